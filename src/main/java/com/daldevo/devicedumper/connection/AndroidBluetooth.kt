@@ -1,0 +1,32 @@
+package com.daldevo.devicedumper.connection
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import com.daldevo.devicedumper.PermissionHelperImplementation
+
+class AndroidBluetooth(context: Context, private val permissionHelper: PermissionHelperImplementation) : Bluetooth{
+
+
+    /**
+     * The lint warning is silenced because the getter checks the permission itself before reading
+     * the name.
+     */
+    @get:SuppressLint("MissingPermission")
+    override val bluetoothName: String
+        get() {
+            return try {
+
+                // Without the permission this throws, and the catch below turns the result into
+                // "unknown".
+                if ((permissionHelper.hasPermission("android.permission.BLUETOOTH")).not())
+                    throw RuntimeException("Access Bluetooth permission not granted")
+                val btn = BluetoothAdapter.getDefaultAdapter().name
+                btn
+
+            } catch (Error: Exception) {
+                "unknown"
+            }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.daldevo.devicedumper.memory
+
+/**
+ * Declares no members, and Device exposes no memory part.
+ */
+interface Memory {
+
+}

@@ -1,0 +1,6 @@
+package com.daldevo.uanalytics
+
+/**
+ * An Analytics component provider.
+ */
+public interface AnalyticsComponentProvider

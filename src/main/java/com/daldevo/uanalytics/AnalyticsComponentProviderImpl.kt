@@ -1,0 +1,6 @@
+package com.daldevo.uanalytics
+
+/**
+ * Default implementation of [AnalyticsComponentProvider]
+ */
+public class AnalyticsComponentProviderImpl : AnalyticsComponentProvider

@@ -1,0 +1,18 @@
+package com.daldevo.uanalytics.performance
+
+import com.daldevo.uanalytics.Params
+
+class FirebaseTraceWrapper(
+    val trace: Trace,
+    val firebaseTrace: com.google.firebase.perf.metrics.Trace
+) : TraceWrapper {
+
+    override fun finish(params: Params) {
+        trace.params.asMap()
+            .forEach { firebaseTrace.putAttribute(it.key, it.value) }
+        // Call params go in after trace params, so on a shared key the call value wins.
+        params.asMap()
+            .forEach { firebaseTrace.putAttribute(it.key, it.value) }
+        firebaseTrace.stop()
+    }
+}

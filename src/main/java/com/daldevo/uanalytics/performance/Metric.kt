@@ -1,0 +1,6 @@
+package com.daldevo.uanalytics.performance
+
+/**
+ * Declares no members; it is a bare marker type.
+ */
+interface Metric

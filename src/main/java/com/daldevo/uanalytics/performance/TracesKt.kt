@@ -1,0 +1,1 @@
+package com.daldevo.uanalytics.performance

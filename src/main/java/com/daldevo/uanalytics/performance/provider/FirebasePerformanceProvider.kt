@@ -1,0 +1,9 @@
+package com.daldevo.uanalytics.performance.provider
+
+import com.google.firebase.perf.FirebasePerformance
+import com.daldevo.uanalytics.base.AnalyticsProvider
+
+/**
+ * Adds nothing beyond fixing AnalyticsProvider's type argument to FirebasePerformance.
+ */
+internal class FirebasePerformanceProvider : AnalyticsProvider<FirebasePerformance>

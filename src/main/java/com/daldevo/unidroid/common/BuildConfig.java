@@ -1,0 +1,4 @@
+package com.daldevo.unidroid.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,33 @@
+package com.daldevo.unidroid.common.component.button
+
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
+import com.daldevo.unidroid.core.theme.UnidroidTheme
+
+/**
+ * Ripple color follows the role; alpha is the same for both roles.
+ */
+internal class TertiaryButtonRippleTheme(private val role: TertiaryButtonRole) : RippleTheme {
+
+    @Composable
+    override fun defaultColor() = when (role) {
+        TertiaryButtonRole.Default -> UnidroidTheme.colors.default
+        TertiaryButtonRole.Destructive -> UnidroidTheme.colors.destructive
+    }
+
+    @Composable
+    override fun rippleAlpha() = tertiaryButtonRippleAlpha
+
+    /**
+     * Equality is by role alone, so separate instances with the same role compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TertiaryButtonRippleTheme) return false
+        return role == other.role
+    }
+
+    override fun hashCode() = role.hashCode()
+
+    override fun toString() = "TertiaryButtonRippleTheme(role=$role)"
+}

@@ -1,0 +1,13 @@
+package com.daldevo.unidroid.common.component.tab
+
+import androidx.compose.foundation.ScrollState
+
+import kotlinx.coroutines.internal.ContextScope
+
+/**
+ * scope is a plain constructor parameter, not a stored property; only scrollState is kept.
+ */
+internal class ScrollableTabData constructor(
+    val scrollState: ScrollState,
+    scope: ContextScope
+)

@@ -1,0 +1,10 @@
+package com.daldevo.unidroid.common.component.tab
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+
+@Immutable
+internal data class ScrollableTabPosition (
+    val left: Dp,
+    val width: Dp
+)

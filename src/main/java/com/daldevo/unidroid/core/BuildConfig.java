@@ -1,0 +1,4 @@
+package com.daldevo.unidroid.core;
+
+public final class BuildConfig {
+}

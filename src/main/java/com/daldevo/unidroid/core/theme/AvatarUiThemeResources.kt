@@ -1,0 +1,12 @@
+package com.daldevo.unidroid.core.theme
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Both fields are optional and default to null.
+ */
+@Immutable
+data class AvatarUiThemeResources(
+    val resources: Resources? = null,
+    val name: String? = null,
+) : UiThemeResources

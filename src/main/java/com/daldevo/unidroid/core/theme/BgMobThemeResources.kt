@@ -1,0 +1,12 @@
+package com.daldevo.unidroid.core.theme
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Resources and name can each be null, which is the default.
+ */
+@Immutable
+data class BgMobThemeResources(
+    val resources: Resources? = null,
+    val name: String? = null,
+) : MobThemeResources

@@ -1,0 +1,12 @@
+package com.daldevo.unidroid.core.theme
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * An instance with no arguments holds only null fields.
+ */
+@Immutable
+data class BgUiThemeResources(
+    val resources: Resources? = null,
+    val name: String? = null,
+) : UiThemeResources

@@ -1,0 +1,12 @@
+package com.daldevo.unidroid.core.theme
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Both properties are nullable, and each defaults to null.
+ */
+@Immutable
+data class IconMobThemeResources(
+    val resources: Resources? = null,
+    val name: String? = null,
+) : MobThemeResources

@@ -1,0 +1,8 @@
+package com.daldevo.unidroid.core.theme
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+enum class NotificationMobThemeResourceType : MobThemeResourceType {
+    MobNotificationBgDefault,
+}

@@ -1,0 +1,22 @@
+package com.daldevo.unidroid.core.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Every property is a val Color, so equal instances allow Compose to skip recomposition.
+ */
+@Immutable
+data class UiTextColors(
+    val default: Color,
+    val disabled: Color,
+    val error: Color,
+    val inverted: Color,
+    val invertedDisabled: Color,
+    val invertedMuted: Color,
+    val link: Color,
+    val linkNeutral: Color,
+    val muted: Color,
+    val mutedIntense: Color,
+    val warning: Color,
+)

@@ -1,0 +1,4 @@
+package com.daldevo.unidroid.unite;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,33 @@
+package com.daldevo.usip.sdk
+
+/**
+ * Implementation of the sdk method
+ */
+internal class USipSdkDestroy(private val sdk: USipSdk) {
+
+    /**
+     * Listeners and the pending audio restart are stopped before the SIP module unloads; stored
+     * configs are reset last, so the next initialize loads reset values.
+     */
+    suspend operator fun invoke() {
+        sdk.networkConnectionHandler.removeListener(
+            sdk.ip4ChangeHandler
+        )
+        sdk.ip4ChangeHandler.clear()
+        sdk.callRepository.destroy()
+        sdk.callConferenceRepository.destroy()
+        sdk.callStatisticsRepository.release()
+        sdk.audioRestarter.networkConnectionHandler.removeListener(sdk.audioRestarter.networkListener)
+        sdk.audioRestarter.restartJob?.cancel(null)
+        sdk.audioRestarter.restartJob = null
+        sdk.audioRestarter.pendingRestarts.clear()
+        sdk.sipModule.unload()
+        sdk.endpointManager.destroy()
+        sdk.accountManager.destroy()
+        sdk.audioConfigStorage.reset()
+        sdk.sipConfigStorage.reset()
+        sdk.opusConfigStorage.reset()
+        sdk.callStatisticsConfigStorage.reset()
+        sdk.networkConnectionHandler.start()
+    }
+}

@@ -1,0 +1,10 @@
+package com.daldevo.usip.sdk
+
+/**
+ * Disables all codecs.
+ */
+internal class USipSdkDisableAllCodecs() {
+    suspend operator fun invoke() {
+
+    }
+}

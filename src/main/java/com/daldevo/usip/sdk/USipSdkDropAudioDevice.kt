@@ -1,0 +1,6 @@
+package com.daldevo.usip.sdk
+
+internal class USipSdkDropAudioDevice() {
+    suspend operator fun invoke() {
+    }
+}

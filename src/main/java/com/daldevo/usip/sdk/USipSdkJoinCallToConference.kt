@@ -1,0 +1,15 @@
+package com.daldevo.usip.sdk
+
+/**
+ * Implementation of the sdk method
+ */
+internal class USipSdkJoinCallToConference(
+    private val sdk: USipSdk,
+    private val callId: Int
+) {
+
+    suspend operator fun invoke() {
+        sdk.callConferenceRepository.joinCall(callId)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.daldevo.usip.sdk
+
+internal suspend fun USipSdk.setCodecGroups() {
+    throw NullPointerException()
+}

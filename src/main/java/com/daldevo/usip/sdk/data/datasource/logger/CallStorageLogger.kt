@@ -1,0 +1,8 @@
+package com.daldevo.usip.sdk.data.datasource.logger
+
+/**
+ * methodName labels each log entry, so a storage dump can be traced to its caller.
+ */
+internal interface CallStorageLogger {
+    fun logCallStorageState(methodName: String)
+}

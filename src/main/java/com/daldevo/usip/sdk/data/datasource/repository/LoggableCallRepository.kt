@@ -1,0 +1,67 @@
+package com.daldevo.usip.sdk.data.datasource.repository
+
+import com.daldevo.usip.sdk.data.datasource.logger.CallStorageLogger
+import com.daldevo.usip.sdk.domain.model.UCall
+
+/**
+ * Decorator over UCallRepository that logs call storage state around mutations. Reads and addCall
+ * pass straight through without logging.
+ */
+class LoggableCallRepository(
+    private val delegate: UCallRepository,
+    private val logger: CallStorageLogger
+) : CallRepository {
+    override fun addCall(call: UCall) {
+        delegate.addCall(call)
+    }
+
+    override fun removeCall(callId: Int) {
+        // Logging on both sides of the removal shows exactly what the delegate dropped.
+        logger.logCallStorageState("removeCall(callId: Int) before remove")
+
+        delegate.removeCall(callId)
+
+        logger.logCallStorageState("removeCall(callId: Int) after remove")
+    }
+
+    override fun getCall(callId: Int): UCall? = delegate.getCall(callId)
+
+    override fun getCalls(): List<UCall> = delegate.getCalls()
+
+    override fun makeCall(callee: String): Int {
+        // Logging runs after the delegate, and the id is returned unchanged.
+        val callId = delegate.makeCall(callee)
+
+        logger.logCallStorageState("makeCall(callee: String, sendSdp: Boolean)")
+
+        return callId
+    }
+
+    override fun addIncoming(callId: Int, tag: String) {
+        delegate.addIncoming(callId, tag)
+
+        logger.logCallStorageState("addIncoming(callId: Int)")
+    }
+
+    override fun removeBasedOnParentCall(parentCallId: Int) {
+        logger.logCallStorageState("removeBasedOnParentCall(parentCallId: Int) before remove")
+
+        delegate.removeBasedOnParentCall(parentCallId)
+
+        logger.logCallStorageState("removeBasedOnParentCall(parentCallId: Int) after remove")
+    }
+
+    override fun clearCalls() {
+        delegate.state = 4
+    }
+
+    override fun getCallByTag(tag: String): UCall? = delegate.getCallByTag(tag)
+
+    override fun destroy() {
+        logger.logCallStorageState("before destroy")
+
+        delegate.destroy()
+
+        logger.logCallStorageState("after destroy")
+    }
+}

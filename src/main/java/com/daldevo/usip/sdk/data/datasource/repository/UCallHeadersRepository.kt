@@ -1,0 +1,61 @@
+package com.daldevo.usip.sdk.data.datasource.repository
+
+import com.daldevo.usip.sdk.utils.log.SipLogger
+import com.daldevo.usip.sdk.utils.log.ULogType
+import com.daldevo.usip.sdk.utils.transactions.Transaction
+import java.util.NoSuchElementException
+
+/**
+ * Every read and write of a call's outgoing headers holds call.headersLock, the same lock the
+ * clear action takes.
+ */
+internal class UCallHeadersRepository(
+    private val transaction: Transaction,
+    private val logger: SipLogger
+) : CallHeadersRepository {
+
+    private fun notFoundMessage(callId: Int): String = "Unable to find call with id = $callId."
+
+    /**
+     * An unknown call id is logged at verbose level, then thrown as NoSuchElementException.
+     */
+    override fun getOutgoingSipMessageHeaders(callId: Int): List<Pair<String, String?>> {
+        val message: String
+        val call = transaction { it.getCall(callId) }
+        if (call == null) {
+            message = notFoundMessage(callId)
+            logger.verbose(ULogType.SdkFeature.Call, message)
+            throw NoSuchElementException(message)
+        }
+
+        return synchronized(call.headersLock) { call.outgoingHeaders.getHeaders() }
+    }
+
+    /**
+     * Unlike get and has, an unknown call id is only logged: nothing is thrown and no headers are
+     * stored.
+     */
+    override fun setOutgoingSipMessageHeaders(callId: Int, headers: List<Pair<String, String?>>) {
+        transaction { it.getCall(callId) }
+            ?.also { call ->
+                synchronized(call.headersLock) { call.outgoingHeaders.setHeaders(headers) }
+                call.logger?.debug(
+                    ULogType.SdkFeature.Call,
+                    "Additional headers were set"
+                )
+            } ?: logger.verbose(ULogType.SdkFeature.Call, notFoundMessage(callId))
+    }
+
+    override fun hasOutgoingSipMessageHeaders(callId: Int): Boolean {
+        val message: String
+        val call = transaction { it.getCall(callId) }
+        if (call == null) {
+            message = notFoundMessage(callId)
+            logger.verbose(ULogType.SdkFeature.Call, message)
+            throw NoSuchElementException(message)
+        }
+
+        // Returning from inside synchronized still releases the lock.
+        synchronized(call.headersLock) { return call.outgoingHeaders.hasHeaders() }
+    }
+}

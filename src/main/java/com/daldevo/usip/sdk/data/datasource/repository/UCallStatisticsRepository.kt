@@ -1,0 +1,31 @@
+package com.daldevo.usip.sdk.data.datasource.repository
+
+import com.daldevo.usip.sdk.domain.statistics.UCallStatistics
+import com.daldevo.usip.sdk.domain.statistics.UOptimisedCallStatistics
+import com.daldevo.usip.sdk.utils.log.SipLogger
+import com.daldevo.usip.sdk.utils.log.ULogType
+
+fun SipLogger.logStatistics(statistics: UOptimisedCallStatistics) {
+    warning(
+        feature = ULogType.SdkFeature.Statistics,
+        message = String.format("creationTimeMs %1s, bitrate (kbps) %2\$.2f",
+            statistics.creationTimeMs, statistics.bitrate / 1000)
+    )
+}
+
+/**
+ * True when received or sent bytes grew between the snapshots, e.g. rx 500 then 800.
+ */
+fun hasProgressed(
+    realStatistics: UCallStatistics,
+    mediaStatistics: UCallStatistics
+): Boolean {
+    val previousStatisticsTime = realStatistics.rxState.totalBytes
+    // If the earlier snapshot shows no received bytes, this is never progress, even if sent bytes
+    // grew.
+    if (previousStatisticsTime <= 0) return false
+
+    val currentStatisticsTime = mediaStatistics.rxState.totalBytes
+    return currentStatisticsTime > previousStatisticsTime ||
+        mediaStatistics.txState.totalBytes > realStatistics.txState.totalBytes
+}

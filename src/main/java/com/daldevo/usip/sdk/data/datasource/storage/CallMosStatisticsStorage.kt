@@ -1,0 +1,15 @@
+package com.daldevo.usip.sdk.data.datasource.storage
+
+import com.daldevo.usip.sdk.domain.statistics.UCallMosStatistics
+
+internal interface CallMosStatisticsStorage {
+
+    /**
+     * Keyed by call id; returns null when nothing is stored for that call.
+     */
+    fun get(callId: Int): UCallMosStatistics?
+
+    fun updateStatistics(callId: Int, mos: Double, isReady: Boolean)
+
+    fun removeStatistics(callId: Int)
+}

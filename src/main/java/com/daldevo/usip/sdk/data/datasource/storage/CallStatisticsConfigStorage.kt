@@ -1,0 +1,12 @@
+package com.daldevo.usip.sdk.data.datasource.storage
+
+import com.daldevo.usip.sdk.domain.model.UCallStatisticsConfig
+
+internal interface CallStatisticsConfigStorage {
+    /**
+     * The config may be absent, so callers must handle a null result.
+     */
+    fun getConfig(): UCallStatisticsConfig?
+
+    fun reset()
+}

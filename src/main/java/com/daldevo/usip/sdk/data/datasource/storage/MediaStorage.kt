@@ -1,0 +1,22 @@
+package com.daldevo.usip.sdk.data.datasource.storage
+
+import com.daldevo.usip.sdk.domain.audio.AudioMediaState
+import com.daldevo.usip.sdk.domain.exception.USipException
+
+/**
+ * waitForMediaState suspends and throws TimeoutException if the state does not arrive within
+ * timeMs.
+ */
+internal interface MediaStorage {
+
+    /**
+     * Sets the [newState] value.
+     */
+    fun setMediaState(newState: AudioMediaState)
+
+    /**
+     * Waits for the media state of the call with [callId], up to [timeMs].
+     */
+    @Throws(USipException.TimeoutException::class)
+    suspend fun waitForMediaState(callId: Int, timeMs: Long)
+}

@@ -1,0 +1,20 @@
+package com.daldevo.usip.sdk.data.datasource.storage
+
+import com.daldevo.usip.sdk.utils.observable.UObservableValue
+
+internal interface SipConfigStorage {
+    fun observeConfig(): UObservableValue<*>
+
+    fun isDebugEnabled(): Boolean
+    fun setDebugEnabled(enabled: Boolean)
+
+    fun setKeepAliveEnabled(enabled: Boolean)
+    fun isKeepAliveEnabled(): Boolean
+
+    fun setUserAgent(userAgent: String)
+    /**
+     * Nullable, so the user agent may be unset even though setUserAgent takes a non-null value.
+     */
+    fun getUserAgent(): String?
+    fun reset()
+}

@@ -1,0 +1,32 @@
+package com.daldevo.usip.sdk.data.datasource.storage;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class UOpusConfigStorage_Factory implements Factory<UOpusConfigStorage> {
+  @Override
+  public UOpusConfigStorage get() {
+    // Defaults are written on every get(), so each storage starts with one channel, sample rate
+    // 48000, frame duration 20, complexity and packet loss 5.
+    UOpusConfigStorage storage = new UOpusConfigStorage();
+    storage.channelCount = 1;
+    storage.packetLoss = 5;
+    storage.frameDuration = 20L;
+    storage.sampleRate = 48000L;
+    storage.complexity = 5;
+    return storage;
+  }
+
+  public static UOpusConfigStorage_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static final class InstanceHolder {
+    public static final UOpusConfigStorage_Factory INSTANCE = new UOpusConfigStorage_Factory();
+  }
+}

@@ -1,0 +1,26 @@
+package com.daldevo.usip.sdk.domain.audio
+
+/**
+ * AEC type used by default
+ */
+val defaultAecType: UAecType = UAecType.SPEEX
+
+/**
+ * Default AEC aggressiveness
+ */
+val defaultAecAggressiveness: UAecAggressiveness = UAecAggressiveness.DEFAULT
+
+/**
+ * Default signaling QoS type
+ */
+val signallingQosType: UQosType = UQosType.SIGNALLING
+
+/**
+ * Default voice QoS type
+ */
+val voiceQosType: UQosType = UQosType.VOICE
+
+/**
+ * Default audio config type
+ */
+val defaultAudioConfigType = AudioConfigType.NONE

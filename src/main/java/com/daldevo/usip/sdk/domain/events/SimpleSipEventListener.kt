@@ -1,0 +1,107 @@
+package com.daldevo.usip.sdk.domain.events
+
+import com.daldevo.usip.sdk.utils.network.TransportIpVersion
+
+/**
+ * Every callback is a final no-op, so subclasses cannot override any of them and every event
+ * delivered to an instance is dropped. Extending this class only adds new members; it never
+ * changes how these events are handled. Code that must react to an event has to implement
+ * SipEventListener directly instead.
+ */
+open class SimpleSipEventListener : SipEventListener {
+
+    final override fun onError(message: String) {
+    }
+
+    final override fun onRegisterSuccess(
+        transport: TransportIpVersion,
+        reason: String,
+        code: Int,
+        rdata: String
+    ) {
+    }
+
+    final override fun onRegisterFailure(
+        transport: TransportIpVersion,
+        reason: String,
+        code: Int,
+        rdata: String
+    ) {
+    }
+
+    final override fun onUnregisterSuccess(code: Int, reason: String, rdata: String) {
+    }
+
+    final override fun onUnregisterFailure(code: Int, reason: String, rdata: String) {
+    }
+
+    final override fun onIncomingCall(
+        from: String,
+        callId: Int,
+        to: String,
+        contact: String,
+        rdata: String
+    ) {
+    }
+
+    final override fun onCallStateChanged(callId: Int, state: Int, stateText: String) {
+    }
+
+    final override fun onCallConfirmed(callId: Int) {
+    }
+
+    final override fun onCallEnded(callId: Int) {
+    }
+
+    final override fun onCallDisconnected(callId: Int, reason: String) {
+    }
+
+    final override fun onCallRinging(callId: Int) {
+    }
+
+    final override fun onMuteChanged(callId: Int, muted: Boolean) {
+    }
+
+    final override fun onCallTransferStatus(callId: Int, statusCode: Int, statusText: String) {
+    }
+
+    final override fun onCallStateDetail(callId: Int, state: Int, detail: String) {
+    }
+
+    final override fun onSipMessage(
+        callId: Int,
+        method: String,
+        from: String,
+        to: String,
+        contact: String,
+        sipMessage: String
+    ) {
+    }
+
+    final override fun onMediaStateChanged(callId: Int, mediaState: Int) {
+    }
+
+    final override fun onCallHeld(callId: Int) {
+    }
+
+    final override fun onTransportChanged(transport: TransportIpVersion) {}
+
+    final override fun onAccountRemoved(accountId: Int) {
+    }
+
+    final override fun onStopped() {
+    }
+
+    final override fun onLogMessage(message: String) {
+    }
+
+    final override fun onRequestCompleted(
+        statusCode: Int,
+        reason: String,
+        method: String,
+        uri: String,
+        rdata: String,
+        isSuccessful: Boolean
+    ) {
+    }
+}

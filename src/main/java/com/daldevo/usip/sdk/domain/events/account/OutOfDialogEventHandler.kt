@@ -1,0 +1,10 @@
+package com.daldevo.usip.sdk.domain.events.account
+
+import com.daldevo.usip.sdk.domain.model.OnOutOfDialogResponseParam
+
+/**
+ * Implementations receive responses to requests sent outside any dialog.
+ */
+internal interface OutOfDialogEventHandler {
+    fun handleOutOfDialogResponse(param: OnOutOfDialogResponseParam)
+}

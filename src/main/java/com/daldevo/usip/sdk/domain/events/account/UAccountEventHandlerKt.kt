@@ -1,0 +1,1 @@
+package com.daldevo.usip.sdk.domain.events.account

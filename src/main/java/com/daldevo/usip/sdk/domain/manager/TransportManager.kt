@@ -1,0 +1,17 @@
+package com.daldevo.usip.sdk.domain.manager
+
+import com.daldevo.usip.sdk.utils.network.TransportIpVersion
+
+internal interface TransportManager {
+
+    /**
+     * start suspends, but stop does not, so it can be called outside coroutines.
+     */
+    suspend fun start()
+
+    fun setIpVersion(ipVersion: TransportIpVersion)
+
+    fun getIpVersion(): TransportIpVersion
+
+    fun stop()
+}

@@ -1,0 +1,16 @@
+package com.daldevo.usip.sdk.domain.statistics
+
+/**
+ * Listener that receives statistics updates of a call.
+ */
+public fun interface StatisticsListener {
+
+    /**
+     * Through the holder, this runs on the holder's dispatcher, not the caller's thread.
+     */
+    public fun onUpdated(
+        updateType: Int,
+        statistics: UCallStatistics,
+        mosStatistics: UCallMosStatistics,
+    )
+}

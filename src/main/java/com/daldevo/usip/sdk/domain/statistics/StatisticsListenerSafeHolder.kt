@@ -1,0 +1,6 @@
+package com.daldevo.usip.sdk.domain.statistics
+
+/**
+ * A thread-safe holder for a [StatisticsListener].
+ */
+internal interface StatisticsListenerSafeHolder : StatisticsListener

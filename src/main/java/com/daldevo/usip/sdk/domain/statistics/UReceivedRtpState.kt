@@ -1,0 +1,14 @@
+package com.daldevo.usip.sdk.domain.statistics
+
+/**
+ * State of the received RTP stream.
+ */
+data class UReceivedRtpState(
+    val totalBytes : Long,
+    val pkt : Long,
+    val discard : Long,
+    val loss : Long,
+    val reorder : Long,
+    val dup : Long,
+    val jitter : UMathState
+)

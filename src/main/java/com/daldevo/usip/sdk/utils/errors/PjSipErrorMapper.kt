@@ -1,0 +1,6 @@
+package com.daldevo.usip.sdk.utils.errors
+
+/**
+ * Marker interface with no members.
+ */
+interface PjSipErrorMapper

@@ -1,0 +1,3 @@
+package com.daldevo.usip.sdk.utils.log
+
+class PjLogLevelConstants

@@ -1,0 +1,4 @@
+package com.google.mlkit.nl.smartreply.thin;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.velsazo.argon2kt;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package net.evvotec.anymeeting.calendar;
+
+public final class BuildConfig {
+}

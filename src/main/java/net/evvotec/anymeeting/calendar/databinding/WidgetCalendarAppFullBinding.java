@@ -1,0 +1,15 @@
+package net.evvotec.anymeeting.calendar.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the full calendar widget. It exposes no view fields.
+ */
+public final class WidgetCalendarAppFullBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

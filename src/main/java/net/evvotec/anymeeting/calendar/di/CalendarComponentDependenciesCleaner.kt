@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.calendar.di
+
+/**
+ * Declares no members, so it holds no state and performs no cleanup.
+ */
+class CalendarComponentDependenciesCleaner

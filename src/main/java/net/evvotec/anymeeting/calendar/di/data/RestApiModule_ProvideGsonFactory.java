@@ -1,0 +1,35 @@
+package net.evvotec.anymeeting.calendar.di.data;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class RestApiModule_ProvideGsonFactory implements Factory<Gson> {
+    public final RestApiModule module;
+
+    public RestApiModule_ProvideGsonFactory(RestApiModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Builds a new Gson on every call, so callers never share one instance.
+     */
+    @Override
+    public Gson get() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.i = false;
+        // Java field names map to capitalised JSON keys, e.g. field "startTime" reads and writes
+        // key "StartTime".
+        builder.fieldNamingPolicy = FieldNamingPolicy.UPPER_CAMEL_CASE;
+        builder.j = true;
+        return builder.create();
+    }
+}

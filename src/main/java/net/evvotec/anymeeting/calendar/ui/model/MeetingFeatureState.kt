@@ -1,0 +1,17 @@
+package net.evvotec.anymeeting.calendar.ui.model
+
+import net.evvotec.anymeeting.extensions.ui.resources.EmptyStringWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringObjectWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
+
+/**
+ * Mutable holder: all flags start false, texts empty, and loading stays LOADING until set.
+ */
+class MeetingFeatureState {
+    var isNotesEnabled = false
+    var title: StringObjectWrapper = EmptyStringWrapper()
+    var isRecordingEnabled: Boolean = false
+    var notes: StringWrapper = EmptyStringWrapper()
+    var isPasswordRequired: Boolean = false
+    var loadingStatus = LoadingStatus.LOADING
+}

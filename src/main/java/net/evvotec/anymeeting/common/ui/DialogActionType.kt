@@ -1,0 +1,11 @@
+package net.evvotec.anymeeting.common.ui
+
+/**
+ * One outcome for each DialogCallback method.
+ */
+enum class DialogActionType {
+    POSITIVE,
+    NEGATIVE,
+    NEUTRAL,
+    DISMISS,
+}

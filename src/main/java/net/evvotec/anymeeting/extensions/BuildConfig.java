@@ -1,0 +1,4 @@
+package net.evvotec.anymeeting.extensions;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+@file:JvmName("FragmentKt")
+
+package net.evvotec.anymeeting.extensions.android
+
+import androidx.fragment.app.Fragment
+import net.evvotec.anymeeting.R
+
+/**
+ * A fragment without a context reports false.
+ */
+val Fragment.isTablet get() = context?.resources?.getBoolean(R.bool.is_tablet) ?: false

@@ -1,0 +1,38 @@
+package net.evvotec.anymeeting.extensions.ui
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import net.evvotec.logger.AppLogger
+import net.evvotec.logger.LoggerFactory
+
+fun DialogFragment.show(
+    target: Fragment?,
+    manager: FragmentManager? = null,
+    tag: String? = null
+) {
+    val log: AppLogger = LoggerFactory.createLogger("DialogFragment", "UI")
+    val fm = manager ?: target?.parentFragmentManager
+    // The tag comes from the argument, then the dialog's own id, then the fixed fallback.
+    val dialogTag = tag ?: (this as? IdDialog)?.getDialogId() ?: "DIALOG_TAG"
+
+    @Suppress("DEPRECATION")
+    when {
+        fm == null -> {
+            log.d("No fragment manager specified for $dialogTag")
+        }
+        // The dialog is shown only while the target is still in this manager and is not being
+        // removed.
+        fm.fragments.contains(target).not() || target?.isRemoving == true -> {
+            log.d("Refused to show $dialogTag: $fm does not contain target $target")
+        }
+        else -> {
+            with(fm.beginTransaction()) {
+                add(this@show, dialogTag)
+                // Commits even after state was saved instead of throwing; the dialog may then be
+                // lost when state is restored.
+                commitAllowingStateLoss()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package net.evvotec.anymeeting.extensions.ui
+
+import android.webkit.WebView
+import androidx.annotation.RawRes
+import net.evvotec.anymeeting.extensions.android.readRawResourceText
+
+fun WebView.loadTrimmedScript(@RawRes rawId: Int) {
+    val scriptTemplate = readRawResourceText(context, 2131951628)
+    val script = readRawResourceText(context, rawId)
+    // Trim control characters and spaces from both ends of the script
+    var start = 0
+    var end = script.length - 1
+    var startDone = false
+    while (start <= end) {
+        val char = script[if (!startDone) start else end] <= ' '
+        if (!startDone) {
+            if (char) {
+                start++
+            } else {
+                startDone = true
+            }
+        } else {
+            if (char) {
+                end--
+            } else {
+                break
+            }
+        }
+    }
+    // The trimmed script fills the template's format placeholder and runs as an immediately
+    // invoked function through a javascript: URL.
+    loadUrl("javascript:(function() { ${scriptTemplate.format(script.substring(start, end + 1))} })()")
+}

@@ -1,0 +1,5 @@
+package net.evvotec.anymeeting.extensions.ui.resources
+
+class ColorResourceWrapper(
+    val colorResId: Int
+)

@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.extensions.ui.resources
+
+/**
+ * Stateless type holding no resource id or other data.
+ */
+class IconResourceWrapper

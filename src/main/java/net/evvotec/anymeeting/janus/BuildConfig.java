@@ -1,0 +1,4 @@
+package net.evvotec.anymeeting.janus;
+
+public final class BuildConfig {
+}

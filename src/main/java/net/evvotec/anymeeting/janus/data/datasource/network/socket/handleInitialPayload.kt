@@ -1,0 +1,22 @@
+package net.evvotec.anymeeting.janus.data.datasource.network.socket
+
+import net.evvotec.anymeeting.janus.data.model.node.event.NodeEventInitialPayload
+import kotlin.text.contains
+
+internal fun SocketConnectionImpl.handleInitialPayload(payload: NodeEventInitialPayload) {
+    initialPayloadState.value = payload
+
+    val janusUrl = payload.toWssUrl()
+    janusSocket.connect(janusUrl)
+
+    val eventsUrl = payload.msgflowService?.url?.let {
+        if (it.contains("wss")) {
+            "$it/8188"
+        } else {
+            null
+        }
+    }
+    if (eventsUrl != null) {
+        eventSocket.connect(eventsUrl)
+    }
+}

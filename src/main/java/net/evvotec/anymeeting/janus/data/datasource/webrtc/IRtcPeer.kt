@@ -1,0 +1,39 @@
+package net.evvotec.anymeeting.janus.data.datasource.webrtc
+
+import kotlinx.coroutines.flow.Flow
+
+import net.evvotec.anymeeting.janus.data.datasource.android.webrtc.RtcPeerObserver
+import net.evvotec.anymeeting.janus.data.datasource.android.webrtc.capture.models.VideoProxy
+import net.evvotec.anymeeting.janus.data.model.janus.Candidate
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
+
+/**
+ * Peer for one handle, identified by handleId. Every flow-returning call is untyped (Flow<*>), so
+ * collectors must cast what they receive.
+ */
+interface IRtcPeer {
+    val videoProxy: VideoProxy
+    val observer: RtcPeerObserver
+    val handleId: Long
+
+    fun setCapturerConfig(config: CapturerConfig)
+    /**
+     * Both constraint flags default to false when omitted, here and in createOffer.
+     */
+    fun createAnswer(audioConstraints: Boolean = false, videoConstraints: Boolean = false): Flow<*>
+    fun createOffer(audioConstraints: Boolean = false, videoConstraints: Boolean = false): Flow<*>
+    fun resetConnection()
+    fun dispose()
+    /**
+     * isPublisher selects the direction; setLocalSdp takes the same flag.
+     */
+    fun setRemoteSdp(remoteSdp: String, isPublisher: Boolean)
+    fun setLocalSdp(localSdp: String, isPublisher: Boolean)
+    fun addIceCandidate(candidate: Candidate)
+    fun handleOffer(jsep: JSEP): Flow<*>
+    fun handleAnswer(jsep: JSEP): Flow<*>
+    fun observeConnectionState(): Flow<*>
+    fun getStatsFlow(): Flow<*>
+    fun getEventFlow(): Flow<*>
+}

@@ -1,0 +1,10 @@
+package net.evvotec.anymeeting.janus.data.model.janus
+
+/**
+ * An empty string makes JanusSocketRequest send the bare header JSON unchanged.
+ */
+class EmptyJsonMessageData : JsonMessageData() {
+    override fun getExtraData(): String {
+        return ""
+    }
+}

@@ -1,0 +1,23 @@
+package net.evvotec.anymeeting.janus.data.model.janus.message.publisher
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import net.evvotec.anymeeting.janus.data.model.janus.PluginData
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.janus.message.JanusMessage
+
+class VideoRequestKeyFrame(
+  data: PluginData?,
+  error: JsonElement?,
+  jsep: JSEP?
+) : JanusMessage(data, error, jsep) {
+
+  @Serializable
+  class Body(
+    @Required
+    val request: String = "configure",
+    @Required
+    val keyframe: Boolean = true
+  )
+}

@@ -1,0 +1,37 @@
+package net.evvotec.anymeeting.janus.data.model.janus.message.publisher
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import net.evvotec.anymeeting.janus.data.model.janus.PluginData
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.janus.message.JanusMessage
+import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
+
+class VideoRoomJoinAndConfigure(
+  data: PluginData?,
+  error: JsonElement?,
+  jsep: JSEP?
+) : JanusMessage(data, error, jsep) {
+  @Serializable
+  class Body(
+    val pin: String,
+    @Required
+    val request: String = "joinandconfigure",
+    @SerialName("room")
+    val roomId: Long,
+    @SerialName("display")
+    val display: String,
+    @SerialName("id")
+    val participantId: Long,
+    @Required
+    @SerialName("ptype")
+    val participantType: String = "publisher",
+    val audio: Boolean,
+    val video: Boolean,
+    val bitrate: Int?,
+    @SerialName("videocodec")
+    val videoCodec: VideoCodecType,
+  )
+}

@@ -1,0 +1,30 @@
+package net.evvotec.anymeeting.janus.data.model.janus.message.subscriber
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import net.evvotec.anymeeting.janus.data.model.janus.PluginData
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.janus.message.JanusMessage
+
+class SubscriberJoinRoom(
+    data: PluginData?,
+    element: JsonElement,
+    jsep: JSEP
+    ) : JanusMessage(data, element, jsep) {
+
+    @Serializable
+    data class Body(
+        val pin: String,
+        @Required
+        val request: String = "join",
+        @Required
+        val ptype: String = "subscriber",
+        val room: Long,
+        val feed: Long,
+        val substream: Int,
+        val temporal: Int,
+        val audio: Boolean,
+        val video: Boolean
+    )
+}

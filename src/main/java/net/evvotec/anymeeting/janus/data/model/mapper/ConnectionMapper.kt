@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.janus.data.model.mapper
+
+/**
+ * Declares no members.
+ */
+object ConnectionMapper

@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.janus.data.model.settings
+
+data class JoinBeforeHostState(
+    val joinBeforeHostAvailable: Boolean,
+    val joinBeforeHostSettingValue: Boolean
+)

@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.janus.data.model.settings
+
+data class MaxVideoFeed(
+    val isLimitReached: Boolean?,
+    val limit: Int?
+)

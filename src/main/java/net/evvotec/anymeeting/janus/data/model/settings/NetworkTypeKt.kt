@@ -1,0 +1,1 @@
+package net.evvotec.anymeeting.janus.data.model.settings

@@ -1,0 +1,11 @@
+package net.evvotec.anymeeting.janus.features
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shared base of the feature manager interfaces below.
+ */
+interface IManager {
+    fun updatePeers(peers: List<*>)
+    fun bindScope(scope: CoroutineScope)
+}

@@ -1,0 +1,144 @@
+package net.evvotec.anymeeting.janus.features.analytics
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.internal.ContextScope
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+import net.evvotec.anymeeting.janus.features.IManager
+import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
+import net.evvotec.anymeeting.janus.features.attendee.IAttendeeManager
+import net.evvotec.anymeeting.janus.features.media.IMediaManager
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionBase
+import net.evvotec.anymeeting.janus.features.media.video.IVideoOutManager
+import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
+import net.evvotec.anymeeting.janus.util.collectIn
+import net.evvotec.anymeeting.janus.util.createSharedFlow
+import net.evvotec.anymeeting.janus.util.doWhen
+import net.evvotec.anymeeting.janus.util.emitNotNullTo
+import net.evvotec.anymeeting.janus.util.emitToMapped
+import net.evvotec.anymeeting.janus.util.onChange
+import net.evvotec.anymeeting.janus.util.resetOnCompletion
+import net.evvotec.anymeeting.janus.util.throttle
+import net.evvotec.logger.AppLogger
+import net.evvotec.logger.LoggerFactory
+
+class MeetingAnalyticsManager(private val socketConnection: SocketConnection) : IMeetingAnalyticsManager {
+
+    private val statsFlow = createSharedFlow<ConnectionStats>()
+    private val logger: AppLogger = LoggerFactory.createLogger("MeetingAnalyticsManager", "Outgoing video")
+
+    /**
+     * Holds 0 until setCallRating is called; observeState exposes this value.
+     */
+    private val networkScore = MutableStateFlow(0)
+    private val logMessages = createSharedFlow<String>()
+    private val videoToggles = createSharedFlow<Boolean>()
+    private val audioToggles = createSharedFlow<Boolean>()
+    private val analyticsEvents = createSharedFlow<AnalyticsEvent>()
+    /**
+     * Built once at construction from analyticsEvents; bindScope subscribes to it.
+     */
+    private val analyticsStream = analyticsEvents.mapAnalytics()
+
+    private lateinit var cameraId: StateFlow<Int>
+    private lateinit var networkType: Flow<NetworkState>
+    private lateinit var videoMode: Flow<VideoMode>
+    private lateinit var attendees: Flow<List<Attendant>>
+    private lateinit var fireFlowManager: IFireFlowManager
+    private lateinit var upLinkLimit: Flow<BandwidthLimitMode>
+    private lateinit var downLinkLimit: Flow<BandwidthLimitMode>
+    private lateinit var peerConnectionsFlow: Flow<List<PeerConnectionBase>>
+
+    /**
+     * updatePeers must run first, since every lateinit flow read here throws
+     * UninitializedPropertyAccessException while unassigned.
+     */
+    override fun bindScope(scope: ContextScope) {
+        cameraId.onChange(CameraChangeObserver(this)).launchIn(scope)
+        networkType.onEach(NetworkTypeObserver(this)).launchIn(scope)
+        videoMode.onEach(VideoModeObserver(this)).launchIn(scope)
+        upLinkLimit.collectIn(scope) { fireFlowManager.reportEvent("low bandwidth uplink:  ${it.description()}") }
+        downLinkLimit.collectIn(scope, DownLinkBandwidthObserver(this))
+        videoToggles.resetOnCompletion().collectIn(scope, ForegroundChangeObserver(this))
+        logMessages.resetOnCompletion().collectIn(scope, ScreenNameObserver(this))
+        audioToggles.resetOnCompletion().onChange(AudioToggleChangeObserver(this)).launchIn(scope)
+
+        // Stats are taken only while the socket reports itself connected.
+        val latestStats = socketConnection.combinedState.doWhen(
+            CombinedSocketState::isConnected,
+            StatsLatestObserver(this, scope)
+        )
+
+        latestStats.emitNotNullTo(statsFlow, StatsMapper())
+            .launchIn(scope)
+
+        statsFlow.resetOnCompletion()
+            .emitToMapped(analyticsEvents, StatsEventMapper(this))
+            .launchIn(scope)
+
+        analyticsStream.o().filterStats().onEach(StatsSizeObserver(this)).launchIn(scope)
+
+        analyticsEvents.throttle(10000L)
+            .onChange(StatsChangeObserver(this))
+            .launchIn(scope)
+    }
+
+    override fun setMeetingId(meetingId: String) {
+        // The meeting id travels on logMessages, which ScreenNameObserver consumes after
+        // bindScope.
+        logMessages.tryEmit(meetingId)
+    }
+
+    override fun setCallRating(callRating: Int) {
+        networkScore.value = callRating
+    }
+
+    /**
+     * Returns the mutable flow itself, so events emitted by callers pass through the same
+     * throttled and mapped pipelines as the stats-derived events.
+     */
+    override fun getEventFlow(): MutableSharedFlow<AnalyticsEvent> {
+        return analyticsEvents
+    }
+
+    override fun setScreenSharing(isSharing: Boolean) {
+        videoToggles.tryEmit(isSharing)
+    }
+
+    override fun setAudioEnabled(audioEnabled: Boolean) {
+        audioToggles.tryEmit(audioEnabled)
+    }
+
+    override fun updatePeers(list: List<IManager>) {
+        // Each cast throws if the list holds no manager of that type, so the list must contain all
+        // of them.
+        fireFlowManager = list.firstOrNull { it is IFireFlowManager } as IFireFlowManager
+        cameraId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getOutputState()
+        // The same IMeetingNetworkManager supplies reconnects, network quality and bandwidth.
+        networkType = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeReconnects()
+        videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()
+        attendees = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
+        downLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeNetworkQuality()
+        upLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeBandwidth()
+        // Merges the media connections of all connection managers into a single list
+        peerConnectionsFlow = list.filterIsInstance<IMediaConnectionsManager>().map { it.observeMediaConnections() }.let {
+            // combine over an empty list never emits, so with no connection managers a single
+            // empty list is emitted instead; otherwise each update yields all managers'
+            // connections flattened into one list.
+            if (it.isEmpty()) flowOf(listOf()) else combine(it) { x -> x.toList() }
+        }.map { it.flatten() }
+    }
+
+    override fun observeState(): Flow<Int> {
+        return networkScore
+    }
+}

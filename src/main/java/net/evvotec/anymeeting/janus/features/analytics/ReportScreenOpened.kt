@@ -1,0 +1,10 @@
+package net.evvotec.anymeeting.janus.features.analytics
+
+import app.text.StringFormatter
+
+/**
+ * screenName is appended as given, with no check for empty.
+ */
+internal suspend fun MeetingAnalyticsManager.reportScreenOpened(screenName: String) {
+    fireFlowManager.reportEvent(StringFormatter.concat("opened screen ", screenName))
+}

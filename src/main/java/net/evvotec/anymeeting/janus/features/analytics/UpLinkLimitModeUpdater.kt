@@ -1,0 +1,15 @@
+package net.evvotec.anymeeting.janus.features.analytics
+
+import net.evvotec.anymeeting.janus.data.model.analytics.MeetingStats
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+
+internal class UpLinkLimitModeUpdater(
+    private val stats: MeetingStats
+) {
+    /**
+     * Stats receive the mode's limitValue(), not the mode itself.
+     */
+    suspend operator fun invoke(mode: BandwidthLimitMode) = stats.onUpLinkBandwidthLimitModeChanged(
+        limit = mode.limitValue(),
+    )
+}

@@ -1,0 +1,312 @@
+package net.evvotec.anymeeting.janus.features.attendee
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.internal.ContextScope
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcPeerFactory
+import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.attendee.AttendantId
+import net.evvotec.anymeeting.janus.data.model.attendee.ValuesList
+import net.evvotec.anymeeting.janus.data.model.errors.RequestError
+import net.evvotec.anymeeting.janus.data.model.node.message.attendee.RequestAttendeeKick
+import net.evvotec.anymeeting.janus.data.model.node.message.attendee.RequestAttendeeMute
+import net.evvotec.anymeeting.janus.data.model.node.message.attendee.RequestMuteAll
+import net.evvotec.anymeeting.janus.features.IManager
+import net.evvotec.anymeeting.janus.features.media.IMediaManager
+import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
+import net.evvotec.anymeeting.janus.features.media.video.screenshare.IScreenshareInManager
+import net.evvotec.anymeeting.janus.features.settings.IDebugSettingsManager
+import net.evvotec.anymeeting.janus.util.collectIn
+import net.evvotec.anymeeting.janus.util.emitTo
+import net.evvotec.anymeeting.janus.util.emitRequestErrors
+import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
+import net.evvotec.anymeeting.janus.util.whenTrue
+import net.evvotec.logger.AppLogger
+import net.evvotec.logger.LoggerFactory
+
+internal class AttendeeManager(
+    private val socketConnection: SocketConnection,
+    private val rtcPeerFactory: IRtcPeerFactory,
+): IAttendeeManager {
+    private val logger: AppLogger = LoggerFactory.createLogger("AttendeeManager", "Meeting connection")
+
+    /**
+     * Assigned only by updatePeers. Reading any of these four before that call throws
+     * UninitializedPropertyAccessException, so updatePeers must run before bindScope.
+     */
+    lateinit var freeSwitchState: Flow<FreeSwitchState>
+    lateinit var debugVideoCloneCount: Flow<Int>
+    lateinit var micMute: Flow<AudioMuteState>
+    lateinit var screenShareInfo: Flow<ScreenShareInfo?>
+
+    // This list holds all the data we receive from attendee related events
+    private val attendeeList = MutableStateFlow(ValuesList<Attendant>())
+    private val invitedAttendeeList = MutableStateFlow(ValuesList<Attendant>())
+
+    // Holds a list of the video clones when we are debugging
+    private val attendeeClones = MutableStateFlow<Set<Attendant>>(setOf())
+
+    // This list is similar to attendeeList but it also contains the clones and the 'talking' state modified based mute states
+    private val attendeeStates = MutableStateFlow(ValuesList<Attendant>())
+
+    // Data model update events
+    private val attendeeEvents = MutableSharedFlow<Attendant>()
+
+    // Attendee notification events
+    private val notificationEvents = MutableSharedFlow<AttendantNotifications>()
+
+    // Exposed list of attendees
+    private val attendeeListFlow = attendeeStates.map { data -> data }
+    private val invitedAttendeeFlow: Flow<ValuesList<Attendant>?> = invitedAttendeeList.map { data -> data }
+
+    override suspend fun removeInvitedAttendee(attendantId: String): Unit {
+        val request = RequestAttendeeMute(
+            "client-event",
+            action = "set-attendee-audio",
+            data = RequestAttendeeMute.AttendeeMute(attendantId)
+        )
+        socketConnection.sendRequestWithoutResponse(
+            request,
+            false
+        ).emitRequestErrors(
+            socketConnection.janusMessages,
+            RequestError.Type.USER_ACTION_FAILED
+        ).collect()
+    }
+
+    override suspend fun refreshAttendees(): Unit {
+        val request = RequestMuteAll("client-event", "audio-mute-all", null)
+        socketConnection.sendRequestWithoutResponse(
+            request,
+            false
+        ).emitRequestErrors(
+            socketConnection.janusMessages,
+            RequestError.Type.USER_ACTION_FAILED
+        ).collect()
+    }
+
+    override suspend fun addInvitedAttendee(attendantId: String): Unit {
+        val request = RequestAttendeeKick("client-event", action = "kick-attendee", data = AttendantId(attendantId = attendantId))
+        socketConnection.sendRequestWithoutResponse(
+            request,
+            false
+        ).emitRequestErrors(
+            socketConnection.janusMessages,
+            RequestError.Type.USER_ACTION_FAILED
+        ).collect()
+    }
+
+    override fun bindScope(scope: ContextScope) {
+        attendeeList.resetToCurrentOnCompletion().launchIn(scope)
+        attendeeStates.resetToCurrentOnCompletion().launchIn(scope)
+
+        // combine emits nothing until all four sources have emitted at least once. Until then
+        // attendeeStates keeps its previous value, even if attendeeList changes.
+        combine(
+            attendeeList,
+            attendeeClones,
+            screenShareInfo,
+            micMute
+        ) { attendees, clones, screenShare, mute ->
+            mergeAtendees(attendees, clones, screenShare, mute)
+        }.emitTo(attendeeStates).launchIn(scope)
+
+        freeSwitchState
+            .whenTrue {
+                freeSwitchStateUpdate()
+            }.collectIn(scope) {
+                attendeeMuteSync()
+            }
+
+        // Listening for remove-attendee event
+        socketConnection.listenNodeEvent<Attendant>(
+            eventType = "remove-attendee",
+        ).collectIn(scope) { nodeMessage ->
+            removeAttendeeFromList(nodeMessage)
+        }
+
+        // Listening for add-attendee event
+        socketConnection.listenNodeEvent<Attendant>(
+            eventType = "add-attendee",
+        ).collectIn(scope) { nodeMessage ->
+            addAttendeeToList(nodeMessage)
+        }
+
+        // Listening for attendee-partial event
+        socketConnection.listenNodeEvent<Attendant>(
+            eventType = "attendee-partial",
+        ).collectIn(scope) { nodeMessage ->
+            partialUpdateAttendant(
+                nodeMessage = nodeMessage
+            )
+        }
+
+        // Listening for audio-updated event
+        socketConnection.listenNodeEvent<AudioUpdated>(
+            eventType = "audio-updated",
+        ).collectIn(scope) { nodeMessage ->
+            updateAttendeeAudioState(nodeMessage)
+        }
+
+        // Listening for video-updated event
+        socketConnection.listenNodeEvent<Attendant>(
+            eventType = "video-updated",
+        ).collectIn(scope) { nodeMessage ->
+            updateAttendeeVideoState(nodeMessage)
+        }
+
+        // Listening for screen-video-updated event
+        socketConnection.listenNodeEvent<ScreenVideoUpdated>(
+            eventType = "screen-video-updated",
+        ).collectIn(scope) { nodeMessage ->
+            updateScreenVideoState(nodeMessage)
+        }
+
+        // Listening for attendee-partial-property event
+        socketConnection.listenNodeEvent<AttendeePartialProperty>(
+            eventType = "attendee-partial-property",
+        ).collectIn(scope) { nodeMessage ->
+            updateAttendeePartialProperty(
+                nodeMessage = nodeMessage
+            )
+        }
+
+        freeSwitchState
+            .whenTrue {
+                partialUpdatePropertyInvitedAttendant()
+            }.collectIn(scope) {
+                clearInvitedAttendeesList()
+            }
+
+        // Listening for invited-attendee-partial-property event
+        socketConnection.listenNodeEvent<AttendeePartialProperty>(
+            eventType = "invited-attendee-partial-property",
+        ).collectIn(scope) { nodeMessage ->
+            updateInvitedAttendeePartialProperty(
+                nodeMessage = nodeMessage
+            )
+        }
+
+        // Listening for clear-invited-attendees event
+        socketConnection.listenNodeMessages(
+            eventType = "clear-invited-attendees",
+        ).collectIn(scope) {
+            clearInvitedAttendees()
+        }
+
+        // Listening for remove-invited-attendee event
+        socketConnection.listenNodeEvent<AttendantId>(
+            eventType = "remove-invited-attendee",
+        ).collectIn(scope) { nodeMessage ->
+            removeInvitedAttendeeFromList(nodeMessage)
+        }
+
+        // Listening for mute-state-updated event
+        socketConnection.listenNodeEvent<AttendantNotification>(
+            eventType = "mute-state-updated",
+        ).collectIn(scope) { nodeMessage ->
+            attendeeMuteWarning(
+                nodeMessage = nodeMessage
+            )
+        }
+
+        // Calculates the amount of clones we need for debugging
+        attendeeClones.resetToCurrentOnCompletion().launchIn(scope)
+        // Recomputed whenever the clone count or the attendee list changes. The new set is written
+        // through update, so a concurrent write to attendeeClones makes the block run again.
+        combine(
+            debugVideoCloneCount,
+            attendeeList,
+        ) { cloneCount, attendeeList ->
+            attendeeClones.update {
+                // A zero or negative count skips this branch and falls through to the empty set
+                // below, dropping any existing clones.
+                if (cloneCount > 0) {
+                    // Current clones
+                    val current = it.firstOrNull()
+                    // The current clones are reused only if three things hold: the first clone's
+                    // feed still belongs to an attendee, that attendee's video is not muted, and
+                    // the set size still equals cloneCount. Otherwise the set is rebuilt from
+                    // scratch.
+                    if (current?.videoFeedId != null // Found a current clone
+                        && attendeeList.list.find { c -> c.videoFeedId == current.videoFeedId }?.isVideoMuted == false && it.size == cloneCount) // And is unchanged
+                    // Then keeps the current clones
+                        return@update it
+                    // Gets a template to be cloned from other attendees which are not the current user
+                    val base = attendeeList.list.find { a -> !a.isCurrentUser && !a.isVideoMuted }
+                    // A LinkedHashSet keeps creation order, so firstOrNull above always finds
+                    // clone 0.
+                    return@update base?.let { b ->
+                        (0 until cloneCount)
+                            .mapTo(LinkedHashSet()) {
+                                // Each id is the template id with the index appended, for example
+                                // "abc" with count 3 gives "abc0", "abc1" and "abc2". Clones
+                                // always report hasVideo and are never trusted. videoFeedId is set
+                                // after construction, so every clone shares the template's feed.
+                                Attendant(
+                                    attendantId = b.attendantId + it,
+                                    attendantLoginId = b.attendantLoginId,
+                                    email = b.email,
+                                    attendeeType = b.attendeeType,
+                                    screenName = b.screenName,
+                                    location = b.location,
+                                    imageURL = b.imageURL,
+                                    isIdle = b.isIdle,
+                                    hasVideo = true,
+                                    isTrusted = false,
+                                    isExternal = b.isExternal,
+                                    isBroadcastingVideo = b.isBroadcastingVideo,
+                                    isAudioMuted = b.isAudioMuted,
+                                    isVideoMuted = b.isVideoMuted,
+                                    isPhoneUser = b.isPhoneUser,
+                                    videoStatus = b.videoStatus,
+                                    isFileShare = b.isFileShare,
+                                    isMobileAppUser = b.isMobileAppUser,
+                                    supportsMeetingPrivateChat = b.supportsMeetingPrivateChat,
+                                    devicePermissions = b.devicePermissions,
+                                    connectivity = b.connectivity,
+                                    supportsE2EE = b.supportsE2EE,
+                                    hasScreenVideo = b.hasScreenVideo
+                                ).also { c -> c.videoFeedId = b.videoFeedId }
+                            }
+                    } ?: setOf()
+                }
+                // Reached only when cloneCount is not positive, because the branch above always
+                // returns.
+                setOf()
+            }
+        }.launchIn(scope)
+    }
+
+    /**
+     * Backed by a MutableSharedFlow with the default zero replay, so an event emitted while nobody
+     * is collecting is not delivered later.
+     */
+    override fun getAttendeeEvents(): Flow<Attendant> = attendeeEvents
+
+    override fun getInvitedAttendeeEvents(): Flow<AttendantNotifications> = notificationEvents
+
+    /**
+     * Exposes the merged attendeeStates, which includes clones and the screen-share and mute
+     * adjustments, not the raw attendeeList.
+     */
+    override fun observeAttendants(): Flow<ValuesList<Attendant>> = attendeeListFlow
+
+    override fun observeInvitedAttendees(): Flow<ValuesList<Attendant>?> = invitedAttendeeFlow
+
+    override fun updatePeers(managers: List<IManager>) {
+        // find returns the first matching manager. If none matches, casting null to a non-null
+        // type throws, so every one of these four manager kinds must be present in the list.
+        freeSwitchState = (managers.find { it is IMediaManager } as IMediaManager).observeFreeSwitchState()
+        debugVideoCloneCount = (managers.find { it is IDebugSettingsManager } as IDebugSettingsManager).observeVideoCloneCount()
+        micMute = (managers.find { it is IAudioManager } as IAudioManager).observeAudioMuteState()
+        screenShareInfo = (managers.find { it is IScreenshareInManager } as IScreenshareInManager).observeScreenShareInfo()
+    }
+}

@@ -1,0 +1,18 @@
+package net.evvotec.anymeeting.janus.features.media.annotation
+
+import kotlinx.coroutines.flow.Flow
+import net.evvotec.anymeeting.janus.data.model.node.event.annotation.IAnnotationEvent
+import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
+
+/**
+ * Outgoing annotations contract. publishAnnotation takes a typed event, while sendAnnotation
+ * suspends and takes a raw string.
+ */
+interface IAnnotationOutManager : IMediaConnectionsManager {
+    val state: Flow<*>
+    fun observeAnnotations(): Flow<*>
+    fun observeAnnotationState(): Flow<*>
+    fun publishAnnotation(annotationEvent: IAnnotationEvent)
+    fun clearAnnotations()
+    suspend fun sendAnnotation(annotation: String)
+}

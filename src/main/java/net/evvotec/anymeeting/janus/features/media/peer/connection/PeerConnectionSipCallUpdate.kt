@@ -1,0 +1,24 @@
+package net.evvotec.anymeeting.janus.features.media.peer.connection
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.serialization.json.encodeToJsonElement
+import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.janus.message.sip.SipCallUpdate
+
+internal suspend fun PeerConnectionSip.sipCallUpdate(scope: CoroutineScope, jsep: JSEP) {
+    logger.d("sipCallUpdate")
+    val connectionInfo = configuration
+    val request = SipCallUpdate(
+        pluginData = connectionInfo.pluginData,
+        body = JsonParser.json.encodeToJsonElement(SipCallUpdate.Body()),
+        jsep = jsep
+    )
+    // Errors are routed to setError instead of thrown, and the collection is launched in scope, so
+    // this returns without waiting for the answer.
+    socketConnection.sendRequestWithoutResponse(request, waitForAnswer = true)
+        .catch { setError(it) }
+        .launchIn(scope)
+}

@@ -1,0 +1,30 @@
+package net.evvotec.anymeeting.janus.features.media.video
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
+import net.evvotec.anymeeting.janus.features.IManager
+
+/**
+ * Public and based on IManager, unlike the internal in and out managers.
+ */
+interface IVideoPreviewManager: IManager {
+	fun setFilterOption(filterTag: String, value: Boolean?)
+
+	fun getPreviewFrames(): Flow<*>
+
+	fun getPreviewState(): StateFlow<*>
+
+	fun getPreviewFlow(): Flow<*>
+
+	fun getPreviewStatus(): StateFlow<*>
+
+	fun setFilter(filter: VideoFilter)
+
+	fun getFilterState(): StateFlow<*>
+
+	/**
+	 * Unlike setFilterOption, this value cannot be null.
+	 */
+	fun setFilterFlag(filterTag: String, value: Boolean)
+}

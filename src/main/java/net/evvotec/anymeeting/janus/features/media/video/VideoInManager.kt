@@ -1,0 +1,342 @@
+package net.evvotec.anymeeting.janus.features.media.video
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.internal.ContextScope
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.listenNodeEvent
+import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.mapper.AttendeeMapper
+import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.features.IManager
+import net.evvotec.anymeeting.janus.features.attendee.IAttendeeManager
+import net.evvotec.anymeeting.janus.features.media.IMediaManager
+import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
+import net.evvotec.anymeeting.janus.features.media.peer.RtcConnectionFactory
+import net.evvotec.anymeeting.janus.features.media.peer.SubscriberConnectionsPool
+import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
+import net.evvotec.anymeeting.janus.features.media.video.config.IVideoSubscriberConfigManager
+import net.evvotec.anymeeting.janus.features.media.video.pager.ActiveTalkerVideoManager
+import net.evvotec.anymeeting.janus.features.media.video.pager.GridVideoManager
+import net.evvotec.anymeeting.janus.features.settings.IE2eeManager
+import net.evvotec.anymeeting.janus.util.addToStateSet
+import net.evvotec.anymeeting.janus.util.collectIn
+import net.evvotec.anymeeting.janus.util.createSharedFlowWithValue
+import net.evvotec.anymeeting.janus.util.doOnEach
+import net.evvotec.anymeeting.janus.util.emitTo
+import net.evvotec.anymeeting.janus.util.flattenToList
+import net.evvotec.anymeeting.janus.util.onEachLatest
+import net.evvotec.anymeeting.janus.util.removeFromStateSet
+import net.evvotec.anymeeting.janus.util.resetOnCompletion
+import net.evvotec.anymeeting.janus.util.resetOnCompletionWithValue
+import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
+import net.evvotec.anymeeting.janus.util.throttle
+
+/**
+ * updatePeers must run before bindScope, because bindScope reads the lateinit flows and video
+ * managers that updatePeers assigns.
+ */
+internal class VideoInManager(
+    private val socketConnection: SocketConnection,
+    factory: RtcConnectionFactory
+) : IVideoInManager {
+
+    private val pauseReasons = MutableStateFlow<Set<PauseReason>>(emptySet())
+    private val pageRange = MutableStateFlow(0 to 0)
+    private val videoList = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
+    private val videoStreams = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
+    private val focusedAttendee = MutableStateFlow<AttendeeVideoList?>(null)
+
+    private lateinit var e2eeState: Flow<Set<String>>
+    private lateinit var freeSwitchState: Flow<Set<MediaSubscribeState>>
+    private lateinit var simulcastConfig: Flow<MediaConfig>
+    private lateinit var videoMode: Flow<SayCheeseMode>
+    private lateinit var audioState: Flow<Int>
+    private lateinit var attendeeList: Flow<List<Attendant>>
+
+    /**
+     * true whenever at least one pause reason is active.
+     */
+    private val pauseState = pauseReasons.map { it.isNotEmpty() }
+    private val videoEvents = createSharedFlowWithValue<List<VideoTrackWrapper>>(emptyList())
+    private val gridPageData = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
+    private val gridAttendeeIds = MutableStateFlow<List<String>>(emptyList())
+    private val activeTalkerIds = MutableStateFlow<List<String>>(emptyList())
+    private val enabledAttendeeIds = combine(
+        pauseReasons,
+        gridAttendeeIds,
+        activeTalkerIds,
+        ::mapVideoPause
+    )
+
+    private lateinit var gridVideoManager: GridVideoManager
+    private lateinit var activeTalkerVideoManager: ActiveTalkerVideoManager
+
+    private val activeTalkerState = MutableStateFlow<Attendant?>(null)
+    private val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
+    private val videoEnabled = MutableStateFlow(false)
+
+    override fun bindScope(scope: ContextScope) {
+        gridAttendeeIds.resetOnCompletionWithValue(emptyList()).launchIn(scope)
+        activeTalkerState.resetOnCompletionWithValue(null).launchIn(scope)
+        videoMode.combine(videoEnabled, observeVideoManagers()).launchIn(scope)
+
+        attendeeList.collectIn(scope, gridVideoManager::onAttendeesChanged)
+        attendeeList.collectIn(scope, activeTalkerVideoManager::onAttendeesChanged)
+
+        videoStreams.resetToCurrentOnCompletion().launchIn(scope)
+
+        focusedAttendee.resetToCurrentOnCompletion().launchIn(scope)
+
+        val videoDataFlow = videoEvents.map { connections ->
+            connections.map { it.videoData }
+        }.flattenToList()
+
+        enabledAttendeeIds.combine(videoDataFlow, observeVideoDataEnabled())
+            .emitTo(videoStreams)
+            .launchIn(scope)
+
+        activeTalkerState.combine(videoDataFlow, observeVideoDataState()).launchIn(scope)
+
+        // At most one streams update per STREAMS_THROTTLE ms reaches the grid pages, so quick
+        // stream changes don't rebuild every page.
+        videoStreams.throttle(STREAMS_THROTTLE)
+            .combine(videoList, observeVideoDataList())
+            .emitTo(gridPageData)
+            .launchIn(scope)
+
+        videoEvents.resetOnCompletion().launchIn(scope)
+
+        // distinctUntilChanged stops the pool from being updated again when the attendee list
+        // changes but the derived configs do not.
+        val configs = attendeeList.map { list ->
+            list.mapNotNull(AttendeeMapper::createConnectionConfig)
+        }.distinctUntilChanged()
+
+        val config = combine(
+            e2eeState,
+            freeSwitchState,
+            configs,
+            enabledAttendeeIds,
+            ::mapToConnectionsListConfig
+        ).mapToConnectionsList()
+
+        config.emitTo(videoEvents).launchIn(scope)
+
+        videoEvents.combine(
+            enabledAttendeeIds,
+            observeVideoPauseState()
+        ).launchIn(scope)
+
+        // flatMapLatest restarts the audio observation only when key errors appear or all clear,
+        // so each connection gets the current hasKeyErrors flag.
+        e2eeState.map { it.isNotEmpty() }
+            .distinctUntilChanged()
+            .flatMapLatest {
+                observeAudioState(it, videoEvents)
+            }.launchIn(scope)
+
+        videoEvents.combine(
+            simulcastConfig,
+            observeSimulcastState()
+        ).launchIn(scope)
+
+        videoEvents.observeConnectionsStartedState(scope).launchIn(scope)
+
+        // Consecutive identical attendee messages are dropped before reaching the pool.
+        socketConnection
+            .listenNodeEvent(NodeMessageFilter("attendee-message"))
+            .distinctUntilChanged()
+            .collectIn(scope, observeEvents())
+    }
+
+    override fun setLocalVideoEnabled(isEnabled: Boolean) {
+        videoEnabled.value = isEnabled
+    }
+
+    override fun setGridPage(pageIndex: Int) {
+        gridVideoManager.pageSize = pageIndex
+    }
+
+    override fun setGridPageSize(size: Int) {
+        gridVideoManager.apply {
+            // Nothing happens when the size is unchanged. A size of 0 also rebuilds the grid
+            // pages.
+            if (size != currentPage.first) {
+                currentPage = size to currentPage.second
+                updateEnabledVideoIds()
+                if (size == 0) {
+                    updateGridPages()
+                }
+            }
+        }
+    }
+
+    override fun observeMediaConnections(): Flow<List<VideoTrackWrapper>> {
+        return videoEvents
+    }
+
+    /**
+     * An out-of-range pageIndex yields an empty list rather than failing.
+     */
+    override fun getGridPageData(pageIndex: Int): Flow<List<AttendeeVideoList>> {
+        return gridPageData.map { pages -> listOfNotNull(pages.getOrNull(pageIndex)) }
+    }
+
+    override fun getVideoStateFlow(): Flow<AttendeeVideoList?> {
+        return focusedAttendee
+    }
+
+    override fun getStreamFlow(): Flow<List<AttendeeVideoList>> {
+        return videoStreams
+    }
+
+    override fun getPauseStateFlow(): Flow<Boolean> {
+        return pauseState
+    }
+
+    override fun getGridPageState(): MutableStateFlow<Pair<Int, Int>> {
+        return pageRange
+    }
+
+    /**
+     * Reasons are held in a set, so adding the same reason twice has no extra effect, and video
+     * stays paused until every reason is removed.
+     */
+    override fun setPaused(isPaused: Boolean, reason: PauseReason) {
+        if (isPaused) {
+            pauseReasons.addToStateSet(reason)
+        } else {
+            pauseReasons.removeFromStateSet(reason)
+        }
+    }
+
+    override fun updatePeers(list: List<IManager>) {
+        // Each cast throws if the list holds no manager of that type, so the list must contain
+        // every manager read here.
+        simulcastConfig = (list.firstOrNull { it is IVideoSubscriberConfigManager } as IVideoSubscriberConfigManager)
+            .observeStatus()
+        e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
+        freeSwitchState = (list.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
+        audioState = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
+        videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()
+        attendeeList = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
+            .map { attendants -> attendants.toList() }
+
+        gridVideoManager = GridVideoManager(
+            GridVideoManager.FlowListener(
+                gridAttendeeIds,
+                pageRange,
+                videoList
+            )
+        )
+        activeTalkerVideoManager = ActiveTalkerVideoManager(
+            ActiveTalkerVideoManager.FlowListener(
+                activeTalkerIds,
+                activeTalkerState
+            )
+        )
+    }
+
+    // Switches the grid and active talker managers on or off for the current video mode.
+    private fun observeVideoManagers(): suspend (SayCheeseMode, Boolean) -> Unit = { mode, isEnabled ->
+        gridVideoManager.setEnabled(isEnabled && mode == SayCheeseMode.GRID)
+        activeTalkerVideoManager.setEnabled(isEnabled && mode != SayCheeseMode.GRID)
+    }
+
+    private fun observeVideoDataEnabled(): suspend (Set<String>, List<AttendeeVideoList>) -> List<AttendeeVideoList> =
+        { enabledIds, videos ->
+            videos.filter { it.attendeeId in enabledIds }
+        }
+
+    /**
+     * The focused attendee becomes null when there is no talker or the talker has no video yet.
+     */
+    private fun observeVideoDataState(): suspend (Attendant?, List<AttendeeVideoList>) -> Unit = { talker, videos ->
+        focusedAttendee.value = videos.firstOrNull { it.attendeeId == talker?.id }
+    }
+
+    /**
+     * The output follows the order and attendees of videoList, and each entry is replaced by the
+     * stream for the same attendee when one exists.
+     */
+    private fun observeVideoDataList(): suspend (List<AttendeeVideoList>, List<AttendeeVideoList>) -> List<AttendeeVideoList> =
+        { streams, videos ->
+            videos.map { video -> streams.firstOrNull { it.attendeeId == video.attendeeId } ?: video }
+        }
+
+    private fun mapToConnectionsListConfig(
+        keyErrors: Set<String>,
+        subscribeStates: Set<MediaSubscribeState>,
+        configs: List<ConfigurationSubscriberConnection>,
+        enabledIds: Set<String>
+    ): List<ConfigurationSubscriberConnection> {
+        // A connection is kept only if its attendee is enabled and has no key error. For example,
+        // with enabled {a, b} and key errors {b}, only a's config survives.
+        return configs.filter { it.attendeeId in enabledIds && it.attendeeId !in keyErrors }
+            .map { it.withSubscribeStates(subscribeStates) }
+    }
+
+    // Keeps the connection pool in sync with the configs and emits the matching connections.
+    private fun Flow<List<ConfigurationSubscriberConnection>>.mapToConnectionsList(): Flow<List<VideoTrackWrapper>> =
+        doOnEach { subscriberConnectionsPool.update(it) }
+            .map { configs -> configs.mapNotNull { subscriberConnectionsPool[it] } }
+
+    private fun observeVideoPauseState(): suspend (List<VideoTrackWrapper>, Set<String>) -> Unit =
+        { connections, enabledIds ->
+            connections.forEach { it.setPaused(it.attendeeId !in enabledIds) }
+        }
+
+    private fun observeAudioState(hasKeyErrors: Boolean, connections: Flow<List<VideoTrackWrapper>>): Flow<Unit> =
+        combine(audioState, connections) { audio, list ->
+            list.forEach { it.onAudioStateChanged(audio, hasKeyErrors) }
+        }
+
+    private fun observeSimulcastState(): suspend (List<VideoTrackWrapper>, MediaConfig) -> Unit =
+        { connections, mediaConfig ->
+            connections.forEach { it.applySimulcast(mediaConfig) }
+        }
+
+    private fun Flow<List<VideoTrackWrapper>>.observeConnectionsStartedState(scope: ContextScope): Flow<List<VideoTrackWrapper>> =
+        onEachLatest { connections ->
+            connections.forEach { it.start(scope) }
+        }
+
+    private fun observeEvents(): suspend (Any) -> Unit = { event ->
+        subscriberConnectionsPool.onAttendeeMessage(event)
+    }
+
+    /**
+     * With no pause reasons, both grid and active talker ids are enabled. When every reason is
+     * SCREEN_VISIBILITY, only the talker ids stay enabled. Any other reason empties the set, which
+     * pauses every video. The empty case is checked first because all {} is true on an empty set.
+     */
+    private fun mapVideoPause(
+        pauseReasons: Set<PauseReason>,
+        gridIds: Collection<String>,
+        talkerIds: Collection<String>
+    ): Set<String> {
+        return buildSet {
+            when {
+                pauseReasons.isEmpty() -> {
+                    addAll(gridIds)
+                    addAll(talkerIds)
+                }
+
+                pauseReasons.all { it == PauseReason.SCREEN_VISIBILITY } -> {
+                    addAll(talkerIds)
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val STREAMS_THROTTLE = 500L
+    }
+}

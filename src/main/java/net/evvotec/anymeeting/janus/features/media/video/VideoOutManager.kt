@@ -1,0 +1,282 @@
+package net.evvotec.anymeeting.janus.features.media.video
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.internal.ContextScope
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.model.errors.VideoDisableReason
+import net.evvotec.anymeeting.janus.data.model.peer.CapturerState
+import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
+import net.evvotec.anymeeting.janus.data.model.peer.VideoCaptureInfo
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+import net.evvotec.anymeeting.janus.data.model.settings.FilterType
+import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
+import net.evvotec.anymeeting.janus.features.IManager
+import net.evvotec.anymeeting.janus.features.attendee.IAttendeeManager
+import net.evvotec.anymeeting.janus.features.media.IMediaManager
+import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
+import net.evvotec.anymeeting.janus.features.media.peer.RtcConnectionFactory
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionPublisher
+import net.evvotec.anymeeting.janus.features.media.video.config.IVideoPublisherConfigManager
+import net.evvotec.anymeeting.janus.features.settings.IE2eeManager
+import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
+import net.evvotec.anymeeting.janus.features.settings.ISettingsManager
+import net.evvotec.anymeeting.janus.util.addItem
+import net.evvotec.anymeeting.janus.util.bindTo
+import net.evvotec.anymeeting.janus.util.collectIn
+import net.evvotec.anymeeting.janus.util.filterSync
+import net.evvotec.anymeeting.janus.util.logged
+import net.evvotec.anymeeting.janus.util.onEachChange
+import net.evvotec.anymeeting.janus.util.removeItem
+import net.evvotec.anymeeting.janus.util.resetOnCompletion
+import net.evvotec.anymeeting.janus.util.switchMap
+
+/**
+ * Provides the local outgoing video state. updatePeers must run before bindScope, because
+ * bindScope reads the lateinit flows that updatePeers assigns.
+ */
+class VideoOutManager(
+    private val socketConnection: SocketConnection,
+    private val rtcConnectionFactory: RtcConnectionFactory
+) : IVideoOutManager {
+
+    private lateinit var videoMode: Flow<*>
+    private lateinit var audioInputState: Flow<*>
+    private lateinit var audioOutputState: Flow<*>
+    private lateinit var freeSwitchState: Flow<*>
+    private lateinit var sessionStarted: Flow<*>
+    private lateinit var videoConfig: Flow<*>
+    private lateinit var attendees: Flow<*>
+    private lateinit var videoDisableReasons: MutableSharedFlow<VideoDisableReason>
+    private lateinit var e2eeEnabled: Flow<*>
+    private lateinit var screenSizeChanged: Flow<*>
+    private lateinit var isVideoLimitReached: StateFlow<*>
+    private lateinit var upLinkLimitMode: Flow<*>
+    private lateinit var upLinkSpeedTest: StateFlow<*>
+    private lateinit var previewVideo: Flow<*>
+    private lateinit var previewCameraId: StateFlow<String?>
+    private lateinit var previewFrontCamera: StateFlow<*>
+    private lateinit var previewFilter: StateFlow<*>
+    private lateinit var isOnHold: Flow<*>
+
+    private val isStarted = MutableStateFlow(false)
+    private val requestedPauseReasons = MutableStateFlow<Set<PauseReason>>(emptySet())
+    /**
+     * Recomputed whenever either the started flag or the requested reasons change.
+     */
+    private val pauseReasons = combine(isStarted, requestedPauseReasons, ::pauseReasonsFilter)
+
+    private val publisherConnection = MutableStateFlow<PeerConnectionPublisher?>(null)
+    private val cameraConfig = MutableStateFlow<Any?>(null)
+    private val cameraId = MutableStateFlow<String?>(null)
+    private val captureInfo = MutableStateFlow<VideoCaptureInfo?>(null)
+
+    /**
+     * True only while a publisher connection object is held, regardless of its stream state.
+     */
+    private val publisherCameraFlow = publisherConnection.map { it != null }
+
+    private val selectedCameraId = MutableStateFlow<String?>(null)
+    private val isFrontCamera = MutableStateFlow<Boolean?>(null)
+
+    private val videoFilter = MutableStateFlow(
+        VideoFilter(FilterType.NONE, null)
+    )
+
+    /**
+     * Paused as long as at least one pause reason remains.
+     */
+    private val pauseState = pauseReasons.map { it.isNotEmpty() }
+
+    private val videoConnectionInfo = mapVideoData(publisherConnection)
+    /**
+     * True whenever video data exists, including the local-capture fallback used before a
+     * publisher connects.
+     */
+    private val publisherStreamFlow = videoConnectionInfo.map { it != null }
+
+    /**
+     * Emits the current publisher and switches to each new one, including null.
+     */
+    private val publisherOutputFlow = publisherConnection.flatMapLatest { flowOf(it) }
+    private val publisherFilterFlow = publisherConnection.flatMapLatest { flowOf(it) }
+
+    override fun stopCapture() {
+        isStarted.value = true
+    }
+
+    override fun getCaptureState(): MutableStateFlow<VideoCaptureInfo?> = captureInfo
+
+    override fun getLatestFilterFlow(): Flow<*> = publisherFilterFlow
+
+    override fun bindScope(scope: ContextScope) {
+        isOnHold.collectIn(scope) { }
+        // Only true values pass the filter, so false and null states are never collected.
+        freeSwitchState.filterSync { it == true }.collectIn(scope) { }
+        videoMode.collectIn(scope) { }
+        upLinkLimitMode.collectIn(scope) { }
+        isVideoLimitReached.collectIn(scope) { }
+        socketConnection.listenNodeEvent(
+            NodeMessageFilter("attendee-message")
+        ).collectIn(scope) { }
+        cameraId.logged().launchIn(scope)
+        cameraConfig.logged().launchIn(scope)
+
+        // The outgoing camera id is null while any pause reason is present. Otherwise an
+        // explicitly selected camera wins over the preview camera.
+        combine(selectedCameraId, previewCameraId, pauseReasons) { selected, preview, reasons ->
+            if (reasons.isEmpty()) selected ?: preview else null
+        }.bindTo(cameraId).launchIn(scope)
+        // Unlike cameraId, this ignores pause reasons, so the camera config survives a pause and
+        // is ready on resume.
+        val id = combine(selectedCameraId, previewCameraId) { selected, preview -> selected ?: preview }
+        // Recomputed whenever the camera, front-camera flag, either filter or the video config
+        // changes. It is null only while no camera id is known.
+        combine(id, previewFrontCamera, videoFilter, previewFilter, videoConfig) { camera, _, _, _, config ->
+            if (camera != null) config else null
+        }.bindTo(cameraConfig).launchIn(scope)
+        selectedCameraId.logged().launchIn(scope)
+        videoFilter.logged().launchIn(scope)
+
+        screenSizeChanged.collectIn(scope) { }
+        captureInfo.flatMapLatest { flowOf(it) }.collectIn(scope) { }
+        captureInfo.onEachChange { _, _ -> }.onCompletion { }.launchIn(scope)
+        // Only true values of the session-started flag reach the change handler.
+        sessionStarted.filterSync { it == true }.onEachChange { _, _ -> }.launchIn(scope)
+        combine(captureInfo, cameraConfig) { _, _ -> }.launchIn(scope)
+
+        requestedPauseReasons.resetOnCompletion(emptySet()).launchIn(scope)
+        isStarted.resetOnCompletion(false).launchIn(scope)
+
+        publisherConnection.logged().onEachChange { _, _ -> }.launchIn(scope)
+        // This shadows the field and re-emits the current camera id whenever the uplink limit mode
+        // or the speed test state changes.
+        val cameraId = combine(this.cameraId, upLinkLimitMode, upLinkSpeedTest) { camera, _, _ -> camera }
+        // On every capture info emission, the previous collection of the camera id flow is
+        // replaced.
+        captureInfo.onEach { }.switchMap { cameraId }.launchIn(scope)
+    }
+
+    /**
+     * Setting an id here overrides the preview camera for both cameraId and cameraConfig. A null
+     * id falls back to the preview camera.
+     */
+    override fun setFilterOption(id: String?, mirror: Boolean?) {
+        selectedCameraId.value = id
+        isFrontCamera.value = mirror
+    }
+
+    override fun getFilterUpdates(): Flow<*> = publisherStreamFlow
+
+    override fun observeMediaConnections(): Flow<*> = publisherCameraFlow
+
+    override fun getStreamFlow(): Flow<*> = videoConnectionInfo
+
+    override fun setFilter(type: VideoFilter) {
+        videoFilter.value = type
+    }
+
+    override fun getVideoFilterState(): StateFlow<Boolean?> = isFrontCamera
+
+    override fun getFilter(): StateFlow<VideoFilter> = videoFilter
+
+    override fun getPauseStateFlow(): Flow<*> = pauseState
+
+    /**
+     * Reasons are tracked separately. Video stays paused until every requested reason has been
+     * removed.
+     */
+    override fun setPaused(paused: Boolean, reason: PauseReason) {
+        if (paused) requestedPauseReasons.addItem(reason) else requestedPauseReasons.removeItem(reason)
+    }
+
+    override fun getOutputState(): StateFlow<String?> = selectedCameraId
+
+    override fun getLatestOutputFlow(): Flow<*> = publisherOutputFlow
+
+    /**
+     * Each lookup takes the first matching manager. The cast throws if the list holds no manager
+     * of that type, so every type below must be present.
+     */
+    override fun updatePeers(peers: List<IManager>) {
+        (peers.firstOrNull { it is IMediaManager } as IMediaManager).also {
+            videoDisableReasons = it.getVideoDisableReasons() as MutableSharedFlow<VideoDisableReason>
+            videoMode = it.getVideoMode()
+            freeSwitchState = it.getFreeSwitchState()
+            sessionStarted = it.getSessionStarted()
+            isOnHold = it.getOnHold()
+        }
+        (peers.firstOrNull { it is IAudioManager } as IAudioManager).also {
+            audioInputState = it.getAudioInputState()
+            audioOutputState = it.getAudioOutputState()
+        }
+        (peers.firstOrNull { it is ISettingsManager } as ISettingsManager).also {
+            screenSizeChanged = it.getScreenSizeChanged()
+            isVideoLimitReached = it.getVideoLimitReached()
+        }
+        (peers.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).also {
+            upLinkLimitMode = it.getUpLinkLimitMode()
+            upLinkSpeedTest = it.getUpLinkSpeedTest()
+        }
+        (peers.firstOrNull { it is IVideoPublisherConfigManager } as IVideoPublisherConfigManager).also {
+            videoConfig = it.getVideoConfig()
+        }
+        (peers.firstOrNull { it is IAttendeeManager } as IAttendeeManager).also {
+            attendees = it.getAttendees()
+        }
+        (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).also {
+            e2eeEnabled = it.getE2eeEnabled()
+        }
+        (peers.firstOrNull { it is IVideoPreviewManager } as IVideoPreviewManager).also {
+            previewVideo = it.getPreviewVideo()
+            previewCameraId = it.getPreviewCameraId()
+            previewFrontCamera = it.getPreviewFrontCamera()
+            previewFilter = it.getPreviewFilter()
+        }
+    }
+
+    // Without a connected publisher, the video data is built from the local capture.
+    private fun mapVideoData(connection: Flow<PeerConnectionPublisher?>): Flow<VideoConnectionInfo?> =
+        connection.flatMapLatest { publisher ->
+            publisher?.videoState?.map { it } ?: combine(
+                captureInfo.flatMapLatest { flowOf(it) },
+                cameraId
+            ) { info, id ->
+                if (id != null && info != null) {
+                    // The local fallback has no real connection, so it uses zero ids and
+                    // DISCONNECTED. isPaused is true for every capturer state other than STARTED.
+                    VideoConnectionInfo(
+                        0L,
+                        0L,
+                        true,
+                        info.videoProxy,
+                        RtcPeerState.DISCONNECTED,
+                        true,
+                        width = info.width,
+                        height = info.height,
+                        isPaused = info.state != CapturerState.STARTED
+                    )
+                } else {
+                    // Either missing capture info or a null camera id (which includes any pause)
+                    // gives no local video data.
+                    null
+                }
+            }
+        }
+
+    private fun pauseReasonsFilter(
+        started: Boolean,
+        reasons: Set<PauseReason>
+    ): Set<PauseReason> = reasons
+}

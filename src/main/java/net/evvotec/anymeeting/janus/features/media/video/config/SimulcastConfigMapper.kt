@@ -1,0 +1,26 @@
+package net.evvotec.anymeeting.janus.features.media.video.config
+
+import net.evvotec.anymeeting.janus.data.model.peer.VideoSimulcastConfig
+import net.evvotec.anymeeting.janus.data.model.peer.VideoSimulcastConfigList
+
+internal class SimulcastConfigMapper(
+    private val manager: VideoSubscriberConfigManager
+) {
+    operator fun invoke(
+        config: VideoSimulcastConfig,
+        map: Map<Long, Int>
+    ): VideoSimulcastConfigList {
+        // run brings reduceSimulcastConfig into scope. The own config is always reduced with 2.
+        // Each peer is reduced by its own count.
+        val listConfig = manager.run {
+            VideoSimulcastConfigList(
+                listMyConfig = config.reduceSimulcastConfig(2),
+                listPeerConfig = map.mapValues { (_, countLow) ->
+                    config.reduceSimulcastConfig(countLow)
+                }
+            )
+        }
+
+        return listConfig
+    }
+}

@@ -1,0 +1,23 @@
+package net.evvotec.anymeeting.janus.features.media.video.config
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+
+internal class VideoInfoListCollector(
+    private val downstream: FlowCollector<List<VideoSubscriberConfigManager.VideoId>>
+) : FlowCollector<List<VideoConnectionInfo>> {
+    /**
+     * Keep only active entries that carry video, so the emitted list may be empty.
+     */
+    override suspend fun emit(value: List<VideoConnectionInfo>) {
+        // mapNotNull keeps source order and skips the entries mapped to null.
+        val mapped = value.mapNotNull {
+            if (it.hasVideo && it.state.isActive()) {
+                VideoSubscriberConfigManager.VideoId(it.id, it.streamId)
+            } else {
+                null
+            }
+        }
+        downstream.emit(mapped)
+    }
+}

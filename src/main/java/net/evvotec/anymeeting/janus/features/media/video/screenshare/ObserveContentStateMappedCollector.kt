@@ -1,0 +1,21 @@
+package net.evvotec.anymeeting.janus.features.media.video.screenshare
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.evvotec.anymeeting.janus.data.model.attendee.ContentState
+import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
+
+class ObserveContentStateMappedCollector(
+    private val downstream: FlowCollector<ContentState>
+) : FlowCollector<RtcPeerState?> {
+    override suspend fun emit(value: RtcPeerState?) {
+        downstream.emit(
+            when (value) {
+                RtcPeerState.NEW,
+                RtcPeerState.CONNECTING -> ContentState.INITIATING
+                RtcPeerState.CONNECTED,
+                RtcPeerState.COMPLETED -> ContentState.RUNNING
+                else -> ContentState.STOPPED
+            }
+        )
+    }
+}

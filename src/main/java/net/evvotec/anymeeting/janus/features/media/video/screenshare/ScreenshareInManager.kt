@@ -1,0 +1,269 @@
+package net.evvotec.anymeeting.janus.features.media.video.screenshare
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.internal.ContextScope
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.attendee.ContentType
+import net.evvotec.anymeeting.janus.data.model.mapper.AttendeeMapper
+import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.features.IManager
+import net.evvotec.anymeeting.janus.features.attendee.IAttendeeManager
+import net.evvotec.anymeeting.janus.features.media.IMediaManager
+import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
+import net.evvotec.anymeeting.janus.features.media.peer.RtcConnectionFactory
+import net.evvotec.anymeeting.janus.features.media.peer.SubscriberConnectionsPool
+import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
+import net.evvotec.anymeeting.janus.features.media.peer.connection.SubscriberConnection
+import net.evvotec.anymeeting.janus.features.media.video.pager.ScreenShareVideoManager
+import net.evvotec.anymeeting.janus.features.settings.IE2eeManager
+import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
+import net.evvotec.anymeeting.janus.util.addToStateSet
+import net.evvotec.anymeeting.janus.util.collectIn
+import net.evvotec.anymeeting.janus.util.createSharedFlowWithValue
+import net.evvotec.anymeeting.janus.util.emitNotNullTo
+import net.evvotec.anymeeting.janus.util.emitTo
+import net.evvotec.anymeeting.janus.util.flattenToList
+import net.evvotec.anymeeting.janus.util.listDiff
+import net.evvotec.anymeeting.janus.util.onChange
+import net.evvotec.anymeeting.janus.util.removeFromStateSet
+import net.evvotec.anymeeting.janus.util.resetOnCompletion
+import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
+
+internal class ScreenshareInManager(
+    private val socketConnection: SocketConnection,
+    factory: RtcConnectionFactory
+) : IScreenshareInManager {
+    /**
+     * Set in updatePeers; reading any of these before that throws.
+     */
+    private lateinit var e2eeState: Flow<E2eeError?>
+    private lateinit var freeSwitchState: Flow<Boolean>
+    private lateinit var audioMute: Flow<Boolean>
+    private lateinit var attendeeList: Flow<Collection<Attendant>>
+    private lateinit var downLinkLimitMode: Flow<Int>
+    private lateinit var screenShareVideoManager: ScreenShareVideoManager
+
+    /**
+     * A set, so adding the same reason twice counts once and one removal clears it.
+     */
+    private val pauseReasons = MutableStateFlow<Set<PauseReason>>(emptySet())
+    private val screenShareAttendeeIds = MutableStateFlow<List<Long>>(emptyList())
+
+    private val primaryScreenShare = MutableStateFlow<Long?>(null)
+    override val peerStates = primaryScreenShare
+
+    private val screenShareData: MutableStateFlow<List<ScreenShareData>> =
+        MutableStateFlow(emptyList())
+
+    override val connectionConfig: MutableSharedFlow<List<ConfigurationSubscriberConnection>?> =
+        createSharedFlowWithValue(null)
+
+    /**
+     * No replay, so events emitted while nothing collects are not delivered later.
+     */
+    private val screenShareEvents = MutableSharedFlow<ScreenshareInEvent>()
+    override val events: MutableSharedFlow<ScreenshareInEvent> = screenShareEvents
+
+    override val mappedStates: Flow<List<PeerProperties>> =
+        screenShareData.map { list -> list.map { it.peerProperties } }
+
+    private val connections =
+        createSharedFlowWithValue<List<SubscriberConnection>>(emptyList())
+    override fun observeMediaConnections(): Flow<List<SubscriberConnection>> = connections
+
+    private val enabledAttendeeIds = MutableStateFlow<List<Long>>(emptyList())
+
+    // Nothing is shown on screen while any pause reason is set
+    private val enabledAttendeeIdsWithPause =
+        pauseReasons.map { it.isNotEmpty() }.combine(enabledAttendeeIds) { isPaused, ids ->
+            if (isPaused) emptyList() else ids
+        }
+
+    /**
+     * Ids come from the video manager's listener, not from the connections.
+     */
+    override val remoteFrames: Flow<List<Long>> = screenShareAttendeeIds
+
+    private val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
+
+    override fun bindScope(scope: ContextScope) {
+        //Clear values on destroy
+        enabledAttendeeIds.resetOnCompletion(emptyList())
+            .launchIn(scope)
+
+        // Emptied when the scope completes, so a later bind starts with no ids.
+        screenShareAttendeeIds.resetOnCompletion(emptyList())
+            .launchIn(scope)
+
+        //Bind video manager to attendees
+        attendeeList.collectIn(scope, screenShareVideoManager::onAttendeesChanged)
+
+        connections.resetOnCompletion()
+            .launchIn(scope)
+
+        //Create new connections instance when attendees changed
+        val enabledConnectionsConfig = attendeeList.map { list ->
+            list.mapNotNull { attendant ->
+                AttendeeMapper.createConnectionConfig(attendant)?.let { configurationConnection ->
+                    attendant.screenShareType?.let { type ->
+                        ConfigurationSubscriberConnection(
+                            attendeeId = configurationConnection.attendeeId,
+                            feedId = if (type == ContentType.FILESHARE) AttendeeMapper.ID_LIMIT * 2 + configurationConnection.feedId else AttendeeMapper.ID_LIMIT + configurationConnection.feedId,
+                            contentType = attendant.screenShareType
+                        )
+                    }
+                }
+            }
+        }.distinctUntilChanged()
+
+        // Configs come from attendees with a screen share type. A FILESHARE feed id is shifted by
+        // 2 * ID_LIMIT and any other type by ID_LIMIT, so feed 5 becomes ID_LIMIT * 2 + 5 or
+        // ID_LIMIT + 5. The pool is refilled whenever the e2ee error, switch state, configs or
+        // on-screen ids change.
+        combine(
+            e2eeState,
+            freeSwitchState,
+            enabledConnectionsConfig,
+            enabledAttendeeIdsWithPause
+        ) { e2eeError, isSwitchDevice, configs, onScreenIds ->
+            EnabledConfigHolder(configs, e2eeError?.errorType, isSwitchDevice, onScreenIds)
+        }.onChange { (configs, e2eeError, isSwitchDevice, onScreenIds) ->
+            subscriberConnectionsPool.putConnections(
+                connectionsConfigs = configs,
+                errorType = e2eeError,
+                isSwitchDevice = isSwitchDevice,
+                onScreenIds = onScreenIds
+            )
+        }.map { subscriberConnectionsPool.connections }
+            .emitTo(connections)
+            .launchIn(scope)
+
+        //Mute/Unmute utility
+        connections.combine(audioMute) { connections, mute ->
+            connections.forEach { it.muteAudio(mute) }
+        }.launchIn(scope)
+
+        //Send started state to listener
+        connections.listDiff { connection -> connection.observeStarted(scope) }
+            .launchIn(scope)
+
+        primaryScreenShare.resetToCurrentOnCompletion()
+            .launchIn(scope)
+
+        //Update primary screen share based on attendees and screen share data
+        attendeeList.map { attendees -> attendees.firstOrNull()?.id }
+            .combine(screenShareData) { screen, shareData ->
+                if (screen != null && shareData.find { it.attendeeId == screen } != null) {
+                    // The first screen-sharing attendee is primary only once it has screen share
+                    // data; until then the value is null.
+                    screen
+                } else {
+                    null
+                }
+            }
+            .emitTo(primaryScreenShare)
+            .launchIn(scope)
+
+        screenShareData.resetToCurrentOnCompletion()
+            .launchIn(scope)
+
+        //Update all connections data based on current connections and attendees
+        enabledAttendeeIdsWithPause
+            .combine(connections) { enabled, connections ->
+                connections.filter { it.attendeeId in enabled }.map { it.screenShareData }
+            }
+            .flattenToList()
+            .emitTo(screenShareData)
+            .launchIn(scope)
+
+        //Handle down link limit mode
+        downLinkLimitMode.collectIn(scope) { mode ->
+            subscriberConnectionsPool.setDownLinkLimitMode(mode)
+        }
+
+        // The pool is told the switch state here as well as in putConnections above.
+        freeSwitchState.collectIn(scope) { isSwitchDevice ->
+            subscriberConnectionsPool.setSwitchDevice(isSwitchDevice)
+        }
+
+        socketConnection
+            .listenNodeEvent(NodeMessageFilter("content-initiating"))
+            .collectIn(scope) { event -> screenShareVideoManager.onContentInitiating(event) }
+
+        socketConnection
+            .listenNodeEvent(NodeMessageFilter("content-status"))
+            .collectIn(scope) { event -> screenShareVideoManager.onContentStatus(event) }
+
+        // Each content-playing event is both emitted as a LoadedLocalVideo on events and passed to
+        // the video manager.
+        socketConnection
+            .listenNodeEvent(NodeMessageFilter("content-playing"))
+            .emitNotNullTo(screenShareEvents, ::LoadedLocalVideo)
+            .collectIn(scope) { event -> screenShareVideoManager.onContentPlaying(event) }
+
+        // Content-stopped events are also emitted as LoadedLocalVideo, the same wrapper as playing
+        // events.
+        socketConnection
+            .listenNodeEvent(NodeMessageFilter("content-stopped"))
+            .emitNotNullTo(screenShareEvents, ::LoadedLocalVideo)
+            .collectIn(scope) { event -> screenShareVideoManager.onContentStopped(event) }
+
+        socketConnection
+            .listenNodeEvent(NodeMessageFilter("attendee-message"))
+            .collectIn(scope) { event -> screenShareVideoManager.onAttendeeMessage(event) }
+    }
+
+    override fun removePeer(peerId: Long) {
+        screenShareVideoManager.currentScreen = peerId
+    }
+
+    /**
+     * Paused while at least one reason remains. Pausing for A and B and then resuming A still
+     * leaves the view paused until B is removed.
+     */
+    override fun setPaused(paused: Boolean, reason: PauseReason) {
+        if (paused) {
+            pauseReasons.addToStateSet(reason)
+        } else {
+            pauseReasons.removeFromStateSet(reason)
+        }
+    }
+
+    override fun updatePeers(list: List<IManager>) {
+
+        // updatePeers must run before bindScope, because bindScope reads these lateinit fields.
+        // Each manager type must be in the list: if firstOrNull finds none, casting null to the
+        // interface throws.
+        e2eeState = (list.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
+        freeSwitchState = (list.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
+        audioMute = (list.firstOrNull { it is IAudioManager } as IAudioManager).observeSpeaking()
+        downLinkLimitMode =
+            (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeNetworkQuality()
+        // Only attendees with a screen share type pass, so every later use of attendeeList sees
+        // screen sharers only.
+        attendeeList = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
+            .map { attendants -> attendants.filter { it.screenShareType != null } }
+        // The listener writes into enabledAttendeeIds and screenShareAttendeeIds, which drive
+        // on-screen filtering and remoteFrames.
+        screenShareVideoManager =
+            ScreenShareVideoManager(
+                ScreenShareVideoManager.FlowListener(
+                    enabledAttendeeIds,
+                    screenShareAttendeeIds
+                )
+            )
+    }
+
+    /**
+     * Same flow as screenShareData; mappedStates is derived from it too.
+     */
+    override val state: MutableStateFlow<List<ScreenShareData>> = screenShareData
+}

@@ -1,0 +1,27 @@
+package net.evvotec.anymeeting.janus.features.media.video.screenshare
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.serialization.serializer
+import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.model.attendee.ContentShortInfo
+import net.evvotec.anymeeting.janus.data.model.errors.SocketException
+
+@Suppress("TooGenericExceptionCaught")
+internal suspend fun ScreenshareInManager.collectContentShortInfoSecond(
+    collector: FlowCollector<ContentShortInfo>,
+    connection: SocketConnection,
+    filter: NodeMessageFilter
+) {
+    // Uses the same ContentShortInfo serializer as collectContentShortInfo; a lookup failure is
+    // rethrown as SocketException with code 0.
+    val serializer = try {
+        JsonParser.json.serializersModule.serializer<ContentShortInfo>()
+    } catch (e: Exception) {
+        throw SocketException("serializer not found", e, 0)
+    }
+    // Suspends until the node event flow completes, forwarding each filtered event.
+    collector.emitAll(connection.listenNodeEvent(serializer, filter))
+}

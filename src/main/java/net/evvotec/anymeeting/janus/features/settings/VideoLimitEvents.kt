@@ -1,0 +1,35 @@
+package net.evvotec.anymeeting.janus.features.settings
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializer
+import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
+import net.evvotec.anymeeting.janus.data.model.errors.SocketException
+
+/**
+ * Limit events arrive as a raw JSON primitive; VideoLimitFeedFlow turns them into MaxVideoFeed.
+ */
+fun videoLimitEvents(
+    socketConnection: SocketConnection,
+    nodeMessageFilter: NodeMessageFilter,
+): Flow<JsonPrimitive> {
+    return flow {
+        // If the lookup fails, the collector gets a SocketException with code 0 and no listener is
+        // opened.
+        val messageSerializer = try {
+            JsonParser.json.serializersModule.serializer<JsonPrimitive>()
+        } catch (e: Exception) {
+            throw SocketException("serializer not found", e, 0)
+        }
+        emitAll(
+            socketConnection.listenNodeEvent(
+                messageSerializer,
+                nodeMessageFilter,
+            )
+        )
+    }
+}

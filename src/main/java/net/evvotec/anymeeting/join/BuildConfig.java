@@ -1,0 +1,4 @@
+package net.evvotec.anymeeting.join;
+
+public final class BuildConfig {
+}

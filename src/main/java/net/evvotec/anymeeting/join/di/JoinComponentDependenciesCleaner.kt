@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.join.di
+
+/**
+ * Has no members, so it holds and clears nothing.
+ */
+class JoinComponentDependenciesCleaner

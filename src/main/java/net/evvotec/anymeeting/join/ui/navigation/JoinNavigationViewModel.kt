@@ -1,0 +1,88 @@
+package net.evvotec.anymeeting.join.ui.navigation
+
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import net.evvotec.anymeeting.common.ui.NavigationTarget
+import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.extensions.livedata.mapWithState
+import net.evvotec.anymeeting.join.ui.navigation.model.MeetingConnectingMediator
+import net.evvotec.anymeeting.meeting.api.ConferenceServiceConnectionObserver
+import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
+import net.evvotec.anymeeting.meeting.ui.model.StartMeetingDataMapper
+import net.evvotec.anymeeting.meeting.ui.util.NavigationTargetObserver
+
+class JoinNavigationViewModel(
+    private val serviceObserver: ConferenceServiceConnectionObserver,
+    private val meetingDataMapper: StartMeetingDataMapper
+) : ViewModel() {
+
+    // true while the meeting login is in progress
+    val loadingState = MutableLiveData<Boolean>()
+    /**
+     * Repeated identical states are dropped, so isMeetingConnected and the connecting mediator
+     * only react to real transitions.
+     */
+    private val connectionState = Transformations.distinctUntilChanged(
+        serviceObserver.service.mapWithState { it?.conferenceState })
+    private val loadingMeetingCode = Transformations.distinctUntilChanged(
+        serviceObserver.service.mapWithState { it?.loadingMeetingData?.map { data -> data?.meetingIdentifier } })
+    val navigationTargetObserver =
+        NavigationTargetObserver(NavigationTarget.JOIN, serviceObserver.service)
+    val isMeetingConnected =
+        Transformations.map(connectionState) { it == ConferenceState.CONNECTED }
+
+    val errorMessage = MutableLiveData<Any?>()
+    val navigationEvent = MutableLiveData<Any?>()
+    val joinMeetingResult = MutableLiveData<Any?>()
+
+    val meetingConnectingMediator =
+        MeetingConnectingMediator(loadingState, connectionState, loadingMeetingCode)
+
+    val meetingCodeState = MutableLiveData<Any?>()
+    val passwordRequired = MutableLiveData<Any?>()
+    val lobbyState = MutableLiveData<Any?>()
+    val waitingRoomState = MutableLiveData<Any?>()
+    val exitLobbyState = MutableLiveData<Any?>()
+    private var meetingJoinData: MeetingJoinData? = null
+    private var loginRequested = false
+    private var loginJob: Job? = null
+
+    fun leaveMeeting() {
+        // The pending login is cancelled first so it does not carry on after the meeting is quit.
+        loginJob?.cancel()
+        serviceObserver.service.value?.quitMeeting(false)
+        loadingState.postValue(false)
+    }
+
+    fun joinMeeting(context: Context, meetingData: MeetingJoinData?) {
+        loadingState.postValue(true)
+        if (meetingData != null) {
+            // New data is prepared against the previous join data. A null argument keeps the
+            // earlier data, so a retry reuses it.
+            this.meetingJoinData = meetingDataMapper.prepareJoinData(meetingData, meetingJoinData)
+        }
+        serviceObserver.runWithService { service ->
+            loginJob?.cancel()
+            // Any earlier login job is cancelled first, so at most one login from this view model
+            // runs at a time.
+            loginJob = viewModelScope.launch {
+                loadingState.postValue(true)
+                // If no join data was ever supplied, no login happens and the flag is simply
+                // cleared.
+                meetingJoinData?.let { meetingJoinData ->
+                    service.loginMeeting(context, meetingJoinData)
+                }
+                loadingState.postValue(false)
+            }
+        }
+    }
+}

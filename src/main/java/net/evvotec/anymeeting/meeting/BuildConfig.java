@@ -1,0 +1,4 @@
+package net.evvotec.anymeeting.meeting;
+
+public final class BuildConfig {
+}

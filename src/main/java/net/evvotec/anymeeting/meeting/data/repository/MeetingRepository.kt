@@ -1,0 +1,1031 @@
+package net.evvotec.anymeeting.meeting.data.repository
+
+import android.content.Intent
+import android.util.Size
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.evvotec.anymeeting.common.data.model.CallRatingData
+import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.janus.data.datasource.android.webrtc.capture.models.MediaProjectionData
+import net.evvotec.anymeeting.janus.data.model.analytics.MeetingStats
+import net.evvotec.anymeeting.janus.data.model.chat.ChatMessageToSend
+import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
+import net.evvotec.anymeeting.janus.data.model.node.message.meeting.AttendantLoginInfo
+import net.evvotec.anymeeting.janus.data.model.node.message.notes.data.NotesRecipient
+import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
+import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
+import net.evvotec.anymeeting.janus.data.model.settings.MeetingConfiguration
+import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import net.evvotec.anymeeting.janus.data.model.settings.NodeConnectionInfo
+import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
+import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
+import net.evvotec.anymeeting.janus.data.model.settings.WebRtcConfiguration
+import net.evvotec.anymeeting.janus.features.analytics.IMeetingAnalyticsManager
+import net.evvotec.anymeeting.janus.features.analytics.IMeetingStatsManager
+import net.evvotec.anymeeting.janus.features.attendee.IAttendeeManager
+import net.evvotec.anymeeting.janus.features.attendee.IJoinRequestsManager
+import net.evvotec.anymeeting.janus.features.chat.IChatManager
+import net.evvotec.anymeeting.janus.features.emoji.IEmojiManager
+import net.evvotec.anymeeting.janus.features.media.IMediaManager
+import net.evvotec.anymeeting.janus.features.media.annotation.IAnnotationInManager
+import net.evvotec.anymeeting.janus.features.media.annotation.IAnnotationOutManager
+import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
+import net.evvotec.anymeeting.janus.features.media.video.IVideoInManager
+import net.evvotec.anymeeting.janus.features.media.video.IVideoOutManager
+import net.evvotec.anymeeting.janus.features.media.video.IVideoPreviewManager
+import net.evvotec.anymeeting.janus.features.media.video.config.IVideoSubscriberConfigManager
+import net.evvotec.anymeeting.janus.features.media.video.screenshare.IScreenshareInManager
+import net.evvotec.anymeeting.janus.features.media.video.screenshare.IScreenshareOutManager
+import net.evvotec.anymeeting.janus.features.meeting.IMeetingManager
+import net.evvotec.anymeeting.janus.features.notes.INotesManager
+import net.evvotec.anymeeting.janus.features.settings.IE2eeManager
+import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
+import net.evvotec.anymeeting.janus.features.settings.ISettingsManager
+import net.evvotec.anymeeting.meeting.data.datasource.hardware.CameraApi
+import net.evvotec.anymeeting.meeting.data.model.hardware.CameraInfo
+import net.evvotec.anymeeting.meeting.data.model.mapper.AnnotationDataMapper
+import net.evvotec.anymeeting.meeting.data.model.mapper.ApiDataMapper
+import net.evvotec.anymeeting.meeting.data.model.mapper.HardwareDataMapper
+import net.evvotec.anymeeting.meeting.data.model.mapper.MeetingChatDataMapper
+import net.evvotec.anymeeting.meeting.data.model.mapper.SocketMapper
+import net.evvotec.anymeeting.meeting.domain.hardware.CameraDescription
+import net.evvotec.anymeeting.meeting.domain.model.annotation.ColorEvent
+import net.evvotec.anymeeting.meeting.domain.model.annotation.DrawEvent
+import net.evvotec.anymeeting.meeting.domain.model.annotation.IAnnotationEvent
+import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
+import net.evvotec.anymeeting.meeting.domain.model.conference.AttendantConnectionInfo
+import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
+import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
+import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
+import net.evvotec.anymeeting.meeting.domain.model.settings.MeetingSettings
+import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
+import net.evvotec.anymeeting.meeting.domain.repository.IMeetingRepository
+import net.evvotec.logger.Analytics
+import okhttp3.internal.toLongOrDefault
+
+class MeetingRepository(
+    private val meetingManager: IMeetingManager,
+    private val mediaManager: IMediaManager,
+    private val audioManager: IAudioManager,
+    private val videoPreviewManager: IVideoPreviewManager,
+    private val videoOutManager: IVideoOutManager,
+    private val videoInManager: IVideoInManager,
+    private val screenShareInManager: IScreenshareInManager,
+    private val screenShareOutManager: IScreenshareOutManager,
+    private val annotationOutManager: IAnnotationOutManager,
+    private val annotationInManager: IAnnotationInManager,
+    private val settingsManager: ISettingsManager,
+    private val e2eeManager: IE2eeManager,
+    private val attendeeManager: IAttendeeManager,
+    private val videoSubscriberConfigManager: IVideoSubscriberConfigManager,
+    private val joinRequestsManager: IJoinRequestsManager,
+    private val notesManager: INotesManager,
+    private val chatManager: IChatManager,
+    private val emojiManager: IEmojiManager,
+    private val meetingAnalyticsManager: IMeetingAnalyticsManager,
+    private val meetingStatsManager: IMeetingStatsManager,
+    private val meetingNetworkManager: IMeetingNetworkManager,
+    private val cameraApi: CameraApi,
+    private val apiDataMapper: ApiDataMapper,
+    private val annotationDataMapper: AnnotationDataMapper,
+    private val hardwareDataMapper: HardwareDataMapper,
+    private val socketMapper: SocketMapper,
+    private val meetingChatDataMapper: MeetingChatDataMapper
+) : IMeetingRepository {
+
+    companion object {
+        /**
+         * Wait before incoming video is paused after setWaitingRoomEnabled(false). Enabling uses
+         * no wait.
+         */
+        private const val SHOW_MEETING_DELAY_MILLIS = 3000L
+    }
+
+    /**
+     * Pending delayed pause or resume from setWaitingRoomEnabled. Null until the first call.
+     */
+    private var meetingJob: Job? = null
+
+    /**
+     * Null before startMeeting, when the join info has no server URL, and after quitMeeting.
+     */
+    private val restNodeConnectionState = MutableStateFlow<NodeConnectionInfo?>(null)
+
+    /**
+     * Each field holds one LiveData that every caller shares. Methods that call asLiveData() per
+     * call build a new LiveData with its own collection each time. asLiveData collects only while
+     * observed and stops after its default timeout once nothing observes it.
+     */
+    private val networkConnectionLiveData =
+        meetingNetworkManager.observeNetworkQuality().asLiveData()
+
+    private val networkStatusLiveData =
+        meetingNetworkManager.observeBandwidth().asLiveData()
+
+    private val joinInfoState = MutableStateFlow<MeetingJoinInfo?>(null)
+
+    /**
+     * combine emits only after all four flows have emitted once, then again on any change. Join
+     * info is null before startMeeting and after quitMeeting.
+     */
+    private val meetingInfoLiveData = combine(
+        joinInfoState,
+        settingsManager.observeMeetingConfiguration(),
+        settingsManager.observeDenoiseLevel(),
+        settingsManager.observeRecording(),
+        apiDataMapper::transformMeetingJoinInfo
+    ).asLiveData()
+
+    /**
+     * isHost() is read once per attendee list emission. A later change of host status does not
+     * re-map the last list; only the next emission sees it.
+     */
+    private val attendeesLiveData = attendeeManager.observeAttendants()
+        .map { apiDataMapper.transformAttendees(it, isHost()) }
+        .asLiveData()
+
+    private val attendeeEventLiveData = attendeeManager.observeInvitedAttendees()
+        .map(socketMapper::transformInviteAttendeeEvent)
+        .asLiveData()
+
+    private val chatEventLiveData = chatManager.observeHistory()
+        .map(meetingChatDataMapper::transformChatInfoData)
+        .asLiveData()
+
+    private val chatMessagesLiveData = chatManager.observeChatMessages()
+        .map(meetingChatDataMapper::transformChatMessages)
+        .asLiveData()
+
+    private val joinRequestsLiveData = joinRequestsManager.observeJoinRequestCount()
+        .map(socketMapper::transformJoinRequestData)
+        .onEach { }
+        .asLiveData()
+
+    private val conferenceStateLiveData = meetingManager.conferenceState
+        .map(apiDataMapper::transformConferenceState)
+        .asLiveData()
+        .map { it }
+
+    /**
+     * Observers get a value only when the mute state differs from the previous one.
+     */
+    private val mediaState = mediaManager.videoMuteState()
+        .asLiveData()
+        .distinctUntilChanged()
+
+    private val connectionInitState = combine(
+        mediaManager.screenShareState(),
+        audioManager.observeMuteState(),
+        apiDataMapper::transformConnectionInitState
+    )
+
+    private val audioLiveData = audioManager.observeMuteState()
+        .map { it.isConnected }
+        .asLiveData()
+
+    private val mediaSettingsLiveData = settingsManager.observeAudioQuality()
+        .map(apiDataMapper::transformMediaSettings)
+        .asLiveData()
+
+    private val combinedSettingsLiveData = settingsManager.observeCombinedSettings().asLiveData()
+
+    private val gridPageLiveData = videoInManager
+        .getGridPageState()
+        .asLiveData()
+        .map { it }
+
+    /**
+     * Emits only when the active flag changes, not once per frame.
+     */
+    private val screenShareOutLiveData = screenShareOutManager.getCaptureFrames()
+        .map { it.isActive }
+        .distinctUntilChanged()
+        .asLiveData()
+
+    private val settingsUpdateLiveData = settingsManager.observeVideoCodec().asLiveData()
+
+    /**
+     * Events the mapper returns null for are dropped.
+     */
+    private val annotationLiveData = annotationInManager.annotationEvents()
+        .mapNotNull(annotationDataMapper::transformAnnotationEvent)
+        .asLiveData()
+
+    override fun resetVideoOut() {
+        videoOutManager.resetVideoOut()
+    }
+
+    override fun getRecordingState() = screenShareOutLiveData
+
+    override fun getParticipants() = joinRequestsManager.observeJoinRequests().asLiveData()
+
+    override suspend fun sendVideoState(autoSaveEnabled: Boolean) {
+        settingsManager.setAutoSave(autoSaveEnabled)
+    }
+
+    override fun resetState() {
+        emojiManager.reactionId = null
+    }
+
+    override suspend fun loadNote(email: String) {
+        attendeeManager.removeInvitedAttendee(email)
+    }
+
+    override fun getChatMessages() = settingsManager.observeChatSettings().asLiveData()
+
+    override fun getRaisedHands() = annotationOutManager.observeAnnotationState().asLiveData()
+
+    override fun setAudioEnabled(isEnabled: Boolean) {
+        // Prefer a front-facing camera, otherwise the first one
+        val cameraId = getSharedDocuments().maxByOrNull { config ->
+            if (config.isFrontFacing) 1 else 0
+        }?.deviceId
+        // maxByOrNull keeps the first of equal maxima, so the first front camera wins. With no
+        // cameras, cameraId is null and is passed on as null.
+        videoPreviewManager.setFilterFlag(cameraId, isEnabled)
+    }
+
+    override suspend fun addInvitedAttendee(email: String) {
+        attendeeManager.addInvitedAttendee(email)
+    }
+
+    override fun getAttendees(): LiveData<List<Float>> {
+        return annotationOutManager.state.map { state ->
+            annotationDataMapper.transformAnnotationData(state, this)
+        }.asLiveData()
+    }
+
+    override fun getSpeakers() = e2eeManager.observeSafetyNumbers().asLiveData()
+
+    override fun getVideoStreams(): LiveData<List<List<Float>>> {
+        return meetingManager.getCommands().asLiveData()
+    }
+
+    override fun getConnectionQuality() = emojiManager.observeSelectedEmoji().asLiveData()
+
+    override fun getErrorEvents() = mediaSettingsLiveData
+
+    override fun setScreenShared(isShared: Boolean) {
+        videoInManager.setLocalVideoEnabled(isShared)
+    }
+
+    override fun setHandRaised(isMuted: Boolean) {
+        settingsManager.setEchoCancellation(isMuted)
+    }
+
+    /**
+     * The facing is looked up in the camera list as it stands at call time. A camera added later
+     * is not seen.
+     */
+    override fun setMeetingTitle(name: String) {
+        val availableCameras = cameraApi.availableCameras.value
+        val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
+        videoPreviewManager.setFilterOption(name, isFacing)
+    }
+
+    override fun setStartTime(lastMessageId: Long) {
+        chatManager.setLastReadMessageId(lastMessageId)
+    }
+
+    override suspend fun setVideoResolution(size: Size) {
+        val videoSize = VideoSize(size.width, size.height)
+        settingsManager.updateVideoSize(videoSize)
+    }
+
+    override fun setCameraEnabled(isEnabled: Boolean) {
+        mediaManager.setVideoEnabled(isEnabled)
+    }
+
+    override fun getRemoteStreams(): LiveData<List<String>> {
+        return screenShareInManager.getPeerStates()
+            .map { socketMapper.transformPrimaryScreenShareData(it) }
+            .asLiveData()
+    }
+
+    override fun getCallDuration(): LiveData<String?> {
+        return videoInManager.getStreamFlow()
+            .map { socketMapper.transformVideoInData(it) }
+            .asLiveData()
+    }
+
+    override fun setConferenceState(state: ConferenceState) {
+        // postValue delivers on the main thread later. If several values are posted before
+        // delivery, observers see only the last.
+        conferenceStateLiveData.postValue(state)
+    }
+
+    override fun setCurrentPage(pageNumber: Int) {
+        videoInManager.setGridPage(pageNumber)
+    }
+
+    override fun getAnnotations(): LiveData<Boolean> {
+        return restNodeConnectionState.map { it?.isHost ?: false }.asLiveData()
+    }
+
+    override fun handleScreenCaptureResult(intent: Intent, isCanceled: Boolean) {
+        // Cancelled results are forwarded too; startCapture receives the flag together with the
+        // intent.
+        val mediaProjectionData = MediaProjectionData(intent, isCanceled)
+        screenShareOutManager.startCapture(mediaProjectionData)
+    }
+
+    override fun setRecording(isMuted: Boolean) {
+        audioManager.setAudioMuted(isMuted)
+    }
+
+    override fun getMuteStatus() = gridPageLiveData
+
+    override fun getReactions(): LiveData<Boolean> {
+        return audioManager.observeSpeaking().asLiveData()
+    }
+
+    override fun getJoinState(): LiveData<MeetingJoinInfo?> {
+        return meetingInfoLiveData
+    }
+
+    override fun getNotes() = meetingManager.getEvents()
+        .map { apiDataMapper.transformMeetingError(it) }
+        .asLiveData()
+
+    override fun startMeeting(
+        joinInfo: MeetingJoinInfo,
+        attendantData: AttendantConnectionInfo,
+        meetingSettings: MeetingSettings
+    ) {
+        // Without a server URL there is no connection info. Nothing is then configured or joined,
+        // and restNodeConnectionState is reset to null below, so isHost() reads false. Host status
+        // needs attendantType to equal "host" exactly, with matching case. A non-numeric
+        // attendantId becomes 0 and a non-numeric login id becomes null. Every whitespace
+        // character in the email becomes "+", so "a b@mail" is sent as "a+b@mail".
+        val connectionInfo = joinInfo.serverUrl?.let { serverUrl ->
+            NodeConnectionInfo(
+                serverUrl = serverUrl,
+                code = joinInfo.meetingCode,
+                isHost = attendantData.attendantType == "host",
+                hostView = attendantData.isPresenter,
+                attendantLoginInfo = AttendantLoginInfo(
+                    id = attendantData.attendantId.toLongOrDefault(0L),
+                    loginId = attendantData.attendantLoginId?.toLongOrNull(),
+                    name = attendantData.attendantName,
+                    email = attendantData.attendantEmail.replace("\\s".toRegex(), "+"),
+                    location = attendantData.attendantLocation,
+                    type = attendantData.attendantType,
+                    token = attendantData.token,
+                    isTemporary = attendantData.isTrusted,
+                    external = attendantData.isExternal
+                )
+            )
+        }
+
+        connectionInfo?.let {
+            val configuration =
+                WebRtcConfiguration(
+                    meetingSettings.enableDSCP,
+                    meetingSettings.enableHardwareAEC,
+                    meetingSettings.iceTransportsRelay,
+                    meetingSettings.useHWCodecs
+                )
+            // The flag after playPrompt is true for non-hosts. The locked state comes from the
+            // join info, not from the settings.
+            val meetingConfiguration =
+                MeetingConfiguration(
+                    meetingSettings.videoQualityWifi,
+                    meetingSettings.videoQualityCellular,
+                    meetingSettings.playPrompt,
+                    it.isHost.not(),
+                    meetingSettings.micVolume,
+                    joinInfo.isLocked,
+                    meetingSettings.videoFilter
+                )
+
+            // Set before the join starts, so getJoinState can emit this join info while
+            // connecting. quitMeeting clears it again.
+            joinInfoState.value = joinInfo
+
+            MeetingStats().startMeeting(
+                configuration,
+                attendantLoginInfo = it.attendantLoginInfo,
+                meetingCode = joinInfo.meetingCode
+            )
+            Analytics.setIsHost(it.isHost)
+
+            // Both configurations are stored before joinMeeting, so they are already in place when
+            // the join begins.
+            settingsManager.setMeetingConfiguration(meetingConfiguration)
+            settingsManager.setWebRtcConfiguration(configuration)
+            meetingManager.joinMeeting(it)
+        }
+
+        // Written last. While joinMeeting runs, isHost() and getAnnotations() still report the
+        // previous state, which is false on a first start. Attendee lists mapped in that window
+        // use that value.
+        restNodeConnectionState.value = connectionInfo
+    }
+
+    override suspend fun loadMeetingData() {
+        settingsManager.loadSettings()
+    }
+
+    override fun getVideoModes(): LiveData<VideoMode?> {
+        return annotationOutManager.observeAnnotations().asLiveData()
+    }
+
+    override fun getCallRatingLiveData() = conferenceStateLiveData
+
+    override fun setSelectedTab(tab: Int) {
+        videoInManager.setGridPageSize(tab)
+    }
+
+    override fun getUserById(userId: Long) = screenShareInManager.getState()
+        .map { socketMapper.findScreenShareData(it, userId) }
+        .asLiveData()
+
+    override fun setPaused(isPaused: Boolean, pauseReason: PauseReason) {
+        videoInManager.setPaused(isPaused, pauseReason)
+    }
+
+    override fun setNickname(nickname: String) {
+        meetingAnalyticsManager.setMeetingId(nickname)
+    }
+
+    override fun sendReaction(reaction: ReactionType) {
+        emojiManager.sendEmoji(reaction.emoji)
+    }
+
+    override fun getSystemMessages(): LiveData<Pair<String, String?>?> {
+        return e2eeManager.observeKeyErrors().asLiveData()
+    }
+
+    override fun getNotesState(): LiveData<WebRtcConfiguration?> {
+        return settingsManager.observeWebRtcConfiguration().asLiveData()
+    }
+
+    override fun getPollResults(): LiveData<Boolean> {
+        return settingsManager.observeNoiseLevel().map { it.isPrivateChatEnabled }.asLiveData()
+    }
+
+    override fun getSharedDocuments(): ArrayList<CameraDescription> {
+        // Snapshot of the cameras at call time. A new list is built on every call.
+        val cameraList = cameraApi.availableCameras.value
+        // A front camera is always labelled "Front", because the id suffix binds only to "Back".
+        // The id is appended to back cameras when the list holds more than two cameras of any
+        // facing. So [front 1, back 0, back 2] gives "Front", "Back 0", "Back 2", and [front 1,
+        // back 0] gives "Front", "Back".
+        return ArrayList(cameraList.map { cameraInfo: CameraInfo ->
+            CameraDescription(
+                cameraInfo.id,
+                cameraInfo.isFrontFacing,
+                // The camera id is only shown when there is more than one back camera
+                if (cameraInfo.isFrontFacing) "Front" else "Back" + if (cameraList.size > 2) " " + cameraInfo.id else ""
+            )
+        })
+    }
+
+    override fun setMuted(isMuted: Boolean) {
+        settingsManager.setMirrorEnabled(isMuted)
+    }
+
+    override fun getPermissions(): LiveData<Boolean> {
+        return emojiManager.observeEmojis().asLiveData()
+    }
+
+    override fun getSurveyStatus() = attendeeManager.getInvitedAttendeeEvents()
+        .map { socketMapper.transformMuteAction(it) }
+        .asLiveData()
+
+    override fun getAudioLevels() = settingsManager.observeAudioLevels().asLiveData()
+
+    override fun getHostState() = videoInManager.getPauseStateFlow().asLiveData()
+
+    override fun getSecuritySettings() = screenShareOutManager.getCaptureFrames()
+        .map { it.state }
+        .asLiveData()
+
+    override fun setDenoiseLevel(denoiseLevel: DenoiseLevel) {
+        settingsManager.setDenoiseLevel(denoiseLevel)
+    }
+
+    override fun getAnnotationState() = emojiManager.emojiEvents()
+        .mapNotNull { socketMapper.transformEmojiReaction(it) }
+        .asLiveData()
+
+    /**
+     * Current value only. Later changes are not observed.
+     */
+    override fun getMeetingId(): String? {
+        return videoPreviewManager.getPreviewStatus().value
+    }
+
+    override fun getEncryptionState() = chatManager.observeMessages()
+        .map(socketMapper::transformChatRecipient)
+        .asLiveData()
+
+    override fun isScreenSharing(): Boolean {
+        return settingsManager.getDenoiseState().value.hasRecording
+    }
+
+    override fun getNetworkState(): LiveData<Pair<Any, Any>?> {
+        return chatManager.messageEvents().map(meetingChatDataMapper::transformLastReceivedMessage).asLiveData()
+    }
+
+    override fun clearNotes() {
+        annotationOutManager.clearAnnotations()
+    }
+
+    override fun resetAudio() {
+        chatManager.clearChat()
+    }
+
+    override fun getTalkingUsers() = screenShareInManager.getMappedStates().asLiveData()
+
+    override fun getPresenterState() = videoInManager.getVideoStateFlow()
+        .map { socketMapper.transformActiveTalkerVideoData(it) }
+        .asLiveData()
+
+    /**
+     * True only when E2EE is enabled, keys are exchanged and there is at least one attendant.
+     * combine waits until all three flows have emitted. A new LiveData is built per call.
+     */
+    override fun getWhiteboardState() = combine(
+        attendeeManager.observeAttendants(),
+        e2eeManager.observeE2eeStatus(),
+        e2eeManager.observeParticipantKeys()
+    ) { attendants, isE2eeEnabled, isKeyExchanged ->
+        isE2eeEnabled && isKeyExchanged && attendants.isNotEmpty()
+    }.asLiveData()
+
+    override fun getQualityStats() = chatManager.errorEvents().map { Unit }.asLiveData()
+
+    override suspend fun fetchToken() {
+        attendeeManager.refreshAttendees()
+    }
+
+    override suspend fun setLocked(locked: Boolean) {
+        joinRequestsManager.setRequestsLocked(locked)
+    }
+
+    override suspend fun sendNotes(recipient: NotesRecipient) {
+        notesManager.sendNotesToRecipient(recipient)
+    }
+
+    override suspend fun requestAccess(requestId: String) {
+        annotationOutManager.sendAnnotation(requestId)
+    }
+
+    override fun getChatState(): LiveData<Pair<Boolean, Pair<Int, String>>?> {
+        return mediaManager.observeVideoMode().map(socketMapper::transformVideoMode).asLiveData()
+    }
+
+    override fun onAnnotationEvent(event: IAnnotationEvent) {
+        // This when is used as an expression and has no else branch, so it must be exhaustive. A
+        // new IAnnotationEvent subtype will not compile until it is handled here. The draw action
+        // becomes three flags, and at most one is true. mouseDown is passed on separately.
+        val data: net.evvotec.anymeeting.janus.data.model.node.event.annotation.IAnnotationEvent = when (event) {
+            is ColorEvent -> net.evvotec.anymeeting.janus.data.model.node.event.annotation.ColorEvent(
+                event.color,
+                event.viewerAttendantId
+            )
+            is DrawEvent -> net.evvotec.anymeeting.janus.data.model.node.event.annotation.DrawEvent(
+                event.clientX,
+                event.clientY,
+                event.canvasWidth,
+                event.canvasHeight,
+                event.mouseEvent == DrawEvent.Action.DOWN,
+                event.mouseEvent == DrawEvent.Action.UP,
+                event.mouseEvent == DrawEvent.Action.MOVE,
+                event.mouseDown
+            )
+        }
+        annotationOutManager.publishAnnotation(data)
+    }
+
+    override fun setFrameRate(frameRate: Int) {
+        meetingAnalyticsManager.setCallRating(frameRate)
+    }
+
+    override fun setVideoFilter(videoFilter: VideoFilter) {
+        videoPreviewManager.setFilter(videoFilter)
+    }
+
+    override fun stopSharing() {
+        settingsManager.resetSettings()
+    }
+
+    override fun getSpeakerLevels() = attendeeManager.getAttendeeEvents()
+        .map { socketMapper.transformAttendeeNotification(it) }
+        .asLiveData()
+
+    override fun getCallState(): LiveData<Unit> {
+        return chatManager.observeUnreadState().asLiveData()
+    }
+
+    override fun getRoster() = chatManager.observeChatVisibility().asLiveData()
+
+    override fun getWaitingRoom() = settingsManager.observeCameraSettings().asLiveData()
+
+    override suspend fun sendMessageTo(message: String, recipient: ChatRecipient?) {
+        // Each map value found in the message is replaced by its key, one entry at a time in map
+        // iteration order. Text produced by one replacement can be matched by a later entry. An
+        // empty map leaves the message unchanged.
+        val emoji =
+            meetingChatDataMapper.emojiMap.entries.fold(message) { acc, entry ->
+                acc.replace(entry.value, entry.key)
+            }
+        // The timestamp is the device clock in epoch milliseconds. A null recipient leaves both
+        // recipient fields null.
+        val chatMessage = ChatMessageToSend(
+            message = emoji,
+            timestamp = Date().time,
+            recipientId = recipient?.id,
+            recipientName = recipient?.name
+        )
+        chatManager.sendMessage(chatMessage)
+    }
+
+    override suspend fun fetchAttendees() {
+        e2eeManager.startE2ee()
+    }
+
+    override fun getLocalStream() = mediaState
+
+    override fun setLayout(layout: Int) {
+        settingsManager.setVideoBitrate(layout)
+    }
+
+    override fun resetChat() {
+        emojiManager.clearEmojis()
+    }
+
+    override suspend fun fetchRoomInfo(serverUrl: String) {
+        settingsManager.fetchConfigForMeeting(serverUrl)
+    }
+
+    override fun setVideoCodec(videoCodecType: VideoCodecType) {
+        settingsManager.setVideoCodec(videoCodecType)
+    }
+
+    override fun getHandsUp(): LiveData<Pair<Pair<Boolean, Size?>, Pair<Size?, ConferenceState>?>?> {
+        return networkConnectionLiveData
+    }
+
+    override fun getPresenterName() = audioManager.observeAudio()
+        .map(hardwareDataMapper::transformMicMuted)
+        .asLiveData()
+
+    override fun applyVideoFilter(videoFilter: VideoFilter) {
+        videoOutManager.setFilter(videoFilter)
+    }
+
+    override fun getWhiteboard(): LiveData<Boolean> {
+        return e2eeManager.observeE2eeEnabled().asLiveData()
+    }
+
+    override fun isMicMuted(): Boolean {
+        return settingsManager.getVideoSizeState().value
+    }
+
+    override fun getLocalVideo() = meetingAnalyticsManager.getEventFlow().asLiveData()
+
+    override fun getShareState() = screenShareInManager.getRemoteFrames().asLiveData()
+
+    override fun getTimerState(): LiveData<Int> {
+        return chatManager.observeUnreadCount().asLiveData()
+    }
+
+    override suspend fun updateSecuritySettings(security: MeetingSecuritySettings) {
+        settingsManager.saveSecuritySettings(security)
+    }
+
+    override fun getModerationState(): LiveData<Boolean> {
+        return connectionInitState.asLiveData()
+    }
+
+    override fun getBreakoutRooms(): LiveData<Boolean?> {
+        return emojiManager.observeReactions().asLiveData()
+    }
+
+    override fun getCallRatingData(): CallRatingData? {
+        // Returns null when there are no stats, or when the meeting id or the attendant id is
+        // missing. The other fields are copied without checks. Host again means an exact match on
+        // "host", and the ninth argument is always false.
+        val callRatingData = meetingStatsManager.getCallRatingData() ?: return null
+        val meetingId = callRatingData.meetingId ?: return null
+        val attendantId = callRatingData.attendantId ?: return null
+        return CallRatingData(
+            callRatingData.isVideoCall,
+            meetingId,
+            callRatingData.startTime,
+            callRatingData.endTime,
+            attendantId,
+            callRatingData.sessionId,
+            callRatingData.attendantType == "host",
+            callRatingData.isExternal,
+            false,
+            callRatingData.isE2ee,
+            callRatingData.participantCount
+        )
+    }
+
+    override fun setTimeout(timeout: Long) {
+        screenShareInManager.removePeer(timeout)
+    }
+
+    override fun getRecipients(): LiveData<String?> {
+        return videoOutManager.getPauseStateFlow().asLiveData()
+    }
+
+    override fun getStreamAt(index: Int) = videoInManager.getGridPageData(index)
+        .map { socketMapper.transformVideoInPagedData(it) }
+        .asLiveData()
+
+    override fun getVideoCallState(): LiveData<Pair<String?, Boolean>?> {
+        return joinRequestsLiveData
+    }
+
+    override suspend fun setVideoMode(videoMode: VideoMode) {
+        // Maps by ordinal, so both VideoMode enums must declare their constants in the same order.
+        // A domain constant past the end of the other enum throws ArrayIndexOutOfBoundsException.
+        // values() copies the array on every call.
+        val mode = net.evvotec.anymeeting.janus.data.model.pager.VideoMode.values()[videoMode.ordinal]
+        mediaManager.setVideoMode(mode)
+    }
+
+    override fun setVideoQuality(videoQuality: VideoQuality) {
+        settingsManager.setVideoQuality(videoQuality)
+    }
+
+    override fun isHost(): Boolean {
+        return restNodeConnectionState.value?.isHost ?: false
+    }
+
+    override fun isSurveyInMeetingShown(): Boolean {
+        return settingsManager.isAutoGainEnabled()
+    }
+
+    override fun getEvents(): LiveData<Pair<Any, Boolean>?> {
+        return chatMessagesLiveData
+    }
+
+    override fun getLayoutState(): LiveData<MeetingSettings> {
+        return settingsManager.observeMeetingSettings().asLiveData()
+    }
+
+    override suspend fun joinBreakoutRoom(userId: String, key: String) {
+        e2eeManager.saveEncryptionKey(userId, key)
+    }
+
+    override suspend fun fetchAvatar(avatarUrl: String) {
+        e2eeManager.loadKey(avatarUrl)
+    }
+
+    override suspend fun fetchProfile(recipient: String) = joinRequestsManager.rejectJoinRequest(recipient)
+
+    /**
+     * first() suspends until the flow emits, then returns that one value. It throws
+     * NoSuchElementException if the flow completes without emitting.
+     */
+    override suspend fun checkWaitingRoom() = settingsManager.observeVideoQuality().first()
+
+    override fun clearStreams() {
+        settingsManager.clearSettings()
+    }
+
+    override fun setAutoMute(isEnabled: Boolean) {
+        audioManager.setMicrophoneEnabled(isEnabled)
+    }
+
+    override fun getPendingRequests() = attendeeEventLiveData
+
+    override fun getAudioState() = annotationLiveData
+
+    override suspend fun fetchRoomLink() {
+        joinRequestsManager.loadJoinRequests()
+    }
+
+    override fun getErrors() = chatEventLiveData
+
+    override fun getMediaState() = notesManager.observeNotes()
+        .map { socketMapper.transformFirebaseInfo(it) }
+        .asLiveData()
+
+    override suspend fun fetchMeetingTime() {
+        chatManager.loadHistory()
+    }
+
+    override fun getStatsState() = settingsManager.getDenoiseState()
+        .map { it.hasRecording }
+        .asLiveData()
+
+    override fun setHandGesture(isEnabled: Boolean) {
+        meetingAnalyticsManager.setAudioEnabled(isEnabled)
+    }
+
+    override fun setStartTimeMillis(reactionId: Long) {
+        emojiManager.reactionId = reactionId
+    }
+
+    override fun setChatRecipient(recipient: ChatRecipient?) {
+        // A null recipient clears the selection.
+        val selectedRecipient = recipient?.let {
+            net.evvotec.anymeeting.janus.data.model.chat.ChatRecipient(it.id, it.name)
+        }
+        chatManager.selectRecipient(selectedRecipient)
+    }
+
+    override fun setPosition(position: Int) {
+        settingsManager.setPosition(position)
+    }
+
+    override fun getPeerState(): LiveData<VideoData?> {
+        // A new LiveData is built per call. It emits only after the stream, the filter and the
+        // bandwidth have each emitted once.
+        return combine(
+            videoOutManager.getStreamFlow(),
+            videoOutManager.getVideoFilterState(),
+            meetingNetworkManager.observeBandwidth(),
+            socketMapper::transformOutgoingVideoData
+        ).asLiveData()
+    }
+
+    override fun setVideoPaused(isVideoPaused: Boolean) {
+        settingsManager.setAutoGainEnabled(isVideoPaused)
+    }
+
+    override suspend fun sendSurvey(rates: String, grade: String) {
+        joinRequestsManager.acceptJoinRequest(rates, grade)
+    }
+
+    override fun setMirror(isMirrored: Boolean) {
+        screenShareInManager.setPaused(isMirrored, PauseReason.SCREEN_VISIBILITY)
+    }
+
+    override fun reconnectMeeting() {
+        screenShareOutManager.stopCapture()
+    }
+
+    /**
+     * The manager is told to quit first. Clearing both states afterwards makes meetingInfoLiveData
+     * recompute with null join info, and makes isHost() and getAnnotations() report false.
+     */
+    override fun quitMeeting(shouldLeave: Boolean) {
+        meetingManager.quitMeeting(shouldLeave)
+        joinInfoState.value = null
+        restNodeConnectionState.value = null
+    }
+
+    override fun getParticipantCount(): Int {
+        return settingsManager.getConfigState().value
+    }
+
+    override fun getSpeakingState() = e2eeManager.observeVerificationCodes().asLiveData()
+
+    override fun getPollState(): LiveData<Boolean> {
+        return audioManager.audioEvents().asLiveData()
+    }
+
+    override suspend fun submitFeedback(rates: String, grade: String) {
+        joinRequestsManager.updateJoinRequest(rates, grade)
+    }
+
+    override fun getScreenShareState(): LiveData<List<List<Boolean?>?>> {
+        // Null results from the mapper are dropped, so observers never receive null.
+        val notifications = meetingManager.getNotifications()
+            .map(socketMapper::transformRequestErrorData)
+            .mapNotNull { it }
+            .asLiveData()
+        return notifications
+    }
+
+    /**
+     * True whenever an output state exists, whatever it holds.
+     */
+    override fun getCameraState() = videoOutManager.getOutputState()
+        .map { it != null }
+        .asLiveData()
+
+    override fun getAudioDevices() = settingsManager.observeSettingsChanges().asLiveData()
+
+    override fun getCameraEvents() = audioLiveData
+
+    override fun setSpeakerphone(isAutoEnabled: Boolean) {
+        annotationInManager.setAnnotationEnabled(isAutoEnabled)
+    }
+
+    override suspend fun setRecordingConsent(withConsent: Boolean) {
+        settingsManager.commitSettings(withConsent)
+    }
+
+    override fun getChatHistory() = videoInManager.getPauseStateFlow().asLiveData()
+
+    override fun getBreakoutState() = settingsManager.observeAudioSettings().asLiveData()
+
+    override fun getVideoState() = networkStatusLiveData
+
+    override fun clearSurvey() {
+        joinRequestsManager.clearJoinRequests()
+    }
+
+    override fun getLayoutMode() = mediaManager.videoEvents()
+        .mapNotNull(socketMapper::transformVideoDisableNotification)
+        .asLiveData()
+
+    override fun getAudioRoute() = notesManager.observeNotesRecipients().asLiveData()
+
+    override fun getPassword(): String? {
+        return videoOutManager.getOutputState().value
+    }
+
+    override fun getVideoFilter(): VideoFilter? {
+        return videoPreviewManager.getPreviewState().value
+    }
+
+    override fun getRoomState() = attendeesLiveData
+
+    override fun getSurveyEvents() = settingsUpdateLiveData
+
+    override fun getMeetingState(): LiveData<Float> {
+        return screenShareInManager.getEvents()
+            .map { socketMapper.transformScreenShareInNotification(it) }
+            .asLiveData()
+    }
+
+    override fun getNetworkEvents(): LiveData<Int?> {
+        return combinedSettingsLiveData
+    }
+
+    /**
+     * Same as getPeerState, but fed from the preview stream and preview filter.
+     */
+    override fun getWaitingRoomState(): LiveData<VideoData?> {
+        return combine(
+            videoPreviewManager.getPreviewFlow(),
+            videoPreviewManager.getFilterState(),
+            meetingNetworkManager.observeBandwidth(),
+            socketMapper::transformOutgoingVideoData
+        ).asLiveData()
+    }
+
+    /**
+     * Shows or hides the meeting. Enabling resumes incoming video at once; disabling pauses it
+     * only after SHOW_MEETING_DELAY_MILLIS.
+     */
+    override suspend fun setWaitingRoomEnabled(isEnabled: Boolean) {
+        meetingAnalyticsManager.setScreenSharing(isEnabled)
+        val delayMillis = if (isEnabled) {
+            0L
+        } else {
+            SHOW_MEETING_DELAY_MILLIS
+        }
+        // The pending job is cancelled first. A disable followed by an enable within 3000 ms
+        // therefore never pauses: the enable cancels the delayed pause and resumes straight away.
+        meetingJob?.cancel()
+        // Before resuming, the microphone is switched back on if the mute flag read through
+        // hardwareDataMapper reports it muted. On disable the microphone is left as it is.
+        if (isEnabled && hardwareDataMapper.audioManager.isMicrophoneMute) {
+            audioManager.setMicrophoneEnabled(true)
+        }
+        // withContext waits for every child it launches. This call therefore suspends until the
+        // delay and the pause change finish, which is up to 3000 ms when disabling. A later call
+        // that cancels the job lets it return early.
+        withContext(Dispatchers.IO) {
+            // Stored so the next call can cancel it. It is launched inside the withContext scope,
+            // so cancelling the caller also cancels it.
+            meetingJob = launch {
+                delay(delayMillis)
+                videoInManager.setPaused(!isEnabled, PauseReason.SCREEN_VISIBILITY)
+            }
+        }
+    }
+
+    override fun setPreviewSize(size: Size) {
+        videoSubscriberConfigManager.setResolution(size.width, size.height)
+    }
+
+    override fun getDisplayState() = settingsManager.observeSecuritySettings().asLiveData()
+
+    /**
+     * Same lookup as setMeetingTitle, but the option goes to the outgoing video rather than the
+     * preview.
+     */
+    override fun setDisplayName(name: String) {
+        val availableCameras = cameraApi.availableCameras.value
+        val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
+        videoOutManager.setFilterOption(name, isFacing)
+    }
+}

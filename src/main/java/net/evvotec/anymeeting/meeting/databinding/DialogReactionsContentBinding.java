@@ -1,0 +1,15 @@
+package net.evvotec.anymeeting.meeting.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no fields; it holds no view references.
+ */
+public final class DialogReactionsContentBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package net.evvotec.anymeeting.meeting.di.data
+
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
+
+import net.evvotec.anymeeting.common.data.rest.RestApiServiceGenerator
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class RestApiModule_ProvideRestApiServiceGeneratorFactory(
+  val module: RestApiModule,
+  val retrofitBuilderProvider: Provider<Retrofit.Builder>,
+  val okHttpClientProvider: Provider<OkHttpClient>
+) : Factory<RestApiServiceGenerator> {
+  /**
+   * Every REST service comes from this generator, so all of them share one Retrofit builder and
+   * one OkHttp client.
+   */
+  override fun get(): RestApiServiceGenerator {
+    val retrofitBuilder = retrofitBuilderProvider.get()
+    val okHttpClient = okHttpClientProvider.get()
+    return RestApiServiceGenerator(retrofitBuilder, okHttpClient)
+  }
+}

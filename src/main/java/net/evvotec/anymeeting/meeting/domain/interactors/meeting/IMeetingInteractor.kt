@@ -1,0 +1,96 @@
+package net.evvotec.anymeeting.meeting.domain.interactors.meeting
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import net.evvotec.anymeeting.common.data.model.CallRatingData
+import net.evvotec.anymeeting.meeting.domain.model.conference.AppVisibilityMediator
+import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
+import net.evvotec.anymeeting.meeting.domain.model.conference.JoinRequestStateMediator
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingLoginInfo
+import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
+import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.NotificationEventsMediator
+import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.RecordingWarningMediator
+
+/**
+ * Meeting session state and actions. Getters return LiveData, and suspend members need a
+ * coroutine.
+ */
+interface IMeetingInteractor {
+    fun getSpeakerState(): LiveData<Boolean?>
+    fun getRecordingIndicatorState(): LiveData<Boolean?>
+    fun getPermissionState(): LiveData<*>
+    /**
+     * Through a star projection, callers can read values only as Any? and cannot set them.
+     */
+    fun getErrorState(): MutableLiveData<*>
+    fun getConnectionState(): LiveData<*>
+    fun getMuteState(): LiveData<Boolean?>
+    fun getSessionState(): LiveData<*>
+    fun getHandState(): LiveData<Boolean?>
+    fun getRoomState(): LiveData<Boolean>
+    /**
+     * Both the mediator and its value may be null, so callers must check twice.
+     */
+    fun getConferenceState(): MediatorLiveData<ConferenceState?>?
+    fun getSessionMediator(): MediatorLiveData<*>
+    fun getStatusMediator(): MediatorLiveData<*>
+    fun getNotificationState(): LiveData<Boolean?>
+    fun getNotificationEvents(): NotificationEventsMediator
+    fun getWaitingState(): LiveData<Boolean?>
+    fun getShareState(): MutableLiveData<*>
+    fun getCallRatingData(): MutableLiveData<CallRatingData?>
+    /**
+     * The in projection means reading the value yields Any?, not Boolean?.
+     */
+    fun getChatState(): LiveData<in Boolean?>
+    /**
+     * Nullable return, so callers must handle a missing mediator.
+     */
+    fun getAppVisibility(): AppVisibilityMediator?
+    fun getJoinRequestState(): JoinRequestStateMediator?
+    fun getTileState(count: Int): LiveData<*>
+    fun getVolumeLevelState(): LiveData<*>
+    fun getAudioRouteState(): LiveData<*>
+    fun getRecordingWarning(): RecordingWarningMediator?
+    fun getRetryState(): LiveData<*>
+    fun getFinishedMeetingCode(): MutableLiveData<*>
+    fun getMeetingErrorEvent(): MutableLiveData<*>
+    fun getHostNameState(): LiveData<*>
+    /**
+     * Takes a participant id, so each id can have its own LiveData.
+     */
+    fun getParticipantState(participantId: Long): LiveData<*>
+    fun getLayoutChangeState(): LiveData<*>
+    fun isConnected(): Boolean
+    fun isMuted(): Boolean
+    fun isHost(): Boolean
+    fun isSurveyInMeetingShown(): Boolean
+    fun attachContext(context: Context?)
+    fun setActiveTab(value: Int)
+    fun setLoginInfo(info: MeetingLoginInfo?)
+    fun setScreenShared(isRequested: Boolean)
+    fun setJoinTime(time: Long)
+    fun setAudioMuted(requestMute: Boolean)
+    fun setRecordingActive(active: Boolean)
+
+    fun setVideoPaused(paused: Boolean)
+    fun sendChatMessage(message: String)
+    fun reportError(error: Throwable?)
+    fun quitMeeting(isHost: Boolean)
+    fun showSurvey()
+    fun clearSurvey()
+    fun acknowledgeWarning()
+    /**
+     * Suspends, so callers must be in a coroutine.
+     */
+    suspend fun confirmJoin(isAllowed: Boolean)
+    fun resumeMeeting()
+    fun leaveRoom()
+    suspend fun submitPasscode(passcode: String?, meetingId: String?): Boolean
+    fun endSession()
+    fun sendReaction(reaction: ReactionType?)
+    fun clearErrors()
+    fun dismissWaiting()
+}

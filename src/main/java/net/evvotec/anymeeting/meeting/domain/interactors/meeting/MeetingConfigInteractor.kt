@@ -1,0 +1,447 @@
+package net.evvotec.anymeeting.meeting.domain.interactors.meeting
+
+import android.content.Intent
+import android.net.Uri
+import android.util.Size
+import androidx.lifecycle.MutableLiveData
+import java.security.SecureRandom
+import java.util.Base64
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
+import net.evvotec.anymeeting.janus.data.model.node.message.notes.data.NotesRecipient
+import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
+import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
+import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
+import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
+import net.evvotec.anymeeting.meeting.domain.hardware.AudioDeviceType
+import net.evvotec.anymeeting.meeting.domain.model.annotation.IAnnotationEvent
+import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
+import net.evvotec.anymeeting.meeting.domain.repository.ICallConnectionRepository
+import net.evvotec.anymeeting.meeting.domain.repository.IMeetingRepository
+import net.evvotec.anymeeting.meeting.domain.repository.IMeetingStorageRepository
+
+class MeetingConfigInteractor(
+    private val callConnectionRepository: ICallConnectionRepository,
+    private val meetingRepository: IMeetingRepository,
+    private val storageRepository: IMeetingStorageRepository,
+) : IMeetingConfigInteractor {
+    override fun setMeetingTitle(meetingTitle: String?) {
+        meetingRepository.setDisplayName(meetingTitle)
+    }
+
+    override fun getMeetingTitle(): String? = meetingRepository.getPassword()
+
+    override fun dismissDialogs() {
+        storageRepository.clearCache()
+    }
+
+    override fun finishConfig() {
+        // Nothing happens when getMeetingId() is null or matches no deviceId in the list.
+        val actualCameraDeviceId = meetingRepository.getMeetingId() ?: return
+        val cameras = meetingRepository.getSharedDocuments()
+        cameras.find {
+            it.deviceId == actualCameraDeviceId
+        }?.let { actualCameraDevice ->
+            cameras.find {
+                // Takes the first entry whose facing differs from the current one. When every
+                // entry faces the same way, no camera is selected.
+                it.isFrontFacing != actualCameraDevice.isFrontFacing
+            }?.let {
+                meetingRepository.selectCamera(it.deviceId)
+            }
+        }
+    }
+
+    override suspend fun toggleCamera() {
+        // Same switch as finishConfig(), but the current id comes from getPassword() and the
+        // choice goes through setMeetingTitle(), i.e. setDisplayName().
+        val actualCameraDeviceId = meetingRepository.getPassword() ?: return
+        val cameras = meetingRepository.getSharedDocuments()
+        val actualCameraDevice = cameras.find {
+            it.deviceId == actualCameraDeviceId
+        } ?: return
+        cameras.find {
+            it.isFrontFacing != actualCameraDevice.isFrontFacing
+        }?.let {
+            setMeetingTitle(it.deviceId)
+        }
+    }
+
+    override suspend fun waitForRoomReady() = meetingRepository.fetchToken()
+
+    override suspend fun runOnConfigReady() {
+        // Prefers a front-facing camera, otherwise takes the first one
+        meetingRepository.getSharedDocuments().maxByOrNull {
+            // maxByOrNull keeps the first of equal keys, so among several front-facing entries the
+            // earliest wins. An empty list selects nothing.
+            if (it.isFrontFacing) 1 else 0
+        }?.let {
+            setMeetingTitle(it.deviceId)
+        }
+    }
+
+    override fun getStatusState() = meetingRepository.getVideoState()
+
+    private val screenShareLiveData = MutableLiveData<Event<Boolean>>()
+
+    override fun getPendingActions() = screenShareLiveData
+
+    /**
+     * Replay is 0, so an emit with no collector is discarded. Only a resetLayout() made while
+     * startScreenShare() is collecting ends the wait. One buffer slot with DROP_OLDEST means
+     * tryEmit never suspends and never reports failure.
+     */
+    private val eventFlow = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    // Requests the screen share permission, then waits for resetLayout() before handing over the result
+    override suspend fun startScreenShare(intent: Intent, isSoundEnabled: Boolean) {
+        // onStart posts the request before the shared flow is subscribed. take(1) then ends
+        // collection after the first emission, so the capture result is handled at most once per
+        // call and the coroutine stays suspended until then.
+        eventFlow
+            .onStart { screenShareLiveData.postValue(Event(true)) }
+            .take(1)
+            .collect {
+                meetingRepository.handleScreenCaptureResult(intent, isSoundEnabled)
+            }
+    }
+
+    override fun resetLayout() {
+        eventFlow.tryEmit(Unit)
+    }
+
+    override suspend fun refreshDevices() = storageRepository.getStoragePath()
+
+    override suspend fun fetchMeetingConfig() {
+        meetingRepository.reconnectMeeting()
+    }
+
+    override suspend fun verifyPassword(password: String) {
+        meetingRepository.fetchAvatar(password)
+    }
+
+    override fun getLockState() = meetingRepository.getPermissions()
+
+    override fun isHost(): Boolean = meetingRepository.isHost()
+
+    override suspend fun awaitMediaReady() {
+        meetingRepository.checkWaitingRoom()
+    }
+
+    override suspend fun changeVideoMode(videoMode: VideoMode) {
+        meetingRepository.setVideoMode(videoMode)
+    }
+
+    override fun getCameraState() = meetingRepository.getCameraEvents()
+
+    override fun getCameraEvents() = meetingRepository.getCameraEvents()
+
+    override suspend fun applyResolution(resolution: Size) {
+        meetingRepository.setVideoResolution(resolution)
+    }
+
+    override fun setPreviewSize(size: Size) {
+        meetingRepository.setPreviewSize(size)
+    }
+
+    /**
+     * True for any non-null waiting-room value, false only for null.
+     */
+    override fun getVideoPreviewEnabled() = meetingRepository.getWaitingRoomState().map { it != null }
+
+    override fun getCallRatingData() = meetingRepository.getCallRatingData()
+
+    override fun getNetworkState() = meetingRepository.getPresenterName()
+
+    override suspend fun applyEncryption(isEncryptionEnabled: Boolean) {
+        meetingRepository.setRecordingConsent(isEncryptionEnabled)
+    }
+
+    override fun getHostState() = meetingRepository.getNetworkEvents()
+
+    override fun getVideoCallState() = meetingRepository.getSpeakers()
+
+    override fun getPresenterState() = meetingRepository.getVideoCallState()
+
+    override fun getMessageState() = meetingRepository.getRecipients()
+
+    override fun getEncryptionState() = meetingRepository.getAudioLevels()
+
+    override fun getSpeakerViewState() = meetingRepository.getCameraState()
+
+    override suspend fun uploadBackground(fileUri: Uri) = storageRepository.uploadFile(fileUri)
+
+    override fun getListenerState() = meetingRepository.getWaitingRoom()
+
+    override fun getPollState() = meetingRepository.getSystemMessages()
+
+    // True when both a front-facing and a non-front-facing camera are present
+    override fun isReconnecting() = meetingRepository.getSharedDocuments().let { cameras ->
+        cameras.find { it.isFrontFacing } != null && cameras.find { !it.isFrontFacing } != null
+    }
+
+    override suspend fun loadInitialState() {
+        meetingRepository.loadMeetingData()
+    }
+
+    override suspend fun sendNoteTo(privateRecipient: NotesRecipient) {
+        meetingRepository.sendNotes(privateRecipient)
+    }
+
+    override suspend fun sendNote(message: String) {
+        meetingRepository.requestAccess(message)
+    }
+
+    // Falls back to the handset when the current device is unknown or no longer available
+    override fun getActiveAudioDevice(): AudioDevice {
+        val device = callConnectionRepository.getAudioDevice()
+        // Availability is matched by type only. Another device of the same type still counts, and
+        // the stored device is the one returned, not the match found here.
+        val availableDevice = callConnectionRepository.getAudioDevices().find { it.type == device?.type }
+        return if (availableDevice == null || device == null) {
+            // Returned with null for both other fields when no device is stored or its type is
+            // absent from the available list.
+            AudioDevice(AudioDeviceType.HANDSET, null, null)
+        } else {
+            device
+        }
+    }
+
+    override fun getDeviceListState() = meetingRepository.getHandsUp()
+
+    override fun setBroadcastEnabled(enabled: Boolean) {
+        meetingRepository.setSpeakerphone(enabled)
+    }
+
+    override fun isEndToEndEncryptionEnabled() = meetingRepository.getSpeakingState()
+
+    override fun getAnnotationState() = meetingRepository.getWhiteboardState()
+
+    override fun setMirrored(mirrored: Boolean) {
+        // The same flag goes to both repositories, storage first.
+        storageRepository.setAutoSave(mirrored)
+        meetingRepository.setVideoPaused(mirrored)
+    }
+
+    override fun isRecording() = storageRepository.hasStoredSession()
+
+    override fun setPageIndex(index: Int) {
+        meetingRepository.setPosition(index)
+    }
+
+    override fun setNoiseCancellation(enabled: Boolean) {
+        val reason = PauseReason.USER
+        meetingRepository.setMirror(enabled)
+    }
+
+    override fun getBroadcastState() = meetingRepository.getAudioDevices()
+
+    override fun setLatency(latency: Long) {
+        meetingRepository.setTimeout(timeout = latency)
+    }
+
+    override fun setVideoQuality(videoQuality: VideoQuality) {
+        meetingRepository.setVideoQuality(videoQuality)
+    }
+
+    override fun getVideoQualityState() = meetingRepository.getRaisedHands()
+
+    override fun getFocusState() = meetingRepository.getLayoutState()
+
+    override fun getActiveSpeakerCount() = meetingRepository.getParticipantCount()
+
+    override fun getPresenterViewState() = meetingRepository.getReactionState()
+
+    override fun selectAudioDevice(device: AudioDevice) {
+        callConnectionRepository.setAudioDevice(device)
+    }
+
+    override fun getAudioLevelState() = meetingRepository.getWaitingRoomAttendees()
+
+    override fun getLayoutMode(): Int {
+        return storageRepository.getRetryCount()
+    }
+
+    override fun stopScreenShare() {
+        meetingRepository.stopScreenShare()
+    }
+
+    override fun setCameraEnabled(enabled: Boolean) {
+        meetingRepository.setLocalVideoEnabled(enabled)
+    }
+
+    override fun isPreviewMirrored() = storageRepository.isPreviewMirrored()
+
+    override fun pauseVideoForScreenVisibility(paused: Boolean) {
+        // Tagging the pause with SCREEN_VISIBILITY keeps it apart from pauses made for other
+        // reasons.
+        val reason = PauseReason.SCREEN_VISIBILITY
+        meetingRepository.pauseVideo(paused, reason)
+    }
+
+    override fun setMicrophoneMuted(muted: Boolean) {
+        meetingRepository.setMicrophoneMuted(muted)
+    }
+
+    override suspend fun restartVideo() {
+        meetingRepository.restartVideo()
+    }
+
+    override suspend fun createEndToEndEncryptionKey(meetingId: String) {
+        // 16 bytes from SecureRandom give a 128-bit key. Base64 of 16 bytes is always 24
+        // characters, ending in "==".
+        val keyBytes = ByteArray(16)
+        SecureRandom().nextBytes(keyBytes)
+        val key = Base64.getEncoder().encodeToString(keyBytes)
+        meetingRepository.setEndToEndEncryptionKey(meetingId, key)
+    }
+
+    override fun getRecordingIndicatorState() = meetingRepository.getRecordingIndicator()
+
+    override fun getKnockingAttendees() = meetingRepository.getKnockingAttendees()
+
+    override fun setSpeakerVolume(volume: Int) {
+        meetingRepository.setSpeakerVolume(volume)
+    }
+
+    override fun setCaptionsEnabled(enabled: Boolean) {
+        meetingRepository.setCaptionsEnabled(enabled)
+    }
+
+    override fun setDenoiseLevel(level: DenoiseLevel) {
+        meetingRepository.setDenoiseLevel(level)
+    }
+
+    override fun isScreenShareSupported(): Boolean = meetingRepository.isScreenShareSupported()
+
+    override fun clearAnnotations() {
+        meetingRepository.clearAnnotations()
+    }
+
+    override fun sendAnnotationEvent(event: IAnnotationEvent) {
+        meetingRepository.sendAnnotationEvent(event)
+    }
+
+    override fun setVideoFilter(filter: VideoFilter) {
+        meetingRepository.setVideoFilter(filter)
+    }
+
+    override fun setAudioEnabled(enabled: Boolean) {
+        // Focus is released before audio is turned off. Enabling does not request focus here.
+        if (!enabled) {
+            callConnectionRepository.releaseAudioFocus()
+        }
+        meetingRepository.setAudioEnabled(enabled)
+    }
+
+    /**
+     * Emits null when no attendee is flagged as the current user. If several are flagged, the
+     * first in list order wins.
+     */
+    override fun getCurrentUser() = meetingRepository.getAttendees().map { list ->
+        list.firstOrNull { it.isCurrentUser }
+    }
+
+    override fun isVideoCodecOverrideEnabled(): Boolean = storageRepository.isVideoCodecOverrideEnabled()
+
+    override fun setLayoutMode(mode: Int) {
+        // Persisted first, then applied, so the stored value matches even if applying throws.
+        storageRepository.saveLayoutMode(mode)
+        meetingRepository.setLayoutMode(mode)
+    }
+
+    override fun setVideoCodec(type: VideoCodecType) {
+        // The given type is used only while the stored override flag is on. Otherwise null is
+        // passed whatever type was requested.
+        if (storageRepository.isVideoCodecOverrideEnabled()) {
+            meetingRepository.setVideoCodec(type)
+        } else {
+            meetingRepository.setVideoCodec(null)
+        }
+    }
+
+    override fun getConnectionState() = callConnectionRepository.getConnectionState()
+
+    override fun isScreenSharing(): Boolean = meetingRepository.isScreenSharing()
+
+    override fun getVideoPausedState() = meetingRepository.getVideoPaused()
+
+    override suspend fun updateSecuritySettings(settings: MeetingSecuritySettings) {
+        meetingRepository.updateSecuritySettings(settings)
+    }
+
+    override fun hasValidEndToEndEncryptionKey() = meetingRepository.hasValidEndToEndEncryptionKey()
+
+    override fun setMaxVideoCount(count: Int) {
+        meetingRepository.setMaxVideoCount(count)
+    }
+
+    override fun setHideNonVideoAttendees(hide: Boolean) {
+        meetingRepository.setHideNonVideoAttendees(hide)
+    }
+
+    override suspend fun setHandRaised(raised: Boolean) {
+        meetingRepository.setHandRaised(raised)
+    }
+
+    override fun setVideoEnabled(enabled: Boolean) {
+        if (enabled) {
+            // Enabling re-applies the id from getMeetingId(), which may itself be null. Disabling
+            // always clears it.
+            meetingRepository.setDisplayName(meetingRepository.getMeetingId())
+        } else {
+            meetingRepository.setDisplayName(null)
+        }
+        // The current filter is saved and re-applied on both enable and disable. A null filter
+        // skips both steps.
+        val filter = meetingRepository.getCurrentVideoFilter()
+        if (filter != null) {
+            storageRepository.saveVideoFilter(filter)
+            meetingRepository.applyVideoFilter(filter)
+        }
+    }
+
+    override fun getAvailableAudioDevices() = callConnectionRepository.getAudioDevices()
+
+    override fun getVideoFilter() = storageRepository.getVideoFilter()
+
+    override fun getChatMessages() = meetingRepository.getChatMessages()
+
+    override fun getRecordingState() = meetingRepository.getRecordingState()
+
+    override fun getMeetingInfo() = meetingRepository.getMeetingInfo()
+
+    override fun getMicrophoneState() = meetingRepository.getMicrophoneState()
+
+    override fun getScreenShareState() = meetingRepository.getScreenShareState()
+
+    override fun getMeetingDuration() = meetingRepository.getMeetingDuration()
+
+    override fun getActiveSpeaker() = meetingRepository.getActiveSpeaker()
+
+    override fun getClosedCaptions() = meetingRepository.getClosedCaptions()
+
+    override fun getNotesState() = meetingRepository.getNotesState()
+
+    override fun getConnectionQuality() = meetingRepository.getConnectionQuality()
+
+    override fun getPinnedAttendee() = meetingRepository.getPinnedAttendee()
+
+    override fun getBreakoutRooms() = meetingRepository.getBreakoutRooms()
+
+    override fun getTranscriptionState() = meetingRepository.getTranscriptionState()
+
+    override fun getQuestions() = meetingRepository.getQuestions()
+
+    override fun getEmojiReactions() = meetingRepository.getEmojiReactions()
+}

@@ -1,0 +1,9 @@
+package net.evvotec.anymeeting.meeting.domain.model.conference
+
+enum class SocketMeetingState {
+    INITIALIZING,
+    RUNNING,
+    ENDING,
+    ERROR,
+    CLOSED
+}

@@ -1,0 +1,127 @@
+package net.evvotec.anymeeting.meeting.ui.features.attendeelist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.extensions.livedata.postEvent
+import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
+import net.evvotec.anymeeting.meeting.domain.interactors.attendee.IAttendeeInteractor
+import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
+import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
+import net.evvotec.anymeeting.meeting.domain.model.attendee.AttendeeJoinRequest
+import net.evvotec.anymeeting.meeting.ui.features.attendeelist.model.AttendeeListMediator
+import net.evvotec.anymeeting.meeting.ui.model.AttendeeComparator
+import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
+
+/**
+ * Backs the attendee list screen. Each interactor call runs in viewModelScope, so work still
+ * running is cancelled when the ViewModel is cleared.
+ */
+class AttendeeViewModel(
+    private val attendeeInteractor: IAttendeeInteractor,
+    meetingInteractor: IMeetingInteractor,
+    meetingConfigInteractor: IMeetingConfigInteractor,
+    conferenceDataMapper: ConferenceDataMapper
+) : ViewModel() {
+
+    val alertMessage = MutableLiveData<Any>()
+    val events = MutableLiveData<Any>()
+
+    val joinRequests = attendeeInteractor.getAttendeeJoinRequests()
+
+    val attendeeListMediator = AttendeeListMediator(
+        conferenceDataMapper,
+        meetingInteractor.getChatState(),
+        meetingInteractor.getLayoutChangeState()
+    )
+
+    /**
+     * Re-sorted on every emission, so the list order never depends on the order the interactor
+     * supplies.
+     */
+    val invitedAttendees = attendeeInteractor.getInvitedAttendees().map {
+        it.sortedWith(AttendeeComparator(0))
+    }
+
+    val screenTitle = attendeeListMediator.map {
+        val size = it.size
+        // Zero or negative counts use the plain title. Otherwise the count fills the title's
+        // format argument, e.g. 5 attendees passes "5".
+        if (size <= 0) StringResourceWrapper(2132018882)
+        else StringResourceWrapper(2132018883, size.toString())
+    }
+
+    val attendeeActionsEnabled = meetingConfigInteractor.cameraState.map { !it }
+
+    val meetingSecuritySettings = meetingConfigInteractor.hostState
+
+    /**
+     * Exposed to Java as a bare field with no getter or setter.
+     */
+    @JvmField
+    var micMuted: Boolean = false
+
+    /**
+     * Holds the text until declineJoinRequest reports success.
+     */
+    var pendingJoinMessage: String? = null
+
+    fun doDeclineAll(forbidRequests: Boolean) {
+        viewModelScope.launch { attendeeInteractor.setRoomLocked(forbidRequests) }
+    }
+
+    fun doSendJoinMessage(message: String) {
+        viewModelScope.launch {
+            // Cleared only on a true result, so after a failed send the message is still there.
+            if (attendeeInteractor.declineJoinRequest(message)) {
+                pendingJoinMessage = null
+            }
+        }
+    }
+
+    fun onAcceptAllClick() {
+        viewModelScope.launch { attendeeInteractor.endMeeting() }
+    }
+
+    fun onJoinAccept(request: AttendeeJoinRequest) {
+        viewModelScope.launch { attendeeInteractor.inviteAttendee(request.id, request.name) }
+    }
+
+    fun onJoinDecline(request: AttendeeJoinRequest) {
+        viewModelScope.launch { attendeeInteractor.renameAttendee(request.id, request.name) }
+    }
+
+    /**
+     * A null settings value does not block a non-host, because only an explicit false triggers the
+     * alert.
+     */
+    fun muteAttendee(id: String) {
+        // Non-hosts may only mute others when the meeting settings allow it
+        if (!attendeeInteractor.isHost() && meetingSecuritySettings.value?.canMuteOthers == false) {
+            showPermissionAlert()
+        } else {
+            viewModelScope.launch { attendeeInteractor.admitAttendee(id) }
+        }
+    }
+
+    fun setMicMuted(muted: Boolean) {
+        viewModelScope.launch { attendeeInteractor.setJoinRequestsEnabled(muted) }
+    }
+
+    fun kickAttendee(id: String) {
+        viewModelScope.launch { attendeeInteractor.removeAttendee(id) }
+    }
+
+    private fun showPermissionAlert() {
+        alertMessage.postEvent(
+            AlertMessage(
+                titleId = 2132017793,
+                messageId = 2132017794,
+                positiveButtonId = android.R.string.ok
+            )
+        )
+    }
+}

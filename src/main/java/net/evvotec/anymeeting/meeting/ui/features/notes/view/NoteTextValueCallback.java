@@ -1,0 +1,15 @@
+package net.evvotec.anymeeting.meeting.ui.features.notes.view;
+
+import android.webkit.ValueCallback;
+
+public final class NoteTextValueCallback implements ValueCallback
+{
+    @Override
+    public final void onReceiveValue(Object obj)
+    {
+        // The cast throws ClassCastException for any non-String value; a null value passes
+        // through.
+        String result = (String) obj;
+        String notesUrl = NotesWebView.NOTES_URL;
+    }
+}

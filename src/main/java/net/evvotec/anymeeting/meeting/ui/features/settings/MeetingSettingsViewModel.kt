@@ -1,0 +1,200 @@
+package net.evvotec.anymeeting.meeting.ui.features.settings
+
+import android.os.Bundle
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import net.evvotec.anymeeting.common.ui.dialog.SingleChoiceDialogFragment
+import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.extensions.ui.resources.StringArrayElementResourceWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
+import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
+import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
+import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
+import net.evvotec.anymeeting.meeting.R
+import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
+import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
+import net.evvotec.anymeeting.meeting.ui.features.common.livedata.UserEventAlertMediator
+import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
+import net.evvotec.logger.Analytics
+
+class MeetingSettingsViewModel(
+    private val meetingConfigInteractor: IMeetingConfigInteractor,
+    private val meetingInteractor: IMeetingInteractor,
+    private val conferenceDataMapper: ConferenceDataMapper
+) : ViewModel(), SingleChoiceDialogFragment.Listener {
+
+    private var job: Job? = null
+
+    private val videoQuality = meetingConfigInteractor.getBroadcastState()
+    private val qualityMediator = MediatorLiveData<Pair<VideoQuality, List<VideoQuality>?>>()
+    val userEventAlertMediator = UserEventAlertMediator(
+        conferenceDataMapper,
+        meetingInteractor.getStatusMediator(),
+        meetingInteractor.getShareState()
+    )
+
+    val pendingQuality = MutableLiveData<VideoQuality?>()
+    val pendingDenoise = MutableLiveData<DenoiseLevel?>()
+
+    val denoiseLevelSource = meetingConfigInteractor.getParticipantCountState()
+
+    val pendingCodec = MutableLiveData<VideoCodecType?>()
+    val pendingEchoLoop = MutableLiveData<Boolean?>()
+
+    val meetingQualityText = videoQuality.map {
+        // The enum ordinal is used as the string array index, so the array must list labels in
+        // VideoQuality declaration order.
+        StringArrayElementResourceWrapper(it.ordinal)
+    }
+
+    private val initialMicVolume = meetingConfigInteractor.getLayoutMode()
+    /**
+     * Starts at the initial volume so onCleared can tell whether it changed.
+     */
+    val micVolume = MutableLiveData(initialMicVolume)
+
+    private val videoCodec = meetingConfigInteractor.getScreenShareState()
+    val videoCodecName = videoCodec.map {
+        it?.name
+    }
+
+
+    val debugVideoCloneCount = meetingConfigInteractor.getEncryptionState().map { it.toString() }
+
+    private val meetingJoinInfo = meetingConfigInteractor.getCaptionsState()
+    val meetingTitle = meetingJoinInfo.map { it?.title }
+    val meetingHost = meetingJoinInfo.map(conferenceDataMapper::transformHostSubtitle)
+    val meetingUrl = meetingJoinInfo.map(conferenceDataMapper::transformMeetingUrl)
+
+    val hasDenoise = meetingConfigInteractor.getSpeakerState().map {
+        // isHost() is read only when the source emits, so a host change alone does not update this
+        // value.
+        it.hasDenoise && meetingConfigInteractor.isHost()
+    }
+
+    val echoLoopDetectionEnabled = MutableLiveData(meetingConfigInteractor.isRecording())
+
+    val playMutePromptEnabled = meetingConfigInteractor.getVolumeState()
+
+    private val joinBeforeHostState = meetingConfigInteractor.getFocusState()
+
+    val joinBeforeHostAvailable = joinBeforeHostState.map {
+        it.joinBeforeHostAvailable && meetingConfigInteractor.isHost()
+    }
+
+    val joinBeforeHostEnabled = joinBeforeHostState.map { it.joinBeforeHostSettingValue }
+
+    val denoiseLevel = meetingConfigInteractor.getLayoutState()
+
+    val denoiseLevelText = denoiseLevel.map { denoiseLevel ->
+        val wrapper = conferenceDataMapper.getDenoiseLevelLabel(denoiseLevel)
+        if (denoiseLevel == conferenceDataMapper.defaultDenoiseLevel)
+            // Only the mapper's default level gets the "recommended" suffix.
+            StringResourceWrapper(R.string.value_suffix_recommended, wrapper)
+        else wrapper
+    }
+
+    override fun onCleared() {
+        // The volume event is logged only if the user changed the volume on this screen; a null
+        // value logs nothing.
+        micVolume.value?.let {
+            if (initialMicVolume != it) {
+                Analytics.logEvent("Mobile App - Meeting Settings - Set Microphone Volume") {
+                    putInt("value", it)
+                }
+            }
+        }
+    }
+
+    override fun onDialogItemSelected(dialogTag: String?, item: SingleChoiceDialogFragment.Item?) {
+        when (dialogTag) {
+            "codec_chooser" -> {
+                // The item id is an index into videoCodecTypes; a missing item or an index out of
+                // range leaves the codec unchanged.
+                val codec = (item?.id)?.toInt()?.let {
+                    conferenceDataMapper.videoCodecTypes.getOrNull(it)
+                }
+                if (codec != null) {
+                    meetingConfigInteractor.setVideoCodec(codec)
+                }
+            }
+            "denoise_chooser" -> {
+                val denoise = (item?.id)?.toInt()?.let {
+                    // The index is looked up in the level list filtered by the current denoise
+                    // level, so it must come from that same filtered list.
+                    conferenceDataMapper.filterDenoiseLevels(denoiseLevel.value).getOrNull(it)
+                }
+                if (denoise != null) {
+                    meetingConfigInteractor.setDenoiseLevel(denoise)
+                }
+            }
+            "video_quality_chooser" -> {
+                // A null item falls back to the first VideoQuality constant.
+                val videoQuality = VideoQuality.values()[item?.id ?: 0]
+                meetingConfigInteractor.setVideoQuality(videoQuality)
+
+                Analytics.logButtonEvent("video quality ${videoQuality.name.lowercase()}")
+            }
+        }
+    }
+
+    fun onEchoLoopDetectionChanged(enabled: Boolean) {
+        viewModelScope.launch {
+            meetingConfigInteractor.setFlashEnabled(enabled)
+        }
+    }
+
+    fun onJoinBeforeHostChanged(enabled: Boolean) {
+        viewModelScope.launch {
+            meetingConfigInteractor.setVideoEnabled(enabled)
+        }
+    }
+
+    fun onPlayMutePromptChanged(enabled: Boolean) {
+        viewModelScope.launch {
+            meetingConfigInteractor.setMirrored(enabled)
+        }
+    }
+
+    fun onDialogPositiveButton(bundle: Bundle) {
+        Analytics.logEvent("Mobile App - Meeting Settings - Dialog Positive Button") {
+            // Only the text length is logged; a missing text counts as 0.
+            putInt("size", bundle.getString("edit_text")?.length ?: 0)
+        }
+    }
+
+    companion object {
+        /**
+         * Delay in milliseconds.
+         */
+        private const val ALERT_REPEAT_DELAY = 500L
+    }
+
+    // Applies the volume only after it has stayed unchanged for a short delay.
+    fun onMicVolumeChange(volume: Int) {
+        // Cancelling the pending job restarts the 500 ms wait, so a drag that reports 10, 20 and
+        // 30 within that window applies only 30.
+        job?.cancel()
+        job = viewModelScope.launch {
+            delay(ALERT_REPEAT_DELAY)
+            if (isActive) {
+                // postValue is used because this runs inside a coroutine; the displayed value is
+                // updated together with the interactor call.
+                micVolume.postValue(volume)
+                meetingConfigInteractor.setVolume(volume)
+            }
+        }
+    }
+
+    fun onUpdateTitle(name: String, subtitle: String?) {
+        viewModelScope.launch {
+            meetingInteractor.submitPasscode(name, subtitle)
+        }
+    }
+}

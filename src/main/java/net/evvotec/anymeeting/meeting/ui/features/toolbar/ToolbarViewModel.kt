@@ -1,0 +1,71 @@
+package net.evvotec.anymeeting.meeting.ui.features.toolbar
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
+import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
+import net.evvotec.anymeeting.meeting.ui.features.pager.livedata.LockEnableMediator
+import net.evvotec.anymeeting.meeting.ui.features.pager.livedata.MeetingOptionsMediator
+import net.evvotec.anymeeting.meeting.ui.features.toolbar.model.MeetingGridModeIconStateMediator
+import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
+
+internal class ToolbarViewModel(
+    val meetingConfigInteractor: IMeetingConfigInteractor,
+    interactor: IMeetingInteractor,
+    val conferenceDataMapper: ConferenceDataMapper
+) : ViewModel() {
+
+    val videoMode = meetingConfigInteractor.getReactionsState()
+    val conferenceState = interactor.waitingState
+
+    val isOptionsOpen = MutableLiveData(false)
+
+    private val endToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
+
+    val isHostState: LiveData<Boolean> = meetingConfigInteractor.cameraState
+    val isMeetingLocked: LiveData<Boolean> = meetingConfigInteractor.subtitleState
+    val recordingState = MutableLiveData<Boolean>()
+    val lockEnableMediator = LockEnableMediator(meetingConfigInteractor.subtitleState, isHostState)
+
+    val meetingStatus = MutableLiveData<Boolean>()
+    /**
+     * Starts from the config's current value rather than empty, so the icon mediator has a state
+     * right away.
+     */
+    val isGridModeEnabled = MutableLiveData(meetingConfigInteractor.isCameraEnabled())
+    val gridModeIconStateMediator = MeetingGridModeIconStateMediator(videoMode, isGridModeEnabled)
+
+    val meetingOptions: LiveData<*> = MeetingOptionsMediator(
+        viewModelScope,
+        isHostState,
+        conferenceState,
+        meetingConfigInteractor.participantCountState,
+        meetingConfigInteractor.subtitleState,
+        lockEnableMediator,
+        endToEndEncryptionEnabled,
+        isOptionsOpen,
+        interactor.recordingIndicatorState,
+        interactor.notificationState
+    ).distinctUntilChanged()
+
+    fun toggleRecording() {
+        viewModelScope.launch(Dispatchers.IO) {
+            meetingConfigInteractor.loadInitialState()
+        }
+    }
+
+    fun toggleMeetingLock() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs on an IO thread, so postValue is needed; setting the value directly off the
+            // main thread throws.
+            lockEnableMediator.postValue(false)
+            // A missing lock state is treated as unlocked, so the call requests locking.
+            meetingConfigInteractor.applyEncryption((isMeetingLocked.value ?: false).not())
+        }
+    }
+}

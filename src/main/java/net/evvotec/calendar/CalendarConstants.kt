@@ -1,0 +1,6 @@
+package net.evvotec.calendar
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+class CalendarConstants

@@ -1,0 +1,1 @@
+package net.evvotec.calendar.data.model.auth

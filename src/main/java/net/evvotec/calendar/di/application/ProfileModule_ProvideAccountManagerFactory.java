@@ -1,0 +1,13 @@
+package net.evvotec.calendar.di.application;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for ProfileModule's account manager binding; takes no module or providers.
+ */
+public final class ProfileModule_ProvideAccountManagerFactory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package net.evvotec.calendar.ui.fragment
+
+/**
+ * Marker interface with no members. Implementing it adds no methods.
+ */
+interface UserMeetingInfoProvider

@@ -1,0 +1,1 @@
+package net.evvotec.calendar.ui.util.extensions

@@ -1,0 +1,3 @@
+package net.evvotec.calendar.ui.util.log
+
+object AnalyticsParameter

@@ -1,0 +1,4 @@
+package net.evvotec.sip;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,20 @@
+package net.evvotec.sip.analytics.performance
+
+import net.evvotec.sip.analytics.event.ParamName
+import sdk.pendo.io.Pendo
+
+class PendoPerformanceAnalytics : net.evvotec.sip.analytics.performance.DelegatePerformanceAnalytics({ trace, duration, params ->
+    val map = mutableMapOf<String, String>(ParamNames.DURATION.name to duration.toString())
+        .apply {
+            // Later puts win: stop params override trace params, and either can replace DURATION.
+            putAll(trace.params.asMap())
+            putAll(params.asMap())
+        }
+        .toMap()
+    Pendo.track(trace.name, map)
+}) {
+
+    enum class ParamNames : ParamName {
+        DURATION
+    }
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.authentication.domain.interactors.refreshtoken
+
+interface IRefreshTokensInteractor {
+    fun scheduleRefresh()
+    fun refreshTokens()
+}

@@ -1,0 +1,22 @@
+package net.evvotec.sip.data.datasource.db.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+/**
+ * Adds a nullable call_type column. Existing call rows are left with NULL.
+ */
+class Migration51to52CallsCallType(
+    startVersion: Int,
+    endVersion: Int,
+) : Migration(startVersion, endVersion) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        (database as FrameworkSQLiteDatabase).execSQL(
+            """
+            ALTER TABLE `calls` 
+            ADD COLUMN `call_type` TEXT
+        """
+        )
+    }
+}

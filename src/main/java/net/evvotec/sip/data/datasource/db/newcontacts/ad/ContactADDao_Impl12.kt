@@ -1,0 +1,195 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ad
+
+import android.database.Cursor
+import androidx.collection.ArrayMap
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Loads every row of the query as a ContactADEntity.Response with its phones, favorites and
+ * primary phone numbers attached.
+ */
+internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQLiteQuery) :
+    Callable<ArrayList<ContactADEntity.Response>> {
+    public override fun call(): ArrayList<ContactADEntity.Response> {
+        // The main query and the three relation fetches run in one transaction, so the relations
+        // match the contact rows read here.
+        this.dao.db.beginTransaction()
+        try {
+            val cursor: Cursor = DBUtil.query(dao.db, query, true)
+            try {
+                val identityColumn: Int = CursorUtil.b(cursor, "identity")
+                val nameColumn: Int = CursorUtil.b(cursor, "name")
+                val phoneticLastNameColumn: Int = CursorUtil.b(cursor, "phonetic_last_name")
+                val phoneticFirstNameColumn: Int = CursorUtil.b(cursor, "phonetic_first_name")
+                val extensionColumn: Int = CursorUtil.b(cursor, "extension")
+                val jidColumn: Int = CursorUtil.b(cursor, "jid")
+                val pbxIdColumn: Int = CursorUtil.b(cursor, "pbx_id")
+                val federationAccountGuidColumn: Int = CursorUtil.b(cursor, "federation_account_guid")
+                val isMessagingEnabledColumn: Int = CursorUtil.b(cursor, "is_messaging_enabled")
+                val avatarIdColumn: Int = CursorUtil.b(cursor, "avatar_id")
+                val departmentColumn: Int = CursorUtil.b(cursor, "department")
+                val emailColumn: Int = CursorUtil.b(cursor, "email")
+                val jobTitleColumn: Int = CursorUtil.b(cursor, "job_title")
+                val officeLocationColumn: Int = CursorUtil.b(cursor, "office_location")
+                val isPbxEnabledColumn: Int = CursorUtil.b(cursor, "is_pbx_enabled")
+                val typeColumn: Int = CursorUtil.b(cursor, "type")
+                // One map per relation, keyed by identity. Each fetch below fills the lists
+                // already present in its map.
+                val relationCollectionMap: ArrayMap<String, ArrayList<Any?>> =
+                    ArrayMap<String, ArrayList<Any?>>()
+                val relationCollectionMap2: ArrayMap<String, ArrayList<Any?>> =
+                    ArrayMap<String, ArrayList<Any?>>()
+                val relationCollectionMap3: ArrayMap<String, ArrayList<Any?>> =
+                    ArrayMap<String, ArrayList<Any?>>()
+                // Collect every identity first so the related rows can be loaded in bulk
+                while (cursor.moveToNext()) {
+                    var key: String? = null
+                    if (!cursor.isNull(identityColumn)) {
+                        key = cursor.getString(identityColumn)
+                    }
+                    // A null identity is skipped here, and that row later gets empty relation
+                    // lists.
+                    key ?: continue
+                    // Duplicate identities share a single list, so two rows with the same identity
+                    // receive the same related rows.
+                    if (!relationCollectionMap.containsKey(key)) {
+                        relationCollectionMap[key] = ArrayList<Any?>()
+                    }
+                    if (!relationCollectionMap2.containsKey(key)) {
+                        relationCollectionMap2[key] = ArrayList<Any?>()
+                    }
+                    if (!relationCollectionMap3.containsKey(key)) {
+                        relationCollectionMap3[key] = ArrayList<Any?>()
+                    }
+                }
+                // Rewinds to before the first row so the second loop's moveToNext begins at row 0
+                // again.
+                cursor.moveToPosition(-1)
+                // The maps must already hold every key, since the lookups below use !! and would
+                // fail on a missing identity.
+                this.dao.fetchPhonesRelationship(relationCollectionMap)
+                this.dao.fetchFavoritesRelationship(relationCollectionMap2)
+                this.dao.fetchPrimaryPhoneNumbersRelationship(relationCollectionMap3)
+                // Sized to the row count, because every row adds exactly one response, including
+                // rows whose contact is null.
+                val arrayList: ArrayList<ContactADEntity.Response> =
+                    ArrayList<ContactADEntity.Response>(cursor.count)
+                while (cursor.moveToNext()) {
+                    val key2: String?
+                    val contactADEntity: ContactADEntity?
+                    val key3: String?
+                    // A row with every column null carries no contact
+                    if (cursor.isNull(identityColumn)
+                        && cursor.isNull(nameColumn)
+                        && cursor.isNull(phoneticLastNameColumn)
+                        && cursor.isNull(phoneticFirstNameColumn)
+                        && cursor.isNull(extensionColumn)
+                        && cursor.isNull(jidColumn)
+                        && cursor.isNull(pbxIdColumn)
+                        && cursor.isNull(federationAccountGuidColumn)
+                        && cursor.isNull(isMessagingEnabledColumn)
+                        && cursor.isNull(avatarIdColumn)
+                        && cursor.isNull(departmentColumn)
+                        && cursor.isNull(emailColumn)
+                        && cursor.isNull(jobTitleColumn)
+                        && cursor.isNull(officeLocationColumn)
+                        && cursor.isNull(isPbxEnabledColumn)
+                        && cursor.isNull(typeColumn)
+                    ) {
+                        contactADEntity = null
+                    } else {
+                        // Only the phonetic names and pbxId are null-checked. The other columns
+                        // are read as they are. Flags treat 0 as false and any nonzero value as
+                        // true.
+                        contactADEntity = ContactADEntity(
+                            identity = cursor.getString(identityColumn),
+                            `name` = cursor.getString(nameColumn),
+                            phoneticLastName = if (cursor.isNull(phoneticLastNameColumn)) null else cursor.getString(
+                                phoneticLastNameColumn
+                            ),
+                            phoneticFirstName = if (cursor.isNull(phoneticFirstNameColumn)) null else cursor.getString(
+                                phoneticFirstNameColumn
+                            ),
+                            extension = cursor.getString(extensionColumn),
+                            jid = cursor.getString(jidColumn),
+                            pbxId = if (cursor.isNull(pbxIdColumn)) null else cursor.getInt(
+                                pbxIdColumn
+                            ),
+                            federationAccountGUID = cursor.getString(federationAccountGuidColumn),
+                            isMessagingEnabled = cursor.getInt(isMessagingEnabledColumn) != 0,
+                            avatarId = cursor.getString(avatarIdColumn),
+                            department = cursor.getString(departmentColumn),
+                            email = cursor.getString(emailColumn),
+                            jobTitle = cursor.getString(jobTitleColumn),
+                            officeLocation = cursor.getString(officeLocationColumn),
+                            isPbxEnabled = cursor.getInt(isPbxEnabledColumn) != 0,
+                            type = cursor.getString(typeColumn)
+                        )
+                    }
+                    key2 = if (cursor.isNull(identityColumn)) {
+                        null
+                    } else {
+                        cursor.getString(identityColumn)
+                    }
+                    val arrayList2: ArrayList<Any?>
+                    val arrayList3: ArrayList<Any?>
+                    val arrayList4: ArrayList<Any?>
+                    var arrayList5: ContactADEntity.Response
+                    arrayList2 = if (key2 != null) {
+                        // Non-null because the first pass created an entry for this identity.
+                        relationCollectionMap.get(key2)!!
+                    } else {
+                        ArrayList()
+                    }
+                    key3 = if (cursor.isNull(identityColumn)) {
+                        null
+                    } else {
+                        cursor.getString(identityColumn)
+                    }
+                    arrayList3 = if (key3 != null) {
+                        relationCollectionMap2.get(key3)!!
+                    } else {
+                        ArrayList()
+                    }
+                    val mKey = if (cursor.isNull(identityColumn)) {
+                        null
+                    } else {
+                        cursor.getString(identityColumn)
+                    }
+                    arrayList4 = if (mKey != null) {
+                        relationCollectionMap3.get(mKey)!!
+                    } else {
+                        ArrayList()
+                    }
+                    // An all-null row still yields a response, holding a null contact and empty
+                    // lists.
+                    val relationResponse = ContactADEntity.Response(contact = contactADEntity)
+                    relationResponse.setPhones(phones = arrayList2)
+                    relationResponse.setFavorites(favorites = arrayList3)
+                    relationResponse.setPrimaryPhoneNumbers(primaryPhoneNumbers = arrayList4)
+                    arrayList5 = relationResponse
+                    arrayList.add(arrayList5)
+                }
+                // An empty cursor reaches here too and returns an empty list, not an exception.
+                this.dao.db.setTransactionSuccessful()
+                return arrayList
+            } finally {
+                // Closed before the outer finally ends the transaction.
+                cursor.close()
+            }
+        } finally {
+            this.dao.db.endTransaction()
+        }
+    }
+
+    /**
+     * Runs when the JVM reclaims the callable, so m() on the query happens once for the callable,
+     * however many times call() runs.
+     */
+    fun finalize() {
+        query.m()
+    }
+}

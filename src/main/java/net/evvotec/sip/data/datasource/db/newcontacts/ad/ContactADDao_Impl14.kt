@@ -1,0 +1,183 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ad
+
+import android.database.Cursor
+import androidx.collection.ArrayMap
+import androidx.room.RoomSQLiteQuery
+import androidx.room.rxjava3.EmptyResultSetException
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Returns the first row of the query as a ContactADEntity.Response with phones, favorites and
+ * primary phone numbers attached. It throws rather than return null when there are no rows.
+ */
+internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQLiteQuery) :
+    Callable<ContactADEntity.Response?> {
+    public override fun call(): ContactADEntity.Response? {
+        // The contact query and the three relation fetches share one transaction, so all of them
+        // see the same database state.
+        this.dao.db.beginTransaction()
+        try {
+            val cursor: Cursor = DBUtil.query(dao.db, query, true)
+            try {
+                val identityColumn: Int = CursorUtil.b(cursor, "identity")
+                val nameColumn: Int = CursorUtil.b(cursor, "name")
+                val phoneticLastNameColumn: Int = CursorUtil.b(cursor, "phonetic_last_name")
+                val phoneticFirstNameColumn: Int = CursorUtil.b(cursor, "phonetic_first_name")
+                val extensionColumn: Int = CursorUtil.b(cursor, "extension")
+                val jidColumn: Int = CursorUtil.b(cursor, "jid")
+                val pbxIdColumn: Int = CursorUtil.b(cursor, "pbx_id")
+                val federationAccountGuidColumn: Int = CursorUtil.b(cursor, "federation_account_guid")
+                val isMessagingEnabledColumn: Int = CursorUtil.b(cursor, "is_messaging_enabled")
+                val avatarIdColumn: Int = CursorUtil.b(cursor, "avatar_id")
+                val departmentColumn: Int = CursorUtil.b(cursor, "department")
+                val emailColumn: Int = CursorUtil.b(cursor, "email")
+                val jobTitleColumn: Int = CursorUtil.b(cursor, "job_title")
+                val officeLocationColumn: Int = CursorUtil.b(cursor, "office_location")
+                val isPbxEnabledColumn: Int = CursorUtil.b(cursor, "is_pbx_enabled")
+                val typeColumn: Int = CursorUtil.b(cursor, "type")
+                // Three maps, one per relation, keyed by identity. The fetch calls below fill
+                // their lists in place.
+                val relationCollectionMap: ArrayMap<String, ArrayList<Any?>> =
+                    ArrayMap<String, ArrayList<Any?>>()
+                val relationCollectionMap2: ArrayMap<String, ArrayList<Any?>> =
+                    ArrayMap<String, ArrayList<Any?>>()
+                val relationCollectionMap3: ArrayMap<String, ArrayList<Any?>> =
+                    ArrayMap<String, ArrayList<Any?>>()
+                // Collect every identity first so the related rows can be loaded in bulk
+                while (cursor.moveToNext()) {
+                    var key: String? = null
+                    if (!cursor.isNull(identityColumn)) {
+                        key = cursor.getString(identityColumn)
+                    }
+                    // Rows without an identity get no entry. They end up with fresh empty lists
+                    // instead of fetched rows.
+                    key ?: continue
+                    // An identity seen twice keeps its first list, so duplicate rows share related
+                    // rows.
+                    if (!relationCollectionMap.containsKey(key)) {
+                        relationCollectionMap[key] = ArrayList<Any?>()
+                    }
+                    if (!relationCollectionMap2.containsKey(key)) {
+                        relationCollectionMap2[key] = ArrayList<Any?>()
+                    }
+                    if (!relationCollectionMap3.containsKey(key)) {
+                        relationCollectionMap3[key] = ArrayList<Any?>()
+                    }
+                }
+                // Returns the cursor to before the first row once all keys are collected.
+                cursor.moveToPosition(-1)
+                // All keys must be present before fetching, because the lookups below assert with
+                // !! that each identity has an entry.
+                this.dao.fetchPhonesRelationship(relationCollectionMap)
+                this.dao.fetchFavoritesRelationship(relationCollectionMap2)
+                this.dao.fetchPrimaryPhoneNumbersRelationship(relationCollectionMap3)
+                // Only the first row is returned. Later rows add keys and fetched relations but
+                // never appear in the result.
+                if (cursor.moveToFirst()) {
+                    val key2: String?
+                    var contactADEntity: ContactADEntity? = null
+                    // A row with every column null carries no contact
+                    if (cursor.isNull(identityColumn)
+                        && cursor.isNull(nameColumn)
+                        && cursor.isNull(phoneticLastNameColumn)
+                        && cursor.isNull(phoneticFirstNameColumn)
+                        && cursor.isNull(extensionColumn)
+                        && cursor.isNull(jidColumn)
+                        && cursor.isNull(pbxIdColumn)
+                        && cursor.isNull(federationAccountGuidColumn)
+                        && cursor.isNull(isMessagingEnabledColumn)
+                        && cursor.isNull(avatarIdColumn)
+                        && cursor.isNull(departmentColumn)
+                        && cursor.isNull(emailColumn)
+                        && cursor.isNull(jobTitleColumn)
+                        && cursor.isNull(officeLocationColumn)
+                        && cursor.isNull(isPbxEnabledColumn)
+                        && cursor.isNull(typeColumn)
+                    ) {
+                        contactADEntity = null
+                    } else {
+                        // Only phonetic names and pbxId get a null check. Other columns are read
+                        // directly. Flags give false for 0 and true for any other value, e.g. 1 or
+                        // 5.
+                        contactADEntity = ContactADEntity(
+                            identity = cursor.getString(identityColumn),
+                            `name` = cursor.getString(nameColumn),
+                            phoneticLastName = if (cursor.isNull(phoneticLastNameColumn)) null else cursor.getString(
+                                phoneticLastNameColumn
+                            ),
+                            phoneticFirstName = if (cursor.isNull(phoneticFirstNameColumn)) null else cursor.getString(
+                                phoneticFirstNameColumn
+                            ),
+                            extension = cursor.getString(extensionColumn),
+                            jid = cursor.getString(jidColumn),
+                            pbxId = if (cursor.isNull(pbxIdColumn)) null else cursor.getInt(
+                                pbxIdColumn
+                            ),
+                            federationAccountGUID = cursor.getString(
+                                federationAccountGuidColumn
+                            ),
+                            isMessagingEnabled = cursor.getInt(isMessagingEnabledColumn) != 0,
+                            avatarId = cursor.getString(avatarIdColumn),
+                            department = cursor.getString(departmentColumn),
+                            email = cursor.getString(emailColumn),
+                            jobTitle = cursor.getString(jobTitleColumn),
+                            officeLocation = cursor.getString(officeLocationColumn),
+                            isPbxEnabled = cursor.getInt(isPbxEnabledColumn) != 0,
+                            type = cursor.getString(typeColumn)
+                        )
+                    }
+                    key2 = if (cursor.isNull(identityColumn)) {
+                        null
+                    } else {
+                        cursor.getString(identityColumn)
+                    }
+                    val arrayList: ArrayList<Any?> =
+                        if (key2 != null) relationCollectionMap[key2]!! else ArrayList()
+                    val key3: String? = if (cursor.isNull(identityColumn)) {
+                        null
+                    } else {
+                        cursor.getString(identityColumn)
+                    }
+                    val arrayList2: ArrayList<Any?> =
+                        if (key3 != null) relationCollectionMap2[key3]!! else ArrayList()
+                    val key4: String? = if (cursor.isNull(identityColumn)) {
+                        null
+                    } else {
+                        cursor.getString(identityColumn)
+                    }
+                    val arrayList3: ArrayList<Any?> =
+                        if (key4 != null) relationCollectionMap3[key4]!! else ArrayList()
+                    val relationResponse = ContactADEntity.Response(contact = contactADEntity)
+                    relationResponse.setPhones(phones = arrayList)
+                    relationResponse.setFavorites(favorites = arrayList2)
+                    relationResponse.setPrimaryPhoneNumbers(primaryPhoneNumbers = arrayList3)
+                    val arrayList4: ContactADEntity.Response = relationResponse
+                    if (arrayList4 != null) {
+                        // This is the only path that marks the transaction successful. Thrown
+                        // exceptions leave it unmarked when endTransaction runs.
+                        this.dao.db.setTransactionSuccessful()
+                        return arrayList4
+                    }
+                    throw EmptyResultSetException("Query returned empty result set: " + this.query.sql)
+                }
+                // With no rows, the caller gets EmptyResultSetException naming the SQL.
+                throw EmptyResultSetException("Query returned empty result set: " + this.query.sql)
+            } finally {
+                // The cursor closes before the outer finally ends the transaction.
+                cursor.close()
+            }
+        } finally {
+            this.dao.db.endTransaction()
+        }
+    }
+
+    /**
+     * Called by the JVM before the callable is reclaimed, so m() on the query follows the
+     * callable's lifetime rather than each call().
+     */
+    fun finalize() {
+        query.m()
+    }
+}

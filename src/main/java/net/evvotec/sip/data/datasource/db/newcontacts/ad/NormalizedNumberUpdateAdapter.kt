@@ -1,0 +1,31 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ad
+
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+
+/**
+ * UPDATE OR ABORT stops the statement on a constraint conflict. Rows are matched on
+ * contact_identity, number and type.
+ */
+internal class NormalizedNumberUpdateAdapter(roomDatabase: RoomDatabase) : EntityDeletionOrUpdateAdapter<ContactADEntity.NormalizedNumberWithoutCountryCode>(
+    roomDatabase
+) {
+    public override fun createQuery(): String {
+        return "UPDATE OR ABORT `contacts_ad_phones` SET `contact_identity` = ?,`number` = ?,`type` = ?,`normalized_number_without_country_code` = ? WHERE `contact_identity` = ? AND `number` = ? AND `type` = ?"
+    }
+
+    public override fun bind(supportSQLiteStatement: SupportSQLiteStatement, normalizedNumberWithoutCountryCode: ContactADEntity.NormalizedNumberWithoutCountryCode) {
+        // Positions 5–7 fill the WHERE clause and reuse the sources bound at 1–3, so the row is
+        // matched by the same values it is set to.
+        supportSQLiteStatement.G(1, normalizedNumberWithoutCountryCode.normalizedNumber)
+        val number = normalizedNumberWithoutCountryCode.number
+        supportSQLiteStatement.G(2, number)
+        val type = normalizedNumberWithoutCountryCode.type
+        supportSQLiteStatement.G(3, type)
+        supportSQLiteStatement.G(4, normalizedNumberWithoutCountryCode.internationalNumber)
+        supportSQLiteStatement.G(5, normalizedNumberWithoutCountryCode.normalizedNumber)
+        supportSQLiteStatement.G(6, number)
+        supportSQLiteStatement.G(7, type)
+    }
+}

@@ -1,0 +1,26 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ad
+
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+
+/**
+ * Positions 1–6 follow the column order in the INSERT. A row that conflicts with an existing key
+ * is replaced, not rejected.
+ */
+internal class PhoneInsertionAdapter(roomDatabase: RoomDatabase) : EntityInsertionAdapter<ContactADEntity.Phone>(
+    roomDatabase
+) {
+    public override fun createQuery(): String {
+        return "INSERT OR REPLACE INTO `contacts_ad_phones` (`contact_identity`,`number`,`normalized_number`,`type`,`international_number`,`normalized_number_without_country_code`) VALUES (?,?,?,?,?,?)"
+    }
+
+    public override fun bind(supportSQLiteStatement: SupportSQLiteStatement, phone: ContactADEntity.Phone) {
+        supportSQLiteStatement.G(1, phone.contactIdentity)
+        supportSQLiteStatement.G(2, phone.number)
+        supportSQLiteStatement.G(3, phone.normalizedNumber)
+        supportSQLiteStatement.G(4, phone.type)
+        supportSQLiteStatement.G(5, phone.internationalNumber)
+        supportSQLiteStatement.G(6, phone.normalizedNumberWithoutCountryCode)
+    }
+}

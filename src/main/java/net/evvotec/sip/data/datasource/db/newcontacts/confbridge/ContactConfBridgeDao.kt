@@ -1,0 +1,230 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import androidx.room.Upsert
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
+import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeEntity.NormalizedNumberWithoutCountryCode
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeEntity.Sync
+import net.evvotec.sip.domain.model.contact.IPhoneParser
+
+@Dao
+internal abstract class ContactConfBridgeDao {
+    /**
+     * Matches either normalized form. Rows with an empty hostId sort first, then display names
+     * ignoring case, so LIMIT 1 prefers those rows. With no match, Room signals an error instead
+     * of emitting null.
+     */
+    @Query(
+        """
+            SELECT conf.* FROM conferenceBridgeContacts AS conf
+            WHERE normalizedNumberWithoutCountryCode = :number OR normalizedNumber = :number
+            ORDER BY CASE WHEN hostId = '' THEN 0 ELSE 1 END ASC, displayName COLLATE NOCASE ASC
+            LIMIT 1
+        """
+    )
+    abstract fun findContactByNumber(number: String): Single<ContactConfBridgeEntity?>
+
+    @Query(
+        """
+            SELECT conf.* FROM conferenceBridgeContacts AS conf
+            WHERE id = :id
+        """
+    )
+    abstract fun findContactById(id: String): Single<ContactConfBridgeEntity?>
+
+    @Query(
+        """
+            SELECT conf.* FROM conferenceBridgeContacts AS conf
+            WHERE (normalizedNumberWithoutCountryCode = :normalizedNumber OR normalizedNumber = :normalizedNumber)
+            AND displayName = :displayName COLLATE NOCASE
+            ORDER BY CASE WHEN hostId = '' THEN 0 ELSE 1 END ASC
+            LIMIT 1
+        """
+    )
+    abstract fun findContactByNumberAndName(
+        normalizedNumber: String,
+        displayName: String
+    ): Single<ContactConfBridgeEntity?>
+
+    @Query(
+        """
+            SELECT con.* FROM conferenceBridgeContacts AS con
+            WHERE conferenceCode = :conferenceCode
+        """
+    )
+    abstract fun findContactsByConferenceCode(conferenceCode: String): Single<List<ContactConfBridgeEntity>>
+
+    /**
+     * Accepts the given host or an empty hostId. With no ORDER BY, either may come back when both
+     * exist.
+     */
+    @Query(
+        """
+            SELECT con.* FROM conferenceBridgeContacts AS con
+            WHERE conferenceCode = :conferenceCode AND (hostId = :hostId OR hostId = '')
+            LIMIT 1
+        """
+    )
+    abstract fun findContactByConferenceCodeAndHost(
+        conferenceCode: String,
+        hostId: String
+    ): Single<ContactConfBridgeEntity?>
+
+    /**
+     * Room expands the collection into placeholders; an empty collection yields an empty list.
+     */
+    @Query(
+        """
+            SELECT * FROM conferenceBridgeContacts
+                WHERE id IN (:ids)
+            """
+    )
+    abstract fun findContactsByIds(ids: Collection<String>): Single<List<ContactConfBridgeEntity>>
+
+    @Query(
+        """
+        SELECT con.* FROM conferenceBridgeContacts AS con
+            JOIN syncStatuses AS sync ON con.id = sync.contactId
+        WHERE sync.status = :status
+        """
+    )
+    abstract fun findContactsByStatus(status: ContactSyncStatus): Single<List<ContactConfBridgeEntity>>
+
+    /**
+     * Joins contacts, not conferenceBridgeContacts. The WHERE on contacts.id turns the LEFT JOIN
+     * into an inner match, so a status is found only for ids present in contacts.
+     */
+    @Query(
+        """
+        SELECT syncStatuses.* FROM syncStatuses
+            LEFT JOIN contacts ON contacts.id = syncStatuses.contactId 
+        WHERE contacts.id = :contactId
+        """
+    )
+    abstract fun findSyncStatusByContactId(contactId: String): Single<Sync?>
+
+    @Query(
+        """
+            SELECT COUNT(*) FROM conferenceBridgeContacts
+        """
+    )
+    abstract fun countContacts(): Single<Int?>
+
+    /**
+     * Blocking call, made inside normalizeNumbers' transaction. Only id, number and
+     * normalizedNumberWithoutCountryCode are mapped.
+     */
+    @Query(
+        """
+        SELECT * FROM conferenceBridgeContacts
+    """
+    )
+    abstract fun getAllContacts(): List<NormalizedNumberWithoutCountryCode>
+
+    /**
+     * Matching and sorting on number use the column's NOCASE collation.
+     */
+    @Query(
+        """
+       SELECT * FROM conferenceBridgeContacts
+       WHERE number IN (:numbers)
+       ORDER BY number ASC
+    """
+    )
+    abstract fun findContactsByNumbers(numbers: List<String>): Single<List<ContactConfBridgeEntity?>>
+
+    @Query(
+        """
+            SELECT con.* 
+            FROM conferenceBridgeContacts AS con
+            ORDER BY CASE WHEN hostId = '' THEN 0 ELSE 1 END ASC
+        """
+    )
+    abstract fun observeAllContacts(): Flowable<List<ContactConfBridgeEntity>>
+
+    @Delete
+    abstract fun deleteContacts(contacts: List<ContactConfBridgeEntity>): Completable
+
+    @Query("DELETE FROM conferenceBridgeContacts")
+    abstract fun clearContacts(): Completable
+
+    /**
+     * Blocking twin of clearContacts, usable inside replaceAll's transaction.
+     */
+    @Query("DELETE FROM conferenceBridgeContacts")
+    abstract fun deleteAllContacts()
+
+    @Delete
+    abstract fun deleteSyncStatuses(syncStatuses: List<Sync>): Completable
+
+    @Query("DELETE FROM syncStatuses")
+    abstract fun clearSyncStatuses(): Completable
+
+    @Query("DELETE FROM syncStatuses")
+    abstract fun deleteAllSyncStatuses()
+
+    /**
+     * Deletes and inserts commit together, so observers see either the old set or the new one,
+     * never an empty table in between.
+     */
+    @Transaction
+    open fun replaceAll(contacts: List<ContactConfBridgeEntity>, sync: List<Sync>) {
+        deleteAllContacts()
+        deleteAllSyncStatuses()
+        insertContacts(contacts)
+        insertSyncStatuses(sync)
+    }
+
+    /**
+     * On a duplicate id the stored row is kept. Sync statuses use REPLACE, so insertAll can leave
+     * an old contact with a new status.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract fun insertContacts(contacts: List<ContactConfBridgeEntity>)
+
+    @Transaction
+    open fun insertAll(contacts: List<ContactConfBridgeEntity>, sync: List<Sync>) {
+        insertContacts(contacts)
+        insertSyncStatuses(sync)
+    }
+
+    /**
+     * Partial update keyed by id, writing only the projection's number and
+     * normalizedNumberWithoutCountryCode columns.
+     */
+    @Update(entity = ContactConfBridgeEntity::class)
+    abstract fun updateNormalizedNumber(normalizedNumber: NormalizedNumberWithoutCountryCode)
+
+    /** Re-normalizes stored numbers and updates only the rows whose value changed. */
+    @Transaction
+    open fun normalizeNumbers(phoneParser: IPhoneParser) {
+        getAllContacts().forEach { contact ->
+            val normalizedNumberWithoutCountryCode = phoneParser.normalize(contact.number)
+            // Unchanged rows are skipped, avoiding writes and needless invalidation of observers.
+            if (contact.normalizedNumberWithoutCountryCode != normalizedNumberWithoutCountryCode) {
+                contact.normalizedNumberWithoutCountryCode = normalizedNumberWithoutCountryCode
+                updateNormalizedNumber(contact)
+            }
+        }
+    }
+
+    /**
+     * Inserts or updates by id; sync statuses are left untouched.
+     */
+    @Upsert
+    abstract fun upsertContacts(contacts: List<ContactConfBridgeEntity>): Completable
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertSyncStatuses(syncStatuses: List<Sync>)
+}

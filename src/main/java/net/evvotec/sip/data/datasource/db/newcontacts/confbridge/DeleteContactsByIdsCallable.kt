@@ -1,0 +1,41 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
+
+import androidx.room.util.StringUtil
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.util.concurrent.Callable
+
+class DeleteContactsByIdsCallable(
+
+    private val dao: ContactConfBridgeDao_Impl,
+    private val ids: List<String>
+
+) : Callable<Unit> {
+
+    /**
+     * One argument is bound per id, in list order. Duplicate ids are harmless because IN only
+     * tests membership.
+     */
+    override fun call() {
+        val _stringBuilder =
+            StringBuilder("DELETE FROM contacts_conference_bridge WHERE id IN (")
+        val _inputSize = ids.size
+        StringUtil.a(_inputSize, _stringBuilder)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt: SupportSQLiteStatement = dao.__db.compileStatement(_sql)
+        var _argIndex = 1
+        for (_item in ids) {
+            _stmt.bindString(_argIndex, _item)
+            _argIndex++
+        }
+        // The statement is compiled and bound before the transaction starts. Only its execution
+        // runs inside the transaction.
+        dao.__db.beginTransaction()
+        try {
+            _stmt.Y()
+            dao.__db.setTransactionSuccessful()
+        } finally {
+            dao.__db.endTransaction()
+        }
+    }
+}

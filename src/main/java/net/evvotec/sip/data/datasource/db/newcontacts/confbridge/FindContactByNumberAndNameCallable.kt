@@ -1,0 +1,132 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
+
+import androidx.collection.ArrayMap
+import androidx.room.RoomSQLiteQuery
+import androidx.room.rxjava3.EmptyResultSetException
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
+
+/**
+ * Reads the first contact matching both a number and a conference code, together with its
+ * favourites.
+ */
+internal class FindContactByNumberAndNameCallable(
+    private val dao: ContactConfBridgeDao_Impl,
+    private val query: RoomSQLiteQuery,
+) : Callable<ContactConfBridgeEntity.Response> {
+
+    override fun call(): ContactConfBridgeEntity.Response {
+        // Both reads share one transaction. setTransactionSuccessful sits inside the found-row
+        // branch, so the empty case ends without committing.
+        dao.__db.beginTransaction()
+        try {
+            val _cursor = DBUtil.query(dao.__db, query, true)
+            try {
+                val _cursorIndexOfId = CursorUtil.b(_cursor, "id")
+                val _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "name")
+                val _cursorIndexOfPhoneticLastName =
+                    CursorUtil.b(_cursor, "phonetic_last_name")
+                val _cursorIndexOfPhoneticFirstName =
+                    CursorUtil.b(_cursor, "phonetic_first_name")
+                val _cursorIndexOfNumber = CursorUtil.b(_cursor, "number")
+                val _cursorIndexOfNormalizedNumber =
+                    CursorUtil.b(_cursor, "normalized_number")
+                val _cursorIndexOfNormalizedNumberWithoutCountryCode =
+                    CursorUtil.b(_cursor, "normalized_number_without_country_code")
+                val _cursorIndexOfConferenceCode =
+                    CursorUtil.b(_cursor, "conference_code")
+                val _cursorIndexOfHostId = CursorUtil.b(_cursor, "host_id")
+                val _collectionRelation =
+                    ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
+                // First pass: collect distinct non-null ids as favourites keys.
+                while (_cursor.moveToNext()) {
+                    val _tmpKey = if (_cursor.isNull(_cursorIndexOfId)) {
+                        null
+                    } else {
+                        _cursor.getString(_cursorIndexOfId)
+                    }
+                    if (_tmpKey != null && !_collectionRelation.containsKey(_tmpKey)) {
+                        _collectionRelation[_tmpKey] = ArrayList()
+                    }
+                }
+                // Rewind before the favourites fetch, so the cursor is read again from the start.
+                _cursor.moveToPosition(-1)
+                dao.__fetchRelationshipcontactsFavoritesAsnetWhitelabelSipDataDatasourceDbNewcontactsPpnsfavoritesContactFavoritesEntity(
+                    _collectionRelation
+                )
+                // Only the first row is read, and later rows are ignored.
+                if (_cursor.moveToFirst()) {
+                    // Null only when all nine columns are null. Otherwise only the phonetic names
+                    // may be null.
+                    val _item: ContactConfBridgeEntity? = when {
+                        _cursor.isNull(_cursorIndexOfId)
+                            && _cursor.isNull(_cursorIndexOfDisplayName)
+                            && _cursor.isNull(_cursorIndexOfPhoneticLastName)
+                            && _cursor.isNull(_cursorIndexOfPhoneticFirstName)
+                            && _cursor.isNull(_cursorIndexOfNumber)
+                            && _cursor.isNull(_cursorIndexOfNormalizedNumber)
+                            && _cursor.isNull(_cursorIndexOfNormalizedNumberWithoutCountryCode)
+                            && _cursor.isNull(_cursorIndexOfConferenceCode)
+                            && _cursor.isNull(_cursorIndexOfHostId) -> null
+
+                        else -> ContactConfBridgeEntity(
+                            id = _cursor.getString(_cursorIndexOfId),
+                            displayName = _cursor.getString(_cursorIndexOfDisplayName),
+                            phoneticLastName = if (_cursor.isNull(_cursorIndexOfPhoneticLastName)) {
+                                null
+                            } else {
+                                _cursor.getString(_cursorIndexOfPhoneticLastName)
+                            },
+                            phoneticFirstName = if (_cursor.isNull(_cursorIndexOfPhoneticFirstName)) {
+                                null
+                            } else {
+                                _cursor.getString(_cursorIndexOfPhoneticFirstName)
+                            },
+                            number = _cursor.getString(_cursorIndexOfNumber),
+                            normalizedNumber = _cursor.getString(_cursorIndexOfNormalizedNumber),
+                            normalizedNumberWithoutCountryCode = _cursor.getString(
+                                _cursorIndexOfNormalizedNumberWithoutCountryCode
+                            ),
+                            conferenceCode = _cursor.getString(_cursorIndexOfConferenceCode),
+                            hostId = _cursor.getString(_cursorIndexOfHostId)
+                        )
+                    }
+                    val _tmpKey_1 = if (_cursor.isNull(_cursorIndexOfId)) {
+                        null
+                    } else {
+                        _cursor.getString(_cursorIndexOfId)
+                    }
+                    val _tmpContactsFavoritesCollection = if (_tmpKey_1 != null) {
+                        // This cannot be null, because the first pass added every non-null id.
+                        _collectionRelation[_tmpKey_1]!!
+                    } else {
+                        arrayListOf()
+                    }
+                    val _result = ContactConfBridgeEntity.Response(_item)
+                    _result.filterConferenceBridgeContacts(_tmpContactsFavoritesCollection)
+                    // Commit happens here, just before returning, because this branch is the only
+                    // one that returns normally.
+                    dao.__db.setTransactionSuccessful()
+                    return _result
+                } else {
+                    // No matching row raises EmptyResultSetException, and the transaction ends
+                    // without committing.
+                    throw EmptyResultSetException("Query returned empty result set: ".plus(query.a()))
+                }
+            } finally {
+                _cursor.close()
+            }
+        } finally {
+            dao.__db.endTransaction()
+        }
+    }
+
+    /**
+     * Runs only when the garbage collector reclaims this callable.
+     */
+    protected fun finalize() {
+        query.m()
+    }
+}

@@ -1,0 +1,15 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.currentuser
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Single-column table; REPLACE in the DAO matches on this id.
+ */
+@StabilityInferred(parameters = 0)
+@Entity(tableName = "contacts_user")
+internal data class ContactCurrentUserEntity(
+    @PrimaryKey
+    val id: String
+)

@@ -1,0 +1,22 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.migrations
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+@StabilityInferred(parameters = 0)
+internal class Migration3to4(startVersion: Int, endVersion: Int) :
+    Migration(startVersion, endVersion) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        with(database as FrameworkSQLiteDatabase) {
+            // No default, so every existing contacts_ad row gets NULL for pbx_id.
+            execSQL(
+                """
+            ALTER TABLE `contacts_ad` 
+            ADD COLUMN `pbx_id` INTEGER
+        """
+            )
+        }
+    }
+}

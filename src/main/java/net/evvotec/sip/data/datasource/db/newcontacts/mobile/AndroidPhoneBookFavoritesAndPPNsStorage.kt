@@ -1,0 +1,145 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.mobile
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.R
+import net.evvotec.sip.domain.model.account.AccountInfo
+import net.evvotec.sip.utils.extensions.ioToMainSingle
+import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.lazyLogger
+
+@StabilityInferred(parameters = 1)
+internal class AndroidPhoneBookFavoritesAndPPNsStorage(
+    context: Context,
+    private val reader: AndroidPhoneBookReader,
+    private val writer: AndroidPhoneBookWriter
+) {
+
+    private val log by lazyLogger(
+        AppSoftwareLevel.DataSource.Database,
+        AppFeature.User.Contacts.Mobile.Data
+    )
+
+    /**
+     * Resolved once at construction, so a later locale change does not change the group name used
+     * in lookups.
+     */
+    private val mobileContactsGroupName = context.getString(R.string.mobile_contacts_group_title)
+
+    /**
+     * Looks the group up first and creates it only if that lookup gives 0, then saves the name and
+     * favorite state against the resolved group id.
+     */
+    fun updateFavorite(
+        accountInfo: AccountInfo,
+        mobileContactId: Long,
+        contactName: String,
+        isFavorite: Boolean
+    ): Maybe<Unit> {
+        return Single.fromCallable {
+            // Lookup only; createIfNotExist stays at its default on this first pass.
+            MobileContactsLoadTask(
+                reader = reader,
+                writer = writer,
+                groupName = mobileContactsGroupName,
+                accountInfo = accountInfo,
+                log = log,
+            ).call()
+        }
+            .flatMap { groupId ->
+                // a group id of 0 means the group does not exist yet
+                if (groupId != 0L) {
+                    Single.just(groupId)
+                } else {
+                    // Reached only for 0. This second pass sets createIfNotExist, so the group is
+                    // created only when the first pass found none.
+                    Single.fromCallable {
+                        MobileContactsLoadTask(
+                            reader = reader,
+                            writer = writer,
+                            groupName = mobileContactsGroupName,
+                            accountInfo = accountInfo,
+                            log = log,
+                            createIfNotExist = true
+                        ).call()
+                    }
+                }
+            }
+            .ioToMainSingle()
+            .flatMapMaybe { groupId ->
+                Maybe.fromCallable {
+                    // Maybe.fromCallable completes empty when the task returns null, so a
+                    // subscriber may get no value.
+                    ContactNameSaveTask(
+                        reader = reader,
+                        writer = writer,
+                        accountInfo = accountInfo,
+                        mobileContactId = mobileContactId,
+                        favoritesGroupId = groupId,
+                        newName = contactName,
+                        isFavorite = isFavorite
+                    ).call()
+                }
+            }
+            .subscribeOn(Rx3Schedulers.getSecondScheduler())
+            .observeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    /**
+     * Uses the same lookup-then-create group flow as updateFavorite, then runs
+     * PrimaryPhoneSaveTask with the resolved group id.
+     */
+    fun updatePPN(
+        accountInfo: AccountInfo,
+        mobileContactId: Long,
+        primaryPhoneData: PrimaryPhoneData
+    ): Maybe<Unit> {
+        return Single.fromCallable {
+            MobileContactsLoadTask(
+                reader = reader,
+                writer = writer,
+                groupName = mobileContactsGroupName,
+                accountInfo = accountInfo,
+                log = log,
+            ).call()
+        }
+            .flatMap { groupId ->
+                // a group id of 0 means the group does not exist yet
+                if (groupId != 0L) {
+                    Single.just(groupId)
+                } else {
+                    Single.fromCallable {
+                        MobileContactsLoadTask(
+                            reader = reader,
+                            writer = writer,
+                            groupName = mobileContactsGroupName,
+                            accountInfo = accountInfo,
+                            log = log,
+                            createIfNotExist = true
+                        ).call()
+                    }
+                }
+            }
+            .ioToMainSingle()
+            .flatMapMaybe { groupId ->
+                Maybe.fromCallable {
+                    // A null result from the task completes the Maybe empty, without an error.
+                    PrimaryPhoneSaveTask(
+                        reader = reader,
+                        writer = writer,
+                        accountInfo = accountInfo,
+                        contactId = mobileContactId,
+                        favoritesGroupId = groupId,
+                        primaryPhoneData = primaryPhoneData
+                    ).call()
+                }
+            }.subscribeOn(Rx3Schedulers.getSecondScheduler())
+            .observeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    data class PrimaryPhoneData(val contactName: String, val number: String, val phoneMimeType: Int)
+}

@@ -1,0 +1,1 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.mobile

@@ -1,0 +1,165 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.personal
+
+import android.database.Cursor
+import androidx.collection.ArrayMap
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Loads every row of query as a ContactPersonalEntity.Response and attaches the phones, emails,
+ * favorites and primary phone numbers looked up by contact id. Columns are read by position, so
+ * the query must return id first and then the other contact columns in the order read below.
+ */
+internal class AllContactsCallable(
+    val dao: ContactPersonalDao_Impl,
+    val query: RoomSQLiteQuery
+) : Callable<Any?> {
+
+    override fun call(): Any? {
+        val _db: RoomDatabase = dao.database
+        // The main query and the four related loads share this transaction, so they all read the
+        // same database state.
+        _db.beginTransaction()
+        return try {
+            val _cursor: Cursor = DBUtil.query(_db, query, true)
+            try {
+                // Keyed by contact id. These maps are passed to the dao load calls below, and each
+                // Response gets the list stored under its id.
+                val _collectionPhones = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionEmails = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionFavorites = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionPrimaryPhones = ArrayMap<String, ArrayList<Any>>(0)
+                // First pass: collect the contact ids whose related rows are loaded below
+                while (_cursor.moveToNext()) {
+                    val _tmpKey: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    // The containsKey check keeps one list per id when the cursor repeats an id.
+                    // Rows with a NULL id get no entry.
+                    if (_tmpKey != null && !_collectionPhones.containsKey(_tmpKey)) {
+                        _collectionPhones[_tmpKey] = ArrayList()
+                    }
+                    val _tmpKey_1: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    if (_tmpKey_1 != null && !_collectionEmails.containsKey(_tmpKey_1)) {
+                        _collectionEmails[_tmpKey_1] = ArrayList()
+                    }
+                    val _tmpKey_2: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    if (_tmpKey_2 != null && !_collectionFavorites.containsKey(_tmpKey_2)) {
+                        _collectionFavorites[_tmpKey_2] = ArrayList()
+                    }
+                    val _tmpKey_3: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    if (_tmpKey_3 != null && !_collectionPrimaryPhones.containsKey(_tmpKey_3)) {
+                        _collectionPrimaryPhones[_tmpKey_3] = ArrayList()
+                    }
+                }
+                // Rewinds the cursor so the second loop starts again at the first row. Without
+                // this, that loop would see no rows.
+                _cursor.moveToPosition(-1)
+                dao.loadPhones(_collectionPhones)
+                dao.loadEmails(_collectionEmails)
+                dao.loadFavorites(_collectionFavorites)
+                dao.loadPrimaryPhones(_collectionPrimaryPhones)
+                // Presized to the row count, because exactly one Response is added per row.
+                val _result = ArrayList<ContactPersonalEntity.Response>(_cursor.count)
+                while (_cursor.moveToNext()) {
+                    var _tmpContactPersonalEntity: ContactPersonalEntity? = null
+                    // The entity stays null only when all 13 columns are NULL. Otherwise every
+                    // column except the two phonetic names must be non-NULL, because assigning
+                    // NULL to a non-null String throws NullPointerException.
+                    if (!(_cursor.isNull(0) && _cursor.isNull(1) && _cursor.isNull(2) && _cursor.isNull(3) && _cursor.isNull(4) && _cursor.isNull(5) && _cursor.isNull(6) && _cursor.isNull(7) && _cursor.isNull(8) && _cursor.isNull(9) && _cursor.isNull(10) && _cursor.isNull(11) && _cursor.isNull(12))) {
+                        val id: String = _cursor.getString(0)
+                        val _tmpExternalId: String = _cursor.getString(1)
+                        val _tmpName: String = _cursor.getString(2)
+                        val _tmpPhoneticLastName: String? = if (_cursor.isNull(3)) null else _cursor.getString(3)
+                        val _tmpPhoneticFirstName: String? = if (_cursor.isNull(4)) null else _cursor.getString(4)
+                        val _tmpProvider: String = _cursor.getString(5)
+                        // Any non-zero value reads as true.
+                        val _tmpIsExclusive: Boolean = _cursor.getInt(6) != 0
+                        val _tmpType: String = _cursor.getString(7)
+                        val _tmpDetailsCompany: String = _cursor.getString(8)
+                        val _tmpDetailsJob: String = _cursor.getString(9)
+                        val _tmpDetailsAddress: String = _cursor.getString(10)
+                        val _tmpDetailsNotes: String = _cursor.getString(11)
+                        val _tmpDetailsUrl: String = _cursor.getString(12)
+                        _tmpContactPersonalEntity = ContactPersonalEntity(
+                            id = id,
+                            externalId = _tmpExternalId,
+                            name = _tmpName,
+                            phoneticLastName = _tmpPhoneticLastName,
+                            phoneticFirstName = _tmpPhoneticFirstName,
+                            provider = _tmpProvider,
+                            isExclusive = _tmpIsExclusive,
+                            type = _tmpType,
+                            details = ContactPersonalEntity.Details(
+                                company = _tmpDetailsCompany,
+                                job = _tmpDetailsJob,
+                                address = _tmpDetailsAddress,
+                                notes = _tmpDetailsNotes,
+                                url = _tmpDetailsUrl
+                            )
+                        )
+                    }
+                    val _tmpKey_4: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    // A row with a NULL id gets a fresh empty list instead of a map lookup.
+                    val _tmpPhonesCollection: ArrayList<Any>? = if (_tmpKey_4 != null) {
+                        _collectionPhones[_tmpKey_4] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _tmpKey_5: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    val _tmpEmailsCollection: ArrayList<Any>? = if (_tmpKey_5 != null) {
+                        _collectionEmails[_tmpKey_5] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _tmpKey_6: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    val _tmpFavoritesCollection: ArrayList<Any>? = if (_tmpKey_6 != null) {
+                        _collectionFavorites[_tmpKey_6] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _tmpKey_7: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
+                    val _tmpPrimaryPhonesCollection: ArrayList<Any>? = if (_tmpKey_7 != null) {
+                        _collectionPrimaryPhones[_tmpKey_7] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _item: ContactPersonalEntity.Response = ContactPersonalEntity.Response(_tmpContactPersonalEntity).apply {
+                        setPhones(
+                            list = _tmpPhonesCollection
+                        )
+                    }.apply {
+                        setEmails(
+                            list = _tmpEmailsCollection
+                        )
+                    }.apply {
+                        filterFavorites(
+                            list = _tmpFavoritesCollection
+                        )
+                    }.apply {
+                        setPrimaryPhoneNumbers(
+                            list = _tmpPrimaryPhonesCollection
+                        )
+                    }
+                    _result.add(_item)
+                }
+                // Reached only when every row was mapped. Any exception skips this line, and
+                // endTransaction then ends the transaction unsuccessfully.
+                _db.setTransactionSuccessful()
+                _result
+            } finally {
+                _cursor.close()
+            }
+        } finally {
+            _db.endTransaction()
+        }
+    }
+
+    /**
+     * The JVM calls this when the instance is garbage-collected, so query.m() runs once, after the
+     * last possible call().
+     */
+    fun finalize() {
+        query.m()
+    }
+}

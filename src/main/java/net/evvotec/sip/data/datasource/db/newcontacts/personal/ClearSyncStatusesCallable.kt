@@ -1,0 +1,32 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.personal
+
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.util.concurrent.Callable
+
+internal class ClearSyncStatusesCallable(
+    private val dao: ContactPersonalDao_Impl,
+) : Callable<Void?> {
+
+    /**
+     * Deletes the sync rows that have the bound status; contact rows are left as they are.
+     */
+    override fun call(): Void? {
+        val _stmt: SupportSQLiteStatement = dao._clearSyncStatusStatement.acquire()
+        // Stored value of the sync status whose rows are removed
+        _stmt.bindLong(1, 4)
+        try {
+            dao._db.beginTransaction()
+            try {
+                _stmt.Y()
+                dao._db.setTransactionSuccessful()
+            } finally {
+                dao._db.endTransaction()
+            }
+        } finally {
+            // Released in the outer finally so the shared statement is returned even when the
+            // delete or the commit throws.
+            dao._clearSyncStatusStatement.release(_stmt)
+        }
+        return null
+    }
+}

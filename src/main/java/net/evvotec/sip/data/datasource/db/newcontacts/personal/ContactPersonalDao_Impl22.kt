@@ -1,0 +1,157 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.personal
+
+import androidx.collection.ArrayMap
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.rxjava3.EmptyResultSetException
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+class ContactPersonalDao_Impl22(
+    val dao: ContactPersonalDao_Impl,
+    val query: RoomSQLiteQuery
+) : Callable<ContactPersonalEntity.Response> {
+    /**
+     * Loads one contact with its phones, emails, favorites and primary phones. An empty result
+     * throws EmptyResultSetException rather than returning null.
+     */
+    override fun call(): ContactPersonalEntity.Response? {
+        val database: RoomDatabase = dao.database
+        // A single transaction spans the main query and the four related loads, so they all see
+        // the same database state.
+        database.beginTransaction()
+        try {
+            val cursor =
+                DBUtil.query(database, query, true)
+            try {
+                val columnIndex = CursorUtil.b(cursor, "id")
+                val columnIndex2 = CursorUtil.b(cursor, "external_id")
+                val columnIndex3 = CursorUtil.b(cursor, "name")
+                val columnIndex4 = CursorUtil.b(cursor, "phonetic_last_name")
+                val columnIndex5 = CursorUtil.b(cursor, "phonetic_first_name")
+                val columnIndex6 = CursorUtil.b(cursor, "provider")
+                val columnIndex7 = CursorUtil.b(cursor, "is_exclusive")
+                val columnIndex8 = CursorUtil.b(cursor, "type")
+                val columnIndex9 = CursorUtil.b(cursor, "details_company")
+                val columnIndex10 = CursorUtil.b(cursor, "details_job")
+                val columnIndex11 = CursorUtil.b(cursor, "details_address")
+                val columnIndex12 = CursorUtil.b(cursor, "details_notes")
+                val columnIndex13 = CursorUtil.b(cursor, "details_url")
+                // Maps are keyed by contact id. Each list begins empty and is filled by the load
+                // call of the same kind below.
+                val emptyMap = ArrayMap<String, ArrayList<ContactPersonalEntity.Phone>>(0)
+                val emptyMap2 = ArrayMap<String, ArrayList<ContactPersonalEntity.Email>>(0)
+                val emptyMap3 = ArrayMap<String, ArrayList<ContactPersonalEntity.FavoriteContact>>(0)
+                val emptyMap4 = ArrayMap<String, ArrayList<ContactPersonalEntity.ContactPrimaryPhone>>(0)
+                // First pass adds each distinct non-null id once. Repeated ids share one list, and
+                // a NULL id is skipped.
+                while (cursor.moveToNext()) {
+                    val string = if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    if (string != null && !emptyMap.containsKey(string)) {
+                        emptyMap.put(string, ArrayList())
+                    }
+                    val string2 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    if (string2 != null && !emptyMap2.containsKey(string2)) {
+                        emptyMap2.put(string2, ArrayList())
+                    }
+                    val string3 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    if (string3 != null && !emptyMap3.containsKey(string3)) {
+                        emptyMap3.put(string3, ArrayList())
+                    }
+                    val string4 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    if (string4 != null && !emptyMap4.containsKey(string4)) {
+                        emptyMap4.put(string4, ArrayList())
+                    }
+                }
+                // Moves the cursor before the first row, ready for the second read.
+                cursor.moveToPosition(-1)
+                // These loads have to finish before mapping, because the lists read from the maps
+                // below must already hold their rows.
+                dao.loadPhones(emptyMap)
+                dao.loadEmails(emptyMap2)
+                dao.loadFavorites(emptyMap3)
+                dao.loadPrimaryPhones(emptyMap4)
+                var response: ContactPersonalEntity.Response? = null
+                // Only the first row becomes the response; later rows are not read.
+                if (cursor.moveToFirst()) {
+                    // The entity is null only if all thirteen columns are NULL; any non-NULL
+                    // column yields an entity.
+                    val entity: ContactPersonalEntity? =
+                        if (!cursor.isNull(columnIndex) || !cursor.isNull(columnIndex2) || !cursor.isNull(
+                                columnIndex3
+                            ) || !cursor.isNull(columnIndex4) || !cursor.isNull(columnIndex5) || !cursor.isNull(
+                                columnIndex6
+                            ) || !cursor.isNull(columnIndex7) || !cursor.isNull(columnIndex8) || !cursor.isNull(
+                                columnIndex9
+                            ) || !cursor.isNull(columnIndex10) || !cursor.isNull(columnIndex11) || !cursor.isNull(
+                                columnIndex12
+                            ) || !cursor.isNull(columnIndex13)
+                        ) {
+                            // is_exclusive comes back as an integer; non-zero maps to true, zero
+                            // to false.
+                            ContactPersonalEntity(
+                                cursor.getString(columnIndex),
+                                cursor.getString(columnIndex2),
+                                cursor.getString(columnIndex3),
+                                if (cursor.isNull(columnIndex4)) null else cursor.getString(columnIndex4),
+                                if (cursor.isNull(columnIndex5)) null else cursor.getString(columnIndex5),
+                                cursor.getString(columnIndex6),
+                                cursor.getInt(columnIndex7) != 0,
+                                cursor.getString(columnIndex8),
+                                ContactPersonalEntity.Details(
+                                    cursor.getString(columnIndex9),
+                                    cursor.getString(columnIndex10),
+                                    cursor.getString(columnIndex11),
+                                    cursor.getString(columnIndex12),
+                                    cursor.getString(columnIndex13)
+                                )
+                            )
+                        } else {
+                            null
+                        }
+                    val string5 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    // Any non-null id was registered in the first pass, so the lookup returns a
+                    // list for the cast. A NULL id gets a new empty list.
+                    val arrayList =
+                        if (string5 != null) emptyMap.get(string5) as ArrayList<ContactPersonalEntity.Phone> else ArrayList()
+                    val string6 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    val arrayList2 =
+                        if (string6 != null) emptyMap2.get(string6) as ArrayList<ContactPersonalEntity.Email> else ArrayList()
+                    val string7 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    val arrayList3 =
+                        if (string7 != null) emptyMap3.get(string7) as ArrayList<ContactPersonalEntity.FavoriteContact> else ArrayList()
+                    val string8 =
+                        if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
+                    val arrayList4 =
+                        if (string8 != null) emptyMap4.get(string8) as ArrayList<ContactPersonalEntity.ContactPrimaryPhone> else ArrayList()
+                    response = ContactPersonalEntity.Response(entity)
+                    response.setPhones(arrayList)
+                    response.setEmails(arrayList2)
+                    response.filterFavorites(arrayList3)
+                    response.setPrimaryPhoneNumbers(arrayList4)
+                }
+                // An empty result leaves response null, so this throws before
+                // setTransactionSuccessful is reached.
+                response
+                    ?: throw EmptyResultSetException("Query returned empty result set: " + query.sql)
+                database.setTransactionSuccessful()
+                return response
+            } finally {
+                cursor.close()
+            }
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    protected fun finalize() {
+        query.m()
+    }
+}

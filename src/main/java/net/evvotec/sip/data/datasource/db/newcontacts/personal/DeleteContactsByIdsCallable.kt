@@ -1,0 +1,42 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.personal
+
+import androidx.room.util.StringUtil
+import androidx.sqlite.db.SupportSQLiteStatement
+import util.StringBuilders
+import java.util.concurrent.Callable
+
+/**
+ * Deletes every personal contact whose id is in ids, using one statement inside its own
+ * transaction.
+ */
+internal class DeleteContactsByIdsCallable(
+    private val dao: ContactPersonalDao_Impl,
+    private val ids: List<String>,
+) : Callable<Void?> {
+
+    override fun call(): Void? {
+        val stringBuilder = StringBuilders.create("DELETE FROM contacts_personal WHERE id IN (")
+        val _inputSize: Int = ids.count()
+        StringUtil.a(_inputSize, stringBuilder)
+        stringBuilder.append(")")
+        val _sql: String = stringBuilder.toString()
+        val _stmt: SupportSQLiteStatement = dao._db.compileStatement(_sql)
+        // SQLite parameters are 1-based, so ids[0] binds to index 1 and the rest follow in list
+        // order.
+        var _argIndex: Int = 1
+        for (_item: String in ids) {
+            _stmt.bindString(_argIndex, _item)
+            _argIndex++
+        }
+        dao._db.beginTransaction()
+        try {
+            _stmt.Y()
+            // If this is not reached, endTransaction in the finally block rolls back and no
+            // contact is deleted.
+            dao._db.setTransactionSuccessful()
+        } finally {
+            dao._db.endTransaction()
+        }
+        return null
+    }
+}

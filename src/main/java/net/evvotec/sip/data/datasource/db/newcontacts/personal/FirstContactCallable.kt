@@ -1,0 +1,186 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.personal
+
+import android.database.Cursor
+import androidx.collection.ArrayMap
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.rxjava3.EmptyResultSetException
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Returns only the first row of query as a ContactPersonalEntity.Response, with its related
+ * phones, emails, favorites and primary phone numbers. An empty result throws
+ * EmptyResultSetException instead of returning null.
+ */
+internal class FirstContactCallable(
+    val dao: ContactPersonalDao_Impl,
+    val query: RoomSQLiteQuery
+) : Callable<Any?> {
+
+    override fun call(): Any? {
+        val _db: RoomDatabase = dao.database
+        // The main query and the four related loads share this transaction, so they all read the
+        // same database state.
+        _db.beginTransaction()
+        return try {
+            val _cursor: Cursor = DBUtil.query(_db, query, true)
+            try {
+                // Columns are looked up by name, so the column order of the query does not matter
+                // here.
+                val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
+                val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "external_id")
+                val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
+                val _cursorIndexOfPhoneticLastName: Int = CursorUtil.b(_cursor, "phonetic_last_name")
+                val _cursorIndexOfPhoneticFirstName: Int = CursorUtil.b(_cursor, "phonetic_first_name")
+                val _cursorIndexOfProvider: Int = CursorUtil.b(_cursor, "provider")
+                val _cursorIndexOfIsExclusive: Int = CursorUtil.b(_cursor, "is_exclusive")
+                val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
+                val _cursorIndexOfDetailsCompany: Int = CursorUtil.b(_cursor, "details_company")
+                val _cursorIndexOfDetailsJob: Int = CursorUtil.b(_cursor, "details_job")
+                val _cursorIndexOfDetailsAddress: Int = CursorUtil.b(_cursor, "details_address")
+                val _cursorIndexOfDetailsNotes: Int = CursorUtil.b(_cursor, "details_notes")
+                val _cursorIndexOfDetailsUrl: Int = CursorUtil.b(_cursor, "details_url")
+                val _collectionPhones = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionEmails = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionFavorites = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionPrimaryPhones = ArrayMap<String, ArrayList<Any>>(0)
+                // First pass: collect the contact ids whose related rows are loaded below
+                while (_cursor.moveToNext()) {
+                    val _tmpKey: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    // The containsKey check keeps one list per id when the cursor repeats an id.
+                    // Rows with a NULL id get no entry.
+                    if (_tmpKey != null && !_collectionPhones.containsKey(_tmpKey)) {
+                        _collectionPhones[_tmpKey] = ArrayList()
+                    }
+                    val _tmpKey_1: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    if (_tmpKey_1 != null && !_collectionEmails.containsKey(_tmpKey_1)) {
+                        _collectionEmails[_tmpKey_1] = ArrayList()
+                    }
+                    val _tmpKey_2: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    if (_tmpKey_2 != null && !_collectionFavorites.containsKey(_tmpKey_2)) {
+                        _collectionFavorites[_tmpKey_2] = ArrayList()
+                    }
+                    val _tmpKey_3: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    if (_tmpKey_3 != null && !_collectionPrimaryPhones.containsKey(_tmpKey_3)) {
+                        _collectionPrimaryPhones[_tmpKey_3] = ArrayList()
+                    }
+                }
+                _cursor.moveToPosition(-1)
+                // Related rows are loaded for every id in the cursor, even though only the first
+                // row becomes a Response.
+                dao.loadPhones(_collectionPhones)
+                dao.loadEmails(_collectionEmails)
+                dao.loadFavorites(_collectionFavorites)
+                dao.loadPrimaryPhones(_collectionPrimaryPhones)
+                // moveToFirst fails only on an empty cursor. Any other cursor yields a non-null
+                // item, so _result is null only when no row came back.
+                val _result: ContactPersonalEntity.Response? = if (_cursor.moveToFirst()) {
+                    var _tmpContactPersonalEntity: ContactPersonalEntity? = null
+                    // The entity stays null only when all 13 columns are NULL. Otherwise every
+                    // column except the two phonetic names must be non-NULL, because assigning
+                    // NULL to a non-null String throws NullPointerException.
+                    if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfPhoneticLastName) && _cursor.isNull(_cursorIndexOfPhoneticFirstName) && _cursor.isNull(_cursorIndexOfProvider) && _cursor.isNull(_cursorIndexOfIsExclusive) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfDetailsCompany) && _cursor.isNull(_cursorIndexOfDetailsJob) && _cursor.isNull(_cursorIndexOfDetailsAddress) && _cursor.isNull(_cursorIndexOfDetailsNotes) && _cursor.isNull(_cursorIndexOfDetailsUrl))) {
+                        val id: String = _cursor.getString(_cursorIndexOfId)
+                        val _tmpExternalId: String = _cursor.getString(_cursorIndexOfExternalId)
+                        val _tmpName: String = _cursor.getString(_cursorIndexOfName)
+                        val _tmpPhoneticLastName: String? = if (_cursor.isNull(_cursorIndexOfPhoneticLastName)) null else _cursor.getString(_cursorIndexOfPhoneticLastName)
+                        val _tmpPhoneticFirstName: String? = if (_cursor.isNull(_cursorIndexOfPhoneticFirstName)) null else _cursor.getString(_cursorIndexOfPhoneticFirstName)
+                        val _tmpProvider: String = _cursor.getString(_cursorIndexOfProvider)
+                        // Any non-zero value reads as true.
+                        val _tmpIsExclusive: Boolean = _cursor.getInt(_cursorIndexOfIsExclusive) != 0
+                        val _tmpType: String = _cursor.getString(_cursorIndexOfType)
+                        val _tmpDetailsCompany: String = _cursor.getString(_cursorIndexOfDetailsCompany)
+                        val _tmpDetailsJob: String = _cursor.getString(_cursorIndexOfDetailsJob)
+                        val _tmpDetailsAddress: String = _cursor.getString(_cursorIndexOfDetailsAddress)
+                        val _tmpDetailsNotes: String = _cursor.getString(_cursorIndexOfDetailsNotes)
+                        val _tmpDetailsUrl: String = _cursor.getString(_cursorIndexOfDetailsUrl)
+                        _tmpContactPersonalEntity = ContactPersonalEntity(
+                            id = id,
+                            externalId = _tmpExternalId,
+                            name = _tmpName,
+                            phoneticLastName = _tmpPhoneticLastName,
+                            phoneticFirstName = _tmpPhoneticFirstName,
+                            provider = _tmpProvider,
+                            isExclusive = _tmpIsExclusive,
+                            type = _tmpType,
+                            details = ContactPersonalEntity.Details(
+                                company = _tmpDetailsCompany,
+                                job = _tmpDetailsJob,
+                                address = _tmpDetailsAddress,
+                                notes = _tmpDetailsNotes,
+                                url = _tmpDetailsUrl
+                            )
+                        )
+                    }
+                    val _tmpKey_4: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    // A row with a NULL id gets a fresh empty list instead of a map lookup.
+                    val _tmpPhonesCollection: ArrayList<Any>? = if (_tmpKey_4 != null) {
+                        _collectionPhones[_tmpKey_4] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _tmpKey_5: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    val _tmpEmailsCollection: ArrayList<Any>? = if (_tmpKey_5 != null) {
+                        _collectionEmails[_tmpKey_5] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _tmpKey_6: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    val _tmpFavoritesCollection: ArrayList<Any>? = if (_tmpKey_6 != null) {
+                        _collectionFavorites[_tmpKey_6] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _tmpKey_7: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
+                    val _tmpPrimaryPhonesCollection: ArrayList<Any>? = if (_tmpKey_7 != null) {
+                        _collectionPrimaryPhones[_tmpKey_7] as ArrayList<Any>?
+                    } else {
+                        ArrayList()
+                    }
+                    val _item: ContactPersonalEntity.Response = ContactPersonalEntity.Response(_tmpContactPersonalEntity).apply {
+                        setPhones(
+                            list = _tmpPhonesCollection
+                        )
+                    }.apply {
+                        setEmails(
+                            list = _tmpEmailsCollection
+                        )
+                    }.apply {
+                        filterFavorites(
+                            list = _tmpFavoritesCollection
+                        )
+                    }.apply {
+                        setPrimaryPhoneNumbers(
+                            list = _tmpPrimaryPhonesCollection
+                        )
+                    }
+                    _item
+                } else {
+                    null
+                }
+                if (_result == null) {
+                    // Thrown before setTransactionSuccessful, so the transaction ends
+                    // unsuccessfully. Callers get an exception and never a null Response.
+                    throw EmptyResultSetException("Query returned empty result set: ${query.a()}")
+                }
+                // Reached only when a row was found and mapped.
+                _db.setTransactionSuccessful()
+                _result
+            } finally {
+                _cursor.close()
+            }
+        } finally {
+            _db.endTransaction()
+        }
+    }
+
+    /**
+     * The JVM calls this when the instance is garbage-collected, so query.m() runs once, after the
+     * last possible call().
+     */
+    fun finalize() {
+        query.m()
+    }
+}

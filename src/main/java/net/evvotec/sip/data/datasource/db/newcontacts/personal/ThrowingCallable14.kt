@@ -1,0 +1,17 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.personal
+
+import java.util.concurrent.Callable
+
+/**
+ * Both call() and finalize() always throw NullPointerException, and nothing is ever returned.
+ */
+internal class ThrowingCallable14 : Callable<Any?> {
+
+    override fun call(): Any? {
+        throw NullPointerException()
+    }
+
+    fun finalize() {
+        throw NullPointerException()
+    }
+}

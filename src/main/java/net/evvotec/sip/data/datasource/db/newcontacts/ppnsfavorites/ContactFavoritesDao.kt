@@ -1,0 +1,63 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+@Dao
+@StabilityInferred(parameter = 0)
+abstract class ContactFavoritesDao {
+
+    /**
+     * REPLACE means inserting an existing contactId overwrites that contact's row instead of
+     * failing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insert(contact: ContactFavoritesEntity): Completable
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertAll(contactFavoritesEntities: ArrayList<ContactFavoritesEntity>)
+
+    @Query("DELETE FROM ContactFavoritesEntity")
+    abstract fun deleteAll()
+
+    /**
+     * The table is cleared first so that rows missing from entities do not survive; REPLACE alone
+     * would only overwrite matching keys. An empty list leaves the table empty.
+     */
+    fun replaceAll(entities: ArrayList<ContactFavoritesEntity>) {
+        deleteAll()
+        insertAll(entities)
+    }
+
+    @Query("SELECT * FROM ContactFavoritesEntity")
+    abstract fun getAll(): Single<List<ContactFavoritesEntity>>
+
+    /**
+     * Room's Single signals an error, not null, when no row matches.
+     */
+    @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId = :contactId")
+    abstract fun getByContactId(contactId: ContactId): Single<ContactFavoritesEntity>
+
+    /**
+     * An empty list makes the IN clause match nothing, so the result is empty.
+     */
+    @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId in (:contactIds)")
+    abstract fun getByContactIds(contactIds: List<ContactId>): Single<List<ContactFavoritesEntity>>
+
+    @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId in (:contactIds) and status = 'SYNCED'")
+    abstract fun getNotSyncedByContactIds(contactIds: List<ContactId>): Single<List<ContactFavoritesEntity>>
+
+    @Query("DELETE FROM ContactFavoritesEntity WHERE contactId = :contactId")
+    abstract fun deleteByContactId(contactId: ContactId): Completable
+
+    @Query("DELETE FROM ContactFavoritesEntity WHERE contactId in (:contactIds)")
+    abstract fun deleteByContactIds(contactIds: List<ContactId>): Completable
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertEntities(entities: List<ContactFavoritesEntity>): Completable
+}

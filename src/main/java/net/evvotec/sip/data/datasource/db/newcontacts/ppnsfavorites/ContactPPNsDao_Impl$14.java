@@ -1,0 +1,48 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites;
+
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.text.StringFormatter;
+
+/**
+ * Performs the status update for updateStatusByNumbers on the personal table.
+ */
+class ContactPPNsDao_Impl$14 implements Callable<Void> {
+    final List contacts;
+    final ContactPPNsDao_Impl dao;
+    final SyncStatus status;
+
+    public ContactPPNsDao_Impl$14(ContactPPNsDao_Impl contactPPNsDao_Impl, List list, SyncStatus syncStatus) {
+        this.dao = contactPPNsDao_Impl;
+        this.contacts = list;
+        this.status = syncStatus;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Void call() {
+        StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("\n        UPDATE \n            contacts_personal_phones_primary \n        SET \n            sync_status = ? \n        WHERE \n            contact_id IN (");
+        StringUtil.a(this.contacts.size(), newBuilderFrom);
+        newBuilderFrom.append(")");
+        newBuilderFrom.append("\n");
+        newBuilderFrom.append("        ");
+        SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newBuilderFrom.toString());
+        compileStatement.Z0(1, this.status.value);
+        int i = 2;
+        for (String contactId : (List<String>) this.contacts) {
+            compileStatement.G(i, contactId);
+            i++;
+        }
+        this.dao.database.beginTransaction();
+        try {
+            compileStatement.Y();
+            this.dao.database.setTransactionSuccessful();
+        } finally {
+            this.dao.database.endTransaction();
+        }
+        return null;
+    }
+}

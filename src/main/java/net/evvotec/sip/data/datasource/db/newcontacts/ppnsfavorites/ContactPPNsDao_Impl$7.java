@@ -1,0 +1,58 @@
+package net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity;
+
+/**
+ * Loads the personal rows whose status is in the list, for getByTypes.
+ */
+class ContactPPNsDao_Impl$7 implements Callable<List<ContactPersonalEntity.PrimaryPhoneNumber>> {
+    final ContactPPNsDao_Impl dao;
+    final RoomSQLiteQuery query;
+
+    public ContactPPNsDao_Impl$7(ContactPPNsDao_Impl contactPPNsDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = contactPPNsDao_Impl;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<ContactPersonalEntity.PrimaryPhoneNumber> call() {
+        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        ArrayList<ContactPersonalEntity.PrimaryPhoneNumber> arrayList;
+        try {
+            int contactIdColumn = CursorUtil.b(cursor, "contact_id");
+            int numberColumn = CursorUtil.b(cursor, "number");
+            int typeColumn = CursorUtil.b(cursor, "type");
+            int statusColumn = CursorUtil.b(cursor, "sync_status");
+            arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(contactIdColumn);
+                String string2 = cursor.getString(numberColumn);
+                String string3 = cursor.getString(typeColumn);
+                SyncStatus status = SyncStatus.Converter.fromValue(cursor.getInt(statusColumn));
+                arrayList.add(new ContactPersonalEntity.PrimaryPhoneNumber(string, string2, string3, status));
+            }
+        } finally {
+            cursor.close();
+        }
+        return arrayList;
+    }
+
+    /**
+     * Runs on collection of the callable rather than after call(), so repeated call()s can still
+     * use the query.
+     */
+    @Override
+    public final void finalize() {
+        this.query.m();
+    }
+}

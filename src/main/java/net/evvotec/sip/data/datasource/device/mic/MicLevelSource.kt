@@ -1,0 +1,82 @@
+package net.evvotec.sip.data.datasource.device.mic
+
+import android.content.Context
+import android.media.AudioFormat
+import android.media.AudioRecord
+import coil.compose.f
+import net.evvotec.sip.utils.permissions.PermissionsManager
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.lazyLogger
+import kotlin.math.abs
+import kotlin.math.max
+
+class MicLevelSource(
+    private val context: Context,
+    private val permissionManager: PermissionsManager,
+    private val levelCallback: f
+) : Thread(), IMicLevelSource {
+    private val logger by lazyLogger(this, AppSoftwareLevel.DataSource.Device, AppFeature.Mic)
+
+    private lateinit var audioRecord: AudioRecord
+
+    /**
+     * Set by the thread that calls stopListening and read by the recording thread, so it must be
+     * volatile.
+     */
+    @Volatile
+    private var running = false
+
+    /**
+     * Only clears the flag; the loop exits after its current blocking read returns, then stops and
+     * releases the recorder.
+     */
+    override fun stopListening() {
+        running = false
+    }
+
+    override fun run() {
+        audioRecord.startRecording()
+        var bufferReadResult: Int
+        val bufferSize = 2000
+        val buffer = ShortArray(bufferSize)
+        var error = false
+        var errorCode = 0
+        while (running && !error) {
+            // Mode 0 is a blocking read. A negative result is an AudioRecord error code and ends
+            // the loop.
+            bufferReadResult = audioRecord.read(buffer, 0, bufferSize, 0)
+            if (bufferReadResult < 0) {
+                error = true
+                errorCode = bufferReadResult
+            } else if (bufferReadResult > 0) {
+                // Peak absolute amplitude of the buffer
+                var maxAbs: Int = Int.MIN_VALUE
+                for (i in 0 until bufferSize) {
+                    // Widening to Int before abs avoids Short overflow: -32768 becomes 32768.
+                    maxAbs = max(maxAbs, abs(buffer[i].toInt()))
+                }
+                levelCallback.invoke(maxAbs)
+
+            }
+
+
+        }
+
+        if (error) {
+            logger.logObject("Error occurred during mic listening, error code: $errorCode", null)
+        }
+
+        // Reached after both a normal stop and an error, so the recorder is released either way.
+        audioRecord.stop()
+        audioRecord.release()
+    }
+
+    companion object {
+        private const val SAMPLE_RATE = 8000
+
+        private val minBufferSize =
+            AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+    }
+
+}

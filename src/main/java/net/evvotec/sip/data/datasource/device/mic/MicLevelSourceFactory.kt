@@ -1,0 +1,18 @@
+package net.evvotec.sip.data.datasource.device.mic
+
+import android.content.Context
+import coil.compose.f
+import net.evvotec.sip.utils.permissions.PermissionsManager
+
+class MicLevelSourceFactory(
+    private val context: Context,
+    private val permissionsManager: PermissionsManager
+) : IMicLevelSourceFactory {
+
+    /**
+     * Each call returns a new, unstarted thread, because a Thread can be started only once.
+     */
+    override fun create(levelCallback: f): MicLevelSource {
+        return MicLevelSource(context, permissionsManager, levelCallback)
+    }
+}

@@ -1,0 +1,1 @@
+package net.evvotec.sip.data.datasource.rest.apis.contacts_storage

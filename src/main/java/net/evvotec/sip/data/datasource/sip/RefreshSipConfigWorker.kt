@@ -1,0 +1,54 @@
+package net.evvotec.sip.data.datasource.sip
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import net.evvotec.sip.domain.analytics.WorkerAnalyticsHelper
+import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
+import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.LoggerFactory
+
+class RefreshSipConfigWorker(
+    appContext: Context,
+    workerParameters: WorkerParameters,
+    private val configurationRepository: IConfigurationRepository,
+    private val workerAnalytics: WorkerAnalyticsHelper
+) : Worker(appContext, workerParameters) {
+
+    private val logger = LoggerFactory.createLogger(
+        software = AppSoftwareLevel.Service,
+        feature = AppFeature.User.Session
+    )
+
+    private var subscription: ConsumerSingleObserver<SipConfiguration>? = null
+
+    override fun doWork(): Result {
+        workerAnalytics.sendWorkerAction("RefreshSipConfigWorker")
+        return try {
+            logger.d("SipConfiguration start updating", null)
+            // Drops any earlier subscription first, so a rerun on this instance never leaves two
+            // fetches running.
+            RxExtensions.disposeQuietly(subscription)
+            // The fetch runs asynchronously and doWork returns before it ends, so a failed fetch
+            // is only logged and never causes a retry.
+            subscription = configurationRepository
+                .fetchServerConfig()
+                .subscribeWith(
+                    ConsumerSingleObserver<SipConfiguration>(
+                        { logger.d("onSuccess $it", null) },
+                        { logger.e(it, null) }
+                    )
+                )
+            Result.a()
+        } catch (ex: Exception) {
+            Result.Retry()
+        }
+
+    }
+
+    companion object
+}

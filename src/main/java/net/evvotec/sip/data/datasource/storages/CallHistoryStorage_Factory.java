@@ -1,0 +1,30 @@
+package net.evvotec.sip.data.datasource.storages;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs;
+
+/**
+ * Dagger factory for CallHistoryStorage, backed by the shared prefs provider and carrying no scope
+ * of its own.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CallHistoryStorage_Factory implements Factory<CallHistoryStorage> {
+    public final Provider<ISharedPrefs> prefsProvider;
+
+    public CallHistoryStorage_Factory(Provider<ISharedPrefs> provider) {
+        this.prefsProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public CallHistoryStorage get() {
+        // Each call resolves prefs again and returns a new CallHistoryStorage.
+        return new CallHistoryStorage(this.prefsProvider.get());
+    }
+}

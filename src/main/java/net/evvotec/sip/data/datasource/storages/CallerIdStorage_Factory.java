@@ -1,0 +1,30 @@
+package net.evvotec.sip.data.datasource.storages;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs;
+
+/**
+ * Dagger factory for CallerIdStorage, backed by the shared prefs provider and carrying no scope of
+ * its own.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CallerIdStorage_Factory implements Factory<CallerIdStorage> {
+    public final Provider<ISharedPrefs> prefsProvider;
+
+    public CallerIdStorage_Factory(Provider<ISharedPrefs> provider) {
+        this.prefsProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public CallerIdStorage get() {
+        // Each call resolves prefs again and returns a new CallerIdStorage.
+        return new CallerIdStorage(this.prefsProvider.get());
+    }
+}

@@ -1,0 +1,20 @@
+package net.evvotec.sip.data.datasource.storages
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+import net.evvotec.sip.ui.model.RatingDialogToShow
+
+@Singleton
+class DefaultDialogsToShowStorage @Inject constructor(
+    private val sharedPrefs: ISharedPrefs
+) : DialogsToShowStorage {
+    /**
+     * Builds a new RatingDialogToShow from preferences on every read; null while no rating dialog
+     * is pending.
+     */
+    override val ratingDialogToShow: RatingDialogToShow?
+        get() = if (sharedPrefs.isRatingDialogPending()) RatingDialogToShow(sharedPrefs) else null
+
+    override fun clear() = sharedPrefs.clearDialogsToShow()
+}

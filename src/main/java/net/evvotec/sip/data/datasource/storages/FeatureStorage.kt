@@ -1,0 +1,21 @@
+package net.evvotec.sip.data.datasource.storages
+
+import app.sip.deferred.TaskDispatcher
+import net.evvotec.sip.data.datasource.storages.file.FileStorage
+import net.evvotec.sip.data.datasource.storages.preferences.IFeatureTogglesPrefs
+import net.evvotec.sip.data.model.feature.FeatureJsonParser
+
+class FeatureStorage(
+    private val parser: FeatureJsonParser,
+    private val fileStorage: FileStorage,
+    private val featureTogglesPrefs: IFeatureTogglesPrefs,
+    private val maxCount: Int
+) {
+
+    companion object
+
+    /**
+     * Lazy, so the dispatcher is only built on first use, and it receives this storage.
+     */
+    private val dispatcherLazy: Lazy<TaskDispatcher> = lazy { TaskDispatcher(this) }
+}

@@ -1,0 +1,437 @@
+package net.evvotec.sip.data.datasource.storages;
+
+import android.content.Context;
+
+import io.reactivex.rxjava3.core.Completable;
+
+import net.evvotec.sip.data.datasource.storages.cache.IGlobalCache;
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs;
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus;
+import net.evvotec.sip.domain.model.sip.SipTransportType;
+import net.evvotec.sip.utils.LocaleUtils;
+import net.evvotec.sip.utils.io.IFilesUtil;
+
+/**
+ * Implements IGlobalStorage by forwarding each call to exactly one delegate call, on prefs, cache,
+ * configuration storage or file utilities. What a method does is therefore whatever the call in
+ * its body does, not what its name suggests.
+ */
+public class GlobalStorage implements IGlobalStorage {
+    public final Context context;
+    public final IConfigurationStorage configurationStorage;
+    public final ISharedPrefs prefs;
+    public final IGlobalCache cache;
+    public final IFilesUtil filesUtil;
+    public final IMobileContactsSyncDetailsStorage syncDetailsStorage;
+    public final LocaleUtils localeUtils;
+
+    /**
+     * Collaborators are stored as given. Nothing here is copied or null-checked.
+     */
+    public GlobalStorage(Context context, ISharedPrefs prefs, IGlobalCache cache, IMobileContactsSyncDetailsStorage syncDetailsStorage, IConfigurationStorage configurationStorage, IFilesUtil filesUtil, LocaleUtils localeUtils) {
+        this.context = context;
+        this.prefs = prefs;
+        this.cache = cache;
+        this.syncDetailsStorage = syncDetailsStorage;
+        this.configurationStorage = configurationStorage;
+        this.filesUtil = filesUtil;
+        this.localeUtils = localeUtils;
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getSipDomain() {
+        return this.prefs.getNotificationSound();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setRegion(String region) {
+        this.prefs.setSipDomain(region);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getCountryCode() {
+        // A non-null stored value from getSipUserId always wins. Only null falls back to the
+        // device locale, so an empty stored string is returned as it is.
+        String strSipUserId = this.prefs.getSipUserId();
+        if (strSipUserId != null) {
+            return strSipUserId;
+        }
+        LocaleUtils localeUtils = this.localeUtils;
+        Context context = this.context;
+        // This only throws NullPointerException if localeUtils is null. The locale lookup below is
+        // a static call that does not use the instance.
+        localeUtils.getClass();
+        // getCountry() returns the locale's region code, or an empty string when the locale has
+        // none.
+        return LocaleUtils.getCurrentLocale(context).getCountry();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getPreferenceValue(String key) {
+        return this.prefs.getProcessedCountryCode(key);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getDeviceId() {
+        return this.prefs.getDeviceId();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final Completable loadFeatures() {
+        // The file name is fixed. The returned Completable comes straight from filesUtil.
+        return this.filesUtil.createFile("features.json");
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final Completable loadLicenses() {
+        return this.filesUtil.createFile("licenses.json");
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setCounterValue(int value) {
+        this.prefs.setSipPortAlt(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getUserName() {
+        return this.prefs.getSipUserName();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void refreshConfiguration() {
+        // Goes to configurationStorage, not prefs. clearConfiguration below uses the same
+        // delegate.
+        this.configurationStorage.refreshConfiguration();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isRegistered() {
+        return this.prefs.isCallingNetworkAvailable();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isNotificationShown() {
+        return this.prefs.isThemeDark();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setVisibleFlag(boolean value) {
+        this.prefs.setChatHistoryEnabled(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void putPreference(String key, String value) {
+        this.prefs.setLoginCredentials(key, value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setExpiration(long timeInSeconds) {
+        // The seconds value is passed on as is, with no unit conversion here.
+        this.prefs.setPresenceTime(timeInSeconds);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setRetryLimit(int value) {
+        // Written through setAppRatingCount. getIntSetting reads it back through
+        // getAppRatingCount.
+        this.prefs.setAppRatingCount(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setFlagValue(boolean value) {
+        this.prefs.setDialogShown(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearDomain() {
+        this.prefs.clearAboutInfo();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isEnabled() {
+        return this.prefs.isNotificationEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void resetContactsSyncStatus() {
+        // Sync statuses with ordinals 1, 3 and 4 are reset to NOT_SYNCED
+        int ordinal = this.syncDetailsStorage.getSyncDetails().getStatus().ordinal();
+        // Ordinals follow the declaration order of the status enum. Reordering its constants
+        // changes which statuses get reset. Any other status is left untouched.
+        if (ordinal == 1 || ordinal == 3 || ordinal == 4) {
+            // The replacement status carries null as its second argument.
+            this.syncDetailsStorage.updateSyncStatus(new SyncStatus(SyncStatus.Status.NOT_SYNCED, null));
+        }
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearSession() {
+        this.prefs.clearSipSettings();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setLoggingEnabled(boolean value) {
+        this.prefs.setCallQualityFeedbackShown(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void resetSettings() {
+        this.prefs.clearCallQualityFeedback();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean hasFlagSet() {
+        return this.prefs.isSmsEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setSomeFlag(boolean value) {
+        // Written through setRecentRequestsEnabled. isVideoEnabled reads it back through
+        // isRecentRequestsEnabled.
+        this.prefs.setRecentRequestsEnabled(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setAccountId(String accountId) {
+        this.prefs.setSmartReplyText(accountId);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isLoggedIn() {
+        return this.prefs.isHuntGroupEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isSecureEnabled() {
+        return this.prefs.isSilentModeEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setIntSetting(int value) {
+        // Written through setCallQualityScore. getAttemptCount reads it back through
+        // getCallQualityScore.
+        this.prefs.setCallQualityScore(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearConfiguration() {
+        this.configurationStorage.clearConfiguration();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearCredentials() {
+        this.prefs.clearSmartReplies();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setUserId(String value) {
+        this.prefs.setCallingNetwork(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getStoredId() {
+        return this.prefs.getRegistrationSource();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setBooleanFlag(boolean value) {
+        // The primitive is boxed, so this path never passes null to setSilentModeOverride.
+        this.prefs.setSilentModeOverride(Boolean.valueOf(value));
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setSoundEnabled(boolean value) {
+        // Written through setHuntGroupEnabled. isLoggedIn reads it back through
+        // isHuntGroupEnabled.
+        this.prefs.setHuntGroupEnabled(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setCacheEnabled(boolean cacheEnabled) {
+        // The flag lives in the cache, not in prefs. isCacheEmpty returns the same flag unchanged.
+        this.cache.setFlag(cacheEnabled);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setRingtone(String value) {
+        this.prefs.setCallHistoryFilter(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isVideoEnabled() {
+        return this.prefs.isRecentRequestsEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isCacheEmpty() {
+        return this.cache.getFlag();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setNotificationsEnabled(boolean value) {
+        this.prefs.setCallingNetworkEnabled(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void saveCredentials(String storedId, String registrationStatus, boolean registered) {
+        // These are two separate prefs writes, and storedId is written first. If the second call
+        // fails, nothing here undoes the first.
+        this.prefs.setThemeName(storedId);
+        this.prefs.setDialogFlag(registrationStatus, registered);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final int getMode() {
+        return this.prefs.getCallerIdType();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isAutoAnswer() {
+        return this.prefs.getAppRating();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getDisplayName() {
+        return this.prefs.getSipPassword();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearAccount() {
+        this.prefs.clearChatHistoryTimestamps();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getStringValue(String key) {
+        return this.prefs.getSmartReply(key);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setTransportFlag(boolean value) {
+        // Written through setSilentModeEnabled. isSecureEnabled reads it back through
+        // isSilentModeEnabled.
+        this.prefs.setSilentModeEnabled(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setServerAddress(String serverAddress) {
+        this.prefs.setLoginUser(serverAddress);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isOptionEnabled() {
+        return this.prefs.isCallHistoryEnabled();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearPreferences() {
+        this.prefs.clearDeviceToken();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearTempData() {
+        this.prefs.clearTokens();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getTokenValue() {
+        return this.prefs.getSipPasswordHash();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final long getLastSyncTime() {
+        return this.prefs.getSyncTimestamp();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void putStringPair(String firstKey, String secondKey) {
+        this.prefs.setNotificationPair(firstKey, secondKey);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final boolean isDebug() {
+        return this.prefs.isSipSettingsReady();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getLastValue() {
+        return this.prefs.getFirstName();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setAutoStart(boolean value) {
+        this.prefs.setDeviceFlag(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final int getAttemptCount() {
+        return this.prefs.getCallQualityScore();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void putAnotherPair(String firstKey, String secondKey) {
+        this.prefs.setSipSetting(firstKey, secondKey);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void clearAll() {
+        this.prefs.clearLoginData();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setTimestamp(long value) {
+        this.prefs.setLastSyncTime(value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getCachedValue() {
+        // Comes from cache.takePendingValue. removeFromCache is what stores a key there, through
+        // setPendingValue.
+        return this.cache.takePendingValue();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void setPriority(int priority) {
+        // Written through setRingtoneIndex. getRetryCount reads it back through getRingtoneIndex.
+        this.prefs.setRingtoneIndex(priority);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final int getIntSetting() {
+        return this.prefs.getAppRatingCount();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void putSecondaryValue(String key, String value) {
+        this.prefs.setChatHistoryEntry(key, value);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void removeFromCache(String key) {
+        this.cache.setPendingValue(key);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final SipTransportType getTransportType() {
+        return this.prefs.getTransportType();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getDeviceToken() {
+        return this.prefs.getCountryCode();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final int getPort() {
+        return this.prefs.getHuntGroupCount();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getDomainValue(String key) {
+        return this.prefs.getThemeById(key);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final int getRetryCount() {
+        return this.prefs.getRingtoneIndex();
+    }
+}

@@ -1,0 +1,10 @@
+package net.evvotec.sip.data.datasource.storages
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+
+interface ICountryCodeChangesProvider {
+    /**
+     * Consecutive equal emissions are suppressed, so observers only see real changes.
+     */
+    fun observeChanges(): ObservableDistinctUntilChanged<*, *>
+}

@@ -1,0 +1,18 @@
+package net.evvotec.sip.data.datasource.storages
+
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
+
+/**
+ * getSyncStatus is non-null. clearSyncStatus and resetSyncDetails are declared as separate
+ * operations.
+ */
+interface IMobileContactsSyncDetailsStorage {
+    fun isSyncInProgress(): Boolean
+    fun clearSyncStatus()
+    fun setSyncEnabled(enabled: Boolean)
+    fun resetSyncDetails()
+    fun setSyncStatus(status: SyncStatus)
+    fun isSyncAllowed(): Boolean
+    fun isContactsPermissionGranted(): Boolean
+    fun getSyncStatus(): SyncStatus
+}

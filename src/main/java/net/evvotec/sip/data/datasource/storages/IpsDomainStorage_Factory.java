@@ -1,0 +1,30 @@
+package net.evvotec.sip.data.datasource.storages;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs;
+
+/**
+ * Dagger factory for IpsDomainStorage, backed by the shared prefs provider and carrying no scope
+ * of its own.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class IpsDomainStorage_Factory implements Factory<IpsDomainStorage> {
+    public final Provider<ISharedPrefs> prefsProvider;
+
+    public IpsDomainStorage_Factory(Provider<ISharedPrefs> provider) {
+        this.prefsProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public IpsDomainStorage get() {
+        // Each call resolves prefs again and returns a new IpsDomainStorage.
+        return new IpsDomainStorage(this.prefsProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package net.evvotec.sip.data.datasource.storages
+
+import io.reactivex.rxjava3.core.Flowable
+import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig
+import net.evvotec.sip.data.datasource.remoteconfig.RemoteConfigLogsStorageType
+import net.evvotec.sip.data.model.logger.LoggerConfig
+import net.evvotec.sipdata.utils.log.LogFilters
+import net.evvotec.sipdata.utils.log.LoggerParameters
+
+class LoggerStorage(
+    private val remoteConfig: IRemoteConfig
+) : ILoggerStorage {
+
+    /**
+     * Filters are built once from the static defaults. Only the storage type is read again on each
+     * call.
+     */
+    private val logFilters = LogFilters(LoggerParameters.defaultPriority, LoggerParameters.features, LoggerParameters.softwareLevels)
+
+    override fun getLoggerConfig(): LoggerConfig = LoggerConfig(logFilters, remoteConfig.getLogStorageType())
+
+    override fun getLogsStorageType(): RemoteConfigLogsStorageType {
+        return getLoggerConfig().logStorage
+    }
+
+    override fun observeConfigChanges(): Flowable<LoggerConfig> {
+        // Every remote config change rebuilds the config. Consecutive equal configs are then
+        // dropped, so subscribers see only a differing result.
+        return remoteConfig.getConfigChangeFlowable().map {
+            getLoggerConfig()
+        }.distinctUntilChanged()
+    }
+}

@@ -1,0 +1,28 @@
+package net.evvotec.sip.data.datasource.storages
+
+import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig
+import net.evvotec.sip.data.datasource.remoteconfig.RemoteConfigXmppConnectionType
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+
+class MessagingStorage(
+    private val prefs: ISharedPrefs,
+    private val remoteConfig: IRemoteConfig
+) : IMessagingStorage {
+
+    override fun isQuickstartConnection(): Boolean {
+        // The remote value decides unless it is LOCAL. Only then is the locally stored flag used.
+        if (remoteConfig.getXmppConnectionType() != RemoteConfigXmppConnectionType.LOCAL) {
+            return remoteConfig.getXmppConnectionType() == RemoteConfigXmppConnectionType.QUICKSTART
+        }
+
+        return prefs.isThemeLight()
+    }
+
+    override fun isReadReceiptsEnabled(): Boolean {
+        return prefs.isInitialRecentEnabled()
+    }
+
+    override fun isTypingIndicatorEnabled(): Boolean {
+        return prefs.isInitialRecentDiffsDisabled()
+    }
+}

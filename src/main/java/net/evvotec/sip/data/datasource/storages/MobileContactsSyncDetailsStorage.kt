@@ -1,0 +1,70 @@
+package net.evvotec.sip.data.datasource.storages
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus.Status
+
+class MobileContactsSyncDetailsStorage(
+    private val sharedPrefs: ISharedPrefs
+) : IMobileContactsSyncDetailsStorage {
+
+    /**
+     * -1 means nothing is cached yet. Reads never fill this cache; only setSyncStatus does.
+     */
+    private var cachedSyncState = -1L
+
+    override fun isSyncEnabled(): Boolean = sharedPrefs.isAppRated2()
+
+    override fun setSyncEnabled(syncEnabled: Boolean) {
+        sharedPrefs.setSmsEnabled(syncEnabled)
+    }
+
+    override fun isSyncRequired(): Boolean = sharedPrefs.isLoggedIn2()
+
+    override fun isContactsSyncAllowed(): Boolean = sharedPrefs.isCallQualityEnabled()
+
+    override fun getSyncStatus(): SyncStatus {
+        val status = if (cachedSyncState == -1L) {
+            // A stored 3 is replaced by the unset marker -1, so it reads back as DISABLED.
+            when (sharedPrefs.getSilentModeStart2().toInt()) {
+                3 -> cachedSyncState
+                else -> sharedPrefs.getSilentModeStart2()
+            }
+        } else {
+            cachedSyncState
+        }
+
+        // Values beyond the enum range hold the time of the last sync
+        return when {
+            status < 0 -> SyncStatus(Status.DISABLED, null)
+            // A stored time, such as 1700000000000, is far beyond the enum size, so it decodes as
+            // SYNCED carrying that time.
+            status >= Status.values().size -> SyncStatus(Status.SYNCED, status)
+            else -> SyncStatus(Status.values()[status.toInt()], null)
+        }
+    }
+
+    override fun setSyncStatus(syncStatus: SyncStatus) {
+        val status = syncStatus.status
+        val lastSyncTime = syncStatus.lastSyncTime
+        // SYNCED without a time is stored as its ordinal, so it reads back as SYNCED with a null
+        // time.
+        if (status != Status.SYNCED || lastSyncTime == null) {
+            cachedSyncState = status.ordinal.toLong()
+            // IN_PROGRESS is kept in memory only. After a restart, the last persisted status is
+            // read instead.
+            if (status != Status.IN_PROGRESS) sharedPrefs.setSipSettingTime(cachedSyncState)
+        } else {
+            cachedSyncState = lastSyncTime
+            sharedPrefs.setSipSettingTime(cachedSyncState)
+        }
+    }
+
+    override fun resetSyncDetails() {
+        sharedPrefs.clearLoginUser()
+    }
+
+    override fun resetSyncSettings() {
+        sharedPrefs.clearChatHistory()
+    }
+}

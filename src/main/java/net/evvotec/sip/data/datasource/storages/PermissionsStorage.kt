@@ -1,0 +1,19 @@
+package net.evvotec.sip.data.datasource.storages
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+
+class PermissionsStorage(
+    private val prefs: ISharedPrefs
+) : IPermissionsStorage {
+
+    override fun savePermission(permission: String) {
+        prefs.setSipServer(permission)
+    }
+
+    /**
+     * The permission is passed through as given, including null. The prefs decide the answer for
+     * null.
+     */
+    override fun hasPermission(permission: String?): Boolean =
+        prefs.hasProcessedCountryCode(permission)
+}

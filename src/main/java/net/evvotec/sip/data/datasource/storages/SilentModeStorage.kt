@@ -1,0 +1,128 @@
+package net.evvotec.sip.data.datasource.storages
+
+import javax.inject.Singleton
+import net.evvotec.sip.data.datasource.storages.preferences.ISilentModePrefs
+import net.evvotec.sip.domain.model.settings.silentmode.SilentModeSchedule
+import net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings
+
+/**
+ * Storage class for managing silent mode settings.
+ *
+ * @param sharedPrefs Shared preferences for silent mode settings.
+ */
+@Singleton
+class SilentModeStorage(
+    private val sharedPrefs: ISilentModePrefs
+) : ISilentModeStorage {
+
+    // Editable copy of the saved settings, created on first access
+    private var cachedSettings: SilentModeSettings? = null
+
+    // Settings as last saved to preferences
+    private var savedSettings: SilentModeSettings = loadSettingsFromPrefs()
+
+    override fun isSilentModeEnabled(): Boolean = sharedPrefs.isSilentModeScheduled()
+
+    /**
+     * Returns the same mutable object until invalidateSettings or cleanup. Caller edits stay in
+     * memory and reach prefs only through saveSettings.
+     */
+    override fun getSettings(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings {
+        // Return cached instance when available
+        cachedSettings?.let { return it }
+
+        // Start editing from a copy of the saved settings
+        val settings = savedSettings.clone()
+        cachedSettings = settings
+        return settings
+    }
+
+    override fun invalidateSettings() {
+        // Force re-initialization on next access
+        cachedSettings = null
+    }
+
+    /**
+     * Writes whatever the working copy holds. If there is none yet, it is first cloned from
+     * savedSettings.
+     */
+    override fun saveSettings() {
+        val settings = getSettings()
+        sharedPrefs.setSilentModeEnabled(settings.isEnabled)
+        sharedPrefs.setSilentModeDays(settings.silentCategories)
+
+        // Without a schedule, only the override flag is cleared. The stored start, end and
+        // exceptions keep their old values.
+        settings.schedule?.let { schedule ->
+            sharedPrefs.setSilentModeOverride(true)
+            sharedPrefs.setSilentModeStart(schedule.startTime)
+            sharedPrefs.setSilentModeEnd(schedule.endTime)
+            sharedPrefs.setSilentModeExceptions(schedule.silentDays)
+        } ?: run {
+            sharedPrefs.setSilentModeOverride(false)
+        }
+
+        // Mark as saved and remember the saved state
+        settings.isSaved = true
+        // A fresh clone becomes the baseline that updateSettingsFromPrefs compares against.
+        savedSettings = settings.clone()
+    }
+
+    override fun clearSilentModePrefs() {
+        sharedPrefs.clearSilentModeSchedule()
+    }
+
+    override fun cleanup() {
+        // Clear both underlying prefs and in-memory state
+        sharedPrefs.clearSilentMode()
+        // Reloaded after clearing, so savedSettings matches the cleared prefs and not the previous
+        // values.
+        savedSettings = loadSettingsFromPrefs()
+        cachedSettings = null
+    }
+
+    override fun updateSettingsFromPrefs() {
+        // Enabled only when at least one silent category is selected
+        val enabled = (sharedPrefs.isSilentModeOverride() || sharedPrefs.isSilentModeActive()) &&
+                sharedPrefs.getSilentModeDays().any { it }
+        // A schedule needs the active flag and at least one exception entry. Otherwise the
+        // schedule is set to null.
+        val hasSchedule = sharedPrefs.isSilentModeActive() &&
+                sharedPrefs.getSilentModeExceptions().isNotEmpty()
+
+        // Updates the working copy, creating it from savedSettings if needed.
+        getSettings().apply {
+            this.isEnabled = enabled
+            this.schedule = if (hasSchedule) readSchedule() else null
+            // Recomputed against savedSettings, so this is false whenever the prefs differ from
+            // the last saved state.
+            this.isSaved = savedSettings.isSameAs(this)
+        }
+    }
+
+    override fun readSchedule(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSchedule = net.evvotec.sip.domain.model.settings.silentmode.SilentModeSchedule(
+        sharedPrefs.getSilentModeStart(),
+        sharedPrefs.getSilentModeEnd(),
+        sharedPrefs.getSilentModeExceptions()
+    )
+
+    override fun getSavedSettings(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings = savedSettings
+
+    private fun loadSettingsFromPrefs(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings =
+        net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings(
+            isEnabled = sharedPrefs.isSilentModeOverride(),
+            silentCategories = sharedPrefs.getSilentModeDays(),
+            schedule = when {
+                // Loading needs both override and active for a schedule. updateSettingsFromPrefs
+                // accepts either flag plus a selected category.
+                sharedPrefs.isSilentModeOverride() && sharedPrefs.isSilentModeActive() ->
+                    SilentModeSchedule(
+                        sharedPrefs.getSilentModeStart(),
+                        sharedPrefs.getSilentModeEnd(),
+                        sharedPrefs.getSilentModeExceptions()
+                    )
+                else -> null
+            },
+            isSaved = true // Initialize with SAVED state from storage
+        )
+}

@@ -1,0 +1,15 @@
+package net.evvotec.sip.data.datasource.storages.preferences.versioning
+
+import android.content.Context
+
+import javax.inject.Singleton
+
+/**
+ * Keeps only the Context and the group-name provider; it declares no members of its own.
+ */
+@Singleton
+class UseMobileDataPrefsRemover(private val context: Context, private val prefGroupNamesProvider: IPrefGroupNamesProvider) {
+
+    companion object
+
+}

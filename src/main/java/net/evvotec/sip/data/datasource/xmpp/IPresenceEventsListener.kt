@@ -1,0 +1,6 @@
+package net.evvotec.sip.data.datasource.xmpp
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+interface IPresenceEventsListener

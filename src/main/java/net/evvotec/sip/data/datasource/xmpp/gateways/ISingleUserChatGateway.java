@@ -1,0 +1,193 @@
+package net.evvotec.sip.data.datasource.xmpp.gateways;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+
+import java.util.Collection;
+import java.util.List;
+
+import net.evvotec.sip.data.model.messaging.db.ChatSubType;
+import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.Message;
+import net.evvotec.sip.domain.model.messaging.MessageReaction;
+import net.evvotec.sip.domain.model.messaging.MessageReply;
+import net.evvotec.sip.domain.model.messaging.Presence;
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
+import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
+
+/**
+ * One-to-one chat gateway. Most streams are PublishSubject, which is hot and keeps no history,
+ * except for the two subjects noted below.
+ */
+public interface ISingleUserChatGateway {
+    void clearCache();
+
+    PublishSubject getMessageSubject();
+
+    PublishSubject getProgressSubject();
+
+    /**
+     * The operation is deferred until subscription, because SingleFromCallable runs its callable
+     * only when subscribed.
+     */
+    SingleFromCallable createChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
+
+    CompletableSubscribeOn syncChats();
+
+    void setNickname(String chatJid, String accountJid);
+
+    PublishSubject getMessageUpdateSubject();
+
+    /**
+     * Same arguments as createChat. The result is SingleSubscribeOn, so it runs on the scheduler
+     * chosen at subscribeOn.
+     */
+    SingleSubscribeOn loadChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
+
+    SingleSubscribeOn loadMessages(int syncSize, String str);
+
+    void clearHistory();
+
+    PublishSubject getStatusSubject();
+
+    SingleSubscribeOn loadChatAvatar(String chatJid);
+
+    /**
+     * Returned as a plain Single, so the scheduling is up to the implementation.
+     */
+    Single loadDatabaseChats();
+
+    /**
+     * limit bounds the number of messages requested. The two id strings appear to mark the range
+     * to load, and chatOnTop is passed through unchanged.
+     */
+    SingleSubscribeOn loadRecentMessages(int limit, String serverHistoryId, String latestMessageId, boolean chatOnTop);
+
+    void subscribeToChat(String chatJid);
+
+    SingleFromCallable fetchMessage(long messageId, String str);
+
+    SingleSubscribeOn loadChatsByIds(Collection chatIds);
+
+    CompletableSubscribeOn setChatsArchived(Collection chatIds, boolean archived);
+
+    CompletableSubscribeOn updateChatSettings(String chatJid, int i, String str2, String alias, String chatColor);
+
+    SingleFromCallable getCurrentUser();
+
+    void sendAttachmentMessage(long messageId, String str, String chatJid, String messageUuid,
+                               ChatSubType chatSubType, MessageReply replyMessage, MessageAttachment attachment);
+
+    SingleSubscribeOn getChatByJid(String chatJid);
+
+    void updateMessageReaction(String chatId, String mcId, String messageId, MessageReaction.Operation action);
+
+    CompletableSubscribeOn setOnline(boolean online);
+
+    PublishSubject getErrorSubject();
+
+    void sendMessageWithAttachment(String chatId, String messageUuid, String text, long timestamp,
+                                   MessageAttachment attachment, MessageReply replyMessage,
+                                   List mentions, List recipients);
+
+    boolean isConnected();
+
+    SingleFromCallable loadLocalChats();
+
+    PublishSubject getPresenceSubject();
+
+    SingleSubscribeOn fetchChats(Collection chatIds);
+
+    /**
+     * ReplaySubject: new subscribers also receive the history items emitted before they
+     * subscribed.
+     */
+    ReplaySubject getHistorySubject();
+
+    void resetState();
+
+    Observable observeMessages();
+
+    SingleSubscribeOn loadPendingMessages();
+
+    String getUserJid();
+
+    void sendMessage(Message message);
+
+    Single getMessageById(long messageId);
+
+    SingleSubscribeOn loadRoster();
+
+    /**
+     * BehaviorSubject: a new subscriber immediately gets the latest state, or the initial value if
+     * one was set.
+     */
+    BehaviorSubject getStateSubject();
+
+    void uploadFile(String chatId, String messageUuid, UploadFileRecord file);
+
+    Observable observeChats();
+
+    /**
+     * The Completable part must finish before the resulting Observable emits.
+     */
+    CompletableAndThenObservable sendPendingMessages(Collection pendingMessages);
+
+    SingleFromCallable createPrivateChat(String str, String str2);
+
+    SingleSubscribeOn loadPresence();
+
+    CompletableSubscribeOn deleteChats(Collection chatIds, boolean z);
+
+    /**
+     * Takes two PersistentState values whose roles the signature does not distinguish, so the
+     * argument order matters.
+     */
+    SingleSubscribeOn updatePresence(Presence.PersistentState state, Presence.PersistentState state2);
+
+    PublishSubject getRosterSubject();
+
+    void markMessageRead(int messageCount, String chatId, String lastMessageUuid);
+
+    void sendFileMessage(String chatId, String messageId, UploadFileRecord file, Message message);
+
+    void setChatStatus(String chatId, ChatInteraction.Status status);
+
+    PublishSubject getEventSubject();
+
+    PublishSubject getConnectionSubject();
+
+    SingleFromCallable getMessageStatus(long messageId);
+
+    Observable observeErrors();
+
+    PublishSubject getTypingSubject();
+
+    CompletableSubscribeOn deleteMessage(long messageId, String chatJid);
+
+    void markAsRead(String chatJid);
+
+    /**
+     * Returned as a primitive long, so "no sync yet" has to be a sentinel value rather than null.
+     */
+    long getLastSyncTime();
+
+    void unsubscribeFromChat(String chatJid);
+
+    SingleFromCallable createGroupChat(String chatJid, ChatSubType chatSubType, String str2, boolean isPrivate, int newChatsLimit);
+
+    void forwardMessage(String chatId, String replyMessageUuid, Message message, List recipients);
+
+    SingleFromCallable loadChatSummary(String chatJid, ChatSubType chatSubType, int newChatsLimit);
+
+    void renameChat(String chatId, String str2);
+
+    SingleFromCallable loadMessageReactions(Message message, int i);
+}

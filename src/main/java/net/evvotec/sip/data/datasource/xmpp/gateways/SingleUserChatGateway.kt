@@ -1,0 +1,923 @@
+package net.evvotec.sip.data.datasource.xmpp.gateways
+
+import app.actions.ActionRunner
+import net.evvotec.sip.data.datasource.xmpp.gateways.CloseActionRunnable
+import app.callables.GatewayCallable
+import app.operations.WrapperOperation
+import app.tasks.ActionTask
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
+import net.evvotec.sip.data.datasource.db.DbQueryCallable
+import net.evvotec.sip.data.datasource.db.DbTaskCallable
+import net.evvotec.sip.data.datasource.xmpp.IXmppConnectionStateListener
+import net.evvotec.sip.data.datasource.xmpp.managers.ChatStateManager
+import net.evvotec.sip.data.datasource.xmpp.managers.ServerTimeManager
+import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil
+import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.RosterWindowAction
+import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.RosterWindowHolder
+import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper
+import net.evvotec.sip.data.datasource.xmpp.wrappers.JidOperation
+import net.evvotec.sip.data.datasource.xmpp.wrappers.ToggleReactionOperation
+import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.data.model.messaging.exceptions.IncorrectXmppLibStateException
+import net.evvotec.sip.data.model.messaging.exceptions.LoginException
+import net.evvotec.sip.data.model.messaging.exceptions.XmppConfigurationException
+import net.evvotec.sip.data.model.messaging.exceptions.XmppInitException
+import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
+import net.evvotec.sip.data.model.messaging.mapper.ChatStatusDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.PresenceDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.SingleChatWrapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
+import net.evvotec.sip.data.model.messaging.xmpp.ChatState
+import net.evvotec.sip.data.model.messaging.xmpp.FileAttachmentMessageExtension
+import net.evvotec.sip.data.model.messaging.xmpp.MessageEditedEntity
+import net.evvotec.sip.data.model.messaging.xmpp.MessageEntity
+import net.evvotec.sip.data.model.messaging.xmpp.MessageReactionEntity
+import net.evvotec.sip.data.model.messaging.xmpp.MessageRemovedEntity
+import net.evvotec.sip.data.model.messaging.xmpp.MessageUpdateEntity
+import net.evvotec.sip.data.model.messaging.xmpp.ReplyMessageExtension
+import net.evvotec.sip.data.model.messaging.xmpp.XmppConfiguration
+import net.evvotec.sip.domain.model.messaging.ChatInteraction
+import net.evvotec.sip.domain.model.messaging.ConnectionStatus
+import net.evvotec.sip.domain.model.messaging.ConnectionStatusWithCreds
+import net.evvotec.sip.domain.model.messaging.ConnectionStatusWithException
+import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageReaction
+import net.evvotec.sip.domain.model.messaging.MessageReply
+import net.evvotec.sip.domain.model.messaging.MessageStatus
+import net.evvotec.sip.domain.model.messaging.MessageUpdate
+import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
+import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
+import net.evvotec.sip.domain.model.messaging.exceptions.MessagingOperationException
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.utils.TextUtil
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.Logger
+import net.evvotec.sipdata.utils.log.LoggerFactory
+import org.jivesoftware.smack.AbstractXMPPConnection
+import org.jivesoftware.smack.SmackException
+import org.jivesoftware.smack.chat2.Chat
+import rx.Completable
+import rx.schedulers.Schedulers
+
+/**
+ * Gateway for one-to-one chat: turns calls into lazy Rx sources or direct wrapper sends, and
+ * pushes wrapper events out through the subjects below.
+ */
+class SingleUserChatGateway(
+    val xmppLibWrapper: CommonXmppLibWrapper,
+    val presenceDataMapper: PresenceDataMapper,
+    val chatStatusDataMapper: ChatStatusDataMapper,
+    val xmppLibMessageDataMapper: XmppLibMessageDataMapper,
+    val ioScheduler: Scheduler,
+    val xmppConfigurationHolder: XmppConfigurationHolder,
+    val appConfigRepository: IAppConfigRepository,
+) : ISingleUserChatGateway, CommonXmppLibWrapper.IXmppEventsListener {
+
+    /**
+     * Starts as CONNECTION_CLOSED, so new subscribers always get a current status and the value!!
+     * reads below never see null.
+     */
+    @JvmField
+    val connectionStatusSubject: BehaviorSubject<ConnectionStatus> =
+        BehaviorSubject.createDefault(ConnectionStatus(ConnectionStatus.Status.CONNECTION_CLOSED))
+    @JvmField
+    val messageSentSubject = PublishSubject.create<Message>()
+    @JvmField
+    val messageReceivedSubject = PublishSubject.create<Message>()
+    @JvmField
+    val presenceSubject = PublishSubject.create<Presence>()
+    @JvmField
+    val chatStateSubject = PublishSubject.create<ChatState>()
+    @JvmField
+    val messageUpdateSubject = PublishSubject.create<MessageUpdate>()
+    @JvmField
+    val typingSubject = PublishSubject.create<Unit>()
+    @JvmField
+    val messageRemovedSubject = PublishSubject.create<MessageUpdate>()
+    @JvmField
+    val messageEditedSubject = PublishSubject.create<MessageUpdate>()
+    @JvmField
+    val messageDeliverySubject = PublishSubject.create<MessageUpdate>()
+    @JvmField
+    val reactionSubject = PublishSubject.create<MessageReaction>()
+    @JvmField
+    val archiveSubject = PublishSubject.create<Unit>()
+    @JvmField
+    val logger: Logger = LoggerFactory.getLogger(
+        AppSoftwareLevel.DataSource.Network.Protocol.XMPP,
+        AppFeature.User.Messaging,
+    )
+    @JvmField
+    val chatInteractionSubject: ReplaySubject<ChatInteraction> = ReplaySubject.G(10)
+
+    /**
+     * Registers this instance on the wrapper. The failure branches below read
+     * xmppLibWrapper.gateway and emit only when it is non-null, so they rely on this registration.
+     */
+    init {
+        xmppLibWrapper.connectionStateListener = XmppConnectionStateListener()
+        xmppLibWrapper.gateway = this
+        logger.log("[SingleUserChatGateway()]")
+    }
+
+
+    override fun clearHistory() {
+        logger.i("[SingleUserChatGateway.sendInitialPresence]", AppFeature.User.Presence)
+        try {
+            // Failures are logged and swallowed, so callers get no signal that the operation did
+            // not run.
+            xmppLibWrapper.operationExecutor.execute(
+                "sendInitialPresence()",
+                com.google.firebase.remoteconfig.a_2(7),
+            )
+        } catch (e: XmppOperationException) {
+            xmppLibWrapper.logger.w(e, "[sendInitialPresence() failed]", AppFeature.User.Presence)
+        }
+    }
+
+    override fun getStatusSubject() = chatStateSubject
+
+    override fun getPresenceSubject() = typingSubject
+
+    override fun createChat(
+        jid: String,
+        chatSubType: ChatSubType,
+        userId: String,
+        op: Int,
+    ) = SingleFromCallable(MessageHistoryTask(this, userId, jid, chatSubType, op))
+
+    /**
+     * Lazy like connect: the close action runs on ioScheduler only once subscribed.
+     */
+    override fun disconnect() = CompletableFromAction(CloseActionRunnable(this, 7)).subscribeOn(ioScheduler)
+
+    override fun setNickname(chatJid: String, nickname: String) {
+        logger.d("[chatJid:${chatJid}]", null)
+        val userJid = xmppConfigurationHolder.getJidString()
+        xmppLibWrapper.sendMessage(null, chatJid, userJid, nickname, null, null, null, 0L)
+    }
+
+    override fun getMessageSubject() = messageRemovedSubject
+
+    override fun loadChat(
+        jid: String,
+        chatSubType: ChatSubType,
+        userId: String,
+        op: Int,
+    ) = SingleFromCallable(MessageHistoryTask(this, jid, chatSubType, userId, op))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun loadMessages(
+        pageSize: Int,
+        jid: String,
+    ) = SingleFromCallable(DbTaskCallable(pageSize, this, jid, 1))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun clearCache() {
+        // Only a connected status is replaced with INIT_FINISHED. In any other state this does
+        // nothing.
+        if (connectionStatusSubject.value!!.isConnected()) {
+            connectionStatusSubject.onNext(ConnectionStatus(ConnectionStatus.Status.INIT_FINISHED))
+        }
+    }
+
+    override fun getUnreadSubject() = messageEditedSubject
+
+    override fun loadChatByJid(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun getCurrentUser(): Single<*> {
+        // Outside sandbox mode no task is built. Subscribers get a MessagingOperationException
+        // instead.
+        when (appConfigRepository.isSandboxMode()) {
+            true -> {
+                val logLevel = appConfigRepository.getLogLevel()
+                return SingleFromCallable(RecentRequestTask(this, logLevel, 0))
+            }
+
+            else -> {
+                return Single.error<Any>(
+                    MessagingOperationException(
+                        "Initial recent request has failed according to dev settings",
+                        0
+                    )
+                )
+            }
+        }
+    }
+
+    override fun loadRecentMessages(
+        op: Int,
+        id: String?,
+        rouUri: String?,
+        hasGaps: Boolean,
+    ) = SingleFromCallable(AttachmentSlotRequestTask(this, id, rouUri, op, hasGaps))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun markAsRead(contactJid: String) {
+        logger.d("[contactJid:${contactJid}]", AppFeature.User.Contacts.Presence)
+        val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
+        // Skipped silently when there is no connection or the check on it fails. Execution errors
+        // are logged only.
+        if (connection != null && connection.J) {
+            try {
+                xmppLibWrapper.operationExecutor.execute(
+                    "requestPresenceDuration()",
+                    JidOperation(xmppLibWrapper, contactJid, 0),
+                )
+            } catch (e: XmppOperationException) {
+                xmppLibWrapper.logger.w(e, "requestPresenceDuration() failed", AppFeature.User.Contacts.Presence)
+            }
+        }
+    }
+
+    override fun fetchMessage(id: Long, jid: String) = SingleFromCallable(ChatHistoryTask(this, jid, id, 0))
+
+    override fun loadChatsByIds(ids: Collection<String>) =
+        SingleFromCallable(RecentQueryTask(this, ids, 1))
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun deleteChats(ids: Collection<String>, isArchive: Boolean) =
+        CompletableFromCallable(
+            ChatStatusUpdateTask(
+                this,
+                ids,
+                isArchive,
+                1,
+            )
+        )
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun connect(
+        host: String,
+        port: Int,
+        domain: String,
+        login: String,
+        password: String,
+    ): io.reactivex.rxjava3.core.Completable {
+        // The password is masked before logging. Host, port, domain and login are logged as given.
+        logger.d("[host:${host}, port:${port}, domain:${domain}, login:${login}, password:${logger.mask(password)}]", null)
+        // Lazy: nothing connects until subscription, and then the work runs on ioScheduler.
+        return CompletableFromAction(ConnectAction(this, host, port, domain, login, password))
+            .subscribeOn(ioScheduler)
+    }
+
+    override fun loadInitialData() = SingleFromCallable(GatewayCallable(this, 11))
+
+    override fun checkMessageArchived(
+        timestamp: Long,
+        chatJid: String,
+        messageId: String,
+        body: String,
+        chatSubType: ChatSubType,
+        reply: MessageReply?,
+        attachment: MessageAttachment?,
+    ) {
+        logger.d("[chatJid:${chatJid}, messageId:${messageId}]", null)
+        val participant = xmppConfigurationHolder.getJidString()
+        // A reply extension is built only when a reply is given. The attachment is passed to the
+        // mapper even when it is null.
+        val replyExtension: ReplyMessageExtension? =
+            if (reply != null) xmppLibMessageDataMapper.toReplyExtension(reply) else null
+        val attachmentExtension: FileAttachmentMessageExtension? =
+            xmppLibMessageDataMapper.toAttachmentExtension(attachment)
+        try {
+            val messageEntity = MessageEntity(
+                messageId,
+                null,
+                chatJid,
+                timestamp,
+                chatSubType,
+                false,
+                participant,
+                body,
+                attachmentExtension,
+                replyExtension,
+                null,
+            )
+            // Failures are logged and swallowed. The caller is not told whether the operation ran.
+            xmppLibWrapper.operationExecutor.execute(
+                "checkMessageArchived()",
+                WrapperOperation(25, xmppLibWrapper, messageEntity),
+            )
+        } catch (e: XmppOperationException) {
+            xmppLibWrapper.logger.w(e, "[checkMessageArchived failed]", null)
+        }
+    }
+
+    override fun loadChatAvatar(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 0))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun updateMessageReaction(
+        operationId: String,
+        messageId: String,
+        reaction: String,
+        operation: MessageReaction.Operation,
+    ) {
+        // Fails with IllegalArgumentException before any mapping or network work when the
+        // configuration holds no user jid.
+        val userJid = xmppConfigurationHolder.getJidString()
+            ?: throw IllegalArgumentException("User jid is null in xmpp configuration")
+        val reactionEntity: MessageReactionEntity = xmppLibWrapper.messageDataMapper.toReactionEntity(
+            userJid,
+            operationId,
+            operation,
+            messageId,
+            reaction,
+        )
+        // The stanza id is created before execute so that the failure branch reports the result
+        // under the same id.
+        val stanzaId = StanzaIdUtil.newStanzaId()
+        try {
+            xmppLibWrapper.operationExecutor.execute(
+                "toggleReaction",
+                ToggleReactionOperation(
+                    xmppLibWrapper,
+                    operationId,
+                    stanzaId,
+                    messageId,
+                    reaction,
+                    operation,
+                    reactionEntity,
+                ),
+            )
+        } catch (e: XmppOperationException) {
+            // On failure the local reaction is undone, a failed result is emitted for stanzaId,
+            // and the reaction entity is pushed to reactionSubject so observers receive it. This
+            // runs only when a gateway is registered on the wrapper.
+            xmppLibWrapper.undoReaction(e, operationId, messageId, reaction, operation)
+            xmppLibWrapper.emitReactionResult(stanzaId, false, e)
+            val gateway = xmppLibWrapper.gateway
+            if (gateway != null) {
+                val from = gateway.xmppConfigurationHolder.getJidString()
+                val messageReaction = gateway.xmppLibMessageDataMapper.domainMapper
+                    .toMessageReaction(from, reactionEntity)
+                gateway.reactionSubject.onNext(messageReaction)
+            }
+        }
+    }
+
+    override fun setTypingEnabled(enabled: Boolean): io.reactivex.rxjava3.core.Completable {
+        logger.log("[SingleUserChatGateway.disconnect]")
+        return CompletableFromAction(ChannelOperationCallable(this, enabled, 0))
+            .subscribeOn(ioScheduler)
+    }
+
+
+    override fun getMessageUpdateSubject() = archiveSubject
+
+    override fun sendMessageWithAttachment(
+        stanzaId: String?,
+        contactJid: String,
+        body: String?,
+        timestamp: Long,
+        attachment: MessageAttachment?,
+        reply: MessageReply?,
+        extensions: List<String>?,
+        fileSources: List<String>?,
+    ) {
+        logger.d("[contactJid:$contactJid]", null)
+        val userJid = xmppConfigurationHolder.getJidString()
+        val mapper = xmppLibWrapper.messageDataMapper
+        // A reply extension is built only for a non-null reply. Extensions and file sources go to
+        // the mapper together.
+        val replyExtension = if (reply != null) mapper.toReplyExtension(reply) else null
+        xmppLibWrapper.sendMessage(
+            stanzaId,
+            contactJid,
+            userJid,
+            body,
+            mapper.toAttachmentExtension(attachment),
+            replyExtension,
+            mapper.toMessageExtensions(extensions, fileSources),
+            timestamp,
+        )
+    }
+
+    /**
+     * Each check reads the connection separately. The result is true only when both checks pass on
+     * non-null connections.
+     */
+    override fun isConnected(): Boolean {
+        val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
+        if (connection != null && connection.o) {
+            val currentConnection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
+            if (currentConnection != null && currentConnection.J) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun getConnectionSubject() = presenceSubject
+
+    override fun getSessionInfo() =
+        SingleFromCallable(RecentRequestTask(this, appConfigRepository.getLogLevel(), 1))
+
+    override fun loadChatStates(ids: Collection<String>) =
+        SingleFromCallable(RecentQueryTask(this, ids, 0))
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun getChatInteractionSubject() = chatInteractionSubject
+
+    override fun resetSession() {
+        val serverTimeManager: ServerTimeManager = xmppLibWrapper.serverTimeManager
+        // Clears the cache under its own monitor, so code that locks the same object never sees a
+        // partly cleared cache.
+        synchronized(serverTimeManager.cache) {
+            serverTimeManager.cache.clear()
+        }
+    }
+
+    /**
+     * Clearing credentials happens under the holder's lock, so a reader taking the same lock sees
+     * either the old configuration or the cleared one, never a mix. Port -1 is the cleared value.
+     * The wipe runs before the connection is closed, so any initConnection that runs after this
+     * reads the cleared fields.
+     */
+    fun disconnectConnection(removeAccountData: Boolean, cancelReconnection: Boolean) {
+        if (removeAccountData) {
+            val holder = xmppConfigurationHolder
+            synchronized(holder) {
+                val configuration: XmppConfiguration = holder.configuration
+                configuration.server = null
+                configuration.port = -1
+                configuration.domain = null
+                configuration.username = null
+                configuration.password = null
+            }
+        }
+        // Subscribers always get ChatInteraction.Unavailable after the close call, whether or not
+        // account data was removed.
+        xmppLibWrapper.logger.log("[CommonXmppLibWrapper.disconnectConnection]")
+        xmppLibWrapper.closeConnection(false, cancelReconnection)
+        chatInteractionSubject.onNext(ChatInteraction.Unavailable)
+    }
+
+    override fun observeChats(): Observable<ChatInteraction> = xmppLibWrapper.messageSender.observeChats()
+
+    // With firstInit set, a missing configuration is reported and rethrown to the caller
+    fun initConnection(firstInit: Boolean) {
+        try {
+            val xmppConfig = xmppConfigurationHolder.requireConfiguration()
+            try {
+                // Connect failures never leave this method. XmppOperationException becomes
+                // OPERATION_FAILED, and the two init-related exceptions become INIT_FAILED.
+                xmppLibWrapper.connect(
+                    xmppConfig.server,
+                    xmppConfig.port,
+                    xmppConfig.domain,
+                    xmppConfig.username,
+                    xmppConfig.password,
+                )
+            } catch (e: XmppOperationException) {
+                logger.e(e, null)
+                connectionStatusSubject.onNext(
+                    ConnectionStatusWithException(
+                        ConnectionStatus.Status.OPERATION_FAILED,
+                        e
+                    )
+                )
+            } catch (e: IncorrectXmppLibStateException) {
+                logger.e(e, null)
+                connectionStatusSubject.onNext(
+                    ConnectionStatusWithException(
+                        ConnectionStatus.Status.INIT_FAILED,
+                        e
+                    )
+                )
+            } catch (e: XmppInitException) {
+                logger.e(e, null)
+                connectionStatusSubject.onNext(
+                    ConnectionStatusWithException(
+                        ConnectionStatus.Status.INIT_FAILED,
+                        e
+                    )
+                )
+            }
+
+        } catch (e: XmppConfigurationException) {
+            // When firstInit is false, as on listener-driven re-initialisation, a missing
+            // configuration is dropped with no log line and no status emission.
+            if (firstInit) {
+                logger.e(e, null)
+                connectionStatusSubject.onNext(
+                    ConnectionStatusWithException(
+                        ConnectionStatus.Status.OPERATION_FAILED,
+                        e
+                    )
+                )
+                throw ExceptionHelper.f(e)
+            }
+        } catch (e: Exception) {
+            logger.e(e, null)
+            connectionStatusSubject.onNext(
+                ConnectionStatusWithException(
+                    ConnectionStatus.Status.INIT_FAILED,
+                    e
+                )
+            )
+        }
+    }
+
+
+    fun emitMessageUpdate(messageUpdate: MessageUpdateEntity) =
+        messageUpdateSubject.onNext(
+            xmppLibMessageDataMapper.domainMapper.toMessageUpdate(messageUpdate)
+        )
+
+    override fun observeMessages(): Observable<List<Message>> = xmppLibWrapper.messageSender.observeMessages()
+
+    override fun loadContacts() = SingleFromCallable(WrapperRequestCallable(xmppLibWrapper, 0))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun getCurrentUserJid() = xmppLibWrapper.jidHolder.getJid()
+
+    override fun loadUserProfile() = SingleFromCallable(WrapperRequestCallable(xmppLibWrapper, 2))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun getPresenceState(): BehaviorSubject<ConnectionStatus> = connectionStatusSubject
+
+    override fun sendMessage(message: Message) {
+        val messageEntity = xmppLibMessageDataMapper.toMessageEntity(message)
+        // The edited entity takes its chat jid and stanza id from the mapped entity, not from the
+        // message.
+        val version = message.version
+        val chatJid = messageEntity.chatJid
+        val messageStanzaId = messageEntity.stanzaId
+        // The edit carries the next version, so a message at version 3 is sent as version 4.
+        val editedEntity = MessageEditedEntity(
+            chatJid,
+            messageStanzaId,
+            version + 1,
+            messageEntity,
+        )
+        // Separate from messageStanzaId. This id tags the edit operation's result on the failure
+        // path.
+        val stanzaId = StanzaIdUtil.newStanzaId()
+        try {
+            xmppLibWrapper.operationExecutor.execute(
+                "sendEditingMessage()",
+                external.sdk.pendo.io.mozilla.javascript.c(
+                    xmppLibWrapper,
+                    messageEntity,
+                    stanzaId,
+                    chatJid,
+                    messageStanzaId,
+                    editedEntity,
+                    2,
+                ),
+            )
+        } catch (e: XmppOperationException) {
+            // On failure the wrapper is told about the failed edit, a failed result is emitted for
+            // stanzaId, and the edited entity is pushed to messageEditedSubject.
+            xmppLibWrapper.onEditMessageFailed(chatJid, messageStanzaId, e)
+            xmppLibWrapper.emitReactionResult(stanzaId, false, e)
+            val gateway = xmppLibWrapper.gateway
+            if (gateway != null) {
+                val update = gateway.xmppLibMessageDataMapper.domainMapper.toMessageUpdate(editedEntity)
+                gateway.messageEditedSubject.onNext(update)
+            }
+        }
+    }
+
+    override fun getMessageById(messageId: Long): Single<*> {
+        // When the dev setting is off, no task is built. Subscribers get a
+        // MessagingOperationException, delivered on subscription.
+        if (!appConfigRepository.isRecentDiffRequestEnabled()) {
+            return Single.error<Any>(
+                MessagingOperationException(
+                    "Initial recent diff request has failed according to dev settings",
+                    0
+                )
+            )
+        }
+        val logLevel = appConfigRepository.getLogLevel()
+        return SingleFromCallable(RecentDiffRequestTask(this, messageId, logLevel))
+    }
+
+    override fun uploadFile(
+        chatJid: String,
+        body: String?,
+        uploadFileRecord: UploadFileRecord?,
+    ) {
+        logger.d("[chatJid:${chatJid}]", null)
+        val userJid = xmppConfigurationHolder.getJidString()
+        val mapper = xmppLibWrapper.messageDataMapper
+        xmppLibWrapper.sendMessage(
+            null,
+            chatJid,
+            userJid,
+            body,
+            uploadFileRecord?.let {
+                // Null when there is no upload record.
+                mapper.extensionMapper.toUploadExtension(it)
+            },
+            null,
+            null,
+            0L,
+        )
+    }
+
+    /**
+     * The action runs first, then the result switches to messageDeliverySubject. A PublishSubject
+     * does not replay, so updates emitted while the action runs are not delivered here. The stream
+     * does not complete on its own.
+     */
+    override fun sendPendingMessages(messages: Collection<Message>) =
+        CompletableFromAction(ActionRunner(6, this, messages))
+            .subscribeOn(Rx3Schedulers.io())
+            .andThen(messageDeliverySubject)
+
+
+    override fun createPrivateChat(ownerId: String, displayName: String) =
+        SingleFromCallable(ActionTask(this, ownerId, displayName, 8))
+
+    override fun loadSettings() = SingleFromCallable(WrapperRequestCallable(xmppLibWrapper, 1))
+        .subscribeOn(Rx3Schedulers.io())
+
+    override fun setChatsArchived(ids: Collection<String>, newStatus: Boolean) =
+        CompletableFromCallable(
+            ChatStatusUpdateTask(
+                this,
+                ids,
+                newStatus,
+                0,
+            )
+        )
+            .subscribeOn(Rx3Schedulers.io())
+
+    /**
+     * The second argument runs when the Single is subscribed, before the callable produces its
+     * value.
+     */
+    override fun updatePresence(userStatusBefore: Presence.PersistentState, userStatus: Presence.PersistentState) =
+        SingleDoOnSubscribe(
+            SingleFromCallable(ActionTask(this, userStatusBefore, userStatus, 9)),
+            androidx.media3.exoplayer.analytics.m(this, userStatusBefore, userStatus, 5),
+        )
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun getRosterSubject() = messageSentSubject
+
+    override fun markMessageRead(hasMedia: Int, id: String, displayed: String) {
+        xmppLibWrapper.getLastSeenTime()
+        // The entity receives hasMedia + 1, so 0 becomes 1.
+        val messageEntity = MessageRemovedEntity(id, displayed, hasMedia + 1)
+        val stanzaId = StanzaIdUtil.newStanzaId()
+        try {
+            xmppLibWrapper.operationExecutor.execute(
+                "sendRemovingMessage()",
+                com.google.firebase.remoteconfig.internal.c(xmppLibWrapper, messageEntity, stanzaId, id, displayed),
+            )
+        } catch (e: XmppOperationException) {
+            // On failure the wrapper is told about the failed removal, a failed result is emitted
+            // for stanzaId, and the removed entity is pushed to messageRemovedSubject.
+            xmppLibWrapper.onRemoveMessageFailed(id, displayed, e)
+            xmppLibWrapper.emitReactionResult(stanzaId, false, e)
+            val gateway = xmppLibWrapper.gateway
+            if (gateway != null) {
+                val domainMapper = gateway.xmppLibMessageDataMapper.domainMapper
+                val update = domainMapper.toMessageUpdate(messageEntity)
+                val removedSubject = gateway.messageRemovedSubject
+                removedSubject.onNext(update)
+                removedSubject.onNext(domainMapper.toMessageUpdate(messageEntity))
+            }
+        }
+    }
+
+    override fun sendFileMessage(
+        chatJid: String,
+        body: String?,
+        uploadFileRecord: UploadFileRecord?,
+        message: Message,
+    ) {
+        val messageId = message.uid
+        // require throws IllegalArgumentException for a null or empty uid before anything is built
+        // or sent.
+        require(!TextUtil.isEmpty(messageId)) { "Reply message uid can not be null or empty!" }
+        val userJid = xmppConfigurationHolder.getJidString()
+        val replyExtension = xmppLibMessageDataMapper.createReplyExtension(messageId, message)
+        val mapper = xmppLibWrapper.messageDataMapper
+        xmppLibWrapper.sendMessage(
+            null,
+            chatJid,
+            userJid,
+            body,
+            uploadFileRecord?.let { mapper.extensionMapper.toUploadExtension(it) },
+            replyExtension,
+            null,
+            0L,
+        )
+    }
+
+    override fun setChatStatus(chatJid: String, status: ChatInteraction.Status) {
+        logger.d("[chatJid:${chatJid}, status:${status}]", null)
+        val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
+        if (connection != null && connection.J) {
+            // This depends on the declaration order of ChatInteraction.Status: ordinal 1 maps to
+            // ACTIVE, 2 to COMPOSING, 3 to PAUSED, and 0 or any other ordinal to INACTIVE.
+            // Reordering the enum changes what is sent.
+            val chatState = when (status.ordinal) {
+                1 -> ChatState.ACTIVE
+                2 -> ChatState.COMPOSING
+                3 -> ChatState.PAUSED
+                else -> ChatState.INACTIVE
+            }
+            val wrapperLogger = xmppLibWrapper.logger
+            wrapperLogger.d("[chatState:${chatState}, chatJid:${chatJid}]", null)
+            // Nothing is sent when there is no chat state manager or no chat for chatJid. Send
+            // errors are logged and not propagated.
+            if (xmppLibWrapper.chatStateManager != null) {
+                val chat: Chat? = xmppLibWrapper.getChat(chatJid)
+                if (chat != null) {
+                    try {
+                        val chatStateManager: ChatStateManager = xmppLibWrapper.chatStateManager
+                        chatStateManager.setCurrentState(
+                            xmppLibWrapper.chatStateDataMapper.toXmppChatState(chatState),
+                            SingleChatWrapper(chatJid, chat),
+                        )
+                    } catch (e: SmackException.NotConnectedException) {
+                        wrapperLogger.w(e, "[sendChatState() failed]", null)
+                    } catch (e: InterruptedException) {
+                        wrapperLogger.w(e, "[sendChatState() failed]", null)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getEventSubject() = reactionSubject
+
+    override fun getErrorSubject() = messageUpdateSubject
+
+    override fun getMessageStatus(uid: Long) = SingleFromCallable(DbQueryCallable(this, 2, uid))
+
+    // Skips the current value when the subject already holds one
+    override fun observeErrors(): Observable<ConnectionStatus> {
+        val observable: Observable<ConnectionStatus> = connectionStatusSubject
+        return if (connectionStatusSubject.hasValue()) observable.x(1L) else observable
+    }
+
+    override fun getLoadingSubject() = messageReceivedSubject
+
+    override fun deleteMessage(messageId: Long, jid: String) =
+        CompletableFromCallable(ChatHistoryTask(this, jid, messageId, 1))
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun subscribeToChat(jid: String) {
+        val holder: RosterWindowHolder = xmppLibWrapper.rosterWindowHolder
+        val completable = Completable.k(RosterWindowAction(holder, jid, 0))
+        completable.s(Schedulers.a().b).r(holder.subscriber)
+    }
+
+    override fun getLastSeenTime() = xmppLibWrapper.getLastSeenTime()
+
+    override fun unsubscribeFromChat(jid: String) {
+        val holder: RosterWindowHolder = xmppLibWrapper.rosterWindowHolder
+        val completable = Completable.k(RosterWindowAction(holder, jid, 1))
+        completable.s(Schedulers.a().b).r(holder.subscriber)
+    }
+
+    override fun createGroupChat(
+        chatJid: String,
+        chatSubType: ChatSubType,
+        userId: String,
+        shouldHandleReducedSubFeature: Boolean,
+        op: Int,
+    ) = SingleFromCallable(ChatCreationTask(this, chatJid, chatSubType, userId, shouldHandleReducedSubFeature, op))
+
+    override fun forwardMessage(
+        chatJid: String,
+        userId: String,
+        message: Message,
+        messageIds: List<String>,
+    ) {
+        val messageId = message.uid
+        // Same precondition as sendFileMessage: an empty uid fails here, before any extensions are
+        // built.
+        require(!TextUtil.isEmpty(messageId)) { "Reply message uid can not be null or empty!" }
+
+        val userJid = xmppConfigurationHolder.getJidString()
+        val replyExtension = xmppLibMessageDataMapper.createReplyExtension(messageId, message)
+        val forwardExtensions = xmppLibMessageDataMapper.toForwardExtensions(userId, messageIds)
+        xmppLibWrapper.sendMessage(
+            null,
+            chatJid,
+            userJid,
+            userId,
+            null,
+            replyExtension,
+            forwardExtensions,
+            0L,
+        )
+    }
+
+    override fun loadChatSummary(id: String, subType: ChatSubType, userId: Int) =
+        SingleFromCallable(com.airbnb.lottie.h(this, id, subType, userId))
+
+    override fun renameChat(
+        fromJid: String,
+        id: String,
+    ) {
+        val status = MessageStatus.DISPLAYED
+        logger.d("[fromJid:${fromJid}, id:${id}, messageStatus:$status]", AppFeature.User.Messaging.MessageStatus)
+        val xmppMessageStatus = xmppLibMessageDataMapper.extensionMapper.displayedStatus()
+        xmppLibWrapper.sendBookmarkUpdate(
+            fromJid,
+            id,
+            xmppMessageStatus,
+            org.jivesoftware.smack.packet.Message.Type.chat,
+        )
+    }
+
+    override fun loadMessageReactions(message: Message, op: Int) =
+        SingleFromCallable(DbTaskCallable(op, this, message, 2))
+
+    /**
+     * Maps connection callbacks onto connectionStatusSubject. Two of them re-run
+     * initConnection(false), so a missing configuration there is dropped rather than thrown.
+     */
+    inner class XmppConnectionStateListener : IXmppConnectionStateListener {
+        override fun onConnected() {
+            logger.d("[XmppConnectionStateListener.connectionClosed]", null)
+            // Emits the status before re-initialising, so observers see it before any status that
+            // initConnection emits.
+            connectionStatusSubject.onNext(
+                ConnectionStatus(ConnectionStatus.Status.CONNECTION_CLOSED)
+            )
+            initConnection(false)
+        }
+
+        override fun onAuthenticated() {
+            logger.d("[XmppConnectionStateListener.connectionClosing]", null)
+            connectionStatusSubject.onNext(
+                ConnectionStatus(ConnectionStatus.Status.CONNECTION_CLOSING)
+            )
+        }
+
+        override fun onConnectionFailed(ex: Exception, sourceCallback: Boolean) {
+            logger.w(ex, "[XmppConnectionStateListener.connectionClosedOnError]", null)
+            connectionStatusSubject.onNext(
+                ConnectionStatus(ConnectionStatus.Status.CONNECTION_CLOSED_ON_ERROR)
+            )
+            // Re-initialises only when sourceCallback is true. Otherwise only the error status is
+            // emitted.
+            if (sourceCallback) {
+                initConnection(false)
+            }
+        }
+
+        override fun onReconnecting() {
+            logger.d("[XmppConnectionStateListener.onConnected]", null)
+            connectionStatusSubject.onNext(ConnectionStatus(ConnectionStatus.Status.CONNECTED))
+        }
+
+        override fun onConnectionError(ex: Exception) {
+            logger.d("[XmppConnectionStateListener.onInitFailed]", null)
+            connectionStatusSubject.onNext(
+                ConnectionStatusWithException(
+                    ConnectionStatus.Status.INIT_FAILED,
+                    ex
+                )
+            )
+        }
+
+        override fun onSessionChanged(username: String, passwordStr: String, resumed: Boolean) {
+            logger.d(
+                "[XmppConnectionStateListener.onAuthenticated username:${username}, password:${logger.mask(passwordStr)}, isResumed:${resumed}]",
+                null
+            )
+            // The resumed flag chooses RESUMED over AUTHENTICATED. Both go out as
+            // ConnectionStatusWithCreds.
+            connectionStatusSubject.onNext(
+                ConnectionStatusWithCreds(
+                    if (resumed) ConnectionStatus.Status.RESUMED else ConnectionStatus.Status.AUTHENTICATED
+                )
+            )
+        }
+
+        override fun onLoginFailed(ex: LoginException) {
+            logger.d("[XmppConnectionStateListener.onLoginAuthError]", null)
+            connectionStatusSubject.onNext(
+                ConnectionStatusWithException(
+                    ConnectionStatus.Status.LOGIN_AUTH_ERROR,
+                    ex
+                )
+            )
+        }
+    }
+}

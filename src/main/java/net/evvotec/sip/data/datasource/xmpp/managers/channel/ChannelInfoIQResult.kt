@@ -1,0 +1,60 @@
+package net.evvotec.sip.data.datasource.xmpp.managers.channel
+
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.XmlEnvironment
+
+/**
+ * Typed reply to a channel info exchange, and also the reply type expected when a channel or
+ * company SMS chat is created.
+ */
+data class ChannelInfoIQResult(
+    var guid: String,
+    val name: String,
+    val description: String,
+    val privacy: String,
+    val participantJids: List<String> = emptyList()
+) : IQ(ELEMENT, NAMESPACE) {
+
+    /**
+     * Always a result IQ, whatever the constructor arguments.
+     */
+    init {
+        type = Type.result
+    }
+
+    override fun toXML(): CharSequence {
+        return toXML(XmlEnvironment.i)
+    }
+
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.i("channel", guid)
+        xml.i("privacy", privacy)
+        xml.i("name", name)
+        xml.i("description", description)
+        xml.G()
+        // One jid entry per list item, in list order; duplicates are written as they are.
+        participantJids.forEach { jid ->
+            xml.m("jid", jid)
+        }
+        return xml
+    }
+
+    @Suppress("unused")
+    data class Participant(
+        val jid: String
+    )
+
+    companion object {
+        const val ELEMENT = "info"
+        const val NAMESPACE = "ips:xmpp:channel:1"
+
+        const val CHANNEL_PRIVACY_PUBLIC = "public"
+        const val CHANNEL_PRIVACY_PRIVATE = "private"
+        const val CHANNEL_PRIVACY_COMPANY_NUMBER = "company_number"
+
+        /**
+         * Placeholder with every field empty and no participants.
+         */
+        val EMPTY = ChannelInfoIQResult("", "", "", "")
+    }
+}

@@ -1,0 +1,83 @@
+package net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery
+
+import java.util.Collections
+import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagerBase
+import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagersFactory
+import org.jivesoftware.smack.XMPPConnection
+import org.jivesoftware.smackx.caps.EntityCapsManager
+import org.jivesoftware.smackx.disco.DiscoInfoLookupShortcutMechanism
+import org.jivesoftware.smackx.disco.ServiceDiscoveryManager
+import org.jivesoftware.smackx.disco.packet.DiscoverInfo
+import org.jxmpp.jid.Jid
+import org.jxmpp.util.cache.LruCache
+
+class DiscoInfoServicesCacheManager(connection: XMPPConnection) : XmppManagerBase(connection) {
+
+    /**
+     * Holds up to 1000 results; the least recently used entry is evicted beyond that.
+     */
+    internal val infoCache = LruCache<String, DiscoverInfo>(1000)
+
+    private class ServiceDiscoInfoLookupShortcut(private val cacheManager: DiscoInfoServicesCacheManager) : DiscoInfoLookupShortcutMechanism(101) {
+        override fun a(
+            disco: ServiceDiscoveryManager?,
+            entityID: Jid?,
+        ): DiscoverInfo? {
+            entityID ?: return null
+            if (!entityID.N()) return null
+
+            val ourDomain = cacheManager.connection?.xmppServiceDomain
+            val ourCurrentCapsVer = ourDomain?.let { domain ->
+                EntityCapsManager.o[domain]?.b
+            }
+
+            // The key joins the entity and our current caps version, e.g. "a.example/v1". Without
+            // a known version it becomes "a.example/null".
+            val nodeVer = "$entityID/$ourCurrentCapsVer"
+            var info = cacheManager.infoCache[nodeVer]
+
+            // Lookup order is the in-memory cache, then the persistent caps cache, then a network
+            // query.
+            if (info == null) {
+                info = EntityCapsManager.i?.lookup(nodeVer)
+            }
+
+            if (info == null) {
+                info = disco?.h(entityID, null)
+
+                // A null result is not cached, so the next lookup for this key queries again.
+                if (info == null) {
+                    cacheManager.infoCache.remove(nodeVer)
+                } else {
+                    // A fresh result goes to both caches so it can be restored on a later run.
+                    cacheManager.infoCache[nodeVer] = info
+                    EntityCapsManager.i?.addDiscoverInfoByNodeVer(nodeVer, info)
+                }
+            } else {
+                cacheManager.logger.logObjectDebug("Restored disco#info from cache $nodeVer")
+            }
+
+            return info
+        }
+    }
+
+    companion object {
+        val factory = object : XmppManagersFactory<DiscoInfoServicesCacheManager>() {
+            override fun createManager(connection: XMPPConnection): DiscoInfoServicesCacheManager {
+                val manager = DiscoInfoServicesCacheManager(connection)
+
+                val shortcut = ServiceDiscoInfoLookupShortcut(manager)
+                val mechanisms = ServiceDiscoveryManager.m
+                // The mechanism list is shared. Adding and re-sorting happen under one lock so
+                // concurrent registrations cannot interleave. Each created manager registers one
+                // more shortcut.
+                synchronized(mechanisms) {
+                    mechanisms.add(shortcut)
+                    Collections.sort(mechanisms)
+                }
+
+                return manager
+            }
+        }
+    }
+}

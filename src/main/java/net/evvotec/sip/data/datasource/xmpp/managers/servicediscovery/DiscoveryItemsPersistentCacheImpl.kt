@@ -1,0 +1,23 @@
+package net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery
+
+import net.evvotec.sip.data.datasource.storages.IGlobalStorage
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.lazyLogger
+import org.jivesoftware.smackx.caps.cache.DiscoveryItemsPersistentCache
+
+/**
+ * Holds the storage and the logger used to persist disco#items results.
+ * */
+internal class DiscoveryItemsPersistentCacheImpl(
+    val storage: IGlobalStorage,
+) : DiscoveryItemsPersistentCache {
+
+    /**
+     * This is public so the disco#items lookup shortcut can log failures when parsing stored XML.
+     */
+    val logger by lazyLogger(
+        AppSoftwareLevel.DataSource.Network.Protocol.XMPP,
+        AppFeature.User.Messaging
+    )
+}

@@ -1,0 +1,51 @@
+package net.evvotec.sip.data.datasource.xmpp.messages
+
+import coil.compose.f
+import io.reactivex.rxjava3.subjects.PublishSubject
+import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
+import net.evvotec.sip.data.model.messaging.xmpp.FileAttachmentMessageExtension
+import net.evvotec.sip.data.model.messaging.xmpp.MessageEntity
+import net.evvotec.sip.data.model.messaging.xmpp.MessageStatus
+import net.evvotec.sip.data.model.messaging.xmpp.MessageStatusEntity
+import net.evvotec.sip.data.model.messaging.xmpp.ReplyMessageExtension
+import org.jivesoftware.smack.AbstractXMPPConnection
+import org.jivesoftware.smack.packet.Message
+
+/**
+ * Sends XMPP messages and records messages and status updates through the subjects below.
+ */
+interface IMessageSender {
+    /**
+     * A PublishSubject hands items only to current subscribers, so subscribe before anything is
+     * sent.
+     */
+    val messageSubject: PublishSubject<*>
+    val statusSubject: PublishSubject<*>
+
+    fun updateMessageStatus(messageStatusEntity: MessageStatusEntity)
+    fun saveMessage(messageEntity: MessageEntity)
+
+    /**
+     * Callers must handle XmppOperationException. The connection must already be logged in.
+     */
+    @Throws(XmppOperationException::class)
+    fun sendXmppMessage(messageId: String, to: String, status: MessageStatus, chatType: Message.Type, loggedInConnection: AbstractXMPPConnection)
+    /**
+     * The attachment, reply and mention arguments may be null when the message lacks them.
+     */
+    fun sendMessageWithAttachment(
+        accountId: String?,
+        toJid: String,
+        chatType: ChatSubType,
+        body: String,
+        messageType: String,
+        fileAttachmentMessageExtension: FileAttachmentMessageExtension?,
+        replyMessageExtension: ReplyMessageExtension?,
+        mentionExtensions: ArrayList<*>?,
+        createdAt: Long,
+        loggedInConnection: AbstractXMPPConnection
+    )
+
+    fun setImageLoader(imageLoader: f)
+}

@@ -1,0 +1,46 @@
+package net.evvotec.sip.data.datasource.xmpp.muclisteners
+
+import net.evvotec.sip.data.datasource.xmpp.gateways.MultiUserChatGateway
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
+import org.jivesoftware.smack.filter.AndFilter
+import org.jivesoftware.smack.filter.StanzaExtensionFilter
+import org.jivesoftware.smack.filter.StanzaFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Stanza
+
+class ChannelInfoChangeListener(
+    private val dataMapper: XmppLibMessageDataMapper,
+    private val ownerJid: String?,
+    private val gateway: MultiUserChatGateway?
+) : BaseGlobalMucListener() {
+
+    /**
+     * Only stanzas carrying an info element in ips:xmpp:channel:1 reach processStanza.
+     */
+    override val filter: StanzaFilter
+        get() = channelInfoFilter
+
+    override fun processStanza(packet: Stanza) {
+        gateway ?: return
+        // Stanzas without a stanza id are dropped before mapping.
+        if (packet.stanzaId == null) return
+        dataMapper.entityMapper
+            .mapChannelInfo(
+                message = packet as Message,
+                ownerJid = ownerJid,
+                serverTime = getServerTime()
+            )?.let {
+                gateway.log.logObjectDebug(it)
+                // Channel info changes are pushed to reactionSubject as subject updates.
+                gateway.reactionSubject.onNext(gateway.messageMapper.domainMapper.toSubjectUpdate(it))
+            }
+    }
+
+    companion object {
+        private val channelInfoFilter = AndFilter(
+            StanzaExtensionFilter("info", "ips:xmpp:channel:1")
+        )
+    }
+
+    internal interface IChannelInfoChangeListener
+}

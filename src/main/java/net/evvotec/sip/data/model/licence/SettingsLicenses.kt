@@ -1,0 +1,12 @@
+package net.evvotec.sip.data.model.licence
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Settings default to enabled, with null feature details, when the keys are missing.
+ */
+data class SettingsLicenses(
+    @Expose @SerializedName("enabled") val isEnabled: Boolean = true,
+    @Expose @SerializedName("features") val settingsLicensesDetails: SettingsLicensesDetails? = null
+)

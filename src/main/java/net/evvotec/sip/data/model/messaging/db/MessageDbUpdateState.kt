@@ -1,0 +1,5 @@
+package net.evvotec.sip.data.model.messaging.db
+
+enum class MessageDbUpdateState {
+    NEW, EDITED, DELETED
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.data.model.messaging.mapper
+
+import net.evvotec.sip.data.model.messaging.xmpp.PresenceEntity
+import net.evvotec.sip.domain.model.messaging.Presence
+
+interface IPresenceStatusConverter {
+    fun toStatus(status: PresenceEntity.Status): Presence.Status
+    /**
+     * Both state conversions accept null and may return null.
+     */
+    fun toPersistentState(state: String?): Presence.PersistentState?
+    fun toEventState(state: String?): Presence.EventState?
+}

@@ -1,0 +1,18 @@
+package net.evvotec.sip.data.model.messaging.mapper
+
+import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.data.model.messaging.xmpp.HistoryResult
+
+interface IXmppIPSMapper {
+    /**
+     * lastId may be null. Entities are an untyped list, and jid may be null.
+     */
+    fun toHistoryResult(
+        chatJid: String,
+        lastId: String?,
+        chatSubType: ChatSubType,
+        entities: List<*>,
+        currentTime: Long,
+        jid: String?
+    ): HistoryResult
+}

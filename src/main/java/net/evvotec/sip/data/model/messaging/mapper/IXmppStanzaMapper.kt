@@ -1,0 +1,41 @@
+package net.evvotec.sip.data.model.messaging.mapper
+
+import net.evvotec.sip.data.datasource.xmpp.managers.reaction.elements.ReactionExtension
+import net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery.ServiceDiscoveryManagerWrapper
+
+import org.jivesoftware.smack.packet.ExtensionElement
+import org.jivesoftware.smack.packet.Message
+import org.jxmpp.jid.Jid
+
+interface IXmppStanzaMapper {
+    /**
+     * The discovery manager may be null. The attachment extension and trace list are required.
+     */
+    fun createMessage(
+        messageDiscoveryManager: ServiceDiscoveryManagerWrapper?,
+        chatJid: String,
+        messageId: String,
+        body: String,
+        currentUserJid: Jid,
+        attachmentExtension: ExtensionElement,
+        trace: ArrayList<*>,
+        type: Message.Type
+    ): Message
+
+    fun createTypedMessage(
+        messageId: String,
+        body: String,
+        to: String,
+        type: Message.Type
+    ): Message
+
+    /**
+     * Unlike createTypedMessage, this takes a reaction extension and has no body.
+     */
+    fun createReactionMessage(
+        messageId: String,
+        to: String,
+        type: Message.Type,
+        r: ReactionExtension
+    ): Message
+}

@@ -1,0 +1,9 @@
+package net.evvotec.sip.data.model.messaging.xmpp;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum MessageStatus {
+    DISPLAYED,
+    SEND_ERROR,
+}

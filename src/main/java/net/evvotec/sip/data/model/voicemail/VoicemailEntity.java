@@ -1,0 +1,96 @@
+package net.evvotec.sip.data.model.voicemail;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.text.ParseException;
+import java.util.Map;
+import java.util.Set;
+
+import net.evvotec.sipdata.utils.time.TimeUtils;
+
+public class VoicemailEntity {
+
+    @Expose
+    @SerializedName("id")
+    public int mVoicemailId;
+
+    @Expose
+    @SerializedName("wasRead")
+    public boolean mIsRead;
+
+    @Expose
+    @SerializedName("hasText")
+    public boolean mHasText;
+
+    @Expose
+    @SerializedName("createDate")
+    public long mDate;
+
+    @Expose
+    @SerializedName("duration")
+    public long mDuration;
+
+    @Expose
+    @SerializedName("senderDisplayName")
+    public String mDisplayName;
+
+    @Expose
+    @SerializedName("senderPhoneNumber")
+    public String mPhoneNumber;
+
+    /**
+     * Fields are read by key name, so key order does not matter and unknown keys are ignored.
+     */
+    public static class JsonParser implements JsonDeserializer<VoicemailEntity> {
+        @Override
+        public VoicemailEntity a(JsonElement json, JsonDeserializationContext context) {
+            VoicemailEntity voicemailEntity = new VoicemailEntity();
+            for (Map.Entry<String, JsonElement> entry : (Set<Map.Entry<String, JsonElement>>) json.b().f.entrySet()) {
+                // A JSON null is skipped, so that field keeps its default of 0, false or null.
+                if (entry.getValue() instanceof JsonNull) {
+                    continue;
+                }
+                switch (entry.getKey()) {
+                    case "id":
+                        // parseInt throws NumberFormatException for non-numeric or
+                        // out-of-int-range text, and it is not wrapped here.
+                        voicemailEntity.mVoicemailId = Integer.parseInt(entry.getValue().e());
+                        break;
+                    case "wasRead":
+                        voicemailEntity.mIsRead = entry.getValue().a();
+                        break;
+                    case "hasText":
+                        voicemailEntity.mHasText = entry.getValue().a();
+                        break;
+                    case "createDate":
+                        try {
+                            voicemailEntity.mDate = TimeUtils.Companion.parseDateTime(entry.getValue().e());
+                        } catch (ParseException e) {
+                            throw new JsonParseException(e);
+                        }
+                        break;
+                    case "duration":
+                        // parseLong throws NumberFormatException for non-numeric text, and it is
+                        // not wrapped.
+                        voicemailEntity.mDuration = Long.parseLong(entry.getValue().e());
+                        break;
+                    case "senderDisplayName":
+                        voicemailEntity.mDisplayName = entry.getValue().e();
+                        break;
+                    case "senderPhoneNumber":
+                        voicemailEntity.mPhoneNumber = entry.getValue().e();
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return voicemailEntity;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package net.evvotec.sip.data.model.voicemail.mapper
+
+import net.evvotec.sip.data.model.voicemail.FullVoicemailSettings
+import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.voicemail.VoicemailSettings
+
+@UserScope
+object VoicemailSettingsDataMapper {
+
+    fun toVoicemailSettings(fullVoicemailSettings: FullVoicemailSettings) =
+        with(fullVoicemailSettings) {
+            // Null and blank notification addresses are dropped before the array is built, so
+            // ["x", " ", null] becomes ["x"].
+            VoicemailSettings(
+                pin = voicemailPin,
+                hasCustomGreeting = hasCustomGreeting,
+                isTranscriptionPermitted = transcriptionPermitted,
+                isTranscriptionEnabled = isTranscriptionEnabled,
+                isNotificationsEnabled = isNotificationsEnabled,
+                notificationEmails = notificationsAddresses.filterNot { it.isNullOrBlank() }
+                    .toTypedArray(),
+                notificationAttachVoicemail = isNeedAttachVoicemailToNotification
+            )
+        }
+}

@@ -1,0 +1,56 @@
+package net.evvotec.sip.data.repository.auth;
+
+import android.accounts.Account;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import net.evvotec.sip.utils.rx.Rx3Schedulers;
+
+/**
+ * Rx Supplier that clears the token cache, then removes the current account. Failures are returned
+ * as an error Single instead of being thrown.
+ */
+public final class AccountRemovalSupplier implements Supplier {
+    public final FragmentActivity activity;
+    public final AccountRepository repository;
+
+    public AccountRemovalSupplier(AccountRepository accountRepository, FragmentActivity activity) {
+        this.repository = accountRepository;
+        this.activity = activity;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Supplier
+    public Object get() {
+        Single single;
+        AccountRepository accountRepository = this.repository;
+        // The cache is cleared first, so tokens are dropped even when no account exists or removal
+        // fails.
+        accountRepository.tokenCache.clear();
+        try {
+            Account account = accountRepository.getAccount();
+            if (account == null) {
+                // With no account there is nothing to remove, so it succeeds immediately with
+                // TRUE.
+                single = Single.just(Boolean.TRUE);
+            } else {
+                PublishSubject publishSubject = new PublishSubject();
+                // A dedicated handler thread receives the AccountManager callback, which pushes
+                // the result into publishSubject.
+                HandlerThread handlerThread = new HandlerThread("background thread");
+                handlerThread.start();
+                accountRepository.accountManager.removeAccount(account, this.activity, new AccountRepository.AccountManagerCallbackImpl(publishSubject), new Handler(handlerThread.getLooper()));
+                single = new ObservableSingleSingle(publishSubject, null).o(Rx3Schedulers.getIoScheduler());
+            }
+        } catch (Exception e) {
+            single = Single.error(e);
+        }
+        return single;
+    }
+}

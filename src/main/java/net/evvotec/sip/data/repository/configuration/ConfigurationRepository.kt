@@ -1,0 +1,303 @@
+package net.evvotec.sip.data.repository.configuration
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import java.util.Locale
+import java.util.Random
+import net.evvotec.sip.data.datasource.rest.gateways.voice.ISipConfigurationGateway
+import net.evvotec.sip.data.datasource.storages.IConfigurationStorage
+import net.evvotec.sip.data.datasource.storages.IUserConfigurationStorage
+import net.evvotec.sip.data.model.configuration.IpsConfiguration
+import net.evvotec.sip.data.model.configuration.IpsOAuthTokenHolder
+import net.evvotec.sip.data.model.configuration.UserAccountConfiguration
+import net.evvotec.sip.data.model.configuration.mapper.ConfigurationsDataMapper
+import net.evvotec.sip.data.model.messaging.exceptions.PasswordNotChangedException
+import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
+import net.evvotec.sip.data.utils.providers.CachedOrStorageValueProvider
+import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
+import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
+import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.utils.extensions.ThrowableExtensions
+import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.ILogger
+import net.evvotec.sipdata.utils.log.lazyLogger
+import org.json.JSONException
+
+/**
+ * Keeps SIP and messaging settings in storage. It fetches them from the gateway and token
+ * repository, and serves stored copies when the network fails.
+ */
+@UserScope
+class ConfigurationRepository(
+    private val storage: IConfigurationStorage,
+    private val refreshTokenRepository: IRefreshTokenRepository,
+    private val sipConfigurationGateway: ISipConfigurationGateway,
+    private val configurationsDataMapper: ConfigurationsDataMapper,
+    private val appConfigRepository: IAppConfigRepository,
+    private val configurationUpdateScheduler: IConfigurationUpdateScheduler,
+    private val userConfigurationStorage: IUserConfigurationStorage,
+    private val smsEnabledProvider: IsSmsEnabledProvider,
+    private val userAccountConfigurationRepository: UserAccountConfigurationRepository,
+) : IConfigurationRepository {
+
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.App, AppFeature.User.Messaging)
+
+    override val isCached: Boolean
+        get() = storage.isCached
+
+    override fun clear() {
+        storage.clear()
+    }
+
+    override fun getConfigVersion(): Int {
+        return userConfigurationStorage.getConfigVersion()
+    }
+
+    override fun refreshLocalPortAndGetSipConfiguration(): Single<SipConfiguration> {
+        // Without stored settings this emits IllegalStateException, because no server-error
+        // fallback applies here.
+        return readSipConfiguration(isServerError = false)
+            .map { sipConfiguration ->
+                sipConfiguration.localPort = Random().nextInt(MAX_RANDOM_PORT) + FIXED_PORT
+                sipConfiguration
+            }
+            .doOnSuccess { sipConfiguration -> storeSipConfiguration(sipConfiguration) }
+            .subscribeOn(Rx3Schedulers.io())
+    }
+
+    override fun fetchDeviceConfig(): Single<SipConfiguration> =
+        requestSipConfigAndStore().subscribeOn(Rx3Schedulers.io())
+
+    override fun isSmsEnabled(): Flowable<Boolean> {
+        // Single.just reads the cached flag when isSmsEnabled() is called, not when the Flowable
+        // is subscribed.
+        val cachedSmsIsEnabled: Single<Boolean> =
+            Single.just(userConfigurationStorage.getCachedSmsEnabled())
+        val getStorageCachedSmsEnabled: Single<Boolean> =
+            getUserAccountConfiguration().map { it.isSmsEnabled }
+        return CachedOrStorageValueProvider(
+            cachedValue = cachedSmsIsEnabled,
+            cachedValuePeriod = smsEnabledProvider.retryPeriod,
+            requestStorageValue = getStorageCachedSmsEnabled,
+            valueFlow = smsEnabledProvider.valueFlow,
+        ).getCachedAndRequestStorage()
+    }
+
+    override val isRemoteEnabled: Boolean
+        get() = Locale.getDefault() == Locale.JAPAN || Locale.getDefault() == Locale.JAPANESE
+
+    override val isCacheValid: Boolean
+        get() {
+            // With analytics disabled the cache is never valid, whatever the locale or country.
+            if (!appConfigRepository.isAnalyticsEnabled)
+                return false
+
+            return isRemoteEnabled || userConfigurationStorage.getCountryCode() == "JP"
+        }
+
+    override fun getUserAccountConfiguration(): Single<UserAccountConfiguration> {
+        return userAccountConfigurationRepository.getConfig()
+            .cache()
+            .subscribeOn(Rx3Schedulers.io())
+    }
+
+    override fun fetchConfig(): Completable =
+        Completable.fromAction { storage.clear() }
+
+    override fun getMessagingConfiguration(): Single<MessagingConfiguration> {
+        return getStorageCachedMessagingConfiguration()
+            .flatMap { messagingConfiguration: MessagingConfiguration ->
+                fetchIpsOAuthToken(isRepeated = false).map { holder ->
+                    messagingConfiguration.password = holder.mToken
+                    messagingConfiguration
+                }
+            }.subscribeOn(Rx3Schedulers.io())
+            .onErrorResumeNext { refreshMessagingConfiguration() }
+    }
+
+    override val isUpdateRequired: Boolean
+        get() = configurationsDataMapper.parseConfiguration(storage.getStoredSettings())?.srtp ?: false
+
+    override fun getSipConfiguration(): Single<SipConfiguration> =
+        readSipConfiguration(isServerError = false).subscribeOn(Rx3Schedulers.io())
+
+    override fun clearConfiguration() {
+        // Only sets the flag; stored data is wiped by clear().
+        storage.isCleared = true
+    }
+
+    override fun clearUserAccountConfiguration() {
+        userAccountConfigurationRepository.clear()
+    }
+
+    override fun fetchServerConfig(): Single<SipConfiguration> =
+        requestSipConfigAndStore().subscribeOn(Rx3Schedulers.io())
+
+    override val isMaintenanceMode: Boolean
+        get() = configurationsDataMapper.parseConfiguration(storage.getStoredSettings())?.sipTransport == "TLS"
+
+    override fun refreshMessagingToken(): Single<MessagingConfiguration> {
+        return getStorageCachedMessagingConfiguration()
+            .flatMap { messagingConfiguration: MessagingConfiguration ->
+                fetchIpsOAuthToken(isRepeated = true).map { holder ->
+                    updatePassword(messagingConfiguration, holder.mToken)
+                }
+            }.subscribeOn(Rx3Schedulers.io())
+            .doOnSuccess(this::storeMessagingConfiguration)
+            .onErrorResumeNext { throwable ->
+                if (throwable is PasswordNotChangedException) {
+                    Single.error(throwable)
+                } else {
+                    refreshMessagingConfiguration()
+                }
+            }
+    }
+
+    fun fetchIpsOAuthToken(isRepeated: Boolean): Single<IpsOAuthTokenHolder> {
+        // The token lookup runs on the io scheduler, and anything it throws becomes an error of
+        // the Single.
+        return Single.fromCallable {
+            refreshTokenRepository.getIpsOAuthToken(isRepeated)
+        }.subscribeOn(Rx3Schedulers.io())
+    }
+
+    fun requestSipConfigAndStore(): Single<SipConfiguration> {
+        return sipConfigurationGateway.resetSipConfiguration()
+            .onErrorComplete { ThrowableExtensions.isConflictError(it) }
+            .andThen(requestSipConfiguration())
+            .doOnSuccess { sipConfiguration ->
+                storeSipConfiguration(sipConfiguration)
+
+                // This is read after the new configuration was saved. Because save errors are only
+                // logged, it can still be false.
+                val isConfigAlreadyLoaded = storage.getStoredSettings() != null
+                val configuredResyncPeriod =
+                    configurationsDataMapper.parseConfiguration(storage.getStoredSettings())?.resyncPeriod
+                        ?: 0L
+                configurationUpdateScheduler.scheduleConfigurationUpdate(
+                    isConfigLoaded = isConfigAlreadyLoaded,
+                    period = configuredResyncPeriod,
+                )
+            }.onErrorResumeNext { throwable ->
+                if (throwable is RestApiUnexpectedResponse.ServerError) {
+                    configurationUpdateScheduler.scheduleConfigurationUpdate(
+                        isConfigLoaded = storage.getStoredSettings() != null,
+                        period = DEFAULT_RESYNC_PERIOD,
+                    )
+                    readSipConfiguration(isServerError = true)
+                } else {
+                    Single.error<SipConfiguration>(throwable)
+                }
+            }
+    }
+
+    private fun requestSipConfiguration(): Single<SipConfiguration> {
+        // Two requests: the first returns a URL, and the configuration is then fetched from that
+        // URL.
+        return sipConfigurationGateway.fetchSipConfiguration()
+            .flatMap { configUrl ->
+                sipConfigurationGateway.fetchSipConfigurationByUrl(configUrl)
+            }.map { config ->
+                SipConfiguration(
+                    displayName = config.displayName,
+                    userName = config.username,
+                    phonePassword = config.phonePassword,
+                    server = config.serverUrl,
+                    serverPort = config.serverPort,
+                    resyncPeriod = config.resyncPeriod,
+                    sipTransport = config.sipTransport,
+                    srtp = config.srtp,
+                    codecOrder = config.codecOrder,
+                    codecOrder3G = config.codecOrder3G,
+                    registerExpiration = config.registerExpiration,
+                    settingsVersion = config.settingsVersion,
+                    fakeTimestamp = FAKE_TIMESTAMP,
+                    localPort = Random().nextInt(MAX_RANDOM_PORT) + FIXED_PORT,
+                )
+            }
+    }
+
+    // Reads the SIP configuration kept in storage, falling back to the default one after a server error.
+    private fun readSipConfiguration(isServerError: Boolean): Single<SipConfiguration> {
+        return Single.fromCallable {
+            configurationsDataMapper.parseConfiguration(storage.getStoredSettings())
+                ?: if (isServerError) {
+                    configurationsDataMapper.getFallbackConfig()
+                } else {
+                    throw IllegalStateException("SIP configuration is not stored")
+                }
+        }
+    }
+
+    private fun storeSipConfiguration(sipConfiguration: SipConfiguration) {
+        try {
+            storage.saveSipConfiguration(sipConfiguration.toJson())
+        } catch (e: JSONException) {
+            logger.error(e, AppFeature.User.Calls)
+        }
+    }
+
+    private fun getStorageCachedMessagingConfiguration(): Single<MessagingConfiguration> {
+        return Single.fromCallable {
+            configurationsDataMapper.parseIpsConfiguration(storage.getCachedMessagingConfiguration())
+        }
+    }
+
+    private fun getIpsConfiguration(): Single<IpsConfiguration> {
+        return getUserAccountConfiguration().map { it.ipsConfiguration }
+    }
+
+    private fun refreshMessagingConfiguration(): Single<MessagingConfiguration> {
+        return Single.zip(
+            getIpsConfiguration(),
+            fetchIpsOAuthToken(isRepeated = false),
+            { ipsConfiguration, holder ->
+                MessagingConfiguration(
+                    ipsConfiguration.server,
+                    ipsConfiguration.port,
+                    ipsConfiguration.userName,
+                    holder.mToken,
+                    null,
+                )
+            }).doOnSuccess(this::storeMessagingConfiguration)
+    }
+
+    private fun updatePassword(configuration: MessagingConfiguration, token: String): MessagingConfiguration {
+        logger.info("[ConfigurationRepository.updatePassword]")
+        // refreshMessagingToken relies on this exception to tell an unchanged token apart from
+        // real failures.
+        if (configuration.password == token) {
+            throw PasswordNotChangedException()
+        }
+        configuration.password = token
+        return configuration
+    }
+
+    private fun storeMessagingConfiguration(configuration: MessagingConfiguration) {
+        logger.info("[ConfigurationRepository.storeMessagingConfiguration]")
+        try {
+            storage.saveMessagingConfiguration(configuration.toJson())
+        } catch (exception: JSONException) {
+            logger.error(exception, null)
+        }
+    }
+
+    companion object {
+        private const val FAKE_TIMESTAMP = 175076053
+
+        // The local SIP port is picked at random from [FIXED_PORT, FIXED_PORT + MAX_RANDOM_PORT).
+        private const val MAX_RANDOM_PORT = 4940
+        private const val FIXED_PORT = 5060
+
+        /**
+         * Retry period scheduled after the server reports an error.
+         */
+        private const val DEFAULT_RESYNC_PERIOD = 10L
+    }
+}

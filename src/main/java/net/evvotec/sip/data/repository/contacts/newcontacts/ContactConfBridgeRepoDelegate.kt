@@ -1,0 +1,289 @@
+package net.evvotec.sip.data.repository.contacts.newcontacts
+
+import androidx.room.EmptyResultSetException
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function3
+import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsDataSource
+import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
+import net.evvotec.sip.data.model.contact.mobile.SyncStat
+import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.contact.ContactNotFoundException
+import net.evvotec.sip.domain.model.contact.IPhoneParser
+import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactConfBridgeRepoDelegate
+import net.evvotec.sip.utils.extensions.applySchedulers
+import net.evvotec.sip.utils.rx.Rx2Schedulers
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.ILogger
+import net.evvotec.sipdata.utils.log.lazyLogger
+
+@Suppress("TooManyFunctions")
+@UserScope
+class ContactConfBridgeRepoDelegate(
+    private val contactConfBridgeDataSource: ContactConfBridgeDataSource,
+    private val contactGateway: IContactGateway,
+    private val contactFavoritesAndPPNsDataSource: ContactFavoritesAndPPNsDataSource,
+    private val mapper: ContactConfBridgeMapper,
+    private val phoneParser: IPhoneParser
+) : IContactConfBridgeRepoDelegate {
+
+    /**
+     * The logger is created only when it is first used.
+     */
+    private val logger: Lazy<ILogger> =
+        lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Contacts.ConfBridge.Data)
+
+    /**
+     * Save and sync errors are logged and then swallowed, so this Single always emits
+     * contact.contactId.
+     */
+    override fun addNewOrUpdateContact(contact: ConferenceBridgeContact): Single<String> {
+        return contactConfBridgeDataSource.isContactExist(contact.contactId)
+            .flatMap { isContactExist ->
+                if (isContactExist) {
+                    // Existing rows are marked UPDATED_NOT_SYNCED so the UPDATE push picks them
+                    // up. That push sends every row with this status, not only this contact.
+                    contactConfBridgeDataSource.saveContact(
+                        newStatus = ContactSyncStatus.UPDATED_NOT_SYNCED,
+                        mapFunction = {
+                            mapper.conferenceContactsToDb(listOf(contact))
+                        }
+                    ).andThen(syncContactsToServer(SyncOperation.UPDATE))
+                } else {
+                    // New rows get NEW_NOT_SYNCED and are sent by the ADD push, together with any
+                    // other pending new rows.
+                    contactConfBridgeDataSource.saveContact(
+                        newStatus = ContactSyncStatus.NEW_NOT_SYNCED,
+                        mapFunction = {
+                            mapper.conferenceContactsToDb(listOf(contact))
+                        }
+                    ).andThen(syncContactsToServer(SyncOperation.ADD))
+                }
+            }
+            .doOnError {
+                logger.value.error(
+                    throwable = it,
+                    feature = AppFeature.User.Contacts.ConfBridge.Sync
+                )
+            }.ignoreElement()
+            .onErrorComplete()
+            .toSingleDefault(contact.contactId)
+    }
+
+    override fun getContactByPhone(
+        searchParams: PhoneSearchParams,
+        dtmfCode: String?
+    ): Single<ConferenceBridgeContact> {
+        val debugMessage =
+            "Contact with searchParams:$searchParams, dtmfCode:$dtmfCode not found in contactConfBridgeDataSource"
+        // A blank number is rejected before any query runs.
+        if (searchParams.normalizedNumber.isBlank()) {
+            return Single.error(IllegalArgumentException("Can't search by number! The number is empty"))
+        }
+        return contactConfBridgeDataSource.getContactByNormalizedNumber(
+            number = searchParams.normalizedNumber,
+            isSearchByLengthNeeded = false,
+            dtmfCode = dtmfCode,
+        ) { ContactConfBridgeMapper.responseToDomain(it, debugMessage) }
+            .onErrorResumeNext {
+                when (it) {
+                    is EmptyResultSetException -> {
+                        // Only an empty result triggers this second try, using the number without
+                        // its country code and the length-based search. Other errors pass straight
+                        // through.
+                        contactConfBridgeDataSource.getContactByNormalizedNumber(
+                            number = searchParams.normalizedNumberWithoutCountryCode,
+                            isSearchByLengthNeeded = true,
+                            dtmfCode = dtmfCode,
+                        ) { response -> ContactConfBridgeMapper.responseToDomain(response, debugMessage) }
+                    }
+
+                    else -> {
+                        Single.error(it)
+                    }
+                }
+            }
+            .onErrorResumeNext {
+                // This second handler catches errors from the fallback and those passed on
+                // unchanged from the first step. It turns an empty result into
+                // ContactNotFoundException. It must stay after the fallback handler, or the
+                // fallback would never run.
+                when (it) {
+                    is EmptyResultSetException -> {
+                        Single.error(ContactNotFoundException(debugMessage))
+                    }
+
+                    else -> {
+                        Single.error(it)
+                    }
+                }
+            }
+    }
+
+    override fun removeContact(contactId: String): Completable {
+        // The local delete happens first. Server sync failures are ignored so that favorites
+        // removal still runs.
+        return contactConfBridgeDataSource.deleteContacts(listOf(contactId))
+            .andThen(syncRemovedContactsToServer().ignoreElement().onErrorComplete())
+            .andThen(
+                contactFavoritesAndPPNsDataSource.removeFromFavorites(
+                    contactIds = listOf(contactId),
+                    forContactType = Contact.Type.CONFERENCE_BRIDGE,
+                    group = Contact.Group.BUSINESS
+                )
+            )
+    }
+
+    override fun observeAll(): Flowable<List<ConferenceBridgeContact>> {
+        // A failed sync is replaced by an empty SyncStat, so observation of the local table always
+        // starts. The sync runs once per subscription, and later items come only from the data
+        // source.
+        return syncAllContacts()
+            .doOnError {
+                logger.value.error(
+                    throwable = it,
+                    feature = null
+                )
+            }
+            .onErrorReturnItem(SyncStat())
+            .ignoreElement()
+            .andThen(contactConfBridgeDataSource.observeAll(mapper::contactsDbToDomain))
+    }
+
+    private fun syncAllContacts(): Single<SyncStat> {
+        return contactConfBridgeDataSource.hasNotSyncedContacts()
+            .flatMap { hasNotSyncedContacts: Boolean ->
+                if (hasNotSyncedContacts) {
+                    // Pending local changes are pushed before the pull, so the server list already
+                    // contains them when replaceAll rewrites the local table.
+                    Single.zip(
+                        syncContactsToServer(SyncOperation.ADD),
+                        syncContactsToServer(SyncOperation.UPDATE),
+                        syncRemovedContactsToServer(),
+                        Function3 { countInserted: Int, countUpdated: Int, countDeleted: Int ->
+                            SyncStat(countInserted, countUpdated, countDeleted)
+                        }
+                    ).flatMap { syncStat ->
+                        syncContactsFromServer()
+                            .ignoreElement()
+                            .andThen(removeSyncFailedContacts())
+                            .toSingleDefault(syncStat)
+                    }
+                } else {
+                    // With nothing pending, only the pull and cleanup run, and all counts are
+                    // zero.
+                    syncContactsFromServer()
+                        .ignoreElement()
+                        .andThen(removeSyncFailedContacts())
+                        .toSingleDefault(SyncStat(0, 0, 0))
+                }
+            }.doOnError {
+                logger.value.error(
+                    throwable = it,
+                    feature = AppFeature.User.Contacts.ConfBridge.Sync
+                )
+            }
+    }
+
+    /**
+     * Only chunks the server reports as SYNCED are purged and counted. For example, a synced chunk
+     * of 50 and a failed chunk of 20 give 50. With no removed rows, reduce is empty and
+     * toSingle(0) yields 0.
+     */
+    private fun syncRemovedContactsToServer(): Single<Int> {
+        return contactConfBridgeDataSource.dao.getRemovedContacts()
+            .applySchedulers()
+            .toFlowable()
+            .flatMap { contactGateway.chunkWrapper().deleteContacts(it) }
+            .flatMapSingle { (contactIds, status) ->
+                if (status == ContactSyncStatus.SYNCED) {
+                    contactConfBridgeDataSource.purgeDeletedContacts(contactIds).toSingleDefault(contactIds.size)
+                } else {
+                    Single.just(0)
+                }
+            }.reduce { total, count -> total + count }
+            .doOnError {
+                logger.value.error(
+                    throwable = it,
+                    feature = AppFeature.User.Contacts.ConfBridge.Sync
+                )
+            }
+            .toSingle(0)
+    }
+
+    private fun syncContactsToServer(operation: SyncOperation): Single<Int> {
+        // The ADD push handles only NEW_NOT_SYNCED rows, and the UPDATE push handles only
+        // UPDATED_NOT_SYNCED rows.
+        val (statusToProcess, serverUpdateFunction) = when (operation) {
+            SyncOperation.ADD -> ContactSyncStatus.NEW_NOT_SYNCED to contactGateway.chunkWrapper()::addContactsChunked
+            SyncOperation.UPDATE -> ContactSyncStatus.UPDATED_NOT_SYNCED to contactGateway.chunkWrapper()::updateContactsChunked
+        }
+        return contactConfBridgeDataSource.getContactsByStatus(statusToProcess)
+            .map { mapper.domainToPrivateEntities(it) }
+            .toFlowable()
+            .flatMap { serverUpdateFunction(it, 1) }
+            .flatMapSingle { (contacts, status) ->
+                val affectedRows = if (status == ContactSyncStatus.SYNCED) contacts.size else 0
+                // The returned status is written for every chunk, not only SYNCED ones, but only
+                // SYNCED rows add to the count. Rows without an id are skipped.
+                contactConfBridgeDataSource.updateSyncStatus(
+                    contactsIds = contacts.mapNotNull { it.id },
+                    newStatus = status
+                ).toSingleDefault(affectedRows)
+            }.reduce { total, count -> total + count }
+            .doOnError {
+                logger.value.error(
+                    throwable = it,
+                    feature = AppFeature.User.Contacts.ConfBridge.Sync
+                )
+            }
+            .toSingle(0)
+    }
+
+    private fun removeSyncFailedContacts(): Completable {
+        val dao = contactConfBridgeDataSource.dao
+        // concatArray runs the two deletes one after the other, failed rows first, and stops at
+        // the first error.
+        return Completable.concatArray(dao.deleteSyncFailedContacts(), dao.deleteRemovedContacts())
+            .subscribeOn(Rx2Schedulers.io())
+            .doOnError { throwable ->
+                logger.value.error(
+                    throwable = throwable,
+                    feature = AppFeature.User.Contacts.ConfBridge.Sync
+                )
+            }
+    }
+
+    private fun syncContactsFromServer(): Single<Int> {
+        // The server result replaces the whole local table. The emitted count is the number of
+        // contacts fetched.
+        return contactGateway.chunkWrapper().contactsApi
+            .getContacts("privateContact.conferenceBridge")
+            .subscribeOn(Rx2Schedulers.io())
+            .flatMap { contacts ->
+                contactConfBridgeDataSource.replaceAll {
+                    mapper.privateEntitiesToDb(
+                        contacts
+                    )
+                }.toSingleDefault(contacts.size)
+            }.doOnError {
+                logger.value.error(
+                    throwable = it,
+                    feature = AppFeature.User.Contacts.ConfBridge.Sync
+                )
+            }
+    }
+
+    private enum class SyncOperation {
+        ADD,
+        UPDATE
+    }
+}

@@ -1,0 +1,78 @@
+package net.evvotec.sip.data.repository.features;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import net.evvotec.sip.data.datasource.storages.FeatureStorage;
+import net.evvotec.sip.data.datasource.storages.LicenseStorage;
+import net.evvotec.sip.data.datasource.storages.file.FileStorage;
+import net.evvotec.sip.data.model.feature.FeatureJsonParser;
+import net.evvotec.sip.data.model.licence.UserLicenses;
+import net.evvotec.sip.domain.model.feature.Feature;
+import net.evvotec.sipdata.utils.log.AppFeature;
+
+/**
+ * Mode 0 reads the override flag, mode 1 loads features into featuresSubject, and any other mode
+ * returns user licenses.
+ */
+public final class FeatureLoadCallable implements Callable {
+    public final int mode;
+    public final FeaturesRepository repository;
+
+    public FeatureLoadCallable(FeaturesRepository featuresRepository, int i) {
+        this.mode = i;
+        this.repository = featuresRepository;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.mode) {
+            case 0:
+                return this.repository.featureStorage.featureTogglesPrefs.isFeatureOverrideEnabled();
+            case 1:
+                BehaviorSubject behaviorSubject = this.repository.featuresSubject;
+                FeatureStorage featureStorage = this.repository.featureStorage;
+                AppFeature.User.Features features = AppFeature.User.Features.INSTANCE;
+                FileStorage fileStorage = featureStorage.fileStorage;
+                Feature feature = null;
+                FeatureJsonParser featureJsonParser = featureStorage.featureJsonParser;
+                String configJson = fileStorage.readText("config/features.json", true, features);
+                // A missing or unparsable bundled config gives the fallback Feature(false, 7), and
+                // the local file is then not read at all.
+                Feature feature2 = configJson != null ? featureJsonParser.parse(configJson) : null;
+                if (feature2 == null) {
+                    feature2 = new Feature(false, 7);
+                } else {
+                    // A local features file overrides the bundled one only when its version matches
+                    String localJson = fileStorage.readText("features.json", false, features);
+                    Feature feature3 = localJson != null ? featureJsonParser.parse(localJson) : null;
+                    if (feature3 != null) {
+                        Integer num = feature3.version;
+                        // A null version, or one different from currentVersion, keeps the bundled
+                        // features. A missing or unparsable local file does the same.
+                        if (!(num == null || num.intValue() != featureStorage.currentVersion)) {
+                            feature = feature3;
+                        }
+                        if (feature != null) {
+                            feature2 = feature;
+                        }
+                    }
+                }
+                // This always emits, even the fallback, so subscribers get a value after every
+                // load. The Unit return carries no result.
+                behaviorSubject.onNext(feature2);
+                return Unit.INSTANCE;
+            default:
+                LicenseStorage licenseStorage = this.repository.licenseStorage;
+                UserLicenses userLicenses = licenseStorage.userLicenses;
+                // In-memory licenses win. getUserLicenses is consulted only when none are set.
+                if (userLicenses == null) {
+                    return (UserLicenses) licenseStorage.getUserLicenses.getValue();
+                }
+                return userLicenses;
+        }
+    }
+}

@@ -1,0 +1,703 @@
+package net.evvotec.sip.data.repository.messaging;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTimeoutTimed;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import app.actions.RxMappers;
+import app.messaging.rx.ChatFlowMapper;
+
+import net.evvotec.sip.data.datasource.storages.IIpsDomainStorage;
+import net.evvotec.sip.data.datasource.xmpp.gateways.IMultiUserChatGateway;
+import net.evvotec.sip.data.datasource.xmpp.gateways.ISingleUserChatGateway;
+import net.evvotec.sip.data.model.messaging.db.ChatSubType;
+import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper;
+import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcherInteractor;
+import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMode;
+import net.evvotec.sip.domain.model.messaging.Message;
+import net.evvotec.sip.domain.model.messaging.MessageReaction;
+import net.evvotec.sip.domain.model.messaging.MessageReply;
+import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
+import net.evvotec.sip.domain.model.messaging.Presence;
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
+import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
+import net.evvotec.sip.domain.repository.device.INetworkRepository;
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository;
+import net.evvotec.sip.ui.mvp.model.chat.ReplyItem;
+import net.evvotec.sip.utils.rx.Rx3Schedulers;
+import net.evvotec.sipdata.utils.TextUtil;
+import net.evvotec.sipdata.utils.log.AppFeature;
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
+import net.evvotec.sipdata.utils.log.Logger;
+import net.evvotec.sipdata.utils.log.LoggerFactory;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+
+/**
+ * Routes messaging calls to the single-user or multi-user chat gateway. Most methods return the
+ * gateway result unchanged. The only state this class owns is the statusUpdates subject.
+ */
+public class MessagingRepository implements IMessagingRepository, MessagingDispatcherInteractor.IMessagingEventsSupplier {
+    public final INetworkRepository networkRepository;
+    public final ISingleUserChatGateway singleUserChatGateway;
+    public final IMultiUserChatGateway multiUserChatGateway;
+    public final DbMessageDataMapper messageDataMapper;
+    public final IIpsDomainStorage ipsDomainStorage;
+    public final Logger logger;
+    /**
+     * This is a hot subject with no replay. An update pushed through applyStatusUpdate reaches
+     * only observers subscribed at that moment.
+     */
+    public final PublishSubject statusUpdates = new PublishSubject();
+
+    public MessagingRepository(INetworkRepository networkRepository, ISingleUserChatGateway singleUserChatGateway, IMultiUserChatGateway multiUserChatGateway, DbMessageDataMapper dbMessageDataMapper, IIpsDomainStorage iIpsDomainStorage) {
+        this.networkRepository = networkRepository;
+        this.singleUserChatGateway = singleUserChatGateway;
+        this.multiUserChatGateway = multiUserChatGateway;
+        this.messageDataMapper = dbMessageDataMapper;
+        this.ipsDomainStorage = iIpsDomainStorage;
+        // The logger is tagged with the repository level and the messaging feature, so its output
+        // is grouped under both.
+        AppSoftwareLevel.Repository repository = AppSoftwareLevel.Repository.INSTANCE;
+        AppFeature.User.Messaging messaging = AppFeature.User.Messaging.INSTANCE;
+        this.logger = LoggerFactory.createLogger(repository, messaging);
+
+    }
+
+    @Override
+    public void deleteChatMessages() {
+        this.singleUserChatGateway.clearHistory();
+    }
+
+    @Override
+    public Single resendMessage(Message message, int timestamp) {
+        return this.singleUserChatGateway.loadMessageReactions(message, timestamp);
+    }
+
+    @Override
+    public Observable getPresenceSubject() {
+        return this.singleUserChatGateway.getPresenceSubject();
+    }
+
+    @Override
+    public void sendTextMessage(String chatJid, String chatName, String body, boolean isGroupChat) {
+        // This is the same routing as storeMessage. The only difference is SET here versus UNSET
+        // there.
+        MessageReaction.Operation operation = MessageReaction.Operation.SET;
+        if (isGroupChat) {
+            multiUserChatGateway.updateMessageReaction(chatJid, chatName, body, operation);
+        } else {
+            singleUserChatGateway.updateMessageReaction(chatJid, chatName, body, operation);
+        }
+    }
+
+    @Override
+    public Completable syncMessages() {
+        return this.singleUserChatGateway.disconnect();
+    }
+
+    @Override
+    public void markMessagesRead(List messageUids, boolean isGroupChat, String title, String description) {
+        // Only the group path receives messageUids. The one-to-one path passes just title and
+        // description.
+        if (isGroupChat) {
+            this.multiUserChatGateway.inviteMembers(title, description, messageUids);
+        } else {
+            this.singleUserChatGateway.setNickname(title, description);
+        }
+
+    }
+
+    @Override
+    public Observable observeUnreadCount() {
+        return this.singleUserChatGateway.getMessageSubject();
+    }
+
+    @Override
+    public Single getChatById(String chatJid) {
+        return this.singleUserChatGateway.loadChatById(chatJid);
+    }
+
+    @Override
+    public Single getMessagesPage(int limit, String chatJid) {
+        // Invalid input comes back as a failed Single rather than a thrown exception, so callers
+        // see it only on subscribe. chatJid is checked first, so when both inputs are bad the
+        // chatJid error is the one reported.
+        if (TextUtil.isEmpty(chatJid)) {
+            return Single.error(new IllegalArgumentException("The 'chatJid' is null or empty"));
+        }
+
+        if (limit <= 0) {
+            return Single.error(new IllegalArgumentException("The 'limit' must be positive number"));
+        }
+        return singleUserChatGateway.loadMessages(limit, chatJid);
+    }
+
+    @Override
+    public ObservableElementAtSingle getLatestMessage() {
+        // This waits on presence state and keeps only values that pass the filter. Each passing
+        // value is mapped into fetchSyncState(true) through ConditionalMapper type 0. firstOrError
+        // yields a single result, or an error if the stream ends before any value passes.
+        ObservableFilter filter = singleUserChatGateway.getPresenceState().filter(new com.google.firebase.remoteconfig.a_2(19));
+        ObservableFlatMapSingle flatMapSingle = new ObservableFlatMapSingle(filter, new ConditionalMapper(this, 0));
+        return (ObservableElementAtSingle) new ObservableTake(flatMapSingle).firstOrError();
+    }
+
+    @Override
+    public Observable observeMessageStatus() {
+        return this.singleUserChatGateway.getUnreadSubject();
+    }
+
+    @Override
+    public Single createChatWithMessage(String chatJid, ChatMode chatMode, String title, boolean isGroupChat, int limit) {
+        // ChatMode must be converted to the storage ChatSubType before the gateway call.
+        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+        return singleUserChatGateway.createGroupChat(chatJid, chatSubType, title, isGroupChat, limit);
+    }
+
+    @Override
+    public Single getPendingMessages() {
+        return singleUserChatGateway.getCurrentUser();
+    }
+
+    @Override
+    public CompletablePeek clearPendingQueue() {
+        Completable flatMapCompletable = multiUserChatGateway.syncChannels();
+        ISingleUserChatGateway singleUserChatGateway = this.singleUserChatGateway;
+        // This fails fast at assembly time, before the gateway reference is captured by the
+        // callback.
+        Objects.requireNonNull(singleUserChatGateway);
+        return flatMapCompletable.n(new MediaPickResultCallback(singleUserChatGateway, 3));
+    }
+
+    @Override
+    public void cancelMessage(String chatJid) {
+        singleUserChatGateway.markAsRead(chatJid);
+    }
+
+    @Override
+    public Single loadChatMessages(String chatJid, ChatMode chatMode, int limit) {
+        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+        return singleUserChatGateway.loadChatSummary(chatJid, chatSubType, limit);
+    }
+
+    @Override
+    public Observable observeTyping() {
+        return this.multiUserChatGateway.getMessageSubject();
+    }
+
+    @Override
+    public Single getMessagesSince(String beforeUid, long beforeTime, String messageUid, boolean inclusive) {
+        // The cast keeps only the low 32 bits of beforeTime, so values outside the int range reach
+        // the gateway changed.
+        return this.singleUserChatGateway.loadRecentMessages((int) beforeTime, beforeUid, messageUid, inclusive);
+    }
+
+    @Override
+    public Observable observeReactions() {
+        return multiUserChatGateway.getReactionSubject();
+    }
+
+    @Override
+    public void applyStatusUpdate(MessageStatusUpdate update) {
+        // This emits synchronously on the caller's thread. With no current subscriber, the update
+        // is dropped.
+        this.statusUpdates.onNext(update);
+    }
+
+    @Override
+    public Single getMessageCount(long beforeTime, String chatJid) {
+        return this.singleUserChatGateway.fetchMessage(beforeTime, chatJid);
+    }
+
+    @Override
+    public Single fetchSyncState(boolean includeSelf) {
+        SingleSubscribeOn userChats = singleUserChatGateway.loadContacts();
+        IIpsDomainStorage domains = this.ipsDomainStorage;
+        Objects.requireNonNull(domains);
+        Single savedChats = new SingleDoOnSuccess(userChats, new MessagingCallbacks(domains, 10));
+        // With includeSelf true, the saved chats are returned directly. Otherwise the callable
+        // runs first. A non-empty string result is emitted as is, and savedChats (including its
+        // storage side effect) is subscribed only when that string is empty.
+        return includeSelf ? savedChats : new SingleFlatMap(new SingleFromCallable(new MessagingValueCallable(this, 4)), new ConditionalMapper(savedChats, 1));
+    }
+
+    @Override
+    public Observable observeMessageUpdates() {
+        return multiUserChatGateway.getTypingSubject();
+    }
+
+    @Override
+    public void storeMessage(String chatJid, String chatName, String body, boolean isGroupChat) {
+        // This is the UNSET counterpart of sendTextMessage, with identical routing.
+        MessageReaction.Operation operation = MessageReaction.Operation.UNSET;
+        if (isGroupChat) {
+            multiUserChatGateway.updateMessageReaction(chatJid, chatName, body, operation);
+        } else {
+            singleUserChatGateway.updateMessageReaction(chatJid, chatName, body, operation);
+        }
+    }
+
+    @Override
+    public Observable observeMentions() {
+        return this.multiUserChatGateway.getPresenceSubject();
+    }
+
+    @Override
+    public void sendMessageWithAttachment(boolean isGroupChat, String chatJid, String chatName, String body, long time, MessageAttachment attachment, MessageReply reply, List messageUids, List mentions) {
+        // Every argument passes through unchanged; only the target gateway depends on isGroupChat.
+        if (isGroupChat) {
+            multiUserChatGateway.sendMessageWithAttachment(chatJid, chatName, body, time, attachment, reply, messageUids, mentions);
+        } else {
+            singleUserChatGateway.sendMessageWithAttachment(chatJid, chatName, body, time, attachment, reply, messageUids, mentions);
+        }
+    }
+
+    @Override
+    public Single searchMessages(String chatJid, String chatName, String searchQuery) {
+        return multiUserChatGateway.loadChannelMessages(chatJid, chatName, searchQuery);
+    }
+
+    @Override
+    public Single getMessagesByIds(Collection chatJids) {
+        return singleUserChatGateway.loadChatsByIds(chatJids);
+    }
+
+    @Override
+    public Completable updateDeliveryStatus(Collection messageUids, boolean isDelivered) {
+        return singleUserChatGateway.deleteChats(messageUids, isDelivered);
+    }
+
+    @Override
+    public Completable sendSmsMessage(String chatJid, int msgId, String to, String body, String chatId) {
+        return singleUserChatGateway.updateChatSettings(chatJid, msgId, to, body, chatId);
+    }
+
+    @Override
+    public Single getChatSummaries() {
+        return singleUserChatGateway.getChatSummaries();
+    }
+
+    @Override
+    public CompletableSubscribeOn sendMessageToChat(long time, String chatJid, String chatName, String body, ChatSubType chatSubType, MessageReply reply, MessageAttachment attachment) {
+        // Argument order is positional. chatName fills the action's messageText field and body
+        // fills messageId, and run() forwards them in those same slots.
+        SendMessageAction action = new SendMessageAction(this, chatJid, chatName, chatSubType, body, time, attachment, reply);
+        // Nothing is sent until subscription. Each subscription runs the action again on the IO
+        // scheduler, so subscribing twice sends twice.
+        return new CompletableFromAction(action).subscribeOn(Rx3Schedulers.getIoScheduler());
+    }
+
+    @Override
+    public Observable observeNewMessages() {
+        return this.multiUserChatGateway.getInvitationSubject();
+    }
+
+    @Override
+    public Single getMessageDraft(String chatJid) {
+        return singleUserChatGateway.loadChatAvatar(chatJid);
+    }
+
+    @Override
+    public Completable setTypingEnabled(boolean flag) {
+        return this.singleUserChatGateway.setTypingEnabled(flag);
+    }
+
+    @Override
+    public Observable observeMessageErrors() {
+        return this.singleUserChatGateway.getMessageUpdateSubject();
+    }
+
+    @Override
+    public void handleFileUpload(boolean waitForFcm, String chatJid, String title, UploadFileRecord uploadRecord) {
+        // A true flag routes to the multi-user gateway and false to the single-user one.
+        if (waitForFcm) {
+            this.multiUserChatGateway.uploadFile(chatJid, title, uploadRecord);
+        } else {
+            this.singleUserChatGateway.uploadFile(chatJid, title, uploadRecord);
+        }
+    }
+
+    @Override
+    public boolean hasPendingUploads() {
+        return singleUserChatGateway.isConnected();
+    }
+
+    @Override
+    public Single getSentMessageCount() {
+        return singleUserChatGateway.getSessionInfo();
+    }
+
+    @Override
+    public Observable observeChats() {
+        return singleUserChatGateway.getConnectionSubject();
+    }
+
+    @Override
+    public Single getMessageStatuses(Collection messageUids) {
+        return singleUserChatGateway.loadChatStates(messageUids);
+    }
+
+    @Override
+    public ObservableDistinctUntilChanged observeUnreadChanges() {
+        // Only consecutive repeats are dropped. A value that returns after a different one is
+        // emitted again. Late subscribers first receive whatever the replay subject has buffered.
+        ReplaySubject historySubject = this.singleUserChatGateway.getHistorySubject();
+        Function identity = Functions.a;
+        Objects.requireNonNull(historySubject);
+        return new ObservableDistinctUntilChanged(historySubject, identity, ObjectHelper.a);
+    }
+
+    @Override
+    public void resetUnread() {
+        singleUserChatGateway.resetSession();
+    }
+
+    @Override
+    public Single getFailedMessages() {
+        return multiUserChatGateway.createChannel();
+    }
+
+    @Override
+    public Single loadMessagesByFilter(String chatJid, HashSet mentionsUids) {
+        return multiUserChatGateway.addChannelMembers(chatJid, mentionsUids);
+    }
+
+    @Override
+    public Observable observeNewChats() {
+        Observable chatEvents = singleUserChatGateway.observeChats();
+        Objects.requireNonNull(chatEvents);
+        PublishSubject messageStatuses = statusUpdates;
+        Objects.requireNonNull(messageStatuses, "other is null");
+        // Gateway chat events and local status updates come out of one stream. Updates from
+        // applyStatusUpdate show up here alongside gateway events.
+        return Observable.u(chatEvents, messageStatuses);
+    }
+
+    @Override
+    public Single getMessageReactions(String chatJid) {
+        return multiUserChatGateway.loadChannelDetails(chatJid);
+    }
+
+    @Override
+    public Single getMessageAuthor(String chatJid) {
+        return multiUserChatGateway.requestChannelJoin(chatJid);
+    }
+
+    @Override
+    public Observable observeRecipients() {
+        return multiUserChatGateway.getChannelUpdateSubject();
+    }
+
+    @Override
+    public CompletableFromSingle deleteMessageFromServer(String chatJid) {
+        SingleSubscribeOn messageComplete = this.multiUserChatGateway.loadChannelNote(chatJid);
+        // The Single's value is discarded; only its success or error reaches the caller.
+        return new CompletableFromSingle(messageComplete);
+    }
+
+    @Override
+    public Single createDraft(String chatJid, ChatMode chatMode, String title, int limit) {
+        // Checks run in the order title, chatJid, limit. An empty title is reported with the
+        // 'searchString' message even when the other inputs are also invalid.
+        if (TextUtil.isEmpty(title)) {
+            return Single.error(new IllegalArgumentException("The 'searchString' is null or empty"));
+        }
+
+        if (TextUtil.isEmpty(chatJid)) {
+            return Single.error(new IllegalArgumentException("The 'chatJid' is null or empty"));
+        }
+
+        if (limit <= 0) {
+            return Single.error(new IllegalArgumentException("The 'limit' must be positive number"));
+        }
+        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+        return this.singleUserChatGateway.loadChat(chatJid, chatSubType, title, limit);
+    }
+
+    @Override
+    public Single getLastMessage(String chatName) {
+        return multiUserChatGateway.loadLastMessage(chatName);
+    }
+
+    @Override
+    public String getCurrentChatId() {
+        return singleUserChatGateway.getCurrentUserJid();
+    }
+
+    @Override
+    public void saveMessage(Message message) {
+        // Routing follows the message's own chatSubType rather than a flag, so message and its
+        // chatSubType must be non-null.
+        if (message.chatSubType.isGroupChat()) {
+            multiUserChatGateway.sendMessage(message);
+        } else {
+            singleUserChatGateway.sendMessage(message);
+        }
+    }
+
+    @Override
+    public Single getMessageByTime(long timestamp) {
+        return singleUserChatGateway.getMessageById(timestamp);
+    }
+
+    @Override
+    public SingleResumeNext getMessageOrFallback(String chatJid) {
+        BehaviorSubject presenceState = this.singleUserChatGateway.getPresenceState();
+        RxMappers mappers = new RxMappers(27);
+        // Repeated presence values are collapsed before filtering, so an unchanged state cannot
+        // trigger the mapper twice. The first passing value is mapped with chatJid.
+        ObservableFlatMapSingle flatMapSingle = new ObservableFlatMapSingle(
+                new ObservableDistinctUntilChanged(presenceState, mappers, ObjectHelper.a).filter(new com.google.firebase.remoteconfig.a_2(19)),
+                new ChatFlowMapper(6, this, chatJid));
+        Single conn = flatMapSingle.firstOrError();
+        RxMappers mappers2 = new RxMappers(28);
+        // firstOrError fails if the presence stream ends without a passing value. The resume
+        // mapper then turns any upstream error into the fallback Single.
+        return new SingleResumeNext(conn, mappers2);
+    }
+
+    @Override
+    public Single getPendingUploads() {
+        return singleUserChatGateway.loadPendingUploads();
+    }
+
+    @Override
+    public Observable observeConnection() {
+        return this.singleUserChatGateway.getPresenceState();
+    }
+
+    @Override
+    public void updateMessageText(String chatJid, String title, boolean isGroupChat) {
+        if (isGroupChat) {
+            multiUserChatGateway.renameChannel(chatJid, title);
+        } else {
+            singleUserChatGateway.renameChat(chatJid, title);
+        }
+    }
+
+    @Override
+    public Single searchChatMessages(String chatJid, String chatTitle, String query) {
+        return multiUserChatGateway.searchChatMessages(chatJid, chatTitle, query);
+    }
+
+    @Override
+    public Observable observeMessagesByIds(Collection chatJids) {
+        return singleUserChatGateway.observeMessagesByIds(chatJids);
+    }
+
+    @Override
+    public Single getConversation(String chatJid, String chatName) {
+        return this.singleUserChatGateway.createPrivateChat(chatJid, chatName);
+    }
+
+    @Override
+    public Single getMessageSender(String chatJid) {
+        return this.multiUserChatGateway.loadMessageSender(chatJid);
+    }
+
+    @Override
+    public Completable updateChannelState(String chatJid) {
+        return multiUserChatGateway.updateChannelState(chatJid);
+    }
+
+    @Override
+    public Completable deleteOldMessages(long timestamp, String chatJid) {
+        return singleUserChatGateway.deleteMessage(timestamp, chatJid);
+    }
+
+    @Override
+    public Single getMessagesByType(String chatJid, HashSet typeFilters) {
+        return multiUserChatGateway.removeChannelMembers(chatJid, typeFilters);
+    }
+
+    @Override
+    public Single getAllMessages() {
+        return singleUserChatGateway.loadSettings();
+    }
+
+    @Override
+    public Completable markMessagesDeleted(Collection messageUids, boolean isSoftDelete) {
+        return singleUserChatGateway.setChatsArchived(messageUids, isSoftDelete);
+    }
+
+    @Override
+    public Completable cancelUpload(String chatJid) {
+        return multiUserChatGateway.muteChannel(chatJid);
+    }
+
+    @Override
+    public Single updatePresence(Presence.PersistentState oldPresence, Presence.PersistentState newPresence) {
+        return this.singleUserChatGateway.updatePresence(oldPresence, newPresence);
+    }
+
+    @Override
+    public Observable observePresence() {
+        return singleUserChatGateway.getRosterSubject();
+    }
+
+    @Override
+    public void sendMessageToRecipients(boolean isGroupChat, String chatJid, String chatName, Message message, List mentions) {
+        if (isGroupChat) {
+            multiUserChatGateway.forwardMessage(chatJid, chatName, message, mentions);
+        } else {
+            singleUserChatGateway.forwardMessage(chatJid, chatName, message, mentions);
+        }
+    }
+
+    @Override
+    public Observable getMessageStatusEvents() {
+        return this.singleUserChatGateway.observeMessages();
+    }
+
+    @Override
+    public Single sendReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int number) {
+        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+        // Only targetUid is read from replyItem, and replyItem must be non-null.
+        String recipientJid = replyItem.targetUid;
+        return singleUserChatGateway.createChat(chatJid, chatSubType, recipientJid, number);
+    }
+
+    @Override
+    public Observable observeSending() {
+        return singleUserChatGateway.getEventSubject();
+    }
+
+    @Override
+    public Observable getChatEvents() {
+        return singleUserChatGateway.getChatEventSubject();
+    }
+
+    @Override
+    public Observable observeReceived() {
+        return multiUserChatGateway.getErrorSubject();
+    }
+
+    @Override
+    public Single getMessagesWithAttachments(String chatJid, List mentionJids) {
+        return multiUserChatGateway.loadMessagesWithAttachments(chatJid, mentionJids);
+    }
+
+    @Override
+    public Single getMessageReplies(long messageUid) {
+        return singleUserChatGateway.getMessageStatus(messageUid);
+    }
+
+    @Override
+    public Observable observeUploadProgress() {
+        Observable errors = singleUserChatGateway.observeErrors();
+        return errors;
+    }
+
+    @Override
+    public Single getChatAttachments(String chatJid) {
+        return multiUserChatGateway.loadChannelSettings(chatJid);
+    }
+
+    @Override
+    public Observable observeErrors() {
+        return singleUserChatGateway.getLoadingSubject();
+    }
+
+    @Override
+    public long getLastSyncTime() {
+        return singleUserChatGateway.getLastSeenTime();
+    }
+
+    @Override
+    public Single syncMessagesFromServer(List members, boolean removeMembers, String title, String description) {
+        return multiUserChatGateway.searchChannels(members, removeMembers, title, description);
+    }
+
+    @Override
+    public void setCurrentChat(String chatJid) {
+        singleUserChatGateway.subscribeToChat(chatJid);
+    }
+
+    @Override
+    public void clearCurrentChat(String chatJid) {
+        singleUserChatGateway.unsubscribeFromChat(chatJid);
+    }
+
+    @Override
+    public void updateInteractionStatus(boolean waitForFcm, String chatJid, ChatInteraction.Status status) {
+        if (waitForFcm) {
+            multiUserChatGateway.setChatStatus(chatJid, status);
+        } else {
+            singleUserChatGateway.setChatStatus(chatJid, status);
+        }
+    }
+
+    @Override
+    public Observable observeChatInteractions() {
+        return singleUserChatGateway.getStatusSubject();
+    }
+
+    @Override
+    public void retryUpload(boolean waitForFcm, String chatJid, String title, UploadFileRecord fileRecord, Message message) {
+        if (waitForFcm) {
+            multiUserChatGateway.sendFileMessage(chatJid, title, fileRecord, message);
+        } else {
+            singleUserChatGateway.sendFileMessage(chatJid, title, fileRecord, message);
+        }
+    }
+
+    @Override
+    public void setMessageLimit(int roomId, String chatJid, String messageId, boolean isChannel) {
+        if (isChannel) {
+            multiUserChatGateway.markMessageRead(roomId, chatJid, messageId);
+        } else {
+            singleUserChatGateway.markMessageRead(roomId, chatJid, messageId);
+        }
+    }
+
+    @Override
+    public Completable flushMessages() {
+        // Without a network this completes at once and does not wait for presence.
+        if (networkRepository.isNetworkAvailable()) {
+            BehaviorSubject subject = this.singleUserChatGateway.getPresenceState();
+            int timeoutUnit = XMPPTCPConnectionConfiguration.s;
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            Scheduler computation = Rx3Schedulers.getComputationScheduler();
+            Objects.requireNonNull(subject);
+            // The timeout is 30000 ms, i.e. 30 seconds, on the computation scheduler. If the
+            // presence subject stays silent that long, the Completable fails with a timeout.
+            // Emitted values are discarded; only termination matters.
+            ObservableFilter filter = new ObservableTimeoutTimed(subject, 30000, unit, computation).filter(new MessagingCallbacks(this, 11));
+            ObservableTake take = new ObservableTake(filter);
+            return new ObservableIgnoreElementsCompletable(take);
+        }
+        return CompletableEmpty.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package net.evvotec.sip.data.repository.notifications
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.RequestManager
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.data.repository.settings.theme.AndroidThemeMapper
+import net.evvotec.sip.domain.repository.notifications.INotificationsAvatarRepository
+
+class NotificationsAvatarRepository(
+    private val context: Context,
+    private val avatarThemeMapper: AndroidThemeMapper,
+    private val glideRequestManager: RequestManager
+) : INotificationsAvatarRepository {
+
+    // Falls back to the generated avatar for the id when loading fails
+    override fun loadAvatar(id: Int, name: String?): Single<Bitmap> {
+        // `get()` blocks until Glide delivers the bitmap, so subscribe on a background scheduler.
+        return Single.fromCallable {
+            glideRequestManager
+                .asBitmap()
+                .load(name)
+                .submit(
+                    NotificationAvatarParams.smallIconWidth,
+                    NotificationAvatarParams.smallIconHeight
+                )
+                .get()
+        }.onErrorResumeWith(
+            getAvatar(id)
+        )
+    }
+
+    override fun getAvatar(id: Int): Single<Bitmap> {
+        // This has no fallback: a failure here reaches the subscriber.
+        return Single.fromCallable {
+            glideRequestManager
+                .asBitmap()
+                .load(avatarThemeMapper.getAvatarForId(id))
+                .submit(
+                    NotificationAvatarParams.smallIconWidth,
+                    NotificationAvatarParams.smallIconHeight
+                )
+                .get()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.evvotec.sip.data.repository.settings
+
+import net.evvotec.sip.data.datasource.storages.EmergencySettingsStorage
+
+/**
+ * Every call goes straight to the prefs with no caching, so isEmergencyEnabled always reflects the
+ * last write.
+ */
+class EmergencySettingsRepository(
+    private val emergencySettingsStorage: EmergencySettingsStorage
+) : IEmergencySettingsRepository {
+
+    override fun enableEmergencySettings() {
+        emergencySettingsStorage.prefs.enableEmergencySettings()
+    }
+
+    override fun disableEmergencySettings() {
+        emergencySettingsStorage.prefs.disableEmergencySettings()
+    }
+
+    override fun clearEmergencySettings() {
+        emergencySettingsStorage.prefs.clearEmergencySettings()
+    }
+
+    override fun isEmergencyEnabled() = emergencySettingsStorage.prefs.isEmergencyEnabled()
+}

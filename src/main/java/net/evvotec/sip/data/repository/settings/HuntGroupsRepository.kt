@@ -1,0 +1,46 @@
+package net.evvotec.sip.data.repository.settings
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.VoiceV2Api
+import net.evvotec.sip.data.datasource.storages.IHuntGroupsStorage
+import net.evvotec.sip.data.model.settings.huntgroups.HuntGroupsDataMapper
+import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
+import net.evvotec.sip.domain.repository.settings.IHuntGroupsRepository
+
+/**
+ * huntGroupsStorage is not private because the request consumers write its flags directly.
+ */
+class HuntGroupsRepository(
+    private val voiceV2Api: VoiceV2Api,
+    val huntGroupsStorage: IHuntGroupsStorage,
+    private val huntGroupsDataMapper: HuntGroupsDataMapper
+) : IHuntGroupsRepository {
+    /**
+     * Emits from storage only. requestHuntGroups updates the flags but not this stream.
+     */
+    override fun observeHuntGroups(): Observable<List<HuntGroup>> {
+        return huntGroupsStorage.observeHuntGroups()
+    }
+
+    /**
+     * On success both flags are recomputed from the mapped list. On error, hasHuntGroups is
+     * cleared unless it was a network error.
+     */
+    override fun requestHuntGroups() = voiceV2Api.getHuntGroups()
+        .map(RequestHuntGroupsMapper(this))
+        .doOnSuccess(RequestHuntGroupsConsumer(this))
+        .doOnError(RequestHuntGroupsErrorConsumer(this))
+
+    override fun addMember(memberId: String) = voiceV2Api.logoutHuntGroupAgent(memberId)
+
+    override fun removeMember(memberId: String) = voiceV2Api.loginHuntGroupAgent(memberId)
+
+    override fun hasHuntGroups() = huntGroupsStorage.hasHuntGroups()
+
+    /**
+     * Single.just reads storage when this method is called, not when the Single is subscribed.
+     */
+    override fun getHuntGroupSettings(): Single<List<HuntGroup>> =
+        Single.just(huntGroupsStorage.getHuntGroupSettings())
+}

@@ -1,0 +1,11 @@
+package net.evvotec.sip.data.repository.settings
+
+/**
+ * Implemented over stored prefs by EmergencySettingsRepository.
+ */
+interface IEmergencySettingsRepository {
+    fun enableEmergencySettings()
+    fun disableEmergencySettings()
+    fun isEmergencyEnabled(): Boolean
+    fun clearEmergencySettings()
+}

@@ -1,0 +1,36 @@
+package net.evvotec.sip.data.repository.settings
+
+import io.reactivex.rxjava3.functions.Action
+
+class VoicemailFlagAction(
+    private val repository: VoicemailSettingsRepository,
+    private val enabled: Boolean,
+    private val type: Int
+) : Action {
+    override fun run() {
+        when (type) {
+            // Type 0 mirrors setEmailNotification: enabling restores cached addresses, and
+            // disabling clears the addresses and turns off attachments.
+            0 -> {
+                repository.draftSettings.apply {
+                    this.IsNotificationsEnabled = enabled
+                    if (this.IsNotificationsEnabled) {
+                        repository.cachedSettings?.let {
+                            this.NotificationAddresses = it.NotificationAddresses
+                        }
+                    } else {
+                        this.canDownloadAttachments = false
+                        this.NotificationAddresses = emptyArray()
+                    }
+                }
+            }
+            1 -> {
+                repository.draftSettings.TranscriptionEnabled = enabled
+            }
+            else -> {
+                repository.draftSettings.canDownloadAttachments = enabled
+            }
+        }
+    }
+
+}

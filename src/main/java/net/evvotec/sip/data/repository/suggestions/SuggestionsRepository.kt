@@ -1,0 +1,42 @@
+package net.evvotec.sip.data.repository.suggestions
+
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import java.util.concurrent.Callable
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+import net.evvotec.sip.domain.model.suggestions.Suggestion
+import net.evvotec.sip.domain.repository.suggestions.ISuggestionsRepository
+
+class SuggestionsRepository(private val sharedPrefs: ISharedPrefs) : ISuggestionsRepository {
+
+    private var contactsSynced = false
+
+    /**
+     * Builds a new Single on each read. The check runs when that Single is subscribed, not when it
+     * is created.
+     */
+    override val suggestions: SingleFromCallable<List<Suggestion>>
+        get() = SingleFromCallable(Callable<List<Suggestion>> {
+            // Dismissal is kept as a marker in the deviceToken preference, so it survives
+            // restarts. contactsSynced does not.
+            val dismissed = sharedPrefs.deviceToken == CONTACTS_SYNC_DISMISSED
+
+            // The contacts suggestion appears only while neither dismissed nor synced.
+            if (dismissed || contactsSynced) listOf() else listOf(
+                Suggestion.create(Suggestion.Type.CONTACTS_PERMISSION_REQUIRED)
+            )
+        })
+
+    override fun dismissSuggestion(type: Suggestion.Type) {
+        sharedPrefs.deviceToken = CONTACTS_SYNC_DISMISSED
+    }
+
+    override fun setSuggestionsEnabled(enabled: Boolean) {
+        contactsSynced = enabled
+    }
+
+    override fun hasSuggestions(): Boolean = contactsSynced
+
+    companion object {
+        private const val CONTACTS_SYNC_DISMISSED = "CONTACTS_SYNC"
+    }
+}

@@ -1,0 +1,85 @@
+package net.evvotec.sip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.evvotec.sip.R;
+
+/**
+ * Holds the simple bottom-sheet views. This is the only binding here that inflates its own layout.
+ */
+public final class DialogBottomSheetSimpleBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ImageView endIcon;
+    @NonNull
+    public final TextView subtitleText;
+
+    public DialogBottomSheetSimpleBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button button, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ImageView imageView2, @NonNull TextView textView2) {
+        this.rootLayout = rootLayout;
+        this.actionButton = button;
+        this.iconImage = imageView;
+        this.titleText = textView;
+        this.endIcon = imageView2;
+        this.subtitleText = textView2;
+    }
+
+    @NonNull
+    public static DialogBottomSheetSimpleBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_bottom_sheet_simple, viewGroup, false);
+        // i always holds the id currently being looked up, so the exception below names the first
+        // view that was not found.
+        int i = R.id.actionButton;
+        // Lookups run in a fixed order: actionButton, icon_image, title_text, endIcon,
+        // subtitle_text. If title_text is absent, the message names title_text and the later ids
+        // are never checked.
+        Button button = (Button) ViewBindings.a(R.id.actionButton, inflate);
+        if (button != null) {
+            i = R.id.icon_image;
+            ImageView imageView = (ImageView) ViewBindings.a(R.id.icon_image, inflate);
+            if (imageView != null) {
+                i = R.id.title_text;
+                TextView textView = (TextView) ViewBindings.a(R.id.title_text, inflate);
+                if (textView != null) {
+                    i = R.id.endIcon;
+                    ImageView imageView2 = (ImageView) ViewBindings.a(R.id.endIcon, inflate);
+                    if (imageView2 != null) {
+                        i = R.id.subtitle_text;
+                        TextView textView2 = (TextView) ViewBindings.a(R.id.subtitle_text, inflate);
+                        if (textView2 != null) {
+                            // The root is cast to ConstraintLayout. A layout with a different root
+                            // type throws ClassCastException here, not the NullPointerException
+                            // below.
+                            return new DialogBottomSheetSimpleBinding((ConstraintLayout) inflate, button, imageView, textView, imageView2, textView2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogRadioButtonBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

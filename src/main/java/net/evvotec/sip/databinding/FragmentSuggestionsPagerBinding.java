@@ -1,0 +1,16 @@
+package net.evvotec.sip.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentSuggestionsPagerBinding implements ViewBinding {
+
+    /**
+     * Has no view fields; getRoot always returns null here.
+     */
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package net.evvotec.sip.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ShadowLayoutTopBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

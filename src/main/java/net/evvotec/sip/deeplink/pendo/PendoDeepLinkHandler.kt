@@ -1,0 +1,6 @@
+package net.evvotec.sip.deeplink.pendo
+
+/**
+ * Declares no members and takes no constructor arguments.
+ */
+class PendoDeepLinkHandler

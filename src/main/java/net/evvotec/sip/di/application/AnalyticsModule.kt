@@ -1,0 +1,9 @@
+package net.evvotec.sip.di.application
+
+import dagger.Module
+
+/**
+ * Stateless module instance handed to the analytics factory.
+ */
+@Module
+class AnalyticsModule

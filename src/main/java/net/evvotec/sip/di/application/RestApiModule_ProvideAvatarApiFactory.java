@@ -1,0 +1,59 @@
+package net.evvotec.sip.di.application;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.rest.apis.api.AvatarApi;
+import net.evvotec.sip.utils.http.RestApiServiceGenerator;
+import net.evvotec.sip.utils.http.auth.ApiTokenAuthenticationInterceptor;
+
+/**
+ * Supplies AvatarApi through RestApiServiceGenerator, authenticated by an
+ * ApiTokenAuthenticationInterceptor. Each get() call goes back to the generator, because this
+ * factory keeps no instance.
+ */
+@DaggerGenerated
+@QualifierMetadata({})
+@ScopeMetadata
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes",
+        "KotlinInternal",
+        "KotlinInternalInJava"
+})
+public final class RestApiModule_ProvideAvatarApiFactory implements Factory<AvatarApi> {
+  public final RestApiModule module;
+
+  public final Provider<String> baseUrlProvider;
+
+  public final Provider<ApiTokenAuthenticationInterceptor> interceptorProvider;
+
+  public final Provider<RestApiServiceGenerator> generatorProvider;
+
+  public RestApiModule_ProvideAvatarApiFactory(RestApiModule module,
+      Provider<String> baseUrlProvider, Provider<ApiTokenAuthenticationInterceptor> interceptorProvider,
+      Provider<RestApiServiceGenerator> generatorProvider) {
+    this.module = module;
+    this.baseUrlProvider = baseUrlProvider;
+    this.interceptorProvider = interceptorProvider;
+    this.generatorProvider = generatorProvider;
+  }
+
+  // Base URL, interceptor and generator are resolved in this order. If one provider throws, the
+  // later ones are never asked.
+  @Override
+  public AvatarApi get() {
+    String baseUrl = baseUrlProvider.get();
+    ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
+    RestApiServiceGenerator generator = generatorProvider.get();
+    // A ClassCastException is raised here if createService returns something other than an
+    // AvatarApi.
+    AvatarApi api = (AvatarApi) generator.createService(AvatarApi.class, baseUrl, interceptor);
+    Preconditions.c(api);
+    return api;
+  }
+}

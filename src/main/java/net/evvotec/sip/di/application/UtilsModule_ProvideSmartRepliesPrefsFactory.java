@@ -1,0 +1,38 @@
+package net.evvotec.sip.di.application;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs;
+import net.evvotec.sip.data.datasource.storages.preferences.SmartRepliesPrefs;
+
+/**
+ * Dagger factory that satisfies SmartRepliesPrefs with the ISharedPrefs binding instead of
+ * creating a separate preferences object.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class UtilsModule_ProvideSmartRepliesPrefsFactory implements Factory<SmartRepliesPrefs> {
+  public final UtilsModule module;
+
+  public final Provider<ISharedPrefs> prefsProvider;
+
+  public UtilsModule_ProvideSmartRepliesPrefsFactory(UtilsModule module,
+      Provider<ISharedPrefs> prefsProvider) {
+    this.module = module;
+    this.prefsProvider = prefsProvider;
+  }
+
+  @Override
+  public SmartRepliesPrefs get() {
+    ISharedPrefs prefs = prefsProvider.get();
+    Preconditions.c(prefs);
+    // The object from prefsProvider is returned itself, typed as SmartRepliesPrefs.
+    return prefs;
+  }
+}

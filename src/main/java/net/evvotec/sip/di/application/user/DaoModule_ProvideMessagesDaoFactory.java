@@ -1,0 +1,29 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.db.MessagesDao;
+
+/**
+ * The MessagesDao used by ChatRepository comes from AppDatabase.messagesDao(), not through this
+ * factory.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DaoModule_ProvideMessagesDaoFactory implements Factory<MessagesDao> {
+  @Override
+  public MessagesDao get() {
+    // Never provides an instance; always throws a NullPointerException.
+    throw null;
+  }
+}

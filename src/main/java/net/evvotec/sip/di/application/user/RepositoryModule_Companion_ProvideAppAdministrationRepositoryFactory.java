@@ -1,0 +1,22 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.domain.repository.administration.IAppAdministrationRepository;
+
+/**
+ * Factory for the IAppAdministrationRepository binding of the repository module's companion. It
+ * takes no constructor dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RepositoryModule_Companion_ProvideAppAdministrationRepositoryFactory implements Factory<IAppAdministrationRepository> {
+  @Override
+  public IAppAdministrationRepository get() {
+    throw null;
+  }
+}

@@ -1,0 +1,22 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDao;
+
+/**
+ * Factory for the ContactADDao binding of the repository module's companion. It takes no
+ * constructor dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RepositoryModule_Companion_ProvideContactADDaoFactory implements Factory<ContactADDao> {
+  @Override
+  public ContactADDao get() {
+    throw null;
+  }
+}

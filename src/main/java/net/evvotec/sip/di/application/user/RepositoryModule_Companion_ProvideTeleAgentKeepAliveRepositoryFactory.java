@@ -1,0 +1,22 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.domain.repository.teleagent.ITeleAgentKeepAliveRepository;
+
+/**
+ * Dagger provider of ITeleAgentKeepAliveRepository; empty scope and qualifier metadata mark an
+ * unscoped, unqualified binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RepositoryModule_Companion_ProvideTeleAgentKeepAliveRepositoryFactory implements Factory<ITeleAgentKeepAliveRepository> {
+  @Override
+  public ITeleAgentKeepAliveRepository get() {
+    throw null;
+  }
+}

@@ -1,0 +1,22 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.domain.model.call.CallForwardingMapper;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SipManagerModule_ProvideCallForwardingMapperFactory implements Factory<CallForwardingMapper> {
+  /**
+   * Takes no dependencies; each call constructs a new CallForwardingMapper because the binding is
+   * unscoped.
+   */
+  @Override
+  public CallForwardingMapper get() {
+    return new CallForwardingMapper();
+  }
+}

@@ -1,0 +1,23 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import net.evvotec.sip.sip.DefaultSipEventsListenerHolder;
+import net.evvotec.sip.sip.SipEventsListenerHolder;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SipManagerModule_ProvidesSipEventsListenerHolderFactory implements Factory<SipEventsListenerHolder> {
+  /**
+   * Binds SipEventsListenerHolder to DefaultSipEventsListenerHolder; separate calls return
+   * separate holders sharing no state.
+   */
+  @Override
+  public SipEventsListenerHolder get() {
+    return new DefaultSipEventsListenerHolder();
+  }
+}

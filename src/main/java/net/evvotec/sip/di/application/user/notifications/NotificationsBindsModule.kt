@@ -1,0 +1,11 @@
+package net.evvotec.sip.di.application.user.notifications
+
+import androidx.compose.runtime.internal.StabilityInferred
+import dagger.Module
+
+/**
+ * Has no members, so it adds no bindings to any graph.
+ */
+@StabilityInferred(parameters = 0)
+@Module
+abstract class NotificationsBindsModule

@@ -1,0 +1,28 @@
+package net.evvotec.sip.di.application.user.profile
+
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
+import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmRingSettingsScreenTransitions
+import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class ProfileNavigationModule_ProvideProfileFmFmRingSettingsScreenTransitionsFactory(
+    module: ProfileNavigationModule?,
+    @JvmField val routerProvider: Provider<*>?
+) : Factory<ProfileFmFmRingSettingsScreenTransitions?> {
+    /**
+     * Reads the router property on every call, so no result is cached here.
+     */
+    override fun get(): ProfileFmFmRingSettingsScreenTransitions {
+        val router = routerProvider!!.get() as ProfileSmartRouter
+        // Throws NullPointerException if the router returns null, because a non-nullable provided
+        // value may not be null.
+        return Preconditions.checkNotNullFromProvides(router.fmfmRingSettingsScreenTransitions)
+    }
+}

@@ -1,0 +1,28 @@
+package net.evvotec.sip.di.application.user.profile
+
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
+import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmRulesListScreenTransitions
+import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class ProfileNavigationModule_ProvideProfileFmFmRulesListScreenTransitionsFactory(
+    module: ProfileNavigationModule?,
+    @JvmField val routerProvider: Provider<*>?
+) : Factory<ProfileFmFmRulesListScreenTransitions?> {
+    /**
+     * Reads the router property on every call, so no result is cached here.
+     */
+    override fun get(): ProfileFmFmRulesListScreenTransitions {
+        val router = routerProvider!!.get() as ProfileSmartRouter
+        // A null from the router becomes a NullPointerException, since a non-nullable provided
+        // value may not be null.
+        return Preconditions.checkNotNullFromProvides(router.fmfmRulesListScreenTransitions)
+    }
+}

@@ -1,0 +1,40 @@
+package net.evvotec.sip.domain.analytics
+
+import net.evvotec.sip.analytics.event.ParamValue
+
+/**
+ * Values for several unrelated params live in one enum. Each reports its constant name, so a
+ * rename changes what is logged.
+ */
+enum class ParamValues : ParamValue {
+    YES,
+    NO,
+    SINGLE,
+    MULTIPLE,
+    ON,
+    OFF,
+    UNKNOWN,
+    SUCCESS,
+    NOT_CONNECTED,
+    NO_RESPONSE,
+    EXCEPTION,
+    MESSAGE_SIMPLE,
+    MESSAGE_REMOVE,
+    MESSAGE_EDIT,
+    MESSAGE_REACTION,
+    CHAT_PERSONAL,
+    CHAT_CHANNEL,
+    RECENTS,
+    FEDERATED,
+    TOP_CHANNELS_PEOPLE,
+    TOP_CHANNELS_CHANNELS,
+    PEOPLE,
+    CHANNELS_RECENT,
+    CHANNELS_PUBLIC,
+    EMERGENCY_PORTAL_FROM_SETTINGS,
+    EMERGENCY_PORTAL_FROM_DIALOG,
+    HIGH,
+    NORMAL;
+
+    override fun getName(): String = this.name
+}

@@ -1,0 +1,60 @@
+package net.evvotec.sip.domain.analytics
+
+import com.daldevo.uanalytics.IAnalytics
+import com.daldevo.uanalytics.ParamNames
+import com.daldevo.uanalytics.ParamValues
+import com.daldevo.uanalytics.Params
+import net.evvotec.sip.di.application.user.UserScope
+import javax.inject.Inject
+
+@UserScope
+class SearchOverChannelsAnalyticsHelper @Inject constructor(analytics: IAnalytics) :
+    AnalyticsHelper(analytics) {
+    /**
+     * Must be assigned before flushTrace, or lateinit access throws; the factory sets it to EMPTY.
+     */
+    lateinit var currentTrace: SearchOverChannelsTrace
+
+    /**
+     * Sends all five stored trace ids as non-fatal, then resets to EMPTY so the next search starts
+     * clean.
+     */
+    fun flushTrace() {
+        sendEventWithoutParams(currentTrace.searchPeopleForTopChannelsIndex, isFatal = false)
+        sendEventWithoutParams(currentTrace.searchChannelsForTopChannelsIndex, isFatal = false)
+        sendEventWithoutParams(currentTrace.searchPeopleIndex, isFatal = false)
+        sendEventWithoutParams(currentTrace.searchRecentForChannelsIndex, isFatal = false)
+        sendEventWithoutParams(currentTrace.searchPublicForChannelsIndex, isFatal = false)
+        currentTrace = SearchOverChannelsTrace.EMPTY
+    }
+
+    data class SearchOverChannelsTrace(
+        val searchPeopleForTopChannelsIndex: Int,
+        val searchChannelsForTopChannelsIndex: Int,
+        val searchPeopleIndex: Int,
+        val searchRecentForChannelsIndex: Int,
+        val searchPublicForChannelsIndex: Int
+    ) {
+        companion object {
+            /**
+             * A -1 in every slot means no trace was started.
+             */
+            val EMPTY = SearchOverChannelsTrace(-1, -1, -1, -1, -1)
+        }
+    }
+
+    companion object {
+        /**
+         * Logs the length of the search string, not its text.
+         */
+        fun buildSearchParams(searchStringLength: Int, paramValues: ParamValues) =
+            Params.Builder().apply {
+                put(ParamNames.SEARCH_OVER_CHANNELS_SOURCE, paramValues)
+                putAny(ParamNames.SEARCH_STRING_LENGTH, searchStringLength)
+            }.build()
+
+        fun buildErrorParams(throwable: Throwable) = Params.Builder().apply {
+            put(ParamNames.RESULT, throwable.toParamValues())
+        }.build()
+    }
+}

@@ -1,0 +1,24 @@
+package net.evvotec.sip.domain.analytics
+
+import com.daldevo.uanalytics.IAnalytics
+import com.daldevo.uanalytics.ParamNames
+import com.daldevo.uanalytics.event.Event
+import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.repository.app.IAppStateRepository
+
+class WorkerAnalyticsHelper(analytics: IAnalytics, val appStateRepository: IAppStateRepository) :
+    AnalyticsHelper(analytics) {
+    /**
+     * name may be null. The visibility flag is read from appStateRepository each time an event is
+     * sent.
+     */
+    fun sendWorkerAction(name: String?) {
+        val event = Event.Builder(EventNames.WORKER_ACTION)
+            .apply {
+                addParamObject(ParamNames.NAME, name)
+                addParamObject(ParamNames.IS_IN_BACKGROUND, appStateRepository.getVisibility().isVisible)
+            }
+        analytics.logEvent(event.build())
+    }
+
+}

@@ -1,0 +1,10 @@
+package net.evvotec.sip.domain.analytics.call
+
+import io.reactivex.rxjava3.functions.Consumer
+
+private class BatteryChangesErrorConsumer() : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+    }
+
+}

@@ -1,0 +1,9 @@
+package net.evvotec.sip.domain.analytics.call
+
+import com.daldevo.uanalytics.IAnalytics
+
+import net.evvotec.sip.domain.analytics.AnalyticsHelper
+
+class CallAudioAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics) {
+    private val pendingEvents = LinkedHashMap<Any, Any>()
+}

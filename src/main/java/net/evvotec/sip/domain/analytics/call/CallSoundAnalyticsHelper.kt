@@ -1,0 +1,8 @@
+package net.evvotec.sip.domain.analytics.call
+
+import com.daldevo.uanalytics.IAnalytics
+
+import net.evvotec.sip.domain.analytics.AnalyticsHelper
+
+class CallSoundAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics) {
+}

@@ -1,0 +1,11 @@
+package net.evvotec.sip.domain.analytics.call
+
+import io.reactivex.rxjava3.functions.Consumer
+
+private class CpuUsageErrorConsumer() : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+    }
+
+
+}

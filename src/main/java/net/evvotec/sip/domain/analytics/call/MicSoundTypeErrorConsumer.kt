@@ -1,0 +1,9 @@
+package net.evvotec.sip.domain.analytics.call
+
+import io.reactivex.rxjava3.functions.Consumer
+
+private class MicSoundTypeErrorConsumer() : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+    }
+}

@@ -1,0 +1,7 @@
+package net.evvotec.sip.domain.analytics.voicemail
+
+import com.daldevo.uanalytics.IAnalytics
+
+import net.evvotec.sip.domain.analytics.AnalyticsHelper
+
+class VoiceMailAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics)

@@ -1,0 +1,7 @@
+package net.evvotec.sip.domain.content
+
+/**
+ * Sealed and empty; ContentRequestProcessor is its implementer here.
+ */
+sealed interface IContentRequestProgressProvider {
+}

@@ -1,0 +1,10 @@
+package net.evvotec.sip.domain.interactors.apprating
+
+interface IAppRatingInteractor {
+
+    /**
+     * Decides whether the rating prompt may be shown now.
+     */
+    fun shouldShowAppRating(): Boolean
+    fun markAppRatingShown()
+}

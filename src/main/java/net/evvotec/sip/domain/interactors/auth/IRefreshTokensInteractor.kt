@@ -1,0 +1,10 @@
+package net.evvotec.sip.domain.interactors.auth
+
+interface IRefreshTokensInteractor {
+    /**
+     * Sets up a later refresh; refreshTokens runs one straight away.
+     */
+    fun scheduleTokenRefresh()
+
+    fun refreshTokens()
+}

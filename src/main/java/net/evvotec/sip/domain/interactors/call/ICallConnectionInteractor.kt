@@ -1,0 +1,40 @@
+package net.evvotec.sip.domain.interactors.call
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+import net.evvotec.sip.domain.model.call.CallAudioState
+import net.evvotec.sip.domain.model.call.ICallConnection
+import net.evvotec.sip.domain.model.call.ICallConnectionStateListener
+import net.evvotec.sip.domain.model.service.ForegroundServiceNotification
+import net.evvotec.sip.service.call.ICallsConnectionActions
+import net.evvotec.sip.service.call.SoftphoneServiceConnection
+
+/**
+ * Combines the service connection callback, call actions and connection state listening behind one
+ * interface.
+ */
+interface ICallConnectionInteractor :
+    SoftphoneServiceConnection.ICallback,
+    ICallsConnectionActions,
+    ICallConnectionStateListener {
+
+    fun getAudioState(callId: Int): CallAudioState
+    /**
+     * Passing null is allowed by the signature.
+     */
+    fun setCallback(callback: Callback?)
+    fun handleIntent(intent: Intent)
+    fun createCallConnection(isAudioOnly: Boolean, uri: Uri, extras: Bundle): ICallConnection
+    fun placeCall(isAudioOnly: Boolean, uri: Uri, extras: Bundle)
+    fun onDestroy()
+
+    /**
+     * Lets the interactor stop its host service and show its foreground notification.
+     */
+    interface Callback {
+        fun stopSelf()
+        fun showForegroundNotification(foregroundNotification: ForegroundServiceNotification)
+    }
+}

@@ -1,0 +1,16 @@
+package net.evvotec.sip.domain.interactors.call
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+
+import net.evvotec.sip.service.CallStatistics
+
+interface ICallStatisticsInteractor {
+
+    fun observeMicrophoneState(): Flowable<Boolean>
+
+    /**
+     * Statistics are streamed for the given call only.
+     */
+    fun observeCallStatistics(callId: Int): Observable<CallStatistics>
+}

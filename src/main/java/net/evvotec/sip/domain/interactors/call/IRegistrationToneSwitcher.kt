@@ -1,0 +1,13 @@
+package net.evvotec.sip.domain.interactors.call
+
+interface IRegistrationToneSwitcher {
+
+    fun start()
+
+    /**
+     * toneType is a raw Int code.
+     */
+    fun playTone(toneType: Int)
+
+    fun stop()
+}

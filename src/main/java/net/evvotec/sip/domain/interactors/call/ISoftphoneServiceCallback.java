@@ -1,0 +1,23 @@
+package net.evvotec.sip.domain.interactors.call;
+
+import java.util.ArrayList;
+
+import net.evvotec.sip.service.CallQuality;
+
+public interface ISoftphoneServiceCallback {
+    void onSipError(final int error, final String message);
+
+    void onSipStateChanged(int newState);
+
+    /**
+     * Both ids identify one call and are reported together.
+     */
+    void onCallIdsChanged(final String sipCallId, final String ciscoGuid);
+
+    /**
+     * The list is raw, so its element type is not checked.
+     */
+    void onCallsListUpdated(final ArrayList calls);
+
+    void onCallQualityChanged(final CallQuality quality, final boolean isLocal);
+}

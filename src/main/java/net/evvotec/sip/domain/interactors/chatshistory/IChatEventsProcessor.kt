@@ -1,0 +1,14 @@
+package net.evvotec.sip.domain.interactors.chatshistory
+
+import io.reactivex.rxjava3.core.Flowable
+import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
+
+interface IChatEventsProcessor {
+
+    fun getEvents(): Flowable<Pair<ChatsHistory, ChatEvent>>
+
+    /**
+     * The history argument may be null, and callers must handle a null result.
+     */
+    fun processEvent(history: ChatsHistory?, event: ChatEvent): Pair<ChatsHistory, Boolean>?
+}

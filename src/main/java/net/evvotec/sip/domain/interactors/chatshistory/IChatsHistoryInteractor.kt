@@ -1,0 +1,55 @@
+package net.evvotec.sip.domain.interactors.chatshistory
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
+import net.evvotec.sip.domain.model.messaging.Chat
+import java.util.Optional
+
+/**
+ * Chat operations take ArrayList and report only completion or error; saveChats alone returns
+ * chats.
+ */
+interface IChatsHistoryInteractor {
+
+    fun getChatsHistorySingle(): Single<ChatsHistory>
+
+    fun saveChats(chats: ArrayList<Chat>): Single<List<Chat>>
+
+    fun observeChat(jid: String): Observable<Chat?>
+
+    fun observeChatsHistory(): Observable<ChatsHistory>
+
+    fun observeLoadState(): Observable<*>
+
+    fun observeChatsUpdates(): Observable<List<Chat>>
+
+    fun observeDeferredHistory(): Observable<*>
+
+    fun deleteChats(chats: ArrayList<Chat>): Completable
+
+    fun markChatsAsRead(chats: ArrayList<Chat>): Completable
+
+    fun clearChatsHistory(): Completable
+
+    fun archiveChats(chats: ArrayList<Chat>): Completable
+
+    fun unarchiveChats(chats: ArrayList<Chat>): Completable
+
+    fun muteChats(chats: ArrayList<Chat>): Completable
+
+    fun unmuteChats(chats: ArrayList<Chat>): Completable
+
+    /**
+     * Emits Optional.empty when there are no boundaries, rather than leaving the stream silent.
+     */
+    fun observeHistoryBoundaries(): Observable<Optional<Pair<Long, Long>>>
+
+    fun pinChats(chats: ArrayList<Chat>): Completable
+
+    /**
+     * chatKey may be null.
+     */
+    fun loadHistory(chatKey: String?, showError: Boolean): Observable<*>
+}

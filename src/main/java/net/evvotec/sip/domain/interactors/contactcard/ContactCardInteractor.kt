@@ -1,0 +1,273 @@
+package net.evvotec.sip.domain.interactors.contactcard
+
+import android.net.Uri
+
+import androidx.room.rxjava3.EmptyResultSetException
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+import java.util.Optional
+
+import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig
+import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.interactors.call.IConnectionStateService
+import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
+import net.evvotec.sip.domain.model.call.CallAvailability
+import net.evvotec.sip.domain.model.callhistory.CallLogRecord
+import net.evvotec.sip.domain.model.contact.ContactDetails
+import net.evvotec.sip.domain.model.contact.IPhoneParser
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.isValidActiveDirectoryContact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
+import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.repository.auth.IAccountInfoRepository
+import net.evvotec.sip.domain.repository.block.IBlockedNumberRepository
+import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.domain.repository.features.IFeaturesRepository
+import net.evvotec.sip.domain.repository.settings.IUserAvatarRepository
+import net.evvotec.sip.domain.usecase.CreateSmsJidUseCase
+import net.evvotec.sip.domain.usecase.GetUserMessagingStateUseCase
+import net.evvotec.sip.domain.usecase.ObservePresenceUseCase
+import net.evvotec.sip.domain.usecase.RequestForPresenceDurationUseCase
+import net.evvotec.sip.domain.usecase.UpdatePPNUseCase
+import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.utils.phone.PhoneUtils
+
+class ContactCardInteractor(
+    private val contactRepository: IContactRepository,
+    private val userAvatarRepository: IUserAvatarRepository,
+    private val callHistoryRepository: ICallHistoryRepository,
+    private val accountInfoRepository: IAccountInfoRepository,
+    private val blockedNumberRepository: IBlockedNumberRepository,
+    private val networkRepository: INetworkRepository,
+    private val observePresenceUseCase: ObservePresenceUseCase,
+    private val requestForPresenceDurationUseCase: RequestForPresenceDurationUseCase,
+    private val updatePPNUseCase: UpdatePPNUseCase,
+    private val getUserMessagingStateUseCase: GetUserMessagingStateUseCase,
+    private val phoneParser: IPhoneParser,
+    private val remoteConfig: IRemoteConfig,
+    private val connectionStateService: IConnectionStateService,
+    private val featuresRepository: IFeaturesRepository,
+    private val createSmsJidUseCase: CreateSmsJidUseCase
+) : IContactCardInteractor {
+
+    // Emits numbers that have just been unblocked
+    private val phoneBlockSubject = PublishSubject.create<BlockedPhoneNumber>()
+
+    /**
+     * Every contact pushed here reaches all open observeContactByUri and observeContactByNumber
+     * streams through updateHelper.
+     */
+    private val contactUpdateSubject = PublishSubject.create<Contact>()
+
+    // Shares the latest pushed contact with every subscriber
+    private val updateHelper = contactUpdateSubject.replay(1).refCount()
+
+    override fun observeContact(): Observable<*> = contactRepository.observeChanges()
+
+    override fun observeCallHistory(): Observable<*> = getUserMessagingStateUseCase()
+
+    override fun deleteContact(contact: Contact) {
+        // Only pushes the contact to open streams. No repository call is made here.
+        contactUpdateSubject.onNext(contact)
+    }
+
+    override fun observeContactByUri(contactUri: Uri): Observable<*> {
+        val observableContact: Observable<Contact> = getContact(contactUri).toObservable()
+        // Merges contacts pushed through deleteContact with the loaded one. Equal consecutive
+        // contacts are dropped so presence is not resubscribed. replay(1).refCount() lets the
+        // three derived streams share one load and see the latest contact.
+        val contactObservable = Observable.merge(updateHelper, observableContact)
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
+        // switchMap drops the previous contact's presence subscription when a new contact arrives.
+        val presenceObservable = contactObservable.switchMap { contact -> getOptionalPresenceStatus(contact) }
+        // True only for a directory contact in the advanced hunt group while the remote flag is
+        // on.
+        val isGroupStatusRequired = contactObservable.switchMapSingle { contact ->
+            Single.just(
+                contact is ActiveDirectoryContact &&
+                    contact.group == Contact.Group.ADVANCED_HUNT_GROUP &&
+                    remoteConfig.isAdvancedGroupStatusEnabled()
+            )
+        }
+        val isCurrentUser = contactObservable.switchMap { contact ->
+            Observable.just(
+                ContactExtensions.matchesIdentifier(contact, contactRepository.getCurrentUserDelegate().identifier)
+            )
+        }
+        // Emits only after all five sources have emitted once. Non-directory contacts still emit
+        // an empty presence, so they are not held back.
+        return Observable.combineLatest(
+            getUserMessagingStateUseCase(),
+            contactObservable,
+            presenceObservable,
+            isCurrentUser,
+            isGroupStatusRequired
+        ) { userMessagingState, contact, optionalPresence, currentUser, groupStatusRequired ->
+            ContactDetails(
+                userMessagingState,
+                contact,
+                optionalPresence,
+                currentUser,
+                groupStatusRequired,
+                Optional.empty()
+            )
+        }
+    }
+
+    override fun blockPhoneNumber(number: BlockedPhoneNumber): Completable {
+        return blockedNumberRepository.blockNumber(number)
+            .subscribeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    override fun unblockPhoneNumber(number: BlockedPhoneNumber): Completable {
+        // Notifies open number streams only after the unblock completes. A failed unblock emits
+        // nothing.
+        return blockedNumberRepository.unblockNumber(number).doOnComplete {
+            phoneBlockSubject.onNext(number)
+        }.subscribeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    override fun setContactName(contactUri: Uri, primaryPhone: String): Single<*> {
+        // The contact is reloaded only after the PPN update completes, so the result carries the
+        // new value. If the update fails, no reload happens.
+        return updatePPNUseCase.updatePpn(contactUri, primaryPhone)
+            .andThen(contactRepository.loadContactByUri(contactUri))
+    }
+
+    override fun getAdvancedGroupStatus(groupId: Int): Single<*> {
+        return contactRepository.getAdvancedGroupStatus(groupId)
+            .map { value ->
+                Optional.of(value)
+            }
+    }
+
+    /**
+     * Network is checked first, so no network wins over any attempt count. With the network up, 0
+     * attempts gives NotRegistered and 3 gives Available.
+     */
+    override fun getCallAvailability(): CallAvailability =
+        connectionStateService.getReconnectAttempts().let { attempts ->
+            when {
+                !networkRepository.isNetworkAvailable -> CallAvailability.NoConnection
+                attempts == 0 -> CallAvailability.NotRegistered
+                else -> CallAvailability.Available
+            }
+        }
+
+    override fun getContact(contactUri: Uri): Single<Contact> {
+        return contactRepository.loadContactByUri(contactUri)
+    }
+
+    override fun removeContactByNumber(number: String): Completable {
+        // The delete runs only after the avatar call completes, and is skipped if that call fails.
+        return userAvatarRepository.uploadAvatar(number)
+            .andThen(contactRepository.deleteContact("file://$number"))
+    }
+
+    override fun getCurrentContact(): Single<*> {
+        return featuresRepository.observeFeature("features.callHistory.huntGroupForAndroid")
+    }
+
+    override fun getAllContacts(): Single<*> {
+        return userAvatarRepository.fetchAvatar()
+    }
+
+    override fun getContactCountByType(rawContactId: Int): Single<*> {
+        return contactRepository.getContactByRawId(rawContactId)
+    }
+
+    override fun saveContact(contact: Contact): Completable {
+        return contactRepository.updateContact(contact)
+    }
+
+    override fun deleteCallLogRecord(callLogRecord: CallLogRecord): Completable {
+        return callHistoryRepository.deleteCallLog(callLogRecord)
+    }
+
+    override fun observeContactByNumber(phone: String): Observable<*> {
+        val matcher = PhoneSearchParams.ByNumberOrExtension(phone, phoneParser)
+        val observableContact = contactRepository.searchByPhone(matcher).toObservable()
+        // flatMap, not switchMap: each distinct contact adds its own block-status stream, and
+        // earlier ones stay subscribed. A load or presence error ends the stream with no items and
+        // no error.
+        return Observable.merge(updateHelper, observableContact)
+            .distinctUntilChanged()
+            .flatMap { contact ->
+                getOptionalPresenceStatus(contact).map { contact to it.orElse(null) }
+            }
+            .onErrorResumeNext { Observable.empty() }
+            .flatMap { (contact, presence) ->
+                Observable.merge(
+                    Observable.concat(
+                        resolveContactNumber(phone).toObservable(),
+                        blockedNumberRepository.observeIsBlocked(phone).map { true },
+                    ),
+                    phoneBlockSubject
+                        .filter { PhoneUtils.addPlusPrefix(it.phoneNumber) == PhoneUtils.addPlusPrefix(phone) }
+                        .subscribeOn(Rx3Schedulers.getIoScheduler())
+                        .map { false },
+                )
+                    .subscribeOn(Rx3Schedulers.getIoScheduler())
+                    .map { isBlocked -> Triple(contact, presence, isBlocked) }
+            }
+    }
+
+    override fun getContactByNumber(phoneNumber: String): Single<*> {
+        return createSmsJidUseCase.createSmsJid(phoneNumber)
+    }
+
+    override fun deleteContactByUri(contactUri: Uri): Single<*> {
+        return getContact(contactUri)
+            .flatMapCompletable { contact ->
+                val shouldSync = !contact.isProfile()
+
+                val accountInfo = accountInfoRepository.getAccountInfo()
+                contactRepository.syncContacts(contactUri, shouldSync, accountInfo)
+            }
+            .andThen(getContact(contactUri))
+    }
+
+    override fun resolveContactNumber(phoneNumber: String): Single<Boolean> {
+        return blockedNumberRepository.checkBlocked(phoneNumber)
+            .map { true }
+            .onErrorResumeNext { error ->
+                if (error is EmptyResultSetException) {
+                    Single.just(false)
+                } else {
+                    Single.error(error)
+                }
+            }
+            .subscribeOn(Rx3Schedulers.getIoScheduler())
+    }
+
+    private fun getOptionalPresenceStatus(contact: Contact): Observable<Optional<Presence>> {
+        return if (contact.isValidActiveDirectoryContact()) {
+            val activeDirectoryContact = contact as ActiveDirectoryContact
+            val isCurrentUser =
+                ContactExtensions.matchesIdentifier(contact, contactRepository.getCurrentUserDelegate().identifier)
+            val presenceEntity = activeDirectoryContact.presenceEntity
+            // Presence duration is requested only for other users
+            val presenceObservable = if (isCurrentUser) {
+                observePresenceUseCase.observePresence(presenceEntity, isCurrentUser)
+            } else {
+                Observable.merge(
+                    observePresenceUseCase.observePresence(presenceEntity, isCurrentUser),
+                    requestForPresenceDurationUseCase.request(presenceEntity).toObservable()
+                )
+            }
+            presenceObservable.map { Optional.of(it) }
+        } else {
+            // Emits one empty value so combined streams are not stalled waiting for presence.
+            Observable.just(Optional.empty<Presence>())
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package net.evvotec.sip.domain.interactors.contactedit;
+
+import android.net.Uri;
+
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams;
+
+/**
+ * Checks that an existing conference bridge with the same number or extension would not be overwritten.
+ */
+public final class ConferenceBridgeOverwriteCheckSupplier implements Supplier {
+    public final ConferenceBridgeEditInteractor interactor;
+    public final Uri contactUri;
+    public final String number;
+    public final String searchKey;
+
+    public ConferenceBridgeOverwriteCheckSupplier(ConferenceBridgeEditInteractor conferenceBridgeEditInteractor, Uri uri, String str, String str2) {
+        this.interactor = conferenceBridgeEditInteractor;
+        this.contactUri = uri;
+        this.number = str;
+        this.searchKey = str2;
+    }
+
+    /**
+     * Runs once per subscription, so the search sees repository state when the check is
+     * subscribed, not when this object was built.
+     */
+    @Override // io.reactivex.rxjava3.functions.Supplier
+    public final Object get() {
+        ConferenceBridgeEditInteractor conferenceBridgeEditInteractor = this.interactor;
+        // Any found bridge is passed with contactUri to the interactor's check. Errors from either
+        // step go to its resume handler.
+        return new CompletableResumeNext(new SingleFlatMapCompletable(conferenceBridgeEditInteractor.contactRepository.getConfBridgeRepoDelegate().findConferenceBridge(new PhoneSearchParams.ByNumberOrExtension(this.number, conferenceBridgeEditInteractor.phoneParser, null, false), this.searchKey), new ConferenceBridgeEditInteractor$checkIfConferenceBridgeWillNotBeOverwritten$1(this.contactUri)), ConferenceBridgeEditInteractor$checkIfConferenceBridgeWillNotBeOverwritten$2.f);
+    }
+}

@@ -1,0 +1,29 @@
+package net.evvotec.sip.domain.interactors.contactedit
+
+import android.net.Uri
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
+
+/**
+ * Loads, saves and observes conference bridge contacts.
+ */
+interface IConferenceBridgeEditInteractor {
+    fun getConferenceBridge(conferenceBridgeUri: Uri): SingleMap<Contact, ConferenceBridgeContact>
+    /**
+     * A non-null number must be digits with an optional leading plus, or the returned Completable
+     * errors.
+     */
+    fun saveConferenceBridge(
+        uri: Uri?,
+        name: String,
+        number: String?,
+        conferenceCode: String?,
+        hostId: String?,
+        shouldMakeRequest: Boolean
+    ): CompletableAndThenCompletable
+
+    fun observeConferenceBridges(): Flowable<List<ConferenceBridgeContact>>
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.domain.interactors.contactsearch
+
+interface ICountryCodeChangeInteractor {
+    fun startListeningCountryCodeChanges()
+    fun stopListeningCountryCodeChanges()
+}

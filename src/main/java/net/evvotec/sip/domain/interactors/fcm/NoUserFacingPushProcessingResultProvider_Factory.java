@@ -1,0 +1,19 @@
+package net.evvotec.sip.domain.interactors.fcm;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for NoUserFacingPushProcessingResultProvider; it holds no dependency providers.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NoUserFacingPushProcessingResultProvider_Factory implements Factory<NoUserFacingPushProcessingResultProvider> {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

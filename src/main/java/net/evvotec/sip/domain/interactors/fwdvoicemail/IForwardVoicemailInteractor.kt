@@ -1,0 +1,25 @@
+package net.evvotec.sip.domain.interactors.fwdvoicemail
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+
+internal interface IForwardVoicemailInteractor {
+    fun getAllContacts(): Single<List<Contact>>
+    /**
+     * Queries shorter than this produce no search results from searchContacts.
+     */
+    fun getMinSearchLength(): Int
+
+    /**
+     * Forwards voicemails to the specified addresses
+     *
+     * @param voicemailIds The integer IDs of the selected voicemails
+     * @param addresses Addresses we want to forward these voicemails to
+     */
+    fun forwardVoicemails(voicemailIds: IntArray?, addresses: Array<String>): Completable
+    fun findContactByPhone(phoneNumber: String): Single<List<Contact>>
+    fun getMaxResults(): Int
+    fun searchContacts(query: String): Flowable<List<Contact>>
+}

@@ -1,0 +1,181 @@
+package net.evvotec.sip.domain.interactors.main
+
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig
+import net.evvotec.sip.data.datasource.storages.IGlobalStorage
+import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction
+import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
+import net.evvotec.sip.domain.model.contact.IPhoneParser
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
+import net.evvotec.sip.domain.model.voicemail.Voicemail
+import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo
+import net.evvotec.sip.domain.repository.block.IBlockedNumberRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
+import net.evvotec.sip.domain.repository.settings.IVoicemailSettingsRepository
+import net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.LoggerFactory
+
+/**
+ * Every change to voicemails (mark read, delete, set read, resync) is followed by a fresh count
+ * load, so callers always get updated VoicemailsServiceInfo back.
+ */
+class VoicemailsInteractor(
+    val globalStorage: IGlobalStorage,
+    val voicemailsRepository: IVoicemailsRepository,
+    val notificationsRepository: INotificationsRepository,
+    val contactRepository: IContactRepository,
+    val blockedNumberRepository: IBlockedNumberRepository,
+    val voicemailSettingsRepository: IVoicemailSettingsRepository,
+    val phoneParser: IPhoneParser,
+    val remoteConfig: IRemoteConfig
+) : IVoicemailsInteractor {
+
+    val logger =
+        LoggerFactory.getLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls.VoiceMail).apply { info("[VoicemailsInteractor()]") }
+
+    override fun blockNumber(number: BlockedPhoneNumber): Completable {
+        return blockedNumberRepository.blockNumber(number)
+    }
+
+    override fun unblockNumber(number: BlockedPhoneNumber): Completable {
+        return blockedNumberRepository.unblockNumber(number)
+    }
+
+    override fun markAllAsRead(): Single<VoicemailsServiceInfo> {
+        logger.info("[VoicemailsInteractor.deleteAllRecords]")
+        // If the recount fails, ResultMapper case 3 returns getServiceInfo() from global storage
+        // instead of an error. A failure of markAllAsRead itself still propagates.
+        return voicemailsRepository.markAllAsRead().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+    }
+
+    override fun deleteVoicemails(ids: IntArray): Single<VoicemailsServiceInfo> {
+        logger.info("[VoicemailsInteractor.deleteRecords]")
+        return voicemailsRepository.deleteVoicemails(ids)
+            .andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+    }
+
+    override fun setVoicemailsRead(
+        ids: IntArray,
+        read: Boolean
+    ): Single<VoicemailsServiceInfo> {
+        logger.info("[VoicemailsInteractor.updateRecordsWasRead]")
+        return voicemailsRepository.updateReadStatus(ids, read)
+            .andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+    }
+
+    override fun clearCache(): Single<VoicemailsServiceInfo> {
+        logger.info("[VoicemailsInteractor.deleteAllRecordsWithReadStatus]")
+        return voicemailsRepository.syncVoicemails().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
+    }
+
+    override fun getVoicemailsCount(): Single<VoicemailsServiceInfo> {
+        logger.info("[VoicemailsInteractor.getVoicemailsServiceInfo]")
+        logger.info("[VoicemailsInteractor.getUnreadVoicemailsCount]")
+        // The counter in global storage is only written when the unread count loads successfully.
+        // On error the stored value is left as it was.
+        val global = voicemailsRepository.getUnreadCount().doOnSuccess(globalStorage::setCounterValue)
+        logger.info("[VoicemailsInteractor.getVoicemailUsage]")
+        val usage =
+            voicemailsRepository.loadVoicemailSummary().doOnSuccess(globalStorage::setVoicemailSummaryInfo)
+        // Both loads start when subscribed. If either fails, the zip fails and the other is
+        // disposed, but a value already stored by doOnSuccess is kept.
+        return Single.zip(
+            global,
+            usage,
+            BiFunction { unreadCount, summary ->
+                VoicemailsServiceInfo(unreadCount, summary)
+            })
+    }
+
+    override fun observeVoicemails(): Flowable<*> {
+        return voicemailsRepository.observeVoicemails()
+    }
+
+    override fun observeVoicemailsPage(
+        page: Int,
+        withLimit: Boolean,
+        limit: Int?
+    ): Observable<*> {
+        logger.info("[VoicemailsInteractor.getVoicemails]")
+        // A negative limit means the same as no limit: -1 becomes null, 20 stays 20.
+        val actualLimit = when {
+            limit == null -> null
+            limit < 0 -> null
+            else -> limit
+        }
+        return voicemailsRepository.observeVoicemailPage(page, withLimit, actualLimit)
+    }
+
+    override fun hasUnreadVoicemails(): Boolean {
+        return remoteConfig.isPauseSeekToVoicemailEnabled()
+    }
+
+    /**
+     * The mapped blocked list filters ids: only ids found in it are emitted, in the order of ids.
+     * BUFFER keeps every emission when downstream is slow, with an unbounded buffer.
+     */
+    override fun observeVoicemailsByIds(ids: List<Int>): Flowable<*> {
+        return blockedNumberRepository
+            .observeBlockedNumbers()
+            .map(CaseMappingFunction(2))
+            .map(ResultMapper<Any, Any>(ids, 2))
+            .toFlowable(BackpressureStrategy.BUFFER)
+    }
+
+    override fun observeVoicemail(id: Int): Observable<*> {
+        return observeVoicemailsPage(id, false, null)
+    }
+
+    override fun refresh() {
+        with(globalStorage) {
+            // The counter is reset before the notification is cleared, so a reader sees zero no
+            // later than the notification disappears.
+            setCounterValue(0)
+        }
+        notificationsRepository.clearVoicemailNotification()
+    }
+
+    override fun searchVoicemails(number: String): Single<*> {
+        return contactRepository.searchByPhone(
+            PhoneSearchParams.ByNumberOrExtension(
+                number,
+                phoneParser
+            )
+        )
+    }
+
+    override fun getVoicemailUsage(): Single<*> {
+        return voicemailSettingsRepository.checkVoicemailEnabled(false)
+            .map(CaseMappingFunction(1))
+    }
+
+    override fun deleteVoicemail(voicemail: Voicemail): Single<*> {
+        logger.info("[VoicemailsInteractor.getVoicemailTranscription]")
+        return voicemailsRepository.fetchVoicemailById(voicemail.voicemailId)
+    }
+
+    override fun getNewVoicemailsCount(): Int {
+        return globalStorage.getPort()
+    }
+
+    /**
+     * This is synchronous and uses no network, so it can serve as the error fallback for count
+     * reloads.
+     */
+    override fun getServiceInfo(): VoicemailsServiceInfo {
+        logger.info("[VoicemailsInteractor.getCachedVoicemailsServiceInfo]")
+        return VoicemailsServiceInfo(
+            globalStorage.getPort(),
+            globalStorage.getAttemptCount()
+        )
+    }
+
+}

@@ -1,0 +1,106 @@
+package net.evvotec.sip.domain.interactors.messaging;
+
+import android.net.Uri;
+
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableLastSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+
+import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction;
+import net.evvotec.sip.domain.model.messaging.Chat;
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraft;
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
+import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate;
+import net.evvotec.sip.utils.extensions.RxExtensions;
+import net.evvotec.sip.utils.messaging.JidUtils;
+
+import app.actions.RxMappers;
+
+/**
+ * Rx3 function bound to one chat JID, with the step chosen by operation.
+ */
+public final class ChatInteractorFunction implements Function {
+    public final int operation;
+    public final ChatInteractor interactor;
+    public final String chatJid;
+
+    public ChatInteractorFunction(ChatInteractor chatInteractor, String str, int operation) {
+        this.operation = operation;
+        this.interactor = chatInteractor;
+        this.chatJid = str;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Function
+    public final Object apply(Object obj) {
+        Object result;
+        ChatInteractor chatInteractor = this.interactor;
+        switch (this.operation) {
+            case 0:
+                chatInteractor.getClass();
+                ChatMessageDraft chatMessageDraft = (ChatMessageDraft) obj;
+                // This changes the draft passed in. Unlike operation 5, it drops the replying
+                // message before the draft is stamped and saved.
+                chatMessageDraft.replyingMessage = null;
+                chatMessageDraft.timestamp = System.currentTimeMillis();
+                result = RxExtensions.toRxJava3Completable(chatInteractor.draftRepository.saveDraft(this.chatJid, chatMessageDraft));
+                break;
+            case 1:
+                result = chatInteractor.chatRepository.getChatOrDefault(this.chatJid);
+                break;
+            case 2:
+                chatInteractor.getClass();
+                Chat chat = (Chat) obj;
+                // Nothing is done when the bare JIDs differ or the chat is active or pending in
+                // the interaction cache.
+                if (!JidUtils.isSameBareJid(this.chatJid, chat.jid) || chatInteractor.interactingChatsCache.isActive(chat.jid) || chatInteractor.interactingChatsCache.isPending(chat.jid)) {
+                    result = CompletableEmpty.f;
+                } else if (chat.isGroupChat()) {
+                    // Group chats are joined, SMS chats are handled as deleted, and any other chat
+                    // gets nothing.
+                    result = new CompletableFromSingle(chatInteractor.messagingRepository.joinChat(chat.jid));
+                } else {
+                    result = chat.isSmsChat() ? chatInteractor.processChatDeletedUseCase.execute(chat.jid) : CompletableEmpty.f;
+                }
+                break;
+            case 3:
+                result = new ObservableLastSingle(chatInteractor.getOrCreateOrRequestChatUseCase.execute(this.chatJid));
+                break;
+            case 4:
+                return chatInteractor.getContactForChat(this.chatJid).k(new MessagingFunctions((MessageSubjectUpdate) obj, 0)).q().w();
+            case 5:
+                chatInteractor.getClass();
+                ChatMessageDraft chatMessageDraft2 = (ChatMessageDraft) obj;
+                chatMessageDraft2.timestamp = System.currentTimeMillis();
+                result = RxExtensions.toRxJava3Completable(chatInteractor.draftRepository.saveDraft(this.chatJid, chatMessageDraft2));
+                break;
+            case 6:
+                Boolean flag = (Boolean) obj;
+                String ownJid = chatInteractor.contactRepository.getCurrentUser().getJid();
+                // A failed chat id lookup becomes a value through RxMappers 22 instead of an
+                // error, and is then combined with the flag.
+                return new SingleOnErrorReturn(chatInteractor.chatRepository.getChatIdForNumber(this.chatJid, ownJid).k(new CaseMappingFunction(5)), new RxMappers(22), null).k(new ChatFlagFunction(flag, 0));
+            case 7:
+                return chatInteractor.attachmentsRepository.addAttachment((Uri) obj, this.chatJid);
+            case 8:
+                return chatInteractor.getContactForChat(this.chatJid).k(new MessagingFunctions((MessageAffiliationUpdate) obj, 2)).q().w();
+            case 9:
+                chatInteractor.getClass();
+                Chat chat2 = (Chat) obj;
+                if (chat2.isSmsGroup()) {
+                    // SMS groups watch for group removal. Other chats follow the connection state
+                    // through ChatInteractorFunction2.
+                    result = chatInteractor.observeSmsGroupRemovedUseCase.execute(chat2).t(new CaseMappingFunction(3));
+                } else {
+                    result = chatInteractor.messagingRepository.observeConnected().n(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).t(new CaseMappingFunction(4));
+                }
+                break;
+            case 10:
+                return chatInteractor.getContactForChat(this.chatJid).k(new ChatFlagFunction((Boolean) obj, 1)).q().w();
+            default:
+                return chatInteractor.getContactForChat(this.chatJid).q();
+        }
+        return result;
+    }
+}

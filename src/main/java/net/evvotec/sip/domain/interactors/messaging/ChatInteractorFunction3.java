@@ -1,0 +1,262 @@
+package net.evvotec.sip.domain.interactors.messaging;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.FlatteningSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import net.evvotec.sip.data.model.messaging.db.ChatSubType;
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactsCache;
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactsCacheProvider;
+import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction;
+import net.evvotec.sip.domain.model.messaging.Chat;
+import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraft;
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraftWithContact;
+import net.evvotec.sip.domain.model.messaging.ChatMode;
+import net.evvotec.sip.domain.model.messaging.Message;
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
+import net.evvotec.sip.domain.model.messaging.MessageHistoryContext;
+import net.evvotec.sip.domain.model.messaging.MessageHistoryContextWithContact;
+import net.evvotec.sip.domain.model.messaging.MessageHistoryResult;
+import net.evvotec.sip.domain.model.messaging.MessageHistoryResultWithContacts;
+import net.evvotec.sip.domain.model.messaging.MessageReply;
+import net.evvotec.sip.domain.model.messaging.MessageStatus;
+import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
+import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate;
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository;
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository;
+import net.evvotec.sip.utils.extensions.ContactRepositoryExtensions;
+
+/**
+ * One Function whose work is chosen by kind. Each case casts its input to a different type, so a
+ * kind must be paired with the matching input or the cast throws ClassCastException. Any kind not
+ * listed, negative ones included, falls to the draft branch.
+ */
+public final class ChatInteractorFunction3 implements Function {
+    // Selects which of the ChatInteractor functions this instance performs.
+    public final int kind;
+    public final ChatInteractor interactor;
+
+    public ChatInteractorFunction3(ChatInteractor chatInteractor, int i) {
+        this.kind = i;
+        this.interactor = chatInteractor;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ChatInteractor chatInteractor = this.interactor;
+        switch (this.kind) {
+            case 0:
+                MessageHistoryContext messageHistoryContext = (MessageHistoryContext) obj;
+                chatInteractor.getClass();
+                // CompletableOnErrorComplete wraps the context update, so failures it accepts end
+                // the update as completion. The context itself is the value passed on.
+                return new CompletableOnErrorComplete(chatInteractor.updateHistoryContext(messageHistoryContext.targetMessage, messageHistoryContext), Functions.f).v(messageHistoryContext);
+            case 1:
+                String chatJid = (String) obj;
+                // Unsent messages are looked up per chat and per current user.
+                String currentUserId = chatInteractor.contactRepository.getCurrentUserId().asString();
+                SingleResumeNext unsentMessage = chatInteractor.chatRepository.getUnsentMessage(chatJid, currentUserId);
+                // Each unsent message is sent through kind 4 of this class. On error,
+                // ChatLookupFunction2 builds a fallback from the chat jid.
+                return new ObservableOnErrorReturn(new SingleFlatMapObservable(unsentMessage, new ChatInteractorFunction3(chatInteractor, 4)), new ChatLookupFunction2(chatJid, 2));
+            case 2:
+                Chat chat = (Chat) obj;
+                IMessagingRepository iMessagingRepository = chatInteractor.messagingRepository;
+                Objects.requireNonNull(iMessagingRepository);
+                // SingleFromCallable reads the repository only on subscription. requireNonNull
+                // fails at once, before any subscription.
+                return new SingleFlatMapCompletable(new SingleFromCallable(new MessagingLookupCallable(iMessagingRepository, 0)), new ChatOperationFunction(1, chatInteractor, chat));
+            case 3:
+                MessageHistoryContext messageHistoryContext2 = (MessageHistoryContext) obj;
+                ContactsCache cache = chatInteractor.contactsCacheProvider.getCache();
+                // Jids are gathered in this order: chat, author, reply sender (null when there is
+                // no reply), then the jids of the before and after pages.
+                Sequence emptySequence = SequencesKt.f();
+                Message targetMessage = messageHistoryContext2.targetMessage;
+                FlatteningSequence messageJids = SequencesKt.t(SequencesKt.t(emptySequence, targetMessage.chatJid), targetMessage.userJid);
+                MessageReply targetReply = targetMessage.reply;
+                FlatteningSequence withReplyJid = SequencesKt.t(messageJids, targetReply != null ? targetReply.from : null);
+                MessageHistoryResult before = messageHistoryContext2.before;
+                // The page sets are copied into lists at this point.
+                FlatteningSequence withBeforeJids = SequencesKt.s(withReplyJid, new ArrayList<>(before.jids));
+                MessageHistoryResult after = messageHistoryContext2.after;
+                cache.addJids(CollectionsKt.v0(SequencesKt.v(SequencesKt.h(SequencesKt.s(withBeforeJids, new ArrayList<>(after.jids)),
+                        new MessagingPlatformResources.ValueMapper(15)))));
+                // Identities follow the same pattern: the target's mentions, then the message ids
+                // of the before and after pages.
+                FlatteningSequence identities = SequencesKt.s(SequencesKt.f(), (Iterable) messageHistoryContext2.targetMessage.getMentionIdentities());
+                FlatteningSequence withBeforeIdentities = SequencesKt.s(identities, new ArrayList<>(before.messageIds));
+                cache.addIdentities((List) CollectionsKt.v0(SequencesKt.v(SequencesKt.h(SequencesKt.s(withBeforeIdentities,
+                        new ArrayList<>(after.messageIds)), new MessagingPlatformResources.ValueMapper(15)))));
+                // A pairing with the shared ContactsCacheProvider.emptyCache is supplied next to
+                // the filled-cache result.
+                Single contextSingle = cache.clear().h(Single.j(new MessageHistoryContextWithContact(messageHistoryContext2, cache)));
+                return contextSingle.m(new MessageHistoryContextWithContact(messageHistoryContext2, ContactsCacheProvider.emptyCache));
+            case 4:
+                Message message = (Message) obj;
+                chatInteractor.getClass();
+                String messageChatJid = message.chatJid;
+                ChatSubType chatSubType = message.chatSubType;
+                MessageAttachment messageAttachment = message.attachment;
+                MessageReply messageReply = message.reply;
+                IMessagingRepository iMessagingRepository2 = chatInteractor.messagingRepository;
+                // The argument order differs from the Message field order: timestamp comes first
+                // and attachment last.
+                CompletableSubscribeOn sendCompletable = iMessagingRepository2.sendMessageToChat(message.timestamp, messageChatJid, message.id, message.body, chatSubType, messageReply, messageAttachment);
+                // Send failures go through CompletableOnErrorComplete. The step then continues as
+                // ObservableEmpty, so it emits no messages.
+                return new CompletableOnErrorComplete(sendCompletable, Functions.f).f(ObservableEmpty.f);
+            // Kinds 5, 7 and 13 do the same thing: they add contacts to the chat with a null
+            // second argument.
+            case 5:
+                Chat chat2 = (Chat) obj;
+                return chatInteractor.addContactsToChatUseCase.execute(chat2, null);
+            case 6:
+                Chat chat3 = (Chat) obj;
+                chatInteractor.getClass();
+                String chatTitle = chat3.title;
+                String chatUriName = chat3.uriName;
+                String receiverName = chat3.receiverName;
+                LinkedHashSet accountsForChat = chat3.accounts;
+                ChatMode mode = chat3.mode;
+                // Chats created here always pass Boolean.TRUE as the last flag.
+                return chatInteractor.chatRepository.createChat(chatTitle, chatUriName, receiverName, accountsForChat, mode, Boolean.TRUE);
+            case 7:
+                Chat chat4 = (Chat) obj;
+                return chatInteractor.addContactsToChatUseCase.execute(chat4, null);
+            case 8:
+                MessageHistoryResult messageHistoryResult = (MessageHistoryResult) obj;
+                chatInteractor.getClass();
+                Message message2 = null;
+                // Find the latest unread message.
+                for (int size = messageHistoryResult.messages.size() - 1; size >= 0; size--) {
+                    Message message3 = (Message) messageHistoryResult.messages.get(size);
+                    // Only a strictly later timestamp replaces the current pick. On a tie, the
+                    // message met first while scanning from the end is kept. For example, if the
+                    // last two messages both have timestamp 100, the last one wins.
+                    if (!message3.isRead && (message2 == null || message2.timestamp < message3.timestamp)) {
+                        message2 = message3;
+                    }
+                }
+                // When every message is read, the result comes back unchanged. Otherwise one SENT
+                // status update for that message is appended, and its chat jid is registered.
+                if (message2 != null) {
+                    MessageStatus messageStatus = MessageStatus.SENT;
+                    boolean unread = !message2.isRead;
+                    MessageStatusUpdate statusUpdate = new MessageStatusUpdate(message2.id, message2.chatJid, messageStatus, message2.timestamp, unread, null);
+                    messageHistoryResult.statusUpdates.add(statusUpdate);
+                    messageHistoryResult.addJid(statusUpdate.chatJid);
+                }
+                return messageHistoryResult;
+            case 9:
+                ChatInteraction interaction = (ChatInteraction) obj;
+                chatInteractor.getClass();
+                // Only Value interactions carry a jid to resolve. Any other interaction is emitted
+                // at once, paired with null.
+                if (interaction instanceof ChatInteraction.Value) {
+                    ChatInteraction.Value value = (ChatInteraction.Value) interaction;
+                    return chatInteractor.getContactByJidUseCase.execute(value.jid).k(new MessagingFunctions(value, 1)).q();
+                }
+                return Observable.s(new Pair(interaction, null));
+            case 10:
+                MessageHistoryResult messageHistoryResult2 = (MessageHistoryResult) obj;
+                ContactsCache cache2 = chatInteractor.contactsCacheProvider.getCache();
+                messageHistoryResult2.getClass();
+                // The result's jids and message ids are copied into lists before caching. As in
+                // kind 3, a pairing with the empty cache is supplied as well.
+                cache2.addJids(new ArrayList<>(messageHistoryResult2.jids));
+                cache2.addIdentities(new ArrayList<>(messageHistoryResult2.messageIds));
+                Single resultSingle = cache2.clear().h(Single.j(new MessageHistoryResultWithContacts(messageHistoryResult2, cache2)));
+                return resultSingle.m(new MessageHistoryResultWithContacts(messageHistoryResult2, ContactsCacheProvider.emptyCache));
+            case 11:
+                MessageAffiliationUpdate messageAffiliationUpdate = (MessageAffiliationUpdate) obj;
+                // A null update becomes an error Single carrying NullPointerException instead of a
+                // thrown exception.
+                if (messageAffiliationUpdate != null) {
+                    IContactRepository contactRepository = chatInteractor.contactRepository;
+                    // The chat, subject and note contacts are looked up and combined by
+                    // MessagingFunctionAdapter2 mode 1.
+                    return Single.r(ContactRepositoryExtensions.getContact(contactRepository, messageAffiliationUpdate.chatJid), ContactRepositoryExtensions.getContact(contactRepository, messageAffiliationUpdate.subject), ContactRepositoryExtensions.getContact(contactRepository, messageAffiliationUpdate.note), new MessagingFunctionAdapter2(messageAffiliationUpdate, 1));
+                }
+                chatInteractor.getClass();
+                return Single.i(new NullPointerException("The 'update' is null"));
+            case 12:
+                return chatInteractor.prepareAttachments((Message) obj);
+            case 13:
+                Chat chat5 = (Chat) obj;
+                return chatInteractor.addContactsToChatUseCase.execute(chat5, null);
+            case 14:
+                return chatInteractor.prepareMessageContacts((Message) obj);
+            case 15:
+                MessageSubjectUpdate messageSubjectUpdate = (MessageSubjectUpdate) obj;
+                // The update itself is passed on once it has been applied to the chat repository.
+                return chatInteractor.chatRepository.applySubjectUpdate(messageSubjectUpdate).f(Observable.s(messageSubjectUpdate));
+            case 16:
+                MessageSubjectUpdate messageSubjectUpdate2 = (MessageSubjectUpdate) obj;
+                chatInteractor.getClass();
+                if (messageSubjectUpdate2 != null) {
+                    // A null subjectFrom uses an empty Optional in place of a lookup, so the pair
+                    // is still built.
+                    Single emptyContact = Single.j(Optional.empty());
+                    IContactRepository contactRepository2 = chatInteractor.contactRepository;
+                    String subjectFrom = messageSubjectUpdate2.subjectFrom;
+                    return Single.s(subjectFrom != null ? ContactRepositoryExtensions.getContact(contactRepository2, subjectFrom) : emptyContact, ContactRepositoryExtensions.getContact(contactRepository2, messageSubjectUpdate2.chatJid), new MessagingFunctionAdapter2(messageSubjectUpdate2, 0));
+                }
+                return Single.i(new NullPointerException("The 'subjectUpdate' is null"));
+            case 17:
+                MessageHistoryResult messageHistoryResult3 = (MessageHistoryResult) obj;
+                chatInteractor.getClass();
+                ArrayList arrayList3 = new ArrayList();
+                for (Message message5 : (List<Message>) messageHistoryResult3.messages) {
+                    // Attachments are prepared once per message, in list order. An empty message
+                    // list gives no streams at all.
+                    arrayList3.add(chatInteractor.prepareAttachments(message5).q());
+                }
+                // The original history result goes to MessagingFunctions mode 3 together with the
+                // prepared attachments.
+                return Observable.r(arrayList3).p(Functions.a, Integer.MAX_VALUE).C().k(new MessagingFunctions(messageHistoryResult3, 3));
+            default:
+                ChatMessageDraft draft = (ChatMessageDraft) obj;
+                chatInteractor.getClass();
+                if (draft == null) {
+                    return Single.i(new NullPointerException("The 'draft' is null"));
+                }
+                Message draftMessage = draft.message;
+                // A draft with a message gets its contacts prepared, and MessageContactMapper
+                // supplies the fallback for that same message. A draft without a message is paired
+                // with the shared empty cache.
+                if (draftMessage != null) {
+                    SingleMap contactsMap = chatInteractor.prepareMessageContacts(draftMessage).k(new CaseMappingFunction(7));
+                    SingleOnErrorReturn singleOnErrorReturn = new SingleOnErrorReturn(contactsMap, new MessageContactMapper(chatInteractor, draftMessage, 0), null);
+                    return singleOnErrorReturn.k(new ChatOperationFunction(0, chatInteractor, draft));
+                }
+                chatInteractor.contactsCacheProvider.getClass();
+                return Single.j(new ChatMessageDraftWithContact(draft, ContactsCacheProvider.emptyCache));
+        }
+    }
+}

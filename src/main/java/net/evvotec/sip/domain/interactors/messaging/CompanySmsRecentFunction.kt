@@ -1,0 +1,154 @@
+package net.evvotec.sip.domain.interactors.messaging
+
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction
+import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
+import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sip.utils.messaging.JidUtils
+import net.evvotec.sipdata.utils.phone.PhoneUtils
+import rx.Observable
+import rx.Single
+import rx.schedulers.Schedulers
+import java.util.Optional
+
+/**
+ * mode selects the step. Most modes return an RxJava 1 stream, while mode 2 returns Unit and mode
+ * 5 returns the normalized chats.
+ */
+class CompanySmsRecentFunction(
+    private val interactor: CompanySmsRecentInteractor,
+    private val mode: Int
+) : (Any?) -> Any {
+
+    override fun invoke(param: Any?): Any {
+        return when (mode) {
+            // Emits the local groups at once, then one combined result. zip waits until every
+            // source has emitted, and an error in any source hands over to the fallback stream.
+            0 -> {
+                val groups = param as Collection<*>
+                // Server chats pass through mapper mode 5 and then mode 2, subscribed on the io
+                // scheduler.
+                val serverChats = RxExtensions.toRx1(interactor.getCompanySmsRecentChatsServer())
+                    .flatMap(CompanySmsRecentMapper(interactor, 5))
+                    .flatMap(CompanySmsRecentMapper(interactor, 2))
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                val groupsMapper = ContactMapperFunction(21)
+                val sources = arrayOf(
+                    serverChats,
+                    RxExtensions.toRx1(interactor.extraDataLoader()).toObservable(),
+                    Observable.just(groups).map { groupsMapper(it) }
+                )
+                val zipFunction = RecentChatsZipFunction(interactor)
+                val fallback = GroupsInteractorFunction(interactor, groups)
+                // the local groups go out first, then the combined server result
+                Observable.concat(
+                    Observable.just(groups),
+                    Observable.zip(sources) { results -> zipFunction(results) }
+                        .onErrorResumeNext { error -> fallback(error) }
+                )
+            }
+
+            1 -> {
+                val groups = param as Collection<CompanySmsGroup>
+                // Chats from all groups are flattened into one list, and GroupCollectionFunction
+                // puts the mapped result back into the groups.
+                val chats = groups.flatMap { it.chats }
+                val groupsFunction = GroupCollectionFunction(1, groups)
+                Single.just(chats)
+                    .flatMap(CompanySmsRecentMapper(interactor, 1))
+                    .map { groupsFunction(it) }
+            }
+
+            2 -> {
+                // Replaces each group's chats in place. Callers see the change through the same
+                // group objects.
+                for (group in param as Collection<CompanySmsGroup>) {
+                    group.chats = interactor.normalizeChats(group.chats)
+                }
+                Unit
+            }
+
+            // Same shape as mode 1, but uses mapper mode 2 and collection mode 0.
+            3 -> {
+                val groups = param as Collection<CompanySmsGroup>
+                val chats = groups.flatMap { it.chats }
+                val groupsFunction = GroupCollectionFunction(0, groups)
+                Single.just(chats)
+                    .flatMap(CompanySmsRecentMapper(interactor, 2))
+                    .map { groupsFunction(it) }
+            }
+
+            // Same pipeline as mode 8 with a different mapper and next-step mode.
+            4 -> {
+                val groups = param as Collection<*>
+                val mapper = ContactMapperFunction(24)
+                val next = GroupsInteractorFunction(groups, interactor, 2)
+                RxExtensions.toRx1(interactor.chatRepository.loadAll())
+                    .map { mapper(it) }
+                    .flatMap { next(it) }
+            }
+
+            5 -> {
+                val chats = param as List<Chat>
+                interactor.normalizeChats(chats)
+            }
+
+            6 -> {
+                val draft = param as ChatMessageDraft
+                val draftFunction = DraftFunction(draft, 0)
+                RxExtensions.toRx1(interactor.chatRepository.findChat(draft.chatJid, interactor.getOwnJid()))
+                    .map { draftFunction(it) }
+            }
+
+            7 -> {
+                val group = param as CompanySmsGroup
+                // Emits the same group only after the save completes. A save error is passed on.
+                RxExtensions.completableToRx1(interactor.chatRepository.saveGroup(group)).toSingleDefault(group)
+            }
+
+            8 -> {
+                val groups = param as Collection<*>
+                val mapper = ContactMapperFunction(22)
+                val next = GroupsInteractorFunction(groups, interactor, 1)
+                RxExtensions.toRx1(interactor.chatRepository.loadAll())
+                    .map { mapper(it) }
+                    .flatMap { next(it) }
+            }
+
+            9 -> {
+                val chats = param as List<Chat>
+                RxExtensions.toRx1(interactor.muteStatusProvider.loadMuteStatuses(chats))
+            }
+
+            10 -> {
+                val chat = param as Chat
+                // the first participant that is not a phone number
+                val contactJid = chat.participantJids.firstOrNull { !PhoneUtils.isPhoneNumber(JidUtils.localPart(it)) }
+                // With no non-phone participant, an empty list replaces the contact lookup.
+                val contacts: Single<Any?> = if (contactJid != null) {
+                    val mapper = ContactMapperFunction(26)
+                    RxExtensions.toRx1(interactor.chatRepository.findContactsByJid(contactJid))
+                        .map { mapper(it) }
+                } else {
+                    Single.just(emptyList<Any>())
+                }
+                val next = ChatContactFunction(interactor, chat, 2)
+                contacts.flatMap { next(it) }
+            }
+
+            // Modes 11 and else behave the same. An empty Optional throws NoSuchElementException,
+            // and the value must be a String.
+            11 -> {
+                val response = param as Optional<*>
+                RxExtensions.toRx1(interactor.getSingleContactByJidUseCase.getSingleContactByJid(response.get() as String))
+            }
+
+            else -> {
+                val response = param as Optional<*>
+                RxExtensions.toRx1(interactor.getSingleContactByJidUseCase.getSingleContactByJid(response.get() as String))
+            }
+        }
+    }
+}

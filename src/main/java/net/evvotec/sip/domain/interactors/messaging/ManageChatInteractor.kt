@@ -1,0 +1,494 @@
+package net.evvotec.sip.domain.interactors.messaging
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.interactors.call.IConnectionStateService
+import net.evvotec.sip.domain.model.call.CallAvailability
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.CompositeContactsFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactCanBeAddedToChannelFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMessagingAvailableFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFactory
+import net.evvotec.sip.domain.model.contact.newcontact.filters.FieldsSearchStringMatcher
+import net.evvotec.sip.domain.model.contact.newcontact.filters.IContactsFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.NoCurrentUserFilter
+import net.evvotec.sip.domain.model.messaging.Affiliation
+import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatMode
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
+import net.evvotec.sip.domain.model.messaging.ConnectionStatus
+import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate
+import net.evvotec.sip.domain.model.messaging.exceptions.ChatParticipantsOperationException
+import net.evvotec.sip.domain.model.messaging.exceptions.NotParticipantException
+import net.evvotec.sip.domain.model.messaging.mapper.ChatLastItemInfoMapper
+import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
+import net.evvotec.sip.domain.repository.messaging.IChatPinStatusRepository
+import net.evvotec.sip.domain.repository.messaging.IChatRepository
+import net.evvotec.sip.domain.repository.messaging.IManageChatRepository
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
+import net.evvotec.sip.domain.usecase.AddContactsAndRestrictionsToChatUseCase
+import net.evvotec.sip.domain.usecase.GetOrCreateChatUseCase
+import net.evvotec.sip.domain.usecase.GetSingleContactByJidUseCase
+import net.evvotec.sip.domain.usecase.IsSmsEnabledUseCase
+import net.evvotec.sip.domain.usecase.ObserveCompanySmsGroupRemovedUseCase
+import net.evvotec.sip.domain.usecase.ObserveCompanySmsGroupUpdatedUseCase
+import net.evvotec.sip.domain.usecase.ProcessChatDeletedEventUseCase
+import net.evvotec.sip.domain.usecase.RequestAndSaveChannelUseCase
+import net.evvotec.sip.domain.usecase.RequestAndSaveCompanySmsGroupUseCase
+import net.evvotec.sip.domain.usecase.SetMarkAsUnreadSignUseCase
+import net.evvotec.sip.domain.usecase.SetMuteChatUseCase
+import net.evvotec.sip.utils.extensions.toRxJava3Completable
+import net.evvotec.sip.utils.extensions.toRxJava3Observable
+import net.evvotec.sip.utils.extensions.toRxJava3Single
+import net.evvotec.sip.utils.messaging.JidUtils
+import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.Logger
+import net.evvotec.sipdata.utils.log.LoggerFactory
+
+class ManageChatInteractor(
+    private val messagingRepository: IMessagingRepository,
+    private val chatRepository: IChatRepository,
+    private val manageChatRepository: IManageChatRepository,
+    private val contactRepository: IContactRepository,
+    private val appConfigRepository: IAppConfigRepository,
+    private val chatMuteStatusRepository: IChatMuteStatusRepository,
+    private val filterFactory: ContactsFilterFactory,
+    private val getOrCreateChatUseCase: GetOrCreateChatUseCase,
+    private val addContactsAndRestrictionsToChatUseCase: AddContactsAndRestrictionsToChatUseCase,
+    private val chatPinStatusRepository: IChatPinStatusRepository,
+    private val isSmsEnabledUseCase: IsSmsEnabledUseCase,
+    private val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
+    private val requestAndSaveCompanySmsGroupUseCase: RequestAndSaveCompanySmsGroupUseCase,
+    private val requestAndSaveChannelUseCase: RequestAndSaveChannelUseCase,
+    private val observeCompanySmsGroupRemovedUseCase: ObserveCompanySmsGroupRemovedUseCase,
+    private val setMuteChatUseCase: SetMuteChatUseCase,
+    private val countryCodeRepository: ICountryCodeRepository,
+    private val observeCompanySmsGroupUpdatedUseCase: ObserveCompanySmsGroupUpdatedUseCase,
+    private val networkRepository: INetworkRepository,
+    private val connectionStateService: IConnectionStateService,
+    private val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase,
+    private val setMarkedAsUnreadSignUseCase: SetMarkAsUnreadSignUseCase,
+) : IManageChatInteractor {
+
+    private val logger: Logger = LoggerFactory.create(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
+
+    override fun searchChats(channelJid: String): Single<Chat> = getOrCreateChatUseCase.getOrCreateChat(channelJid)
+
+    override fun getChannel(chatJid: String): Flowable<ChatWithContact> {
+        logger.info("[ManageChatInteractor.getChannel]")
+        // Local data is emitted first, then the data requested from the server
+        return getChatWithParticipantJidsLocal(chatJid)
+            .subscribeOn(Rx3Schedulers.io())
+            .g(getChatWithParticipantJidsServer(chatJid))
+            .flatMapSingle { (chat, participants) ->
+                addContactsAndRestrictionsToChatUseCase.addRestrictedContacts(
+                    chat,
+                    participants
+                )
+            }
+    }
+
+    private fun getChatWithParticipantJidsLocal(chatJid: String): Single<Pair<Chat, Collection<String>>> =
+        getOrCreateChatUseCase.getOrCreateChat(chatJid)
+            .flatMap { chat ->
+                val participants = chat.participants
+
+                if (chat.isCompanySmsGroup()) {
+                    // Throwing inside flatMap turns into an error of the returned Single, so a
+                    // company SMS group without a group jid fails the whole lookup instead of
+                    // falling back.
+                    val groupJid = JidUtils.findFirstMatch(participants)
+                        ?: throw NoSuchElementException("A group jid is not found in the participants collection")
+                    // Members of the company SMS group replace the chat participants when available
+                    chatRepository.getCompanySmsGroup(groupJid)
+                        .map { Pair<Chat, Collection<String>>(chat, it.memberJids) }
+                        .onErrorReturnItem(Pair(chat, participants))
+                } else {
+                    Single.just<Pair<Chat, Collection<String>>>(Pair(chat, participants))
+                }
+            }
+
+    // The server copy of the chat gets its mute flag from the mute status repository before
+    // anything else reads it.
+    fun getChatWithParticipantJidsServer(chatJid: String): Single<Pair<Chat, Collection<String>>> =
+        requestAndSaveChannelUseCase.requestAndSaveChannel(chatJid)
+            .flatMap { chat ->
+                chatMuteStatusRepository.isChatMuted(chat.jid)
+                    .j { isMuted -> chat.copy(isMuted = isMuted) }
+                    .toRxJava3Single()
+            }
+            .flatMap { chat ->
+                val participants = chat.participants
+                if (chat.isCompanySmsGroup()) {
+                    // Same rule as the local path: the first matching participant is the group
+                    // jid, and a missing one fails the request.
+                    val groupJid = JidUtils.findFirstMatch(participants)
+                        ?: throw NoSuchElementException("A group jid is not found in the participants collection")
+                    requestAndSaveCompanySmsGroupUseCase.requestAndSaveCompanySmsGroup(groupJid)
+                        .map { Pair<Chat, Collection<String>>(chat, it.memberJids) }
+                        .onErrorReturnItem(Pair(chat, participants))
+                } else {
+                    Single.just<Pair<Chat, Collection<String>>>(Pair(chat, participants))
+                }
+            }
+
+    override fun getChat(chatJid: String): Single<ChatWithContact> {
+        logger.info("[ManageChatInteractor.getChat]")
+        // Reads only local data and never requests the chat from the server.
+        return getChatWithParticipantJidsLocal(chatJid)
+            .subscribeOn(Rx3Schedulers.io())
+            .flatMap { (chat, participants) ->
+                addContactsAndRestrictionsToChatUseCase.addRestrictedContacts(
+                    chat,
+                    participants
+                )
+            }
+    }
+
+    override fun getChannelInfo(jid: String): Single<ChatWithContact> {
+        logger.info("[ManageChatInteractor.getChannelInfo]")
+        // Always requests the channel from the server, with no local fallback.
+        return requestAndSaveChannelUseCase.requestAndSaveChannel(jid)
+            .flatMap { chat -> addContactsAndRestrictionsToChatUseCase.addContactsAndRestrictions(chat) }
+    }
+
+    override fun findChat(jid: String): Single<Contact> = getSingleContactByJidUseCase.getSingleContactByJid(jid)
+
+    override fun syncChats(): Completable = manageChatRepository.disconnectChannels().toRxJava3Completable()
+
+    override fun clearAllChats(): Completable = manageChatRepository.deleteAllChannels().toRxJava3Completable()
+
+    override fun openChat(chatJid: String) {
+        manageChatRepository.setActiveChannel(chatJid)
+    }
+
+    override fun saveChannelInfo(channelName: String, channelDescription: String, isPublic: Boolean): Completable =
+        manageChatRepository.saveChannelInfo(channelName, channelDescription, isPublic).toRxJava3Completable()
+
+    override fun setChatMuted(jid: String, isChatMuted: Boolean): Completable =
+        setMuteChatUseCase.setMuteChat(listOf(jid), isChatMuted)
+
+    override fun updateChannelInfo(jid: String, name: String?, description: String?): Completable =
+        messagingRepository.updateChannelInfo(jid, name, description)
+            .flatMapCompletable { chat -> chatRepository.updateChatInfo(chat.jid, chat.name, chat.description, chat.mode) }
+
+    override fun removeParticipants(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
+        val participantsSet = participantJids.toHashSet()
+        return messagingRepository.removeChannelParticipants(channelJid, participantsSet)
+            .doOnError { logger.error(it, null) }
+            .flatMapCompletable { result ->
+                if (result) {
+                    removeParticipantsLocally(channelJid, participantJids)
+                } else {
+                    // A false result from the server skips the local removal, stores no deleted
+                    // participant and does not reload the chat.
+                    Completable.error(ChatParticipantsOperationException("Could not remove participants from chat"))
+                }
+            }
+            .andThen(
+                manageChatRepository.setDeletedParticipant(participantJids[participantJids.size - 1])
+                    .toRxJava3Completable()
+            )
+            .andThen(getChat(channelJid))
+    }
+
+    private fun removeParticipantsLocally(channelJid: String, participantJids: Array<String>): Completable {
+        val removals = ArrayList<Completable>(participantJids.size)
+        for (participantJid in participantJids) {
+            removals.add(chatRepository.removeParticipant(channelJid, participantJid))
+        }
+        // Local failures are logged and swallowed, so a removal the server accepted is not
+        // reported to the caller as failed.
+        return Completable.merge(removals)
+            .doOnError { logger.error(it, null) }
+            .onErrorComplete()
+    }
+
+    override fun getChannelCount(): Single<Collection<Contact>> = manageChatRepository.getChannelCount().toRxJava3Single()
+
+    override fun saveChats(chats: ArrayList<String>) = contactRepository.saveContacts(chats)
+
+    override fun loadRecentChats() = manageChatRepository.getSmsChannels().toRxJava3Single()
+
+    override fun markChatAsUnread(chatJid: String): Completable = searchChats(chatJid)
+        .subscribeOn(Rx3Schedulers.io())
+        .map { chat -> ChatLastItemInfoMapper.toLastItemInfoList(chat) }
+        .flatMapCompletable { chatItems ->
+            setMarkedAsUnreadSignUseCase.setMarkAsUnreadSign(chatItems, true)
+        }
+
+    override fun dismissNotification(chatJid: String) {
+        manageChatRepository.selectChannel(chatJid)
+    }
+
+    // Provisional contacts without an organization jid are skipped, so the set added to the
+    // channel can be smaller than the contact list.
+    override fun addProvisionalContactsToChat(chatJid: String): Single<ChatWithContact> =
+        manageChatRepository.getChannelCount().toRxJava3Single()
+            .map { contacts ->
+                val participants = ArrayList<String>()
+
+                for (contact in contacts) {
+                    contact.getOrganization()?.let {
+                        participants.add(it)
+                    }
+                }
+
+                participants
+            }.flatMap { participants ->
+                addMembersToChannel(chatJid, participants)
+            }
+
+    override fun restoreDeletedParticipant(chatJid: String): Single<ChatWithContact> =
+        manageChatRepository.getDeletedParticipant().toRxJava3Single()
+            .flatMap { participantJid ->
+                addMembersToChannel(chatJid, listOf(participantJid))
+                    .doOnSuccess { manageChatRepository.setDeletedParticipant(null) }
+            }
+
+    override fun observeChats() = isSmsEnabledUseCase()
+
+    override fun observeTypingStatus(companyId: String) = observeCompanySmsGroupRemovedUseCase.observeForGroup(companyId)
+
+    override fun observeChatPresence(chatJid: String) = observeCompanySmsGroupRemovedUseCase.observeForChat(chatJid)
+
+    override fun observeUnreadCount(companyJid: String): Observable<CompanySmsGroup> {
+        // The stored group is emitted alongside later updates. An error reading the stored group
+        // ends the merged stream.
+        val localGroup = chatRepository.getCompanySmsGroup(companyJid).toObservable()
+        val groupUpdates = observeCompanySmsGroupUpdatedUseCase().toRxJava3Observable()
+        return Observable.merge(localGroup, groupUpdates)
+    }
+
+    // Merges two sources: live affiliation changes for this chat, and a full server refresh after
+    // each reconnect.
+    override fun getParticipationObservable(chatJid: String): Observable<List<Contact>> {
+        val affiliationChanges = messagingRepository.observeAffiliationUpdates()
+            .filter { update -> JidUtils.isSameBareJid(chatJid, update.chatJid) && update.userJid != null }
+            .flatMap { update ->
+                val userJid = update.userJid
+                (if (update.affiliation != Affiliation.NONE) {
+                    chatRepository.addParticipant(chatJid, userJid)
+                } else {
+                    chatRepository.removeParticipant(chatJid, userJid)
+                })
+                    .andThen(getChat(chatJid))
+                    .map(ChatWithContact::participants)
+                    .toObservable()
+            }
+        // After reconnecting, participants are refreshed from the server
+        val reconnectRefreshes = messagingRepository.observeConnectionStatus()
+            .subscribeOn(Rx3Schedulers.io())
+            .filter { it.status == ConnectionStatus.Status.CONNECTED }
+            .flatMapSingle {
+                getChatWithParticipantJidsServer(chatJid)
+                    .flatMap { pair -> contactRepository.fetchContacts(pair.second) }
+                    .subscribeOn(Rx3Schedulers.io())
+                    .onErrorResumeNext { throwable ->
+                        when (throwable) {
+                            is NotParticipantException -> Single.just(emptyList())
+                            else -> Single.error(throwable)
+                        }
+                    }
+            }
+        return Observable.merge(affiliationChanges, reconnectRefreshes)
+    }
+
+    override fun checkParticipationOnConnection(channelJid: String): Observable<Boolean> =
+        messagingRepository.observeConnectionStatus()
+            .subscribeOn(Rx3Schedulers.io())
+            .filter { status -> status.status == ConnectionStatus.Status.CONNECTED }
+            .flatMapSingle {
+                getChatWithParticipantJidsServer(channelJid)
+                    .map { (chat, participants) -> participants.contains(getCurrentUserId()) || chat.isPublic() }
+                    .onErrorResumeNext { throwable ->
+                        when (throwable) {
+                            is NotParticipantException -> Single.just(false)
+                            else -> Single.error(throwable)
+                        }
+                    }
+            }
+
+    override fun observeLegacyChat(jid: String): rx.Observable<Boolean> =
+        chatMuteStatusRepository.observeMuteStatuses()
+            .f { mutedJids -> mutedJids.contains(jid) }
+            .m { false }
+
+    override fun listenSearchField(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>> =
+        searchField.A { searchString ->
+            contactRepository.getCurrentUserIdentity().getSingle().flatMapPublisher { currentUserIdentity ->
+                val filter = if (isChannel) {
+                    CompositeContactsFilter(
+                        listOf<IContactsFilter>(
+                            ContactMessagingAvailableFilter(),
+                            NoCurrentUserFilter(currentUserIdentity),
+                            ContactCanBeAddedToChannelFilter(),
+                            ContactMatchSearchPatternFilter(FieldsSearchStringMatcher(searchString))
+                        )
+                    )
+                } else {
+                    CompositeContactsFilter(
+                        listOf<IContactsFilter>(
+                            ContactMessagingAvailableFilter(),
+                            NoCurrentUserFilter(currentUserIdentity),
+                            ContactMatchSearchPatternFilter(FieldsSearchStringMatcher(searchString))
+                        )
+                    )
+                }
+                contactRepository.observeContacts(filter)
+            }
+                .map { it.toList() }
+                .toObservable()
+        }
+
+    override fun getDefaultSenderId() = countryCodeRepository.getCountryCode()
+
+    override fun getCallAvailability(): CallAvailability {
+        val registrationState = connectionStateService.getRegistrationState()
+        // Network availability is checked first, so NoConnection wins over NotRegistered. Only a
+        // registration state of 0 counts as not registered.
+        return if (!networkRepository.isNetworkAvailable()) {
+            CallAvailability.NoConnection
+        } else if (registrationState == 0) {
+            CallAvailability.NotRegistered
+        } else {
+            CallAvailability.Available
+        }
+    }
+
+    // Unlike removeParticipants, a false result from the server is not an error. Local
+    // participants are simply left unchanged and the reloaded chat is still returned.
+    fun addMembersToChannel(
+        channelJid: String,
+        includedJids: List<String>
+    ): Single<ChatWithContact> {
+        val includedSet = includedJids.toHashSet()
+        return messagingRepository.addChannelParticipants(channelJid, includedSet)
+            .doOnError { logger.error(it, null) }
+            .flatMap { result ->
+                Completable.complete()
+                    .j {
+                        if (result) {
+                            for (jid in includedJids) {
+                                // Each local addition is awaited before the next, so they are
+                                // stored in the order of includedJids.
+                                chatRepository.addParticipant(channelJid, jid).blockingAwait()
+                            }
+                        }
+                    }
+                    .andThen(getChat(channelJid))
+            }
+    }
+
+    override fun getCurrentUserId() = contactRepository.getCurrentUserIdentity().get()
+
+    override fun copyMessagesToDetails(contactJids: Collection<String>) = contactRepository.fetchContacts(contactJids)
+
+    // The chat is matched by bare jid, but the user jid must equal the current user id exactly, so
+    // only removal of the current user is emitted.
+    override fun waitForUserRemovedEvent(chatJid: String): Observable<String> {
+        return messagingRepository.observeAffiliationUpdates()
+            .filter { update ->
+                JidUtils.isSameBareJid(chatJid, update.chatJid) &&
+                    update.affiliation == Affiliation.NONE &&
+                    update.userJid != null && update.userJid == getCurrentUserId()
+            }
+            .map { it.userJid!! }
+    }
+
+    override fun archiveChat(jid: String): Completable =
+        messagingRepository.deleteChatMessages(jid)
+            .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(jid))
+
+    // Toggles a contact: removed from the channel if it is already there, added otherwise. The
+    // returned Boolean is the new state, true meaning the contact was just added.
+    override fun changeContactProvisioningState(contactJid: String): Single<Pair<Contact, Boolean>> {
+        return manageChatRepository.getChannelCount().toRxJava3Single()
+            .flatMap { contacts ->
+                var isProvisional = false
+                for (item in contacts) {
+                    // Compared by bare jid, so the resource part of either jid does not affect the
+                    // match.
+                    if (JidUtils.isSameBareJid(item.getOrganization(), contactJid)) {
+                        isProvisional = true
+                        break
+                    }
+                }
+                // A new contact can only be added while the channel stays below the participant limit
+                if (!isProvisional && contacts.size >= (5000 - 1)) {
+                    Single.error<Boolean>(TooManyChannelParticipantsException(5000))
+                } else {
+                    Single.just(isProvisional)
+                }
+            }
+            .flatMap { isProvisional ->
+                getSingleContactByJidUseCase.getSingleContactByJid(contactJid)
+                    .flatMap { contact ->
+                        (if (isProvisional) {
+                            manageChatRepository.removeContactFromChannel(contactJid)
+                        } else {
+                            manageChatRepository.addContactToChannel(contact)
+                        })
+                            .toSingleDefault(Pair(contact, !isProvisional))
+                            .toRxJava3Single()
+                    }
+            }
+    }
+
+    override fun addContactToProvisioning(contactJid: String): Completable {
+        return findChat(contactJid)
+            .flatMapCompletable { manageChatRepository.addContactToChannel(it).toRxJava3Completable() }
+    }
+
+    override fun getSubjectChangeObservable(chatJid: String): Observable<MessageSubjectUpdate> =
+        messagingRepository.observeSubjectUpdates()
+            .filter { it.chatJid == chatJid }
+            .flatMapSingle { update ->
+                chatRepository
+                    .updateSubject(update)
+                    .andThen(Single.just(update))
+            }
+            .subscribeOn(Rx3Schedulers.io())
+
+    override fun createChannel(
+        name: String,
+        description: String,
+        isPublic: Boolean,
+        contacts: Collection<Contact>
+    ): Single<String> =
+        Single.fromCallable { contacts.mapNotNull { it.getOrganization() } }
+            .flatMap { participantJids ->
+                messagingRepository.createChannel(
+                    participantJids,
+                    isPublic,
+                    name,
+                    description
+                )
+                    .flatMap { chatJid ->
+                        chatRepository.createChat(
+                            chatJid,
+                            name,
+                            description,
+                            participantJids,
+                            if (isPublic) ChatMode.PUBLIC else ChatMode.PRIVATE
+                        )
+                            .onErrorComplete()
+                            .toSingleDefault(chatJid)
+                    }
+            }
+
+    // Carries the limit so callers can show it.
+    class TooManyChannelParticipantsException(val participantLimit: Int) : Throwable()
+
+}

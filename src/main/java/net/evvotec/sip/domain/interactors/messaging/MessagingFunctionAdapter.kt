@@ -1,0 +1,130 @@
+package net.evvotec.sip.domain.interactors.messaging
+
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
+import io.reactivex.rxjava3.core.Notification
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import java.util.Optional
+import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.domain.model.messaging.ChatMuteStatus
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdateWithContact
+import net.evvotec.sip.domain.model.messaging.MuteStatus
+import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
+import net.evvotec.sip.ui.fragments.LoginFragment
+import net.evvotec.sip.ui.fragments.SettingsFragment
+import net.evvotec.sip.ui.fragments.contactedit.PersonalContactEditFragment
+import net.evvotec.sip.ui.fragments.profile.callsettings.SwitchToCarrierSettingFragment
+import net.evvotec.sipdata.utils.ui.PhoneNumberFormattingTextWatcher
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.filter.PresenceTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.MessageOrPresence
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smack.packet.id.StanzaIdSource
+import org.jivesoftware.smackx.chat_markers.ChatMarkersManager
+import rx.functions.Func1
+
+/**
+ * One adapter serves many callback interfaces, and kind picks the branch inside each method. A
+ * kind that is not listed falls to the else branch, which casts its input and throws
+ * ClassCastException on a mismatched type.
+ */
+class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>, Consumer<Any>,
+    OnApplyWindowInsetsListener, PhoneNumberFormattingTextWatcher.OnPhoneChangedListener,
+    BiFunction<Any, Any, Any>, StanzaIdSource, Creator<FragmentFactory, Fragment> {
+
+    /**
+     * The function argument is dropped; only kind is kept.
+     */
+    constructor(kind: Int, function: Function1<*, *>?) : this(kind)
+
+    override fun accept(arg: Any) {
+        // Network status updates and errors are ignored for every kind
+    }
+
+    override fun apply(first: Any, second: Any): Any {
+        when (kind) {
+            // Kind 20 concatenates both lists and keeps the first occurrence of each element, so
+            // [a, b] and [b, c] give [a, b, c].
+            20 -> return ((first as List<*>) + (second as List<*>)).distinct()
+            else -> return Pair(first as CharSequence, second as CharSequence)
+        }
+    }
+
+    override fun call(input: Any): Any? {
+        when (kind) {
+            // Kind 3 ignores its input and always yields an empty Optional.
+            3 -> return Optional.empty<Any>()
+            // Sorted in descending order by the comparator of CompanySmsRecentInteractor.sortChats
+            4 -> return (input as Collection<Any?>).sortedWith(
+                `CompanySmsRecentInteractor$sortChats$lambda$117$$inlined$sortedByDescending$1`<Any?>()
+            )
+            5 -> return input as List<*>
+            6 -> return (input as CompanySmsGroup).chats
+            // Kinds 8 and 9 build the same status for the given chat and differ only in the first
+            // MuteStatus flag.
+            8 -> return ChatMuteStatus(input as String, MuteStatus(true, true))
+            9 -> return ChatMuteStatus(input as String, MuteStatus(false, true))
+            11 -> return null
+            else -> return input as Boolean
+        }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return LoginFragment.applyWindowInsets(v, insets)
+    }
+
+    override fun create(argument: FragmentFactory): Fragment {
+        return SwitchToCarrierSettingFragment()
+    }
+
+    override fun getNewStanzaId(): String? {
+        // No stanza id is generated for any kind
+        return null
+    }
+
+    fun handleError(error: Any) {
+        // Values passed here are ignored for every kind
+    }
+
+    fun matchesStanza(stanza: MessageOrPresence): Boolean {
+        when (kind) {
+            // Each kind casts the stanza to the type its filter takes, so a Presence sent to a
+            // message kind throws ClassCastException.
+            24 -> return ChatManager.g.g(stanza as Message)
+            27 -> return PresenceTypeFilter.A.g(stanza as Presence)
+            else -> return ChatMarkersManager.g.g(stanza as Message)
+        }
+    }
+
+    override fun notifyPhoneChanged(phone: String) {
+        PersonalContactEditFragment.onPhoneChanged(phone)
+    }
+
+    override fun test(item: Any): Boolean {
+        when (kind) {
+            // Kind 0 passes only false values.
+            0 -> return !(item as Boolean)
+            1 -> {
+                val event = item as UpdateMessageEvent
+                // Kind 1 drops status updates of hidden messages, and every other event passes.
+                return !(event.message.isHidden && event.type == UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS)
+            }
+            2 -> return (item as UpdateMessageEvent).type == UpdateMessageEvent.UpdateMessageType.SIMPLE
+            14 -> return SettingsFragment.isAcceptedValue(item as Int)
+            15 -> return SettingsFragment.isAcceptedNotification(item as Notification<*>)
+            16 -> return (item as Notification<*>).e()
+            else -> return (item as MessageAffiliationUpdateWithContact).affiliationUpdate.run {
+                // The default kind drops silent affiliation updates in company-number chats.
+                !(chatSubType == ChatSubType.COMPANY_NUMBER && isSilent)
+            }
+        }
+    }
+}

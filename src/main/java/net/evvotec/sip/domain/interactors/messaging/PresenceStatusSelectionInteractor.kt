@@ -1,0 +1,36 @@
+package net.evvotec.sip.domain.interactors.messaging
+
+import androidx.compose.runtime.internal.StabilityInferred
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import java.util.concurrent.Callable
+import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
+import net.evvotec.sip.domain.repository.messaging.IPresenceRepository
+
+@UserScope
+@StabilityInferred(parameters = 0)
+class PresenceStatusSelectionInteractor(
+    val messagingRepository: IMessagingRepository,
+    val presenceRepository: IPresenceRepository
+) : IPresenceStatusSelectionInteractor {
+
+    override fun getPresence(): Presence {
+        return presenceRepository.getOwnPresence()
+    }
+
+    /**
+     * Own presence is read when the Single is subscribed, not when this method is called. The
+     * previous persistent state sent alongside the new one therefore reflects the repository at
+     * run time.
+     */
+    override fun updateUserPresenceStatus(persistentState: Presence.PersistentState) =
+        SingleFlatMap(
+            SingleFromCallable(Callable { presenceRepository.getOwnPresence() }),
+            Function { presence: Presence ->
+                messagingRepository.updatePresence(presence.persistentState, persistentState)
+            }
+        )
+}

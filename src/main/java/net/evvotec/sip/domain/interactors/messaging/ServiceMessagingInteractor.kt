@@ -1,0 +1,766 @@
+package net.evvotec.sip.domain.interactors.messaging
+
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import io.reactivex.Scheduler
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
+import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper
+import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
+import net.evvotec.sip.domain.model.messaging.ConnectionStatus
+import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageReaction
+import net.evvotec.sip.domain.model.messaging.MessageUpdate
+import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.model.messaging.PresenceUpdate
+import net.evvotec.sip.domain.repository.app.IAppStateRepository
+import net.evvotec.sip.domain.repository.auth.IAccountRepository
+import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.messaging.IChatMarkAsUnreadSignRepository
+import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
+import net.evvotec.sip.domain.repository.messaging.IChatRepository
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
+import net.evvotec.sip.domain.repository.messaging.IPresenceRepository
+import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
+import net.evvotec.sip.domain.repository.settings.ISilentModeMessagingRepository
+import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
+import net.evvotec.sip.domain.usecase.GetSingleContactByJidUseCase
+import net.evvotec.sip.domain.usecase.ShowMessageNotificationUseCase
+import net.evvotec.sip.ui.service.messaging.ResendMessagesWorker
+import net.evvotec.sip.utils.error.ErrorUtil
+import net.evvotec.sip.utils.extensions.isNullOrUnsubscribed
+import net.evvotec.sip.utils.extensions.unsubscribeSafely
+import net.evvotec.sip.utils.extensions.wrapObservable
+import net.evvotec.sip.utils.rx.DefaultCompletableSubscriber
+import net.evvotec.sip.utils.rx.DefaultObserver
+import net.evvotec.sip.utils.rx.DefaultSubscriber
+import net.evvotec.sip.utils.rx.Rx2Schedulers
+import net.evvotec.sipdata.utils.TextUtil
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.ILogger
+import net.evvotec.sipdata.utils.log.LoggerFactory
+import org.json.JSONException
+import rx.Completable
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.internal.operators.OnSubscribeFlatMapCompletable
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import rx.subscriptions.MultipleAssignmentSubscription
+
+/**
+ * Connects the messaging repositories' event streams to local storage, follows the connection
+ * status and drives presence sync, configuration reloads and the resend work.
+ */
+class ServiceMessagingInteractor(
+    val configurationRepository: IConfigurationRepository,
+    val messagingRepository: IMessagingRepository,
+    val eventsSupplier: IMessagingEventsSupplier,
+    val presenceRepository: IPresenceRepository,
+    val chatRepository: IChatRepository,
+    val notificationsRepository: INotificationsRepository,
+    val contactRepository: IContactRepository,
+    val accountRepository: IAccountRepository,
+    val systemSettingsRepository: ISystemSettingsRepository,
+    val silentModeMessagingRepository: ISilentModeMessagingRepository,
+    val chatMuteStatusRepository: IChatMuteStatusRepository,
+    val chatMarkAsUnreadSignRepository: IChatMarkAsUnreadSignRepository,
+    val messageDataMapper: DbMessageDataMapper,
+    val appStateRepository: IAppStateRepository,
+    val showMessageNotificationUseCase: ShowMessageNotificationUseCase,
+    val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
+    val workManager: WorkManager
+
+) : IServiceMessagingInteractor {
+    var messagingErrorListener: IServiceMessagingInteractor.IMessagingErrorListener? = null
+    var connectionStatusSubscription: Subscription? = null
+    var messageSubscription: Subscription? = null
+    var messageUpdateSubscription: Subscription? = null
+    var reactionSubscription: Subscription? = null
+    var presenceSubscription: Subscription? = null
+    var chatSubscription: Subscription? = null
+    var affiliationSubscription: Subscription? = null
+    var readSignSubscription: Subscription? = null
+    var muteStatusSubscription: Subscription? = null
+    var reactionUpdateSubscription: Subscription? = null
+    var typingSubscription: Subscription? = null
+    /**
+     * Set to true inside the sync chain built in reconnect(). Nothing here sets it back to false,
+     * so every later stop() enqueues the resend worker.
+     */
+    var shouldResendMessages: Boolean = false
+
+    val subscriptions = CompositeSubscription()
+
+    /**
+     * Work scheduled on one Worker runs in order, so the loads from pause() and the teardowns from
+     * resume() and stop() never overlap each other.
+     */
+    val priorityWorker: Scheduler.Worker = Rx2Schedulers.priorityWorksScheduler.value.createWorker()
+    /**
+     * Shared retry budget for connection error statuses and capped at 3. pause(), reconnect() and
+     * an exhausted status-10 run set it back to 0.
+     */
+    var retryCount: Int = 0
+    /**
+     * stop() unsubscribes every entry and then empties the map.
+     */
+    val keyedSubscriptions = ConcurrentHashMap<Any, Subscription>()
+    val workSemaphore = Semaphore(1)
+
+    val logger: ILogger =
+        LoggerFactory.getLogger(AppSoftwareLevel.Domain, null)
+
+
+    companion object {
+        private const val WORKER_RESEND_MESSAGES = "resendMessages"
+
+        // delayed is true only once status-10 retries run out. In both cases
+        // ClearSettingsSubscriber then loads the configuration with fetching enabled.
+        @JvmStatic
+        fun clearSettings(self: ServiceMessagingInteractor, delayed: Boolean) {
+            self.logger.trace(AppFeature.User.Chat.Messaging)
+
+            (
+                if (delayed) {
+                    self.configurationRepository.clearMessagingSettings()
+                        .j(1000L, TimeUnit.MILLISECONDS, Schedulers.a())
+                } else {
+                    self.configurationRepository.clearMessagingSettings()
+                }
+                ).A(
+                    self.ClearSettingsSubscriber(
+                        self.logger,
+                        AppFeature.User.Chat
+                    )
+                )
+        }
+
+        // Loads the own presence, applies silent mode to it and publishes the result.
+        @JvmStatic
+        fun initializePresence(self: ServiceMessagingInteractor): Completable {
+
+            return self.presenceRepository.loadOwnPresence()
+                .l { presence -> self.silentModeMessagingRepository.applySilentMode(presence) }
+                .i { presence -> self.presenceRepository.publishOwnPresence(presence) }
+        }
+    }
+
+    /**
+     * resetPresences(clearPresence) is called while the chain is built, before any presence is
+     * stored. Only the returned Completable is chained after the store step.
+     */
+    fun syncPresence(clearPresence: Boolean): Completable =
+        presenceRepository.loadCurrentPresence()
+            .i { presence -> messagingRepository.storeLastPresence(presence) }
+            .f(
+                presenceRepository.resetPresences(clearPresence)
+            )
+
+    override fun start() {
+        Completable.s { messagingRepository.initialize() }
+            .B(Schedulers.c())
+            .w()
+            .A(
+                net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
+                    logger,
+                    AppFeature.User.Chat.Messaging
+                )
+            )
+    }
+
+    override fun stop() {
+        logger.trace(AppFeature.User.Chat.Messaging)
+        logger.trace(AppFeature.User.Chat.Messaging)
+
+        // Copied to a local so the worker unsubscribes the subscription current at stop time, not
+        // one that MessagingConfigurationSubscriber assigns later.
+        val connectionSubscription = connectionStatusSubscription
+        priorityWorker.schedule { connectionSubscription.unsubscribeSafely() }
+        messageSubscription.unsubscribeSafely()
+        reactionSubscription.unsubscribeSafely()
+        messageUpdateSubscription.unsubscribeSafely()
+        reactionSubscription.unsubscribeSafely()
+        presenceSubscription.unsubscribeSafely()
+        chatSubscription.unsubscribeSafely()
+        affiliationSubscription.unsubscribeSafely()
+        muteStatusSubscription.unsubscribeSafely()
+        reactionUpdateSubscription.unsubscribeSafely()
+        readSignSubscription.unsubscribeSafely()
+
+        for (subscription in keyedSubscriptions.values) {
+            subscription.unsubscribeSafely()
+        }
+        keyedSubscriptions.clear()
+
+        // REPLACE drops a pending request under the same name, so at most one resend job waits. It
+        // runs only with a connected network.
+        if (shouldResendMessages) {
+            workManager.enqueueUniqueWork(
+                WORKER_RESEND_MESSAGES,
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(ResendMessagesWorker::class.java)
+                    .setConstraints(
+                        Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build(),
+                    )
+                    .d(10000L, TimeUnit.MILLISECONDS)
+                    .build()
+            )
+        }
+    }
+
+    /**
+     * Gives the next configuration load a full budget of 3 retries. false reads the stored
+     * configuration instead of fetching a new one.
+     */
+    override fun pause() {
+        logger.trace(AppFeature.User.Chat.Messaging)
+        retryCount = 0
+        priorityWorker.schedule { loadMessagingConfiguration(false) }
+    }
+
+    /**
+     * Only connection-status observing is torn down here. The event streams from
+     * setMessagingErrorListener stay subscribed.
+     */
+    override fun resume() {
+        logger.trace(AppFeature.User.Chat.Messaging)
+        val connectionSubscription = connectionStatusSubscription
+        priorityWorker.schedule { connectionSubscription.unsubscribeSafely() }
+    }
+
+    /**
+     * reconnectOnError starts as false when the configuration was just fetched, so status 7 cannot
+     * start another clear/fetch cycle. It turns true on status 1.
+     */
+    inner class ConnectionStatusObserver(
+        var reconnectOnError: Boolean
+    ) : DefaultObserver<ConnectionStatus>(logger, null) {
+
+        var connectionSubscription: MultipleAssignmentSubscription? = null
+        var connected = false
+
+        /**
+         * connected makes presence initialize once per connection. Statuses 4, 5 and 6 clear it
+         * again.
+         */
+        fun onFirstConnect() {
+            if (!connected) {
+                connected = true
+                initializePresence(this@ServiceMessagingInteractor).A(
+                        net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
+                                logger,
+                                AppFeature.User.Chat.Messaging
+                            )
+                    )
+            }
+        }
+
+        /**
+         * A reconnect restores the retry budget and unsubscribes the previous sync, so two syncs
+         * do not run at once.
+         */
+        fun reconnect() {
+            onFirstConnect()
+            retryCount = 0
+            connectionSubscription.unsubscribeSafely()
+            val prepareCompletable = chatRepository.prepareSync()
+                .f(messagingRepository.clearPendingState())
+            val rosterCompletable = Completable.s { messagingRepository.requestRoster() }
+            val groupChats = chatRepository.observeGroupChats().j { chat -> chat.jid }
+            // Steps are nested in this order: prepare sync and clear pending state, request the
+            // roster, join every group chat by jid, then resend undelivered messages. Failures in
+            // the join stage and the resend stage are logged separately.
+            val syncCompletable = prepareCompletable
+                .f(
+                    rosterCompletable
+                        .f(
+                            Observable.S(
+                                OnSubscribeFlatMapCompletable(
+                                    groupChats,
+                                    { jid -> messagingRepository.joinGroupChat(jid) },
+                                    true
+                                )
+                            )
+                                .P()
+                                .p { e -> logger.logError(e, AppFeature.User.Chat) }
+                                .n { logger.trace(AppFeature.User.Chat) }
+                                .q { shouldResendMessages = true }
+                        )
+                        .p { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
+                ).f(
+                    messagingRepository.loadUndeliveredMessages()
+                        .i { messages -> messagingRepository.resendMessages(messages) }
+                        .p { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
+                )
+            val subscription = syncCompletable.B(Schedulers.c())
+                .z(
+                    {},
+                    { e -> logger.logError(e, AppFeature.User.Chat.Messaging) }
+                )
+            // Kept so a later reconnect() or a disconnect status can cancel this sync.
+            connectionSubscription = subscription as MultipleAssignmentSubscription
+            subscriptions.a(subscription)
+        }
+
+        /**
+         * Ordinals not listed (3, 9 and any above 10) are ignored. Example for status 10 starting
+         * at retryCount 0: three immediate clears raise the count to 3. The fourth event does a
+         * delayed clear and resets the count to 0, so the cycle repeats.
+         */
+        override fun onNext(status: ConnectionStatus) {
+            logger.debug("[status:${status.state} retry: $retryCount]", AppFeature.User.Chat.Messaging)
+            // Branches follow the ordinals of ConnectionStatus.Status
+            when (status.state.ordinal) {
+                0 -> {
+                    onFirstConnect()
+                }
+                1 -> {
+                    // Only after authentication can status 7 trigger a settings clear.
+                    reconnectOnError = true
+                    messagingRepository.onAuthenticated()
+                    reconnect()
+                }
+                2 -> {
+                    reconnect()
+                }
+                // Acts only on the first of these after a connection. It stores and resets
+                // presences and cancels the running sync.
+                4, 5, 6 -> {
+                    if (connected) {
+                        connected = false
+                        syncPresence(true).A(
+                                net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(
+                                    logger,
+                                    AppFeature.User.Chat.Messaging
+                                )
+                            )
+                        connectionSubscription.unsubscribeSafely()
+                    }
+                }
+                7 -> {
+                    if (reconnectOnError && retryCount < 3) {
+                        clearSettings(this@ServiceMessagingInteractor, false)
+                        retryCount++
+                    }
+                }
+                // Reloads the stored configuration, not a fetched one, at most 3 times before a
+                // reset.
+                8 -> {
+                    if (retryCount < 3) {
+                        loadMessagingConfiguration(false)
+                        retryCount++
+                    }
+                }
+                10 -> {
+                    if (retryCount < 3) {
+                        clearSettings(this@ServiceMessagingInteractor, false)
+                        retryCount++
+                    } else {
+                        retryCount = 0
+                        clearSettings(this@ServiceMessagingInteractor, true)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Only traced. No reconnect is started from a stream error.
+         */
+        override fun onError(e: Throwable) {
+            logger.trace(AppFeature.User.Chat.Messaging)
+        }
+
+        override fun onCompleted() {
+            logger.trace(AppFeature.User.Chat.Messaging)
+        }
+    }
+
+    /**
+     * true fetches a new configuration. false reads the stored one. The subscription joins
+     * subscriptions so it is kept with the others.
+     */
+    fun loadMessagingConfiguration(clearSettings: Boolean) {
+        logger.debug("[isSettingsCleaned:$clearSettings]", AppFeature.User.Chat.Messaging)
+
+        val configuration = if (clearSettings) {
+            configurationRepository.fetchMessagingConfiguration()
+        } else {
+            configurationRepository.getMessagingConfiguration()
+        }
+
+        subscriptions.a(
+            configuration.q(
+                MessagingConfigurationSubscriber(clearSettings)
+            )
+        )
+    }
+
+    /**
+     * Each stream is subscribed only if it is null or already unsubscribed, so repeated calls do
+     * not double-subscribe.
+     */
+    override fun setMessagingErrorListener(listener: IServiceMessagingInteractor.IMessagingErrorListener) {
+        logger.trace(AppFeature.User.Chat.Messaging)
+        workManager.a(WORKER_RESEND_MESSAGES)
+        messagingErrorListener = listener
+        if (messageSubscription.isNullOrUnsubscribed()) {
+            // A message is saved, then set as the chat's last message, and only then notified.
+            messageSubscription = eventsSupplier.observeMessages()
+                .p { message -> messagingRepository.saveMessage(message).b(Observable.just(message)) }
+                .p { message -> chatRepository.updateLastMessage(message).b(Observable.just(message)) }
+                .q { message -> showMessageNotificationUseCase(message) }
+                .M(Schedulers.c())
+                .I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat.Messaging
+                    )
+                )
+        }
+
+        if (messageUpdateSubscription.isNullOrUnsubscribed()) {
+            messageUpdateSubscription = eventsSupplier.observeMessageUpdates()
+                .q { update -> chatRepository.updateMessage(update) }
+                .I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat.Messaging
+                    )
+                )
+        }
+
+        if (reactionSubscription.isNullOrUnsubscribed()) {
+            reactionSubscription = eventsSupplier.observeMessageReactions()
+                .q { reaction -> chatRepository.saveReaction(reaction) }
+                .I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat.Messaging
+                    )
+                )
+        }
+
+        if (presenceSubscription.isNullOrUnsubscribed()) {
+            presenceSubscription = messagingRepository.observePresenceRequests()
+                .q { request -> messagingRepository.acceptPresenceRequest(request) }
+                .M(Schedulers.c())
+                .I(DefaultObserver(logger, AppFeature.User.Chat.Messaging))
+        }
+        if (chatSubscription.isNullOrUnsubscribed()) {
+            chatSubscription = messagingRepository.observeChatUpdates()
+                .q { chat -> chatRepository.updateChat(chat) }
+                .M(Schedulers.c())
+                .I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat
+                    )
+                )
+        }
+        if (affiliationSubscription.isNullOrUnsubscribed()) {
+            affiliationSubscription = messagingRepository.observeAffiliationUpdates()
+                .q { update -> chatRepository.updateAffiliation(update) }
+                .M(Schedulers.c()).I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat
+                    )
+                )
+        }
+        if (readSignSubscription.isNullOrUnsubscribed()) {
+            readSignSubscription = messagingRepository.observeReadSigns()
+                .q { sign -> chatMarkAsUnreadSignRepository.update(sign) }.I(
+                    DefaultObserver(
+                        logger,
+                        null
+                    )
+                )
+        }
+        if (muteStatusSubscription.isNullOrUnsubscribed()) {
+            muteStatusSubscription = messagingRepository.observeMuteUpdates()
+                .q { update -> chatRepository.updateMuteStatus(update) }
+                .q { update -> chatMuteStatusRepository.update(update) }
+                .I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat
+                    )
+                )
+        }
+
+        if (reactionUpdateSubscription.isNullOrUnsubscribed()) {
+            reactionUpdateSubscription = messagingRepository.observeReactionUpdates()
+                .q { update -> chatRepository.updateReaction(update) }
+                .I(
+                    DefaultObserver(
+                        logger,
+                        AppFeature.User.Chat
+                    )
+                )
+        }
+
+        if (typingSubscription.isNullOrUnsubscribed()) {
+            typingSubscription = messagingRepository.observeTypingEvents()
+                .q { event -> chatRepository.updateTypingState(event) }
+                .I(DefaultObserver(logger, AppFeature.User.Chat))
+        }
+    }
+
+    /**
+     * Depends only on an account existing, not on the connection state.
+     */
+    override fun isRunning(): Boolean {
+        return accountRepository.getAccount() != null
+    }
+
+    /**
+     * cleanSettings is true when the configuration was freshly fetched. The connection observer
+     * then gets reconnectOnError = false.
+     */
+    inner class MessagingConfigurationSubscriber(val cleanSettings: Boolean) :
+        DefaultSubscriber<MessagingConfiguration>(logger) {
+        override fun onNextValue(conf: MessagingConfiguration) {
+            // A JSON failure affects only this log line. Connecting still goes ahead.
+            try {
+                logger.debug(
+                    "[messagingConfiguration:${logger.formatJson(conf.toJson())}]",
+                    AppFeature.User.Chat.Messaging
+                )
+            } catch (e: JSONException) {
+                logger.logError(e, AppFeature.User.Chat.Messaging)
+            }
+            // The old status subscription is replaced before connect(), so only one observer
+            // reacts to statuses.
+            connectionStatusSubscription.unsubscribeSafely()
+            connectionStatusSubscription = messagingRepository.observeConnectionStatus()
+                .A(AndroidSchedulers.mainThread())
+                .I(ConnectionStatusObserver(!cleanSettings))
+            // On success, the own jid from contactRepository is handed to
+            // MessagingConfigurationUpdateSubscriber.
+            subscriptions.a(
+                messagingRepository.connect(conf.server, conf.domain, conf.getUserJid(), conf.password, conf.resource)
+                    .b(
+                        contactRepository.getOwnJid().wrapObservable()
+                    ).q(
+                        MessagingConfigurationUpdateSubscriber()
+                    )
+            )
+        }
+
+        /**
+         * Auth errors show a notification and reach the listener. Network errors clear settings,
+         * whose completion fetches the configuration again. Other errors are only logged.
+         */
+        override fun onError(e: Throwable) {
+            when {
+                ErrorUtil.isAuth(e) -> {
+                    logger.error(
+                        e,
+                        "[receiving messaging settings failed with auth error]",
+                        AppFeature.User.Chat.Messaging
+                    )
+                    notificationsRepository.showAuthErrorNotification()
+                    messagingErrorListener?.onAuthError()
+                }
+                ErrorUtil.isNetwork(e) -> {
+                    logger.error(
+                        e,
+                        "[receiving messaging settings failed with network error]",
+                        AppFeature.User.Chat.Messaging
+                    )
+                    clearSettings(this@ServiceMessagingInteractor, false)
+                }
+                else -> {
+                    logger.error(
+                        e,
+                        "[receiving messaging settings failed with error]",
+                        AppFeature.User.Chat.Messaging
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Receives the own jid and starts presence observing. Updates for jids without a contact are
+     * dropped.
+     */
+    inner class MessagingConfigurationUpdateSubscriber :
+        DefaultSubscriber<String>(logger, AppFeature.User.Chat.Messaging) {
+
+        // Emits the update only when a contact exists for its jid
+        fun getContactForUpdate(update: PresenceUpdate): Observable<PresenceUpdate> {
+            return getSingleContactByJidUseCase(update.jid).wrapObservable()
+                .j { update }
+                .D(Observable.empty())
+        }
+
+        override fun onNextValue(selfIdentifier: String) {
+            subscriptions.a(
+                messagingRepository.observePresenceUpdates()
+                    .B()
+                    .p { update -> getContactForUpdate(update) }
+                    .I(PresenceObserver(selfIdentifier))
+            )
+            subscriptions.a(
+                messagingRepository.observePresenceDurationUpdates()
+                    .B()
+                    .p { update -> getContactForUpdate(update) }
+                    .I(PresenceDurationObserver(selfIdentifier))
+            )
+            initializePresence(this@ServiceMessagingInteractor)
+                .f(messagingRepository.requestPresenceSubscriptions())
+                .A(
+                    DefaultCompletableSubscriberWithSavingSubscription(
+                        logger,
+                        AppFeature.User.Chat
+                    )
+                )
+        }
+    }
+
+    inner class PresenceObserver(jid: String) :
+        PresenceObservableBase(jid) {
+        /**
+         * For an update on the own jid from another resource, the stored own status is kept unless
+         * it is OFFLINE.
+         */
+        override fun handlePresence(receivedJid: String, update: PresenceUpdate, myPresence: Presence) {
+            val presence = Presence.update(update)
+            val muc = update.resource
+            val status = myPresence.status
+            if (matchesJid(receivedJid) && !TextUtil.areEqual(messagingRepository.getResource(), muc) &&
+                status != Presence.Status.OFFLINE
+            ) {
+                presence.status = myPresence.status
+            }
+            // The stored timestamp is used, and values at or below 0 become 0. Example: -5 gives
+            // 0, 1700 stays 1700.
+            presence.timestamp = if (myPresence.timestamp > 0) myPresence.timestamp else 0L
+            logger.debug(
+                "[receivedJid:$receivedJid, receivedPresence:$presence]",
+                AppFeature.User.Contacts.Presence
+            )
+            publish(receivedJid, presence)
+        }
+    }
+
+    inner class PresenceDurationObserver(jid: String) :
+        PresenceObservableBase(jid) {
+        /**
+         * With no stored since (<= 0), the update is published with since 0. Otherwise it is
+         * published only when status, persistent state and event state all match the stored
+         * presence. It then carries the stored fields plus the update's timestamp. Anything else
+         * is dropped.
+         */
+        override fun handlePresence(receivedJid: String, update: PresenceUpdate, myPresence: Presence) {
+            if (myPresence.since <= 0) {
+                Presence.update(update).apply {
+                    since = 0L
+                    publish(receivedJid, this)
+                }
+            } else if (myPresence.status == update.status && myPresence.persistentState == update.persistentState &&
+                myPresence.eventState == update.eventState
+            ) {
+                val presence = Presence.create(
+                    myPresence.status,
+                    myPresence.persistentState,
+                    myPresence.eventState,
+                    myPresence.statusText,
+                    myPresence.since,
+                    myPresence.timestamp,
+                    myPresence.isLocal
+                )
+                presence.timestamp = update.timestamp
+                publish(receivedJid, presence)
+            }
+        }
+    }
+
+    abstract inner class PresenceObservableBase(val jid: String) :
+        net.evvotec.sip.utils.rx.DefaultObserver<PresenceUpdate>(logger, null) {
+
+        /**
+         * The own jid goes to updateOwnPresence. Every other jid goes to updatePresence.
+         */
+        fun publish(receivedJid: String, presence: Presence) {
+            if (matchesJid(receivedJid)) {
+                presenceRepository.updateOwnPresence(receivedJid, presence)
+            } else {
+                presenceRepository.updatePresence(receivedJid, presence)
+            }
+        }
+
+        override fun onNext(update: PresenceUpdate) {
+            logger.debug("[presenceUpdate:$update]", AppFeature.User.Contacts.Presence)
+            val id = update.jid
+            // The own jid is compared with the own presence, and other jids with their stored
+            // presence.
+            val myPresence = if (matchesJid(id)) presenceRepository.getOwnPresence() else presenceRepository.getPresence(id)
+            // A locally set presence newer than the update wins
+            if (myPresence.isLocal && myPresence.since > update.timestamp) {
+                logger.debug("[receivedJid:$id, we have newer presence, skip]", AppFeature.User.Contacts.Presence)
+            } else {
+                handlePresence(id, update, myPresence)
+            }
+        }
+
+        fun matchesJid(otherJid: String?): Boolean {
+            return TextUtil.areEqual(jid, otherJid)
+        }
+
+        abstract fun handlePresence(receivedJid: String, update: PresenceUpdate, myPresence: Presence)
+
+        override fun onError(e: Throwable) {
+            logger.error(e, "[receiving presence updates failed with error]", AppFeature.User.Contacts.Presence)
+        }
+
+        override fun onCompleted() {
+            logger.trace(AppFeature.User.Contacts.Presence)
+        }
+    }
+
+    /**
+     * Every subscription goes into subscriptions. onSubscribe is final so subclasses cannot skip
+     * this.
+     */
+    open inner class DefaultCompletableSubscriberWithSavingSubscription(
+        logger: ILogger,
+        feature: AppFeature
+    ) :
+        net.evvotec.sip.utils.rx.DefaultCompletableSubscriber(logger, feature) {
+        final override fun onSubscribe(subscription: Subscription) {
+            subscriptions.a(subscription)
+        }
+    }
+
+    /**
+     * Once settings are cleared, the configuration is fetched again rather than read from storage.
+     */
+    inner class ClearSettingsSubscriber(logger: ILogger, feature: AppFeature) :
+        DefaultCompletableSubscriberWithSavingSubscription(logger, feature) {
+        override fun onCompleted() {
+            loadMessagingConfiguration(true)
+        }
+    }
+
+    /**
+     * Source of incoming messages, message updates and reactions, kept separate from the
+     * repository streams.
+     */
+    interface IMessagingEventsSupplier {
+        fun observeMessageReactions(): Observable<MessageReaction>
+
+        fun observeMessageUpdates(): Observable<MessageUpdate>
+
+        fun observeMessages(): Observable<Message>
+    }
+}

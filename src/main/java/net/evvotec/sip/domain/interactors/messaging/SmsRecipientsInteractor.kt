@@ -1,0 +1,247 @@
+package net.evvotec.sip.domain.interactors.messaging
+
+import android.net.Uri
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.CompositeContactsFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactHasSmsSuitablePhoneFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFactory
+import net.evvotec.sip.domain.model.contact.newcontact.filters.FieldsSearchStringMatcher
+import net.evvotec.sip.domain.model.contact.newcontact.filters.NoCurrentUserFilter
+import net.evvotec.sip.domain.model.messaging.ChatMode
+import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
+import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
+import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.domain.repository.messaging.IChatRepository
+import net.evvotec.sip.domain.repository.messaging.IManageChatRepository
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
+import net.evvotec.sip.domain.usecase.CreateSmsJidUseCase
+import net.evvotec.sip.utils.extensions.toRxJava3Completable
+import net.evvotec.sip.utils.extensions.toRxJava3Single
+import net.evvotec.sipdata.utils.TextUtil
+import net.evvotec.sipdata.utils.phone.PhoneUtils
+
+class SmsRecipientsInteractor(
+    private val contactRepository: IContactRepository,
+    private val contactsFilterFactory: ContactsFilterFactory,
+    private val createSmsJidUseCase: CreateSmsJidUseCase,
+    private val chatRepository: IChatRepository,
+    private val messagingRepository: IMessagingRepository,
+    private val manageChatRepository: IManageChatRepository,
+    private val appConfigRepository: IAppConfigRepository,
+    private val configurationRepository: IConfigurationRepository,
+    private val countryCodeRepository: ICountryCodeRepository
+) : ISmsRecipientsInteractor {
+
+    class PhoneNumberAlreadyExistsException : Throwable()
+    class TooManyGroupMmsChannelParticipantsException(val maxParticipants: Int) : Throwable()
+
+    override fun loadRecipients(): Single<ActiveDirectoryContact> {
+        return contactRepository.getContactsSnapshot()
+    }
+
+    override fun getRecipientCount(): Int {
+        // Falls back to 6 when the configuration has no value
+        return configurationRepository.getConfigVersion()
+            .takeUnless { currentVersion -> currentVersion == 0 }
+            ?: 6
+    }
+
+    override fun loadSmsChannels() = chatRepository.getChatList()
+
+    /**
+     * Emits the new channel's chat JID. An updateChat failure is swallowed, so the JID is still
+     * emitted, while failures earlier in the chain propagate.
+     */
+    override fun createGroupMmsChannel(
+        groupName: String,
+        contacts: Collection<ProvisionalSmsChannelContact>
+    ) = contactRepository.getContactsSnapshot().map { currentUser ->
+            if (groupName.isBlank()) {
+                // Without a name the channel is named after its participants: names first, then bare numbers
+                val contactNames = mutableListOf(currentUser.displayName)
+                val contactPhoneNumbers = mutableListOf<String>()
+                // A non-blank display name goes into the names. Otherwise the digits-only number
+                // is used, and a contact whose stripped number is null adds nothing to the name.
+                contacts.forEach { contact ->
+                    contact.displayName
+                        ?.takeIf { name -> name.isNotBlank() }
+                        ?.let { name -> contactNames.add(name) }
+                        ?: PhoneUtils.stripNonDigits(contact.phoneNumber)?.let(contactPhoneNumbers::add)
+                }
+                contactNames.sort()
+                contactPhoneNumbers.sort()
+                // Sorted names, which include the current user's, come before sorted numbers. For
+                // example, user "Zoe" plus "Al" and a nameless "+1 555 010" give "Al", "Zoe",
+                // "1555010".
+                val ownerNames = buildList{
+                    addAll(contactNames)
+                    addAll(contactPhoneNumbers)
+                }.joinToString(TextUtil.COMMA + " ")
+                // Participants keep their raw phone numbers. Only the generated name uses the
+                // stripped digits.
+                ownerNames to contacts.map { contact -> contact.phoneNumber }
+            } else {
+                groupName to contacts.map { contact -> contact.phoneNumber }
+            }
+        }.flatMap { (groupName, phoneNumbers) ->
+            messagingRepository.getMessagesWithAttachments(groupName, phoneNumbers)
+        }.flatMap { groupMmsEntity ->
+            chatRepository.updateChat(
+                groupMmsEntity.chatJid,
+                groupMmsEntity.name,
+                groupMmsEntity.description,
+                groupMmsEntity.chatOwnerPhones,
+                ChatMode.GROUP_MMS
+            )
+                .onErrorComplete()
+                .toSingleDefault(groupMmsEntity.chatJid)
+        }
+
+    override fun clearRecipients(): Completable {
+        return manageChatRepository.syncChannels().toRxJava3Completable()
+    }
+
+    override fun hasRecipients(): Boolean {
+        return configurationRepository.isRemoteEnabled()
+    }
+
+    override fun findRecipient(phoneNumber: String): Single<String> {
+        return createSmsJidUseCase.createSmsJid(phoneNumber)
+    }
+
+    override fun getSenderNumber(): String {
+        return countryCodeRepository.getDetectedCountryCode()
+    }
+
+    override fun addProvisionalSmsChannelContact(contact: ProvisionalSmsChannelContact): Completable {
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+            .flatMapCompletable { contacts ->
+                val isPhoneNumberExists = contacts.any{ c -> c.phoneNumber == contact.phoneNumber }
+
+                when {
+                    isPhoneNumberExists -> Completable.error( PhoneNumberAlreadyExistsException())
+                    // At most 9 provisional contacts are kept, so a 10th is rejected. The
+                    // duplicate check runs first, so a duplicate number reports
+                    // PhoneNumberAlreadyExistsException even when the list is full.
+                    contacts.size >= 9 ->
+                        Completable.error(TooManyGroupMmsChannelParticipantsException(9))
+                    else -> manageChatRepository.addProvisionalContact(contact).toRxJava3Completable()
+                }
+            }
+    }
+
+    /**
+     * Matches on photoUri, not on phone number.
+     */
+    override fun isProvisionalSmsChannelContact(contactUri: Uri): Single<Boolean> {
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+            .flatMap { contacts->
+                Single.just(contacts.any { contact -> contact.photoUri == contactUri })
+            }
+    }
+
+    /**
+     * Excludes the current user and contacts with no SMS-suitable phone, and then matches the
+     * remaining contacts against the search pattern.
+     */
+    override fun searchSuitableSmsRecipients(searchString: String) =
+        contactRepository.getCurrentUserDelegate().getIdentity()
+            .flatMapPublisher { currentUser ->
+                val filter = CompositeContactsFilter(
+                    listOf(
+                        NoCurrentUserFilter(currentUser),
+                        ContactHasSmsSuitablePhoneFilter(contactsFilterFactory.smsSuitablePhonesFilter),
+                        ContactMatchSearchPatternFilter(searchString?.let { pattern ->
+                            FieldsSearchStringMatcher(pattern)
+                        })
+                    )
+                )
+
+                contactRepository.observeContacts(filter)
+            }
+
+    override fun updateRecipient(
+        oldPhoneNumber: String,
+        newPhoneNumber: String
+    ) = messagingRepository.createCompanySmsChat(oldPhoneNumber, oldPhoneNumber, newPhoneNumber)
+
+    override fun loadRecipientsLazy(): Single<Collection<ProvisionalSmsChannelContact>> {
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+    }
+
+    /**
+     * Looks up chats for the provisional contacts' SMS JIDs plus the current user's JID. With no
+     * provisional contacts, only the current user's JID is passed.
+     */
+    override fun findGroupMmsChatIdWithProvisionalContactsOnly() =
+        contactRepository.getContactsSnapshot()
+            .map { it.jid }
+            .flatMap { currentUserJid ->
+                manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+                    .flatMap { contacts ->
+                        Observable.fromIterable(contacts)
+                            .flatMapSingle { contact ->
+                                createSmsJidUseCase.createSmsJid(contact.phoneNumber)
+                            }
+                            .toList()
+                    }
+                    .map { chatIds ->
+                        chatIds.add(currentUserJid)
+                        // flatMapSingle can emit JIDs out of contact order, so the list order is
+                        // not guaranteed to follow the contacts.
+                        chatIds
+                    }
+            }
+            .flatMap { chatIds -> chatRepository.loadChats(chatIds) }
+
+    override fun changeSmsChannelContactProvisioningState(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>> {
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+            .flatMap { contacts ->
+                val isContactExists = contacts.any { c -> c == contact }
+                // A contact already present is toggled off, so a matching number conflicts only
+                // when it belongs to a different entry. Presence here uses the contact's own
+                // equality, not just the number.
+                val isPhoneNumberExists = !isContactExists && contacts.any{ c -> c.phoneNumber == contact.phoneNumber }
+
+                when {
+                    isPhoneNumberExists -> Single.error(
+                        PhoneNumberAlreadyExistsException()
+                    )
+                    // The cap applies only when adding. Removal is always allowed, even with 9
+                    // entries.
+                    !isContactExists && (contacts.size >= 9)-> Single.error(
+                        TooManyGroupMmsChannelParticipantsException(
+                            9
+                        )
+                    )
+                    else -> Single.just(isContactExists)
+                }
+            }
+            .flatMap { isExists ->
+                (if (isExists) {
+                    manageChatRepository.removeProvisionalContact(contact).toRxJava3Completable()
+                } else {
+                    manageChatRepository.addProvisionalContact(contact).toRxJava3Completable()
+                }).toSingleDefault(contact to !isExists)
+            }
+    }
+
+    override fun removeProvisionalSmsChannelContact(contactUri: Uri): Completable {
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+            .flatMapCompletable { contacts ->
+                val contact = contacts.firstOrNull { contact -> contact.photoUri == contactUri }
+                // An unknown URI completes without error, so removing twice is harmless.
+                if (contact != null) {
+                    manageChatRepository.removeProvisionalContact(contact).toRxJava3Completable()
+                } else {
+                    Completable.complete()
+                }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package net.evvotec.sip.domain.interactors.profile
+
+import io.reactivex.rxjava3.core.Single
+
+interface IProfileInteractor {
+
+    fun loadProfile(): Single<*>
+
+    fun getProfileFlow(): Single<*>
+
+    fun isEnabled(): Boolean
+
+    fun isAvailable(): Boolean
+
+    fun getDisplayName(): String?
+
+    fun getDeviceId(): String?
+
+    fun reset()
+}

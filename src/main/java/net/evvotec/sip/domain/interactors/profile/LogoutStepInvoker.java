@@ -1,0 +1,62 @@
+package net.evvotec.sip.domain.interactors.profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import net.evvotec.sip.domain.model.logout.LogoutReason;
+import net.evvotec.sip.utils.extensions.RxExtensions;
+import net.evvotec.sip.workers.AgentKeepAliveWorker;
+
+/**
+ * One logout cleanup step on ProfileInteractor. kind selects which state it resets, and every kind
+ * returns Unit.
+ */
+public final class LogoutStepInvoker implements Function0<Object> {
+    public final ProfileInteractor profileInteractor;
+    public final int kind;
+
+    public LogoutStepInvoker(ProfileInteractor profileInteractor, int i) {
+        this.kind = i;
+        this.profileInteractor = profileInteractor;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ProfileInteractor profileInteractor = this.profileInteractor;
+                // The logout is tracked only while still logged in, so running this step twice
+                // records it once.
+                if (profileInteractor.loginPrefs.isLoggedIn()) {
+                    LogoutReason.InitiatedByUser initiatedByUser = LogoutReason.InitiatedByUser.INSTANCE;
+                    profileInteractor.logoutAnalyticsHelper.trackLogout(initiatedByUser);
+                    profileInteractor.loginPrefs.clearLoggedIn();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                // Credentials are overwritten with nulls and false rather than removed.
+                this.profileInteractor.globalStorage.saveCredentials(null, null, false);
+                return Unit.INSTANCE;
+            case 2:
+                this.profileInteractor.globalStorage.getAccountPreference().delete();
+                return Unit.INSTANCE;
+            case 3:
+                this.profileInteractor.globalStorage.loadLicenses().delete();
+                return Unit.INSTANCE;
+            case 4:
+                this.profileInteractor.globalStorage.setBooleanFlag(false);
+                return Unit.INSTANCE;
+            case 5:
+                this.profileInteractor.analytics.setUserId(null);
+                return Unit.INSTANCE;
+            // kind 6 and any unlisted kind end the tele-agent session, clear contact center data
+            // and cancel the agent keep-alive work.
+            default:
+                ProfileInteractor profileInteractor2 = this.profileInteractor;
+                RxExtensions.subscribeSingleAndDispose(profileInteractor2.teleAgentRepository.logout());
+                profileInteractor2.contactCenterRepository.clear();
+                AgentKeepAliveWorker.Companion.cancelWork(profileInteractor2.context);
+                return Unit.INSTANCE;
+        }
+    }
+}

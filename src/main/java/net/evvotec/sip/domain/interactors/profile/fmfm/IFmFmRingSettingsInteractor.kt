@@ -1,0 +1,17 @@
+package net.evvotec.sip.domain.interactors.profile.fmfm
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import net.evvotec.sip.domain.model.settings.FmFmRingSettings
+
+interface IFmFmRingSettingsInteractor {
+    /**
+     * The timeout is a Long here, while IFmFmSettingsInteractor exposes its range as an IntRange.
+     */
+    fun getRingTimeout(): SingleMap<*, Long>
+    fun setRingOrder(ringOrder: FmFmRingSettings.RingOrder): Completable
+    fun getRingOrder(): SingleMap<*, FmFmRingSettings.RingOrder>
+    fun clearRingSettings(): Completable
+    fun resetRingSettings(): Completable
+    fun setRingTimeout(ringTimeout: Long): Completable
+}

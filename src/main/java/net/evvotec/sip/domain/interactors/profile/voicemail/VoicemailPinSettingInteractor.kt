@@ -1,0 +1,76 @@
+package net.evvotec.sip.domain.interactors.profile.voicemail
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.domain.repository.settings.IVoicemailSettingsRepository
+
+class VoicemailPinSettingInteractor(
+    private val voicemailSettingsRepository: IVoicemailSettingsRepository,
+    private val appConfigRepository: IAppConfigRepository
+) : IVoicemailPinSettingInteractor {
+
+    // A valid PIN has 4 to 10 characters
+    private fun String.isPinLengthValid(): Boolean {
+        val minPasswordLength = 4
+        val maxLength = 10
+        return minPasswordLength <= length && length <= maxLength
+    }
+
+    override fun getPinState() = voicemailSettingsRepository.getPinSettings()
+
+    /**
+     * Appends the digit to the stored value and caps it at ten characters, so a full PIN stays
+     * full: "1234567890" plus '5' is still "1234567890". The Boolean is the 4 to 10 length check.
+     */
+    override fun addDigitToPin(pin: Char): Single<Pair<String, Boolean>> {
+        return voicemailSettingsRepository.getUnreadCount()
+            .map { it + pin }
+            .map { it.take(10) }
+            .flatMap { pinValue ->
+                voicemailSettingsRepository.setPassword(pinValue)
+                    .andThen(Single.just(Pair(pinValue, pinValue.isPinLengthValid())))
+            }
+    }
+
+    override fun filterPinChanges(observable: Observable<String>): Observable<Pair<String, Boolean>> {
+        // Non-digits are stripped before the cap. Every value is still written, but
+        // distinctUntilChanged emits nothing when the result repeats, e.g. after a typed letter.
+        return observable.map { it.filter { char -> char.isDigit() } }
+            .map { it.take(10) }
+            .flatMap { pinValue ->
+                voicemailSettingsRepository.setPassword(pinValue).andThen(
+                    Observable.just(
+                        Pair(
+                            pinValue,
+                            pinValue.isPinLengthValid()
+                        )
+                    )
+                )
+            }
+            .distinctUntilChanged()
+    }
+
+    override fun removeLastDigitFromPin(): Single<Pair<String, Boolean>> {
+        return voicemailSettingsRepository.getUnreadCount()
+            .map { it.take(maxOf(0, it.length - 1)) }
+            .flatMap { pinValue ->
+                voicemailSettingsRepository.setPassword(pinValue)
+                    .andThen(Single.just(Pair(pinValue, pinValue.isPinLengthValid())))
+            }
+    }
+
+    override fun savePin(): Completable {
+        return voicemailSettingsRepository.setPassword("")
+    }
+
+    override fun resetPin(): Completable {
+        return voicemailSettingsRepository.getVoicemailState()
+    }
+
+    override fun removePin(): Completable {
+        return voicemailSettingsRepository.resetVoicemailSettings()
+    }
+}

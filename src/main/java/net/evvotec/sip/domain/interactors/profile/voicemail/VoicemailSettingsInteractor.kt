@@ -1,0 +1,56 @@
+package net.evvotec.sip.domain.interactors.profile.voicemail
+
+import net.evvotec.sip.domain.model.voicemail.InvalidNotificationAddressException
+import net.evvotec.sip.domain.model.voicemail.VoicemailSettings
+import net.evvotec.sip.domain.repository.settings.IVoicemailSettingsRepository
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class VoicemailSettingsInteractor(
+    private val voicemailSettingsRepository: IVoicemailSettingsRepository
+) : IVoicemailSettingsInteractor {
+
+    override fun getSettings() = voicemailSettingsRepository.getVoicemailSettings()
+
+    override fun setVoicemailEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+        // Settings are re-read only after the write completes. A failed write ends the Single with
+        // that error and skips the read.
+        return voicemailSettingsRepository.setTranscriptionEnabled(enabled)
+            .andThen(getVoicemailSettings(false))
+    }
+
+    override fun resetVoicemail(): Completable {
+        return voicemailSettingsRepository.resetVoicemailSettings()
+    }
+
+    override fun setTranscriptionEnabled(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+        return voicemailSettingsRepository.setNotificationEnabled(enabled)
+            .andThen(getVoicemailSettings(false))
+    }
+
+    override fun getVoicemailSettings(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+        // getGreeting is called only once the first Single succeeds. Its Boolean becomes the
+        // second element of the pair.
+        return voicemailSettingsRepository.checkVoicemailEnabled(enabled)
+            .flatMap { voicemailSettings ->
+                voicemailSettingsRepository.getGreeting()
+                    .map { isChanged -> Pair(voicemailSettings, isChanged) }
+            }
+    }
+
+    override fun setPinRequired(enabled: Boolean): Single<Pair<VoicemailSettings, Boolean>> {
+        return voicemailSettingsRepository.setEmailNotification(enabled)
+            .andThen(getVoicemailSettings(false))
+    }
+
+    override fun validateAndSaveVoicemailSettings(): Completable {
+        return voicemailSettingsRepository.checkVoicemailEnabled(false).flatMapCompletable { settings ->
+            if (settings.isNotificationsEnabled && settings.notificationAddresses.isEmpty()) {
+                Completable.error(InvalidNotificationAddressException())
+            } else {
+                voicemailSettingsRepository.deleteVoicemails(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.evvotec.sip.domain.interactors.softphone
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
+import net.evvotec.sip.domain.model.softphone.SipConnectionState
+
+interface ISoftphoneStateManager : RegistrationBroadcastReceiver.IRegistrationListener {
+    interface ICallback
+    /**
+     * A BehaviorSubject replays the latest state to each new subscriber, so a late observer gets
+     * the current connection state immediately.
+     */
+    fun connectionStateSubject(): BehaviorSubject<SipConnectionState>
+    fun getActiveSessionCount(): Int
+    fun getConnectionState(): SipConnectionState?
+    fun onCallEnded(callId: Int)
+    fun onError(throwable: Throwable)
+    fun setRegistrationId(int: Int)
+    fun setCallState(state: Int)
+    fun setConnected(connected: Boolean)
+    fun disconnect()
+    fun reset()
+    fun setInteractor(interactor: SoftphoneInteractor)
+}

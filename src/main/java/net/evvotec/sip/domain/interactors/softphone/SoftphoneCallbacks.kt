@@ -1,0 +1,63 @@
+package net.evvotec.sip.domain.interactors.softphone
+
+import net.evvotec.sip.domain.model.configuration.ConfigurationNotFoundException
+import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.domain.model.sip.SipTransportType
+import net.evvotec.sip.utils.extensions.RxExtensions
+import rx.Single
+import rx.functions.Action1
+import rx.functions.Func1
+
+/**
+ * One class serves several callback roles. `kind` picks the branch in both c and c_4, so each
+ * instance must be built with the kind that matches where it is passed.
+ */
+class SoftphoneCallbacks(val interactor: SoftphoneInteractor, val kind: Int) :
+    Action1<Any?>, Func1<Any?, Any?> {
+    override fun c(`object`: Any?) {
+        when (kind) {
+            0 -> interactor.sendConfiguration(`object` as SipConfiguration, false)
+            3 -> interactor.sendConfiguration(`object` as SipConfiguration, false)
+            // Kind 4 expects a Throwable. Kinds 0 and 3 send with false. Every other kind sends
+            // with true and needs a SipConfiguration.
+            4 -> interactor.logger.warn(`object` as Throwable, "There was an error due to connection timer.", null)
+            else -> interactor.sendConfiguration(`object` as SipConfiguration, true)
+        }
+    }
+
+    override fun c_4(`object`: Any?): Any? {
+        return when (kind) {
+            // Only a missing configuration falls back to loading it from the repository. Any other
+            // error is passed on unchanged.
+            1 -> if (`object` is ConfigurationNotFoundException) {
+                RxExtensions.toV1Single(interactor.configurationRepository.loadConfiguration())
+            } else {
+                Single.error<Any?>(`object` as Throwable)
+            }
+            else -> {
+                val configuration: SipConfiguration = `object` as SipConfiguration
+                val transportType = interactor.globalStorage.getSipTransportType()
+                configuration.transportType = transportType
+                // A stored TLS transport always forces the secure port. With nothing stored, SRTP
+                // or a "TLS" sipTransport forces it. With another stored type, only SRTP does.
+                if (transportType == SipTransportType.TLS) {
+                    configuration.forcedSecurePort = true
+                } else if (transportType == null) {
+                    val isTLS: Boolean = configuration.sipTransport == "TLS"
+                    if (configuration.srtp) {
+                        configuration.forcedSecurePort = true
+                    } else {
+                        configuration.forcedSecurePort = isTLS
+                    }
+                } else {
+                    if (configuration.srtp) {
+                        configuration.forcedSecurePort = true
+                    } else {
+                        configuration.forcedSecurePort = false
+                    }
+                }
+                configuration
+            }
+        }
+    }
+}

@@ -1,0 +1,656 @@
+package net.evvotec.sip.domain.interactors.softphone
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.SparseArray
+import androidx.work.WorkManager
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.Consumer
+import net.evvotec.sip.broadcast.BaseBroadcastReceiver
+import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
+import net.evvotec.sip.data.datasource.sip.SoftphoneServiceWorker
+import net.evvotec.sip.data.datasource.storages.IGlobalStorage
+import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.DispatchAction
+import net.evvotec.sip.data.repository.messaging.MessagingActionTask
+import net.evvotec.sip.di.application.user.UserSessionManager
+import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
+import net.evvotec.sip.domain.analytics.call.ICallAnalyticsHelper
+import net.evvotec.sip.domain.interactors.softphone.log.NetworkEventsLogger
+import net.evvotec.sip.domain.model.call.CallCreationInfo
+import net.evvotec.sip.domain.model.call.CallInfo
+import net.evvotec.sip.domain.model.call.CallThroughInfo
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.domain.model.softphone.ConnectionState
+import net.evvotec.sip.domain.model.softphone.SipConnectionState
+import net.evvotec.sip.domain.repository.app.IAppStateRepository
+import net.evvotec.sip.domain.repository.auth.IAccountRepository
+import net.evvotec.sip.domain.repository.call.IRejectedCallsRepository
+import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
+import net.evvotec.sip.service.CallState
+import net.evvotec.sip.service.CallStatistics
+import net.evvotec.sip.sip.Call
+import net.evvotec.sip.sip.SipManager
+import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenterCallback
+import net.evvotec.sip.utils.CallSoundManager
+import net.evvotec.sip.utils.extensions.isUnsubscribedOrNull
+import net.evvotec.sip.utils.extensions.startServiceCompat
+import net.evvotec.sip.utils.extensions.toRxJava1Single
+import net.evvotec.sip.utils.extensions.unsubscribeQuietly
+import net.evvotec.sip.utils.rx.DefaultCompletableSubscriber
+import net.evvotec.sip.workers.FcmRegistrationWorker
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.Logger
+import net.evvotec.sipdata.utils.log.LoggerFactory
+import rx.Completable
+import rx.Single
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class SoftphoneInteractor(
+    val context: Context,
+    val globalStorage: IGlobalStorage,
+    val contactRepository: IContactRepository,
+    val configurationRepository: IConfigurationRepository,
+    val callsDataMapper: CallsDataMapper,
+    val accountRepository: IAccountRepository,
+    val stateManager: ISoftphoneStateManager,
+    val userSessionManager: UserSessionManager,
+    val notificationsRepository: INotificationsRepository,
+    val appConfigRepository: IAppConfigRepository,
+    val sipAnalyticsHelper: SipAnalyticsHelper,
+    val callAnalyticsHelper: ICallAnalyticsHelper,
+    val appStateRepository: IAppStateRepository,
+    val workManager: WorkManager,
+    val networkRepository: INetworkRepository,
+    val rejectedCallsRepository: IRejectedCallsRepository,
+    val networkEventsLogger: NetworkEventsLogger
+) : ISoftphoneInteractor, ISoftphoneStateManager.ICallback {
+
+    var sipWorker: SoftphoneServiceWorker? = null
+    var sipCallback: SipManager.ICallback? = null
+    var serviceCallback: ISoftphoneInteractor.IServiceCallback? = null
+    var registrationSubscription: Subscription? = null
+    /**
+     * While this is live, disconnect does nothing and the service is not stopped.
+     */
+    var timeoutSubscription: Subscription? = null
+    var reinitRequired = false
+    /**
+     * Set to true by restoreState and reset to false by cancelCall. It is read in updateCallList
+     * to decide whether dialing calls are cancelled.
+     */
+    val outgoingCallCanceled = AtomicBoolean(false)
+    val callStatistics = SparseArray<CallStatistics>()
+    val logger: Logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)
+
+    val lock = Any()
+
+    override fun registerCallbacks(
+        callback: SipManager.ICallback,
+        serviceCallback: ISoftphoneInteractor.IServiceCallback
+    ) {
+        logger.trace("[SoftphoneInteractor.initSip]")
+
+        // The worker is created lazily and started only if it is not alive, so repeated
+        // registration does not restart it. The callbacks are replaced on every call.
+        if (sipWorker == null) {
+            sipWorker = SoftphoneServiceWorker(
+                context = context,
+                userSessionManager = userSessionManager,
+                networkRepository = networkRepository,
+                sipAnalyticsHelper = sipAnalyticsHelper,
+                callAnalyticsHelper = callAnalyticsHelper
+            )
+        }
+
+        if (!sipWorker!!.isAlive()) {
+            sipWorker!!.startWithCallback(callback)
+        }
+
+        stateManager.setInteractor(this)
+        sipCallback = callback
+        this.serviceCallback = serviceCallback
+    }
+
+    override fun updateCallList(list: ArrayList<CallState>) {
+        val callList = list
+            .filter {
+                val ciscoGuid = it.ciscoGuid
+                val sipCallId = it.sipCallId
+                val isValidState = it.callState == 3
+                val isDialingState = it.callState == 4
+
+                when {
+                    ciscoGuid != null && sipCallId != null && isValidState &&
+                        rejectedCallsRepository.isRejected(ciscoGuid, sipCallId) -> {
+                        // The filter has side effects: cancelCall runs on the worker and resets
+                        // outgoingCallCanceled. Returning false drops the call from the counts,
+                        // the timeout handling and the statistics below.
+                        cancelCall(it.callId)
+                        logger.debug(
+                            "Call with id=${it.callId} ciscoGuid=$ciscoGuid sipCallId=$sipCallId was marked as rejected.",
+                            null
+                        )
+                        false
+                    }
+
+                    // compareAndSet(false, false) reads the flag atomically without changing it,
+                    // so this branch runs only while outgoingCallCanceled is false. restoreState
+                    // sets it to true once a call start reaches the worker, and cancelCall resets
+                    // it to false.
+                    isDialingState && Call.isValidState(it.callId) && outgoingCallCanceled.compareAndSet(
+                        false, false
+                    ) -> {
+                        cancelCall(it.callId)
+                        logger.debug(
+                            "Outgoing call with id=${it.callId} " +
+                                "ciscoGuid=$ciscoGuid sipCallId=$sipCallId" +
+                                " was already canceled by user before it established",
+                            null
+                        )
+
+                        false
+                    }
+
+                    else -> {
+                        true
+                    }
+                }
+            }
+
+        // Codes 0, 3, 4 and 5 count as active. Only 3 counts as confirmed. For states [3, 1, 4],
+        // activeCallsCount is 2 and confirmedCallsCount is 1.
+        val activeCallsCount = callList.count { callState ->
+            when (callState.callState) {
+                0,
+                3,
+                4,
+                5 -> true
+
+                else -> false
+            }
+        }
+        val confirmedCallsCount = callList.count { callState ->
+            callState.callState == 3
+        }
+
+        when {
+            confirmedCallsCount > 0 -> networkEventsLogger.start()
+            else -> {
+                // Stop tracking network events once no call is confirmed
+                if (networkEventsLogger.isStarted.compareAndSet(true, false)) {
+                    val observer: LambdaObserver<*>? = networkEventsLogger.networkObserver
+                    if (observer != null) {
+                        DisposableHelper.dispose(observer)
+                    }
+                    networkEventsLogger.networkObserver = null
+                    networkEventsLogger.lastNetworkInfo.set(null)
+                    networkEventsLogger.lastIpAddress.set(null)
+                    val receiver: RegistrationBroadcastReceiver = networkEventsLogger.registrationReceiver
+                    receiver.unregister(networkEventsLogger.context)
+                    receiver.listeners.remove(networkEventsLogger.ipChangeListener)
+                }
+            }
+        }
+
+        if (activeCallsCount > 0) {
+            logger.debug("Clear connection timeout timer, because we have active calls.", null)
+            // While a call is active, a pending session timeout must not fire.
+            unsubscribeQuietly(timeoutSubscription)
+        }
+        // Stamps the expiration only when the last active call is gone and sessions are still
+        // open.
+        if (activeCallsCount == 0 && stateManager.getActiveSessionCount() > 0) {
+            globalStorage.expiration = System.currentTimeMillis()
+        }
+
+        stateManager.setCallState(activeCallsCount)
+
+        callList.forEach { callState ->
+            val statistics = getCallStatistics(callState.callId)
+            val callStateCode = callState.callState
+
+            // isInitialSample is recomputed on every update. networkChanged is sticky: once true,
+            // it stays true.
+            statistics.isInitialSample = callStateCode == 0
+            statistics.networkChanged =
+                statistics.networkChanged || statistics.isInitialSample ||
+                callStateCode == 5
+            // -1 marks a time that was never set, so startTime and endTime are each recorded once,
+            // on the first matching update.
+            if (callStateCode == 0 && statistics.startTime == -1L) {
+                statistics.startTime = System.currentTimeMillis()
+            }
+            if (callStateCode == 1 && statistics.endTime == -1L) {
+                statistics.endTime = System.currentTimeMillis()
+            }
+        }
+    }
+
+    fun reinit() {
+        logger.trace("[SoftphoneInteractor.reinit]")
+
+        // Only one registration fetch is in flight at a time. A new one unsubscribes the previous
+        // one.
+        unsubscribeQuietly(registrationSubscription)
+        registrationSubscription =
+            (
+                when {
+                    configurationRepository.isConfigLoaded() -> configurationRepository.fetchDeviceConfig()
+                    else -> configurationRepository.fetchAccountConfig()
+                }
+                ).toRxJava1Single()
+                .doOnSuccess(SoftphoneCallbacks(this, 1))
+                .doOnError(SoftphoneCallbacks(this, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SoftphoneCallbacks(this, 5), stateManager::onRegisterChanged)
+    }
+
+    fun register() {
+        logger.trace("[SoftphoneInteractor.register]")
+
+        unsubscribeQuietly(registrationSubscription)
+        registrationSubscription =
+            (
+                when {
+                    configurationRepository.isConfigLoaded() -> configurationRepository.fetchDeviceConfig()
+                    else -> configurationRepository.fetchAccountConfig()
+                }
+                ).toRxJava1Single()
+                .doOnSuccess(SoftphoneCallbacks(this, 1))
+                .doOnError(SoftphoneCallbacks(this, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SoftphoneCallbacks(this, 3), stateManager::onRegisterChanged)
+    }
+
+    fun unregister(callId: Int) {
+        logger.trace("[SoftphoneInteractor.unregister]")
+
+        if (stateManager.getActiveSessionCount() > 0) {
+            CallSoundManager.playSound(2)
+        }
+
+        // A live subscription means the config fetch has not finished. Cancelling it is enough,
+        // and nothing needs to be unregistered on the worker.
+        if (cancelPendingRegistration()) {
+            logger.info("It wasn't completely registered. Subscription was cancelled.", null)
+            stateManager.onRegistrationCancelled()
+        } else {
+            logger.info("Registration was started. Unregister in worker.", null)
+            runOnWorker(CallControlConsumer(callId, 5))
+        }
+    }
+
+    override fun restoreState(bundle: Bundle) {
+        logger.debug(bundle, null)
+
+        // Before registerCallbacks there is nobody to report a result or failure to, so the bundle
+        // is ignored.
+        if (sipCallback == null) {
+            return
+        }
+
+        stateManager.getConnectionState().run {
+            when {
+                !inProgress && state == ConnectionState.CONNECTED -> {
+                    // The flag is set only if the worker existed and the start was handed to it.
+                    if (runOnWorker(CallStartConsumer(0, bundle))) {
+                        outgoingCallCanceled.set(true)
+                    }
+                }
+                // Every path other than a ready connection reports a failure code and then
+                // reconnects. The code is 5 while connecting, 1 if the network is up, and 2
+                // otherwise.
+                inProgress && targetState == ConnectionState.CONNECTED -> {
+                    sipCallback?.onCallFailed(5)
+                    reconnect()
+                }
+                networkRepository.isNetworkAvailable() -> {
+                    sipCallback?.onCallFailed(1)
+                    reconnect()
+                }
+                else -> {
+                    sipCallback?.onCallFailed(2)
+                    reconnect()
+                }
+            }
+        }
+    }
+
+    fun sendConfiguration(config: SipConfiguration, reinit: Boolean) {
+        val args = Bundle().apply {
+            putSerializable("net.evvotec.sip.service.EXTRA_SIP_SETTINGS", config)
+            putSerializable("net.evvotec.sip.service.EXTRA_REINIT_REQUIRED", reinit)
+        }
+
+        runOnWorker(CallStartConsumer(1, args))
+    }
+
+    /**
+     * Returns false, and skips the action, after release has cleared the worker. Callers that
+     * ignore the result silently do nothing then.
+     */
+    fun runOnWorker(consumer: Consumer<SoftphoneServiceWorker>): Boolean {
+        val worker = sipWorker
+        if (worker != null) {
+            consumer.accept(worker)
+            return true
+        }
+
+        logger.warn(
+            "SoftphoneServiceWorker is null, maybe it was removed on deinit, then skip action",
+            null
+        )
+        return false
+    }
+
+    fun cancelPendingRegistration(): Boolean {
+        if (registrationSubscription != null && !registrationSubscription!!.isUnsubscribed) {
+            registrationSubscription!!.unsubscribe()
+            return true
+        }
+
+        return false
+    }
+
+    override fun release() {
+        logger.info("Deinit sip", null)
+        // The timer is cancelled first, so it cannot fire during teardown.
+        timeoutSubscription?.run {
+            unsubscribe()
+            timeoutSubscription = null
+        }
+
+        val intent = callsDataMapper.createConnectionServiceIntent(context)
+            .also { it.action = "net.evvotec.sip.call.action.force_stop" }
+        context.stopService(intent)
+
+        stateManager.reset()
+        serviceCallback = null
+        sipCallback = null
+        // Clearing the worker lets the next registerCallbacks build a new one. Until then,
+        // runOnWorker does nothing.
+        if (sipWorker != null) {
+            sipWorker!!.quit()
+            sipWorker = null
+        }
+    }
+
+    override fun disconnect() {
+        logger.trace("[SoftphoneInteractor.disconnect]")
+
+        // While a timeout is pending, disconnect is a no-op. The service is stopped only when the
+        // connection is already DISCONNECTED.
+        if (timeoutSubscription.isUnsubscribedOrNull()) {
+            when {
+                stateManager.getConnectionState().state != ConnectionState.DISCONNECTED -> stateManager.disconnect()
+                appStateRepository.getVisibility().isReady() && timeoutSubscription.isUnsubscribedOrNull() -> {
+                    serviceCallback?.stop()
+                }
+            }
+        }
+    }
+
+    override fun startCall(state: CallState, info: CallCreationInfo) {
+        logger.trace("[SoftphoneInteractor.notifyNewIncomingCall]")
+
+        callsDataMapper.apply {
+            nativeCallsRepository.registerPhoneAccount()
+            context.startServiceCompat(
+                createConnectionServiceIntent(context)
+                    .also { it.action = "net.evvotec.sip.call.incoming" }
+                    .apply { putExtras(CallsDataMapper.toBundle(CallsDataMapper.toCallInfo(state), info)) },
+                appConfigRepository
+            )
+        }
+    }
+
+    override fun setCallFlags(callId: Int, requireUpdateSipSettings: Boolean, dropCalls: Boolean) {
+        logger.debug(
+            "requireUpdateSipSettings:$requireUpdateSipSettings\ndropCalls:$dropCalls",
+            null
+        )
+        if (requireUpdateSipSettings) {
+            configurationRepository.clearConfiguration()
+        }
+        // Always set. The next settled DISCONNECTED state consumes it in onConnectionStateChanged,
+        // unless the service-stop branch matches first.
+        reinitRequired = true
+        if (dropCalls) {
+            stateManager.onCallEnded(callId)
+        }
+        stateManager.disconnect()
+    }
+
+    override fun cancelCall(callId: Int) {
+        outgoingCallCanceled.set(false)
+        runOnWorker(CallControlConsumer(callId, 0))
+    }
+
+    override fun declineCall(callId: Int) {
+        runOnWorker(CallControlConsumer(callId, 1))
+    }
+
+    override fun endCall(callId: Int) {
+        runOnWorker(CallControlConsumer(callId, 4))
+    }
+
+    override fun acceptCall(callId: Int) {
+        runOnWorker(CallControlConsumer(callId, 2))
+    }
+
+    /**
+     * Requires registerCallbacks to have run, because sipCallback!! throws otherwise. A call is
+     * dropped only on a settled connection with a valid call state. Otherwise, failure code 7 or 5
+     * is reported and a reconnect follows.
+     */
+    override fun removeCall(callId: Int) {
+        val connectionState = stateManager.getConnectionState()
+        val canDrop = !connectionState.inProgress && connectionState.state == ConnectionState.CONNECTED
+        val canSwapHolds = connectionState.inProgress && connectionState.targetState == ConnectionState.CONNECTED
+        when {
+            canDrop && Call.isValidState(callId) -> runOnWorker(CallControlConsumer(callId, 3))
+
+            // callId -4 always falls through to the else branch.
+            !canSwapHolds && callId != -4 -> {
+                sipCallback!!.onCallFailed(7)
+                reconnect()
+            }
+
+            else -> {
+                sipCallback!!.onCallFailed(5)
+                reconnect()
+            }
+        }
+    }
+
+    override fun initialize() {
+        runOnWorker(DropConferenceConsumer(0))
+    }
+
+    override fun reconnect() {
+        runOnWorker(DropConferenceConsumer(1))
+    }
+
+    override fun setSessionTimeout(timeoutMillis: Long) = scheduleTimeout(timeoutMillis, false)
+
+    override fun updateStatus(callId: Int, status: Int) {
+        runOnWorker(CallActionConsumer(callId, status, 0))
+    }
+
+    override fun updateCallQuality(callId: Int, quality: Int) {
+        runOnWorker(CallActionConsumer(callId, quality, 1))
+    }
+
+    override fun updateAudioState(callId: Int, audioState: Int) {
+        runOnWorker(CallActionConsumer(callId, audioState, 2))
+    }
+
+    override fun updateRemoteName(callId: Int, remoteName: String?) {
+        runOnWorker(BlindTransferConsumer(callId, remoteName))
+    }
+
+    override fun setCallMuted(callId: Int, muted: Boolean) {
+        runOnWorker(
+            SetCallFlagConsumer(callId, muted)
+        )
+    }
+
+    override fun sendCallThrough(callThroughInfo: CallThroughInfo, presenter: CallThroughPresenterCallback) {
+        runOnWorker(CallThroughRequestConsumer(callThroughInfo, presenter))
+    }
+
+    override fun getCurrentUserId(): Single<String> =
+        contactRepository.getCurrentUserDelegate().getUserId().toRxJava1Single()
+
+    override fun getConnectionState(): SipConnectionState {
+        return stateManager.getConnectionState()
+    }
+
+    override fun observeState(): Observable<SipConnectionState> {
+        return stateManager.connectionStateSubject
+    }
+
+    override fun isCallActive(callId: Int): Boolean {
+        val worker = sipWorker
+        return if (worker != null) worker.sipEngine.sipManager.isCallActive(callId) else false.also {
+            logger.warn(
+                "SoftphoneServiceWorker is null, maybe it was removed on deinit, then skip action and return fallback value.",
+                null
+            )
+        }
+    }
+
+    override fun refreshCalls() {
+        BaseBroadcastReceiver.sendLocalBroadcast(
+            context,
+            Intent("net.evvotec.sip.broadcast.action_need_to_show_dialog")
+        )
+    }
+
+    override fun getActiveCalls(): ArrayList<CallStatistics> {
+        val activeCalls = ArrayList<CallStatistics>()
+
+        // SparseArray is not thread-safe, so every access to it holds its monitor.
+        synchronized(callStatistics) {
+            for (i in 0 until callStatistics.size()) {
+                val stats = callStatistics.valueAt(i)
+                // Entries whose callId is -1 are never returned.
+                if (stats.callId != -1L) {
+                    activeCalls.add(stats)
+                }
+            }
+        }
+
+        return activeCalls
+    }
+
+    /**
+     * Statistics are created on first access. The network status is snapshotted at that moment.
+     */
+    override fun getCallStatistics(callId: Int): CallStatistics {
+        synchronized(callStatistics) {
+            var stats = callStatistics.get(callId)
+            if (stats == null) {
+                val currentNetworkStatus = networkRepository.getNetworkStatus()
+                val networkStatus = currentNetworkStatus.isConnected
+                val networkIsAvailable = networkRepository.isNetworkAvailable()
+                stats = CallStatistics(callId, networkStatus, networkIsAvailable)
+                callStatistics.append(callId, stats)
+            }
+
+            return stats
+        }
+    }
+
+    override fun getCallHistory(): ArrayList<CallStatistics> {
+        val callHistory = ArrayList<CallStatistics>()
+
+        synchronized(callStatistics) {
+            for (i in 0 until callStatistics.size()) {
+                val stats = callStatistics.valueAt(i)
+                if (stats.callId != -1L) {
+                    callHistory.add(stats)
+                }
+            }
+            // Clearing after the copy means each entry is returned by getCallHistory only once.
+            // Later lookups then start fresh statistics.
+            callStatistics.clear()
+        }
+
+        return callHistory
+    }
+
+    override fun processIncomingCall(info: CallInfo) {
+        // The task runs on the io scheduler. Errors go to DefaultCompletableSubscriber with this
+        // logger.
+        Completable.fromAction(MessagingActionTask(6, this, info))
+            .subscribeOn(Schedulers.io())
+            .subscribe(DefaultCompletableSubscriber(logger))
+    }
+
+    /**
+     * Any earlier timer is cancelled. A value of 0 or below only clears it, as in
+     * scheduleTimeout(0, true), and setConnected is called in every case.
+     */
+    fun scheduleTimeout(timeoutMillis: Long, isReInitRequired: Boolean) {
+        logger.debug("timeout: $timeoutMillis; isReInitRequired: $isReInitRequired", null)
+        unsubscribeQuietly(timeoutSubscription)
+        if (timeoutMillis > 0) {
+            timeoutSubscription =
+                Completable.timer(timeoutMillis, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .subscribe(
+                        DispatchAction(this, 2),
+                        SoftphoneCallbacks(this, 4)
+                    )
+        }
+
+        stateManager.setConnected(isReInitRequired)
+    }
+
+    override fun onConnectionStateChanged(state: SipConnectionState) {
+        logger.info("Connection state changed: ${state.state}", null)
+
+        // Transitional states are ignored. Only a state that has reached its target and is no
+        // longer in progress is acted on.
+        if (state.state != state.targetState || state.inProgress) {
+            return
+        }
+
+        when (state.state) {
+            ConnectionState.VALIDATED -> {
+                FcmRegistrationWorker.enqueueRegistration(workManager)
+            }
+
+            ConnectionState.DISCONNECTED -> {
+                CallSoundManager.stopAllSounds()
+                when {
+                    // Stopping the service takes precedence. If it matches, reinitRequired stays
+                    // set.
+                    appStateRepository.getVisibility().isReady() && timeoutSubscription.isUnsubscribedOrNull() -> {
+                        serviceCallback?.stop()
+                    }
+
+                    reinitRequired -> {
+                        reinitRequired = false
+                        scheduleTimeout(0, true)
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+}

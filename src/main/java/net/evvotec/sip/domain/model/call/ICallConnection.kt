@@ -1,0 +1,167 @@
+package net.evvotec.sip.domain.model.call
+
+import android.graphics.Bitmap
+
+/**
+ * Contract for a single call connection: call information, audio state and call operations.
+ */
+interface ICallConnection {
+    /**
+     * Returns the call creation information.
+     */
+    fun getCallCreationInfo(): CallCreationInfo
+
+    /**
+     * Updates the call creation information.
+     */
+    fun updateCallCreationInfo(callCreationInfo: CallCreationInfo)
+
+    /**
+     * Returns information about the call.
+     */
+    fun getCallInfo(): CallInfo
+
+    /**
+     * Updates the call information.
+     */
+    fun updateCallInfo(info: CallInfo)
+
+    /**
+     * Returns the current audio state of the call.
+     */
+    fun getAudioState(): CallAudioState
+
+    // Call Operations
+
+    /**
+     * Mutes this call.
+     */
+    fun onMute()
+
+    /**
+     * Unmutes this call.
+     */
+    fun onUnmute()
+
+    /**
+     * Toggles the mute state.
+     */
+    fun toggleMute()
+
+    /**
+     * Places the call on hold.
+     */
+    fun onHold()
+
+    /**
+     * Resumes the call from hold.
+     */
+    fun onUnhold()
+
+    /**
+     * Toggles between hold and unhold states.
+     */
+    fun toggleHold()
+
+    /**
+     * Completes the call answering process.
+     */
+    fun onCompleteAnswering()
+
+    /**
+     * Begins the call answering process.
+     */
+    fun onStartAnswering()
+
+    /**
+     * Handles the start of a conference.
+     */
+    fun onConferenceStart()
+
+    /**
+     * Initiates a transfer to another call.
+     * @param targetInstanceId The ID of the target call instance
+     */
+    fun onTransfer(targetInstanceId: Int)
+
+    /**
+     * Transfers the call to a phone number.
+     * @param phoneNumber The phone number to transfer to
+     */
+    fun onTransfer(phoneNumber: String)
+
+    /**
+     * Ends the call locally.
+     */
+    fun onDropLocally()
+
+    /**
+     * Ends the call globally.
+     */
+    fun onDropGlobally()
+
+    /**
+     * Plays a DTMF tone.
+     * @param tone Character representing the DTMF tone to play
+     */
+    fun onPlayDtmfTone(tone: Char)
+
+    // Call State Setters
+
+    /**
+     * Sets whether the call can disturb.
+     */
+    fun setCanDisturb(value: Boolean)
+
+    /**
+     * Sets whether this call is in conference.
+     * @param isInConference Whether the call is in conference
+     * @param isVirtual Whether the conference is virtual
+     */
+    fun setIsInConference(isInConference: Boolean, isVirtual: Boolean)
+
+    /**
+     * Sets the calling flag of this call.
+     */
+    fun setIsCalling(value: Boolean)
+
+    /**
+     * Sets the contact name for this call.
+     */
+    fun setContactName(value: String)
+
+    /**
+     * Sets the caller name for this call.
+     */
+    fun setCallerName(callerName: String)
+
+    /**
+     * Sets the caller avatar for this call.
+     */
+    fun setCallerAvatar(callerAvatar: Bitmap)
+
+    /**
+     * Sets the diversion information for this call.
+     */
+    fun setDiversionInfo(diversionAddress: String, diversionName: String)
+
+    /**
+     * Updates the call state.
+     * @param newState The new call state
+     */
+    fun setNewState(newState: Int)
+
+    /**
+     * Updates the audio route for this call.
+     * @param route The new audio route
+     * @param deviceName Name of the audio device
+     */
+    fun setNewAudioRoute(route: Int, deviceName: String)
+
+    /**
+     * Handles call errors.
+     * @param errorCode The error code
+     * @param isInTransfer Whether the error occurred during transfer
+     */
+    fun onError(errorCode: Int, isInTransfer: Boolean)
+}

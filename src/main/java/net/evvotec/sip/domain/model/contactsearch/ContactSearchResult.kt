@@ -1,0 +1,15 @@
+package net.evvotec.sip.domain.model.contactsearch
+
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+import java.util.regex.Pattern
+
+/**
+ * searchPattern can be null, and unreadCountersByJid is untyped, so reads need casts.
+ */
+data class ContactSearchResult(
+    val currentUser: ActiveDirectoryContact,
+    val foundContacts: Collection<ActiveDirectoryContact>,
+    val searchString: String,
+    val searchPattern: Pattern?,
+    val unreadCountersByJid: Map<*, *>
+)

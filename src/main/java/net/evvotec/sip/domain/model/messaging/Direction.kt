@@ -1,0 +1,8 @@
+package net.evvotec.sip.domain.model.messaging
+
+enum class Direction {
+    NONE,
+    BACK,
+    FORWARD,
+    LAST_PAGE
+}

@@ -1,0 +1,9 @@
+package net.evvotec.sip.domain.model.messaging
+
+class MessageReactionUpdate(
+    val timestamp: Long,
+    operation: Operation,
+    val reactions: List<MessageReaction>
+) {
+    enum class Operation { GET, SEARCH_UPDATE }
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.domain.model.settings
+
+/**
+ * Has no message or cause; only the exception type identifies it.
+ */
+class FmFmRuleNumberEmptyException : Exception()

@@ -1,0 +1,6 @@
+package net.evvotec.sip.domain.model.settings.callrouting
+
+import androidx.annotation.Keep
+
+@Keep
+class CallRoutingMessages

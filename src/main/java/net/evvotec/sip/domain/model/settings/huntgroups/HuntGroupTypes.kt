@@ -1,0 +1,6 @@
+package net.evvotec.sip.domain.model.settings.huntgroups
+
+import androidx.annotation.Keep
+
+@Keep
+class HuntGroupTypes

@@ -1,0 +1,12 @@
+package net.evvotec.sip.domain.repository.about
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorReturn
+
+interface IAboutRepository {
+    /**
+     * Upstream errors arrive as a fallback item instead of onError, so subscribers never see the
+     * failure as an error.
+     */
+    fun observeAbout(): ObservableOnErrorReturn<*>
+    fun refresh()
+}

@@ -1,0 +1,8 @@
+package net.evvotec.sip.domain.repository.app
+
+interface IAppTasksRepository {
+    /**
+     * Returns nothing, so callers cannot observe when clearing is done.
+     */
+    fun clearAppTasks()
+}

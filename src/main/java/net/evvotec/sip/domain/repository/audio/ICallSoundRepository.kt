@@ -1,0 +1,26 @@
+package net.evvotec.sip.domain.repository.audio
+
+import net.evvotec.sip.domain.interactors.call.`SimpleCallConnectionInteractor$onCreate$1`
+import net.evvotec.sip.utils.io.AudioStreamManager
+
+interface ICallSoundRepository {
+    fun playSound(soundPath: String)
+    fun startSound()
+    fun resumeSound()
+    fun stop()
+    fun releaseSound()
+    /**
+     * isMuted and isSpeakerOn are read-only here; audioMode is the only settable property.
+     */
+    val isMuted: Boolean
+    val isSpeakerOn: Boolean
+    var audioMode: AudioStreamManager.AudioMode
+    /**
+     * Routes are untyped, so any element type compiles.
+     */
+    fun setRoutes(routes: Collection<*>)
+    fun setCallMode(callMode: AudioStreamManager.CallMode)
+    fun addListener(listener: `SimpleCallConnectionInteractor$onCreate$1`)
+    fun startRingtone()
+    fun stopRingtone()
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.domain.repository.contacts.newcontacts
+
+/**
+ * No members, so implementations share only this type.
+ */
+interface IContactADRepoDelegate

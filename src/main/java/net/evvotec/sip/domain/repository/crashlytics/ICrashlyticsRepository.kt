@@ -1,0 +1,10 @@
+package net.evvotec.sip.domain.repository.crashlytics
+
+/**
+ * Keys and values are both strings, so callers must convert other types first.
+ */
+interface ICrashlyticsRepository {
+    fun init()
+    fun setCustomKey(key: String, value: String)
+    fun flush()
+}

@@ -1,0 +1,43 @@
+package net.evvotec.sip.domain.repository.developer.settings
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every duration here is in milliseconds, as the Millis suffixes show.
+ */
+interface IAppConfigRepository {
+    val connectionPoolSize: Int
+    val requestTimeoutMillis: Long
+    val retryCount: Int
+    val backoffMillis: Long
+    val refreshIntervalMillis: Long
+    val sessionTimeoutMillis: Long
+    val cacheTtlMillis: Long
+
+    val maxRetries: Int
+    val batchSize: Int
+    val pollIntervalMillis: Long
+
+    val isAnalyticsEnabled: Boolean
+    val isCrashReportingEnabled: Boolean
+    val isDebugLogEnabled: Boolean
+    val logLevel: Int
+
+    val isSandboxMode: Boolean
+    val isVerboseLogging: Boolean
+    val isPushEnabled: Boolean
+    val isTlsEnabled: Boolean
+
+    fun setDebugMode(enabled: Boolean)
+
+    companion object {
+        // 5 minutes, which is 300000 ms.
+        val DEFAULT_TIMEOUT_MILLIS: Long = TimeUnit.MINUTES.toMillis(5)
+        // 1 minute, which is 60000 ms.
+        val DEFAULT_BACKOFF_MILLIS: Long = TimeUnit.MINUTES.toMillis(1)
+        // 20 minutes, which is 1200000 ms.
+        val DEFAULT_CACHE_TTL_MILLIS: Long = TimeUnit.MINUTES.toMillis(20)
+
+        const val DEFAULT_ENABLED = true
+    }
+}

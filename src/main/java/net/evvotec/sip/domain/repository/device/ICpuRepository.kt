@@ -1,0 +1,5 @@
+package net.evvotec.sip.domain.repository.device
+
+interface ICpuRepository {
+    fun logCpuUsage()
+}

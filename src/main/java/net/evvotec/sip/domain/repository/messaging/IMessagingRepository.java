@@ -1,0 +1,236 @@
+package net.evvotec.sip.domain.repository.messaging;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+import net.evvotec.sip.data.model.messaging.db.ChatSubType;
+import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.ChatMode;
+import net.evvotec.sip.domain.model.messaging.Message;
+import net.evvotec.sip.domain.model.messaging.MessageReply;
+import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
+import net.evvotec.sip.domain.model.messaging.Presence;
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment;
+import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
+import net.evvotec.sip.ui.mvp.model.chat.ReplyItem;
+
+/**
+ * Void methods give callers no completion or error signal, unlike the Completable and Single
+ * methods. Return types are raw or concrete RxJava 3 operator classes, so values need casts and
+ * implementations must return exactly those operators.
+ */
+public interface IMessagingRepository {
+    void markMessagesRead(List messageIds, boolean isGroup, String chatJid, String accountId);
+
+    void clearMessages();
+
+    void saveMessage(Message message);
+
+    Completable setTypingEnabled(boolean enabled);
+
+    void applyStatusUpdate(MessageStatusUpdate statusUpdate);
+
+    Completable cancelUpload(String messageId);
+
+    Single createChatWithMessage(String chatJid, ChatMode chatMode, String text, boolean isGroup, int limit);
+
+    void sendMessageToRecipients(boolean isGroup, String chatJid, String text, Message message, List recipients);
+
+    Completable updateDeliveryStatus(Collection statuses, boolean isGroup);
+
+    Single createDraft(String chatJid, ChatMode chatMode, String text, int limit);
+
+    /**
+     * CompletablePeek: lifecycle callbacks are attached to the clear operation before it is
+     * returned.
+     */
+    CompletablePeek clearPendingQueue();
+
+    Observable observeChatInteractions();
+
+    void updateInteractionStatus(boolean isGroup, String chatJid, ChatInteraction.Status status);
+
+    /**
+     * ObservableElementAtSingle turns an Observable into a Single holding one chosen element.
+     */
+    ObservableElementAtSingle getLatestMessage();
+
+    Observable observeMessageErrors();
+
+    Single getSentMessageCount();
+
+    Single getFailedMessages();
+
+    Single getPendingUploads();
+
+    Single getMessageReactions(String messageId);
+
+    void setMessageLimit(int count, String accountId, String someJid, boolean flag);
+
+    Observable observeReactions();
+
+    void storeMessage(String chatJid, String content, String recipient, boolean encrypt);
+
+    Single getMessageDraft(String chatJid);
+
+    Observable observeMentions();
+
+    Single getMessagesSince(String chatJid, long timestamp, String messageId, boolean isGroup);
+
+    void retryUpload(boolean isGroup, String chatJid, String text, UploadFileRecord uploadFileRecord, Message message);
+
+    boolean hasPendingUploads();
+
+    Single loadChatMessages(String chatJid, ChatMode mode, int limit);
+
+    Observable observePresence();
+
+    Completable deleteMessageFromServer(String id);
+
+    void clearCurrentChat(String chatJid);
+
+    Single getMessagesWithAttachments(String chatJid, List types);
+
+    void sendTextMessage(String chatJid, String text, String messageId, boolean isGroup);
+
+    Single getMessagesPage(int page, String chatJid);
+
+    void handleFileUpload(boolean isGroup, String chatJid, String message, UploadFileRecord record);
+
+    Observable observeUploadProgress();
+
+    /**
+     * HashSet and other raw collections carry no element type, so contents are checked only at
+     * runtime.
+     */
+    Single getMessagesByType(String json, HashSet types);
+
+    Completable flushMessages();
+
+    Single getMessageByTime(long timestamp);
+
+    Single getMessageCount(long timestamp, String chatJid);
+
+    Single syncMessagesFromServer(List messageIds, boolean isGroup, String chatJid, String accountId);
+
+    Observable observeSending();
+
+    Completable sendSmsMessage(String phone, int slotIndex, String message, String accountId, String threadId);
+
+    Single searchChatMessages(String query, String chatJid, String messageId);
+
+    /**
+     * Repeated equal unread states are dropped; subscribers see only changes.
+     */
+    ObservableDistinctUntilChanged observeUnreadChanges();
+
+    Observable observeTyping();
+
+    Single syncMessages();
+
+    void selectChannel(String channelId);
+
+    Single getSendingStatus();
+
+    Single searchMessages(String query, String chatJid, String messageId);
+
+    Observable observeRecipients();
+
+    Single getMessageSender(String id);
+
+    Single getMessageById(String messageId);
+
+    Single getMessageAuthor(String messageId);
+
+    Completable markMessagesDeleted(Collection messageIds, boolean hard);
+
+    /**
+     * setCurrentChat and getCurrentChat work synchronously, without RxJava.
+     */
+    void setCurrentChat(String chatJid);
+
+    String getCurrentChat();
+
+    void updateMessageText(String messageId, String content, boolean edited);
+
+    Single getPendingMessages(String chatJid);
+
+    Observable observeMessagesByIds(Collection messageIds);
+
+    Single getAllMessages();
+
+    Observable observeConnection();
+
+    void resetUnread();
+
+    Observable observeMessageStatus();
+
+    Observable observeChats();
+
+    Observable observeErrors();
+
+    Single sendReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int limit);
+
+    Completable deleteOldMessages(long days, String someJid);
+
+    Single fetchSyncState(boolean fullSync);
+
+    Single getChatAttachments(String chatJid);
+
+    Single getConversation(String chatJid, String messageId);
+
+    Single getMessagesByIds(Collection messageIds);
+
+    Single loadMessagesByFilter(String chatJid, HashSet messageTypes);
+
+    Completable syncChannels();
+
+    Single updatePresence(Presence.PersistentState persistentState, Presence.PersistentState previousState);
+
+    Single loadMessages(Collection ids);
+
+    Observable observeNewMessages();
+
+    Observable observeNewChats();
+
+    Observable observeReceived();
+
+    Observable observeMessageUpdates();
+
+    Observable observeChatUpdates();
+
+    void sendMessageWithAttachment(boolean isGroup, String chatJid, String text, String messageId, long timestamp, MessageAttachment messageAttachment, MessageReply messageReply, List mentions, List formatting);
+
+    long getLastSyncTime();
+
+    /**
+     * SingleResumeNext: on failure, the result switches to a fallback Single.
+     */
+    SingleResumeNext getMessageOrFallback(String messageId);
+
+    Single getMessagesAfter(long timestamp);
+
+    Single sendMessage(Message message, int attempt);
+
+    /**
+     * CompletableFromSingle completes when the underlying Single succeeds and discards its value.
+     */
+    CompletableFromSingle deleteMessage(String messageId);
+
+    /**
+     * CompletableSubscribeOn: subscription happens on a scheduler chosen inside the
+     * implementation, not on the caller's thread.
+     */
+    CompletableSubscribeOn saveOutgoingMessage(long timestamp, String chatJid, String messageId, String text, ChatSubType subType, MessageReply reply, MessageAttachment attachment);
+}

@@ -1,0 +1,52 @@
+package net.evvotec.sip.domain.repository.notifications
+
+import android.app.Notification
+import net.evvotec.sip.domain.model.call.RingingCallNotificationState
+import net.evvotec.sip.domain.model.gcm.VoicemailGcmData
+import net.evvotec.sip.domain.model.service.ForegroundServiceNotification
+
+/**
+ * Interface for interaction with OS notification system. Includes all needed notifications.
+ */
+interface INotificationsRepository {
+
+    /** Creates notification that should bring service to foreground. */
+    fun createForegroundNotification(
+        notificationId: Int,
+        calls: ArrayList<*>
+    ): ForegroundServiceNotification
+
+    /** Creates necessary notifications for ringing call. */
+    fun createRingingCallNotification(
+        isVideo: Boolean,
+        positiveButtonId: RingingCallNotificationState,
+    ): ForegroundServiceNotification
+
+    /**
+     * Takes no parameters, so the missed-call details must come from state held by the
+     * implementation.
+     */
+    fun showMissedCallNotification()
+    /**
+     * Takes only a title and text, so the id, channel and icon are decided inside the
+     * implementation.
+     */
+    fun showNotification(title: String, text: String)
+    fun cancelNotification(notificationId: Int)
+    fun cancelAllNotifications()
+    fun clearVoicemailNotification()
+    fun stopForeground()
+    fun refreshNotifications()
+
+    /** Shows a voicemail notification from GCM data. */
+    fun showVoicemailNotification(
+        gcmDataModel: VoicemailGcmData?,
+        notificationId: Int
+    )
+
+    /**
+     * The result is nullable, so callers must handle the case where no Notification is built for
+     * this id.
+     */
+    fun buildNotification(notificationId: Int, positiveButtonId: Int): Notification?
+}

@@ -1,0 +1,24 @@
+package net.evvotec.sip.domain.repository.settings.silentmode
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
+import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
+
+interface ISilentModeRepository {
+
+    fun isSilentModeActive(): Boolean
+    fun isSilentModeOn(): Boolean
+    fun isSilentModeEnabled(): Boolean
+    /**
+     * The result is nullable, since there may be no event yet.
+     */
+    fun getLastEvent(): SilentModeEvent?
+    fun isSilentModeOverridden(): Boolean
+
+    fun isNumberAllowed(number: String): Boolean
+    fun isNumberBlocked(number: String): Boolean
+
+    /**
+     * A side effect runs for every emitted event, and also on error and on completion.
+     */
+    fun observeSilentModeEvents(): ObservableDoOnEach<*>
+}

@@ -1,0 +1,14 @@
+package net.evvotec.sip.domain.repository.sip
+
+import net.evvotec.sip.sip.ISipEventsListener
+import net.evvotec.sip.sip.SipManager
+
+interface SipSdkManagerRepository {
+
+    fun addEventsListener(listener: ISipEventsListener)
+
+    /**
+     * Returns the SipManager implementation for calls beyond listener registration.
+     */
+    fun getSipManagerImpl(): SipManager.ISipManagerImpl
+}

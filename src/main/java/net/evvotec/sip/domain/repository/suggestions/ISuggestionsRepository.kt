@@ -1,0 +1,18 @@
+package net.evvotec.sip.domain.repository.suggestions
+
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import net.evvotec.sip.domain.model.suggestions.Suggestion
+
+interface ISuggestionsRepository {
+
+    fun setSuggestionsEnabled(enabled: Boolean)
+
+    /**
+     * A SingleFromCallable computes the list on each subscription, not when this method is called.
+     */
+    fun getSuggestions(): SingleFromCallable<*>
+
+    fun hasSuggestions(): Boolean
+
+    fun dismissSuggestion(type: Suggestion.Type)
+}

@@ -1,0 +1,10 @@
+package net.evvotec.sip.domain.usecase
+
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
+
+interface IsExtensionNumberUseCase {
+    /**
+     * onErrorReturn delivers lookup failures to subscribers as a value instead of an error.
+     */
+    fun isExtensionNumber(jid: String): SingleOnErrorReturn<*>
+}

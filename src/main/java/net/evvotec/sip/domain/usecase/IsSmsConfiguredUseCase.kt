@@ -1,0 +1,10 @@
+package net.evvotec.sip.domain.usecase
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+
+interface IsSmsConfiguredUseCase {
+    /**
+     * Emits only when the configured state changes; repeated equal values are filtered.
+     */
+    operator fun invoke(): ObservableDistinctUntilChanged<*>
+}

@@ -1,0 +1,11 @@
+package net.evvotec.sip.domain.usecase
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
+
+interface ProcessChatDeletedEventUseCase {
+
+    /**
+     * andThen starts the second Completable only after the first completes; a failure skips it.
+     */
+    fun processChatDeletedEvent(jid: String): CompletableAndThenCompletable
+}

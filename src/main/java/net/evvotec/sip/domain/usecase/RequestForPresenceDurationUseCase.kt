@@ -1,0 +1,11 @@
+package net.evvotec.sip.domain.usecase
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable
+
+interface RequestForPresenceDurationUseCase {
+
+    /**
+     * ignoreElements drops every item; callers learn only of completion or error.
+     */
+    fun requestForPresenceDuration(jid: String): ObservableIgnoreElementsCompletable
+}

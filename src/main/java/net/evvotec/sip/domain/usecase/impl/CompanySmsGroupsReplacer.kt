@@ -1,0 +1,26 @@
+package net.evvotec.sip.domain.usecase.impl
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
+
+class CompanySmsGroupsReplacer constructor(
+    private val responseCompanySmsGroups: Collection<CompanySmsGroup>,
+    private val que: RequestAndSaveCompanySmsGroupsUseCaseImpl
+) : Function<List<String>, Single<Collection<CompanySmsGroup>>> {
+
+    /**
+     * Emits the response groups unchanged once local cleanup has finished.
+     */
+    override fun apply(persistedJids: List<String>): Single<Collection<CompanySmsGroup>> {
+        val responseJids = responseCompanySmsGroups.map { it.jid }
+        // This keeps persisted jids that are absent from the response. For example, persisted [a,
+        // b, c] with response [b, d] gives [a, c].
+        val removedSmsGroups = persistedJids - responseJids
+        return que
+            .chatRepository
+            .removeChats(removedSmsGroups)
+            .andThen(que.chatRepository.deleteParticipants(responseCompanySmsGroups))
+            .toSingle { responseCompanySmsGroups }
+    }
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.service
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class AppManagingServiceImpl

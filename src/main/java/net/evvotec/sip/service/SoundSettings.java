@@ -1,0 +1,47 @@
+package net.evvotec.sip.service;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoundSettings implements Parcelable {
+    /**
+     * Only the three flags cross the parcel, one byte each, in the order sound, vibration, flash.
+     * createFromParcel reads that same order and always starts with an empty soundList.
+     */
+    public static final Parcelable.Creator<SoundSettings> CREATOR = new Parcelable.Creator<SoundSettings>() {
+        @Override
+        public SoundSettings createFromParcel(Parcel in) {
+            SoundSettings soundSettings = new SoundSettings();
+            soundSettings.soundList = new ArrayList();
+            soundSettings.soundEnabled = in.readByte() != 0;
+            soundSettings.vibrationEnabled = in.readByte() != 0;
+            soundSettings.flashEnabled = in.readByte() != 0;
+            return soundSettings;
+        }
+
+        @Override
+        public SoundSettings[] newArray(int size) {
+            return new SoundSettings[size];
+        }
+    };
+    public boolean flashEnabled;
+    public boolean isDefault;
+    public List soundList;
+    public boolean soundEnabled;
+    public boolean vibrationEnabled;
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(this.soundEnabled ? (byte) 1 : 0);
+        dest.writeByte(this.vibrationEnabled ? (byte) 1 : 0);
+        dest.writeByte(this.flashEnabled ? (byte) 1 : 0);
+    }
+}

@@ -1,0 +1,43 @@
+package net.evvotec.sip.service.call
+
+import net.evvotec.sip.domain.interactors.call.BaseCallConnectionInteractor
+import net.evvotec.sip.domain.interactors.call.ISoftphoneService
+import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.ILogger
+import net.evvotec.sipdata.utils.log.lazyLogger
+
+/**
+ * Holds the softphone service and the current call interactor. Its callback object forwards events
+ * only while an interactor is set.
+ */
+class SoftphoneServiceConnection(
+    networkRepository: INetworkRepository,
+    softphoneService: ISoftphoneService
+) {
+    private val loggerLazy =
+        lazyLogger(this, AppSoftwareLevel.Service, AppFeature.User.Calls)
+    val logger: ILogger
+        get() = loggerLazy.value
+
+    private val softphoneService = softphoneService
+    val service: ISoftphoneService
+        get() {
+            logger.logObjectDebug("[SoftphoneServiceConnection.getService]")
+            return softphoneService
+        }
+
+    /**
+     * While this is null, ServiceCallback drops every call event; onCallQualityChanged still logs
+     * first.
+     */
+    var interactor: BaseCallConnectionInteractor? = null
+    /**
+     * Built with this connection, so the callback reads interactor when each event arrives, not at
+     * construction.
+     */
+    val mServiceCallback = ServiceCallback(this, networkRepository)
+
+    interface ICallback
+}

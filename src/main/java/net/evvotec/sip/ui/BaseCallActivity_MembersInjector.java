@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger-marked members injector type for BaseCallActivity; its body declares no members.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseCallActivity_MembersInjector implements MembersInjector<BaseCallActivity> {
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger-marked members injector type for ChatActivity; its body declares no members.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ChatActivity_MembersInjector implements MembersInjector<ChatActivity> {
+}

@@ -1,0 +1,10 @@
+package net.evvotec.sip.ui
+
+/**
+ * One callback each for portal loaded, failed and closed.
+ */
+interface IE911PortalCallback {
+    fun onPortalLoaded()
+    fun onPortalError()
+    fun onPortalClosed()
+}

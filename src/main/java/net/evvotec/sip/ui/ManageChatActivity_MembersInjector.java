@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger-marked members injector type for ManageChatActivity; its body declares no members.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ManageChatActivity_MembersInjector implements MembersInjector<ManageChatActivity> {
+}

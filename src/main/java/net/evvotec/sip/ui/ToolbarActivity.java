@@ -1,0 +1,7 @@
+package net.evvotec.sip.ui;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ToolbarActivity {
+}

@@ -1,0 +1,12 @@
+package net.evvotec.sip.ui.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract base for item view holders. It declares no members of its own.
+ */
+public abstract class BaseItemViewHolder extends RecyclerView.ViewHolder {
+    protected BaseItemViewHolder() {
+        super(null);
+    }
+}

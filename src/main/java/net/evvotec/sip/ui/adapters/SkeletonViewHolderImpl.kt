@@ -1,0 +1,37 @@
+package net.evvotec.sip.ui.adapters
+
+import android.view.ViewGroup
+import com.eudycontreras.boneslibrary.framework.skeletons.SkeletonBuilder
+import com.eudycontreras.boneslibrary.properties.ShapeType
+import net.serverdata.ringscape.R
+import net.evvotec.sip.ui.util.ContextUtils
+import net.evvotec.sip.utils.addTextSkeleton
+import net.evvotec.sip.utils.backgroundFactory
+import net.evvotec.sip.utils.circularAvatarFactory
+import net.evvotec.sip.utils.createSkeletonBuilderFactory
+
+class SkeletonViewHolderImpl<T>(
+    private val container: ViewGroup
+) : ISkeletonViewHolder<T> {
+
+    /**
+     * The item is not used. The skeleton is built from container each call, over its name, details
+     * and avatar views.
+     */
+    override fun bind(item: T?) {
+        val builder: SkeletonBuilder = createSkeletonBuilderFactory().invoke(container)
+        builder.addTextSkeleton(container, R.id.name, R.id.details)
+        builder.f(R.id.avatar, circularAvatarFactory().invoke(container, ShapeType.CIRCULAR))
+
+        // The background takes the theme attribute mobBgPrimary, so it follows the theme of
+        // container's context.
+        builder.h(
+            backgroundFactory().invoke(
+                container,
+                ContextUtils.resolveThemeColor(container.context, R.attr.mobBgPrimary)
+            )
+        )
+        builder.c(true)
+    }
+
+}

@@ -1,0 +1,44 @@
+package net.evvotec.sip.ui.component.adapters;
+
+import android.view.View;
+
+import net.evvotec.sip.domain.model.settings.FmFmSettings;
+
+/**
+ * Action 0 switches the rule type to number, 1 to contact, and any other value requests adding the
+ * rule. Clicks do nothing when no rule actions listener is set.
+ */
+public final class FmFmAddRuleClickListener implements View.OnClickListener {
+    public final FmFmSettingsAdapter adapter;
+
+    public final int action;
+
+    public FmFmAddRuleClickListener(FmFmSettingsAdapter adapter, int i) {
+        this.action = i;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener = this.adapter.ruleActionsListener;
+                if (ruleActionsListener != null) {
+                    ruleActionsListener.onTypeChanged(FmFmSettings.Rule.Type.NUMBER);
+                }
+                return;
+            case 1:
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener1 = this.adapter.ruleActionsListener;
+                if (ruleActionsListener1 != null) {
+                    ruleActionsListener1.onTypeChanged(FmFmSettings.Rule.Type.CONTACT);
+                }
+                return;
+            default:
+                FmFmSettingsAdapter.IRuleActionsListener ruleActionsListener2 = this.adapter.ruleActionsListener;
+                if (ruleActionsListener2 != null) {
+                    ruleActionsListener2.onAddRequested();
+                }
+                return;
+        }
+    }
+}

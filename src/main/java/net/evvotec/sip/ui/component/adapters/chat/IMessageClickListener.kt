@@ -1,0 +1,19 @@
+package net.evvotec.sip.ui.component.adapters.chat
+
+import net.evvotec.sip.ui.mvp.model.chat.ReplyItem
+
+/**
+ * Callbacks for chat message actions. Most pass the message uid; copy passes the text and reply
+ * passes the reply item.
+ */
+interface IMessageClickListener {
+    fun onFileClick(uid: String)
+    fun onCallClick(uid: String)
+    fun onLinkClick(uid: String)
+    fun onRetryClick(uid: String)
+    fun onCopyClick(text: String)
+    fun onAvatarClick(uid: String)
+    fun onReplyClick(reply: ReplyItem)
+    fun onDeleteClick(uid: String)
+    fun onMessageLongClick(uid: String)
+}

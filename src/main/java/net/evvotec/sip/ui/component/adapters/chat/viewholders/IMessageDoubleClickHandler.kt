@@ -1,0 +1,14 @@
+package net.evvotec.sip.ui.component.adapters.chat.viewholders
+
+import java.lang.ref.WeakReference
+import net.evvotec.sip.ui.component.adapters.chat.IMessageClickListener
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
+
+/**
+ * Same arguments as IMessageClickHandler, but it returns a Boolean result to the caller.
+ */
+fun interface IMessageDoubleClickHandler : (
+    messageGlobalId: String,
+    messageStatus: UiMessageStatus,
+    messageClickListenerWeakReference: WeakReference<out IMessageClickListener>
+) -> Boolean

@@ -1,0 +1,387 @@
+package net.evvotec.sip.ui.component.adapters.contactcard
+
+import android.content.Context
+import android.view.View
+import androidx.annotation.StringRes
+import net.evvotec.sip.R
+import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
+import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.SmsSuitablePhonesFilter
+import net.evvotec.sip.domain.model.messaging.UserMessagingState
+import net.evvotec.sip.ui.component.adapters.contactcard.ContactDataAdapter.Item
+import net.evvotec.sip.ui.mvp.model.contactcard.SimpleClickableItem
+import net.evvotec.sip.ui.mvp.views.IContactCardView
+import net.evvotec.sip.utils.messaging.JidUtils
+import net.evvotec.sipdata.utils.phone.PhoneUtils
+
+class ContactDataItemHelper(
+    private val context: Context,
+    private val smsSuitablePhonesFilter: SmsSuitablePhonesFilter
+) {
+
+    /**
+     * Each phone row is marked selected when its shown number equals this value. The caller sets
+     * it before buildItems runs.
+     */
+    var selectedNumber: String = ""
+
+    fun buildItems(
+        contact: Contact,
+        userMessagingState: UserMessagingState,
+        viewMode: IContactCardView.ViewMode,
+        showBlockNumber: Boolean,
+        isBlocked: Boolean,
+        onCall: (String) -> Unit,
+        setItemVisible: (Boolean, SimpleClickableItem) -> Unit,
+        onItemClick: (String, View) -> Unit,
+        onItemLongClick: (String, View) -> Unit,
+        onMessage: (String) -> Unit,
+        onBlock: (Boolean) -> Unit
+    ): ArrayList<Item> {
+        val filter = smsSuitablePhonesFilter
+        val context = context
+        val isSmsEnabled = userMessagingState.isSmsMessagingEnabled
+        val items = ArrayList<Item>()
+
+        when (contact) {
+            is ActiveDirectoryContact -> {
+                val secondaryContactInfo = contact.extension
+                if (secondaryContactInfo != null) {
+                    val primaryState = when (secondaryContactInfo.isPrimary) {
+                        true -> Item.MainData.Phone.PrimaryState.PRIMARY
+                        else -> Item.MainData.Phone.PrimaryState.NOT_PRIMARY
+                    }
+                    val phoneNumber = secondaryContactInfo.number
+                    // Falls back to the raw number when getFullNumber returns null.
+                    val formattedNumber = PhoneUtils.getFullNumber(phoneNumber) ?: phoneNumber
+                    // The extension row is added directly, not through addPhone. Its callbacks
+                    // receive the raw number, while its selection check compares that raw number
+                    // with selectedNumber.
+                    items += Item.MainData.Phone(
+                        R.drawable.ic_cc_extension,
+                        formattedNumber,
+                        context.getString(R.string.phone_extension),
+                        primaryState,
+                        true,
+                        { onItemClick(phoneNumber, it) },
+                        { onItemLongClick(phoneNumber, it) },
+                        { onMessage(phoneNumber) },
+                        phoneNumber == selectedNumber
+                    )
+                }
+                val details = contact.details
+                val phones = details.phones
+                phones?.let {
+                    // Undialable phones are dropped before indexing, so i counts only dialable
+                    // ones. A phone rejected by isCallableNumber still uses up its index, so if
+                    // the first one is rejected, no row gets the first-row flags.
+                    it.filter { phone -> PhoneUtils.isDialableNumber(phone.number) }
+                        .forEachIndexed { i, phone ->
+                            val formattedNumber = PhoneUtils.getFullNumber(phone.number) ?: phone.number
+                            if (PhoneUtils.isCallableNumber(formattedNumber)) {
+                                // Only the first phone row gets the top divider, and only when no
+                                // extension row sits above it.
+                                val showTopDivider =
+                                    secondaryContactInfo == null && i == 0
+                                val phoneType = phone.type.activeDirectoryPhoneLabel(context)
+                                val primaryState = when (phone.isPrimary) {
+                                    true -> Item.MainData.Phone.PrimaryState.PRIMARY
+                                    else -> Item.MainData.Phone.PrimaryState.NOT_PRIMARY
+                                }
+                                // Tapping calls through onCall instead of onItemClick. All
+                                // callbacks get the unformatted number.
+                                items.addPhone(
+                                    showTopDivider,
+                                    formattedNumber,
+                                    phoneType,
+                                    primaryState,
+                                    secondaryContactInfo == null && i == 0,
+                                    { onCall(phone.number) },
+                                    { onItemLongClick(phone.number, it) },
+                                    { onMessage(phone.number) },
+                                    formattedNumber == selectedNumber
+                                )
+                            }
+                        }
+                }
+                // The phones.isNullOrEmpty() argument looks at the raw list, so it stays false
+                // even when every phone was filtered out.
+                details.email?.takeIf { it.isNotBlank() }?.let { email ->
+                    items.addEmail(
+                        true,
+                        email,
+                        context,
+                        phones.isNullOrEmpty(),
+                        { onItemClick(email, it) },
+                        { onItemLongClick(email, it) }
+                    )
+                }
+                setItemVisible(
+                    viewMode == IContactCardView.ViewMode.CONTACT_CARD && userMessagingState.isMessagingEnabled && JidUtils.isValidJid(contact.jid),
+                    SimpleClickableItem.CHAT
+                )
+                // The == true check turns a null phone list into false.
+                val hasSmsSuitablePhone = phones?.any(
+                    filter.selectPhoneFilter(
+                        ContactExtensions.isInternalUser(contact),
+                        secondaryContactInfo != null
+                    )
+                ) == true
+                setItemVisible(
+                    viewMode == IContactCardView.ViewMode.CONTACT_CARD && isSmsEnabled && hasSmsSuitablePhone,
+                    SimpleClickableItem.SMS_CHAT
+                )
+                // Hunt groups get no department, position, company or add-to-existing rows.
+                if (contact.type != Contact.Type.HUNT_GROUP) {
+                    // Only the first of department, position and company that is present gets true
+                    // as its last argument.
+                    var hasMainData = false
+                    details.department?.takeIf { it.isNotBlank() }?.let {
+                        items.addDepartment(false, it, context, true)
+                        hasMainData = true
+                    }
+                    details.position?.takeIf { it.isNotBlank() }?.let {
+                        items.addPosition(false, it, context, !hasMainData)
+                        hasMainData = true
+                    }
+                    details.company?.takeIf { it.isNotBlank() }?.let {
+                        items.addCompany(false, it, context, !hasMainData)
+                        hasMainData = true
+                    }
+                    if (viewMode == IContactCardView.ViewMode.CONTACT_CARD) {
+                        // Gets true only when none of the three rows above was added.
+                        items.addAddToExisting(contact.isHybridContact, context, !hasMainData)
+                    }
+                }
+            }
+            is PersonalContact -> {
+                val phones = contact.phones
+                // Unlike directory contacts, personal phones are not filtered for dialability.
+                phones.forEachIndexed { i, phone ->
+                    val showTopDivider = i == 0
+                    val formattedNumber = PhoneUtils.getFullNumber(phone.number) ?: phone.number
+                    val phoneType = phone.type.personalPhoneLabel(context)
+                    val primaryState = when (phone.isPrimary) {
+                        true -> Item.MainData.Phone.PrimaryState.PRIMARY
+                        else -> Item.MainData.Phone.PrimaryState.NOT_PRIMARY
+                    }
+                    items.addPhone(
+                        showTopDivider,
+                        formattedNumber,
+                        phoneType,
+                        primaryState,
+                        i == 0,
+                        { onCall(phone.number) },
+                        { onItemLongClick(phone.number, it) },
+                        { onMessage(phone.number) },
+                        phones.size > 1 && formattedNumber == selectedNumber
+                    )
+                }
+                contact.emails.filter { it.address.isNotBlank() }.forEach { email ->
+                    items.addEmail(
+                        false,
+                        email.address,
+                        context,
+                        phones.isEmpty(),
+                        { onItemClick(email.address, it) },
+                        { onItemLongClick(email.address, it) }
+                    )
+                }
+                // SMS visibility here does not depend on viewMode. Any phone accepted by
+                // isNumberForSMS is enough.
+                val hasSmsPhone = phones.any {
+                    PhoneUtils.isNumberForSMS(it.number)
+                }
+                setItemVisible(
+                    isSmsEnabled && hasSmsPhone,
+                    SimpleClickableItem.SMS_CHAT
+                )
+                // hasJobTitle sets the department's first argument. hasMainData tracks whether any
+                // info row has been added so far.
+                var hasJobTitle = false
+                var hasMainData = false
+                contact.jobTitle?.takeIf(String::isNotBlank)?.let {
+                    items.addJobTitle(it, context, false)
+                    hasMainData = true
+                    hasJobTitle = true
+                }
+                contact.department?.takeIf(String::isNotBlank)?.let {
+                    items.addDepartment(!hasJobTitle, it, context, false)
+                    hasMainData = true
+                }
+                contact.companyName?.takeIf(String::isNotBlank)?.let {
+                    // The company row takes hasMainData as passed, not negated as in the other
+                    // branches.
+                    items.addCompany(true, it, context, hasMainData)
+                    hasMainData = true
+                }
+                contact.employeeId?.takeIf(String::isNotBlank)?.let {
+                    // The employee ID divider shows only when no company row precedes it and some
+                    // earlier row exists.
+                    val showDivider = contact.companyName.isNullOrBlank() && hasMainData
+                    items += Item.Info(
+                        R.drawable.ic_cc_employee_id,
+                        it,
+                        context.getString(R.string.employee_id),
+                        showDivider
+                    )
+                    hasMainData = true
+                }
+                // The address divider shows only when no employee ID row precedes it and some
+                // earlier row exists. Tapping passes the address to onItemClick.
+                contact.address?.takeIf(String::isNotBlank)?.let { address ->
+                    val showDivider = contact.employeeId.isNullOrBlank() && hasMainData
+                    items += Item.Info(
+                        R.drawable.ic_cc_place,
+                        address,
+                        context.getString(R.string.address),
+                        showDivider
+                    ) { onItemClick(address, it) }
+                    hasMainData = true
+                }
+                items.addAddToExisting(contact.isHybridContact, context, !hasMainData)
+                // The block action is offered only for personal and mobile contacts.
+                if (showBlockNumber) {
+                    val properties = getBlockNumberProperties(isBlocked)
+                    items += Item.ExtraAction.BlockNumber(
+                        properties.textRes,
+                        true,
+                        isBlocked
+                    ) { onBlock(it) }
+                }
+            }
+            is MobileContact -> {
+                val phones = contact.phones
+                phones.forEachIndexed { i, phone ->
+                    val formattedNumber = PhoneUtils.getFullNumber(phone.number)
+                    // A mobile phone whose number cannot be formatted is skipped entirely instead
+                    // of showing the raw number. It still uses up its index, so a skipped first
+                    // phone leaves no row with the first-row dividers.
+                    if (null != formattedNumber) {
+                        val showTopDivider = i == 0
+                        val phoneType = phone.type.mobilePhoneLabel(context)
+                        val showBottomDivider = i == 0
+                        val primaryState = when (phone.isPrimary) {
+                            true -> Item.MainData.Phone.PrimaryState.PRIMARY
+                            else -> Item.MainData.Phone.PrimaryState.NOT_PRIMARY
+                        }
+                        items.addPhone(
+                            showTopDivider,
+                            formattedNumber,
+                            phoneType,
+                            primaryState,
+                            showBottomDivider,
+                            { onCall(phone.number) },
+                            { onItemLongClick(phone.number, it) },
+                            { onMessage(phone.number) },
+                            phones.size > 1 && formattedNumber == selectedNumber
+                        )
+                    }
+                }
+                // Mobile emails are added without a blank check, and always with false for both
+                // flags.
+                contact.emails.forEach { email ->
+                    items.addEmail(
+                        false,
+                        email.address,
+                        context,
+                        false,
+                        { onItemClick(email.address, it) },
+                        { onItemLongClick(email.address, it) }
+                    )
+                }
+                val hasSmsPhone = phones.any {
+                    PhoneUtils.isNumberForSMS(it.number)
+                }
+                setItemVisible(
+                    isSmsEnabled && hasSmsPhone,
+                    SimpleClickableItem.SMS_CHAT
+                )
+                // hasJobInfo decides whether position and department get their first flag.
+                // hasMainData decides the last flag of each row and of add-to-existing.
+                var hasMainData = false
+                var hasJobInfo = false
+                contact.jobTitle?.takeIf(String::isNotBlank)?.let {
+                    items.addJobTitle(it, context, true)
+                    hasJobInfo = true
+                    hasMainData = true
+                }
+                contact.position?.takeIf(String::isNotBlank)?.let {
+                    items.addPosition(!hasJobInfo, it, context, !hasMainData)
+                    hasMainData = true
+                    hasJobInfo = true
+                }
+                contact.department?.takeIf(String::isNotBlank)?.let {
+                    items.addDepartment(!hasJobInfo, it, context, !hasMainData)
+                    hasMainData = true
+                }
+                contact.company?.takeIf(String::isNotBlank)?.let {
+                    items.addCompany(true, it, context, !hasMainData)
+                    hasMainData = true
+                }
+                items.addAddToExisting(contact.isHybridContact, context, !hasMainData)
+                if (showBlockNumber) {
+                    val properties = getBlockNumberProperties(isBlocked)
+                    items += Item.ExtraAction.BlockNumber(
+                        properties.textRes,
+                        true,
+                        isBlocked
+                    ) { onBlock(it) }
+                }
+            }
+            is ConferenceBridgeContact -> {
+                // A bridge shows one phone row under the work label. Its callbacks use the
+                // unformatted number.
+                val number = contact.number
+                val formattedNumber = PhoneUtils.getFullNumber(number) ?: number
+                items.addConferenceBridgePhone(
+                    formattedNumber,
+                    context.getString(R.string.phone_work),
+                    { onCall(contact.number) },
+                    { onItemLongClick(contact.number, it) }
+                )
+                // The dial-in code row is always added. The PIN row is added only when the PIN is
+                // non-blank.
+                items += Item.Info(
+                    title = contact.dialInCode,
+                    label = context.getString(R.string.dialInCode)
+                )
+                contact.pinCode?.takeIf(String::isNotBlank)?.let {
+                    items += Item.Info(
+                        title = it,
+                        label = context.getString(R.string.meeting_pin_code)
+                    )
+                }
+            }
+        }
+
+        return items
+    }
+
+    class BlockNumberProperties(
+        @StringRes val textRes: Int
+    )
+
+    companion object {
+        /**
+         * A blocked contact gets the unblock text, so the button offers the opposite of the
+         * current state.
+         */
+        fun getBlockNumberProperties(isBlocked: Boolean) = when {
+            isBlocked -> {
+                BlockNumberProperties(
+                    R.string.contact_card_unblock_button,
+                )
+            }
+            else -> {
+                BlockNumberProperties(
+                    R.string.contact_card_block_button
+                )
+            }
+        }
+    }
+}

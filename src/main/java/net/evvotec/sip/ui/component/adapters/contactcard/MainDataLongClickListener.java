@@ -1,0 +1,33 @@
+package net.evvotec.sip.ui.component.adapters.contactcard;
+
+import android.view.View;
+
+/**
+ * Long-click handler for MainData items. Variant 0 expects Action, and any other value expects
+ * Phone.
+ */
+public final class MainDataLongClickListener implements View.OnLongClickListener {
+    public final int variant;
+    public final ContactDataAdapter.Item.MainData data;
+
+    public MainDataLongClickListener(ContactDataAdapter.Item.MainData mainData, int variant) {
+        this.variant = variant;
+        this.data = mainData;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ContactDataAdapter.Item.MainData mainData = this.data;
+        switch (this.variant) {
+            case 0: {
+                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
+                // The action must return a Boolean. Its value becomes the long-click result.
+                return ((Boolean) ((ContactDataAdapter.Item.MainData.Action) mainData).longClickAction.invoke()).booleanValue();
+            }
+            default: {
+                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
+                return ((Boolean) ((ContactDataAdapter.Item.MainData.Phone) mainData).longClickAction.invoke()).booleanValue();
+            }
+        }
+    }
+}

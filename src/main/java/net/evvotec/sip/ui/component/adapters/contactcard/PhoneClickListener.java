@@ -1,0 +1,34 @@
+package net.evvotec.sip.ui.component.adapters.contactcard;
+
+import android.view.View;
+
+/**
+ * Click handler for a Phone row. Variant 0 runs the secondary action and any other variant runs
+ * the primary one.
+ */
+public final class PhoneClickListener implements View.OnClickListener {
+    public final int variant;
+    public final ContactDataAdapter.Item.MainData.Phone phone;
+
+    public PhoneClickListener(ContactDataAdapter.Item.MainData.Phone phone, int variant) {
+        this.variant = variant;
+        this.phone = phone;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContactDataAdapter.Item.MainData.Phone phone = this.phone;
+        switch (this.variant) {
+            case 0: {
+                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
+                phone.secondaryAction.invoke();
+                return;
+            }
+            default: {
+                int marker = ContactDataAdapter.ContactInfoActionHolder.CLASS_MARKER;
+                phone.primaryAction.invoke();
+                return;
+            }
+        }
+    }
+}

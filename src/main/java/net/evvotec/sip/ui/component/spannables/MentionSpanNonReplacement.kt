@@ -1,0 +1,5 @@
+package net.evvotec.sip.ui.component.spannables
+
+import android.text.style.ForegroundColorSpan
+
+class MentionSpanNonReplacement(color: Int) : ForegroundColorSpan(color)

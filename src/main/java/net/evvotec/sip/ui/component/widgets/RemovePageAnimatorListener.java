@@ -1,0 +1,56 @@
+package net.evvotec.sip.ui.component.widgets;
+
+import android.animation.Animator;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import kotlin.jvm.functions.Function0;
+
+import net.evvotec.sip.ui.fragments.CallListenerAdapter;
+import net.evvotec.sip.ui.fragments.SuggestionsPagerFragment;
+
+/**
+ * Completes a page removal once the shrink animation ends, then runs the dismissal callback.
+ */
+class RemovePageAnimatorListener implements Animator.AnimatorListener {
+    public final CallListenerAdapter callback;
+    public final AnimatedViewPager pager;
+    public final int position;
+
+    public RemovePageAnimatorListener(AnimatedViewPager animatedViewPager, int position, CallListenerAdapter callListenerAdapter) {
+        this.pager = animatedViewPager;
+        this.position = position;
+        this.callback = callListenerAdapter;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animation) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animation) {
+        int defaultPosition = AnimatedViewPager.DEFAULT_POSITION;
+        PagerAdapter adapter = this.pager.getAdapter();
+        if (adapter instanceof AnimatedViewPager.ModifiableAdapter) {
+            AnimatedViewPager.ModifiableAdapter modifiableAdapter = (AnimatedViewPager.ModifiableAdapter) adapter;
+            int currentItem = this.pager.getCurrentItem();
+            // Detaching the adapter around remove() makes the pager rebuild its pages from the
+            // changed data on reattach.
+            this.pager.setAdapter(null);
+            modifiableAdapter.remove(this.position);
+            this.pager.setAdapter(adapter);
+            // Restores the old current index as a raw number, without a scroll animation.
+            this.pager.setCurrentItem(currentItem, false);
+        }
+        // Runs even when the adapter cannot remove pages.
+        SuggestionsPagerFragment.runOnDismissed((Function0) this.callback.target);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animation) {
+    }
+}

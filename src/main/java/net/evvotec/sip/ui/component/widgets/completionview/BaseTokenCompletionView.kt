@@ -1,0 +1,112 @@
+package net.evvotec.sip.ui.component.widgets.completionview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.tokenautocomplete.TokenCompleteTextView
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactTokenSuggestion
+
+/**
+ * Token field for contacts. It enforces its own token limit and reports limit and validation
+ * failures through IErrorListener.
+ */
+abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSuggestion> {
+
+    private var errorListener: IErrorListener? = null
+    /**
+     * -1 (or any value <= 0) means no limit.
+     */
+    private var tokenLimit = -1
+
+    interface IErrorListener {
+        fun onTokenLimitReached()
+        fun onInvalidToken()
+    }
+
+    /**
+     * Keeps autofill off this field and its children.
+     */
+    constructor(context: Context) : super(context) {
+        @Suppress("DEPRECATION")
+        importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        @Suppress("DEPRECATION")
+        importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        @Suppress("DEPRECATION")
+        importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+    }
+
+    fun setErrorListener(errorListener: IErrorListener) {
+        this.errorListener = errorListener
+    }
+
+    override fun c(token: ContactTokenSuggestion) {
+        // True only for a positive limit that the current tokens already meet. For example, with
+        // limit 3 and 3 tokens, the token is rejected and reported.
+        if (tokenLimit in 1..objects.size) {
+            errorListener?.onTokenLimitReached()
+        } else {
+            super.c(token)
+        }
+    }
+
+    /**
+     * Returns null, after notifying the listener, when the limit is reached or the text is
+     * invalid.
+     */
+    override fun h(text: String?): ContactTokenSuggestion? {
+        return if (tokenLimit in 1..objects.size) {
+            errorListener?.onTokenLimitReached()
+            null
+        } else {
+            if (isValidToken(text)) {
+                createSuggestion(text)
+            } else {
+                errorListener?.onInvalidToken()
+                null
+            }
+        }
+    }
+
+    abstract fun createSuggestion(text: String?): ContactTokenSuggestion
+
+    abstract fun isValidToken(text: String?): Boolean
+
+    /**
+     * parent must be a ViewGroup for this cast to succeed.
+     */
+    override fun k(token: ContactTokenSuggestion): TextView {
+        val l = LayoutInflater.from(context)
+        val view: TextView =
+            l.inflate(2131558452, parent as ViewGroup, false) as TextView
+        view.text = token.title
+        view.setCompoundDrawablesWithIntrinsicBounds(
+            null,
+            null,
+            ContextCompat.getDrawable(context, 2131231587),
+            null
+        )
+        view.setBackgroundResource(2131232460)
+        return view
+    }
+
+    override fun setTokenLimit(tokenLimit: Int) {
+        this.tokenLimit = tokenLimit
+        // The base class is given one more than the limit, so the checks here trip first and
+        // notify the listener. Zero and negative values pass through unchanged.
+        super.setTokenLimit(if (tokenLimit > 0) tokenLimit + 1 else tokenLimit)
+    }
+}

@@ -1,0 +1,30 @@
+package net.evvotec.sip.ui.dialogs;
+
+import net.evvotec.sip.ui.component.widgets.RatingBar;
+
+/**
+ * Enables the submit button only once a rating has been chosen.
+ */
+public final class RatingSelectionListener implements RatingBar.OnRatingChangedListener {
+    public final RatingDialog ratingDialog;
+
+    public RatingSelectionListener(RatingDialog ratingDialog) {
+        this.ratingDialog = ratingDialog;
+    }
+
+    /**
+     * Any positive rating enables submit; zero or a negative value disables it again, so clearing
+     * the rating blocks submission.
+     */
+    @Override
+    public final void onRatingChanged(int i) {
+        RatingDialog ratingDialog = this.ratingDialog;
+        if (i > 0) {
+            RatingDialog.Companion companion = RatingDialog.INSTANCE;
+            ratingDialog.getBinding().submitButton.setEnabled(true);
+        } else {
+            RatingDialog.Companion companion2 = RatingDialog.INSTANCE;
+            ratingDialog.getBinding().submitButton.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package net.evvotec.sip.ui.fragments.channels

@@ -1,0 +1,31 @@
+package net.evvotec.sip.ui.fragments.channels;
+
+import net.evvotec.sip.ui.component.adapters.chat.ChatProvisionalContactsAvatarsAdapter;
+import net.evvotec.sip.ui.component.adapters.chat.ChatSearchContactsAdapter;
+
+/**
+ * Receives clicks from both contact adapters and forwards the contact string unchanged to the
+ * fragment's static handlers.
+ */
+public final class EditChannelParticipantsListener
+  implements ChatProvisionalContactsAvatarsAdapter.IDeleteBtnClickListener, ChatSearchContactsAdapter.IContactClickListener
+{
+  public final EditChannelParticipantsFragment fragment;
+  
+  public EditChannelParticipantsListener(EditChannelParticipantsFragment paramEditChannelParticipantsFragment)
+  {
+    this.fragment = paramEditChannelParticipantsFragment;
+  }
+  
+  @Override
+  public void onContactClick(String paramString)
+  {
+    EditChannelParticipantsFragment.handleContactClick(this.fragment, paramString);
+  }
+  
+  @Override
+  public void onDeleteClick(String paramString)
+  {
+    EditChannelParticipantsFragment.handleDeleteContactClick(this.fragment, paramString);
+  }
+}

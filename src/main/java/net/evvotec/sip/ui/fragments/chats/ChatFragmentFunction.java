@@ -1,0 +1,52 @@
+package net.evvotec.sip.ui.fragments.chats;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import net.evvotec.sip.ui.component.widgets.ChatNavigationBottomBar;
+import net.evvotec.sip.ui.mvp.model.chat.UiChatContact;
+import net.evvotec.sip.utils.ui.RecycleViewScrollAndItemsVisibilityListener;
+
+public final class ChatFragmentFunction
+  implements Function1
+{
+  public final int type;
+  /**
+   * Holds a ChatFragment for types 0 to 5 and a Function0 otherwise; a mismatch fails with
+   * ClassCastException at invoke.
+   */
+  public final Object target;
+  
+  public ChatFragmentFunction(Object paramObject, int paramInt)
+  {
+    this.type = paramInt;
+    this.target = paramObject;
+  }
+  
+  @Override
+  public final Object invoke(Object paramObject)
+  {
+    switch (this.type)
+    {
+    case 0: 
+      return ChatFragment.onContactSelected((ChatFragment)this.target, (UiChatContact)paramObject);
+    case 1: 
+      return ChatFragment.onVisibleStateChanged((ChatFragment)this.target, (RecycleViewScrollAndItemsVisibilityListener.VisibleState)paramObject);
+    case 2: 
+      return ChatFragment.onError((ChatFragment)this.target, (Throwable)paramObject);
+    case 3: 
+      return ChatFragment.onNavigationClick((ChatFragment)this.target, (ChatNavigationBottomBar.NavClickEvent)paramObject);
+    case 4: 
+      return ChatFragment.onFirstNumberChanged((ChatFragment)this.target, (Integer)paramObject);
+    case 5: 
+      return ChatFragment.onSecondNumberChanged((ChatFragment)this.target, (Integer)paramObject);
+    // Unboxing still throws NullPointerException on a null argument, before the callback runs.
+    default: 
+      // the boolean argument is ignored, the wrapped callback always runs
+      ((Boolean)paramObject).booleanValue();
+      ((Function0)this.target).invoke();
+      return Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.fragments.main;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for ChatsHistoryFragment, marked as Dagger-generated.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ChatsHistoryFragment_MembersInjector implements MembersInjector<ChatsHistoryFragment> {
+}

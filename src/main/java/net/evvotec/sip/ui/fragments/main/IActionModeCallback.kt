@@ -1,0 +1,9 @@
+package net.evvotec.sip.ui.fragments.main
+
+/**
+ * Implementers clear their selection and react when the action mode is destroyed.
+ */
+interface IActionModeCallback {
+    fun clearSelection()
+    fun onActionModeDestroyed()
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.fragments.main;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for MeetingsFragment, marked as Dagger-generated.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class MeetingsFragment_MembersInjector implements MembersInjector<MeetingsFragment> {
+}

@@ -1,0 +1,19 @@
+package net.evvotec.sip.ui.mvp.model.chat.search
+
+sealed class FoundUiChannelsResult {
+
+    object NoQuery : FoundUiChannelsResult()
+    object Started : FoundUiChannelsResult()
+
+    data class List private constructor(val channels: Collection<Any>, val separatingIndex: Int) :
+        FoundUiChannelsResult() {
+
+        /**
+         * Takes the arguments in reverse order, since the same order would clash with the private
+         * constructor's signature.
+         */
+        constructor(separatingIndex: Int, channels: Collection<Any>) : this(channels, separatingIndex)
+
+        constructor(channels: Collection<Any>) : this(channels, -1)
+    }
+}

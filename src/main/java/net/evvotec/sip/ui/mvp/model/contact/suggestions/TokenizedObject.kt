@@ -1,0 +1,10 @@
+package net.evvotec.sip.ui.mvp.model.contact.suggestions
+
+/**
+ * Title is required, so it always overrides a token suggestion's own title.
+ */
+data class TokenizedObject(
+    val title: String,
+    val details: String?,
+    val iconUri: String?
+)

@@ -1,0 +1,94 @@
+package net.evvotec.sip.ui.mvp.presenters
+
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.MvpView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import net.evvotec.sip.domain.interactors.messaging.NoOpAction
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.lazyLogger
+import rx.Observable
+import rx.Single
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
+import rx.internal.operators.OperatorDoOnSubscribe
+import rx.subscriptions.CompositeSubscription
+
+/**
+ * Tracks RxJava 1 subscriptions and RxJava 3 disposables separately; both are handled in
+ * onDestroy.
+ */
+abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
+
+    protected val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.Common)
+    var isActive: Boolean = false
+
+    private val subscriptions = CompositeSubscription()
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        subscriptions.b()
+        disposables.d()
+        isActive = false
+    }
+
+    /**
+     * A null is ignored so callers can pass a nullable result directly.
+     */
+    protected fun addDisposable(disposable: Disposable?) {
+        if (disposable != null) {
+            disposables.b(disposable)
+        }
+    }
+
+    protected fun addSubscription(subscription: Subscription?) {
+        if (subscription != null) {
+            subscriptions.a(subscription)
+        }
+    }
+
+    // Delivers the stream's events on the main thread and keeps the subscription until destroy
+    fun <V> Observable<V>.subscribeOnUi(
+        complete: Function0<Unit>? = null,
+        error: Function1<Throwable, Unit> = PresenterLambdaAdapter(this@BasePresenter, 0),
+        function: Function1<V, Unit>
+    ): Subscription {
+        val subscription = this.p(AndroidSchedulers.mainThread())
+            .lift(OperatorDoOnSubscribe<V>(NoOpAction(1)))
+            .subscribe(
+                { value -> function(value) },
+                { throwable ->
+                    error(throwable)
+                    // complete also runs after error, so it works as a final callback for either
+                    // outcome.
+                    complete?.invoke()
+                },
+                { complete?.invoke() }
+            )
+        addSubscription(subscription)
+        return subscription
+    }
+
+    /**
+     * success may be null, in which case the value is dropped; failed is required.
+     */
+    fun <V> subscribeSingleOnUi(
+        stream: Single<V>,
+        preconditions: Function0<Unit>? = null,
+        failed: Function1<Throwable, Unit>,
+        success: Function1<V, Unit>? = null
+    ): Subscription {
+        // preconditions is optional; a null one makes the wrapped Action0 do nothing.
+        val subscription = stream.k(AndroidSchedulers.mainThread())
+            .d(Action0 { preconditions?.invoke() })
+            .subscribe(
+                { value -> success?.invoke(value) },
+                { throwable -> failed(throwable) }
+            )
+        // Tracked with the others and handled in onDestroy.
+        addSubscription(subscription)
+        return subscription
+    }
+}

@@ -1,0 +1,23 @@
+package net.evvotec.sip.ui.mvp.presenters;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
+
+/**
+ * Creates a new PresenterCallbacks (variant 1) from the presenter and stored value on every get(),
+ * so each subscription gets its own instance.
+ */
+public final class CallThroughSingleSupplier implements Supplier {
+    public final CallThroughPresenter presenter;
+    public final String value;
+
+    public CallThroughSingleSupplier(CallThroughPresenter callThroughPresenter, String str) {
+        this.presenter = callThroughPresenter;
+        this.value = str;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Supplier
+    public final Object get() {
+        return Single.h(new PresenterCallbacks(1, this.presenter, this.value));
+    }
+}

@@ -1,0 +1,10 @@
+package net.evvotec.sip.ui.mvp.presenters;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class CompanySmsRecentPresenter_MembersInjector implements MembersInjector<CompanySmsRecentPresenter> {
+}

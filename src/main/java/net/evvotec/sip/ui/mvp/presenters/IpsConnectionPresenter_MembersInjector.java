@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Marked as Dagger-generated; the class body declares no fields or methods.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class IpsConnectionPresenter_MembersInjector implements MembersInjector<IpsConnectionPresenter> {
+}

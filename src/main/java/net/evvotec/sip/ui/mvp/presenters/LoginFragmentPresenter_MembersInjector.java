@@ -1,0 +1,14 @@
+package net.evvotec.sip.ui.mvp.presenters;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Marked as Dagger-generated; the class body declares no fields or methods.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class LoginFragmentPresenter_MembersInjector implements MembersInjector<LoginFragmentPresenter> {
+
+}

@@ -1,0 +1,101 @@
+package net.evvotec.sip.ui.mvp.presenters
+
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
+import net.evvotec.sip.domain.model.call.CallThroughInfo
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
+import net.evvotec.sip.ui.mvp.model.chat.Attachment
+import net.evvotec.sip.ui.mvp.model.chat.ChatItem
+import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sipdata.utils.phone.PhoneUtils
+import rx.Completable
+import rx.functions.Action1
+import rx.functions.Func1
+
+/**
+ * numArgs only affects c_4; the two other fields hold whatever each use needs, cast at call time.
+ */
+class PresenterCallbacks(
+    val numArgs: Int, val closeableMock: Any?, val bundleMock: Any?
+) : Action1<Any?>, SingleOnSubscribe<Any?>, Func1<Any?, Any?>, Consumer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun c(throwable: Any?) {
+        // Both callbacks are optional; onError runs before onComplete, and a non-null onError
+        // needs a non-null error or !! throws.
+        val error = throwable as Throwable?
+        val onError = closeableMock as ((Throwable) -> Unit)?
+        if (onError != null) onError.invoke(error!!)
+
+        val onComplete = bundleMock as (() -> Unit)?
+        if (onComplete != null) onComplete.invoke()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun c_4(file: Any?): Any? {
+        return when (numArgs) {
+            2 -> {
+                val list = file as List<ChatItem>
+                val presenter = closeableMock as ChatPresenter
+                // The RxJava 3 send is adapted to an RxJava 1 Single.
+                Completable.k(ChatPresenterActions(presenter, list, 0)).c(
+                    RxExtensions.toRxJava1Single(
+                        presenter.messagingInteractor.sendChatItems(bundleMock as ChatWithContact, list)
+                    )
+                )
+            }
+
+            else -> {
+                val error = file as Throwable?
+                (closeableMock as ChatPresenter).logger31.logThrowable(error, null)
+                (bundleMock as InputContentInfoCompat).d()
+                // After logging, d() is called on the content info and true is returned.
+                true
+            }
+        }
+    }
+
+    override fun accept(filepath: Any?) {
+        val result = filepath as String?
+        (closeableMock as ChatPresenter).saveChatName(
+            result, (bundleMock as Attachment).mimeType
+        )
+    }
+
+    /**
+     * Emits one error, or hands the emitter to the call-through request to finish.
+     */
+    override fun h(singleEmitter: SingleEmitter<Any?>) {
+        val presenter = closeableMock as CallThroughPresenter
+
+        // Check for current connection
+        if (presenter.connectionStateService.getRegistrationState() == 0) {
+            // Check for network
+            if (presenter.networkRepository.isOffline())
+                singleEmitter.onError(StartCallThroughError.NoNetworkConnection)
+            else
+                singleEmitter.onError(StartCallThroughError.SipNotRegistered)
+
+            // Returning here stops a request from starting after onError.
+            return
+        }
+
+        val callBackPhoneNumber = PhoneUtils.addPlusPrefix(presenter.globalStorage.getCallBackPhoneNumber())
+        val contactPhoneNumber = presenter.callingNetworkStorage.getCallThroughNumber()
+        // Only the dialled number is stripped of separators; the callback number gets a plus
+        // prefix.
+        val phoneNumber = PhoneUtils.stripSeparators(bundleMock as String?)
+        val callThroughInfo = CallThroughInfo(callBackPhoneNumber, contactPhoneNumber, phoneNumber)
+
+        // If the info is incomplete, the call fails with InvalidPhoneNumber and no request is
+        // sent.
+        if (callThroughInfo.isComplete) {
+            presenter.softPhoneController.requestCallThrough(
+                callThroughInfo, CallThroughRequestCallback(singleEmitter)
+            )
+        } else {
+            singleEmitter.onError(StartCallThroughError.InvalidPhoneNumber)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package net.evvotec.sip.ui.mvp.presenters
+
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+import net.evvotec.sip.ui.mvp.views.`SipSettingsView$$State`
+
+open class `SipSettingsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    /**
+     * Each call returns a new state object; none is cached here.
+     */
+    override fun a(): MvpViewState<*> {
+        return `SipSettingsView$$State`()
+    }
+}

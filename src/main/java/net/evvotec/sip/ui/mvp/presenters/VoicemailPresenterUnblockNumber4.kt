@@ -1,0 +1,15 @@
+package net.evvotec.sip.ui.mvp.presenters
+
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class VoicemailPresenterUnblockNumber4(private val presenter: VoicemailPresenter) :
+    Consumer<Throwable> {
+
+    /**
+     * Logs the failure and shows a fixed string resource toast.
+     */
+    override fun accept(throwable: Throwable) {
+        presenter.logger.log(throwable, null)
+        presenter.view.showToast(2132017286)
+    }
+}

@@ -1,0 +1,105 @@
+package net.evvotec.sip.ui.mvp.presenters;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+
+import net.evvotec.sip.ui.mvp.views.IVoicemailView;
+
+/**
+ * View callbacks for voicemail. Variants 0 and 4 restore the content style and leave multi-select
+ * with an empty selection. Variants 1 and 3 only restore the style. Variant 2 and the default
+ * rebuild the list with selected numbers re-flagged.
+ */
+public final class VoicemailViewAction implements Action {
+    public final int variant;
+    public final VoicemailPresenter presenter;
+
+    public VoicemailViewAction(VoicemailPresenter voicemailPresenter, int i) {
+        this.variant = i;
+        this.presenter = voicemailPresenter;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Action
+    public final void run() {
+        switch (this.variant) {
+            case 0: {
+                VoicemailPresenter voicemailPresenter = this.presenter;
+                ((IVoicemailView) voicemailPresenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                // The selection is emptied before multi-select is switched off, so none of it
+                // carries into the next selection.
+                voicemailPresenter.selectedItems.clear();
+                ((IVoicemailView) voicemailPresenter.e).setMultiSelectMode(false);
+                ((IVoicemailView) voicemailPresenter.e).hideMultiSelectActions();
+                return;
+            }
+            case 1:
+                ((IVoicemailView) this.presenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                return;
+            case 2: {
+                VoicemailPresenter voicemailPresenter = this.presenter;
+                ArrayList selectedItems = voicemailPresenter.selectedItems;
+                // Matching is by phone number, so every item sharing a selected number is updated,
+                // not only the selected items.
+                ArrayList selectedNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
+                Iterator it = selectedItems.iterator();
+                while (it.hasNext()) {
+                    selectedNumbers.add(((IVoicemailView.Item) it.next()).voicemail.phoneNumber);
+                }
+                Iterable iterable = (Iterable) voicemailPresenter.items;
+                ArrayList updatedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                Iterator itemIterator = iterable.iterator();
+                while (itemIterator.hasNext()) {
+                    IVoicemailView.Item item = (IVoicemailView.Item) itemIterator.next();
+                    if (selectedNumbers.contains(item.voicemail.phoneNumber)) {
+                        // Matching items become a copy passed false. Other items are kept as is,
+                        // and list order is preserved.
+                        item = IVoicemailView.Item.copy$default(item, null, false, 55);
+                    }
+                    updatedItems.add(item);
+                }
+                // The rebuilt list is stored first and then pushed to the view.
+                voicemailPresenter.setItems(updatedItems);
+                ((IVoicemailView) voicemailPresenter.e).setVoicemailList(voicemailPresenter.items);
+                return;
+            }
+            case 3:
+                ((IVoicemailView) this.presenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                return;
+            case 4: {
+                VoicemailPresenter voicemailPresenter = this.presenter;
+                ((IVoicemailView) voicemailPresenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                voicemailPresenter.selectedItems.clear();
+                ((IVoicemailView) voicemailPresenter.e).setMultiSelectMode(false);
+                ((IVoicemailView) voicemailPresenter.e).hideMultiSelectActions();
+                return;
+            }
+            default: {
+                VoicemailPresenter voicemailPresenter = this.presenter;
+                ArrayList selectedItems = voicemailPresenter.selectedItems;
+                ArrayList selectedNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
+                Iterator it = selectedItems.iterator();
+                while (it.hasNext()) {
+                    selectedNumbers.add(((IVoicemailView.Item) it.next()).voicemail.phoneNumber);
+                }
+                Iterable iterable = (Iterable) voicemailPresenter.items;
+                ArrayList updatedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                Iterator itemIterator = iterable.iterator();
+                while (itemIterator.hasNext()) {
+                    IVoicemailView.Item item = (IVoicemailView.Item) itemIterator.next();
+                    if (selectedNumbers.contains(item.voicemail.phoneNumber)) {
+                        // Same rebuild as variant 2, except matching items are copied with true.
+                        item = IVoicemailView.Item.copy$default(item, null, true, 55);
+                    }
+                    updatedItems.add(item);
+                }
+                voicemailPresenter.setItems(updatedItems);
+                ((IVoicemailView) voicemailPresenter.e).setVoicemailList(voicemailPresenter.items);
+                return;
+            }
+        }
+    }
+}

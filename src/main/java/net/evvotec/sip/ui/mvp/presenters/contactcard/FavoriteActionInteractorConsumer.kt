@@ -1,0 +1,17 @@
+package net.evvotec.sip.ui.mvp.presenters.contactcard
+
+import io.reactivex.rxjava3.functions.Consumer
+
+import net.evvotec.sip.domain.interactors.contactcard.IContactCardInteractor
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+
+/**
+ * Passes every emitted contact to deleteContact, whatever the class name suggests.
+ */
+class FavoriteActionInteractorConsumer(
+    private val interactor: IContactCardInteractor
+) : Consumer<Contact> {
+    override fun accept(p0: Contact) {
+        interactor.deleteContact(p0)
+    }
+}

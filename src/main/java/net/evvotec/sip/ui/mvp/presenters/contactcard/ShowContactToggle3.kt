@@ -1,0 +1,14 @@
+package net.evvotec.sip.ui.mvp.presenters.contactcard
+
+import net.evvotec.sip.ui.mvp.model.contactcard.SimpleClickableItem
+
+/**
+ * Forwards a contact-card switch's new checked state with its item.
+ */
+internal class ShowContactToggle3(
+    private val presenter: ContactCardFragmentPresenter
+) : Function2<Boolean, SimpleClickableItem, Unit> {
+    override fun invoke(isChecked: Boolean, item: SimpleClickableItem) {
+        presenter.handleSimpleItemToggle(isChecked, item)
+    }
+}

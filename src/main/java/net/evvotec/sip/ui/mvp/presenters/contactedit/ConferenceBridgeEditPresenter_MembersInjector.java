@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters.contactedit;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for ConferenceBridgeEditPresenter. It declares no injected members.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ConferenceBridgeEditPresenter_MembersInjector implements MembersInjector<ConferenceBridgeEditPresenter> {
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters.contactsearch;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for ContactsSearchFragmentPresenter. It declares no injected members.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ContactsSearchFragmentPresenter_MembersInjector implements MembersInjector<ContactsSearchFragmentPresenter> {
+}

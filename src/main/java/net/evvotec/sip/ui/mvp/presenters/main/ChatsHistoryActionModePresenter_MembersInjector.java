@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters.main;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for ChatsHistoryActionModePresenter. It declares no injected members.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ChatsHistoryActionModePresenter_MembersInjector implements MembersInjector<ChatsHistoryActionModePresenter> {
+}

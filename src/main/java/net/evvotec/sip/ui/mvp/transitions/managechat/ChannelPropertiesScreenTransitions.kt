@@ -1,0 +1,14 @@
+package net.evvotec.sip.ui.mvp.transitions.managechat
+
+/**
+ * Channel property actions. Saving passes name, topic and description together in one call.
+ */
+interface ChannelPropertiesScreenTransitions {
+
+    fun onBackClicked()
+    fun onEditNameClicked()
+    fun onNameChanged(name: String)
+    fun saveChannel(name: String, topic: String, description: String)
+    fun onTopicChanged(topic: String)
+    fun onDeleteChannel()
+}

@@ -1,0 +1,9 @@
+package net.evvotec.sip.ui.mvp.transitions.profile.ringtones
+
+/**
+ * The ringtone picker exposes only a back action.
+ */
+interface SelectRingtoneScreenTransitions {
+
+    fun onBackClicked()
+}

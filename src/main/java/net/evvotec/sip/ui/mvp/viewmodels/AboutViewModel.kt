@@ -1,0 +1,72 @@
+package net.evvotec.sip.ui.mvp.viewmodels
+
+import android.content.ClipboardManager
+import android.content.res.Resources
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.daldevo.uanalytics.IAnalytics
+import com.daldevo.uanalytics.event.Event
+import com.daldevo.uanalytics.event.EventNames
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import net.evvotec.sip.domain.interactors.about.IAboutInteractor
+import net.evvotec.sip.utils.rx.Rx3Schedulers
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.lazyLogger
+
+/**
+ * The interactor may be null. In that case no logo subscription is made and the state keeps its
+ * initial values.
+ */
+class AboutViewModel(
+    interactor: IAboutInteractor?,
+    val clipboardManager: ClipboardManager?,
+    val resources: Resources,
+    private val analytics: IAnalytics
+): ViewModel() {
+
+    /**
+     * This must be declared before coBrandingDisposable. Initializers run in order, and the
+     * consumers read viewState.
+     */
+    val viewState = mutableStateOf(AboutViewState(
+        coBrandingLogoUrl = "",
+        coBrandingLogoLoaded = false,
+        notifyVersionCopied = false
+    ))
+    /**
+     * This is also declared before the subscription, because the error consumer reads it.
+     */
+    internal val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Profile)
+    /**
+     * This stays null when the interactor or its URL source is null. The observer itself is kept,
+     * so it can be disposed.
+     */
+    private val coBrandingDisposable = interactor?.coBrandingLogoUrl?.z(Rx3Schedulers.ioScheduler)
+        ?.v(AndroidSchedulers.mainThread())
+        ?.let { observable ->
+            LambdaObserver<Any>(CoBrandingLogoConsumer(this), CoBrandingErrorConsumer(this), Functions.EMPTY_ACTION)
+                .also { observable.b(it) }
+        }
+
+    /**
+     * Disposing here stops logo callbacks from reaching a cleared model. A null subscription is
+     * skipped.
+     */
+    override fun onCleared() {
+        coBrandingDisposable?.dispose()
+    }
+
+    companion object {
+        /**
+         * Each call builds a new event with only a name and no extra properties.
+         */
+        fun trackEvent(model: AboutViewModel, eventName: EventNames) {
+            Event.Builder(eventName).build().also {
+                model.analytics.logEvent(it)
+            }
+        }
+    }
+}

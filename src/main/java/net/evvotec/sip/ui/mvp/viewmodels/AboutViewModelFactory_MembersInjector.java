@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.viewmodels;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger-generated injector type for this factory. Its body is empty, with no injection code.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class AboutViewModelFactory_MembersInjector implements MembersInjector<AboutViewModelFactory> {
+}

@@ -1,0 +1,33 @@
+package net.evvotec.sip.ui.mvp.viewmodels
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import net.evvotec.sip.domain.interactors.call.ICallQualityFeedbackInteractor
+
+/**
+ * Exposes mutable star state plus read-only event and action streams.
+ */
+class CallQualityFeedbackDialogViewModel(
+    private val callQualityFeedbackInteractor: ICallQualityFeedbackInteractor
+): ViewModel() {
+
+    /**
+     * The dialog starts with zero stars selected.
+     */
+    val state = mutableStateOf(CallQualityFeedbackDialogViewState(0))
+
+    /**
+     * With replay 0, emissions made while nothing collects are dropped. The extra slot lets
+     * tryEmit succeed while collectors lag by one value.
+     */
+    private val mutableEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val events = mutableEvents.asSharedFlow()
+
+    /**
+     * Same buffering as the events stream, but for Boolean actions.
+     */
+    private val mutableActions = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val actions = mutableActions.asSharedFlow()
+}

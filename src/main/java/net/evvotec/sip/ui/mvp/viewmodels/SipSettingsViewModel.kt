@@ -1,0 +1,31 @@
+package net.evvotec.sip.ui.mvp.viewmodels
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import net.evvotec.sip.domain.interactors.settings.SipSettingsInteractor
+
+class SipSettingsViewModel(
+    private val sipSettingsInteractor: SipSettingsInteractor?,
+) : ViewModel() {
+
+    /**
+     * Read once from the interactor at construction. With no interactor, both loggings show as off
+     * and app config as on.
+     */
+    val state = mutableStateOf(
+        if (sipSettingsInteractor != null) {
+            SipSettingsViewState(
+                isSipLoggingEnabled = sipSettingsInteractor.isSipLoggingEnabled(),
+                isDebugLoggingEnabled = sipSettingsInteractor.isDebugLoggingEnabled(),
+                isAppConfigEnabled = sipSettingsInteractor.isAppConfigEnabled(),
+            )
+        } else {
+            SipSettingsViewState(
+                isSipLoggingEnabled = false,
+                isDebugLoggingEnabled = false,
+                isAppConfigEnabled = true,
+            )
+        }
+    )
+
+}

@@ -1,0 +1,164 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.e911.E911FormRequestData
+
+/**
+ * Each method has one shape: build the command, pass it to f, forward to every attached view, then
+ * pass it to f again.
+ */
+class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
+
+    /**
+     * Unlike the other commands, this one fixes AddToEndSingleStrategy in its constructor and
+     * holds requestData.
+     */
+    inner class LoadContentCommand(
+        val requestData: E911FormRequestData
+    ) : ViewCommand<E911PortalView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(view: E911PortalView) {
+            view.loadContent(requestData)
+        }
+    }
+
+    override fun loadContent(requestData: E911FormRequestData) {
+        val command = LoadContentCommand(requestData)
+        // Moxy's AddToEndSingleStrategy keeps only the latest command of this type, so a
+        // reattached view gets the last requestData.
+        this.f.a(command).b(this.f.a, command)
+
+        val views = s
+        // No attached views: return early, so the second call on f is skipped.
+        if (views == null || views.isEmpty()) {
+            return
+        }
+
+        views.forEach { it.loadContent(requestData) }
+
+        this.f.a(command).a(this.f.a, command)
+    }
+
+    inner class ShowProgressCommand(
+        type: Class<out StateStrategy>
+    ) : ViewCommand<E911PortalView>(type) {
+
+        override fun a(view: E911PortalView) {
+            view.showProgress()
+        }
+    }
+
+    override fun showProgress() {
+        // Moxy's OneExecutionStateStrategy runs the command once, with no replay to views attached
+        // later.
+        val command = ShowProgressCommand(OneExecutionStateStrategy::class.java)
+        this.f.a(command).b(this.f.a, command)
+
+        val views = s
+        if (views == null || views.isEmpty()) {
+            return
+        }
+
+        views.forEach { it.showProgress() }
+
+        this.f.a(command).a(this.f.a, command)
+    }
+
+    inner class ShowContentCommand(
+        type: Class<out StateStrategy>
+    ) : ViewCommand<E911PortalView>(type) {
+
+        override fun a(view: E911PortalView) {
+            view.showContent()
+        }
+    }
+
+    override fun showContent() {
+        val command = ShowContentCommand(OneExecutionStateStrategy::class.java)
+        this.f.a(command).b(this.f.a, command)
+
+        val views = s
+        if (views == null || views.isEmpty()) {
+            return
+        }
+
+        views.forEach { it.showContent() }
+
+        this.f.a(command).a(this.f.a, command)
+    }
+
+    inner class ShowConnectionFailedErrorCommand(
+        type: Class<out StateStrategy>
+    ) : ViewCommand<E911PortalView>(type) {
+
+        override fun a(view: E911PortalView) {
+            view.showConnectionFailedError()
+        }
+    }
+
+    override fun showConnectionFailedError() {
+        val command = ShowConnectionFailedErrorCommand(OneExecutionStateStrategy::class.java)
+        this.f.a(command).b(this.f.a, command)
+
+        val views = s
+        if (views == null || views.isEmpty()) {
+            return
+        }
+
+        views.forEach { it.showConnectionFailedError() }
+
+        this.f.a(command).a(this.f.a, command)
+    }
+
+    inner class ShowSomethingWentWrongErrorCommand(
+        type: Class<out StateStrategy>
+    ) : ViewCommand<E911PortalView>(type) {
+
+        override fun a(view: E911PortalView) {
+            view.showSomethingWentWrongError()
+        }
+    }
+
+    override fun showSomethingWentWrongError() {
+        val command = ShowSomethingWentWrongErrorCommand(OneExecutionStateStrategy::class.java)
+        this.f.a(command).b(this.f.a, command)
+
+        val views = s
+        if (views == null || views.isEmpty()) {
+            return
+        }
+
+        views.forEach { it.showSomethingWentWrongError() }
+
+        this.f.a(command).a(this.f.a, command)
+    }
+
+    inner class SuccessCommand(
+        type: Class<out StateStrategy>
+    ) : ViewCommand<E911PortalView>(type) {
+
+        override fun a(view: E911PortalView) {
+            view.success()
+        }
+    }
+
+    override fun success() {
+        // Also one-shot, like the progress, content and error commands.
+        val command = SuccessCommand(OneExecutionStateStrategy::class.java)
+        this.f.a(command).b(this.f.a, command)
+
+        val views = s
+        if (views == null || views.isEmpty()) {
+            return
+        }
+
+        views.forEach { it.success() }
+
+        this.f.a(command).a(this.f.a, command)
+    }
+
+}

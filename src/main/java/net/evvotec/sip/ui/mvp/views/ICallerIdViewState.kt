@@ -1,0 +1,212 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+
+/**
+ * Stands in for every attached ICallerIdView. Each command uses the same strategy the interface
+ * declares for its method.
+ */
+class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
+    override fun showRecords(records: List<*>) {
+        val command = ShowRecordsCommand(
+            records
+        )
+        // Runs before the views are checked, so it happens even when none is attached.
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        // Returns early when no view is attached, so the closing mViewCommands call below does not
+        // run.
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.showRecords(records)
+        }
+
+        // Reached only after every attached view has received showRecords.
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    /**
+     * The only command in this class built with OneExecutionStateStrategy, matching the override
+     * on checkCallerIdType.
+     */
+    override fun checkCallerIdType(callerIdTypes: List<*>) {
+        val command = CheckCallerIdTypeCommand(
+            callerIdTypes
+        )
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.checkCallerIdType(callerIdTypes)
+        }
+
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    /**
+     * The parameterless commands receive AddToEndSingleStrategy from the call site. This matches
+     * the interface default, so changing one without the other lets them drift apart.
+     */
+    override fun showLoadRecordsError() {
+        val command = ShowLoadRecordsErrorCommand(
+            AddToEndSingleStrategy::class.java
+        )
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.showLoadRecordsError()
+        }
+
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    override fun updateListState() {
+        val command = UpdateListStateCommand(
+            AddToEndSingleStrategy::class.java
+        )
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.updateListState()
+        }
+
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    override fun showSetCallerIdError() {
+        val command = ShowSetCallerIdErrorCommand(
+            AddToEndSingleStrategy::class.java
+        )
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.showSetCallerIdError()
+        }
+
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    override fun updateRecords(records: List<*>) {
+        val command = UpdateRecordsCommand(
+            records
+        )
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.updateRecords(records)
+        }
+
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    override fun goBack() {
+        val command = GoBackCommand(
+            AddToEndSingleStrategy::class.java
+        )
+        mViewCommands.a(command).b(mViewCommands.a, command)
+
+        if (mViews == null || mViews.isEmpty()) return
+
+        for (view in mViews) {
+            view.goBack()
+        }
+
+        mViewCommands.a(command).a(mViewCommands.a, command)
+    }
+
+    /**
+     * records is kept by reference. The same list object is handed to every view the command is
+     * applied to.
+     */
+    inner class ShowRecordsCommand(
+        val records: List<*>
+    ) : ViewCommand<ICallerIdView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.showRecords(records)
+        }
+    }
+
+    /**
+     * Unlike the other commands with arguments here, this one fixes OneExecutionStateStrategy in
+     * its superclass call.
+     */
+    inner class CheckCallerIdTypeCommand(
+        val callerIdTypes: List<*>
+    ) : ViewCommand<ICallerIdView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.checkCallerIdType(callerIdTypes)
+        }
+    }
+
+    inner class ShowLoadRecordsErrorCommand(
+        clazz: Class<out StateStrategy>
+    ) : ViewCommand<ICallerIdView>(
+        clazz
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.showLoadRecordsError()
+        }
+    }
+
+    inner class UpdateListStateCommand(
+        clazz: Class<out StateStrategy>
+    ) : ViewCommand<ICallerIdView>(
+        clazz
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.updateListState()
+        }
+    }
+
+    inner class ShowSetCallerIdErrorCommand(
+        clazz: Class<out StateStrategy>
+    ) : ViewCommand<ICallerIdView>(
+        clazz
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.showSetCallerIdError()
+        }
+    }
+
+    /**
+     * Uses the same strategy as ShowRecordsCommand, but it is a separate command class.
+     */
+    inner class UpdateRecordsCommand(
+        val records: List<*>
+    ) : ViewCommand<ICallerIdView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.updateRecords(records)
+        }
+    }
+
+    inner class GoBackCommand(
+        clazz: Class<out StateStrategy>
+    ) : ViewCommand<ICallerIdView>(
+        clazz
+    ) {
+        override fun apply(view: ICallerIdView) {
+            view.goBack()
+        }
+    }
+
+}

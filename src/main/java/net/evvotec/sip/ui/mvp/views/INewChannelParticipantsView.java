@@ -1,0 +1,39 @@
+package net.evvotec.sip.ui.mvp.views;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+
+import java.util.Collection;
+
+import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
+
+@StateStrategyType
+public interface INewChannelParticipantsView extends MvpView {
+    /**
+     * The $$State implementation casts this argument to ArrayList, so callers must pass an
+     * ArrayList or the call fails before reaching any view.
+     */
+    void setProvisionalContacts(Collection contacts);
+
+    void updateContactSelection(String username, boolean selected);
+
+    void setProvisionalContactsListVisible(boolean visible);
+
+    void setSearchContacts(Collection channelsWithContacts);
+
+    void showProgressDialog(int messageId);
+
+    void hideProgressDialog();
+
+    void addContactToProvisionalList(UiChannelContact contact);
+
+    void removeContactFromProvisionalList(String username);
+
+    void showError(int resId);
+
+    void showError(int resId, Object... formatArgs);
+
+    void clearSearch();
+
+    void markContactsAsSelected(Collection usernames);
+}

@@ -1,0 +1,19 @@
+package net.evvotec.sip.ui.mvp.views;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+
+import java.util.Collection;
+
+@StateStrategyType
+public interface INewMessageView extends MvpView {
+    void setSearchContacts(Collection channelsWithContacts);
+
+    /**
+     * A Boolean rather than a boolean: the command stores and replays the value as passed, null
+     * included.
+     */
+    void setSmsEnabled(Boolean isSmsEnabled);
+
+    void hideProgressDialog();
+}

@@ -1,0 +1,120 @@
+package net.evvotec.sip.ui.mvp.views
+
+import androidx.annotation.StringRes
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+
+/**
+ * The show and hide progress commands are different classes. Under AddToEndSingleStrategy the
+ * latest of each is kept, rather than one replacing the other.
+ */
+class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), INewSmsChannelNameView {
+    override fun setCreateEnabled(isEnabled: Boolean) {
+        val command = SetCreateEnabledCommand(isEnabled)
+        val viewCommands = this.f
+        // Runs even with no view attached. The loop and the follow-up step run only when at least
+        // one view is attached.
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = this.s
+        if (views != null && !views.isEmpty()) {
+            for (view in views as Set<INewSmsChannelNameView>) {
+                view.setCreateEnabled(isEnabled)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun showProgressDialog(@StringRes messageId: Int) {
+        // The strategy class is supplied here rather than fixed in the command, and matches the
+        // annotation on the interface method.
+        val command = ShowProgressDialogCommand(AddToEndSingleStrategy::class.java)
+        val viewCommands = this.f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = this.s
+        if (views != null && !views.isEmpty()) {
+            for (view in views as Set<INewSmsChannelNameView>) {
+                view.showProgressDialog(2132018198)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun hideProgressDialog() {
+        val command = HideProgressDialogCommand(AddToEndSingleStrategy::class.java)
+        val viewCommands = this.f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = this.s
+        if (views != null && !views.isEmpty()) {
+            for (view in views as Set<INewSmsChannelNameView>) {
+                view.hideProgressDialog()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun showError(@StringRes messageId: Int) {
+        // One-shot, matching showError's annotation: a view attached after this call never sees
+        // the error.
+        val command = ShowErrorCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = this.f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = this.s
+        if (views != null && !views.isEmpty()) {
+            for (view in views as Set<INewSmsChannelNameView>) {
+                view.showError(2132017528)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    // Stub command without a target method; applying it always fails.
+    inner class SetChannelNameCommand protected constructor() : ViewCommand<INewSmsChannelNameView>(null) {
+        override fun a(view: MvpView) {
+            // The cast runs first, so a view of another type fails with ClassCastException before
+            // the NullPointerException is reached.
+            view as INewSmsChannelNameView
+            throw NullPointerException()
+        }
+    }
+
+    inner class ShowProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>(strategyType) {
+        override fun a(view: MvpView) {
+            (view as INewSmsChannelNameView).showProgressDialog(2132018198)
+        }
+    }
+
+    inner class HideProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>(strategyType) {
+        override fun a(view: MvpView) {
+            (view as INewSmsChannelNameView).hideProgressDialog()
+        }
+    }
+
+    /**
+     * Unlike the progress and error commands, the strategy is fixed inside the class.
+     */
+    inner class SetCreateEnabledCommand(val isEnabled: Boolean) : ViewCommand<INewSmsChannelNameView>(AddToEndSingleStrategy::class.java) {
+        override fun a(view: MvpView) {
+            (view as INewSmsChannelNameView).setCreateEnabled(isEnabled)
+        }
+    }
+
+    inner class ShowErrorCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>(strategyType) {
+        override fun a(view: MvpView) {
+            (view as INewSmsChannelNameView).showError(2132017528)
+        }
+    }
+
+    // Stub command without a target method; applying it always fails.
+    inner class ShowError1Command protected constructor() : ViewCommand<INewSmsChannelNameView>(null) {
+        override fun a(view: MvpView) {
+            // The cast runs first, so a view of another type fails with ClassCastException before
+            // the NullPointerException is reached.
+            view as INewSmsChannelNameView
+            throw NullPointerException()
+        }
+    }
+}

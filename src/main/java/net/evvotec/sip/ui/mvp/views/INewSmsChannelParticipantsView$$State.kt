@@ -1,0 +1,500 @@
+package net.evvotec.sip.ui.mvp.views
+
+import android.net.Uri
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
+import net.evvotec.sip.ui.mvp.model.contact.UiPhone
+import net.evvotec.sipdata.utils.BasePermissionsManager
+
+/**
+ * Moxy view state. Each call is recorded in viewCommands, forwarded to every attached view, and
+ * replayed to views that attach later according to the command's strategy.
+ */
+class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParticipantsView>(),
+    INewSmsChannelParticipantsView {
+    /**
+     * Holds the caller's list reference without copying it, so a replay passes that same instance.
+     */
+    inner class SetDataCommand(
+        val data: List<Any>
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setData(data)
+        }
+    }
+
+    override fun setData(data: List<Any>) {
+        val command = SetDataCommand(data)
+        // The command is recorded before the attached views are checked, so a call made while no
+        // view is attached is still queued for the next one.
+        viewCommands.beforeApply(command)
+        // Returning here skips afterApply. A one-shot command therefore stays queued until a view
+        // attaches, and only the newest AddToEndSingle command of this type is kept.
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setData(data) }
+        // For OneExecutionStateStrategy this drops the command once it has been delivered, so it
+        // is not shown again on reattach.
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetPhoneCommand(
+        val phone: UiPhone
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setPhone(phone)
+        }
+    }
+
+    override fun setPhone(phone: UiPhone) {
+        val command = SetPhoneCommand(phone)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setPhone(phone) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetListVisibleCommand(
+        val listVisible: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setListVisible(listVisible)
+        }
+    }
+
+    override fun setListVisible(listVisible: Boolean) {
+        val command = SetListVisibleCommand(listVisible)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setListVisible(listVisible) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetEmptyViewVisibleCommand(
+        val emptyViewVisible: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setEmptyViewVisible(emptyViewVisible)
+        }
+    }
+
+    override fun setEmptyViewVisible(emptyViewVisible: Boolean) {
+        val command = SetEmptyViewVisibleCommand(emptyViewVisible)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setEmptyViewVisible(emptyViewVisible) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowNumberChooserDialogCommand(
+        val contact: UiContact
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.showNumberChooserDialog(contact)
+        }
+    }
+
+    override fun showNumberChooserDialog(contact: UiContact) {
+        val command = ShowNumberChooserDialogCommand(contact)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.showNumberChooserDialog(contact) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowRequestContactsPermissionCommand(
+        val permissionAction: BasePermissionsManager.PermissionAction
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.showRequestContactsPermission(permissionAction)
+        }
+    }
+
+    override fun showRequestContactsPermission(permissionAction: BasePermissionsManager.PermissionAction) {
+        val command = ShowRequestContactsPermissionCommand(permissionAction)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.showRequestContactsPermission(permissionAction) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * The strategy is passed in at construction rather than fixed in the class, so the caller
+     * below decides it.
+     */
+    inner class ShowCreateContactErrorCommand : ViewCommand<INewSmsChannelParticipantsView> {
+        /**
+         * The command carries no fields, so a replay cannot depend on the errorResId given to the
+         * method.
+         */
+        constructor(strategy: Class<out StateStrategy?>) : super(strategy)
+
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            // Always reports the same string resource
+            view.showCreateContactError(2132018672)
+        }
+    }
+
+    override fun showCreateContactError(errorResId: Int) {
+        // One-shot, so the error is shown at most once per call even if the view is recreated.
+        val command = ShowCreateContactErrorCommand(OneExecutionStateStrategy::class.java)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        // This gives the live views the same fixed resource as a replay of the command.
+        views.forEach { it.showCreateContactError(2132018672) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class StartContactCreationCommand(
+        val name: String
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.startContactCreation(name)
+        }
+    }
+
+    override fun startContactCreation(name: String) {
+        val command = StartContactCreationCommand(name)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.startContactCreation(name) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * Only args are captured. errorResId is not stored, so a replay delivers the fixed resource
+     * with these args.
+     */
+    inner class ShowErrorCommand(
+        val args: Array<out Any>
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            // Always reports the same string resource
+            view.showError(2132018549, *args)
+        }
+    }
+
+    override fun showError(errorResId: Int, vararg args: Any) {
+        // The vararg array is stored as it is. A replay spreads the same array again.
+        val command = ShowErrorCommand(args)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.showError(2132018549, *args) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * The "1" separates this single-argument overload's command from ShowErrorCommand.
+     */
+    inner class ShowError1Command(
+        val errorResId: Int
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        /**
+         * Unlike the vararg overload, this forwards the caller's resource id.
+         */
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.showError(errorResId)
+        }
+    }
+
+    override fun showError(errorResId: Int) {
+        val command = ShowError1Command(errorResId)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.showError(errorResId) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class StartSmsChatCommand(
+        val phoneNumber: String
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.startSmsChat(phoneNumber)
+        }
+    }
+
+    override fun startSmsChat(phoneNumber: String) {
+        val command = StartSmsChatCommand(phoneNumber)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.startSmsChat(phoneNumber) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetSearchTextCommand protected constructor() : ViewCommand<INewSmsChannelParticipantsView>(null) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * One-shot, so a view recreated after delivery has no selection restored from the view state.
+     */
+    inner class MarkContactsAsSelectedCommand(
+        val contacts: Collection<Any>
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.markContactsAsSelected(contacts)
+        }
+    }
+
+    /**
+     * The collection is held by reference until delivery, so changes made to it before a view
+     * attaches show up when the command runs.
+     */
+    override fun markContactsAsSelected(contacts: Collection<Any>) {
+        val command = MarkContactsAsSelectedCommand(contacts)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.markContactsAsSelected(contacts) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class AddProvisionalContactCommand(
+        val contact: ProvisionalSmsChannelContact
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.addProvisionalContact(contact)
+        }
+    }
+
+    override fun addProvisionalContact(contact: ProvisionalSmsChannelContact) {
+        val command = AddProvisionalContactCommand(contact)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.addProvisionalContact(contact) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class RemoveProvisionalContactCommand(
+        val contact: ProvisionalSmsChannelContact
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.removeProvisionalContact(contact)
+        }
+    }
+
+    override fun removeProvisionalContact(contact: ProvisionalSmsChannelContact) {
+        val command = RemoveProvisionalContactCommand(contact)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.removeProvisionalContact(contact) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * Replayed on reattach, unlike setProvisionalContacts. A recreated view gets this visibility
+     * flag but not the contacts themselves.
+     */
+    inner class SetProvisionalContactsVisibleCommand(
+        val provisionalContactsVisible: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setProvisionalContactsVisible(provisionalContactsVisible)
+        }
+    }
+
+    override fun setProvisionalContactsVisible(provisionalContactsVisible: Boolean) {
+        val command = SetProvisionalContactsVisibleCommand(provisionalContactsVisible)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setProvisionalContactsVisible(provisionalContactsVisible) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetGroupMembersUnchangeableWarningVisibleCommand(
+        val warningVisible: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setGroupMembersUnchangeableWarningVisible(warningVisible)
+        }
+    }
+
+    override fun setGroupMembersUnchangeableWarningVisible(warningVisible: Boolean) {
+        val command = SetGroupMembersUnchangeableWarningVisibleCommand(warningVisible)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setGroupMembersUnchangeableWarningVisible(warningVisible) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * The contact and its flag travel in one command, so a queued update cannot lose its selected
+     * value.
+     */
+    inner class UpdateContactSelectionCommand(
+        val contact: ProvisionalSmsChannelContact,
+        val selected: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.updateContactSelection(contact, selected)
+        }
+    }
+
+    override fun updateContactSelection(contact: ProvisionalSmsChannelContact, selected: Boolean) {
+        val command = UpdateContactSelectionCommand(contact, selected)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.updateContactSelection(contact, selected) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetProvisionalContactsCommand(
+        val contacts: Collection<ProvisionalSmsChannelContact>
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setProvisionalContacts(contacts)
+        }
+    }
+
+    override fun setProvisionalContacts(contacts: Collection<ProvisionalSmsChannelContact>) {
+        val command = SetProvisionalContactsCommand(contacts)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setProvisionalContacts(contacts) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * The "1" separates the Uri overload's command from RemoveProvisionalContactCommand.
+     */
+    inner class RemoveProvisionalContact1Command(
+        val uri: Uri
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.removeProvisionalContact(uri)
+        }
+    }
+
+    override fun removeProvisionalContact(uri: Uri) {
+        val command = RemoveProvisionalContact1Command(uri)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.removeProvisionalContact(uri) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * The latest value is replayed on reattach, so the Next control's state survives view
+     * recreation.
+     */
+    inner class SetNextAvailableCommand(
+        val nextAvailable: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setNextAvailable(nextAvailable)
+        }
+    }
+
+    override fun setNextAvailable(nextAvailable: Boolean) {
+        val command = SetNextAvailableCommand(nextAvailable)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setNextAvailable(nextAvailable) }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetMenuItemEnabledCommand(
+        val enabled: Boolean
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.setMenuItemEnabled(enabled)
+        }
+    }
+
+    override fun setMenuItemEnabled(enabled: Boolean) {
+        val command = SetMenuItemEnabledCommand(enabled)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.setMenuItemEnabled(enabled) }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * As with ShowCreateContactErrorCommand, the strategy comes from the caller and is not fixed
+     * in the class.
+     */
+    inner class ClearSearchCommand : ViewCommand<INewSmsChannelParticipantsView> {
+        constructor(strategy: Class<out StateStrategy?>) : super(strategy)
+
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.clearSearch()
+        }
+    }
+
+    override fun clearSearch() {
+        // AddToEndSingleStrategy keeps this as the last command of its type, so every newly
+        // attached view clears its search.
+        val command = ClearSearchCommand(AddToEndSingleStrategy::class.java)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.clearSearch() }
+        viewCommands.afterApply(command)
+    }
+
+    /**
+     * One-shot: a deselection made while no view is attached is delivered once to the next view
+     * that attaches.
+     */
+    inner class RemoveContactSelectionCommand(
+        val uri: Uri
+    ) : ViewCommand<INewSmsChannelParticipantsView>(
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(view: INewSmsChannelParticipantsView) {
+            view.removeContactSelection(uri)
+        }
+    }
+
+    override fun removeContactSelection(uri: Uri) {
+        val command = RemoveContactSelectionCommand(uri)
+        viewCommands.beforeApply(command)
+        if (views.isNullOrEmpty()) return
+        views.forEach { it.removeContactSelection(uri) }
+        viewCommands.afterApply(command)
+    }
+}

@@ -1,0 +1,11 @@
+package net.evvotec.sip.ui.mvp.views;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+
+/**
+ * Declares no methods, so the matching $$State has no commands to keep.
+ */
+@StateStrategyType
+public interface IPresenceListView extends MvpView {
+}

@@ -1,0 +1,117 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+
+// Each command passes its strategy before and after it reaches the attached views.
+class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStatusSelectionFragmentView>(),
+    IPresenceStatusSelectionFragmentView {
+    override fun setPresenceStatuses(statuses: List<UiPresenceStatus>) {
+        // Callers must pass an ArrayList: this cast throws ClassCastException for any other List,
+        // such as emptyList() or listOf(x).
+        SetPresenceStatusesCommand(statuses as ArrayList<UiPresenceStatus>).apply {
+            // This step runs before the null-or-empty check below, so it happens even when s holds
+            // nothing.
+            f.a(this).b(f.a, this)
+            // With s null or empty the method returns here, and the step after delivery is
+            // skipped.
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.setPresenceStatuses(statuses)
+            }
+            // Reached only after every entry in s got the call.
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun selectPresenceStatus(status: UiPresenceStatus) {
+        SelectPresenceStatusCommand(status).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.selectPresenceStatus(status)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        SetLoadingCommand(isLoading).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.setLoading(isLoading)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun showErrorSelectingPresenceStatus() {
+        // The strategy is passed in rather than fixed in the command, but it is the same
+        // AddToEndSingleStrategy the other commands use.
+        ShowErrorSelectingPresenceStatusCommand(AddToEndSingleStrategy::class.java)
+            .apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.showErrorSelectingPresenceStatus()
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    inner class SetPresenceStatusesCommand(
+        val statuses: ArrayList<UiPresenceStatus>
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+            viewCommand.setPresenceStatuses(statuses)
+        }
+    }
+
+    inner class SelectPresenceStatusCommand(
+        val status: UiPresenceStatus
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+            viewCommand.selectPresenceStatus(status)
+        }
+    }
+
+    inner class SetLoadingCommand(
+        val isLoading: Boolean
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+            viewCommand.setLoading(isLoading)
+        }
+    }
+
+    /**
+     * Takes its strategy as a nullable parameter; the only caller here passes
+     * AddToEndSingleStrategy.
+     */
+    inner class ShowErrorSelectingPresenceStatusCommand(
+        singleStrategy: Class<out StateStrategy?>?
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
+        singleStrategy
+    ) {
+        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+            viewCommand.showErrorSelectingPresenceStatus()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+
+// Each command passes its strategy before and after it reaches the attached views.
+class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>(), ISearchCallBlockingView {
+
+    override fun setChats(chats: List<*>) {
+        // chats is List<*>, so a list of any element type is handed on to each view as the same
+        // reference.
+        SetChatsCommand(chats).apply {
+            f.a(this).b(f.a, this)
+            // Null or empty s returns here, skipping the step after delivery but not the one
+            // before.
+            if (s.isNullOrEmpty()) return
+            s.forEach {
+                it.setChats(chats)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun showEmptyResultViews(isVisible: Boolean) {
+        ShowEmptyResultViewsCommand(isVisible).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.showEmptyResultViews(isVisible)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    /**
+     * Only the newest chat list is kept, so a reattached view receives one setChats call, not
+     * every update.
+     */
+    inner class SetChatsCommand(
+        val chats: List<*>
+    ) : ViewCommand<ISearchCallBlockingView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: ISearchCallBlockingView) {
+            viewCommand.setChats(chats)
+        }
+    }
+
+    /**
+     * Kept apart from SetChatsCommand, so the latest empty-result flag survives a newer chat list.
+     */
+    inner class ShowEmptyResultViewsCommand(
+        val isVisible: Boolean
+    ) : ViewCommand<ISearchCallBlockingView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: ISearchCallBlockingView) {
+            viewCommand.showEmptyResultViews(isVisible)
+        }
+    }
+}

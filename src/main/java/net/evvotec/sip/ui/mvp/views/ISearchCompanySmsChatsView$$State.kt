@@ -1,0 +1,158 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+
+// Each command passes its strategy before and after it reaches the attached views.
+class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsView>(), ISearchCompanySmsChatsView {
+
+    override fun setChats(chats: List<*>) {
+        SetChatsCommand(chats).apply {
+            f.a(this).b(f.a, this)
+            // Null or empty s returns here; the step before delivery has run, the one after has
+            // not.
+            if (s.isNullOrEmpty()) return
+            s.forEach {
+                it.setChats(chats)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun goBack() {
+        // goBack gets its strategy through the constructor; AddToEndSingleStrategy here keeps it
+        // like the stateful commands.
+        GoBackCommand(AddToEndSingleStrategy::class.java).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) return
+            s.forEach {
+                it.goBack()
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun openChat(chatId: String) {
+        OpenChatCommand(chatId).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) return
+            s.forEach {
+                it.openChat(chatId)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun showEmptyResultViews(isVisible: Boolean) {
+        ShowEmptyResultViewsCommand(isVisible).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.showEmptyResultViews(isVisible)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun showNoQueryViews(isVisible: Boolean) {
+        ShowNoQueryViewsCommand(isVisible).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) {
+                return
+            }
+            s.forEach {
+                it.showNoQueryViews(isVisible)
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    override fun showPlaceholders() {
+        // As with goBack, the strategy comes from the caller, here AddToEndSingleStrategy.
+        ShowPlaceholdersCommand(AddToEndSingleStrategy::class.java).apply {
+            f.a(this).b(f.a, this)
+            if (s.isNullOrEmpty()) return
+            s.forEach {
+                it.showPlaceholders()
+            }
+            f.a(this).a(f.a, this)
+        }
+    }
+
+    inner class SetChatsCommand(
+        val chats: List<*>
+    ) : ViewCommand<ISearchCompanySmsChatsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+            viewCommand.setChats(chats)
+        }
+    }
+
+    /**
+     * The strategy is a constructor parameter, not fixed in the class; every caller shown passes
+     * AddToEndSingleStrategy.
+     */
+    inner class GoBackCommand(
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<ISearchCompanySmsChatsView>(
+        strategy
+    ) {
+        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+            viewCommand.goBack()
+        }
+    }
+
+    /**
+     * Unlike the interface default, SkipStrategy means only views attached at call time open the
+     * chat; none is kept for later.
+     */
+    inner class OpenChatCommand(
+        val chatId: String
+    ) : ViewCommand<ISearchCompanySmsChatsView>(
+        SkipStrategy::class.java
+    ) {
+        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+            viewCommand.openChat(chatId)
+        }
+    }
+
+    inner class ShowEmptyResultViewsCommand(
+        val isVisible: Boolean
+    ) : ViewCommand<ISearchCompanySmsChatsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+            viewCommand.showEmptyResultViews(isVisible)
+        }
+    }
+
+    inner class ShowPlaceholdersCommand(
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<ISearchCompanySmsChatsView>(
+        strategy
+    ) {
+        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+            viewCommand.showPlaceholders()
+        }
+    }
+
+    /**
+     * Kept separate from ShowEmptyResultViewsCommand, so the empty-result and no-query flags each
+     * keep their own latest value.
+     */
+    inner class ShowNoQueryViewsCommand(
+        val isVisible: Boolean
+    ) : ViewCommand<ISearchCompanySmsChatsView>(
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+            viewCommand.showNoQueryViews(isVisible)
+        }
+    }
+}

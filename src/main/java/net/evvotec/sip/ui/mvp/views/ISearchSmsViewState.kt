@@ -1,0 +1,247 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.contact.UiPhone
+import net.evvotec.sipdata.utils.BasePermissionsManager
+
+/**
+ * Each override wraps its arguments in a command. It calls b on f.a(command) before looking at
+ * views, forwards the call to every view in s, and afterwards calls a on f.a(command). With no
+ * view attached, only the first step runs.
+ */
+class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
+    override fun setData(data: List<Any>) {
+        val command = SetDataCommand(data)
+        // This runs ahead of the view check, even when s is null or empty.
+        f.a(command).b(f.a, command)
+        val views = s
+        // A null or empty s means no view is called and the second step is skipped.
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.setData(data)
+            }
+            // This runs once, after all attached views have received the call.
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun setEmptyViewVisible(visible: Boolean) {
+        val command = SetEmptyViewVisibleCommand(visible)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.setEmptyViewVisible(visible)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun setListVisible(visible: Boolean) {
+        val command = SetListVisibleCommand(visible)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.setListVisible(visible)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun startSmsChat(phoneNumber: String) {
+        val command = StartSmsChatCommand(phoneNumber)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.startSmsChat(phoneNumber)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun setPhone(uiPhone: UiPhone) {
+        val command = SetPhoneCommand(uiPhone)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.setPhone(uiPhone)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun showNumberChooserDialog(contactName: String, numbers: Collection<String>) {
+        val command = ShowNumberChooserDialogCommand(contactName, numbers)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.showNumberChooserDialog(contactName, numbers)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    // Always shows the same error string resource, whatever errorRes is.
+    override fun showError(errorRes: Int) {
+        // Passes AddToEndSingleStrategy, the interface default, so the latest error is replayed to
+        // a view that attaches later.
+        val command = ShowError1Command(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.showError(2132018648)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    // Always shows the same error string resource, whatever errorRes is.
+    override fun showCreateContactError(errorRes: Int) {
+        // Passes OneExecutionStateStrategy to match the interface annotation, so the error is not
+        // shown again after a reattach.
+        val command = ShowCreateContactErrorCommand(OneExecutionStateStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.showCreateContactError(2132018672)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun startContactCreation(phoneNumber: String) {
+        // This is a one-shot command, so a reattached view does not start contact creation a
+        // second time.
+        val command = StartContactCreationCommand(phoneNumber)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.startContactCreation(phoneNumber)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun showRequestContactsPermission(action: BasePermissionsManager.PermissionAction) {
+        // Runs once, and the same action object is handed to each view unchanged.
+        val command = ShowRequestContactsPermissionCommand(action)
+        f.a(command).b(f.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            views.forEach {
+                it.showRequestContactsPermission(action)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    inner class SetSearchTextCommand protected constructor() : ViewCommand<ISearchSmsView>(null) {
+        // Unused command; applying it always fails.
+        override fun a(view: ISearchSmsView) {
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * Stores the list reference without copying it, so a replay shows the contents the list has at
+     * replay time.
+     */
+    inner class SetDataCommand(val data: List<Any>) :
+        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
+        /**
+         * Replay calls the view with exactly the stored arguments.
+         */
+        override fun a(view: ISearchSmsView) {
+            view.setData(data)
+        }
+    }
+
+    inner class SetPhoneCommand(val phone: UiPhone) :
+        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.setPhone(phone)
+        }
+    }
+
+    inner class SetListVisibleCommand(val listVisible: Boolean) :
+        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.setListVisible(listVisible)
+        }
+    }
+
+    inner class SetEmptyViewVisibleCommand(val emptyViewVisible: Boolean) :
+        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.setEmptyViewVisible(emptyViewVisible)
+        }
+    }
+
+    inner class ShowNumberChooserDialogCommand(
+        val contactName: String,
+        val numbers: Collection<String>
+    ) : ViewCommand<ISearchSmsView>(OneExecutionStateStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.showNumberChooserDialog(contactName, numbers)
+        }
+    }
+
+    inner class ShowRequestContactsPermissionCommand(
+        val action: BasePermissionsManager.PermissionAction
+    ) : ViewCommand<ISearchSmsView>(OneExecutionStateStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.showRequestContactsPermission(action)
+        }
+    }
+
+    inner class ShowCreateContactErrorCommand(strategy: Class<out StateStrategy>) :
+        ViewCommand<ISearchSmsView>(strategy) {
+        override fun a(view: ISearchSmsView) {
+            view.showCreateContactError(2132018672)
+        }
+    }
+
+    inner class StartContactCreationCommand(val phoneNumber: String) :
+        ViewCommand<ISearchSmsView>(OneExecutionStateStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.startContactCreation(phoneNumber)
+        }
+    }
+
+    inner class ShowErrorCommand protected constructor() :
+        ViewCommand<ISearchSmsView>(null) {
+        // Unused command; applying it always fails.
+        override fun a(view: ISearchSmsView) {
+            throw NullPointerException()
+        }
+    }
+
+    inner class ShowError1Command(strategy: Class<out StateStrategy>) :
+        ViewCommand<ISearchSmsView>(strategy) {
+        override fun a(view: ISearchSmsView) {
+            view.showError(2132018648)
+        }
+    }
+
+    /**
+     * Uses AddToEndSingleStrategy like the interface default, so only the latest phoneNumber is
+     * kept for a view that attaches later.
+     */
+    inner class StartSmsChatCommand(val phoneNumber: String) :
+        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
+        override fun a(view: ISearchSmsView) {
+            view.startSmsChat(phoneNumber)
+        }
+    }
+}

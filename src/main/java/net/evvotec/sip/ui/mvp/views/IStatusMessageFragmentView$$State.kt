@@ -1,0 +1,144 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+
+/**
+ * f.a(command) is called before the views in s get each call, and again afterwards only if s holds
+ * a view.
+ */
+class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentView>(),
+    IStatusMessageFragmentView {
+
+    override fun updateEditStatusMessageAbility(isEnabled: Boolean) {
+        val command = UpdateEditStatusMessageAbilityCommand(isEnabled)
+        f.a(command).b(f.a, command)
+        if (s != null && !s.isEmpty()) {
+            val each = s.iterator()
+            while (each.hasNext()) {
+                val view = each.next() as IStatusMessageFragmentView
+                view.updateEditStatusMessageAbility(isEnabled)
+            }
+            // This is skipped when no view is in s, but the call before the loop has still run.
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun updateApplyAbility(isEnabled: Boolean) {
+        val command = UpdateApplyAbilityCommand(isEnabled)
+        f.a(command).b(f.a, command)
+        if (s != null && !s.isEmpty()) {
+            val each = s.iterator()
+            while (each.hasNext()) {
+                val view = each.next() as IStatusMessageFragmentView
+                view.updateApplyAbility(isEnabled)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun showToast(msgRes: Int) {
+        // This is shown once. If no view is attached it waits for one and is then dropped, so
+        // recreating the view does not repeat the toast.
+        val command = ShowToastCommand(OneExecutionStateStrategy::class.java)
+        f.a(command).b(f.a, command)
+        if (s != null && !s.isEmpty()) {
+            val each = s.iterator()
+            while (each.hasNext()) {
+                val view = each.next() as IStatusMessageFragmentView
+                // the message resource is fixed; the argument is not forwarded
+                view.showToast(2132017944)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun startListenTextInputChanges() {
+        // This is kept for replay, so a recreated view starts listening again when it attaches.
+        val command = StartListenTextInputChangesCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        if (s != null && !s.isEmpty()) {
+            val each = s.iterator()
+            while (each.hasNext()) {
+                val view = each.next() as IStatusMessageFragmentView
+                view.startListenTextInputChanges()
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun updateStatusMessage(statusMessage: String) {
+        // The text is stored in the command, so a view attaching later receives the latest text.
+        val command = UpdateStatusMessageCommand(statusMessage)
+        f.a(command).b(f.a, command)
+        if (s != null && !s.isEmpty()) {
+            val each = s.iterator()
+            while (each.hasNext()) {
+                val view = each.next() as IStatusMessageFragmentView
+                view.updateStatusMessage(statusMessage)
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    override fun clearStatusMessage() {
+        // Clear and update are different command types, so the latest of each is kept and replayed
+        // in the order they were last issued. Update then clear replays clearStatusMessage last.
+        val command = ClearStatusMessageCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        if (s != null && !s.isEmpty()) {
+            val each = s.iterator()
+            while (each.hasNext()) {
+                val view = each.next() as IStatusMessageFragmentView
+                view.clearStatusMessage()
+            }
+            f.a(command).a(f.a, command)
+        }
+    }
+
+    inner class UpdateStatusMessageCommand(val statusMessage: String) :
+        ViewCommand<IStatusMessageFragmentView>(AddToEndSingleStrategy::class.java) {
+        override fun a(mvpView: MvpView) {
+            (mvpView as IStatusMessageFragmentView).updateStatusMessage(statusMessage)
+        }
+    }
+
+    inner class StartListenTextInputChangesCommand(strategy: Class<out StateStrategy>) :
+        ViewCommand<IStatusMessageFragmentView>(strategy) {
+        override fun a(mvpView: MvpView) {
+            (mvpView as IStatusMessageFragmentView).startListenTextInputChanges()
+        }
+    }
+
+    inner class ClearStatusMessageCommand(strategy: Class<out StateStrategy>) :
+        ViewCommand<IStatusMessageFragmentView>(strategy) {
+        override fun a(mvpView: MvpView) {
+            (mvpView as IStatusMessageFragmentView).clearStatusMessage()
+        }
+    }
+
+    inner class UpdateApplyAbilityCommand(val isEnabled: Boolean) :
+        ViewCommand<IStatusMessageFragmentView>(AddToEndSingleStrategy::class.java) {
+        override fun a(mvpView: MvpView) {
+            (mvpView as IStatusMessageFragmentView).updateApplyAbility(isEnabled)
+        }
+    }
+
+    inner class UpdateEditStatusMessageAbilityCommand(val isEnabled: Boolean) :
+        ViewCommand<IStatusMessageFragmentView>(AddToEndSingleStrategy::class.java) {
+        override fun a(mvpView: MvpView) {
+            (mvpView as IStatusMessageFragmentView).updateEditStatusMessageAbility(isEnabled)
+        }
+    }
+
+    inner class ShowToastCommand(strategy: Class<out StateStrategy>) :
+        ViewCommand<IStatusMessageFragmentView>(strategy) {
+        override fun a(mvpView: MvpView) {
+            (mvpView as IStatusMessageFragmentView).showToast(2132017944)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package net.evvotec.sip.ui.mvp.views.call
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.ViewCommands
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+
+/**
+ * Records each updateCalls as a command for f, then forwards it to every element of s when there
+ * are any.
+ */
+open class `IConversationsView$$State` : MvpViewState<IConversationsView>(), IConversationsView {
+    final override fun updateCalls(calls: List<*>) {
+        val updateCallsCommand: UpdateCallsCommand = UpdateCallsCommand(calls)
+        val viewCommand: ViewCommands<IConversationsView> = this.f
+        // This runs before any view is touched, so the command is recorded even when s is null or
+        // empty.
+        viewCommand.a(updateCallsCommand).b(viewCommand.a, updateCallsCommand)
+        val s: Set<IConversationsView>? = this.s
+        if (s != null && s.isEmpty().not()) {
+            val i = s.iterator()
+            while (i.hasNext()) {
+                i.next().updateCalls(calls)
+            }
+            // Reached only when at least one element of s received the call.
+            viewCommand.a(updateCallsCommand).a(viewCommand.a, updateCallsCommand)
+        }
+    }
+
+    inner class UpdateCallsCommand(calls: List<*>) :
+        ViewCommand<IConversationsView?>(AddToEndSingleStrategy::class.java) {
+        /**
+         * Holds the same list reference that was passed in, not a copy.
+         */
+        val calls: List<*>
+
+        init {
+            this.calls = calls
+        }
+
+        override fun a(mvpView: MvpView) {
+            (mvpView as IConversationsView).updateCalls(calls)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net.evvotec.sip.ui.mvp.views.channels.search
+
+/**
+ * Sets the joined flag for the channel identified by channelJid.
+ */
+interface IFoundTopChannelsView : IBaseChannelSearchView {
+    fun setChannelJoined(channelJid: String, joined: Boolean)
+}

@@ -1,0 +1,36 @@
+package net.evvotec.sip.ui.mvp.views.chats
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+
+// Stores view commands and forwards them to the attached views.
+class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IReactionsAuthorsView {
+
+    /**
+     * The strategy must match the annotation on IReactionsAuthorsView.showAuthors, or repeated
+     * calls will be kept differently.
+     */
+    inner class ShowAuthorsCommand(
+        val authors: List<Any>?
+    ) : ViewCommand<IReactionsAuthorsView>(SingleStateStrategy::class.java) {
+
+        override fun a(view: IReactionsAuthorsView) {
+            view.showAuthors(authors)
+        }
+    }
+
+    override fun showAuthors(authors: List<Any>?) {
+        val command = ShowAuthorsCommand(authors)
+        f.a(command).b(f.a, command)
+        // With no views, the command is passed to f but not forwarded, and the second f call is
+        // skipped.
+        if (s == null || s.isEmpty()) {
+            return
+        }
+        for (v in s) {
+            v.showAuthors(authors)
+        }
+        f.a(command).a(f.a, command)
+    }
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.views.chats
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+
+interface IReactionsAuthorsView : MvpView {
+    /**
+     * With SingleStateStrategy, each call clears earlier commands and keeps only this one.
+     */
+    @StateStrategyType(SingleStateStrategy::class)
+    fun showAuthors(authors: List<Any>?)
+}

@@ -1,0 +1,681 @@
+package net.evvotec.sip.ui.mvp.views.contactedit
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+
+/**
+ * Forwards view commands to the attached views and keeps them in the view state
+ * according to each command's strategy.
+ */
+class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>(), IPersonalContactEditView {
+
+    /**
+     * All methods in this class share one shape: wrap the arguments in a command, pass it to
+     * viewCommands before dispatch, call each attached view directly, then pass it to viewCommands
+     * again. Only the strategy and the arguments differ between them.
+     */
+    override fun setTitle(title: Int) {
+        val command = SetTitleCommand(title)
+        val viewCommands = f
+        // This step runs before the check below, so the command reaches viewCommands even when no
+        // view is attached; what happens to it then depends on its strategy.
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        // A null set and an empty set are handled alike: no view is called and the second
+        // viewCommands step is skipped.
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setTitle(title)
+            }
+            // Reached only after every attached view has received the call; if a view throws, this
+            // step does not run.
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setSaveBtnEnabled(isEnabled: Boolean) {
+        val command = SetSaveBtnEnabledCommand(isEnabled)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setSaveBtnEnabled(isEnabled)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setDeleteButtonVisibility(isVisible: Boolean) {
+        // The delete-button command uses OneExecutionStateStrategy, so this visibility is
+        // delivered once and not reapplied to a view that attaches later, unlike the save-button
+        // state.
+        val command = SetDeleteButtonVisibilityCommand(isVisible)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setDeleteButtonVisibility(isVisible)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setDisplayName(displayName: String?) {
+        val command = SetDisplayNameCommand(displayName)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setDisplayName(displayName)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setPhoneticFirstName(phoneticFirstName: String?) {
+        val command = SetPhoneticFirstNameCommand(phoneticFirstName)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setPhoneticFirstName(phoneticFirstName)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setPhoneticLastName(phoneticLastName: String?) {
+        val command = SetPhoneticLastNameCommand(phoneticLastName)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setPhoneticLastName(phoneticLastName)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setCompany(company: String?) {
+        val command = SetCompanyCommand(company)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setCompany(company)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setJob(job: String?) {
+        val command = SetJobCommand(job)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setJob(job)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setNote(note: String?) {
+        val command = SetNoteCommand(note)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setNote(note)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setLocation(location: String?) {
+        val command = SetLocationCommand(location)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setLocation(location)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setUrl(url: String?) {
+        val command = SetUrlCommand(url)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setUrl(url)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setPhones(phones: List<*>?) {
+        val command = SetPhonesCommand(phones)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setPhones(phones)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setEmails(emails: List<*>?) {
+        val command = SetEmailsCommand(emails)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setEmails(emails)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setOtherFieldsVisible(isVisible: Boolean) {
+        val command = SetOtherFieldsVisibleCommand(isVisible)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setOtherFieldsVisible(isVisible)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun setPhoneticFieldsVisible(isVisible: Boolean) {
+        // Phonetic-field visibility is one-shot (OneExecutionStateStrategy) while other-field
+        // visibility uses AddToEndSingleStrategy; a view attaching later gets the other-fields
+        // value again but not this one.
+        val command = SetPhoneticFieldsVisibleCommand(isVisible)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.setPhoneticFieldsVisible(isVisible)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun closeEditor() {
+        // closeEditor stores its command with AddToEndSingleStrategy, so the latest close stays in
+        // the state and is applied again to any view that attaches afterwards. closeContactEditor
+        // below is one-shot instead.
+        val command = CloseEditorCommand(AddToEndSingleStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.closeEditor()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun closeContactEditor() {
+        // One-shot: the close is delivered once and then dropped, so a view attaching afterwards
+        // is not closed again.
+        val command = CloseContactEditorCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.closeContactEditor()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun notifyContactCreationFailed() {
+        // SkipStrategy keeps nothing: if no view is attached at this moment, the failure notice is
+        // lost rather than shown later.
+        val command = NotifyContactCreationFailedCommand(SkipStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.notifyContactCreationFailed()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun showSavingProgressDialog() {
+        // Show and hide are both one-shot, so neither is replayed on a later attach; a view that
+        // attaches after both ran receives neither call.
+        val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.showSavingProgressDialog()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun hideSavingProgressDialog() {
+        val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.hideSavingProgressDialog()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun showPhoneTypeChooserDialog(phoneTypeChooserResId: Int) {
+        // Unlike the other dialog requests, the chooser uses AddToEndSingleStrategy, so the last
+        // requested chooser is shown again on every re-attach until another chooser command
+        // replaces it.
+        val command = ShowPhoneTypeChooserDialogCommand(phoneTypeChooserResId)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.showPhoneTypeChooserDialog(phoneTypeChooserResId)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun requestPhoneFieldFocus(position: Int) {
+        // The position is passed on without a range check; focus requests are one-shot and not
+        // replayed on a later attach.
+        val command = RequestPhoneFieldFocusCommand(position)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.requestPhoneFieldFocus(position)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun requestEmailFieldFocus(position: Int) {
+        val command = RequestEmailFieldFocusCommand(position)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.requestEmailFieldFocus(position)
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun requestOtherFieldFocus() {
+        val command = RequestOtherFieldFocusCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.requestOtherFieldFocus()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun requestPersonalContactDeletionConfirmation() {
+        // Deletion confirmations are one-shot, so the question is not asked again when a view
+        // re-attaches after it was delivered.
+        val command = RequestPersonalContactDeletionConfirmationCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.requestPersonalContactDeletionConfirmation()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    override fun requestConferenceBridgeDeletionConfirmation() {
+        val command = RequestConferenceBridgeDeletionConfirmationCommand(OneExecutionStateStrategy::class.java)
+        val viewCommands = f
+        viewCommands.a(command).b(viewCommands.a, command)
+        val views = s
+        if (views != null && !views.isEmpty()) {
+            for (view in views) {
+                view.requestConferenceBridgeDeletionConfirmation()
+            }
+            viewCommands.a(command).a(viewCommands.a, command)
+        }
+    }
+
+    /**
+     * AddToEndSingleStrategy keeps only the newest command of this class: each call replaces the
+     * previous title, and that one is reapplied to every view that attaches.
+     */
+    inner class SetTitleCommand(
+            val title: Int
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        /**
+         * Replays the stored value on the given view; it matches what the direct call in setTitle
+         * passed.
+         */
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setTitle(title)
+        }
+
+    }
+
+    inner class SetSaveBtnEnabledCommand(
+            val saveBtnEnabled: Boolean
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setSaveBtnEnabled(saveBtnEnabled)
+        }
+
+    }
+
+    /**
+     * A null name is stored and replayed as null; nothing here substitutes a default.
+     */
+    inner class SetDisplayNameCommand(
+            val displayName: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setDisplayName(displayName)
+        }
+
+    }
+
+    inner class SetPhoneticLastNameCommand(
+            val phoneticLastName: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setPhoneticLastName(phoneticLastName)
+        }
+
+    }
+
+    inner class SetPhoneticFirstNameCommand(
+            val phoneticFirstName: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setPhoneticFirstName(phoneticFirstName)
+        }
+
+    }
+
+    inner class SetCompanyCommand(
+            val company: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setCompany(company)
+        }
+
+    }
+
+    inner class SetJobCommand(
+            val job: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setJob(job)
+        }
+
+    }
+
+    inner class SetNoteCommand(
+            val note: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setNote(note)
+        }
+
+    }
+
+    inner class SetLocationCommand(
+            val location: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setLocation(location)
+        }
+
+    }
+
+    inner class SetUrlCommand(
+            val url: String?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setUrl(url)
+        }
+
+    }
+
+    /**
+     * The command keeps the list reference, not a copy, so changes made to the list after the call
+     * appear when the command is replayed.
+     */
+    inner class SetPhonesCommand(
+            val phones: List<*>?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setPhones(phones)
+        }
+
+    }
+
+    inner class SetEmailsCommand(
+            val emails: List<*>?
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setEmails(emails)
+        }
+
+    }
+
+    inner class SetOtherFieldsVisibleCommand(
+            val otherFieldsVisible: Boolean
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setOtherFieldsVisible(otherFieldsVisible)
+        }
+
+    }
+
+    /**
+     * The strategy comes from the constructor, so this class carries none of its own; closeEditor
+     * passes AddToEndSingleStrategy. The other commands taking strategyType work the same way.
+     */
+    inner class CloseEditorCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.closeEditor()
+        }
+
+    }
+
+    /**
+     * Whether this is stored depends on the strategy passed in; notifyContactCreationFailed passes
+     * SkipStrategy.
+     */
+    inner class NotifyContactCreationFailedCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.notifyContactCreationFailed()
+        }
+
+    }
+
+    inner class ShowSavingProgressDialogCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.showSavingProgressDialog()
+        }
+
+    }
+
+    inner class HideSavingProgressDialogCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.hideSavingProgressDialog()
+        }
+
+    }
+
+    inner class ShowPhoneTypeChooserDialogCommand(
+            val phoneTypeChooserResId: Int
+    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.showPhoneTypeChooserDialog(phoneTypeChooserResId)
+        }
+
+    }
+
+    /**
+     * Holds the position from requestPhoneFieldFocus unchanged; OneExecutionStateStrategy drops it
+     * once delivered.
+     */
+    inner class RequestPhoneFieldFocusCommand(
+            val phoneIndex: Int
+    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.requestPhoneFieldFocus(phoneIndex)
+        }
+
+    }
+
+    inner class RequestEmailFieldFocusCommand(
+            val emailIndex: Int
+    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.requestEmailFieldFocus(emailIndex)
+        }
+
+    }
+
+    inner class RequestOtherFieldFocusCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.requestOtherFieldFocus()
+        }
+
+    }
+
+    /**
+     * Fixed to OneExecutionStateStrategy, unlike SetOtherFieldsVisibleCommand; changing it alters
+     * what a re-attached view receives.
+     */
+    inner class SetPhoneticFieldsVisibleCommand(
+            val phoneticFieldsVisible: Boolean
+    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setPhoneticFieldsVisible(phoneticFieldsVisible)
+        }
+
+    }
+
+    inner class RequestPersonalContactDeletionConfirmationCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.requestPersonalContactDeletionConfirmation()
+        }
+
+    }
+
+    inner class RequestConferenceBridgeDeletionConfirmationCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.requestConferenceBridgeDeletionConfirmation()
+        }
+
+    }
+
+    /**
+     * One-shot, so no delete-button visibility is replayed on re-attach.
+     */
+    inner class SetDeleteButtonVisibilityCommand(
+            val deleteButtonVisible: Boolean
+    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.setDeleteButtonVisibility(deleteButtonVisible)
+        }
+
+    }
+
+    inner class CloseContactEditorCommand(
+            strategyType: Class<out StateStrategy>
+    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+
+        override fun a(mvpView: IPersonalContactEditView) {
+            mvpView.closeContactEditor()
+        }
+
+    }
+
+}

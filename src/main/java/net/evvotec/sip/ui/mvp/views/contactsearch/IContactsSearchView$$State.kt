@@ -1,0 +1,220 @@
+package net.evvotec.sip.ui.mvp.views.contactsearch
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+
+/**
+ * Records each view call as a command in the view state and forwards it to the attached views.
+ */
+open class `IContactsSearchView$$State`
+    : MvpViewState<IContactsSearchView>(), IContactsSearchView {
+    // Every method here runs in the same order. It builds the command and calls f.a(command).b
+    // before the view check. Only when views are attached does it call each one and then
+    // f.a(command).a.
+    final override fun showStartSearchInvitation() {
+        val command = ShowStartSearchInvitationCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        // When s is null or empty, the method returns here. Only the first call on f has run; the
+        // second is skipped.
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.showStartSearchInvitation()
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun hideStartSearchInvitation() {
+        // Show and hide use separate command classes. Under AddToEndSingleStrategy each keeps its
+        // own latest entry, so both can remain stored at once.
+        val command = HideStartSearchInvitationCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.hideStartSearchInvitation()
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun showSearchResults(searchResults: List<*>?, searchQuery: String?) {
+        // The cast throws ClassCastException for any List that is not an ArrayList; null passes.
+        // Attached views still receive the original, uncast list.
+        val command = ShowSearchResultsCommand(searchQuery, searchResults as ArrayList<*>?)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.showSearchResults(searchResults, searchQuery)
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun resetSearchResults(clearExistingResults: Boolean) {
+        val command = ResetSearchResultsCommand(clearExistingResults)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.resetSearchResults(clearExistingResults)
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun clearSearchBar() {
+        val command = ClearSearchBarCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.clearSearchBar()
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
+        // The command uses Moxy's AddToEndStrategy, so every presence update is kept rather than
+        // only the latest one.
+        val command = UpdateContactPresenceCommand(contact, presenceStatus)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.updateContactPresence(contact, presenceStatus)
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun hideLoading() {
+        val command = HideLoadingCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.hideLoading()
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun setUnreadCounter(question: String?, count: Int) {
+        // SetUnreadCounterCommand fixes SkipStrategy in its own declaration, so the counter
+        // reaches only the views attached now.
+        val command = SetUnreadCounterCommand(question, count)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.setUnreadCounter(question, count)
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun showKeyboard() {
+        // Under SkipStrategy the keyboard request is not kept for views that attach later.
+        val command = ShowKeyboardCommand(SkipStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.showKeyboard()
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    open inner class ShowStartSearchInvitationCommand(strategy: Class<*>) :
+        ViewCommand<IContactsSearchView>(strategy) {
+        /**
+         * Replays the stored call on a view. The cast assumes only IContactsSearchView instances
+         * are passed.
+         */
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).showStartSearchInvitation()
+        }
+    }
+
+    open inner class HideStartSearchInvitationCommand(strategy: Class<*>) :
+        ViewCommand<IContactsSearchView>(strategy) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).hideStartSearchInvitation()
+        }
+    }
+
+    // Takes the query first, unlike the interface method. The strategy is fixed, so a new result
+    // list replaces the one stored before it.
+    open inner class ShowSearchResultsCommand(val searchQuery: String?, val searchResults: ArrayList<*>?) :
+        ViewCommand<IContactsSearchView>(AddToEndSingleStrategy::class.java) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).showSearchResults(searchResults, searchQuery)
+        }
+    }
+
+    // The strategy is fixed here, unlike the commands that take one as a parameter. Only the most
+    // recent reset and its flag are kept.
+    open inner class ResetSearchResultsCommand(val clearExistingResults: Boolean) :
+        ViewCommand<IContactsSearchView>(AddToEndSingleStrategy::class.java) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).resetSearchResults(clearExistingResults)
+        }
+    }
+
+    open inner class ClearSearchBarCommand(strategy: Class<*>) :
+        ViewCommand<IContactsSearchView>(strategy) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).clearSearchBar()
+        }
+    }
+
+    open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
+        ViewCommand<IContactsSearchView>(AddToEndStrategy::class.java) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).updateContactPresence(contact, presenceStatus)
+        }
+    }
+
+    open inner class ShowKeyboardCommand(strategy: Class<*>) :
+        ViewCommand<IContactsSearchView>(strategy) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).showKeyboard()
+        }
+    }
+
+    open inner class HideLoadingCommand(strategy: Class<*>) :
+        ViewCommand<IContactsSearchView>(strategy) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).hideLoading()
+        }
+    }
+
+    // counterName holds the question argument from setUnreadCounter; unreadCount holds count
+    // unchanged.
+    open inner class SetUnreadCounterCommand(val counterName: String?, val unreadCount: Int) :
+        ViewCommand<IContactsSearchView>(SkipStrategy::class.java) {
+        final override fun a(view: MvpView) {
+            (view as IContactsSearchView).setUnreadCounter(counterName, unreadCount)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package net.evvotec.sip.ui.mvp.views.contactsearch
+
+import com.arellomobile.mvp.MvpView
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+
+/**
+ * Contact search screen contract. Every call goes through the generated view state, so its
+ * argument types shape the stored commands.
+ */
+interface IContactsSearchView : MvpView {
+
+    fun showStartSearchInvitation()
+
+    fun hideStartSearchInvitation()
+
+    /**
+     * searchResults must be an ArrayList or null, because the view state casts it before storing
+     * it.
+     */
+    fun showSearchResults(searchResults: List<*>?, searchQuery: String?)
+
+    fun resetSearchResults(clearExistingResults: Boolean)
+
+    fun clearSearchBar()
+
+    fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?)
+
+    fun hideLoading()
+
+    fun setUnreadCounter(question: String?, count: Int)
+
+    fun showKeyboard()
+}

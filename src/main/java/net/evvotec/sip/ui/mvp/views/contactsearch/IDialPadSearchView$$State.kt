@@ -1,0 +1,89 @@
+package net.evvotec.sip.ui.mvp.views.contactsearch
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+import java.util.regex.Pattern
+
+/**
+ * Records each view call as a command in the view state and forwards it to the attached views.
+ */
+open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDialPadSearchView {
+    /**
+     * Same order as the contact search state. f.a(command).b runs even with no attached view, and
+     * f.a(command).a runs only after all views were called.
+     */
+    final override fun resetSearchResults() {
+        val command = ResetSearchResultsCommand(AddToEndSingleStrategy::class.java)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.resetSearchResults()
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun showSearchResults(list: List<*>?, searchQuery: String?, pattern: Pattern?) {
+        // The cast throws ClassCastException unless list is an ArrayList or null. Views still
+        // receive the uncast list.
+        val command = ShowSearchResultsCommand(list as ArrayList<*>?, searchQuery, pattern)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.showSearchResults(list, searchQuery, pattern)
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
+        val command = UpdateContactPresenceCommand(contact, presenceStatus)
+        f.a(command).b(f.a, command)
+        val currentViews = s
+        if (currentViews == null || currentViews.isEmpty()) {
+            return
+        }
+        for (view in currentViews) {
+            view.updateContactPresence(contact, presenceStatus)
+        }
+        f.a(command).a(f.a, command)
+    }
+
+    /**
+     * AddToEndSingleStrategy is fixed here, so only the latest results, query and pattern are kept
+     * together.
+     */
+    open inner class ShowSearchResultsCommand(val searchResults: ArrayList<*>?, val searchQuery: String?, val pattern: Pattern?) :
+        ViewCommand<IDialPadSearchView>(AddToEndSingleStrategy::class.java) {
+        final override fun a(view: MvpView) {
+            (view as IDialPadSearchView).showSearchResults(searchResults, searchQuery, pattern)
+        }
+    }
+
+    open inner class ResetSearchResultsCommand(strategy: Class<*>) :
+        ViewCommand<IDialPadSearchView>(strategy) {
+        final override fun a(view: MvpView) {
+            (view as IDialPadSearchView).resetSearchResults()
+        }
+    }
+
+    /**
+     * AddToEndStrategy keeps every presence update rather than replacing earlier ones with the
+     * newest.
+     */
+    open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
+        ViewCommand<IDialPadSearchView>(AddToEndStrategy::class.java) {
+        final override fun a(view: MvpView) {
+            (view as IDialPadSearchView).updateContactPresence(contact, presenceStatus)
+        }
+    }
+}

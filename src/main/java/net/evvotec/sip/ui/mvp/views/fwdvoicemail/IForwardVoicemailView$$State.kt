@@ -1,0 +1,373 @@
+package net.evvotec.sip.ui.mvp.views.fwdvoicemail
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.fwdvoicemail.ForwardedVoicemail
+
+/**
+ * Each interface method builds a command that holds its arguments and forwards the call to every
+ * view in s. The command classes must match the annotations in IForwardVoicemailView, and the two
+ * are changed by hand together.
+ */
+class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
+    IForwardVoicemailView {
+    
+    /**
+     * Every method here uses the same order. The command goes to f.a(...).b before any view sees
+     * it, and the call then goes to each view in s. f.a(...).a runs only after at least one view
+     * received it. With no views attached, only the first step runs.
+     */
+    override fun close() {
+        val closeCommand =
+            CloseCommand(AddToEndSingleStrategy::class.java)
+        f.a(closeCommand)
+            .b(f.a, closeCommand)
+        // s is checked for null as well as emptiness. Either way the loop and the second f.a call
+        // are skipped.
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.close()
+            }
+            f.a(closeCommand)
+                .a(f.a, closeCommand)
+        }
+    }
+    
+    /**
+     * The command keeps the array the caller passed, not a copy. Later changes to its elements
+     * reach any view that gets the command afterwards.
+     */
+    override fun setForwardedVoicemails(voicemails: Array<ForwardedVoicemail>) {
+        val setForwardedVoicemailsCommand =
+            SetForwardedVoicemailsCommand(voicemails)
+        f.a(setForwardedVoicemailsCommand)
+            .b(f.a, setForwardedVoicemailsCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.setForwardedVoicemails(voicemails)
+            }
+            f.a(setForwardedVoicemailsCommand)
+                .a(f.a, setForwardedVoicemailsCommand)
+        }
+    }
+    
+    /**
+     * The list is held by reference, like the array above. Elements are typed as List<*>, so
+     * nothing here checks what the tokens are.
+     */
+    override fun setSuggestedTokens(tokens: List<*>) {
+        val setSuggestedTokensCommand =
+            SetSuggestedTokensCommand(tokens)
+        f.a(setSuggestedTokensCommand)
+            .b(f.a, setSuggestedTokensCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.setSuggestedTokens(tokens)
+            }
+            f.a(setSuggestedTokensCommand)
+                .a(f.a, setSuggestedTokensCommand)
+        }
+    }
+    
+    override fun showInputValidationError() {
+        val showInputValidationErrorCommand =
+            ShowInputValidationErrorCommand(
+                AddToEndSingleStrategy::class.java
+            )
+        f.a(showInputValidationErrorCommand)
+            .b(f.a, showInputValidationErrorCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.showInputValidationError()
+            }
+            f.a(showInputValidationErrorCommand)
+                .a(f.a, showInputValidationErrorCommand)
+        }
+    }
+    
+    override fun showTokenLimitReachedError() {
+        val showTokenLimitReachedErrorCommand =
+            ShowTokenLimitReachedErrorCommand(
+                AddToEndSingleStrategy::class.java
+            )
+        f.a(showTokenLimitReachedErrorCommand)
+            .b(f.a, showTokenLimitReachedErrorCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.showTokenLimitReachedError()
+            }
+            f.a(showTokenLimitReachedErrorCommand)
+                .a(f.a, showTokenLimitReachedErrorCommand)
+        }
+    }
+
+    override fun hideInputError() {
+        val hideInputErrorCommand =
+            HideInputErrorCommand(AddToEndSingleStrategy::class.java)
+        f.a(hideInputErrorCommand)
+            .b(f.a, hideInputErrorCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.hideInputError()
+            }
+            f.a(hideInputErrorCommand)
+                .a(f.a, hideInputErrorCommand)
+        }
+    }
+    
+    override fun setSendBtnEnabled(isEnabled: Boolean) {
+        val setSendBtnEnabledCommand =
+            SetSendBtnEnabledCommand(isEnabled)
+        f.a(setSendBtnEnabledCommand)
+            .b(f.a, setSendBtnEnabledCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.setSendBtnEnabled(isEnabled)
+            }
+            f.a(setSendBtnEnabledCommand)
+                .a(f.a, setSendBtnEnabledCommand)
+        }
+    }
+    
+    /**
+     * Success and failure are separate commands that carry only the id. A view has to match the id
+     * to its own list entry.
+     */
+    override fun notifyVoicemailSentSuccessfully(voicemailId: Int) {
+        val notifyVoicemailSentSuccessfullyCommand =
+            NotifyVoicemailSentSuccessfullyCommand(voicemailId)
+        f.a(notifyVoicemailSentSuccessfullyCommand)
+            .b(f.a, notifyVoicemailSentSuccessfullyCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.notifyVoicemailSentSuccessfully(voicemailId)
+            }
+            f.a(notifyVoicemailSentSuccessfullyCommand)
+                .a(f.a, notifyVoicemailSentSuccessfullyCommand)
+        }
+    }
+    
+    override fun notifyVoicemailSendingFailed(voicemailId: Int) {
+        val notifyVoicemailSendingFailedCommand =
+            NotifyVoicemailSendingFailedCommand(voicemailId)
+        f.a(notifyVoicemailSendingFailedCommand)
+            .b(f.a, notifyVoicemailSendingFailedCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.notifyVoicemailSendingFailed(voicemailId)
+            }
+            f.a(notifyVoicemailSendingFailedCommand)
+                .a(f.a, notifyVoicemailSendingFailedCommand)
+        }
+    }
+
+    /**
+     * Showing and hiding the dialog are both one-shot, unlike the replayed error and button state.
+     * A dialog's visibility is therefore not rebuilt from the latest call.
+     */
+    override fun showSendingProgressDialog() {
+        val showSendingProgressDialogCommand =
+            ShowSendingProgressDialogCommand(OneExecutionStateStrategy::class.java)
+        f.a(showSendingProgressDialogCommand)
+            .b(f.a, showSendingProgressDialogCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.showSendingProgressDialog()
+            }
+            f.a(showSendingProgressDialogCommand)
+                .a(f.a, showSendingProgressDialogCommand)
+        }
+    }
+
+    override fun hideSendingProgressDialog() {
+        val hideSendingProgressDialogCommand =
+            HideSendingProgressDialogCommand(OneExecutionStateStrategy::class.java)
+        f.a(hideSendingProgressDialogCommand)
+            .b(f.a, hideSendingProgressDialogCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.hideSendingProgressDialog()
+            }
+            f.a(hideSendingProgressDialogCommand)
+                .a(f.a, hideSendingProgressDialogCommand)
+        }
+    }
+
+    override fun tryCompleteInputTextAndSendAgain() {
+        val tryCompleteInputTextAndSendAgainCommand =
+            TryCompleteInputTextAndSendAgainCommand(OneExecutionStateStrategy::class.java)
+        f.a(tryCompleteInputTextAndSendAgainCommand)
+            .b(f.a, tryCompleteInputTextAndSendAgainCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.tryCompleteInputTextAndSendAgain()
+            }
+            f.a(tryCompleteInputTextAndSendAgainCommand)
+                .a(f.a, tryCompleteInputTextAndSendAgainCommand)
+        }
+    }
+
+    /**
+     * Both values are passed on in the same order. Swapping them here or in the command would
+     * reach the view silently, since both are Int.
+     */
+    override fun tuneCompletionView(
+        firstTuneValue: Int,
+        secondTuneValue: Int
+    ) {
+        val tuneCompletionViewCommand =
+            TuneCompletionViewCommand(firstTuneValue, secondTuneValue)
+        f.a(tuneCompletionViewCommand)
+            .b(f.a, tuneCompletionViewCommand)
+        if (s != null && s.isNotEmpty()) {
+            for (view in s) {
+                view.tuneCompletionView(firstTuneValue, secondTuneValue)
+            }
+            f.a(tuneCompletionViewCommand)
+                .a(f.a, tuneCompletionViewCommand)
+        }
+    }
+    
+    /**
+     * The strategy comes from the caller. close() passes AddToEndSingleStrategy, matching the
+     * interface default.
+     */
+    inner class CloseCommand
+    constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        // The cast throws ClassCastException for any MvpView that is not an IForwardVoicemailView.
+        // Every command below does the same.
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).close()
+        }
+    }
+    
+    /**
+     * The strategy is fixed here rather than passed in. It has to stay equal to the effective
+     * annotation of setForwardedVoicemails.
+     */
+    inner class SetForwardedVoicemailsCommand constructor(val voicemails: Array<ForwardedVoicemail>) :
+        ViewCommand<IForwardVoicemailView>(
+            AddToEndSingleStrategy::class.java
+        ) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).setForwardedVoicemails(voicemails)
+        }
+    }
+    
+    inner class SetSuggestedTokensCommand
+    constructor(val tokens: List<*>) :
+        ViewCommand<IForwardVoicemailView>(
+            AddToEndSingleStrategy::class.java
+        ) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).setSuggestedTokens(tokens)
+        }
+    }
+    
+    inner class ShowInputValidationErrorCommand
+    constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).showInputValidationError()
+        }
+    }
+    
+    inner class ShowTokenLimitReachedErrorCommand
+    constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).showTokenLimitReachedError()
+        }
+    }
+    
+    inner class HideInputErrorCommand
+    constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).hideInputError()
+        }
+    }
+    
+    /**
+     * The flag is stored, so the most recent enabled state is the one a view receives from this
+     * command.
+     */
+    inner class SetSendBtnEnabledCommand
+    constructor(val isEnabled: Boolean) :
+        ViewCommand<IForwardVoicemailView>(
+            AddToEndSingleStrategy::class.java
+        ) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).setSendBtnEnabled(isEnabled)
+        }
+    }
+    
+    /**
+     * OneExecutionStateStrategy is hard-coded to match the method's annotation, and the failure
+     * command below does the same.
+     */
+    inner class NotifyVoicemailSentSuccessfullyCommand constructor(val voicemailId: Int) :
+        ViewCommand<IForwardVoicemailView>(
+            OneExecutionStateStrategy::class.java
+        ) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).notifyVoicemailSentSuccessfully(voicemailId)
+        }
+    }
+    
+    inner class NotifyVoicemailSendingFailedCommand constructor(val voicemailId: Int) :
+        ViewCommand<IForwardVoicemailView>(
+            OneExecutionStateStrategy::class.java
+        ) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).notifyVoicemailSendingFailed(voicemailId)
+        }
+    }
+    
+    inner class ShowSendingProgressDialogCommand
+    constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).showSendingProgressDialog()
+        }
+    }
+    
+    inner class HideSendingProgressDialogCommand
+    constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).hideSendingProgressDialog()
+        }
+    }
+
+    /**
+     * The strategy comes from the caller. The method passes OneExecutionStateStrategy, so a retry
+     * request is not repeated on reattach.
+     */
+    inner class TryCompleteInputTextAndSendAgainCommand
+     constructor(strategy: Class<out StateStrategy>) :
+        ViewCommand<IForwardVoicemailView>(strategy) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).tryCompleteInputTextAndSendAgain()
+        }
+    }
+
+    /**
+     * AddToEndSingleStrategy here matches the interface default, since tuneCompletionView carries
+     * no annotation of its own.
+     */
+    inner class TuneCompletionViewCommand
+    constructor(val firstTuneValue: Int, val secondTuneValue: Int) :
+        ViewCommand<IForwardVoicemailView>(
+            AddToEndSingleStrategy::class.java
+        ) {
+        override fun a(view: MvpView) {
+            (view as IForwardVoicemailView).tuneCompletionView(firstTuneValue, secondTuneValue)
+        }
+    }
+}

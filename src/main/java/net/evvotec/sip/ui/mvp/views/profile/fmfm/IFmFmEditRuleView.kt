@@ -1,0 +1,49 @@
+package net.evvotec.sip.ui.mvp.views.profile.fmfm
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+
+/**
+ * Unannotated methods use AddToEndSingleStrategy, so a view attached later receives only the
+ * latest call of each.
+ */
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface IFmFmEditRuleView: MvpView {
+    fun setTitle(titleId: Int)
+
+    fun setRingDurationEnabled(enabled: Boolean)
+
+    fun setRingDuration(seconds: Long)
+
+    fun setRule(ruleKey: String, ruleValue: String)
+
+    fun setAutoAttendantRule(autoAttendantRuleKey: String, autoAttendantRuleValue: String)
+
+    fun setContactSuggestions(contactSuggestions: List<*>)
+
+    fun setUserPhoneSuggestions(userPhoneSuggestions: List<*>)
+
+    /**
+     * The chooser dialog is one-shot, so it is not reopened when a view reattaches.
+     */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showRingDurationChooserDialog(duration: Long)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showSavingProgressDialog()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun hideSavingProgressDialog()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showRuleError(errorResource: Int)
+
+    /**
+     * SkipStrategy keeps no command, so the failure reaches only views attached at that moment.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun notifyRuleSavingFailed()
+}

@@ -1,0 +1,18 @@
+package net.evvotec.sip.ui.navigation.contactcard
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.github.terrakok.cicerone.androidx.Creator
+import net.evvotec.sip.ui.ContactEditActivity
+
+/**
+ * Builds the conference-bridge edit intent for the URI through ContactEditActivity.
+ */
+class EditConferenceBridgeScreenCreator(private val uri: Uri) :
+    Creator<Context, Intent> {
+
+    override fun create(context: Context): Intent {
+        return ContactEditActivity.createConferenceBridgeUriIntent(context, uri)
+    }
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.ui.navigation.main
+
+/**
+ * Declares no members.
+ */
+class Screens

@@ -1,0 +1,39 @@
+package net.evvotec.sip.ui.navigation.managechat
+
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import net.evvotec.sip.ui.mvp.transitions.managechat.NewMessageScreenTransitions
+
+class NewMessageTransitions(private val router: ManageChannelSmartRouter) :
+    NewMessageScreenTransitions {
+
+    /**
+     * NAME lets the name screen continue to participants, and its goBack returns the step to
+     * NEW_MESSAGE.
+     */
+    override fun next() {
+        router.step = ManageChatStep.NAME
+        Router.d(router.router, FragmentScreen(NewChannelNameScreenCreator(null)))
+    }
+
+    override fun onBackClicked() {
+        router.reset()
+    }
+
+    override fun onCloseClicked() {
+        // SMS_CONTACT is set before the SMS contacts screen is pushed.
+        router.step = ManageChatStep.SMS_CONTACT
+        Router.d(router.router, FragmentScreen(null, SmsContactScreenCreator()))
+    }
+
+    override fun onRecipientSearch(chatJid: String?) {
+        // chatJid may be null and is passed on unchanged; reset follows navigation.
+        Router.d(router.router, Screens.chatScreen(chatJid))
+        router.reset()
+    }
+
+    override fun onAddRecipient() {
+        router.step = ManageChatStep.ADD_SMS_PARTICIPANTS
+        Router.d(router.router, FragmentScreen(null, NewSmsChannelParticipantsScreenCreator()))
+    }
+}

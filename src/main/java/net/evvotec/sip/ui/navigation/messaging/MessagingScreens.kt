@@ -1,0 +1,6 @@
+package net.evvotec.sip.ui.navigation.messaging
+
+/**
+ * Declares no members; messaging screens are built by the separate creator classes here.
+ */
+object MessagingScreens

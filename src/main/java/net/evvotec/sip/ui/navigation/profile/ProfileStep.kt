@@ -1,0 +1,32 @@
+package net.evvotec.sip.ui.navigation.profile
+
+/**
+ * Steps of the profile navigation flow. The silent mode steps have separate WITHOUT_PROFILE values
+ * that compare unequal to the plain ones.
+ */
+enum class ProfileStep {
+    NONE,
+    PROFILE,
+    PRESENCE_STATUS_SELECT,
+    EDIT_STATUS_MESSAGE,
+    CALL_SETTINGS,
+    CALLING_NETWORK_SETTING,
+    CALLING_NETWORK,
+    VOICEMAIL_SETTINGS,
+    VOICEMAIL_PIN_SETTINGS,
+    VOICEMAIL_GREETING,
+    VOICEMAIL_ADDRESSES,
+    FMFM_SETTINGS,
+    FMFM_RING_SETTINGS,
+    FMFM_ADD_FIRST_RULE,
+    FMFM_ADD_RULE,
+    FMFM_EDIT_RULE,
+    FMFM_RULES_LIST,
+    FILL_EMERGENCY_DATA,
+    HUNT_GROUPS,
+    MEETING_SETTINGS,
+    SILENT_MODE_SETTINGS,
+    SILENT_MODE_SCHEDULE_SETTINGS,
+    SILENT_MODE_SETTINGS_WITHOUT_PROFILE,
+    SILENT_MODE_SCHEDULE_SETTINGS_WITHOUT_PROFILE
+}

@@ -1,0 +1,17 @@
+package net.evvotec.sip.ui.navigation.profile
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
+import net.evvotec.sip.ui.fragments.PresenceStatusSelectionFragment
+
+class StatusSelectScreenCreator : Creator<FragmentFactory, Fragment> {
+    /**
+     * Always opens in the PROFILE component; the factory argument is ignored each call.
+     */
+    override fun create(argument: FragmentFactory): Fragment {
+        return PresenceStatusSelectionFragment.newInstance(
+            PresenceStatusSelectionFragment.Component.PROFILE
+        )
+    }
+}

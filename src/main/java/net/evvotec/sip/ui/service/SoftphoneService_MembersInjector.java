@@ -1,0 +1,12 @@
+package net.evvotec.sip.ui.service;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+/**
+ * Dagger marker type for member injection into SoftphoneService. It declares no members of its
+ * own.
+ */
+@DaggerGenerated
+public final class SoftphoneService_MembersInjector implements MembersInjector<SoftphoneService> {
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sip.ui.viewmodel.callstatistics
+
+/**
+ * Marker interface with no members; DefaultCallStatisticsViewModel implements it.
+ */
+interface CallStatisticsViewModel

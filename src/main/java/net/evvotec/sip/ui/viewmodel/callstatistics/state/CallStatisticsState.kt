@@ -1,0 +1,12 @@
+package net.evvotec.sip.ui.viewmodel.callstatistics.state
+
+import net.evvotec.sip.domain.model.sip.SipCallStatistics
+
+/**
+ * Either statistics to display or Terminal, which carries no data.
+ */
+internal sealed class CallStatisticsState {
+    data class Content(val statistics: SipCallStatistics) : CallStatisticsState()
+
+    object Terminal : CallStatisticsState()
+}

@@ -1,0 +1,40 @@
+package net.evvotec.sip.ui.widgets
+
+import android.animation.Animator
+import android.view.ViewGroup
+
+/**
+ * Puts the animated layout back to WRAP_CONTENT when the height animation stops, so the pixel
+ * height of the last frame does not stay fixed.
+ */
+internal class HeightChangeAnimatorListener(
+    private val layoutParams: ViewGroup.LayoutParams,
+    private val layout: ExpandableLayout,
+    private val onEndCallback: (() -> Unit) = {}
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+        layout.layoutParams = layoutParams
+
+        onEndCallback()
+    }
+
+    // ValueAnimator.cancel() also calls onAnimationEnd, so on cancel the reset and onEndCallback
+    // run twice.
+    override fun onAnimationCancel(animation: Animator) {
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+        layout.layoutParams = layoutParams
+
+        onEndCallback()
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+}

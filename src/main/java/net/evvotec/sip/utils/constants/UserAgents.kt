@@ -1,0 +1,3 @@
+package net.evvotec.sip.utils.constants
+
+object UserAgents

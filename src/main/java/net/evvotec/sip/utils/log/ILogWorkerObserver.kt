@@ -1,0 +1,9 @@
+package net.evvotec.sip.utils.log
+
+interface ILogWorkerObserver {
+
+    /**
+     * Starts watching app visibility to schedule or cancel log uploads.
+     */
+    fun observe()
+}

@@ -1,0 +1,25 @@
+package net.evvotec.sip.utils.log
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import kotlin.jvm.internal.Ref
+
+/**
+ * startTime is a shared mutable holder. The subscribe step records the time there, and the success
+ * step reads it.
+ */
+class SingleLogTransformer<T : Any>(
+    val tag: String,
+    val startTime: Ref.LongRef,
+    val logHelper: LogHelper
+) : SingleTransformer<T, T> {
+
+    override fun apply(upstream: Single<T>): SingleSource<T> {
+        return upstream
+            .doOnSubscribe(LogSingleStart(tag, startTime, logHelper))
+            .doOnSuccess(LogSingleSuccess(tag, startTime, logHelper))
+            .doOnError(LogSingleError(logHelper, tag))
+            .doOnDispose { logHelper.logCancelled(tag) }
+    }
+}

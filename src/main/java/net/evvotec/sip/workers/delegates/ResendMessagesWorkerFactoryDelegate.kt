@@ -1,0 +1,44 @@
+package net.evvotec.sip.workers.delegates
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import javax.inject.Inject
+import net.evvotec.sip.di.application.user.UserSessionManager
+import net.evvotec.sip.domain.analytics.WorkerAnalyticsHelper
+import net.evvotec.sip.domain.interactors.messaging.IResendMessagesInteractor
+import net.evvotec.sip.ui.service.messaging.ResendMessagesWorker
+import net.evvotec.sip.workers.EmptyWorker
+import net.evvotec.sip.workers.IWorkerFactoryDelegate
+
+/**
+ * Builds ResendMessagesWorker only after resendMessagesInteractor is injected from the user
+ * component, and otherwise falls back to EmptyWorker.
+ */
+class ResendMessagesWorkerFactoryDelegate @Inject constructor(
+    private val userSessionManager: UserSessionManager
+) : IWorkerFactoryDelegate {
+    override fun getWorkerName(): String {
+        return ResendMessagesWorker::class.java.name
+    }
+
+    @Inject
+    lateinit var workerAnalytics: WorkerAnalyticsHelper
+
+    @JvmField
+    @Inject
+    var resendMessagesInteractor: IResendMessagesInteractor? = null
+
+    override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
+        // User-scoped dependencies can only be injected while a user session exists
+        if (userSessionManager.checkSession() && resendMessagesInteractor == null) {
+            // Runs at most once per instance while it succeeds, since nothing here clears the
+            // interactor afterwards.
+            userSessionManager.getUserComponent()?.injectResendMessagesWorkerFactoryDelegate(this)
+        }
+        // workerAnalytics is not checked and must be set by the same inject call.
+        return resendMessagesInteractor?.let {
+            ResendMessagesWorker(appContext, workerParameters, it, workerAnalytics)
+        } ?: EmptyWorker(appContext, workerParameters)
+    }
+}

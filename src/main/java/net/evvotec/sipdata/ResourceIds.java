@@ -1,0 +1,59 @@
+package net.evvotec.sipdata;
+
+/**
+ * The nested classes follow Android resource types, but all are empty, so no resource constant can
+ * be reached through this class.
+ */
+public final class ResourceIds {
+
+    public static final class anim {
+    }
+
+    public static final class animator {
+    }
+
+    public static final class attr {
+    }
+
+    public static final class bool {
+    }
+
+    public static final class color {
+    }
+
+    public static final class dimen {
+    }
+
+    public static final class drawable {
+    }
+
+    public static final class font {
+    }
+
+    public static final class id {
+    }
+
+    public static final class integer {
+    }
+
+    public static final class interpolator {
+    }
+
+    public static final class layout {
+    }
+
+    public static final class mipmap {
+    }
+
+    public static final class plurals {
+    }
+
+    public static final class string {
+    }
+
+    public static final class style {
+    }
+
+    public static final class styleable {
+    }
+}
