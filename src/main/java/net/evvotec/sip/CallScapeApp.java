@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 
 import net.evvotec.sip.di.application.AppComponent;
 import net.evvotec.sip.di.application.ContextModule;
-import net.evvotec.sip.di.application.DaggerMainAppComponent;
+import net.evvotec.sip.di.application.DaggerAppComponent;
 import net.evvotec.sip.di.application.RestApiModule;
 import net.evvotec.sip.domain.interactors.logger.LoggerConfigInteractor;
 import net.evvotec.sip.domain.repository.app.IAppStateRepository;
@@ -217,7 +217,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         Pendo.setup(this, "YOUR_PENDO_APP_KEY", null, null);
         FirebaseApp.initializeApp(this);
         LoggerFactory.INSTANCE.initialize(getApplicationContext(), this.platformLogger);
-        DaggerMainAppComponent.Builder builder = new DaggerMainAppComponent.Builder();
+        DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder();
         builder.contextModule = new ContextModule(this);
         builder.restApiModule = new RestApiModule();
         appComponent = builder.build();

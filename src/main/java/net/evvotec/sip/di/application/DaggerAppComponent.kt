@@ -1,25 +1,923 @@
 package net.evvotec.sip.di.application
 
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import androidx.work.WorkManager
+import com.daldevo.devicedumper.DeviceDumper
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.internal.DaggerGenerated
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.SetFactory
 import javax.inject.Provider
+import net.evvotec.anymeeting.common.ui.MeetingIntentParser
+import net.evvotec.anymeeting.meeting.api.AMFirebaseRemoteConfigModule
 import net.evvotec.anymeeting.meeting.api.AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory
+import net.evvotec.sip.CallScapeApp
+import net.evvotec.sip.analytics.AnalyticsParametersStorage_Factory
+import net.evvotec.sip.analytics.IAnalytics
+import net.evvotec.sip.analytics.IAnalyticsParametersStorage
+import net.evvotec.sip.authentication.data.repository.auth.IRefreshTokenRepository
+import net.evvotec.sip.authentication.domain.interactors.refreshtoken.IRefreshTokensInteractor
+import net.evvotec.sip.broadcast.BatteryChangedBroadcastReceiver_Factory
+import net.evvotec.sip.broadcast.NotificationBroadcastReceiver
+import net.evvotec.sip.data.datasource.db.DataManagerCalls_Factory
+import net.evvotec.sip.data.datasource.db.DataManagerVoicemails_Factory
+import net.evvotec.sip.data.datasource.db.StatusCleaner_Factory
+import net.evvotec.sip.data.datasource.db.blocked.BlockedPhoneNumberMapper
+import net.evvotec.sip.data.datasource.db.blocked.BlockedPhoneNumberMapper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDataSource_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADMapper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.common.PrivateContactsDataTypesMapper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookFavoritesAndPPNsStorage_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookReader_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookStorage_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookWriter_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.ContactMobileMapper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.MobileContactsSyncHelper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDataSource_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsDataSource_Factory
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsMapper_Factory
+import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig
+import net.evvotec.sip.data.datasource.rest.apis.log.SplunkApi
+import net.evvotec.sip.data.datasource.rest.gateways.cas.impl.CasGatewayService
+import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.impl.ContactsStorage_Factory
+import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.impl.ContactGateway_Factory
+import net.evvotec.sip.data.datasource.storages.AgreementStorage_Factory
+import net.evvotec.sip.data.datasource.storages.CallHistoryStorage_Factory
 import net.evvotec.sip.data.datasource.storages.CallerIdStorage_Factory
+import net.evvotec.sip.data.datasource.storages.CallingNetworkStorage
 import net.evvotec.sip.data.datasource.storages.CallingNetworkStorage_Factory
+import net.evvotec.sip.data.datasource.storages.DefaultDialogsToShowStorage_Factory
+import net.evvotec.sip.data.datasource.storages.DialogsToShowStorage
+import net.evvotec.sip.data.datasource.storages.EmergencySettingsStorage_Factory
 import net.evvotec.sip.data.datasource.storages.HuntGroupsStorage_Factory
+import net.evvotec.sip.data.datasource.storages.IClientInstanceStorage
+import net.evvotec.sip.data.datasource.storages.IGlobalStorage
+import net.evvotec.sip.data.datasource.storages.ILoggerStorage
+import net.evvotec.sip.data.datasource.storages.ISilentModeStorage
+import net.evvotec.sip.data.datasource.storages.ISipSettingsStorage
 import net.evvotec.sip.data.datasource.storages.IpsDomainStorage_Factory
+import net.evvotec.sip.data.datasource.storages.LicenseStorage_Factory
+import net.evvotec.sip.data.datasource.storages.LoggerStorage_Factory
+import net.evvotec.sip.data.datasource.storages.MessagingStorage_Factory
+import net.evvotec.sip.data.datasource.storages.PermissionsStorage_Factory
+import net.evvotec.sip.data.datasource.storages.SilentModeStorage_Factory
+import net.evvotec.sip.data.datasource.storages.SipSettingsStorage_Factory
+import net.evvotec.sip.data.datasource.storages.UserConfigurationStorage_Factory
+import net.evvotec.sip.data.datasource.storages.cache.InteractingChatsCache_Factory
+import net.evvotec.sip.data.datasource.storages.file.FileStorage_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.ICallingNetworkPrefs
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.AdviserAndWearAppPrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.ContactsRefactoringPrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.NavigationPrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.NewLoggerEnabledPrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.PrefFilesPackageRenamer_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.PrefGroupNamesManager_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.SharedPrefsVersionGuard_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.SilentModeObsoletePrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.SipLibrariesObsoletePrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.UseWriteLogsToFileSettings2Remover_Factory
+import net.evvotec.sip.data.delta.DeltaMapper_Factory
+import net.evvotec.sip.data.model.configuration.mapper.ConfigurationsDataMapper_Factory
+import net.evvotec.sip.data.model.contact.mapper.CallLogDataMapper_Factory
+import net.evvotec.sip.data.model.contact.mapper.PrivateContactsDataMapper_Factory
+import net.evvotec.sip.data.model.feature.FeatureJsonParser_Factory
+import net.evvotec.sip.data.model.feature.FeatureManager_Factory
+import net.evvotec.sip.data.model.fmfm.mapper.FmFmSettingsMapper_Factory
+import net.evvotec.sip.data.model.licence.mapper.UserLicensesMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.ChatDraftMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.MimeTypeMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppChatTypeMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppDomainMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppEntityMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppIPSMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppMessageExtensionMapper_Factory
+import net.evvotec.sip.data.model.messaging.mapper.XmppStanzaMapper_Factory
+import net.evvotec.sip.data.model.notifications.manager.NotificationsDataMapper
+import net.evvotec.sip.data.model.notifications.manager.NotificationsDataMapper_Factory
+import net.evvotec.sip.data.model.notifications.manager.NotificationsMapper
+import net.evvotec.sip.data.model.notifications.manager.NotificationsMapper_Factory
+import net.evvotec.sip.data.model.quality.fireflow.mapper.FireFlowStatsMapper_Factory
+import net.evvotec.sip.data.model.settings.huntgroups.HuntGroupsDataMapper_Factory
+import net.evvotec.sip.data.model.voicemail.mapper.VoicemailEntitiesDataMapper_Factory
+import net.evvotec.sip.data.model.voicemail.mapper.VoicemailSettingsDataMapper_Factory
+import net.evvotec.sip.data.repository.administration.AppComponentsRepository_Factory
+import net.evvotec.sip.data.repository.agreement.AgreementRepository_Factory
+import net.evvotec.sip.data.repository.app.AppStateRepository_Factory
+import net.evvotec.sip.data.repository.block.BlockedNumberRepository_Factory
+import net.evvotec.sip.data.repository.call.CallAnalyticsRepository_Factory
+import net.evvotec.sip.data.repository.call.CallHistoryRepository_Factory
+import net.evvotec.sip.data.repository.call.NativeCallsRepository_Factory
+import net.evvotec.sip.data.repository.configuration.ConfigurationRepository_Factory
+import net.evvotec.sip.data.repository.configuration.CountryCodeRepository_Factory
+import net.evvotec.sip.data.repository.configuration.DefaultUserAccountConfigurationRepository_Factory
+import net.evvotec.sip.data.repository.configuration.IsSmsEnabledProvider_Factory
+import net.evvotec.sip.data.repository.contacts.ContactPhotoRepository_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADRepoDelegate_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactConfBridgeRepoDelegate_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMobileRepoDelegate_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactPersonalRepoDelegate_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactRepository_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserJidProvider_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserRepoDelegate_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.FavoritesAndPPNsRepoDelegate_Factory
+import net.evvotec.sip.data.repository.contacts.newcontacts.UserProfileDataProvider_Factory
+import net.evvotec.sip.data.repository.crashlytics.CrashlyticsRepository_Factory
+import net.evvotec.sip.data.repository.device.BatteryRepository_Factory
+import net.evvotec.sip.data.repository.device.MicRepository_Factory
+import net.evvotec.sip.data.repository.device.NetworkRepository_Factory
+import net.evvotec.sip.data.repository.features.FeaturesRepository
+import net.evvotec.sip.data.repository.features.FeaturesRepository_Factory
+import net.evvotec.sip.data.repository.logger.LoggerRepository
 import net.evvotec.sip.data.repository.logger.LoggerRepository_Factory
+import net.evvotec.sip.data.repository.messaging.AttachmentsRepository_Factory
+import net.evvotec.sip.data.repository.messaging.ChatPinStatusRepository_Factory
+import net.evvotec.sip.data.repository.messaging.LocalFilesRepository_Factory
+import net.evvotec.sip.data.repository.messaging.MessagingConnectionRepository_Factory
+import net.evvotec.sip.data.repository.messaging.XmppMessagesRepository_Factory
+import net.evvotec.sip.data.repository.notifications.NotificationsRepository_Factory
+import net.evvotec.sip.data.repository.pendo.PendoRepository_Factory
+import net.evvotec.sip.data.repository.settings.EmergencySettingsRepository_Factory
+import net.evvotec.sip.data.repository.settings.FmFmSettingsRepository_Factory
+import net.evvotec.sip.data.repository.settings.IEmergencySettingsRepository
+import net.evvotec.sip.data.repository.settings.PushRepository_Factory
+import net.evvotec.sip.data.repository.settings.UserAvatarRepository_Factory
+import net.evvotec.sip.data.repository.settings.VoicemailSettingsRepository_Factory
+import net.evvotec.sip.data.repository.settings.silentmode.SilentModeEventTimesCalculator_Factory
+import net.evvotec.sip.data.repository.sip.DefaultSipCallStatisticsRepository_Factory
+import net.evvotec.sip.data.repository.sip.DefaultSipCodecRepository_Factory
+import net.evvotec.sip.data.repository.voicemail.VoicemailsRepository_Factory
+import net.evvotec.sip.deeplink.pendo.PendoDeepLinkHandler
+import net.evvotec.sip.di.application.developer_settings.AdvancedDeveloperSettingsComponent
+import net.evvotec.sip.di.application.developer_settings.BackendParamsComponent
+import net.evvotec.sip.di.application.developer_settings.BuildInfoComponent
+import net.evvotec.sip.di.application.developer_settings.DeveloperSettingsComponent
+import net.evvotec.sip.di.application.developer_settings.DeveloperSettingsFeatureTogglesComponent
+import net.evvotec.sip.di.application.login.LoginComponent
+import net.evvotec.sip.di.application.login.LoginModule
+import net.evvotec.sip.di.application.login.LoginModule_ProvideLoginInteractorFactory
+import net.evvotec.sip.di.application.user.ConditionEventsProviderModule
+import net.evvotec.sip.di.application.user.ConditionEventsProviderModule_ProvideNetworkConnectionChangeEventsProviderForAllNetworksFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideCacheCleanerFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideCallContactsInteractorFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideContactItemsDataMapperFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideContactsCacheProviderFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideContactsSearchInteractorFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideEmptyUriHolderFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory
+import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvidePhoneParserFactory
+import net.evvotec.sip.di.application.user.FeatureTogglesModule_ProvideFeatureStorageFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideAttachmentExtensionFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideInitializerFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideRequestsFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideImageDownloadProvidersFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideImageModelLoaderFactoryFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideLocalPreviewExtensionFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideReplyAttachmentExtensionFactory
+import net.evvotec.sip.di.application.user.MessagingModule
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideBunchHistoryRequestWrapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChatInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChatMarkAsUnreadSignRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChatMessageDraftRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChatMuteStatusRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChatRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChatStatusDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideChooserServiceInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideCompanySmsRecentInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideDataManagerMessagesFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideDbChatChunksDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideDbChatEntriesCursorMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideDbMessageDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideDiskCacheFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideEditStatusMessageInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideFastReplyInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideFilePreviewInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideFilesDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideHistorySupplierFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMessageSenderFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMessagingEventsSupplierFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMessagingInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMessagingRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMessagingRepositoryImplFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMucXmppLibWrapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMultiUserChatRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceSettingsStorageFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceStatusConverterFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidePresenceStatusDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideResendMessagesInteractorFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideServerTimeManagerFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideSingleUserChatRepositoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideUiPresenceDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppConfigurationHolderFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppConnectionFactoryFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppExceptionDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppLibChatStateDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppLibPresenceDataMapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppLibWrapperFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppSchedulerFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvidesMessagingServiceFactory
+import net.evvotec.sip.di.application.user.MobileContactsModule
+import net.evvotec.sip.di.application.user.MobileContactsModule_ProvideMobileContactsStatusRepositoryFactory
+import net.evvotec.sip.di.application.user.MobileContactsModule_ProvideMobileContactsStorageFactory
+import net.evvotec.sip.di.application.user.MobileContactsModule_ProvideMobileContactsSyncInteractorFactory
+import net.evvotec.sip.di.application.user.MobileContactsModule_ProvideMobileContactsSyncRepositoryFactory
+import net.evvotec.sip.di.application.user.MobileContactsModule_ProvideMobileContactsSyncRepositoryImplFactory
+import net.evvotec.sip.di.application.user.MobileContactsModule_ProvideSyncStatusMapperFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideAppAdministrationRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideBlockedPhoneNumbersDaoFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideBlockedPhoneNumbersDatabaseFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideCallDatabaseFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideCallerIdRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactADDaoFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactConfBridgeDaoFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactFavoritesDaoFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactPersonalDaoFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactPrimaryPhoneDaoFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactsAppDatabaseFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideFavoritesApiFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideFireFlowRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideHuntGroupsRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideISilentModeRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideISilentModeSettingsRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideRxCasGatewayServiceBinderProxyFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideSilentModeRepositoryFactory
+import net.evvotec.sip.di.application.user.SearchOverChannelsModule
+import net.evvotec.sip.di.application.user.SearchOverChannelsModule_ProvideSearchOverChannelsInteractorFactory
+import net.evvotec.sip.di.application.user.SessionModule
+import net.evvotec.sip.di.application.user.SipManagerModule
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideCallAnalyticsHelperFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideCallForwardingMapperFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideCpuRepositoryFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideExecutorServiceFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideSipMessageParserFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideSipSessionMapperFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideSipStatisticsTimerProviderFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvideUSipSdkFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvidesSipEventsListenerHolderFactory
+import net.evvotec.sip.di.application.user.SipManagerModule_ProvidesUSipSdkManagerFactory
+import net.evvotec.sip.di.application.user.UserComponent
+import net.evvotec.sip.di.application.user.UserSessionManager
+import net.evvotec.sip.di.application.user.calls.CallsComponent
+import net.evvotec.sip.di.application.user.calls.CallsModule
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideCallSoundManagerFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideCallSoundRepositoryFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideCallStateBroadcastReceiverFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideCallsInteractorFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideGsmCallsMonitorPreOreoFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideNetworkQualityInteractorFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideRegistrationBroadcastReceiverFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideRegistrationToneSwitcherFactory
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideSoftphoneServiceConnectionFactory
+import net.evvotec.sip.di.application.user.cas.CasComponent
+import net.evvotec.sip.di.application.user.cas.CasModule
+import net.evvotec.sip.di.application.user.cas.CasModule_ProvideDownloadProgressSupplierFactory
+import net.evvotec.sip.di.application.user.chat.ChatComponent
+import net.evvotec.sip.di.application.user.chat.ChatNavigationModule
+import net.evvotec.sip.di.application.user.chat.ChatNavigationModule_ProvideNavigatorHolderFactory
+import net.evvotec.sip.di.application.user.chat.ChatNavigationModule_ProvideRouterFactory
+import net.evvotec.sip.di.application.user.chat.ChatNavigationModule_ProvideSmartRouterFactory
+import net.evvotec.sip.di.application.user.contact.ContactComponent
+import net.evvotec.sip.di.application.user.contact.ContactModule
+import net.evvotec.sip.di.application.user.contact.ContactModule_ProvideConferenceBridgeEditInteractorFactory
+import net.evvotec.sip.di.application.user.contact.ContactModule_ProvideContactCardInteractorFactory
+import net.evvotec.sip.di.application.user.contact.ContactModule_ProvideCropPhotoInteractorFactory
+import net.evvotec.sip.di.application.user.contact.ContactModule_ProvidePersonalContactEditInteractorFactory
+import net.evvotec.sip.di.application.user.contact.ContactNavigationModule
+import net.evvotec.sip.di.application.user.contact.ContactNavigationModule_ProvideContactCardScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.contact.ContactNavigationModule_ProvideNavigatorHolderFactory
+import net.evvotec.sip.di.application.user.contact.ContactNavigationModule_ProvideProfileEditStatusMessageTransitionFactory
+import net.evvotec.sip.di.application.user.contact.ContactNavigationModule_ProvideProfileSelectPresenceTransitionFactory
+import net.evvotec.sip.di.application.user.contact.ContactNavigationModule_ProvideRouterFactory
+import net.evvotec.sip.di.application.user.fcm.FcmComponent
+import net.evvotec.sip.di.application.user.fwdvoicemail.ForwardVoicemailComponent
+import net.evvotec.sip.di.application.user.fwdvoicemail.ForwardVoicemailModule
+import net.evvotec.sip.di.application.user.fwdvoicemail.ForwardVoicemailModule_ProvideForwardVoicemailInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainComponent
+import net.evvotec.sip.di.application.user.main.MainModule
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideCallHistoryInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideCallerIdInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideChatsChooserInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideChatsHistoryInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideCompanySmsGroupEventsProcessorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideCompanySmsGroupProviderFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideContactsListInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideContactsPagerInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideE911PortalInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideHuntGroupsInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideMainInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideMeetingsInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideReleaseNotesInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideSuggestionsInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideSuggestionsRepositoryFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideUiSuggestionsMapperFactory
+import net.evvotec.sip.di.application.user.main.MainModule_ProvideVoicemailsInteractorFactory
+import net.evvotec.sip.di.application.user.main.MainNavigationModule
+import net.evvotec.sip.di.application.user.main.MainNavigationModule_ProvideNavigatorHolderFactory
+import net.evvotec.sip.di.application.user.main.MainNavigationModule_ProvideRouterFactory
+import net.evvotec.sip.di.application.user.main.MainNavigationModule_ProvideSmartRouterFactory
+import net.evvotec.sip.di.application.user.main.MeetingsDependenciesProvider
+import net.evvotec.sip.di.application.user.managechat.ManageChatComponent
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideChatModeScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideChatNameScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideManageChatCacheFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideManageChatInteractorFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideManageChatRepositoryFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideManageChatScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideManageChatSmartRouterFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideSmsContactsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideSmsRecipientsInteractorFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatNavigationModule
+import net.evvotec.sip.di.application.user.managechat.ManageChatNavigationModule_ProvideNavigatorHolderFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatNavigationModule_ProvideRouterFactory
+import net.evvotec.sip.di.application.user.meeting.MeetingComponent
+import net.evvotec.sip.di.application.user.notifications.NotificationsComponent
+import net.evvotec.sip.di.application.user.profile.ProfileComponent
+import net.evvotec.sip.di.application.user.profile.ProfileModule
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideCallBlockingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideCallThroughInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideChatSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideDefaultProfileItemsClickListenerFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideE911PortalInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideFmFmEditRuleInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideFmFmRingSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideFmFmRulesListInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideFmFmSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideGeneralSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideSettingsDataMapperFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideSilentModeScheduleSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideSilentModeSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideVoicemailAddressesInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideVoicemailGreetingInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideVoicemailGreetingProviderInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideVoicemailPinSettingInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvideVoicemailSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileModule_ProvidesSipSettingsInteractorFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideCallSettingsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideCallingNetworkScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideCallingNetworkSettingScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideHuntGroupsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideMeetingSettingsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideNavigatorHolderFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileEditStatusMessageTransitionFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileFmFmEditRuleScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileFmFmRingSettingsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileFmFmRulesListScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileFmFmSettingsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileScreenTransitionFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileSelectPresenceTransitionFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileVoicemailAddressesScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileVoicemailGreetingScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileVoicemailPinSettingScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideProfileVoicemailSettingsScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideRouterFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideSilentModeScheduleSettingsTransitionsFactory
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideSilentModeSettingsTransitionsFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideCallsConnectionActionsFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideCallsConnectionActionsProxyFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideIncomingCallWaiterFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideMissedCallsWaiterFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideNativeCallsServiceFactoryFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideSoftphoneControllerFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideSoftphoneDispatcherFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideSoftphoneInteractorFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideSoftphoneServiceFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideSoftphoneStateManagerFactory
+import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
+import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper_Factory
+import net.evvotec.sip.domain.analytics.CallRoutingPortalAnalyticsHelper
+import net.evvotec.sip.domain.analytics.CallThroughAnalyticsHelper
+import net.evvotec.sip.domain.analytics.ChatAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.ChatsAnalyticsHelper
+import net.evvotec.sip.domain.analytics.ChatsAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.EmergencyPortalAnalyticsHelper
+import net.evvotec.sip.domain.analytics.FcmAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.LogoutAnalyticsHelper
 import net.evvotec.sip.domain.analytics.LogoutAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.MainAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.MessagingAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.RestApiAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.SearchOverChannelsAnalyticsHelper
+import net.evvotec.sip.domain.analytics.SearchOverChannelsAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.SipAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.WorkerAnalyticsHelper
+import net.evvotec.sip.domain.analytics.XmppAnalyticsHelper_Factory
+import net.evvotec.sip.domain.analytics.accessibility.AccessibilityAnalyticsHelper
+import net.evvotec.sip.domain.analytics.call.ActiveCallAnalyticsHelper
+import net.evvotec.sip.domain.analytics.call.CallAudioAnalyticsHelper
+import net.evvotec.sip.domain.analytics.call.CallSoundAnalyticsHelper
+import net.evvotec.sip.domain.content.ContentRequestProcessorProvider
+import net.evvotec.sip.domain.content.ContentRequestProcessorProvider_Factory
+import net.evvotec.sip.domain.interactors.base.BaseActivityInteractor_Factory
+import net.evvotec.sip.domain.interactors.base.IBaseActivityInteractor
+import net.evvotec.sip.domain.interactors.call.CallConnectionInteractorOreo
+import net.evvotec.sip.domain.interactors.call.CallConnectionInteractorPreOreo
+import net.evvotec.sip.domain.interactors.call.CallRatingInteractor_Factory
+import net.evvotec.sip.domain.interactors.call.CallStatisticsInteractor_Factory
+import net.evvotec.sip.domain.interactors.call.ICallContactsInteractor
+import net.evvotec.sip.domain.interactors.call.ICallRatingInteractor
+import net.evvotec.sip.domain.interactors.call.ICallStatisticsInteractor
+import net.evvotec.sip.domain.interactors.call.ISoftphoneController
+import net.evvotec.sip.domain.interactors.call.ISoftphoneService
+import net.evvotec.sip.domain.interactors.callforwarding.CallForwardingInteractor_Factory
+import net.evvotec.sip.domain.interactors.callforwarding.ICallForwardingInteractor
+import net.evvotec.sip.domain.interactors.chatshistory.ChatEventsProcessor_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.ChatMessagesPreloader_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryPersister_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryPostProcessor_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryProviderInteractor_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsMarkAsUnreadSignsProvider_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.IChatsHistoryInteractor
+import net.evvotec.sip.domain.interactors.chatshistory.IChatsHistoryProviderInteractor
+import net.evvotec.sip.domain.interactors.chatshistory.ICompanySmsGroupProvider
+import net.evvotec.sip.domain.interactors.chatshistory.IRecentRequestsManager
+import net.evvotec.sip.domain.interactors.chatshistory.MuteStatusProvider_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.RecentActivitiesFactory_Factory
+import net.evvotec.sip.domain.interactors.chatshistory.RecentRequestsManager_Factory
+import net.evvotec.sip.domain.interactors.contact.ICropPhotoInteractor
+import net.evvotec.sip.domain.interactors.contactcard.IContactCardInteractor
+import net.evvotec.sip.domain.interactors.contactedit.IConferenceBridgeEditInteractor
+import net.evvotec.sip.domain.interactors.contactedit.IPersonalContactEditInteractor
+import net.evvotec.sip.domain.interactors.contactsearch.IContactsSearchInteractor
+import net.evvotec.sip.domain.interactors.contactsearch.ICountryCodeChangeInteractor
+import net.evvotec.sip.domain.interactors.e911.E911PortalInteractor
+import net.evvotec.sip.domain.interactors.e911.IE911PortalInteractor
+import net.evvotec.sip.domain.interactors.fcm.FcmListenerServiceInteractor_Factory
+import net.evvotec.sip.domain.interactors.fcm.IncomingCallNotificationProcessor_Factory
+import net.evvotec.sip.domain.interactors.fcm.MessagingNotificationsProcessor_Factory
+import net.evvotec.sip.domain.interactors.fcm.MissedCallNotificationsProcessor_Factory
+import net.evvotec.sip.domain.interactors.fcm.NoUserFacingPushProcessingResultProvider_Factory
+import net.evvotec.sip.domain.interactors.fcm.SipConfigurationUpdateNotificationProcessor_Factory
+import net.evvotec.sip.domain.interactors.fcm.VoicemailNotificationProcessor_Factory
+import net.evvotec.sip.domain.interactors.features.ChatFeaturesHelper
+import net.evvotec.sip.domain.interactors.features.ChatFeaturesHelper_Factory
+import net.evvotec.sip.domain.interactors.features.FeatureCheckerInteractor_Factory
+import net.evvotec.sip.domain.interactors.features.FeatureTogglesInteractor_Factory
+import net.evvotec.sip.domain.interactors.features.IFeatureCheckerInteractor
+import net.evvotec.sip.domain.interactors.features.IFeatureTogglesInteractor
+import net.evvotec.sip.domain.interactors.logger.LoggerConfigInteractor
+import net.evvotec.sip.domain.interactors.logger.LoggerConfigInteractor_Factory
+import net.evvotec.sip.domain.interactors.logger.LoggerInteractor
+import net.evvotec.sip.domain.interactors.logger.LoggerInteractor_Factory
+import net.evvotec.sip.domain.interactors.login.ILoginInteractor
+import net.evvotec.sip.domain.interactors.main.ICacheCleaner
+import net.evvotec.sip.domain.interactors.main.ICallHistoryInteractor
+import net.evvotec.sip.domain.interactors.main.IChatsChooserInteractor
+import net.evvotec.sip.domain.interactors.main.IContactsListInteractor
+import net.evvotec.sip.domain.interactors.main.IContactsPagerInteractor
+import net.evvotec.sip.domain.interactors.main.IMainInteractor
+import net.evvotec.sip.domain.interactors.main.IMeetingsInteractor
+import net.evvotec.sip.domain.interactors.main.IVoicemailsInteractor
+import net.evvotec.sip.domain.interactors.messaging.AttachmentValidator_Factory
+import net.evvotec.sip.domain.interactors.messaging.ChannelSearchInteractor_Factory
+import net.evvotec.sip.domain.interactors.messaging.ChatTitleInteractor_Factory
+import net.evvotec.sip.domain.interactors.messaging.IChannelSearchInteractor
+import net.evvotec.sip.domain.interactors.messaging.IChatInteractor
+import net.evvotec.sip.domain.interactors.messaging.IChatTitleInteractor
+import net.evvotec.sip.domain.interactors.messaging.IChooserServiceInteractor
+import net.evvotec.sip.domain.interactors.messaging.ICompanySmsRecentInteractor
+import net.evvotec.sip.domain.interactors.messaging.IEditStatusMessageInteractor
+import net.evvotec.sip.domain.interactors.messaging.IFastReplyInteractor
+import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
+import net.evvotec.sip.domain.interactors.messaging.IManageChatInteractor
+import net.evvotec.sip.domain.interactors.messaging.IPresenceListInteractor
+import net.evvotec.sip.domain.interactors.messaging.IPresenceStatusSelectionInteractor
+import net.evvotec.sip.domain.interactors.messaging.IResendMessagesInteractor
+import net.evvotec.sip.domain.interactors.messaging.ISmsRecipientsInteractor
+import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcher
+import net.evvotec.sip.domain.interactors.messaging.PresenceListInteractor_Factory
+import net.evvotec.sip.domain.interactors.messaging.PresenceStatusSelectionInteractor_Factory
+import net.evvotec.sip.domain.interactors.messaging.mentions.MentionsInteractor
+import net.evvotec.sip.domain.interactors.messaging.presence.IPresenceInteractor
+import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
+import net.evvotec.sip.domain.interactors.messaging.reactions.ReactionsInteractor_Factory
+import net.evvotec.sip.domain.interactors.messaging.search.ISearchOverChannelsInteractor
+import net.evvotec.sip.domain.interactors.notifications.NotificationsBroadcastInteractor_Factory
+import net.evvotec.sip.domain.interactors.profile.ICallBlockingsInteractor
+import net.evvotec.sip.domain.interactors.profile.IChatSettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.IGeneralSettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.IProfileInteractor
+import net.evvotec.sip.domain.interactors.profile.ProfileInteractor_Factory
+import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleContactsProvider_Factory
+import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleNameAssigner_Factory
+import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleValidator_Factory
+import net.evvotec.sip.domain.interactors.profile.fmfm.IFmFmEditRuleInteractor
+import net.evvotec.sip.domain.interactors.profile.fmfm.IFmFmRingSettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.fmfm.IFmFmRulesListInteractor
+import net.evvotec.sip.domain.interactors.profile.fmfm.IFmFmSettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.settings.ISettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.silentmode.ISilentModeScheduleSettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.silentmode.ISilentModeSettingsInteractor
+import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailAddressesInteractor
+import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailGreetingInteractor
+import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailGreetingProviderInteractor
+import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailPinSettingInteractor
+import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailSettingsInteractor
+import net.evvotec.sip.domain.interactors.refreshtoken.RefreshTokensInteractor_Factory
+import net.evvotec.sip.domain.interactors.releasenotes.IReleaseNotesInteractor
+import net.evvotec.sip.domain.interactors.settings.CallerIdInteractor_Factory
+import net.evvotec.sip.domain.interactors.settings.HuntGroupsInteractor_Factory
+import net.evvotec.sip.domain.interactors.settings.ICallThroughInteractor
+import net.evvotec.sip.domain.interactors.settings.ICallerIdInteractor
+import net.evvotec.sip.domain.interactors.settings.IHuntGroupsInteractor
+import net.evvotec.sip.domain.interactors.settings.SipSettingsInteractor
+import net.evvotec.sip.domain.interactors.softphone.INativeCallsServiceFactory
+import net.evvotec.sip.domain.interactors.suggestions.ISuggestionsInteractor
+import net.evvotec.sip.domain.interactors.sync.IMobileContactsSyncInteractor
+import net.evvotec.sip.domain.interactors.sync.ISyncAdapterInteractor
+import net.evvotec.sip.domain.interactors.sync.SyncAdapterInteractor_Factory
+import net.evvotec.sip.domain.interactors.sync.SyncAnalyticsHelper_Factory
+import net.evvotec.sip.domain.model.call.CallForwardingMapper
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
+import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper_Factory
+import net.evvotec.sip.domain.model.contact.IPhoneParser
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFactory_Factory
+import net.evvotec.sip.domain.model.contact.newcontact.filters.SmsSuitablePhonesFilter
+import net.evvotec.sip.domain.model.contact.newcontact.filters.SmsSuitablePhonesFilter_Factory
+import net.evvotec.sip.domain.model.feature.FeatureFinder_Factory
+import net.evvotec.sip.domain.model.messaging.mapper.ChatModelsDataMapper_Factory
+import net.evvotec.sip.domain.model.sip.DefaultSipCallStatisticsMapper_Factory
+import net.evvotec.sip.domain.model.sip.DefaultSipCodecMapper_Factory
+import net.evvotec.sip.domain.model.sip.DefaultSipTransportTypeMapper_Factory
+import net.evvotec.sip.domain.model.sip.SipAnalyticsMapper
+import net.evvotec.sip.domain.repository.agreement.IAgreementRepository
+import net.evvotec.sip.domain.repository.app.IAppStateRepository
+import net.evvotec.sip.domain.repository.block.IBlockedNumberRepository
+import net.evvotec.sip.domain.repository.client_instance.IClientInstanceRepository
+import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
+import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserRepoDelegate
+import net.evvotec.sip.domain.repository.crashlytics.ICrashlyticsRepository
+import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.domain.repository.features.IFeaturesRepository
+import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
+import net.evvotec.sip.domain.repository.settings.IPushRepository
+import net.evvotec.sip.domain.repository.settings.IPushTokenRepository
+import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
+import net.evvotec.sip.domain.repository.settings.silentmode.ISilentModeRepository
+import net.evvotec.sip.domain.repository.sip.SipCallStatisticsRepository
+import net.evvotec.sip.domain.usecase.impl.AddContactsToChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.AddContactsToEmptyNameChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.CreateSmsJidUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.GetAllChatMessageDraftsUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.GetChatMessageDraftUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.GetOrCreateChatUseCaseImpl_ChatFactory_Factory
+import net.evvotec.sip.domain.usecase.impl.GetOrCreateChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.GetOrCreateOrRequestChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.GetSingleContactByJidUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.GetUserMessagingStateUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.IsConferenceJidUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.IsCurrentUserJidUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.IsSmsConfiguredUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.IsSmsEnabledUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.IsSmsJidUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.ObserveCompanySmsGroupRemovedUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.ObserveCompanySmsGroupUpdatedUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.ObservePresenceUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.ObserveXmppAuthenticationChangesUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.RequestAndSaveChannelUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.RequestAndSaveCompanySmsGroupUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.RequestForPresenceUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.SetMarkAsUnreadSignUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.SetMuteChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.ShowMessageNotificationUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.ShowMessageNotificationUseCaseImpl_NotificationContentFactory_Factory
+import net.evvotec.sip.domain.usecase.impl.UpdateChatMentionTimeUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.impl.UpdatePPNUseCaseImpl_Factory
+import net.evvotec.sip.gcm.FcmListenerService
+import net.evvotec.sip.gcm.RegistrationIntentService
+import net.evvotec.sip.resources.AppResources
+import net.evvotec.sip.service.WakeLockAnalyticsHelper_Factory
+import net.evvotec.sip.service.call.CallsConnectionService
+import net.evvotec.sip.service.call.CallsConnectionServiceOreo
+import net.evvotec.sip.service.call.ICallsConnectionActions
+import net.evvotec.sip.service.call.ICallsConnectionActionsProxy
+import net.evvotec.sip.sip.DefaultSipPermissionChecker_Factory
+import net.evvotec.sip.sip.ISipManager
+import net.evvotec.sip.sip.SipManager
+import net.evvotec.sip.sip.callhandlers.DnDCallInterceptor
+import net.evvotec.sip.sip.usip.DefaultUSipAppLogger_Factory
+import net.evvotec.sip.sync.SyncAdapter
+import net.evvotec.sip.sync.mobile_contacts.MobileContactsSyncAdapter
+import net.evvotec.sip.sync.mobile_contacts.MobileContactsSyncManager
+import net.evvotec.sip.ui.BaseActivity
+import net.evvotec.sip.ui.BaseCallActivity
+import net.evvotec.sip.ui.ChatActivity
+import net.evvotec.sip.ui.ContactCardActivity
+import net.evvotec.sip.ui.ConversationsActivity
+import net.evvotec.sip.ui.CreateChatActivity
+import net.evvotec.sip.ui.IDefaultProfileItemsClickListener
+import net.evvotec.sip.ui.LoginActivity
+import net.evvotec.sip.ui.MainActivity
+import net.evvotec.sip.ui.ManageChatActivity
+import net.evvotec.sip.ui.MeetingActivity
+import net.evvotec.sip.ui.PendoDeepLinkActivity
+import net.evvotec.sip.ui.ProfileActivity
+import net.evvotec.sip.ui.RegistrationActivity
+import net.evvotec.sip.ui.RouterActivity
+import net.evvotec.sip.ui.adapters.chat.ChatUploadsAdapter
+import net.evvotec.sip.ui.adapters.chat.viewholders.BaseChatItemViewHolder
+import net.evvotec.sip.ui.adapters.chat.viewholders.ChatAttachmentPreviewViewHolder
+import net.evvotec.sip.ui.adapters.chat.viewholders.ChatAttachmentViewHolder
+import net.evvotec.sip.ui.adapters.chat.viewholders.OutgoingAttachmentPreviewViewHolder
+import net.evvotec.sip.ui.adapters.chat.viewholders.OutgoingAttachmentViewHolder
+import net.evvotec.sip.ui.adapters.subscribers.FoundChannelsSubscriber
+import net.evvotec.sip.ui.adapters.subscribers.FoundChannelsSubscriber_Factory
+import net.evvotec.sip.ui.dialogs.ActiveCallStatisticsDialog
+import net.evvotec.sip.ui.dialogs.CallStatisticsDialog
+import net.evvotec.sip.ui.dialogs.EmergencyServiceDialog
+import net.evvotec.sip.ui.dialogs.MessageClickOptionDialog
+import net.evvotec.sip.ui.fragments.CallFragment
+import net.evvotec.sip.ui.fragments.CallFragment_MembersInjector
+import net.evvotec.sip.ui.fragments.CompanySmsRecentFragment
+import net.evvotec.sip.ui.fragments.ConversationsFragment
+import net.evvotec.sip.ui.fragments.EditStatusMessageFragment
+import net.evvotec.sip.ui.fragments.IncomingCallFragment
+import net.evvotec.sip.ui.fragments.IncomingCallFragment_MembersInjector
+import net.evvotec.sip.ui.fragments.MessagingFragment
+import net.evvotec.sip.ui.fragments.PresenceStatusSelectionFragment
+import net.evvotec.sip.ui.fragments.ProfileFragment
+import net.evvotec.sip.ui.fragments.ProfileFragment_MembersInjector
+import net.evvotec.sip.ui.fragments.SearchCompanySmsChatsFragment
+import net.evvotec.sip.ui.fragments.SettingsFragment
+import net.evvotec.sip.ui.fragments.SettingsFragment_MembersInjector
+import net.evvotec.sip.ui.fragments.channels.ChannelPropertiesFragment
+import net.evvotec.sip.ui.fragments.channels.EditChannelInfoFragment
+import net.evvotec.sip.ui.fragments.channels.EditChannelParticipantsFragment
+import net.evvotec.sip.ui.fragments.channels.NewChannelNameFragment
+import net.evvotec.sip.ui.fragments.channels.NewChannelParticipantsFragment
+import net.evvotec.sip.ui.fragments.channels.NewMessageFragment
+import net.evvotec.sip.ui.fragments.channels.search.FoundTopChannelsFragment
+import net.evvotec.sip.ui.fragments.channels.search.SearchOverChannelsFragment
+import net.evvotec.sip.ui.fragments.chats.ChatFragment
+import net.evvotec.sip.ui.fragments.chats.ChatFragment_MembersInjector
+import net.evvotec.sip.ui.fragments.contactcard.ContactCardFragment
+import net.evvotec.sip.ui.fragments.contactsearch.ContactsSearchFragment
+import net.evvotec.sip.ui.fragments.contactsearch.DialPadSearchFragment
+import net.evvotec.sip.ui.fragments.main.ChatsHistoryFragment
+import net.evvotec.sip.ui.fragments.main.MainFragment
+import net.evvotec.sip.ui.fragments.main.MeetingsFragment
+import net.evvotec.sip.ui.fragments.profile.meeting.MeetingSettingsFragment
+import net.evvotec.sip.ui.fragments.profile.voicemail.VoicemailGreetingFragment
+import net.evvotec.sip.ui.fragments.profile.voicemail.VoicemailSettingsFragment
+import net.evvotec.sip.ui.fragments.voicemail.VoicemailFragment
+import net.evvotec.sip.ui.mvp.model.chat.mapper.AttachmentsMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatDisplayInfoMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatDisplayInfoMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatItemsMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ChatItemsMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.CompanySmsMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ContactDetailsPreparer
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ContactDetailsPreparer_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.DeltaUiMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.FoundChannelsMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.FoundChannelsMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.MentionMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.MessageStatusMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.MessageStatusMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ReactionAuthorsMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ReactionsMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ReactionsMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.SubjectUpdateMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.SubjectUpdateMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.UiChannelContactMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.UiChatContactsMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.UiChatContactsMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.mapper.UiChatMapper
+import net.evvotec.sip.ui.mvp.model.chat.mapper.UiChatMapper_Factory
+import net.evvotec.sip.ui.mvp.model.chat.search.SearchOverChannelsSections
+import net.evvotec.sip.ui.mvp.model.chat.search.SearchOverChannelsSections_Factory
+import net.evvotec.sip.ui.mvp.model.contact.mapper.ContactItemsDataMapper
+import net.evvotec.sip.ui.mvp.model.contact.mapper.EditedPersonalContactDataMapper
+import net.evvotec.sip.ui.mvp.model.contact.mapper.EditedPersonalContactDataMapper_Factory
+import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper
+import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper_Factory
+import net.evvotec.sip.ui.mvp.model.contact.mobile.mapper.SyncStatusMapper
+import net.evvotec.sip.ui.mvp.model.contactsearch.ContactSearchUiHelper
+import net.evvotec.sip.ui.mvp.model.contactsearch.ContactSearchUiHelper_Factory
+import net.evvotec.sip.ui.mvp.model.main.MainSections
+import net.evvotec.sip.ui.mvp.model.main.MainSections_Factory
+import net.evvotec.sip.ui.mvp.model.presence.mapper.UiPresenceDataMapper
+import net.evvotec.sip.ui.mvp.model.settings.SettingsDataMapper
+import net.evvotec.sip.ui.mvp.model.suggestions.UiSuggestionsMapper
+import net.evvotec.sip.ui.mvp.presenters.CallBlockingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.CallForwardingPresenter
+import net.evvotec.sip.ui.mvp.presenters.CallRatingPresenter
+import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenter
+import net.evvotec.sip.ui.mvp.presenters.CallerIdPresenter
+import net.evvotec.sip.ui.mvp.presenters.CallingNetworkFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.CallingNetworkSettingFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.ChannelPropertiesPresenter
+import net.evvotec.sip.ui.mvp.presenters.ChatMentionsPresenter
+import net.evvotec.sip.ui.mvp.presenters.ChatPresenter
+import net.evvotec.sip.ui.mvp.presenters.ChatSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.ChatTitlePresenter
+import net.evvotec.sip.ui.mvp.presenters.ChatsChooserPresenter
+import net.evvotec.sip.ui.mvp.presenters.CompanySmsRecentPresenter
+import net.evvotec.sip.ui.mvp.presenters.ContactsFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.CropPhotoActivityPresenter
+import net.evvotec.sip.ui.mvp.presenters.DialPadPresenter
+import net.evvotec.sip.ui.mvp.presenters.E911PortalPresenter
+import net.evvotec.sip.ui.mvp.presenters.EditStatusMessagePresenter
+import net.evvotec.sip.ui.mvp.presenters.HuntGroupsPresenter
+import net.evvotec.sip.ui.mvp.presenters.IpsConnectionPresenter
+import net.evvotec.sip.ui.mvp.presenters.LoginFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.MobileContactsSyncPresenter
+import net.evvotec.sip.ui.mvp.presenters.MobileContactsSyncSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.PresenceListPresenter
+import net.evvotec.sip.ui.mvp.presenters.PresencePresenter
+import net.evvotec.sip.ui.mvp.presenters.PresenceStatusSelectionPresenter
+import net.evvotec.sip.ui.mvp.presenters.ProfileActivityPresenter
+import net.evvotec.sip.ui.mvp.presenters.ProfilePresenter
+import net.evvotec.sip.ui.mvp.presenters.SearchCallBlockingPresenter
+import net.evvotec.sip.ui.mvp.presenters.SearchCompanySmsChatsPresenter
+import net.evvotec.sip.ui.mvp.presenters.SearchCompanySmsContactsPresenter
+import net.evvotec.sip.ui.mvp.presenters.SearchSmsRecipientsPresenter
+import net.evvotec.sip.ui.mvp.presenters.SettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.SipSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.SuggestionsPresenter
+import net.evvotec.sip.ui.mvp.presenters.SwitchToCarrierSettingFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.VoicemailPresenter
+import net.evvotec.sip.ui.mvp.presenters.channels.search.FoundChannelsPresenter
+import net.evvotec.sip.ui.mvp.presenters.channels.search.FoundContactsChannelsPresenter
+import net.evvotec.sip.ui.mvp.presenters.channels.search.FoundTopChannelsPresenter
+import net.evvotec.sip.ui.mvp.presenters.channels.search.SearchOverChannelsPresenter
+import net.evvotec.sip.ui.mvp.presenters.chats.ReactionAuthorsPresenter
+import net.evvotec.sip.ui.mvp.presenters.chats.ReactionsAuthorsPresenter
+import net.evvotec.sip.ui.mvp.presenters.contactcard.ContactCardFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.contactedit.ConferenceBridgeEditPresenter
+import net.evvotec.sip.ui.mvp.presenters.contactedit.PersonalContactEditPresenter
+import net.evvotec.sip.ui.mvp.presenters.contactsearch.ContactsSearchFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.contactsearch.DialPadSearchFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.fwdvoicemail.ForwardVoicemailPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.CallHistoryPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.ChatsHistoryActionModePresenter
+import net.evvotec.sip.ui.mvp.presenters.main.ChatsHistoryPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.DummyMeetingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.MainActivityPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.MeetingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.main.ReleaseNotesPresenter
+import net.evvotec.sip.ui.mvp.presenters.messaging.MessagingFragmentPresenter
+import net.evvotec.sip.ui.mvp.presenters.messaging.MessagingNavigationHistory
+import net.evvotec.sip.ui.mvp.presenters.messaging.MessagingNavigationHistory_Factory
+import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmEditRulePresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmRingSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmRulesListPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.meeting.MeetingSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.silentmode.SilentModeSchedulePresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.silentmode.SilentModeSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.voicemail.VoicemailAddressesPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.voicemail.VoicemailGreetingPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.voicemail.VoicemailPinSettingPresenter
+import net.evvotec.sip.ui.mvp.presenters.profile.voicemail.VoicemailSettingsPresenter
+import net.evvotec.sip.ui.mvp.presenters.subscribers.CallFragmentPresenter
+import net.evvotec.sip.ui.mvp.transitions.EditStatusMessageTransitions
+import net.evvotec.sip.ui.mvp.transitions.HuntGroupsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.SelectPresenceStatusScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.contactcard.ContactCardScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.ChannelPropertiesScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.CompanySmsContactsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.ManageChatNameScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.ManageChatParticipantsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.NewMessageScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.SmsContactsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.ProfileScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmEditRuleScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmRingSettingsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmRulesListScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmSettingsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.meeting.ProfileMeetingSettingsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.settings.CallSettingsScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.settings.NetworkCallingScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.settings.NetworkCallingSettingScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.silentmode.SilentModeScheduleSettingsTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.silentmode.SilentModeSettingsTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.voicemail.ProfileVoicemailAddressesScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.voicemail.ProfileVoicemailGreetingScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.voicemail.ProfileVoicemailPinSettingScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.profile.voicemail.ProfileVoicemailSettingsScreenTransitions
+import net.evvotec.sip.ui.navigation.chats.ChatSmartRouter
+import net.evvotec.sip.ui.navigation.contactcard.ContactCardSmartRouter
+import net.evvotec.sip.ui.navigation.contactcard.ContactCardSmartRouter_Factory
+import net.evvotec.sip.ui.navigation.managechat.ManageChannelSmartRouter
+import net.evvotec.sip.ui.navigation.messaging.MessagingSmartRouter
+import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
+import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter_Factory
+import net.evvotec.sip.ui.service.ChooserTargetServiceImpl
+import net.evvotec.sip.ui.service.IShortcutConfigurator
+import net.evvotec.sip.ui.service.messaging.IMessagingDispatcherManager
+import net.evvotec.sip.utils.ILogoutHelper
+import net.evvotec.sip.utils.LocaleUtils_Factory
+import net.evvotec.sip.utils.analytics.MeetingModuleAnalytics_Factory
+import net.evvotec.sip.utils.cpu.CpuUsageSampler_Factory
+import net.evvotec.sip.utils.glide.GlideInitializer
+import net.evvotec.sip.utils.glide.GlideRequests
+import net.evvotec.sip.utils.http.DownloadProgressProxy_Factory
+import net.evvotec.sip.utils.http.HttpLoggingInterceptorExt
+import net.evvotec.sip.utils.http.RestApiAnalyticsInterceptor_Factory
+import net.evvotec.sip.utils.http.RestApiErrorInterceptor_Factory
+import net.evvotec.sip.utils.io.AudioStreamManager
+import net.evvotec.sip.utils.io.IFilesUtil
+import net.evvotec.sip.utils.log.ILogSessionProvider
+import net.evvotec.sip.utils.log.ILogWorkerObserver
+import net.evvotec.sip.utils.log.LogSessionProvider_Factory
+import net.evvotec.sip.utils.log.LogWorkerObserver_Factory
+import net.evvotec.sip.utils.log.LoggerProvider
+import net.evvotec.sip.utils.log.LoggerProvider_Factory
+import net.evvotec.sip.utils.log.UncaughtExceptionLogger
+import net.evvotec.sip.utils.network.INetworkUtils
+import net.evvotec.sip.utils.permissions.PermissionsManager
+import net.evvotec.sip.utils.regexp.RegexpHelper
+import net.evvotec.sip.utils.regexp.RegexpHelper_Factory
+import net.evvotec.sip.utils.time.TimeZoneWrapper_Factory
+import net.evvotec.sip.utils.ui.AttachmentUtils
+import net.evvotec.sip.utils.ui.AttachmentUtils_Factory
+import net.evvotec.sip.utils.ui.CallingUtils
+import net.evvotec.sip.utils.ui.CallingUtils_Factory
+import net.evvotec.sip.workers.delegates.CountryCodeChangeProcessingWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.FastReplyWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.FcmRegistrationIntentFactoryDelegate
+import net.evvotec.sip.workers.delegates.GetBlockedPhoneNumbersWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.LogsUploadWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.RefreshSipConfigWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.RefreshTokenWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.ResendMessagesWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.SendCallRatingWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.SubscribePushTokenWorkerFactoryDelegate
 
 // Generated component: holds the provider and factory fields of the app component
 // implementation, which supply its dependencies.
+// Dagger component holding the app, login and user component implementations, with their
+// provider fields and the injection methods for each.
+/**
+ * Dagger-generated component. Each binding is wired once, in initialize, by handing provider
+ * objects to factories, so a factory sees only the provider reference a field holds at that
+ * moment.
+ *
+ * Holds the nested component implementations. Each child keeps references to its parent
+ * components, so bindings scoped to a parent are read from the parent's providers and are not
+ * rebuilt in the child.
+ *
+ * The nested classes are not inner, so they keep no reference to a DaggerAppComponent and get
+ * their parent components only through their constructors.
+ */
 @DaggerGenerated
 public class DaggerAppComponent private constructor() {
 
-  /**
-   * Implementation of AppComponent that holds one set of dependency fields. The HttpClientModule
-   * passed in is kept as a public JVM field, so Java code can read it directly without a getter.
-   */
-  class AppComponentImpl(@JvmField val httpClientModule: HttpClientModule) : AppComponent {
+    /**
+     * Implementation of AppComponent that holds one set of dependency fields. The HttpClientModule
+     * passed in is kept as a public JVM field, so Java code can read it directly without a getter.
+     *
+     * Init creates every provider object up front from the modules passed in. What each provider
+     * yields on request depends on its factory and on DoubleCheck.provider.
+     *
+     * Implements AppComponent. Every provider field is lateinit, so reading any accessor or calling
+     * any inject method before its provider is assigned throws UninitializedPropertyAccessException.
+     */
+    class AppComponentImpl(
+        contextModule: ContextModule,
+        utilsModule: UtilsModule,
+        firebaseRemoteConfigModule: FirebaseRemoteConfigModule,
+        uniteRemoteConfigModule: AMFirebaseRemoteConfigModule,
+        pushModule: PushModule,
+        okHttpInterceptorsModule: OkHttpInterceptorsModule,
+        httpClientModule: HttpClientModule,
+        restApiModule: RestApiModule,
+        refreshTokenRepositoryModule: RefreshTokenRepositoryModule,
+        restApiGatewaysModule: RestApiGatewaysModule,
+        fireFlowModule: FireFlowModule,
+        authModule: AuthModule,
+        appResourcesModule: AppResourcesModule,
+        developerSettingsModule: DeveloperSettingsModule,
+        appConfigModule: AppConfigModule,
+        analyticsModule: AnalyticsModule,
+        navigationModule: NavigationModule,
+        dispatcherManagersModule: DispatcherManagersModule
+    ) : AppComponent {
     /**
      * Refers to this same instance and is exposed as a plain JVM field. Its declared type is
      * AppComponentImpl rather than AppComponent, so code holding it reaches the public fields
@@ -34,29 +932,8 @@ public class DaggerAppComponent private constructor() {
      * vars, so reassigning one changes what every later reader sees. Each is typed as Provider<*>,
      * so get() returns a value of unknown type that the caller must cast.
      */
-    lateinit var context: Provider<*>
-
-    lateinit var appStateRepository: Provider<*>
-
-    lateinit var accountManager: Provider<*>
-
-    lateinit var loginDataMapper: Provider<*>
 
     lateinit var provider5: Provider<*>
-
-    lateinit var accountRepository: Provider<*>
-
-    lateinit var accountRepositoryInterface: Provider<*>
-
-    lateinit var accountInfoRepository: Provider<*>
-
-    lateinit var prefGroupNamesManager: Provider<*>
-
-    lateinit var prefGroupNamesHolder: Provider<*>
-
-    lateinit var obsoletePrefGroupNamesHolder: Provider<*>
-
-    lateinit var prefFilesPackageRenamer: Provider<*>
 
     lateinit var provider18: Provider<*>
 
@@ -70,63 +947,11 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var provider24: Provider<*>
 
-    lateinit var globalCache: Provider<*>
-
-    lateinit var mobileContactsSyncDetailsStorage: Provider<*>
-
-    lateinit var accountPrefs: Provider<*>
-
-    lateinit var configurationStorage: Provider<*>
-
-    lateinit var filesUtil: Provider<*>
-
-    lateinit var localeUtils: Provider<*>
-
-    lateinit var globalStorage: Provider<*>
-
-    lateinit var loginPrefs: Provider<*>
-
     lateinit var provider33: Provider<*>
-
-    lateinit var userSessionManager: Provider<*>
-
-    lateinit var clientInstanceStorage: Provider<*>
-
-    lateinit var appResources: Provider<*>
-
-    lateinit var analytics: Provider<*>
-
-    lateinit var firebaseMessaging: Provider<*>
-
-    lateinit var firebaseInstallations: Provider<*>
-
-    lateinit var pushTokenRepository: Provider<*>
-
-    lateinit var agreementRepository: Provider<*>
 
     lateinit var provider42: Provider<*>
 
     lateinit var provider43: Provider<*>
-
-    lateinit var silentModeStorage: Provider<*>
-
-    lateinit var callingNetworkPrefs: Provider<*>
-
-    lateinit var permissionsStorage: Provider<*>
-
-    lateinit var permissionsManager: Provider<*>
-
-    lateinit var messagingDispatcherManager: Provider<*>
-
-    lateinit var firebaseCrashlytics: Provider<*>
-
-    lateinit var crashlyticsRepository: Provider<*>
-
-    lateinit var pendoRepository: Provider<*>
-
-    lateinit var analyticsParametersStorage: Provider<*>
-
-    lateinit var authRepository: Provider<*>
 
     /**
      * Unlike the Provider<*> fields, this field keeps its concrete generated factory type. So do
@@ -134,78 +959,26 @@ public class DaggerAppComponent private constructor() {
      * storage factory fields. Code using them can call that type's own members without a cast. The
      * same rule applies: assign before the first read.
      */
-    lateinit var remoteConfigDefaults: FirebaseRemoteConfigModule_ProvideRemoteConfigDefaultsFactory
-
-    lateinit var uniteRemoteConfigDefaults: AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory
-
-    lateinit var defaultsMap: Provider<*>
 
     lateinit var httpClientModule2: Provider<*>
 
-    lateinit var firebaseRemoteConfig: Provider<*>
-
     lateinit var provider98: Provider<*>
-
-    lateinit var firebaseRemoteConfigMapper: Provider<*>
 
     lateinit var provider51: Provider<*>
 
     lateinit var provider100: Provider<*>
 
-    lateinit var appConfigRepository: Provider<*>
-
     lateinit var provider101: Provider<*>
-
-    lateinit var logoutAnalyticsHelper: LogoutAnalyticsHelper_Factory
-
-    lateinit var logoutHelper: Provider<*>
-
-    lateinit var defaultDialogsToShowStorage: Provider<*>
 
     lateinit var provider59: Provider<*>
 
-    lateinit var gson: Provider<*>
-
-    lateinit var converterFactory: Provider<*>
-
     lateinit var provider62: Provider<*>
-
-    lateinit var cleanOkHttpClientBuilderFactory:
-        HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
 
     lateinit var provider63: Provider<*>
 
-    lateinit var splunkApi: Provider<*>
-
-    lateinit var loggerStorage: Provider<*>
-
-    lateinit var logSessionProvider: Provider<*>
-
-    lateinit var loggerRepository: LoggerRepository_Factory
-
-    lateinit var logWorkerObserver: Provider<*>
-
-    lateinit var audioManager: Provider<*>
-
-    lateinit var audioStreamManager: Provider<*>
-
-    lateinit var device: Provider<*>
-
-    lateinit var deviceDumper: Provider<*>
-
     lateinit var provider123: Provider<*>
 
-    lateinit var workManager: Provider<*>
-
-    lateinit var googleApiAvailability: Provider<*>
-
     lateinit var provider74: Provider<*>
-
-    lateinit var apiUserProfileBaseUrl: Provider<*>
-
-    lateinit var apiBaseUrl: Provider<*>
-
-    lateinit var callAdapterFactory: Provider<*>
 
     lateinit var provider78: Provider<*>
 
@@ -213,29 +986,11 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var provider80: Provider<*>
 
-    lateinit var eTagCacheRequestInterceptor: Provider<*>
-
     lateinit var provider82: Provider<*>
-
-    lateinit var httpLoggingInterceptor: Provider<*>
-
-    lateinit var okHttpInterceptors: Provider<*>
-
-    lateinit var okHttpNetworkInterceptors: Provider<*>
-
-    lateinit var okHttpClient: Provider<*>
 
     lateinit var provider87: Provider<*>
 
-    lateinit var loginApi: Provider<*>
-
-    lateinit var firebirdBaseUrl: Provider<*>
-
-    lateinit var firebirdApi: Provider<*>
-
     lateinit var provider91: Provider<*>
-
-    lateinit var clientIdAuthenticationInterceptor: Provider<*>
 
     lateinit var provider93: Provider<*>
 
@@ -245,47 +1000,9 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var provider96: Provider<*>
 
-    lateinit var processedCountryCodePrefs: Provider<*>
-
-    lateinit var fireFlowApi: Provider<*>
-
-    lateinit var batteryManager: Provider<*>
-
-    lateinit var batteryRepository: Provider<*>
-
-    lateinit var micLevelSourceFactory: Provider<*>
-
     lateinit var provider128: Provider<*>
 
     lateinit var provider129: Provider<*>
-
-    lateinit var apiV2LegacyBaseUrl: Provider<*>
-
-    lateinit var apiTokenAuthenticationInterceptor: Provider<*>
-
-    lateinit var avatarApi: Provider<*>
-
-    lateinit var configurationApi: Provider<*>
-
-    lateinit var contactsStorageBaseUrl: Provider<*>
-
-    lateinit var downloadProgressProxy: Provider<*>
-
-    lateinit var callSpamReportingApi: Provider<*>
-
-    lateinit var downloadProgressInterceptor: Provider<*>
-
-    lateinit var activeDirectoryContactsApi: Provider<*>
-
-    lateinit var casApi: Provider<*>
-
-    lateinit var huntGroupFlowApi: Provider<*>
-
-    lateinit var connectivityManager: Provider<*>
-
-    lateinit var networkRepository: Provider<*>
-
-    lateinit var contactsAvatarApi: Provider<*>
 
     lateinit var provider103: Provider<*>
 
@@ -299,8 +1016,6 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var provider115: Provider<*>
 
-    lateinit var voicemailApi: Provider<*>
-
     lateinit var callHistoryStorage: Provider<*>
 
     lateinit var contactsRepository: Provider<*>
@@ -308,16 +1023,6 @@ public class DaggerAppComponent private constructor() {
     lateinit var presenceRepository: Provider<*>
 
     lateinit var messagingApi: Provider<*>
-
-    lateinit var ipsDomainStorage: IpsDomainStorage_Factory
-
-    lateinit var contactsSourceApi: Provider<*>
-
-    lateinit var mobileContactsSyncManager: Provider<*>
-
-    lateinit var foundChannelsSubscriber: Provider<*>
-
-    lateinit var networkChangeHandler: Provider<*>
 
     lateinit var provider134: Provider<*>
 
@@ -337,58 +1042,7346 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var provider142: Provider<*>
 
-    lateinit var blockedPhoneNumberApi: Provider<*>
-
     lateinit var provider144: Provider<*>
-
-    lateinit var cicerone: Provider<*>
-
-    lateinit var firebaseDynamicLinks: Provider<*>
-
-    lateinit var meetingAnalytics: Provider<*>
-
-    lateinit var callerIdStorage: CallerIdStorage_Factory
-
-    lateinit var huntGroupsPrefs: Provider<*>
-
-    lateinit var huntGroupsStorage: HuntGroupsStorage_Factory
-
-    lateinit var appAdministrationApi: Provider<*>
-
-    lateinit var controlPanelApi: Provider<*>
-
-    lateinit var apiV2BaseUrl: Provider<*>
-
-    lateinit var clientInstanceApi: Provider<*>
-
-    lateinit var clientInstanceRepository: Provider<*>
 
     lateinit var provider153: Provider<*>
 
-    lateinit var phoneNumberUtil: Provider<*>
-
-    lateinit var networkUtils: Provider<*>
-
-    lateinit var messagingNavigationHistory: Provider<*>
-
-    lateinit var apiBaseUrlLegacy: Provider<*>
-
-    lateinit var callingNetworkStorage: CallingNetworkStorage_Factory
-
     lateinit var provider111: Provider<*>
-
-    lateinit var fmFmSettingsApi: Provider<*>
-
-    lateinit var contactsStorageApi: Provider<*>
-
-    lateinit var callThroughApi: Provider<*>
 
     lateinit var provider113: Provider<*>
 
     lateinit var provider161: Provider<*>
 
-    lateinit var contactsVoiceApi: Provider<*>
-
     lateinit var provider162: Provider<*>
+        val appComponentImpl = this
+        /**
+         * The only module kept as a property. Init reads it back through this.httpClientModule for
+         * both the clean builder factory and okHttpClient, while the other modules are only passed
+         * to factories during init.
+         */
+        @JvmField val httpClientModule: HttpClientModule
+        /**
+         * Every Provider<*> field is star-projected, so its declared type says nothing about what
+         * it yields; only the factory assigned to it in init does.
+         */
+        lateinit var accountManager: Provider<*>
+        lateinit var loginDataMapper: Provider<*>
+        lateinit var tokenProvider: Provider<*>
+        lateinit var accountRepository: Provider<*>
+        lateinit var accountRepositoryInterface: Provider<*>
+        lateinit var accountInfoRepository: Provider<*>
+        lateinit var prefGroupNamesManager: Provider<*>
+        lateinit var prefGroupNamesHolder: Provider<*>
+        lateinit var obsoletePrefGroupNamesHolder: Provider<*>
+        lateinit var prefFilesPackageRenamer: Provider<*>
+        lateinit var prefGroupNamesProvider: Provider<*>
+        lateinit var obsoletePrefGroupNamesProvider: Provider<*>
+        lateinit var adviserAndWearAppPrefsRemover: Provider<*>
+        lateinit var contactsRefactoringPrefsRemover: Provider<*>
+        lateinit var navigationPrefsRemover: Provider<*>
+        lateinit var useWriteLogsToFileSettings2Remover: Provider<*>
+        lateinit var newLoggerEnabledPrefsRemover: Provider<*>
+        lateinit var silentModeObsoletePrefsRemover: Provider<*>
+        lateinit var sipLibrariesObsoletePrefsRemover: Provider<*>
+        lateinit var sharedPrefsVersionGuard: Provider<*>
+        lateinit var sipAnalyticsMapper: Provider<*>
+        lateinit var sharedPrefs: Provider<*>
+        lateinit var globalCache: Provider<*>
+        lateinit var mobileContactsSyncDetailsStorage: Provider<*>
+        lateinit var accountPrefs: Provider<*>
+        lateinit var configurationStorage: Provider<*>
+        lateinit var filesUtil: Provider<*>
+        lateinit var localeUtils: Provider<*>
+        lateinit var loginPrefs: Provider<*>
+        lateinit var appComponentImplProvider: Provider<*>
+        lateinit var analytics: Provider<*>
+        lateinit var firebaseMessaging: Provider<*>
+        lateinit var firebaseInstallations: Provider<*>
+        lateinit var agreementRepository: Provider<*>
+        lateinit var emergencySettingsRepository: Provider<*>
+        lateinit var silentModePrefs: Provider<*>
+        lateinit var callingNetworkPrefs: Provider<*>
+        lateinit var permissionsStorage: Provider<*>
+        lateinit var permissionsManager: Provider<*>
+        /**
+         * Fields typed as a concrete factory are stored as the factory itself and are never passed
+         * through DoubleCheck.provider, unlike the Provider<*> fields. These are this one,
+         * uniteRemoteConfigDefaults, logoutAnalyticsHelper, cleanOkHttpClientBuilderFactory,
+         * loggerRepository, ipsDomainStorage, callerIdStorage, huntGroupsStorage and
+         * callingNetworkStorage.
+         */
+        lateinit var remoteConfigDefaults: FirebaseRemoteConfigModule_ProvideRemoteConfigDefaultsFactory
+        lateinit var uniteRemoteConfigDefaults: AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory
+        lateinit var defaultsMap: Provider<*>
+        lateinit var firebaseRemoteConfig: Provider<*>
+        lateinit var firebaseRemoteConfigMapper: Provider<*>
+        lateinit var remoteConfig: Provider<*>
+        lateinit var appConfigRepository: Provider<*>
+        lateinit var messagingDispatcherManager: Provider<*>
+        lateinit var firebaseCrashlytics: Provider<*>
+        lateinit var crashlyticsRepository: Provider<*>
+        lateinit var pendoRepository: Provider<*>
+        lateinit var logoutAnalyticsHelper: LogoutAnalyticsHelper_Factory
+        lateinit var logoutHelper: Provider<*>
+        lateinit var defaultDialogsToShowStorage: Provider<*>
+        lateinit var rxJava2CallAdapterFactory: Provider<*>
+        lateinit var gson: Provider<*>
+        lateinit var converterFactory: Provider<*>
+        lateinit var rxJava2RetrofitBuilder: Provider<*>
+        lateinit var cleanOkHttpClientBuilderFactory: HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
+        lateinit var rxJava2RestApiCleanServiceGenerator: Provider<*>
+        lateinit var splunkApi: Provider<*>
+        lateinit var loggerStorage: Provider<*>
+        lateinit var logSessionProvider: Provider<*>
+        lateinit var loggerRepository: LoggerRepository_Factory
+        lateinit var logWorkerObserver: Provider<*>
+        lateinit var audioManager: Provider<*>
+        lateinit var audioStreamManager: Provider<*>
+        lateinit var device: Provider<*>
+        lateinit var deviceDumper: Provider<*>
+        lateinit var workManager: Provider<*>
+        lateinit var googleApiAvailability: Provider<*>
+        lateinit var systemSettingsRepository: Provider<*>
+        lateinit var apiUserProfileBaseUrl: Provider<*>
+        lateinit var apiBaseUrl: Provider<*>
+        lateinit var callAdapterFactory: Provider<*>
+        lateinit var retrofitBuilder: Provider<*>
+        lateinit var requestHeadersManageInterceptor: Provider<*>
+        lateinit var restApiErrorInterceptor: Provider<*>
+        lateinit var eTagCacheRequestInterceptor: Provider<*>
+        lateinit var restApiAnalyticsInterceptor: Provider<*>
+        lateinit var httpLoggingInterceptor: Provider<*>
+        lateinit var okHttpInterceptors: Provider<*>
+        lateinit var okHttpNetworkInterceptors: Provider<*>
+        lateinit var okHttpClient: Provider<*>
+        lateinit var restApiServiceGenerator: Provider<*>
+        lateinit var loginApi: Provider<*>
+        lateinit var firebirdBaseUrl: Provider<*>
+        lateinit var firebirdApi: Provider<*>
+        lateinit var stsBaseUrl: Provider<*>
+        lateinit var clientIdAuthenticationInterceptor: Provider<*>
+        lateinit var stsApi: Provider<*>
+        lateinit var refreshTokenRepository: Provider<*>
+        lateinit var stsApiTokenAuthenticationInterceptor: Provider<*>
+        lateinit var userProfileApi: Provider<*>
+        lateinit var processedCountryCodePrefs: Provider<*>
+        lateinit var userConfigurationStorage: Provider<*>
+        lateinit var apiV2LegacyBaseUrl: Provider<*>
+        lateinit var voiceApiTokenAuthenticationInterceptor: Provider<*>
+        lateinit var voiceV2ApiLegacy: Provider<*>
+        lateinit var apiV2BaseUrl: Provider<*>
+        lateinit var voiceV2Api: Provider<*>
+        lateinit var voiceV2Gateway: Provider<*>
+        lateinit var sipConfigurationGateway: Provider<*>
+        lateinit var networkUtils: Provider<*>
+        lateinit var apiBaseUrlLegacy: Provider<*>
+        lateinit var apiTokenAuthenticationInterceptor: Provider<*>
+        lateinit var configurationApi: Provider<*>
+        lateinit var contactsStorageBaseUrl: Provider<*>
+        lateinit var rxJava2RestApiServiceGenerator: Provider<*>
+        lateinit var contactsStorageApi: Provider<*>
+        lateinit var rx2FavoritesApi: Provider<*>
+        lateinit var contactsVoiceApi: Provider<*>
+        lateinit var spamCallBaseUrl: Provider<*>
+        lateinit var callSpamReportingApi: Provider<*>
+        lateinit var activeDirectoryContactsApi: Provider<*>
+        lateinit var huntGroupFlowApi: Provider<*>
+        lateinit var connectivityManager: Provider<*>
+        lateinit var networkRepository: Provider<*>
+        lateinit var contactsAvatarApi: Provider<*>
+        lateinit var analyticsParametersStorage: Provider<*>
+        lateinit var time: Provider<*>
+        lateinit var fireFlowApi: Provider<*>
+        lateinit var batteryManager: Provider<*>
+        lateinit var batteryRepository: Provider<*>
+        lateinit var micLevelSourceFactory: Provider<*>
+        lateinit var silentModeApi: Provider<*>
+        lateinit var timeZoneWrapper: Provider<*>
+        lateinit var ipsDomainStorage: IpsDomainStorage_Factory
+        lateinit var contactsSourceApi: Provider<*>
+        lateinit var mobileContactsSyncManager: Provider<*>
+        lateinit var foundChannelsSubscriber: Provider<*>
+        lateinit var networkChangeHandler: Provider<*>
+        lateinit var uSipAppLogger: Provider<*>
+        lateinit var uSipDaggerComponent: Provider<*>
+        lateinit var sipTransportTypeMapper: Provider<*>
+        lateinit var sipCodecMapper: Provider<*>
+        lateinit var sipCodecRepository: Provider<*>
+        lateinit var sipPermissionChecker: Provider<*>
+        lateinit var sipCallStatisticsMapper: Provider<*>
+        lateinit var sipCallStatisticsRepository: Provider<*>
+        lateinit var regexpHelper: Provider<*>
+        lateinit var blockedPhoneNumberApi: Provider<*>
+        lateinit var resources: Provider<*>
+        lateinit var cicerone: Provider<*>
+        lateinit var firebaseDynamicLinks: Provider<*>
+        lateinit var meetingAnalytics: Provider<*>
+        lateinit var callerIdStorage: CallerIdStorage_Factory
+        lateinit var huntGroupsPrefs: Provider<*>
+        lateinit var huntGroupsStorage: HuntGroupsStorage_Factory
+        lateinit var appAdministrationApi: Provider<*>
+        lateinit var controlPanelApi: Provider<*>
+        lateinit var clientInstanceApi: Provider<*>
+        lateinit var clientInstanceRepository: Provider<*>
+        lateinit var voicemailApi: Provider<*>
+        lateinit var phoneNumberUtil: Provider<*>
+        lateinit var messagingNavigationHistory: Provider<*>
+        lateinit var voicemailSettingsApi: Provider<*>
+        lateinit var avatarApi: Provider<*>
+        lateinit var sipSettingsStorage: Provider<*>
+        lateinit var callingNetworkStorage: CallingNetworkStorage_Factory
+        lateinit var fmFmSettingsApi: Provider<*>
+        lateinit var callThroughApi: Provider<*>
+        lateinit var sipStorage: Provider<*>
+        lateinit var vibrator: Provider<*>
+        lateinit var downloadProgressProxy: Provider<*>
+        lateinit var downloadProgressInterceptor: Provider<*>
+        lateinit var casApi: Provider<*>
+        lateinit var authRepository: Provider<*>
+        /**
+         * Binds the shortcut configurator the AppComponent interface exposes; assigned at the end of
+         * init from ShortcutModule.
+         */
+        lateinit var provideShortcutConfiguratorProvider: Provider<IShortcutConfigurator?>
+
+        /**
+         * Names the login, user and screen components use for bindings held above under another
+         * name. Each getter hands out the same provider object, so both names share one instance.
+         */
+        val accountManagerProvider get() = accountManager
+        val agreementRepositoryProvider get() = agreementRepository
+        val analyticsParametersStorageProvider get() = analyticsParametersStorage
+        val analyticsProvider get() = analytics
+        val apiBaseUrlProvider get() = apiBaseUrl
+        val apiV2BaseUrlProvider get() = apiV2BaseUrl
+        val appConfigRepositoryProvider get() = appConfigRepository
+        val appStateRepositoryProvider get() = provideAppStateRepositoryProvider
+        val applicationContextProvider get() = provideContextProvider
+        val authRepositoryProvider get() = authRepository
+        val blockedNumbersApiProvider get() = blockedPhoneNumberApi
+        val callerIdStorageFactory get() = callerIdStorage
+        val callingNetworkPrefsProvider get() = callingNetworkPrefs
+        val callingNetworkStorageFactory get() = callingNetworkStorage
+        val callingNetworkStorageProvider get() = callingNetworkStorage
+        val ciceroneProvider get() = cicerone
+        val clientInstanceRepositoryProvider get() = clientInstanceRepository
+        val configurationApiProvider get() = configurationApi
+        val configurationStorageProvider get() = configurationStorage
+        val contactsStorageApiProvider get() = contactsStorageApi
+        val contactsStorageBaseUrlProvider get() = contactsStorageBaseUrl
+        val contactsVoiceApiProvider get() = contactsVoiceApi
+        val contextProvider get() = provideContextProvider
+        val defaultDialogsToShowStorageProvider get() = defaultDialogsToShowStorage
+        val deviceProvider get() = device
+        val fmFmSettingsApiProvider get() = fmFmSettingsApi
+        val foundChannelsSubscriberProvider get() = foundChannelsSubscriber
+        val globalStorageProvider get() = provideGlobalStorageProvider
+        val huntGroupsStorageFactory get() = huntGroupsStorage
+        val ipsDomainStorageFactory get() = ipsDomainStorage
+        val logoutAnalyticsHelperFactory get() = logoutAnalyticsHelper
+        val meetingAnalyticsProvider get() = meetingAnalytics
+        val messagingDispatcherManagerProvider get() = messagingDispatcherManager
+        val micLevelSourceProvider get() = micLevelSourceFactory
+        val mobileContactsSyncManagerProvider get() = mobileContactsSyncManager
+        val networkRepositoryProvider get() = networkRepository
+        val networkUtilsProvider get() = networkUtils
+        val permissionsManagerProvider get() = permissionsManager
+        val phoneNumberUtilsProvider get() = phoneNumberUtil
+        val preferencesSipSettingsStorageProvider get() = sipSettingsStorage
+        val provideAccountInfoRepositoryProvider get() = accountInfoRepository
+        val provideAppAdministrationApiProvider get() = appAdministrationApi
+        val provideNetworkUtilsProvider get() = networkUtils
+        val providePermissionManagerProvider get() = permissionsManager
+        val pushTokenRepositoryProvider get() = providePushTokenRepositoryProvider
+        val regexpHelperProvider get() = regexpHelper
+        val remoteConfigMapperProvider get() = firebaseRemoteConfigMapper
+        val remoteConfigProvider get() = remoteConfig
+        val silentModeStorageProvider get() = provideSilentModeStorageProvider
+        val sipAnalyticsMapperProvider get() = sipAnalyticsMapper
+        val sipCallStatisticsRepositoryProvider get() = sipCallStatisticsRepository
+        val sipSettingsStorageProvider get() = sipSettingsStorage
+        val systemSettingsRepositoryProvider get() = systemSettingsRepository
+        val userSessionManagerProvider get() = providesUserSessionManagerProvider
+        val voicemailApiProvider get() = voicemailApi
+        val voicemailSettingsApiProvider get() = voicemailSettingsApi
+        val voicemailsApiProvider get() = voicemailApi
+        val workManagerProvider get() = workManager
+
+        /**
+         * Bindings the user and screen components read from this component but that nothing here
+         * provides yet. They stay null, so a factory handed one fails only when it first calls get().
+         */
+        @JvmField var appInfoRepositoryProvider: Provider<*>? = null
+        @JvmField var appPreferencesProvider: Provider<*>? = null
+        @JvmField var authPreferencesProvider: Provider<*>? = null
+        @JvmField var callAnalyticsStorageProvider: Provider<*>? = null
+        @JvmField var callHistoryPrefsProvider: Provider<*>? = null
+        @JvmField var callSoundSettingsProvider: Provider<*>? = null
+        @JvmField var callStatisticsStorageProvider: Provider<*>? = null
+        @JvmField var callThroughStorageProvider: Provider<*>? = null
+        @JvmField var configurationPrefsProvider: Provider<*>? = null
+        @JvmField var configurationSourceProvider: Provider<*>? = null
+        @JvmField var contactPhotoDataSourceProvider: Provider<*>? = null
+        @JvmField var contactsPermissionProvider: Provider<*>? = null
+        @JvmField var countryCodePrefsProvider: Provider<*>? = null
+        @JvmField var databaseConfigurationProvider: Provider<*>? = null
+        @JvmField var dateTimeProvider: Provider<*>? = null
+        @JvmField var devicePstnSettingsStorageProvider: Provider<*>? = null
+        @JvmField var deviceStorageProvider: Provider<*>? = null
+        @JvmField var e911DataSource: Provider<*>? = null
+        @JvmField var e911PortalDataSource: Provider<*>? = null
+        @JvmField var emergencyCallRepositoryProvider: Provider<*>? = null
+        @JvmField var featureTogglesProvider: Provider<*>? = null
+        @JvmField var fileManagerProvider: Provider<*>? = null
+        @JvmField var fireFlowBaseUrlProvider: Provider<*>? = null
+        @JvmField var fireFlowLogsSessionMapperProvider: Provider<*>? = null
+        @JvmField var fireFlowSessionHelperProvider: Provider<*>? = null
+        @JvmField var firebaseProjectIdMapperProvider: Provider<*>? = null
+        @JvmField var imageLoaderProvider: Provider<*>? = null
+        @JvmField var interactorDataSource: Provider<*>? = null
+        @JvmField var locationRepositoryProvider: Provider<*>? = null
+        @JvmField var mobileContactsApiProvider: Provider<*>? = null
+        @JvmField var mobileContactsSyncPrefsProvider: Provider<*>? = null
+        @JvmField var networkQualitySourceProvider: Provider<*>? = null
+        @JvmField var privateContactsApiProvider: Provider<*>? = null
+        @JvmField var profileApiUrlProvider: Provider<*>? = null
+        @JvmField var provideCallingPreferencesProvider: Provider<*>? = null
+        @JvmField var provideFeatureHelperProvider: Provider<*>? = null
+        @JvmField var provideFeatureTogglesInteractorProvider: Provider<*>? = null
+        @JvmField var providePushStorageProvider: Provider<*>? = null
+        @JvmField var registrationStateProvider: Provider<*>? = null
+        @JvmField var releaseNotesDataSource: Provider<*>? = null
+        @JvmField var schedulersProvider: Provider<*>? = null
+        @JvmField var sessionRepositoryProvider: Provider<*>? = null
+        @JvmField var settingsApiProvider: Provider<*>? = null
+        @JvmField var silentModeFeaturesMapperProvider: Provider<*>? = null
+        @JvmField var sipConnectionSettingsProvider: Provider<*>? = null
+        @JvmField var sipSdkConfigurationProvider: Provider<*>? = null
+        @JvmField var sipServerSettingsProvider: Provider<*>? = null
+        @JvmField var sipSettingsRepositoryProvider: Provider<*>? = null
+        @JvmField var suggestionsDataSource: Provider<*>? = null
+        @JvmField var telephonyStateProvider: Provider<*>? = null
+        @JvmField var tokenStorageProvider: Provider<*>? = null
+        @JvmField var userAccountConfigurationProvider: Provider<*>? = null
+        @JvmField var userAccountProvider: Provider<*>? = null
+        @JvmField var userAvatarApiProvider: Provider<*>? = null
+        @JvmField var userProfileRepositoryProvider: Provider<*>? = null
+
+
+    lateinit var provideContextProvider: Provider<Context>
+
+    lateinit var provideAppStateRepositoryProvider: Provider<IAppStateRepository>
+
+    /**
+     * A star-projected provider: get() returns Any?, so anything that reads it has to cast the
+     * result to the type it expects.
+     */
+    lateinit var provideAccountManagerProvider: Provider<*>
+
+    lateinit var loginDataMapperProvider: Provider<*>
+
+    lateinit var providesUserSessionProvider: Provider<*>
+
+    lateinit var accountRepositoryProvider: Provider<*>
+
+    lateinit var provideAccountRepositoryProvider: Provider<*>
+
+    lateinit var accountInfoRepositoryProvider: Provider<*>
+
+    lateinit var providePrefGroupNamesManagerProvider: Provider<*>
+
+    lateinit var providePrefGroupNamesHolderProvider: Provider<*>
+
+    lateinit var provideObsoletePrefGroupNamesHolderProvider: Provider<*>
+
+    lateinit var providePrefFilesPackageRenamerProvider: Provider<*>
+
+    lateinit var providePrefGroupNamesProvider: Provider<*>
+
+    lateinit var provideObsoletePrefGroupNamesProvider: Provider<*>
+
+    lateinit var provideAdviserAndWearAppPrefsRemoverProvider: Provider<*>
+
+    lateinit var filesUtilProvider: Provider<IFilesUtil>
+
+    lateinit var provideGlobalStorageProvider: Provider<IGlobalStorage>
+
+    lateinit var providesUserSessionManagerProvider: Provider<UserSessionManager>
+
+    lateinit var clientInstanceStorageProvider: Provider<IClientInstanceStorage>
+
+    lateinit var provideAppResourcesProvider: Provider<AppResources>
+
+    lateinit var provideAnalyticsProvider: Provider<IAnalytics>
+
+    lateinit var providePushTokenRepositoryProvider: Provider<IPushTokenRepository>
+
+    lateinit var provideSilentModeStorageProvider: Provider<ISilentModeStorage>
+
+    lateinit var providesCallingNetworkPrefsProvider: Provider<ICallingNetworkPrefs>
+
+    lateinit var providePermissionsManagerProvider: Provider<PermissionsManager>
+
+    lateinit var provideAppConfigRepositoryProvider: Provider<IAppConfigRepository>
+
+    lateinit var provideMessagingDispatcherManagerProvider:
+        Provider<IMessagingDispatcherManager>
+
+    lateinit var providesCrashlyticsRepositoryProvider: Provider<ICrashlyticsRepository>
+
+    lateinit var logoutHelperProvider: Provider<ILogoutHelper>
+
+    lateinit var provideDefaultDialogsToShowStorageProvider:
+        Provider<DialogsToShowStorage>
+
+    lateinit var provideSplunkApiProvider: Provider<SplunkApi>
+
+    lateinit var provideLoggerStorageProvider: Provider<ILoggerStorage>
+
+    lateinit var provideLogSessionProvider: Provider<ILogSessionProvider>
+
+    lateinit var provideLogWorkerObserverProvider: Provider<ILogWorkerObserver>
+
+    lateinit var provideAudioStreamManagerProvider: Provider<AudioStreamManager>
+
+    lateinit var provideDeviceDumperProvider: Provider<DeviceDumper>
+
+    lateinit var provideWorkManagerProvider: Provider<WorkManager>
+
+    lateinit var provideGoogleApiAvailabilityProvider: Provider<GoogleApiAvailability>
+
+        /**
+         * Every assignment below reads only fields assigned above it. A lateinit field read before
+         * it is set throws UninitializedPropertyAccessException, so moving a line above the fields
+         * it passes along breaks construction. Dependencies run top-down: context first,
+         * authRepository last.
+         */
+        init {
+            // Inside init the bare name is the constructor parameter, which shadows the property;
+            // this copies it into the property that the lines below read.
+            this.httpClientModule = httpClientModule
+            // context is the root of the graph; most device-facing providers read it, so it is
+            // assigned first.
+            provideContextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory(contextModule))
+            provideAppStateRepositoryProvider =
+                DoubleCheck.provider(AppStateRepository_Factory.create())
+            accountManager =
+                DoubleCheck.provider(AuthModule_ProvideAccountManagerFactory(authModule, provideContextProvider))
+            loginDataMapper =
+                DoubleCheck.provider(AuthModule_ProvideLoginDataMapperFactory(authModule))
+            tokenProvider = DoubleCheck.provider(
+                AuthModule_ProvideTokenProviderFactory(
+                    authModule,
+                    accountManager,
+                    loginDataMapper
+                )
+            )
+            accountRepository = DoubleCheck.provider(
+                AuthModule_ProvideAccountRepositoryFactory(
+                    authModule,
+                    accountManager,
+                    tokenProvider,
+                    loginDataMapper
+                )
+            )
+            accountRepositoryInterface =
+                DoubleCheck.provider(AuthModule_ProvideIAccountRepositoryFactory(authModule, accountRepository))
+            accountInfoRepository =
+                DoubleCheck.provider(AuthModule_ProvideIAccountInfoRepositoryFactory(authModule, accountRepository))
+            prefGroupNamesManager =
+                DoubleCheck.provider(PrefGroupNamesManager_Factory.create())
+            // All four name holders and providers below share the single prefGroupNamesManager
+            // provider.
+            prefGroupNamesHolder = DoubleCheck.provider(
+                UtilsModule_ProvidePrefGroupNamesHolderFactory(
+                    utilsModule,
+                    prefGroupNamesManager
+                )
+            )
+            obsoletePrefGroupNamesHolder = DoubleCheck.provider(
+                UtilsModule_ProvideObsoletePrefGroupNamesHolderFactory(
+                    utilsModule,
+                    prefGroupNamesManager
+                )
+            )
+            // The package renamer gets the holders (current and obsolete), while the removers
+            // below get the providers. Both pairs come from the same prefGroupNamesManager.
+            prefFilesPackageRenamer = DoubleCheck.provider(
+                PrefFilesPackageRenamer_Factory(
+                    provideContextProvider,
+                    prefGroupNamesHolder,
+                    obsoletePrefGroupNamesHolder
+                )
+            )
+            prefGroupNamesProvider = DoubleCheck.provider(
+                UtilsModule_ProvidePrefGroupNamesProviderFactory(
+                    utilsModule,
+                    prefGroupNamesManager
+                )
+            )
+            obsoletePrefGroupNamesProvider = DoubleCheck.provider(
+                UtilsModule_ProvideObsoletePrefGroupNamesProviderFactory(
+                    utilsModule,
+                    prefGroupNamesManager
+                )
+            )
+            adviserAndWearAppPrefsRemover = DoubleCheck.provider(
+                AdviserAndWearAppPrefsRemover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider,
+                    obsoletePrefGroupNamesProvider
+                )
+            )
+            contactsRefactoringPrefsRemover = DoubleCheck.provider(
+                ContactsRefactoringPrefsRemover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider
+                )
+            )
+            navigationPrefsRemover = DoubleCheck.provider(
+                NavigationPrefsRemover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider
+                )
+            )
+            useWriteLogsToFileSettings2Remover = DoubleCheck.provider(
+                UseWriteLogsToFileSettings2Remover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider
+                )
+            )
+            newLoggerEnabledPrefsRemover = DoubleCheck.provider(
+                NewLoggerEnabledPrefsRemover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider
+                )
+            )
+            silentModeObsoletePrefsRemover = DoubleCheck.provider(
+                SilentModeObsoletePrefsRemover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider
+                )
+            )
+            sipLibrariesObsoletePrefsRemover = DoubleCheck.provider(
+                SipLibrariesObsoletePrefsRemover_Factory(
+                    provideContextProvider,
+                    prefGroupNamesProvider
+                )
+            )
+            // The guard receives the renamer and the seven removers in this argument order.
+            // sharedPrefs below depends on the guard, so every remover must be assigned before
+            // sharedPrefs can be built.
+            sharedPrefsVersionGuard = DoubleCheck.provider(
+                SharedPrefsVersionGuard_Factory(
+                    provideContextProvider,
+                    prefFilesPackageRenamer,
+                    adviserAndWearAppPrefsRemover,
+                    contactsRefactoringPrefsRemover,
+                    navigationPrefsRemover,
+                    useWriteLogsToFileSettings2Remover,
+                    newLoggerEnabledPrefsRemover,
+                    silentModeObsoletePrefsRemover,
+                    sipLibrariesObsoletePrefsRemover
+                )
+            )
+            sipAnalyticsMapper =
+                DoubleCheck.provider(SipModule_Companion_ProvideSipAnalyticsMapperFactory.InstanceHolder.INSTANCE)
+            // Most storages below read sharedPrefs, so all of them sit after this line and after
+            // the guard chain above it.
+            sharedPrefs = DoubleCheck.provider(
+                UtilsModule_ProvideSharedPrefsFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    sharedPrefsVersionGuard,
+                    prefGroupNamesProvider,
+                    sipAnalyticsMapper
+                )
+            )
+            globalCache =
+                DoubleCheck.provider(UtilsModule_ProvideGlobalCacheFactory(utilsModule))
+            mobileContactsSyncDetailsStorage = DoubleCheck.provider(
+                UtilsModule_ProvideMobileContactsSyncDetailsStorageFactory(
+                    utilsModule,
+                    sharedPrefs
+                )
+            )
+            accountPrefs =
+                DoubleCheck.provider(UtilsModule_ProvideAccountPrefsFactory(utilsModule))
+            configurationStorage = DoubleCheck.provider(
+                UtilsModule_ProvideConfigurationStorageFactory(
+                    utilsModule,
+                    accountPrefs,
+                    sharedPrefs
+                )
+            )
+            filesUtil =
+                DoubleCheck.provider(UtilsModule_ProvideFilesUtilFactory(utilsModule, provideContextProvider))
+            localeUtils =
+                DoubleCheck.provider(LocaleUtils_Factory.create())
+            provideGlobalStorageProvider = DoubleCheck.provider(
+                UtilsModule_ProvideGlobalStorageFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    sharedPrefs,
+                    globalCache,
+                    mobileContactsSyncDetailsStorage,
+                    configurationStorage,
+                    filesUtil,
+                    localeUtils
+                )
+            )
+            loginPrefs =
+                DoubleCheck.provider(UtilsModule_ProvideLoginPrefsFactory(utilsModule, sharedPrefs))
+            // Passes this component out while init is still running. Every field assigned after
+            // this line is still unset here, so nothing may read through this provider until
+            // construction has finished.
+            appComponentImplProvider = AppComponentImplUserBuilderProvider(this)
+            // Takes appComponentImplProvider, the only dependency here that points back at the
+            // component itself.
+            providesUserSessionManagerProvider = DoubleCheck.provider(
+                AuthModule_ProvideUserSessionManagerFactory(
+                    authModule,
+                    accountRepositoryInterface,
+                    accountInfoRepository,
+                    provideGlobalStorageProvider,
+                    loginPrefs,
+                    appComponentImplProvider
+                )
+            )
+            clientInstanceStorageProvider =
+                DoubleCheck.provider(UtilsModule_ProvideClientInstanceStorageFactory(utilsModule, sharedPrefs))
+            provideAppResourcesProvider = DoubleCheck.provider(
+                AppResourcesModule_ProvideAppResourcesFactory(appResourcesModule, provideContextProvider)
+            )
+            analytics =
+                DoubleCheck.provider(AnalyticsModule_ProvideAnalyticsGatewayFactory(analyticsModule))
+            firebaseMessaging =
+                DoubleCheck.provider(PushModule_ProvideFirebaseMessagingFactory(pushModule))
+            firebaseInstallations =
+                DoubleCheck.provider(PushModule_ProvideFirebaseInstallationsFactory(pushModule))
+            providePushTokenRepositoryProvider = DoubleCheck.provider(
+                PushModule_ProvidePushTokenRepositoryFactory(
+                    pushModule,
+                    firebaseMessaging,
+                    firebaseInstallations
+                )
+            )
+            // AgreementStorage_Factory is made inline and kept nowhere else, so
+            // agreementRepository's factory is its only user.
+            agreementRepository = DoubleCheck.provider(
+                AgreementRepository_Factory(AgreementStorage_Factory(sharedPrefs))
+            )
+            emergencySettingsRepository = DoubleCheck.provider(
+                EmergencySettingsRepository_Factory(
+                    EmergencySettingsStorage_Factory(
+                        sharedPrefs
+                    )
+                )
+            )
+            silentModePrefs =
+                DoubleCheck.provider(UtilsModule_ProvideSilentModePrefsFactory(utilsModule, sharedPrefs))
+            provideSilentModeStorageProvider =
+                DoubleCheck.provider(SilentModeStorage_Factory(silentModePrefs))
+            callingNetworkPrefs =
+                DoubleCheck.provider(UtilsModule_ProvideCallingNetworkPrefsFactory(utilsModule, sharedPrefs))
+            permissionsStorage =
+                DoubleCheck.provider(PermissionsStorage_Factory(sharedPrefs))
+            permissionsManager =
+                DoubleCheck.provider(UtilsModule_ProvidePermissionsManagerFactory(utilsModule, permissionsStorage))
+            // Not wrapped; it only goes into the set of defaults built below and is passed to no
+            // consumer directly.
+            remoteConfigDefaults =
+                FirebaseRemoteConfigModule_ProvideRemoteConfigDefaultsFactory(firebaseRemoteConfigModule, provideContextProvider)
+            uniteRemoteConfigDefaults = AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory.create(
+                uniteRemoteConfigModule,
+                provideContextProvider
+            )
+            // Collects the remote config defaults of the app and of the meeting module into one set
+            val builder = SetFactory.builder<Any>(2, 0)
+            // The set holds exactly these two contributions. Any further source of remote config
+            // defaults has to be added to the builder here, because defaultsMap receives nothing
+            // but this set.
+            builder.addProvider(remoteConfigDefaults)
+            builder.addProvider(uniteRemoteConfigDefaults)
+            val setFactory = builder.build()
+            // defaultsMap is built from the combined set, and firebaseRemoteConfig from
+            // defaultsMap, so both defaults factories are in place before the remote config
+            // provider exists.
+            defaultsMap = DoubleCheck.provider(
+                FirebaseRemoteConfigModule_ProvideDefaultsMapFactory(
+                    firebaseRemoteConfigModule,
+                    setFactory
+                )
+            )
+            firebaseRemoteConfig = DoubleCheck.provider(
+                FirebaseRemoteConfigModule_ProvideFirebaseRemoteConfigFactory(
+                    firebaseRemoteConfigModule,
+                    defaultsMap
+                )
+            )
+            firebaseRemoteConfigMapper = DoubleCheck.provider(
+                FirebaseRemoteConfigModule_ProvidesFirebaseRemoteConfigMapperFactory(
+                    firebaseRemoteConfigModule
+                )
+            )
+            // remoteConfig feeds MessagingStorage_Factory, appConfigRepository and loggerStorage,
+            // so all of them read values through the config built from the merged defaults.
+            remoteConfig = DoubleCheck.provider(
+                FirebaseRemoteConfigModule_ProvidesRemoteConfigFactory(
+                    firebaseRemoteConfigModule,
+                    firebaseRemoteConfig,
+                    firebaseRemoteConfigMapper
+                )
+            )
+            // MessagingStorage_Factory is created inline on sharedPrefs and remoteConfig, and
+            // remoteConfig is also passed separately to the repository factory.
+            appConfigRepository = DoubleCheck.provider(
+                AppConfigModule_ProvideAppConfigRepositoryFactory(
+                    appConfigModule,
+                    MessagingStorage_Factory(sharedPrefs, remoteConfig),
+                    remoteConfig
+                )
+            )
+            // Needs userSessionManager, so it must stay after the session manager, and
+            // logoutHelper below takes this manager, so it must stay after this line.
+            messagingDispatcherManager = DoubleCheck.provider(
+                DispatcherManagersModule_ProvidesMessagingDispatcherManagerFactory(
+                    dispatcherManagersModule,
+                    appConfigRepository,
+                    providesUserSessionManagerProvider,
+                    MessagingAnalyticsHelper_Factory(analytics)
+                )
+            )
+            firebaseCrashlytics =
+                DoubleCheck.provider(UtilsModule_ProvideFirebaseCrashlyticsFactory(utilsModule))
+            crashlyticsRepository = DoubleCheck.provider(
+                CrashlyticsRepository_Factory(
+                    firebaseCrashlytics,
+                    provideGlobalStorageProvider
+                )
+            )
+            pendoRepository = DoubleCheck.provider(
+                PendoRepository_Factory.create()
+            )
+            logoutAnalyticsHelper =
+                LogoutAnalyticsHelper_Factory(analytics)
+            // Gathers the storages and repositories passed to the logout helper; all ten arguments
+            // must be assigned above this line.
+            logoutHelper = DoubleCheck.provider(
+                UtilsModule_ProvideLogoutHelperFactory(
+                    utilsModule,
+                    provideGlobalStorageProvider,
+                    clientInstanceStorageProvider,
+                    permissionsStorage,
+                    loginPrefs,
+                    crashlyticsRepository,
+                    pendoRepository,
+                    analytics,
+                    logoutAnalyticsHelper,
+                    messagingDispatcherManager
+                )
+            )
+            defaultDialogsToShowStorage = DoubleCheck.provider(
+                DefaultDialogsToShowStorage_Factory(
+                    sharedPrefs
+                )
+            )
+            rxJava2CallAdapterFactory =
+                DoubleCheck.provider(RestApiModule_ProvideRxJava2CallAdapterFactoryFactory(restApiModule))
+            gson = DoubleCheck.provider(
+                UtilsModule_ProvideGsonFactory(utilsModule)
+            )
+            // gson is shared by converterFactory and fireFlowApi.
+            converterFactory = DoubleCheck.provider(
+                RestApiModule_ProvideConverterFactoryFactory(
+                    restApiModule,
+                    gson
+                )
+            )
+            rxJava2RetrofitBuilder = DoubleCheck.provider(
+                RestApiModule_ProvideRxJava2RetrofitBuilderFactory(
+                    restApiModule,
+                    rxJava2CallAdapterFactory,
+                    converterFactory
+                )
+            )
+            // Shared by the clean service generator and casApi, which both receive this same
+            // factory object.
+            cleanOkHttpClientBuilderFactory =
+                HttpClientModule_ProvideCleanOkHttpClientBuilderFactory(this.httpClientModule)
+            // This generator gets cleanOkHttpClientBuilderFactory instead of okHttpClient. None of
+            // the interceptors in okHttpInterceptors or okHttpNetworkInterceptors are handed to it
+            // here, so splunkApi, and loggerRepository on top of it, are built apart from that
+            // chain.
+            rxJava2RestApiCleanServiceGenerator = DoubleCheck.provider(
+                RestApiModule_ProvideRxJava2RestApiCleanServiceGeneratorFactory(
+                    restApiModule,
+                    rxJava2RetrofitBuilder,
+                    cleanOkHttpClientBuilderFactory
+                )
+            )
+            splunkApi = DoubleCheck.provider(
+                RestApiModule_ProvideSplunkApiFactory(
+                    restApiModule,
+                    rxJava2RestApiCleanServiceGenerator
+                )
+            )
+            loggerStorage =
+                DoubleCheck.provider(LoggerStorage_Factory(remoteConfig))
+            logSessionProvider =
+                DoubleCheck.provider(LogSessionProvider_Factory.create())
+            // A single factory object shared by LoggerInteractor_Factory here and by
+            // LoggerProvider_Factory in uSipAppLogger. It is not wrapped, so both receive it as
+            // is.
+            loggerRepository = LoggerRepository_Factory(
+                splunkApi,
+                loggerStorage,
+                filesUtil,
+                provideGlobalStorageProvider
+            )
+            // LoggerInteractor_Factory is created inline and kept in no field; only
+            // logWorkerObserver reaches it.
+            logWorkerObserver = DoubleCheck.provider(
+                LogWorkerObserver_Factory(
+                    provideAppStateRepositoryProvider,
+                    LoggerInteractor_Factory(
+                        provideContextProvider,
+                        logSessionProvider,
+                        loggerRepository
+                    )
+                )
+            )
+            audioManager =
+                DoubleCheck.provider(UtilsModule_ProvideAudioManagerFactory(utilsModule, provideContextProvider))
+            // Like micLevelSourceFactory and sipPermissionChecker, this takes permissionsManager,
+            // which is built on permissionsStorage over sharedPrefs.
+            audioStreamManager = DoubleCheck.provider(
+                UtilsModule_ProvideAudioStreamManagerFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    permissionsManager,
+                    audioManager
+                )
+            )
+            device =
+                DoubleCheck.provider(DeviceModule_Companion_ProvideDeviceFactory(provideContextProvider))
+            deviceDumper =
+                DoubleCheck.provider(DeviceModule_Companion_ProvideDeviceDumperFactory(device))
+            workManager =
+                DoubleCheck.provider(UtilsModule_ProvideWorkManagerFactory(utilsModule, provideContextProvider))
+            googleApiAvailability =
+                DoubleCheck.provider(UtilsModule_ProvideGoogleApiAvailabilityFactory(utilsModule))
+            systemSettingsRepository = DoubleCheck.provider(
+                UtilsModule_ProvideSystemSettingsRepositoryFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    provideGlobalStorageProvider
+                )
+            )
+            apiUserProfileBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideApiUserProfileBaseUrlFactory(restApiModule))
+            apiBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideApiBaseUrlFactory(restApiModule))
+            callAdapterFactory =
+                DoubleCheck.provider(RestApiModule_ProvideCallAdapterFactoryFactory(restApiModule))
+            retrofitBuilder = DoubleCheck.provider(
+                RestApiModule_ProvideRetrofitBuilderFactory(
+                    restApiModule,
+                    callAdapterFactory,
+                    converterFactory
+                )
+            )
+            requestHeadersManageInterceptor =
+                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideRequestHeadersManageInterceptorFactory(
+                    okHttpInterceptorsModule
+                ))
+            restApiErrorInterceptor =
+                DoubleCheck.provider(RestApiErrorInterceptor_Factory.create())
+            eTagCacheRequestInterceptor =
+                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideETagCacheRequestInterceptorFactory(
+                    okHttpInterceptorsModule,
+                    provideGlobalStorageProvider
+                ))
+            restApiAnalyticsInterceptor = DoubleCheck.provider(
+                RestApiAnalyticsInterceptor_Factory(
+                    RestApiAnalyticsHelper_Factory(
+                        analytics
+                    )
+                )
+            )
+            httpLoggingInterceptor =
+                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideHttpLoggingInterceptorFactory(okHttpInterceptorsModule))
+            // The five interceptors reach the module in this argument order. okHttpClient gets the
+            // result together with okHttpNetworkInterceptors, and restApiServiceGenerator and
+            // rxJava2RestApiServiceGenerator both build on that client.
+            okHttpInterceptors = DoubleCheck.provider(
+                OkHttpInterceptorsModule_ProvideOkHttpInterceptorsFactory(
+                    okHttpInterceptorsModule,
+                    requestHeadersManageInterceptor,
+                    restApiErrorInterceptor,
+                    eTagCacheRequestInterceptor,
+                    restApiAnalyticsInterceptor,
+                    httpLoggingInterceptor
+                )
+            )
+            okHttpNetworkInterceptors =
+                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideOkHttpNetworkInterceptorsFactory(okHttpInterceptorsModule))
+            okHttpClient = DoubleCheck.provider(
+                HttpClientModule_ProvideOkHttpClientFactory(
+                    this.httpClientModule,
+                    okHttpInterceptors,
+                    okHttpNetworkInterceptors
+                )
+            )
+            // Two generators share okHttpClient. This one uses retrofitBuilder
+            // (callAdapterFactory), while rxJava2RestApiServiceGenerator uses
+            // rxJava2RetrofitBuilder; both builders take the same converterFactory. The generator
+            // an API takes therefore decides its call adapter.
+            restApiServiceGenerator = DoubleCheck.provider(
+                RestApiModule_ProvideRestApiServiceGeneratorFactory(
+                    restApiModule,
+                    retrofitBuilder,
+                    okHttpClient
+                )
+            )
+            loginApi = DoubleCheck.provider(
+                RestApiModule_ProvideLoginApiFactory(restApiModule, apiBaseUrl, restApiServiceGenerator)
+            )
+            firebirdBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideFirebirdBaseUrlFactory(restApiModule))
+            firebirdApi = DoubleCheck.provider(
+                RestApiModule_ProviderFirebirdApiFactory(
+                    restApiModule,
+                    firebirdBaseUrl,
+                    restApiServiceGenerator
+                )
+            )
+            stsBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideStsBaseUrlFactory(restApiModule))
+            clientIdAuthenticationInterceptor =
+                DoubleCheck.provider(RestApiModule_ProvideClientIdAuthenticationInterceptorFactory(restApiModule))
+            stsApi = DoubleCheck.provider(
+                RestApiModule_ProvideStsApiFactory(
+                    restApiModule,
+                    stsBaseUrl,
+                    restApiServiceGenerator,
+                    clientIdAuthenticationInterceptor
+                )
+            )
+            // The three APIs given here (loginApi, firebirdApi, stsApi) are built without any
+            // token authentication interceptor, and stsApi carries only
+            // clientIdAuthenticationInterceptor. The token interceptors are built below from
+            // refreshTokenRepository itself, so handing one of them to these APIs would need
+            // refreshTokenRepository before it exists.
+            refreshTokenRepository = DoubleCheck.provider(
+                RefreshTokenRepositoryModule_ProvideRefreshTokenRepositoryFactory(
+                    refreshTokenRepositoryModule,
+                    loginApi,
+                    firebirdApi,
+                    stsApi,
+                    loginDataMapper,
+                    systemSettingsRepository,
+                    tokenProvider,
+                    logoutHelper,
+                    sharedPrefs
+                )
+            )
+            // First of three token interceptors (sts, voice, api), all built on the same
+            // refreshTokenRepository. Each API below takes exactly one of them, and which one is
+            // fixed at its call site.
+            stsApiTokenAuthenticationInterceptor = DoubleCheck.provider(
+                RestApiModule_ProvideStsApiTokenAuthenticationInterceptorFactory(
+                    restApiModule,
+                    refreshTokenRepository
+                )
+            )
+            userProfileApi = DoubleCheck.provider(
+                RestApiModule_ProvideUserProfileApiFactory(
+                    restApiModule,
+                    apiUserProfileBaseUrl,
+                    stsApiTokenAuthenticationInterceptor,
+                    restApiServiceGenerator
+                )
+            )
+            processedCountryCodePrefs =
+                DoubleCheck.provider(UtilsModule_ProvideProcessedCountryCodePrefsFactory(utilsModule, sharedPrefs))
+            userConfigurationStorage = DoubleCheck.provider(
+                UserConfigurationStorage_Factory(
+                    provideContextProvider,
+                    sharedPrefs,
+                    localeUtils
+                )
+            )
+            apiV2LegacyBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideApiV2LegacyBaseUrlFactory(restApiModule))
+            voiceApiTokenAuthenticationInterceptor = DoubleCheck.provider(
+                RestApiModule_ProvideVoiceApiTokenAuthenticationInterceptorFactory(
+                    restApiModule,
+                    refreshTokenRepository
+                )
+            )
+            voiceV2ApiLegacy = DoubleCheck.provider(
+                RestApiModule_ProvideVoiceV2ApiLegacyFactory(
+                    restApiModule,
+                    apiV2LegacyBaseUrl,
+                    voiceApiTokenAuthenticationInterceptor,
+                    restApiServiceGenerator
+                )
+            )
+            apiV2BaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideApiV2BaseUrlFactory(restApiModule))
+            voiceV2Api = DoubleCheck.provider(
+                RestApiModule_ProvideVoiceV2ApiFactory(
+                    restApiModule,
+                    apiV2BaseUrl,
+                    voiceApiTokenAuthenticationInterceptor,
+                    restApiServiceGenerator
+                )
+            )
+            // Takes both the legacy and the current voice API. sipConfigurationGateway and then
+            // authRepository are built on top of this gateway.
+            voiceV2Gateway = DoubleCheck.provider(
+                RestApiGatewaysModule_ProvideVoiceV2GatewayFactory(
+                    restApiGatewaysModule,
+                    voiceV2ApiLegacy,
+                    voiceV2Api
+                )
+            )
+            sipConfigurationGateway = DoubleCheck.provider(
+                RestApiGatewaysModule_ProvideSipConfigurationGatewayFactory(
+                    restApiGatewaysModule,
+                    voiceV2Gateway
+                )
+            )
+            networkUtils = DoubleCheck.provider(
+                UtilsModule_ProvideNetworkUtilsFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    provideGlobalStorageProvider
+                )
+            )
+            apiBaseUrlLegacy =
+                DoubleCheck.provider(RestApiModule_ProvideApiBaseUrlLegacyFactory(restApiModule))
+            apiTokenAuthenticationInterceptor =
+                DoubleCheck.provider(RestApiModule_ProvideApiTokenAuthenticationInterceptorFactory(restApiModule, refreshTokenRepository))
+            configurationApi = DoubleCheck.provider(
+                RestApiModule_ProvideConfigurationApiFactory(
+                    restApiModule,
+                    apiBaseUrlLegacy,
+                    apiTokenAuthenticationInterceptor,
+                    restApiServiceGenerator
+                )
+            )
+            contactsStorageBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideContactsStorageBaseUrlFactory(restApiModule))
+            rxJava2RestApiServiceGenerator = DoubleCheck.provider(
+                RestApiModule_ProvideRxJava2RestApiServiceGeneratorFactory(
+                    restApiModule,
+                    rxJava2RetrofitBuilder,
+                    okHttpClient
+                )
+            )
+            contactsStorageApi = DoubleCheck.provider(
+                RestApiModule_ProvideContactsStorageApiFactory(
+                    restApiModule,
+                    contactsStorageBaseUrl,
+                    apiTokenAuthenticationInterceptor,
+                    rxJava2RestApiServiceGenerator
+                )
+            )
+            rx2FavoritesApi = DoubleCheck.provider(
+                RestApiModule_ProvideRx2FavoritesApiFactory(
+                    restApiModule,
+                    apiUserProfileBaseUrl,
+                    apiTokenAuthenticationInterceptor,
+                    rxJava2RestApiServiceGenerator
+                )
+            )
+            contactsVoiceApi = DoubleCheck.provider(
+                RestApiModule_ProvideContactsVoiceApiFactory(
+                    restApiModule,
+                    apiBaseUrl,
+                    voiceApiTokenAuthenticationInterceptor,
+                    rxJava2RestApiServiceGenerator
+                )
+            )
+            spamCallBaseUrl =
+                DoubleCheck.provider(RestApiModule_ProvideSpamCallBaseUrlFactory(restApiModule))
+            callSpamReportingApi =
+                DoubleCheck.provider(RestApiModule_ProvideCallSpamReportingApiFactory(restApiModule, spamCallBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            activeDirectoryContactsApi =
+                DoubleCheck.provider(
+                    RestApiModule_ProvideActiveDirectoryContactsApiFactory(restApiModule,
+                        apiBaseUrl,
+                        apiTokenAuthenticationInterceptor,
+                        rxJava2RestApiServiceGenerator
+                    )
+                )
+            huntGroupFlowApi =
+                DoubleCheck.provider(RestApiModule_ProvideHuntGroupFlowApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            connectivityManager =
+                DoubleCheck.provider(UtilsModule_ProvideConnectivityManagerFactory(utilsModule, provideContextProvider))
+            networkRepository =
+                DoubleCheck.provider(NetworkRepository_Factory(connectivityManager))
+            contactsAvatarApi =
+                DoubleCheck.provider(
+                    RestApiModule_ProvideContactsAvatarApiFactory(restApiModule,
+                        apiBaseUrl,
+                        apiTokenAuthenticationInterceptor,
+                        restApiServiceGenerator
+                    )
+                )
+            analyticsParametersStorage = DoubleCheck.provider(
+                AnalyticsModule_ProvideAnalyticsParametersStorageFactory(
+                    analyticsModule,
+                    AnalyticsParametersStorage_Factory.create()
+                )
+            )
+            time =
+                DoubleCheck.provider(UtilsModule_ProvideTimeFactory(utilsModule))
+            fireFlowApi = DoubleCheck.provider(
+                FireFlowModule_ProvideFireFlowApiFactory(
+                    fireFlowModule,
+                    gson,
+                    time
+                )
+            )
+            batteryManager =
+                DoubleCheck.provider(UtilsModule_ProvideBatteryManagerFactory(utilsModule, provideContextProvider))
+            batteryRepository =
+                DoubleCheck.provider(BatteryRepository_Factory(batteryManager, BatteryChangedBroadcastReceiver_Factory.create()))
+            micLevelSourceFactory = DoubleCheck.provider(
+                UtilsModule_ProvideMicLevelSourceFactoryFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    permissionsManager
+                )
+            )
+            silentModeApi =
+                DoubleCheck.provider(RestApiModule_ProvideSilentModeApiFactory(restApiModule, apiV2BaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            timeZoneWrapper =
+                DoubleCheck.provider(TimeZoneWrapper_Factory.create())
+            ipsDomainStorage =
+                IpsDomainStorage_Factory(sharedPrefs)
+            contactsSourceApi =
+                DoubleCheck.provider(
+                    RestApiModule_ProvideContactsSourceApiFactory(restApiModule,
+                        contactsStorageBaseUrl,
+                        apiTokenAuthenticationInterceptor,
+                        rxJava2RestApiServiceGenerator
+                    )
+                )
+            mobileContactsSyncManager =
+                DoubleCheck.provider(UtilsModule_ProvideMobileContactsSyncManagerFactory(utilsModule))
+            foundChannelsSubscriber =
+                DoubleCheck.provider(FoundChannelsSubscriber_Factory.create())
+            networkChangeHandler = DoubleCheck.provider(
+                SipModule_Companion_ProvideNetworkChangeHandlerFactory(
+                    provideContextProvider
+                )
+            )
+            // LoggerProvider_Factory and LoggerConfigInteractor_Factory are created inline and not
+            // kept in fields.
+            uSipAppLogger = DoubleCheck.provider(
+                DefaultUSipAppLogger_Factory(
+                    LoggerProvider_Factory(
+                        loggerRepository
+                    ),
+                    LoggerConfigInteractor_Factory(
+                        logSessionProvider,
+                        loggerStorage
+                    )
+                )
+            )
+            // Needs networkChangeHandler and uSipAppLogger first. The logger reaches
+            // loggerRepository and loggerStorage, so the logging chain is already complete at this
+            // point.
+            uSipDaggerComponent = DoubleCheck.provider(
+                SipModule_Companion_ProvideUSipDaggerComponentFactory(
+                    networkChangeHandler,
+                    uSipAppLogger
+                )
+            )
+            sipTransportTypeMapper =
+                DoubleCheck.provider(DefaultSipTransportTypeMapper_Factory.create())
+            sipCodecMapper =
+                DoubleCheck.provider(DefaultSipCodecMapper_Factory.create())
+            sipCodecRepository =
+                DoubleCheck.provider(DefaultSipCodecRepository_Factory.create())
+            sipPermissionChecker = DoubleCheck.provider(
+                DefaultSipPermissionChecker_Factory(
+                    provideContextProvider,
+                    permissionsManager
+                )
+            )
+            sipCallStatisticsMapper =
+                DoubleCheck.provider(DefaultSipCallStatisticsMapper_Factory.create())
+            sipCallStatisticsRepository =
+                DoubleCheck.provider(DefaultSipCallStatisticsRepository_Factory(sipCallStatisticsMapper))
+            regexpHelper =
+                DoubleCheck.provider(RegexpHelper_Factory.create())
+            blockedPhoneNumberApi =
+                DoubleCheck.provider(RestApiModule_ProvideBlockedPhoneNumberApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            resources =
+                DoubleCheck.provider(UtilsModule_ProvideResourcesFactory(utilsModule, provideContextProvider))
+            cicerone =
+                DoubleCheck.provider(NavigationModule_ProvideCiceroneFactory(navigationModule))
+            firebaseDynamicLinks =
+                DoubleCheck.provider(UtilsModule_ProvideFirebaseDynamicLinksFactory(utilsModule))
+            meetingAnalytics = DoubleCheck.provider(
+                AnalyticsModule_ProvideMeetingAnalyticsFactory(analyticsModule,
+                    MeetingModuleAnalytics_Factory(
+                        analytics
+                    )
+                )
+            )
+            callerIdStorage =
+                CallerIdStorage_Factory(sharedPrefs)
+            huntGroupsPrefs =
+                DoubleCheck.provider(UtilsModule_ProvideHuntGroupsPrefsFactory(utilsModule, sharedPrefs))
+            // Reads huntGroupsPrefs, which must be assigned first, as on the line above.
+            huntGroupsStorage =
+                HuntGroupsStorage_Factory(this.huntGroupsPrefs)
+            appAdministrationApi =
+                DoubleCheck.provider(RestApiModule_ProvideAppAdministrationApiFactory(restApiModule,
+                    apiBaseUrlLegacy,
+                    apiTokenAuthenticationInterceptor,
+                    restApiServiceGenerator
+                ))
+            controlPanelApi =
+                DoubleCheck.provider(RestApiModule_ProvideControlPanelApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, restApiServiceGenerator))
+            clientInstanceApi =
+                DoubleCheck.provider(RestApiModule_ProvideClientInstanceApiFactory(restApiModule,
+                    apiBaseUrl,
+                    apiTokenAuthenticationInterceptor,
+                    restApiServiceGenerator
+                ))
+            // Combines controlPanelApi, which carries the STS token interceptor, with
+            // clientInstanceApi, which carries the API token interceptor, over the same
+            // clientInstanceStorage.
+            clientInstanceRepository = DoubleCheck.provider(
+                AuthModule_ProvideClientInstanceRepositoryFactory(
+                    authModule,
+                    clientInstanceStorageProvider,
+                    controlPanelApi,
+                    clientInstanceApi
+                )
+            )
+            voicemailApi =
+                DoubleCheck.provider(RestApiModule_ProvideVoicemailApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, restApiServiceGenerator))
+            phoneNumberUtil =
+                DoubleCheck.provider(UtilsModule_ProvidePhoneNumberUtilFactory(utilsModule))
+            messagingNavigationHistory =
+                DoubleCheck.provider(MessagingNavigationHistory_Factory.create())
+            voicemailSettingsApi =
+                DoubleCheck.provider(RestApiModule_ProvideVoicemailSettingsApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            avatarApi =
+                DoubleCheck.provider(RestApiModule_ProvideAvatarApiFactory(restApiModule, apiBaseUrlLegacy, apiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            sipSettingsStorage =
+                DoubleCheck.provider(SipSettingsStorage_Factory(sharedPrefs))
+            // callingNetworkPrefs was assigned much earlier, beside silentModePrefs, and must stay
+            // above this line.
+            callingNetworkStorage =
+                CallingNetworkStorage_Factory(this.callingNetworkPrefs)
+            fmFmSettingsApi =
+                DoubleCheck.provider(RestApiModule_ProvideFmFmSettingsApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            callThroughApi =
+                DoubleCheck.provider(RestApiModule_ProvideCallThroughApiFactory(restApiModule, apiV2BaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+            sipStorage =
+                DoubleCheck.provider(UtilsModule_ProvideSipStorageFactory(utilsModule, sharedPrefs))
+            vibrator =
+                DoubleCheck.provider(UtilsModule_ProvideVibratorFactory(utilsModule, provideContextProvider))
+            downloadProgressProxy =
+                DoubleCheck.provider(DownloadProgressProxy_Factory.create())
+            downloadProgressInterceptor = DoubleCheck.provider(
+                OkHttpInterceptorsModule_ProvideDownloadProgressInterceptorFactory(
+                    okHttpInterceptorsModule,
+                    downloadProgressProxy
+                )
+            )
+            // Gets the clean builder factory and the ordinary service generator together with
+            // downloadProgressInterceptor. downloadProgressProxy has its own field, so the
+            // interceptor and any other reader of that field go through the same provider.
+            casApi =
+                DoubleCheck.provider(RestApiModule_ProvideCasApiFactory(restApiModule, cleanOkHttpClientBuilderFactory, restApiServiceGenerator, downloadProgressInterceptor))
+            // Last assignment. It needs stsApi, loginApi and sipConfigurationGateway, which
+            // together span most of the REST chain above, so it cannot move up.
+            authRepository = DoubleCheck.provider(
+                AuthModule_ProvideAuthRepositoryFactory(
+                    authModule,
+                    loginDataMapper,
+                    stsApi,
+                    loginApi,
+                    sipConfigurationGateway
+                )
+            )
+            provideShortcutConfiguratorProvider = DoubleCheck.provider(
+                ShortcutModule_ProvideShortcutConfiguratorFactory(ShortcutModule(), provideContextProvider)
+            )
+            // The typed fields read by the accessors and inject methods below hold the same
+            // providers as the fields assigned above.
+            provideAccountManagerProvider = accountManager
+            loginDataMapperProvider = loginDataMapper
+            providesUserSessionProvider = tokenProvider
+            accountRepositoryProvider = accountRepository
+            provideAccountRepositoryProvider = accountRepositoryInterface
+            accountInfoRepositoryProvider = accountInfoRepository
+            providePrefGroupNamesManagerProvider = prefGroupNamesManager
+            providePrefGroupNamesHolderProvider = prefGroupNamesHolder
+            provideObsoletePrefGroupNamesHolderProvider = obsoletePrefGroupNamesHolder
+            providePrefFilesPackageRenamerProvider = prefFilesPackageRenamer
+            providePrefGroupNamesProvider = prefGroupNamesProvider
+            provideObsoletePrefGroupNamesProvider = obsoletePrefGroupNamesProvider
+            provideAdviserAndWearAppPrefsRemoverProvider = adviserAndWearAppPrefsRemover
+            filesUtilProvider = filesUtil as Provider<IFilesUtil>
+            provideAnalyticsProvider = analytics as Provider<IAnalytics>
+            providesCallingNetworkPrefsProvider = callingNetworkPrefs as Provider<ICallingNetworkPrefs>
+            providePermissionsManagerProvider = permissionsManager as Provider<PermissionsManager>
+            provideAppConfigRepositoryProvider = appConfigRepository as Provider<IAppConfigRepository>
+            provideMessagingDispatcherManagerProvider = messagingDispatcherManager as Provider<IMessagingDispatcherManager>
+            providesCrashlyticsRepositoryProvider = crashlyticsRepository as Provider<ICrashlyticsRepository>
+            logoutHelperProvider = logoutHelper as Provider<ILogoutHelper>
+            provideDefaultDialogsToShowStorageProvider = defaultDialogsToShowStorage as Provider<DialogsToShowStorage>
+            provideSplunkApiProvider = splunkApi as Provider<SplunkApi>
+            provideLoggerStorageProvider = loggerStorage as Provider<ILoggerStorage>
+            provideLogSessionProvider = logSessionProvider as Provider<ILogSessionProvider>
+            provideLogWorkerObserverProvider = logWorkerObserver as Provider<ILogWorkerObserver>
+            provideAudioStreamManagerProvider = audioStreamManager as Provider<AudioStreamManager>
+            provideDeviceDumperProvider = deviceDumper as Provider<DeviceDumper>
+            provideWorkManagerProvider = workManager as Provider<WorkManager>
+            provideGoogleApiAvailabilityProvider = googleApiAvailability as Provider<GoogleApiAvailability>
+        }
+    /**
+     * Each read calls get() again; whether callers share one instance depends on the provider
+     * behind the field.
+     */
+    public override val globalStorage: IGlobalStorage
+      get() = provideGlobalStorageProvider.get()
+
+    /**
+     * Fills all four fields the service needs. Each value comes from its own provider, so the
+     * order of the assignments does not matter.
+     */
+    public override fun injectRegistrationIntentService(registrationIntentService:
+        RegistrationIntentService) {
+      registrationIntentService.globalStorage = provideGlobalStorageProvider.get()
+      registrationIntentService.userSessionManager = providesUserSessionManagerProvider.get()
+      registrationIntentService.workManager = provideWorkManagerProvider.get()
+      registrationIntentService.googleApiAvailability = provideGoogleApiAvailabilityProvider.get()
+    }
+
+    /**
+     * Each call builds a new LoginComponentImpl with its own login interactor provider. Two calls
+     * therefore never share that provider.
+     */
+    public override fun createLoginComponent(loginModule: LoginModule): LoginComponent =
+        LoginComponentImpl(appComponentImpl, loginModule)
+
+    public override val pushTokenRepository: IPushTokenRepository
+      get() = providePushTokenRepositoryProvider.get()
+
+    public override val userSessionManager: UserSessionManager
+      get() = providesUserSessionManagerProvider.get()
+
+    public override val appStateRepository: IAppStateRepository
+      get() = provideAppStateRepositoryProvider.get()
+
+    /**
+     * Not cached: every call builds a new helper around whatever the analytics provider returns.
+     */
+    public override fun createCallSoundAnalyticsHelper(): CallSoundAnalyticsHelper =
+        CallSoundAnalyticsHelper(provideAnalyticsProvider.get())
+
+    public override val context: Context
+      get() = provideContextProvider.get()
+
+    /**
+     * Sets every injected field on the application object. Call it before anything reads those
+     * fields, because they stay unset until then.
+     */
+    public override fun injectCallScapeApp(app: CallScapeApp) {
+      app.appConfigRepository = provideAppConfigRepositoryProvider.get()
+      // The repository passed here comes from its own createLoggerRepository() call. It is not the
+      // repository built inside createLoggerInteractor() on the next line, so this method creates
+      // two LoggerRepository instances.
+      app.loggerProvider = LoggerProvider(createLoggerRepository())
+      // The interactor is built here but its result is not used.
+      createLoggerInteractor()
+      // A new interactor per call. Only its two constructor arguments come from providers.
+      app.loggerConfigInteractor = LoggerConfigInteractor(
+          provideLogSessionProvider.get(), provideLoggerStorageProvider.get())
+      // Built directly with no dependencies, so each injection gets a new UncaughtExceptionLogger.
+      app.uncaughtExceptionLogger = UncaughtExceptionLogger()
+      app.crashlyticsRepository = providesCrashlyticsRepositoryProvider.get()
+      app.appStateRepository = provideAppStateRepositoryProvider.get()
+      app.logWorkerObserver = provideLogWorkerObserverProvider.get()
+      app.audioStreamManager = provideAudioStreamManagerProvider.get()
+      app.deviceDumper = provideDeviceDumperProvider.get()
+      app.analytics = provideAnalyticsProvider.get()
+    }
+
+    public override val clientInstanceStorage: IClientInstanceStorage
+      get() = clientInstanceStorageProvider.get()
+
+    /**
+     * Injects the fields common to all activities. It runs once per activity instance.
+     */
+    public override fun injectBaseActivity(activity: BaseActivity) {
+      activity.userSessionManager = providesUserSessionManagerProvider.get()
+      activity.globalStorage = provideGlobalStorageProvider.get()
+      // Built fresh for each activity rather than taken from a provider. Two activities therefore
+      // hold separate CallingNetworkStorage objects over the same prefs provider.
+      activity.callingNetworkStorage = createCallingNetworkStorage()
+      activity.appStateRepository = provideAppStateRepositoryProvider.get()
+      activity.permissionsManager = providePermissionsManagerProvider.get()
+      activity.appConfigRepository = provideAppConfigRepositoryProvider.get()
+      activity.messagingDispatcherManager = provideMessagingDispatcherManagerProvider.get()
+      activity.logoutHelper = logoutHelperProvider.get()
+      activity.dialogsToShowStorage = provideDefaultDialogsToShowStorageProvider.get()
+      // The helper is built here but its result is not used.
+      createLogoutAnalyticsHelper()
+    }
+
+    public override val silentModeStorage: ISilentModeStorage
+      get() = provideSilentModeStorageProvider.get()
+
+    /**
+     * Each delegate gets a new LoggerInteractor, and with it a new LoggerRepository. Injecting
+     * three delegates builds three of each.
+     */
+    public override fun injectLogsUploadWorkerFactoryDelegate(delegate:
+        LogsUploadWorkerFactoryDelegate) {
+      delegate.loggerInteractor = createLoggerInteractor()
+    }
+
+    public override val appResources: AppResources
+      get() = provideAppResourcesProvider.get()
+
+    /**
+     * Not cached: every call wraps the current value of the calling network prefs provider in a
+     * new storage.
+     */
+    fun createCallingNetworkStorage(): CallingNetworkStorage =
+        CallingNetworkStorage(providesCallingNetworkPrefsProvider.get())
+
+    /**
+     * Builds its own LoggerRepository through createLoggerRepository(). Two interactors never
+     * share a repository.
+     */
+    fun createLoggerInteractor(): LoggerInteractor = LoggerInteractor(provideContextProvider.get(),
+        provideLogSessionProvider.get(), createLoggerRepository())
+
+    /**
+     * A new repository on every call. Its four dependencies come from providers, so whether they
+     * are shared depends on those providers.
+     */
+    fun createLoggerRepository(): LoggerRepository = LoggerRepository(provideSplunkApiProvider.get(),
+        provideLoggerStorageProvider.get(), filesUtilProvider.get(), provideGlobalStorageProvider.get()
+        )
+
+    /**
+     * A new helper per call around the analytics provider's value.
+     */
+    fun createLogoutAnalyticsHelper(): LogoutAnalyticsHelper =
+        LogoutAnalyticsHelper(provideAnalyticsProvider.get())
+
+    public override fun getLoginComponent(loginModule: LoginModule): LoginComponent =
+        createLoginComponent(loginModule)
+
+    public override val callSoundAnalyticsHelper: CallSoundAnalyticsHelper
+      get() = createCallSoundAnalyticsHelper()
+
+    public override val shortcutConfigurator: IShortcutConfigurator
+      get() = provideShortcutConfiguratorProvider.get()!!
+
+    /**
+     * Fills the same four fields as injectRegistrationIntentService, from the same providers.
+     */
+    public override fun injectFcmRegistrationIntentFactoryDelegate(delegate:
+        FcmRegistrationIntentFactoryDelegate) {
+      delegate.globalStorage = provideGlobalStorageProvider.get()
+      delegate.userSessionManager = providesUserSessionManagerProvider.get()
+      delegate.workManager = provideWorkManagerProvider.get()
+      delegate.googleApiAvailability = provideGoogleApiAvailabilityProvider.get()
+    }
+    }
+
+  /**
+   * Declares no members, so any binding this component exposes has to come from a default in the
+   * interface.
+   */
+  class BuildInfoComponentImpl : BuildInfoComponent
+
+  /**
+   * Declares no members, like BuildInfoComponentImpl.
+   */
+  class DeveloperSettingsComponentImpl : DeveloperSettingsComponent
+
+  /**
+   * Child component used during login. It holds no providers of its own apart from the login
+   * interactor; every other dependency is read from the parent AppComponentImpl.
+   */
+  class LoginComponentImpl(
+    appComponentImpl: AppComponentImpl,
+    loginModule: LoginModule,
+  ) : LoginComponent {
+    /**
+     * Kept so that the inject methods can reach the parent's providers after init.
+     */
+    val appComponentImpl: AppComponentImpl = appComponentImpl
+
+    /**
+     * A var rather than lateinit because init always assigns it, so it is set before any inject
+     * method can run.
+     */
+    var provideLoginInteractorProvider: Provider<ILoginInteractor>
+
+    init {
+      // The provider is wrapped once, while the component is built, and the three inject methods
+      // below all draw from this one provider. The parent's providers are passed as Provider
+      // objects, not as values, so nothing is read from them until the login interactor is first
+      // requested.
+      this.provideLoginInteractorProvider = DoubleCheck.provider(LoginModule_ProvideLoginInteractorFactory(loginModule,
+          appComponentImpl.provideContextProvider, appComponentImpl.provideAccountRepositoryProvider,
+          appComponentImpl.authRepositoryProvider, appComponentImpl.providesUserSessionManagerProvider,
+          appComponentImpl.provideFeatureTogglesInteractorProvider,
+          appComponentImpl.clientInstanceRepositoryProvider,
+          appComponentImpl.provideAppStateRepositoryProvider))
+    }
+
+    /**
+     * Injects the login screen's fields. The login interactor comes from this component's provider
+     * and everything else comes from the parent's.
+     */
+    public override fun injectLoginActivity(loginActivity: LoginActivity) {
+      loginActivity.userSessionManager = appComponentImpl.providesUserSessionManagerProvider.get()
+      loginActivity.loginInteractor = provideLoginInteractorProvider.get()
+      // The parent's provider is star-projected, so its value is cast to the concrete type. A
+      // value of any other type would throw ClassCastException here.
+      loginActivity.mobileContactsSyncManager =
+          appComponentImpl.mobileContactsSyncManagerProvider.get() as MobileContactsSyncManager
+      // Cast for the same reason as above: a value that is not an IAgreementRepository throws
+      // ClassCastException.
+      loginActivity.agreementRepository =
+          appComponentImpl.agreementRepositoryProvider.get() as IAgreementRepository
+      loginActivity.globalStorage = appComponentImpl.provideGlobalStorageProvider.get()
+      loginActivity.messagingDispatcherManager =
+          appComponentImpl.provideMessagingDispatcherManagerProvider.get()
+      loginActivity.permissionsManager = appComponentImpl.providePermissionsManagerProvider.get()
+    }
+
+    /**
+     * Uses the same login interactor provider as injectLoginActivity.
+     */
+    public override fun injectLoginFragmentPresenter(target: LoginFragmentPresenter) {
+      target.context = appComponentImpl.provideContextProvider.get()
+      target.loginInteractor = provideLoginInteractorProvider.get()
+    }
+
+    /**
+     * Needs only the login interactor; the other registration dependencies are not injected here.
+     */
+    public override fun injectRegistrationActivity(registrationActivity: RegistrationActivity) {
+      registrationActivity.loginInteractor = provideLoginInteractorProvider.get()
+    }
   }
+
+  // User-scoped component: the constructor wires every provider in dependency order,
+  // then hands the remaining wiring over to initialize.
+  // User-scoped injection wiring: the provider fields and the methods that inject members
+  // or create sub-components.
+  // Holds the providers and the member and component injectors of the user scope.
+  /**
+   * Child component for a signed-in user. It keeps references to the parent component and to the
+   * SipManagerModule it was built with, and all of its provider fields are lateinit, so reading
+   * one before it is assigned throws UninitializedPropertyAccessException.
+   *
+   * Per-user object graph. A binding wrapped in DoubleCheck yields one instance per
+   * UserComponentImpl, so building a new UserComponentImpl gives fresh instances of those
+   * bindings.
+   */
+  class UserComponentImpl(
+    appComponentImpl: AppComponentImpl,
+    contactsLoaderModule: ContactsLoaderModule,
+    imageLoaderModule: ImageLoaderModule,
+    messagingModule: MessagingModule,
+    mobileContactsModule: MobileContactsModule,
+    sipManagerModule: SipManagerModule,
+    searchOverChannelsModule: SearchOverChannelsModule,
+    conditionEventsProviderModule: ConditionEventsProviderModule,
+    softphoneModule: SoftphoneModule,
+  ) : UserComponent {
+    @JvmField
+    val userComponentImpl: UserComponentImpl = this
+
+    /**
+     * Parent component. Every appComponentImpl.* provider used below comes from it and is not
+     * rebuilt here.
+     */
+    @JvmField
+    val appComponentImpl: AppComponentImpl = appComponentImpl
+
+    /**
+     * Unlike the other modules, this one is kept as a field, so it stays reachable after the
+     * constructor returns.
+     */
+    @JvmField
+    val sipManagerModule: SipManagerModule = sipManagerModule
+
+    /**
+     * Declared lateinit because the value is assigned in init or initialize, not at declaration.
+     * With Provider<*>, get() returns Any?, so a caller must know the produced type.
+     */
+    lateinit var appStateRepository: Provider<*>
+
+    lateinit var emptyUriHolder: Provider<*>
+
+    lateinit var cacheCleaner: Provider<*>
+
+    lateinit var appConfigRepositoryProvider: Provider<*>
+
+    lateinit var featureManager: Provider<*>
+
+    lateinit var featureJsonParser: Provider<*>
+
+    /**
+     * Typed as the concrete factory and not wrapped in DoubleCheck, so each get() builds a new
+     * FileStorage. The other fields typed as factories follow the same rule.
+     */
+    lateinit var fileStorage: FileStorage_Factory
+
+    lateinit var featureStorage: Provider<*>
+
+    lateinit var contactsMapperProvider: Provider<*>
+
+    lateinit var userLicensesMapper: Provider<*>
+
+    lateinit var featureStorage2: Provider<*>
+
+    lateinit var appComponentsRepository: Provider<*>
+
+    lateinit var featureTogglesInteractor: Provider<*>
+
+    lateinit var contactsAppDatabase: Provider<*>
+
+    lateinit var countryCodeRepository: Provider<*>
+
+    lateinit var configurationsDataMapper: Provider<*>
+
+    lateinit var networkConnectionChangeEvents: Provider<*>
+
+    lateinit var chatInteractor2: Provider<*>
+
+    lateinit var userAccountConfigurationRepository: Provider<*>
+
+    lateinit var configurationRepository: Provider<*>
+
+    lateinit var phoneParser: Provider<*>
+
+    lateinit var androidPhoneBookStorage: Provider<*>
+
+    lateinit var contactMobileMapper: Provider<*>
+
+    lateinit var contactMobileRepoDelegate: Provider<*>
+
+    lateinit var contactPersonalDao: Provider<*>
+
+    lateinit var contactPersonalDataSource: Provider<*>
+
+    lateinit var callForwardingProvider: Provider<*>
+
+    lateinit var analyticsHelperProvider: Provider<*>
+
+    lateinit var contactPrimaryPhoneDao: Provider<*>
+
+    lateinit var contactFavoritesAndPPNsMapper: Provider<*>
+
+    lateinit var chatProvider: Provider<*>
+
+    lateinit var channelProvider2: Provider<*>
+
+    lateinit var contactPersonalRepoDelegate: Provider<*>
+
+    lateinit var contactADDao: Provider<*>
+
+    lateinit var contactADDataSource: Provider<*>
+
+    lateinit var analyticsHelper: Provider<*>
+
+    lateinit var callProvider: Provider<*>
+
+    lateinit var contactConfBridgeDao: Provider<*>
+
+    lateinit var contactConfBridgeDataSource: Provider<*>
+
+    lateinit var contactConfBridgeMapper: Provider<*>
+
+    lateinit var contactConfBridgeRepoDelegate: Provider<*>
+
+    lateinit var currentUserRepoDelegate: Provider<*>
+
+    lateinit var androidPhoneBookReader: Provider<*>
+
+    lateinit var androidPhoneBookWriter: Provider<*>
+
+    lateinit var androidPhoneBookFavoritesAndPPNsStorageFactory:
+        AndroidPhoneBookFavoritesAndPPNsStorage_Factory
+
+    lateinit var callsRepository: Provider<*>
+
+    lateinit var favoritesAndPPNsRepoDelegate: Provider<*>
+
+    lateinit var currentUserJidProvider: Provider<*>
+
+    lateinit var userProfileDataProvider: Provider<*>
+
+    lateinit var contactRepository: Provider<*>
+
+    lateinit var baseActivityInteractor: Provider<*>
+
+    lateinit var refreshTokensInteractor: Provider<*>
+
+    lateinit var appConfigRepository: Provider<*>
+
+    lateinit var messagingDispatcherManager: Provider<*>
+
+    lateinit var localPreviewExtension: Provider<*>
+
+    lateinit var contactPhotoRepository: Provider<*>
+
+    lateinit var dbChatEntriesCursorMapper: Provider<*>
+
+    lateinit var dbChatChunksDataMapper: Provider<*>
+
+    lateinit var statusCleanerFactory: StatusCleaner_Factory
+
+    lateinit var dataManagerMessages: Provider<*>
+
+    lateinit var chatStorage: Provider<*>
+
+    lateinit var rxCasGatewayServiceBinderProxy: Provider<*>
+
+    lateinit var contextProvider: Provider<*>
+
+    lateinit var logoutHelperProvider: Provider<*>
+
+    lateinit var attachmentsMapper: Provider<*>
+
+    lateinit var analyticsHelperProvider2: Provider<*>
+
+    lateinit var imageDownloadProviders: Provider<*>
+
+    lateinit var imageModelLoaderFactory: Provider<*>
+
+    lateinit var glideInitializer: Provider<*>
+
+    lateinit var nativeCallsRepository: Provider<*>
+
+    lateinit var nativeCallsService: Provider<*>
+
+    lateinit var callingPreferences: Provider<*>
+
+    lateinit var deepLinkProvider: Provider<*>
+
+    lateinit var interactingChatsCache: Provider<*>
+
+    lateinit var logoutProvider: Provider<*>
+
+    lateinit var glideRequests: Provider<*>
+
+    lateinit var chatDisplayOptions: Provider<*>
+
+    lateinit var contactsProvider: Provider<*>
+
+    lateinit var sipAnalyticsHelperFactory: SipAnalyticsHelper_Factory
+
+    lateinit var callStatsProvider: Provider<*>
+
+    lateinit var analyticsStorageProvider: Provider<*>
+
+    lateinit var cpuRepository: Provider<*>
+
+    lateinit var callStatsStorage: Provider<*>
+
+    lateinit var callAnalyticsHelper: Provider<*>
+
+    lateinit var softphoneInteractor: Provider<*>
+
+    lateinit var callAnalyticsRepository: Provider<*>
+
+    lateinit var callRatingInteractor: Provider<*>
+
+    lateinit var wakeLockAnalyticsHelper: Provider<*>
+
+    lateinit var incomingCallWaiter: Provider<*>
+
+    lateinit var callLogDataMapper: Provider<*>
+
+    lateinit var callHistoryStorage: CallHistoryStorage_Factory
+
+    lateinit var callDatabase: Provider<*>
+
+    lateinit var dataManagerCalls: Provider<*>
+
+    lateinit var callHistoryRepository: Provider<*>
+
+    lateinit var silentModeEventTimesCalculator: Provider<*>
+
+    lateinit var silentModeRepository: Provider<*>
+
+    lateinit var silentModeRepository2: Provider<*>
+
+    lateinit var missedCallsWaiter: Provider<*>
+
+    lateinit var missedCallNotificationsProcessor: Provider<*>
+
+    lateinit var softphoneDispatcher: Provider<*>
+
+    lateinit var softphoneController: Provider<*>
+
+    lateinit var xmppLibPresenceDataMapper: Provider<*>
+
+    lateinit var xmppLibChatStateDataMapper: Provider<*>
+
+    lateinit var xmppStanzaMapper: Provider<*>
+
+    lateinit var deltaMapper: DeltaMapper_Factory
+
+    lateinit var dbMessageDataMapper: Provider<*>
+
+    lateinit var deviceStorage: Provider<*>
+
+    lateinit var pushStorage: Provider<*>
+
+    lateinit var xmppEntityMapper: Provider<*>
+
+    lateinit var conversationsStorage: Provider<*>
+
+    lateinit var bunchHistoryRequestWrapper: Provider<*>
+
+    lateinit var xmppIPSMapper: Provider<*>
+
+    lateinit var serverTimeManager: Provider<*>
+
+    lateinit var historySupplier: Provider<*>
+
+    lateinit var xmppAnalyticsHelper: XmppAnalyticsHelper_Factory
+
+    lateinit var connectionStorage: Provider<*>
+
+    lateinit var xmppExceptionDataMapper: Provider<*>
+
+    lateinit var messageSender: Provider<*>
+
+    lateinit var xmppLibWrapper: Provider<*>
+
+    lateinit var mucXmppLibWrapper: Provider<*>
+
+    lateinit var chatStatusDataMapper: Provider<*>
+
+    lateinit var xmppConfigurationHolder: Provider<*>
+
+    lateinit var multiUserChatRepository: Provider<*>
+
+    lateinit var presenceStatusConverter: Provider<*>
+
+    lateinit var presenceStatusDataMapper: Provider<*>
+
+    lateinit var analyticsStorage: Provider<*>
+
+    lateinit var singleUserChatRepository: Provider<*>
+
+    lateinit var messagingRepositoryImpl: Provider<*>
+
+    lateinit var contactsDataSource: Provider<*>
+
+    lateinit var addContactsToChatUseCase: Provider<*>
+
+    lateinit var chatMuteStatusRepository: Provider<*>
+
+    lateinit var getUserMessagingStateUseCase: Provider<*>
+
+    lateinit var isSmsConfiguredUseCase: Provider<*>
+
+    lateinit var chatMessagesStorage: Provider<*>
+
+    lateinit var chatMessagesStore: Provider<*>
+
+    lateinit var chatPinStatusRepository: Provider<*>
+
+    lateinit var chatMessageDraftRepository: Provider<*>
+
+    lateinit var softphoneCallsStorage: Provider<*>
+
+    lateinit var getChatMessageDraftUseCase: Provider<*>
+
+    lateinit var updateChatMentionTimeUseCase: Provider<*>
+
+    lateinit var chatEventsProcessor: Provider<*>
+
+    lateinit var chatsHistoryPersister: Provider<*>
+
+    lateinit var observeXmppAuthenticationChangesUseCase: Provider<*>
+
+    lateinit var getAllChatMessageDraftsUseCase: Provider<*>
+
+    lateinit var chatFeaturesHelper: Provider<*>
+
+    lateinit var chatRecentRequestsManager: Provider<*>
+
+    lateinit var normalizedNumbersInteractor: Provider<*>
+
+    lateinit var messagingEventsSupplier: Provider<*>
+
+    lateinit var presenceSettingsStorage: Provider<*>
+
+    lateinit var presenceRepository: Provider<*>
+
+    lateinit var notificationContentFactory: Provider<*>
+
+    lateinit var getSingleContactByJidUseCase: Provider<*>
+
+    lateinit var showMessageNotificationUseCase: Provider<*>
+
+    lateinit var messagingInteractor: Provider<*>
+
+    lateinit var messagesService: Provider<*>
+
+    lateinit var softphoneService: Provider<*>
+
+    lateinit var callContactsInteractor: Provider<*>
+
+    lateinit var syncAdapterInteractor: Provider<*>
+
+    lateinit var privateContactsDataTypesMapper: Provider<*>
+
+    lateinit var privateContactsDataMapper: Provider<*>
+
+    lateinit var contactsStorage: Provider<*>
+
+    lateinit var mobileContactsStorage: Provider<*>
+
+    lateinit var mobileContactsSyncHelper: Provider<*>
+
+    lateinit var mobileContactsSyncRepositoryImpl: Provider<*>
+
+    lateinit var mobileContactsSyncRepository: Provider<*>
+
+    lateinit var mobileContactsStatusRepository: Provider<*>
+
+    lateinit var mobileContactsSyncInteractor: Provider<*>
+
+    lateinit var observePresenceUseCase: Provider<*>
+
+    lateinit var requestForPresenceUseCase: Provider<*>
+
+    lateinit var isCurrentUserJidUseCase: Provider<*>
+
+    lateinit var presenceInteractor: Provider<*>
+
+    lateinit var uiPresenceDataMapper: Provider<*>
+
+    lateinit var diskCache: Provider<*>
+
+    lateinit var filePreviewInteractor: Provider<*>
+
+    lateinit var attachmentUtils2: Provider<*>
+
+    lateinit var messageStatusMapper: Provider<*>
+
+    lateinit var attachmentValidator: Provider<*>
+
+    lateinit var getOrCreateChatFactory: Provider<*>
+
+    lateinit var chatMessagesStorage2: Provider<*>
+
+    lateinit var getOrCreateOrRequestChatUseCase: Provider<*>
+
+    lateinit var addContactsToChatUseCase2: Provider<*>
+
+    lateinit var isSmsConfiguredUseCase2: Provider<*>
+
+    lateinit var getUserMessagingStateUseCase2: Provider<*>
+
+    lateinit var isSmsEnabledUseCase: Provider<*>
+
+    lateinit var observeCompanySmsGroupRemovedUseCase: Provider<*>
+
+    lateinit var setMuteChatUseCase: Provider<*>
+
+    lateinit var setMarkAsUnreadSignUseCase: Provider<*>
+
+    lateinit var isSmsJidUseCase: Provider<*>
+
+    lateinit var isConferenceJidUseCaseFactory: IsConferenceJidUseCaseImpl_Factory
+
+    /**
+     * Star-projected like the parent's fields: get() returns Any?, so any reader has to cast the
+     * result.
+     */
+
+    lateinit var presenceStorageProvider: Provider<*>
+
+    lateinit var glideRequestsProvider: Provider<*>
+
+    lateinit var callLogDataMapperProvider: Provider<*>
+
+    lateinit var callSettingsProvider: Provider<*>
+
+    lateinit var singleUserChatRepositoryProvider: Provider<*>
+
+    lateinit var mediaCacheProvider: Provider<*>
+
+    lateinit var messagingRepositoryImplProvider: Provider<*>
+
+    lateinit var dbChatChunksDataMapperProvider: Provider<*>
+
+    lateinit var dbChatEntriesCursorMapperProvider: Provider<*>
+
+    lateinit var cpuRepositoryProvider: Provider<*>
+
+    lateinit var messageSenderProvider: Provider<*>
+
+    lateinit var callRatingInteractorProvider: Provider<*>
+
+    lateinit var syncAdapterInteractorProvider: Provider<*>
+
+    lateinit var presenceStatusConverterProvider: Provider<*>
+
+    lateinit var xmppLibPresenceDataMapperProvider: Provider<*>
+
+    lateinit var attachmentUtilsProvider: Provider<*>
+
+    lateinit var messagingInteractorProvider: Provider<*>
+
+    lateinit var isSmsConfiguredUseCaseProvider: Provider<*>
+
+    lateinit var chatStatusDataMapperProvider: Provider<*>
+
+    lateinit var xmppConfigurationHolderProvider: Provider<*>
+
+    lateinit var wakeLockAnalyticsHelperProvider: Provider<*>
+
+    lateinit var silentModeEventTimesProvider: Provider<*>
+
+    lateinit var fastReplyInteractorProvider: Provider<*>
+
+    lateinit var callContactsInteractorProvider: Provider<*>
+
+    lateinit var companySmsRecentInteractorProvider: Provider<*>
+
+    lateinit var scheduleMessageRemovingObservableProvider: Provider<*>
+
+    lateinit var mucXmppLibWrapperProvider: Provider<*>
+
+    lateinit var presenceStatusDataMapperProvider: Provider<*>
+
+    lateinit var chatMuteStatusRepositoryProvider: Provider<*>
+
+    lateinit var historySupplierProvider: Provider<*>
+
+    lateinit var companySmsGroupRemovedUseCaseProvider: Provider<*>
+
+    lateinit var bindAppComponentsAvailabilityProvider: Provider<*>
+
+    lateinit var companySmsTransformerProvider: Provider<*>
+
+    lateinit var contactsSourceProvider: Provider<*>
+
+    lateinit var presenceInteractorProvider: Provider<*>
+
+    lateinit var messagingRepositoryProvider: Provider<*>
+
+    lateinit var emergencyLocationSessionControllerProvider: Provider<*>
+
+    lateinit var chatFeaturesHelperProvider: Provider<*>
+
+    lateinit var localPreviewExtensionProvider: Provider<*>
+
+    lateinit var tapToCallUriHandlerProvider: Provider<*>
+
+    lateinit var chatTitleInteractorProvider: Provider<*>
+
+    lateinit var resendMessagesInteractorProvider: Provider<*>
+
+    lateinit var conversationsRepositoryProvider: Provider<*>
+
+    lateinit var uiContactsDataMapperProvider: Provider<*>
+
+    lateinit var contactCallsDataSourceProvider: Provider<*>
+
+    lateinit var callDetailsInfoMapperProvider: Provider<*>
+
+    /**
+     * Typed as the concrete factory class rather than Provider, so only values of that factory
+     * type can be assigned.
+     */
+    lateinit var analyticsParametersStorageHelperProvider: AnalyticsParametersStorageHelper_Factory
+
+    lateinit var contactConfBridgeDataSourceProvider: Provider<*>
+
+    lateinit var callsSupplierProvider: Provider<*>
+
+    /**
+     * Holds the factory type for the SipManagerModule binding. It is declared before
+     * sipManagerModule, but both are fields, so declaration order does not affect when the module
+     * is available.
+     */
+    lateinit var sipEventsListenerHolderProvider:
+        SipManagerModule_ProvidesSipEventsListenerHolderFactory
+
+    lateinit var callsHistorySupplierProvider: Provider<*>
+
+    lateinit var privateContactsDataTypesMapperProvider: Provider<*>
+
+    lateinit var xmppEntityMapperProvider: Provider<*>
+
+    lateinit var callerIdRepositoryProvider: Provider<*>
+
+    lateinit var filePreviewInteractorProvider: Provider<*>
+
+    lateinit var chatAnalyticsHelperProvider: Provider<*>
+
+    lateinit var mainAnalyticsHelperProvider: Provider<*>
+
+    lateinit var xmppMessagesRepositoryProvider: XmppMessagesRepository_Factory
+
+    lateinit var softphoneControllerProvider: Provider<*>
+
+    lateinit var softphoneDispatcherProvider: Provider<*>
+
+    lateinit var usipSdkProvider: Provider<*>
+
+    lateinit var amrContactsRepositoryProvider: Provider<*>
+
+    lateinit var contactPersonalRepoDelegateProvider: Provider<*>
+
+    lateinit var contactConfBridgeRepoDelegateProvider: Provider<*>
+
+    lateinit var phoneNumbersResultMapperProvider: Provider<*>
+
+    lateinit var sortingHelperProvider: Provider<*>
+
+    lateinit var companySmsGroupsProvider: Provider<*>
+
+    lateinit var dataManagerFavoritesProvider: Provider<*>
+
+    lateinit var getOrCreateChatFactoryProvider: Provider<*>
+
+    lateinit var companySmsGroupsRepositoryProvider: Provider<*>
+
+    lateinit var casChatsRepositoryProvider: Provider<*>
+
+    lateinit var mobileContactsSyncManagerProvider: Provider<*>
+
+    lateinit var meetingsControllerProvider: Provider<*>
+
+    lateinit var meetingsSyncProvider: Provider<*>
+
+    /**
+     * Typed as FileStorage_Factory rather than Provider, like the other factory-typed fields.
+     */
+    lateinit var fileStorageProvider: FileStorage_Factory
+
+    lateinit var channelProvider: Provider<*>
+
+    lateinit var invitesDispatcherProvider: Provider<*>
+
+    lateinit var restInvitesRepositoryProvider: Provider<*>
+
+    lateinit var dbXmppRosterMapperProvider: Provider<*>
+
+    lateinit var rosterContactsManagerProvider: Provider<*>
+
+    lateinit var channelSearchInteractorProvider: Provider<*>
+
+    lateinit var devicePstnSettingsRepositoryProvider: Provider<*>
+
+    lateinit var bindRxMessageSenderProvider: Provider<*>
+
+    lateinit var bindConnectionSessionObserverProvider: Provider<*>
+
+    lateinit var companySmsGroupUpdatesProvider: Provider<*>
+
+    lateinit var messagingDispatcherManagerProvider: Provider<*>
+
+    lateinit var dbContactsProvider: Provider<*>
+
+    lateinit var updatePpnUseCaseProvider: Provider<*>
+
+    lateinit var uiChatMapperProvider: Provider<*>
+
+    lateinit var companySmsGroupsAnalyticsProvider: Provider<*>
+
+    lateinit var foundChannelsMapperProvider: Provider<*>
+
+    lateinit var chatInteractorProvider: Provider<*>
+
+    lateinit var requestAndSaveCompanySmsGroupUseCaseProvider: Provider<*>
+
+    lateinit var observeCompanySmsGroupCreatedUseCaseProvider: Provider<*>
+
+    lateinit var contactsDataSourceProvider: Provider<*>
+
+    lateinit var requestAndSaveCompanySmsGroupsUseCaseProvider: Provider<*>
+
+    lateinit var addContactsToChatUseCaseProvider: Provider<*>
+
+    lateinit var companySmsGroupRemoveAnalyticsProvider: Provider<*>
+
+    lateinit var userMessagingStateRepositoryProvider: Provider<*>
+
+    lateinit var userMessagingStateUpdatesProvider: Provider<*>
+
+    lateinit var createSmsJidUseCaseProvider: Provider<*>
+
+    lateinit var getUserMessagingStateUseCaseProvider: Provider<*>
+
+    lateinit var requestAndSaveChannelUseCaseProvider: Provider<*>
+
+    lateinit var fmFmSettingsMapperProvider: Provider<*>
+
+    lateinit var fmFmSettingsRepositoryProvider: Provider<*>
+
+    lateinit var fmFmContactDisplayNameExtractorProvider: Provider<*>
+
+    lateinit var presenceListInteractorProvider: Provider<*>
+
+    lateinit var userAvatarRepositoryProvider: Provider<*>
+
+    lateinit var presenceStatusSelectionInteractorProvider: Provider<*>
+
+    lateinit var androidPhoneBookFavoritesAndPPNsStorageProvider:
+        AndroidPhoneBookFavoritesAndPPNsStorage_Factory
+
+    lateinit var fmFmRuleNameAssignerProvider: Provider<*>
+
+    lateinit var contactsFilterFactoryProvider: Provider<*>
+
+    lateinit var fmFmRuleValidatorProvider: Provider<*>
+
+    lateinit var addContactsToEmptyNameChatUseCaseProvider: Provider<*>
+
+    lateinit var callingNetworkStorageProvider: Provider<*>
+
+    lateinit var fcmProcessorStateProvider: Provider<*>
+
+    lateinit var pushRepositoryProvider: Provider<*>
+
+    lateinit var messagingConnectionRepositoryProvider: Provider<*>
+
+    lateinit var getChatMessageDraftUseCaseProvider: Provider<*>
+
+    lateinit var appComponentsRepositoryProvider: Provider<*>
+
+    lateinit var configurationRepositoryProvider: Provider<*>
+
+    lateinit var internalAnalyticsHelperProvider: Provider<*>
+
+    lateinit var statusCleanerProvider: StatusCleaner_Factory
+
+    lateinit var resultsMapperProvider: Provider<*>
+
+    lateinit var diskCacheProvider: Provider<*>
+
+    lateinit var softphoneInteractorProvider: Provider<*>
+
+    lateinit var contactsFavoritesRepositoryProvider: Provider<*>
+
+    lateinit var recentsRepoDelegateProvider: Provider<*>
+
+    lateinit var blockedNumbersResultMapperProvider: Provider<*>
+
+    lateinit var blockedPhoneNumberRepositoryProvider: Provider<*>
+
+    lateinit var featureManagerProvider: Provider<*>
+
+    lateinit var getAllChatMessageDraftsUseCaseProvider: Provider<*>
+
+    lateinit var observeXmppAuthenticationChangesUseCaseProvider: Provider<*>
+
+    lateinit var payCallsInteractorProvider: Provider<*>
+
+    lateinit var sipMessageParserProvider: Provider<*>
+
+    lateinit var sipManagerProvider: Provider<*>
+
+    lateinit var sipSessionMapperProvider: Provider<*>
+
+    lateinit var softphoneServiceProvider: Provider<*>
+
+    lateinit var baseActivityInteractorProvider: Provider<*>
+
+    lateinit var bindConnectionRepositoryProvider: Provider<*>
+
+    lateinit var messageStatusMapperProvider: Provider<*>
+
+    lateinit var sipAnalyticsHelperProvider: SipAnalyticsHelper_Factory
+
+    lateinit var xmppMessageArchiveRepositoryProvider: Provider<*>
+
+    lateinit var messagingExecutorProvider: Provider<*>
+
+    lateinit var xmppLibWrapperProvider: Provider<*>
+
+    lateinit var resendInteractorProvider: Provider<*>
+
+    lateinit var xmppChatStateRepositoryProvider: Provider<*>
+
+    lateinit var xmppMultiUserChatRepositoryProvider: Provider<*>
+
+    lateinit var xmppPresenceRepositoryProvider: Provider<*>
+
+    lateinit var callsControllerProvider: Provider<*>
+
+    lateinit var xmppLibChatStateDataMapperProvider: Provider<*>
+
+    lateinit var xmppStanzaMapperProvider: Provider<*>
+
+    lateinit var attachmentUriHandlerProvider: Provider<*>
+
+    lateinit var callHistoryStorageProvider: CallHistoryStorage_Factory
+
+    lateinit var refreshTokensInteractorProvider: Provider<*>
+
+    lateinit var chatDraftMapperProvider: Provider<*>
+
+    lateinit var chatMessagesStoreProvider: Provider<*>
+
+    lateinit var wakeLockMapperProvider: Provider<*>
+
+    lateinit var androidPhoneBookRepositoryProvider: Provider<*>
+
+    lateinit var dbMessageDataMapperProvider: Provider<*>
+
+    lateinit var dbMessagesRepoDelegateProvider: Provider<*>
+
+    lateinit var contactMobileRepoDelegateProvider: Provider<*>
+
+    lateinit var channelStorageProvider: Provider<*>
+
+    lateinit var pushStorageProvider: Provider<*>
+
+    lateinit var netDataTransferRepositoryProvider: Provider<*>
+
+    lateinit var deltaMapperProvider: DeltaMapper_Factory
+
+    lateinit var interactingChatsCacheProvider: Provider<*>
+
+    lateinit var androidPhoneBookReaderProvider: Provider<*>
+
+    lateinit var svpnControllerHelperProvider: Provider<*>
+
+    lateinit var xmppIpsMapperProvider: Provider<*>
+
+    lateinit var deviceStorageProvider: Provider<*>
+
+    lateinit var attachmentsMapperProvider: Provider<*>
+
+    lateinit var mobileContactsSyncHelperProvider: Provider<*>
+
+    lateinit var connectionStorageProvider: Provider<*>
+
+    lateinit var disposableObservablesHolderProvider: Provider<*>
+
+    lateinit var xmppAnalyticsHelperProvider: XmppAnalyticsHelper_Factory
+
+    lateinit var omemoHandlerProvider: Provider<*>
+
+    lateinit var xmppServerConnectionProvider: Provider<*>
+
+    lateinit var sipSettingsControllerProvider: Provider<*>
+
+    lateinit var mucSessionControllerProvider: Provider<*>
+
+    lateinit var chatDatabaseProvider: Provider<*>
+
+    lateinit var omemoCachedDeviceListProvider: Provider<*>
+
+    lateinit var dbChatsRepoDelegateProvider: Provider<*>
+
+    lateinit var authRepositoryProvider: Provider<*>
+
+    lateinit var dbMessageDeliveryStatusMapperProvider: Provider<*>
+
+    lateinit var androidPhoneBookWriterProvider: Provider<*>
+
+    lateinit var privateContactsDataMapperProvider: Provider<*>
+
+    lateinit var receivedPushTimerProvider: Provider<*>
+
+    lateinit var storageProvider: Provider<*>
+
+    lateinit var softphoneCallsStorageProvider: Provider<*>
+
+    lateinit var historySearchProvider: Provider<*>
+
+    lateinit var dbContactsRepositoryProvider: Provider<*>
+
+    lateinit var channelMessagesProvider: Provider<*>
+
+    lateinit var chatLocationControllerFactoryProvider: Provider<*>
+
+    lateinit var channelMessagesReceiverProvider: Provider<*>
+
+    lateinit var mamRequestControllerProvider: Provider<*>
+
+    lateinit var userComponentProvider: Provider<*>
+
+    lateinit var channelsControllerProvider: Provider<*>
+
+    lateinit var omemoProvider: Provider<*>
+
+    lateinit var omemoInteractorProvider: Provider<*>
+
+    lateinit var syncAdapterProvider: Provider<*>
+
+    lateinit var nativeCallsServiceProvider: Provider<*>
+
+    lateinit var mobileContactsStorageProvider: Provider<*>
+
+    lateinit var uiPresenceDataMapperProvider: Provider<*>
+
+    lateinit var chatHistoryStorageProvider: Provider<*>
+
+    lateinit var cacheCleanerProvider: Provider<*>
+
+    lateinit var workerAnalyticsHelperProvider: Provider<*>
+
+    lateinit var latestActiveChatsProvider: Provider<*>
+
+    lateinit var callLinksRepositoryProvider: Provider<*>
+
+    lateinit var omemoGroupChatProvider: Provider<*>
+
+    lateinit var dataManagerCallsProvider: Provider<*>
+
+    lateinit var dataManagerGroupChatsProvider: Provider<*>
+
+    lateinit var singleUserChatControllersFactoryProvider: Provider<*>
+
+    lateinit var mamRequestControllerFactoryProvider: Provider<*>
+
+    lateinit var privateGroupChatRepositoryProvider: Provider<*>
+
+    lateinit var channelsRepoDelegateProvider: Provider<*>
+
+    lateinit var callAnalyticsRepositoryProvider: Provider<*>
+
+    lateinit var channelMessagesReceiverFactoryProvider: Provider<*>
+
+    lateinit var chatSmsProvider: Provider<*>
+
+    lateinit var privateGroupChatFactoryProvider: Provider<*>
+
+    lateinit var currentUserRepoDelegateProvider: Provider<*>
+
+    lateinit var serverTimeManagerProvider: Provider<*>
+
+    lateinit var channelSyncProvider: Provider<*>
+
+    lateinit var pubSubHelperProvider: Provider<*>
+
+    lateinit var extendedChannelStorageProvider: Provider<*>
+
+    lateinit var omemoChatFactoryProvider: Provider<*>
+
+    lateinit var mobileContactsControllerProvider: Provider<*>
+
+    lateinit var networkConnectionChangeEventsProvider: Provider<*>
+
+    lateinit var omemoXmppLibProvider: Provider<*>
+
+    lateinit var mobileContactsSyncStorageProvider: Provider<*>
+
+    lateinit var connectionControllerProvider: Provider<*>
+
+    lateinit var mobileContactsSyncRepositoryImplProvider: Provider<*>
+
+    lateinit var presenceStoreProvider: Provider<*>
+
+    lateinit var configurationsDataMapperProvider: Provider<*>
+
+    lateinit var dbChatEntriesDataMapperProvider: Provider<*>
+
+    lateinit var dbChatChunksRepoDelegateProvider: Provider<*>
+
+    lateinit var dbChatEntriesRepoDelegateProvider: Provider<*>
+
+    lateinit var rxCasGatewayServiceBinderProxyProvider: Provider<*>
+
+    lateinit var channelStoringServiceProvider: Provider<*>
+
+    lateinit var omemoFactoryProvider: Provider<*>
+
+    lateinit var bunchHistoryRequestWrapperProvider: Provider<*>
+
+    lateinit var statusCleanerFactoryProvider: Provider<*>
+
+    lateinit var contactsCacheProvider: Provider<*>
+
+    lateinit var phoneSettingsControllerProvider: Provider<*>
+
+    lateinit var mainRepoDelegateProvider: Provider<*>
+
+    lateinit var callStatsStorageProvider: Provider<*>
+
+    lateinit var omemoSettingsControllerProvider: Provider<*>
+
+    lateinit var dataManagerCasProvider: Provider<*>
+
+    /**
+     * The last field, and also typed as a concrete factory class rather than a star-projected
+     * Provider.
+     */
+    lateinit var isConferenceJidUseCaseProvider: IsConferenceJidUseCaseImpl_Factory
+    /**
+     * Every provider below is lateinit and untyped. Reading one before it is assigned throws
+     * UninitializedPropertyAccessException, so all of them must be set before any inject or get
+     * method below runs. Each read casts the result with `as`, so a provider that yields a
+     * different type fails with ClassCastException when it is used, not when it is assigned.
+     */
+    lateinit var callingUtilsProvider: Provider<*>
+    lateinit var contactItemsDataMapperProvider: Provider<*>
+    lateinit var featureCheckerInteractorProvider: Provider<*>
+    lateinit var searchOverChannelsSectionsProvider: Provider<*>
+    lateinit var searchOverChannelsAnalyticsHelperProvider: Provider<*>
+    lateinit var searchOverChannelsInteractorProvider: Provider<*>
+    lateinit var contactsSearchInteractorProvider: Provider<*>
+    lateinit var contactSearchUiHelperProvider: Provider<*>
+    lateinit var sessionBindingProvider: Provider<*>
+    lateinit var callStatisticsInteractorProvider: Provider<*>
+    lateinit var blockedNumberRepositoryProvider: Provider<*>
+    lateinit var callsConnectionActionsProvider: Provider<*>
+    lateinit var appStateRepositoryProvider: Provider<*>
+    lateinit var emptyUriHolderProvider: Provider<*>
+    lateinit var featureJsonParserProvider: Provider<*>
+    lateinit var defaultCallContactsInteractorProvider: Provider<*>
+    lateinit var featureStorageProvider: Provider<*>
+    lateinit var featureTogglesInteractorProvider: Provider<*>
+    lateinit var callsDataMapperProvider: Provider<*>
+    lateinit var countryCodeRepositoryProvider: Provider<*>
+    lateinit var contactsPersonalDataSourceProvider: Provider<*>
+    lateinit var contactFavoritesDaoProvider: Provider<*>
+    lateinit var contactPrimaryPhoneDaoProvider: Provider<*>
+    lateinit var contactFavoritesAndPPNsMapperProvider: Provider<*>
+    lateinit var contactADDaoProvider: Provider<*>
+    lateinit var contactADDataSourceProvider: Provider<*>
+    lateinit var contactsAnalyticsHelperProvider: Provider<*>
+    lateinit var contactConfBridgeDaoProvider: Provider<*>
+    lateinit var contactConfBridgeMapperProvider: Provider<*>
+    lateinit var reactionsProvider: Provider<*>
+    lateinit var callsRepositoryProvider: Provider<*>
+    lateinit var favoriteAndPPNsRepoDelegateProvider: Provider<*>
+    lateinit var contactRepositoryProvider: Provider<*>
+    lateinit var userAppConfigRepositoryProvider: Provider<*>
+    lateinit var contactPhotoRepositoryProvider: Provider<*>
+    lateinit var dataManagerMessagesProvider: Provider<*>
+    lateinit var imageDownloadProvidersProvider: Provider<*>
+    lateinit var channelContactMapperProvider: Provider<*>
+    lateinit var chatDisplayOptionsProvider: Provider<*>
+    lateinit var silentModeRepositoryProvider: Provider<*>
+    lateinit var countryCodeChangeInteractorProvider: Provider<*>
+    lateinit var mobileContactsSyncInteractorProvider: Provider<*>
+
+    /**
+     * Every provider here is typed Provider<*>, so each get() result is cast at the injection
+     * site. A binding of the wrong type fails only at runtime, with a ClassCastException on the
+     * first injection that reads it.
+     */
+    lateinit var chatInteractor: Provider<*>
+
+    lateinit var pushRepository: Provider<*>
+
+    lateinit var reactionsMapperProvider: Provider<*>
+
+    lateinit var chooserServiceInteractor: Provider<*>
+
+    lateinit var fileStorageFactory: FileStorage_Factory
+
+    lateinit var glideInitializerProvider: Provider<*>
+
+    lateinit var notificationsDataMapperProvider: Provider<*>
+
+    lateinit var uiChatContactsMapperProvider: Provider<*>
+
+    lateinit var provideRecentRequestsManagerProvider: Provider<*>
+
+    lateinit var provideMessagingDispatcherProvider: Provider<*>
+
+    /**
+     * The fields from here through requestAndSaveCompanySmsGroupUseCaseImplProvider are assigned
+     * only inside initialize and stay null until it runs.
+     */
+    @JvmField var requestAndSaveChannelUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var createSmsJidUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var chatItemsMapperProvider: Provider<*>? = null
+
+    @JvmField var chatDisplayInfoMapperProvider: Provider<*>? = null
+
+    @JvmField var huntGroupsDataMapperProvider: Provider<*>? = null
+
+    @JvmField var huntGroupsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var appAdministrationRepositoryProvider: Provider<*>? = null
+
+    @JvmField var dataManagerVoicemailsProvider: Provider<*>? = null
+
+    @JvmField var isConferenceJidUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var voicemailEntitiesDataMapperProvider: Provider<*>? = null
+
+    @JvmField var voicemailsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var requestAndSaveCompanySmsGroupsUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var updatePPNUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var chatMessagesPreloaderProvider: Provider<*>? = null
+
+    @JvmField var observeCompanySmsGroupUpdatedUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var recentActivitiesFactoryProvider: Provider<*>? = null
+
+    @JvmField var chatsHistoryPostProcessorProvider: Provider<*>? = null
+
+    @JvmField var smsSuitablePhonesFilterProvider: Provider<*>? = null
+
+    @JvmField var voicemailSettingsDataMapperProvider: Provider<*>? = null
+
+    @JvmField var contactDetailsPreparerProvider: Provider<*>? = null
+
+    @JvmField var voicemailSettingsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var syncStatusMapperProvider: Provider<*>? = null
+
+    @JvmField var editStatusMessageInteractorProvider: Provider<*>? = null
+
+    @JvmField var fmFmRuleContactsProvider: Provider<*>? = null
+
+    lateinit var contentRequestProcessorProvider: Provider<*>
+
+    @JvmField var addContactsToEmptyNameChatUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var silentModeSettingsRepositoryProvider: Provider<*>? = null
+
+    /**
+     * Kept as the bare factory, not wrapped in DoubleCheck, so this component caches no instance
+     * for this binding.
+     */
+    @JvmField var analyticsParametersStorageHelperFactory: AnalyticsParametersStorageHelper_Factory? = null
+
+    @JvmField var uSipSdkProvider: Provider<*>? = null
+
+    /**
+     * Bare factory with no DoubleCheck. Each consumer that calls get() on it goes through the
+     * module method again instead of reusing a cached holder.
+     */
+    @JvmField var sipEventsListenerHolderFactory: SipManagerModule_ProvidesSipEventsListenerHolderFactory? = null
+
+    @JvmField var reactionAuthorsMapperProvider: Provider<*>? = null
+
+    /**
+     * Bare factory. The resend and fast-reply interactors receive this same factory object, but no
+     * instance is cached for them here.
+     */
+    @JvmField var xmppMessagesRepositoryFactory: XmppMessagesRepository_Factory? = null
+
+    @JvmField var blockedPhoneNumbersDatabaseProvider: Provider<*>? = null
+
+    @JvmField var blockedPhoneNumbersDaoProvider: Provider<*>? = null
+
+    @JvmField var provideCallsConnectionActionsProxyProvider: Provider<*>? = null
+
+    @JvmField var provideCallsConnectionActionsProvider: Provider<*>? = null
+
+    @JvmField var chooserServiceInteractorProvider: Provider<*>? = null
+
+    @JvmField var requestAndSaveCompanySmsGroupUseCaseImplProvider: Provider<*>? = null
+
+    /**
+     * The fields from here through isConferenceJidUseCaseImplFactory are read by initialize but
+     * never assigned in it. They must be set before initialize, because each factory keeps the
+     * reference the field held when the factory was created, and a later assignment does not reach
+     * it.
+     */
+
+    @JvmField var featureStorageProvider2: Provider<*>? = null
+
+    @JvmField var provideCountryCodeRepositoryProvider: Provider<*>? = null
+
+    @JvmField var provideServerConfigRepositoryProvider: Provider<*>? = null
+
+    @JvmField var callHistoryProvider: Provider<*>? = null
+
+    @JvmField var messagesRepositoryProvider: Provider<*>? = null
+
+    @JvmField var favoritesRepositoryProvider: Provider<*>? = null
+
+    @JvmField var provideContactRepositoryProvider: Provider<*>? = null
+
+    @JvmField var attachmentsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var chatSettingsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var provideChatStorageProvider: Provider<*>? = null
+
+    @JvmField var provideAnalyticsHelperProvider2: Provider<*>? = null
+
+    @JvmField var typingStatusRepositoryProvider: Provider<*>? = null
+
+    lateinit var callingPreferencesProvider: Provider<*>
+
+    @JvmField var provideContactsProvider: Provider<*>? = null
+
+    @JvmField var provideAnalyticsStorageProvider: Provider<*>? = null
+
+    @JvmField var callLogRepositoryProvider: Provider<*>? = null
+
+    @JvmField var callAnalyticsHelperProvider: Provider<*>? = null
+
+    @JvmField var silentModeSettingsStorageProvider: Provider<*>? = null
+
+    @JvmField var xmppConnectionProvider: Provider<*>? = null
+
+    @JvmField var xmppClientProvider: Provider<*>? = null
+
+    @JvmField var conversationsStorageProvider: Provider<*>? = null
+
+    @JvmField var provideMessageSenderProvider: Provider<*>? = null
+
+    @JvmField var messageReceiverProvider: Provider<*>? = null
+
+    @JvmField var chatStateNotifierProvider: Provider<*>? = null
+
+    @JvmField var provideContactsDataSourceProvider: Provider<*>? = null
+
+    @JvmField var provideChatRepositoryProvider: Provider<*>? = null
+
+    @JvmField var provideChatMuteStatusRepositoryProvider: Provider<*>? = null
+
+    @JvmField var chatUnreadCountRepositoryProvider: Provider<*>? = null
+
+    @JvmField var smsChatsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var chatPinStatusRepositoryProvider: Provider<*>? = null
+
+    @JvmField var chatHistoryRepositoryProvider: Provider<*>? = null
+
+    @JvmField var chatMessageDraftRepositoryProvider: Provider<*>? = null
+
+    @JvmField var recentChatsStorageProvider: Provider<*>? = null
+
+    @JvmField var observeXmppAuthenticationChangesUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var companySmsGroupsStorageProvider: Provider<*>? = null
+
+    @JvmField var providePresenceRepositoryProvider: Provider<*>? = null
+
+    @JvmField var chatMessageStorageProvider: Provider<*>? = null
+
+    @JvmField var unreadMessagesCounterProvider: Provider<*>? = null
+
+    @JvmField var reactionsRepositoryProvider: Provider<*>? = null
+
+    @JvmField var messageEditorProvider: Provider<*>? = null
+
+    @JvmField var contactsSyncStatusProvider: Provider<*>? = null
+
+    @JvmField var voicemailPlayerProvider: Provider<*>? = null
+
+    @JvmField var provideCallThroughApiProvider: Provider<*>? = null
+
+    @JvmField var providePresenceStorageProvider: Provider<*>? = null
+
+    @JvmField var provideAttachmentValidatorProvider: Provider<*>? = null
+
+    @JvmField var contactsSyncProvider: Provider<*>? = null
+
+    @JvmField var addContactsToChatUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var chatsProvider: Provider<*>? = null
+
+    @JvmField var observeCompanySmsGroupRemovedUseCaseImplProvider: Provider<*>? = null
+
+    @JvmField var chatSearchProvider: Provider<*>? = null
+
+    @JvmField var channelSearchProvider: Provider<*>? = null
+
+    @JvmField var contactsCacheSourceProvider: Provider<*>? = null
+
+    /**
+     * Read first, at the start of initialize, and wrapped in DoubleCheck there. It therefore has
+     * to hold the factory before initialize is called.
+     */
+    @JvmField var isConferenceJidUseCaseImplFactory: IsConferenceJidUseCaseImpl_Factory? = null
+
+        /**
+         * These providers are untyped, and each get() is cast at the call site. A provider bound
+         * to the wrong type fails with ClassCastException only when that member is injected. Every
+         * lateinit provider must be assigned before any inject or accessor method runs, or it
+         * throws UninitializedPropertyAccessException.
+         */
+        lateinit var contactDetailsPreparer: Provider<*>
+
+        lateinit var editStatusMessageInteractor: Provider<*>
+
+        lateinit var resendMessagesInteractor: Provider<*>
+
+        lateinit var callStatisticsInteractor: Provider<*>
+
+        /**
+         * Child components are handed this reference so they can reach user-scope providers.
+         */
+        val userComponent: UserComponentImpl = this
+
+        lateinit var notificationsRepository: Provider<*>
+
+        lateinit var attachmentUtils: Provider<*>
+
+    /**
+     * The parent component under the name the injectors below use for it.
+     */
+    val appComponent: AppComponentImpl = appComponentImpl
+
+    /**
+     * Names other parts of this component and the screen components use for bindings held above
+     * under another name. Each getter hands out the same provider object as the field it reads.
+     */
+    val appAdministrationRepository get() = appAdministrationRepositoryProvider!!
+    val blockedNumberRepository get() = blockedNumberRepositoryProvider
+    val callerIdRepository get() = callerIdRepositoryProvider
+    val callerIdStorage get() = appComponentImpl.callerIdStorage
+    val callingUtils get() = callingUtilsProvider
+    val callsConnectionActionsProxyProvider get() = provideCallsConnectionActionsProxyProvider!!
+    val callsDataMapper get() = callingPreferences
+    val channelSearchInteractor get() = channelSearchInteractorProvider
+    val chatAnalyticsHelper get() = chatAnalyticsHelperProvider
+    val chatItemsMapper get() = chatItemsMapperProvider!!
+    val chatMessagesPreloader get() = chatMessagesPreloaderProvider!!
+    val chatMessagesStorageProvider get() = chatMessagesStorage
+    val chatRepository get() = addContactsToChatUseCase
+    val chatRepositoryProvider get() = addContactsToChatUseCase
+    val chatStorageProvider get() = chatStorage
+    val chatsHistoryPostProcessor get() = chatsHistoryPostProcessorProvider!!
+    val companySmsRecentInteractor get() = companySmsRecentInteractorProvider
+    val contactItemsDataMapper get() = contactItemsDataMapperProvider
+    val contactsFilterFactory get() = contactsFilterFactoryProvider
+    val createSmsJidUseCase get() = createSmsJidUseCaseImplProvider!!
+    val featureCheckerInteractor get() = featureCheckerInteractorProvider
+    val featuresRepositoryProvider get() = featureStorage2
+    val fmFmRuleContactsProviderProvider get() = fmFmRuleContactsProvider!!
+    val foundChannelsMapper get() = foundChannelsMapperProvider
+    val getContactsFilterFactoryProvider get() = contactsFilterFactoryProvider
+    val getCountryCodeRepositoryProvider get() = countryCodeRepository
+    val huntGroupsRepository get() = huntGroupsRepositoryProvider!!
+    val mainAnalyticsHelper get() = mainAnalyticsHelperProvider
+    val mobileContactsSyncStatusMapper get() = syncStatusMapperProvider!!
+    val notificationsRepositoryProvider get() = phoneParser
+    val observeCompanySmsGroupRemovedUseCaseProvider get() = observeCompanySmsGroupRemovedUseCase
+    val observeCompanySmsGroupUpdatedUseCase get() = observeCompanySmsGroupUpdatedUseCaseImplProvider!!
+    val observeCompanySmsGroupUpdatedUseCaseProvider get() = observeCompanySmsGroupUpdatedUseCaseImplProvider!!
+    val presenceRepositoryProvider get() = presenceRepository
+    val provideChatDisplayInfoMapperProvider get() = chatDisplayInfoMapperProvider!!
+    val provideChatItemsMapperProvider get() = chatItemsMapperProvider!!
+    val provideGlideRequestsProvider get() = glideRequests
+    val provideUiContactsDataMapperProvider get() = uiContactsDataMapperProvider
+    val reactionAuthorsMapper get() = reactionAuthorsMapperProvider!!
+    val reactionsMapper get() = reactionsMapperProvider
+    val requestAndSaveCompanySmsGroupsUseCase get() = requestAndSaveCompanySmsGroupsUseCaseImplProvider!!
+    val searchOverChannelsAnalyticsHelper get() = searchOverChannelsAnalyticsHelperProvider
+    val searchOverChannelsSections get() = searchOverChannelsSectionsProvider
+    val smsSuitablePhonesFilter get() = smsSuitablePhonesFilterProvider!!
+    val uiChatMapper get() = uiChatMapperProvider
+    val uiContactsDataMapper get() = uiContactsDataMapperProvider
+    val updatePpnUseCase get() = updatePPNUseCaseImplProvider!!
+    val userAvatarRepository get() = userAvatarRepositoryProvider
+    val voicemailRepositoryProvider get() = voicemailsRepositoryProvider!!
+    val voicemailSettingsRepository get() = voicemailSettingsRepositoryProvider!!
+    val voicemailsRepository get() = voicemailsRepositoryProvider!!
+
+    /**
+     * Bindings the screen components read from this component but that nothing here provides
+     * yet. They stay null, so a factory handed one fails only when it first calls get().
+     */
+    @JvmField var blockedNumbersStorage: Provider<*>? = null
+    @JvmField var callStatisticsStore: Provider<*>? = null
+    @JvmField var callThroughRepositoryProvider: Provider<*>? = null
+    @JvmField var chatHistoryStorage: Provider<*>? = null
+    @JvmField var forwardVoicemailRepositoryProvider: Provider<*>? = null
+    @JvmField var generalSettingsRepositoryProvider: Provider<*>? = null
+    @JvmField var planRepositoryProvider: Provider<*>? = null
+    @JvmField var presenceStorage: Provider<*>? = null
+    @JvmField var statusMessageRepositoryProvider: Provider<*>? = null
+    @JvmField var userDataStorageProvider: Provider<*>? = null
+    @JvmField var userProfileRepositoryProvider: Provider<*>? = null
+    @JvmField var userRepositoryProvider: Provider<*>? = null
+
+    /**
+     * Assignment order is dependency order. Each factory captures the Provider objects handed to
+     * it when it is built, and reading a lateinit field before it is assigned throws
+     * UninitializedPropertyAccessException. A provider must therefore be assigned above every line
+     * that passes it on; moving a line above one of its inputs makes the component fail to
+     * construct.
+     */
+    init {
+      // Holds the Glide instance from ImageLoaderModule. With DoubleCheck, the first get() builds
+      // it and every later get() returns that same object, so cacheCleaner, glideInitializer and
+      // filePreviewInteractor share one instance.
+      this.appStateRepository =
+          DoubleCheck.provider(ImageLoaderModule_ProvideGlideFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider))
+      // Shared by cacheCleaner and imageDownloadProviders.
+      this.emptyUriHolder =
+          DoubleCheck.provider(ContactsLoaderModule_ProvideEmptyUriHolderFactory(contactsLoaderModule))
+      // Needs the Glide instance and emptyUriHolder, so it comes after both.
+      this.cacheCleaner =
+          DoubleCheck.provider(ContactsLoaderModule_ProvideCacheCleanerFactory(contactsLoaderModule,
+          this.appStateRepository, this.emptyUriHolder))
+      // Holds FeatureFinder. featureManager, appComponentsRepository and chatFeaturesHelper all
+      // receive this same provider.
+      this.appConfigRepositoryProvider =
+          DoubleCheck.provider(FeatureFinder_Factory.create())
+      this.featureManager =
+          DoubleCheck.provider(FeatureManager_Factory(this.appConfigRepositoryProvider))
+      this.featureJsonParser = DoubleCheck.provider(FeatureJsonParser_Factory.create())
+      // Unscoped, so featureStorage and contactsMapperProvider each get their own FileStorage.
+      // Each is memoized, so each asks only once.
+      this.fileStorage = FileStorage_Factory(appComponentImpl.applicationContextProvider,
+          appComponentImpl.filesUtilProvider)
+      // Needs featureJsonParser, fileStorage and the parent's account configuration.
+      this.featureStorage =
+          DoubleCheck.provider(FeatureTogglesModule_ProvideFeatureStorageFactory(this.featureJsonParser,
+          this.fileStorage, appComponentImpl.userAccountConfigurationProvider))
+      // Holds LicenseStorage, backed by fileStorage.
+      this.contactsMapperProvider =
+          DoubleCheck.provider(LicenseStorage_Factory(this.fileStorage))
+      // Holds UserLicensesMapper.
+      this.userLicensesMapper = DoubleCheck.provider(UserLicensesMapper_Factory.create())
+      // Holds FeaturesRepository, built from featureManager, featureStorage, the parent's feature
+      // toggles, license storage and the licenses mapper. Many interactors and use cases below
+      // take this field.
+      this.featureStorage2 =
+          DoubleCheck.provider(FeaturesRepository_Factory(this.featureManager, this.featureStorage,
+          appComponentImpl.featureTogglesProvider, this.contactsMapperProvider,
+          this.userLicensesMapper))
+      // Holds AppComponentsRepository, using FeatureFinder.
+      this.appComponentsRepository =
+          DoubleCheck.provider(AppComponentsRepository_Factory(appComponentImpl.applicationContextProvider,
+          this.appConfigRepositoryProvider))
+      this.featureTogglesInteractor =
+          DoubleCheck.provider(FeatureTogglesInteractor_Factory(this.featureStorage2, this.appComponentsRepository))
+      // A single database instance. The personal, favorites, primary-phone, AD and
+      // conference-bridge DAOs, currentUserRepoDelegate and contactRepository all draw on it.
+      this.contactsAppDatabase =
+          DoubleCheck.provider(RepositoryModule_ProvideContactsAppDatabaseFactory(appComponentImpl.applicationContextProvider))
+      // Feeds phoneParser, the notifications mapper and normalizedNumbersInteractor.
+      this.countryCodeRepository =
+          DoubleCheck.provider(CountryCodeRepository_Factory(appComponentImpl.countryCodePrefsProvider,
+          appComponentImpl.databaseConfigurationProvider,
+          appComponentImpl.databaseConfigurationProvider))
+      this.configurationsDataMapper =
+          DoubleCheck.provider(ConfigurationsDataMapper_Factory.create())
+      // Feeds chatInteractor2, currentUserJidProvider and userProfileDataProvider.
+      this.networkConnectionChangeEvents =
+          DoubleCheck.provider(ConditionEventsProviderModule_ProvideNetworkConnectionChangeEventsProviderForAllNetworksFactory(conditionEventsProviderModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.networkUtilsProvider))
+      // Holds IsSmsEnabledProvider, built on the network change events.
+      this.chatInteractor2 =
+          DoubleCheck.provider(IsSmsEnabledProvider_Factory(this.networkConnectionChangeEvents))
+      // Holds DefaultUserAccountConfigurationRepository.
+      this.userAccountConfigurationRepository =
+          DoubleCheck.provider(DefaultUserAccountConfigurationRepository_Factory(appComponentImpl.configurationApiProvider,
+          appComponentImpl.databaseConfigurationProvider))
+      // Needs configurationsDataMapper, chatInteractor2 and userAccountConfigurationRepository, so those three are
+      // assigned above it.
+      this.configurationRepository =
+          DoubleCheck.provider(ConfigurationRepository_Factory(appComponentImpl.applicationContextProvider,
+          appComponentImpl.configurationStorageProvider, appComponentImpl.configurationPrefsProvider,
+          appComponentImpl.configurationSourceProvider, this.configurationsDataMapper,
+          appComponentImpl.schedulersProvider,
+          appComponentImpl.workManagerProvider,
+          appComponentImpl.databaseConfigurationProvider,
+          appComponentImpl.fileManagerProvider, this.chatInteractor2, this.userAccountConfigurationRepository))
+      // A single parser shared by the mobile, personal, AD and conference-bridge mappers and
+      // delegates, contactRepository and several interactors. It needs countryCodeRepository and
+      // configurationRepository, so both are assigned above it.
+      this.phoneParser =
+          DoubleCheck.provider(ContactsLoaderModule_ProvidePhoneParserFactory(contactsLoaderModule,
+          this.countryCodeRepository, this.configurationRepository,
+          appComponentImpl.schedulersProvider))
+      // The phone-book storage, mapper and mobile delegate all share one phoneParser.
+      this.androidPhoneBookStorage =
+          DoubleCheck.provider(AndroidPhoneBookStorage_Factory(appComponentImpl.applicationContextProvider,
+          this.phoneParser))
+      this.contactMobileMapper =
+          DoubleCheck.provider(ContactMobileMapper_Factory(this.phoneParser))
+      this.contactMobileRepoDelegate =
+          DoubleCheck.provider(ContactMobileRepoDelegate_Factory(this.androidPhoneBookStorage,
+          this.contactMobileMapper, this.phoneParser))
+      // The DAO comes from the shared contactsAppDatabase.
+      this.contactPersonalDao =
+          DoubleCheck.provider(RepositoryModule_ProvideContactPersonalDaoFactory(this.contactsAppDatabase))
+      this.contactPersonalDataSource =
+          DoubleCheck.provider(ContactPersonalDataSource_Factory(this.contactPersonalDao))
+      // Holds ContactGateway, built from the parent's base URLs and APIs. Every contact repo
+      // delegate, callsRepository and callHistoryRepository receive it.
+      this.callForwardingProvider =
+          DoubleCheck.provider(ContactGateway_Factory(appComponentImpl.apiBaseUrlProvider,
+          appComponentImpl.apiV2BaseUrlProvider,
+          appComponentImpl.profileApiUrlProvider,
+          appComponentImpl.contactsStorageBaseUrlProvider,
+          appComponentImpl.contactsStorageApiProvider,
+          appComponentImpl.contactsVoiceApiProvider))
+      // Holds the favorites DAO from contactsAppDatabase.
+      this.analyticsHelperProvider =
+          DoubleCheck.provider(RepositoryModule_ProvideContactFavoritesDaoFactory(this.contactsAppDatabase))
+      this.contactPrimaryPhoneDao =
+          DoubleCheck.provider(RepositoryModule_ProvideContactPrimaryPhoneDaoFactory(this.contactsAppDatabase))
+      this.contactFavoritesAndPPNsMapper =
+          DoubleCheck.provider(ContactFavoritesAndPPNsMapper_Factory.create())
+      // Holds ContactFavoritesAndPPNsDataSource. The personal, AD, conference-bridge and favorites
+      // delegates all receive this same provider.
+      this.chatProvider =
+          DoubleCheck.provider(ContactFavoritesAndPPNsDataSource_Factory(this.analyticsHelperProvider,
+          this.contactPrimaryPhoneDao, this.contactFavoritesAndPPNsMapper))
+      // Holds ContactPersonalMapper.
+      this.channelProvider2 =
+          DoubleCheck.provider(ContactPersonalMapper_Factory(this.phoneParser))
+      // Needs the data source, gateway, favorites data source and mapper above.
+      this.contactPersonalRepoDelegate =
+          DoubleCheck.provider(ContactPersonalRepoDelegate_Factory(this.contactPersonalDataSource,
+          this.callForwardingProvider, this.chatProvider, this.channelProvider2,
+          this.phoneParser))
+      // The AD chain follows the same order as the personal one: DAO, then data source, then
+      // mapper, then delegate.
+      this.contactADDao =
+          DoubleCheck.provider(RepositoryModule_ProvideContactADDaoFactory(this.contactsAppDatabase))
+      this.contactADDataSource =
+          DoubleCheck.provider(ContactADDataSource_Factory(this.contactADDao))
+      // Holds ContactADMapper.
+      this.analyticsHelper =
+          DoubleCheck.provider(ContactADMapper_Factory(this.phoneParser))
+      // Holds ContactADRepoDelegate.
+      this.callProvider =
+          DoubleCheck.provider(ContactADRepoDelegate_Factory(this.contactADDataSource,
+          this.callForwardingProvider, this.chatProvider, this.analyticsHelper,
+          this.phoneParser))
+      // The conference-bridge chain follows the same DAO, data source, mapper, delegate order.
+      this.contactConfBridgeDao =
+          DoubleCheck.provider(RepositoryModule_ProvideContactConfBridgeDaoFactory(this.contactsAppDatabase))
+      this.contactConfBridgeDataSource =
+          DoubleCheck.provider(ContactConfBridgeDataSource_Factory(this.contactConfBridgeDao))
+      this.contactConfBridgeMapper =
+          DoubleCheck.provider(ContactConfBridgeMapper_Factory(this.phoneParser))
+      this.contactConfBridgeRepoDelegate =
+          DoubleCheck.provider(ContactConfBridgeRepoDelegate_Factory(this.contactConfBridgeDataSource,
+          this.callForwardingProvider, this.chatProvider, this.contactConfBridgeMapper,
+          this.phoneParser))
+      // Takes the database directly, not a DAO, plus the gateway and the parent's session manager.
+      this.currentUserRepoDelegate =
+          DoubleCheck.provider(CurrentUserRepoDelegate_Factory(this.contactsAppDatabase,
+          this.callForwardingProvider, appComponentImpl.userSessionManagerProvider))
+      // Memoized, so the writer, the favorites storage and mobileContactsSyncHelper share one
+      // reader.
+      this.androidPhoneBookReader =
+          DoubleCheck.provider(AndroidPhoneBookReader_Factory(appComponentImpl.applicationContextProvider))
+      this.androidPhoneBookWriter =
+          DoubleCheck.provider(AndroidPhoneBookWriter_Factory(appComponentImpl.applicationContextProvider,
+          this.androidPhoneBookReader))
+      // Unscoped, so each get() builds a new storage. Here only the memoized
+      // favoritesAndPPNsRepoDelegate receives it.
+      this.androidPhoneBookFavoritesAndPPNsStorageFactory =
+          AndroidPhoneBookFavoritesAndPPNsStorage_Factory(appComponentImpl.applicationContextProvider,
+          this.androidPhoneBookReader, this.androidPhoneBookWriter)
+      // Holds the favorites API, built from the gateway in callForwardingProvider.
+      this.callsRepository =
+          DoubleCheck.provider(RepositoryModule_ProvideFavoritesApiFactory(this.callForwardingProvider))
+      // Receives the favorites data source, phone-book storage factory, favorites mapper,
+      // favorites API and mobile mapper, so all five come first.
+      this.favoritesAndPPNsRepoDelegate =
+          DoubleCheck.provider(FavoritesAndPPNsRepoDelegate_Factory(this.chatProvider,
+          this.androidPhoneBookFavoritesAndPPNsStorageFactory, this.contactFavoritesAndPPNsMapper,
+          this.callsRepository, this.contactMobileMapper))
+      // currentUserJidProvider and userProfileDataProvider are both built only from the network
+      // change events.
+      this.currentUserJidProvider =
+          DoubleCheck.provider(CurrentUserJidProvider_Factory(this.networkConnectionChangeEvents))
+      this.userProfileDataProvider =
+          DoubleCheck.provider(UserProfileDataProvider_Factory(this.networkConnectionChangeEvents))
+      // Needs every contact delegate plus the jid and profile providers, so it comes after all of
+      // them. From here on it is an input to most interactors and use cases.
+      this.contactRepository =
+          DoubleCheck.provider(ContactRepository_Factory(this.contactsAppDatabase,
+          this.contactMobileRepoDelegate, this.contactPersonalRepoDelegate,
+          this.callProvider, this.contactConfBridgeRepoDelegate, this.currentUserRepoDelegate,
+          this.favoritesAndPPNsRepoDelegate, appComponentImpl.globalStorageProvider,
+          this.currentUserJidProvider, this.userProfileDataProvider))
+      // Needs featureStorage2, contactRepository, configurationRepository and phoneParser.
+      this.baseActivityInteractor =
+          DoubleCheck.provider(BaseActivityInteractor_Factory(this.featureStorage2,
+          this.contactRepository, this.configurationRepository,
+          appComponentImpl.schedulersProvider,
+          appComponentImpl.userAccountProvider,
+          this.phoneParser))
+      this.refreshTokensInteractor =
+          DoubleCheck.provider(RefreshTokensInteractor_Factory(appComponentImpl.workManagerProvider,
+          appComponentImpl.tokenStorageProvider, this.featureStorage2))
+      // Holds the attachment extension. This, the two extensions below it and
+      // imageModelLoaderFactory all feed glideInitializer.
+      this.appConfigRepository =
+          DoubleCheck.provider(ImageLoaderModule_ProvideAttachmentExtensionFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider))
+      // Holds the reply-attachment extension.
+      this.messagingDispatcherManager =
+          DoubleCheck.provider(ImageLoaderModule_ProvideReplyAttachmentExtensionFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider))
+      this.localPreviewExtension =
+          DoubleCheck.provider(ImageLoaderModule_ProvideLocalPreviewExtensionFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider))
+      this.contactPhotoRepository = DoubleCheck.provider(ContactPhotoRepository_Factory(appComponentImpl.contactPhotoDataSourceProvider))
+      this.dbChatEntriesCursorMapper = DoubleCheck.provider(MessagingModule_ProvideDbChatEntriesCursorMapperFactory(messagingModule))
+      this.dbChatChunksDataMapper = DoubleCheck.provider(MessagingModule_ProvideDbChatChunksDataMapperFactory(messagingModule))
+      // Unscoped. dataManagerMessages is memoized, so it asks once.
+      this.statusCleanerFactory = StatusCleaner_Factory(appComponentImpl.applicationContextProvider)
+      // SubjectUpdateMapper is passed through an inline factory that no other provider can reach.
+      // This provider feeds chat storage, attachments, the chat, mute, unread-sign, pin and draft
+      // repositories, and notifications.
+      this.dataManagerMessages =
+          DoubleCheck.provider(MessagingModule_ProvideDataManagerMessagesFactory(messagingModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.globalStorageProvider,
+          appComponentImpl.schedulersProvider, this.dbChatEntriesCursorMapper,
+          this.dbChatChunksDataMapper, SubjectUpdateMapper_Factory.create(),
+          this.statusCleanerFactory))
+      // Holds LocalFilesRepository.
+      this.chatStorage =
+          DoubleCheck.provider(LocalFilesRepository_Factory(appComponentImpl.applicationContextProvider,
+          this.dataManagerMessages))
+      // Feeds AttachmentsRepository.
+      this.rxCasGatewayServiceBinderProxy =
+          DoubleCheck.provider(RepositoryModule_ProvideRxCasGatewayServiceBinderProxyFactory(appComponentImpl.applicationContextProvider))
+      // Holds the files data mapper.
+      this.contextProvider = DoubleCheck.provider(MessagingModule_ProvideFilesDataMapperFactory(messagingModule,
+          appComponentImpl.applicationContextProvider))
+      // Holds MimeTypeMapper. It is shared by the attachments mapper, XmppDomainMapper and
+      // filePreviewInteractor.
+      this.logoutHelperProvider = DoubleCheck.provider(MimeTypeMapper_Factory.create())
+      this.attachmentsMapper =
+          DoubleCheck.provider(AttachmentsMapper_Factory(this.logoutHelperProvider))
+      // Holds AttachmentsRepository. Draft use cases and attachmentValidator take it as well.
+      this.analyticsHelperProvider2 =
+          DoubleCheck.provider(AttachmentsRepository_Factory(this.rxCasGatewayServiceBinderProxy,
+          this.contextProvider, appComponentImpl.filesUtilProvider, this.dataManagerMessages,
+          this.attachmentsMapper))
+      // Needs contactPhotoRepository, emptyUriHolder, chatStorage and the attachments repository,
+      // so it comes after all four.
+      this.imageDownloadProviders =
+          DoubleCheck.provider(ImageLoaderModule_ProvideImageDownloadProvidersFactory(imageLoaderModule,
+          this.contactPhotoRepository, this.emptyUriHolder, this.chatStorage,
+          this.analyticsHelperProvider2))
+      this.imageModelLoaderFactory =
+          DoubleCheck.provider(ImageLoaderModule_ProvideImageModelLoaderFactoryFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider, this.imageDownloadProviders))
+      // Needs the three extensions, imageModelLoaderFactory and the Glide instance.
+      this.glideInitializer =
+          DoubleCheck.provider(ImageLoaderModule_ProvideGlideInitializerFactory(imageLoaderModule,
+          this.appConfigRepository, this.messagingDispatcherManager, this.localPreviewExtension,
+          this.imageModelLoaderFactory, this.appStateRepository))
+      // Shared by nativeCallsService and softphoneDispatcher.
+      this.nativeCallsRepository =
+          DoubleCheck.provider(NativeCallsRepository_Factory(appComponentImpl.applicationContextProvider,
+          appComponentImpl.globalStorageProvider))
+      // Holds the native calls service factory.
+      this.nativeCallsService =
+          DoubleCheck.provider(SoftphoneModule_ProvideNativeCallsServiceFactoryFactory(softphoneModule,
+          this.nativeCallsRepository))
+      // Holds CallsDataMapper. Notifications, softphoneInteractor and softphoneDispatcher take it.
+      this.callingPreferences =
+          DoubleCheck.provider(CallsDataMapper_Factory(appComponentImpl.applicationContextProvider,
+          appComponentImpl.globalStorageProvider, this.nativeCallsService))
+      // Holds the softphone state manager.
+      this.deepLinkProvider =
+          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneStateManagerFactory(softphoneModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.userAccountProvider,
+          appComponentImpl.deviceProvider, appComponentImpl.networkUtilsProvider))
+      // One cache shared by NotificationsRepository, chatsHistoryPersister and
+      // chatRecentRequestsManager.
+      this.interactingChatsCache =
+          DoubleCheck.provider(InteractingChatsCache_Factory.create())
+      // Holds NotificationsDataMapper.
+      this.logoutProvider =
+          DoubleCheck.provider(NotificationsDataMapper_Factory(appComponentImpl.applicationContextProvider,
+          appComponentImpl.globalStorageProvider, this.callingPreferences))
+      // Shared by the notifications mapper and filePreviewInteractor.
+      this.glideRequests =
+          DoubleCheck.provider(ImageLoaderModule_ProvideGlideRequestsFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider))
+      // Holds UiChatContactsMapper.
+      this.chatDisplayOptions =
+          DoubleCheck.provider(UiChatContactsMapper_Factory(appComponentImpl.applicationContextProvider))
+      // Holds NotificationsRepository. The NotificationsMapper and call-forwarding-mapper
+      // factories are built inline and never stored, so no other provider can reach them, and each
+      // get() on them builds a new object.
+      this.contactsProvider =
+          DoubleCheck.provider(NotificationsRepository_Factory(appComponentImpl.applicationContextProvider,
+          appComponentImpl.globalStorageProvider, this.interactingChatsCache, NotificationsMapper_Factory(appComponentImpl.applicationContextProvider,
+          this.logoutProvider, this.glideRequests, this.chatDisplayOptions,
+          SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule),
+          this.countryCodeRepository), this.dataManagerMessages, appComponentImpl.deviceProvider))
+      // Unscoped, so softphoneInteractor and callAnalyticsRepository do not share one
+      // SipAnalyticsHelper through DoubleCheck.
+      this.sipAnalyticsHelperFactory = SipAnalyticsHelper_Factory(appComponentImpl.analyticsProvider,
+          appComponentImpl.analyticsParametersStorageProvider)
+      // Holds the FireFlow repository. Its stats mapper comes from an inline factory.
+      this.callStatsProvider =
+          DoubleCheck.provider(RepositoryModule_ProvideFireFlowRepositoryFactory(appComponentImpl.fireFlowBaseUrlProvider,
+          appComponentImpl.cleanOkHttpClientBuilderFactory,
+          appComponentImpl.firebaseProjectIdMapperProvider,
+          appComponentImpl.fireFlowLogsSessionMapperProvider,
+          appComponentImpl.fireFlowSessionHelperProvider,
+          FireFlowStatsMapper_Factory.create()))
+      // Holds the SIP statistics timer provider.
+      this.analyticsStorageProvider =
+          DoubleCheck.provider(SipManagerModule_ProvideSipStatisticsTimerProviderFactory(sipManagerModule))
+      // The CPU sampler comes from an inline factory, so each get() on it builds a new sampler.
+      this.cpuRepository =
+          DoubleCheck.provider(SipManagerModule_ProvideCpuRepositoryFactory(sipManagerModule,
+          CpuUsageSampler_Factory.create(), this.analyticsStorageProvider))
+      // Holds MicRepository.
+      this.callStatsStorage =
+          DoubleCheck.provider(MicRepository_Factory(appComponentImpl.micLevelSourceProvider))
+      // Needs the FireFlow repository, CPU repository and mic repository above.
+      this.callAnalyticsHelper =
+          DoubleCheck.provider(SipManagerModule_ProvideCallAnalyticsHelperFactory(sipManagerModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.callingNetworkStorageProvider,
+          this.callStatsProvider, appComponentImpl.deviceProvider,
+          appComponentImpl.callingNetworkPrefsProvider, appComponentImpl.userAccountProvider,
+          this.cpuRepository, this.callStatsStorage))
+      // Must come after contactRepository, configurationRepository, callingPreferences,
+      // deepLinkProvider, contactsProvider and callAnalyticsHelper.
+      this.softphoneInteractor =
+          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneInteractorFactory(softphoneModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.globalStorageProvider,
+          this.contactRepository, this.configurationRepository, this.callingPreferences,
+          appComponentImpl.remoteConfigProvider,
+          this.deepLinkProvider,
+          appComponentImpl.remoteConfigMapperProvider,
+          appComponentImpl.networkUtilsProvider, this.contactsProvider,
+          appComponentImpl.schedulersProvider,
+          this.sipAnalyticsHelperFactory, this.callAnalyticsHelper, appComponentImpl.deviceProvider))
+      // Feeds callRatingInteractor.
+      this.callAnalyticsRepository =
+          DoubleCheck.provider(CallAnalyticsRepository_Factory(appComponentImpl.fireFlowSessionHelperProvider,
+          appComponentImpl.userSessionManagerProvider,
+          appComponentImpl.callAnalyticsStorageProvider,
+          this.sipAnalyticsHelperFactory,
+          appComponentImpl.workManagerProvider))
+      this.callRatingInteractor =
+          DoubleCheck.provider(CallRatingInteractor_Factory(appComponentImpl.globalStorageProvider,
+          appComponentImpl.meetingAnalyticsProvider,
+          appComponentImpl.schedulersProvider, this.callAnalyticsRepository))
+      // The AppStateRepository here comes from an inline factory, so this helper gets an instance
+      // not reachable through any field.
+      this.wakeLockAnalyticsHelper =
+          DoubleCheck.provider(WakeLockAnalyticsHelper_Factory(appComponentImpl.analyticsProvider,
+          AppStateRepository_Factory.create()))
+      this.incomingCallWaiter =
+          DoubleCheck.provider(SoftphoneModule_ProvideIncomingCallWaiterFactory(softphoneModule))
+      this.callLogDataMapper = DoubleCheck.provider(CallLogDataMapper_Factory.create())
+      // Unscoped. callHistoryRepository is memoized, so it asks once.
+      this.callHistoryStorage = CallHistoryStorage_Factory(appComponentImpl.userSessionManagerProvider,
+          appComponentImpl.callHistoryPrefsProvider)
+      this.callDatabase =
+          DoubleCheck.provider(RepositoryModule_ProvideCallDatabaseFactory(appComponentImpl.applicationContextProvider))
+      this.dataManagerCalls =
+          DoubleCheck.provider(DataManagerCalls_Factory(appComponentImpl.applicationContextProvider))
+      // Takes the gateway held in callForwardingProvider.
+      this.callHistoryRepository =
+          DoubleCheck.provider(CallHistoryRepository_Factory(this.callForwardingProvider,
+          this.callLogDataMapper, this.callHistoryStorage, this.callDatabase,
+          this.dataManagerCalls))
+      this.silentModeEventTimesCalculator =
+          DoubleCheck.provider(SilentModeEventTimesCalculator_Factory.create())
+      // Consumers take silentModeRepository2, which is built from this provider.
+      this.silentModeRepository =
+          DoubleCheck.provider(RepositoryModule_ProvideSilentModeRepositoryFactory(appComponentImpl.silentModeStorageProvider,
+          appComponentImpl.dateTimeProvider,
+          this.silentModeEventTimesCalculator, appComponentImpl.silentModeFeaturesMapperProvider))
+      this.silentModeRepository2 =
+          DoubleCheck.provider(RepositoryModule_ProvideISilentModeRepositoryFactory(this.silentModeRepository))
+      this.missedCallsWaiter =
+          DoubleCheck.provider(SoftphoneModule_ProvideMissedCallsWaiterFactory(softphoneModule))
+      // Needs callHistoryRepository, contactsProvider, silentModeRepository2, contactRepository,
+      // phoneParser and missedCallsWaiter.
+      this.missedCallNotificationsProcessor =
+          DoubleCheck.provider(MissedCallNotificationsProcessor_Factory(this.callHistoryRepository,
+          appComponentImpl.schedulersProvider, this.contactsProvider,
+          this.silentModeRepository2, this.contactRepository, this.phoneParser,
+          this.missedCallsWaiter))
+      // Must follow softphoneInteractor, contactsProvider, callRatingInteractor,
+      // wakeLockAnalyticsHelper, incomingCallWaiter and missedCallNotificationsProcessor.
+      this.softphoneDispatcher =
+          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneDispatcherFactory(softphoneModule,
+          appComponentImpl.applicationContextProvider, this.softphoneInteractor, this.contactsProvider,
+          this.callingPreferences, this.callRatingInteractor, this.wakeLockAnalyticsHelper,
+          this.nativeCallsRepository, this.incomingCallWaiter, this.missedCallNotificationsProcessor))
+      this.softphoneController =
+          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneControllerFactory(softphoneModule,
+          this.softphoneDispatcher))
+      this.xmppLibPresenceDataMapper =
+          DoubleCheck.provider(MessagingModule_ProvideXmppLibPresenceDataMapperFactory(messagingModule))
+      this.xmppLibChatStateDataMapper =
+          DoubleCheck.provider(MessagingModule_ProvideXmppLibChatStateDataMapperFactory(messagingModule))
+      this.xmppStanzaMapper = DoubleCheck.provider(XmppStanzaMapper_Factory.create())
+      // Unscoped, so dbMessageDataMapper, deviceStorage and conversationsStorage each get a
+      // separate DeltaMapper.
+      this.deltaMapper = DeltaMapper_Factory()
+      this.dbMessageDataMapper =
+          DoubleCheck.provider(MessagingModule_ProvideDbMessageDataMapperFactory(messagingModule,
+          this.deltaMapper))
+      // Holds XmppDomainMapper.
+      this.deviceStorage =
+          DoubleCheck.provider(XmppDomainMapper_Factory(this.logoutHelperProvider,
+          this.deltaMapper, this.dbMessageDataMapper))
+      // Holds XmppMessageExtensionMapper. xmppEntityMapper and conversationsStorage share it.
+      this.pushStorage =
+          DoubleCheck.provider(XmppMessageExtensionMapper_Factory.create())
+      this.xmppEntityMapper = DoubleCheck.provider(XmppEntityMapper_Factory(this.pushStorage))
+      // Holds XmppLibMessageDataMapper. The wrappers and chat repositories below take it.
+      this.conversationsStorage =
+          DoubleCheck.provider(XmppLibMessageDataMapper_Factory(this.xmppStanzaMapper,
+          this.deviceStorage, this.pushStorage, this.xmppEntityMapper, this.deltaMapper))
+      this.bunchHistoryRequestWrapper =
+          DoubleCheck.provider(MessagingModule_ProvideBunchHistoryRequestWrapperFactory(messagingModule))
+      this.xmppIPSMapper = DoubleCheck.provider(XmppIPSMapper_Factory(this.xmppEntityMapper))
+      // Shared by historySupplier, messageSender and xmppLibWrapper.
+      this.serverTimeManager =
+          DoubleCheck.provider(MessagingModule_ProvideServerTimeManagerFactory(messagingModule))
+      this.historySupplier =
+          DoubleCheck.provider(MessagingModule_ProvideHistorySupplierFactory(messagingModule,
+          this.bunchHistoryRequestWrapper, this.xmppIPSMapper, this.serverTimeManager))
+      // Unscoped, so connectionStorage, messageSender and xmppLibWrapper are each handed a factory
+      // that builds its own XmppAnalyticsHelper.
+      this.xmppAnalyticsHelper =
+          XmppAnalyticsHelper_Factory(appComponentImpl.analyticsProvider)
+      // Holds the XMPP connection factory.
+      this.connectionStorage =
+          DoubleCheck.provider(MessagingModule_ProvideXmppConnectionFactoryFactory(messagingModule,
+          appComponentImpl.globalStorageProvider, appComponentImpl.userAccountConfigurationProvider,
+          this.xmppAnalyticsHelper, appComponentImpl.schedulersProvider))
+      this.xmppExceptionDataMapper = DoubleCheck.provider(MessagingModule_ProvideXmppExceptionDataMapperFactory(messagingModule))
+      // Takes the parent's domain storage factory directly.
+      this.messageSender =
+          DoubleCheck.provider(MessagingModule_ProvideMessageSenderFactory(messagingModule,
+          appComponentImpl.ipsDomainStorageFactory, this.conversationsStorage,
+          this.xmppExceptionDataMapper, this.xmppAnalyticsHelper, this.serverTimeManager))
+      // Needs connectionStorage and messageSender, so both are assigned above it.
+      this.xmppLibWrapper =
+          DoubleCheck.provider(MessagingModule_ProvideXmppLibWrapperFactory(messagingModule,
+          this.xmppLibPresenceDataMapper, this.xmppLibChatStateDataMapper,
+          this.conversationsStorage, appComponentImpl.ipsDomainStorageFactory,
+          this.historySupplier, this.serverTimeManager, this.xmppAnalyticsHelper,
+          this.connectionStorage, this.messageSender))
+      // Takes xmppLibWrapper itself, so it must follow it.
+      this.mucXmppLibWrapper =
+          DoubleCheck.provider(MessagingModule_ProvideMucXmppLibWrapperFactory(messagingModule,
+          this.xmppLibWrapper, this.conversationsStorage, this.xmppLibChatStateDataMapper,
+          this.xmppExceptionDataMapper, XmppChatTypeMapper_Factory.create(),
+          this.messageSender))
+      this.chatStatusDataMapper =
+          DoubleCheck.provider(MessagingModule_ProvideChatStatusDataMapperFactory(messagingModule))
+      this.xmppConfigurationHolder =
+          DoubleCheck.provider(MessagingModule_ProvideXmppConfigurationHolderFactory(messagingModule,
+          appComponentImpl.globalStorageProvider))
+      this.multiUserChatRepository =
+          DoubleCheck.provider(MessagingModule_ProvideMultiUserChatRepositoryFactory(messagingModule,
+          this.mucXmppLibWrapper, this.conversationsStorage, this.chatStatusDataMapper,
+          this.xmppConfigurationHolder))
+      this.presenceStatusConverter = DoubleCheck.provider(MessagingModule_ProvidePresenceStatusConverterFactory(messagingModule))
+      this.presenceStatusDataMapper =
+          DoubleCheck.provider(MessagingModule_ProvidePresenceStatusDataMapperFactory(messagingModule,
+          this.presenceStatusConverter))
+      // Holds the XMPP scheduler, used by singleUserChatRepository.
+      this.analyticsStorage = DoubleCheck.provider(MessagingModule_ProvideXmppSchedulerFactory(messagingModule))
+      this.singleUserChatRepository =
+          DoubleCheck.provider(MessagingModule_ProvideSingleUserChatRepositoryFactory(messagingModule,
+          this.xmppLibWrapper, this.presenceStatusDataMapper, this.chatStatusDataMapper,
+          this.conversationsStorage, this.analyticsStorage, this.xmppConfigurationHolder,
+          appComponentImpl.schedulersProvider))
+      // Needs both the multi-user and single-user chat repositories.
+      this.messagingRepositoryImpl =
+          DoubleCheck.provider(MessagingModule_ProvideMessagingRepositoryImplFactory(messagingModule,
+          appComponentImpl.networkUtilsProvider, this.multiUserChatRepository,
+          this.singleUserChatRepository, this.dbMessageDataMapper,
+          appComponentImpl.ipsDomainStorageFactory))
+      // Most consumers take this field. messagingEventsSupplier takes messagingRepositoryImpl
+      // directly.
+      this.contactsDataSource =
+          DoubleCheck.provider(MessagingModule_ProvideMessagingRepositoryFactory(messagingModule,
+          this.messagingRepositoryImpl))
+      // Holds the chat repository. Many chat use cases below take this field.
+      this.addContactsToChatUseCase =
+          DoubleCheck.provider(MessagingModule_ProvideChatRepositoryFactory(messagingModule,
+          this.dataManagerMessages, this.dbMessageDataMapper))
+      this.chatMuteStatusRepository =
+          DoubleCheck.provider(MessagingModule_ProvideChatMuteStatusRepositoryFactory(messagingModule,
+          this.dataManagerMessages))
+      // Holds MuteStatusProvider.
+      this.getUserMessagingStateUseCase =
+          DoubleCheck.provider(MuteStatusProvider_Factory(this.chatMuteStatusRepository))
+      // Holds the mark-as-unread sign repository.
+      this.isSmsConfiguredUseCase =
+          DoubleCheck.provider(MessagingModule_ProvideChatMarkAsUnreadSignRepositoryFactory(messagingModule, this.dataManagerMessages))
+      // Holds ChatsMarkAsUnreadSignsProvider.
+      this.chatMessagesStorage =
+          DoubleCheck.provider(ChatsMarkAsUnreadSignsProvider_Factory(this.isSmsConfiguredUseCase))
+      // Holds ChatModelsDataMapper.
+      this.chatMessagesStore =
+          DoubleCheck.provider(ChatModelsDataMapper_Factory.create())
+      this.chatPinStatusRepository =
+          DoubleCheck.provider(ChatPinStatusRepository_Factory(this.dataManagerMessages,
+          appComponentImpl.meetingAnalyticsProvider))
+      // Holds ChatDraftMapper.
+      this.chatMessageDraftRepository =
+          DoubleCheck.provider(ChatDraftMapper_Factory(this.dbMessageDataMapper))
+      // Holds the chat message draft repository. The draft use cases and chatEventsProcessor take
+      // it.
+      this.softphoneCallsStorage =
+          DoubleCheck.provider(MessagingModule_ProvideChatMessageDraftRepositoryFactory(messagingModule,
+          this.dataManagerMessages, this.chatMessageDraftRepository))
+      this.getChatMessageDraftUseCase =
+          DoubleCheck.provider(GetChatMessageDraftUseCaseImpl_Factory(this.softphoneCallsStorage,
+          this.analyticsHelperProvider2, this.contactRepository))
+      this.updateChatMentionTimeUseCase =
+          DoubleCheck.provider(UpdateChatMentionTimeUseCaseImpl_Factory(this.contactRepository,
+          this.addContactsToChatUseCase))
+      // Needs the pin, draft and mention-time providers above, so it comes after them.
+      this.chatEventsProcessor =
+          DoubleCheck.provider(ChatEventsProcessor_Factory(this.contactsDataSource,
+          this.addContactsToChatUseCase, this.contactRepository, this.chatMessagesStore,
+          this.chatMuteStatusRepository, this.isSmsConfiguredUseCase, this.chatPinStatusRepository,
+          this.softphoneCallsStorage, this.getChatMessageDraftUseCase,
+          this.updateChatMentionTimeUseCase))
+      this.chatsHistoryPersister =
+          DoubleCheck.provider(ChatsHistoryPersister_Factory(this.addContactsToChatUseCase,
+          this.contactsDataSource, this.contactRepository, this.chatMuteStatusRepository,
+          this.isSmsConfiguredUseCase, this.interactingChatsCache))
+      this.observeXmppAuthenticationChangesUseCase =
+          DoubleCheck.provider(ObserveXmppAuthenticationChangesUseCaseImpl_Factory(this.contactsDataSource))
+      this.getAllChatMessageDraftsUseCase =
+          DoubleCheck.provider(GetAllChatMessageDraftsUseCaseImpl_Factory(this.softphoneCallsStorage,
+          this.analyticsHelperProvider2, this.contactRepository))
+      this.chatFeaturesHelper =
+          DoubleCheck.provider(ChatFeaturesHelper_Factory(this.appConfigRepositoryProvider,
+          appComponentImpl.globalStorageProvider))
+      // Needs chatEventsProcessor, chatsHistoryPersister and the draft and authentication use
+      // cases, so it comes after all of them.
+      this.chatRecentRequestsManager =
+          DoubleCheck.provider(RecentRequestsManager_Factory(this.contactsDataSource,
+          this.addContactsToChatUseCase, this.contactRepository, this.interactingChatsCache,
+          this.getUserMessagingStateUseCase, this.chatMessagesStorage, this.chatEventsProcessor,
+          this.chatsHistoryPersister, this.observeXmppAuthenticationChangesUseCase,
+          this.getAllChatMessageDraftsUseCase, this.featureStorage2, this.chatFeaturesHelper))
+      this.normalizedNumbersInteractor =
+          DoubleCheck.provider(ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory(contactsLoaderModule,
+          appComponentImpl.applicationContextProvider, this.countryCodeRepository))
+      this.messagingEventsSupplier =
+          DoubleCheck.provider(MessagingModule_ProvideMessagingEventsSupplierFactory(messagingModule,
+          this.messagingRepositoryImpl))
+      this.presenceSettingsStorage =
+          DoubleCheck.provider(MessagingModule_ProvidePresenceSettingsStorageFactory(messagingModule,
+          appComponentImpl.userSessionManagerProvider))
+      this.presenceRepository =
+          DoubleCheck.provider(MessagingModule_ProvidePresenceRepositoryFactory(messagingModule,
+          this.presenceSettingsStorage))
+      this.notificationContentFactory = DoubleCheck.provider(ShowMessageNotificationUseCaseImpl_NotificationContentFactory_Factory.create())
+      this.getSingleContactByJidUseCase =
+          DoubleCheck.provider(GetSingleContactByJidUseCaseImpl_Factory(this.contactRepository,
+          this.phoneParser))
+      // Needs getSingleContactByJidUseCase and notificationContentFactory, both assigned just
+      // above.
+      this.showMessageNotificationUseCase =
+          DoubleCheck.provider(ShowMessageNotificationUseCaseImpl_Factory(this.contactRepository,
+          this.addContactsToChatUseCase, this.featureStorage2, this.contactsProvider,
+          this.notificationContentFactory, this.getSingleContactByJidUseCase))
+      // Needs showMessageNotificationUseCase and silentModeRepository2, among many others.
+      this.messagingInteractor =
+          DoubleCheck.provider(MessagingModule_ProvideMessagingInteractorFactory(messagingModule,
+          this.configurationRepository, this.contactsDataSource, this.messagingEventsSupplier,
+          this.presenceRepository, this.addContactsToChatUseCase, this.contactsProvider,
+          this.contactRepository, appComponentImpl.remoteConfigProvider,
+          appComponentImpl.userAccountConfigurationProvider, this.silentModeRepository2,
+          this.chatMuteStatusRepository, this.isSmsConfiguredUseCase, this.dbMessageDataMapper,
+          this.showMessageNotificationUseCase, this.getSingleContactByJidUseCase,
+          appComponentImpl.workManagerProvider))
+      this.messagesService =
+          DoubleCheck.provider(MessagingModule_ProvidesMessagingServiceFactory(messagingModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.networkUtilsProvider,
+          this.messagingInteractor))
+      // Built from the same softphoneDispatcher provider as softphoneController, so both wrap one
+      // dispatcher instance.
+      this.softphoneService =
+          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneServiceFactory(softphoneModule,
+          this.softphoneDispatcher))
+      this.callContactsInteractor =
+          DoubleCheck.provider(ContactsLoaderModule_ProvideCallContactsInteractorFactory(contactsLoaderModule,
+          this.contactRepository, this.phoneParser))
+      // SyncAnalyticsHelper is built inline and is not reachable through any field.
+      this.syncAdapterInteractor =
+          DoubleCheck.provider(SyncAdapterInteractor_Factory(appComponentImpl.globalStorageProvider,
+          appComponentImpl.remoteConfigProvider, appComponentImpl.accountManagerProvider,
+          this.contactRepository, SyncAnalyticsHelper_Factory(appComponentImpl.analyticsProvider),
+          appComponentImpl.deviceProvider))
+      this.privateContactsDataTypesMapper =
+          DoubleCheck.provider(PrivateContactsDataTypesMapper_Factory.create())
+      this.privateContactsDataMapper =
+          DoubleCheck.provider(PrivateContactsDataMapper_Factory(this.privateContactsDataTypesMapper))
+      this.contactsStorage =
+          DoubleCheck.provider(ContactsStorage_Factory(appComponentImpl.privateContactsApiProvider,
+          appComponentImpl.apiBaseUrlProvider, this.privateContactsDataMapper))
+      // Holds the mobile contacts storage, built over contactsStorage.
+      this.mobileContactsStorage =
+          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsStorageFactory(mobileContactsModule,
+          this.contactsStorage))
+      this.mobileContactsSyncHelper =
+          DoubleCheck.provider(MobileContactsSyncHelper_Factory(appComponentImpl.applicationContextProvider,
+          this.androidPhoneBookReader, this.androidPhoneBookWriter))
+      // Both the sync repository and the status repository below are built from this one memoized
+      // impl.
+      this.mobileContactsSyncRepositoryImpl =
+          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsSyncRepositoryImplFactory(mobileContactsModule,
+          appComponentImpl.mobileContactsApiProvider, this.contactsStorage,
+          this.mobileContactsStorage, this.mobileContactsSyncHelper))
+      this.mobileContactsSyncRepository =
+          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsSyncRepositoryFactory(mobileContactsModule,
+          this.mobileContactsSyncRepositoryImpl))
+      this.mobileContactsStatusRepository =
+          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsStatusRepositoryFactory(mobileContactsModule,
+          this.mobileContactsSyncRepositoryImpl))
+      this.mobileContactsSyncInteractor =
+          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsSyncInteractorFactory(mobileContactsModule,
+          appComponentImpl.applicationContextProvider, this.mobileContactsSyncRepository,
+          this.mobileContactsStatusRepository, appComponentImpl.remoteConfigProvider,
+          appComponentImpl.accountManagerProvider, appComponentImpl.mobileContactsSyncPrefsProvider,
+          appComponentImpl.contactsPermissionProvider, this.contactRepository))
+      this.observePresenceUseCase =
+          DoubleCheck.provider(ObservePresenceUseCaseImpl_Factory(this.presenceRepository,
+          this.contactsDataSource))
+      // Needs the presence repository, messaging repository and authentication-changes use case.
+      this.requestForPresenceUseCase =
+          DoubleCheck.provider(RequestForPresenceUseCaseImpl_Factory(this.presenceRepository,
+          this.contactsDataSource, this.observeXmppAuthenticationChangesUseCase))
+      this.isCurrentUserJidUseCase =
+          DoubleCheck.provider(IsCurrentUserJidUseCaseImpl_Factory(this.contactRepository))
+      this.presenceInteractor =
+          DoubleCheck.provider(MessagingModule_ProvidePresenceInteractorFactory(messagingModule,
+          this.contactRepository, this.observePresenceUseCase, this.contactsDataSource,
+          this.requestForPresenceUseCase, this.isCurrentUserJidUseCase))
+      this.uiPresenceDataMapper =
+          DoubleCheck.provider(MessagingModule_ProvideUiPresenceDataMapperFactory(messagingModule))
+      this.diskCache =
+          DoubleCheck.provider(MessagingModule_ProvideDiskCacheFactory(messagingModule,
+          appComponentImpl.applicationContextProvider))
+      // Reuses the shared MIME mapper, glideRequests and the Glide instance.
+      this.filePreviewInteractor =
+          DoubleCheck.provider(MessagingModule_ProvideFilePreviewInteractorFactory(messagingModule,
+          this.logoutHelperProvider, this.diskCache, this.glideRequests,
+          this.appStateRepository))
+      this.attachmentUtils2 = DoubleCheck.provider(AttachmentUtils_Factory.create())
+      this.messageStatusMapper = DoubleCheck.provider(MessageStatusMapper_Factory.create())
+      this.attachmentValidator =
+          DoubleCheck.provider(AttachmentValidator_Factory(this.analyticsHelperProvider2,
+          this.chatStorage, appComponentImpl.filesUtilProvider))
+      this.getOrCreateChatFactory =
+          DoubleCheck.provider(GetOrCreateChatUseCaseImpl_ChatFactory_Factory.create())
+      // Holds GetOrCreateChatUseCaseImpl. The request and SMS-group use cases below take it.
+      this.chatMessagesStorage2 =
+          DoubleCheck.provider(GetOrCreateChatUseCaseImpl_Factory(this.contactsDataSource,
+          this.addContactsToChatUseCase, this.getOrCreateChatFactory,
+          this.getSingleContactByJidUseCase, this.contactRepository))
+      this.getOrCreateOrRequestChatUseCase =
+          DoubleCheck.provider(GetOrCreateOrRequestChatUseCaseImpl_Factory(this.contactsDataSource,
+          this.addContactsToChatUseCase, this.chatMessagesStorage2,
+          appComponentImpl.meetingAnalyticsProvider,
+          this.observeXmppAuthenticationChangesUseCase))
+      // Holds AddContactsToChatUseCaseImpl.
+      this.addContactsToChatUseCase2 =
+          DoubleCheck.provider(AddContactsToChatUseCaseImpl_Factory(this.contactRepository,
+          this.getSingleContactByJidUseCase))
+      // The SMS chain runs in this order: configured, then user messaging state, then enabled.
+      this.isSmsConfiguredUseCase2 =
+          DoubleCheck.provider(IsSmsConfiguredUseCaseImpl_Factory(this.configurationRepository,
+          this.contactsDataSource))
+      this.getUserMessagingStateUseCase2 =
+          DoubleCheck.provider(GetUserMessagingStateUseCaseImpl_Factory(this.isSmsConfiguredUseCase2,
+          this.featureStorage2, this.chatFeaturesHelper, this.contactRepository))
+      this.isSmsEnabledUseCase =
+          DoubleCheck.provider(IsSmsEnabledUseCaseImpl_Factory(this.getUserMessagingStateUseCase2))
+      this.observeCompanySmsGroupRemovedUseCase =
+          DoubleCheck.provider(ObserveCompanySmsGroupRemovedUseCaseImpl_Factory(this.contactsDataSource,
+          this.chatMessagesStorage2))
+      this.setMuteChatUseCase =
+          DoubleCheck.provider(SetMuteChatUseCaseImpl_Factory(this.chatMuteStatusRepository,
+          this.contactsDataSource))
+      this.setMarkAsUnreadSignUseCase =
+          DoubleCheck.provider(SetMarkAsUnreadSignUseCaseImpl_Factory(this.isSmsConfiguredUseCase,
+          this.contactsDataSource, this.addContactsToChatUseCase))
+      this.isSmsJidUseCase =
+          DoubleCheck.provider(IsSmsJidUseCaseImpl_Factory(appComponentImpl.ipsDomainStorageFactory))
+      // Unscoped, unlike isSmsJidUseCase, which is memoized over the same parent domain storage.
+      this.isConferenceJidUseCaseFactory =
+          IsConferenceJidUseCaseImpl_Factory(appComponentImpl.ipsDomainStorageFactory)
+      // Hand the providers built above to the names initialize and the injectors read them by.
+      this.addContactsToChatUseCaseImplProvider = this.addContactsToChatUseCase2
+      this.addContactsToChatUseCaseProvider = this.addContactsToChatUseCase2
+      this.attachmentUtils = this.attachmentUtils2
+      this.attachmentUtilsProvider = this.attachmentUtils2
+      this.attachmentsMapperProvider = this.attachmentsMapper
+      this.baseActivityInteractorProvider = this.baseActivityInteractor
+      this.callAnalyticsHelperProvider = this.callAnalyticsHelper
+      this.callContactsInteractorProvider = this.callContactsInteractor
+      this.callRatingInteractorProvider = this.callRatingInteractor
+      this.callingPreferencesProvider = this.callingPreferences
+      this.callsDataMapperProvider = this.callingPreferences
+      this.chatDisplayOptionsProvider = this.chatDisplayOptions
+      this.chatFeaturesHelperProvider = this.chatFeaturesHelper
+      this.chatMessageDraftRepositoryProvider = this.softphoneCallsStorage
+      this.chatMessageStorageProvider = this.chatMessagesStorage
+      this.chatMessagesStoreProvider = this.chatMessagesStore
+      this.chatMuteStatusRepositoryProvider = this.chatMuteStatusRepository
+      this.chatPinStatusRepositoryProvider = this.chatPinStatusRepository
+      this.configurationRepositoryProvider = this.configurationRepository
+      this.connectionStorageProvider = this.connectionStorage
+      this.contactRepositoryProvider = this.contactRepository
+      this.contactsDataSourceProvider = this.contactsDataSource
+      this.conversationsStorageProvider = this.conversationsStorage
+      this.countryCodeRepositoryProvider = this.countryCodeRepository
+      this.currentUserRepoDelegateProvider = this.currentUserRepoDelegate
+      this.featureStorageProvider2 = this.featureStorage2
+      this.featureTogglesInteractorProvider = this.featureTogglesInteractor
+      this.fileStorageFactory = this.fileStorage
+      this.filePreviewInteractorProvider = this.filePreviewInteractor
+      this.glideInitializerProvider = this.glideInitializer
+      this.glideRequestsProvider = this.glideRequests
+      this.interactingChatsCacheProvider = this.interactingChatsCache
+      this.isConferenceJidUseCaseImplFactory = this.isConferenceJidUseCaseFactory
+      this.messageStatusMapperProvider = this.messageStatusMapper
+      this.mobileContactsSyncInteractorProvider = this.mobileContactsSyncInteractor
+      this.nativeCallsServiceProvider = this.nativeCallsService
+      this.notificationsDataMapperProvider = this.logoutProvider
+      this.notificationsRepository = this.phoneParser
+      this.observeCompanySmsGroupRemovedUseCaseImplProvider = this.observeCompanySmsGroupRemovedUseCase
+      this.observeXmppAuthenticationChangesUseCaseImplProvider = this.observeXmppAuthenticationChangesUseCase
+      this.presenceInteractorProvider = this.presenceInteractor
+      this.provideAnalyticsHelperProvider2 = this.analyticsHelperProvider2
+      this.provideAnalyticsStorageProvider = this.analyticsStorageProvider
+      this.provideAttachmentValidatorProvider = this.attachmentValidator
+      this.provideChatMuteStatusRepositoryProvider = this.chatMuteStatusRepository
+      this.provideChatRepositoryProvider = this.addContactsToChatUseCase
+      this.provideChatStorageProvider = this.chatStorage
+      this.provideContactRepositoryProvider = this.contactRepository
+      this.provideContactsDataSourceProvider = this.contactsDataSource
+      this.provideContactsProvider = this.contactsProvider
+      this.provideCountryCodeRepositoryProvider = this.countryCodeRepository
+      this.provideMessageSenderProvider = this.messageSender
+      this.providePresenceRepositoryProvider = this.presenceRepository
+      this.provideRecentRequestsManagerProvider = this.chatRecentRequestsManager
+      this.refreshTokensInteractorProvider = this.refreshTokensInteractor
+      this.silentModeRepositoryProvider = this.silentModeRepository2
+      this.softphoneControllerProvider = this.softphoneController
+      this.softphoneServiceProvider = this.softphoneService
+      this.syncAdapterInteractorProvider = this.syncAdapterInteractor
+      this.uiChatContactsMapperProvider = this.chatDisplayOptions
+      this.uiPresenceDataMapperProvider = this.uiPresenceDataMapper
+      this.xmppConfigurationHolderProvider = this.xmppConfigurationHolder
+      // Runs last so it can read every provider assigned above. The parent component is not passed
+      // because initialize can reach it through the appComponentImpl field.
+      initialize(contactsLoaderModule, messagingModule, mobileContactsModule, sipManagerModule,
+          searchOverChannelsModule, softphoneModule)
+      // Same for the providers initialize has just built.
+      this.callStatisticsInteractor = this.callStatisticsInteractorProvider
+      this.callsConnectionActionsProvider = this.provideCallsConnectionActionsProvider!!
+      this.chatInteractor = this.chatInteractorProvider
+      this.chooserServiceInteractor = this.chooserServiceInteractorProvider!!
+      this.contactDetailsPreparer = this.contactDetailsPreparerProvider!!
+      this.createSmsJidUseCaseProvider = this.createSmsJidUseCaseImplProvider!!
+      this.editStatusMessageInteractor = this.editStatusMessageInteractorProvider!!
+      this.pushRepository = this.pushRepositoryProvider
+      this.requestAndSaveChannelUseCaseProvider = this.requestAndSaveChannelUseCaseImplProvider!!
+      this.requestAndSaveCompanySmsGroupUseCaseProvider = this.requestAndSaveCompanySmsGroupUseCaseImplProvider!!
+      this.resendMessagesInteractor = this.resendMessagesInteractorProvider
+    }
+    // Creates the scoped providers of the user component; each one reads providers assigned before it.
+    fun initialize(
+      contactsLoaderModule: ContactsLoaderModule,
+      messagingModule: MessagingModule,
+      mobileContactsModule: MobileContactsModule,
+      sipManagerModule: SipManagerModule,
+      searchOverChannelsModule: SearchOverChannelsModule,
+      softphoneModule: SoftphoneModule
+    ) {
+      // Must come before contactsCacheProvider, which reads this field on the next line.
+      this.isConferenceJidUseCaseImplProvider = DoubleCheck.provider(this.isConferenceJidUseCaseImplFactory)
+      // Several later bindings share this one cached contacts cache: the chat interactor, the
+      // search-over-channels interactor, and the chats-history post-processor. Assigning it later
+      // would hand them the field's earlier value.
+      this.contactsCacheProvider = DoubleCheck.provider(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, this.contactsCacheSourceProvider, this.isConferenceJidUseCaseImplProvider))
+      // Reads contactsCacheProvider, so it must stay after the line above.
+      this.chatInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider, provideContactsProvider, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider, provideChatStorageProvider, provideAnalyticsHelperProvider2, appComponentImpl.provideAppConfigRepositoryProvider, chatHistoryRepositoryProvider, provideAttachmentValidatorProvider, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider, chatMessagesStoreProvider, contactsSyncProvider, addContactsToChatUseCaseImplProvider, chatPinStatusRepositoryProvider, chatsProvider, chatMessageStorageProvider, observeCompanySmsGroupRemovedUseCaseImplProvider, chatSearchProvider, chatMessageDraftRepositoryProvider, channelSearchProvider, this.contactsCacheProvider))
+      // Assigned before callingUtilsProvider, which takes this provider as an argument.
+      this.updatePPNUseCaseImplProvider = DoubleCheck.provider(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider, appComponentImpl.provideAccountInfoRepositoryProvider))
+      this.callingUtilsProvider = DoubleCheck.provider(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider, appComponentImpl.provideAppConfigRepositoryProvider))
+      this.contactItemsDataMapperProvider = DoubleCheck.provider(ContactsLoaderModule_ProvideContactItemsDataMapperFactory(contactsLoaderModule, appComponentImpl.provideContextProvider))
+      // Assigned before chatTitleInteractorProvider and companySmsRecentInteractorProvider, which
+      // both read it.
+      this.observeCompanySmsGroupUpdatedUseCaseImplProvider =
+          DoubleCheck.provider(ObserveCompanySmsGroupUpdatedUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
+      this.chatTitleInteractorProvider = DoubleCheck.provider(ChatTitleInteractor_Factory(provideCallThroughApiProvider, providePresenceStorageProvider, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
+      // Built early because uiContactsDataMapperProvider and contactsFilterFactoryProvider both
+      // take it. Being DoubleCheck-wrapped, the two share one filter instance.
+      this.smsSuitablePhonesFilterProvider = DoubleCheck.provider(SmsSuitablePhonesFilter_Factory.create())
+      this.uiContactsDataMapperProvider = DoubleCheck.provider(UiContactsDataMapper_Factory(smsSuitablePhonesFilterProvider))
+      // Read later by foundChannelsMapperProvider and reactionAuthorsMapperProvider. Both get the
+      // same cached preparer.
+      this.contactDetailsPreparerProvider = DoubleCheck.provider(ContactDetailsPreparer_Factory.create())
+      this.featureCheckerInteractorProvider = DoubleCheck.provider(FeatureCheckerInteractor_Factory(featureStorageProvider2, appComponentImpl.provideFeatureHelperProvider))
+      this.presenceListInteractorProvider = DoubleCheck.provider(PresenceListInteractor_Factory(provideContactRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider, provideCallThroughApiProvider))
+      this.presenceStatusSelectionInteractorProvider = DoubleCheck.provider(PresenceStatusSelectionInteractor_Factory(provideContactsDataSourceProvider, providePresenceRepositoryProvider))
+      // Depends only on app-level storage; its position among the user bindings has no ordering
+      // reason.
+      this.pushRepositoryProvider = DoubleCheck.provider(PushRepository_Factory(appComponentImpl.providePushStorageProvider))
+      this.editStatusMessageInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideEditStatusMessageInteractorFactory(messagingModule, provideContactsDataSourceProvider, providePresenceRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider))
+      // Created before searchOverChannelsInteractorProvider. That line and the ones after it read
+      // contentRequestProcessorProvider, contactsFilterFactoryProvider,
+      // addContactsToEmptyNameChatUseCaseImplProvider and the analytics helper, so all four must
+      // already be assigned.
+      this.searchOverChannelsSectionsProvider = DoubleCheck.provider(SearchOverChannelsSections_Factory.create())
+      this.contentRequestProcessorProvider = DoubleCheck.provider(ContentRequestProcessorProvider_Factory.create())
+      // The same filter factory is also handed to contactsSearchInteractorProvider and
+      // fmFmRuleContactsProvider further down.
+      this.contactsFilterFactoryProvider = DoubleCheck.provider(ContactsFilterFactory_Factory(smsSuitablePhonesFilterProvider))
+      // Also reused by chatsHistoryPostProcessorProvider, which therefore must stay below this
+      // line.
+      this.addContactsToEmptyNameChatUseCaseImplProvider = DoubleCheck.provider(AddContactsToEmptyNameChatUseCaseImpl_Factory(addContactsToChatUseCaseImplProvider))
+      this.searchOverChannelsAnalyticsHelperProvider = DoubleCheck.provider(SearchOverChannelsAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider))
+      // Reads contactsCacheProvider, assigned near the top, and four providers assigned directly
+      // above. Moving it higher would pass it whatever those fields held earlier.
+      this.searchOverChannelsInteractorProvider = DoubleCheck.provider(SearchOverChannelsModule_ProvideSearchOverChannelsInteractorFactory(searchOverChannelsModule, contentRequestProcessorProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, provideChatRepositoryProvider, provideContactsDataSourceProvider, provideContactRepositoryProvider, appComponentImpl.foundChannelsSubscriberProvider, contactsFilterFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider, chatMessageDraftRepositoryProvider, this.contactsCacheProvider, searchOverChannelsAnalyticsHelperProvider))
+      // The SDK is cached, so the SIP manager built below and anything else taking this provider
+      // share one SDK object.
+      this.uSipSdkProvider = DoubleCheck.provider(SipManagerModule_ProvideUSipSdkFactory(sipManagerModule, appComponentImpl.sipSdkConfigurationProvider))
+      // Not wrapped in DoubleCheck, unlike its neighbours. This component keeps no single
+      // listener-holder instance of its own.
+      this.sipEventsListenerHolderFactory = SipManagerModule_ProvidesSipEventsListenerHolderFactory(sipManagerModule)
+      // The session mapper and message parser are assigned here because the manager on the next
+      // lines takes them as arguments.
+      this.sipSessionMapperProvider = DoubleCheck.provider(SipManagerModule_ProvideSipSessionMapperFactory(sipManagerModule))
+      this.sipMessageParserProvider = DoubleCheck.provider(SipManagerModule_ProvideSipMessageParserFactory(sipManagerModule))
+      // Must follow uSipSdkProvider, sipEventsListenerHolderFactory, sipSessionMapperProvider and
+      // sipMessageParserProvider. The executor-service factory is created inline without
+      // DoubleCheck, so it is referenced by no other field. The manager itself is cached, so the
+      // whole chain is built at most once per component.
+      this.sipManagerProvider = DoubleCheck.provider(SipManagerModule_ProvidesUSipSdkManagerFactory(sipManagerModule, uSipSdkProvider, appComponentImpl.deviceStorageProvider, appComponentImpl.provideCallingPreferencesProvider, appComponentImpl.sipConnectionSettingsProvider, appComponentImpl.sipServerSettingsProvider, sipEventsListenerHolderFactory, callAnalyticsHelperProvider, sipSessionMapperProvider, provideAnalyticsStorageProvider, sipMessageParserProvider, appComponentImpl.provideFeatureHelperProvider, appComponentImpl.networkRepositoryProvider, SipManagerModule_ProvideExecutorServiceFactory(sipManagerModule)))
+      // Assigned before contactSearchUiHelperProvider, which takes it together with
+      // uiContactsDataMapperProvider from earlier.
+      this.contactsSearchInteractorProvider = DoubleCheck.provider(ContactsLoaderModule_ProvideContactsSearchInteractorFactory(contactsLoaderModule, provideContactRepositoryProvider, provideCallThroughApiProvider, contactsFilterFactoryProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, appComponentImpl.userProfileRepositoryProvider, featureStorageProvider2, provideChatRepositoryProvider))
+      this.contactSearchUiHelperProvider = DoubleCheck.provider(ContactSearchUiHelper_Factory(contactsSearchInteractorProvider, uiContactsDataMapperProvider, chatFeaturesHelperProvider))
+      // Assigned ahead of chatItemsMapperProvider, which reads it.
+      this.reactionsMapperProvider = DoubleCheck.provider(ReactionsMapper_Factory.create())
+      // Shared, as one cached repository, by the resend and fast-reply interactors below.
+      this.messagingConnectionRepositoryProvider = DoubleCheck.provider(MessagingConnectionRepository_Factory(provideServerConfigRepositoryProvider, connectionStorageProvider))
+      // Stored unwrapped and passed to both interactors, so no repository instance is cached for
+      // them here.
+      this.xmppMessagesRepositoryFactory = XmppMessagesRepository_Factory(provideMessageSenderProvider, xmppConfigurationHolderProvider, conversationsStorageProvider)
+      // Depends on the two lines above, so they have to stay before it.
+      this.resendMessagesInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideResendMessagesInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactRepositoryProvider))
+      this.fastReplyInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideFastReplyInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactsProvider))
+      // Combines app-level call statistics storage with the user-level call log repository.
+      this.callStatisticsInteractorProvider = DoubleCheck.provider(CallStatisticsInteractor_Factory(appComponentImpl.callStatisticsStorageProvider, callLogRepositoryProvider))
+      // Database first, then the DAO, then the repository. Each step reads the field set by the
+      // previous one.
+      this.blockedPhoneNumbersDatabaseProvider = DoubleCheck.provider(RepositoryModule_ProvideBlockedPhoneNumbersDatabaseFactory(appComponentImpl.provideContextProvider))
+      this.blockedPhoneNumbersDaoProvider = DoubleCheck.provider(RepositoryModule_ProvideBlockedPhoneNumbersDaoFactory(blockedPhoneNumbersDatabaseProvider))
+      // Receives the DAO and also the database provider itself. Because that provider is
+      // DoubleCheck-wrapped, both refer to the one database instance. The phone-number mapper
+      // factory is built inline and is not cached.
+      this.blockedNumberRepositoryProvider = DoubleCheck.provider(BlockedNumberRepository_Factory(appComponentImpl.blockedNumbersApiProvider, blockedPhoneNumbersDaoProvider, BlockedPhoneNumberMapper_Factory(appComponentImpl.phoneNumberUtilsProvider), blockedPhoneNumbersDatabaseProvider))
+      // The proxy must exist before the calls-connection actions on the next line, which take it.
+      // Both are cached, so the actions hold the same proxy that this field exposes.
+      this.provideCallsConnectionActionsProxyProvider = DoubleCheck.provider(SoftphoneModule_ProvideCallsConnectionActionsProxyFactory(softphoneModule))
+      this.provideCallsConnectionActionsProvider = DoubleCheck.provider(SoftphoneModule_ProvideCallsConnectionActionsFactory(softphoneModule, provideCallsConnectionActionsProxyProvider))
+      this.chooserServiceInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideChooserServiceInteractorFactory(messagingModule, provideChatRepositoryProvider, chatMessageStorageProvider, provideContactRepositoryProvider))
+      this.requestAndSaveCompanySmsGroupUseCaseImplProvider = DoubleCheck.provider(RequestAndSaveCompanySmsGroupUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
+      this.requestAndSaveChannelUseCaseImplProvider = DoubleCheck.provider(RequestAndSaveChannelUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
+      this.createSmsJidUseCaseImplProvider = DoubleCheck.provider(CreateSmsJidUseCaseImpl_Factory(provideContactsDataSourceProvider))
+      // Reads reactionsMapperProvider, assigned above. The DeltaUiMapper factory is created inline
+      // without caching, so only this mapper refers to it.
+      this.chatItemsMapperProvider = DoubleCheck.provider(ChatItemsMapper_Factory(messageStatusMapperProvider, reactionsMapperProvider, attachmentsMapperProvider, chatDisplayOptionsProvider, DeltaUiMapper_Factory(appComponentImpl.provideContextProvider, provideContactRepositoryProvider), provideCountryCodeRepositoryProvider))
+      this.chatDisplayInfoMapperProvider = DoubleCheck.provider(ChatDisplayInfoMapper_Factory.create())
+      // Caller-ID and hunt-group repositories both use the app-level settings API provider but
+      // different storage factories.
+      this.callerIdRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideCallerIdRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.callerIdStorageFactory))
+      // Assigned before huntGroupsRepositoryProvider, which takes it.
+      this.huntGroupsDataMapperProvider = DoubleCheck.provider(HuntGroupsDataMapper_Factory.create())
+      this.huntGroupsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideHuntGroupsRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.huntGroupsStorageFactory, huntGroupsDataMapperProvider))
+      this.appAdministrationRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideAppAdministrationRepositoryFactory(appComponentImpl.provideAppAdministrationApiProvider, appComponentImpl.provideFeatureHelperProvider))
+      this.mainAnalyticsHelperProvider = DoubleCheck.provider(MainAnalyticsHelper_Factory(appComponentImpl.provideContextProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.userProfileRepositoryProvider))
+      // The voicemail data manager and entity mapper are assigned before
+      // voicemailsRepositoryProvider because the repository reads both fields.
+      this.dataManagerVoicemailsProvider = DoubleCheck.provider(DataManagerVoicemails_Factory(appComponentImpl.provideContextProvider))
+      this.voicemailEntitiesDataMapperProvider = DoubleCheck.provider(VoicemailEntitiesDataMapper_Factory.create())
+      this.voicemailsRepositoryProvider = DoubleCheck.provider(VoicemailsRepository_Factory(appComponentImpl.voicemailsApiProvider, dataManagerVoicemailsProvider, voicemailEntitiesDataMapperProvider, appComponentImpl.provideContextProvider))
+      // Assigned before companySmsRecentInteractorProvider, which takes it.
+      this.requestAndSaveCompanySmsGroupsUseCaseImplProvider = DoubleCheck.provider(RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
+      this.channelSearchInteractorProvider = DoubleCheck.provider(ChannelSearchInteractor_Factory(provideContactRepositoryProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideCallThroughApiProvider))
+      // Reads chatItemsMapperProvider and contactDetailsPreparerProvider, so it must stay after
+      // both.
+      this.foundChannelsMapperProvider = DoubleCheck.provider(FoundChannelsMapper_Factory(appComponentImpl.provideContextProvider, chatItemsMapperProvider, contactDetailsPreparerProvider, appComponentImpl.imageLoaderProvider))
+      this.chatMessagesPreloaderProvider = DoubleCheck.provider(ChatMessagesPreloader_Factory(provideChatRepositoryProvider, provideContactsDataSourceProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideContactRepositoryProvider))
+      // Assigned before chatsHistoryPostProcessorProvider, which reads it.
+      this.recentActivitiesFactoryProvider = DoubleCheck.provider(RecentActivitiesFactory_Factory.create())
+      // Relies on contactsCacheProvider, recentActivitiesFactoryProvider and
+      // addContactsToEmptyNameChatUseCaseImplProvider, all set on earlier lines.
+      this.chatsHistoryPostProcessorProvider = DoubleCheck.provider(ChatsHistoryPostProcessor_Factory(provideChatRepositoryProvider, provideContactRepositoryProvider, this.contactsCacheProvider, recentActivitiesFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider))
+      // Shares the cached chat-items mapper with foundChannelsMapperProvider.
+      this.uiChatMapperProvider = DoubleCheck.provider(UiChatMapper_Factory(chatItemsMapperProvider, messageStatusMapperProvider))
+      // The settings mapper is assigned before voicemailSettingsRepositoryProvider, which reads
+      // it.
+      this.voicemailSettingsDataMapperProvider = DoubleCheck.provider(VoicemailSettingsDataMapper_Factory.create())
+      this.voicemailSettingsRepositoryProvider = DoubleCheck.provider(VoicemailSettingsRepository_Factory(appComponentImpl.voicemailSettingsApiProvider, voicemailSettingsDataMapperProvider))
+      // One of the last composite bindings, because it reads
+      // requestAndSaveCompanySmsGroupsUseCaseImplProvider, chatsHistoryPostProcessorProvider and
+      // observeCompanySmsGroupUpdatedUseCaseImplProvider, all assigned above.
+      this.companySmsRecentInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, provideContactRepositoryProvider, chatMessageStorageProvider, requestAndSaveCompanySmsGroupsUseCaseImplProvider, observeXmppAuthenticationChangesUseCaseImplProvider, companySmsGroupsStorageProvider, chatHistoryRepositoryProvider, addContactsToChatUseCaseImplProvider, smsChatsRepositoryProvider, chatsHistoryPostProcessorProvider, chatUnreadCountRepositoryProvider, recentChatsStorageProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
+      this.userAvatarRepositoryProvider = DoubleCheck.provider(UserAvatarRepository_Factory(appComponentImpl.userAvatarApiProvider))
+      this.syncStatusMapperProvider = DoubleCheck.provider(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
+      // The settings mapper is assigned before fmFmSettingsRepositoryProvider, which takes it.
+      this.fmFmSettingsMapperProvider = DoubleCheck.provider(FmFmSettingsMapper_Factory.create())
+      this.fmFmSettingsRepositoryProvider = DoubleCheck.provider(FmFmSettingsRepository_Factory(appComponentImpl.fmFmSettingsApiProvider, fmFmSettingsMapperProvider))
+      // The rule-name assigner and the rule validator both receive this provider. Being cached, it
+      // gives them the same rule-contacts object.
+      this.fmFmRuleContactsProvider = DoubleCheck.provider(FmFmRuleContactsProvider_Factory(provideContactRepositoryProvider, contactsFilterFactoryProvider))
+      this.fmFmRuleNameAssignerProvider = DoubleCheck.provider(FmFmRuleNameAssigner_Factory(fmFmRuleContactsProvider))
+      this.fmFmRuleValidatorProvider = DoubleCheck.provider(FmFmRuleValidator_Factory(fmFmRuleContactsProvider))
+      this.silentModeSettingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeSettingsStorageProvider))
+      this.devicePstnSettingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory(appComponentImpl.devicePstnSettingsStorageProvider))
+      // Unwrapped factory. The chat analytics helper on the next line takes the app-level
+      // parameters storage directly, not this factory.
+      this.analyticsParametersStorageHelperFactory = AnalyticsParametersStorageHelper_Factory(appComponentImpl.analyticsParametersStorageProvider)
+      this.chatAnalyticsHelperProvider = DoubleCheck.provider(ChatAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider, appComponentImpl.analyticsParametersStorageProvider))
+      // Reads contactDetailsPreparerProvider, which was assigned near the top of this method.
+      this.reactionAuthorsMapperProvider = DoubleCheck.provider(ReactionAuthorsMapper_Factory(contactDetailsPreparerProvider))
+    }
+    /**
+     * Builds a new FcmComponentImpl on every call. Each one shares the same application component
+     * and this user component.
+     */
+    override fun createFcmComponent(): FcmComponent {
+      return FcmComponentImpl(appComponentImpl, userComponentImpl)
+    }
+
+    override fun injectDialPadPresenter(dialPadPresenter: DialPadPresenter) {
+      // The settings repository comes from the application component. The analytics helper comes
+      // from this user component's own method.
+      dialPadPresenter.systemSettingsRepository = appComponentImpl.systemSettingsRepositoryProvider.get() as ISystemSettingsRepository
+      dialPadPresenter.analyticsParametersStorageHelper = analyticsParametersStorageHelper()
+    }
+
+    /**
+     * Both repositories come from this user's providers, so the delegate is bound to the user
+     * whose component injects it.
+     */
+    override fun injectCountryCodeChangeProcessingWorkerFactoryDelegate(
+        countryCodeChangeProcessingWorkerFactoryDelegate: CountryCodeChangeProcessingWorkerFactoryDelegate) {
+      countryCodeChangeProcessingWorkerFactoryDelegate.contactRepository = contactRepositoryProvider.get() as IContactRepository
+      countryCodeChangeProcessingWorkerFactoryDelegate.countryCodeRepository = countryCodeRepositoryProvider.get() as ICountryCodeRepository
+      countryCodeChangeProcessingWorkerFactoryDelegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+    }
+
+    /**
+     * Reads the application-level appConfigRepositoryProvider, not this class's field of the same
+     * name.
+     */
+    override fun getAppConfigRepository(): IAppConfigRepository {
+      return appComponentImpl.appConfigRepositoryProvider.get() as IAppConfigRepository
+    }
+
+    /**
+     * Builds a new CallsComponentImpl for each module passed in. Nothing here caches the result.
+     */
+    override fun createCallsComponent(module: CallsModule): CallsComponent {
+      return CallsComponentImpl(appComponentImpl, userComponentImpl, module)
+    }
+
+    override fun injectDialPadSearchFragment(dialPadSearchFragment: DialPadSearchFragment) {
+      dialPadSearchFragment.regexpHelper = appComponentImpl.regexpHelperProvider.get() as RegexpHelper
+    }
+
+    /**
+     * Except for callsConnectionActions, every value here comes from the application component.
+     */
+    override fun injectBaseCallActivity(baseCallActivity: BaseCallActivity) {
+      // The assignments from here through the createLogoutAnalyticsHelper() call match
+      // injectConversationsActivity line for line. A change to one of these shared fields needs
+      // the same change in both methods.
+      baseCallActivity.userSessionManager = appComponentImpl.providesUserSessionManagerProvider.get() as UserSessionManager
+      baseCallActivity.globalStorage = appComponentImpl.provideGlobalStorageProvider.get() as IGlobalStorage
+      // Obtained through a method call on the application component instead of a provider, so no
+      // cast is applied.
+      baseCallActivity.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
+      baseCallActivity.appStateRepository = appComponentImpl.provideAppStateRepositoryProvider.get() as IAppStateRepository
+      baseCallActivity.permissionsManager = appComponentImpl.permissionsManager.get() as PermissionsManager
+      baseCallActivity.appConfigRepository = appComponentImpl.appConfigRepositoryProvider.get() as IAppConfigRepository
+      baseCallActivity.messagingDispatcherManager = appComponentImpl.messagingDispatcherManagerProvider.get() as IMessagingDispatcherManager
+      baseCallActivity.logoutHelper = appComponentImpl.logoutHelperProvider.get() as ILogoutHelper
+      baseCallActivity.dialogsToShowStorage = appComponentImpl.defaultDialogsToShowStorage.get() as DialogsToShowStorage
+      appComponentImpl.createLogoutAnalyticsHelper()
+      baseCallActivity.callsConnectionActions = callsConnectionActionsProvider.get() as ICallsConnectionActions
+    }
+
+    override fun injectIncomingCallFragment(incomingCallFragment: IncomingCallFragment) {
+      // Sets values through IncomingCallFragment_MembersInjector instead of assigning properties
+      // directly.
+      IncomingCallFragment_MembersInjector.injectGlideRequests(incomingCallFragment, glideRequestsProvider.get() as GlideRequests)
+      IncomingCallFragment_MembersInjector.injectCallContactsInteractor(incomingCallFragment, callContactsInteractorProvider.get() as ICallContactsInteractor)
+      // A new CallForwardingMapper is constructed for every fragment injected, so fragments never
+      // share one.
+      IncomingCallFragment_MembersInjector.injectCallForwardingMapper(incomingCallFragment, CallForwardingMapper())
+    }
+
+    /**
+     * Only the two fields below are assigned on the presenter.
+     */
+    override fun injectPresencePresenter(presencePresenter: PresencePresenter) {
+      appComponentImpl.provideContextProvider.get() as Context
+      presencePresenter.presenceInteractor = presenceInteractorProvider.get() as IPresenceInteractor
+      presencePresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+    }
+
+    override fun getFeatureTogglesInteractor(): IFeatureTogglesInteractor {
+      return featureTogglesInteractorProvider.get() as IFeatureTogglesInteractor
+    }
+
+    override fun injectChannelPropertiesPresenter(
+        channelPropertiesPresenter: ChannelPropertiesPresenter) {
+      // Assigns only chatFeaturesHelper. Any other dependency of the presenter is not set by this
+      // method.
+      channelPropertiesPresenter.chatFeaturesHelper = chatFeaturesHelperProvider.get() as ChatFeaturesHelper
+    }
+
+    override fun injectDnDCallInterceptor(dnDCallInterceptor: DnDCallInterceptor) {
+      dnDCallInterceptor.silentModeRepository = silentModeRepositoryProvider.get() as ISilentModeRepository
+    }
+
+    override fun injectRefreshSipConfigWorkerFactoryDelegate(
+        refreshSipConfigWorkerFactoryDelegate: RefreshSipConfigWorkerFactoryDelegate) {
+      // The configuration repository is user-scoped here. A delegate injected by one user's
+      // component keeps that user's repository.
+      refreshSipConfigWorkerFactoryDelegate.configurationRepository = configurationRepositoryProvider.get() as IConfigurationRepository
+      refreshSipConfigWorkerFactoryDelegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+    }
+
+    /**
+     * Returns a builder rather than a built component. The caller completes the
+     * ManageChatComponent.
+     */
+    override fun createManageChatComponentBuilder(): ManageChatComponent.Builder {
+      return ManageChatComponentBuilder(appComponentImpl, userComponentImpl)
+    }
+
+    override fun injectChatAttachmentViewHolder(
+        chatAttachmentViewHolder: ChatAttachmentViewHolder) {
+      // Receives the same three dependencies, from the same providers, as
+      // injectBaseChatItemViewHolder. Keep the two methods in step.
+      chatAttachmentViewHolder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      chatAttachmentViewHolder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      chatAttachmentViewHolder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
+    override fun injectChatUploadsAdapter(chatUploadsAdapter: ChatUploadsAdapter) {
+      // The adapter's field is named previewInteractor but receives the same
+      // filePreviewInteractorProvider value as the view holders.
+      chatUploadsAdapter.previewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+    }
+
+    override fun injectSipManager(sipManager: SipManager) {
+      // The receiving SipManager's sipManager field gets whatever sipManagerProvider yields. The
+      // current-user delegate also comes from this user's providers.
+      sipManager.sipManager = sipManagerProvider.get() as ISipManager
+      sipManager.currentUserRepoDelegate = currentUserRepoDelegateProvider.get() as ICurrentUserRepoDelegate
+      // Only this dependency is taken from the application component.
+      sipManager.sipCallStatisticsRepository = appComponentImpl.sipCallStatisticsRepositoryProvider.get() as SipCallStatisticsRepository
+    }
+
+    override fun getRefreshTokensInteractor(): IRefreshTokensInteractor {
+      return refreshTokensInteractorProvider.get() as IRefreshTokensInteractor
+    }
+
+    override fun createCasComponent(module: CasModule): CasComponent {
+      return CasComponentImpl(appComponentImpl, userComponentImpl, module)
+    }
+
+    /**
+     * Sets only the interactor. The sync adapter gets nothing from the application component here.
+     */
+    override fun injectSyncAdapter(syncAdapter: SyncAdapter) {
+      syncAdapter.syncAdapterInteractor = syncAdapterInteractorProvider.get() as ISyncAdapterInteractor
+    }
+
+    override fun injectBaseChatItemViewHolder(baseChatItemViewHolder: BaseChatItemViewHolder) {
+      baseChatItemViewHolder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      baseChatItemViewHolder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      baseChatItemViewHolder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
+    override fun injectDialPadSearchFragmentPresenter(
+        dialPadSearchFragmentPresenter: DialPadSearchFragmentPresenter) {
+      // Same four providers, in the same order, as injectContactsSearchFragmentPresenter. Only the
+      // presenter type differs.
+      dialPadSearchFragmentPresenter.contactsSearchInteractor = contactsSearchInteractorProvider.get() as IContactsSearchInteractor
+      dialPadSearchFragmentPresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      dialPadSearchFragmentPresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
+      dialPadSearchFragmentPresenter.contactSearchUiHelper = contactSearchUiHelperProvider.get() as ContactSearchUiHelper
+      dialPadSearchFragmentPresenter.analyticsParametersStorageHelper = analyticsParametersStorageHelper()
+    }
+
+    override fun getCountryCodeChangeInteractor(): ICountryCodeChangeInteractor {
+      return countryCodeChangeInteractorProvider.get() as ICountryCodeChangeInteractor
+    }
+
+    override fun injectPresenceListPresenter(presenceListPresenter: PresenceListPresenter) {
+      presenceListPresenter.presenceListInteractor = presenceListInteractorProvider.get() as IPresenceListInteractor
+      presenceListPresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+    }
+
+    override fun injectCallThroughPresenter(callThroughPresenter: CallThroughPresenter) {
+      // Mixes both levels. Global storage and calling-network storage come from the application
+      // component; the softphone controller and calling utils come from this user component.
+      callThroughPresenter.globalStorage = appComponentImpl.provideGlobalStorageProvider.get() as IGlobalStorage
+      callThroughPresenter.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
+      callThroughPresenter.softphoneController = softphoneControllerProvider.get() as ISoftphoneController
+      callThroughPresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
+    }
+
+    override fun injectContactsSearchFragment(contactsSearchFragment: ContactsSearchFragment) {
+      contactsSearchFragment.regexpHelper = appComponentImpl.regexpHelperProvider.get() as RegexpHelper
+    }
+
+    override fun prepare() {
+    }
+
+    /**
+     * Builds a new ForwardVoicemailComponentImpl for each module passed in, sharing this user's
+     * providers.
+     */
+    override fun createForwardVoicemailComponent(module: ForwardVoicemailModule): ForwardVoicemailComponent {
+      return ForwardVoicemailComponentImpl(appComponentImpl, userComponentImpl, module)
+    }
+
+    override fun release() {
+    }
+
+    override fun injectPresenceStatusSelectionPresenter(
+        presenceStatusSelectionPresenter: PresenceStatusSelectionPresenter) {
+      // The Context assigned here is the application component's, not an Activity's.
+      presenceStatusSelectionPresenter.context = appComponentImpl.provideContextProvider.get() as Context
+      presenceStatusSelectionPresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      presenceStatusSelectionPresenter.presenceStatusSelectionInteractor = presenceStatusSelectionInteractorProvider.get() as IPresenceStatusSelectionInteractor
+    }
+
+    override fun getSoftphoneController(): ISoftphoneController {
+      return softphoneControllerProvider.get() as ISoftphoneController
+    }
+
+    override fun injectCallStatisticsDialog(callStatisticsDialog: CallStatisticsDialog) {
+      callStatisticsDialog.callStatisticsInteractor = callStatisticsInteractorProvider.get() as ICallStatisticsInteractor
+    }
+
+    override fun injectCallFragmentPresenter(callFragmentPresenter: CallFragmentPresenter) {
+      // Constructs a new ActiveCallAnalyticsHelper per injected presenter. It wraps the
+      // application-level analytics instance.
+      callFragmentPresenter.analyticsHelper = ActiveCallAnalyticsHelper(appComponentImpl.provideAnalyticsProvider.get() as IAnalytics)
+    }
+
+    /**
+     * The first nine assignments match injectBaseCallActivity. This method differs in adding
+     * softphoneService and remoteConfig instead of callsConnectionActions.
+     */
+    override fun injectConversationsActivity(conversationsActivity: ConversationsActivity) {
+      conversationsActivity.userSessionManager = appComponentImpl.providesUserSessionManagerProvider.get() as UserSessionManager
+      conversationsActivity.globalStorage = appComponentImpl.provideGlobalStorageProvider.get() as IGlobalStorage
+      conversationsActivity.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
+      conversationsActivity.appStateRepository = appComponentImpl.provideAppStateRepositoryProvider.get() as IAppStateRepository
+      conversationsActivity.permissionsManager = appComponentImpl.permissionsManager.get() as PermissionsManager
+      conversationsActivity.appConfigRepository = appComponentImpl.appConfigRepositoryProvider.get() as IAppConfigRepository
+      conversationsActivity.messagingDispatcherManager = appComponentImpl.messagingDispatcherManagerProvider.get() as IMessagingDispatcherManager
+      conversationsActivity.logoutHelper = appComponentImpl.logoutHelperProvider.get() as ILogoutHelper
+      conversationsActivity.dialogsToShowStorage = appComponentImpl.defaultDialogsToShowStorage.get() as DialogsToShowStorage
+      appComponentImpl.createLogoutAnalyticsHelper()
+      conversationsActivity.softphoneService = softphoneServiceProvider.get() as ISoftphoneService
+      // Remote config is read from the application component, so it does not change when the user
+      // component is replaced.
+      conversationsActivity.remoteConfig = appComponentImpl.remoteConfigProvider.get() as IRemoteConfig
+    }
+
+    override fun injectContactsSearchFragmentPresenter(
+        contactsSearchFragmentPresenter: ContactsSearchFragmentPresenter) {
+      contactsSearchFragmentPresenter.contactsSearchInteractor = contactsSearchInteractorProvider.get() as IContactsSearchInteractor
+      contactsSearchFragmentPresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      contactsSearchFragmentPresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
+      contactsSearchFragmentPresenter.contactSearchUiHelper = contactSearchUiHelperProvider.get() as ContactSearchUiHelper
+      contactsSearchFragmentPresenter.analyticsParametersStorageHelper = analyticsParametersStorageHelper()
+    }
+
+    override fun injectSendCallRatingWorkerFactoryDelegate(
+        sendCallRatingWorkerFactoryDelegate: SendCallRatingWorkerFactoryDelegate) {
+      // The mapper comes from the application component. The rating interactor comes from this
+      // user component.
+      sendCallRatingWorkerFactoryDelegate.callRatingInteractor = callRatingInteractorProvider.get() as ICallRatingInteractor
+      sendCallRatingWorkerFactoryDelegate.sipAnalyticsMapper = appComponentImpl.sipAnalyticsMapperProvider.get() as SipAnalyticsMapper
+      sendCallRatingWorkerFactoryDelegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+    }
+
+    override fun injectSearchOverChannelsFragment(
+        searchOverChannelsFragment: SearchOverChannelsFragment) {
+      searchOverChannelsFragment.searchOverChannelsSections = searchOverChannelsSectionsProvider.get() as SearchOverChannelsSections
+    }
+
+    /**
+     * Builds a new MeetingComponentImpl on each call. No module is passed.
+     */
+    override fun createMeetingComponent(): MeetingComponent {
+      return MeetingComponentImpl(appComponentImpl, userComponentImpl)
+    }
+
+    override fun injectSearchOverChannelsPresenter(
+        searchOverChannelsPresenter: SearchOverChannelsPresenter) {
+      searchOverChannelsPresenter.searchOverChannelsInteractor = searchOverChannelsInteractorProvider.get() as ISearchOverChannelsInteractor
+      searchOverChannelsPresenter.searchOverChannelsAnalyticsHelper = searchOverChannelsAnalyticsHelperProvider.get() as SearchOverChannelsAnalyticsHelper
+    }
+
+    override fun injectMobileContactsSyncAdapter(
+        mobileContactsSyncAdapter: MobileContactsSyncAdapter) {
+      mobileContactsSyncAdapter.mobileContactsSyncInteractor = mobileContactsSyncInteractorProvider.get() as IMobileContactsSyncInteractor
+    }
+
+    override fun injectGetBlockedPhoneNumbersWorkerFactoryDelegate(
+        getBlockedPhoneNumbersWorkerFactoryDelegate: GetBlockedPhoneNumbersWorkerFactoryDelegate) {
+      getBlockedPhoneNumbersWorkerFactoryDelegate.blockedNumberRepository = blockedNumberRepositoryProvider.get() as IBlockedNumberRepository
+      getBlockedPhoneNumbersWorkerFactoryDelegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+    }
+
+    /**
+     * Only the Glide requests are injected, through ChatFragment_MembersInjector.
+     */
+    override fun injectChatFragment(chatFragment: ChatFragment) {
+      ChatFragment_MembersInjector.injectGlideRequests(chatFragment, glideRequestsProvider.get() as GlideRequests)
+    }
+
+    override fun injectChatTitlePresenter(chatTitlePresenter: ChatTitlePresenter) {
+      // The widest injection in this class. Ten dependencies come from providers or helper methods
+      // of this component, and only the Context comes from the application component.
+      chatTitlePresenter.context = appComponentImpl.provideContextProvider.get() as Context
+      chatTitlePresenter.contactItemsDataMapper = contactItemsDataMapperProvider.get() as ContactItemsDataMapper
+      chatTitlePresenter.chatInteractor = chatInteractorProvider.get() as IChatInteractor
+      chatTitlePresenter.chatTitleInteractor = chatTitleInteractorProvider.get() as IChatTitleInteractor
+      chatTitlePresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
+      chatTitlePresenter.uiContactsDataMapper = uiContactsDataMapperProvider.get() as UiContactsDataMapper
+      chatTitlePresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      // Obtained through a method call on this component rather than a provider, so no cast is
+      // applied.
+      chatTitlePresenter.channelContactMapper = createChannelContactMapper()
+      chatTitlePresenter.featureCheckerInteractor = featureCheckerInteractorProvider.get() as IFeatureCheckerInteractor
+      chatTitlePresenter.chatFeaturesHelper = chatFeaturesHelperProvider.get() as ChatFeaturesHelper
+      chatTitlePresenter.analyticsParametersStorageHelper = analyticsParametersStorageHelper()
+    }
+
+    /**
+     * Returns whatever baseActivityInteractorProvider yields on each call. Whether repeated calls
+     * give the same instance depends on that provider.
+     */
+    override fun getBaseActivityInteractor(): IBaseActivityInteractor {
+      return baseActivityInteractorProvider.get() as IBaseActivityInteractor
+    }
+    override fun injectConversationsFragment(fragment: ConversationsFragment): Unit {
+      // The fragment's fields are assigned in this order. Any provider failing part-way leaves the
+      // remaining fields unset.
+      fragment.glideRequests = glideRequestsProvider.get() as GlideRequests
+      fragment.callContactsInteractor = callContactsInteractorProvider.get() as ICallContactsInteractor
+      fragment.logoutHelper = appComponentImpl.logoutHelper.get() as ILogoutHelper
+    }
+
+    /**
+     * Both attachment view holder types receive the same three dependencies from the same
+     * providers.
+     */
+    override fun injectOutgoingAttachmentPreviewViewHolder(holder: OutgoingAttachmentPreviewViewHolder): Unit {
+      holder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      holder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      holder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
+    override fun doNothing(): Unit {
+    }
+
+    override fun injectOutgoingAttachmentViewHolder(holder: OutgoingAttachmentViewHolder): Unit {
+      holder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      holder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      holder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
+    override fun injectSubscribePushTokenWorkerFactoryDelegate(delegate: SubscribePushTokenWorkerFactoryDelegate):
+        Unit {
+      // The push repository comes from the user scope, while the config repository and WorkManager
+      // come from the application component.
+      delegate.pushRepository = pushRepository.get() as IPushRepository
+      delegate.appConfigRepository = appComponentImpl.appConfigRepository.get() as IAppConfigRepository
+      delegate.workManager = appComponentImpl.workManager.get() as WorkManager
+      delegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+    }
+
+    /**
+     * Each call returns a new MainComponentImpl bound to the given module. Callers keep the
+     * instance if they need the same graph twice.
+     */
+    override fun mainComponent(screenModule: MainModule): MainComponent = MainComponentImpl(appComponentImpl,
+        userComponentImpl, screenModule)
+
+    /**
+     * Only the global storage is assigned to the activity here.
+     */
+    override fun injectRouterActivity(activity: RouterActivity): Unit {
+      activity.globalStorage = appComponentImpl.provideGlobalStorageProvider.get() as IGlobalStorage
+      // The mapper is resolved but not assigned.
+      callsDataMapperProvider.get() as CallsDataMapper
+    }
+
+    override fun injectIpsConnectionPresenter(presenter: IpsConnectionPresenter): Unit {
+      presenter.chatInteractor = chatInteractor.get() as IChatInteractor
+    }
+
+    /**
+     * Each call creates a separate ChatComponentImpl sharing this user scope.
+     */
+    override fun chatComponent(): ChatComponent = ChatComponentImpl(appComponentImpl, userComponentImpl)
+
+    override fun injectFastReplyWorkerFactoryDelegate(delegate: FastReplyWorkerFactoryDelegate): Unit {
+      delegate.fastReplyInteractor = fastReplyInteractorProvider.get() as IFastReplyInteractor
+      // A new NotificationsMapper, with a new CallForwardingMapper inside it, is built on every
+      // injection rather than taken from a provider. The constructor arguments are positional, so
+      // they must stay in this order.
+      delegate.notificationsMapper = NotificationsMapper(
+          appComponentImpl.provideContextProvider.get() as Context,
+          notificationsDataMapperProvider.get() as NotificationsDataMapper,
+          glideRequestsProvider.get() as GlideRequests,
+          uiChatContactsMapperProvider.get() as UiChatContactsMapper,
+          CallForwardingMapper(),
+          countryCodeRepositoryProvider.get() as ICountryCodeRepository)
+      delegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+    }
+
+    override fun injectPendoDeepLinkActivity(activity: PendoDeepLinkActivity): Unit {
+      activity.userSessionManager = appComponentImpl.providesUserSessionManagerProvider.get() as UserSessionManager
+      activity.globalStorage = appComponentImpl.provideGlobalStorageProvider.get() as IGlobalStorage
+      // The calling network storage is created directly on every injection, not read from a
+      // provider.
+      activity.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
+      activity.appStateRepository = appComponentImpl.provideAppStateRepositoryProvider.get() as IAppStateRepository
+      activity.permissionsManager = appComponentImpl.permissionsManager.get() as PermissionsManager
+      activity.appConfigRepository = appComponentImpl.appConfigRepository.get() as IAppConfigRepository
+      activity.messagingDispatcherManager =
+          appComponentImpl.messagingDispatcherManager.get() as IMessagingDispatcherManager
+      activity.logoutHelper = appComponentImpl.logoutHelper.get() as ILogoutHelper
+      activity.dialogsToShowStorage = appComponentImpl.defaultDialogsToShowStorage.get() as DialogsToShowStorage
+      appComponentImpl.createLogoutAnalyticsHelper()
+      // Each activity instance receives its own new handler.
+      activity.pendoDeepLinkHandler = PendoDeepLinkHandler()
+    }
+
+    /**
+     * Returns whatever the provider yields on each call. This class does not cache the result
+     * itself.
+     */
+    override fun glideInitializer(): GlideInitializer = glideInitializerProvider.get() as GlideInitializer
+
+    override fun recentRequestsManager(): IRecentRequestsManager =
+        provideRecentRequestsManagerProvider.get() as IRecentRequestsManager
+
+    override fun profileComponent(screenModule: ProfileModule): ProfileComponent =
+        ProfileComponentImpl(appComponentImpl, userComponentImpl, screenModule)
+
+    override fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
+      // The chooser service and the conversations fragment share the same GlideRequests provider.
+      impl.chooserServiceInteractor = chooserServiceInteractor.get() as IChooserServiceInteractor
+      impl.glideRequests = glideRequestsProvider.get() as GlideRequests
+    }
+
+    override fun injectMessageClickOptionDialog(dialog: MessageClickOptionDialog): Unit {
+      dialog.reactionsMapper = reactionsMapperProvider.get() as ReactionsMapper
+    }
+
+    override fun messagingDispatcher(): MessagingDispatcher =
+        provideMessagingDispatcherProvider.get() as MessagingDispatcher
+
+    /**
+     * A new helper is built on every call, wrapping the storage taken from the application
+     * component.
+     */
+    fun analyticsParametersStorageHelper(): AnalyticsParametersStorageHelper =
+        AnalyticsParametersStorageHelper(
+            appComponentImpl.analyticsParametersStorage.get() as IAnalyticsParametersStorage)
+
+    override fun contactComponent(screenModule: ContactModule): ContactComponent =
+        ContactComponentImpl(appComponentImpl, userComponentImpl, screenModule)
+        override fun injectChatAttachmentPreviewViewHolder(holder: ChatAttachmentPreviewViewHolder) {
+            holder.filePreviewInteractor = filePreviewInteractor.get() as IFilePreviewInteractor
+            holder.attachmentUtils = attachmentUtils.get() as AttachmentUtils
+            holder.messageStatusMapper = messageStatusMapper.get() as MessageStatusMapper
+        }
+
+        /**
+         * Returns a new mapper on each call. The ContactDetailsPreparer inside it comes from the
+         * shared provider.
+         */
+        fun createChannelContactMapper(): UiChannelContactMapper {
+            return UiChannelContactMapper(contactDetailsPreparer.get() as ContactDetailsPreparer)
+        }
+
+        override fun cacheCleaner(): ICacheCleaner {
+            return cacheCleaner.get() as ICacheCleaner
+        }
+
+        /**
+         * Not scoped. Each call builds a new helper, so two worker delegates never share one.
+         */
+        fun createWorkerAnalyticsHelper(): WorkerAnalyticsHelper {
+            return WorkerAnalyticsHelper(
+                appComponent.analytics.get(),
+                appComponent.provideAppStateRepositoryProvider.get()
+            )
+        }
+
+        override fun injectEditStatusMessagePresenter(presenter: EditStatusMessagePresenter) {
+            presenter.editStatusMessageInteractor =
+                editStatusMessageInteractor.get() as IEditStatusMessageInteractor
+        }
+
+        override fun injectRefreshTokenWorkerFactoryDelegate(delegate: RefreshTokenWorkerFactoryDelegate) {
+            delegate.refreshTokenRepository = appComponent.refreshTokenRepository.get()
+            delegate.tokenProvider = appComponent.tokenProvider.get()
+            delegate.workManager = appComponent.workManager.get()
+            // This and the three preceding assignments come from the application component, so all
+            // user components share the same repository, token provider and WorkManager.
+            delegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+        }
+
+        override fun injectActiveCallStatisticsDialog(dialog: ActiveCallStatisticsDialog) {
+            dialog.callStatisticsInteractor = callStatisticsInteractor.get() as ICallStatisticsInteractor
+        }
+
+        override fun injectResendMessagesWorkerFactoryDelegate(delegate: ResendMessagesWorkerFactoryDelegate) {
+            delegate.resendMessagesInteractor = resendMessagesInteractor.get() as IResendMessagesInteractor
+            delegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
+        }
+
+        /**
+         * A new NotificationsComponentImpl is built on every call. Its memoized interactor is
+         * therefore only reused within one returned component, not across calls.
+         */
+        override fun notificationsComponent(): NotificationsComponent {
+            return NotificationsComponentImpl(appComponent, userComponent)
+        }
+  }
+
+    /**
+     * Has no members to inject.
+     */
+    class DeveloperSettingsFeatureTogglesComponentImpl :
+        DeveloperSettingsFeatureTogglesComponent
+
+    class MeetingComponentImpl(
+        val appComponent: AppComponentImpl,
+        val userComponent: UserComponentImpl
+    ) : MeetingComponent {
+        override fun injectMeetingActivity(meetingActivity: MeetingActivity) {
+            meetingActivity.userSessionManager = appComponent.providesUserSessionManagerProvider.get()
+            meetingActivity.globalStorage = appComponent.provideGlobalStorageProvider.get()
+            // createCallingNetworkStorage is a factory call, so each activity gets its own storage
+            // instead of a shared singleton.
+            meetingActivity.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            meetingActivity.appStateRepository = appComponent.provideAppStateRepositoryProvider.get()
+            meetingActivity.permissionsManager = appComponent.permissionsManager.get()
+            meetingActivity.appConfigRepository = appComponent.appConfigRepository.get()
+            meetingActivity.messagingDispatcherManager = appComponent.messagingDispatcherManager.get()
+            meetingActivity.logoutHelper = appComponent.logoutHelper.get()
+            meetingActivity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorage.get()
+            // The created helper is not stored on the activity.
+            appComponent.createLogoutAnalyticsHelper()
+            meetingActivity.meetingsDependenciesProvider = MeetingsDependenciesProvider(
+                appComponent.refreshTokenRepository.get(),
+                HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(
+                    appComponent.httpClientModule
+                ),
+                appComponent.httpLoggingInterceptor.get(),
+                userComponent.contactRepository.get(),
+                appComponent.provideContextProvider.get(),
+                appComponent.meetingAnalytics.get()
+            )
+        }
+    }
+
+    class BackendParamsComponentImpl : BackendParamsComponent
+
+    class ChatComponentImpl(
+        val appComponent: AppComponentImpl,
+        val userComponent: UserComponentImpl
+    ) : ChatComponent {
+        lateinit var chatRouter: Provider<*>
+
+        lateinit var chatSmartRouter: Provider<*>
+
+        lateinit var navigatorHolder: Provider<*>
+
+        lateinit var reactionsInteractor: Provider<*>
+
+        /**
+         * Properties assigned here are wrapped in DoubleCheck, so each is created once on first
+         * get() and then reused for the life of this ChatComponentImpl. A new ChatComponentImpl
+         * gets a new router, smart router, navigator holder and reactions interactor.
+         */
+        init {
+            val chatNavigationModule = ChatNavigationModule()
+            // The router is built first and kept in a local because the smart router below wraps
+            // this same memoized provider, so chatRouter and the router inside chatSmartRouter are
+            // one instance.
+            val router = DoubleCheck.provider(
+                ChatNavigationModule_ProvideRouterFactory(
+                    chatNavigationModule,
+                    appComponent.cicerone
+                )
+            )
+            this.chatRouter = router
+            this.chatSmartRouter = DoubleCheck.provider(
+                ChatNavigationModule_ProvideSmartRouterFactory(
+                    chatNavigationModule,
+                    router
+                )
+            )
+            // The navigator holder and the router come from the same appComponent.cicerone, which
+            // in Cicerone is what lets commands sent through the router reach a navigator set on
+            // this holder.
+            this.navigatorHolder = DoubleCheck.provider(
+                ChatNavigationModule_ProvideNavigatorHolderFactory(
+                    chatNavigationModule,
+                    appComponent.cicerone
+                )
+            )
+            // The user-scope providers are passed unresolved, so the user-scope objects are looked
+            // up only when the interactor is first requested.
+            this.reactionsInteractor = DoubleCheck.provider(
+                ReactionsInteractor_Factory(
+                    userComponent.blockedNumbersStorage,
+                    userComponent.contactsDataSource,
+                    userComponent.chatRepository,
+                    userComponent.contactRepository,
+                    userComponent.chatMessagesStorage
+                )
+            )
+        }
+
+        override fun inject() {}
+
+        override fun injectReactionsAuthorsPresenter(presenter: ReactionsAuthorsPresenter) {
+            presenter.reactionsInteractor = reactionsInteractor.get() as IReactionsInteractor
+            presenter.reactionsMapper = userComponent.reactionsMapper.get()
+        }
+
+        override fun injectReactionAuthorsPresenter(presenter: ReactionAuthorsPresenter) {
+            presenter.reactionsInteractor = reactionsInteractor.get() as IReactionsInteractor
+            presenter.reactionAuthorsMapper = userComponent.reactionAuthorsMapper.get()
+            // Both fields receive the same object, because reactionsInteractor is memoized per
+            // component.
+            presenter.reactionsInteractor2 = reactionsInteractor.get() as IReactionsInteractor
+        }
+
+        override fun injectChatPresenter(chatPresenter: ChatPresenter) {
+            chatPresenter.context = appComponent.provideContextProvider.get()
+            chatPresenter.interactingChatsCache = userComponent.interactingChatsCache.get()
+            chatPresenter.chatInteractor = userComponent.chatInteractor.get()
+            chatPresenter.featureCheckerInteractor = userComponent.featureCheckerInteractor.get()
+            chatPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get()
+            chatPresenter.chatItemsMapper = userComponent.chatItemsMapper.get()
+            chatPresenter.uiChatContactsMapper = userComponent.chatDisplayOptions.get()
+            chatPresenter.uiContactsDataMapper = userComponent.uiContactsDataMapper.get()
+            // Both mappers in this method are created with new, so every presenter gets its own
+            // unshared instance.
+            chatPresenter.subjectUpdateMapper = SubjectUpdateMapper()
+            chatPresenter.chatAnalyticsHelper = userComponent.chatAnalyticsHelper.get()
+            chatPresenter.filePreviewInteractor =
+                userComponent.filePreviewInteractor.get() as IFilePreviewInteractor
+            // This comes from this component's memoized provider, so the presenter and the
+            // ChatActivity injected by the same ChatComponentImpl share one smart router.
+            chatPresenter.chatSmartRouter = chatSmartRouter.get() as ChatSmartRouter
+            chatPresenter.reactionsInteractor = reactionsInteractor.get() as IReactionsInteractor
+            // The interactor built here is not handed to the presenter.
+            MentionsInteractor().chatRepository = userComponent.chatRepository.get()
+            chatPresenter.mentionMapper = MentionMapper()
+            chatPresenter.companySmsRecentInteractor = userComponent.companySmsRecentInteractor.get()
+            chatPresenter.messageStatusMapper =
+                userComponent.messageStatusMapper.get() as MessageStatusMapper
+            chatPresenter.attachmentsMapper = userComponent.attachmentsMapper.get()
+        }
+
+        override fun injectChatMentionsPresenter(chatMentionsPresenter: ChatMentionsPresenter) {
+            chatMentionsPresenter.context = appComponent.provideContextProvider.get()
+            chatMentionsPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get()
+            chatMentionsPresenter.uiChatContactsMapper = userComponent.chatDisplayOptions.get()
+            chatMentionsPresenter.chatInteractor = userComponent.chatInteractor.get()
+        }
+
+        override fun injectChatActivity(chatActivity: ChatActivity) {
+            chatActivity.userSessionManager = appComponent.providesUserSessionManagerProvider.get()
+            chatActivity.globalStorage = appComponent.provideGlobalStorageProvider.get()
+            chatActivity.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            chatActivity.appStateRepository = appComponent.provideAppStateRepositoryProvider.get()
+            chatActivity.permissionsManager = appComponent.permissionsManager.get()
+            chatActivity.appConfigRepository = appComponent.appConfigRepository.get()
+            chatActivity.messagingDispatcherManager = appComponent.messagingDispatcherManager.get()
+            chatActivity.logoutHelper = appComponent.logoutHelper.get()
+            chatActivity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorage.get()
+            // The created helper is not stored on the activity.
+            appComponent.createLogoutAnalyticsHelper()
+            chatActivity.chatSmartRouter = chatSmartRouter.get() as ChatSmartRouter
+            chatActivity.navigatorHolder = navigatorHolder.get() as NavigatorHolder
+        }
+    }
+
+    class AdvancedDeveloperSettingsComponentImpl : AdvancedDeveloperSettingsComponent
+
+    /**
+     * The constructor parameters are not stored. They are only read while the property initializer
+     * below runs.
+     */
+    class NotificationsComponentImpl(
+        appComponent: AppComponentImpl,
+        userComponent: UserComponentImpl
+    ) : NotificationsComponent {
+        /**
+         * The dependencies are passed as providers rather than values, so they are resolved when
+         * the interactor is first created, not when this component is built.
+         */
+        var notificationsBroadcastInteractor = DoubleCheck.provider(
+            NotificationsBroadcastInteractor_Factory(
+                appComponent.provideContextProvider,
+                appComponent.workManager,
+                appComponent.provideGlobalStorageProvider,
+                userComponent.logoutProvider,
+                userComponent.contactsProvider,
+                userComponent.callingPreferences,
+                userComponent.callHistoryRepository,
+                appComponent.appConfigRepository,
+                userComponent.softphoneController,
+                userComponent.analyticsParametersStorageHelperFactory
+            )
+        )
+
+        override fun injectNotificationBroadcastReceiver(
+            notificationBroadcastReceiver: NotificationBroadcastReceiver
+        ) {
+            notificationBroadcastReceiver.notificationsBroadcastInteractor =
+                notificationsBroadcastInteractor.get()
+        }
+    }
+
+    class FcmComponentImpl(
+        val appComponent: AppComponentImpl,
+        userComponent: UserComponentImpl
+    ) : FcmComponent {
+        /**
+         * Property initializers run in declaration order, and each later provider takes earlier
+         * ones as arguments. noUserFacingPushProcessingResultProvider must stay above the
+         * processors that use it, and fcmListenerServiceInteractor must stay last.
+         */
+        var fcmAnalyticsHelper = DoubleCheck.provider(
+            FcmAnalyticsHelper_Factory(appComponent.analytics)
+        )
+
+        var incomingCallNotificationProcessor = DoubleCheck.provider(
+            IncomingCallNotificationProcessor_Factory(
+                userComponent.softphoneController,
+                userComponent.contactsProvider,
+                userComponent.incomingCallWaiter,
+                appComponent.provideAppStateRepositoryProvider
+            )
+        )
+
+        /**
+         * One memoized instance is passed to the SIP, voicemail and messaging processors and to
+         * the listener interactor. All of them share the same result provider within this
+         * component.
+         */
+        var noUserFacingPushProcessingResultProvider = DoubleCheck.provider(
+            NoUserFacingPushProcessingResultProvider_Factory(
+                appComponent.provideAppStateRepositoryProvider
+            )
+        )
+
+        var sipConfigurationUpdateNotificationProcessor = DoubleCheck.provider(
+            SipConfigurationUpdateNotificationProcessor_Factory(
+                userComponent.softphoneController, noUserFacingPushProcessingResultProvider
+            )
+        )
+
+        var voicemailNotificationProcessor = DoubleCheck.provider(
+            VoicemailNotificationProcessor_Factory(
+                appComponent.provideGlobalStorageProvider,
+                userComponent.contactRepository,
+                userComponent.notificationsRepository,
+                userComponent.contactsProvider,
+                userComponent.voicemailsRepository,
+                userComponent.silentModeRepository2,
+                noUserFacingPushProcessingResultProvider
+            )
+        )
+
+        var messagingNotificationsProcessor = DoubleCheck.provider(
+            MessagingNotificationsProcessor_Factory(
+                userComponent.chatRepository,
+                userComponent.chatMuteStatusRepository,
+                userComponent.contactsProvider,
+                userComponent.silentModeRepository2,
+                userComponent.featureStorage2,
+                userComponent.contactRepository,
+                userComponent.dbMessageDataMapper,
+                userComponent.callerIdStorage,
+                noUserFacingPushProcessingResultProvider
+            )
+        )
+
+        var fcmListenerServiceInteractor = DoubleCheck.provider(
+            FcmListenerServiceInteractor_Factory(
+                appComponent.provideGlobalStorageProvider,
+                fcmAnalyticsHelper,
+                incomingCallNotificationProcessor,
+                sipConfigurationUpdateNotificationProcessor,
+                userComponent.missedCallNotificationsProcessor,
+                voicemailNotificationProcessor,
+                messagingNotificationsProcessor,
+                noUserFacingPushProcessingResultProvider
+            )
+        )
+
+        override fun injectFcmListenerService(fcmListenerService: FcmListenerService) {
+            fcmListenerService.context = appComponent.provideContextProvider.get()
+            fcmListenerService.fcmListenerServiceInteractor = fcmListenerServiceInteractor.get()
+        }
+    }
+
+    class CasComponentImpl(
+        val appComponent: AppComponentImpl,
+        val userComponent: UserComponentImpl,
+        casModule: CasModule
+    ) : CasComponent {
+        /**
+         * The supplier is memoized per CasComponentImpl. Gateways injected by the same component
+         * share one download-progress supplier wrapping appComponent.downloadProgressProxy.
+         */
+        var provideDownloadProgressSupplierProvider = DoubleCheck.provider(
+            CasModule_ProvideDownloadProgressSupplierFactory(
+                casModule,
+                appComponent.downloadProgressProxy
+            )
+        )
+
+        override fun injectCasGateway(gatewayService: CasGatewayService) {
+            val context = appComponent.provideContextProvider.get()
+            gatewayService.casApi = appComponent.casApi.get()
+            gatewayService.downloadProgress = provideDownloadProgressSupplierProvider.get()
+            gatewayService.notificationsRepository = userComponent.contactsProvider.get()
+        }
+    }
+
+    /**
+     * Bindings that live as long as one calls component. Shared graphs come in through
+     * appComponent and userComponent. Call-scoped singletons are the DoubleCheck fields declared
+     * below.
+     */
+    class CallsComponentImpl(
+        val appComponent: AppComponentImpl,
+        val userComponent: UserComponentImpl,
+        val callsModule: CallsModule
+    ) : CallsComponent {
+        /**
+         * These providers have no assignments in this class. Each must be set before it is read,
+         * or it throws UninitializedPropertyAccessException.
+         */
+
+        lateinit var context: Provider<*>
+
+        lateinit var callsRepository: Provider<*>
+
+        lateinit var southCallMapper: Provider<*>
+
+        lateinit var notificationsRepository: Provider<*>
+
+        lateinit var callStateBroadcastReceiver: Provider<*>
+
+        lateinit var contactRepository: Provider<*>
+        /**
+         * Each DoubleCheck wrapper builds its value lazily on the first get() and then returns
+         * that same instance. So every binding wrapped this way exists once per CallsComponentImpl
+         * and is shared by everything injected through it.
+         */
+        var callsInteractor = DoubleCheck.provider(
+            CallsModule_ProvideCallsInteractorFactory(
+                callsModule,
+                appComponent.globalStorageProvider,
+                userComponent.contactRepositoryProvider
+            )
+        )
+        var networkQualityInteractor = DoubleCheck.provider(
+            CallsModule_ProvideNetworkQualityInteractorFactory(callsModule, appComponent.networkQualitySourceProvider)
+        )
+        var callSoundManager = DoubleCheck.provider(
+            CallsModule_ProvideCallSoundManagerFactory(callsModule, appComponent.contextProvider)
+        )
+        /**
+         * Must stay declared after callSoundManager, because that field is passed in while this
+         * one is being initialized. The CallFragment and both connection services get the same
+         * sound repository instance.
+         */
+        var callSoundRepository = DoubleCheck.provider(
+            CallsModule_ProvideCallSoundRepositoryFactory(
+                callsModule,
+                appComponent.contextProvider,
+                callSoundManager,
+                appComponent.callSoundSettingsProvider
+            )
+        )
+        /**
+         * Only the pre-Oreo inject asks for this monitor. Because DoubleCheck is lazy, the Oreo
+         * path never constructs it.
+         */
+        var gsmCallsMonitorPreOreo = DoubleCheck.provider(
+            CallsModule_ProvideGsmCallsMonitorPreOreoFactory(
+                callsModule,
+                appComponent.contextProvider,
+                appComponent.telephonyStateProvider
+            )
+        )
+        var provideSoftphoneServiceConnectionProvider = DoubleCheck.provider(
+            CallsModule_ProvideSoftphoneServiceConnectionFactory(
+                callsModule,
+                appComponent.networkUtilsProvider,
+                userComponent.softphoneServiceProvider
+            )
+        )
+        var registrationBroadcastReceiverProvider = DoubleCheck.provider(
+            CallsModule_ProvideRegistrationBroadcastReceiverFactory(callsModule)
+        )
+        var callStateBroadcastReceiverProvider = DoubleCheck.provider(
+            CallsModule_ProvideCallStateBroadcastReceiverFactory(callsModule)
+        )
+        /**
+         * Depends on registrationBroadcastReceiverProvider and callSoundRepository, so it has to
+         * remain the last field initialized. The receiver it is given is the same memoized one
+         * handed to the connection interactors.
+         */
+        var registrationToneSwitcherProvider = DoubleCheck.provider(
+            CallsModule_ProvideRegistrationToneSwitcherFactory(
+                callsModule,
+                appComponent.contextProvider,
+                registrationBroadcastReceiverProvider,
+                appComponent.registrationStateProvider,
+                callSoundRepository
+            )
+        )
+
+        /**
+         * Fills both members of the Oreo service: interactor and actionsProxy. Everything is
+         * resolved first, then passed positionally, so the argument order must match the
+         * CallConnectionInteractorOreo constructor.
+         */
+        override fun inject(pushService: CallsConnectionServiceOreo) {
+            // The provider types are erased, so each value is cast to the type the interactor
+            // expects. A mismatch surfaces here as a ClassCastException at injection time, not at
+            // compile time.
+            val context = appComponent.contextProvider.get() as Context
+            val notificationsRepository = userComponent.contactsProvider.get() as INotificationsRepository
+            val soundRepository = callSoundRepository.get()
+            val dataMapper = userComponent.callingPreferencesProvider.get() as CallsDataMapper
+            val nativeCallsServiceFactory =
+                userComponent.nativeCallsServiceProvider.get() as INativeCallsServiceFactory
+            val connection = provideSoftphoneServiceConnectionProvider.get()
+            val registrationStateReceiver = registrationBroadcastReceiverProvider.get()
+            val callStateReceiver = callStateBroadcastReceiverProvider.get()
+            val contactRepository = userComponent.contactRepositoryProvider.get() as IContactRepository
+            val globalStorage = appComponent.globalStorageProvider.get() as IGlobalStorage
+            val softphoneController = userComponent.softphoneControllerProvider.get() as ISoftphoneController
+            // Not memoized: a new helper is built for every injection. It wraps whatever
+            // IAnalytics instance the app component returns.
+            val analyticsHelper = CallAudioAnalyticsHelper(appComponent.analyticsProvider.get() as IAnalytics)
+            val toneSwitcher = registrationToneSwitcherProvider.get()
+            val phoneParser = userComponent.notificationsRepositoryProvider.get() as IPhoneParser
+            pushService.interactor = CallConnectionInteractorOreo(
+                context,
+                callStateReceiver,
+                registrationStateReceiver,
+                globalStorage,
+                analyticsHelper,
+                toneSwitcher,
+                softphoneController,
+                nativeCallsServiceFactory,
+                dataMapper,
+                phoneParser,
+                soundRepository,
+                contactRepository,
+                notificationsRepository,
+                connection
+            )
+            // Only the Oreo service gets an actions proxy. The pre-Oreo inject below leaves it
+            // unset.
+            pushService.actionsProxy =
+                userComponent.callsConnectionActionsProxyProvider.get() as ICallsConnectionActionsProxy
+        }
+
+        /**
+         * Calls-scoped values come from this component's DoubleCheck fields, so the fragment
+         * shares them with the connection service. The rest come straight from the user or app
+         * component providers.
+         */
+        override fun injectCallFragment(callFragment: CallFragment) {
+            CallFragment_MembersInjector.injectCallsInteractor(callFragment, callsInteractor.get())
+            CallFragment_MembersInjector.injectCallingUtils(
+                callFragment,
+                userComponent.callingUtilsProvider.get() as CallingUtils
+            )
+            CallFragment_MembersInjector.injectGlideRequests(
+                callFragment,
+                userComponent.glideRequestsProvider.get() as GlideRequests
+            )
+            CallFragment_MembersInjector.injectCallContactsInteractor(
+                callFragment,
+                userComponent.callContactsInteractorProvider.get() as ICallContactsInteractor
+            )
+            CallFragment_MembersInjector.injectNetworkUtils(
+                callFragment,
+                appComponent.networkUtilsProvider.get() as INetworkUtils
+            )
+            CallFragment_MembersInjector.injectAnalytics(
+                callFragment,
+                appComponent.analyticsProvider.get() as IAnalytics
+            )
+            CallFragment_MembersInjector.injectGlobalStorage(
+                callFragment,
+                appComponent.globalStorageProvider.get() as IGlobalStorage
+            )
+            CallFragment_MembersInjector.injectSipSettingsStorage(
+                callFragment,
+                appComponent.preferencesSipSettingsStorageProvider.get() as ISipSettingsStorage
+            )
+            CallFragment_MembersInjector.injectNetworkQualityInteractor(
+                callFragment,
+                networkQualityInteractor.get()
+            )
+            CallFragment_MembersInjector.injectRemoteConfig(
+                callFragment,
+                appComponent.remoteConfigProvider.get() as IRemoteConfig
+            )
+        }
+
+        /**
+         * Same dependencies as the Oreo variant plus the GSM calls monitor, which is passed
+         * between the analytics helper and the tone switcher. No actions proxy is assigned.
+         */
+        override fun inject(pushService: CallsConnectionService) {
+            val context = appComponent.contextProvider.get() as Context
+            val notificationsRepository = userComponent.contactsProvider.get() as INotificationsRepository
+            val soundRepository = callSoundRepository.get()
+            val dataMapper = userComponent.callingPreferencesProvider.get() as CallsDataMapper
+            val nativeCallsServiceFactory =
+                userComponent.nativeCallsServiceProvider.get() as INativeCallsServiceFactory
+            val gsmCallsMonitor = gsmCallsMonitorPreOreo.get()
+            val connection = provideSoftphoneServiceConnectionProvider.get()
+            val registrationStateReceiver = registrationBroadcastReceiverProvider.get()
+            val callStateReceiver = callStateBroadcastReceiverProvider.get()
+            val contactRepository = userComponent.contactRepositoryProvider.get() as IContactRepository
+            val globalStorage = appComponent.globalStorageProvider.get() as IGlobalStorage
+            val softphoneController = userComponent.softphoneControllerProvider.get() as ISoftphoneController
+            val analyticsHelper = CallAudioAnalyticsHelper(appComponent.analyticsProvider.get() as IAnalytics)
+            val toneSwitcher = registrationToneSwitcherProvider.get()
+            val phoneParser = userComponent.notificationsRepositoryProvider.get() as IPhoneParser
+            // Arguments are positional. Inserting or moving a parameter in
+            // CallConnectionInteractorPreOreo requires the same change here.
+            pushService.interactor = CallConnectionInteractorPreOreo(
+                context,
+                callStateReceiver,
+                registrationStateReceiver,
+                globalStorage,
+                analyticsHelper,
+                gsmCallsMonitor,
+                toneSwitcher,
+                softphoneController,
+                nativeCallsServiceFactory,
+                dataMapper,
+                phoneParser,
+                soundRepository,
+                contactRepository,
+                notificationsRepository,
+                connection
+            )
+        }
+    }
+
+    /**
+     * The constructor parameters are not stored. They are used only to build the memoized
+     * forward-voicemail interactor, so they are reachable only during construction.
+     */
+    class ForwardVoicemailComponentImpl(
+        appComponent: AppComponentImpl,
+        userComponent: UserComponentImpl,
+        forwardVoicemailModule: ForwardVoicemailModule
+    ) : ForwardVoicemailComponent {
+        /**
+         * One interactor per component instance. Every presenter injected through this component
+         * receives the same object.
+         */
+        var forwardVoicemailInteractor = DoubleCheck.provider(
+            ForwardVoicemailModule_ProvideForwardVoicemailInteractorFactory(
+                forwardVoicemailModule,
+                userComponent.forwardVoicemailRepositoryProvider,
+                userComponent.contactRepositoryProvider,
+                userComponent.voicemailRepositoryProvider,
+                appComponent.voicemailApiProvider,
+                userComponent.notificationsRepositoryProvider
+            )
+        )
+
+        override fun initialize() {
+        }
+
+        override fun injectForwardVoicemailPresenter(
+            forwardVoicemailPresenter: ForwardVoicemailPresenter
+        ) {
+            // Calling get() triggers creation on first use. Later presenters reuse that instance.
+            forwardVoicemailPresenter.interactor = forwardVoicemailInteractor.get()
+        }
+    }
+
+  // Profile subcomponent: builds its scoped providers and injects the profile presenters.
+  /**
+   * Holds no eagerly built bindings; every provider is a lateinit field.
+   *
+   * Implements ProfileComponent by drawing each dependency from one of three places: its own
+   * Provider fields, the userComponent it was built with, or the appComponent. Some objects,
+   * such as analytics helpers, mappers and deep-link handlers, are instead constructed on the
+   * spot in each inject method.
+   *
+   * Nothing in this class assigns these providers, so they stay null until they are set from
+   * outside. injectVoicemailSettingsFragment relies on voicemailGreetingProviderInteractor being
+   * set first.
+   */
+  class ProfileComponentImpl(
+    appComponentImpl: AppComponentImpl,
+    userComponentImpl: UserComponentImpl,
+    profileModule: ProfileModule,
+  ) : ProfileComponent {
+    /**
+     * Kept so inject methods can reach app-level bindings, such as storages and analytics, that
+     * this component does not wrap itself.
+     */
+    val appComponentImpl: AppComponentImpl
+
+    /**
+     * Kept so inject methods can reach user-level bindings, such as features and the feature
+     * checker, directly.
+     */
+    val userComponentImpl: UserComponentImpl
+
+    /**
+     * The two parents under the names the injectors below use for them.
+     */
+    val appComponent: AppComponentImpl = appComponentImpl
+
+    val userComponent: UserComponentImpl = userComponentImpl
+
+    /**
+     * Declared lateinit and typed as Provider<*>. Every one of these fields is assigned in init,
+     * so nothing reads them uninitialized after construction. Callers cast the result of get() to
+     * the expected type, and a mismatched binding fails with ClassCastException at injection time.
+     */
+    lateinit var navigatorHolderProvider: Provider<*>
+
+    lateinit var providesRouterProvider: Provider<*>
+
+    lateinit var profileSmartRouterProvider: Provider<*>
+
+    lateinit var profileInteractorProvider: Provider<*>
+
+    lateinit var provideDefaultProfileItemsClickListenerProvider: Provider<*>
+
+    lateinit var provideGeneralSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideScreenTransitionProvider: Provider<*>
+
+    lateinit var provideHuntGroupsInteractorProvider: Provider<*>
+
+    lateinit var provideCallerIdInteractorProvider: Provider<*>
+
+    lateinit var provideVoicemailGreetingProviderInteractorProvider: Provider<*>
+
+    lateinit var provideVoicemailSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideVoicemailSettingsScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideVoicemailPinSettingInteractorProvider: Provider<*>
+
+    lateinit var provideVoicemailPinSettingScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideVoicemailGreetingInteractorProvider: Provider<*>
+
+    lateinit var provideVoicemailGreetingScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideVoicemailAddressesInteractorProvider: Provider<*>
+
+    lateinit var provideVoicemailAddressesScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideFmFmSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideFmFmSettingsScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideFmFmEditRuleInteractorProvider: Provider<*>
+
+    lateinit var provideFmFmEditRuleScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideFmFmRulesListInteractorProvider: Provider<*>
+
+    lateinit var provideFmFmRulesListScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideFmFmRingSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideFmFmRingSettingsScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideChatSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideSilentModeSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideSettingsDataMapperProvider: Provider<*>
+
+    lateinit var provideSilentModeSettingsTransitionsProvider: Provider<*>
+
+    lateinit var provideSilentModeScheduleSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideSilentModeScheduleSettingsTransitionsProvider: Provider<*>
+
+    lateinit var provideProfileSelectPresenceTransitionProvider: Provider<*>
+
+    lateinit var provideProfileEditStatusMessageTransitionProvider: Provider<*>
+
+    lateinit var provideCallThroughInteractorProvider: Provider<*>
+
+    lateinit var provideCallingNetworkSettingScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideCallingNetworkScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideE911PortalInteractorProvider: Provider<*>
+
+    lateinit var provideCallSettingsScreenTransitionsProvider: Provider<*>
+
+    lateinit var providesSipSettingsInteractorProvider: Provider<*>
+
+    lateinit var provideHuntGroupsScreenTransitionsProvider: Provider<*>
+
+    lateinit var provideCallBlockingsInteractorProvider: Provider<*>
+
+    lateinit var callForwardingInteractorProvider: Provider<*>
+
+    lateinit var provideMeetingSettingsScreenTransitionsProvider: Provider<*>
+
+        /**
+         * Each lateinit provider must be assigned before it is first read. Reading it earlier
+         * throws UninitializedPropertyAccessException rather than returning null.
+         */
+        lateinit var profileProvider: Provider<*>
+        lateinit var networkUtilsProvider: Provider<*>
+        lateinit var defaultProfileItemsClickListenerProvider: Provider<*>
+        lateinit var generalSettingsInteractorProvider: Provider<*>
+        lateinit var huntGroupsProfileItemsClickListenerProvider: Provider<*>
+        lateinit var callerIdInteractorProvider: Provider<*>
+        lateinit var networkRepositoryProvider: Provider<*>
+        lateinit var softphoneServiceProvider: Provider<*>
+        lateinit var profileProvider2: Provider<*>
+        lateinit var buildInfoProvider: Provider<*>
+        lateinit var configurationRepositoryProvider: Provider<*>
+        lateinit var editStatusMessageInteractorProvider: Provider<*>
+        lateinit var settingsTransitionsProvider: Provider<*>
+        lateinit var fmFmSettingsInteractorProvider: Provider<*>
+        lateinit var fmFmSettingsScreenTransitionsProvider: Provider<*>
+        lateinit var fmFmEditRuleInteractorProvider: Provider<*>
+        lateinit var fmFmEditRuleScreenTransitionsProvider: Provider<*>
+        lateinit var fmFmRulesListInteractorProvider: Provider<*>
+        lateinit var fmFmRulesListScreenTransitionsProvider: Provider<*>
+        lateinit var fmFmRingSettingsInteractorProvider: Provider<*>
+        lateinit var fmFmRingSettingsScreenTransitionsProvider: Provider<*>
+        lateinit var smsTemplatesProfileItemsClickListenerProvider: Provider<*>
+        lateinit var callBlockingsInteractorProvider: Provider<*>
+        lateinit var voicemailSettingsInteractorProvider: Provider<*>
+        lateinit var deleteVoicemailConfirmInteractorProvider: Provider<*>
+        lateinit var recorderInteractorProvider7: Provider<*>
+        lateinit var contactsFilterFactoryProvider: Provider<*>
+        lateinit var contactRepositoryProvider2: Provider<*>
+        lateinit var personalInfoInteractorProvider: Provider<*>
+        lateinit var callSessionRepositoryProvider: Provider<*>
+        lateinit var twoFactorAuthTransitionsProvider: Provider<*>
+        lateinit var disableTwoFactorAuthInteractorProvider: Provider<*>
+        lateinit var globalStorageProvider: Provider<*>
+        lateinit var callSettingsInteractorProvider: Provider<*>
+        lateinit var callingNetworkInteractorProvider: Provider<*>
+        lateinit var softphoneControllerProvider: Provider<*>
+        lateinit var e911PortalInteractorProvider: Provider<*>
+        lateinit var callThroughInteractorProvider: Provider<*>
+        lateinit var callingNetworkSettingScreenTransitionsProvider: Provider<*>
+        lateinit var callingNetworkScreenTransitionsProvider: Provider<*>
+        lateinit var callSettingsScreenTransitionsProvider: Provider<*>
+        lateinit var softphoneManagerProvider: Provider<*>
+        /**
+         * All Provider fields are lateinit and star-projected. Every one must be assigned before
+         * the first inject call, or Kotlin throws UninitializedPropertyAccessException. A provider
+         * that yields the wrong type is only caught by the cast at get() time, as a
+         * ClassCastException inside the inject method.
+         */
+        lateinit var navigatorHolder: Provider<*>
+        
+        lateinit var profileNavigation: Provider<*>
+        
+        lateinit var profileSmartRouter: Provider<*>
+        
+        lateinit var profileInteractor: Provider<*>
+        
+        lateinit var defaultProfileItemsClickListener: Provider<*>
+        
+        lateinit var generalSettingsInteractor: Provider<*>
+        
+        lateinit var profileScreenTransitions: Provider<*>
+        
+        lateinit var huntGroupsInteractor: Provider<*>
+        
+        lateinit var callerIdInteractor: Provider<*>
+        
+        lateinit var voicemailGreetingProviderInteractor: Provider<*>
+        
+        lateinit var voicemailSettingsInteractor: Provider<*>
+        
+        lateinit var voicemailSettingsScreenTransitions: Provider<*>
+        
+        lateinit var voicemailPinSettingInteractor: Provider<*>
+        
+        lateinit var voicemailPinSettingScreenTransitions: Provider<*>
+        
+        lateinit var voicemailGreetingInteractor: Provider<*>
+        
+        lateinit var voicemailGreetingScreenTransitions: Provider<*>
+        
+        lateinit var voicemailAddressesInteractor: Provider<*>
+        
+        lateinit var voicemailAddressesScreenTransitions: Provider<*>
+        
+        lateinit var fmFmSettingsInteractor: Provider<*>
+        
+        lateinit var fmFmSettingsScreenTransitions: Provider<*>
+        
+        lateinit var fmFmEditRuleInteractor: Provider<*>
+        
+        lateinit var fmFmEditRuleScreenTransitions: Provider<*>
+        
+        lateinit var fmFmRulesListInteractor: Provider<*>
+        
+        lateinit var fmFmRulesListScreenTransitions: Provider<*>
+        
+        lateinit var fmFmRingSettingsInteractor: Provider<*>
+        
+        lateinit var fmFmRingSettingsScreenTransitions: Provider<*>
+        
+        lateinit var settingsInteractor: Provider<*>
+        
+        lateinit var chatSettingsInteractor: Provider<*>
+        
+        lateinit var silentModeSettingsInteractor: Provider<*>
+        
+        lateinit var settingsDataMapper: Provider<*>
+        
+        lateinit var silentModeSettingsTransitions: Provider<*>
+        
+        lateinit var silentModeScheduleSettingsInteractor: Provider<*>
+        
+        lateinit var silentModeScheduleSettingsTransitions: Provider<*>
+        
+        lateinit var selectPresenceStatusScreenTransitions: Provider<*>
+        
+        lateinit var editStatusMessageTransitions: Provider<*>
+        
+        lateinit var callThroughInteractor: Provider<*>
+        
+        lateinit var callingNetworkSettingScreenTransitions: Provider<*>
+        
+        lateinit var callingNetworkScreenTransitions: Provider<*>
+        
+        lateinit var e911PortalInteractor: Provider<*>
+        
+        lateinit var sipSettingsInteractor: Provider<*>
+        
+        lateinit var huntGroupsScreenTransitions: Provider<*>
+        
+        lateinit var callBlockingsInteractor: Provider<*>
+        
+        lateinit var callForwardingInteractor: Provider<*>
+        
+        lateinit var meetingSettingsScreenTransitions: Provider<*>
+        
+    /**
+     * Assignment order only matters where a later factory reads an earlier local or field.
+     * DoubleCheck.provider is lazy, so no get() runs during construction and no binding is created
+     * until an inject method asks for it.
+     */
+    init {
+      this.appComponentImpl = appComponentImpl
+      this.userComponentImpl = userComponentImpl
+      // One navigation module instance is created here and passed to every navigation factory
+      // below. It is not a constructor argument, unlike profileModule, so callers cannot supply
+      // their own.
+      val profileNavigationModule = ProfileNavigationModule()
+      // The navigator holder and the router are both built from the app-level cicerone provider.
+      // They only talk to each other if that provider hands out one shared cicerone.
+      this.navigatorHolderProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideNavigatorHolderFactory(
+                  profileNavigationModule,
+                  appComponentImpl.ciceroneProvider,
+                )
+          )
+      // The router is held in a local because it feeds both the stored field and the smart router.
+      // Both must see the same DoubleCheck, or the smart router would wrap a second router
+      // instance.
+      val router =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideRouterFactory(
+                  profileNavigationModule,
+                  appComponentImpl.ciceroneProvider,
+                )
+          )
+      // Exposed as a field as well, so the router handed out by this component is the very
+      // instance the smart router wraps.
+      this.providesRouterProvider = router
+      // Keep the smart router in a local so every screen-transition provider below receives this
+      // one memoized instance. Wrapping the factory again per transition would give each
+      // transition its own router.
+      val profileSmartRouter = DoubleCheck.provider(ProfileSmartRouter_Factory(router))
+      this.profileSmartRouterProvider = profileSmartRouter
+      // Every binding in this component is wrapped in DoubleCheck. Each is created at most once
+      // per ProfileComponentImpl and then reused by all presenters injected through it. A new
+      // ProfileComponentImpl starts with fresh instances.
+      this.profileInteractorProvider =
+          DoubleCheck.provider(
+              ProfileInteractor_Factory(
+                userComponentImpl.contactRepositoryProvider,
+                userComponentImpl.contactRepositoryProvider,
+                userComponentImpl.presenceRepositoryProvider,
+                userComponentImpl.userProfileRepositoryProvider,
+                appComponentImpl.authPreferencesProvider,
+                appComponentImpl.emergencyCallRepositoryProvider,
+                userComponentImpl.planRepositoryProvider,
+                appComponentImpl.globalStorageProvider,
+                appComponentImpl.appStateRepositoryProvider,
+                appComponentImpl.appPreferencesProvider,
+                appComponentImpl.agreementRepositoryProvider,
+                appComponentImpl.pushTokenRepositoryProvider,
+                userComponentImpl.chatStorageProvider,
+                appComponentImpl.analyticsProvider,
+                userComponentImpl.userRepositoryProvider,
+                userComponentImpl.statusMessageRepositoryProvider,
+                appComponentImpl.sessionRepositoryProvider,
+                userComponentImpl.userDataStorageProvider,
+                userComponentImpl.blockedNumberRepositoryProvider,
+                appComponentImpl.logoutAnalyticsHelperFactory,
+                userComponentImpl.silentModeRepositoryProvider,
+                appComponentImpl.appInfoRepositoryProvider,
+                userComponentImpl.featureCheckerInteractorProvider,
+                appComponentImpl.callingNetworkStorageFactory,
+              )
+          )
+      // This provider depends only on profileModule and is still memoized, so one click listener
+      // exists per component.
+      this.provideDefaultProfileItemsClickListenerProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideDefaultProfileItemsClickListenerFactory(profileModule)
+          )
+      this.provideGeneralSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideGeneralSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.generalSettingsRepositoryProvider,
+                )
+          )
+      this.provideScreenTransitionProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileScreenTransitionFactory(
+                profileNavigationModule,
+                profileSmartRouter,
+              )
+          )
+      this.provideHuntGroupsInteractorProvider =
+          DoubleCheck.provider(
+              HuntGroupsInteractor_Factory(
+                userComponentImpl.huntGroupsRepositoryProvider,
+                userComponentImpl.silentModeRepositoryProvider,
+              )
+          )
+      this.provideCallerIdInteractorProvider =
+          DoubleCheck.provider(
+              CallerIdInteractor_Factory(userComponentImpl.callerIdRepositoryProvider)
+          )
+      // Four voicemail interactors below read the same voicemail settings repository provider.
+      // Each is memoized separately, so they are distinct objects that share only that repository.
+      this.provideVoicemailGreetingProviderInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideVoicemailGreetingProviderInteractorFactory(
+                  profileModule,
+                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                )
+          )
+      this.provideVoicemailSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideVoicemailSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                )
+          )
+      this.provideVoicemailSettingsScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileVoicemailSettingsScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideVoicemailPinSettingInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideVoicemailPinSettingInteractorFactory(
+                  profileModule,
+                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                  appComponentImpl.appConfigRepositoryProvider,
+                )
+          )
+      this.provideVoicemailPinSettingScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileVoicemailPinSettingScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideVoicemailGreetingInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideVoicemailGreetingInteractorFactory(
+                  profileModule,
+                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                )
+          )
+      this.provideVoicemailGreetingScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileVoicemailGreetingScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideVoicemailAddressesInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideVoicemailAddressesInteractorFactory(
+                  profileModule,
+                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                  userComponentImpl.contactRepositoryProvider,
+                  userComponentImpl.contactsFilterFactoryProvider,
+                  appComponentImpl.appConfigRepositoryProvider,
+                )
+          )
+      this.provideVoicemailAddressesScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileVoicemailAddressesScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      // The settings interactor and the rules-list interactor further down take the same three
+      // inputs but are separate DoubleCheck instances. They are therefore never the same object.
+      this.provideFmFmSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideFmFmSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  appComponentImpl.appConfigRepositoryProvider,
+                  userComponentImpl.fmFmRuleNameAssignerProvider,
+                )
+          )
+      // This and every transition provider below receive the shared smart router from the local
+      // above. All profile screens built from one component navigate through that single router.
+      this.provideFmFmSettingsScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileFmFmSettingsScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideFmFmEditRuleInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideFmFmEditRuleInteractorFactory(
+                  profileModule,
+                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  userComponentImpl.fmFmRuleContactsProviderProvider,
+                  userComponentImpl.fmFmRuleValidatorProvider,
+                )
+          )
+      this.provideFmFmEditRuleScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileFmFmEditRuleScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideFmFmRulesListInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideFmFmRulesListInteractorFactory(
+                  profileModule,
+                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  appComponentImpl.appConfigRepositoryProvider,
+                  userComponentImpl.fmFmRuleNameAssignerProvider,
+                )
+          )
+      this.provideFmFmRulesListScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileFmFmRulesListScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideFmFmRingSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideFmFmRingSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                )
+          )
+      this.provideFmFmRingSettingsScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileFmFmRingSettingsScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  appComponentImpl.appConfigRepositoryProvider,
+                )
+          )
+      this.provideChatSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideChatSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.chatSettingsRepositoryProvider,
+                  userComponentImpl.chatStorageProvider,
+                )
+          )
+      this.provideSilentModeSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideSilentModeSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.silentModeSettingsRepositoryProvider,
+                  userComponentImpl.huntGroupsRepositoryProvider,
+                  userComponentImpl.appAdministrationRepositoryProvider,
+                )
+          )
+      this.provideSettingsDataMapperProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideSettingsDataMapperFactory(
+                  profileModule,
+                  appComponentImpl.contextProvider,
+                )
+          )
+      this.provideSilentModeSettingsTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideSilentModeSettingsTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideSilentModeScheduleSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideSilentModeScheduleSettingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.silentModeSettingsRepositoryProvider,
+                )
+          )
+      this.provideSilentModeScheduleSettingsTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideSilentModeScheduleSettingsTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideProfileSelectPresenceTransitionProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileSelectPresenceTransitionFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideProfileEditStatusMessageTransitionProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideProfileEditStatusMessageTransitionFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideCallThroughInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideCallThroughInteractorFactory(
+                  profileModule,
+                  userComponentImpl.callThroughRepositoryProvider,
+                  appComponentImpl.callThroughStorageProvider,
+                  userComponentImpl.countryCodeRepositoryProvider,
+                  appComponentImpl.globalStorageProvider,
+                )
+          )
+      this.provideCallingNetworkSettingScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideCallingNetworkSettingScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideCallingNetworkScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideCallingNetworkScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      // This interactor combines user-level storage and features with app-level client, SIP
+      // settings, emergency and location bindings. It can only be created while both parent
+      // components are alive.
+      this.provideE911PortalInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideE911PortalInteractorFactory(
+                  profileModule,
+                  userComponentImpl.userDataStorageProvider,
+                  appComponentImpl.clientInstanceStorageProvider,
+                  appComponentImpl.clientInstanceRepositoryProvider,
+                  appComponentImpl.sipSettingsRepositoryProvider,
+                  appComponentImpl.emergencyCallRepositoryProvider,
+                  appComponentImpl.locationRepositoryProvider,
+                  userComponentImpl.featuresRepositoryProvider,
+                )
+          )
+      this.provideCallSettingsScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideCallSettingsScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.providesSipSettingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvidesSipSettingsInteractorFactory(
+                  profileModule,
+                  appComponentImpl.contextProvider,
+                  appComponentImpl.appConfigRepositoryProvider,
+                  appComponentImpl.sipSettingsStorageProvider,
+                )
+          )
+      this.provideHuntGroupsScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideHuntGroupsScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      this.provideCallBlockingsInteractorProvider =
+          DoubleCheck.provider(
+              ProfileModule_ProvideCallBlockingsInteractorFactory(
+                  profileModule,
+                  userComponentImpl.blockedNumberRepositoryProvider,
+                  userComponentImpl.contactRepositoryProvider,
+                  userComponentImpl.contactsDataSourceProvider,
+                  userComponentImpl.configurationRepositoryProvider,
+                )
+          )
+      this.callForwardingInteractorProvider =
+          DoubleCheck.provider(
+              CallForwardingInteractor_Factory(appComponentImpl.sipSettingsRepositoryProvider)
+          )
+      this.provideMeetingSettingsScreenTransitionsProvider =
+          DoubleCheck.provider(
+              ProfileNavigationModule_ProvideMeetingSettingsScreenTransitionsFactory(
+                  profileNavigationModule,
+                  profileSmartRouter,
+                )
+          )
+      // The injectors read the same providers under shorter names.
+      this.navigatorHolder = this.navigatorHolderProvider
+      this.profileSmartRouter = this.profileSmartRouterProvider
+      this.profileInteractor = this.profileInteractorProvider
+      this.defaultProfileItemsClickListener = this.provideDefaultProfileItemsClickListenerProvider
+      this.generalSettingsInteractor = this.provideGeneralSettingsInteractorProvider
+      this.profileScreenTransitions = this.provideScreenTransitionProvider
+      this.huntGroupsInteractor = this.provideHuntGroupsInteractorProvider
+      this.callerIdInteractor = this.provideCallerIdInteractorProvider
+      this.voicemailGreetingProviderInteractor = this.provideVoicemailGreetingProviderInteractorProvider
+      this.voicemailSettingsInteractor = this.provideVoicemailSettingsInteractorProvider
+      this.voicemailSettingsScreenTransitions = this.provideVoicemailSettingsScreenTransitionsProvider
+      this.voicemailPinSettingInteractor = this.provideVoicemailPinSettingInteractorProvider
+      this.voicemailPinSettingScreenTransitions = this.provideVoicemailPinSettingScreenTransitionsProvider
+      this.voicemailGreetingInteractor = this.provideVoicemailGreetingInteractorProvider
+      this.voicemailGreetingScreenTransitions = this.provideVoicemailGreetingScreenTransitionsProvider
+      this.voicemailAddressesInteractor = this.provideVoicemailAddressesInteractorProvider
+      this.voicemailAddressesScreenTransitions = this.provideVoicemailAddressesScreenTransitionsProvider
+      this.fmFmSettingsInteractor = this.provideFmFmSettingsInteractorProvider
+      this.fmFmSettingsScreenTransitions = this.provideFmFmSettingsScreenTransitionsProvider
+      this.fmFmEditRuleInteractor = this.provideFmFmEditRuleInteractorProvider
+      this.fmFmEditRuleScreenTransitions = this.provideFmFmEditRuleScreenTransitionsProvider
+      this.fmFmRulesListInteractor = this.provideFmFmRulesListInteractorProvider
+      this.fmFmRulesListScreenTransitions = this.provideFmFmRulesListScreenTransitionsProvider
+      this.fmFmRingSettingsInteractor = this.provideFmFmRingSettingsInteractorProvider
+      this.fmFmRingSettingsScreenTransitions = this.provideFmFmRingSettingsScreenTransitionsProvider
+      this.settingsInteractor = this.provideSettingsInteractorProvider
+      this.chatSettingsInteractor = this.provideChatSettingsInteractorProvider
+      this.silentModeSettingsInteractor = this.provideSilentModeSettingsInteractorProvider
+      this.settingsDataMapper = this.provideSettingsDataMapperProvider
+      this.silentModeSettingsTransitions = this.provideSilentModeSettingsTransitionsProvider
+      this.silentModeScheduleSettingsInteractor = this.provideSilentModeScheduleSettingsInteractorProvider
+      this.silentModeScheduleSettingsTransitions = this.provideSilentModeScheduleSettingsTransitionsProvider
+      this.selectPresenceStatusScreenTransitions = this.provideProfileSelectPresenceTransitionProvider
+      this.editStatusMessageTransitions = this.provideProfileEditStatusMessageTransitionProvider
+      this.callThroughInteractor = this.provideCallThroughInteractorProvider
+      this.callingNetworkSettingScreenTransitions = this.provideCallingNetworkSettingScreenTransitionsProvider
+      this.callingNetworkScreenTransitions = this.provideCallingNetworkScreenTransitionsProvider
+      this.e911PortalInteractor = this.provideE911PortalInteractorProvider
+      this.sipSettingsInteractor = this.providesSipSettingsInteractorProvider
+      this.huntGroupsScreenTransitions = this.provideHuntGroupsScreenTransitionsProvider
+      this.callBlockingsInteractor = this.provideCallBlockingsInteractorProvider
+      this.callForwardingInteractor = this.callForwardingInteractorProvider
+      this.meetingSettingsScreenTransitions = this.provideMeetingSettingsScreenTransitionsProvider
+    }
+
+    override fun injectProfileActivity(presenter: ProfileActivityPresenter) {
+      // The profile activity presenter receives only the caller ID interactor from this component.
+      presenter.callerIdInteractor = provideCallerIdInteractorProvider.get() as ICallerIdInteractor
+    }
+
+    /**
+     * Both members come from memoized providers, so repeated injections through this component set
+     * the same interactor and transitions objects.
+     */
+    override fun injectFmFmSettings(presenter: FmFmSettingsPresenter) {
+      presenter.fmFmSettingsInteractor =
+          provideFmFmSettingsInteractorProvider.get() as IFmFmSettingsInteractor
+      presenter.screenTransitions =
+          provideFmFmSettingsScreenTransitionsProvider.get() as ProfileFmFmSettingsScreenTransitions
+    }
+
+    /**
+     * Assigns every dependency of the settings presenter. A field left out here stays unset on the
+     * presenter and is never injected elsewhere in this class.
+     */
+    override fun injectSettings(presenter: SettingsPresenter) {
+      // The SIP settings storage is taken directly from the app component. The SIP settings
+      // interactor built above wraps the same provider and is not used here.
+      presenter.sipSettingsStorage =
+          appComponentImpl.sipSettingsStorageProvider.get() as ISipSettingsStorage
+      presenter.featureCheckerInteractor =
+          userComponentImpl.featureCheckerInteractorProvider.get() as IFeatureCheckerInteractor
+      // The three analytics helpers in this method are constructed anew on every call, unlike the
+      // interactors, which come from memoized providers. Each receives whatever the analytics
+      // provider returns at that moment.
+      presenter.emergencyPortalAnalyticsHelper =
+          EmergencyPortalAnalyticsHelper(appComponentImpl.analyticsProvider.get() as IAnalytics)
+      presenter.e911PortalInteractor =
+          provideE911PortalInteractorProvider.get() as IE911PortalInteractor
+      // This is the same memoized caller ID interactor that injectProfileActivity hands out. The
+      // profile activity and settings presenters therefore share one instance per component.
+      presenter.callerIdInteractor = provideCallerIdInteractorProvider.get() as ICallerIdInteractor
+      presenter.profileInteractor = profileInteractorProvider.get() as IProfileInteractor
+      presenter.networkUtils = appComponentImpl.networkUtilsProvider.get() as INetworkUtils
+      presenter.callRoutingPortalAnalyticsHelper =
+          CallRoutingPortalAnalyticsHelper(appComponentImpl.analyticsProvider.get() as IAnalytics)
+      presenter.callThroughAnalyticsHelper =
+          CallThroughAnalyticsHelper(appComponentImpl.analyticsProvider.get() as IAnalytics)
+      presenter.globalStorage = appComponentImpl.globalStorageProvider.get() as IGlobalStorage
+      // This value comes from a method on the app component, not from a provider held here.
+      // Whether it is shared across calls is decided there.
+      presenter.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
+      presenter.callSettingsScreenTransitions =
+          provideCallSettingsScreenTransitionsProvider.get() as CallSettingsScreenTransitions
+    }
+
+    /**
+     * Injects the voicemail settings interactor and transitions from this component's memoized
+     * providers, and the features repository from the user component.
+     */
+    override fun injectVoicemailSettings(presenter: VoicemailSettingsPresenter) {
+      presenter.voicemailSettingsInteractor =
+          provideVoicemailSettingsInteractorProvider.get() as IVoicemailSettingsInteractor
+      presenter.screenTransitions =
+          provideVoicemailSettingsScreenTransitionsProvider.get()
+              as ProfileVoicemailSettingsScreenTransitions
+      // This is the same user-level features repository provider that feeds the E911 portal
+      // interactor. Whether the instance is shared depends on that provider's scope.
+      presenter.featuresRepository =
+          userComponentImpl.featuresRepositoryProvider.get() as FeaturesRepository
+    }
+        /**
+         * Each inject method assigns its fields anew on every call. Injecting the same presenter
+         * twice replaces its previous references with fresh get() results.
+         */
+        override fun injectSilentModeSchedulePresenter(presenter: SilentModeSchedulePresenter) {
+            presenter.silentModeScheduleSettingsInteractor = silentModeScheduleSettingsInteractor.get() as ISilentModeScheduleSettingsInteractor
+            // settingsDataMapper is the same Provider used by injectSilentModeSettingsPresenter.
+            // Whether both presenters end up with one mapper instance depends on that Provider,
+            // not on this method.
+            presenter.settingsDataMapper = settingsDataMapper.get() as SettingsDataMapper
+            presenter.silentModeScheduleSettingsTransitions = silentModeScheduleSettingsTransitions.get() as SilentModeScheduleSettingsTransitions
+        }
+        
+        override fun injectCallingNetworkFragmentPresenter(presenter: CallingNetworkFragmentPresenter) {
+            // createCallingNetworkStorage() is called separately by each injecting method: here,
+            // in injectProfileActivity and in injectCallingNetworkSettingFragmentPresenter. No
+            // reference is passed between them by this class.
+            presenter.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            // A new CallThroughAnalyticsHelper is built per injection around the shared analytics
+            // provider's current value. It is never reused across presenters.
+            presenter.callThroughAnalyticsHelper = CallThroughAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
+            presenter.callThroughInteractor = callThroughInteractor.get() as ICallThroughInteractor
+            // The field is named networkCallingScreenTransitions, but it is filled from
+            // callingNetworkScreenTransitions. The setting-screen variant goes to
+            // CallingNetworkSettingFragmentPresenter instead.
+            presenter.networkCallingScreenTransitions = callingNetworkScreenTransitions.get() as NetworkCallingScreenTransitions
+        }
+        
+        override fun injectSwitchToCarrierSettingFragmentPresenter(presenter: SwitchToCarrierSettingFragmentPresenter) {
+            presenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+        }
+        
+        override fun injectSipSettingsPresenter(presenter: SipSettingsPresenter) {
+            presenter.sipSettingsInteractor = sipSettingsInteractor.get() as SipSettingsInteractor
+        }
+        
+        /**
+         * ProfileActivity receives app-wide dependencies first, then its navigation pieces from
+         * this component's own providers. navigatorHolder and profileSmartRouter come from
+         * separate Provider fields, so any pairing between them relies on how those providers were
+         * set up.
+         */
+        override fun injectProfileActivity(activity: ProfileActivity) {
+            activity.userSessionManager = appComponent.providesUserSessionManagerProvider.get() as UserSessionManager
+            activity.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+            activity.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            activity.appStateRepository = appComponent.provideAppStateRepositoryProvider.get() as IAppStateRepository
+            activity.permissionsManager = appComponent.permissionsManager.get() as PermissionsManager
+            activity.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            activity.messagingDispatcherManager = appComponent.messagingDispatcherManager.get() as IMessagingDispatcherManager
+            activity.logoutHelper = appComponent.logoutHelper.get() as ILogoutHelper
+            activity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorage.get() as DialogsToShowStorage
+            appComponent.createLogoutAnalyticsHelper()
+            val mapper = userComponent.callsDataMapper.get() as CallsDataMapper
+            activity.navigatorHolder = navigatorHolder.get() as NavigatorHolder
+            activity.profileSmartRouter = profileSmartRouter.get() as ProfileSmartRouter
+            activity.profileInteractor = profileInteractor.get() as IProfileInteractor
+            // A new PendoDeepLinkHandler is created for each ProfileActivity injection, and
+            // likewise for SettingsFragment. The two never share one.
+            activity.pendoDeepLinkHandler = PendoDeepLinkHandler()
+        }
+        
+        override fun injectEmptyA() {
+        }
+        
+        override fun injectFmFmRulesListPresenter(presenter: FmFmRulesListPresenter) {
+            presenter.fmFmRulesListInteractor = fmFmRulesListInteractor.get() as IFmFmRulesListInteractor
+            presenter.fmFmRulesListScreenTransitions = fmFmRulesListScreenTransitions.get() as ProfileFmFmRulesListScreenTransitions
+        }
+        
+        override fun injectEmptyB() {
+        }
+        
+        override fun injectFmFmRingSettingsPresenter(presenter: FmFmRingSettingsPresenter) {
+            presenter.fmFmRingSettingsInteractor = fmFmRingSettingsInteractor.get() as IFmFmRingSettingsInteractor
+            presenter.fmFmRingSettingsScreenTransitions = fmFmRingSettingsScreenTransitions.get() as ProfileFmFmRingSettingsScreenTransitions
+        }
+        
+        override fun injectFmFmEditRulePresenter(presenter: FmFmEditRulePresenter) {
+            presenter.fmFmEditRuleInteractor = fmFmEditRuleInteractor.get() as IFmFmEditRuleInteractor
+            presenter.fmFmEditRuleScreenTransitions = fmFmEditRuleScreenTransitions.get() as ProfileFmFmEditRuleScreenTransitions
+        }
+        
+        override fun injectVoicemailAddressesPresenter(presenter: VoicemailAddressesPresenter) {
+            presenter.voicemailAddressesInteractor = voicemailAddressesInteractor.get() as IVoicemailAddressesInteractor
+            presenter.voicemailAddressesScreenTransitions = voicemailAddressesScreenTransitions.get() as ProfileVoicemailAddressesScreenTransitions
+        }
+        
+        override fun injectVoicemailPinSettingPresenter(presenter: VoicemailPinSettingPresenter) {
+            presenter.voicemailPinSettingInteractor = voicemailPinSettingInteractor.get() as IVoicemailPinSettingInteractor
+            presenter.voicemailPinSettingScreenTransitions = voicemailPinSettingScreenTransitions.get() as ProfileVoicemailPinSettingScreenTransitions
+        }
+        
+        override fun injectChatSettingsPresenter(presenter: ChatSettingsPresenter) {
+            presenter.context = appComponent.provideContextProvider.get() as Context
+            presenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+            presenter.chatSettingsInteractor = chatSettingsInteractor.get() as IChatSettingsInteractor
+            // filePreviewInteractor and attachmentUtils come from userComponent, whereas context
+            // and globalStorage come from appComponent. Moving one of these to the other component
+            // changes whose instance the presenter sees.
+            presenter.filePreviewInteractor = userComponent.filePreviewInteractor.get() as IFilePreviewInteractor
+            presenter.attachmentUtils = userComponent.attachmentUtils.get() as AttachmentUtils
+        }
+        
+        override fun injectMeetingSettingsFragment(fragment: MeetingSettingsFragment) {
+            // A fresh MeetingsDependenciesProvider is assembled on each injection. It gets an
+            // OkHttp builder obtained from the HTTP client module at that moment, so the fragment
+            // never shares a builder object handed out here.
+            fragment.meetingsDependenciesProvider = MeetingsDependenciesProvider(
+                    appComponent.refreshTokenRepository.get() as IRefreshTokenRepository,
+                    HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(appComponent.httpClientModule),
+                    appComponent.httpLoggingInterceptor.get() as HttpLoggingInterceptorExt,
+                    userComponent.contactRepository.get() as IContactRepository,
+                    appComponent.provideContextProvider.get() as Context,
+                    appComponent.meetingAnalytics.get() as net.evvotec.logger.IAnalytics)
+        }
+        
+        override fun injectHuntGroupsPresenter(presenter: HuntGroupsPresenter) {
+            presenter.huntGroupsInteractor = huntGroupsInteractor.get() as IHuntGroupsInteractor
+            presenter.huntGroupsScreenTransitions = huntGroupsScreenTransitions.get() as HuntGroupsScreenTransitions
+        }
+        
+        /**
+         * networkUtils is app-wide, while callForwardingInteractor comes from this component's
+         * providers.
+         */
+        override fun injectCallForwardingPresenter(presenter: CallForwardingPresenter) {
+            presenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            presenter.callForwardingInteractor = callForwardingInteractor.get() as ICallForwardingInteractor
+        }
+        
+        override fun injectCallerIdPresenter(presenter: CallerIdPresenter) {
+            presenter.callerIdInteractor = callerIdInteractor.get() as ICallerIdInteractor
+        }
+        
+        override fun injectPresenceStatusSelectionFragment(fragment: PresenceStatusSelectionFragment) {
+            // The field is named presenceStatusScreenTransitions, but it is filled from the
+            // selectPresenceStatusScreenTransitions provider.
+            fragment.presenceStatusScreenTransitions = selectPresenceStatusScreenTransitions.get() as SelectPresenceStatusScreenTransitions
+        }
+        
+        /**
+         * This mirrors injectCallingNetworkFragmentPresenter, except it takes the setting-screen
+         * transitions. Both build their own CallThroughAnalyticsHelper and storage.
+         */
+        override fun injectCallingNetworkSettingFragmentPresenter(presenter: CallingNetworkSettingFragmentPresenter) {
+            presenter.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            presenter.callThroughAnalyticsHelper = CallThroughAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
+            presenter.callThroughInteractor = callThroughInteractor.get() as ICallThroughInteractor
+            presenter.networkCallingSettingScreenTransitions = callingNetworkSettingScreenTransitions.get() as NetworkCallingSettingScreenTransitions
+        }
+        
+        override fun injectSilentModeSettingsPresenter(presenter: SilentModeSettingsPresenter) {
+            presenter.silentModeSettingsInteractor = silentModeSettingsInteractor.get() as ISilentModeSettingsInteractor
+            presenter.settingsDataMapper = settingsDataMapper.get() as SettingsDataMapper
+            presenter.silentModeSettingsTransitions = silentModeSettingsTransitions.get() as SilentModeSettingsTransitions
+        }
+        
+        override fun injectVoicemailGreetingFragment(fragment: VoicemailGreetingFragment) {
+            // VoicemailGreetingFragment is given the provider interactor.
+            // VoicemailGreetingPresenter gets the separate voicemailGreetingInteractor.
+            fragment.voicemailGreetingProviderInteractor = voicemailGreetingProviderInteractor.get() as IVoicemailGreetingProviderInteractor
+        }
+        
+        override fun injectVoicemailGreetingPresenter(presenter: VoicemailGreetingPresenter) {
+            presenter.voicemailGreetingInteractor = voicemailGreetingInteractor.get() as IVoicemailGreetingInteractor
+            presenter.voicemailGreetingScreenTransitions = voicemailGreetingScreenTransitions.get() as ProfileVoicemailGreetingScreenTransitions
+        }
+        
+        override fun injectEditStatusMessageFragment(fragment: EditStatusMessageFragment) {
+            fragment.transitions = editStatusMessageTransitions.get() as EditStatusMessageTransitions
+        }
+        
+        /**
+         * Unlike CallBlockingsPresenter, the search presenter also receives appConfigRepository.
+         * Both get a new BlockedPhoneNumberMapper built from Resources on every injection.
+         */
+        override fun injectSearchCallBlockingPresenter(presenter: SearchCallBlockingPresenter) {
+            presenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            presenter.callBlockingsInteractor = callBlockingsInteractor.get() as ICallBlockingsInteractor
+            // Resources is reached through userComponent.appComponent, not through this class's
+            // own appComponent field.
+            presenter.blockedPhoneNumberMapper = BlockedPhoneNumberMapper(userComponent.appComponent.resources.get() as Resources)
+        }
+        
+        override fun injectCallBlockingsPresenter(presenter: CallBlockingsPresenter) {
+            presenter.callBlockingsInteractor = callBlockingsInteractor.get() as ICallBlockingsInteractor
+            presenter.blockedPhoneNumberMapper = BlockedPhoneNumberMapper(userComponent.appComponent.resources.get() as Resources)
+        }
+        
+        override fun injectProfilePresenter(presenter: ProfilePresenter) {
+            // ProfilePresenter and HuntGroupsPresenter read the same huntGroupsInteractor
+            // Provider. Any sharing of state between them depends on what that Provider returns.
+            presenter.featureCheckerInteractor = userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
+            presenter.huntGroupsInteractor = huntGroupsInteractor.get() as IHuntGroupsInteractor
+        }
+        
+        override fun injectMeetingSettingsPresenter(presenter: MeetingSettingsPresenter) {
+            presenter.meetingSettingsScreenTransitions = meetingSettingsScreenTransitions.get() as ProfileMeetingSettingsScreenTransitions
+        }
+        
+        override fun injectMobileContactsSyncSettingsPresenter(presenter: MobileContactsSyncSettingsPresenter) {
+            val context = appComponent.provideContextProvider.get() as Context
+            presenter.mobileContactsSyncInteractor = userComponent.mobileContactsSyncInteractor.get() as IMobileContactsSyncInteractor
+            presenter.syncStatusMapper = userComponent.mobileContactsSyncStatusMapper.get() as SyncStatusMapper
+        }
+        
+        /**
+         * SettingsFragment and ProfileFragment are filled through their MembersInjector helpers
+         * rather than by direct property assignment. A new dependency on either fragment needs a
+         * matching helper call here.
+         */
+        override fun injectSettingsFragment(fragment: SettingsFragment) {
+            SettingsFragment_MembersInjector.injectGlobalStorage(fragment, appComponent.provideGlobalStorageProvider.get() as IGlobalStorage)
+            SettingsFragment_MembersInjector.injectAppConfigRepository(fragment, appComponent.appConfigRepository.get() as IAppConfigRepository)
+            SettingsFragment_MembersInjector.injectConfigurationRepository(fragment,
+                    userComponent.configurationRepository.get() as IConfigurationRepository)
+            SettingsFragment_MembersInjector.injectFilesUtil(fragment, appComponent.filesUtil.get() as IFilesUtil)
+            SettingsFragment_MembersInjector.injectSettingsInteractor(fragment,
+                    settingsInteractor.get() as ISettingsInteractor)
+            // callsDataMapper, configurationRepository and softphoneController are taken from
+            // userComponent, so they follow the user component's lifetime rather than the app's.
+            SettingsFragment_MembersInjector.injectCallsDataMapper(fragment, userComponent.callsDataMapper.get() as CallsDataMapper)
+            SettingsFragment_MembersInjector.injectSoftphoneController(fragment,
+                    userComponent.softphoneController.get() as ISoftphoneController)
+            SettingsFragment_MembersInjector.injectPendoDeepLinkHandler(fragment, PendoDeepLinkHandler())
+        }
+        
+        override fun injectE911PortalPresenter(presenter: E911PortalPresenter) {
+            presenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            presenter.e911PortalInteractor = e911PortalInteractor.get() as IE911PortalInteractor
+        }
+        
+        /**
+         * ProfileFragment mixes all three sources. profileInteractor,
+         * defaultProfileItemsClickListener, generalSettingsInteractor and profileScreenTransitions
+         * come from this component; glideRequests, syncStatusMapper, featureCheckerInteractor and
+         * chatFeaturesHelper from userComponent; the rest from appComponent.
+         */
+        override fun injectProfileFragment(fragment: ProfileFragment) {
+            ProfileFragment_MembersInjector.injectProfileInteractor(fragment, profileInteractor.get() as IProfileInteractor)
+            ProfileFragment_MembersInjector.injectGlideRequests(fragment, userComponent.glideRequests.get() as GlideRequests)
+            ProfileFragment_MembersInjector.injectNetworkUtils(fragment, appComponent.networkUtils.get() as INetworkUtils)
+            ProfileFragment_MembersInjector.injectGlobalStorage(fragment, appComponent.provideGlobalStorageProvider.get() as IGlobalStorage)
+            // createLoggerInteractor() is invoked per injection rather than read from a Provider,
+            // so each ProfileFragment injection triggers its own call.
+            ProfileFragment_MembersInjector.injectLoggerInteractor(fragment, appComponent.createLoggerInteractor())
+            ProfileFragment_MembersInjector.injectFilesUtil(fragment, appComponent.filesUtil.get() as IFilesUtil)
+            ProfileFragment_MembersInjector.injectDefaultProfileItemsClickListener(fragment,
+                    defaultProfileItemsClickListener.get() as IDefaultProfileItemsClickListener)
+            ProfileFragment_MembersInjector.injectGeneralSettingsInteractor(fragment, generalSettingsInteractor.get() as IGeneralSettingsInteractor)
+            // The same mobileContactsSyncStatusMapper Provider also feeds
+            // MobileContactsSyncSettingsPresenter.
+            ProfileFragment_MembersInjector.injectSyncStatusMapper(fragment,
+                    userComponent.mobileContactsSyncStatusMapper.get() as SyncStatusMapper)
+            ProfileFragment_MembersInjector.injectFeatureCheckerInteractor(fragment,
+                    userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor)
+            ProfileFragment_MembersInjector.injectChatFeaturesHelper(fragment, userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper)
+            ProfileFragment_MembersInjector.injectProfileScreenTransitions(fragment, profileScreenTransitions.get() as ProfileScreenTransitions)
+            ProfileFragment_MembersInjector.injectAppConfigRepository(fragment, appComponent.appConfigRepository.get() as IAppConfigRepository)
+        }
+
+        /**
+         * If the provider is still null, the safe call yields null and the cast to a non-null type
+         * throws. Injection then fails at this point instead of leaving the fragment's field
+         * unset.
+         */
+        override fun injectVoicemailSettingsFragment(instance: VoicemailSettingsFragment) {
+            instance.voicemailGreetingProviderInteractor =
+                voicemailGreetingProviderInteractor?.get() as IVoicemailGreetingProviderInteractor
+        }
+  }
+
+    /**
+     * Only ContactModule comes from the caller. ContactNavigationModule is created fresh in init
+     * for each component instance.
+     */
+    class ContactComponentImpl(
+        val appComponent: AppComponentImpl,
+        val userComponent: UserComponentImpl,
+        module: ContactModule
+    ) : ContactComponent {
+        var cropPhotoInteractor: Provider<*>? = null
+        var conferenceBridgeEditInteractor: Provider<*>? = null
+        var personalContactEditInteractor: Provider<*>? = null
+        var editedPersonalContactDataMapper: Provider<*>? = null
+        var contactCardInteractor: Provider<*>? = null
+        var contactCardRouter: Provider<*>? = null
+        var contactCardSmartRouter: Provider<*>? = null
+        var contactCardScreenTransitions: Provider<*>? = null
+        var navigatorHolder: Provider<*>? = null
+        var profileSelectPresenceTransitions: Provider<*>? = null
+        var profileEditStatusMessageTransitions: Provider<*>? = null
+
+        /**
+         * The Provider fields above are declared with "= null" initializers before this init
+         * block. Kotlin runs property initializers and init blocks in declaration order. If those
+         * declarations were moved below this block, they would reset every provider to null after
+         * initialize had filled it.
+         */
+        init {
+            initialize(
+                module,
+                ContactNavigationModule(),
+            )
+        }
+
+        /**
+         * Each factory is given the Provider object a field holds at the moment the factory is
+         * built, not the field itself. So a field must be assigned before any factory that takes
+         * it. contactCardRouter comes before contactCardSmartRouter, and the smart router comes
+         * before the three transition providers. Reordering would hand a factory null.
+         */
+        private fun initialize(
+            contactModule: ContactModule,
+            contactNavigationModule: ContactNavigationModule,
+        ) {
+            // DoubleCheck.provider keeps the result of the first get() and returns it on every
+            // later call. Each binding here therefore yields one instance per
+            // ContactComponentImpl. Another ContactComponentImpl builds its own interactors,
+            // mappers and routers. Objects read from userComponent or appComponent are shared or
+            // not as those providers decide.
+            cropPhotoInteractor = DoubleCheck.provider(
+                ContactModule_ProvideCropPhotoInteractorFactory(
+                    contactModule,
+                    userComponent.analyticsHelperProvider2,
+                    userComponent.chatStorage,
+                    userComponent.glideRequests
+                )
+            )
+            conferenceBridgeEditInteractor = DoubleCheck.provider(
+                ContactModule_ProvideConferenceBridgeEditInteractorFactory(
+                    contactModule,
+                    userComponent.contactRepository,
+                    userComponent.notificationsRepository
+                )
+            )
+            personalContactEditInteractor = DoubleCheck.provider(
+                ContactModule_ProvidePersonalContactEditInteractorFactory(
+                    contactModule,
+                    userComponent.contactRepository,
+                    userComponent.configurationRepository,
+                    userComponent.updatePpnUseCase
+                )
+            )
+            // This mapper depends only on userComponent.notificationsRepository, so its order
+            // among the other bindings does not matter.
+            editedPersonalContactDataMapper = DoubleCheck.provider(
+                EditedPersonalContactDataMapper_Factory(userComponent.notificationsRepository)
+            )
+            contactCardInteractor = DoubleCheck.provider(
+                ContactModule_ProvideContactCardInteractorFactory(
+                    contactModule,
+                    userComponent.contactRepository,
+                    userComponent.userAvatarRepository,
+                    userComponent.callHistoryRepository,
+                    appComponent.accountInfoRepository,
+                    userComponent.contactsStorage,
+                    userComponent.presenceStorage,
+                    userComponent.updatePpnUseCase,
+                    userComponent.getUserMessagingStateUseCase,
+                    userComponent.blockedNumberRepository,
+                    userComponent.notificationsRepository,
+                    appComponent.interactorDataSource
+                )
+            )
+            // The router here and navigatorHolder below are both built from appComponent.cicerone.
+            // Cicerone pairs a router with the holder of the same Cicerone instance, so keep these
+            // two on the same source.
+            contactCardRouter = DoubleCheck.provider(
+                ContactNavigationModule_ProvideRouterFactory(contactNavigationModule,
+                    appComponent.cicerone)
+            )
+            // This single memoized smart router is shared by the contact card, presence selection
+            // and status message transitions. All three therefore navigate through the same router
+            // instance.
+            contactCardSmartRouter = DoubleCheck.provider(
+                ContactCardSmartRouter_Factory(contactCardRouter)
+            )
+            contactCardScreenTransitions = DoubleCheck.provider(
+                ContactNavigationModule_ProvideContactCardScreenTransitionsFactory(
+                    contactNavigationModule,
+                    contactCardSmartRouter
+                )
+            )
+            // This holder comes from the same appComponent.cicerone as contactCardRouter above.
+            // Commands from the smart router are expected to reach the navigator registered on
+            // this holder.
+            navigatorHolder = DoubleCheck.provider(
+                ContactNavigationModule_ProvideNavigatorHolderFactory(
+                    contactNavigationModule,
+                    appComponent.cicerone
+                )
+            )
+            profileSelectPresenceTransitions = DoubleCheck.provider(
+                ContactNavigationModule_ProvideProfileSelectPresenceTransitionFactory(
+                    contactNavigationModule,
+                    contactCardSmartRouter
+                )
+            )
+            profileEditStatusMessageTransitions = DoubleCheck.provider(
+                ContactNavigationModule_ProvideProfileEditStatusMessageTransitionFactory(
+                    contactNavigationModule,
+                    contactCardSmartRouter
+                )
+            )
+        }
+
+        /**
+         * The providers are typed Provider<*>, so the cast is the only type check. A binding of
+         * the wrong type surfaces as a ClassCastException here, when the fragment is injected, not
+         * when the component is built. A null provider makes the cast throw as well.
+         */
+        override fun injectPresenceStatusSelectionFragment(instance: PresenceStatusSelectionFragment) {
+            instance.presenceStatusScreenTransitions =
+                profileSelectPresenceTransitions?.get() as SelectPresenceStatusScreenTransitions
+        }
+
+        override fun injectEditStatusMessageFragment(instance: EditStatusMessageFragment) {
+            instance.transitions = profileEditStatusMessageTransitions?.get() as EditStatusMessageTransitions
+        }
+
+        /**
+         * The assignments read memoized providers where available. The contact card interactor and
+         * transitions come from this component, and the mappers, filter and feature checker come
+         * from userComponent.
+         */
+        override fun injectContactCardFragmentPresenter(instance: ContactCardFragmentPresenter) {
+            instance.presenceDataMapper = userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            instance.contactCardInteractor = contactCardInteractor?.get() as IContactCardInteractor
+            // Resolved but not assigned to the presenter
+            userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            instance.contactCardScreenTransitions =
+                contactCardScreenTransitions?.get() as ContactCardScreenTransitions
+            instance.smsSuitablePhonesFilter = userComponent.smsSuitablePhonesFilter.get() as SmsSuitablePhonesFilter
+            instance.contactItemsDataMapper = userComponent.contactItemsDataMapper.get() as ContactItemsDataMapper
+            instance.featureCheckerInteractor =
+                userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
+            // This is a direct method call on userComponent rather than a Provider lookup, so it
+            // is evaluated on every injection.
+            instance.analyticsParametersStorageHelper = userComponent.analyticsParametersStorageHelper()
+        }
+
+        override fun injectContactCardFragment(instance: ContactCardFragment) {
+            instance.glideRequests = userComponent.glideRequests.get() as GlideRequests
+        }
+
+        override fun injectConferenceBridgeEditPresenter(instance: ConferenceBridgeEditPresenter) {
+            instance.conferenceBridgeEditInteractor =
+                conferenceBridgeEditInteractor?.get() as IConferenceBridgeEditInteractor
+        }
+
+        override fun injectContactCardActivity(instance: ContactCardActivity) {
+            instance.userSessionManager = appComponent.providesUserSessionManagerProvider.get() as UserSessionManager
+            instance.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+            // Unlike the neighbouring fields, this value comes from a method call on appComponent
+            // on every injection, not from a Provider, so no cast is applied.
+            instance.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            instance.appStateRepository = appComponent.provideAppStateRepositoryProvider.get() as IAppStateRepository
+            instance.permissionsManager = appComponent.permissionsManager.get() as PermissionsManager
+            instance.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            instance.messagingDispatcherManager =
+                appComponent.messagingDispatcherManager.get() as IMessagingDispatcherManager
+            instance.logoutHelper = appComponent.logoutHelper.get() as ILogoutHelper
+            instance.dialogsToShowStorage = appComponent.defaultDialogsToShowStorage.get() as DialogsToShowStorage
+            // Created but not assigned to the activity
+            appComponent.createLogoutAnalyticsHelper()
+            // The holder and smart router come from this component's memoized providers. The
+            // activity therefore gets the same smart router that the contact card, presence and
+            // status message transitions wrap.
+            instance.navigatorHolder = navigatorHolder?.get() as NavigatorHolder
+            instance.smartRouter = contactCardSmartRouter?.get() as ContactCardSmartRouter
+            instance.callsDataMapper = userComponent.callsDataMapper.get() as CallsDataMapper
+            // This reads the same appComponent.globalStorage provider as globalStorage above, cast
+            // to the same interface.
+            instance.callManagerStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+            instance.callingUtils = userComponent.callingUtils.get() as CallingUtils
+        }
+
+        /**
+         * The interactor and mapper come from this component's memoized providers, so repeated
+         * injections of presenters share the same instances.
+         */
+        override fun injectPersonalContactEditPresenter(instance: PersonalContactEditPresenter) {
+            // Resolved but not assigned to the presenter
+            appComponent.provideContextProvider.get() as Context
+            instance.personalContactEditInteractor =
+                personalContactEditInteractor?.get() as IPersonalContactEditInteractor
+            instance.dataMapper = editedPersonalContactDataMapper?.get() as EditedPersonalContactDataMapper
+        }
+
+        override fun injectCropPhotoActivityPresenter(instance: CropPhotoActivityPresenter) {
+            instance.cropPhotoInteractor = cropPhotoInteractor?.get() as ICropPhotoInteractor
+        }
+    }
+
+    /**
+     * Only MainModule comes from the caller. MainNavigationModule is created fresh in init for
+     * each component instance.
+     *
+     * Dagger component for the main screens: fills the main activity, fragments and presenters
+     * with their dependencies and builds a few of those dependencies.
+     */
+    class MainComponentImpl(
+        val appComponent: AppComponentImpl,
+        val userComponent: UserComponentImpl,
+        module: MainModule
+    ) : MainComponent {
+        var suggestionsRepository: Provider<*>? = null
+        var routerProvider: Provider<*>? = null
+
+        /**
+         * Every lateinit provider below must be assigned before any inject or create method that
+         * reads it runs. Reading one that was never set throws
+         * UninitializedPropertyAccessException, so the failure shows up at injection time, not at
+         * construction. Each field is typed Provider<*>, so its type is checked only by the cast
+         * at the point of use. A wrong binding fails with ClassCastException on the first
+         * injection that reads it.
+         */
+        lateinit var contextProvider: Provider<*>
+
+        lateinit var suggestionsInteractor: Provider<*>
+
+        lateinit var uiSuggestionsMapper: Provider<*>
+
+        lateinit var chatsChooserInteractor: Provider<*>
+
+        lateinit var contactsListInteractor: Provider<*>
+
+        lateinit var mainSectionsProvider: Provider<*>
+
+        lateinit var interactorProvider: Provider<*>
+
+        lateinit var messagingSmartRouterProvider: Provider<*>
+
+        lateinit var callerIdInteractor: Provider<*>
+
+        lateinit var huntGroupsInteractor: Provider<*>
+
+        lateinit var mainInteractor: Provider<*>
+
+        lateinit var contactsPagerInteractor: Provider<*>
+
+        lateinit var companySmsGroupProvider: Provider<*>
+
+        lateinit var meetingsInteractor: Provider<*>
+
+        lateinit var callHistoryInteractor: Provider<*>
+
+        lateinit var releaseNotesInteractor: Provider<*>
+
+        lateinit var companySmsGroupEventsProcessor: Provider<*>
+
+        lateinit var chatsHistoryInteractor: Provider<*>
+
+        lateinit var chatsHistoryProviderInteractor: Provider<*>
+
+        lateinit var chatsAnalyticsHelper: Provider<*>
+
+        lateinit var voicemailsInteractor: Provider<*>
+
+        lateinit var e911PortalInteractor: Provider<*>
+
+        lateinit var navigatorHolder: Provider<*>
+
+
+        lateinit var provideChatsChooserInteractorProvider: Provider<*>
+
+        lateinit var provideNavigatorHolderProvider: Provider<*>
+
+        /**
+         * The same declaration order rule applies here. The "= null" Provider fields must stay
+         * above this init block, or their initializers would run after initialize and wipe the
+         * providers it assigned.
+         */
+        init {
+            initialize(
+                module,
+                MainNavigationModule(),
+            )
+        }
+
+        /**
+         * The same ordering rule applies to these dependencies. suggestionsRepository must precede
+         * suggestionsInteractor, and routerProvider must precede messagingSmartRouterProvider.
+         * Both companySmsGroupProvider and companySmsGroupEventsProcessor must be assigned before
+         * chatsHistoryInteractor is built.
+         */
+        private fun initialize(
+            mainModule: MainModule,
+            mainNavigationModule: MainNavigationModule,
+        ) {
+            // As in ContactComponentImpl, every DoubleCheck provider here returns one instance for
+            // the life of this MainComponentImpl. A new component instance creates fresh
+            // interactors.
+            suggestionsRepository = DoubleCheck.provider(
+                MainModule_ProvideSuggestionsRepositoryFactory(mainModule,
+                    appComponent.suggestionsDataSource)
+            )
+            suggestionsInteractor = DoubleCheck.provider(
+                MainModule_ProvideSuggestionsInteractorFactory(mainModule, suggestionsRepository)
+            )
+            uiSuggestionsMapper = DoubleCheck.provider(
+                MainModule_ProvideUiSuggestionsMapperFactory(
+                    mainModule,
+                    appComponent.provideContextProvider,
+                    appComponent.provideGlobalStorageProvider
+                )
+            )
+            chatsChooserInteractor = DoubleCheck.provider(
+                MainModule_ProvideChatsChooserInteractorFactory(
+                    mainModule,
+                    userComponent.contactRepository,
+                    userComponent.chatRepository,
+                    userComponent.contactsFilterFactory,
+                    userComponent.chatMessagesStorage,
+                    userComponent.getAllChatMessageDraftsUseCase
+                )
+            )
+            contactsListInteractor = DoubleCheck.provider(
+                MainModule_ProvideContactsListInteractorFactory(
+                    mainModule,
+                    userComponent.contactRepository,
+                    appComponent.accountRepositoryInterface,
+                    userComponent.configurationRepository,
+                    userComponent.contactsStorage,
+                    userComponent.chatRepository,
+                    userComponent.featureStorage2,
+                    userComponent.updatePpnUseCase,
+                    userComponent.observeXmppAuthenticationChangesUseCase,
+                    userComponent.notificationsRepository,
+                    appComponent.appConfigRepository
+                )
+            )
+            // This depends only on userComponent.featureStorage2, so it has no ordering constraint
+            // against the other bindings in this method.
+            mainSectionsProvider = DoubleCheck.provider(
+                MainSections_Factory(userComponent.featureStorage2)
+            )
+            // routerProvider and navigatorHolder at the end of this method are both derived from
+            // appComponent.cicerone. ContactComponentImpl uses the same provider for its own
+            // router and holder.
+            routerProvider = DoubleCheck.provider(
+                MainNavigationModule_ProvideRouterFactory(
+                    mainNavigationModule,
+                    appComponent.cicerone
+                )
+            )
+            // This provider wraps the memoized router above, so every get() returns a smart router
+            // over that one router instance.
+            messagingSmartRouterProvider = DoubleCheck.provider(
+                MainNavigationModule_ProvideSmartRouterFactory(mainNavigationModule,
+                    routerProvider)
+            )
+            callerIdInteractor = DoubleCheck.provider(
+                MainModule_ProvideCallerIdInteractorFactory(
+                    mainModule,
+                    userComponent.callerIdRepository
+                )
+            )
+            huntGroupsInteractor = DoubleCheck.provider(
+                MainModule_ProvideHuntGroupsInteractorFactory(
+                    mainModule,
+                    userComponent.huntGroupsRepository,
+                    userComponent.silentModeRepository2
+                )
+            )
+            mainInteractor = DoubleCheck.provider(
+                MainModule_ProvideMainInteractorFactory(
+                    mainModule,
+                    userComponent.configurationRepository,
+                    appComponent.provideGlobalStorageProvider,
+                    appComponent.interactorDataSource,
+                    appComponent.accountRepositoryInterface,
+                    userComponent.contactRepository,
+                    appComponent.mobileContactsSyncManager,
+                    userComponent.appAdministrationRepository,
+                    appComponent.releaseNotesDataSource,
+                    appComponent.clientInstanceRepository,
+                    appComponent.providesUserSessionManagerProvider,
+                    appComponent.pendoRepository,
+                    appComponent.crashlyticsRepository,
+                    userComponent.createSmsJidUseCase,
+                    userComponent.mainAnalyticsHelper,
+                    appComponent.analytics,
+                    appComponent.workManager,
+                    appComponent.networkRepository,
+                    userComponent.featureStorage2
+                )
+            )
+            contactsPagerInteractor = DoubleCheck.provider(
+                MainModule_ProvideContactsPagerInteractorFactory(
+                    mainModule,
+                    appComponent.provideGlobalStorageProvider,
+                    userComponent.voicemailsRepository,
+                    userComponent.chatRepository,
+                    userComponent.contactsDataSource,
+                    userComponent.presenceRepository,
+                    userComponent.callHistoryRepository,
+                    userComponent.contactRepository,
+                    userComponent.chatsProvider,
+                    userComponent.silentModeRepository2
+                )
+            )
+            companySmsGroupProvider = DoubleCheck.provider(
+                MainModule_ProvideCompanySmsGroupProviderFactory(
+                    mainModule,
+                    userComponent.contactsDataSource,
+                    userComponent.chatRepository,
+                    userComponent.contactRepository,
+                    userComponent.requestAndSaveCompanySmsGroupsUseCase
+                )
+            )
+            meetingsInteractor = DoubleCheck.provider(
+                MainModule_ProvideMeetingsInteractorFactory(
+                    mainModule,
+                    appComponent.provideContextProvider,
+                    userComponent.contactRepository,
+                    appComponent.firebaseDynamicLinks
+                )
+            )
+            callHistoryInteractor = DoubleCheck.provider(
+                MainModule_ProvideCallHistoryInteractorFactory(
+                    mainModule,
+                    userComponent.callHistoryRepository,
+                    userComponent.contactRepository,
+                    userComponent.contactsStorage,
+                    appComponent.appConfigRepository,
+                    userComponent.contactsProvider,
+                    userComponent.notificationsRepository
+                )
+            )
+            releaseNotesInteractor = DoubleCheck.provider(
+                MainModule_ProvideReleaseNotesInteractorFactory(mainModule,
+                    appComponent.releaseNotesDataSource, appComponent.provideGlobalStorageProvider)
+            )
+            companySmsGroupEventsProcessor = DoubleCheck.provider(
+                MainModule_ProvideCompanySmsGroupEventsProcessorFactory(
+                    mainModule,
+                    userComponent.contactsDataSource,
+                    userComponent.chatRepository,
+                    userComponent.chatMuteStatusRepository,
+                    userComponent.contactRepository,
+                    userComponent.observeCompanySmsGroupUpdatedUseCase
+                )
+            )
+            // This factory receives this component's memoized companySmsGroupProvider and
+            // companySmsGroupEventsProcessor. The interactor shares those instances with anything
+            // else that reads the two fields.
+            chatsHistoryInteractor = DoubleCheck.provider(
+                MainModule_ProvideChatsHistoryInteractorFactory(
+                    mainModule,
+                    userComponent.chatRepository,
+                    userComponent.contactRepository,
+                    userComponent.contactsStorage,
+                    userComponent.contactsDataSource,
+                    userComponent.featureStorage2,
+                    userComponent.contactsProvider,
+                    userComponent.chatMuteStatusRepository,
+                    userComponent.chatHistoryStorage,
+                    userComponent.observeXmppAuthenticationChangesUseCase,
+                    companySmsGroupProvider,
+                    companySmsGroupEventsProcessor,
+                    userComponent.chatPinStatusRepository,
+                    userComponent.chatMessagesStorage,
+                    userComponent.chatSearchProvider,
+                    userComponent.channelSearchProvider
+                )
+            )
+            chatsHistoryProviderInteractor = DoubleCheck.provider(
+                ChatsHistoryProviderInteractor_Factory(
+                    userComponent.callStatisticsStore,
+                    userComponent.contactsDataSource,
+                    userComponent.chatMessagesPreloader,
+                    userComponent.chatsHistoryPostProcessor,
+                    userComponent.contactsCacheProvider
+                )
+            )
+            chatsAnalyticsHelper = DoubleCheck.provider(
+                ChatsAnalyticsHelper_Factory(
+                    appComponent.analytics,
+                    appComponent.provideAppStateRepositoryProvider
+                )
+            )
+            voicemailsInteractor = DoubleCheck.provider(
+                MainModule_ProvideVoicemailsInteractorFactory(
+                    mainModule,
+                    appComponent.provideGlobalStorageProvider,
+                    userComponent.voicemailsRepository,
+                    userComponent.contactsProvider,
+                    userComponent.contactRepository,
+                    userComponent.blockedNumberRepository,
+                    userComponent.voicemailSettingsRepository,
+                    userComponent.notificationsRepository
+                )
+            )
+            e911PortalInteractor = DoubleCheck.provider(
+                MainModule_ProvideE911PortalInteractorFactory(
+                    mainModule,
+                    userComponent.configurationRepository,
+                    appComponent.clientInstanceStorageProvider,
+                    appComponent.clientInstanceRepository,
+                    appComponent.e911DataSource,
+                    appComponent.e911PortalDataSource,
+                    appComponent.releaseNotesDataSource,
+                    userComponent.featureStorage2
+                )
+            )
+            navigatorHolder = DoubleCheck.provider(
+                MainNavigationModule_ProvideNavigatorHolderFactory(
+                    mainNavigationModule,
+                    appComponent.cicerone
+                )
+            )
+            // Names the inject methods read for two of the providers above.
+            provideChatsChooserInteractorProvider = chatsChooserInteractor
+            provideNavigatorHolderProvider = navigatorHolder
+        }
+
+        /**
+         * The dialog gets a new EmergencyPortalAnalyticsHelper on every injection. Only the
+         * IAnalytics it wraps comes from a provider, so that part is shared or not according to
+         * how appComponent.analytics is scoped.
+         */
+        override fun injectEmergencyServiceDialog(emergencyServiceDialog: EmergencyServiceDialog) {
+            // A get() that returns null fails the cast with a NullPointerException, because the
+            // target type is non-null. The same applies to every "get() as T" in this class.
+            emergencyServiceDialog.emergencySettingsRepository =
+                appComponent.emergencySettingsRepository.get() as IEmergencySettingsRepository
+            emergencyServiceDialog.emergencyPortalAnalyticsHelper =
+                EmergencyPortalAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
+        }
+
+        override fun injectMobileContactsSyncPresenter(mobileContactsSyncPresenter: MobileContactsSyncPresenter) {
+            mobileContactsSyncPresenter.interactor =
+                userComponent.mobileContactsSyncInteractor.get() as IMobileContactsSyncInteractor
+        }
+
+        /**
+         * Release notes come from this component's own provider, not from userComponent, so
+         * releaseNotesInteractor has to be set on this instance first.
+         */
+        override fun injectReleaseNotesPresenter(releaseNotesPresenter: ReleaseNotesPresenter) {
+            releaseNotesPresenter.interactor = releaseNotesInteractor.get() as IReleaseNotesInteractor
+        }
+
+        /**
+         * FoundTopChannelsPresenter, FoundContactsChannelsPresenter and FoundChannelsPresenter
+         * read the same seven search dependencies from the same providers. A change to one usually
+         * has to be made to all three. Only the contacts variant gets no FoundChannelsSubscriber.
+         */
+        override fun injectFoundTopChannelsPresenter(foundTopChannelsPresenter: FoundTopChannelsPresenter) {
+            foundTopChannelsPresenter.channelSearchInteractor =
+                userComponent.channelSearchInteractor.get() as IChannelSearchInteractor
+            foundTopChannelsPresenter.contentRequestProcessorProvider =
+                userComponent.contentRequestProcessorProvider.get() as ContentRequestProcessorProvider
+            foundTopChannelsPresenter.foundChannelsMapper =
+                userComponent.foundChannelsMapper.get() as FoundChannelsMapper
+            foundTopChannelsPresenter.uiPresenceDataMapper =
+                userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            foundTopChannelsPresenter.chatFeaturesHelper =
+                userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            foundTopChannelsPresenter.searchOverChannelsAnalyticsHelper =
+                userComponent.searchOverChannelsAnalyticsHelper.get() as SearchOverChannelsAnalyticsHelper
+            foundTopChannelsPresenter.searchOverChannelsAnalyticsParametersStorage =
+                userComponent.analyticsParametersStorageHelper()
+            foundTopChannelsPresenter.foundChannelsSubscriber =
+                appComponent.foundChannelsSubscriber.get() as FoundChannelsSubscriber
+        }
+
+        override fun injectVoicemailFragment(voicemailFragment: VoicemailFragment) {
+            voicemailFragment.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            voicemailFragment.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+        }
+
+        override fun injectCallHistoryPresenter(callHistoryPresenter: CallHistoryPresenter) {
+            callHistoryPresenter.callHistoryInteractor = callHistoryInteractor.get() as ICallHistoryInteractor
+            callHistoryPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            callHistoryPresenter.uiContactsDataMapper =
+                userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            callHistoryPresenter.uiPresenceDataMapper =
+                userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            callHistoryPresenter.callingUtils = userComponent.callingUtils.get() as CallingUtils
+            callHistoryPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+        }
+
+        /**
+         * This presenter takes its interactor from userComponent but builds its mapper here. It
+         * gets a CompanySmsMapper of its own, while its interactor is whatever that provider hands
+         * out.
+         */
+        override fun injectCompanySmsRecentPresenter(companySmsRecentPresenter: CompanySmsRecentPresenter) {
+            companySmsRecentPresenter.interactor =
+                userComponent.companySmsRecentInteractor.get() as ICompanySmsRecentInteractor
+            companySmsRecentPresenter.companySmsMapper = createCompanySmsMapper()
+            companySmsRecentPresenter.uiContactsDataMapper =
+                userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            companySmsRecentPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+        }
+
+        /**
+         * Builds a new CompanySmsMapper on every call, so two callers never share one. It combines
+         * a user-level ChatItemsMapper with the application Context.
+         */
+        fun createCompanySmsMapper(): CompanySmsMapper =
+            CompanySmsMapper(
+                userComponent.chatItemsMapper.get() as ChatItemsMapper,
+                appComponent.provideContextProvider.get() as Context
+            )
+
+        /**
+         * Builds a new MeetingsDependenciesProvider on every call. MainActivity and
+         * MeetingsFragment each get a separate one, even when they are injected one after the
+         * other. Its inputs come from both parents: token refresh, HTTP client pieces, analytics
+         * and Context from appComponent, and contacts from userComponent.
+         */
+        fun createMeetingsDependenciesProvider(): MeetingsDependenciesProvider =
+            MeetingsDependenciesProvider(
+                appComponent.refreshTokenRepository.get() as IRefreshTokenRepository,
+                HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(
+                    appComponent.httpClientModule
+                ),
+                appComponent.httpLoggingInterceptor.get() as HttpLoggingInterceptorExt,
+                userComponent.contactRepository.get() as IContactRepository,
+                appComponent.provideContextProvider.get() as Context,
+                appComponent.meetingAnalytics.get() as net.evvotec.logger.IAnalytics
+            )
+
+        override fun initialize() {
+        }
+
+        override fun release() {
+        }
+
+        /**
+         * E911PortalPresenter takes its interactor from the e911PortalInteractor provider.
+         * MainActivityPresenter instead gets one built inline, so the two do not share an instance
+         * through this component.
+         */
+        override fun injectE911PortalPresenter(e911PortalPresenter: E911PortalPresenter) {
+            e911PortalPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            e911PortalPresenter.interactor = e911PortalInteractor.get() as IE911PortalInteractor
+        }
+
+        /**
+         * MessagingFragment, SearchCompanySmsChatsFragment, ChatsHistoryFragment and
+         * CompanySmsRecentFragment all read the router from messagingSmartRouterProvider and the
+         * history from appComponent.messagingNavigationHistory. Whether they see the same router
+         * and history is decided by how those providers are scoped. Only MessagingFragment also
+         * receives the NavigatorHolder.
+         */
+        override fun injectMessagingFragment(messagingFragment: MessagingFragment) {
+            messagingFragment.navigatorHolder = navigatorHolder.get() as NavigatorHolder
+            messagingFragment.messagingSmartRouter = messagingSmartRouterProvider.get() as MessagingSmartRouter
+            messagingFragment.navigationHistory =
+                appComponent.messagingNavigationHistory.get() as MessagingNavigationHistory
+        }
+
+        override fun injectFoundTopChannelsFragment(foundTopChannelsFragment: FoundTopChannelsFragment) {
+            foundTopChannelsFragment.searchOverChannelsSections =
+                userComponent.searchOverChannelsSections.get() as SearchOverChannelsSections
+        }
+
+        override fun injectCallRatingPresenter(callRatingPresenter: CallRatingPresenter) {
+            callRatingPresenter.interactor = userComponent.callRatingInteractor.get() as ICallRatingInteractor
+        }
+
+        /**
+         * MainActivity draws from all three sources: application-level storages and repositories
+         * from appComponent, calling and softphone pieces from userComponent, and a
+         * MeetingsDependenciesProvider built here. None of these assignments reads another
+         * injected field, so reordering them only changes when each provider first builds its
+         * value.
+         */
+        override fun injectMainActivity(mainActivity: MainActivity) {
+            mainActivity.userSessionManager = appComponent.providesUserSessionManagerProvider.get() as UserSessionManager
+            mainActivity.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+            mainActivity.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            mainActivity.appStateRepository = appComponent.provideAppStateRepositoryProvider.get() as IAppStateRepository
+            mainActivity.permissionsManager = appComponent.permissionsManager.get() as PermissionsManager
+            mainActivity.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            mainActivity.messagingDispatcherManager =
+                appComponent.messagingDispatcherManager.get() as IMessagingDispatcherManager
+            mainActivity.logoutHelper = appComponent.logoutHelper.get() as ILogoutHelper
+            mainActivity.dialogsToShowStorage =
+                appComponent.defaultDialogsToShowStorage.get() as DialogsToShowStorage
+            appComponent.createLogoutAnalyticsHelper()
+            mainActivity.callingUtils = userComponent.callingUtils.get() as CallingUtils
+            mainActivity.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            mainActivity.callsDataMapper = userComponent.callsDataMapper.get() as CallsDataMapper
+            val links = appComponent.firebaseDynamicLinks.get() as FirebaseDynamicLinks
+            mainActivity.agreementRepository = appComponent.agreementRepository.get() as IAgreementRepository
+            EmergencyPortalAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
+            mainActivity.softphoneServiceManager = userComponent.softphoneService.get() as ISoftphoneService
+            // This is a fresh provider, separate from the one MeetingsFragment receives.
+            mainActivity.meetingsDependenciesProvider = createMeetingsDependenciesProvider()
+            mainActivity.remoteConfig = appComponent.remoteConfig.get() as IRemoteConfig
+        }
+
+        override fun injectSearchCompanySmsChatsFragment(searchCompanySmsChatsFragment: SearchCompanySmsChatsFragment) {
+            searchCompanySmsChatsFragment.router = messagingSmartRouterProvider.get() as MessagingSmartRouter
+            searchCompanySmsChatsFragment.navigationHistory =
+                appComponent.messagingNavigationHistory.get() as MessagingNavigationHistory
+            searchCompanySmsChatsFragment.analyticsParametersStorage =
+                userComponent.analyticsParametersStorageHelper()
+        }
+
+        override fun injectMessagingFragmentPresenter(messagingFragmentPresenter: MessagingFragmentPresenter) {
+            messagingFragmentPresenter.chatFeaturesHelper =
+                userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            messagingFragmentPresenter.chatsHistoryInteractor =
+                chatsHistoryInteractor.get() as IChatsHistoryInteractor
+        }
+
+        override fun injectFoundContactsChannelsPresenter(foundContactsChannelsPresenter: FoundContactsChannelsPresenter) {
+            foundContactsChannelsPresenter.channelSearchInteractor =
+                userComponent.channelSearchInteractor.get() as IChannelSearchInteractor
+            foundContactsChannelsPresenter.contentRequestProcessorProvider =
+                userComponent.contentRequestProcessorProvider.get() as ContentRequestProcessorProvider
+            foundContactsChannelsPresenter.foundChannelsMapper =
+                userComponent.foundChannelsMapper.get() as FoundChannelsMapper
+            foundContactsChannelsPresenter.uiPresenceDataMapper =
+                userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            foundContactsChannelsPresenter.chatFeaturesHelper =
+                userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            foundContactsChannelsPresenter.searchOverChannelsAnalyticsHelper =
+                userComponent.searchOverChannelsAnalyticsHelper.get() as SearchOverChannelsAnalyticsHelper
+            foundContactsChannelsPresenter.searchOverChannelsAnalyticsParametersStorage =
+                userComponent.analyticsParametersStorageHelper()
+        }
+
+        override fun injectChatsHistoryFragment(chatsHistoryFragment: ChatsHistoryFragment) {
+            chatsHistoryFragment.glideRequests = userComponent.glideRequests.get() as GlideRequests
+            chatsHistoryFragment.router = messagingSmartRouterProvider.get() as MessagingSmartRouter
+            chatsHistoryFragment.navigationHistory =
+                appComponent.messagingNavigationHistory.get() as MessagingNavigationHistory
+        }
+
+        /**
+         * Sections, the pager interactor and the company SMS group provider come from this
+         * component's own providers. Chat feature checks come from userComponent and app config
+         * from appComponent.
+         */
+        override fun injectMainFragmentPresenter(mainFragmentPresenter: MainFragmentPresenter) {
+            mainFragmentPresenter.interactor = contactsPagerInteractor.get() as IContactsPagerInteractor
+            mainFragmentPresenter.mainSections = mainSectionsProvider.get() as MainSections
+            mainFragmentPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            mainFragmentPresenter.featureCheckerInteractor =
+                userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
+            mainFragmentPresenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            mainFragmentPresenter.companySmsGroupProvider = companySmsGroupProvider.get() as ICompanySmsGroupProvider
+        }
+
+        /**
+         * The fragment only receives the dependency bundle. It builds nothing further from this
+         * component.
+         */
+        override fun injectMeetingsFragment(meetingsFragment: MeetingsFragment) {
+            meetingsFragment.meetingsDependenciesProvider = createMeetingsDependenciesProvider()
+        }
+
+        override fun injectFoundChannelsPresenter(foundChannelsPresenter: FoundChannelsPresenter) {
+            foundChannelsPresenter.channelSearchInteractor =
+                userComponent.channelSearchInteractor.get() as IChannelSearchInteractor
+            foundChannelsPresenter.contentRequestProcessorProvider =
+                userComponent.contentRequestProcessorProvider.get() as ContentRequestProcessorProvider
+            foundChannelsPresenter.foundChannelsMapper = userComponent.foundChannelsMapper.get() as FoundChannelsMapper
+            foundChannelsPresenter.uiPresenceDataMapper =
+                userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            foundChannelsPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            foundChannelsPresenter.searchOverChannelsAnalyticsHelper =
+                userComponent.searchOverChannelsAnalyticsHelper.get() as SearchOverChannelsAnalyticsHelper
+            foundChannelsPresenter.searchOverChannelsAnalyticsParametersStorage =
+                userComponent.analyticsParametersStorageHelper()
+            foundChannelsPresenter.foundChannelsSubscriber =
+                appComponent.foundChannelsSubscriber.get() as FoundChannelsSubscriber
+        }
+
+        override fun injectSuggestionsPresenter(suggestionsPresenter: SuggestionsPresenter) {
+            suggestionsPresenter.interactor = suggestionsInteractor.get() as ISuggestionsInteractor
+            suggestionsPresenter.uiSuggestionsMapper = uiSuggestionsMapper.get() as UiSuggestionsMapper
+        }
+
+        override fun injectCompanySmsRecentFragment(companySmsRecentFragment: CompanySmsRecentFragment) {
+            companySmsRecentFragment.router = messagingSmartRouterProvider.get() as MessagingSmartRouter
+            companySmsRecentFragment.navigationHistory =
+                appComponent.messagingNavigationHistory.get() as MessagingNavigationHistory
+        }
+
+        /**
+         * Caller ID, hunt groups and the main interactor must be set on this component's providers
+         * before the activity presenter is injected.
+         */
+        override fun injectMainActivityPresenter(mainActivityPresenter: MainActivityPresenter) {
+            mainActivityPresenter.callerIdInteractor = callerIdInteractor.get() as ICallerIdInteractor
+            mainActivityPresenter.huntGroupsInteractor = huntGroupsInteractor.get() as IHuntGroupsInteractor
+            mainActivityPresenter.interactor = mainInteractor.get() as IMainInteractor
+            // Built directly rather than taken from the e911PortalInteractor provider, so every
+            // injection creates a new interactor. Its seven inputs mix user-level configuration
+            // and features with application-level client instance, token, emergency and system
+            // settings.
+            mainActivityPresenter.e911PortalInteractor = E911PortalInteractor(
+                userComponent.configurationRepository.get() as IConfigurationRepository,
+                appComponent.clientInstanceStorageProvider.get() as IClientInstanceStorage,
+                appComponent.clientInstanceRepository.get() as IClientInstanceRepository,
+                appComponent.refreshTokenRepository.get() as IRefreshTokenRepository,
+                appComponent.emergencySettingsRepository.get() as IEmergencySettingsRepository,
+                appComponent.systemSettingsRepository.get() as ISystemSettingsRepository,
+                userComponent.featureStorage2.get() as IFeaturesRepository
+            )
+            mainActivityPresenter.logoutProvider = userComponent.logoutProvider.get() as NotificationsDataMapper
+            // A new parser is made per injection. It takes no dependencies, so there is nothing to
+            // share.
+            mainActivityPresenter.meetingIntentParser = MeetingIntentParser()
+            mainActivityPresenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
+            mainActivityPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+            // A new AccessibilityAnalyticsHelper is made on every injection from the application
+            // Context and analytics.
+            mainActivityPresenter.analyticsHelper = AccessibilityAnalyticsHelper(
+                appComponent.provideContextProvider.get() as Context,
+                appComponent.analytics.get() as IAnalytics
+            )
+        }
+
+        /**
+         * MeetingsPresenter and DummyMeetingsPresenter read the same meetingsInteractor provider,
+         * so both see whatever instance that provider returns.
+         */
+        override fun injectMeetingsPresenter(meetingsPresenter: MeetingsPresenter) {
+            meetingsPresenter.interactor = meetingsInteractor.get() as IMeetingsInteractor
+        }
+
+        /**
+         * The presenter receives the application Context, not an activity one, so it can hold it
+         * beyond a single screen.
+         */
+        override fun injectContactsFragmentPresenter(contactsFragmentPresenter: ContactsFragmentPresenter) {
+            contactsFragmentPresenter.context = appComponent.provideContextProvider.get() as Context
+            contactsFragmentPresenter.contactsListInteractor = contactsListInteractor.get() as IContactsListInteractor
+            contactsFragmentPresenter.uiPresenceDataMapper =
+                userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            contactsFragmentPresenter.uiContactsDataMapper =
+                userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            contactsFragmentPresenter.mobileContactsSyncInteractor =
+                userComponent.mobileContactsSyncInteractor.get() as IMobileContactsSyncInteractor
+            contactsFragmentPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            contactsFragmentPresenter.permissionsManager = appComponent.permissionsManager.get() as PermissionsManager
+            contactsFragmentPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            contactsFragmentPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+        }
+
+        override fun injectDummyMeetingsPresenter(dummyMeetingsPresenter: DummyMeetingsPresenter) {
+            dummyMeetingsPresenter.interactor = meetingsInteractor.get() as IMeetingsInteractor
+        }
+
+        override fun injectSearchCompanySmsChatsPresenter(searchCompanySmsChatsPresenter: SearchCompanySmsChatsPresenter) {
+            searchCompanySmsChatsPresenter.interactor =
+                userComponent.companySmsRecentInteractor.get() as ICompanySmsRecentInteractor
+            createCompanySmsMapper()
+            val contactsDataMapper = userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            searchCompanySmsChatsPresenter.appConfigRepository =
+                appComponent.appConfigRepository.get() as IAppConfigRepository
+            createCompanySmsMapper()
+            searchCompanySmsChatsPresenter.foundChannelsMapper =
+                userComponent.foundChannelsMapper.get() as FoundChannelsMapper
+        }
+
+        /**
+         * The chats list presenter uses two interactors from this component, history and history
+         * provider, plus mappers from userComponent. userContactsMapper is built by userComponent
+         * on each injection rather than read from a provider.
+         */
+        override fun injectChatsHistoryPresenter(chatsHistoryPresenter: ChatsHistoryPresenter) {
+            chatsHistoryPresenter.context = appComponent.provideContextProvider.get() as Context
+            chatsHistoryPresenter.chatsHistoryInteractor = chatsHistoryInteractor.get() as IChatsHistoryInteractor
+            chatsHistoryPresenter.chatsHistoryProviderInteractor =
+                chatsHistoryProviderInteractor.get() as IChatsHistoryProviderInteractor
+            chatsHistoryPresenter.uiChatMapper = userComponent.uiChatMapper.get() as UiChatMapper
+            chatsHistoryPresenter.userContactsMapper = userComponent.createChannelContactMapper()
+            chatsHistoryPresenter.uiContactsDataMapper =
+                userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            chatsHistoryPresenter.uiPresenceDataMapper =
+                userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            chatsHistoryPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            val callingUtils = userComponent.callingUtils.get() as CallingUtils
+            chatsHistoryPresenter.chatsAnalyticsHelper = chatsAnalyticsHelper.get() as ChatsAnalyticsHelper
+            chatsHistoryPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
+        }
+
+        /**
+         * The action-mode presenter shares the chatsHistoryInteractor provider with
+         * ChatsHistoryPresenter and MessagingFragmentPresenter.
+         */
+        override fun injectChatsHistoryActionModePresenter(chatsHistoryActionModePresenter: ChatsHistoryActionModePresenter) {
+            chatsHistoryActionModePresenter.interactor = chatsHistoryInteractor.get() as IChatsHistoryInteractor
+            chatsHistoryActionModePresenter.chatFeaturesHelper =
+                userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
+            val context = appComponent.provideContextProvider.get() as Context
+        }
+
+        /**
+         * Voicemail playback and calls go through the same userComponent softphone provider that
+         * MainActivity uses.
+         */
+        override fun injectVoicemailPresenter(voicemailPresenter: VoicemailPresenter) {
+            voicemailPresenter.interactor = voicemailsInteractor.get() as IVoicemailsInteractor
+            voicemailPresenter.uiContactsDataMapper = userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            voicemailPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            voicemailPresenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
+            voicemailPresenter.featureCheckerInteractor =
+                userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
+            voicemailPresenter.softphoneServiceManager = userComponent.softphoneService.get() as ISoftphoneService
+        }
+        override fun injectMainFragment(mainFragment: MainFragment) {
+            mainFragment.mainSections = mainSectionsProvider.get() as MainSections
+            mainFragment.glideRequests = userComponent.provideGlideRequestsProvider.get() as GlideRequests
+            mainFragment.messagingSmartRouter = messagingSmartRouterProvider.get() as MessagingSmartRouter
+        }
+
+        override fun injectChatsChooserPresenter(chatsChooserPresenter: ChatsChooserPresenter) {
+            chatsChooserPresenter.context = appComponent.contextProvider.get() as Context
+            chatsChooserPresenter.chatsInteractor = provideChatsChooserInteractorProvider.get() as IChatsChooserInteractor
+            chatsChooserPresenter.chatDisplayInfoMapper = userComponent.provideChatDisplayInfoMapperProvider.get() as ChatDisplayInfoMapper
+        }
+    }
+
+    /**
+     * Scoped graph for the create/manage chat screens. Every provider below is built from the app
+     * and user components plus the builder inputs, and must be assigned before any inject method
+     * runs.
+     */
+    class ManageChatComponentImpl private constructor(
+        val appComponent: DaggerAppComponent.AppComponentImpl,
+        val userComponent: DaggerAppComponent.UserComponentImpl
+    ) : ManageChatComponent {
+
+        /**
+         * The providers are untyped, so each get() in the inject methods is cast. A provider bound
+         * to the wrong type fails with ClassCastException when that screen is injected, not when
+         * the component is built.
+         */
+        lateinit var provideNavigatorHolderProvider: Provider<*>
+
+        lateinit var provideManageChatSmartRouterProvider: Provider<*>
+
+        lateinit var provideManageChatInteractorProvider: Provider<*>
+
+        lateinit var provideSmsContactsScreenTransitionsProvider: Provider<*>
+
+        lateinit var provideChatParticipantsScreenTransitionsProvider: Provider<*>
+
+        lateinit var provideChatNameScreenTransitionsProvider: Provider<*>
+
+        lateinit var provideChatModeScreenTransitionsProvider: Provider<*>
+
+        lateinit var provideManageChatCacheProvider: Provider<*>
+
+        lateinit var provideManageChatRepositoryProvider: Provider<*>
+
+        lateinit var provideRouterProvider: Provider<*>
+
+        lateinit var provideSmsRecipientsInteractorProvider: Provider<*>
+
+        lateinit var provideManageChatScreenTransitionsProvider: Provider<*>
+
+        lateinit var provideCompanySmsContactsScreenTransitionsProvider: Provider<*>
+
+        lateinit var activityInstanceFactory: Factory<*>
+
+        /**
+         * The only public way to create the component. The private primary constructor just stores
+         * the parent components; this constructor then runs the wiring, so no inject call can see
+         * an unassigned provider.
+         */
+        constructor(
+            appComponent: DaggerAppComponent.AppComponentImpl,
+            userComponent: DaggerAppComponent.UserComponentImpl,
+            manageChatModule: ManageChatModule,
+            manageChatNavigationModule: ManageChatNavigationModule,
+            chatName: String?,
+            smsEnabled: Boolean?,
+            activity: Activity?
+        ) : this(
+            appComponent,
+            userComponent
+        ) {
+            initialize(manageChatModule, manageChatNavigationModule, chatName, smsEnabled, activity)
+        }
+
+        /**
+         * Empty on purpose. All wiring happens in the private overload below, called from the
+         * constructor, so calling this does nothing.
+         */
+        override fun initialize() {
+        }
+
+        /**
+         * Order matters. Each provider passed as a dependency must already be assigned, because
+         * reading an unassigned lateinit property throws UninitializedPropertyAccessException. The
+         * router comes before the smart router, the cache before the repository, and the
+         * repository before the interactor. The activity factory comes before every transitions
+         * provider that takes it.
+         */
+        private fun initialize(manageChatModule: ManageChatModule, manageChatNavigationModule: ManageChatNavigationModule, chatName: String?, smsEnabled: Boolean?, activity: Activity?) {
+            // The navigator holder and the router both come from the same app-level cicerone
+            // provider. The holder set on the activity and the router behind the smart router
+            // therefore share one source.
+            provideNavigatorHolderProvider = DoubleCheck.provider(ManageChatNavigationModule_ProvideNavigatorHolderFactory(manageChatNavigationModule, appComponent.ciceroneProvider))
+            provideRouterProvider = DoubleCheck.provider(ManageChatNavigationModule_ProvideRouterFactory(manageChatNavigationModule, appComponent.ciceroneProvider))
+            // The smart router depends on the router assigned just above and on the user-level
+            // cache of interacting chats. Most transitions providers below take it as their
+            // navigation target.
+            provideManageChatSmartRouterProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatSmartRouterFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideRouterProvider))
+            provideChatModeScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatModeScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+            provideManageChatCacheProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatCacheFactory(manageChatModule))
+            // Uses the user-level chats cache together with the component's own manage-chat cache.
+            // The cache provider must be assigned first.
+            provideManageChatRepositoryProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatRepositoryFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideManageChatCacheProvider))
+            provideManageChatInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatInteractorFactory(manageChatModule, userComponent.contactsDataSourceProvider, userComponent.chatRepositoryProvider, provideManageChatRepositoryProvider, userComponent.contactRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.chatMuteStatusRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.chatMessagesStoreProvider, userComponent.addContactsToChatUseCaseProvider, userComponent.chatPinStatusRepositoryProvider, userComponent.chatsProvider, userComponent.chatMessagesStorageProvider, userComponent.requestAndSaveCompanySmsGroupUseCaseProvider, userComponent.requestAndSaveChannelUseCaseProvider, userComponent.observeCompanySmsGroupRemovedUseCaseProvider, userComponent.chatSearchProvider, userComponent.getCountryCodeRepositoryProvider, userComponent.observeCompanySmsGroupUpdatedUseCaseProvider))
+            // The activity is wrapped once and reused by the screen, participants and name
+            // transitions.
+            activityInstanceFactory = InstanceFactory.create(activity!!)
+            provideManageChatScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatScreenTransitionsFactory(manageChatModule, activityInstanceFactory, provideManageChatSmartRouterProvider))
+            provideSmsRecipientsInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsRecipientsInteractorFactory(manageChatModule, userComponent.contactRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.createSmsJidUseCaseProvider, userComponent.chatRepositoryProvider, userComponent.contactsDataSourceProvider, appComponent.appConfigRepositoryProvider, userComponent.configurationRepositoryProvider))
+            // smsEnabled is wrapped inline because only the SMS contacts transitions take it.
+            provideSmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider, InstanceFactory.create(smsEnabled!!)))
+            provideChatParticipantsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(manageChatModule, activityInstanceFactory, provideManageChatSmartRouterProvider))
+            // The chat name is optional; a missing one is provided through the shared null factory
+            val chatNameFactory: Factory<*> = InstanceFactory.createNullable(chatName)
+            provideChatNameScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatNameScreenTransitionsFactory(manageChatModule, activityInstanceFactory, chatNameFactory, provideManageChatSmartRouterProvider))
+            // Company SMS contacts transitions take only the smart router, with no activity or
+            // flags.
+            provideCompanySmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+        }
+
+        /**
+         * Same host wiring as injectManageChatActivity, except that the manage-chat activity also
+         * receives a calls data mapper.
+         */
+        override fun injectCreateChatActivity(activity: CreateChatActivity) {
+            activity.userSessionManager = appComponent.userSessionManagerProvider.get() as UserSessionManager
+            activity.globalStorage = appComponent.globalStorageProvider.get() as IGlobalStorage
+            activity.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            activity.appStateRepository = appComponent.appStateRepositoryProvider.get() as IAppStateRepository
+            activity.permissionsManager = appComponent.permissionsManagerProvider.get() as PermissionsManager
+            activity.appConfigRepository = appComponent.appConfigRepositoryProvider.get() as IAppConfigRepository
+            activity.messagingDispatcherManager = appComponent.provideMessagingDispatcherManagerProvider.get() as IMessagingDispatcherManager
+            activity.logoutHelper = appComponent.logoutHelperProvider.get() as ILogoutHelper
+            activity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorageProvider.get() as DialogsToShowStorage
+            // The returned helper is not assigned to any field of the activity.
+            appComponent.createLogoutAnalyticsHelper()
+            // The navigator holder and smart router are the component's own instances, shared with
+            // every fragment injected from this component.
+            activity.navigatorHolder = provideNavigatorHolderProvider.get() as NavigatorHolder
+            activity.smartRouter = provideManageChatSmartRouterProvider.get() as ManageChannelSmartRouter
+        }
+
+        override fun injectManageChatActivity(activity: ManageChatActivity) {
+            activity.userSessionManager = appComponent.userSessionManagerProvider.get() as UserSessionManager
+            activity.globalStorage = appComponent.globalStorageProvider.get() as IGlobalStorage
+            activity.callingNetworkStorage = appComponent.createCallingNetworkStorage()
+            activity.appStateRepository = appComponent.appStateRepositoryProvider.get() as IAppStateRepository
+            activity.permissionsManager = appComponent.permissionsManagerProvider.get() as PermissionsManager
+            activity.appConfigRepository = appComponent.appConfigRepositoryProvider.get() as IAppConfigRepository
+            activity.messagingDispatcherManager = appComponent.provideMessagingDispatcherManagerProvider.get() as IMessagingDispatcherManager
+            activity.logoutHelper = appComponent.logoutHelperProvider.get() as ILogoutHelper
+            activity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorageProvider.get() as DialogsToShowStorage
+            appComponent.createLogoutAnalyticsHelper()
+            activity.navigatorHolder = provideNavigatorHolderProvider.get() as NavigatorHolder
+            activity.smartRouter = provideManageChatSmartRouterProvider.get() as ManageChannelSmartRouter
+            activity.callsDataMapper = userComponent.callsDataMapperProvider.get() as CallsDataMapper
+        }
+
+        override fun injectEditChannelInfoFragment(editChannelInfoFragment: EditChannelInfoFragment) {
+            editChannelInfoFragment.manageChatInteractor = provideManageChatInteractorProvider.get() as IManageChatInteractor
+            // EditChannelInfoFragment and NewChannelNameFragment read the same name transitions
+            // provider, so both see the chat name given to the builder, which may be null.
+            editChannelInfoFragment.manageChatNameScreenTransitions = provideChatNameScreenTransitionsProvider.get() as ManageChatNameScreenTransitions
+        }
+
+        override fun injectEditChannelParticipantsFragment(editChannelParticipantsFragment: EditChannelParticipantsFragment) {
+            // Edit and new participant fragments share one participants transitions provider and
+            // one interactor provider.
+            editChannelParticipantsFragment.manageChatParticipantsScreenTransitions = provideChatParticipantsScreenTransitionsProvider.get() as ManageChatParticipantsScreenTransitions
+            editChannelParticipantsFragment.manageChatInteractor = provideManageChatInteractorProvider.get() as IManageChatInteractor
+            editChannelParticipantsFragment.uiChannelContactMapper = userComponent.createChannelContactMapper()
+        }
+
+        override fun injectChannelPropertiesFragment(channelPropertiesFragment: ChannelPropertiesFragment) {
+            // ChannelPropertiesFragment gets the manage-chat screen transitions, which are built
+            // with the activity and the smart router.
+            channelPropertiesFragment.channelPropertiesScreenTransitions = provideManageChatScreenTransitionsProvider.get() as ChannelPropertiesScreenTransitions
+            channelPropertiesFragment.manageChatInteractor = provideManageChatInteractorProvider.get() as IManageChatInteractor
+            channelPropertiesFragment.uiChannelContactMapper = userComponent.createChannelContactMapper()
+        }
+
+        override fun injectNewChannelNameFragment(newChannelNameFragment: NewChannelNameFragment) {
+            newChannelNameFragment.manageChannelNameScreenTransitions = provideChatNameScreenTransitionsProvider.get() as ManageChatNameScreenTransitions
+            newChannelNameFragment.manageChatInteractor = provideManageChatInteractorProvider.get() as IManageChatInteractor
+        }
+
+        override fun injectNewMessageFragment(newMessageFragment: NewMessageFragment) {
+            // The new-message screen uses the chat mode transitions, which depend only on the
+            // smart router.
+            newMessageFragment.newMessageScreenTransitions = provideChatModeScreenTransitionsProvider.get() as NewMessageScreenTransitions
+            newMessageFragment.manageChatInteractor = provideManageChatInteractorProvider.get() as IManageChatInteractor
+            newMessageFragment.uiChannelContactMapper = userComponent.createChannelContactMapper()
+        }
+
+        override fun injectNewChannelParticipantsFragment(newChannelParticipantsFragment: NewChannelParticipantsFragment) {
+            newChannelParticipantsFragment.manageChatParticipantsScreenTransitions = provideChatParticipantsScreenTransitionsProvider.get() as ManageChatParticipantsScreenTransitions
+            newChannelParticipantsFragment.manageChatInteractor = provideManageChatInteractorProvider.get() as IManageChatInteractor
+            newChannelParticipantsFragment.uiChannelContactMapper = userComponent.createChannelContactMapper()
+        }
+
+        override fun injectSearchSmsRecipientsPresenter(searchSmsRecipientsPresenter: SearchSmsRecipientsPresenter) {
+            // Both SMS search presenters read one SMS recipients interactor provider but take
+            // different transitions.
+            searchSmsRecipientsPresenter.smsRecipientsInteractor = provideSmsRecipientsInteractorProvider.get() as ISmsRecipientsInteractor
+            searchSmsRecipientsPresenter.uiContactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
+            searchSmsRecipientsPresenter.smsContactsScreenTransitions = provideSmsContactsScreenTransitionsProvider.get() as SmsContactsScreenTransitions
+            searchSmsRecipientsPresenter.analyticsParametersStorageHelper = userComponent.analyticsParametersStorageHelper()
+        }
+
+        override fun injectSearchCompanySmsContactsPresenter(searchCompanySmsRecipientsPresenter: SearchCompanySmsContactsPresenter) {
+            searchCompanySmsRecipientsPresenter.smsRecipientsInteractor = provideSmsRecipientsInteractorProvider.get() as ISmsRecipientsInteractor
+            searchCompanySmsRecipientsPresenter.uiContactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
+            searchCompanySmsRecipientsPresenter.companySmsContactsScreenTransitions = provideCompanySmsContactsScreenTransitionsProvider.get() as CompanySmsContactsScreenTransitions
+            // A new CompanySmsMapper is constructed on every injection, from the user-level chat
+            // items mapper and the app context.
+            searchCompanySmsRecipientsPresenter.companySmsMapper = CompanySmsMapper(userComponent.provideChatItemsMapperProvider.get() as ChatItemsMapper, appComponent.contextProvider.get() as Context)
+            searchCompanySmsRecipientsPresenter.analyticsParametersStorageHelper = userComponent.analyticsParametersStorageHelper()
+        }
+    }
+
+    /**
+     * Collects the per-flow inputs. smsEnabled and activity go through a check in build();
+     * chatName does not and may stay null.
+     */
+    class ManageChatComponentBuilder(
+        val appComponent: DaggerAppComponent.AppComponentImpl,
+        val userComponent: DaggerAppComponent.UserComponentImpl
+    ) : ManageChatComponent.Builder {
+        var chatName: String? = null
+
+        /**
+         * Nullable only to mark "not set yet". The setter takes a non-null Boolean.
+         */
+        var smsEnabled: Boolean? = null
+
+        var activity: Activity? = null
+
+        override fun chatName(chatName: String?): ManageChatComponent.Builder {
+            this.chatName = chatName
+            return this
+        }
+
+        override fun smsEnabled(smsEnabled: Boolean): ManageChatComponent.Builder {
+            this.smsEnabled = smsEnabled
+            return this
+        }
+
+        override fun activity(activity: Activity): ManageChatComponent.Builder {
+            this.activity = activity
+            return this
+        }
+
+        /**
+         * smsEnabled and activity are checked before the component is created. The manage-chat and
+         * navigation modules are always new instances and cannot be supplied by the caller.
+         */
+        override fun build(): ManageChatComponent {
+            checkNotNull(smsEnabled) { Boolean::class.javaObjectType.canonicalName + " must be set" }
+            checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
+            return ManageChatComponentImpl(appComponent, userComponent, ManageChatModule(), ManageChatNavigationModule(), chatName, smsEnabled, activity)
+        }
+    }
+
+    /**
+     * Only the contacts loader and image loader modules can be supplied. Every other user-level
+     * module is constructed fresh in build().
+     */
+    class UserComponentBuilder(
+        val appComponent: DaggerAppComponent.AppComponentImpl
+    ) : UserComponent.Builder {
+        var filteredNamesJidsLoaderModule: ContactsLoaderModule? = null
+
+        var imageLoaderModule: ImageLoaderModule? = null
+
+        /**
+         * The passed module is not stored, and build() never receives a SessionModule.
+         */
+        override fun sessionModule(sessionModule: SessionModule?): UserComponent.Builder {
+            return this
+        }
+
+        override fun contactsLoaderModule(filteredNamesJidsLoaderModule: ContactsLoaderModule?): UserComponent.Builder {
+            this.filteredNamesJidsLoaderModule = filteredNamesJidsLoaderModule
+            return this
+        }
+
+        override fun imageLoaderModule(imageLoaderModule: ImageLoaderModule?): UserComponent.Builder {
+            this.imageLoaderModule = imageLoaderModule
+            return this
+        }
+
+        /**
+         * A null or unset loader module falls back to a default instance. Passing null therefore
+         * behaves like not calling the setter.
+         */
+        override fun build(): UserComponent {
+            if (filteredNamesJidsLoaderModule == null) {
+                filteredNamesJidsLoaderModule = ContactsLoaderModule()
+            }
+            if (imageLoaderModule == null) {
+                imageLoaderModule = ImageLoaderModule()
+            }
+            return UserComponentImpl(appComponent, filteredNamesJidsLoaderModule!!, imageLoaderModule!!, MessagingModule(), MobileContactsModule(), SipManagerModule(), SearchOverChannelsModule(), ConditionEventsProviderModule(), SoftphoneModule())
+        }
+    }
+    /**
+     * App-level builder. The fields are set directly. contextModule is the only one without a
+     * default.
+     */
+    class Builder {
+        @JvmField
+        var contextModule: ContextModule? = null
+
+        @JvmField
+        var utilsModule: UtilsModule? = null
+
+        @JvmField
+        var firebaseRemoteConfigModule: FirebaseRemoteConfigModule? = null
+
+        @JvmField
+        var amFirebaseRemoteConfigModule: AMFirebaseRemoteConfigModule? = null
+
+        @JvmField
+        var pushModule: PushModule? = null
+
+        @JvmField
+        var networkModule: OkHttpInterceptorsModule? = null
+
+        @JvmField
+        var httpClientModule: HttpClientModule? = null
+
+        @JvmField
+        var restApiModule: RestApiModule? = null
+
+        @JvmField
+        var refreshTokenRepositoryModule: RefreshTokenRepositoryModule? = null
+
+        @JvmField
+        var restApiGatewaysModule: RestApiGatewaysModule? = null
+
+        @JvmField
+        var fireFlowModule: FireFlowModule? = null
+
+        @JvmField
+        var authModule: AuthModule? = null
+
+        @JvmField
+        var appResourcesModule: AppResourcesModule? = null
+
+        @JvmField
+        var developerSettingsModule: DeveloperSettingsModule? = null
+
+        @JvmField
+        var appConfigModule: AppConfigModule? = null
+
+        @JvmField
+        var analyticsModule: AnalyticsModule? = null
+
+        @JvmField
+        var navigationModule: NavigationModule? = null
+
+        @JvmField
+        var dispatcherManagersModule: DispatcherManagersModule? = null
+
+        fun build(): AppComponent {
+            // The context module is checked before any defaults are filled in. A missing context
+            // module is reported before any other module is created.
+            checkNotNull(contextModule) { ContextModule::class.java.canonicalName + " must be set" }
+            // Every other module left null is replaced with a default instance. A module set by
+            // the caller is kept as is.
+            if (utilsModule == null) {
+                utilsModule = UtilsModule()
+            }
+            if (firebaseRemoteConfigModule == null) {
+                firebaseRemoteConfigModule = FirebaseRemoteConfigModule()
+            }
+            if (amFirebaseRemoteConfigModule == null) {
+                amFirebaseRemoteConfigModule = AMFirebaseRemoteConfigModule()
+            }
+            if (pushModule == null) {
+                pushModule = PushModule()
+            }
+            if (networkModule == null) {
+                networkModule = OkHttpInterceptorsModule()
+            }
+            if (httpClientModule == null) {
+                httpClientModule = HttpClientModule()
+            }
+            if (restApiModule == null) {
+                restApiModule = RestApiModule()
+            }
+            if (refreshTokenRepositoryModule == null) {
+                refreshTokenRepositoryModule = RefreshTokenRepositoryModule()
+            }
+            if (restApiGatewaysModule == null) {
+                restApiGatewaysModule = RestApiGatewaysModule()
+            }
+            if (fireFlowModule == null) {
+                fireFlowModule = FireFlowModule()
+            }
+            if (authModule == null) {
+                authModule = AuthModule()
+            }
+            if (appResourcesModule == null) {
+                appResourcesModule = AppResourcesModule()
+            }
+            if (developerSettingsModule == null) {
+                developerSettingsModule = DeveloperSettingsModule()
+            }
+            if (appConfigModule == null) {
+                appConfigModule = AppConfigModule()
+            }
+            if (analyticsModule == null) {
+                analyticsModule = AnalyticsModule()
+            }
+            if (navigationModule == null) {
+                navigationModule = NavigationModule()
+            }
+            if (dispatcherManagersModule == null) {
+                dispatcherManagersModule = DispatcherManagersModule()
+            }
+            // The argument order must match the AppComponentImpl constructor. networkModule is
+            // passed in the position of the interceptors module, matching its declared type
+            // OkHttpInterceptorsModule.
+            return AppComponentImpl(contextModule!!, utilsModule!!, firebaseRemoteConfigModule!!, amFirebaseRemoteConfigModule!!, pushModule!!, networkModule!!, httpClientModule!!, restApiModule!!, refreshTokenRepositoryModule!!, restApiGatewaysModule!!, fireFlowModule!!, authModule!!, appResourcesModule!!, developerSettingsModule!!, appConfigModule!!, analyticsModule!!, navigationModule!!, dispatcherManagersModule!!)
+        }
+    }
 }

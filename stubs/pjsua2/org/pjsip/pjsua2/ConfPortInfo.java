@@ -1,0 +1,15 @@
+// Stand-in for the pjsua2 SIP stack (not served by any registry): what the conference bridge knows
+// of one port.
+package org.pjsip.pjsua2;
+
+public class ConfPortInfo {
+  String name = "";
+
+  public String getName() {
+    return name;
+  }
+
+  /** Frees nothing: the fields stay readable after delete. */
+  public void delete() {
+  }
+}

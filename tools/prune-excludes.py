@@ -1,0 +1,111 @@
+#!/usr/bin/env python3
+"""Repeats compile-and-exclude until what is left compiles.
+
+Compiles the app module (Kotlin, then Java) with the current exclusion list; every source file that the
+compiler names in an error is added to ../excluded-sources.txt, under its part's heading and the kind of its
+first error; then it compiles again. Files already on the list stay where they are. Run from the project root:
+    python3 tools/prune-excludes.py
+"""
+import os, re, subprocess, sys, tempfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, "excluded-sources.txt")
+SOURCES = os.path.join(ROOT, "app", "target", "sources") + "/"
+LOG = os.path.join(ROOT, "app", "target", "prune-compile.log")
+ERROR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?(\d+)[,:](\d+)\]?)? ?(.*)$")
+
+PARTS = [  # (issue, title, path prefixes under src/main/java)
+    (3, "library modules and small packages", ["net/evvotec/sipdata/", "net/evvotec/logger/", "net/evvotec/delta/",
+        "net/evvotec/wearsip/", "com/daldevo/devicedumper/", "com/daldevo/gdprlibrary/", "com/daldevo/numberpicker/",
+        "com/daldevo/uanalytics/", "R/", "actions/", "analytics/", "app/", "cache/", "callaudio/", "compat/",
+        "dispatch/", "editing/", "mapping/", "media/", "recent/", "video/", "sdk/", "com/google/", "org/jivesoftware/",
+        "com/velsazo/", "com/arellomobile/", "com/bumptech/", "androidx/", "io/", "kotlinx/"]),
+    (4, "SIP SDK", ["com/daldevo/usip/", "org/pjsip/"]),
+    (5, "UI kit, calendar and shared meeting modules", ["com/daldevo/unidroid/", "net/evvotec/calendar/",
+        "net/evvotec/anymeeting/common/", "net/evvotec/anymeeting/extensions/", "net/evvotec/anymeeting/join/",
+        "net/evvotec/anymeeting/calendar/"]),
+    (9, "dependency injection and the start", ["net/evvotec/sip/di/", "net/evvotec/sip/CallScapeApp"]),
+    (6, "meetings", ["net/evvotec/anymeeting/"]),
+    (7, "data layer", ["net/evvotec/sip/data/"]),
+    (10, "screens", ["net/evvotec/sip/ui/", "net/evvotec/sip/databinding/"]),
+    (8, "domain, services and background work", ["net/evvotec/sip/"]),
+]
+
+def part_of(path):
+    for issue, title, prefixes in PARTS:
+        if any(path.startswith(p) for p in prefixes):
+            return issue, title
+    return 3, PARTS[0][1]
+
+def kind_of(message):
+    m = re.sub(r"'[^']*'", "X", message)
+    m = re.sub(r"\b(symbol|class|variable|method|location):.*", r"\1", m)
+    m = m.split(":")[0].strip().rstrip(".")
+    return m[:70] or "error"
+
+def read_list():
+    return [l.rstrip("\n") for l in open(LIST, encoding="utf-8")] if os.path.exists(LIST) else []
+
+def listed(lines):
+    return {l.strip() for l in lines if l.strip() and not l.startswith("#")}
+
+def write_list(lines, new):
+    """new: {path: kind}; each goes under '# Part N ...' then '## <kind>' headings."""
+    out = list(lines)
+    for path, kind in sorted(new.items()):
+        issue, title = part_of(path)
+        head, sub = f"# Part {issue} (issue {issue}, {title}): does not compile yet", f"## {kind}"
+        if head not in out:
+            out += ["", head]
+        start = out.index(head)
+        end = next((i for i in range(start + 1, len(out)) if out[i].startswith("# ")), len(out))
+        sub_at = next((i for i in range(start + 1, end) if out[i] == sub), None)
+        if sub_at is None:
+            out.insert(end, sub)
+            sub_at = end
+            end += 1
+        stop = next((i for i in range(sub_at + 1, end) if out[i].startswith("#") or not out[i].strip()), end)
+        out.insert(stop, path)
+    while out and not out[-1].strip():
+        out.pop()
+    open(LIST, "w", encoding="utf-8").write("\n".join(out) + "\n")
+
+def compile_once(extra):
+    cmd = ["mvn", "-B", "-o", "compile", "-pl", "app"] + extra
+    with open(LOG, "w") as log:
+        rc = subprocess.run(cmd, cwd=ROOT, stdout=log, stderr=subprocess.STDOUT).returncode
+    errors = {}
+    for line in open(LOG, encoding="utf-8", errors="replace"):
+        m = ERROR.match(line.rstrip())
+        if m and m.group(1).startswith(SOURCES):
+            rel = m.group(1)[len(SOURCES):]
+            errors.setdefault(rel, kind_of(m.group(4)))
+    return rc, errors
+
+def main():
+    prefixes = sys.argv[sys.argv.index("--retry") + 1:] if "--retry" in sys.argv else []
+    if prefixes:
+        lines = read_list()
+        open(LIST, "w", encoding="utf-8").write("\n".join(
+            l for l in lines if l.startswith("#") or not l.strip() or not any(l.startswith(p) for p in prefixes)) + "\n")
+    rounds = 0
+    while True:
+        rounds += 1
+        lines = read_list()
+        rc, errors = compile_once([])
+        if rc == 0:
+            print(f"round {rounds}: compiles; {len(listed(lines))} files excluded")
+            return 0
+        own = {p: k for p, k in errors.items() if os.path.exists(os.path.join(ROOT, "src", "main", "java", p))}
+        stubs = sorted(set(errors) - set(own))
+        if stubs:
+            print("errors in files outside src/main/java (stubs or generated R); mend them first:", *stubs, sep="\n  ")
+            return 1
+        if not own:
+            print(f"round {rounds}: the build fails with no source named; see {LOG}")
+            return 1
+        write_list(lines, own)
+        print(f"round {rounds}: excluded {len(own)} more files", flush=True)
+
+if __name__ == "__main__":
+    sys.exit(main())
