@@ -16,15 +16,16 @@ CP="$OUT/r-classes:app/target/classes:$(cat app/target/classpath.txt)"
 KC="$M/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-embeddable-$K.jar:$M/kotlin/kotlin-stdlib/$K/kotlin-stdlib-$K.jar"
 KC="$KC:$M/kotlin/kotlin-script-runtime/$K/kotlin-script-runtime-$K.jar:$M/kotlin/kotlin-daemon-embeddable/$K/kotlin-daemon-embeddable-$K.jar"
 KC="$KC:$(ls $M/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar | head -1):$M/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"
+KC="$KC:$M/annotations/26.0.2-1/annotations-26.0.2-1.jar"
 KT=$(printf '%s\n' "$@" | grep -E '\.(kt|java)$' || true)
-if printf '%s\n' "$@" | grep -q '\.kt$'; then
-  java -Xmx3g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 -no-stdlib -no-reflect \
+if grep -q '\.kt$' <<< "$KT"; then
+  java -Xmx2500m -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 -no-stdlib -no-reflect \
     -Xnullability-annotations=@android.annotation:warn \
     -Xplugin=$M/kotlin/kotlin-compose-compiler-plugin-embeddable/$K/kotlin-compose-compiler-plugin-embeddable-$K.jar \
     -Xplugin=$M/kotlin/kotlin-serialization-compiler-plugin-embeddable/$K/kotlin-serialization-compiler-plugin-embeddable-$K.jar \
     -Xplugin=$M/kotlin/kotlin-parcelize-compiler/$K/kotlin-parcelize-compiler-$K.jar \
-    -cp "$CP" -d $OUT $KT
+    -Xfriend-paths=app/target/classes -cp "$CP" -d $OUT $KT
 fi
-JAVA=$(printf '%s\n' "$@" | grep '\.java$' || true)
+JAVA=$(grep '\.java$' <<< "$KT" || true)
 [ -z "$JAVA" ] || javac -nowarn -Xmaxerrs 1000 -proc:none -d $OUT -cp "$OUT:$CP" $JAVA
 echo "compiled into $OUT"

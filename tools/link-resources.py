@@ -93,7 +93,7 @@ if "ColorStateListItem_lStar" in text and "ColorStateListItem_android_lStar" not
 open(main_r, "w", encoding="utf-8").write(text)
 types = re.findall(r"public static class (\w+) \{", text)
 
-# R packages the code names: `import x.y.R` and fully qualified x.y.R.<type>.<name>
+# R packages the code names: `import x.y.R`, fully qualified x.y.R.<type>.<name>, and R used unimported
 own = set()
 for top in [os.path.join(root, "src", "main", "java"), os.path.join(app_dir, "target", "sources")]:
     for dirpath, _, files in os.walk(top):
@@ -102,6 +102,10 @@ for top in [os.path.join(root, "src", "main", "java"), os.path.join(app_dir, "ta
                 src = open(os.path.join(dirpath, f), encoding="utf-8", errors="replace").read()
                 own.update(re.findall(r"^import ([a-z][\w.]*)\.R;?\s*$", src, re.M))
                 own.update(re.findall(r"\b([a-z][a-z0-9_]*(?:\.[a-z][a-z0-9_]*)+)\.R\.(?:" + "|".join(types) + r")\.", src))
+                package = re.search(r"^package ([\w.]+)", src, re.M)
+                if package and not re.search(r"^import [\w.]+\.R;?\s*$", src, re.M) and \
+                        re.search(r"(?<![\w.])R\.(?:" + "|".join(types) + r")\.", src):
+                    own.add(package.group(1))
 for pkg in sorted(set(libraries) | own):
     if pkg == main:
         continue

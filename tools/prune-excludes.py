@@ -6,7 +6,7 @@ compiler names in an error is added to ../excluded-sources.txt, under its part's
 first error; then it compiles again. Files already on the list stay where they are. Run from the project root:
     python3 tools/prune-excludes.py
 """
-import os, re, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, "excluded-sources.txt")
@@ -88,7 +88,7 @@ def main():
         lines = read_list()
         open(LIST, "w", encoding="utf-8").write("\n".join(
             l for l in lines if l.startswith("#") or not l.strip() or not any(l.startswith(p) for p in prefixes)) + "\n")
-    rounds = 0
+    rounds = waits = 0
     while True:
         rounds += 1
         lines = read_list()
@@ -97,11 +97,17 @@ def main():
             print(f"round {rounds}: compiles; {len(listed(lines))} files excluded")
             return 0
         own = {p: k for p, k in errors.items() if os.path.exists(os.path.join(ROOT, "src", "main", "java", p))}
-        stubs = sorted(set(errors) - set(own))
+        stubs = sorted(p for p in set(errors) - set(own)
+                       if any(os.path.exists(os.path.join(d, p)) for d in glob.glob(os.path.join(ROOT, "stubs", "*"))))
         if stubs:
             print("errors in files outside src/main/java (stubs or generated R); mend them first:", *stubs, sep="\n  ")
             return 1
-        if not own:
+        if not own and not errors:
+            if "error: failed linking" in open(LOG, encoding="utf-8", errors="replace").read() and waits < 10:
+                waits += 1  # resources being edited: try again in a minute
+                print(f"round {rounds}: resources don't link; waiting", flush=True)
+                time.sleep(60)
+                continue
             print(f"round {rounds}: the build fails with no source named; see {LOG}")
             return 1
         write_list(lines, own)

@@ -1,6 +1,6 @@
 package analytics;
 
-import com.daldevo.uanalytics.ParamValues;
+import net.evvotec.sip.domain.analytics.ParamValues;
 
 import net.evvotec.sip.domain.analytics.xmpp.AnalyticsXmppQuickstartConnection;
 import net.evvotec.sip.domain.analytics.xmpp.AnalyticsXmppStandardConnection;

@@ -3,7 +3,7 @@ package app.actions
 import android.content.ContentProviderOperation
 import androidx.core.util.Pair
 import com.daldevo.uanalytics.Params
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 import io.reactivex.rxjava3.functions.Action
 import net.evvotec.sip.data.datasource.db.DataManagerCalls
 import net.evvotec.sip.data.model.calls.CallRecordsData

@@ -40,7 +40,7 @@ public abstract class StringFormatter {
     /**
      * Returns the entire buffer, not only the appended character.
      */
-    public static String appendChar(char ch, StringBuffer buf) { buf.append(MXParser.p(ch)); return buf.toString(); }
+    public static String appendChar(char ch, StringBuffer buf) { buf.append(new MXParser() { String printableOf(char c) { return printable(c); } }.printableOf(ch)); return buf.toString(); }
 
     public static String concatIntPair(int a, int b, String prefix, String mid) { return new StringBuilder(prefix).append(a).append(mid).append(b).toString(); }
 
@@ -121,12 +121,12 @@ public abstract class StringFormatter {
     }
 
     public static ASN1ObjectIdentifier parseOid(String value) {
-        return new ASN1ObjectIdentifier(value).E();
+        return new ASN1ObjectIdentifier(value).intern();
     }
 
     public static ASN1ObjectIdentifier buildOidPair(ASN1ObjectIdentifier base, String value1, ASN1ObjectIdentifier base2, String value2) {
-        new ASN1ObjectIdentifier(value1, base);
-        return new ASN1ObjectIdentifier(value2, base2);
+        base.branch(value1);
+        return base2.branch(value2);
     }
 
     public static void logIntConcat(int val, String suffix, String category) {
@@ -134,5 +134,5 @@ public abstract class StringFormatter {
         Logging.d(category, new StringBuilder(suffix).append(val).toString());
     }
 
-    public static void addToVector(int i, ASN1Encodable vector) { new ASN1EncodableVector(i).a(vector); }
+    public static void addToVector(int i, ASN1Encodable vector) { new ASN1EncodableVector(i).add(vector); }
 }

@@ -13,10 +13,10 @@ class DeviceDumper (private val device : Device) {
             "Device" to device.hardware.device,
             "Device Name" to device.hardware.name,
             "Device Bluetooth Name" to device.connection.bluetooth.bluetoothName,
-            "Device OS" to device.software.osVersion,
+            "Device OS" to device.software.getOsVersion(),
             "Battery Level" to device.battery.level,
             "Carrier Name" to device.phone.carrierName,
-            "Iso Country Code" to device.user.country2,
+            "Iso Country Code" to device.user.getCountry2(),
             "MCCMNC" to device.phone.networkOperator,
             "NetworkType" to device.connection.networkType,
             "AppStandByBucket" to device.app.standbyBucket

@@ -21,7 +21,7 @@ public class Analytics internal constructor(
 ) : IAnalytics {
 
     override val isPendoEnabled: Boolean
-        get() = storage.getUserAnalytics(AnalyticsType.PENDO).isEnabled
+        get() = storage.getUserAnalytics(AnalyticsType.PENDO).isEnabled()
 
     override fun configure(configuration: Configuration) {
         userAnalytics.configure(configuration)

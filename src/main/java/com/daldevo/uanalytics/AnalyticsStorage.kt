@@ -14,7 +14,7 @@ import com.daldevo.uanalytics.utils.log.Logger
  * An internal class used as storage of concrete Analytics clients by [AnalyticsType]
  */
 internal class AnalyticsStorage(
-    private val logger: Logger,
+    val logger: Logger,
     componentProvider: AnalyticsComponentProviderImpl,
 ) {
 
@@ -23,8 +23,8 @@ internal class AnalyticsStorage(
      * and feature updates reach the same instance.
      */
     private val userAnalyticsCache: MutableMap<AnalyticsType, IUserAnalytics> = mutableMapOf()
-    private val eventAnalyticsCache: MutableMap<AnalyticsType, IEventAnalytics> = mutableMapOf()
-    private val performanceAnalyticsCache: MutableMap<AnalyticsType, IPerformanceAnalytics> = mutableMapOf()
+    val eventAnalyticsMap: MutableMap<AnalyticsType, IEventAnalytics> = mutableMapOf()
+    val performanceAnalyticsMap: MutableMap<AnalyticsType, IPerformanceAnalytics> = mutableMapOf()
 
     fun getUserAnalytics(analyticsType: AnalyticsType): IUserAnalytics {
         return when (analyticsType) {
@@ -43,7 +43,7 @@ internal class AnalyticsStorage(
                     )
                     AnalyticsType.FIREBASE -> FirebaseUserAnalytics(
                         logger = logger,
-                        provider = FirebaseAnalyticsProvider()
+                        firebaseProvider = FirebaseAnalyticsProvider()
                     )
                     else -> throw IllegalArgumentException("Unexpected AnalyticsType:$analyticsType")
                 }

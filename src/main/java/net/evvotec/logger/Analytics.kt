@@ -74,33 +74,33 @@ object Analytics {
      * These read the cached values at call time. logEvent never adds them itself, so callers must
      * use them inside the filler.
      */
-    fun Bundle.addAnalyticsAttendeeCount() {
+    fun addAnalyticsAttendeeCount(bundle: Bundle) = with(bundle) {
         putInt(AnalyticsParameter.ATTENDEE_COUNT, attendeesCount)
     }
 
-    fun Bundle.addAnalyticsCurrentVideoMode() {
+    fun addAnalyticsCurrentVideoMode(bundle: Bundle) = with(bundle) {
         putString(AnalyticsParameter.VIDEO_MODE, currentVideoMode)
     }
 
-    fun Bundle.addAnalyticsJoinRequestsCount() {
+    fun addAnalyticsJoinRequestsCount(bundle: Bundle) = with(bundle) {
         putInt(AnalyticsParameter.REQUEST_COUNT, requestsCount)
     }
 
-    fun Bundle.addAnalyticsUserType() {
+    fun addAnalyticsUserType(bundle: Bundle) = with(bundle) {
         putString(AnalyticsParameter.USER, if (isHost) "host" else "attendee")
     }
 
-    fun Bundle.addAnalyticsVideoCount() {
+    fun addAnalyticsVideoCount(bundle: Bundle) = with(bundle) {
         putInt(AnalyticsParameter.VIDEO_COUNT, currentVideoCount)
     }
 
     fun logButtonEvent(button: String) {
         logEvent("button_click") {
-            it.putString(AnalyticsParameter.TYPE, button)
+            putString(AnalyticsParameter.TYPE, button)
         }
     }
 
-    fun logEvent(event: String, bundleFiller: ((Bundle) -> Unit)? = null) {
+    fun logEvent(event: String, bundleFiller: (Bundle.() -> Unit)? = null) {
         val eventParams = Bundle()
 
         // The filler runs first. Orientation, screen and authenticated then overwrite any of the
@@ -120,12 +120,12 @@ object Analytics {
         analyticsImpl?.logEvent(event, eventParams.asMap())
     }
 
-    fun logToggleEvent(event: String, isChecked: Boolean, bundleInit: ((Bundle) -> Unit)? = null) {
+    fun logToggleEvent(event: String, isChecked: Boolean, bundleInit: (Bundle.() -> Unit)? = null) {
         logEvent(event) {
             // The caller's fields are written first, so TOGGLE_STATE always wins over a key of the
             // same name.
-            bundleInit?.invoke(it)
-            it.putString(AnalyticsParameter.TOGGLE_STATE, if (isChecked) "on" else "off")
+            bundleInit?.invoke(this)
+            putString(AnalyticsParameter.TOGGLE_STATE, if (isChecked) "on" else "off")
         }
     }
 

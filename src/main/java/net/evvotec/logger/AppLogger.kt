@@ -60,6 +60,13 @@ class AppLogger(var source: String, var category: String, var messagePrefix: Str
         log(Log.WARN, categoryOverride ?: category, messageText ?: "", e)
     }
 
+    /**
+     * Logs a label and a value at INFO, e.g. "Media Stats: [a, b]".
+     */
+    fun info(messageText: String, value: Any?) {
+        i("$messageText $value")
+    }
+
     fun log(priority: Int, category: String, message: String, e: Throwable?) {
         val factory = LoggerFactory
 

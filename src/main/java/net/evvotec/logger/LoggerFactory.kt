@@ -77,11 +77,11 @@ object LoggerFactory {
         // replaced. When printToFile is false, this leaves writing stopped.
         stopWritingLogsToFile(context)
         if (!printToFile) return
-        logsFile = createLogFile(context)
+        logsFile = context.createLogFile()
         // The handler appends, and each record is written as one JSON line by EmptyFormatter.
         fileHandler = logsFile?.let { FileHandler(it.absolutePath, true).apply { formatter = EmptyFormatter() } }
 
-        val systemLogFile = createLogFile(context, "system")
+        val systemLogFile = context.createLogFile("system")
         systemWriterProcess = try {
             // Captures warnings and above from every tag. If logcat cannot be started, no system
             // log is written and the process stays null.
@@ -98,7 +98,7 @@ object LoggerFactory {
             it.close()
             // Cleanup runs in the background, and only when a file handler existed.
             GlobalScope.launch {
-                cleanUpLogFiles(context)
+                context.cleanUpLogFiles()
             }
         }
     }

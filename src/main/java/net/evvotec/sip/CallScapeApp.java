@@ -11,6 +11,7 @@ import androidx.work.Configuration;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.FirebasePerformance;
 import com.daldevo.devicedumper.DeviceDumper;
+import com.daldevo.uanalytics.IAnalytics;
 
 import java.util.Arrays;
 
@@ -22,6 +23,7 @@ import net.evvotec.sip.di.application.AppComponent;
 import net.evvotec.sip.di.application.ContextModule;
 import net.evvotec.sip.di.application.DaggerAppComponent;
 import net.evvotec.sip.di.application.RestApiModule;
+import net.evvotec.sip.domain.analytics.call.CallSoundAnalyticsHelper;
 import net.evvotec.sip.domain.interactors.logger.LoggerConfigInteractor;
 import net.evvotec.sip.domain.repository.app.IAppStateRepository;
 import net.evvotec.sip.domain.repository.crashlytics.ICrashlyticsRepository;
@@ -115,6 +117,9 @@ public class CallScapeApp extends Application implements Configuration.Provider 
     public IAppConfigRepository appConfigRepository;
 
     @Inject
+    public IAnalytics analytics;
+
+    @Inject
     public IAppStateRepository appStateRepository;
 
     @Inject
@@ -168,6 +173,14 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         return null;
     }
 
+    /**
+     * A new helper from the component on each call, so it needs onCreate to have built
+     * appComponent.
+     */
+    public static CallSoundAnalyticsHelper callSoundAnalyticsHelper() {
+        return appComponent.createCallSoundAnalyticsHelper();
+    }
+
     public static boolean isLoggedIn() {
         return !logoutRequested && getAccount() != null;
     }
@@ -204,10 +217,10 @@ public class CallScapeApp extends Application implements Configuration.Provider 
     public final Configuration getWorkManagerConfiguration() {
         this.appConfigRepository.getClass();
         Configuration.Builder builder = new Configuration.Builder();
-        builder.b = 4;
+        builder.setMinimumLoggingLevel(4);
         // The WorkerFactory receives this list of delegates for creating the app's workers.
-        builder.a = new WorkerFactory(Arrays.asList(new SubscribePushTokenWorkerFactoryDelegate(appComponent.getUserSessionManager(), appComponent.getGlobalStorage(), appComponent.getPushTokenRepository()), new RefreshTokenWorkerFactoryDelegate(appComponent.getUserSessionManager()), new RefreshSipConfigWorkerFactoryDelegate(appComponent.getUserSessionManager()), new ResendMessagesWorkerFactoryDelegate(appComponent.getUserSessionManager()), new FastReplyWorkerFactoryDelegate(appComponent.getUserSessionManager()), new SendCallRatingWorkerFactoryDelegate(appComponent.getUserSessionManager()), new FcmRegistrationIntentFactoryDelegate(appComponent), new GetBlockedPhoneNumbersWorkerFactoryDelegate(appComponent.getUserSessionManager()), new LogsUploadWorkerFactoryDelegate(appComponent), new CountryCodeChangeProcessingWorkerFactoryDelegate(appComponent.getUserSessionManager()), new AgentKeepAliveWorkerFactoryDelegate(appComponent.getUserSessionManager())));
-        return new Configuration(builder);
+        builder.setWorkerFactory(new WorkerFactory(Arrays.asList(new SubscribePushTokenWorkerFactoryDelegate(appComponent.getUserSessionManager(), appComponent.getGlobalStorage(), appComponent.getPushTokenRepository()), new RefreshTokenWorkerFactoryDelegate(appComponent.getUserSessionManager()), new RefreshSipConfigWorkerFactoryDelegate(appComponent.getUserSessionManager()), new ResendMessagesWorkerFactoryDelegate(appComponent.getUserSessionManager()), new FastReplyWorkerFactoryDelegate(appComponent.getUserSessionManager()), new SendCallRatingWorkerFactoryDelegate(appComponent.getUserSessionManager()), new FcmRegistrationIntentFactoryDelegate(appComponent), new GetBlockedPhoneNumbersWorkerFactoryDelegate(appComponent.getUserSessionManager()), new LogsUploadWorkerFactoryDelegate(appComponent), new CountryCodeChangeProcessingWorkerFactoryDelegate(appComponent.getUserSessionManager()), new AgentKeepAliveWorkerFactoryDelegate(appComponent.getUserSessionManager()))));
+        return builder.build();
     }
 
     @Override // android.app.Application
@@ -225,7 +238,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         // Copied only after injection; before this line the static is null.
         sharedAudioStreamManager = this.audioStreamManager;
         this.notificationChannelsRepository.createChannels();
-        appLogger = LoggerFactory.createLogger(AppSoftwareLevel.App.instance, AppFeature.Common.instance);
+        appLogger = LoggerFactory.createLogger(AppSoftwareLevel.App.INSTANCE, AppFeature.Common.INSTANCE);
         // Skip log observers and crash handler when running under Robolectric
         if (!TextUtil.contentEquals(Build.FINGERPRINT, "robolectric")) {
             this.platformLogger.observeChanges(this.loggerProvider, this.loggerConfigInteractor);
@@ -233,7 +246,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
             this.uncaughtExceptionLogger.install();
         }
         appLogger.log("[CallScapeApp.onCreate]");
-        appLogger.i("[CallScapeApp.switchThemeToLastSync]", AppFeature.Theme.instance);
+        appLogger.i("[CallScapeApp.switchThemeToLastSync]", AppFeature.Theme.INSTANCE);
         this.themeInteractor.applyCurrentTheme();
         this.appStateRepository.init(this);
         // From here on, getAccount and isLoggedIn can query accounts.
@@ -256,9 +269,9 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         Logger logger = appLogger;
         // Device dump failures are logged under the Device feature so startup still completes.
         try {
-            logger.d(this.deviceDumper.toJson().toString(), AppFeature.User.Device.instance);
+            logger.d(this.deviceDumper.toJson().toString(), AppFeature.User.Device.INSTANCE);
         } catch (Exception e3) {
-            logger.logException(e3, AppFeature.User.Device.instance);
+            logger.logException(e3, AppFeature.User.Device.INSTANCE);
         }
     }
 
@@ -268,7 +281,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
      */
     public CallScapeApp() {
         PlatformLogger platformLogger = new PlatformLogger();
-        platformLogger.loggers = CollectionsKt.N(LogcatPlatformLogger.instance);
+        platformLogger.loggers = CollectionsKt.listOf(LogcatPlatformLogger.INSTANCE);
         this.platformLogger = platformLogger;
     }
 }

@@ -17,7 +17,7 @@ public class FirebaseEventAnalytics(
     override fun sendEvent(eventName: String, params: Map<String, Any>) {
         // The instance is read on every send. If it is missing, the event is reported and dropped
         // rather than thrown.
-        val firebaseAnalytics = FirebaseInitializer.firebaseAnalytics
+        val firebaseAnalytics = FirebaseInitializer.analytics
         if (firebaseAnalytics != null) {
             // Param pairs are spread into bundleOf, which throws IllegalArgumentException for
             // value types a Bundle cannot hold.

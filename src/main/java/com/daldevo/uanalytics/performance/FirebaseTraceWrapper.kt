@@ -8,10 +8,10 @@ class FirebaseTraceWrapper(
 ) : TraceWrapper {
 
     override fun finish(params: Params) {
-        trace.params.asMap()
+        trace.params.toStringValues()
             .forEach { firebaseTrace.putAttribute(it.key, it.value) }
         // Call params go in after trace params, so on a shared key the call value wins.
-        params.asMap()
+        params.toStringValues()
             .forEach { firebaseTrace.putAttribute(it.key, it.value) }
         firebaseTrace.stop()
     }

@@ -2,7 +2,7 @@ package com.daldevo.uanalytics.performance
 
 import com.daldevo.uanalytics.Params
 
-class GroupPerformanceAnalytics(val analytics: ArrayList<IPerformanceAnalytics>) :
+class GroupPerformanceAnalytics(val analytics: List<IPerformanceAnalytics>) :
     IPerformanceAnalytics {
 
     final override fun startTrace(trace: Trace): TraceWrapper =

@@ -2,7 +2,9 @@ package com.daldevo.uanalytics.performance
 
 import com.daldevo.uanalytics.Params
 
-/**
- * Plain holder; its params travel with the trace to every finish.
- */
-class SimpleTrace(override val name: String, override val params: Params) : Trace
+class SimpleTrace(private val traceName: String, private val traceParams: Params) : Trace {
+
+    override fun getName(): String = traceName
+
+    override fun getParams(): Params = traceParams
+}

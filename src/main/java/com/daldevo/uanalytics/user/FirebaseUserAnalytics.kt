@@ -16,7 +16,7 @@ internal class FirebaseUserAnalytics(
     override fun reset() {
         val instance = FirebaseInitializer.analytics
         if (instance == null) {
-            logger.report(ULogType.User, "resetConfiguration: Invalid firebase instance!")
+            logger.report(ULogType.User.USER, "resetConfiguration: Invalid firebase instance!")
             return
         }
         // Clears the id and blanks domain and email so no previous user's values remain.
@@ -29,7 +29,7 @@ internal class FirebaseUserAnalytics(
         val instance = FirebaseInitializer.analytics
         // Without an instance nothing is set; the call is only logged.
         if (instance == null) {
-            logger.report(ULogType.User, "configure: Invalid firebase instance!")
+            logger.report(ULogType.User.USER, "configure: Invalid firebase instance!")
             return
         }
         val userInfo = configuration.userInfo

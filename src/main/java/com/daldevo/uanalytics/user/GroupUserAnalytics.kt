@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Calls go to members in list order; an exception skips the remaining members.
  */
-internal class GroupUserAnalytics(private val analytics: ArrayList<IUserAnalytics>) : IUserAnalytics {
+internal class GroupUserAnalytics(private val analytics: List<IUserAnalytics>) : IUserAnalytics {
 
     override fun reset() {
         analytics.forEach { it.reset() }

@@ -9,17 +9,17 @@ import com.daldevo.uanalytics.utils.log.ULogType
 internal class LogUserAnalytics(private val logger: Logger) : IUserAnalytics {
 
     override fun reset() {
-        logger.log(ULogType.User, "Analytics reset user info")
+        logger.log(ULogType.User.USER, "Analytics reset user info")
     }
 
     override fun updateUserFeatureSet(userFeatureSet: List<String>) {
-        logger.log(ULogType.User, "Analytics user feature set is updated")
+        logger.log(ULogType.User.USER, "Analytics user feature set is updated")
     }
 
     override fun configure(config: Configuration) {
         val info = config.userInfo
         // Email, display name and feature set are not logged.
-        logger.log(ULogType.User, "Analytics set user info, identity: ${info.userIdentity}, jid: ${info.userJid}, domain: ${info.userDomain}")
+        logger.log(ULogType.User.USER, "Analytics set user info, identity: ${info.userIdentity}, jid: ${info.userJid}, domain: ${info.userDomain}")
     }
 
     override fun isEnabled(): Boolean = true

@@ -39,7 +39,7 @@ internal class PendoUserAnalytics(
     }
 
     override fun configure(config: Configuration) {
-        val logTag = ULogType.User
+        val logTag = ULogType.User.USER
 
         // Every value is a string; the feature list is joined into one.
         val visitorData: MutableMap<String, String> = mutableMapOf()

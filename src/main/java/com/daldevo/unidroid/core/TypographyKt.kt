@@ -3,7 +3,8 @@ package com.daldevo.unidroid.core
 import androidx.compose.material3.Typography as M3Typography
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.FontFamily
+import com.daldevo.unidroid.R
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -11,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
  * weight not listed here is left to Compose's nearest-weight matching.
  */
 @Suppress("MagicNumber")
-internal val fontFamily = FontListFontFamily(
+internal val fontFamily = FontFamily(
     listOf(
         Font(
             resId = R.font.dm_sans_medium,

@@ -1,10 +1,10 @@
 package com.daldevo.usip.sdk
 
-import coil.compose.f
+import com.daldevo.usip.sdk.data.datasource.storage.AudioConfigStorage
 
 /**
  * When invoked, hands the SDK's audioConfigStorage to callback and returns its result.
  */
-private class SetupAudioConfigLambda(val callback: f, val sdk: USipSdk) : suspend () -> Unit {
+private class SetupAudioConfigLambda(val callback: AudioConfigStorage.() -> Unit, val sdk: USipSdk) : suspend () -> Unit {
     override suspend operator fun invoke() = callback(sdk.audioConfigStorage)
 }

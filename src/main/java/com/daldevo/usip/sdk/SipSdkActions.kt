@@ -1,11 +1,9 @@
 package com.daldevo.usip.sdk
 
-import com.daldevo.usip.sdk.domain.exception.USipException
-import com.daldevo.usip.sdk.domain.model.UOpusCodecConfig
 import com.daldevo.usip.sdk.domain.model.URequest
+import com.daldevo.usip.sdk.domain.model.USipHeader
+import com.daldevo.usip.sdk.domain.requests.ResponseListener
 import com.daldevo.usip.sdk.domain.statistics.UCallMosStatistics
-import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
-import net.evvotec.sip.sip.usip.SendRequestCallback
 import java.util.concurrent.Executor
 
 /**
@@ -14,67 +12,61 @@ import java.util.concurrent.Executor
  */
 interface SipSdkActions {
 
-    fun initialize()
-
-    fun start()
-
-    fun stop()
-
-    fun isRunning(): Boolean
-
     fun destroy()
 
-    fun getSupportedIpVersion(): SupportedIPVersion?
+    fun registerAccount(accountId: Long)
 
-    fun setNetworkTimeout(timeoutMs: Long)
+    fun updateAccountRegistration()
 
     /**
-     * Nullable result, so callers must handle a call with no state available.
+     * Returns the new call's id, or -1 when no call was placed.
      */
-    fun getCallState(callId: Int): Int?
+    fun makeCall(callee: String): Int
 
-    fun setCallParameter(pjsipCallId: Int, callParameterToProcess: String)
+    fun acceptCall(callId: Int)
 
-    fun setCallMuted(pjsipCallId: Int, muted: Boolean)
+    fun rejectCall(callId: Int, statusCode: Int)
 
-    fun setAudioLevel(pjsipCallId: Int, volume: Int)
+    fun hangUpCall(callId: Int)
 
-    fun setAudioRoute(pjsipCallId: Int, audioRouteId: Int)
+    fun holdCall(callId: Int)
 
-    fun holdCall(pjsipCallId: Int)
+    fun unHoldCall(callId: Int)
 
-    fun resumeCall(pjsipCallId: Int)
+    fun muteCall(callId: Int, mute: Boolean)
 
-    fun getCallHistory(accountId: Int): List<*>
+    fun referCall(callId: Int, destination: String)
 
-    fun getCallMosStatistics(pjsipCallId: Int): UCallMosStatistics
+    fun attendedReferCall(callId: Int, targetCallId: Int)
 
-    fun answerCall(pjsipCallId: Int)
+    fun sendDtmf(callId: Int, digit: Int)
 
-    fun endCall(pjsipCallId: Int)
+    fun startConference()
 
-    fun releaseCall(pjsipCallId: Int)
+    fun endConference()
 
-    @Throws(USipException.SdkCore::class)
-    fun getOpusCodecConfig(): UOpusCodecConfig
+    fun joinCallToConference(callId: Int)
+
+    fun removeCallFromConference(callId: Int)
+
+    fun getOutgoingSipMessageHeaders(callId: Int): List<USipHeader>
+
+    fun setOutgoingSipMessageHeaders(callId: Int, headers: List<USipHeader>)
+
+    fun hasOutgoingSipMessageHeaders(callId: Int): Boolean
+
+    fun getCallMosStatistics(callId: Int): UCallMosStatistics
+
+    /**
+     * Nullable result, so callers must handle a call with no quality available.
+     */
+    fun getCallQuality(callId: Int): Int?
+
+    fun stopCallStatistics(callId: Int)
 
     fun sendRequest(
-        message: URequest,
+        request: URequest,
         executor: Executor,
-        callback: SendRequestCallback,
+        callback: ResponseListener,
     )
-
-    fun createAccount(
-        transportId: String,
-    ): Int
-
-    fun setSessionTimer(id: Int, timerSeconds: Int)
-
-    fun isRegistered(accountId: Int): Boolean
-
-    fun unregisterAccount(accountId: Int)
-
-    fun removeAccount(accountId: Int)
-
-    fun setAudioCodecs(accountId: Int, codecPriorities: List<*>)
 }

@@ -1,43 +1,53 @@
 package com.daldevo.usip.sdk
 
-import coil.compose.f
+import com.daldevo.usip.sdk.data.datasource.storage.AudioConfigStorage
+import com.daldevo.usip.sdk.domain.events.SipEventListener
+import com.daldevo.usip.sdk.domain.exception.USipException
 import com.daldevo.usip.sdk.domain.model.UAccountData
+import com.daldevo.usip.sdk.domain.model.UCodecType
 import com.daldevo.usip.sdk.domain.model.UOpusCodecConfig
 import com.daldevo.usip.sdk.domain.statistics.StatisticsListener
 import com.daldevo.usip.sdk.domain.transport.UTransportType
 import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
-import net.evvotec.sip.sip.usip.USipSdkEventListener
 
 interface SipSdkConfigurations {
 
     /**
-     * proxyHost is nullable, so a transport can be configured without a proxy host.
+     * Starts the stack with one transport of transportType on port; userAgent goes into every
+     * request.
      */
-    fun configureTransport(
+    fun initialize(
         transportType: UTransportType,
-        supportedIPVersion: SupportedIPVersion,
+        version: SupportedIPVersion,
         port: Int,
-        proxyHost: String?,
+        userAgent: String,
     )
 
-    fun setStatisticsListener(statisticsListener: StatisticsListener)
+    fun getSupportedIpVersion(): SupportedIPVersion
 
-    fun setOpusCodecConfig(uopusCodecConfig: UOpusCodecConfig)
+    fun setStatisticsListener(listener: StatisticsListener)
 
-    /**
-     * Both the list and its elements may be null, so implementations must handle either.
-     */
-    fun setCodecList(codecList: List<Any?>?)
+    fun setOpusConfig(config: UOpusCodecConfig)
 
-    fun setAccountData(accountData: UAccountData)
+    @Throws(USipException.SdkCore::class)
+    fun getOpusConfig(): UOpusCodecConfig
 
-    fun isConfigured(): Boolean
+    fun setCodecTypes(codecs: List<UCodecType>)
+
+    fun hasEnabledCodecs(): Boolean
+
+    fun setAccount(data: UAccountData)
+
+    fun isSdkInitialized(): Boolean
 
     fun resetConfiguration()
 
-    fun setEventListener(listener: USipSdkEventListener)
+    fun setEventListener(listener: SipEventListener)
 
-    fun setDebugLogging(enable: Boolean)
+    fun setNack(enabled: Boolean)
 
-    fun setCoilConfig(listener: f)
+    /**
+     * The block changes the audio settings that the next initialize applies.
+     */
+    fun setupAudioConfig(audioConfig: AudioConfigStorage.() -> Unit)
 }

@@ -1,6 +1,5 @@
 package com.daldevo.usip.sdk
 
-import coil.compose.f
 import com.daldevo.usip.sdk.data.datasource.repository.CallActionsRepository
 import com.daldevo.usip.sdk.data.datasource.repository.CallConferenceRepository
 import com.daldevo.usip.sdk.data.datasource.repository.CallHeadersRepository
@@ -13,12 +12,17 @@ import com.daldevo.usip.sdk.data.datasource.storage.OpusConfigStorage
 import com.daldevo.usip.sdk.data.datasource.storage.SipConfigStorage
 import com.daldevo.usip.sdk.domain.audio.AudioRestarter
 import com.daldevo.usip.sdk.domain.events.MutableSipEventListenerSafeHolder
+import com.daldevo.usip.sdk.domain.events.SipEventListener
 import com.daldevo.usip.sdk.domain.exception.USipException
 import com.daldevo.usip.sdk.domain.manager.AccountManager
 import com.daldevo.usip.sdk.domain.manager.EndpointManager
 import com.daldevo.usip.sdk.domain.manager.RequestsManager
 import com.daldevo.usip.sdk.domain.manager.TransportManager
 import com.daldevo.usip.sdk.domain.model.UAccountData
+import com.daldevo.usip.sdk.domain.model.UCodecType
+import com.daldevo.usip.sdk.domain.model.USipHeader
+import com.daldevo.usip.sdk.domain.requests.ExecutorResponseListener
+import com.daldevo.usip.sdk.domain.requests.ResponseListener
 import com.daldevo.usip.sdk.domain.model.UOpusCodecConfig
 import com.daldevo.usip.sdk.domain.model.URequest
 import com.daldevo.usip.sdk.domain.module.SipModule
@@ -35,7 +39,6 @@ import com.daldevo.usip.sdk.utils.log.ULogLevel
 import com.daldevo.usip.sdk.utils.network.IpChangeHandler
 import com.daldevo.usip.sdk.utils.network.NetworkConnectionHandler
 import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
-import net.evvotec.sip.sip.usip.USipManager
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -46,33 +49,33 @@ import java.util.concurrent.TimeUnit
  * runner at any time.
  */
 public class USipSdk(
-    private val endpointManager: EndpointManager,
-    private val transportManager: TransportManager,
-    private val accountManager: AccountManager,
-    private val requestsManager: RequestsManager,
-    private val callRepository: CallRepository,
-    private val callConferenceRepository: CallConferenceRepository,
-    private val callActionsRepository: CallActionsRepository,
-    private val callHeadersRepository: CallHeadersRepository,
-    private val callStatisticsRepository: CallStatisticsRepository,
-    private val codecStorage: CodecStorage,
-    private val opusConfigStorage: OpusConfigStorage,
-    private val callStatisticsConfigStorage: CallStatisticsConfigStorage,
-    private val audioConfigStorage: AudioConfigStorage,
-    private val eventListenerHolder: MutableSipEventListenerSafeHolder,
-    private val statisticsListenerHolder: MutableStatisticsListenerSafeHolder,
-    private val networkConnectionHandler: NetworkConnectionHandler,
-    private val audioRestarter: AudioRestarter,
-    private val ip4ChangeHandler: IpChangeHandler,
-    private val ipDualChangeHandler: IpChangeHandler,
-    private val sipConfigStorage: SipConfigStorage,
-    private val runner: MethodRunner,
-    private val internalLogger: SipLogger,
-    private val logLevel: ULogLevel,
-    private val logger: Logger?,
-    private val sipModule: SipModule,
-    private val lifeCycle: USipLifeCycle,
-    private val lifeCycleRunner: USipLifeCycle.FnRunner
+    internal val endpointManager: EndpointManager,
+    internal val transportManager: TransportManager,
+    internal val accountManager: AccountManager,
+    internal val requestsManager: RequestsManager,
+    internal val callRepository: CallRepository,
+    internal val callConferenceRepository: CallConferenceRepository,
+    internal val callActionsRepository: CallActionsRepository,
+    internal val callHeadersRepository: CallHeadersRepository,
+    internal val callStatisticsRepository: CallStatisticsRepository,
+    internal val codecStorage: CodecStorage,
+    internal val opusConfigStorage: OpusConfigStorage,
+    internal val callStatisticsConfigStorage: CallStatisticsConfigStorage,
+    internal val audioConfigStorage: AudioConfigStorage,
+    internal val eventListenerHolder: MutableSipEventListenerSafeHolder,
+    internal val statisticsListenerHolder: MutableStatisticsListenerSafeHolder,
+    internal val networkConnectionHandler: NetworkConnectionHandler,
+    internal val audioRestarter: AudioRestarter,
+    internal val ip4ChangeHandler: IpChangeHandler,
+    internal val ipDualChangeHandler: IpChangeHandler,
+    internal val sipConfigStorage: SipConfigStorage,
+    internal val runner: MethodRunner,
+    internal val internalLogger: SipLogger,
+    internal val logLevel: ULogLevel,
+    internal val logger: Logger?,
+    internal val sipModule: SipModule,
+    internal val lifeCycle: USipLifeCycle,
+    internal val lifeCycleRunner: USipLifeCycle.FnRunner
 ) : SipSdk {
 
     /**
@@ -81,20 +84,28 @@ public class USipSdk(
      */
     var ipVersion: SupportedIPVersion = SupportedIPVersion.V4
 
-    override fun initialize(transportType: UTransportType, version: SupportedIPVersion?, port: Int, userAgent: String) {
-        runner.runBlocking { endpointManager.initialize(transportType, version, port, userAgent) }
+    override fun initialize(transportType: UTransportType, version: SupportedIPVersion, port: Int, userAgent: String) {
+        runner.runBlocking { USipSdkInitialize(this, version, userAgent, transportType, port)() }
     }
 
     override fun unHoldCall(callId: Int) {
-        runIfAvailable { callActionsRepository.unHoldCall(callId) }
+        runIfAvailable { callActionsRepository.unHold(callId) }
     }
 
-    override fun referCall(callId: Int, destination: String?) {
+    override fun referCall(callId: Int, destination: String) {
         runIfAvailable { callActionsRepository.referCall(callId, destination) }
     }
 
     override fun muteCall(callId: Int, mute: Boolean) {
-        runIfAvailable { callActionsRepository.muteCall(callId, mute) }
+        runIfAvailable {
+            // The audio device wrapper is obtained here, so it is also released here.
+            val audioDev = endpointManager.getAudioDeviceManager()
+            try {
+                callActionsRepository.mute(callId, mute, audioDev)
+            } finally {
+                audioDev.delete()
+            }
+        }
     }
 
     override fun getSupportedIpVersion(): SupportedIPVersion = ipVersion
@@ -125,14 +136,15 @@ public class USipSdk(
     }
 
     // Runs the function only while the SDK lifecycle allows it; returns null otherwise.
-    fun runIfAvailable(function: suspend () -> Any?): Any? =
-        lifeCycleRunner.runIfInitialized { runner.runBlocking(function) }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> runIfAvailable(function: suspend () -> T): T? =
+        lifeCycleRunner.runIfInitialized { runner.runBlocking(function) } as T?
 
     /**
      * Configuration setters go through the runner without the lifecycle gate, so they also take
      * effect before initialize.
      */
-    override fun setOpusConfig(config: UOpusCodecConfig?) {
+    override fun setOpusConfig(config: UOpusCodecConfig) {
         runner.runBlocking { opusConfigStorage.setOpusConfig(config) }
     }
 
@@ -140,7 +152,7 @@ public class USipSdk(
      * -1 stands for "no call": it is returned when the lifecycle blocks the call or the repository
      * yields null.
      */
-    override fun makeCall(callee: String): Int = runIfAvailable { callRepository.makeCall(callee) } as Int? ?: -1
+    override fun makeCall(callee: String): Int = runIfAvailable { callRepository.makeCall(callee) } ?: -1
 
     override fun sendDtmf(callId: Int, digit: Int) {
         runIfAvailable { callActionsRepository.sendDtmf(callId, digit) }
@@ -156,7 +168,7 @@ public class USipSdk(
         lifeCycle.setInitialized(false)
         eventListenerHolder.clear()
         statisticsListenerHolder.clear()
-        runner.runBlocking { endpointManager.destroy() }
+        runner.runBlocking { USipSdkDestroy(this)() }
     }
 
     override fun endConference() {
@@ -164,7 +176,7 @@ public class USipSdk(
     }
 
     override fun updateAccountRegistration() {
-        runIfAvailable { accountManager.updateAccountRegistration() }
+        runIfAvailable { accountManager.reload() }
     }
 
     override fun startConference() {
@@ -174,24 +186,24 @@ public class USipSdk(
     /**
      * When the SDK is not available, this yields an empty list rather than null.
      */
-    override fun getOutgoingSipMessageHeaders(callId: Int): List<String> =
-        runIfAvailable { callHeadersRepository.getOutgoingSipMessageHeaders(callId) } as List<String>? ?: emptyList()
+    override fun getOutgoingSipMessageHeaders(callId: Int): List<USipHeader> =
+        runIfAvailable { callHeadersRepository.getOutgoingSipMessageHeaders(callId) } ?: emptyList()
 
-    override fun setOutgoingSipMessageHeaders(callId: Int, headers: List<String>?) {
+    override fun setOutgoingSipMessageHeaders(callId: Int, headers: List<USipHeader>) {
         runIfAvailable { callHeadersRepository.setOutgoingSipMessageHeaders(callId, headers) }
     }
 
     override fun getCallQuality(callId: Int): Int? = callStatisticsRepository.getCallQuality(callId)
 
-    override fun setCodecTypes(codecs: List<String>) {
-        runner.runBlocking { codecStorage.setCodecTypes(codecs) }
+    override fun setCodecTypes(codecs: List<UCodecType>) {
+        runner.runBlocking { codecStorage.setCodecs(codecs) }
     }
 
     /**
      * When the SDK is not available, this reports false rather than failing.
      */
     override fun hasOutgoingSipMessageHeaders(callId: Int): Boolean =
-        runIfAvailable { callHeadersRepository.hasOutgoingSipMessageHeaders(callId) } as Boolean? ?: false
+        runIfAvailable { callHeadersRepository.hasOutgoingSipMessageHeaders(callId) } ?: false
 
     override fun joinCallToConference(callId: Int) {
         runIfAvailable { callConferenceRepository.joinCallToConference(callId) }
@@ -200,20 +212,20 @@ public class USipSdk(
     /**
      * When the SDK is not available, this reports false even if codecs were set earlier.
      */
-    override fun hasEnabledCodecs(): Boolean = runIfAvailable { codecStorage.hasEnabledCodecs() } as Boolean? ?: false
+    override fun hasEnabledCodecs(): Boolean = runIfAvailable { codecStorage.hasCodecs() } ?: false
 
-    override fun setAccount(data: UAccountData?) {
-        runner.runBlocking { accountManager.setAccount(data) }
+    override fun setAccount(data: UAccountData) {
+        runner.runBlocking { accountManager.saveAccountData(data) }
     }
 
     /**
      * The answer comes from the endpoint manager, not from the lifecycle flag that runIfAvailable
      * checks.
      */
-    override fun isSdkInitialized(): Boolean = runner.runBlocking { endpointManager.isInitialized() } as Boolean
+    override fun isSdkInitialized(): Boolean = runner.runBlocking { endpointManager.isInitialized() }
 
-    override fun registerAccount(timeout: Long) {
-        runIfAvailable { accountManager.registerAccount(timeout) }
+    override fun registerAccount(accountId: Long) {
+        runIfAvailable { accountManager.updateAccount(accountId) }
     }
 
     @Throws(USipException.SdkCore::class)
@@ -239,15 +251,15 @@ public class USipSdk(
     }
 
     override fun hangUpCall(callId: Int) {
-        runIfAvailable { callActionsRepository.hangUpCall(callId) }
+        runIfAvailable { callActionsRepository.hangUp(callId) }
     }
 
-    override fun sendRequest(request: URequest?, executor: Executor?, callback: USipManager.SendRequestCallback?) {
-        // The executor and callback arguments are passed to the manager in reverse order.
-        runIfAvailable { requestsManager.sendRequest(request, callback, executor) }
+    override fun sendRequest(request: URequest, executor: Executor, callback: ResponseListener) {
+        // The callback is wrapped together with the executor and logger before the request is sent.
+        runIfAvailable { requestsManager.sendRequest(request, ExecutorResponseListener(callback, executor, internalLogger)) }
     }
 
-    override fun setEventListener(listener: USipManager.UEventListener) {
+    override fun setEventListener(listener: SipEventListener) {
         eventListenerHolder.setListener(listener)
     }
 
@@ -256,19 +268,19 @@ public class USipSdk(
     }
 
     override fun setNack(enabled: Boolean) {
-        runner.runBlocking { sipConfigStorage.setNackEnabled(enabled) }
+        runner.runBlocking { sipConfigStorage.setKeepAliveEnabled(enabled) }
     }
 
     override fun holdCall(callId: Int) {
-        runIfAvailable { callActionsRepository.holdCall(callId) }
+        runIfAvailable { callActionsRepository.hold(callId) }
     }
 
-    override fun setupAudioConfig(audioConfig: f?) {
-        runner.runBlocking { audioConfigStorage.setAudioConfig(audioConfig) }
+    override fun setupAudioConfig(audioConfig: AudioConfigStorage.() -> Unit) {
+        runner.runBlocking { audioConfigStorage.audioConfig() }
     }
 
     public companion object {
 
-        private val timeoutUnit = TimeUnit.SECONDS
+        internal val timeoutUnit = TimeUnit.SECONDS
     }
 }

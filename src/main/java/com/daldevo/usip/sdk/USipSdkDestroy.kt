@@ -16,18 +16,18 @@ internal class USipSdkDestroy(private val sdk: USipSdk) {
         sdk.ip4ChangeHandler.clear()
         sdk.callRepository.destroy()
         sdk.callConferenceRepository.destroy()
-        sdk.callStatisticsRepository.release()
-        sdk.audioRestarter.networkConnectionHandler.removeListener(sdk.audioRestarter.networkListener)
-        sdk.audioRestarter.restartJob?.cancel(null)
-        sdk.audioRestarter.restartJob = null
-        sdk.audioRestarter.pendingRestarts.clear()
-        sdk.sipModule.unload()
+        sdk.callStatisticsRepository.resetStatistics()
+        sdk.audioRestarter.networkConnectionHandler.removeListener(sdk.audioRestarter.networkConnectionListener)
+        sdk.audioRestarter.watchJob?.cancel(null)
+        sdk.audioRestarter.watchJob = null
+        sdk.audioRestarter.statisticsByCallId.clear()
+        sdk.sipModule.unregister()
         sdk.endpointManager.destroy()
         sdk.accountManager.destroy()
         sdk.audioConfigStorage.reset()
         sdk.sipConfigStorage.reset()
         sdk.opusConfigStorage.reset()
         sdk.callStatisticsConfigStorage.reset()
-        sdk.networkConnectionHandler.start()
+        sdk.networkConnectionHandler.stop()
     }
 }

@@ -11,7 +11,7 @@ internal class USipSdkGetOutgoingSipMessageHeaders(private val sdk: USipSdk,
      * Each instance is bound to the one call id given at construction.
      */
     suspend operator fun invoke(): List<USipHeader> {
-        return sdk.callHeadersRepository.getOutgoingHeaders(
+        return sdk.callHeadersRepository.getOutgoingSipMessageHeaders(
             callID
         )
     }

@@ -3,6 +3,6 @@ package com.daldevo.usip.sdk
 internal class USipSdkHangUpCall(private val sdk: USipSdk,
                                  private val callId: Int) {
     suspend operator fun invoke() {
-        sdk.callActionsRepository.answerCall(callId)
+        sdk.callActionsRepository.hangUp(callId)
     }
 }

@@ -6,7 +6,7 @@ package com.daldevo.usip.sdk
 internal class USipSdkHasOutgoingSipMessageHeaders(private val sdk: USipSdk,
                                                    private val callID: Int) {
     suspend operator fun invoke(): Boolean {
-        return sdk.callHeadersRepository.hasOutgoingHeaders(
+        return sdk.callHeadersRepository.hasOutgoingSipMessageHeaders(
             callID
         )
     }

@@ -9,7 +9,7 @@ internal class USipSdkHoldCall(
 ) {
 
     suspend operator fun invoke() {
-        sdk.callActionsRepository.resumeCall(callId)
+        sdk.callActionsRepository.hold(callId)
     }
 
 }

@@ -20,31 +20,31 @@ internal class USipSdkInitialize(
     suspend operator fun invoke() {
         sdk.apply {
             // Logger is attached first so every later step's debug output reaches it.
-            sipLogger.setExternalLogger(logger)
-            sipLogger.debug(ULogType.Sdk, "Start library initialization process")
-            sipLogger.debug(ULogType.Sdk, "Set external logger")
+            internalLogger.setLogger(logger)
+            internalLogger.debug(ULogType.Sdk, "Start library initialization process")
+            internalLogger.debug(ULogType.Sdk, "Set external logger")
 
             ipVersion = version
             // Only V4 and DUALSTACK have a change handler; any other version throws before the
             // endpoint is touched, with ipVersion already set.
             when (version) {
                 SupportedIPVersion.V4 -> networkConnectionHandler.addListener(ip4ChangeHandler)
-                SupportedIPVersion.DUALSTACK -> networkConnectionHandler.addListener(ipDualChangeHandler)
+                SupportedIPVersion.DUAL_STACK -> networkConnectionHandler.addListener(ipDualChangeHandler)
                 else -> throw IllegalArgumentException("Unsupported local IP version: $version")
             }
 
-            sipConfigStorage.setServer(server)
+            sipConfigStorage.setUserAgent(server)
             // The server is also passed as the endpoint's public address.
             endpointManager.initialize(
                 transport = transportType,
-                version = version,
+                supportedIpVersion = version,
                 port = port,
                 logLevel = logLevel,
-                publicAddress = server
+                userAgent = server
             )
 
-            sipModule.load()
-            accountManager.configure(version)
+            sipModule.register()
+            accountManager.setIpVersion(version)
 
             val codecStorage = codecStorage
             // Codecs are reset before audio and Opus settings are applied, so those settings land
@@ -59,24 +59,24 @@ internal class USipSdkInitialize(
                 || audioConfigType == AudioConfigType.ONLY_CODEC
             ) {
                 codecStorage.setAudioCodecConfig(audioConfigStorage.getCodecConfig())
-                sipLogger.debug(ULogType.SdkFeature.AudioSettings, "CodecConfig is successfully applyed")
+                internalLogger.debug(ULogType.SdkFeature.AudioSettings, "CodecConfig is successfully applyed")
             } else {
-                sipLogger.debug(
+                internalLogger.debug(
                     ULogType.SdkFeature.AudioSettings,
                     "CodecConfig wasn't applied, config type=$audioConfigType doesn't allow it"
                 )
             }
 
-            val opusConfig = opusConfigStorage.loadConfig()
+            val opusConfig = opusConfigStorage.getOpusConfig()
             codecStorage.setOpusConfig(opusConfig)
 
-            callRepository.setup()
+            callRepository.clearCalls()
 
-            val statisticsConfig = callStatisticsConfigStorage.loadConfig()
-            callStatisticsRepository.applyConfig(statisticsConfig)
+            val statisticsConfig = callStatisticsConfigStorage.getConfig()
+            statisticsConfig?.let { callStatisticsRepository.configureStatistics(it) }
 
-            AudioRestarter.startWatching(audioRestarter)
-            networkConnectionHandler.stop()
+            audioRestarter.startWatchingTriggers()
+            networkConnectionHandler.start()
             // Set only after every step above returned; an exception leaves the flag unset.
             lifeCycle.setInitialized(true)
         }

@@ -9,7 +9,7 @@ internal class USipSdkJoinCallToConference(
 ) {
 
     suspend operator fun invoke() {
-        sdk.callConferenceRepository.joinCall(callId)
+        sdk.callConferenceRepository.joinCallToConference(callId)
     }
 
 }

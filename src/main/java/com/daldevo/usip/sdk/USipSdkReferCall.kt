@@ -4,4 +4,4 @@ package com.daldevo.usip.sdk
  * A refer is carried out as a transfer of callId to destinationUri.
  */
 internal suspend fun USipSdk.referCall(callId: Int, destinationUri: String) =
-    callActionsRepository.transferCall(callId, destinationUri)
+    callActionsRepository.referCall(callId, destinationUri)

@@ -4,4 +4,4 @@ package com.daldevo.usip.sdk
  * The block runs only through methodRunner, which also decides what is returned.
  */
 internal fun <T> USipSdk.runIfAvailable(block: suspend () -> T) =
-    methodRunner.execute { block() }
+    runner.runBlocking { block() }

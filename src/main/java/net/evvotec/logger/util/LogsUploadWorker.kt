@@ -185,7 +185,7 @@ class LogsUploadWorker(
             // The archive is deleted after the upload attempt whether it succeeds or fails.
             file.safeDelete()
 
-            Result.a()
+            Result.success()
         } catch (e: Exception) {
             file.safeDelete()
             // Only an unknown host or an invalid checksum leads to Retry. Every other failure
@@ -195,8 +195,8 @@ class LogsUploadWorker(
             } else (e.cause as? StorageException)?.let {
                 if (it.errorCode == StorageException.ERROR_INVALID_CHECKSUM) {
                     Result.Retry()
-                } else Result.a()
-            } ?: Result.a()
+                } else Result.success()
+            } ?: Result.success()
         }
     }
 
@@ -210,14 +210,14 @@ class LogsUploadWorker(
             }
         }
         if (sourceFile == null) {
-            return Result.a()
+            return Result.success()
         }
-        val uploadFile = writeUploadFile(sourceFile) ?: return Result.a()
+        val uploadFile = writeUploadFile(sourceFile) ?: return Result.success()
         // This must stay in step with checkFileExists, or the existence probe and the uploaded
         // object will use different names.
         val fileId = uploadFile.name.substring(0, uploadFile.name.indexOf('.'))
             .plus(".zip")
-        val uploadArchiveFile = uploadFile.createArchive(fileId) ?: return Result.a()
+        val uploadArchiveFile = uploadFile.createArchive(fileId) ?: return Result.success()
         // Only the intermediate JSON file is removed here. The source log file is left in place.
         uploadFile.safeDelete()
         return doUploadFile(uploadArchiveFile)
@@ -266,7 +266,7 @@ class LogsUploadWorker(
             val request = OneTimeWorkRequest.Builder(LogsUploadWorker::class.java).apply {
                 setConstraints(Constraints.Builder().apply {
                     setRequiredNetworkType(NetworkType.CONNECTED)
-                    b = true
+                    setRequiresDeviceIdle(true)
                 }.build())
                 setInputData(workDataOf(
                     ARG_FILE to file.absolutePath,
@@ -290,9 +290,9 @@ class LogsUploadWorker(
                     ARG_APP_VERSION to appVersion,
                     ARG_DEVICE_ID to deviceId
                 ))
-            }.a()
+            }.build()
             WorkManagerImpl.getInstance(appContext)
-                .e("upload_logs_file", ExistingWorkPolicy.APPEND, request)
+                .enqueueUniqueWork("upload_logs_file", ExistingWorkPolicy.APPEND, request)
         }
 
     }

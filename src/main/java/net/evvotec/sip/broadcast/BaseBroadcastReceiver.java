@@ -25,7 +25,7 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
     public static void sendLocalBroadcast(Context context, Intent intent) {
         LocalBroadcastManager localBroadcastManager = context != null ? LocalBroadcastManager.getInstance(context) : null;
         if (localBroadcastManager != null) {
-            localBroadcastManager.c(intent);
+            localBroadcastManager.sendBroadcast(intent);
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
         for (String action : actions) {
             intentFilter.addAction(action);
         }
-        appLocalBroadcastManager.b(intentFilter, this);
+        appLocalBroadcastManager.registerReceiver(this, intentFilter);
         registered = true;
     }
 
@@ -63,6 +63,28 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
             // passed on at once so subclasses see the current state, which means onReceive must
             // accept a null intent.
             onReceive(context, initialIntent);
+        }
+    }
+
+    /**
+     * Registers for system broadcasts; subclasses that know their own actions override it.
+     */
+    public void register(Context context, String... actions) {
+        registerGlobal(context, actions);
+    }
+
+    public final void registerActions(Context context, String... actions) {
+        registerGlobal(context, actions);
+    }
+
+    /**
+     * Counterpart of register: a receiver that is not registered is left alone, so a second call
+     * does nothing.
+     */
+    public void unregister(Context context) {
+        if (context != null && registered) {
+            registered = false;
+            context.unregisterReceiver(this);
         }
     }
 

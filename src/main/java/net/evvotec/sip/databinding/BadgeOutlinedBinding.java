@@ -3,11 +3,44 @@ package net.evvotec.sip.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 public final class BadgeOutlinedBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private BadgeOutlinedBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    public static BadgeOutlinedBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new BadgeOutlinedBinding(rootView);
+    }
+
+    @NonNull
+    public static BadgeOutlinedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BadgeOutlinedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.badge_outlined, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 
     @Override
     public View getRoot() {
-        return null;
+        return rootView;
     }
 }

@@ -9,6 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.CounterView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Holds the views of one contact list action item. All four references are final, set once in the
@@ -39,7 +44,46 @@ public final class ContactListItemActionsBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static ContactListItemActionsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.counter;
+            CounterView counter = ViewBindings.findChildViewById(rootView, id);
+            if (counter == null) {
+                break missingId;
+            }
+            return new ContactListItemActionsBinding((LinearLayout) rootView, icon, container, counter);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ContactListItemActionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ContactListItemActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.contact_list_item_actions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.avito.android.krop.KropView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Holds the crop screen's views. The root is a FrameLayout, and the crop widget is a KropView.
@@ -40,7 +45,51 @@ public final class CropActivityLayoutBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static CropActivityLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.back_image;
+            ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+            if (backImage == null) {
+                break missingId;
+            }
+            id = R.id.rotate_left_image;
+            ImageView rotateLeftImage = ViewBindings.findChildViewById(rootView, id);
+            if (rotateLeftImage == null) {
+                break missingId;
+            }
+            id = R.id.rotate_right_image;
+            ImageView rotateRightImage = ViewBindings.findChildViewById(rootView, id);
+            if (rotateRightImage == null) {
+                break missingId;
+            }
+            id = R.id.crop_view;
+            KropView cropView = ViewBindings.findChildViewById(rootView, id);
+            if (cropView == null) {
+                break missingId;
+            }
+            return new CropActivityLayoutBinding((FrameLayout) rootView, backImage, rotateLeftImage, rotateRightImage, cropView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static CropActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CropActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.crop_activity_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

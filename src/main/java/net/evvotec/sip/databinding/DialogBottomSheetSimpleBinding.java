@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.evvotec.sip.R;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the simple bottom-sheet views. This is the only binding here that inflates its own layout.
@@ -51,19 +52,19 @@ public final class DialogBottomSheetSimpleBinding implements ViewBinding {
         // Lookups run in a fixed order: actionButton, icon_image, title_text, endIcon,
         // subtitle_text. If title_text is absent, the message names title_text and the later ids
         // are never checked.
-        Button button = (Button) ViewBindings.a(R.id.actionButton, inflate);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.actionButton);
         if (button != null) {
             i = R.id.icon_image;
-            ImageView imageView = (ImageView) ViewBindings.a(R.id.icon_image, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_image);
             if (imageView != null) {
                 i = R.id.title_text;
-                TextView textView = (TextView) ViewBindings.a(R.id.title_text, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
                 if (textView != null) {
                     i = R.id.endIcon;
-                    ImageView imageView2 = (ImageView) ViewBindings.a(R.id.endIcon, inflate);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.endIcon);
                     if (imageView2 != null) {
                         i = R.id.subtitle_text;
-                        TextView textView2 = (TextView) ViewBindings.a(R.id.subtitle_text, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
                         if (textView2 != null) {
                             // The root is cast to ConstraintLayout. A layout with a different root
                             // type throws ClassCastException here, not the NullPointerException
@@ -79,7 +80,21 @@ public final class DialogBottomSheetSimpleBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static DialogBottomSheetSimpleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogBottomSheetSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        DialogBottomSheetSimpleBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

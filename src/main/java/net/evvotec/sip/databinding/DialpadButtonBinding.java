@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 import net.evvotec.sip.R;
 import net.evvotec.sip.ui.component.widgets.DialPadButton;
 import net.evvotec.sip.ui.component.widgets.FontTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps only the root DialPadButton. The digits and letters children are checked for presence but
@@ -26,8 +29,8 @@ public final class DialpadButtonBinding implements ViewBinding {
 
     @NonNull
     public static DialpadButtonBinding bind(@NonNull View view) {
-        if (((TextView) ViewBindings.a(R.id.digits, view)) != null) {
-            if (((FontTextView) ViewBindings.a(R.id.letters, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.digits)) != null) {
+            if (((FontTextView) ViewBindings.findChildViewById(view, R.id.letters)) != null) {
                 // The child checks pass before this cast. A view of another type therefore fails
                 // with ClassCastException rather than NullPointerException.
                 return new DialpadButtonBinding((DialPadButton) view);
@@ -38,7 +41,21 @@ public final class DialpadButtonBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final DialPadButton getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static DialpadButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialpadButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialpad_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.evvotec.sip.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps only the root RelativeLayout. The child views are verified in bind but not retained.
@@ -25,9 +28,9 @@ public final class EditorItemLayoutBinding implements ViewBinding {
 
     @NonNull
     public static EditorItemLayoutBinding bind(@NonNull View view) {
-        if (((ImageView) ViewBindings.a(R.id.deleteIcon, view)) != null) {
-            if (((ImageView) ViewBindings.a(R.id.moveIcon, view)) != null) {
-                if (((EditText) ViewBindings.a(R.id.nameInput, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.deleteIcon)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.moveIcon)) != null) {
+                if (((EditText) ViewBindings.findChildViewById(view, R.id.nameInput)) != null) {
                     return new EditorItemLayoutBinding((RelativeLayout) view);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nameInput)));
@@ -39,7 +42,21 @@ public final class EditorItemLayoutBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final RelativeLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static EditorItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EditorItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.editor_item_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

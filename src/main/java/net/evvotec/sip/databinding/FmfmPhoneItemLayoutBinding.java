@@ -7,6 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Holds four ImageViews and two TextViews for one phone row.
@@ -45,7 +50,61 @@ public final class FmfmPhoneItemLayoutBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static FmfmPhoneItemLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iconImage;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.call_icon;
+            ImageView callIcon = ViewBindings.findChildViewById(rootView, id);
+            if (callIcon == null) {
+                break missingId;
+            }
+            id = R.id.message_icon;
+            ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
+            if (messageIcon == null) {
+                break missingId;
+            }
+            id = R.id.video_icon;
+            ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
+            if (videoIcon == null) {
+                break missingId;
+            }
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.number_text;
+            TextView numberText = ViewBindings.findChildViewById(rootView, id);
+            if (numberText == null) {
+                break missingId;
+            }
+            return new FmfmPhoneItemLayoutBinding((LinearLayout) rootView, iconImage, callIcon, messageIcon, videoIcon, nameText, numberText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FmfmPhoneItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FmfmPhoneItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fmfm_phone_item_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

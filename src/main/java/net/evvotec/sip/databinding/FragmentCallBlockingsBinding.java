@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.StyledSwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Holds the call-blocking list screen: an empty-state view and group, retry button, list, progress
@@ -50,7 +55,61 @@ public final class FragmentCallBlockingsBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static FragmentCallBlockingsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.empty_view;
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.empty_group;
+            Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
+            if (emptyGroup == null) {
+                break missingId;
+            }
+            id = R.id.retry_button;
+            Button retryButton = ViewBindings.findChildViewById(rootView, id);
+            if (retryButton == null) {
+                break missingId;
+            }
+            id = R.id.blockings_list;
+            RecyclerView blockingsList = ViewBindings.findChildViewById(rootView, id);
+            if (blockingsList == null) {
+                break missingId;
+            }
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.refreshLayout;
+            StyledSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            return new FragmentCallBlockingsBinding((ConstraintLayout) rootView, emptyView, emptyGroup, retryButton, blockingsList, progressBar, refreshLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentCallBlockingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCallBlockingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_call_blockings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

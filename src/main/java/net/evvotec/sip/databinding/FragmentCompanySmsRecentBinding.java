@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.StyledSwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * The constructor takes contentView last, while it is declared second among the fields.
@@ -52,7 +57,56 @@ public final class FragmentCompanySmsRecentBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentCompanySmsRecentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.swipeRefresh;
+            StyledSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.content_view;
+            View contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
+                break missingId;
+            }
+            return new FragmentCompanySmsRecentBinding((ConstraintLayout) rootView, titleText, recyclerView, swipeRefresh, toolbar, contentView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentCompanySmsRecentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCompanySmsRecentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_company_sms_recent, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

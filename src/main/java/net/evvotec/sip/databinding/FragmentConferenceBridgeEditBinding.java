@@ -9,6 +9,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * dropdownInput is an AppCompatAutoCompleteTextView, unlike the three TextInputEditText inputs.
@@ -52,7 +57,56 @@ public final class FragmentConferenceBridgeEditBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentConferenceBridgeEditBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.nameInput;
+            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+            if (nameInput == null) {
+                break missingId;
+            }
+            id = R.id.number_input;
+            TextInputEditText numberInput = ViewBindings.findChildViewById(rootView, id);
+            if (numberInput == null) {
+                break missingId;
+            }
+            id = R.id.pin_input;
+            TextInputEditText pinInput = ViewBindings.findChildViewById(rootView, id);
+            if (pinInput == null) {
+                break missingId;
+            }
+            id = R.id.dropdown_input;
+            AppCompatAutoCompleteTextView dropdownInput = ViewBindings.findChildViewById(rootView, id);
+            if (dropdownInput == null) {
+                break missingId;
+            }
+            id = R.id.input_layout;
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+            return new FragmentConferenceBridgeEditBinding((LinearLayout) rootView, nameInput, numberInput, pinInput, dropdownInput, inputLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentConferenceBridgeEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentConferenceBridgeEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_conference_bridge_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

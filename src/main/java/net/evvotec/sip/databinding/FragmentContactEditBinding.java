@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.ExpandableLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Eight EditorItemLayoutBinding fields named first to eighth, plus two ExpandableLayouts. Each
@@ -99,7 +104,114 @@ public final class FragmentContactEditBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentContactEditBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.label_text;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+            id = R.id.first_item;
+            View firstItem = ViewBindings.findChildViewById(rootView, id);
+            if (firstItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_firstItem = EditorItemLayoutBinding.bind(firstItem);
+            id = R.id.second_item;
+            View secondItem = ViewBindings.findChildViewById(rootView, id);
+            if (secondItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_secondItem = EditorItemLayoutBinding.bind(secondItem);
+            id = R.id.hint_text;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+            id = R.id.third_item;
+            View thirdItem = ViewBindings.findChildViewById(rootView, id);
+            if (thirdItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_thirdItem = EditorItemLayoutBinding.bind(thirdItem);
+            id = R.id.first_expandable;
+            ExpandableLayout firstExpandable = ViewBindings.findChildViewById(rootView, id);
+            if (firstExpandable == null) {
+                break missingId;
+            }
+            id = R.id.fourth_item;
+            View fourthItem = ViewBindings.findChildViewById(rootView, id);
+            if (fourthItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_fourthItem = EditorItemLayoutBinding.bind(fourthItem);
+            id = R.id.fifth_item;
+            View fifthItem = ViewBindings.findChildViewById(rootView, id);
+            if (fifthItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_fifthItem = EditorItemLayoutBinding.bind(fifthItem);
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.second_expandable;
+            ExpandableLayout secondExpandable = ViewBindings.findChildViewById(rootView, id);
+            if (secondExpandable == null) {
+                break missingId;
+            }
+            id = R.id.sixth_item;
+            View sixthItem = ViewBindings.findChildViewById(rootView, id);
+            if (sixthItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_sixthItem = EditorItemLayoutBinding.bind(sixthItem);
+            id = R.id.seventh_item;
+            View seventhItem = ViewBindings.findChildViewById(rootView, id);
+            if (seventhItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_seventhItem = EditorItemLayoutBinding.bind(seventhItem);
+            id = R.id.eighth_item;
+            View eighthItem = ViewBindings.findChildViewById(rootView, id);
+            if (eighthItem == null) {
+                break missingId;
+            }
+            EditorItemLayoutBinding binding_eighthItem = EditorItemLayoutBinding.bind(eighthItem);
+            return new FragmentContactEditBinding((LinearLayout) rootView, titleText, subtitleText, labelText, binding_firstItem, binding_secondItem, hintText, binding_thirdItem, firstExpandable, binding_fourthItem, binding_fifthItem, contentLayout, secondExpandable, binding_sixthItem, binding_seventhItem, binding_eighthItem);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentContactEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentContactEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_contact_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

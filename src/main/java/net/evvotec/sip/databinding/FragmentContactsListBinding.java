@@ -6,6 +6,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * swipeList and toolbarSearch are nested bindings, not views, so their views are reached through
@@ -39,7 +44,48 @@ public final class FragmentContactsListBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentContactsListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.swipe_list;
+            View swipeList = ViewBindings.findChildViewById(rootView, id);
+            if (swipeList == null) {
+                break missingId;
+            }
+            SwipeListLayoutBinding binding_swipeList = SwipeListLayoutBinding.bind(swipeList);
+            id = R.id.toolbar_search;
+            View toolbarSearch = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarSearch == null) {
+                break missingId;
+            }
+            ToolbarSearchBinding binding_toolbarSearch = ToolbarSearchBinding.bind(toolbarSearch);
+            return new FragmentContactsListBinding((RelativeLayout) rootView, contentLayout, binding_swipeList, binding_toolbarSearch);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentContactsListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentContactsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_contacts_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

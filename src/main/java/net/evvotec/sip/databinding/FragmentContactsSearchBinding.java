@@ -10,7 +10,12 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView;
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll;
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 public final class FragmentContactsSearchBinding implements ViewBinding {
 
@@ -46,7 +51,51 @@ public final class FragmentContactsSearchBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentContactsSearchBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.scroll_view;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            ExtendedRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.fast_scroll;
+            RecycleViewFastScroll fastScroll = ViewBindings.findChildViewById(rootView, id);
+            if (fastScroll == null) {
+                break missingId;
+            }
+            id = R.id.search_input;
+            TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+            return new FragmentContactsSearchBinding((ConstraintLayout) rootView, scrollView, recyclerView, fastScroll, searchInput);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentContactsSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentContactsSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_contacts_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -11,7 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView;
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll;
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Holds the same views as FragmentContactsSearchBinding plus emptyText, which comes last in the
@@ -54,7 +59,56 @@ public final class FragmentCpnContactsSearchBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentCpnContactsSearchBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.scroll_view;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            ExtendedRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.fast_scroll;
+            RecycleViewFastScroll fastScroll = ViewBindings.findChildViewById(rootView, id);
+            if (fastScroll == null) {
+                break missingId;
+            }
+            id = R.id.search_input;
+            TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+            id = R.id.empty_text;
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+            return new FragmentCpnContactsSearchBinding((ConstraintLayout) rootView, scrollView, recyclerView, fastScroll, searchInput, emptyText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentCpnContactsSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCpnContactsSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_cpn_contacts_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

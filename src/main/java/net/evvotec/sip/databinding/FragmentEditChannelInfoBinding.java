@@ -9,6 +9,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Binds the views of one layout. getRoot returns the CoordinatorLayout passed as rootLayout.
@@ -52,8 +57,61 @@ public final class FragmentEditChannelInfoBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentEditChannelInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.nameInput;
+            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+            if (nameInput == null) {
+                break missingId;
+            }
+            id = R.id.description_input;
+            TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionInput == null) {
+                break missingId;
+            }
+            id = R.id.name_layout;
+            TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (nameLayout == null) {
+                break missingId;
+            }
+            id = R.id.description_layout;
+            TextInputLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionLayout == null) {
+                break missingId;
+            }
+            id = R.id.divider_view;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new FragmentEditChannelInfoBinding((CoordinatorLayout) rootView, nameInput, descriptionInput, nameLayout, descriptionLayout, dividerView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentEditChannelInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentEditChannelInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_edit_channel_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

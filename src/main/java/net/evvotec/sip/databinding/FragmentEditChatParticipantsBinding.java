@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Binds one layout whose root is a CoordinatorLayout.
@@ -56,8 +61,61 @@ public final class FragmentEditChatParticipantsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentEditChatParticipantsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.header_view;
+            View headerView = ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+            id = R.id.added_list;
+            RecyclerView addedList = ViewBindings.findChildViewById(rootView, id);
+            if (addedList == null) {
+                break missingId;
+            }
+            id = R.id.participants_group;
+            Group participantsGroup = ViewBindings.findChildViewById(rootView, id);
+            if (participantsGroup == null) {
+                break missingId;
+            }
+            id = R.id.participants_list;
+            RecyclerView participantsList = ViewBindings.findChildViewById(rootView, id);
+            if (participantsList == null) {
+                break missingId;
+            }
+            id = R.id.search_input;
+            TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+            id = R.id.footer_view;
+            View footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+            return new FragmentEditChatParticipantsBinding((CoordinatorLayout) rootView, headerView, addedList, participantsGroup, participantsList, searchInput, footerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentEditChatParticipantsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentEditChatParticipantsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_edit_chat_participants, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

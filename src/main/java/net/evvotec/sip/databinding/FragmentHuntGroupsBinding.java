@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Binds a ConstraintLayout root with a ProgressBar, a RecyclerView and a TextView.
@@ -41,8 +46,46 @@ public final class FragmentHuntGroupsBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentHuntGroupsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.loading_bar;
+            ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+            if (loadingBar == null) {
+                break missingId;
+            }
+            id = R.id.groups_list;
+            RecyclerView groupsList = ViewBindings.findChildViewById(rootView, id);
+            if (groupsList == null) {
+                break missingId;
+            }
+            id = R.id.empty_text;
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+            return new FragmentHuntGroupsBinding((ConstraintLayout) rootView, loadingBar, groupsList, emptyText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentHuntGroupsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHuntGroupsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_hunt_groups, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

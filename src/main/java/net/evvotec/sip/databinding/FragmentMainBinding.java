@@ -8,8 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import net.evvotec.sip.ui.component.widgets.BottomNavigationView;
-import net.evvotec.sip.ui.component.widgets.floatingbutton.FloatingActionButtonExt;
+import net.evvotec.sip.ui.widgets.BottomNavigationView;
+import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonExt;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Five fields are nested bindings rather than views: toolbar and the four topBar fields. Their
@@ -73,8 +78,86 @@ public final class FragmentMainBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentMainBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.top_bar_first;
+            View topBarFirst = ViewBindings.findChildViewById(rootView, id);
+            if (topBarFirst == null) {
+                break missingId;
+            }
+            TopBarBinding binding_topBarFirst = TopBarBinding.bind(topBarFirst);
+            id = R.id.top_bar_second;
+            View topBarSecond = ViewBindings.findChildViewById(rootView, id);
+            if (topBarSecond == null) {
+                break missingId;
+            }
+            TopBarBinding binding_topBarSecond = TopBarBinding.bind(topBarSecond);
+            id = R.id.add_button;
+            FloatingActionButtonExt addButton = ViewBindings.findChildViewById(rootView, id);
+            if (addButton == null) {
+                break missingId;
+            }
+            id = R.id.top_bar_third;
+            View topBarThird = ViewBindings.findChildViewById(rootView, id);
+            if (topBarThird == null) {
+                break missingId;
+            }
+            TopBarBinding binding_topBarThird = TopBarBinding.bind(topBarThird);
+            id = R.id.bottom_navigation;
+            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigation == null) {
+                break missingId;
+            }
+            id = R.id.top_bar_fourth;
+            View topBarFourth = ViewBindings.findChildViewById(rootView, id);
+            if (topBarFourth == null) {
+                break missingId;
+            }
+            TopBarBinding binding_topBarFourth = TopBarBinding.bind(topBarFourth);
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+            id = R.id.divider_view;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            ToolbarMainBinding binding_toolbar = ToolbarMainBinding.bind(toolbar);
+            id = R.id.fragmentContainer;
+            FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+            return new FragmentMainBinding((ConstraintLayout) rootView, binding_topBarFirst, binding_topBarSecond, addButton, binding_topBarThird, bottomNavigation, binding_topBarFourth, pager, dividerView, binding_toolbar, fragmentContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

@@ -10,6 +10,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Binds a CoordinatorLayout root holding two inputs, two texts and a switch.
@@ -54,8 +59,61 @@ public final class FragmentNewChannelNameBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentNewChannelNameBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.description_input;
+            TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionInput == null) {
+                break missingId;
+            }
+            id = R.id.nameInput;
+            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+            if (nameInput == null) {
+                break missingId;
+            }
+            id = R.id.name_layout;
+            TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (nameLayout == null) {
+                break missingId;
+            }
+            id = R.id.counter_text;
+            TextView counterText = ViewBindings.findChildViewById(rootView, id);
+            if (counterText == null) {
+                break missingId;
+            }
+            id = R.id.visibility_switch;
+            SwitchCompat visibilitySwitch = ViewBindings.findChildViewById(rootView, id);
+            if (visibilitySwitch == null) {
+                break missingId;
+            }
+            id = R.id.hint_text;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+            return new FragmentNewChannelNameBinding((CoordinatorLayout) rootView, descriptionInput, nameInput, nameLayout, counterText, visibilitySwitch, hintText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentNewChannelNameBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentNewChannelNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_new_channel_name, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

@@ -13,7 +13,12 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView;
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll;
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * extendedList and participantsList are separate fields of different declared types. fastScroll is
@@ -75,8 +80,76 @@ public final class FragmentNewSmsChannelParticipantsBinding implements ViewBindi
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentNewSmsChannelParticipantsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.divider_view;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.header_view;
+            View headerView = ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+            id = R.id.scroll_view;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = R.id.empty_text;
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+            id = R.id.participants_list;
+            RecyclerView participantsList = ViewBindings.findChildViewById(rootView, id);
+            if (participantsList == null) {
+                break missingId;
+            }
+            id = R.id.participants_group;
+            Group participantsGroup = ViewBindings.findChildViewById(rootView, id);
+            if (participantsGroup == null) {
+                break missingId;
+            }
+            id = R.id.extended_list;
+            ExtendedRecycleView extendedList = ViewBindings.findChildViewById(rootView, id);
+            if (extendedList == null) {
+                break missingId;
+            }
+            id = R.id.fast_scroll;
+            RecycleViewFastScroll fastScroll = ViewBindings.findChildViewById(rootView, id);
+            if (fastScroll == null) {
+                break missingId;
+            }
+            id = R.id.search_input;
+            TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+            return new FragmentNewSmsChannelParticipantsBinding((ConstraintLayout) rootView, dividerView, headerView, scrollView, emptyText, participantsList, participantsGroup, extendedList, fastScroll, searchInput);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentNewSmsChannelParticipantsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentNewSmsChannelParticipantsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_new_sms_channel_participants, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

@@ -7,6 +7,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 public final class FragmentSwitchToCarrierSettingBinding implements ViewBinding {
 
@@ -38,7 +43,41 @@ public final class FragmentSwitchToCarrierSettingBinding implements ViewBinding 
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public TextInputLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentSwitchToCarrierSettingBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.input_field;
+            TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
+            if (inputField == null) {
+                break missingId;
+            }
+            id = R.id.input_layout;
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+            return new FragmentSwitchToCarrierSettingBinding((TextInputLayout) rootView, inputField, inputLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentSwitchToCarrierSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentSwitchToCarrierSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_switch_to_carrier_setting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

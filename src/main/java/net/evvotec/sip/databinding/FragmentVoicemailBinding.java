@@ -9,6 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.FontTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * swipeListLayout holds a nested binding rather than a view; every other field is a view.
@@ -74,7 +79,72 @@ public final class FragmentVoicemailBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public FrameLayout getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentVoicemailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.content_frame;
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+            if (contentFrame == null) {
+                break missingId;
+            }
+            id = R.id.date_text;
+            FontTextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
+                break missingId;
+            }
+            id = R.id.duration_text;
+            FontTextView durationText = ViewBindings.findChildViewById(rootView, id);
+            if (durationText == null) {
+                break missingId;
+            }
+            id = R.id.nameText;
+            FontTextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.play_icon;
+            ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
+            if (playIcon == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            FontTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.swipe_container;
+            LinearLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
+            if (swipeContainer == null) {
+                break missingId;
+            }
+            id = R.id.swipe_list_layout;
+            View swipeListLayout = ViewBindings.findChildViewById(rootView, id);
+            if (swipeListLayout == null) {
+                break missingId;
+            }
+            VoicemailSwipeListLayoutBinding binding_swipeListLayout = VoicemailSwipeListLayoutBinding.bind(swipeListLayout);
+            return new FragmentVoicemailBinding((FrameLayout) rootView, contentFrame, dateText, durationText, nameText, playIcon, titleText, swipeContainer, binding_swipeListLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentVoicemailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentVoicemailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_voicemail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 public final class FragmentVoicemailGreetingBinding implements ViewBinding {
 
@@ -86,7 +91,86 @@ public final class FragmentVoicemailGreetingBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public FrameLayout getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentVoicemailGreetingBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.description_text;
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
+                break missingId;
+            }
+            id = R.id.duration_text;
+            TextView durationText = ViewBindings.findChildViewById(rootView, id);
+            if (durationText == null) {
+                break missingId;
+            }
+            id = R.id.greeting_text;
+            TextView greetingText = ViewBindings.findChildViewById(rootView, id);
+            if (greetingText == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.optionsLayout;
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (optionsLayout == null) {
+                break missingId;
+            }
+            id = R.id.play_layout;
+            LinearLayout playLayout = ViewBindings.findChildViewById(rootView, id);
+            if (playLayout == null) {
+                break missingId;
+            }
+            id = R.id.record_layout;
+            LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
+            if (recordLayout == null) {
+                break missingId;
+            }
+            id = R.id.deleteIcon;
+            ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
+            if (deleteIcon == null) {
+                break missingId;
+            }
+            id = R.id.edit_icon;
+            ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
+            if (editIcon == null) {
+                break missingId;
+            }
+            id = R.id.play_icon;
+            ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
+            if (playIcon == null) {
+                break missingId;
+            }
+            id = R.id.record_icon;
+            ImageView recordIcon = ViewBindings.findChildViewById(rootView, id);
+            if (recordIcon == null) {
+                break missingId;
+            }
+            return new FragmentVoicemailGreetingBinding((FrameLayout) rootView, descriptionText, durationText, greetingText, titleText, optionsLayout, playLayout, recordLayout, deleteIcon, editIcon, playIcon, recordIcon);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static FragmentVoicemailGreetingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentVoicemailGreetingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_voicemail_greeting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -8,6 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.SelectableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 public final class ListItemBlockedNumberBinding implements ViewBinding {
 
@@ -49,7 +54,51 @@ public final class ListItemBlockedNumberBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ListItemBlockedNumberBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.divider_view;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.selectable_icon;
+            SelectableImageView selectableIcon = ViewBindings.findChildViewById(rootView, id);
+            if (selectableIcon == null) {
+                break missingId;
+            }
+            id = R.id.number_text;
+            TextView numberText = ViewBindings.findChildViewById(rootView, id);
+            if (numberText == null) {
+                break missingId;
+            }
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            return new ListItemBlockedNumberBinding((ConstraintLayout) rootView, dividerView, selectableIcon, numberText, nameText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ListItemBlockedNumberBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemBlockedNumberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_blocked_number, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

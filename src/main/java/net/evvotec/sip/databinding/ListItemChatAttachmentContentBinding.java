@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 /**
  * Created through bind or the constructor. All fields are final.
@@ -51,7 +55,7 @@ public final class ListItemChatAttachmentContentBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -65,46 +69,46 @@ public final class ListItemChatAttachmentContentBinding implements ViewBinding {
         int id;
         // Any failed lookup breaks out of this block, skipping the return and reaching the throw.
         missingId: {
-            id = 2131362419;
+            id = R.id.file_icon;
             // fileIcon, progress and previewContainer are not stored, yet bind still fails if any
             // of them is absent.
-            ImageView fileIcon = (ImageView) ViewBindings.a(id, view);
+            ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (fileIcon == null) {
                 break missingId;
             }
 
-            id = 2131362420;
-            ProgressBar progress = (ProgressBar) ViewBindings.a(id, view);
+            id = R.id.file_progress;
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = 2131362554;
-            TextView sizeText = (TextView) ViewBindings.a(id, view);
+            id = R.id.file_size_text;
+            TextView sizeText = (TextView) ViewBindings.findChildViewById(view, id);
             if (sizeText == null) {
                 break missingId;
             }
 
-            id = 2131362555;
-            ImageView iconImage = (ImageView) ViewBindings.a(id, view);
+            id = R.id.file_type_icon;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362556;
-            FrameLayout previewContainer = (FrameLayout) ViewBindings.a(id, view);
+            id = R.id.file_preview_container;
+            FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (previewContainer == null) {
                 break missingId;
             }
 
-            id = 2131362557;
-            TextView titleText = (TextView) ViewBindings.a(id, view);
+            id = R.id.file_title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362879;
-            TextView detailText = (TextView) ViewBindings.a(id, view);
+            id = R.id.message_text;
+            TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
             if (detailText == null) {
                 break missingId;
             }
@@ -115,5 +119,19 @@ public final class ListItemChatAttachmentContentBinding implements ViewBinding {
         }
         String missingResourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    @NonNull
+    public static ListItemChatAttachmentContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemChatAttachmentContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_chat_attachment_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

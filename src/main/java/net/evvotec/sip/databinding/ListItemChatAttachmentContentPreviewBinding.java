@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 public final class ListItemChatAttachmentContentPreviewBinding implements ViewBinding {
 
@@ -38,7 +42,7 @@ public final class ListItemChatAttachmentContentPreviewBinding implements ViewBi
 
     @Override
     @NonNull
-    public View getRoot() {
+    public FrameLayout getRoot() {
         return rootLayout;
     }
 
@@ -52,28 +56,28 @@ public final class ListItemChatAttachmentContentPreviewBinding implements ViewBi
         missingId: {
             // fileIcon and progress are looked up only to check that they exist; they are not
             // kept.
-            id = 2131362419;
-            ImageView fileIcon = (ImageView) ViewBindings.a(id, view);
+            id = R.id.file_icon;
+            ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (fileIcon == null) {
                 break missingId;
             }
 
-            id = 2131362420;
-            ProgressBar progress = (ProgressBar) ViewBindings.a(id, view);
+            id = R.id.file_progress;
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progress == null) {
                 break missingId;
             }
 
             // This view becomes previewImage in the binding.
-            id = 2131362558;
-            ShapeableImageView previewTitle = (ShapeableImageView) ViewBindings.a(id, view);
+            id = R.id.file_preview_image;
+            ShapeableImageView previewTitle = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (previewTitle == null) {
                 break missingId;
             }
 
             // Passed to the constructor as captionText.
-            id = 2131362880;
-            TextView sentTitleText = (TextView) ViewBindings.a(id, view);
+            id = R.id.message_title_text;
+            TextView sentTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (sentTitleText == null) {
                 break missingId;
             }
@@ -84,5 +88,19 @@ public final class ListItemChatAttachmentContentPreviewBinding implements ViewBi
         }
         String missingResourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    @NonNull
+    public static ListItemChatAttachmentContentPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemChatAttachmentContentPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_chat_attachment_content_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

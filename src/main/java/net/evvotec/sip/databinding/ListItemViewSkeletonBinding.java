@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 /**
  * Holds the two skeleton views of the inflated layout. The other child views are only checked for
@@ -30,23 +33,23 @@ public final class ListItemViewSkeletonBinding implements ViewBinding {
      * The caller must add getRoot() to a parent itself.
      */
     public static ListItemViewSkeletonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131558705, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list_item_view_skeleton, viewGroup, false);
         // i is set before each lookup, so the exception names the first ID that came back null.
         // Later IDs are never checked.
-        int i = 2131362004;
-        if (((ImageView) ViewBindings.a(2131362004, inflate)) != null) {
-            i = 2131362197;
-            if (((Guideline) ViewBindings.a(2131362197, inflate)) != null) {
-                i = 2131362384;
-                View firstSkeleton = ViewBindings.a(2131362384, inflate);
+        int i = R.id.avatar_image;
+        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.avatar_image)) != null) {
+            i = R.id.divider;
+            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.divider)) != null) {
+                i = R.id.first_line;
+                View firstSkeleton = ViewBindings.findChildViewById(inflate, R.id.first_line);
                 if (firstSkeleton != null) {
-                    i = 2131362937;
-                    View secondSkeleton = ViewBindings.a(2131362937, inflate);
+                    i = R.id.second_line;
+                    View secondSkeleton = ViewBindings.findChildViewById(inflate, R.id.second_line);
                     if (secondSkeleton != null) {
-                        i = 2131363448;
-                        if (((Guideline) ViewBindings.a(2131363448, inflate)) != null) {
-                            i = 2131363535;
-                            if (((Guideline) ViewBindings.a(2131363535, inflate)) != null) {
+                        i = R.id.subtitle_guideline;
+                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.subtitle_guideline)) != null) {
+                            i = R.id.title_guideline;
+                            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.title_guideline)) != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
                                 return new ListItemViewSkeletonBinding((ConstraintLayout) inflate, firstSkeleton, secondSkeleton);
@@ -60,7 +63,21 @@ public final class ListItemViewSkeletonBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ListItemViewSkeletonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemViewSkeletonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        ListItemViewSkeletonBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

@@ -3,10 +3,44 @@ package net.evvotec.sip.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 public final class PresenceStatusFooterItemBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private PresenceStatusFooterItemBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    public static PresenceStatusFooterItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new PresenceStatusFooterItemBinding(rootView);
+    }
+
+    @NonNull
+    public static PresenceStatusFooterItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PresenceStatusFooterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.presence_status_footer_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     @Override
     public final View getRoot() {
-        return null;
+        return rootView;
     }
 }

@@ -8,6 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * loadingBinding is a nested binding, not a view. The root is a ScrollView.
@@ -57,7 +63,112 @@ public final class SettingVoicemailBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final ScrollView getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static SettingVoicemailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.first_description_text;
+            TextView firstDescriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (firstDescriptionText == null) {
+                break missingId;
+            }
+            id = R.id.first_section_layout;
+            LinearLayout firstSectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (firstSectionLayout == null) {
+                break missingId;
+            }
+            id = R.id.loading_binding;
+            View loadingBinding = ViewBindings.findChildViewById(rootView, id);
+            if (loadingBinding == null) {
+                break missingId;
+            }
+            ViewLoadingBinding binding_loadingBinding = ViewLoadingBinding.bind(loadingBinding);
+            id = R.id.first_option_text;
+            TextView firstOptionText = ViewBindings.findChildViewById(rootView, id);
+            if (firstOptionText == null) {
+                break missingId;
+            }
+            id = R.id.second_description_text;
+            TextView secondDescriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (secondDescriptionText == null) {
+                break missingId;
+            }
+            id = R.id.iconImage;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.first_switch;
+            SwitchCompat firstSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (firstSwitch == null) {
+                break missingId;
+            }
+            id = R.id.second_option_text;
+            TextView secondOptionText = ViewBindings.findChildViewById(rootView, id);
+            if (secondOptionText == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.second_section_layout;
+            LinearLayout secondSectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondSectionLayout == null) {
+                break missingId;
+            }
+            id = R.id.second_switch;
+            SwitchCompat secondSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (secondSwitch == null) {
+                break missingId;
+            }
+            id = R.id.third_section_layout;
+            LinearLayout thirdSectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (thirdSectionLayout == null) {
+                break missingId;
+            }
+            id = R.id.third_option_text;
+            TextView thirdOptionText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdOptionText == null) {
+                break missingId;
+            }
+            id = R.id.fourth_section_layout;
+            LinearLayout fourthSectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fourthSectionLayout == null) {
+                break missingId;
+            }
+            id = R.id.third_switch;
+            SwitchCompat thirdSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (thirdSwitch == null) {
+                break missingId;
+            }
+            id = R.id.fifth_section_layout;
+            LinearLayout fifthSectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fifthSectionLayout == null) {
+                break missingId;
+            }
+            return new SettingVoicemailBinding((ScrollView) rootView, firstDescriptionText, firstSectionLayout, binding_loadingBinding, firstOptionText, secondDescriptionText, iconImage, firstSwitch, secondOptionText, titleText, secondSectionLayout, secondSwitch, thirdSectionLayout, thirdOptionText, fourthSectionLayout, thirdSwitch, fifthSectionLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static SettingVoicemailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SettingVoicemailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.setting_voicemail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -10,8 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView;
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll;
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
 import net.evvotec.sip.ui.component.widgets.StyledSwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 /**
  * The empty-state views sit beside the swipe-refresh list and its fast scroller under a
@@ -44,26 +49,26 @@ public final class SwipeListLayoutBinding implements ViewBinding {
         // The first lookup uses the framework ID android.R.id.empty, not an app ID. The view found
         // there becomes emptyView.
         int i = android.R.id.empty;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(android.R.id.empty, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, android.R.id.empty);
         if (linearLayout != null) {
             // i always holds the ID being checked, so the exception names the first one missing.
-            i = 2131362508;
-            ImageView imageView = (ImageView) ViewBindings.a(2131362508, view);
+            i = R.id.empty_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.empty_image);
             if (imageView != null) {
-                i = 2131362515;
-                TextView textView = (TextView) ViewBindings.a(2131362515, view);
+                i = R.id.empty_text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_text);
                 if (textView != null) {
-                    i = 2131362625;
+                    i = R.id.empty_hint_text;
                     // This TextView must exist, but it is not stored in any field.
-                    if (((TextView) ViewBindings.a(2131362625, view)) != null) {
-                        i = 2131363265;
-                        ExtendedRecycleView extendedRecycleView = (ExtendedRecycleView) ViewBindings.a(2131363265, view);
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.empty_hint_text)) != null) {
+                        i = R.id.recycler_view;
+                        ExtendedRecycleView extendedRecycleView = (ExtendedRecycleView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                         if (extendedRecycleView != null) {
-                            i = 2131363266;
-                            RecycleViewFastScroll recycleViewFastScroll = (RecycleViewFastScroll) ViewBindings.a(2131363266, view);
+                            i = R.id.recycler_view_fast_scroll;
+                            RecycleViewFastScroll recycleViewFastScroll = (RecycleViewFastScroll) ViewBindings.findChildViewById(view, R.id.recycler_view_fast_scroll);
                             if (recycleViewFastScroll != null) {
-                                i = 2131363451;
-                                StyledSwipeRefreshLayout styledSwipeRefreshLayout = (StyledSwipeRefreshLayout) ViewBindings.a(2131363451, view);
+                                i = R.id.swipe_refresh_layout;
+                                StyledSwipeRefreshLayout styledSwipeRefreshLayout = (StyledSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout);
                                 if (styledSwipeRefreshLayout != null) {
                                     return new SwipeListLayoutBinding((RelativeLayout) view, linearLayout, imageView, textView, extendedRecycleView, recycleViewFastScroll, styledSwipeRefreshLayout);
                                 }
@@ -77,7 +82,21 @@ public final class SwipeListLayoutBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final RelativeLayout getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static SwipeListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SwipeListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.swipe_list_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

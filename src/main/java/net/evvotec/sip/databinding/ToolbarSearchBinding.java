@@ -8,6 +8,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 public final class ToolbarSearchBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -33,14 +38,14 @@ public final class ToolbarSearchBinding implements ViewBinding {
      * be a LinearLayout, or the casts throw.
      */
     public static ToolbarSearchBinding bind(View view) {
-        int i = 2131362867;
-        ImageView imageView = (ImageView) ViewBindings.a(2131362867, view);
+        int i = R.id.search_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.search_icon);
         if (imageView != null) {
-            i = 2131363337;
-            EditText editText = (EditText) ViewBindings.a(2131363337, view);
+            i = R.id.search_input;
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.search_input);
             if (editText != null) {
-                i = 2131363553;
-                Toolbar toolbar = (Toolbar) ViewBindings.a(2131363553, view);
+                i = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     // The root layout also serves as the search container
                     return new ToolbarSearchBinding((LinearLayout) view, imageView, editText, toolbar, (LinearLayout) view);
@@ -51,7 +56,21 @@ public final class ToolbarSearchBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ToolbarSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -6,6 +6,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 public final class ToolbarSecondaryBinding implements ViewBinding {
     public final View dividerView;
@@ -21,10 +26,10 @@ public final class ToolbarSecondaryBinding implements ViewBinding {
      * be a LinearLayout.
      */
     public static ToolbarSecondaryBinding bind(View view) {
-        int i = 2131363553;
-        if (((Toolbar) ViewBindings.a(2131363553, view)) != null) {
-            i = 2131363568;
-            View divider = ViewBindings.a(2131363568, view);
+        int i = R.id.toolbar;
+        if (((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar)) != null) {
+            i = R.id.toolbar_divider;
+            View divider = ViewBindings.findChildViewById(view, R.id.toolbar_divider);
             if (divider != null) {
                 return new ToolbarSecondaryBinding((LinearLayout) view, divider);
             }
@@ -33,7 +38,21 @@ public final class ToolbarSecondaryBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ToolbarSecondaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarSecondaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_secondary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -3,10 +3,44 @@ package net.evvotec.sip.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 public final class ViewCallActionListItemBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private ViewCallActionListItemBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    public static ViewCallActionListItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewCallActionListItemBinding(rootView);
+    }
+
+    @NonNull
+    public static ViewCallActionListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewCallActionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_call_action_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     @Override
     public final View getRoot() {
-        return null;
+        return rootView;
     }
 }

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.evvotec.sip.ui.component.widgets.avatar.AvatarWithPresenceView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 /**
  * Holds the views of one channel contact list row. When built through inflate, every field is
@@ -42,7 +45,7 @@ public final class ViewChannelContactListItemBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootLayout;
     }
 
@@ -51,29 +54,29 @@ public final class ViewChannelContactListItemBinding implements ViewBinding {
      * root must be a ConstraintLayout or the final cast fails.
      */
     public static ViewChannelContactListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131558837, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_channel_contact_list_item, viewGroup, false);
         // i always holds the id about to be looked up, so the exception below names the first view
         // that came back null.
-        int i = 2131362004;
-        AvatarWithPresenceView avatarWithPresenceView = (AvatarWithPresenceView) ViewBindings.a(2131362004, inflate);
+        int i = R.id.avatar_image;
+        AvatarWithPresenceView avatarWithPresenceView = (AvatarWithPresenceView) ViewBindings.findChildViewById(inflate, R.id.avatar_image);
         if (avatarWithPresenceView != null) {
-            i = 2131362360;
-            ImageView imageView = (ImageView) ViewBindings.a(2131362360, inflate);
+            i = R.id.icon_action;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_action);
             if (imageView != null) {
-                i = 2131362363;
-                ProgressBar progressBar2 = (ProgressBar) ViewBindings.a(2131362363, inflate);
+                i = R.id.icon_progress;
+                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.icon_progress);
                 if (progressBar2 != null) {
-                    i = 2131362364;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131362364, inflate);
+                    i = R.id.icon_container;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.icon_container);
                     if (frameLayout != null) {
-                        i = 2131362384;
-                        TextView textView = (TextView) ViewBindings.a(2131362384, inflate);
+                        i = R.id.first_line;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.first_line);
                         if (textView != null) {
-                            i = 2131362722;
-                            TextView textView2 = (TextView) ViewBindings.a(2131362722, inflate);
+                            i = R.id.middle_line;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.middle_line);
                             if (textView2 != null) {
-                                i = 2131362937;
-                                TextView textView3 = (TextView) ViewBindings.a(2131362937, inflate);
+                                i = R.id.second_line;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.second_line);
                                 if (textView3 != null) {
                                     return new ViewChannelContactListItemBinding((ConstraintLayout) inflate, avatarWithPresenceView, imageView, progressBar2, textView, textView2, textView3);
                                 }
@@ -86,5 +89,19 @@ public final class ViewChannelContactListItemBinding implements ViewBinding {
         // Reached only when some lookup returned null. getResourceName turns the id in i into its
         // readable name.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ViewChannelContactListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewChannelContactListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        ViewChannelContactListItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

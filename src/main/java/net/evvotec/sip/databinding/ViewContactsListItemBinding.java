@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import net.evvotec.sip.ui.component.widgets.CounterView;
 import net.evvotec.sip.ui.component.widgets.FontTextView;
 import net.evvotec.sip.ui.component.widgets.avatar.SelectableAvatarWithPresenceView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.evvotec.sip.R;
 
 /**
  * Binds a contacts list row together with its nested actions row, which gets its own
@@ -42,7 +45,7 @@ public final class ViewContactsListItemBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootLayout;
     }
 
@@ -51,52 +54,52 @@ public final class ViewContactsListItemBinding implements ViewBinding {
      * LinearLayouts, or the casts fail.
      */
     public static ViewContactsListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131558849, viewGroup, false);
-        int i = 2131362066;
+        View inflate = layoutInflater.inflate(R.layout.view_contacts_list_item, viewGroup, false);
+        int i = R.id.contact_badge;
         // Leaving this block reports the missing id from the root view.
         missingInRoot: {
             // These two views are only checked for presence, but a missing one still aborts
             // inflation with its id.
-            if (((FontTextView) ViewBindings.a(2131362066, inflate)) != null) {
-                i = 2131362072;
-                if (((FontTextView) ViewBindings.a(2131362072, inflate)) != null) {
-                    i = 2131362276;
-                    View actionsView = ViewBindings.a(2131362276, inflate);
+            if (((FontTextView) ViewBindings.findChildViewById(inflate, R.id.contact_badge)) != null) {
+                i = R.id.contact_label;
+                if (((FontTextView) ViewBindings.findChildViewById(inflate, R.id.contact_label)) != null) {
+                    i = R.id.actions;
+                    View actionsView = ViewBindings.findChildViewById(inflate, R.id.actions);
                     if (actionsView != null) {
                         // i2 tracks lookups inside the actions view, separate from i, so the error
                         // resolves the id against the view it was searched in.
-                        int i2 = 2131362104;
-                        ImageView imageView = (ImageView) ViewBindings.a(2131362104, actionsView);
+                        int i2 = R.id.icon;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(actionsView, R.id.icon);
                         if (imageView != null) {
-                            i2 = 2131362874;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131362874, actionsView);
+                            i2 = R.id.container;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(actionsView, R.id.container);
                             if (frameLayout != null) {
-                                i2 = 2131362877;
-                                CounterView counterView = (CounterView) ViewBindings.a(2131362877, actionsView);
+                                i2 = R.id.counter;
+                                CounterView counterView = (CounterView) ViewBindings.findChildViewById(actionsView, R.id.counter);
                                 if (counterView != null) {
-                                    i2 = 2131362878;
-                                    if (((ImageView) ViewBindings.a(2131362878, actionsView)) != null) {
+                                    i2 = R.id.counter_icon;
+                                    if (((ImageView) ViewBindings.findChildViewById(actionsView, R.id.counter_icon)) != null) {
                                         // The nested binding is built before the remaining root
                                         // lookups, so a later failure discards it.
                                         ContactListItemActionsBinding contactListItemActionsBinding = new ContactListItemActionsBinding((LinearLayout) actionsView, imageView, frameLayout, counterView);
-                                        i = 2131362279;
-                                        SelectableAvatarWithPresenceView selectableAvatarWithPresenceView = (SelectableAvatarWithPresenceView) ViewBindings.a(2131362279, inflate);
+                                        i = R.id.contact_avatar;
+                                        SelectableAvatarWithPresenceView selectableAvatarWithPresenceView = (SelectableAvatarWithPresenceView) ViewBindings.findChildViewById(inflate, R.id.contact_avatar);
                                         if (selectableAvatarWithPresenceView != null) {
-                                            i = 2131362384;
-                                            TextView textView = (TextView) ViewBindings.a(2131362384, inflate);
+                                            i = R.id.first_line;
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.first_line);
                                             if (textView != null) {
-                                                i = 2131362937;
-                                                TextView textView2 = (TextView) ViewBindings.a(2131362937, inflate);
+                                                i = R.id.second_line;
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.second_line);
                                                 if (textView2 != null) {
-                                                    i = 2131363540;
-                                                    View dividerView = ViewBindings.a(2131363540, inflate);
+                                                    i = R.id.view_divider;
+                                                    View dividerView = ViewBindings.findChildViewById(inflate, R.id.view_divider);
                                                     if (dividerView != null) {
-                                                        i = 2131363545;
+                                                        i = R.id.view_label;
                                                         // The last two lookups only confirm the views exist;
                                                         // nothing from them is stored.
-                                                        if (((FontTextView) ViewBindings.a(2131363545, inflate)) != null) {
-                                                            i = 2131363546;
-                                                            if (((RelativeLayout) ViewBindings.a(2131363546, inflate)) != null) {
+                                                        if (((FontTextView) ViewBindings.findChildViewById(inflate, R.id.view_label)) != null) {
+                                                            i = R.id.view_layout;
+                                                            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.view_layout)) != null) {
                                                                 return new ViewContactsListItemBinding((LinearLayout) inflate, contactListItemActionsBinding, selectableAvatarWithPresenceView, textView, textView2, dividerView);
                                                             }
                                                         }
@@ -121,5 +124,19 @@ public final class ViewContactsListItemBinding implements ViewBinding {
         // Both the first presence checks and the later root lookups end here, with i naming the
         // missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ViewContactsListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewContactsListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        ViewContactsListItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

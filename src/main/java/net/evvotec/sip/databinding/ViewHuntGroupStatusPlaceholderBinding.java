@@ -4,6 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 public final class ViewHuntGroupStatusPlaceholderBinding implements ViewBinding {
     public final ConstraintLayout content;
@@ -37,7 +43,81 @@ public final class ViewHuntGroupStatusPlaceholderBinding implements ViewBinding 
     }
 
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static ViewHuntGroupStatusPlaceholderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title;
+            View title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.subtitle;
+            View subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.status_view;
+            View statusView = ViewBindings.findChildViewById(rootView, id);
+            if (statusView == null) {
+                break missingId;
+            }
+            id = R.id.count_view;
+            View countView = ViewBindings.findChildViewById(rootView, id);
+            if (countView == null) {
+                break missingId;
+            }
+            id = R.id.content;
+            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            id = R.id.placeholder_1;
+            View placeholder1 = ViewBindings.findChildViewById(rootView, id);
+            if (placeholder1 == null) {
+                break missingId;
+            }
+            id = R.id.placeholder_2;
+            View placeholder2 = ViewBindings.findChildViewById(rootView, id);
+            if (placeholder2 == null) {
+                break missingId;
+            }
+            id = R.id.placeholder_3;
+            View placeholder3 = ViewBindings.findChildViewById(rootView, id);
+            if (placeholder3 == null) {
+                break missingId;
+            }
+            id = R.id.placeholder_4;
+            View placeholder4 = ViewBindings.findChildViewById(rootView, id);
+            if (placeholder4 == null) {
+                break missingId;
+            }
+            return new ViewHuntGroupStatusPlaceholderBinding((ConstraintLayout) rootView, title, subtitle, statusView, countView, content, divider, placeholder1, placeholder2, placeholder3, placeholder4);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ViewHuntGroupStatusPlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewHuntGroupStatusPlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_hunt_group_status_placeholder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

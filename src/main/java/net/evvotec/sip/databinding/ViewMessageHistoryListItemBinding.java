@@ -10,6 +10,12 @@ import androidx.viewbinding.ViewBinding;
 import net.evvotec.sip.ui.component.widgets.CounterView;
 import net.evvotec.sip.ui.component.widgets.FontTextView;
 import net.evvotec.sip.ui.component.widgets.avatar.SelectableAvatarWithPresenceView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 public final class ViewMessageHistoryListItemBinding implements ViewBinding {
     public final SelectableAvatarWithPresenceView avatar;
@@ -46,7 +52,86 @@ public final class ViewMessageHistoryListItemBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static ViewMessageHistoryListItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.avatar;
+            SelectableAvatarWithPresenceView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+            id = R.id.badge;
+            ImageView badge = ViewBindings.findChildViewById(rootView, id);
+            if (badge == null) {
+                break missingId;
+            }
+            id = R.id.counter;
+            CounterView counter = ViewBindings.findChildViewById(rootView, id);
+            if (counter == null) {
+                break missingId;
+            }
+            id = R.id.indicator;
+            ImageView indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+            id = R.id.time;
+            TextView time = ViewBindings.findChildViewById(rootView, id);
+            if (time == null) {
+                break missingId;
+            }
+            id = R.id.checkmark;
+            ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
+            if (checkmark == null) {
+                break missingId;
+            }
+            id = R.id.message;
+            FontTextView message = ViewBindings.findChildViewById(rootView, id);
+            if (message == null) {
+                break missingId;
+            }
+            id = R.id.attachment;
+            ImageView attachment = ViewBindings.findChildViewById(rootView, id);
+            if (attachment == null) {
+                break missingId;
+            }
+            return new ViewMessageHistoryListItemBinding((ConstraintLayout) rootView, title, avatar, subtitle, icon, badge, counter, indicator, time, checkmark, message, attachment);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ViewMessageHistoryListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewMessageHistoryListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_message_history_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -10,6 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.avatar.SelectableAvatarView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Holds the views of one voicemail list row. getRoot returns rootView, the row's outer
@@ -77,7 +83,7 @@ public final class ViewVoicemailListItemBinding implements ViewBinding {
     }
 
     @Override // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -90,4 +96,118 @@ public final class ViewVoicemailListItemBinding implements ViewBinding {
     public final ImageView badgeIcon;
 
     public final ProgressBar progressBar;
+
+    @NonNull
+    public static ViewVoicemailListItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.avatar;
+            SelectableAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+            id = R.id.statusIcon;
+            ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+            if (statusIcon == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.menu_icon;
+            ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
+            if (menuIcon == null) {
+                break missingId;
+            }
+            id = R.id.badge_icon;
+            ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (badgeIcon == null) {
+                break missingId;
+            }
+            id = R.id.contentLayout;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.duration_text;
+            TextView durationText = ViewBindings.findChildViewById(rootView, id);
+            if (durationText == null) {
+                break missingId;
+            }
+            id = R.id.date_text;
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
+                break missingId;
+            }
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            id = R.id.controls_layout;
+            ConstraintLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (controlsLayout == null) {
+                break missingId;
+            }
+            id = R.id.sender_text;
+            TextView senderText = ViewBindings.findChildViewById(rootView, id);
+            if (senderText == null) {
+                break missingId;
+            }
+            id = R.id.progress_seek_bar;
+            AppCompatSeekBar progressSeekBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressSeekBar == null) {
+                break missingId;
+            }
+            id = R.id.play_button;
+            ImageView playButton = ViewBindings.findChildViewById(rootView, id);
+            if (playButton == null) {
+                break missingId;
+            }
+            id = R.id.speed_text;
+            TextView speedText = ViewBindings.findChildViewById(rootView, id);
+            if (speedText == null) {
+                break missingId;
+            }
+            id = R.id.timeText;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new ViewVoicemailListItemBinding((ConstraintLayout) rootView, avatar, icon, statusIcon, title, menuIcon, badgeIcon, contentLayout, durationText, dateText, divider, controlsLayout, senderText, progressSeekBar, playButton, speedText, timeText, nameText, progressBar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ViewVoicemailListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewVoicemailListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_voicemail_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

@@ -9,8 +9,14 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView;
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll;
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
 import net.evvotec.sip.ui.component.widgets.StyledSwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.sip.R;
 
 /**
  * Binding for the voicemail list screen: a header, an empty-state icon and text, the list, a fast
@@ -47,7 +53,61 @@ public final class VoicemailSwipeListLayoutBinding implements ViewBinding {
     }
 
     @Override // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
+    public final RelativeLayout getRoot() {
         return this.root;
+    }
+
+    @NonNull
+    public static VoicemailSwipeListLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.header;
+            LinearLayout header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+            id = R.id.empty_icon;
+            ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+            if (emptyIcon == null) {
+                break missingId;
+            }
+            id = R.id.empty_text;
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            ExtendedRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.fast_scroll;
+            RecycleViewFastScroll fastScroll = ViewBindings.findChildViewById(rootView, id);
+            if (fastScroll == null) {
+                break missingId;
+            }
+            id = R.id.swipeRefresh;
+            StyledSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+            return new VoicemailSwipeListLayoutBinding((RelativeLayout) rootView, header, emptyIcon, emptyText, recyclerView, fastScroll, swipeRefresh);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static VoicemailSwipeListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static VoicemailSwipeListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.voicemail_swipe_list_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

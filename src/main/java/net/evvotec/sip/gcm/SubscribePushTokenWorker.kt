@@ -11,7 +11,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage

@@ -112,7 +112,7 @@ data class CallState(
                 context.getString(
                     R.string.calling_to_text,
                     getPhoneNumber(),
-                    fallbackNumber.replace(TextUtil.DOUBLE_QUOTES, "")
+                    fallbackNumber.replace(TextUtil.DOUBLE_QUOTE, "")
                 )
             } else if (!displayName.isNullOrEmpty()) {
                 context.getString(R.string.calling_to_text, getPhoneNumber(), displayName)

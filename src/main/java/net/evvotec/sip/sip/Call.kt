@@ -48,6 +48,6 @@ data class Call(
      * State is printed through CallState.stateToString. endInfo and diversionInfo are not printed.
      */
     override fun toString(): String {
-        return "Call{callId=\"$callId\",ciscoGuid=\"$ciscoGuid\",sipCallId=\"$sipCallId\",isIncoming=\"$isIncoming\", state=\"${CallState.stateToString(state)}\",callStartTime=\"$callStartTime\",callEndTime=\"$callEndTime\",callerName=\"$callerName\",address=\"$address\",dtmfCode=\"$dtmfCode\",isCallInConference=\"$isCallInConference\",isPrimaryInCallConference=\"$isPrimaryInCallConference\",wasDtmfEntered=\"$wasDtmfEntered\",callee=\"$callee\",callType=\"$callType\",hgName=\"$hgName\",hgClientName=\"$hgClientName\",isCallerVerified=\"$isCallerVerified\"}"
+        return "Call{callId=\"$callId\",ciscoGuid=\"$ciscoGuid\",sipCallId=\"$sipCallId\",isIncoming=\"$isIncoming\", state=\"${with(CallState) { state.stateToString() }}\",callStartTime=\"$callStartTime\",callEndTime=\"$callEndTime\",callerName=\"$callerName\",address=\"$address\",dtmfCode=\"$dtmfCode\",isCallInConference=\"$isCallInConference\",isPrimaryInCallConference=\"$isPrimaryInCallConference\",wasDtmfEntered=\"$wasDtmfEntered\",callee=\"$callee\",callType=\"$callType\",hgName=\"$hgName\",hgClientName=\"$hgClientName\",isCallerVerified=\"$isCallerVerified\"}"
     }
 }

@@ -3,10 +3,10 @@ package net.evvotec.sip.sip;
 import android.content.Context;
 import android.content.Intent;
 
-import com.daldevo.uanalytics.ParamNames;
-import com.daldevo.uanalytics.ParamValues;
+import net.evvotec.sip.domain.analytics.ParamNames;
+import net.evvotec.sip.domain.analytics.ParamValues;
 import com.daldevo.uanalytics.event.Event;
-import com.daldevo.uanalytics.event.EventNames;
+import net.evvotec.sip.domain.analytics.EventNames;
 import com.daldevo.usip.sdk.utils.network.SupportedIPVersion;
 import com.daldevo.usip.sdk.utils.network.TransportIpVersion;
 

@@ -22,9 +22,9 @@ public class BaseActivity$$PresentersBinder extends PresenterBinder<BaseActivity
   }
 
   @Override
-  public final List<PresenterField<? super BaseActivity>> getPresenterFields() {
+  public final List<PresenterField<BaseActivity>> getPresenterFields() {
     // The order of this list is the order in which the presenters are created and bound.
-    List<PresenterField<? super BaseActivity>> presenters = new ArrayList<>(2);
+    List<PresenterField<BaseActivity>> presenters = new ArrayList<>(2);
     presenters.add(new mIpsConnectionPresenterBinder("mIpsConnectionPresenter", PresenterType.LOCAL, IpsConnectionPresenter.class));
     presenters.add(new mCallThroughPresenterBinder("mCallThroughPresenter", PresenterType.LOCAL, CallThroughPresenter.class));
     return presenters;
@@ -32,8 +32,8 @@ public class BaseActivity$$PresentersBinder extends PresenterBinder<BaseActivity
 
   public class mIpsConnectionPresenterBinder extends PresenterField<BaseActivity> {
     public mIpsConnectionPresenterBinder(String tag, PresenterType presenterType,
-        Class<? extends MvpPresenter> presenterClass) {
-      super(tag, presenterType, presenterClass);
+        Class<? extends MvpPresenter<?>> presenterClass) {
+      super(tag, presenterType, null, presenterClass);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class BaseActivity$$PresentersBinder extends PresenterBinder<BaseActivity
 
   public class mCallThroughPresenterBinder extends PresenterField<BaseActivity> {
     public mCallThroughPresenterBinder(String tag, PresenterType presenterType,
-        Class<? extends MvpPresenter> presenterClass) {
-      super(tag, presenterType, presenterClass);
+        Class<? extends MvpPresenter<?>> presenterClass) {
+      super(tag, presenterType, null, presenterClass);
     }
 
     @Override

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.arellomobile.mvp.MvpAppCompatActivity;
-import com.daldevo.uanalytics.ParamNames;
-import com.daldevo.uanalytics.ParamValues;
+import net.evvotec.sip.domain.analytics.ParamNames;
+import net.evvotec.sip.domain.analytics.ParamValues;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;

@@ -178,7 +178,7 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
     private fun sendCallAction(callId: Int, action: String) {
         ContextExtensions.startServiceCompat(
             this,
-            callsDataMapper.createCallActionIntent(this, callId, action),
+            callsDataMapper.createCallIntent(this, callId, action),
             serviceStarter
         )
     }

@@ -128,7 +128,7 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
             setupUserSessionManager()
             if (userSessionManager.hasUserSession()) {
                 manageChatComponent = userSessionManager.getUserComponent()
-                    .getManageChatComponentBuilder()
+                    .manageChatComponentBuilder
                     .activity(this)
                     .setBooleanFlag(isSkippedChatCreation)
                     .chatId(forkChatJID)

@@ -42,8 +42,8 @@ import net.evvotec.sip.domain.interactors.login.ILoginInteractor
 import net.evvotec.sip.domain.repository.agreement.IAgreementRepository
 import net.evvotec.sip.sync.SyncManager
 import net.evvotec.sip.sync.mobile_contacts.MobileContactsSyncManager
-import net.evvotec.sip.ui.component.widgets.PageIndicatorLayout
-import net.evvotec.sip.ui.component.widgets.ViewPagerExtended
+import net.evvotec.sip.ui.widgets.PageIndicatorLayout
+import net.evvotec.sip.ui.widgets.ViewPagerExtended
 import net.evvotec.sip.ui.dialogs.DialogCallback
 import net.evvotec.sip.ui.fragments.LoginFragment
 import net.evvotec.sip.ui.fragments.TourPageFragment
@@ -106,7 +106,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
      * Built on first use and cached, so later calls and injection share one component.
      */
     override fun getComponent(): LoginComponent =
-        loginComponent ?: CallScapeApp.appComponent.plus(LoginModule())
+        loginComponent ?: CallScapeApp.appComponent.getLoginComponent(LoginModule())
             .apply { loginComponent = this }
 
     var loginFragment: LoginFragment? = null
@@ -126,21 +126,21 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
         // twice.
         val loginFragment = loginFragment ?: LoginFragment.newInstance(false).also { loginFragment = it }
         if (!loginFragment.isAdded) {
-            supportFragmentManager.d().apply {
-                i(android.R.id.content, loginFragment, null, 1)
-                e()
+            supportFragmentManager.beginTransaction().apply {
+                add(android.R.id.content, loginFragment, null)
+                commit()
             }
         }
     }
 
-    override fun error(message: String?) {
+    override fun error(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     fun getInitialFragment(): Fragment {
         // With the agreement accepted, this returns the cached login fragment and creates it at
         // most once. Otherwise it returns a new consent request every call.
-        return if (agreementRepository.isAgreementAccepted) {
+        return if (agreementRepository.isAgreementAccepted()) {
             loginFragment ?: LoginFragment.newInstance(false).also { loginFragment = it }
         } else {
             val dialogTitle = getString(R.string.consent_dialog_title)
@@ -213,7 +213,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
 
     override fun openUrl(urlToShow: String) {
         val consentFragmentManager = supportFragmentManager
-        consentFragmentManager.d()
+        consentFragmentManager.beginTransaction()
             .apply {
                 // The tag lets the agreement viewer be found in the fragment manager, and the URL
                 // travels in its arguments under "arg_url_to_show".
@@ -225,15 +225,14 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                         arguments = bundle
                     }
                 }.let { fragment ->
-                    i(
+                    add(
                         android.R.id.content,
                         fragment,
-                        viewAgreementTag,
-                        1
+                        viewAgreementTag
                     )
-                    d(null)
+                    addToBackStack(null)
                 }
-                e()
+                commit()
             }
     }
 
@@ -267,10 +266,10 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
         // area, and viewPager stays null.
         if (application.settings().isRegistered) {
             val fragment = getInitialFragment()
-            supportFragmentManager.d()
+            supportFragmentManager.beginTransaction()
                 .apply {
-                    l(android.R.id.content, fragment, null)
-                    f()
+                    replace(android.R.id.content, fragment, null)
+                    commitAllowingStateLoss()
                 }
         } else {
             setContentView(R.layout.layout_tour)
@@ -291,14 +290,14 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             pagesAdapter = TourPagesAdapter(supportFragmentManager, layoutIds)
             // The indicator shows only the tour pages and leaves out the trailing login page. With
             // 3 layouts it shows 3 dots.
-            pageIndicator.pageCount = pagesAdapter.count - 1
+            pageIndicator.createDots(pagesAdapter.count - 1)
             viewPager.adapter = pagesAdapter
             viewPager.isAutoScrollEnabled = false
             viewPager.setScrollable(false)
             // The limit equals the page count, so every page, including the login page, stays
             // created while the user moves through the tour.
             viewPager.offscreenPageLimit = pagesAdapter.count
-            viewPager.b(object : ViewPager.SimpleOnPageChangeListener() {
+            viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
                 override fun onPageScrolled(
                     position: Int,
@@ -323,7 +322,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
 
                 override fun onPageSelected(position: Int) {
                     UIUtils.toggleKeyboard(viewPager, false, false)
-                    pageIndicator.currentPageNumber = position
+                    pageIndicator.setCurrentPageNumber(position)
                     // Pages before the last tour page show "next". Reaching the last tour page or
                     // the login page marks the tour completed and switches the label to "skip".
                     if (position < pagesAdapter.layoutIds.size - 1) {
@@ -344,9 +343,9 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
 
         val applink = intent.toAppLink()
         if (applink is AppLink.CheckInstalled) {
-            IntentUtils.openAppLink(this, applink.isInstalled)
+            IntentUtils.openAppLink(this, applink.uri)
         } else if (applink is AppLink.Call.NewWithReturn) {
-            val isInstalled = applink.errorLink(AppLink.Call.ErrorLinkVariant.Unauthorized, this)
+            val isInstalled = applink.createErrorUri(AppLink.Call.ErrorLinkVariant.Unauthorized, this)
             IntentUtils.openAppLink(this, isInstalled)
         }
 
@@ -369,7 +368,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             // The unique name keeps registration jobs in one chain. APPEND_OR_REPLACE queues the
             // unregister after pending work, or starts a fresh chain if the earlier one failed or
             // was cancelled.
-            workManager.e(
+            workManager.enqueueUniqueWork(
                 "net.evvotec.sip.workers.job_registration",
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
                 OneTimeWorkRequest.Builder(FcmRegistrationWorker::class.java)
@@ -417,7 +416,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                 GlideExtensions.filePreviewExtension = IFilePreviewExtension.EMPTY
                 val registry = initializer.glide.registry
                 val factory = DataUrlLoader.StreamFactory<String>()
-                registry.a.c(InputStream::class.java, factory)
+                registry.replace(String::class.java, InputStream::class.java, factory)
                 userComponent.userDatabase().close()
             }
 
@@ -429,7 +428,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                     Completable.complete()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .p { }
+                .doOnComplete { }
             val observer = CallbackCompletableObserver(
                 Consumer<Throwable> {
                     logger.debug("[Logout failed]", it)
@@ -500,9 +499,9 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
         // exists.
         val appLink = intent.toAppLink()
         if (appLink is AppLink.CheckInstalled) {
-            IntentUtils.openAppLink(this, appLink.isInstalled)
+            IntentUtils.openAppLink(this, appLink.uri)
         } else if (appLink is AppLink.Call.NewWithReturn) {
-            val isInstalled = appLink.errorLink(AppLink.Call.ErrorLinkVariant.Unauthorized, this)
+            val isInstalled = appLink.createErrorUri(AppLink.Call.ErrorLinkVariant.Unauthorized, this)
             IntentUtils.openAppLink(this, isInstalled)
         }
         super.onNewIntent(intent)

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.PresenterType
 import com.daldevo.gdprlibrary.ConsentActivity
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import javax.inject.Inject
 import net.evvotec.anymeeting.common.di.HasDependencies
 import net.evvotec.anymeeting.common.ui.MeetingIntentParser

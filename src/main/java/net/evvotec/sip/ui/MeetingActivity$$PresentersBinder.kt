@@ -25,7 +25,7 @@ class `MeetingActivity$$PresentersBinder` : PresenterBinder<MeetingActivity>() {
         fieldName: String,
         presenterType: PresenterType,
         classType: Class<out MvpPresenter<*>>
-    ) : PresenterField<MeetingActivity>(fieldName, presenterType, classType) {
+    ) : PresenterField<MeetingActivity>(fieldName, presenterType, null, classType) {
         override fun providePresenter(delegate: MeetingActivity): MvpPresenter<*> {
             // A fresh presenter is built with no data from the activity.
             return MeetingActivityPresenter()

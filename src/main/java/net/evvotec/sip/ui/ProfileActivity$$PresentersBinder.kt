@@ -10,7 +10,7 @@ import net.evvotec.sip.ui.mvp.presenters.ProfileActivityPresenter
  * Registers the single presenter of ProfileActivity under one tag with WEAK type.
  */
 class `ProfileActivity$$PresentersBinder` : PresenterBinder<ProfileActivity>() {
-    override fun a(): ArrayList<PresenterField<ProfileActivity>> {
+    override fun getPresenterFields(): ArrayList<PresenterField<ProfileActivity>> {
         val list = ArrayList<PresenterField<ProfileActivity>>(1)
         list.add(mProfileActivityPresenterBinder("mProfileActivityPresenter", PresenterType.WEAK, ProfileActivityPresenter::class.java))
         return list
@@ -21,7 +21,7 @@ class `ProfileActivity$$PresentersBinder` : PresenterBinder<ProfileActivity>() {
         presenterType: PresenterType,
         cls: Class<out MvpPresenter<*>?>?
     ) :
-        PresenterField<ProfileActivity>(tag, presenterType, cls) {
+        PresenterField<ProfileActivity>(tag, presenterType, null, cls) {
         override fun a(
             target: ProfileActivity,
             presenterField: MvpPresenter<*>
@@ -31,7 +31,7 @@ class `ProfileActivity$$PresentersBinder` : PresenterBinder<ProfileActivity>() {
                 presenterField as ProfileActivityPresenter
         }
 
-        override fun c(target: ProfileActivity): MvpPresenter<*> {
+        override fun providePresenter(target: ProfileActivity): MvpPresenter<*> {
             // getComponent() can return null here when the session check failed and logout has
             // started.
             return ProfileActivityPresenter(target.getComponent())

@@ -1,8 +1,8 @@
 package net.evvotec.sip.utils
 
-import com.daldevo.uanalytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamNames
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.utils.io.SoundPlayer
 

@@ -3,7 +3,6 @@ package net.evvotec.sipdata.db;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class SoftphoneContract {
          * Each path string is part of that table's URI; renaming one changes the URI every query
          * for the table uses.
          */
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "calls");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "calls");
     }
 
     public interface ChatSettingsChangeColumns {
@@ -51,9 +50,9 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "chat_settings_change");
-            withParticipantUri = a_2.b(uri2, "chat_settings_change_with_participant");
-            withChatUri = a_2.b(uri2, "chat_settings_change_with_chat");
+            uri = Uri.withAppendedPath(uri2, "chat_settings_change");
+            withParticipantUri = Uri.withAppendedPath(uri2, "chat_settings_change_with_participant");
+            withChatUri = Uri.withAppendedPath(uri2, "chat_settings_change_with_chat");
         }
     }
 
@@ -66,8 +65,8 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "chat_settings");
-            settingsWithChatsUri = a_2.b(uri2, "settings_with_chats");
+            uri = Uri.withAppendedPath(uri2, "chat_settings");
+            settingsWithChatsUri = Uri.withAppendedPath(uri2, "settings_with_chats");
         }
     }
 
@@ -85,11 +84,11 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "chats");
+            uri = Uri.withAppendedPath(uri2, "chats");
             uri2.buildUpon().appendPath("chats_with_participants").build();
             withLastMessagesUri = uri2.buildUpon().appendPath("chats_with_last_messages").build();
-            withSettingsUri = a_2.b(uri2, "chats_with_settings");
-            withUnreadSettingsUri = a_2.b(uri2, "chats_with_mark_as_unread_settings");
+            withSettingsUri = Uri.withAppendedPath(uri2, "chats_with_settings");
+            withUnreadSettingsUri = Uri.withAppendedPath(uri2, "chats_with_mark_as_unread_settings");
         }
     }
 
@@ -97,28 +96,28 @@ public class SoftphoneContract {
     }
 
     public static final class MessageDrafts extends BaseTable implements MessageDraftsColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "message_draft");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "message_draft");
     }
 
     public interface OutgoingAttachmentsColumns {
     }
 
     public static final class OutgoingAttachments extends BaseTable implements OutgoingAttachmentsColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "outgoing_attachment");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "outgoing_attachment");
     }
 
     public interface MessageRepliesColumns {
     }
 
     public static final class MessageReplies extends BaseTable implements MessageRepliesColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "message_replies");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "message_replies");
     }
 
     public interface ReactionAuthorsColumns {
     }
 
     public static final class ReactionAuthors extends BaseTable implements ReactionAuthorsColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "reaction_authors");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "reaction_authors");
     }
 
     public interface ReactionsColumns {
@@ -131,9 +130,9 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "reactions");
-            incrementUri = a_2.b(uri2, "reaction_increment");
-            decrementUri = a_2.b(uri2, "reaction_decrement");
+            uri = Uri.withAppendedPath(uri2, "reactions");
+            incrementUri = Uri.withAppendedPath(uri2, "reaction_increment");
+            decrementUri = Uri.withAppendedPath(uri2, "reaction_decrement");
         }
     }
 
@@ -141,28 +140,28 @@ public class SoftphoneContract {
     }
 
     public static final class AttachmentsLocalStorage extends BaseTable implements AttachmentsLocalStorageColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "attachments_local_storage");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "attachments_local_storage");
     }
 
     public interface CompanySmsGroupColumns {
     }
 
     public static final class CompanySmsGroup extends BaseTable implements CompanySmsGroupColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "company_sms_groups");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "company_sms_groups");
     }
 
     public interface CompanySmsGroupChatsColumns {
     }
 
     public static final class CompanySmsGroupChats extends BaseTable implements CompanySmsGroupChatsColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "company_sms_group_chats");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "company_sms_group_chats");
     }
 
     public interface CompanySmsGroupMembersColumns {
     }
 
     public static final class CompanySmsGroupMembers extends BaseTable implements CompanySmsGroupMembersColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "company_sms_group_member");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "company_sms_group_member");
     }
 
     public interface MessagesColumns {
@@ -175,9 +174,9 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "messages");
-            withSenderUri = a_2.b(uri2, "messages_with_sender");
-            forChatsWithSenderUri = a_2.b(uri2, "messages_for_chats_with_sender");
+            uri = Uri.withAppendedPath(uri2, "messages");
+            withSenderUri = Uri.withAppendedPath(uri2, "messages_with_sender");
+            forChatsWithSenderUri = Uri.withAppendedPath(uri2, "messages_for_chats_with_sender");
         }
     }
 
@@ -191,9 +190,9 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "message_status");
-            withMessageUri = a_2.b(uri2, "message_status_with_message");
-            withChatUri = a_2.b(uri2, "message_status_with_chat");
+            uri = Uri.withAppendedPath(uri2, "message_status");
+            withMessageUri = Uri.withAppendedPath(uri2, "message_status_with_message");
+            withChatUri = Uri.withAppendedPath(uri2, "message_status_with_chat");
         }
     }
 
@@ -201,7 +200,7 @@ public class SoftphoneContract {
     }
 
     public static final class ChatParticipants extends BaseTable implements ChatParticipantsColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "chat_participants");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "chat_participants");
     }
 
     public interface ChatChunksColumns {
@@ -213,8 +212,8 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "chat_chunks");
-            withChatsUri = a_2.b(uri2, "chat_chunks_with_chats");
+            uri = Uri.withAppendedPath(uri2, "chat_chunks");
+            withChatsUri = Uri.withAppendedPath(uri2, "chat_chunks_with_chats");
         }
     }
 
@@ -227,8 +226,8 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "chat_boundaries");
-            withChatsUri = a_2.b(uri2, "chat_boundaries_with_chats");
+            uri = Uri.withAppendedPath(uri2, "chat_boundaries");
+            withChatsUri = Uri.withAppendedPath(uri2, "chat_boundaries_with_chats");
         }
     }
 
@@ -241,8 +240,8 @@ public class SoftphoneContract {
 
         static {
             Uri uri2 = SoftphoneContract.contentUri;
-            uri = a_2.b(uri2, "chat_attachments");
-            joinMessageUri = a_2.b(uri2, "chat_attachments_join_message");
+            uri = Uri.withAppendedPath(uri2, "chat_attachments");
+            joinMessageUri = Uri.withAppendedPath(uri2, "chat_attachments_join_message");
         }
     }
 
@@ -250,7 +249,7 @@ public class SoftphoneContract {
     }
 
     public static final class Voicemails extends BaseTable implements VoicemailColumns, BaseColumns {
-        public static final Uri uri = a_2.b(SoftphoneContract.contentUri, "voicemails");
+        public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "voicemails");
     }
 
     /**

@@ -9,11 +9,11 @@ import android.content.Context;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -110,8 +110,8 @@ public class SoftphoneDbProvider extends ContentProvider {
 
         if (logger != null) logger.trace("[SoftphoneDbProvider.ContentProviderResult[] applyBatch]");
 
-        final SupportSQLiteDatabase db = openHelper.p1();
-        db.U();
+        final SupportSQLiteDatabase db = openHelper.getWritableDatabase();
+        db.beginTransaction();
         ContentProviderResult[] results;
         try {
             int size = operations.size();
@@ -123,9 +123,9 @@ public class SoftphoneDbProvider extends ContentProvider {
                 if (logger != null) logger.d("[result:" + logger.mask(results[i].toString())  + "]", null);
 
             }
-            db.c0();
+            db.setTransactionSuccessful();
         } finally {
-            db.j0();
+            db.endTransaction();
         }
         return results;
     }
@@ -145,7 +145,7 @@ public class SoftphoneDbProvider extends ContentProvider {
 
         if (logger != null) logger.d("delete(uri=" + uri + ")", null);
 
-        final SupportSQLiteDatabase db = openHelper.p1();
+        final SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         int match = URI_MATCHER.match(uri);
         SelectionBuilder builder;
         if (match != 246) {
@@ -163,14 +163,14 @@ public class SoftphoneDbProvider extends ContentProvider {
 
         int rowsAffected;
 
-        String[] deleteTables = builder.tables;
+        String[] deleteTables = builder.projectionColumns;
         if (deleteTables != null && deleteTables.length > 0) {
             rowsAffected = 0;
             for (String localTable : deleteTables) {
-                rowsAffected += db.e(localTable, builder.getSelection(), builder.getSelectionArgs());
+                rowsAffected += db.delete(localTable, builder.getSelection(), builder.getSelectionArgs());
             }
         } else {
-            rowsAffected = db.e(table, builder.getSelection(), builder.getSelectionArgs());
+            rowsAffected = db.delete(table, builder.getSelection(), builder.getSelectionArgs());
         }
 
         if (rowsAffected > 0) {
@@ -275,91 +275,91 @@ public class SoftphoneDbProvider extends ContentProvider {
 
         if (logger != null) logger.d("insert(uri=" + uri + ", values=" + logger.mask(values.toString())  + ")", null);
 
-        final SupportSQLiteDatabase db = openHelper.p1();
+        final SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         final int match = URI_MATCHER.match(uri);
         long id;
         Uri resultUri;
         switch (match) {
             case 200:
-                db.V0("calls", values);
+                db.insert("calls", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 resultUri = SoftphoneContract.Calls.uri;
-                return a_2.b(resultUri, values.getAsString("call_id"));
+                return Uri.withAppendedPath(resultUri, values.getAsString("call_id"));
             case 207:
-                db.V0("voicemails", values);
+                db.insert("voicemails", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 resultUri = SoftphoneContract.Voicemails.uri;
-                return a_2.b(resultUri, values.getAsString("_id"));
+                return Uri.withAppendedPath(resultUri, values.getAsString("_id"));
             case 216:
-                id = db.V0("chats", values);
+                id = db.insert("chats", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Chats.uri, id);
             case 218:
-                id = db.V0("messages", values);
+                id = db.insert("messages", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Messages.uri, id);
             case 220:
-                id = db.V0("message_statuses", values);
+                id = db.insert("message_statuses", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageStatus.uri, id);
             case 222:
-                id = db.V0("chat_participants", values);
+                id = db.insert("chat_participants", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatParticipants.uri, id);
             case 224:
-                id = db.V0("chat_chunks", values);
+                id = db.insert("chat_chunks", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatChunks.uri, id);
             case 232:
-                id = db.V0("chat_settings_change2", values);
+                id = db.insert("chat_settings_change2", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatSettingsChange.uri, id);
             case 242:
-                id = db.V0("chat_attachments", values);
+                id = db.insert("chat_attachments", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatAttachments.uri, id);
             case 244:
-                id = db.V0("attachments_local_storage", values);
+                id = db.insert("attachments_local_storage", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.AttachmentsLocalStorage.uri, id);
             case 247:
-                id = db.V0("chat_boundaries", values);
+                id = db.insert("chat_boundaries", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatBoundaries.uri, id);
             case 250:
-                id = db.V0("chat_settings", values);
+                id = db.insert("chat_settings", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatSettings.uri, id);
             case 254:
-                id = db.V0("message_replies", values);
+                id = db.insert("message_replies", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageReplies.uri, id);
             case 256:
-                id = db.V0("reactions", values);
+                id = db.insert("reactions", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Reactions.uri, id);
             case 260:
-                id = db.V0("reaction_authors", values);
+                id = db.insert("reaction_authors", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ReactionAuthors.uri, id);
             case 262:
-                id = db.V0("company_sms_groups", values);
+                id = db.insert("company_sms_groups", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroup.uri, id);
             case 264:
-                id = db.V0("company_sms_group_chats", values);
+                id = db.insert("company_sms_group_chats", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroupChats.uri, id);
             case 266:
-                id = db.V0("company_sms_group_members", values);
+                id = db.insert("company_sms_group_members", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroupMembers.uri, id);
             case 268:
-                id = db.V0("message_drafts", values);
+                id = db.insert("message_drafts", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageDrafts.uri, id);
             case 270:
-                id = db.V0("outgoing_attachments", values);
+                id = db.insert("outgoing_attachments", SQLiteDatabase.CONFLICT_NONE, values);
                 notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.OutgoingAttachments.uri, id);
             default: {
@@ -371,8 +371,8 @@ public class SoftphoneDbProvider extends ContentProvider {
     @Override
     public final boolean onCreate() {
         Context ctx = getContext();
-        openHelper = AppDatabase.getInstance(ctx).getOpenHelper();
-        logger = LoggerFactory.INSTANCE.getLogger(ctx, AppSoftwareLevel.DataSource.Database.instance, AppFeature.Common.instance);
+        openHelper = AppDatabase.Companion.getInstance(ctx).getOpenHelper();
+        logger = LoggerFactory.INSTANCE.getLogger(ctx, AppSoftwareLevel.DataSource.Database.INSTANCE, AppFeature.Common.INSTANCE);
         return true;
     }
 
@@ -466,7 +466,7 @@ public class SoftphoneDbProvider extends ContentProvider {
             }
             case 246: {
                 builder.table = "chat_attachments";
-                builder.selectionBuilder = "server_message_id IN (SELECT server_message_id FROM messages WHERE ?)";
+                builder.selectionTemplate = "server_message_id IN (SELECT server_message_id FROM messages WHERE ?)";
                 return builder;
             }
             case 253: {
@@ -679,7 +679,7 @@ public class SoftphoneDbProvider extends ContentProvider {
         }
 
         Cursor cursor;
-        SupportSQLiteDatabase db = openHelper.i1();
+        SupportSQLiteDatabase db = openHelper.getReadableDatabase();
         final int match = URI_MATCHER.match(uri);
 
         if (logger != null) {
@@ -771,7 +771,7 @@ public class SoftphoneDbProvider extends ContentProvider {
         String query = SQLiteQueryBuilder.buildQueryString(
                 distinct, table, projection, mappedSelection,
                 null, null, sortOrder, limitOffset);
-        cursor = db.H0(query, builder.getSelectionArgs());
+        cursor = db.query(query, builder.getSelectionArgs());
         Context context = getContext();
         if (context != null) {
             cursor.setNotificationUri(context.getContentResolver(), uri);
@@ -793,7 +793,7 @@ public class SoftphoneDbProvider extends ContentProvider {
 
         final String table;
         final int rowsAffected;
-        final SupportSQLiteDatabase db = openHelper.p1();
+        final SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         int match = URI_MATCHER.match(uri);
         SelectionBuilder builder;
         switch (match) {
@@ -802,12 +802,12 @@ public class SoftphoneDbProvider extends ContentProvider {
                 String reactionId = values.getAsString("reaction_id");
                 String author = values.getAsString("author");
                 Integer isReactedValue = values.getAsInteger("is_current_user_reacted");
-                db.d0("UPDATE reactions SET reaction_order = (CASE counter  WHEN 1 THEN 0  ELSE reaction_order END), counter = MAX(counter - 1, 0), is_current_user_reacted = MAX(is_current_user_reacted - ?, 0) WHERE message_id=? AND reaction_id=?",
+                db.execSQL("UPDATE reactions SET reaction_order = (CASE counter  WHEN 1 THEN 0  ELSE reaction_order END), counter = MAX(counter - 1, 0), is_current_user_reacted = MAX(is_current_user_reacted - ?, 0) WHERE message_id=? AND reaction_id=?",
                         DbUtils.argsToStringArray(
                                 isReactedValue, messageId, reactionId
                         )
                 );
-                db.d0("DELETE FROM reaction_authors  WHERE     message_id=? AND     reaction_id=? AND     author=?",
+                db.execSQL("DELETE FROM reaction_authors  WHERE     message_id=? AND     reaction_id=? AND     author=?",
                         DbUtils.argsToStringArray(messageId, reactionId, author)
                 );
                 //do trick --> all next is just return affected rows=1
@@ -819,11 +819,11 @@ public class SoftphoneDbProvider extends ContentProvider {
                 String reactionId = values.getAsString("reaction_id");
                 String author = values.getAsString("author");
                 Integer isReactedValue = values.getAsInteger("is_current_user_reacted");
-                db.d0("INSERT OR REPLACE INTO reactions(message_id, reaction_id, is_current_user_reacted, counter, reaction_order)VALUES(  ?,   ?,   COALESCE(    (      SELECT is_current_user_reacted FROM reactions      WHERE message_id=? AND reaction_id=?    ),    0  ) | ?,   COALESCE(    (      SELECT counter FROM reactions      WHERE message_id=? AND reaction_id=?    ),     0  ) + COALESCE(    (      SELECT 0 FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),    1  ),  COALESCE(    (      SELECT         CASE reaction_order          WHEN 0 THEN NULL           ELSE reaction_order        END       FROM reactions      WHERE message_id=? AND reaction_id=?    ),     (      COALESCE(        (          SELECT MAX(reaction_order) FROM reactions          WHERE message_id=?        ),        0      ) + 1    )  ))",
+                db.execSQL("INSERT OR REPLACE INTO reactions(message_id, reaction_id, is_current_user_reacted, counter, reaction_order)VALUES(  ?,   ?,   COALESCE(    (      SELECT is_current_user_reacted FROM reactions      WHERE message_id=? AND reaction_id=?    ),    0  ) | ?,   COALESCE(    (      SELECT counter FROM reactions      WHERE message_id=? AND reaction_id=?    ),     0  ) + COALESCE(    (      SELECT 0 FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),    1  ),  COALESCE(    (      SELECT         CASE reaction_order          WHEN 0 THEN NULL           ELSE reaction_order        END       FROM reactions      WHERE message_id=? AND reaction_id=?    ),     (      COALESCE(        (          SELECT MAX(reaction_order) FROM reactions          WHERE message_id=?        ),        0      ) + 1    )  ))",
                         DbUtils.argsToStringArray(messageId, reactionId, messageId, reactionId, isReactedValue,
                                 messageId, reactionId, messageId, reactionId, author, messageId, reactionId, messageId)
                 );
-                db.d0("INSERT OR REPLACE INTO reaction_authors(message_id, reaction_id, author, author_order)VALUES(  ?,   ?,   ?,   COALESCE(    (      SELECT         CASE author_order          WHEN 0 THEN NULL           ELSE author_order        END       FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),     (      COALESCE(        (          SELECT MAX(author_order) FROM reaction_authors          WHERE             message_id=? AND            reaction_id=?        ),        0      ) + 1    )  ))",
+                db.execSQL("INSERT OR REPLACE INTO reaction_authors(message_id, reaction_id, author, author_order)VALUES(  ?,   ?,   ?,   COALESCE(    (      SELECT         CASE author_order          WHEN 0 THEN NULL           ELSE author_order        END       FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),     (      COALESCE(        (          SELECT MAX(author_order) FROM reaction_authors          WHERE             message_id=? AND            reaction_id=?        ),        0      ) + 1    )  ))",
                         DbUtils.argsToStringArray(messageId, reactionId, author, messageId, reactionId, author, messageId, reactionId)
                 );
                 //do trick --> all next is just return affected rows=1
@@ -837,7 +837,7 @@ public class SoftphoneDbProvider extends ContentProvider {
                 if (table == null) {
                     throw new IllegalStateException("Table not specified");
                 }
-                rowsAffected = db.z0(table, values, builder.getSelection(), builder.getSelectionArgs());
+                rowsAffected = db.update(table, SQLiteDatabase.CONFLICT_NONE, values, builder.getSelection(), builder.getSelectionArgs());
             }
         }
         if (rowsAffected > 0) {

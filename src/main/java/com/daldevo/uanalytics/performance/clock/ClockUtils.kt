@@ -8,4 +8,4 @@ internal fun currentTimeInMills(): Long = currentTimeInNanos() / 1_000_000
 /**
  * Each platform supplies this; milliseconds are this value divided by 1_000_000, truncated.
  */
-internal expect fun currentTimeInNanos(): Long
+internal fun currentTimeInNanos(): Long = System.currentTimeMillis() * 1_000_000

@@ -6,4 +6,4 @@ import com.daldevo.uanalytics.base.AnalyticsProvider
 /**
  * Adds nothing beyond fixing AnalyticsProvider's type argument to FirebasePerformance.
  */
-internal class FirebasePerformanceProvider : AnalyticsProvider<FirebasePerformance>
+class FirebasePerformanceProvider : AnalyticsProvider<FirebasePerformance>

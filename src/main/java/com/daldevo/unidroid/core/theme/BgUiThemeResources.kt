@@ -7,6 +7,6 @@ import androidx.compose.runtime.Immutable
  */
 @Immutable
 data class BgUiThemeResources(
-    val resources: Resources? = null,
+    val resources: Map<String?, MobThemeResources>? = null,
     val name: String? = null,
 ) : UiThemeResources

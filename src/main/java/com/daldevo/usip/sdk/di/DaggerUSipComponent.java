@@ -167,12 +167,12 @@ public final class DaggerUSipComponent {
      */
     @Override
     public final USipComponent build() {
-      Preconditions.a(ULogLevel.class, logLevel);
-      Preconditions.a(NetworkConnectionHandler.class, connectionHandler);
-      Preconditions.a(Long.class, requestTimeout);
-      Preconditions.a(Long.class, callActionsTimeout);
-      Preconditions.a(CaCertsStorage.class, caCertsStorage);
-      Preconditions.a(SipModule.class, nat64Module);
+      Preconditions.checkBuilderRequirement(logLevel, ULogLevel.class);
+      Preconditions.checkBuilderRequirement(connectionHandler, NetworkConnectionHandler.class);
+      Preconditions.checkBuilderRequirement(requestTimeout, Long.class);
+      Preconditions.checkBuilderRequirement(callActionsTimeout, Long.class);
+      Preconditions.checkBuilderRequirement(caCertsStorage, CaCertsStorage.class);
+      Preconditions.checkBuilderRequirement(nat64Module, SipModule.class);
       return new USipComponentImpl(this);
     }
   }
@@ -291,7 +291,7 @@ public final class DaggerUSipComponent {
 
     public Provider uAccountManagerProvider;
 
-    public InstanceFactory callActionsTimeoutProvider;
+    public Provider callActionsTimeoutProvider;
 
     public UCallActionsRepository_Factory uCallActionsRepositoryProvider;
 
@@ -309,7 +309,7 @@ public final class DaggerUSipComponent {
 
     public Provider uCallMosStatisticsStorageProvider;
 
-    public InstanceFactory connectionHandlerProvider;
+    public Provider connectionHandlerProvider;
 
     public Provider uNetworkChangeCountStorageProvider;
 
@@ -343,11 +343,11 @@ public final class DaggerUSipComponent {
 
     public Provider uIpDualChangeHandlerProvider;
 
-    public InstanceFactory logLevelProvider;
+    public Provider logLevelProvider;
 
-    public InstanceFactory appLoggerProvider;
+    public Provider appLoggerProvider;
 
-    public InstanceFactory nat64ModuleProvider;
+    public Provider nat64ModuleProvider;
 
     public Provider provideLifeCycleProvider;
 
@@ -365,43 +365,43 @@ public final class DaggerUSipComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
-      this.uSipLoggerProvider = DoubleCheck.provider(USipLogger_Factory.a());
-      this.providesClientThreadDispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesClientThreadDispatcherFactory.InstanceHolder.a);
+      this.uSipLoggerProvider = DoubleCheck.provider(USipLogger_Factory.create());
+      this.providesClientThreadDispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesClientThreadDispatcherFactory.create());
       this.defaultSipEventListenerSafeHolderProvider = DoubleCheck.provider(new DefaultSipEventListenerSafeHolder_Factory(providesClientThreadDispatcherProvider, uSipLoggerProvider));
       this.uEndpointProvider = DoubleCheck.provider(new UEndpoint_Factory(uSipLoggerProvider, defaultSipEventListenerSafeHolderProvider));
-      InstanceFactory caCertsStorageProvider = InstanceFactory.a(builder.caCertsStorage);
+      Provider caCertsStorageProvider = InstanceFactory.create(builder.caCertsStorage);
       this.uTransportConfigFactoryProvider = DoubleCheck.provider(new UTransportConfigFactory_Factory(caCertsStorageProvider, uSipLoggerProvider));
       // Not wrapped in DoubleCheck, so nothing here caches it; the endpoint manager and the IPv4
       // change handler each receive the bare factory.
       this.uIp4TransportFactoryProvider = new UIp4TransportFactory_Factory(uTransportConfigFactoryProvider);
-      this.uTransportStorageProvider = DoubleCheck.provider(UTransportStorage_Factory.a());
-      this.uAudioConfigStorageProvider = DoubleCheck.provider(UAudioConfigStorage_Factory.a());
-      this.uSipConfigStorageProvider = DoubleCheck.provider(USipConfigStorage_Factory.a());
-      this.uLogWriterFactoryProvider = DoubleCheck.provider(ULogWriterFactory_Factory.a());
+      this.uTransportStorageProvider = DoubleCheck.provider(UTransportStorage_Factory.create());
+      this.uAudioConfigStorageProvider = DoubleCheck.provider(UAudioConfigStorage_Factory.create());
+      this.uSipConfigStorageProvider = DoubleCheck.provider(USipConfigStorage_Factory.create());
+      this.uLogWriterFactoryProvider = DoubleCheck.provider(ULogWriterFactory_Factory.create());
       this.uEndpointManagerProvider = DoubleCheck.provider(new UEndpointManager_Factory(uEndpointProvider, uIp4TransportFactoryProvider, uTransportStorageProvider, uAudioConfigStorageProvider, uSipConfigStorageProvider, uLogWriterFactoryProvider, uSipLoggerProvider));
       this.uTransportManagerProvider = DoubleCheck.provider(new UTransportManager_Factory(uEndpointProvider, uTransportConfigFactoryProvider, uTransportStorageProvider, uAudioConfigStorageProvider));
-      this.uAccountStorageProvider = DoubleCheck.provider(UAccountStorage_Factory.a());
+      this.uAccountStorageProvider = DoubleCheck.provider(UAccountStorage_Factory.create());
       this.uIp4AccountRepositoryProvider = new DelegateFactory<>();
       this.ip4AccountRegistrationEventHandlerProvider = DoubleCheck.provider(new Ip4AccountRegistrationEventHandler_Factory(uIp4AccountRepositoryProvider, defaultSipEventListenerSafeHolderProvider, uSipLoggerProvider));
       this.uIp4AccountEventHandlerProvider = DoubleCheck.provider(new UIp4AccountEventHandler_Factory(ip4AccountRegistrationEventHandlerProvider));
-      this.providesIODispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesIODispatcherFactory.InstanceHolder.a);
-      InstanceFactory requestTimeoutProvider = InstanceFactory.a(builder.requestTimeout);
+      this.providesIODispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesIODispatcherFactory.InstanceHolder.INSTANCE);
+      Provider requestTimeoutProvider = InstanceFactory.create(builder.requestTimeout);
       this.uRequestsManagerProvider = DoubleCheck.provider(new URequestsManager_Factory(providesIODispatcherProvider, uAccountStorageProvider, requestTimeoutProvider, uSipLoggerProvider));
       // Left uncached, so the IPv4 and dual-stack account repositories each get their own
       // out-of-dialog handler from this factory.
       this.uOutOfDialogEventHandlerProvider = new UOutOfDialogEventHandler_Factory(uRequestsManagerProvider);
-      this.providesPjsipThreadDispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesPjsipThreadDispatcherFactory.InstanceHolder.a);
+      this.providesPjsipThreadDispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesPjsipThreadDispatcherFactory.create());
       this.uErrorMapperProvider = DoubleCheck.provider(new UErrorMapper_Factory());
       this.uSipMethodRunnerProvider = DoubleCheck.provider(new USipMethodRunner_Factory(uErrorMapperProvider, uSipLoggerProvider, providesPjsipThreadDispatcherProvider));
-      this.uActiveCallsStorageProvider = DoubleCheck.provider(UActiveCallsStorage_Factory.a());
+      this.uActiveCallsStorageProvider = DoubleCheck.provider(UActiveCallsStorage_Factory.create());
       this.providesActiveCallsStorageTransactionProvider = DoubleCheck.provider(new CallModule_Companion_ProvidesActiveCallsStorageTransactionFactory(uActiveCallsStorageProvider));
-      this.uBasedOnParentInactiveCallsStorageProvider = DoubleCheck.provider(UBasedOnParentInactiveCallsStorage_Factory.a());
+      this.uBasedOnParentInactiveCallsStorageProvider = DoubleCheck.provider(UBasedOnParentInactiveCallsStorage_Factory.create());
       this.providesBasedOnParentInactiveCallsStorageTransactionProvider = DoubleCheck.provider(new CallModule_Companion_ProvidesBasedOnParentInactiveCallsStorageTransactionFactory(uBasedOnParentInactiveCallsStorageProvider));
       this.bindProvider = new DelegateFactory<>();
       this.uAudioConferenceStorageProvider = DoubleCheck.provider(new UAudioConferenceStorage_Factory(uSipLoggerProvider));
       this.providesAudioConferenceStorageTransactionProvider = DoubleCheck.provider(new CallModule_Companion_ProvidesAudioConferenceStorageTransactionFactory(uAudioConferenceStorageProvider));
       this.uSipUriValidatorProvider = DoubleCheck.provider(new USipUriValidator_Factory(uEndpointProvider));
-      this.uTimeFactoryProvider = DoubleCheck.provider(UTimeFactory_Factory.a());
+      this.uTimeFactoryProvider = DoubleCheck.provider(UTimeFactory_Factory.create());
       this.uLifeCycleImplProvider = DoubleCheck.provider(new SdkModule_Companion_ProvideUSipLifeCycleImplFactory());
       this.provideLifeCycleFnRunnerProvider = DoubleCheck.provider(new SdkModule_Companion_ProvideLifeCycleFnRunnerFactory(uLifeCycleImplProvider));
       // Kept as a raw factory; consumers reach it only through providesCallRepositoryProvider,
@@ -410,12 +410,12 @@ public final class DaggerUSipComponent {
       this.uCallStorageLoggerProvider = DoubleCheck.provider(new UCallStorageLogger_Factory(providesActiveCallsStorageTransactionProvider, providesBasedOnParentInactiveCallsStorageTransactionProvider, uSipLoggerProvider));
       this.providesCallRepositoryProvider = DoubleCheck.provider(new CallModule_Companion_ProvidesCallRepositoryFactory(uCallRepositoryProvider, uCallStorageLoggerProvider));
       this.callStateEventHandlerProvider = DoubleCheck.provider(new CallStateEventHandler_Factory(providesPjsipThreadDispatcherProvider, uSipMethodRunnerProvider, providesCallRepositoryProvider, defaultSipEventListenerSafeHolderProvider, uSipLoggerProvider));
-      this.uMediaStorageProvider = DoubleCheck.provider(UMediaStorage_Factory.a());
+      this.uMediaStorageProvider = DoubleCheck.provider(UMediaStorage_Factory.create());
       this.uMediaRepositoryProvider = DoubleCheck.provider(new UMediaRepository_Factory(uMediaStorageProvider));
       this.callConferenceRepositoryProvider = DoubleCheck.provider(new UCallConferenceRepository_Factory(providesActiveCallsStorageTransactionProvider, providesAudioConferenceStorageTransactionProvider, uSipLoggerProvider));
       this.callMediaStateEventHandlerProvider = DoubleCheck.provider(new CallMediaStateEventHandler_Factory(uEndpointManagerProvider, uMediaRepositoryProvider, callConferenceRepositoryProvider, uSipLoggerProvider));
       this.callTransferEventHandlerProvider = DoubleCheck.provider(new CallTransferEventHandler_Factory(providesCallRepositoryProvider, defaultSipEventListenerSafeHolderProvider, uSipLoggerProvider));
-      this.uDtmfCodeToEventConverterProvider = DoubleCheck.provider(UDtmfCodeToEventConverter_Factory.a());
+      this.uDtmfCodeToEventConverterProvider = DoubleCheck.provider(UDtmfCodeToEventConverter_Factory.create());
       this.uDtmfToneEventFactoryProvider = DoubleCheck.provider(new UDtmfToneEventFactory_Factory(uDtmfCodeToEventConverterProvider));
       this.callDtmfEventHandlerProvider = DoubleCheck.provider(new CallDtmfEventHandler_Factory(uDtmfToneEventFactoryProvider, defaultSipEventListenerSafeHolderProvider, uSipLoggerProvider));
       this.callMessageEventHandlerProvider = DoubleCheck.provider(new CallMessageEventHandler_Factory(defaultSipEventListenerSafeHolderProvider));
@@ -426,16 +426,10 @@ public final class DaggerUSipComponent {
       // Filling a delegate twice is rejected, so this assignment must stay unique for
       // bindProvider. No get() runs during initialize, so consumers that captured the empty
       // delegate are never resolved before it is filled.
-      if (bindProvider.a != null) {
-        throw new IllegalStateException();
-      }
-      bindProvider.a = callEventHandlerProvider;
+      DelegateFactory.setDelegate(bindProvider, callEventHandlerProvider);
       Provider ip4AccountRepositoryProvider = DoubleCheck.provider(new UIp4AccountRepository_Factory(uAccountStorageProvider, uSipConfigStorageProvider, uAudioConfigStorageProvider, uTransportStorageProvider, uIp4AccountEventHandlerProvider, uOutOfDialogEventHandlerProvider, bindProvider, uSipLoggerProvider));
       // Same set-once rule as for bindProvider above.
-      if (uIp4AccountRepositoryProvider.a != null) {
-        throw new IllegalStateException();
-      }
-      uIp4AccountRepositoryProvider.a = ip4AccountRepositoryProvider;
+      DelegateFactory.setDelegate(uIp4AccountRepositoryProvider, ip4AccountRepositoryProvider);
       // The dual-stack registration handler depends on the transport manager instead of its
       // repository, so this path needs no delegate, unlike the IPv4 path.
       this.uIpDualAccountRegistrationEventHandlerProvider = DoubleCheck.provider(new IpDualAccountRegistrationEventHandler_Factory(uTransportManagerProvider, defaultSipEventListenerSafeHolderProvider, uSipLoggerProvider));
@@ -446,41 +440,41 @@ public final class DaggerUSipComponent {
       this.ipDualAccountRepositoryProvider = DoubleCheck.provider(uIpDualAccountRepositoryProvider);
       this.uAccountManagerFactory = new UAccountManager_Factory(uIp4AccountRepositoryProvider, ipDualAccountRepositoryProvider, uIp4AccountEventHandlerProvider);
       this.uAccountManagerProvider = DoubleCheck.provider(uAccountManagerFactory);
-      this.callActionsTimeoutProvider = InstanceFactory.a(builder.callActionsTimeout);
+      this.callActionsTimeoutProvider = InstanceFactory.create(builder.callActionsTimeout);
       this.uCallActionsRepositoryProvider = new UCallActionsRepository_Factory(providesActiveCallsStorageTransactionProvider, callActionsTimeoutProvider, uMediaStorageProvider, uSipUriValidatorProvider, uDtmfToneEventFactoryProvider, uSipLoggerProvider);
-      this.uCallActionsLockProvider = DoubleCheck.provider(UCallActionsLock_Factory.a());
+      this.uCallActionsLockProvider = DoubleCheck.provider(UCallActionsLock_Factory.create());
       this.providesCallActionsRepositoryProvider = DoubleCheck.provider(new CallModule_Companion_ProvidesCallActionsRepositoryFactory(uCallActionsRepositoryProvider, uCallStorageLoggerProvider, uCallActionsLockProvider));
       this.uCallHeadersRepositoryProvider = new UCallHeadersRepository_Factory(providesActiveCallsStorageTransactionProvider, uSipLoggerProvider);
       this.callHeadersRepositoryProvider = DoubleCheck.provider(uCallHeadersRepositoryProvider);
-      this.uOptimisedCallStatisticsStorageProvider = DoubleCheck.provider(UOptimisedCallStatisticsStorage_Factory.a());
-      this.uCallStatisticsStorageProvider = DoubleCheck.provider(UCallStatisticsStorage_Factory.a());
-      this.uCallMosStatisticsStorageProvider = DoubleCheck.provider(UCallMosStatisticsStorage_Factory.a());
+      this.uOptimisedCallStatisticsStorageProvider = DoubleCheck.provider(UOptimisedCallStatisticsStorage_Factory.create());
+      this.uCallStatisticsStorageProvider = DoubleCheck.provider(UCallStatisticsStorage_Factory.create());
+      this.uCallMosStatisticsStorageProvider = DoubleCheck.provider(UCallMosStatisticsStorage_Factory.create());
       // The network connection handler is the instance supplied to the builder, shared by
       // statistics, the audio restarter and the SDK.
-      this.connectionHandlerProvider = InstanceFactory.a(builder.connectionHandler);
-      this.uNetworkChangeCountStorageProvider = DoubleCheck.provider(UNetworkChangeCountStorage_Factory.a());
+      this.connectionHandlerProvider = InstanceFactory.create(builder.connectionHandler);
+      this.uNetworkChangeCountStorageProvider = DoubleCheck.provider(UNetworkChangeCountStorage_Factory.create());
       this.defaultStatisticsListenerSafeHolderProvider = DoubleCheck.provider(new DefaultStatisticsListenerSafeHolder_Factory(providesClientThreadDispatcherProvider, uSipLoggerProvider));
       this.uCallStatisticsRepositoryProvider = new UCallStatisticsRepository_Factory(uSipMethodRunnerProvider, providesIODispatcherProvider, uActiveCallsStorageProvider, uOptimisedCallStatisticsStorageProvider, uCallStatisticsStorageProvider, uCallMosStatisticsStorageProvider, uSipLoggerProvider, uTimeFactoryProvider, connectionHandlerProvider, uAudioConfigStorageProvider, uNetworkChangeCountStorageProvider, defaultStatisticsListenerSafeHolderProvider);
       this.callStatisticsRepositoryProvider = DoubleCheck.provider(uCallStatisticsRepositoryProvider);
-      this.uCodecsProvider = DoubleCheck.provider(UCodecsProvider_Factory.a());
+      this.uCodecsProvider = DoubleCheck.provider(UCodecsProvider_Factory.create());
       this.uCodecMapperProvider = new UCodecMapper_Factory(uCodecsProvider);
       this.codecMapperProvider = DoubleCheck.provider(uCodecMapperProvider);
       this.pjSipCodecSettingsRetrieverProvider = new PjSipCodecSettingsRetriever_Factory(uEndpointProvider, codecMapperProvider);
       this.codecSettingsRetrieverProvider = DoubleCheck.provider(pjSipCodecSettingsRetrieverProvider);
       this.uCodecStorageProvider = DoubleCheck.provider(new UCodecStorage_Factory(uEndpointProvider, codecSettingsRetrieverProvider, codecMapperProvider, uSipLoggerProvider));
-      this.uOpusConfigStorageProvider = DoubleCheck.provider(UOpusConfigStorage_Factory.a());
-      this.uCallStatisticsConfigStorageProvider = DoubleCheck.provider(UCallStatisticsConfigStorage_Factory.a());
+      this.uOpusConfigStorageProvider = DoubleCheck.provider(UOpusConfigStorage_Factory.create());
+      this.uCallStatisticsConfigStorageProvider = DoubleCheck.provider(UCallStatisticsConfigStorage_Factory.create());
       this.audioRestarterProvider = DoubleCheck.provider(new AudioRestarter_Factory(uSipMethodRunnerProvider, providesIODispatcherProvider, providesCallRepositoryProvider, uEndpointManagerProvider, connectionHandlerProvider, uSipLoggerProvider));
       // Left uncached, so the IPv4 and dual-stack change handlers each get their own coroutine
       // scope, both running on the pjsip thread dispatcher.
       this.providesIpChangesCoroutineScopeProvider = new UtilsModule_Companion_ProvidesIpChangesCoroutineScopeFactory(providesPjsipThreadDispatcherProvider);
       this.uIp4ChangeHandlerProvider = DoubleCheck.provider(new UIp4ChangeHandler_Factory(uEndpointProvider, uIp4TransportFactoryProvider, uTransportStorageProvider, uAccountStorageProvider, providesIpChangesCoroutineScopeProvider, defaultSipEventListenerSafeHolderProvider, uSipMethodRunnerProvider, uSipLoggerProvider));
       this.uIpDualChangeHandlerProvider = DoubleCheck.provider(new UIpDualChangeHandler_Factory(uEndpointProvider, uTransportManagerProvider, uAccountStorageProvider, providesIpChangesCoroutineScopeProvider, defaultSipEventListenerSafeHolderProvider, uCallActionsLockProvider, uSipLoggerProvider));
-      this.logLevelProvider = InstanceFactory.a(builder.logLevel);
+      this.logLevelProvider = InstanceFactory.create(builder.logLevel);
       // appLogger is the only optional builder value: null takes a separate branch instead of
       // InstanceFactory.a, and build() never checks it.
-      this.appLoggerProvider = builder.appLogger == null ? InstanceFactory.b : new InstanceFactory<>(builder.appLogger);
-      this.nat64ModuleProvider = InstanceFactory.a(builder.nat64Module);
+      this.appLoggerProvider = InstanceFactory.createNullable(builder.appLogger);
+      this.nat64ModuleProvider = InstanceFactory.create(builder.nat64Module);
       this.provideLifeCycleProvider = DoubleCheck.provider(new SdkModule_Companion_ProvideLifeCycleFactory(uLifeCycleImplProvider));
       // Nothing else depends on the SDK, so it is wired last, once every provider it takes has
       // been assigned.

@@ -20,7 +20,7 @@ class USipLifeCycleImpl(private val logger: USipLogger) : USipLifeCycle, USipLif
         if (initialized) {
             result = run()
         } else {
-            logger.debug(ULogType.Sdk.instance, "Sip is not initialized")
+            logger.debug(ULogType.Sdk, "Sip is not initialized")
         }
         return result
     }

@@ -153,8 +153,8 @@ fun muteCall(
 
 fun describeCalls(callStorage: CallStorage) = StringBuffer().apply {
     // An empty storage gives the text "storage is empty" rather than an empty string.
-    if (callStorage.size > 0) {
-        callStorage.calls.forEachIndexed { index, call ->
+    if (callStorage.getSize() > 0) {
+        callStorage.getCalls().forEachIndexed { index, call ->
             val parentCallId = call.parentCallId
             // A parentCallId of -1 means the call has no parent. An inactive call that has a
             // parent is listed by its parent id instead of its own id.

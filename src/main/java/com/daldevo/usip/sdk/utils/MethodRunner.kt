@@ -4,7 +4,7 @@ interface MethodRunner {
     /**
      * Runs func on the runner's context and returns its result.
      */
-    suspend fun runWithContext(func: () -> Unit) : Any?
+    suspend fun <T> runWithContext(func: suspend () -> T) : T
 
-    fun runBlocking(func: suspend () -> Unit): Any?
+    fun <T> runBlocking(func: suspend () -> T): T
 }

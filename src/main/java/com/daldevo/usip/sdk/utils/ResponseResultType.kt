@@ -3,6 +3,6 @@ package com.daldevo.usip.sdk.utils
 /**
  * Only two outcomes exist; there is no pending or partial state.
  */
-internal enum class ResponseResultType {
+enum class ResponseResultType {
     SUCCESSFUL, FAILURE
 }

@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.utils
 /**
  * Matches sip: or sips: through end of input; the user part excludes @ and newlines.
  */
-private val findSipAddressRegex = lazy{ Regex("(sips?):([^@\n]+)@(.+)?\$") }
+internal val findSipAddressRegex = lazy{ Regex("(sips?):([^@\n]+)@(.+)?\$") }
 private val clearSipAddressRegex = lazy { Regex("([<>])") }
 private val findDisplayNameRegex = lazy{ Regex("\"(.*?)\"") }
 private val findCiscoGuidHeaderRegex = lazy{ Regex("(Cisco-Guid?):(.*)") }

@@ -12,20 +12,20 @@ class USipMethodRunner(private val errorMapper: ErrorMapper, private val logger:
     /**
      * Exceptions from func propagate unmapped here, unlike runBlocking.
      */
-    override suspend fun runWithContext(func: () -> Unit) = withContext(dispatcher) {
+    override suspend fun <T> runWithContext(func: suspend () -> T): T = withContext(dispatcher) {
         func()
     }
 
     /**
      * Blocks the calling thread until func completes on dispatcher.
      */
-    override fun runBlocking(func: suspend () -> Unit): Any? = try {
+    override fun <T> runBlocking(func: suspend () -> T): T = try {
         kotlinx.coroutines.runBlocking(dispatcher) {
             func()
         }
     } catch (throwable: Throwable) {
         val uSipError = errorMapper.map(throwable)
-        logger.error(ULogType.Sdk.instance, "Exception caught in runner", uSipError)
+        logger.error(ULogType.Sdk, "Exception caught in runner", uSipError)
         throw uSipError
     }
 }

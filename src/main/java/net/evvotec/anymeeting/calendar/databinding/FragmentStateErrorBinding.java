@@ -39,13 +39,13 @@ public final class FragmentStateErrorBinding implements ViewBinding {
         // i always holds the ID being looked up, so the exception names the first view that came
         // back null.
         int i = R.id.icon_image;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.icon_image, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
         if (imageView != null) {
             i = R.id.title_text;
-            TextView textView = (TextView) ViewBindings.a(R.id.title_text, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (textView != null) {
                 i = R.id.message_text;
-                TextView textView2 = (TextView) ViewBindings.a(R.id.message_text, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
                 if (textView2 != null) {
                     // Casting view fails with ClassCastException if the layout root is not a
                     // ConstraintLayout.

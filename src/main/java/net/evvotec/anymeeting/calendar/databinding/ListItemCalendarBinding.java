@@ -75,24 +75,24 @@ public final class ListItemCalendarBinding implements ViewBinding {
         // i holds the ID of the current lookup in itemView, so whichever throw is reached reports
         // the view that came back null.
         int i = R.id.iconImage;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.iconImage, itemView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iconImage);
         if (imageView != null) {
             i = R.id.includedLayout;
-            View includedView = ViewBindings.a(R.id.includedLayout, itemView);
+            View includedView = ViewBindings.findChildViewById(itemView, R.id.includedLayout);
             if (includedView != null) {
                 // Lookups inside the included layout track their ID in i2 and search includedView,
                 // so a missing button is reported against that layout.
                 int i2 = R.id.autoJoinButton;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.a(R.id.autoJoinButton, includedView);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(includedView, R.id.autoJoinButton);
                 if (materialButton != null) {
                     i2 = R.id.callSendButton;
-                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.a(R.id.callSendButton, includedView);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(includedView, R.id.callSendButton);
                     if (materialButton2 != null) {
                         i2 = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.a(R.id.progressBar, includedView);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(includedView, R.id.progressBar);
                         if (progressBar != null) {
                             i2 = R.id.scheduleMeetingButton;
-                            MaterialButton materialButton3 = (MaterialButton) ViewBindings.a(R.id.scheduleMeetingButton, includedView);
+                            MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(includedView, R.id.scheduleMeetingButton);
                             if (materialButton3 != null) {
                                 // This cast fails with ClassCastException if the included layout's
                                 // root is not a ConstraintLayout.
@@ -101,31 +101,31 @@ public final class ListItemCalendarBinding implements ViewBinding {
                                 // contentLayout.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
                                 i = R.id.titleText;
-                                TextView textView = (TextView) ViewBindings.a(R.id.titleText, itemView);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleText);
                                 if (textView != null) {
                                     i = R.id.topDividerTextView;
-                                    View dividerView = ViewBindings.a(R.id.topDividerTextView, itemView);
+                                    View dividerView = ViewBindings.findChildViewById(itemView, R.id.topDividerTextView);
                                     if (dividerView != null) {
                                         i = R.id.wrappedTextView;
-                                        WrappedTextView wrappedTextView = (WrappedTextView) ViewBindings.a(R.id.wrappedTextView, itemView);
+                                        WrappedTextView wrappedTextView = (WrappedTextView) ViewBindings.findChildViewById(itemView, R.id.wrappedTextView);
                                         if (wrappedTextView != null) {
                                             i = R.id.wrappedTextViewDate;
-                                            TextView textView2 = (TextView) ViewBindings.a(R.id.wrappedTextViewDate, itemView);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.wrappedTextViewDate);
                                             if (textView2 != null) {
                                                 i = R.id.wrappedTextViewTime;
-                                                TextView textView3 = (TextView) ViewBindings.a(R.id.wrappedTextViewTime, itemView);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.wrappedTextViewTime);
                                                 if (textView3 != null) {
                                                     i = R.id.wrappedTextViewTimeBarrier;
                                                     // Both barriers must exist, but neither is stored in
                                                     // the binding.
-                                                    if (((Barrier) ViewBindings.a(R.id.wrappedTextViewTimeBarrier, itemView)) != null) {
+                                                    if (((Barrier) ViewBindings.findChildViewById(itemView, R.id.wrappedTextViewTimeBarrier)) != null) {
                                                         i = R.id.wrappedTextViewTitle;
-                                                        TextView textView4 = (TextView) ViewBindings.a(R.id.wrappedTextViewTitle, itemView);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.wrappedTextViewTitle);
                                                         if (textView4 != null) {
                                                             i = R.id.wrappedTextViewTitleBarrier;
-                                                            if (((Barrier) ViewBindings.a(R.id.wrappedTextViewTitleBarrier, itemView)) != null) {
+                                                            if (((Barrier) ViewBindings.findChildViewById(itemView, R.id.wrappedTextViewTitleBarrier)) != null) {
                                                                 i = R.id.wrappedTextViewTitleImage;
-                                                                ImageView imageView2 = (ImageView) ViewBindings.a(R.id.wrappedTextViewTitleImage, itemView);
+                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(itemView, R.id.wrappedTextViewTitleImage);
                                                                 if (imageView2 != null) {
                                                                     return new ListItemCalendarBinding(constraintLayout, imageView, layoutCalendarButtonsBinding, constraintLayout, textView, dividerView, wrappedTextView, textView2, textView3, textView4, imageView2);
                                                                 }

@@ -56,7 +56,7 @@ public final class DialogCheckBoxBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindings.a(id, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }

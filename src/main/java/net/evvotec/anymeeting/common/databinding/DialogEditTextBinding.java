@@ -69,19 +69,19 @@ public final class DialogEditTextBinding implements ViewBinding {
     // reported.
     missingId: {
       id = AppResourceIds.id.counter;
-      TextView counter = (TextView) ViewBindings.a(id, rootView);
+      TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.editText;
-      TextInputEditText editText = (TextInputEditText) ViewBindings.a(id, rootView);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.editTextLayout;
-      TextInputLayout editTextLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout editTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }

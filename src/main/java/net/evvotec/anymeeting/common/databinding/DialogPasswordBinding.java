@@ -66,13 +66,13 @@ public final class DialogPasswordBinding implements ViewBinding {
     // names passwordEditText.
     missingId: {
       id = AppResourceIds.id.passwordEditText;
-      TextInputEditText passwordEditText = (TextInputEditText) ViewBindings.a(id, rootView);
+      TextInputEditText passwordEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class DialogProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progressText;
-      TextView progressText = (TextView) ViewBindings.a(id, rootView);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class FragmentSettingsNavigationBinding implements ViewBinding {
       id = AppResourceIds.id.advanced;
       // Only a null result breaks out here; the nested bind then checks what the item itself
       // contains.
-      View advanced = ViewBindings.a(id, rootView);
+      View advanced = ViewBindings.findChildViewById(rootView, id);
       if (advanced == null) {
         break missingId;
       }
@@ -78,14 +78,14 @@ public final class FragmentSettingsNavigationBinding implements ViewBinding {
       LayoutSettingsNavigationItemBinding binding_advanced = LayoutSettingsNavigationItemBinding.bind(advanced);
 
       id = AppResourceIds.id.bandwidth;
-      View bandwidth = ViewBindings.a(id, rootView);
+      View bandwidth = ViewBindings.findChildViewById(rootView, id);
       if (bandwidth == null) {
         break missingId;
       }
       LayoutSettingsNavigationItemBinding binding_bandwidth = LayoutSettingsNavigationItemBinding.bind(bandwidth);
 
       id = AppResourceIds.id.debug;
-      View debug = ViewBindings.a(id, rootView);
+      View debug = ViewBindings.findChildViewById(rootView, id);
       if (debug == null) {
         break missingId;
       }

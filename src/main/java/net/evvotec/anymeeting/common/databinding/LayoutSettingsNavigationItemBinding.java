@@ -58,7 +58,7 @@ public final class LayoutSettingsNavigationItemBinding implements ViewBinding {
       // The title id is the framework's android.R.id.title, not an app id, so the exception
       // message names it in the android package.
       id = android.R.id.title;
-      TextView title = (TextView) ViewBindings.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

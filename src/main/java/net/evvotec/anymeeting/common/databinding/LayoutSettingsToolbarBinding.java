@@ -66,7 +66,7 @@ public final class LayoutSettingsToolbarBinding implements ViewBinding {
     missingId: {
       // Only the toolbar is looked up; if it is absent the exception names the toolbar id.
       id = AppResourceIds.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

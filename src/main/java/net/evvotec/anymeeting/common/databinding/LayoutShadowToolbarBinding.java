@@ -65,7 +65,7 @@ public final class LayoutShadowToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class LayoutTransparentToolbarBinding implements ViewBinding {
     // its resource name.
     missingId: {
       id = AppResourceIds.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

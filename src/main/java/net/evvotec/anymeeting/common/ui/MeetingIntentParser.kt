@@ -6,7 +6,7 @@ import android.os.Bundle
 import java.net.URL
 import javax.inject.Inject
 import net.evvotec.anymeeting.EnvConfig
-import net.evvotec.anymeeting.extensions.data.meetingHashPasswordPattern
+import net.evvotec.anymeeting.extensions.data.passwordPattern
 
 /**
  * Turns launch intents and deep links into a navigation target plus its argument bundle.
@@ -147,7 +147,7 @@ class MeetingIntentParser @Inject constructor() {
      * null.
      */
     private fun getMeetingHashPassword(url: String): String? {
-        val matcher = meetingHashPasswordPattern.matcher(url)
+        val matcher = passwordPattern.matcher(url)
         if (matcher.find()) {
             return matcher.group(1)?.trim()
         }

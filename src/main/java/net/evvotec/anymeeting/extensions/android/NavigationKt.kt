@@ -56,7 +56,7 @@ val BaseFragment.isBackStackEmpty: Boolean
         val currentDestinationId = currentDestination?.id
 
         // Check if there are any non-graph screens other than the current one in the back stack
-        backQueue.any { entry ->
+        currentBackStack.value.any { entry ->
             val destination = entry.destination
             val isNotNavHost = destination !is NavGraph
             // The comparison is by id, so any entry for the current destination is ignored,

@@ -1,8 +1,8 @@
 package net.evvotec.anymeeting.extensions.livedata
 
-class Event<out T>(private val content: T) {
+class Event<out T>(val content: T) {
 
-    private var handled = false
+    var handled = false
 
     /**
      * The first call returns the content and marks it handled. Later calls return null.

@@ -6,7 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged as transformationsDistinctUntilChanged
+import androidx.lifecycle.map as transformationsMap
+import androidx.lifecycle.switchMap as transformationsSwitchMap
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
@@ -27,11 +29,11 @@ fun <Original, Mapped> LiveData<Original>.mapMutable(mapFunction: Original.() ->
 
 @Suppress("UNCHECKED_CAST")
 fun <Original, T> LiveData<Original>.map(mapFunction: Original.() -> T): MediatorLiveData<T> =
-    Transformations.map(this) { it.mapFunction() } as MediatorLiveData<T>
+    transformationsMap { it.mapFunction() } as MediatorLiveData<T>
 
 @Suppress("UNCHECKED_CAST")
 fun MutableLiveData<Any>.mapWithState(mapFunction: Any?.() -> LiveData<Any>): MediatorLiveData<Any> =
-    Transformations.switchMap(this) { it.mapFunction() } as MediatorLiveData<Any>
+    transformationsSwitchMap { it.mapFunction() } as MediatorLiveData<Any>
 
 fun MutableLiveData<Boolean>.setDistinctValue(newBool: Boolean?) {
     if (value != newBool) value = newBool
@@ -62,7 +64,7 @@ inline fun <Original, T> LiveData<Original>.mapWithPrevious(crossinline mapFunct
 
 @Suppress("UNCHECKED_CAST")
 fun <T> LiveData<T?>.distinctUntilChanged(): MediatorLiveData<T> =
-    Transformations.distinctUntilChanged(this) as MediatorLiveData<T>
+    transformationsDistinctUntilChanged() as MediatorLiveData<T>
 
 @Suppress("UNCHECKED_CAST")
 fun LiveData<Boolean>.valueOrFalse(): Boolean =
@@ -74,7 +76,7 @@ fun <T> LiveData<T?>.skipFirstNotNullDistinct(): MediatorLiveData<T?> =
         // Counts the non-null values seen since the last null. For example, a, b, null, c, d emits
         // b, null, d.
         var header = 0
-        addSource(Transformations.distinctUntilChanged(this@skipFirstNotNullDistinct)) {
+        addSource(this@skipFirstNotNullDistinct.transformationsDistinctUntilChanged()) {
             if (it == null) header = 0
             else header++
 

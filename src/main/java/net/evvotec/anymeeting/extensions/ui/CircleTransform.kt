@@ -33,4 +33,6 @@ class CircleTransform : Transformation {
 
         return bitmap
     }
+
+    override fun key(): String = "circle"
 }

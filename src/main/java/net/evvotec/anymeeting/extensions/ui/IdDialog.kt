@@ -5,5 +5,5 @@ package net.evvotec.anymeeting.extensions.ui
  */
 @Suppress("RedundantVisibilityModifier")
 public interface IdDialog {
-    public fun getDialogId(): String
+    public fun getDialogId(): String?
 }

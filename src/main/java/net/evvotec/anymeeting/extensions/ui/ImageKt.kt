@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.evvotec.anymeeting.extensions.android.dpToPx
+import net.evvotec.anymeeting.R
 import kotlin.math.abs
 
 /**
@@ -62,7 +63,7 @@ private fun generateAvatarBitmap(context: Context, name: String, fallback: Strin
         gradient.colors.map { Color.parseColor(it) }.toIntArray()
     } ?: AvatarGradient.BLUE.colors.map { Color.parseColor(it) }.toIntArray()
     // A radius of 20dp gives a 40dp square bitmap.
-    val avatarRadius = dpToPx(context, 20f)
+    val avatarRadius = context.dpToPx(20f)
     val bitmap = Bitmap.createBitmap(
         (2 * avatarRadius).toInt(),
         (2 * avatarRadius).toInt(),
@@ -84,7 +85,7 @@ private fun generateAvatarBitmap(context: Context, name: String, fallback: Strin
     }
     c.drawCircle(avatarRadius, avatarRadius, avatarRadius, paint)
     val textPaint = Paint().apply {
-        textSize = dpToPx(context, 16f)
+        textSize = context.dpToPx(16f)
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
         isAntiAlias = true
@@ -105,7 +106,7 @@ fun readExifRotation(context: Context, imageUri: Uri): Float =
     runCatching {
         context.contentResolver.openInputStream(imageUri)?.use {
             val exif = ExifInterface(it)
-            when (exif.c()) {
+            when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> 90
                 ExifInterface.ORIENTATION_ROTATE_180 -> 180
                 ExifInterface.ORIENTATION_ROTATE_270 -> 270
@@ -174,8 +175,8 @@ suspend fun loadAvatarIcon(
     name: String?,
     fallback: String?
 ): IconCompat? =
-    loadAvatarBitmap(avatarUrl)?.let { IconCompat.d(it) }
+    loadAvatarBitmap(avatarUrl)?.let { IconCompat.createWithBitmap(it) }
         ?: name?.takeIf { it.isNotBlank() }?.let {
-            IconCompat.d(generateAvatarBitmap(context, it, fallback))
+            IconCompat.createWithBitmap(generateAvatarBitmap(context, it, fallback))
         }
         ?: IconCompat.createWithResource(context, R.drawable.icon_default_chat_avatar)

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import net.evvotec.anymeeting.extensions.android.getDimenPixelSize
+import net.evvotec.anymeeting.R
 
 fun showSnackBar(@StringRes messageResId: Int, view: View) {
     val message = view.context.getString(messageResId)

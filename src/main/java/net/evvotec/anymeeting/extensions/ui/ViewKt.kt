@@ -18,6 +18,10 @@ fun hideKeyboard(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0) //hide keyboard
 }
 
+fun View.hideKeyboard() = hideKeyboard(this)
+
+fun EditText.showKeyboard() = showKeyboard(this)
+
 inline fun BaseFragment.hideKeyboardFromFragment() {
     val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view?.windowToken, 0)
@@ -117,11 +121,12 @@ fun CompoundButton.setOnUserCheckedChangeListener(listener: CompoundButton.OnChe
     // and only user-driven changes reach the listener.
     val userListener = UserCheckedChangeListener(listener)
     setOnCheckedChangeListener(userListener)
-    setOnTouchListener(
-        FragmentTouchListener.fromUserCheckedListener(
-            userListener
-        )
-    )
+    setOnTouchListener { _, _ ->
+        // Marks the next check change as user-made; the touch is not consumed, so the button
+        // still toggles.
+        userListener.userTouched = true
+        false
+    }
 }
 
 @Suppress("NOTHING_TO_INLINE")

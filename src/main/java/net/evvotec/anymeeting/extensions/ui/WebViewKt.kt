@@ -5,8 +5,8 @@ import androidx.annotation.RawRes
 import net.evvotec.anymeeting.extensions.android.readRawResourceText
 
 fun WebView.loadTrimmedScript(@RawRes rawId: Int) {
-    val scriptTemplate = readRawResourceText(context, 2131951628)
-    val script = readRawResourceText(context, rawId)
+    val scriptTemplate = context.readRawResourceText(2131951628)
+    val script = context.readRawResourceText(rawId)
     // Trim control characters and spaces from both ends of the script
     var start = 0
     var end = script.length - 1

@@ -100,46 +100,6 @@ fun <T> Flow<T>.awaitFirst(): Flow<T> =
         })
     }
 
-fun <T, R> Flow<T>.doWhen(
-    condition: (T) -> Boolean,
-    block: suspend (T) -> Flow<R>,
-): Flow<R> =
-    flatMapLatest { value ->
-        if (condition(value)) block(value) else emptyFlow()
-    }
-
-fun <T, R> Flow<T>.emitNotNullTo(
-    other: MutableSharedFlow<R>,
-    transform: suspend (T) -> R?,
-): Flow<T> =
-    onEach { value -> transform(value)?.let { other.emit(it) } }
-
-/**
- * The error is forwarded and the flow then completes normally.
- */
-fun <T> Flow<T>.emitRequestErrors(
-    errorsFlow: MutableSharedFlow<RequestError>,
-    type: RequestError.Type,
-): Flow<T> =
-    this.catch { throwable ->
-        when (throwable) {
-            is RequestError -> errorsFlow.emit(throwable)
-            else -> errorsFlow.emit(RequestError(type, throwable))
-        }
-    }
-
-fun <T> Flow<T>.emitTo(other: MutableSharedFlow<T>): Flow<T> =
-    onEach { value -> other.emit(value) }
-
-fun <T, R> Flow<T>.emitTo(
-    other: MutableSharedFlow<R>,
-    transform: suspend (value: T) -> R,
-): Flow<T> =
-    onEach { value -> other.emit(transform(value)) }
-
-fun <T> errorFlow(exception: Exception): Flow<T> =
-    flow { throw exception }
-
 fun <T> Flow<T>.groupBySize(size: Int): Flow<List<T>> =
     channelFlow {
         val group = ArrayList<T>()
@@ -280,6 +240,3 @@ fun timerFlow(nextDelay: (tick: Int) -> Long): Flow<Int> =
             tick++
         }
     }
-
-inline fun <reified T> Iterable<Flow<T>>.combineToList(): Flow<List<T>> =
-    combine(this) { values -> values.toList() }

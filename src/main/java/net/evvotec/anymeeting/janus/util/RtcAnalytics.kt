@@ -33,7 +33,7 @@ object RtcAnalytics {
 		function?.invoke(param)
 		analyticsLogger.d("Analytics event: $event, $param")
 		if (!analyticsEnabled) return
-		Analytics.logRtcEvent(event, param)
+		Analytics.logRtcEvent(event ?: return, param.mapValues { it.value.toString() })
 	}
 
 	/**
@@ -42,16 +42,26 @@ object RtcAnalytics {
 	fun setCrashKey(value: Any, key: String?) {
 		crashlyticsLogger.d("Analytics key: $key = $value")
 		if (!analyticsEnabled) return
-		Analytics.setCrashReportCustomKey(key, value)
+		Analytics.setCrashReportCustomKey(key ?: return, value)
+	}
+
+	/**
+	 * Logs [event] with the string parameters that [params] puts in.
+	 */
+	fun logEvent(event: String, params: MutableMap<String, String>.() -> Unit = {}) {
+		if (!analyticsEnabled) return
+		val param = mutableMapOf<String, String>().apply(params)
+		analyticsLogger.d("Analytics event: $event, $param")
+		Analytics.logRtcEvent(event, param)
 	}
 
 	fun startTrace(name: String?, id: String) {
 		if (!analyticsEnabled) return
-		Analytics.startTrace(name, id)
+		Analytics.startTrace(name ?: return, id)
 	}
 
 	fun stopTrace(name: String?, param: Map<String, Any?>? = null) {
-		Analytics.stopTrace(name, "", param)
+		Analytics.stopTrace(name ?: return, "", param?.mapValues { it.value.toString() })
 	}
 
 	/**
@@ -59,6 +69,6 @@ object RtcAnalytics {
 	 */
 	fun stopTraceWithResult(name: String?, traceId: String, success: Boolean) {
 		val param = mapOf("result" to AnalyticsValue.mapResult(success))
-		Analytics.stopTrace(name, traceId, param)
+		Analytics.stopTrace(name ?: return, traceId, param)
 	}
 }

@@ -16,7 +16,7 @@ import org.jivesoftware.smack.util.XmlStringBuilder
  */
 class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
 
-    private val logger by lazyLogger(this, AppSoftwareLevel.Repository, AppFeature.User.Messaging)
+    private val logger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Messaging)
 
     /**
      * Output is one format element (type "delta") holding one "i" child per Insert, in list order;
@@ -85,7 +85,7 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
                         // The tag must be closed only after all attributes are written, so the
                         // text comes after this call.
                         rightAngleBracket()
-                        o(text)
+                        escape(text)
                         closeElement("i")
                     }
                 }

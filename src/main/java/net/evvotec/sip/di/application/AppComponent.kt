@@ -10,6 +10,7 @@ import net.evvotec.sip.di.application.login.LoginModule
 import net.evvotec.sip.di.application.user.UserSessionManager
 import net.evvotec.sip.domain.analytics.call.CallSoundAnalyticsHelper
 import net.evvotec.sip.domain.repository.app.IAppStateRepository
+import net.evvotec.sip.gcm.RegistrationIntentService
 import net.evvotec.sip.domain.repository.settings.IPushTokenRepository
 import net.evvotec.sip.resources.AppResources
 import net.evvotec.sip.ui.BaseActivity
@@ -30,8 +31,10 @@ interface AppComponent {
      * Each call builds a new login subcomponent bound to the given module.
      */
     fun getLoginComponent(loginModule: LoginModule): LoginComponent
+    fun createLoginComponent(loginModule: LoginModule): LoginComponent
 
     val callSoundAnalyticsHelper: CallSoundAnalyticsHelper
+    fun createCallSoundAnalyticsHelper(): CallSoundAnalyticsHelper
 
     val shortcutConfigurator: IShortcutConfigurator
     /**
@@ -45,6 +48,7 @@ interface AppComponent {
      */
     fun injectLogsUploadWorkerFactoryDelegate(logsUploadWorkerFactoryDelegate: LogsUploadWorkerFactoryDelegate)
     fun injectFcmRegistrationIntentFactoryDelegate(fcmRegistrationIntentFactoryDelegate: FcmRegistrationIntentFactoryDelegate)
+    fun injectRegistrationIntentService(registrationIntentService: RegistrationIntentService)
     /**
      * Must run before the activity reads any of its injected fields.
      */

@@ -10,5 +10,5 @@ public class AppResourcesModule {
     /**
      * Created with each module instance and tagged with the DI level and the Common feature.
      */
-    public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.DI.INSTANCE, AppFeature.Common.instance);
+    public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.DI.INSTANCE, AppFeature.Common.INSTANCE);
 }

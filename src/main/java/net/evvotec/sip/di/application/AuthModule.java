@@ -13,7 +13,7 @@ public class AuthModule {
      * Logs once per module instance, so the log shows how often the module is created.
      */
     public AuthModule() {
-        Logger loggerCreateLogger = LoggerFactory.createLogger(AppSoftwareLevel.DI.INSTANCE, AppFeature.Authentication.instance);
+        Logger loggerCreateLogger = LoggerFactory.createLogger(AppSoftwareLevel.DI.INSTANCE, AppFeature.Authentication.INSTANCE);
         this.logger = loggerCreateLogger;
         loggerCreateLogger.log("[AuthModule()]");
     }

@@ -30,7 +30,7 @@ public final class AuthModule_ProvideAccountManagerFactory implements Factory<Ac
         this.module.getClass();
         // Android returns the AccountManager for the given context.
         AccountManager manager = AccountManager.get(context);
-        Preconditions.c(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

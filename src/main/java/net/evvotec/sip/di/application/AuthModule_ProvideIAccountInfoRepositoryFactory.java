@@ -29,7 +29,7 @@ public final class AuthModule_ProvideIAccountInfoRepositoryFactory implements Fa
         // scoped.
         AccountRepository repository = this.accountRepositoryProvider.get();
         this.module.getClass();
-        Preconditions.c(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -28,7 +28,7 @@ public final class AuthModule_ProvideIAccountRepositoryFactory implements Factor
         // object is returned without wrapping, typed only as IAccountRepository.
         AccountRepository repository = this.accountRepositoryProvider.get();
         this.module.getClass();
-        Preconditions.c(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -7,4 +7,4 @@ import net.evvotec.sip.CallScapeApp
  * The app instance is this module's only state.
  */
 @Module
-class ContextModule(private val app: CallScapeApp)
+class ContextModule(@JvmField val app: CallScapeApp)

@@ -26,6 +26,6 @@ public final class ContextModule_ProvideContextFactory implements Factory<Contex
     @Override
     public Context get() {
         // Wraps the module's context with a theme style resource
-        return new ContextThemeWrapper(module.context, 2132082736);
+        return new ContextThemeWrapper(module.app, 2132082736);
     }
 }

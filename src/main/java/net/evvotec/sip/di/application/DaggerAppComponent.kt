@@ -4987,9 +4987,8 @@ public class DaggerAppComponent private constructor() {
      * Returns a builder rather than a built component. The caller completes the
      * ManageChatComponent.
      */
-    override fun createManageChatComponentBuilder(): ManageChatComponent.Builder {
-      return ManageChatComponentBuilder(appComponentImpl, userComponentImpl)
-    }
+    override val manageChatComponentBuilder: ManageChatComponent.Builder
+      get() = ManageChatComponentBuilder(appComponentImpl, userComponentImpl)
 
     override fun injectChatAttachmentViewHolder(
         chatAttachmentViewHolder: ChatAttachmentViewHolder) {
@@ -5152,7 +5151,7 @@ public class DaggerAppComponent private constructor() {
     /**
      * Builds a new MeetingComponentImpl on each call. No module is passed.
      */
-    override fun createMeetingComponent(): MeetingComponent {
+    override fun getMeetingComponent(): MeetingComponent {
       return MeetingComponentImpl(appComponentImpl, userComponentImpl)
     }
 
@@ -5246,7 +5245,7 @@ public class DaggerAppComponent private constructor() {
      * Each call returns a new MainComponentImpl bound to the given module. Callers keep the
      * instance if they need the same graph twice.
      */
-    override fun mainComponent(screenModule: MainModule): MainComponent = MainComponentImpl(appComponentImpl,
+    override fun createMainComponent(screenModule: MainModule): MainComponent = MainComponentImpl(appComponentImpl,
         userComponentImpl, screenModule)
 
     /**
@@ -5265,7 +5264,8 @@ public class DaggerAppComponent private constructor() {
     /**
      * Each call creates a separate ChatComponentImpl sharing this user scope.
      */
-    override fun chatComponent(): ChatComponent = ChatComponentImpl(appComponentImpl, userComponentImpl)
+    override val chatComponent: ChatComponent
+      get() = ChatComponentImpl(appComponentImpl, userComponentImpl)
 
     override fun injectFastReplyWorkerFactoryDelegate(delegate: FastReplyWorkerFactoryDelegate): Unit {
       delegate.fastReplyInteractor = fastReplyInteractorProvider.get() as IFastReplyInteractor
@@ -5306,10 +5306,10 @@ public class DaggerAppComponent private constructor() {
      */
     override fun glideInitializer(): GlideInitializer = glideInitializerProvider.get() as GlideInitializer
 
-    override fun recentRequestsManager(): IRecentRequestsManager =
+    override fun getRecentRequestsManager(): IRecentRequestsManager =
         provideRecentRequestsManagerProvider.get() as IRecentRequestsManager
 
-    override fun profileComponent(screenModule: ProfileModule): ProfileComponent =
+    override fun createProfileComponent(screenModule: ProfileModule): ProfileComponent =
         ProfileComponentImpl(appComponentImpl, userComponentImpl, screenModule)
 
     override fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
@@ -5322,7 +5322,7 @@ public class DaggerAppComponent private constructor() {
       dialog.reactionsMapper = reactionsMapperProvider.get() as ReactionsMapper
     }
 
-    override fun messagingDispatcher(): MessagingDispatcher =
+    override fun getMessagingDispatcher(): MessagingDispatcher =
         provideMessagingDispatcherProvider.get() as MessagingDispatcher
 
     /**
@@ -5333,8 +5333,11 @@ public class DaggerAppComponent private constructor() {
         AnalyticsParametersStorageHelper(
             appComponentImpl.analyticsParametersStorage.get() as IAnalyticsParametersStorage)
 
-    override fun contactComponent(screenModule: ContactModule): ContactComponent =
+    override fun createContactComponent(screenModule: ContactModule): ContactComponent =
         ContactComponentImpl(appComponentImpl, userComponentImpl, screenModule)
+
+    override fun contactComponent(screenModule: ContactModule): ContactComponent =
+        createContactComponent(screenModule)
         override fun injectChatAttachmentPreviewViewHolder(holder: ChatAttachmentPreviewViewHolder) {
             holder.filePreviewInteractor = filePreviewInteractor.get() as IFilePreviewInteractor
             holder.attachmentUtils = attachmentUtils.get() as AttachmentUtils
@@ -5349,7 +5352,7 @@ public class DaggerAppComponent private constructor() {
             return UiChannelContactMapper(contactDetailsPreparer.get() as ContactDetailsPreparer)
         }
 
-        override fun cacheCleaner(): ICacheCleaner {
+        override fun getCacheCleaner(): ICacheCleaner {
             return cacheCleaner.get() as ICacheCleaner
         }
 
@@ -5390,7 +5393,7 @@ public class DaggerAppComponent private constructor() {
          * A new NotificationsComponentImpl is built on every call. Its memoized interactor is
          * therefore only reused within one returned component, not across calls.
          */
-        override fun notificationsComponent(): NotificationsComponent {
+        override fun getNotificationsComponent(): NotificationsComponent {
             return NotificationsComponentImpl(appComponent, userComponent)
         }
   }

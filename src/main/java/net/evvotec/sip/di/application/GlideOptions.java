@@ -1,16 +1,18 @@
 package net.evvotec.sip.di.application;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * {@link RequestOptions} whose chained calls keep {@code GlideOptions} as the result type.
@@ -24,108 +26,101 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions a(@NonNull BaseRequestOptions<?> o) {
-        return (GlideOptions) super.a(o);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideOptions) super.apply(o);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions f_3() {
-        return (GlideOptions) super.f_3();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     public GlideOptions clone() {
-        return (GlideOptions) super.f_3();
+        return (GlideOptions) super.clone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions g(@NonNull Class c) {
-        return (GlideOptions) super.g(c);
+    public GlideOptions decode(@NonNull Class<?> c) {
+        return (GlideOptions) super.decode(c);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions h(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.h(diskCacheStrategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions j(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.j(downsampleStrategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions k(@DrawableRes int i) {
+    public GlideOptions error(@DrawableRes int i) {
         // The argument must be a drawable resource id, which is checked by lint through
         // @DrawableRes.
-        return (GlideOptions) super.k(i);
+        return (GlideOptions) super.error(i);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions o() {
-        I0 = true; return this;
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions p() {
-        return (GlideOptions) super.p();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions q() {
-        return (GlideOptions) super.q();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions r() {
-        return (GlideOptions) super.r();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions t(int i, int i1) {
-        return (GlideOptions) super.t(i, i1);
+    public GlideOptions override(int i, int i1) {
+        return (GlideOptions) super.override(i, i1);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions u(@DrawableRes int i) {
-        // Same rule as k: the argument must be a drawable resource id.
-        return (GlideOptions) super.u(i);
+    public GlideOptions placeholder(@DrawableRes int i) {
+        // Same rule as error: the argument must be a drawable resource id.
+        return (GlideOptions) super.placeholder(i);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions v() {
-        return (GlideOptions) super.v();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     /**
@@ -135,29 +130,29 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideOptions x(@NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideOptions) super.x(option, value);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions y(@NonNull ObjectKey key) {
-        return (GlideOptions) super.y(key);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions z() {
-        return (GlideOptions) super.z();
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions A(@NonNull Transformation transformation) {
-        return (GlideOptions) B(transformation, true);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
@@ -166,14 +161,14 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions E(@NonNull Transformation[] transformations) {
-        return (GlideOptions) super.E(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions F() {
-        return (GlideOptions) super.F();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.di.application;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
@@ -10,14 +11,13 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * {@link RequestBuilder} whose chained calls keep {@code GlideRequest} as the result type.
@@ -43,160 +43,145 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> G(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.G(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> J_2() {
-        return (GlideRequest<TranscodeType>) super.J_2();
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> P(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.P(requestListener);
+    public GlideRequest<TranscodeType> load(@Nullable String s) {
+        // Both load overloads hand their argument on to the superclass, so a String and any other
+        // model follow the same path.
+        return (GlideRequest<TranscodeType>) super.load(s);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> R(@Nullable String s) {
-        // Both R and Q hand their argument to S, so a String and a GifDecoder follow the same
-        // path.
-        return (GlideRequest<TranscodeType>) S(s);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> o) {
-        // Goes through the superclass H_2 rather than a, so options applied through either method
-        // end up in the same place.
-        return (GlideRequest<TranscodeType>) super.H_2(o);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> f_3() {
-        // f_3, clone and J_2 all resolve to the superclass J_2, so the three behave alike.
-        return (GlideRequest<TranscodeType>) super.J_2();
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
+        // Goes through the superclass apply, so options applied here end up in the same place.
+        return (GlideRequest<TranscodeType>) super.apply(o);
     }
 
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> clone() {
-        return (GlideRequest<TranscodeType>) super.J_2();
+        // Resolves to the superclass clone.
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> g(@NonNull Class c) {
-        return (GlideRequest<TranscodeType>) super.g(c);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> c) {
+        return (GlideRequest<TranscodeType>) super.decode(c);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> h(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> j(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.j(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> k(@DrawableRes int i) {
-        // The argument must be a drawable resource id, the same rule as for u.
-        return (GlideRequest<TranscodeType>) super.k(i);
+    public GlideRequest<TranscodeType> error(@DrawableRes int i) {
+        // The argument must be a drawable resource id, the same rule as for placeholder.
+        return (GlideRequest<TranscodeType>) super.error(i);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> o() {
-        I0 = true; return this;
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> p() {
-        return (GlideRequest<TranscodeType>) super.p();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> q() {
-        return (GlideRequest<TranscodeType>) super.q();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> r() {
-        return (GlideRequest<TranscodeType>) super.r();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> t(int i, int i1) {
-        return (GlideRequest<TranscodeType>) super.t(i, i1);
+    public GlideRequest<TranscodeType> override(int i, int i1) {
+        return (GlideRequest<TranscodeType>) super.override(i, i1);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> u(@DrawableRes int i) {
-        return (GlideRequest<TranscodeType>) super.u(i);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int i) {
+        return (GlideRequest<TranscodeType>) super.placeholder(i);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> v() {
-        return (GlideRequest<TranscodeType>) super.v();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideRequest<TranscodeType> x(@NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.x(option, value);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> y(@NonNull ObjectKey key) {
-        return (GlideRequest<TranscodeType>) super.y(key);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> z() {
-        return (GlideRequest<TranscodeType>) super.z();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> A(@NonNull Transformation transformation) {
-        return (GlideRequest<TranscodeType>) B(transformation, true);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -205,38 +190,28 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequest<TranscodeType> E(@NonNull Transformation[] transformations) {
-        return (GlideRequest<TranscodeType>) super.E(transformations);
+    public final GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> F() {
-        return (GlideRequest<TranscodeType>) super.F();
-    }
-
-    /**
-     * Shares its path with a, which also calls the superclass H_2.
-     */
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> H_2(@NonNull BaseRequestOptions<?> options) {
-        return (GlideRequest<TranscodeType>) super.H_2(options);
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> Q(@Nullable GifDecoder gifDecoder) {
-        return (GlideRequest<TranscodeType>) S(gifDecoder);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 }

@@ -1,6 +1,8 @@
 package net.evvotec.sip.di.application;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
@@ -24,46 +26,47 @@ public class GlideRequests extends RequestManager {
 
     /**
      * Every builder made here is a GlideRequest, so chains started from this manager keep the
-     * narrowed type. It passes f, this and s along with the resource class.
+     * narrowed type. It passes glide, this and context along with the resource class.
      */
     @Override
     @NonNull
     @CheckResult
-    public final RequestBuilder b(@NonNull Class resourceClass) {
-        return new GlideRequest<>(f, this, resourceClass, s);
+    public final <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final void m(@NonNull RequestOptions toSet) {
+    protected final void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options that are already GlideOptions are stored as given. Any other RequestOptions is
-        // copied onto a new GlideOptions through a(), so only GlideOptions ever reach super.m.
+        // copied onto a new GlideOptions through apply(), so only GlideOptions ever reach
+        // super.setRequestOptions.
         if (toSet instanceof GlideOptions) {
-            super.m(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.m(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideRequest d() {
+    public final GlideRequest<Bitmap> asBitmap() {
         // These casts throw ClassCastException if the superclass returns a builder that is not a
         // GlideRequest.
-        return (GlideRequest) super.d();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideRequest g() {
-        return (GlideRequest) super.g();
+    public final GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideRequest j(@Nullable String string) {
-        return (GlideRequest) super.j(string);
+    public final GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

@@ -25,6 +25,6 @@ public final class NavigationModule_ProvideCiceroneFactory implements Factory<Ci
     @Override
     public Cicerone<Router> get() {
         Router router = new Router();
-        return new Cicerone<>(router);
+        return Cicerone.create(router);
     }
 }

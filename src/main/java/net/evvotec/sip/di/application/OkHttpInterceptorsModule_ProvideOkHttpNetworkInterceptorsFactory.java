@@ -30,7 +30,7 @@ public final class OkHttpInterceptorsModule_ProvideOkHttpNetworkInterceptorsFact
     public List<Interceptor> get() {
         module.logger.debug("[OkHttpInterceptorsModule.provideOkHttpNetworkInterceptors]");
         List<Interceptor> interceptors = Collections.emptyList();
-        Preconditions.c(interceptors);
+        Preconditions.checkNotNullFromProvides(interceptors);
         return interceptors;
     }
 }

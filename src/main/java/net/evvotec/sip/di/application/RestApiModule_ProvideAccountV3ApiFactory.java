@@ -46,7 +46,7 @@ public final class RestApiModule_ProvideAccountV3ApiFactory implements Factory<C
         // The cast relies on createService returning an instance of the class it is given.
         ControlPanelSettingsApi api = (ControlPanelSettingsApi) serviceGenerator.createService(
                 ControlPanelSettingsApi.class, baseUrl, tokenAuthenticationInterceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -46,7 +46,7 @@ public final class RestApiModule_ProvideActiveDirectoryContactsApiFactory implem
         // The cast holds only if createService returns an instance of the requested class.
         ActiveDirectoryContactsApi api = (ActiveDirectoryContactsApi) serviceGenerator.createService(
                 ActiveDirectoryContactsApi.class, baseUrl, tokenAuthenticationInterceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -46,7 +46,7 @@ public final class RestApiModule_ProvideAdditionalLogoApiFactory implements Fact
         // The cast depends on createService returning an instance of ImagesApi.
         ImagesApi api = (ImagesApi) serviceGenerator.createService(ImagesApi.class, baseUrl,
                 tokenAuthenticationInterceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

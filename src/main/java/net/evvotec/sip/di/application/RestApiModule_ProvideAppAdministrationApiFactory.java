@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideAppAdministrationApiFactory implements F
     // The cast relies on createService returning an instance of the class passed in. Any other
     // type fails here with a ClassCastException.
     AppAdministrationApi api = (AppAdministrationApi) generator.createService(AppAdministrationApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

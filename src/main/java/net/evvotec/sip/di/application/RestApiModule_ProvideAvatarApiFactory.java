@@ -53,7 +53,7 @@ public final class RestApiModule_ProvideAvatarApiFactory implements Factory<Avat
     // A ClassCastException is raised here if createService returns something other than an
     // AvatarApi.
     AvatarApi api = (AvatarApi) generator.createService(AvatarApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

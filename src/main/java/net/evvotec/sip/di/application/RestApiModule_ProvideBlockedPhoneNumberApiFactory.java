@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideBlockedPhoneNumberApiFactory implements 
     // The cast assumes createService returns an object of the requested class. Otherwise a
     // ClassCastException is thrown here.
     BlockedPhoneNumberApi api = (BlockedPhoneNumberApi) generator.createService(BlockedPhoneNumberApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideCallSpamReportingApiFactory implements F
     // The cast relies on createService returning an instance of the class it is given. A mismatch
     // fails here with a ClassCastException.
     CallSpamReportingApi api = (CallSpamReportingApi) generator.createService(CallSpamReportingApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -53,7 +53,7 @@ public final class RestApiModule_ProvideCallThroughApiFactory implements Factory
     // A ClassCastException is raised here if createService returns anything other than a
     // CallThroughApi.
     CallThroughApi api = (CallThroughApi) generator.createService(CallThroughApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -58,8 +58,8 @@ public final class RestApiModule_ProvideCasApiFactory implements Factory<CasApi>
     interceptors.add(interceptor);
     // No base URL is passed. The cast fails with a ClassCastException if the result is not a
     // CasApi.
-    CasApi api = (CasApi) generator.createServiceWithClientBuilder(builder, CasApi.class, null, interceptors);
-    Preconditions.c(api);
+    CasApi api = (CasApi) generator.createService(builder, CasApi.class, null, interceptors);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideClientInstanceApiFactory implements Fact
     // The cast assumes createService returns an object of the requested class. Any other type
     // fails here with a ClassCastException.
     ClientInstanceApi api = (ClientInstanceApi) generator.createService(ClientInstanceApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

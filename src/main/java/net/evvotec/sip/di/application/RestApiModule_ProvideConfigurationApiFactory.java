@@ -53,7 +53,7 @@ public final class RestApiModule_ProvideConfigurationApiFactory implements Facto
     // A ClassCastException is raised here if createService returns something other than a
     // ConfigurationApi.
     ConfigurationApi api = (ConfigurationApi) generator.createService(ConfigurationApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideContactCenterApiFactory implements Facto
     // The cast relies on createService returning an instance of the class passed in. Otherwise a
     // ClassCastException is thrown here.
     ContactCenterApi api = (ContactCenterApi) generator.createService(ContactCenterApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

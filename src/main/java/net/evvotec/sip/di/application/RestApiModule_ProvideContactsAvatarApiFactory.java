@@ -53,7 +53,7 @@ public final class RestApiModule_ProvideContactsAvatarApiFactory implements Fact
     // A ClassCastException is raised here if createService returns anything other than a
     // ContactsAvatarApi.
     ContactsAvatarApi api = (ContactsAvatarApi) generator.createService(ContactsAvatarApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideContactsSourceApiFactory implements Fact
     // The cast assumes createService returns an object of the requested class. A mismatch fails
     // here with a ClassCastException.
     ContactsSourceApi api = (ContactsSourceApi) generator.createService(ContactsSourceApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

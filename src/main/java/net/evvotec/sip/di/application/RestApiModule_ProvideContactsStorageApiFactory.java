@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideContactsStorageApiFactory implements Fac
     // The cast relies on createService returning an instance of the class it is given. Any other
     // type fails here with a ClassCastException.
     ContactsStorageApi api = (ContactsStorageApi) generator.createService(ContactsStorageApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

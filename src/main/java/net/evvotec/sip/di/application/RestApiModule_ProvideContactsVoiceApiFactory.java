@@ -53,7 +53,7 @@ public final class RestApiModule_ProvideContactsVoiceApiFactory implements Facto
     // A ClassCastException is raised here if createService returns something other than a
     // ContactsVoiceApi.
     ContactsVoiceApi api = (ContactsVoiceApi) generator.createService(ContactsVoiceApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

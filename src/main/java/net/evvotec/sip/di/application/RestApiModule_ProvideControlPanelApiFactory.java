@@ -39,7 +39,7 @@ public final class RestApiModule_ProvideControlPanelApiFactory implements Factor
         // Nothing here caches the result, so every get() calls createService again. The cast
         // throws ClassCastException if the returned object is not a ControlPanelApi.
         ControlPanelApi api = (ControlPanelApi) serviceGenerator.createService(ControlPanelApi.class, baseUrl, interceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

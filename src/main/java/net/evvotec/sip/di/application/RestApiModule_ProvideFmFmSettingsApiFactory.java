@@ -41,7 +41,7 @@ public final class RestApiModule_ProvideFmFmSettingsApiFactory implements Factor
         // No instance is kept between calls, so each get() goes back to createService. The cast
         // throws ClassCastException if the result is not a FmFmSettingsApi.
         FmFmSettingsApi api = (FmFmSettingsApi) serviceGenerator.createService(FmFmSettingsApi.class, baseUrl, interceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

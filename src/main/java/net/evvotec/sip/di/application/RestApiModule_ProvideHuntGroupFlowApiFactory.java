@@ -42,7 +42,7 @@ public final class RestApiModule_ProvideHuntGroupFlowApiFactory implements Facto
         // Each get() calls createService afresh, because nothing is cached here. The cast throws
         // ClassCastException if the returned object is not a HuntGroupApi.
         HuntGroupApi api = (HuntGroupApi) serviceGenerator.createService(HuntGroupApi.class, baseUrl, interceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

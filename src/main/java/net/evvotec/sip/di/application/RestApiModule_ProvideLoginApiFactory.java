@@ -42,7 +42,7 @@ public final class RestApiModule_ProvideLoginApiFactory implements Factory<Login
             service = serviceGenerator.createService(LoginApi.class, baseUrl, null);
         }
         LoginApi api = (LoginApi) service;
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -42,7 +42,7 @@ public final class RestApiModule_ProvideRx2FavoritesApiFactory implements Factor
         // Every get() calls createService again, since no result is cached. The cast throws
         // ClassCastException if the returned object is not a FavoritesApi.
         FavoritesApi api = (FavoritesApi) serviceGenerator.createService(FavoritesApi.class, baseUrl, interceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -28,6 +28,6 @@ public final class RestApiModule_ProvideRxJava2CallAdapterFactoryFactory impleme
   // RxJava 2 types for this generator's services.
   @Override
   public CallAdapter.Factory get() {
-    return new RxJava2CallAdapterFactory();
+    return RxJava2CallAdapterFactory.create();
   }
 }

@@ -41,7 +41,7 @@ public final class RestApiModule_ProvideSilentModeApiFactory implements Factory<
         // Nothing is cached, so every get() calls createService again. The cast throws
         // ClassCastException if the result is not a SilentModeApi.
         SilentModeApi api = (SilentModeApi) serviceGenerator.createService(SilentModeApi.class, baseUrl, interceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -35,7 +35,7 @@ public final class RestApiModule_ProvideSplunkApiFactory implements Factory<Splu
         // one.
         SplunkApi api = (SplunkApi) serviceGenerator.createService(SplunkApi.class, "https://http-inputs.logs.example",
                 new SplunkAuthInterceptor());
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

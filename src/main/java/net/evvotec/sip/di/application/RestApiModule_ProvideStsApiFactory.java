@@ -42,7 +42,7 @@ public final class RestApiModule_ProvideStsApiFactory implements Factory<StsApi>
         // Each get() calls createService again, since nothing is cached. The cast throws
         // ClassCastException if the returned object is not a StsApi.
         StsApi api = (StsApi) serviceGenerator.createService(StsApi.class, baseUrl, clientIdInterceptor);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

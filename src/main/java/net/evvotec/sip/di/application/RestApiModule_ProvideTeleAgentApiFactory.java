@@ -59,8 +59,8 @@ public final class RestApiModule_ProvideTeleAgentApiFactory implements Factory<T
     interceptorList.add(interceptor);
     // The generator receives a read-only list, so any attempt to change it through this view
     // throws.
-    TeleAgentApi api = (TeleAgentApi) generator.createServiceWithClient(clientBuilder, TeleAgentApi.class,
-        Collections.unmodifiableList(interceptorList), null);
+    TeleAgentApi api = (TeleAgentApi) generator.createService(clientBuilder, TeleAgentApi.class,
+        null, Collections.unmodifiableList(interceptorList));
     // Throws if the generator returns null, so consumers never receive a null API.
     Preconditions.checkNotNullFromProvides(api);
     return api;

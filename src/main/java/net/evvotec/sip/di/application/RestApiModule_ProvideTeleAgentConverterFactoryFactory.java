@@ -77,7 +77,7 @@ public final class RestApiModule_ProvideTeleAgentConverterFactoryFactory impleme
       // Two entries with the same response class fail with IllegalArgumentException instead of one
       // silently overwriting the other.
       if (parsers.put(key, value) != null) {
-        String message = a_2.j(key, "duplicate key: ");
+        String message = "duplicate key: " + key;
         throw new IllegalArgumentException(message);
       }
     }

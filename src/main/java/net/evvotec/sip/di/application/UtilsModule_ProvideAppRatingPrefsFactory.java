@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideAppRatingPrefsFactory implements Factory<I
     @Override
     public final IAppRatingPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -28,7 +28,7 @@ public final class UtilsModule_ProvideAudioManagerFactory implements Factory<Aud
         // The class-based getSystemService lookup can yield null when the service is not
         // available. The result goes through Preconditions.c and is then returned as is.
         AudioManager service = context.getSystemService(AudioManager.class);
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -28,7 +28,7 @@ public final class UtilsModule_ProvideBatteryManagerFactory implements Factory<B
         // getSystemService(Class) returns null if no BatteryManager is available. That result is
         // handed to Preconditions.c and then returned unchanged.
         BatteryManager service = context.getSystemService(BatteryManager.class);
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

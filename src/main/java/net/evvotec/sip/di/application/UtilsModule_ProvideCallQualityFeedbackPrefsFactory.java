@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideCallQualityFeedbackPrefsFactory implements
     @Override
     public final ICallQualityFeedbackPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

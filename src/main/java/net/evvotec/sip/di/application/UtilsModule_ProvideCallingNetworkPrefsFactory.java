@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideCallingNetworkPrefsFactory implements Fact
     @Override
     public final ICallingNetworkPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideChatHistoryTimestampsPrefsFactory implemen
     @Override
     public final IChatHistoryTimestampsPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

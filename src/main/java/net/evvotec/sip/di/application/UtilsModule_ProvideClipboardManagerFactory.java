@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideClipboardManagerFactory implements Factory
         // so the cast matches the service registered under it. The result then goes through
         // Preconditions.c.
         ClipboardManager service = (ClipboardManager) context.getSystemService("clipboard");
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

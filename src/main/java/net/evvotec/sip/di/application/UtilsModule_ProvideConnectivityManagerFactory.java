@@ -29,7 +29,7 @@ public final class UtilsModule_ProvideConnectivityManagerFactory implements Fact
         // getSystemService(Class) may give null where connectivity service is absent. The value
         // passes through Preconditions.c before being returned to the caller.
         ConnectivityManager service = context.getSystemService(ConnectivityManager.class);
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

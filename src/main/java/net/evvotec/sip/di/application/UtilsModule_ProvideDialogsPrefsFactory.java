@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideDialogsPrefsFactory implements Factory<Dia
     @Override
     public final DialogsPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

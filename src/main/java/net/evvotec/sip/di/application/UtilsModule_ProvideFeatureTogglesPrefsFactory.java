@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideFeatureTogglesPrefsFactory implements Fact
     @Override
     public final IFeatureTogglesPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -3,7 +3,6 @@ package net.evvotec.sip.di.application;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.internal.Excluder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -34,21 +33,19 @@ public final class UtilsModule_ProvideGsonFactory implements Factory<Gson> {
         module.logger.log("[UtilsModule.provideGson]");
         // A new builder is configured on every call.
         GsonBuilder builder = new GsonBuilder();
-        // GsonBuilder starts from Gson's shared default Excluder, so a clone is modified and
-        // assigned back to avoid altering other builders.
-        Excluder excluder = builder.a.clone();
-        excluder.f = true;
-        builder.a = excluder;
-        builder.i = false;
+        // GsonBuilder starts from Gson's shared default Excluder; this call works on a clone and
+        // assigns it back, so other builders are not altered.
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.disableHtmlEscaping();
         // Custom (de)serializers for entities and log types
-        builder.b(CallEntity.class, new CallEntity.JsonParser());
-        builder.b(FmFmSettingsEntity.class, new FmFmSettingsEntitySerializer());
-        builder.b(VoicemailEntity.class, new VoicemailEntity.JsonParser());
-        builder.b(AppFeature.class, new AppFeatureTypeAdapter());
-        builder.b(AppSoftwareLevel.class, new AppSoftwareLevelTypeAdapter());
-        builder.j = true;
+        builder.registerTypeAdapter(CallEntity.class, new CallEntity.JsonParser());
+        builder.registerTypeAdapter(FmFmSettingsEntity.class, new FmFmSettingsEntitySerializer());
+        builder.registerTypeAdapter(VoicemailEntity.class, new VoicemailEntity.JsonParser());
+        builder.registerTypeAdapter(AppFeature.class, new AppFeatureTypeAdapter());
+        builder.registerTypeAdapter(AppSoftwareLevel.class, new AppSoftwareLevelTypeAdapter());
+        builder.setLenient();
         // Upper camel case maps a field named callId to the JSON key CallId.
-        builder.c = FieldNamingPolicy.UPPER_CAMEL_CASE;
-        return builder.a();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+        return builder.create();
     }
 }

@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideHuntGroupsPrefsFactory implements Factory<
     @Override
     public final IHuntGroupsPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

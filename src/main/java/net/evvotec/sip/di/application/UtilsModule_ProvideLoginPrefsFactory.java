@@ -30,7 +30,7 @@ public final class UtilsModule_ProvideLoginPrefsFactory implements Factory<ILogi
     @Override
     public final ILoginPrefs get() {
         ISharedPrefs service = sharedPrefsProvider.get();
-        Preconditions.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -32,7 +32,7 @@ public final class UtilsModule_ProvideNotificationChannelsPrefsFactory implement
   @Override
   public INotificationChannelsPrefs get() {
     ISharedPrefs prefs = prefsProvider.get();
-    Preconditions.c(prefs);
+    Preconditions.checkNotNullFromProvides(prefs);
     return prefs;
   }
 }

@@ -32,7 +32,7 @@ public final class UtilsModule_ProvideObsoletePrefGroupNamesHolderFactory implem
   @Override
   public IObsoletePrefGroupNamesHolder get() {
     PrefGroupNamesManager manager = managerProvider.get();
-    Preconditions.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideObsoletePrefGroupNamesProviderFactory impl
   @Override
   public IObsoletePrefGroupNamesProvider get() {
     PrefGroupNamesManager manager = managerProvider.get();
-    Preconditions.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

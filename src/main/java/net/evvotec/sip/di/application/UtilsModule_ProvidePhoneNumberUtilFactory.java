@@ -25,7 +25,7 @@ public final class UtilsModule_ProvidePhoneNumberUtilFactory implements Factory<
   @Override
   public PhoneNumberUtil get() {
     PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-    Preconditions.c(util);
+    Preconditions.checkNotNullFromProvides(util);
     return util;
   }
 }

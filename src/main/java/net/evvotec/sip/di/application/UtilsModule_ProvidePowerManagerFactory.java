@@ -31,7 +31,7 @@ public final class UtilsModule_ProvidePowerManagerFactory implements Factory<Pow
   @Override
   public PowerManager get() {
     PowerManager powerManager = contextProvider.get().getSystemService(PowerManager.class);
-    Preconditions.c(powerManager);
+    Preconditions.checkNotNullFromProvides(powerManager);
     return powerManager;
   }
 }

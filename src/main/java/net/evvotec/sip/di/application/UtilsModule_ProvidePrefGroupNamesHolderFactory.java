@@ -32,7 +32,7 @@ public final class UtilsModule_ProvidePrefGroupNamesHolderFactory implements Fac
   @Override
   public IPrefGroupNamesHolder get() {
     PrefGroupNamesManager manager = managerProvider.get();
-    Preconditions.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -31,7 +31,7 @@ public final class UtilsModule_ProvidePrefGroupNamesProviderFactory implements F
   @Override
   public IPrefGroupNamesProvider get() {
     PrefGroupNamesManager manager = managerProvider.get();
-    Preconditions.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

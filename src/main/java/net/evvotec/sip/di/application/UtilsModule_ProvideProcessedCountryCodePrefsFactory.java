@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideProcessedCountryCodePrefsFactory implement
   @Override
   public IProcessedCountryCodePrefs get() {
     ISharedPrefs prefs = prefsProvider.get();
-    Preconditions.c(prefs);
+    Preconditions.checkNotNullFromProvides(prefs);
     return prefs;
   }
 }

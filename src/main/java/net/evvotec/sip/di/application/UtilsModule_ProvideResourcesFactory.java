@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideResourcesFactory implements Factory<Resour
   @Override
   public Resources get() {
     Resources resources = contextProvider.get().getResources();
-    Preconditions.c(resources);
+    Preconditions.checkNotNullFromProvides(resources);
     return resources;
   }
 }

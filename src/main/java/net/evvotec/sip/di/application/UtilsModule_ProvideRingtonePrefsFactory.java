@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideRingtonePrefsFactory implements Factory<IR
   @Override
   public IRingtonePrefs get() {
     ISharedPrefs prefs = prefsProvider.get();
-    Preconditions.c(prefs);
+    Preconditions.checkNotNullFromProvides(prefs);
     return prefs;
   }
 }

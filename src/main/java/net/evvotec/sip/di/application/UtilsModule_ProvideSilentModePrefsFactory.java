@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideSilentModePrefsFactory implements Factory<
   @Override
   public ISilentModePrefs get() {
     ISharedPrefs prefs = prefsProvider.get();
-    Preconditions.c(prefs);
+    Preconditions.checkNotNullFromProvides(prefs);
     // The object from prefsProvider is returned itself, typed as ISilentModePrefs.
     return prefs;
   }

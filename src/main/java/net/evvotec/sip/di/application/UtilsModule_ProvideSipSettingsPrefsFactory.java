@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideSipSettingsPrefsFactory implements Factory
   @Override
   public ISipSettingsPrefs get() {
     ISharedPrefs prefs = prefsProvider.get();
-    Preconditions.c(prefs);
+    Preconditions.checkNotNullFromProvides(prefs);
     // The object from prefsProvider is returned itself, typed as ISipSettingsPrefs.
     return prefs;
   }

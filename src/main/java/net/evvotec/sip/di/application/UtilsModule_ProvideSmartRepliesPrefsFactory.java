@@ -31,7 +31,7 @@ public final class UtilsModule_ProvideSmartRepliesPrefsFactory implements Factor
   @Override
   public SmartRepliesPrefs get() {
     ISharedPrefs prefs = prefsProvider.get();
-    Preconditions.c(prefs);
+    Preconditions.checkNotNullFromProvides(prefs);
     // The object from prefsProvider is returned itself, typed as SmartRepliesPrefs.
     return prefs;
   }

@@ -42,7 +42,7 @@ public final class UtilsModule_ProvideVibratorFactory implements Factory<Vibrato
       // Older releases return the Vibrator service directly.
       defaultVibrator = context.getSystemService(Vibrator.class);
     }
-    Preconditions.c(defaultVibrator);
+    Preconditions.checkNotNullFromProvides(defaultVibrator);
     return defaultVibrator;
   }
 }

@@ -34,7 +34,7 @@ public final class UtilsModule_ProvideWorkManagerFactory implements Factory<Work
     Context context = contextProvider.get();
     // Fetched from WorkManagerImpl on each call, not constructed here.
     WorkManagerImpl impl = WorkManagerImpl.getInstance(context);
-    Preconditions.c(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 }

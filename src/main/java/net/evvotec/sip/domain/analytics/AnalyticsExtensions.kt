@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.analytics
 
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 
 import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.XMPPException

@@ -2,8 +2,8 @@ package net.evvotec.sip.domain.analytics
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 
 import net.evvotec.sip.data.datasource.storages.IAnalyticsParametersStorage
 

@@ -3,10 +3,10 @@ package net.evvotec.sip.domain.analytics
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.Params
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 
 import net.evvotec.sip.data.datasource.storages.IAnalyticsParametersStorage
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException

@@ -3,11 +3,11 @@ package net.evvotec.sip.domain.analytics
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.Params
 import com.daldevo.uanalytics.performance.SimpleTrace
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 
 import net.evvotec.sip.di.application.user.main.MainScope
 import net.evvotec.sip.domain.repository.app.IAppStateRepository

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.analytics
 
-import net.evvotec.sip.analytics.event.EventName
+import com.daldevo.uanalytics.event.EventName
 
 enum class EventNames : EventName {
     FCM_TOKEN_SENT,
@@ -50,5 +50,5 @@ enum class EventNames : EventName {
      * The reported event name is the constant's own name, so renaming a constant changes the event
      * name that analytics receives.
      */
-    override fun getName(): String = this.name
+    override val value: String get() = this.name
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.firebase.messaging.RemoteMessage
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 
 import net.evvotec.sip.di.application.user.fcm.FcmScope
 import net.evvotec.sip.domain.interactors.fcm.IFcmAnalyticsHelper

@@ -2,9 +2,9 @@ package net.evvotec.sip.domain.analytics
 
 import android.content.Context
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamNames
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.utils.regexp.RegexpHelper
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package net.evvotec.sip.domain.analytics
 
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.Params
 
 class MonitoringMessageSendTrace(

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.analytics
 
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 
 class MonitoringSendingMessageWithAckTrace(
     private val xmppAnalyticsHelper: XmppAnalyticsHelper

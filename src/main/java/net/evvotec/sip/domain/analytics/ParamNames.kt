@@ -1,10 +1,9 @@
 package net.evvotec.sip.domain.analytics
 
-import net.evvotec.sip.analytics.event.ParamName
+import com.daldevo.uanalytics.ParamName
 
 /**
- * Unlike EventNames and ParamValues, this enum does not override getName. Whatever key a constant
- * reports comes from ParamName, not from this file.
+ * Each constant reports its own name as the key, like EventNames and ParamValues.
  */
 enum class ParamNames : ParamName {
     RESULT,
@@ -55,5 +54,7 @@ enum class ParamNames : ParamName {
     FEEDBACK_TYPES,
     PACKAGE_NAMES,
     DESCRIPTION,
-    ERROR_MESSAGE
+    ERROR_MESSAGE;
+
+    override val value: String get() = this.name
 }

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.analytics
 
-import net.evvotec.sip.analytics.event.ParamValue
+import com.daldevo.uanalytics.ParamValue
 
 /**
  * Values for several unrelated params live in one enum. Each reports its constant name, so a
@@ -34,7 +34,17 @@ enum class ParamValues : ParamValue {
     EMERGENCY_PORTAL_FROM_SETTINGS,
     EMERGENCY_PORTAL_FROM_DIALOG,
     HIGH,
-    NORMAL;
+    NORMAL,
 
-    override fun getName(): String = this.name
+    // Call issues of a call report (CallIssue)
+    CANNOT_CONNECT,
+    ECHO,
+    FROZEN,
+    ROBOTIC,
+    WONT_END,
+    CALL_DROPPED,
+    POOR_QUALITY,
+    NO_AUDIO;
+
+    override val value: String get() = this.name
 }

@@ -1,8 +1,8 @@
 package net.evvotec.sip.domain.analytics
 
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.Params
 import net.evvotec.sip.di.application.user.UserScope
 import javax.inject.Inject

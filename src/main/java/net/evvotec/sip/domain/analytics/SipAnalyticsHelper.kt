@@ -1,10 +1,10 @@
 package net.evvotec.sip.domain.analytics
 
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import javax.inject.Inject
 import net.evvotec.sip.data.datasource.storages.IAnalyticsParametersStorage
 import net.evvotec.sip.di.application.user.UserScope
@@ -76,14 +76,14 @@ class SipAnalyticsHelper @Inject constructor(
             builder.addParam(
                 ParamNames.ISSUE,
                 when (it) {
-                    CallIssue.DISTORTED -> ParamValues.DISTORTED
-                    CallIssue.ONEWAY -> ParamValues.ONEWAY
-                    CallIssue.IN_OUT_CUTS -> ParamValues.INOUTCUTS
-                    CallIssue.NOISES -> ParamValues.NOISES
-                    CallIssue.DELAY -> ParamValues.DELAY
-                    CallIssue.DROP -> ParamValues.DROP
+                    CallIssue.CANNOT_CONNECT -> ParamValues.CANNOT_CONNECT
                     CallIssue.ECHO -> ParamValues.ECHO
-                    CallIssue.LOW_VOLUME -> ParamValues.LOWVOLUME
+                    CallIssue.FROZEN -> ParamValues.FROZEN
+                    CallIssue.ROBOTIC -> ParamValues.ROBOTIC
+                    CallIssue.WONT_END -> ParamValues.WONT_END
+                    CallIssue.CALL_DROPPED -> ParamValues.CALL_DROPPED
+                    CallIssue.POOR_QUALITY -> ParamValues.POOR_QUALITY
+                    CallIssue.NO_AUDIO -> ParamValues.NO_AUDIO
                 }
             )
         }

@@ -1,7 +1,7 @@
 package net.evvotec.sip.domain.analytics
 
-import net.evvotec.sip.analytics.Params
-import net.evvotec.sip.analytics.performance.Trace
+import com.daldevo.uanalytics.Params
+import com.daldevo.uanalytics.performance.Trace
 
 enum class Traces(
     private val traceName: String = ""

@@ -1,9 +1,9 @@
 package net.evvotec.sip.domain.analytics
 
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamNames
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.domain.repository.app.IAppStateRepository
 
 class WorkerAnalyticsHelper(analytics: IAnalytics, val appStateRepository: IAppStateRepository) :

@@ -1,11 +1,11 @@
 package net.evvotec.sip.domain.analytics
 
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.Params
 import com.daldevo.uanalytics.performance.SimpleTrace
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 import org.jivesoftware.smack.packet.IQ
 
 /**

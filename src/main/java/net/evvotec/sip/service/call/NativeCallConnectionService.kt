@@ -25,7 +25,7 @@ import net.evvotec.sipdata.utils.log.lazyLoggerWithContext
  * Telecom ConnectionService for calls. Without the calls component, every hook does nothing,
  * returns null or returns a failed connection.
  */
-class NativeCallConnectionService : ConnectionService(),
+open class NativeCallConnectionService : ConnectionService(),
     ICallConnectionInteractor.Callback {
 
     /**
@@ -60,7 +60,7 @@ class NativeCallConnectionService : ConnectionService(),
         super.onCreate()
         getLogger().logObjectDebug("[NativeCallConnectionService.onCreate]", null)
         // Injection must happen before the interactor is used below.
-        callsComponent.value?.injectNativeCallConnectionService(this)
+        callsComponent.value?.let { injectMembers(it) }
         // Posted to the delegate's handler. The delegate decides whether the default notification
         // is still needed.
         foregroundServiceDelegate.value.let {
@@ -74,6 +74,11 @@ class NativeCallConnectionService : ConnectionService(),
             interactor.setCallback(this)
             actionsProxy.addConnectionActions(interactor)
         }
+    }
+
+    /** Fills [interactor] and [actionsProxy] from the calls component. */
+    protected open fun injectMembers(component: CallsComponent) {
+        component.injectNativeCallConnectionService(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -3,7 +3,7 @@ package net.evvotec.sip.ui.dialogs;
 import android.view.View;
 
 import com.daldevo.uanalytics.event.Event;
-import com.daldevo.uanalytics.event.EventNames;
+import net.evvotec.sip.domain.analytics.EventNames;
 
 import net.evvotec.sip.domain.analytics.FeedbackAnalyticsHelper;
 import net.evvotec.sip.utils.IntentUtils;
@@ -48,7 +48,7 @@ public final class AppRatingClickListener implements View.OnClickListener {
                 FeedbackAnalyticsHelper helper = ratingDialog.getViewModel().feedbackAnalyticsHelper;
                 helper.analytics.sendEvent(new Event.Builder(EventNames.FEEDBACK_PROMPT_LOVE_IT).build());
                 // The context is read before dismissal, while the dialog is still attached.
-                IntentUtils.b(ratingDialog.getContext());
+                IntentUtils.openAppInGooglePlay(ratingDialog.getContext());
                 ratingDialog.dismiss();
                 return;
             }

@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.mvp.presenters.ChatsChooserPresenter
  * Binds one weak ChatsChooserPresenter to the dialog's mPresenter field.
  */
 class `ChatsChooserDialog$$PresentersBinder` : PresenterBinder<ChatsChooserDialog>() {
-    public override fun a(): ArrayList<PresenterField<ChatsChooserDialog>> {
+    public override fun getPresenterFields(): ArrayList<PresenterField<ChatsChooserDialog>> {
         val chatPresenterBinder: PresenterField<ChatsChooserDialog> =
             mPresenterBinder("ChatsChooserPresenter", PresenterType.WEAK, ChatsChooserPresenter::class.java)
 
@@ -26,9 +26,9 @@ class `ChatsChooserDialog$$PresentersBinder` : PresenterBinder<ChatsChooserDialo
     }
 
     inner class mPresenterBinder(name: String, presenterType: PresenterType, presenterClass: Class<out MvpPresenter<*>>) :
-        PresenterField<ChatsChooserDialog>(name, presenterType, presenterClass) {
+        PresenterField<ChatsChooserDialog>(name, presenterType, null, presenterClass) {
 
-        override fun a(delegated: ChatsChooserDialog, presenter: MvpPresenter<*>) {
+        override fun bind(delegated: ChatsChooserDialog, presenter: MvpPresenter<*>) {
             delegated.mPresenter = presenter as ChatsChooserPresenter
         }
 
@@ -36,7 +36,7 @@ class `ChatsChooserDialog$$PresentersBinder` : PresenterBinder<ChatsChooserDialo
          * Builds the presenter. The attachment-share flag is true only if the argument intent
          * holds at least one readable outgoing URI.
          */
-        override fun c(delegated: ChatsChooserDialog): MvpPresenter<*> {
+        override fun providePresenter(delegated: ChatsChooserDialog): MvpPresenter<*> {
             val fragment = delegated
             val fragmentArguments = fragment.arguments
             // Without arguments or an attachment intent the flag ends up false.

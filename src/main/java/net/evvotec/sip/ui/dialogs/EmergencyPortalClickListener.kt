@@ -1,10 +1,10 @@
 package net.evvotec.sip.ui.dialogs
 
 import android.view.View
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 
 /**
  * Mode 0 only dismisses. Any other mode handles the portal button.

@@ -27,12 +27,31 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.EventNames
 import com.daldevo.unidroid.core.theme.UnidroidTheme
 import net.evvotec.sip.BuildConfig
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModel
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import java.util.Calendar
 
 class AboutFragment : BaseComposeFragment() {
     override val fragmentTag: String = AboutFragment::class.java.simpleName
@@ -182,5 +201,152 @@ class AboutFragment : BaseComposeFragment() {
                 }
             }
         }
+    }
+}
+
+@Composable
+public fun CopyrightText(modifier: Modifier) {
+    // The year comes from the device clock when composed, so the notice follows the device date.
+    Text(stringResource(R.string.copyright,
+        Calendar.getInstance().get(Calendar.YEAR)), modifier, color = UnidroidTheme.colors.text().secondary,
+        style = UnidroidTheme.typography.caption)
+}
+
+@Composable
+public fun ClickableItem(modifier: Modifier, text: String, onClick: () -> Unit) {
+    Box(
+        modifier.fillMaxWidth().defaultMinSize(minHeight = 52.dp)
+            .clickable(onClick = onClick), contentAlignment = Alignment.CenterStart
+    ) {
+        Text(
+            text,
+            color = UnidroidTheme.colors.text().primary,
+            maxLines = 1,
+            style = UnidroidTheme.typography.body
+        )
+    }
+}
+
+@Composable
+public fun Logos(
+    modifier: Modifier,
+    coBrandingUrl: String,
+    dividerVisible: Boolean,
+    onCoBrandingLoaded: (Boolean) -> Unit
+) {
+    ConstraintLayout(modifier) {
+        val (logo, divider, coBrandingLogo) = createRefs()
+        Box(
+            modifier = Modifier.constrainAs(logo) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+            },
+        ) {
+            Image(
+                painterResource(R.drawable.logo), stringResource(R.string.accessibility_app_logo),
+                modifier = Modifier.testTag("appLogo"),
+            )
+        }
+
+        // With an empty URL neither the divider nor the co-branding logo is laid out, and
+        // onCoBrandingLoaded is never called.
+        if (coBrandingUrl.isNotEmpty()) {
+            Box(
+                modifier = Modifier.testTag("coBrandingLogoDivider").constrainAs(divider) {
+                    start.linkTo(logo.end, margin = 16.dp)
+                    top.linkTo(logo.top, margin = 6.dp)
+                    bottom.linkTo(logo.bottom, margin = 6.dp)
+
+                    // Only the divider's height is bounded by the logo's top and bottom (6dp inset
+                    // each). The 1dp width modifier sets its thickness.
+                    width = Dimension.fillToConstraints
+                }.width(1.dp).background(
+                    UnidroidTheme.colors.border().divider.copy(alpha = if (dividerVisible) 1f else 0f),
+                    RectangleShape
+                )
+            )
+
+            Box(
+                modifier = Modifier.constrainAs(coBrandingLogo) {
+                    start.linkTo(divider.end, margin = 16.dp)
+                    top.linkTo(logo.top)
+                    bottom.linkTo(logo.bottom)
+                    end.linkTo(parent.end)
+                    // The co-branding logo takes all the width left after the divider and matches
+                    // the app logo's height.
+                    width = Dimension.fillToConstraints
+                    height = Dimension.fillToConstraints
+                },
+                contentAlignment = Alignment.CenterStart
+            ) {
+                GlideImage(
+                    model = coBrandingUrl,
+                    stringResource(R.string.accessibility_cobranding_logo),
+                    requestBuilderTransform = {
+                        // Reports whether the co-branding logo could be loaded.
+                        it.listener(object : RequestListener<Drawable> {
+                            override fun onLoadFailed(
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Drawable?>,
+                                isFirstResource: Boolean
+                            ): Boolean {
+                                // Called on the thread Glide reports results on. It can run again
+                                // whenever the request is reloaded, so callers should treat it as
+                                // the latest state.
+                                onCoBrandingLoaded.invoke(false)
+                                // Returning false lets Glide go on with its normal failure
+                                // handling for the target after the callback runs.
+                                return false
+                            }
+
+                            override fun onResourceReady(
+                                resource: Drawable,
+                                model: Any,
+                                target: Target<Drawable?>?,
+                                dataSource: DataSource,
+                                isFirstResource: Boolean
+                            ): Boolean {
+                                onCoBrandingLoaded.invoke(true)
+                                // Returning false lets Glide still deliver the drawable to the
+                                // target, so the logo is shown as well as reported.
+                                return false
+                            }
+                        })
+                    },
+                    modifier = Modifier.testTag("coBrandingLogo").fillMaxSize()
+                )
+            }
+        }
+
+    }
+}
+
+@Composable
+public fun VersionRow(onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.testTag("versionNumber").padding(top = 40.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            stringResource(
+                R.string.version, "2.54.0.175076053"
+            ),
+            color = UnidroidTheme.colors.text().secondary,
+            maxLines = 3,
+            style = UnidroidTheme.typography.body
+        )
+
+        // Only the copy icon is clickable, not the version text.
+        Image(
+            painterResource(R.drawable.ic_copy),
+            stringResource(R.string.accessibility_copy),
+            modifier = Modifier.testTag("versionCopy").padding(start = 8.dp).size(24.dp)
+                .clickable(
+                    onClick = onClick,
+                ),
+            colorFilter = ColorFilter.tint(UnidroidTheme.colors.icon().primary)
+        )
     }
 }

@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.fragments
 
 import android.content.ClipData
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.R
 import net.evvotec.sip.di.application.user.profile.ProfileComponent

@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.fragments;
 
 import android.content.Context;
 
-import com.daldevo.uanalytics.event.EventNames;
+import net.evvotec.sip.domain.analytics.EventNames;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -102,7 +102,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
      * ClassCastException, and a component of another class makes cast throw too.
      */
     open fun <C : Any> getComponent(componentClass: Class<C>): C? {
-        val hasComponent = baseActivity as HasComponent?
+        val hasComponent = baseActivity as HasComponent<*>?
         return if (hasComponent == null) null else componentClass.cast(hasComponent.component)
     }
 
@@ -138,7 +138,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
 
     open val isFragmentAttached: Boolean
         get() {
-            logger.logObjectDebug("[$fragmentTag: ADDED:$isAdded, DETACHED:$isDetached]", null)
+            logger.logObjectDebug("[$fragmentTag: ADDED:$isAdded, DETACHED:$isDetached]", AppFeature.User.Session)
             val activity = activity
             // Every condition must hold. Being added is not enough once the host activity is
             // finishing.
@@ -163,7 +163,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         super.onAttach(context)
 
         logger.logObjectDebug(
-            "[" + tag + ".onAttach uiMode(), = " + context.theme.getThemeUiModeName() + "]",
+            "[" + tag + ".onAttach uiMode(), = " + getThemeUiModeName(context.theme) + "]",
             AppFeature.Theme
         )
 
@@ -184,14 +184,14 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        logger.logObjectDebug("[$fragmentTag]", null)
+        logger.logObjectDebug("[$fragmentTag]", AppFeature.User.Session)
         // Injection runs before super.onCreate, because that is where presenters are created, and
         // their providers may need injected members. On failure a logout is requested, and initUi
         // will be skipped later.
         mIsDependencyInjected = injectDependencies()
 
         if (!mIsDependencyInjected) {
-            logger.logObject("[$fragmentTag, Dependency was not injected, logout]", null)
+            logger.logObject("[$fragmentTag, Dependency was not injected, logout]", AppFeature.User.Session)
             logout(LogoutReason.SessionCheckFailed)
         }
         super.onCreate(savedInstanceState)
@@ -226,18 +226,18 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
     override fun onPositiveButton(dialog: DialogFragment, which: Int): Boolean = false
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        (activity as AppCompatActivity?)?.supportActionBar?.t(homeAsUpEnabled)
+        (activity as AppCompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(homeAsUpEnabled)
     }
 
     /**
      * Final, so subclasses build their UI in initUi instead. initUi is skipped when injection
      * failed, because logout has already been requested.
      */
-    final override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (view != null) {
             logger.logObjectDebug(
                 "[" + tag + ".onViewCreated view context uiMode(), = " +
-                        view.context.theme.getThemeUiModeName() + "]",
+                        getThemeUiModeName(view.context.theme) + "]",
                 AppFeature.Theme
             )
 
@@ -328,14 +328,14 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         // A show request with a null context falls through to the hide branch and dismisses the
         // current dialog.
         if (isShown && context != null) {
-            progressDialog = showProgressDialog(context, messageResId, cancelable, onCancelListener)
+            progressDialog = context.showProgressDialog(messageResId, cancelable, onCancelListener)
         } else {
             progressDialog?.let { dlg ->
                 try {
                     dlg.dismiss()
                 } catch (e: Exception) {
                     // A failed dismiss is only logged, and the reference is still cleared.
-                    logger.logThrowableWithObject(e, "[$fragmentTag]", null)
+                    logger.logThrowableWithObject(e, "[$fragmentTag]", AppFeature.User.Session)
                 }
                 progressDialog = null
             }
@@ -358,9 +358,9 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         getToolbar(contentView)?.let {
             baseActivity.setSupportActionBar(it)
             baseActivity.supportActionBar?.apply {
-                u(isActionBarTitleEnabled)
+                setDisplayShowTitleEnabled(isActionBarTitleEnabled)
                 if (!isActionBarTitleEnabled) {
-                    y()
+                    setTitle(null as CharSequence?)
                 }
             }
         }
@@ -375,7 +375,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
      */
     open fun showDialog(dialogId: Int, params: Bundle): DialogFragment? {
         (baseActivity as? BaseActivity)?.apply {
-            return showDialog2(dialogId, params)
+            return showDialogFragment(dialogId, params)
         }
         return null
     }
@@ -392,7 +392,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         return false
     }
 
-    override fun startActivity(intent: Intent?) {
+    override fun startActivity(intent: Intent) {
         try {
             // Detached fragments skip the start. The IllegalStateException the framework throws
             // while the fragment is not attached is swallowed.

@@ -26,10 +26,10 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.RequestManager
 import com.daldevo.uanalytics.IAnalytics
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.R
 import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentCallingNetworkBinding
 import net.evvotec.sip.di.application.user.profile.ProfileComponent

@@ -31,7 +31,7 @@ public class ConversationsFragment$$PresentersBinder extends PresenterBinder<Con
         }
 
         public presenterBinder(String tag, PresenterType presenterType, Class presenterClass) {
-            super(tag, presenterType, presenterClass);
+            super(tag, presenterType, null, presenterClass);
         }
     }
 

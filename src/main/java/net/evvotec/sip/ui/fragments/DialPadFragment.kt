@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.ContactEditActivity

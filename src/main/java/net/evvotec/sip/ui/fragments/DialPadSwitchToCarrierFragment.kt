@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.daldevo.uanalytics.IAnalytics
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.R
 import net.evvotec.sip.utils.ui.AnimationUtil
 

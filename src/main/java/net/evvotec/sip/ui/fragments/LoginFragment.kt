@@ -217,12 +217,12 @@ class LoginFragment : BaseFragment(), ILoginView, DialogCallback {
         private fun applyBottomInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Clamped so the margin is never negative: 300 and 48 give 252, while 48 and 300 give
             // 0 rather than -252.
-            val bottomMargin = (insets.h() - insets.k()).coerceAtLeast(0)
+            val bottomMargin = (insets.systemWindowInsetBottom - insets.stableInsetBottom).coerceAtLeast(0)
             val builder = WindowInsetsCompat.Builder()
             // Only the bottom edge is set; left, top and right stay zero.
-            builder.b(Insets.of(0, 0, 0, bottomMargin))
+            builder.setSystemWindowInsets(Insets.of(0, 0, 0, bottomMargin))
             val systemInsetsCompat = builder.build()
-            ViewCompat.t(view, systemInsetsCompat)
+            ViewCompat.onApplyWindowInsets(view, systemInsetsCompat)
             return systemInsetsCompat
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import javax.inject.Inject
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentSearchCompanySmsChatsBinding

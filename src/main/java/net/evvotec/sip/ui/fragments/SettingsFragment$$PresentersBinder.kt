@@ -19,7 +19,7 @@ class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragment>()
     }
 
     inner class mSettingsPresenterBinder(tag: String, type: PresenterType, presenterClass: Class<out MvpPresenter<*>>) :
-        PresenterField<SettingsFragment>(tag, type, presenterClass) {
+        PresenterField<SettingsFragment>(tag, type, null, presenterClass) {
         override fun bind(container: SettingsFragment, presenter: MvpPresenter<*>) {
             // Writes into the @InjectPresenter field. The cast assumes the framework passes the
             // presenter it created here.

@@ -11,7 +11,7 @@ import net.evvotec.sip.ui.mvp.presenters.profile.silentmode.SilentModeSchedulePr
  * "SilentModeSchedulePresenter" with type WEAK.
  */
 class `SilentModeScheduleFragment$$PresentersBinder` : PresenterBinder<SilentModeScheduleFragment>() {
-    public override fun a(): ArrayList<PresenterField<SilentModeScheduleFragment>> {
+    public override fun getPresenterFields(): ArrayList<PresenterField<SilentModeScheduleFragment>> {
         val presenterFields = ArrayList<PresenterField<SilentModeScheduleFragment>>(1)
         val superPresenterField: PresenterField<SilentModeScheduleFragment> =
             mPresenterBinder("SilentModeSchedulePresenter", PresenterType.WEAK, SilentModeSchedulePresenter::class.java)
@@ -19,13 +19,13 @@ class `SilentModeScheduleFragment$$PresentersBinder` : PresenterBinder<SilentMod
         return presenterFields
     }
 
-    inner class mPresenterBinder(tag: String, type: PresenterType, presenterClass: Class<out MvpPresenter<*>>) : PresenterField<SilentModeScheduleFragment>(tag, type, presenterClass) {
-        override fun a(delegated: SilentModeScheduleFragment, presenter: MvpPresenter<*>) {
+    inner class mPresenterBinder(tag: String, type: PresenterType, presenterClass: Class<out MvpPresenter<*>>) : PresenterField<SilentModeScheduleFragment>(tag, type, null, presenterClass) {
+        override fun bind(delegated: SilentModeScheduleFragment, presenter: MvpPresenter<*>) {
             // The cast throws if a presenter of another type is delivered.
             delegated.mPresenter = presenter as SilentModeSchedulePresenter
         }
 
-        override fun c(delegated: SilentModeScheduleFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: SilentModeScheduleFragment): MvpPresenter<*> {
             // New presenters are built through the fragment's @ProvidePresenter method.
             return delegated.provideSilentModeSchedulePresenter()
         }

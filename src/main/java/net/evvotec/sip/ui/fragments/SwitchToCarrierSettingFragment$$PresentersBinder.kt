@@ -9,7 +9,7 @@ import net.evvotec.sip.ui.mvp.presenters.SwitchToCarrierSettingFragmentPresenter
 
 class `SwitchToCarrierSettingFragment$$PresentersBinder` :
     PresenterBinder<SwitchToCarrierSettingFragment>() {
-    override fun a(): ArrayList<PresenterField<SwitchToCarrierSettingFragment>> {
+    override fun getPresenterFields(): ArrayList<PresenterField<SwitchToCarrierSettingFragment>> {
         val presenters = ArrayList<PresenterField<SwitchToCarrierSettingFragment>>(1)
         presenters.add(presenterBinder())
         return presenters
@@ -23,12 +23,12 @@ class `SwitchToCarrierSettingFragment$$PresentersBinder` :
         PresenterType.WEAK,
         SwitchToCarrierSettingFragmentPresenter::class.java
     ) {
-        override fun a(target: SwitchToCarrierSettingFragment, presenter: MvpPresenter<*>) {
+        override fun bind(target: SwitchToCarrierSettingFragment, presenter: MvpPresenter<*>) {
             // The cast holds because the presenter was created for this field's class.
             target.presenter = presenter as SwitchToCarrierSettingFragmentPresenter
         }
 
-        override fun c(target: SwitchToCarrierSettingFragment): MvpPresenter<*> {
+        override fun providePresenter(target: SwitchToCarrierSettingFragment): MvpPresenter<*> {
             // Uses the fragment's @ProvidePresenter method instead of a no-arg constructor.
             return target.provideSwitchToCarrierSettingFragmentPresenter()
         }

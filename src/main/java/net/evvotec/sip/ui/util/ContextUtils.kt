@@ -1,8 +1,8 @@
-@file:JvmName("ContextUtils")
-
 package net.evvotec.sip.ui.util
 
 import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
 
 fun Context.resolveThemeColor(themeAttrId: Int) : Int{
     val a = this.obtainStyledAttributes(
@@ -15,4 +15,20 @@ fun Context.resolveThemeColor(themeAttrId: Int) : Int{
     val result = a.getColor(0, 0)
     a.recycle()
     return result
+}
+
+/**
+ * The helpers callers reach as `ContextUtils.x(...)`, from Kotlin and Java alike.
+ */
+object ContextUtils {
+    @JvmStatic
+    fun resolveThemeColor(context: Context, themeAttrId: Int): Int = context.resolveThemeColor(themeAttrId)
+
+    @JvmStatic
+    fun getColorFromAttr(context: Context, attrId: Int): Int = context.resolveThemeColor(attrId)
+
+    /** Only the night-mode bits of the theme's uiMode (UI_MODE_NIGHT_YES, _NO or _UNDEFINED). */
+    @JvmStatic
+    fun getNightModeFlags(theme: Resources.Theme): Int =
+        theme.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 }

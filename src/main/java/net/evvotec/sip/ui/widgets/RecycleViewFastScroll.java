@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.serverdata.ringscape.R;
 import net.evvotec.sip.ui.util.ContextUtils;
+import net.evvotec.sip.ui.component.widgets.BarWidthEvaluator;
+import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView;
 
 /**
  * Thin vertical scroller drawn in a strip along its right edge. It tracks the RecyclerView given
@@ -81,9 +83,9 @@ public class RecycleViewFastScroll extends View {
         this.recyclerView = recyclerView;
         // The list's own scrollbar is turned off so that only this one is shown.
         recyclerView.setVerticalScrollBarEnabled(false);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int newState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // A drag on the list shows the scroller, and going idle hides it again after 1 s.
                 // Other states leave it as it is.
                 switch (newState) {
@@ -96,7 +98,7 @@ public class RecycleViewFastScroll extends View {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Range is the content height beyond the viewport, so the fraction is offset over
                 // range, clamped to 0..1. With content 3000, height 1000 and offset 500, that
                 // gives 500 / 2000 = 0.25. Content that fits gives 0.
@@ -169,7 +171,7 @@ public class RecycleViewFastScroll extends View {
         LinearLayoutManager lm = getLayoutManager();
         if(lm != null) {
             if(itemsAfterFirstVisible > 0) {
-                lm.q1(lm.L() - itemsAfterFirstVisible, firstItemOffset);
+                lm.scrollToPositionWithOffset(lm.getItemCount() - itemsAfterFirstVisible, firstItemOffset);
             } else {
                 resetPosition();
             }
@@ -179,17 +181,17 @@ public class RecycleViewFastScroll extends View {
     public final void savePosition(boolean forceCurrentSave) {
         LinearLayoutManager lm = getLayoutManager();
         if(lm != null) {
-            // Unless forced, the position is saved only when these conditions on b1 and W0 hold.
+            // Unless forced, the position is saved only when these conditions on the first visible and first completely visible positions hold.
             // Every path that doesn't save clears itemsAfterFirstVisible, which makes
             // restoreScrollPosition fall back to resetPosition.
-            if(forceCurrentSave || (lm.b1() > 0 && lm.W0() != 0)) {
-                int firstVisibleItemPosition = lm.b1();
-                View firstVisibleView = lm.C(firstVisibleItemPosition);
+            if(forceCurrentSave || (lm.findFirstVisibleItemPosition() > 0 && lm.findFirstCompletelyVisibleItemPosition() != 0)) {
+                int firstVisibleItemPosition = lm.findFirstVisibleItemPosition();
+                View firstVisibleView = lm.findViewByPosition(firstVisibleItemPosition);
                 if (firstVisibleView != null) {
-                    itemsAfterFirstVisible = lm.L() - firstVisibleItemPosition;
+                    itemsAfterFirstVisible = lm.getItemCount() - firstVisibleItemPosition;
                     LinearLayoutManager llm = getLayoutManager();
-                    boolean isStackFromEnd = llm != null && llm.I0;
-                    // When I0 is set, the offset is the gap from the view's bottom to the list
+                    boolean isStackFromEnd = llm != null && llm.getStackFromEnd();
+                    // When stackFromEnd is set, the offset is the gap from the view's bottom to the list
                     // bottom. With height 1000 and bottom 950, that gives 50.
                     firstItemOffset = isStackFromEnd ? recyclerView.getMeasuredHeight() - firstVisibleView.getBottom() : firstVisibleView.getTop();
                     return;
@@ -203,7 +205,7 @@ public class RecycleViewFastScroll extends View {
         LinearLayoutManager lm = getLayoutManager();
         if(lm != null) {
             itemsAfterFirstVisible = 0;
-            lm.q1(0, 0);
+            lm.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -235,13 +237,13 @@ public class RecycleViewFastScroll extends View {
     public final void scrollToPosition(int position, boolean smooth){
         LinearLayoutManager lm = getLayoutManager();
         if(lm != null) {
-            int first = lm.W0();
-            int last = lm.a1();
+            int first = lm.findFirstCompletelyVisibleItemPosition();
+            int last = lm.findLastCompletelyVisibleItemPosition();
             if (position < first || last < position) {
                 if(smooth) {
-                    lm.B0(position);
+                    recyclerView.smoothScrollToPosition(position);
                 } else {
-                    lm.q1(position, 0);
+                    lm.scrollToPositionWithOffset(position, 0);
                 }
             }
         }
@@ -288,16 +290,16 @@ public class RecycleViewFastScroll extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY();
-                // Finger height maps straight to an adapter position, reversed when I0 is set.
+                // Finger height maps straight to an adapter position, reversed when stackFromEnd is set.
                 // With 200 items and y 300 of 1000, that is position 60.
                 float fraction = dy / getMeasuredHeight();
                 LinearLayoutManager llm = getLayoutManager();
-                if(llm != null && llm.I0) {
+                if(llm != null && llm.getStackFromEnd()) {
                     fraction = 1.0f - fraction;
                 }
                 if(recyclerView != null && recyclerView.getAdapter() != null) {
                     int position = (int) (recyclerView.getAdapter().getItemCount() * Math.max(Math.min(fraction, 1), 0));
-                    recyclerView.f0(position);
+                    recyclerView.scrollToPosition(position);
                 }
                 ret = true;
                 break;

@@ -45,6 +45,10 @@ public class ViewPagerExtended extends ViewPager {
         return scrollable && super.onTouchEvent(ev);
     }
 
+    public boolean isAutoScrollEnabled() {
+        return autoScrollEnabled;
+    }
+
     public void setAutoScrollEnabled(boolean autoScrollEnabled) {
         this.autoScrollEnabled = autoScrollEnabled;
         if(autoScrollEnabled) {

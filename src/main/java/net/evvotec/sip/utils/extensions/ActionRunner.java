@@ -2,7 +2,6 @@ package net.evvotec.sip.utils.extensions;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import net.evvotec.sip.domain.interactors.main.ConnectOrStringSupplier;
 
 import rx.CompletableEmitter;
 
@@ -24,7 +23,7 @@ public final class ActionRunner implements Action {
                 ((CompletableEmitter) this.target).onCompleted();
                 return;
             default:
-                ((ConnectOrStringSupplier) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class CallCommandSupplier implements Supplier {
                 String str2 = (String) this.argument;
                 // This uses the three-argument PendoCallbackDispatcher constructor, so single
                 // becomes receiver and str2 argument. Kind 0 then reaches subscribe().
-                return io.reactivex.rxjava3.core.Single.create(new PendoCallbackDispatcher(0, single, str2));
+                return io.reactivex.rxjava3.core.Single.create(new SingleBridgeSubscriber(single, str2));
             default:
                 CallCommandDefiner callCommandDefiner = (CallCommandDefiner) this.receiver;
                 // Checks run in order. No network gives NoConnection, and registration state 0

@@ -29,16 +29,16 @@ public final class DisposableCanceller implements Cancellable {
     public final void cancel() {
         switch (this.kind) {
             case 0:
-                DisposableHelper.a((ConsumerSingleObserver) this.reference);
+                DisposableHelper.dispose((ConsumerSingleObserver) this.reference);
                 return;
             case 1:
-                DisposableHelper.a((LambdaObserver) this.reference);
+                DisposableHelper.dispose((LambdaObserver) this.reference);
                 return;
             case 2:
-                SubscriptionHelper.a((LambdaSubscriber) this.reference);
+                SubscriptionHelper.cancel((LambdaSubscriber) this.reference);
                 return;
             default:
-                DisposableHelper.a((CallbackCompletableObserver) this.reference);
+                DisposableHelper.dispose((CallbackCompletableObserver) this.reference);
                 return;
         }
     }

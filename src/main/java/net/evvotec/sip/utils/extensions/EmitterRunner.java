@@ -18,10 +18,10 @@ public final class EmitterRunner implements Action {
         // Both branches make the same call, so kind has no effect on behaviour.
         switch (this.kind) {
             case 0:
-                this.emitter.b();
+                this.emitter.onCompleted();
                 return;
             default:
-                this.emitter.b();
+                this.emitter.onCompleted();
                 return;
         }
     }

@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import app.callbacks.LambdaDispatcher;
 
 import rx.Observable;
 import rx.Subscription;
@@ -25,18 +24,18 @@ public final class RxBridgeSubscriber implements ObservableOnSubscribe, Flowable
 
     @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
-        LambdaDispatcher dispatcher = new LambdaDispatcher(22, observableEmitter, this.tag);
-        Subscription subscription = this.source.u(new RxEmitterBridge(dispatcher, 7), new RxEmitterBridge(observableEmitter, 8), new EmitterCompleter(observableEmitter, 0));
+        NullCheckingEmitterForwarder dispatcher = new NullCheckingEmitterForwarder(observableEmitter, this.tag);
+        Subscription subscription = this.source.subscribe(new RxEmitterBridge(dispatcher, 7), new RxEmitterBridge(observableEmitter, 8), new EmitterCompleter(observableEmitter, 0));
         // Without this, disposing downstream would leave the RxJava 1 subscription running.
         observableEmitter.setCancellable(new SubscriptionCanceller(subscription, 1));
     }
 
     @Override // io.reactivex.rxjava3.core.FlowableOnSubscribe
     public final void subscribe(FlowableEmitter flowableEmitter) {
-        LambdaDispatcher dispatcher = new LambdaDispatcher(23, flowableEmitter, this.tag);
+        NullCheckingEmitterForwarder dispatcher = new NullCheckingEmitterForwarder(flowableEmitter, this.tag);
         // This path uses different kind numbers. EmitterCompleter kind 2 reaches its default
         // branch, which completes a FlowableEmitter.
-        Subscription subscription = this.source.u(new RxEmitterBridge(dispatcher, 10), new RxEmitterBridge(flowableEmitter, 11), new EmitterCompleter(flowableEmitter, 2));
+        Subscription subscription = this.source.subscribe(new RxEmitterBridge(dispatcher, 10), new RxEmitterBridge(flowableEmitter, 11), new EmitterCompleter(flowableEmitter, 2));
         flowableEmitter.setCancellable(new SubscriptionCanceller(subscription, 2));
     }
 }

@@ -1,6 +1,5 @@
 package net.evvotec.sip.utils.extensions
 
-import app.callbacks.LambdaDispatcher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import io.reactivex.rxjava3.core.Flowable
@@ -9,6 +8,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -36,19 +37,20 @@ class RxEmitterBridge(val source: Any, val kind: Int) :
             COMPLETABLE -> call2Completable(t)
             FLOWABLE -> call2Flowable(t)
             SINGLE -> call2Single(t)
-            5 -> (source as LambdaDispatcher).invoke(t)
+            RX1_COMPLETABLE_TO_RX3 -> call3Completable(t)
+            5 -> (source as (Any?) -> Any?).invoke(t)
             // source is an RxJava 3 SingleEmitter here, and t must be a Throwable.
             RX3_SINGLE_EMITTER_ONERROR -> {
                 val throwable = t as Throwable
                 (source as io.reactivex.rxjava3.core.SingleEmitter<*>).onError(throwable)
             }
-            7 -> (source as LambdaDispatcher).invoke(t)
+            7 -> (source as (Any?) -> Any?).invoke(t)
             RX3_OBSERVABLE_EMITTER_ONERROR -> {
                 val throwable = t as Throwable
                 (source as ObservableEmitter<*>).onError(throwable)
             }
-            9 -> (source as ResultCallback).invoke(t)
-            10 -> (source as LambdaDispatcher).invoke(t)
+            9 -> (source as (Any?) -> Any?).invoke(t)
+            10 -> (source as (Any?) -> Any?).invoke(t)
             else -> {
                 val throwable = t as Throwable
                 (source as FlowableEmitter<*>).onError(throwable)
@@ -97,7 +99,8 @@ class RxEmitterBridge(val source: Any, val kind: Int) :
         val observer = LambdaObserver<Any?>(
             Consumer { emitter.onNext(it) },
             Consumer<Throwable> { emitter.onError(it) },
-            EmitterRunner(emitter, 0)
+            EmitterRunner(emitter, 0),
+            Functions.emptyConsumer()
         )
         source.subscribe(observer)
         emitter.setCancellation(DisposableCanceller(observer, 1))
@@ -112,13 +115,22 @@ class RxEmitterBridge(val source: Any, val kind: Int) :
         val observer = LambdaSubscriber<Any?>(
             Consumer { emitter.onNext(it) },
             Consumer<Throwable> { emitter.onError(it) },
-            EmitterRunner(emitter, 1)
+            EmitterRunner(emitter, 1),
+            FlowableInternalHelper.RequestMax.INSTANCE
         )
         source.subscribe(observer)
         emitter.setCancellation(DisposableCanceller(observer, 2))
     }
 
+    /** An RxJava 1 Completable [source] completes or fails the RxJava 3 emitter passed as t. */
+    private fun call3Completable(t: Any?) {
+        val emitter = t as io.reactivex.rxjava3.core.CompletableEmitter
+        val subscription = (source as rx.Completable).subscribe({ emitter.onComplete() }, { emitter.onError(it) })
+        emitter.setCancellable(SubscriptionCanceller(subscription, 0))
+    }
+
     companion object {
+        private const val RX1_COMPLETABLE_TO_RX3 = 4
         private const val OBSERVABLE = 0
         private const val COMPLETABLE = 1
         private const val FLOWABLE = 2

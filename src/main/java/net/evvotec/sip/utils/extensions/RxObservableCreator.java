@@ -22,6 +22,6 @@ public final class RxObservableCreator implements Func0 {
     @Override // rx.functions.Func0
     public final Object call() {
         Observable observable = this.source;
-        return rx.Observable.z(new OnSubscribeCreate(new RxEmitterBridge(observable, 0), this.backpressureMode));
+        return rx.Observable.unsafeCreate(new OnSubscribeCreate(new RxEmitterBridge(observable, 0), this.backpressureMode));
     }
 }

@@ -26,9 +26,9 @@ public final class RxSourceCreator implements Func0 {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return rx.Completable.e(new CompletableFromEmitter(new RxEmitterBridge((Completable) this.source, 1)));
+                return rx.Completable.create(new CompletableFromEmitter((rx.functions.Action1) new RxEmitterBridge((Completable) this.source, 1)));
             default:
-                return Observable.z(new OnSubscribeCreate(new RxEmitterBridge((Flowable) this.source, 2), Emitter.BackpressureMode.BUFFER));
+                return Observable.unsafeCreate(new OnSubscribeCreate(new RxEmitterBridge((Flowable) this.source, 2), Emitter.BackpressureMode.BUFFER));
         }
     }
 }

@@ -18,6 +18,6 @@ public final class SingleCreator implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return new rx.Single(new SingleFromEmitter(new RxEmitterBridge(this.source, 3)));
+        return rx.Single.create(new SingleFromEmitter(new RxEmitterBridge(this.source, 3)));
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.IOException
 import java.util.Optional
 import net.evvotec.sip.domain.repository.settings.theme.IThemeRepository
-import net.evvotec.sip.utils.extensions.RxExtensions.disposeQuietly
+import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.ILogger
 

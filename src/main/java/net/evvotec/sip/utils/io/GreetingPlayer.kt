@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.interactors.profile.voicemail.IVoicemailGreetingProviderInteractor
-import net.evvotec.sip.utils.extensions.RxExtensions.disposeQuietly
+import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.io.sound.BaseAudioPlayer
 import net.evvotec.sip.utils.io.sound.MediaPlayer
 import net.evvotec.sip.utils.ui.ToastExt

@@ -24,7 +24,7 @@ class PermissionsManager(
     // All access should be synchronized on itself.
     private val pendingActions: MutableMap<Int, MutableList<PermissionAction>> = mutableMapOf()
 
-    override fun onRequestPermissionsResult(
+    fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
@@ -148,7 +148,7 @@ class PermissionsManager(
             // the system prompt without a dialog.
             permissionsToRequest.filter { permission ->
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
-                    || !permissionsStorage.wasRequested(permission)
+                    || !permissionsStorage.isPermissionRequested(permission)
             }.takeIf { it.isNotEmpty() }
                 ?.let { missingPermissions ->
                     val permissionList = LinkedHashSet<String>()
@@ -228,7 +228,7 @@ class PermissionsManager(
         // a first request from a repeat.
         if (explanation == null) {
             permissionsToRequestArray.forEach { permission ->
-                permissionsStorage.markRequested(permission)
+                permissionsStorage.setPermissionRequested(permission)
             }
             ActivityCompat.requestPermissions(activity, permissionsToRequestArray, requestCode)
         } else {
@@ -240,7 +240,7 @@ class PermissionsManager(
                 .setMessage(explanation.message)
                 .setPositiveButton(R.string.ok) { _, _ ->
                     permissionsToRequestArray.forEach { permission ->
-                        permissionsStorage.markRequested(permission)
+                        permissionsStorage.setPermissionRequested(permission)
                     }
                     ActivityCompat.requestPermissions(activity, permissionsToRequestArray, requestCode)
                 }
@@ -272,7 +272,7 @@ class PermissionsManager(
         }
     }
 
-    override fun request(activity: Activity?, requestCode: Int, permissionAction: PermissionAction) {
+    fun request(activity: Activity?, requestCode: Int, permissionAction: PermissionAction) {
         enqueueAndRequest(activity, requestCode, R.string.permission_button_not_now, permissionAction, explanationBuilder)
     }
 

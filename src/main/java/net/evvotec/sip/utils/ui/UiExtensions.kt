@@ -12,9 +12,9 @@ fun runOnMainThread(block: () -> Unit) {
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
         block()
     } else {
-        Completable.k { block() }
-            .s(AndroidSchedulers.mainThread())
-            .r(DefaultCompletableSubscriber(null))
+        Completable.fromAction { block() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe(DefaultCompletableSubscriber(null))
     }
 }
 

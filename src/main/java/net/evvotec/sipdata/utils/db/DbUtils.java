@@ -2,7 +2,7 @@ package net.evvotec.sipdata.utils.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ public class DbUtils {
      * The table name is concatenated into the SQL unquoted, so it has to be a plain identifier. IF
      * EXISTS makes a missing table a no-op.
      */
-    public static void dropTable(FrameworkSQLiteDatabase db, String tableName) {
+    public static void dropTable(SupportSQLiteDatabase db, String tableName) {
         db.execSQL("DROP TABLE IF EXISTS " + tableName + ";");
     }
 

@@ -1,9 +1,9 @@
 package net.evvotec.sipdata.utils.log
 
 /**
- * Exposes the filters for priority, upload priority, features and software levels.
+ * Exposes the filters (null until they are loaded) for priority, upload priority, features and software levels.
  */
 interface IConfigurableLogger {
 
-    fun getLogFilters(): LogFilters
+    fun getLogFilters(): LogFilters?
 }

@@ -19,9 +19,10 @@ object LoggerFactory : ILoggerFactory {
         private set
     private lateinit var platformLogger: IPlatformLogger
 
+    @JvmStatic
     fun createLogger(
         softwareLevel: AppSoftwareLevel,
-        feature: AppFeature
+        feature: AppFeature?
     ): Logger {
         if (initialized) {
             return Logger(
@@ -34,10 +35,17 @@ object LoggerFactory : ILoggerFactory {
         }
     }
 
+    /**
+     * The same as createLogger, for callers that have no context.
+     */
+    @JvmStatic
+    fun getLogger(appSoftwareLevel: AppSoftwareLevel, feature: AppFeature?): Logger =
+        createLogger(appSoftwareLevel, feature)
+
     override fun getLogger(
         context: Context,
         appSoftwareLevel: AppSoftwareLevel,
-        feature: AppFeature
+        feature: AppFeature?
     ): Logger {
         // When initialize has not been called, this initializes with Logcat. An existing setup is
         // reused unchanged.

@@ -111,11 +111,10 @@ public class PhoneUtils {
                 // Feed the previous non-separator, remembering the position if the cursor follows it
                 if (lastNonSeparator != 0) {
                     if (hasCursor) {
-                        output = formatter.inputDigitWithOptionToRememberPosition(lastNonSeparator, true);
+                        output = formatter.inputDigitAndRememberPosition(lastNonSeparator);
                     } else {
-                        output = formatter.inputDigitWithOptionToRememberPosition(lastNonSeparator, false);
+                        output = formatter.inputDigit(lastNonSeparator);
                     }
-                    formatter.a = output;
                     hasCursor = false;
                 }
                 lastNonSeparator = c;
@@ -127,11 +126,10 @@ public class PhoneUtils {
         // The loop never feeds the last held character, so it is fed here.
         if (lastNonSeparator != 0) {
             if (hasCursor) {
-                output = formatter.inputDigitWithOptionToRememberPosition(lastNonSeparator, true);
+                output = formatter.inputDigitAndRememberPosition(lastNonSeparator);
             } else {
-                output = formatter.inputDigitWithOptionToRememberPosition(lastNonSeparator, false);
+                output = formatter.inputDigit(lastNonSeparator);
             }
-            formatter.a = output;
         }
         return output;
     }
@@ -149,7 +147,7 @@ public class PhoneUtils {
         String formatted = inputText;
         try {
             Phonenumber.PhoneNumber number = PhoneNumberUtil
-                    .getInstance().u(countryIso, inputText);
+                    .getInstance().parse(inputText, countryIso);
             formatted = PhoneNumberUtil.getInstance()
                     .format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             String stripped = PhoneUtils.stripNonDigits(formatted);
@@ -157,7 +155,7 @@ public class PhoneUtils {
                     ? inputText.substring(1)
                     : inputText;
             if (!cleanedDestination.equals(stripped)) {
-                String nationCode = TextUtil.PLUS + number.s;
+                String nationCode = TextUtil.PLUS + number.getCountryCode();
                 int index = formatted.indexOf(nationCode);
                 return index != -1
                         ? formatted.substring(index + nationCode.length())
@@ -185,7 +183,7 @@ public class PhoneUtils {
             PhoneNumberUtil.getInstance();
             // The country comes from the default locale, so the same digits can format differently
             // depending on device settings.
-            AsYouTypeFormatter formatter = new AsYouTypeFormatter(locale.getCountry());
+            AsYouTypeFormatter formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(locale.getCountry());
             value = formatAsYouType(formatter, chars, cursorOffset);
         }
         return value;
@@ -350,7 +348,7 @@ public class PhoneUtils {
         // E.164.
         try {
             if (!TextUtil.isEmpty(phoneNumber)) {
-                Phonenumber.PhoneNumber pn = PHONE_NUMBER_UTIL.u(isoCode, phoneNumber);
+                Phonenumber.PhoneNumber pn = PHONE_NUMBER_UTIL.parse(phoneNumber, isoCode);
                 phoneNumber = PHONE_NUMBER_UTIL.format(pn, PhoneNumberUtil.PhoneNumberFormat.E164);
             }
         } catch (Exception ignored) {

@@ -28,7 +28,7 @@ class AvatarBorderDrawer(
                 y = scope.size.height - cutRadius,
             )
             scope.drawCircle(
-                color = Color.g,
+                color = Color.Transparent,
                 radius = cutRadius,
                 center = offset,
                 blendMode = BlendMode.SrcOut,

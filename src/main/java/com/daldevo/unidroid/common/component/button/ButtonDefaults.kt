@@ -14,9 +14,9 @@ object ButtonDefaults {
     fun primaryButtonColors(): ButtonColors {
         return ButtonColors(
             containerColor = Color.Transparent,
-            contentColor = UnidroidTheme.getColors().primary().main,
+            contentColor = UnidroidTheme.colors.uiPrimary.main,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = UnidroidTheme.getColors().content().disabled
+            disabledContentColor = UnidroidTheme.colors.uiText.disabled
         )
     }
 
@@ -25,9 +25,9 @@ object ButtonDefaults {
         // Disabled content uses the same theme color as the primary style.
         return ButtonColors(
             containerColor = Color.Transparent,
-            contentColor = UnidroidTheme.getColors().content().secondary,
+            contentColor = UnidroidTheme.colors.uiText.muted,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = UnidroidTheme.getColors().content().disabled
+            disabledContentColor = UnidroidTheme.colors.uiText.disabled
         )
     }
 

@@ -183,8 +183,8 @@ fun ButtonText(
 ) {
     val style = when (size) {
         ButtonSize.Large,
-        ButtonSize.Default -> UnidroidTheme.typography.bodyStyle
-        ButtonSize.Small -> UnidroidTheme.typography.largeStyle
+        ButtonSize.Default -> UnidroidTheme.typography.label1
+        ButtonSize.Small -> UnidroidTheme.typography.label2
     }
     // Reads LocalContentColor rather than taking a colour, so it matches the enabled or disabled
     // colour that ButtonLayout provides.

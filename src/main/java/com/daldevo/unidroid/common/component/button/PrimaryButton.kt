@@ -22,23 +22,23 @@ fun PrimaryButton(
     // Any role other than Default falls through to the alternative fill, so a newly added role
     // gets it with no change here.
     val containerColor = when (role) {
-        PrimaryButtonRole.Default -> UnidroidTheme.colors.fill().main
-        else -> UnidroidTheme.colors.fill().alternative
+        PrimaryButtonRole.Default -> UnidroidTheme.colors.mobButton.bgDefault
+        else -> UnidroidTheme.colors.mobButton.bgDangerous
     }
 
     val contentColor = when (role) {
-        PrimaryButtonRole.Default -> UnidroidTheme.colors.content().onFill
-        else -> UnidroidTheme.colors.content().onFill
+        PrimaryButtonRole.Default -> UnidroidTheme.colors.mobButton.textInverted
+        else -> UnidroidTheme.colors.mobButton.textInverted
     }
 
     val disabledContainerColor = when (role) {
-        PrimaryButtonRole.Default -> UnidroidTheme.colors.inactive().fill
-        else -> UnidroidTheme.colors.inactive().fill
+        PrimaryButtonRole.Default -> UnidroidTheme.colors.mobButton.bgDisabled
+        else -> UnidroidTheme.colors.mobButton.bgDisabled
     }
 
     val disabledContentColor = when (role) {
-        PrimaryButtonRole.Default -> UnidroidTheme.colors.content().disabled
-        else -> UnidroidTheme.colors.content().disabled
+        PrimaryButtonRole.Default -> UnidroidTheme.colors.uiText.disabled
+        else -> UnidroidTheme.colors.uiText.disabled
     }
 
     Button(

@@ -28,7 +28,7 @@ fun RoundIconButton(
     text: String? = null,
     icon: @Composable () -> Unit,
 ) {
-    val backgroundColor = UnidroidTheme.colors.fill().icon
+    val backgroundColor = UnidroidTheme.colors.mobButton.bgNeutralIntense
     // Diameter in dp, so 44f gives a 44 by 44 dp circle.
     val buttonSize = 44f
 
@@ -60,9 +60,9 @@ fun RoundIconButton(
         if(text != null) {
             Text(
                 text = text,
-                color = UnidroidTheme.colors.content().label,
+                color = UnidroidTheme.colors.uiText.default,
                 textAlign = TextAlign.Center,
-                style = UnidroidTheme.typography.caption,
+                style = UnidroidTheme.typography.label3,
                 modifier = Modifier
                     .widthIn(min = 20.dp)
                     .padding(top = 5.dp)

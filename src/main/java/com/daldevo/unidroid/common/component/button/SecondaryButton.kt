@@ -51,17 +51,17 @@ fun SecondaryButton(
     // The disabled border ignores role, so every role looks the same when disabled.
     if (enabled) {
         border = when (role) {
-            SecondaryButtonRole.Default -> UnidroidTheme.colors.border().main
-            else -> UnidroidTheme.colors.border().alternative
+            SecondaryButtonRole.Default -> UnidroidTheme.colors.mobBorder.btnDefault
+            else -> UnidroidTheme.colors.mobBorder.btnDangerous
         }
     } else {
-        border = UnidroidTheme.colors.border().disabled
+        border = UnidroidTheme.colors.mobBorder.intenseDisabled
     }
 
     // The ripple tint follows role whether or not the button is enabled.
     rippleColor = when (role) {
-        SecondaryButtonRole.Default -> UnidroidTheme.colors.fill().main
-        else -> UnidroidTheme.colors.fill().alternative
+        SecondaryButtonRole.Default -> UnidroidTheme.colors.mobButton.bgDefault
+        else -> UnidroidTheme.colors.mobButton.bgDangerous
     }
 
     val rippleConfiguration = RippleConfiguration(

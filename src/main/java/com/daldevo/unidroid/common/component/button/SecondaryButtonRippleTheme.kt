@@ -11,8 +11,8 @@ internal class SecondaryButtonRippleTheme(private val role: SecondaryButtonRole)
 
     @Composable
     override fun defaultColor() = when (role) {
-        SecondaryButtonRole.Default -> UnidroidTheme.colors.default
-        SecondaryButtonRole.Destructive -> UnidroidTheme.colors.destructive
+        SecondaryButtonRole.Default -> UnidroidTheme.colors.mobButton.bgPressedDefault
+        SecondaryButtonRole.Destructive -> UnidroidTheme.colors.mobButton.bgPressedDangerous
     }
 
     @Composable

@@ -21,8 +21,8 @@ fun SquareIconButton(
 ) {
     // Any role other than Default uses the alternative fill.
     val backgroundColor: Color = when (role) {
-        SquareIconButtonRole.Default -> UnidroidTheme.colors.fill().main
-        else -> UnidroidTheme.colors.fill().alternative
+        SquareIconButtonRole.Default -> UnidroidTheme.colors.mobButton.bgDefault
+        else -> UnidroidTheme.colors.mobButton.bgDangerous
     }
 
     // A 32 dp side with 4 dp corners: the radius is one eighth of the side.

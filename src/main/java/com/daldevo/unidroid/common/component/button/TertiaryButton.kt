@@ -30,9 +30,9 @@ fun TertiaryButton(
     // Ripple colour follows the same split, so a non-Default role ripples in the error border
     // colour.
     val rippleColor = if (role == TertiaryButtonRole.Default) {
-        UnidroidTheme.colors.border.intense
+        UnidroidTheme.colors.mobBorder.intense
     } else {
-        UnidroidTheme.colors.border.error
+        UnidroidTheme.colors.uiBorder.error
     }
 
     // The ripple override covers only this Button; surrounding content keeps its inherited

@@ -11,8 +11,8 @@ internal class TertiaryButtonRippleTheme(private val role: TertiaryButtonRole) :
 
     @Composable
     override fun defaultColor() = when (role) {
-        TertiaryButtonRole.Default -> UnidroidTheme.colors.default
-        TertiaryButtonRole.Destructive -> UnidroidTheme.colors.destructive
+        TertiaryButtonRole.Default -> UnidroidTheme.colors.mobButton.bgPressedDefault
+        TertiaryButtonRole.Destructive -> UnidroidTheme.colors.mobButton.bgPressedDangerous
     }
 
     @Composable

@@ -15,7 +15,7 @@ fun Divider(
 ) {
     androidx.compose.material3.Divider(
         modifier = modifier,
-        color = UnidroidTheme.colors.borderState.value.neutral,
+        color = UnidroidTheme.colors.uiBorder.neutral,
         thickness = 0.5.dp
     )
 }

@@ -43,52 +43,52 @@ fun TextField(
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     colors: TextFieldColors = TextFieldColors(
-        focusedTextColor = UnidroidTheme.colors.text().primary,
-        unfocusedTextColor = UnidroidTheme.colors.text().primary,
-        disabledTextColor = UnidroidTheme.colors.text().disabled,
-        errorTextColor = UnidroidTheme.colors.text().error,
-        focusedContainerColor = UnidroidTheme.colors.background().primary,
-        unfocusedContainerColor = UnidroidTheme.colors.background().primary,
-        disabledContainerColor = UnidroidTheme.colors.background().primary,
-        errorContainerColor = UnidroidTheme.colors.background().primary,
-        cursorColor = UnidroidTheme.colors.accent().primary,
-        errorCursorColor = UnidroidTheme.colors.accent().error,
+        focusedTextColor = UnidroidTheme.colors.uiText.default,
+        unfocusedTextColor = UnidroidTheme.colors.uiText.default,
+        disabledTextColor = UnidroidTheme.colors.uiText.disabled,
+        errorTextColor = UnidroidTheme.colors.uiText.error,
+        focusedContainerColor = UnidroidTheme.colors.uiBg.default,
+        unfocusedContainerColor = UnidroidTheme.colors.uiBg.default,
+        disabledContainerColor = UnidroidTheme.colors.uiBg.default,
+        errorContainerColor = UnidroidTheme.colors.uiBg.default,
+        cursorColor = UnidroidTheme.colors.uiPrimary.main,
+        errorCursorColor = UnidroidTheme.colors.uiPrimary.error,
         textSelectionColors = TextSelectionColors(
-            handleColor = UnidroidTheme.colors.accent().selection,
-            backgroundColor = UnidroidTheme.colors.accent().selection
+            handleColor = UnidroidTheme.colors.uiBg.selected,
+            backgroundColor = UnidroidTheme.colors.uiBg.selected
         ),
-        focusedIndicatorColor = UnidroidTheme.colors.accent().primary,
-        unfocusedIndicatorColor = UnidroidTheme.colors.border.value.selected,
-        disabledIndicatorColor = UnidroidTheme.colors.border.value.neutral,
-        errorIndicatorColor = UnidroidTheme.colors.border.value.error,
-        focusedLeadingIconColor = UnidroidTheme.colors.icon().primary,
-        unfocusedLeadingIconColor = UnidroidTheme.colors.icon().primary,
-        disabledLeadingIconColor = UnidroidTheme.colors.icon().primary,
-        errorLeadingIconColor = UnidroidTheme.colors.icon().error,
-        focusedTrailingIconColor = UnidroidTheme.colors.icon().primary,
-        unfocusedTrailingIconColor = UnidroidTheme.colors.icon().primary,
-        disabledTrailingIconColor = UnidroidTheme.colors.icon().primary,
-        errorTrailingIconColor = UnidroidTheme.colors.icon().error,
-        focusedLabelColor = UnidroidTheme.colors.accent().primary,
-        unfocusedLabelColor = UnidroidTheme.colors.text().secondary,
-        disabledLabelColor = UnidroidTheme.colors.text().disabled,
-        errorLabelColor = UnidroidTheme.colors.text().error,
-        focusedPlaceholderColor = UnidroidTheme.colors.text().secondary,
-        unfocusedPlaceholderColor = UnidroidTheme.colors.text().secondary,
-        disabledPlaceholderColor = UnidroidTheme.colors.text().disabled,
-        errorPlaceholderColor = UnidroidTheme.colors.text().error,
-        focusedSupportingTextColor = UnidroidTheme.colors.text().secondary,
-        unfocusedSupportingTextColor = UnidroidTheme.colors.text().secondary,
-        disabledSupportingTextColor = UnidroidTheme.colors.text().disabled,
-        errorSupportingTextColor = UnidroidTheme.colors.accent().error,
-        focusedPrefixColor = UnidroidTheme.colors.text().secondary,
-        unfocusedPrefixColor = UnidroidTheme.colors.text().secondary,
-        disabledPrefixColor = UnidroidTheme.colors.text().secondary,
-        errorPrefixColor = UnidroidTheme.colors.text().secondary,
-        focusedSuffixColor = UnidroidTheme.colors.text().secondary,
-        unfocusedSuffixColor = UnidroidTheme.colors.text().secondary,
-        disabledSuffixColor = UnidroidTheme.colors.text().secondary,
-        errorSuffixColor = UnidroidTheme.colors.text().secondary
+        focusedIndicatorColor = UnidroidTheme.colors.uiPrimary.main,
+        unfocusedIndicatorColor = UnidroidTheme.colors.uiBorder.selected,
+        disabledIndicatorColor = UnidroidTheme.colors.uiBorder.neutral,
+        errorIndicatorColor = UnidroidTheme.colors.uiBorder.error,
+        focusedLeadingIconColor = UnidroidTheme.colors.uiIcon.default,
+        unfocusedLeadingIconColor = UnidroidTheme.colors.uiIcon.default,
+        disabledLeadingIconColor = UnidroidTheme.colors.uiIcon.default,
+        errorLeadingIconColor = UnidroidTheme.colors.uiIcon.error,
+        focusedTrailingIconColor = UnidroidTheme.colors.uiIcon.default,
+        unfocusedTrailingIconColor = UnidroidTheme.colors.uiIcon.default,
+        disabledTrailingIconColor = UnidroidTheme.colors.uiIcon.default,
+        errorTrailingIconColor = UnidroidTheme.colors.uiIcon.error,
+        focusedLabelColor = UnidroidTheme.colors.uiPrimary.main,
+        unfocusedLabelColor = UnidroidTheme.colors.uiText.muted,
+        disabledLabelColor = UnidroidTheme.colors.uiText.disabled,
+        errorLabelColor = UnidroidTheme.colors.uiText.error,
+        focusedPlaceholderColor = UnidroidTheme.colors.uiText.muted,
+        unfocusedPlaceholderColor = UnidroidTheme.colors.uiText.muted,
+        disabledPlaceholderColor = UnidroidTheme.colors.uiText.disabled,
+        errorPlaceholderColor = UnidroidTheme.colors.uiText.error,
+        focusedSupportingTextColor = UnidroidTheme.colors.uiText.muted,
+        unfocusedSupportingTextColor = UnidroidTheme.colors.uiText.muted,
+        disabledSupportingTextColor = UnidroidTheme.colors.uiText.disabled,
+        errorSupportingTextColor = UnidroidTheme.colors.uiPrimary.error,
+        focusedPrefixColor = UnidroidTheme.colors.uiText.muted,
+        unfocusedPrefixColor = UnidroidTheme.colors.uiText.muted,
+        disabledPrefixColor = UnidroidTheme.colors.uiText.muted,
+        errorPrefixColor = UnidroidTheme.colors.uiText.muted,
+        focusedSuffixColor = UnidroidTheme.colors.uiText.muted,
+        unfocusedSuffixColor = UnidroidTheme.colors.uiText.muted,
+        disabledSuffixColor = UnidroidTheme.colors.uiText.muted,
+        errorSuffixColor = UnidroidTheme.colors.uiText.muted
     ),
 ) {
     // The same source is passed to the Material field below. Without it, focus is never reported
@@ -104,7 +104,7 @@ fun TextField(
         onValueChange = onValueChange,
         modifier = modifier,
         enabled = enabled,
-        textStyle = UnidroidTheme.typography.body,
+        textStyle = UnidroidTheme.typography.body1,
         label = label?.let {
             {
                 // A null label leaves the label slot empty rather than holding an empty Text.
@@ -148,13 +148,13 @@ fun TextField(
                 ) {
                     if (start != null) Text(
                         text = start,
-                        style = UnidroidTheme.typography.body,
+                        style = UnidroidTheme.typography.body1,
                     )
                     // The weighted spacer takes all free width. This keeps end right-aligned even
                     // when start is null.
                     Spacer(modifier = Modifier.weight(1f))
                     if (end != null) Text(
-                        text = end, style = UnidroidTheme.typography.body,
+                        text = end, style = UnidroidTheme.typography.body1,
                     )
                 }
             }

@@ -41,18 +41,18 @@ private fun SnackbarInternal(modifier: Modifier, message: String, action: Snackb
                     onClick = it.listener,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent,
-                        contentColor = UnidroidTheme.colors.action.content,
-                        disabledContentColor = UnidroidTheme.colors.action.content
+                        contentColor = UnidroidTheme.colors.mobText.linkAction,
+                        disabledContentColor = UnidroidTheme.colors.mobText.linkAction
                     )
                 ) { 
                     // The label is fixed to the same text that SnackbarAction reports in toString
                     // and hashCode.
-                    Text(text = "Action", style = UnidroidTheme.typography.button)
+                    Text(text = "Action", style = UnidroidTheme.typography.label1)
                 }
             }
         },
-        containerColor = UnidroidTheme.colors.mobNotification.background,
-        contentColor = UnidroidTheme.colors.text.onNotification,
+        containerColor = UnidroidTheme.colors.mobNotification.bgDefault,
+        contentColor = UnidroidTheme.colors.uiText.inverted,
         content = {
             CompositionLocalProvider(
                 LocalContentColor provides LocalContentColor.current.copy(alpha = 1f)
@@ -62,7 +62,7 @@ private fun SnackbarInternal(modifier: Modifier, message: String, action: Snackb
                 Text(
                     text = message,
                     modifier = Modifier.padding(vertical = 7.dp),
-                    style = UnidroidTheme.typography.body,
+                    style = UnidroidTheme.typography.body1,
                 )
             }
         }

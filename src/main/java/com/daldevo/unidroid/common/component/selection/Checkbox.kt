@@ -23,18 +23,18 @@ fun Checkbox(
   // Colors are passed in the constructor's positional order.
   val colors =
     CheckboxColors(
-      UnidroidTheme.colors.icon().onAccent,
-      UnidroidTheme.colors.icon().onAccent,
-      UnidroidTheme.colors.accent().primary,
-      Color.g,
-      UnidroidTheme.colors.accent().primary,
-      UnidroidTheme.colors.border().primary,
-      UnidroidTheme.colors.border().primary,
-      UnidroidTheme.colors.accent().primary,
-      UnidroidTheme.colors.border().primary,
-      UnidroidTheme.colors.accent().primary,
-      UnidroidTheme.colors.border().primary,
-      UnidroidTheme.colors.border().primary,
+      UnidroidTheme.colors.uiIcon.inverted,
+      UnidroidTheme.colors.uiIcon.inverted,
+      UnidroidTheme.colors.uiPrimary.main,
+      Color.Transparent,
+      UnidroidTheme.colors.uiPrimary.main,
+      UnidroidTheme.colors.uiBorder.main,
+      UnidroidTheme.colors.uiBorder.main,
+      UnidroidTheme.colors.uiPrimary.main,
+      UnidroidTheme.colors.uiBorder.main,
+      UnidroidTheme.colors.uiPrimary.main,
+      UnidroidTheme.colors.uiBorder.main,
+      UnidroidTheme.colors.uiBorder.main,
     )
 
   // Only the Material 3 Checkbox can match this call, because this wrapper takes no colors. The

@@ -21,10 +21,10 @@ fun RadioButton(
   // Selected, unselected, disabled selected and disabled unselected colors.
   val radioButtonColors =
     androidx.compose.material3.RadioButtonDefaults.colors(
-      UnidroidTheme.colors.accent().primary,
-      UnidroidTheme.colors.border().primary,
-      Color.h,
-      Color.h,
+      UnidroidTheme.colors.uiPrimary.main,
+      UnidroidTheme.colors.uiBorder.main,
+      Color.Unspecified,
+      Color.Unspecified,
     )
 
   // This call is fully qualified because this file's own function is also named RadioButton and

@@ -25,22 +25,22 @@ fun Toggle(
   // it draws no icon and these icon entries do not show.
   val colors =
     SwitchColors(
-      checkedThumbColor = UnidroidTheme.colors.toggle().checkedThumb,
-      checkedTrackColor = UnidroidTheme.colors.toggle().checkedTrack,
-      checkedBorderColor = UnidroidTheme.colors.toggle().checkedBorder,
-      checkedIconColor = UnidroidTheme.colors.toggle().checkedTrack,
-      uncheckedThumbColor = UnidroidTheme.colors.toggle().uncheckedThumb,
-      uncheckedTrackColor = UnidroidTheme.colors.toggle().uncheckedTrack,
-      uncheckedBorderColor = UnidroidTheme.colors.toggle().uncheckedBorder,
-      uncheckedIconColor = UnidroidTheme.colors.toggle().uncheckedTrack,
-      disabledCheckedThumbColor = UnidroidTheme.colors.toggle().disabledCheckedThumb,
-      disabledCheckedTrackColor = UnidroidTheme.colors.toggle().disabledCheckedTrack,
-      disabledCheckedBorderColor = UnidroidTheme.colors.toggle().disabledCheckedBorder,
-      disabledCheckedIconColor = UnidroidTheme.colors.toggle().disabledCheckedTrack,
-      disabledUncheckedThumbColor = UnidroidTheme.colors.toggle().disabledUncheckedThumb,
-      disabledUncheckedTrackColor = UnidroidTheme.colors.toggle().disabledUncheckedTrack,
-      disabledUncheckedBorderColor = UnidroidTheme.colors.toggle().disabledUncheckedBorder,
-      disabledUncheckedIconColor = UnidroidTheme.colors.toggle().disabledUncheckedTrack,
+      checkedThumbColor = UnidroidTheme.colors.mobToggle.m3CheckedThumb,
+      checkedTrackColor = UnidroidTheme.colors.mobToggle.m3CheckedTrack,
+      checkedBorderColor = UnidroidTheme.colors.mobToggle.m3CheckedBorder,
+      checkedIconColor = UnidroidTheme.colors.mobToggle.m3CheckedTrack,
+      uncheckedThumbColor = UnidroidTheme.colors.mobToggle.m3UncheckedThumb,
+      uncheckedTrackColor = UnidroidTheme.colors.mobToggle.m3UncheckedTrack,
+      uncheckedBorderColor = UnidroidTheme.colors.mobToggle.m3UncheckedBorder,
+      uncheckedIconColor = UnidroidTheme.colors.mobToggle.m3UncheckedTrack,
+      disabledCheckedThumbColor = UnidroidTheme.colors.mobToggle.m3DisabledCheckedThumb,
+      disabledCheckedTrackColor = UnidroidTheme.colors.mobToggle.m3DisabledCheckedTrack,
+      disabledCheckedBorderColor = UnidroidTheme.colors.mobToggle.m3DisabledCheckedBorder,
+      disabledCheckedIconColor = UnidroidTheme.colors.mobToggle.m3DisabledCheckedTrack,
+      disabledUncheckedThumbColor = UnidroidTheme.colors.mobToggle.m3DisabledUncheckedThumb,
+      disabledUncheckedTrackColor = UnidroidTheme.colors.mobToggle.m3DisabledUncheckedTrack,
+      disabledUncheckedBorderColor = UnidroidTheme.colors.mobToggle.m3DisabledUncheckedBorder,
+      disabledUncheckedIconColor = UnidroidTheme.colors.mobToggle.m3DisabledUncheckedTrack,
     )
 
   // With enabled = false, Switch ignores input and uses the disabled* colors above. The checked

@@ -22,7 +22,7 @@ object ScrollableTabRowComposable3 {
             // page is zero-based, so page 0 reads "Current page 1".
             Text(
                 text = "Current page ${page + 1}",
-                color = UnidroidTheme.colors.scheme().text
+                color = UnidroidTheme.colors.uiText.default
             )
         }
     }

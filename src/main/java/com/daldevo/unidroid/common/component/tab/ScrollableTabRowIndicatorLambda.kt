@@ -64,7 +64,7 @@ fun ScrollableTabRow(
                 ) {
                     Text(
                         text = tab.title,
-                        style = UnidroidTheme.typography.body,
+                        style = UnidroidTheme.typography.body1,
                     )
                 }
             }

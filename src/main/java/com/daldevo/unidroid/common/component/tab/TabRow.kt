@@ -54,7 +54,7 @@ fun TabRow(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             text = tab.title,
-                            style = UnidroidTheme.typography.body,
+                            style = UnidroidTheme.typography.body1,
                         )
                     }
                 },

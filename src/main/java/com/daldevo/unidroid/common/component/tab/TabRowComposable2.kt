@@ -22,7 +22,7 @@ object TabRowComposable2 {
             // page is zero-based, so page 2 reads "Current page 3".
             Text(
                 text = "Current page ${page + 1}",
-                color = UnidroidTheme.colors.scheme().text
+                color = UnidroidTheme.colors.uiText.default
             )
         }
     }

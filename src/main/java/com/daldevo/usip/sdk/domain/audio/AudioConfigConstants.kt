@@ -13,12 +13,12 @@ val defaultAecAggressiveness: UAecAggressiveness = UAecAggressiveness.DEFAULT
 /**
  * Default signaling QoS type
  */
-val signallingQosType: UQosType = UQosType.SIGNALLING
+val defaultSignallingQosType: UQosType = UQosType.SIGNALLING
 
 /**
  * Default voice QoS type
  */
-val voiceQosType: UQosType = UQosType.VOICE
+val defaultVoiceQosType: UQosType = UQosType.VOICE
 
 /**
  * Default audio config type

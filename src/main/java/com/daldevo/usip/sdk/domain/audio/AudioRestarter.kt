@@ -29,7 +29,7 @@ class AudioRestarter(
     ioDispatcher: CoroutineDispatcher,
     private val callRepository: CallRepository,
     private val endpointManager: EndpointManager,
-    private val networkConnectionHandler : NetworkConnectionHandler,
+    internal val networkConnectionHandler : NetworkConnectionHandler,
     private val logger: SipLogger) {
     private val errorHandler = CoroutineExceptionHandler { context, error ->
         logger.error(ULogType.SdkFeature.Statistics, "Audio restarter error", error)
@@ -48,8 +48,8 @@ class AudioRestarter(
      * Holds the last statistics seen per call. It is concurrent because the network listener
      * clears it off the timer thread.
      */
-    private val statisticsByCallId =  ConcurrentHashMap<Int, UCallStatistics>()
-    private var watchJob: Job? = null
+    internal val statisticsByCallId =  ConcurrentHashMap<Int, UCallStatistics>()
+    internal var watchJob: Job? = null
 
     fun startWatchingTriggers() {
         // Cancels any earlier timer so repeated calls leave one watcher running.
@@ -61,7 +61,7 @@ class AudioRestarter(
         watchJob = scope.timer(6000L) {
             if(internetAvailable) {
                 methodRunner.runWithContext {
-                    val calls = callRepository.getCalls().filter { !it.isOnHold && !it.isTerminated }
+                    val calls = callRepository.getAllActiveCalls().filterNotNull().filter { !it.isOnHold && !it.isTerminated }
 
                     val difDelta = calls
                         .mapNotNull { call ->
@@ -148,7 +148,7 @@ class AudioRestarter(
         }
     }
 
-    private val networkConnectionListener: InternetConnectionListener = object : InternetConnectionListener {
+    internal val networkConnectionListener: InternetConnectionListener = object : InternetConnectionListener {
         override fun onInternetDisconnected() {
             // Drops baselines so samples from before the outage are not compared with later ones.
             statisticsByCallId.clear()

@@ -4,7 +4,7 @@ package com.daldevo.usip.sdk.domain.dtmf
  * Each key pairs one low tone (697, 770, 852 or 941 Hz) with one high tone (1209, 1336, 1477 or
  * 1633 Hz).
  */
-internal enum class DtmfEvent(
+enum class DtmfEvent(
     val dtmfValue: DtmfValue,
     val lowFrequency: Int,
     val highFrequency: Int,

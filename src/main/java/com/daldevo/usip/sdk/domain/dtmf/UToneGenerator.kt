@@ -13,7 +13,7 @@ internal class UToneGenerator(
     fun playDtmfEvent(event: UDtmfToneEvent) {
         val toneDescVector = ToneDescVector()
         val toneDesc = ToneDesc()
-        with(event.dtmfEvent) {
+        with(event.event) {
             // Every real frequency fits in a Short because the largest is 1633.
             toneDesc.freq1 = lowFrequency.toShort()
             toneDesc.freq2 = highFrequency.toShort()
@@ -24,7 +24,7 @@ internal class UToneGenerator(
         toneDesc.off_msec = 0
         toneDescVector.add(toneDesc)
         // The descriptor is built for every event, but only audible events reach play.
-        if (event.dtmfEvent.isAudible) {
+        if (event.event.isAudible) {
             play(toneDescVector)
         }
     }

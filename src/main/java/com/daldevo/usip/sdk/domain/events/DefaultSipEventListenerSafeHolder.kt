@@ -56,162 +56,180 @@ internal class DefaultSipEventListenerSafeHolder(
      */
     private val listener get() = listenerReference?.get()
 
-    override fun onInviteRejected(errorMessage: String?) {
+    override fun onRegisterSuccess(ipVersion: TransportIpVersion?, reason: String, code: Int, msg: String) {
         // The listener is resolved when the coroutine runs, not when the event arrives. An event
         // queued before clear() is dropped, and one queued just before setListener() goes to the
         // new listener. Every method below follows this pattern.
         scope.launch {
-            listener?.onInviteRejected(errorMessage)
+            listener?.onRegisterSuccess(ipVersion, reason, code, msg)
         }
     }
 
-    override fun onInviteAnswered(referId: String?, connId: Int, secureIp: String?, secureHost: String?, incomingMessage: String?) {
+    override fun onRegisterFailure(ipVersion: TransportIpVersion?, reason: String, code: Int, msg: String) {
         scope.launch {
-            listener?.onInviteAnswered(referId, connId, secureIp, secureHost, incomingMessage)
+            listener?.onRegisterFailure(ipVersion, reason, code, msg)
         }
     }
 
-    override fun onInviteConnected(connId: Int) {
+    override fun onUnregisterSuccess(code: Int, reason: String, msg: String) {
         scope.launch {
-            listener?.onInviteConnected(connId)
+            listener?.onUnregisterSuccess(code, reason, msg)
         }
     }
 
-    override fun onRegisterSuccess(
-        transportIpVersion: TransportIpVersion?,
-        localAddress: String?,
-        expireTime: Int,
-        localIp: String?
-    ) {
+    override fun onUnregisterFailure(code: Int, reason: String, msg: String) {
         scope.launch {
-            listener?.onRegisterSuccess(transportIpVersion, localAddress, expireTime, localIp)
+            listener?.onUnregisterFailure(code, reason, msg)
         }
     }
 
-    override fun onRegisterFailure(
-        transportIpVersion: TransportIpVersion?,
-        localAddress: String?,
-        statusCode: Int,
-        errorMessage: String?
-    ) {
+    override fun onIncomingCall(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, sipMessage: String) {
         scope.launch {
-            listener?.onRegisterFailure(transportIpVersion, localAddress, statusCode, errorMessage)
+            listener?.onIncomingCall(callId, remoteName, remoteAddress, localName, localAddress, sipMessage)
         }
     }
 
-    override fun onUnregisterSuccess(statusCode: Int, uri: String?, message: String?) {
+    override fun onCallConfirmed(callId: Int) {
         scope.launch {
-            listener?.onUnregisterSuccess(statusCode, uri, message)
+            listener?.onCallConfirmed(callId)
         }
     }
 
-    override fun onUnregisterFailure(statusCode: Int, uri: String?, message: String?) {
+    override fun onCallEnded(callId: Int) {
         scope.launch {
-            listener?.onUnregisterFailure(statusCode, uri, message)
+            listener?.onCallEnded(callId)
         }
     }
 
-    override fun onReinviteReceived(referId: Int, incomingMessage: String?) {
+    override fun onError(message: String) {
         scope.launch {
-            listener?.onReinviteReceived(referId, incomingMessage)
+            listener?.onError(message)
         }
     }
 
-    override fun onReferFailure(referId: Int, statusCode: Int, message: String?) {
+    override fun onCallStateChanged(callId: Int, state: Int, stateText: String) {
         scope.launch {
-            listener?.onReferFailure(referId, statusCode, message)
+            listener?.onCallStateChanged(callId, state, stateText)
         }
     }
 
-    override fun onInviteFailure(referId: Int, statusCode: Int, message: String?) {
+    override fun onCallDisconnected(callId: Int, reason: String) {
         scope.launch {
-            listener?.onInviteFailure(referId, statusCode, message)
+            listener?.onCallDisconnected(callId, reason)
         }
     }
 
-    override fun onInviteIncoming(
-        referId: Int,
-        method: String?,
-        statusCode: String?,
-        statusText: String?,
-        eventContent: String?,
-        sipMessage: String
-    ) {
+    override fun onCallRinging(callId: Int) {
         scope.launch {
-            listener?.onInviteIncoming(referId, method, statusCode, statusText, eventContent, sipMessage)
+            listener?.onCallRinging(callId)
         }
     }
 
-    override fun onHandleIpChangeFailure() {
+    override fun onMuteChanged(callId: Int, muted: Boolean) {
         scope.launch {
-            listener?.onHandleIpChangeFailure()
+            listener?.onMuteChanged(callId, muted)
         }
     }
 
-    override fun onHandleIpChangeSuccess(transportIpVersion: TransportIpVersion?) {
+    override fun onCallTransferStatus(callId: Int, statusCode: Int, statusText: String) {
         scope.launch {
-            listener?.onHandleIpChangeSuccess(transportIpVersion)
+            listener?.onCallTransferStatus(callId, statusCode, statusText)
         }
     }
 
-    override fun onDtmfEvent(digit: Int, duration: Int, tone: String?) {
+    override fun onCallStateDetail(callId: Int, state: Int, detail: String) {
         scope.launch {
-            listener?.onDtmfEvent(digit, duration, tone)
+            listener?.onCallStateDetail(callId, state, detail)
         }
     }
 
-    override fun onInviteClosed(id: Int) {
+    override fun onCallHeld(callId: Int) {
         scope.launch {
-            listener?.onInviteClosed(id)
+            listener?.onCallHeld(callId)
         }
     }
 
-    override fun onReferAccepted(callId: Int) {
+    override fun onTransportChanged(transport: TransportIpVersion?) {
         scope.launch {
-            listener?.onReferAccepted(callId)
+            listener?.onTransportChanged(transport)
         }
     }
 
-    override fun onInviteTrying(id: Int) {
+    override fun onAccountRemoved(accountId: Int) {
         scope.launch {
-            listener?.onInviteTrying(id)
+            listener?.onAccountRemoved(accountId)
         }
     }
 
-    override fun onReferRequested(digit: Int, duration: Int) {
+    override fun onMediaStateChanged(callId: Int, parentCallId: Int) {
         scope.launch {
-            listener?.onReferRequested(digit, duration)
+            listener?.onMediaStateChanged(callId, parentCallId)
         }
     }
 
-    override fun onInstantMessageReceived(tone: String?) {
+    override fun onSipMessage(callId: Int, method: String, from: String, to: String, contact: String, sipMessage: String) {
         scope.launch {
-            listener?.onInstantMessageReceived(tone)
+            listener?.onSipMessage(callId, method, from, to, contact, sipMessage)
         }
     }
 
-    override fun onReferSuccess(id: Int) {
+    override fun onLogMessage(message: String) {
         scope.launch {
-            listener?.onReferSuccess(id)
+            listener?.onLogMessage(message)
         }
     }
 
-    override fun onInviteSessionProgress(digit: Int, isOnHold: Boolean) {
+    override fun onRequestCompleted(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, isMuted: Boolean) {
         scope.launch {
-            listener?.onInviteSessionProgress(digit, isOnHold)
+            listener?.onRequestCompleted(callId, remoteName, remoteAddress, localName, localAddress, isMuted)
         }
     }
 
-    override fun onInviteRinging(
-        callId: Int,
-        remoteUri: String?,
-        remoteName: String?,
-        localUri: String?,
-        extra: String?,
-        isEarlyMedia: Boolean
-    ) {
+    override fun onStopped() {
         scope.launch {
-            listener?.onInviteRinging(callId, remoteUri, remoteName, localUri, extra, isEarlyMedia)
+            listener?.onStopped()
+        }
+    }
+
+    override fun onCallTrying(callId: Int) {
+        scope.launch {
+            listener?.onCallTrying(callId)
+        }
+    }
+
+    override fun onCallConnecting(remoteName: String, callId: Int, remoteAddress: String, localName: String, localAddress: String) {
+        scope.launch {
+            listener?.onCallConnecting(remoteName, callId, remoteAddress, localName, localAddress)
+        }
+    }
+
+    override fun onIpChangeFailed() {
+        scope.launch {
+            listener?.onIpChangeFailed()
+        }
+    }
+
+    override fun onRejectedIncomingCall(sipMessage: String) {
+        scope.launch {
+            listener?.onRejectedIncomingCall(sipMessage)
+        }
+    }
+
+    override fun notifyTransferred(callId: Int) {
+        scope.launch {
+            listener?.notifyTransferred(callId)
+        }
+    }
+
+    override fun notifyTransferProgress(callId: Int) {
+        scope.launch {
+            listener?.notifyTransferProgress(callId)
+        }
+    }
+
+    override fun notifyDtmf(callId: Int, code: Int, symbol: String) {
+        scope.launch {
+            listener?.notifyDtmf(callId, code, symbol)
         }
     }
 }

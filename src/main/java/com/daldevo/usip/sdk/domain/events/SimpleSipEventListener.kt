@@ -14,7 +14,7 @@ open class SimpleSipEventListener : SipEventListener {
     }
 
     final override fun onRegisterSuccess(
-        transport: TransportIpVersion,
+        transport: TransportIpVersion?,
         reason: String,
         code: Int,
         rdata: String
@@ -22,7 +22,7 @@ open class SimpleSipEventListener : SipEventListener {
     }
 
     final override fun onRegisterFailure(
-        transport: TransportIpVersion,
+        transport: TransportIpVersion?,
         reason: String,
         code: Int,
         rdata: String
@@ -36,8 +36,9 @@ open class SimpleSipEventListener : SipEventListener {
     }
 
     final override fun onIncomingCall(
-        from: String,
         callId: Int,
+        from: String,
+        fromContact: String,
         to: String,
         contact: String,
         rdata: String
@@ -84,7 +85,7 @@ open class SimpleSipEventListener : SipEventListener {
     final override fun onCallHeld(callId: Int) {
     }
 
-    final override fun onTransportChanged(transport: TransportIpVersion) {}
+    final override fun onTransportChanged(transport: TransportIpVersion?) {}
 
     final override fun onAccountRemoved(accountId: Int) {
     }
@@ -103,5 +104,32 @@ open class SimpleSipEventListener : SipEventListener {
         rdata: String,
         isSuccessful: Boolean
     ) {
+    }
+
+    final override fun onCallTrying(callId: Int) {
+    }
+
+    final override fun onCallConnecting(
+        remoteName: String,
+        callId: Int,
+        remoteAddress: String,
+        localName: String,
+        localAddress: String
+    ) {
+    }
+
+    final override fun onIpChangeFailed() {
+    }
+
+    final override fun onRejectedIncomingCall(sipMessage: String) {
+    }
+
+    final override fun notifyTransferred(callId: Int) {
+    }
+
+    final override fun notifyTransferProgress(callId: Int) {
+    }
+
+    final override fun notifyDtmf(callId: Int, code: Int, symbol: String) {
     }
 }

@@ -10,29 +10,27 @@ interface SipEventListener {
     /**
      * Listener fires after SIP-account successfully registers.
      */
-    fun onRegisterSuccess(transport: TransportIpVersion, reason: String, code: Int, rdata: String)
+    fun onRegisterSuccess(ipVersion: TransportIpVersion?, reason: String, code: Int, msg: String)
 
     /**
      * Listener fires after SIP-account unsuccessfully registers.
      */
-    fun onRegisterFailure(transport: TransportIpVersion, reason: String, code: Int, rdata: String)
+    fun onRegisterFailure(ipVersion: TransportIpVersion?, reason: String, code: Int, msg: String)
 
     /**
      * Listener fires after SIP-account successfully unregisters.
      */
-    fun onUnregisterSuccess(code: Int, reason: String, rdata: String)
-
+    fun onUnregisterSuccess(code: Int, reason: String, msg: String)
 
     /**
      * Listener fires after SIP-account unsuccessfully unregisters.
      */
-    fun onUnregisterFailure(code: Int, reason: String, rdata: String)
+    fun onUnregisterFailure(code: Int, reason: String, msg: String)
 
     /**
-     * Call events are keyed by the integer callId; to and contact are plain strings, not parsed
-     * addresses.
+     * An incoming call rings; names and addresses are taken from its remote and local URIs.
      */
-    fun onIncomingCall(from: String, callId: Int, to: String, contact: String, rdata: String)
+    fun onIncomingCall(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, sipMessage: String)
 
     fun onCallConfirmed(callId: Int)
 
@@ -57,15 +55,14 @@ interface SipEventListener {
 
     fun onCallHeld(callId: Int)
 
-    fun onTransportChanged(transport: TransportIpVersion)
+    fun onTransportChanged(transport: TransportIpVersion?)
 
     fun onAccountRemoved(accountId: Int)
 
-
     /**
-     * mediaState and state are raw Int codes that receivers must map themselves.
+     * A call created for a transfer became active; parentCallId names the call it replaces.
      */
-    fun onMediaStateChanged(callId: Int, mediaState: Int)
+    fun onMediaStateChanged(callId: Int, parentCallId: Int)
 
     /**
      * @param sipMessage The whole message of SIP request
@@ -75,9 +72,41 @@ interface SipEventListener {
     fun onLogMessage(message: String)
 
     /**
-     * isSuccessful is passed apart from statusCode, so listeners need not classify codes.
+     * An outgoing call is ringing at the other side (180).
      */
-    fun onRequestCompleted(statusCode: Int, reason: String, method: String, uri: String, rdata: String, isSuccessful: Boolean)
+    fun onRequestCompleted(callId: Int, remoteName: String, remoteAddress: String, localName: String, localAddress: String, isMuted: Boolean)
 
     fun onStopped()
+
+    /**
+     * An outgoing call got 100 Trying.
+     */
+    fun onCallTrying(callId: Int)
+
+    /**
+     * An outgoing call was answered and is connecting.
+     */
+    fun onCallConnecting(remoteName: String, callId: Int, remoteAddress: String, localName: String, localAddress: String)
+
+    fun onIpChangeFailed()
+
+    /**
+     * The stack rejected an incoming call before it reached the SDK.
+     */
+    fun onRejectedIncomingCall(sipMessage: String)
+
+    /**
+     * A transfer of the call completed.
+     */
+    fun notifyTransferred(callId: Int)
+
+    /**
+     * The other side accepted a transfer of the call and it is in progress.
+     */
+    fun notifyTransferProgress(callId: Int)
+
+    /**
+     * A DTMF digit arrived in the call.
+     */
+    fun notifyDtmf(callId: Int, code: Int, symbol: String)
 }

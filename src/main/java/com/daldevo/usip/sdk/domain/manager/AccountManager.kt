@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.domain.manager
 import com.daldevo.usip.sdk.domain.model.UAccountData
 import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
 
-internal interface AccountManager {
+interface AccountManager {
 
     /**
      * Suspends; whether the account is removed or reloaded depends on the IP version.

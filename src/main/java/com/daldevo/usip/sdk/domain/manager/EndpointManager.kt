@@ -5,7 +5,7 @@ import com.daldevo.usip.sdk.utils.log.ULogLevel
 import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
 import org.pjsip.pjsua2.AudDevManager
 
-internal interface EndpointManager {
+interface EndpointManager {
 
     /**
      * All endpoint settings are passed in one call. isInitialized reports the result, and destroy

@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.domain.manager
 import com.daldevo.usip.sdk.domain.model.URequest
 import com.daldevo.usip.sdk.domain.requests.ExecutorResponseListener
 
-internal interface RequestsManager {
+interface RequestsManager {
 
     /**
      * The outcome is delivered through responseListener rather than returned.

@@ -2,16 +2,16 @@ package com.daldevo.usip.sdk.domain.manager
 
 import com.daldevo.usip.sdk.utils.network.TransportIpVersion
 
-internal interface TransportManager {
+interface TransportManager {
 
     /**
-     * start suspends, but stop does not, so it can be called outside coroutines.
+     * closeTransport suspends, but stop does not, so it can be called outside coroutines.
      */
-    suspend fun start()
+    suspend fun closeTransport()
 
     fun setIpVersion(ipVersion: TransportIpVersion)
 
-    fun getIpVersion(): TransportIpVersion
+    fun getIpVersion(): TransportIpVersion?
 
     fun stop()
 }

@@ -30,7 +30,7 @@ internal class UAccountManager(
         // Only V4 and V4_V6 map to a repository; any other version throws.
         accountRepository = when (ipVersion) {
             SupportedIPVersion.V4 -> ip4AccountRepository
-            SupportedIPVersion.V4_V6 -> ipDualAccountRepository
+            SupportedIPVersion.DUAL_STACK -> ipDualAccountRepository
             else -> throw IllegalArgumentException("Unsupported IP version: $ipVersion")
         }
     }

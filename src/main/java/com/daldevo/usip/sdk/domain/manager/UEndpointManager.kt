@@ -44,23 +44,23 @@ class UEndpointManager(
         // A second call while the library is running throws AlreadyInitialized, so libCreate never
         // runs twice on the same endpoint.
         if (endpoint.isLibStarted()) throw InitializationException.AlreadyInitialized(USipError())
-        sipLogger.debug(ULogType.Sdk.instance, "Create library")
+        sipLogger.debug(ULogType.Sdk, "Create library")
         libCreate()
         val pjsipVersion = libVersion()
-        sipLogger.debug(ULogType.Sdk.instance, "PjSip lib version: ${pjsipVersion.full} (${pjsipVersion.numeric})")
+        sipLogger.debug(ULogType.Sdk, "PjSip lib version: ${pjsipVersion.full} (${pjsipVersion.numeric})")
         // The version object is released as soon as it has been logged, since nothing else reads
         // it.
         pjsipVersion.delete()
 
-        sipLogger.debug(ULogType.Sdk.instance, "Create config")
+        sipLogger.debug(ULogType.Sdk, "Create config")
         val epConfig = EpConfig()
 
-        sipLogger.debug(ULogType.Sdk.instance, "Set log level=$logLevel (${logLevel.value})")
+        sipLogger.debug(ULogType.Sdk, "Set log level=$logLevel (${logLevel.value})")
         epConfig.logConfig.useAndDelete { logConfig ->
             logConfig.level = logLevel.value
             logConfig.consoleLevel = logLevel.value
 
-            sipLogger.debug(ULogType.Sdk.instance, "Set internal log writer")
+            sipLogger.debug(ULogType.Sdk, "Set internal log writer")
             val writer = logWriterFactory.createWriter(sipLogger)
             // The writer is also kept in a field so destroy() can delete it after libDestroy(),
             // once the library no longer holds it.
@@ -70,12 +70,12 @@ class UEndpointManager(
             // PJSIP log decoration flags
             logConfig.decor = 27200L
         }
-        sipLogger.debug(ULogType.Sdk.instance, "Logger configure and set successfully")
+        sipLogger.debug(ULogType.Sdk, "Logger configure and set successfully")
 
         epConfig.uaConfig.useAndDelete { uaConfig ->
-            sipLogger.debug(ULogType.Sdk.instance, "Set user agent=$userAgent")
+            sipLogger.debug(ULogType.Sdk, "Set user agent=$userAgent")
             uaConfig.userAgent = userAgent
-            sipLogger.debug(ULogType.Sdk.instance, "User agent set successfully")
+            sipLogger.debug(ULogType.Sdk, "User agent set successfully")
 
             uaConfig.ignoreUnexpectedInvites = sipConfigStorage.isDebugEnabled()
         }
@@ -90,9 +90,9 @@ class UEndpointManager(
             // leaves the defaults from EpConfig.
             if (changeMediaConfig) {
                 if (audioConfigStorage.isVadEnabled()) {
-                    val aecConfig = audioConfigStorage.getAecConfig()
+                    val aecConfig = audioConfigStorage.getAecConfig()!!
                     var ecOptions =
-                        aecConfig.type.value or aecConfig.aggressiveness.value
+                        aecConfig.type.typeId or aecConfig.aggressiveness.level
                     // The echo canceller type, aggressiveness and optional noise suppressor are
                     // combined as bit flags into one options value.
                     if (aecConfig.useNoiseSuppressor) ecOptions = ecOptions or 0x80
@@ -103,18 +103,18 @@ class UEndpointManager(
                 mediaConfig.quality = audioConfigStorage.getLatency()
                 mediaConfig.noVad = !audioConfigStorage.isAecEnabled()
 
-                sipLogger.debug(ULogType.SdkFeature.AudioSettings.instance, "MediaConfig is successfully changed")
+                sipLogger.debug(ULogType.SdkFeature.AudioSettings, "MediaConfig is successfully changed")
             } else {
-                sipLogger.debug(ULogType.SdkFeature.AudioSettings.instance, "MediaConfig wasn't changed, config type=$audioType doesn't allow it")
+                sipLogger.debug(ULogType.SdkFeature.AudioSettings, "MediaConfig wasn't changed, config type=$audioType doesn't allow it")
             }
         }
 
-        sipLogger.debug(ULogType.Sdk.instance, "Initialize PJSIP library")
+        sipLogger.debug(ULogType.Sdk, "Initialize PJSIP library")
         // The sub-configs have already been written into epConfig, so it must live until libInit
         // returns; it is deleted right after.
         libInit(epConfig)
         epConfig.delete()
-        sipLogger.debug(ULogType.Sdk.instance, "PJSIP library initialized successfully")
+        sipLogger.debug(ULogType.Sdk, "PJSIP library initialized successfully")
 
         // The type and port are stored first and read back below, so the transports are built from
         // the stored values.
@@ -129,7 +129,7 @@ class UEndpointManager(
             with (transportStorage) {
                 val type = getTransportType()
                 val port = getTransportPort()
-                sipLogger.debug(ULogType.Sdk.instance, "Set transport type=$type")
+                sipLogger.debug(ULogType.Sdk, "Set transport type=$type")
                 val qosType = audioConfigStorage.getDefaultQosType()
 
                 // For UDP, an extra TCP transport on the same port is created before the main one
@@ -140,14 +140,14 @@ class UEndpointManager(
                     // Create additional TCP transport
                     val transportConfig = transportFactory.createTransport(endpoint, mainType, qosType, port)
                     setTransportConfig(transportConfig)
-                    sipLogger.debug(ULogType.SdkFeature.Transport.instance, "Additional transport $mainType created and set successfully")
+                    sipLogger.debug(ULogType.SdkFeature.Transport, "Additional transport $mainType created and set successfully")
                 }
 
                 val ipVersion = TransportIpVersion.V4
                 // Create main transport
                 val transport = transportFactory.createTransport(endpoint, type, qosType, port)
                 setTransport(transport)
-                sipLogger.debug(ULogType.SdkFeature.Transport.instance, "Main transport $type created and set successfully")
+                sipLogger.debug(ULogType.SdkFeature.Transport, "Main transport $type created and set successfully")
             }
         }
 
@@ -175,21 +175,21 @@ class UEndpointManager(
                 try {
                     if (audDevManager.hasCapability()) {
                         audDevManager.setCng(isNoiseSuppressionEnabled)
-                        sipLogger.debug(ULogType.SdkFeature.AudioSettings.instance, "Device has CNG capability, set CNG to $isNoiseSuppressionEnabled on device level")
+                        sipLogger.debug(ULogType.SdkFeature.AudioSettings, "Device has CNG capability, set CNG to $isNoiseSuppressionEnabled on device level")
                     } else {
-                        sipLogger.debug(ULogType.SdkFeature.AudioSettings.instance, "Device hasn't CNG capability, can't change CNG on device level")
+                        sipLogger.debug(ULogType.SdkFeature.AudioSettings, "Device hasn't CNG capability, can't change CNG on device level")
                     }
                 } catch (e: Exception) {
-                    sipLogger.error(ULogType.SdkFeature.AudioSettings.instance, "Can't set CNG value=$isNoiseSuppressionEnabled for device", e)
+                    sipLogger.error(ULogType.SdkFeature.AudioSettings, "Can't set CNG value=$isNoiseSuppressionEnabled for device", e)
                 }
 
-                sipLogger.debug(ULogType.SdkFeature.AudioSettings.instance, "AudDevManager config is successfully changed")
+                sipLogger.debug(ULogType.SdkFeature.AudioSettings, "AudDevManager config is successfully changed")
             } else {
-                sipLogger.debug(ULogType.SdkFeature.AudioSettings.instance, "AudDevManager config wasn't changed, config type=$audioType doesn't allow it")
+                sipLogger.debug(ULogType.SdkFeature.AudioSettings, "AudDevManager config wasn't changed, config type=$audioType doesn't allow it")
             }
         }
 
-        sipLogger.debug(ULogType.Sdk.instance, "Sdk initialization completed successfully")
+        sipLogger.debug(ULogType.Sdk, "Sdk initialization completed successfully")
     }
 
     /**

@@ -4,7 +4,7 @@ package com.daldevo.usip.sdk.domain.model
  * INACTIVE covers both before answer and after finish, so on its own it cannot tell whether a call
  * has ended.
  */
-internal enum class CallStateType {
+enum class CallStateType {
     /**
      * After the call is made and before the call is answered,
      * or after the call is finished and

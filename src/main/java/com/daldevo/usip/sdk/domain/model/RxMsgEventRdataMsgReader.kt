@@ -11,5 +11,5 @@ internal object RxMsgEventRdataMsgReader : (RxMsgEvent) -> String? {
     override fun invoke(event: RxMsgEvent): String? =
         event.rdata
             .takeIf { it != null }
-            ?.useAndDelete(SipRxDataDeleter, SipRxDataWholeMsgReader)
+            ?.useAndDelete(SipRxDataDeleter) { SipRxDataWholeMsgReader(it) }
 }

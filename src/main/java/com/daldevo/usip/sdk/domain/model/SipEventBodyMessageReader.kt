@@ -10,18 +10,16 @@ internal class SipEventBodyMessageReader(private val call: UCall) : (SipEventBod
      * at any step yields null, and each event reaches useAndDelete paired with its own deleter.
      */
     override fun invoke(body: SipEventBody): String? =
-        if (call.isIncomingCall())
+        if (isIncomingCall(call))
             body.rxMsg
                 .takeIf { it != null }
                 ?.useAndDelete(
-                    RxMsgEventDeleter,
-                    RxMsgEventRdataMsgReader
-                )
+                    RxMsgEventDeleter
+                ) { RxMsgEventRdataMsgReader(it) }
         else
             body.txMsg
                 .takeIf { it != null }
                 ?.useAndDelete(
-                    TxMsgEventDeleter,
-                    TxMsgEventTdataMsgReader
-                )
+                    TxMsgEventDeleter
+                ) { TxMsgEventTdataMsgReader(it) }
 }

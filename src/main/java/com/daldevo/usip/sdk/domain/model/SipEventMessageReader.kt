@@ -12,7 +12,6 @@ internal class SipEventMessageReader(private val call: UCall) : (SipEvent) -> St
         event.body
             .takeIf { it != null }
             ?.useAndDelete(
-                SipEventBodyDeleter,
-                SipEventBodyMessageReader(call)
-            )
+                SipEventBodyDeleter
+            ) { SipEventBodyMessageReader(call)(it) }
 }

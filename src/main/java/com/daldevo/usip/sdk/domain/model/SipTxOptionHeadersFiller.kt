@@ -8,6 +8,6 @@ internal class SipTxOptionHeadersFiller(private val headers: ArrayList<SipHeader
     override fun invoke(option: SipTxOption) {
         // Fills the option's header vector with the headers, then gives the vector to useAndDelete
         // with SipHeaderVectorDeleter.
-        option.headers.useAndDelete(SipHeaderVectorDeleter, SipHeaderVectorFiller(headers))
+        option.headers.useAndDelete(SipHeaderVectorDeleter) { SipHeaderVectorFiller(headers)(it) }
     }
 }

@@ -11,5 +11,5 @@ internal object TxMsgEventTdataMsgReader : (TxMsgEvent) -> String? {
     override fun invoke(event: TxMsgEvent): String? =
         event.tdata
             .takeIf { it != null }
-            ?.useAndDelete(SipTxDataDeleter, SipTxDataWholeMsgReader)
+            ?.useAndDelete(SipTxDataDeleter) { SipTxDataWholeMsgReader(it) }
 }

@@ -58,7 +58,8 @@ class UAccount(
      * Set only after super.create returns, so it stays false if create throws. It is part of
      * equals and hashCode, so both change once create succeeds.
      */
-    private var wasCreated = false
+    var wasCreated = false
+        private set
 
     /**
      * When it's set to false does not handle [AccountEventType.REGISTRATION_STATE_EVENT] and
@@ -165,11 +166,11 @@ class UAccount(
         // Any 2xx code counts as success. For example, 200 / 100 = 2 gives SUCCESSFUL, while 401 /
         // 100 = 4 and 0 / 100 = 0 give FAILURE.
         val result = ResponseResult(
-            resultType = if (prm.code / 100 == 2) ResponseResultType.SUCCESSFUL
+            type = if (prm.code / 100 == 2) ResponseResultType.SUCCESSFUL
             else ResponseResultType.FAILURE,
             code = prm.code,
             reason = prm.reason,
-            rawResult = prm.rdata.useSwig(SipRxData::delete) { it.wholeMsg }
+            sipMessage = prm.rdata.useSwig(SipRxData::delete) { it.wholeMsg }
         )
         // The result is emitted even when eventsEnabled is false. The flag gates only the handler
         // call, so createAndRegister and unregister still complete.

@@ -71,7 +71,36 @@ class UCall : Call {
      */
     @set:Synchronized
     @get:Synchronized
-    var callState: CallStateType
+    var state: CallStateType
+
+    /**
+     * Id of the call this one was created for by a transfer request, or -1 when it has none.
+     */
+    val parentCallId: Int
+
+    /**
+     * Set by hold and unhold once the media state confirms them; savedAudioCount keeps the audio
+     * count from before the hold (-1 when none was saved).
+     */
+    var isOnHold: Boolean = false
+    val savedAudioCount = AtomicLong(-1L)
+
+    var outgoingAudioMuted: Boolean = false
+    var incomingAudioMuted: Boolean = false
+
+    /**
+     * The whole SIP message of the last call state event, or empty.
+     */
+    var messageBody: String = ""
+
+    /**
+     * The call's audio media, or null while it has none; the caller deletes it.
+     */
+    val audioMedia: AudioMedia?
+        get() = getCallAudioMedia()
+
+    val isTerminated: Boolean
+        get() = !isActive
 
     var remotePartyName: String = ""
 
@@ -98,16 +127,17 @@ class UCall : Call {
     constructor(
         account: UAccount,
         callId: Int,
-        priority: Int = INVALID_PRIORITY,
+        parentCallId: Int = INVALID_PARENT_CALL_ID,
         userAgent: String,
         timeFactory: TimeFactory,
         eventHandler: CallEventHandler,
         sipDisplayName: String = "",
         logger: SipLogger?
     ) : super(account, callId) {
-        this.priority = priority
+        this.priority = INVALID_PRIORITY
+        this.parentCallId = parentCallId
         // An incoming call starts INACTIVE, while an outgoing call starts ACTIVE.
-        this.callState = CallStateType.INACTIVE
+        this.state = CallStateType.INACTIVE
         this.userAgentHeader = USipHeader(USER_AGENT_HEADER_NAME, userAgent)
         this.headersStorage = USipHeadersStorage()
         this.timeFactory = timeFactory
@@ -134,7 +164,8 @@ class UCall : Call {
         logger: SipLogger?
     ) : super(account) {
         this.priority = INVALID_PRIORITY
-        this.callState = CallStateType.ACTIVE
+        this.parentCallId = INVALID_PARENT_CALL_ID
+        this.state = CallStateType.ACTIVE
         this.userAgentHeader = USipHeader(USER_AGENT_HEADER_NAME, userAgent)
         this.headersStorage = USipHeadersStorage()
         this.timeFactory = timeFactory
@@ -420,7 +451,7 @@ class UCall : Call {
             remotePartyName
         }
 
-        val timestamp: Long = timeFactory.getCurrentTimeMillis()
+        val timestamp: Long = timeFactory.currentTimeMillis
 
         return UCallStatistics(
             displayName,
@@ -525,6 +556,15 @@ class UCall : Call {
     }
 
     /**
+     * Завершить звонок
+     */
+    fun hangUpCall() {
+        CallOpParam().useAndDelete(CallOpParam::delete) { opParam ->
+            hangup(opParam)
+        }
+    }
+
+    /**
      * Закрыть звонок
      */
     fun rejectCall(code: Int) {
@@ -570,6 +610,7 @@ class UCall : Call {
 
         // The display name is updated before listeners are notified, so handlers of this event
         // already see the filled name.
+        messageBody = errorMessage
         updateDisplayName(errorMessage)
 
         val info = info
@@ -686,6 +727,7 @@ class UCall : Call {
          * this priority.
          */
         private const val INVALID_PRIORITY: Int = -1
+        private const val INVALID_PARENT_CALL_ID: Int = -1
         private const val INVALID_STREAM_INDEX: Long = -1L
         private const val USER_AGENT_HEADER_NAME: String = "User-Agent"
     }

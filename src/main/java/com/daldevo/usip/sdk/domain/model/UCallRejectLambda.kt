@@ -32,9 +32,8 @@ private class UCallRejectLambda(
                 if (isIncomingCall(c)) {
                     useAndDelete(
                         CallOpParam(),
-                        CallOpParam::delete,
-                        UCallCheckCallStatusAndReject2(rejectCode, c)
-                    )
+                        CallOpParam::delete
+                    ) { UCallCheckCallStatusAndReject2(rejectCode, c)(it) }
                 } else {
                     c.hangup()
                 }

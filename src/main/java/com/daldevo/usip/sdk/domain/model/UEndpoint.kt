@@ -31,8 +31,8 @@ import org.pjsip.pjsua2.SipRxData
  * Both are reset to -1 after a close and after libDestroy.
  */
 @Singleton
-internal class UEndpoint(
-    private val logger: SipLogger,
+class UEndpoint(
+    val logger: SipLogger,
     private val listener: SipEventListenerSafeHolder
 ) : Endpoint() {
 

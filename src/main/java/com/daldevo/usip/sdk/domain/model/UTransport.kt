@@ -15,7 +15,7 @@ import org.pjsip.pjsua2.TransportConfig
  * @param qosType Quality of Service type.
  * @param localPort Local port.
  */
-internal class UTransport(
+class UTransport(
     val transportId: Int,
     val transportType: UTransportType,
     val transportConfig: TransportConfig,

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
 /**
  * @param executor the "callback" will be called using given executor
  */
-internal class ExecutorResponseListener(
+class ExecutorResponseListener(
     private val requestSender: ResponseListener,
     private val executor: Executor,
     private val logger: SipLogger,

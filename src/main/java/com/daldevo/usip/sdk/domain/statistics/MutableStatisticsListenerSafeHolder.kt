@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.domain.statistics
 /**
  * A mutable, thread-safe holder for a [StatisticsListener].
  */
-internal interface MutableStatisticsListenerSafeHolder : StatisticsListenerSafeHolder {
+interface MutableStatisticsListenerSafeHolder : StatisticsListenerSafeHolder {
 
     /**
      * Sets the statistics listener.

@@ -3,4 +3,4 @@ package com.daldevo.usip.sdk.domain.statistics
 /**
  * A thread-safe holder for a [StatisticsListener].
  */
-internal interface StatisticsListenerSafeHolder : StatisticsListener
+interface StatisticsListenerSafeHolder : StatisticsListener

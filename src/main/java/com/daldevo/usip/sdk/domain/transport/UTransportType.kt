@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.domain.transport
 /**
  * protocolName is the lowercase name of the transport.
  */
-internal enum class UTransportType(val protocolName: String) {
+enum class UTransportType(val protocolName: String) {
     UDP("udp"),
     TCP("tcp"),
     TLS("tls")

@@ -2,10 +2,10 @@ package com.daldevo.usip.sdk.utils.extensions
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-inline fun ContextScope.launchDelayed(
+inline fun CoroutineScope.launchDelayed(
     delay: Long?,
     crossinline block: suspend () -> Unit
 ) {
@@ -16,7 +16,7 @@ inline fun ContextScope.launchDelayed(
     }
 }
 
-inline fun ContextScope.timer(
+inline fun CoroutineScope.timer(
     period: Long,
     crossinline block: suspend () -> Unit
 ): Job = launch(coroutineContext) {

@@ -28,10 +28,10 @@ public final class AuthRepository_Factory implements Factory<AuthRepository> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final AuthRepository get() {
         // Every call asks each provider again and builds a new AuthRepository, so no repository is
         // cached here. The arguments go in the order firebird API, calendar API, mapper, storage.
         // This order differs from the field order and must match the AuthRepository constructor.
-        return new AuthRepository(this.firebirdApiProvider.get(), this.calendarApiProvider.get(), new LoginDataMapper(), this.storageProvider.get());
+        return new AuthRepository(this.firebirdApiProvider.get(), this.calendarApiProvider.get(), LoginDataMapper.INSTANCE, this.storageProvider.get());
     }
 }

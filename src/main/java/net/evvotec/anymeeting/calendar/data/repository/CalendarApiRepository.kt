@@ -51,10 +51,10 @@ class CalendarApiRepository(
         }
     }
 
-    override suspend fun getCalendarSignUpUrl(): String {
+    override suspend fun getCalendarSignUpUrl(): String? {
         try {
             val response = calendarAuthenticatedApi.getSignUpUrl()
-            return response.url
+            return response?.url
         } catch (e: HttpException) {
             throw mapper.mapServerError(e)
         }
@@ -70,7 +70,7 @@ class CalendarApiRepository(
 
             // Entries the mapper cannot convert come back null and are dropped, so the list may be
             // shorter than the response data.
-            return result.data.mapNotNull(mapper::toScheduledMeeting)
+            return result?.data.orEmpty().mapNotNull(mapper::toScheduledMeeting)
         } catch (e: HttpException) {
             throw mapper.mapFirebirdError(e)
         }
@@ -79,7 +79,7 @@ class CalendarApiRepository(
     /**
      * This call has no try, so an HttpException from it reaches the caller unmapped.
      */
-    override suspend fun isCalendarRegistered() = calendarAuthenticatedApi.isCalendarRegistered()
+    override suspend fun isCalendarRegistered() = calendarAuthenticatedApi.getConnection()
 
     override suspend fun disconnectCalendar() {
         try {
@@ -91,11 +91,11 @@ class CalendarApiRepository(
 
     override suspend fun getMeetingHistoryData(meeting: HistoryMeeting): MeetingHistoryData {
         try {
-            val info = firebirdAuthenticatedApi.getMeetingHistoryDetails(meeting.accessCode)
+            val info = firebirdAuthenticatedApi.getMeetingHistoryDetails(meeting.accessCode)!!
 
             return MeetingHistoryData(
                 attendees = mapper.toAttendeeInfos(info.participants),
-                recordingUrl = info.recording?.url?.let {
+                recordingUrl = info.meetingRecording?.url?.let {
                     // The recording url from the response is combined with EnvConfig.baseUrl. With
                     // no recording or no url, recordingUrl stays null.
                     ChatLogBuilder.merge(EnvConfig.baseUrl, it)
@@ -111,7 +111,7 @@ class CalendarApiRepository(
 
     override suspend fun isImpersonateAccountExist(): Boolean {
         try {
-            return calendarAuthenticatedApi.isImpersonateAccountExist()
+            return calendarAuthenticatedApi.getImpersonationStatus() == true
         } catch (e: HttpException) {
             throw mapper.mapServerError(e)
         }
@@ -120,7 +120,7 @@ class CalendarApiRepository(
     override suspend fun createNewMeetingWithParamsCode(request: MeetingParamsRequest): String {
         try {
             // The new meeting's code is read from the data of the params update response.
-            val params = firebirdAuthenticatedApi.updateMeetingParams(request).data
+            val params = firebirdAuthenticatedApi.updateMeetingParams(request)!!.data
             return params.meetingCode
         } catch (e: HttpException) {
             throw mapper.mapFirebirdError(e)
@@ -138,7 +138,7 @@ class CalendarApiRepository(
             val response = firebirdAuthenticatedApi.getMeetingInfo(meetingCode)
             firebirdAuthenticatedApi.updateMeetingStatus(
                 meetingCode,
-                response.data.sessionId,
+                response!!.data.sessionId,
                 3
             )
         } catch (e: Exception) {
@@ -148,9 +148,9 @@ class CalendarApiRepository(
 
     override suspend fun getActiveMeetingCode(): String? {
         try {
-            val meetingInfo = firebirdAuthenticatedApi.getActiveMeeting().data
+            val meetingInfo = firebirdAuthenticatedApi.getActiveMeeting()?.data
 
-            return meetingInfo.meetingCode
+            return meetingInfo?.meetingCode
 
         } catch (e: HttpException) {
             // 404 means there is no active meeting
@@ -170,7 +170,7 @@ class CalendarApiRepository(
             val requestBefore = mapper.formatDate(request.startsBefore)
             val result = firebirdAuthenticatedApi.getMeetingHistory(requestAfter, requestBefore, 100, null)
 
-            return mapper.toHistoryMeetings(result)
+            return mapper.toHistoryMeetings(result.orEmpty())
         } catch (e: HttpException) {
             throw mapper.mapFirebirdError(e)
         }
@@ -180,7 +180,7 @@ class CalendarApiRepository(
         try {
             val response = calendarAuthenticatedApi.scheduleMeeting(request)
             // Returns null when the mapper cannot convert the scheduled response.
-            return mapper.toScheduledMeeting(response)
+            return response?.let(mapper::toScheduledMeeting)
         } catch (e: HttpException) {
             throw mapper.mapServerError(e)
         }

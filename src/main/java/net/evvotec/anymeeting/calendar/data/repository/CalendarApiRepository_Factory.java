@@ -25,7 +25,7 @@ public final class CalendarApiRepository_Factory implements Factory<CalendarApiR
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final CalendarApiRepository get() {
         // Every call asks both providers again and builds a new CalendarApiRepository with its own
         // new mapper. Arguments follow the constructor order: firebird API, calendar API, mapper.
         return new CalendarApiRepository(this.firebirdApiProvider.get(), this.calendarApiProvider.get(), new ApiDataMapper());

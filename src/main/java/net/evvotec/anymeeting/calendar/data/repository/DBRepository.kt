@@ -9,7 +9,7 @@ class DBRepository(
     private val meetingsDao: MeetingsDao,
     private val mapper: DbDataMapper
 ) : IDBRepository {
-    override suspend fun replaceAll(meetings: List<ScheduledMeeting>) {
+    override suspend fun saveMeetings(meetings: List<ScheduledMeeting>) {
         // An empty list leaves the table empty. All old rows are removed before the new ones go
         // in.
         meetingsDao.deleteAll()
@@ -20,7 +20,7 @@ class DBRepository(
         meetingsDao.setIsStarted(id, true)
     }
 
-    override suspend fun replaceDate(
+    override suspend fun filterMeetings(
         meetings: List<ScheduledMeeting>,
         startMillis: Long,
         endMillis: Long
@@ -31,14 +31,14 @@ class DBRepository(
         meetingsDao.insertAll(mapper.toMeetingEntities(meetings))
     }
 
-    override suspend fun query(
+    override suspend fun getMeetingsBetween(
         startMillis: Long,
         endMillis: Long
     ): List<ScheduledMeeting> {
         return meetingsDao.queryByDate(startMillis, endMillis).map { mapper.entityToScheduledMeeting(it) }
     }
 
-    override suspend fun query(
+    override suspend fun findMeetingByCode(
         code: String?,
         externalEventId: String?
     ): ScheduledMeeting? {

@@ -22,7 +22,7 @@ public final class DBRepository_Factory implements Factory<DBRepository> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final DBRepository get() {
         // Every call asks both providers again and returns a new DBRepository. The mapper comes
         // from its provider, unlike the factories that construct their mapper directly.
         return new DBRepository(this.daoProvider.get(), this.mapperProvider.get());

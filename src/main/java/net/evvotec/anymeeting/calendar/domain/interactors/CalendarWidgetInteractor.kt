@@ -126,7 +126,7 @@ class CalendarWidgetInteractor(
                 val isHost = meeting.isHost
                 val joinUri = if (joinCode != null) {
                     if (isHost) {
-                        Uri.parse(EnvConfig.getBaseUrl()).buildUpon().apply {
+                        Uri.parse(EnvConfig.baseUrl).buildUpon().apply {
                             appendPath("start")
                             appendQueryParameter("auto_join", "true")
                             if (externalEventId != null) {
@@ -135,7 +135,7 @@ class CalendarWidgetInteractor(
                             appendQueryParameter("meeting_code", joinCode)
                         }.build()
                     } else {
-                        Uri.parse(EnvConfig.getBaseUrl()).buildUpon().apply {
+                        Uri.parse(EnvConfig.baseUrl).buildUpon().apply {
                             appendPath("join")
                             appendQueryParameter("auto_join", "true")
                             appendQueryParameter("meeting_code", joinCode)
@@ -156,7 +156,7 @@ class CalendarWidgetInteractor(
 
                 // Uses only the primary meeting code. The alternate code used for joining is not
                 // added here.
-                val detailsUri = Uri.parse(EnvConfig.getBaseUrl()).buildUpon().apply {
+                val detailsUri = Uri.parse(EnvConfig.baseUrl).buildUpon().apply {
                     appendPath("details")
                     if (externalEventId != null) {
                         appendQueryParameter("external_event_id", externalEventId)

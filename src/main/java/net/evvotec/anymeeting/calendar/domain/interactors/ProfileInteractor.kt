@@ -22,6 +22,7 @@ import net.evvotec.anymeeting.calendar.domain.repository.IWidgetRepository
 import net.evvotec.anymeeting.calendar.ui.model.MeetingDetails
 import net.evvotec.anymeeting.common.data.auth.ITokenProvider
 import net.evvotec.anymeeting.common.data.cache.PrefsStorage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError.Type
@@ -36,9 +37,9 @@ class ProfileInteractor(
     private val tokenProvider: ITokenProvider
 ) : IProfileInteractor {
 
-    private val errors: MutableLiveData<MeetingError> = MutableLiveData()
-    private val activeMeetingCode: MutableLiveData<String> = MutableLiveData()
-    private val meetingScheduled: MutableLiveData<Boolean> = MutableLiveData()
+    private val errors: MutableLiveData<Event<MeetingError>> = MutableLiveData()
+    private val activeMeetingCode: MutableLiveData<String?> = MutableLiveData()
+    private val meetingScheduled: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
     // Cancellations map to null so that callers ignore them.
     private fun Exception.toMeetingError(): MeetingError? = when (this) {
@@ -60,18 +61,18 @@ class ProfileInteractor(
     /**
      * A null token or any other token type marks the user as signed out.
      */
-    override suspend fun checkSession() = tokenProvider.refreshedApiToken.let { token ->
+    override suspend fun checkSession() = tokenProvider.getRefreshedApiToken().let { token ->
         val hasAuthToken = token?.tokenType == "scope.firebird"
-        authRepository.setSignedIn(hasAuthToken)
+        authRepository.getUserInfo(hasAuthToken)
     }
 
     /**
      * A non-null error is rethrown as CalendarException, while a cancellation falls through and
      * returns null.
      */
-    override suspend fun connectImpersonateAccount(code: String): UserCalendarStatus? {
+    override suspend fun connectImpersonateAccount(email: String): UserCalendarStatus? {
         val status = try {
-            calendarApiRepository.cancelMeeting(code)
+            calendarApiRepository.connectImpersonateAccount(email)
         } catch (e: Exception) {
             e.toMeetingError()?.let { throw CalendarException(it) }
             null
@@ -83,7 +84,7 @@ class ProfileInteractor(
 
     override suspend fun getCalendarSignUpUrl(): String? {
         return try {
-            calendarApiRepository.getCalendarAccounts()
+            calendarApiRepository.getCalendarSignUpUrl()
         } catch (e: Exception) {
             e.toMeetingError()?.let { throw CalendarException(it) }
             null
@@ -114,7 +115,7 @@ class ProfileInteractor(
     override suspend fun checkActiveMeeting() {
         try {
             // The meeting is deleted and the widget hidden only when a value is returned.
-            calendarApiRepository.getCalendarSettings()?.also {
+            calendarApiRepository.getActiveMeetingCode()?.also {
                 dbRepository.deleteMeeting(it)
                 widgetRepository.setWidgetVisible(false)
             }.let {
@@ -126,22 +127,22 @@ class ProfileInteractor(
         }
     }
 
-    override suspend fun updateProfile(code: String, password: String) =
-        dbRepository.findMeetingByCode(code, password)
+    override suspend fun updateProfile(code: String?, externalEventId: String?) =
+        dbRepository.findMeetingByCode(code, externalEventId)
 
     override suspend fun disconnectCalendar() {
         try {
-            calendarApiRepository.syncCalendar()
+            calendarApiRepository.disconnectCalendar()
         } catch (e: Exception) {
             e.toMeetingError()?.let { throw CalendarException(it) }
         }
     }
 
-    override fun getUserInfo(): UserInfo = authRepository.userInfo
+    override fun getUserInfo(): UserInfo? = authRepository.getUserInfo()
 
     override suspend fun createNewMeetingWithParamsCode(request: MeetingParamsRequest): String? {
         return try {
-            calendarApiRepository.getMeetingParams(request)
+            calendarApiRepository.createNewMeetingWithParamsCode(request)
         } catch (e: Exception) {
             e.toMeetingError()?.let {
                 it.notifyIfNotAuthorized()
@@ -155,7 +156,7 @@ class ProfileInteractor(
      * Any exception, cancellation included, yields false.
      */
     override suspend fun isImpersonateAccountExist(): Boolean = try {
-        calendarApiRepository.fetchUserProfile()
+        calendarApiRepository.isImpersonateAccountExist()
     } catch (e: Exception) {
         false
     }
@@ -178,7 +179,7 @@ class ProfileInteractor(
 
     override suspend fun confirmCalendarSignUp(signUp: CalendarConfirmSignUp) {
         try {
-            calendarApiRepository.confirmSignUp(signUp)
+            calendarApiRepository.confirmCalendarSignUp(signUp)
         } catch (e: Exception) {
             e.toMeetingError()?.let { throw CalendarException(it) }
         }
@@ -199,13 +200,13 @@ class ProfileInteractor(
     /**
      * Exposes the same LiveData that scheduleMeeting posts to.
      */
-    override fun getLoadingState(): MutableLiveData<Boolean> = meetingScheduled
+    override fun getLoadingState(): MutableLiveData<Event<Boolean>> = meetingScheduled
 
     override suspend fun deleteMeeting(item: MeetingItem): MeetingHistoryData? =
         when (item) {
             is HistoryMeeting -> {
                 // Exceptions from this call propagate unmapped.
-                calendarApiRepository.saveHistoryMeeting(item)
+                calendarApiRepository.getMeetingHistoryData(item)
             }
             is ScheduledMeeting -> {
                 // Scheduled meetings return null without any repository call.
@@ -225,7 +226,7 @@ class ProfileInteractor(
         } else {
             val code = details?.code
             if (code != null) {
-                calendarApiRepository.getMeetingByCode(code)
+                calendarApiRepository.getMeetingAttendeesData(code)
             } else {
                 // A null details ends up here, since its code is null.
                 throw CalendarException(MeetingError(Type.WRONG_MEETING_CODE))
@@ -237,7 +238,7 @@ class ProfileInteractor(
         // A missing code counts as success without a network call.
         if (meetingCode == null) return true
         return try {
-            calendarApiRepository.getMeetingDetails(meetingCode)
+            calendarApiRepository.endMeeting(meetingCode)
             true
         } catch (e: Exception) {
             e.toMeetingError()?.notifyIfNotAuthorized()
@@ -250,8 +251,8 @@ class ProfileInteractor(
         return try {
             // The provider is stored only on success. A cancellation returns null and leaves the
             // preference untouched.
-            calendarApiRepository.unregisterCalendar()
-                .also { prefsStorage.storeString(PREF_CALENDAR_PROVIDER, it.calendarProvider) }
+            calendarApiRepository.isCalendarRegistered()
+                .also { prefsStorage.storeString(PREF_CALENDAR_PROVIDER, it?.calendarProvider) }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
@@ -263,12 +264,12 @@ class ProfileInteractor(
         }
     }
 
-    override fun getErrorLiveData(): MutableLiveData<MeetingError> = errors
+    override fun getErrorLiveData(): MutableLiveData<Event<MeetingError>> = errors
 
     /**
      * Exposes the LiveData filled by checkActiveMeeting.
      */
-    override fun getUserInfoLiveData(): MutableLiveData<String> = activeMeetingCode
+    override fun getUserInfoLiveData(): MutableLiveData<String?> = activeMeetingCode
 
     private companion object {
         private const val PREF_CALENDAR_PROVIDER = "PREF_CALENDAR_PROVIDER"

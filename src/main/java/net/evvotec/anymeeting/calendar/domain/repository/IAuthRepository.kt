@@ -7,9 +7,9 @@ interface IAuthRepository {
     fun isSignedIn(): Boolean
 
     /**
-     * Suspends, and the returned user info may be null.
+     * Suspends: fetches the user info from the server and caches it.
      */
-    suspend fun setSignedIn(isSignedIn: Boolean): UserInfo?
+    suspend fun getUserInfo(clearCache: Boolean): UserInfo
 
     fun getUserInfo(): UserInfo?
 }

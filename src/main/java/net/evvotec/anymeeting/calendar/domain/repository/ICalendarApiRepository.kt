@@ -1,48 +1,46 @@
 package net.evvotec.anymeeting.calendar.domain.repository
 
-import java.io.Serializable
 import net.evvotec.anymeeting.calendar.data.model.calendar.ScheduleMeetingRequest
 import net.evvotec.anymeeting.calendar.data.model.firebird.MeetingParamsRequest
-import net.evvotec.anymeeting.calendar.domain.model.auth.UserInfo
+import net.evvotec.anymeeting.calendar.data.model.calendar.UserCalendarStatus
 import net.evvotec.anymeeting.calendar.domain.model.calendar.CalendarConfirmSignUp
 import net.evvotec.anymeeting.calendar.domain.model.calendar.MeetingsHistoryRequest
 import net.evvotec.anymeeting.calendar.domain.model.calendar.ScheduledMeetingsRequest
+import net.evvotec.anymeeting.calendar.domain.model.calendar.MeetingHistoryData
+import net.evvotec.anymeeting.calendar.domain.model.conference.AttendeeInfo
 import net.evvotec.anymeeting.calendar.domain.model.conference.HistoryMeeting
+import net.evvotec.anymeeting.calendar.domain.model.conference.ScheduledMeeting
 
-/**
- * Several results are typed Serializable, Any? or List<*>, so callers must check the runtime type
- * before using them.
- */
 interface ICalendarApiRepository {
 
-    suspend fun getScheduledMeetings(scheduledMeetingsRequest: ScheduledMeetingsRequest): Serializable
+    suspend fun getScheduledMeetings(request: ScheduledMeetingsRequest): List<ScheduledMeeting>
 
-    suspend fun scheduleMeeting(scheduleMeetingRequest: ScheduleMeetingRequest): Serializable
+    suspend fun scheduleMeeting(request: ScheduleMeetingRequest): ScheduledMeeting?
 
-    suspend fun confirmSignUp(calendarConfirmSignUpRequest: CalendarConfirmSignUp)
+    suspend fun confirmCalendarSignUp(signUp: CalendarConfirmSignUp)
 
-    suspend fun fetchUserProfile(): UserInfo
+    suspend fun isImpersonateAccountExist(): Boolean
 
     /**
      * Values are HistoryMeeting, whose equality uses the access code only.
      */
-    suspend fun getMeetingsHistory(meetingsHistoryRequest: MeetingsHistoryRequest): HashMap<String, HistoryMeeting>
+    suspend fun getMeetingsHistory(request: MeetingsHistoryRequest): List<HistoryMeeting>
 
-    suspend fun getMeetingParams(meetingParamsRequest: MeetingParamsRequest): Any?
+    suspend fun createNewMeetingWithParamsCode(request: MeetingParamsRequest): String
 
-    suspend fun saveHistoryMeeting(historyMeeting: HistoryMeeting): Any?
+    suspend fun getMeetingHistoryData(meeting: HistoryMeeting): MeetingHistoryData
 
-    suspend fun getMeetingDetails(conferenceId: String): Any?
+    suspend fun endMeeting(meetingCode: String)
 
-    suspend fun getMeetingByCode(conferenceId: String): Any?
+    suspend fun getMeetingAttendeesData(meetingCode: String): Collection<AttendeeInfo>
 
-    suspend fun syncCalendar(): Any?
+    suspend fun disconnectCalendar()
 
-    suspend fun unregisterCalendar()
+    suspend fun isCalendarRegistered(): UserCalendarStatus?
 
-    suspend fun getCalendarAccounts(): List<*>?
+    suspend fun getCalendarSignUpUrl(): String?
 
-    suspend fun getCalendarSettings(): Any?
+    suspend fun getActiveMeetingCode(): String?
 
-    suspend fun cancelMeeting(conferenceId: String)
+    suspend fun connectImpersonateAccount(email: String): UserCalendarStatus
 }

@@ -1,23 +1,19 @@
 package net.evvotec.anymeeting.calendar.domain.repository
 
-import java.io.Serializable
 import net.evvotec.anymeeting.calendar.domain.model.conference.ScheduledMeeting
 
 interface IDBRepository {
 
-    /**
-     * The lists are List<*>, so element types are not checked at compile time.
-     */
-    suspend fun saveMeetings(meetings: List<*>)
+    suspend fun saveMeetings(meetings: List<ScheduledMeeting>)
 
     suspend fun deleteMeeting(externalEventId: String)
 
-    suspend fun filterMeetings(meetings: List<*>, startTime: Long, endTime: Long)
+    suspend fun filterMeetings(meetings: List<ScheduledMeeting>, startTime: Long, endTime: Long)
 
     suspend fun getMeetingsBetween(startTime: Long, endTime: Long): List<ScheduledMeeting>
 
     /**
-     * owner may be null, and the result is nullable.
+     * Either key may be null; the external event id is looked up first.
      */
-    suspend fun findMeetingByCode(shortCode: String, owner: String?): Serializable?
+    suspend fun findMeetingByCode(code: String?, externalEventId: String?): ScheduledMeeting?
 }

@@ -107,7 +107,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
     private val meetingProgress = MeetingProgressSnackbarWrapper()
 
-    override val binding: FragmentCalendarBinding? by FragmentViewBindingProperty(FragmentCalendarBinding::bind)
+    override val binding: FragmentCalendarBinding? by FragmentViewBindingProperty(FragmentCalendarBinding::inflate)
 
     private lateinit var dateSelectorAdapter: DateSelectorAdapter
 
@@ -622,7 +622,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                     if (!data.canStart) {
                         model.loadingStatusData.postEvent(
                             AlertMessage(
-                                body = R.string.calendar_meeting_cannot_start,
+                                message = R.string.calendar_meeting_cannot_start,
                                 acceptButton = android.R.string.ok
                             )
                         )
@@ -637,7 +637,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                             model.loadingStatusData.postEvent(
                                 AlertMessage(
                                     id = "DIALOG_ALREADY_HOSTING",
-                                    body = R.string.dialog_already_hosting_message,
+                                    message = R.string.dialog_already_hosting_message,
                                     title = R.string.dialog_already_hosting_title,
                                     acceptButton = R.string.dialog_already_hosting_button,
                                     cancelButton = android.R.string.cancel,
@@ -970,10 +970,10 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
             }
 
             model.selectedDateEvent.observeEvent(lifecycleOwner) { messageId ->
-                showAlert(AlertMessage(body = messageId))
+                showAlert(AlertMessage(message = messageId))
             }
 
-            model.dialogData.observeEvent(lifecycleOwner) { messageId -> showAlert(AlertMessage(body = messageId)) }
+            model.dialogData.observeEvent(lifecycleOwner) { messageId -> showAlert(AlertMessage(message = messageId)) }
 
             model.hasActiveMeeting.observe(lifecycleOwner) { hasActiveMeeting ->
                 binding?.statusText?.setText(

@@ -44,14 +44,14 @@ class HistoryMeetingsMediator(
             }
             // A missing title is replaced by the default conference title.
             HistoryMeeting(
-                title = item.title
+                meetingTitle = item.meetingTitle
                     ?: StringResourceWrapper(R.string.conference_title_default),
                 isOrganizer = isOrganizer,
                 organizerName = organizerName,
                 startTime = item.startTime,
                 duration = item.duration,
                 accessCode = item.accessCode,
-                isInProgress = item.isInProgress,
+                isHost = item.isHost,
                 hostName = item.hostName,
                 hostEmail = item.hostEmail,
                 participantsCount = item.participantsCount,

@@ -64,10 +64,10 @@ class ScheduledMeetingsMediator(
                     organizerName = organizerName,
                     isOrganizer = it.isOrganizer,
                     isStarted = it.isStarted,
-                    isLargeScheduler = isLarge,
-                    isHostedByMe = isHostedByMe,
+                    canBeStarted = isLarge,
+                    isLoading = isHostedByMe,
                     // services are picked by the position of the external meeting type
-                    service = it.externalMeetingType?.let { type ->
+                    meetingService = it.externalMeetingType?.let { type ->
                         when (type.ordinal) {
                             // Ordinals 6 and 11 share a service. Any ordinal above 11 throws, so a
                             // new type value needs a branch here.
@@ -90,7 +90,7 @@ class ScheduledMeetingsMediator(
                     externalEmail = it.externalEmail,
                     externalMeetingType = it.externalMeetingType,
                     meetingCode = it.meetingCode,
-                    passcode = it.passcode,
+                    meetingPassword = it.meetingPassword,
                     externalEventId = it.externalEventId,
                     shortcut = it.shortcut,
                     attendees = it.attendees

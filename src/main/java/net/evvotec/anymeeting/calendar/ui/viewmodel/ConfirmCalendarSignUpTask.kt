@@ -17,12 +17,12 @@ internal suspend fun CalendarFragmentViewModel.confirmCalendarSignUpTask(uri: Ur
                 CalendarConfirmSignUp(state, code)
             } else null
             if (confirmSignUp != null) {
-                profileInteractor.confirmSignUp(confirmSignUp)
+                profileInteractor.confirmCalendarSignUp(confirmSignUp)
             }
         }
-        val calendarSyncStatus = profileInteractor.syncCalendar()
+        val calendarSyncStatus = profileInteractor.getUserCalendarStatus()
         // A null sync status, or one with no provider, counts as a failed sync.
-        if (calendarSyncStatus?.getCalendarProvider() != null) {
+        if (calendarSyncStatus?.calendarProvider != null) {
             reloadData()
             selectedMeetingData.postEvent(StringResourceWrapper(R.string.alert_calendar_sync_success))
         } else {

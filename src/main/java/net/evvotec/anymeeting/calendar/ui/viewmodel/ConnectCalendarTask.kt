@@ -12,21 +12,21 @@ internal suspend fun CalendarFragmentViewModel.connectCalendarTask() {
     // CalendarException paths.
     isConfirmingSignUp.postValue(true)
     try {
-        val logoutSuccess = profileInteractor.logout()
+        val logoutSuccess = profileInteractor.isImpersonateAccountExist()
         if (logoutSuccess) {
             // With no email value, nothing is verified or posted.
             userEmail.value?.let { email ->
-                profileInteractor.verifyCalendarCode(email)?.let {
+                profileInteractor.connectImpersonateAccount(email)?.let {
                     syncStatusData.postValue(it)
                     // The sync status is always published, but the success message appears only
                     // when a provider is attached.
-                    if (it.getCalendarProvider() != null) selectedMeetingData.postEvent(StringResourceWrapper(R.string.alert_calendar_sync_success))
+                    if (it.calendarProvider != null) selectedMeetingData.postEvent(StringResourceWrapper(R.string.alert_calendar_sync_success))
                 }
             }
         } else {
             // When logout returns false, a non-null calendar list result is posted as
             // meetingOpenedEvent.
-            profileInteractor.fetchCalendarList()?.let { url ->
+            profileInteractor.getCalendarSignUpUrl()?.let { url ->
                 meetingOpenedEvent.postEvent(url)
             }
         }

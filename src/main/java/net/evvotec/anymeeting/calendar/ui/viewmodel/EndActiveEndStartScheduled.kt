@@ -11,7 +11,7 @@ internal suspend fun endActiveEndStartScheduled(
 ) {
     // The mediator's value is read once here, so a later change does not affect this decision.
     val activeMeeting = model.activeMeetingMediator.value
-    if (model.profileInteractor.requestSignUp(activeMeeting)) {
+    if (model.profileInteractor.endMeeting(activeMeeting)) {
         model.startScheduledMeeting(context, meeting)
     }
 }

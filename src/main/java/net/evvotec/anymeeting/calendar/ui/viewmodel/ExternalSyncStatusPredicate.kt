@@ -7,7 +7,7 @@ internal class ExternalSyncStatusPredicate(
     private val viewModel: CalendarFragmentViewModel
 ) : (UserCalendarStatus?) -> Boolean {
     override fun invoke(status: UserCalendarStatus?): Boolean {
-        val syncStatus = status?.syncStatus
+        val syncStatus = status?.externalAccountSyncStatus
         // A null status or null syncStatus counts as not connected; "CONNECTED" also matches.
         return syncStatus?.equals("Connected", ignoreCase = true) ?: false
     }

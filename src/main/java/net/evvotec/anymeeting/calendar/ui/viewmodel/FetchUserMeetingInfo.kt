@@ -13,10 +13,10 @@ internal suspend fun fetchUserMeetingInfo(
         val info = model.userInfoData.value ?: model.profileInteractor.checkSession()
         // Null info throws here and reaches onError through the catch below.
         val user = info!!
-        val host = EnvConfig.getHost()
+        val host = EnvConfig.host
         // The toll number wins; the free number is used only when toll is null.
         val number = user.numberToll ?: user.numberFree
-        onSuccess.invoke(UserMeetingInfo(user.externalLogin, host, number, user.presenterPIN))
+        onSuccess.invoke(UserMeetingInfo(shortcutUrl = user.shortcutURL, host = host, number = number, presenterPIN = user.presenterPIN))
     } catch (e: Exception) {
         onError.invoke(e)
     }

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.meeting.api.IBinderConferenceConnection
 import net.evvotec.anymeeting.meeting.data.model.RemoteConfig
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
 
-private class JoinScheduledMeetingLambda(
+internal class JoinScheduledMeetingLambda(
     private val model: CalendarFragmentViewModel,
     private val data: MeetingJoinData,
     private val context: Context

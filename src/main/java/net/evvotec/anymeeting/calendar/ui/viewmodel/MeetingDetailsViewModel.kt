@@ -20,7 +20,7 @@ import net.evvotec.anymeeting.calendar.ui.model.mapper.UiCalendarDataMapper
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
-import net.evvotec.anymeeting.extensions.ui.resources.PossiblyResourceWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.logger.LoggerFactory
 
@@ -148,7 +148,7 @@ internal class MeetingDetailsViewModel(
      */
     val contentVisible = viewState.map { it != ViewState.GONE && it != ViewState.FULL_RELOAD }
 
-    val errorMessage = MutableLiveData<Event<PossiblyResourceWrapper>?>()
+    val errorMessage = MutableLiveData<Event<StringWrapper>?>()
 
     val actionEvent = MutableLiveData<Event<MeetingAction>?>()
 
@@ -165,7 +165,7 @@ internal class MeetingDetailsViewModel(
         viewModelScope.launch {
             // A failure here is swallowed and profile keeps the user info posted at construction.
             runCatching {
-                profile.postValue(profileInteractor.getLoadingState())
+                profile.postValue(profileInteractor.checkSession())
             }
         }
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import net.evvotec.anymeeting.calendar.domain.model.calendar.CalendarException
+import net.evvotec.anymeeting.calendar.domain.model.conference.MeetingItem
 import net.evvotec.anymeeting.calendar.domain.model.conference.ScheduledMeeting
 import net.evvotec.anymeeting.extensions.data.isAfterToday
 import net.evvotec.anymeeting.extensions.data.isBeforeToday
@@ -44,14 +45,14 @@ internal suspend fun CoroutineScope.reloadDataBody(
     }
     itemViewModel.isRefreshing.postValue(true)
     // The token is refreshed before both fetches so they share it.
-    itemViewModel.profileInteractor.refreshToken()
-    var meetings: List<ScheduledMeeting>? = null
+    itemViewModel.profileInteractor.checkActiveMeeting()
+    var meetings: List<MeetingItem>? = null
     var historyException: CalendarException? = null
     // Future dates skip history and past dates skip upcoming meetings. Today fetches both.
     if (!date.isAfterToday()) {
         try {
             val historyMeetings =
-                itemViewModel.profileInteractor.fetchMeetingsHistory(itemViewModel.createHistoryRequest())
+                itemViewModel.profileInteractor.getMeetingsHistory(itemViewModel.createHistoryRequest())
             meetings = historyMeetings
             // If the scope was cancelled during the fetch, return before the mediators change.
             // isRefreshing is left true on this path.
@@ -70,7 +71,7 @@ internal suspend fun CoroutineScope.reloadDataBody(
         itemViewModel.scheduledMeetingsMediator.filterAndPost()
     } else {
         try {
-            val scheduledMeetings = itemViewModel.profileInteractor.fetchScheduledMeetings(
+            val scheduledMeetings = itemViewModel.profileInteractor.getScheduledMeetings(
                 itemViewModel.createScheduledRequest()
             )
             upcomingData = scheduledMeetings
@@ -82,7 +83,7 @@ internal suspend fun CoroutineScope.reloadDataBody(
         }
     }
     val payload = upcomingData ?: emptyList<ScheduledMeeting>()
-    val resultMeetings = meetings ?: emptyList<ScheduledMeeting>()
+    val resultMeetings = meetings ?: emptyList<MeetingItem>()
     // Upcoming meetings win over history when picking dayEvent. If both lists are empty,
     // navigationEvent fires instead.
     if (isToday.element) {

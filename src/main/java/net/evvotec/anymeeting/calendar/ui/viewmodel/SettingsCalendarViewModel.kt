@@ -84,12 +84,12 @@ class SettingsCalendarViewModel @Inject constructor(
         if (calendarStatus.value?.calendarProvider != null) {
             alertMessage.postEvent(
                 AlertMessage(
-                    tag = "dialog_disconnect_calendar",
+                    id = "dialog_disconnect_calendar",
                     style = 2132082721,
                     title = 2132017758,
                     message = 2132017759,
-                    positiveButton = 2132017757,
-                    negativeButton = android.R.string.cancel
+                    acceptButton = 2132017757,
+                    cancelButton = android.R.string.cancel
                 )
             )
         } else {
@@ -99,17 +99,17 @@ class SettingsCalendarViewModel @Inject constructor(
                 try {
                     // If logout() returns true, the user's email is passed as the verification
                     // code. Otherwise an auth URL is fetched for the screen to open.
-                    if (profileInteractor.logout()) {
+                    if (profileInteractor.isImpersonateAccountExist()) {
                         val userInfo = profileInteractor.checkSession()
-                        val status = profileInteractor.verifyCalendarCode(
-                            verificationCode = userInfo.email
+                        val status = profileInteractor.connectImpersonateAccount(
+                            email = userInfo.email
                         )
                         calendarStatus.postValue(status)
                         if (status?.calendarProvider != null) {
                             snackbarMessage.postValue(R.string.calendar_connect_success.asEvent())
                         }
                     } else {
-                        val url = profileInteractor.fetchCalendarList()
+                        val url = profileInteractor.getCalendarSignUpUrl()
                         // With a null URL nothing is published and only the spinner stops.
                         if (url != null) {
                             authUrl.postValue(url.asEvent())
@@ -137,7 +137,7 @@ class SettingsCalendarViewModel @Inject constructor(
                     calendarStateMediator.isRefreshing = true
                     calendarStateMediator.updateState()
                     try {
-                        profileInteractor.loadUserProfile()
+                        profileInteractor.disconnectCalendar()
                         // On success the status is reset to a default instance. On a
                         // CalendarException the previous status is kept.
                         calendarStatus.postValue(UserCalendarStatus())
@@ -157,7 +157,7 @@ class SettingsCalendarViewModel @Inject constructor(
         viewModelScope.launch {
             // The blocking loader shows only on first load, when no status exists yet.
             isLoading.postValue(calendarStatus.value == null)
-            val status = profileInteractor.syncCalendar()
+            val status = profileInteractor.getUserCalendarStatus()
             calendarStatus.postValue(status)
             isLoading.postValue(false)
         }

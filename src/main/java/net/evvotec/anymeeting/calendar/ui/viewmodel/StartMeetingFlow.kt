@@ -16,7 +16,7 @@ internal suspend fun startMeetingFlow(
         model.startScheduledMeeting(context, meeting)
     } else if (meetingCode == null) {
         // With no code and no match, a new meeting starts with no join data.
-        model.serviceObserver.runWithService(startNewMeetingAction(model, true, context, null))
+        model.serviceObserver.runWithService(StartNewMeetingAction(model, true, context, null))
     } else {
         // Cached info is used first; it is fetched only when absent.
         val info = model.userInfoData.value ?: model.profileInteractor.getUserInfo()
@@ -24,7 +24,7 @@ internal suspend fun startMeetingFlow(
         if (info != null) {
             val joinMeetingData = MeetingJoinData(meetingCode, info.name, info.email)
             model.serviceObserver.runWithService(
-                startNewMeetingAction(model, false, context, joinMeetingData)
+                StartNewMeetingAction(model, false, context, joinMeetingData)
             )
         }
     }

@@ -16,7 +16,7 @@ internal class StartNewMeetingAction(
     private val viewModel: CalendarFragmentViewModel,
     private val checkUpcoming: Boolean,
     private val context: Context,
-    private val joinData: MeetingJoinData
+    private val joinData: MeetingJoinData?
 ) : Function1<IBinderConferenceConnection, Unit> {
     override fun invoke(connection: IBinderConferenceConnection) {
         viewModel.launchJobIfInactive {
@@ -41,11 +41,11 @@ internal class StartNewMeetingAction(
                     if (firstUnsoonOrganizerMeeting != null) {
                         loadingStatusData.postEvent(
                             AlertMessage(
-                                tag = "DIALOG_ANOTHER_MEETING_SOON",
+                                id = "DIALOG_ANOTHER_MEETING_SOON",
                                 title = 2132018119,
                                 message = 2132018120,
-                                positiveButton = 2132018118,
-                                negativeButton = android.R.string.cancel
+                                acceptButton = 2132018118,
+                                cancelButton = android.R.string.cancel
                             )
                         )
                         // Only the alert is shown on this path; the meeting is not started.
@@ -59,11 +59,11 @@ internal class StartNewMeetingAction(
                     if (calendarDataMapper.context.isOnlineMeetingInstalled()) 2132017969 else 2132017968
                 loadingStatusData.postEvent(
                     AlertMessage(
-                        tag = "MCU_MEETING",
+                        id = "MCU_MEETING",
                         title = StringResourceWrapper(2132017973, StringResourceWrapper(2132018645)),
                         message = StringResourceWrapper(2132017974),
-                        positiveButton = StringResourceWrapper(positiveButtonRes),
-                        negativeButton = StringResourceWrapper(android.R.string.cancel)
+                        acceptButton = StringResourceWrapper(positiveButtonRes),
+                        cancelButton = StringResourceWrapper(android.R.string.cancel)
                     )
                 )
             }

@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.meeting.api.IBinderConferenceConnection
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
 
-private class StartScheduledMeetingLambda(
+internal class StartScheduledMeetingLambda(
     private val model: CalendarFragmentViewModel,
     private val meeting: ScheduledMeeting,
     private val context: Context
@@ -28,7 +28,7 @@ private class StartScheduledMeetingLambda(
                 val phoneNumber = userInfo.numberFree ?: userInfo.numberToll
                 val pin = userInfo.presenterPIN
                 // Dial string: number, pause, presenter PIN
-                model.meetingParamsEvent.postEvent("$phoneNumber,,${pin?.trim()}#")
+                model.dialNumberEvent.postEvent("$phoneNumber,,${pin?.trim()}#")
                 return@launchJobIfInactive
             }
             var meetingCode = meeting.meetingCode
@@ -37,7 +37,7 @@ private class StartScheduledMeetingLambda(
             if (!shortcut.isNullOrEmpty() && meetingCode.isNullOrEmpty()) {
                 try {
                     val request = model.calendarDataMapper.toMeetingParamsRequest(meeting, meeting.meetingTitle?.resolve(context))
-                    meetingCode = model.profileInteractor.fetchMeetingParams(request)
+                    meetingCode = model.profileInteractor.createNewMeetingWithParamsCode(request)
                 } catch (exception: CalendarException) {
                     // On failure meetingCode stays empty, so nothing starts below. NO_INTERNET
                     // posts a message and other types post null.

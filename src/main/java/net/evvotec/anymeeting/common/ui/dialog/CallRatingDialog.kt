@@ -74,7 +74,7 @@ class CallRatingDialog : DialogFragment() {
                 OS to "Android",
                 MANUFACTURER to urlEncode(Build.MANUFACTURER),
                 APP_VERSION to urlEncode("1.276.6"),
-                ENVIRONMENT to urlEncode(EnvConfig.getEnvironmentName()),
+                ENVIRONMENT to urlEncode(EnvConfig.environmentName),
                 TIMESTAMP to urlEncode(dateFormat.format(Date())),
                 LOCALE to urlEncode(Locale.getDefault().language),
                 ATTENDANT_ID to data.attendantId,

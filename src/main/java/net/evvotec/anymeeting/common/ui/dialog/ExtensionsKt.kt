@@ -32,7 +32,7 @@ fun DialogFragment.setDialogResult(
         baseParent.setFragmentDialogResult(resultBundle)
     } else {
         val fragmentManager = safeGetParentFragmentManager()
-        fragmentManager?.j0(resultBundle)
+        fragmentManager?.setFragmentResult("app_dialog", resultBundle)
     }
 }
 
@@ -78,7 +78,7 @@ fun Fragment.listenDialogResults(owner: LifecycleOwner? = null) {
         baseParent.addFragmentDialogResultListener(owner ?: viewLifecycleOwner, listener)
     } else {
         val fragmentManager = safeGetParentFragmentManager()
-        fragmentManager?.k0(owner ?: viewLifecycleOwner, listener)
+        fragmentManager?.setFragmentResultListener("app_dialog", owner ?: viewLifecycleOwner, listener)
     }
 }
 

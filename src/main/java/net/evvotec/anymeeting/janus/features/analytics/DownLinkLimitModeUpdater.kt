@@ -10,6 +10,6 @@ internal class DownLinkLimitModeUpdater(
      * Stats receive the mode's limitValue(), not the mode itself.
      */
     suspend operator fun invoke(mode: BandwidthLimitMode) = stats.onDownLinkLimitModeChanged(
-        limit = mode.limitValue(),
+        type = mode.getApiValue(),
     )
 }

@@ -160,7 +160,7 @@ class FireFlowManager(
         }
         // Send Janus outgoing events
         val outgoingEvents = socketConnection.outgoingRequests.mapNotNull { event ->
-            if (event !is JanusSocketRequest) return@mapNotNull null
+            if (event !is JanusSocketRequest<*>) return@mapNotNull null
             val sessionId = event.header.sessionId
             val messageType = event.messageType
             var itemNode = event.header.type

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.o
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.features.IManager
@@ -31,10 +31,10 @@ import net.evvotec.anymeeting.janus.util.throttle
 import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
-class MeetingAnalyticsManager(private val socketConnection: SocketConnection) : IMeetingAnalyticsManager {
+class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) : IMeetingAnalyticsManager {
 
     private val statsFlow = createSharedFlow<ConnectionStats>()
-    private val logger: AppLogger = LoggerFactory.createLogger("MeetingAnalyticsManager", "Outgoing video")
+    internal val logger: AppLogger = LoggerFactory.createLogger("MeetingAnalyticsManager", "Outgoing video")
 
     /**
      * Holds 0 until setCallRating is called; observeState exposes this value.
@@ -53,7 +53,7 @@ class MeetingAnalyticsManager(private val socketConnection: SocketConnection) : 
     private lateinit var networkType: Flow<NetworkState>
     private lateinit var videoMode: Flow<VideoMode>
     private lateinit var attendees: Flow<List<Attendant>>
-    private lateinit var fireFlowManager: IFireFlowManager
+    internal lateinit var fireFlowManager: IFireFlowManager
     private lateinit var upLinkLimit: Flow<BandwidthLimitMode>
     private lateinit var downLinkLimit: Flow<BandwidthLimitMode>
     private lateinit var peerConnectionsFlow: Flow<List<PeerConnectionBase>>
@@ -62,7 +62,7 @@ class MeetingAnalyticsManager(private val socketConnection: SocketConnection) : 
      * updatePeers must run first, since every lateinit flow read here throws
      * UninitializedPropertyAccessException while unassigned.
      */
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         cameraId.onChange(CameraChangeObserver(this)).launchIn(scope)
         networkType.onEach(NetworkTypeObserver(this)).launchIn(scope)
         videoMode.onEach(VideoModeObserver(this)).launchIn(scope)

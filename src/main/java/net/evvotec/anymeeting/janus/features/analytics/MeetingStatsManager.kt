@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcPeerFactory
 import net.evvotec.anymeeting.janus.data.model.analytics.CallRatingData
@@ -31,7 +31,7 @@ import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
 import net.evvotec.anymeeting.janus.features.settings.ISettingsManager
 import net.evvotec.anymeeting.janus.util.whenNotNull
 
-class MeetingStatsManager(private val socketConnection: SocketConnection, private val rtcPeerFactory: IRtcPeerFactory) : IMeetingStatsManager {
+class MeetingStatsManager(internal val socketConnection: SocketConnection, internal val rtcPeerFactory: IRtcPeerFactory) : IMeetingStatsManager {
     /**
      * These are assigned only in updatePeers. Reading one before that throws
      * UninitializedPropertyAccessException.
@@ -74,7 +74,7 @@ class MeetingStatsManager(private val socketConnection: SocketConnection, privat
     /**
      * Every collector launched here runs until the given scope is cancelled.
      */
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         meetingStats.onStart { }
             .onCompletion { }
             .launchIn(scope)

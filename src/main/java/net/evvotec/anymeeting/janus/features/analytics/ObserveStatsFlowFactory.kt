@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.features.analytics
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 import net.evvotec.anymeeting.janus.data.model.analytics.IStatsItem
 import net.evvotec.anymeeting.janus.data.model.connection.ConnectionState
@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.janus.util.timerFlow
 
 internal class ObserveStatsFlowFactory(
     private val manager: MeetingAnalyticsManager,
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
 ) {
     suspend operator fun invoke(state: ConnectionState): Flow<List<List<IStatsItem>>> {
         // Suspends until peerConnections emits once. Each tick then reads whichever connection

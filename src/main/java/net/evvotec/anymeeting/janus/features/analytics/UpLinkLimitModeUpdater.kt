@@ -10,6 +10,6 @@ internal class UpLinkLimitModeUpdater(
      * Stats receive the mode's limitValue(), not the mode itself.
      */
     suspend operator fun invoke(mode: BandwidthLimitMode) = stats.onUpLinkBandwidthLimitModeChanged(
-        limit = mode.limitValue(),
+        type = mode.getApiValue(),
     )
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcPeerFactory
 import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
@@ -32,10 +32,10 @@ import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
 internal class AttendeeManager(
-    private val socketConnection: SocketConnection,
-    private val rtcPeerFactory: IRtcPeerFactory,
+    internal val socketConnection: SocketConnection,
+    internal val rtcPeerFactory: IRtcPeerFactory,
 ): IAttendeeManager {
-    private val logger: AppLogger = LoggerFactory.createLogger("AttendeeManager", "Meeting connection")
+    internal val logger: AppLogger = LoggerFactory.createLogger("AttendeeManager", "Meeting connection")
 
     /**
      * Assigned only by updatePeers. Reading any of these four before that call throws
@@ -47,8 +47,8 @@ internal class AttendeeManager(
     lateinit var screenShareInfo: Flow<ScreenShareInfo?>
 
     // This list holds all the data we receive from attendee related events
-    private val attendeeList = MutableStateFlow(ValuesList<Attendant>())
-    private val invitedAttendeeList = MutableStateFlow(ValuesList<Attendant>())
+    internal val attendeeList = MutableStateFlow(ValuesList<Attendant>())
+    internal val invitedAttendeeList = MutableStateFlow(ValuesList<Attendant>())
 
     // Holds a list of the video clones when we are debugging
     private val attendeeClones = MutableStateFlow<Set<Attendant>>(setOf())
@@ -57,13 +57,13 @@ internal class AttendeeManager(
     private val attendeeStates = MutableStateFlow(ValuesList<Attendant>())
 
     // Data model update events
-    private val attendeeEvents = MutableSharedFlow<Attendant>()
+    internal val attendeeEvents = MutableSharedFlow<Attendant>()
 
     // Attendee notification events
-    private val notificationEvents = MutableSharedFlow<AttendantNotifications>()
+    internal val notificationEvents = MutableSharedFlow<AttendantNotifications>()
 
     // Exposed list of attendees
-    private val attendeeListFlow = attendeeStates.map { data -> data }
+    internal val attendeeListFlow = attendeeStates.map { data -> data }
     private val invitedAttendeeFlow: Flow<ValuesList<Attendant>?> = invitedAttendeeList.map { data -> data }
 
     override suspend fun removeInvitedAttendee(attendantId: String): Unit {
@@ -103,7 +103,7 @@ internal class AttendeeManager(
         ).collect()
     }
 
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         attendeeList.resetToCurrentOnCompletion().launchIn(scope)
         attendeeStates.resetToCurrentOnCompletion().launchIn(scope)
 

@@ -13,7 +13,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
             // A missing or undecodable value gives null. The failure is printed and the update is
             // skipped instead of thrown, so one bad property does not stop the collector.
             val isTalking = update.propValue?.let { value ->
-                runCatching { JsonParser.json.decodeFromJsonElement<Boolean>(value) }
+                runCatching { JsonParser.decoder.decodeFromJsonElement<Boolean>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
             }
@@ -27,7 +27,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
         }
         "imageURL" -> {
             val imageURL = update.propValue?.let { value ->
-                runCatching { JsonParser.json.decodeFromJsonElement<String>(value) }
+                runCatching { JsonParser.decoder.decodeFromJsonElement<String>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
             }
@@ -39,7 +39,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
         }
         "screenName" -> {
             val screenName = update.propValue?.let { value ->
-                runCatching { JsonParser.json.decodeFromJsonElement<String>(value) }
+                runCatching { JsonParser.decoder.decodeFromJsonElement<String>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
             }
@@ -53,7 +53,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
             // Connectivity is decoded as a structured object, not a primitive, so a schema
             // mismatch also lands in onFailure.
             val connectivity = update.propValue?.let { value ->
-                runCatching { JsonParser.json.decodeFromJsonElement<AttendantConnectivity>(value) }
+                runCatching { JsonParser.decoder.decodeFromJsonElement<AttendantConnectivity>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
             }

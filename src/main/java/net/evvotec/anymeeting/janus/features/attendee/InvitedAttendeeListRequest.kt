@@ -21,7 +21,7 @@ internal class InvitedAttendeeListRequest(
       // Any failure, including a missing serializer, becomes an error flow
       val response = try {
          val serializer = try {
-            JsonParser.json.serializersModule.serializer<Set<InvitedAttendee>>()
+            JsonParser.decoder.serializersModule.serializer<Set<InvitedAttendee>>()
          } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
          }

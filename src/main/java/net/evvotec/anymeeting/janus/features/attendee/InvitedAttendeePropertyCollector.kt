@@ -16,7 +16,7 @@ internal suspend inline fun FlowCollector<InvitedAttendeePartialProperty>.emitIn
    // A failed serializer lookup surfaces as a SocketException, the same error type the socket flow
    // uses.
    val serializer = try {
-      JsonParser.json.serializersModule.serializer<InvitedAttendeePartialProperty>()
+      JsonParser.decoder.serializersModule.serializer<InvitedAttendeePartialProperty>()
    } catch (e: Exception) {
       throw SocketException("serializer not found", e, 0)
    }

@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<InvitedAttendeeTrackingId>.emitInvitedAttende
    // A failed serializer lookup surfaces as a SocketException, the same error type the socket flow
    // uses.
    val serializer = try {
-      JsonParser.json.serializersModule.serializer<InvitedAttendeeTrackingId>()
+      JsonParser.decoder.serializersModule.serializer<InvitedAttendeeTrackingId>()
    } catch (e: Exception) {
       throw SocketException("serializer not found", e, 0)
    }

@@ -17,7 +17,7 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 internal fun SocketConnection.listenMuteStates(filter: NodeMessageFilter): Flow<MuteState> = flow {
     // A lookup failure is rethrown as SocketException with its cause kept.
     val serializer = try {
-        JsonParser.json.serializersModule.serializer<MuteState>()
+        JsonParser.decoder.serializersModule.serializer<MuteState>()
     } catch (e: Exception) {
         throw SocketException("serializer not found", e, 0)
     }

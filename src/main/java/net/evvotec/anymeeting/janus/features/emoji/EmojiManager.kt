@@ -116,11 +116,11 @@ internal class EmojiManager(
         // The lookup runs on collection, not at the call; a missing serializer surfaces as
         // SocketException with code 0.
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<T>()
+            JsonParser.decoder.serializersModule.serializer<T>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }
-        emitAll(connection.listenNodeMessages(serializer, filter))
+        emitAll(connection.listenNodeEvent(serializer, filter))
     }
 
     override fun observeEmojis(): Flow<Boolean> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcPeerFactory
@@ -83,7 +83,7 @@ class MediaManager(
     private val mediaEvents = createSharedFlowWithValue<SendVideoToFs?>(null)
     private val videoEnabled = MutableStateFlow(false)
 
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         // Outgoing video starts switched off on every bind, whatever was set before.
         setVideoEnabled(false)
         // The user's chosen mode is stored apart from the effective mode. The downlink limit can

@@ -58,13 +58,13 @@ class NotesManager internal constructor(
             // The serializer is looked up inside the flow builder, so a lookup failure reaches the
             // collector as a SocketException and does not abort bindScope.
             val serializer = try {
-                JsonParser.json.serializersModule.serializer(typeOf<Map<String, JsonElement>>())
+                JsonParser.decoder.serializersModule.serializer(typeOf<Map<String, JsonElement>>())
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e)
             }
             @Suppress("UNCHECKED_CAST")
             emitAll(
-                socketConnection.listenNodeMessages(
+                socketConnection.listenNodeEvent(
                     serializer as KSerializer<Map<String, JsonElement>>,
                     firebaseInfoFilter
                 )
@@ -86,13 +86,13 @@ class NotesManager internal constructor(
             // Same as above: a lookup failure surfaces as a SocketException only when this flow is
             // collected.
             val serializer = try {
-                JsonParser.json.serializersModule.serializer(typeOf<NotesRecipientUpdate>())
+                JsonParser.decoder.serializersModule.serializer(typeOf<NotesRecipientUpdate>())
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e)
             }
             @Suppress("UNCHECKED_CAST")
             emitAll(
-                socketConnection.listenNodeMessages(
+                socketConnection.listenNodeEvent(
                     serializer as KSerializer<NotesRecipientUpdate>,
                     recipientsFilter
                 )

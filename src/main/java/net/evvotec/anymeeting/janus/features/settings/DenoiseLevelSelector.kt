@@ -6,6 +6,6 @@ import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
 internal class DenoiseLevelSelector() {
     suspend operator fun invoke(payload: NodeEventInitialPayload?): DenoiseLevel {
         // Falls back to SystemLevel when no denoise level can be read from the payload.
-        return payload?.denoiseSetting ?: DenoiseLevel.SystemLevel
+        return payload?.denoiseSetting ?: DenoiseLevel.DEFAULT
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.serializer
 
 import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
@@ -59,7 +59,7 @@ internal class E2eeManager(
         val request = RequestE2eeDisable("client-event", "disable-meeting-encryption", null)
         val requestFlow: Flow<NodeResult> = try {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<NodeResult>()
+                JsonParser.decoder.serializersModule.serializer<NodeResult>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
@@ -105,7 +105,7 @@ internal class E2eeManager(
         )
         val requestFlow: Flow<NodeResult> = try {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<NodeResult>()
+                JsonParser.decoder.serializersModule.serializer<NodeResult>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
@@ -137,7 +137,7 @@ internal class E2eeManager(
         )
         val requestFlow: Flow<NodeResult> = try {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<NodeResult>()
+                JsonParser.decoder.serializersModule.serializer<NodeResult>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
@@ -165,7 +165,7 @@ internal class E2eeManager(
 
     override fun observeSafetyNumbers(): Flow<Boolean> = hasKeyFlow
 
-    override fun startIn(scope: ContextScope) {
+    override fun startIn(scope: CoroutineScope) {
         stateFlow.resetToCurrentOnCompletion().launchIn(scope)
         // store salt from join session, if we receive it
         socketConnection.janusConnectionInfo.onEach {
@@ -187,7 +187,7 @@ internal class E2eeManager(
             // Looked up on each collection; a failure surfaces as a SocketException when the
             // subscription is collected.
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<CryptoInfo>()
+                JsonParser.decoder.serializersModule.serializer<CryptoInfo>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.INetworkObserver
 import net.evvotec.anymeeting.janus.data.datasource.network.ISpeedTest
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
@@ -94,10 +94,10 @@ class MeetingNetworkManager(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         // On a media error both directions fall back to NONE. The pipelines below restart only if
         // a mode actually changes.
-        collectIn(resetLowBandwidth, scope) {
+        resetLowBandwidth.collectIn(scope) {
             downlinkAudioPacketLoss.addSample(null)
             downlinkVideoPacketLoss.addSample(null)
             downlinkLimitMode.value = BandwidthLimitMode.NONE
@@ -114,11 +114,11 @@ class MeetingNetworkManager(
 
         // The current status is fetched on start, and the observer is stopped once collection ends
         // with the scope.
-        collectIn(networkTypeFlow.onStart { networkObserver.fetchCurrentStatus() }.onCompletion { networkObserver.stop() }, scope) { networkType ->
+        networkTypeFlow.onStart { networkObserver.fetchCurrentStatus() }.onCompletion { networkObserver.stop() }.collectIn(scope) { networkType ->
             logger.d("Current network $networkType")
         }
 
-        collectIn(mediaStats, scope) { mediaStats ->
+        mediaStats.collectIn(scope) { mediaStats ->
             downlinkAudioPacketLoss.addSample(
                 mediaStats.items.filterIsInstance<MediaStatsAudioIn>().firstOrNull()?.fractionPacketsLost
             )
@@ -180,7 +180,7 @@ class MeetingNetworkManager(
             }
         }
 
-        collectIn(lowestQualitySlowlink, scope) {
+        lowestQualitySlowlink.collectIn(scope) {
             // Steps the downlink limit one mode further once the switch delay has passed
             val currentTime = System.currentTimeMillis()
             val switchTimeDiff = currentTime - lastSwitchTime

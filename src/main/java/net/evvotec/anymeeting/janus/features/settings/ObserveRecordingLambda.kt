@@ -32,7 +32,7 @@ internal class ObserveRecordingLambda(
         // flow, so invoke itself returns a flow instead of throwing.
         return try {
             val messageSerializer = try {
-                JsonParser.json.serializersModule.serializer<RecordingState>()
+                JsonParser.decoder.serializersModule.serializer<RecordingState>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }

@@ -27,7 +27,7 @@ internal class ObserveSecuritySettingsLambda(
         // see the error only on collection.
         return try {
             val messageSerializer = try {
-                JsonParser.json.serializersModule.serializer<MeetingSecuritySettings>()
+                JsonParser.decoder.serializersModule.serializer<MeetingSecuritySettings>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }

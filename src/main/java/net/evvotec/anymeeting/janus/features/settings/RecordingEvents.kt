@@ -22,7 +22,7 @@ fun recordingEvents(
         // The serializer is resolved inside the flow, so a lookup failure reaches the collector as
         // a SocketException with code 0, not the caller of recordingEvents.
         val messageSerializer = try {
-            JsonParser.json.serializersModule.serializer<RecordingState>()
+            JsonParser.decoder.serializersModule.serializer<RecordingState>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

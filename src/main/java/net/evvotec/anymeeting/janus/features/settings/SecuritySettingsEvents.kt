@@ -22,7 +22,7 @@ fun securitySettingsEvents(
         // If the lookup fails, the collector gets a SocketException with code 0 and no listener is
         // opened.
         val messageSerializer = try {
-            JsonParser.json.serializersModule.serializer<MeetingSecuritySettings>()
+            JsonParser.decoder.serializersModule.serializer<MeetingSecuritySettings>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

@@ -55,11 +55,11 @@ import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
 internal class SettingsManager(
-    private val socketConnection: SocketConnection,
-    private val rtcPeerFactory: IRtcPeerFactory,
+    internal val socketConnection: SocketConnection,
+    internal val rtcPeerFactory: IRtcPeerFactory,
 ) : ISettingsManager {
 
-    private val logger: AppLogger = LoggerFactory.createLogger("SettingsManager", "Meeting connection")
+    internal val logger: AppLogger = LoggerFactory.createLogger("SettingsManager", "Meeting connection")
 
     /**
      * Starts true; written by setAutoGainEnabled and by setMeetingConfiguration from
@@ -90,8 +90,8 @@ internal class SettingsManager(
             if (meetingState == null) null else settings
         }
 
-    private var sendQuality = VideoQuality.DEFAULT
-    private var receiveQuality = VideoQuality.DEFAULT
+    internal var sendQuality = VideoQuality.DEFAULT
+    internal var receiveQuality = VideoQuality.DEFAULT
 
     private val videoQualityOverride = MutableStateFlow<VideoQuality?>(null)
 
@@ -106,9 +106,9 @@ internal class SettingsManager(
     /**
      * Stays at 12 until freeSwitchState supplies a value.
      */
-    private val maxVideoFeeds = MutableStateFlow(12)
+    internal val maxVideoFeeds = MutableStateFlow(12)
 
-    private val maxVideoLimitReached = MutableStateFlow(false)
+    internal val maxVideoLimitReached = MutableStateFlow(false)
 
     /**
      * Null means no lock state is known yet.
@@ -127,7 +127,7 @@ internal class SettingsManager(
 
     private val denoiseLevel = MutableStateFlow(DenoiseLevel.DEFAULT)
 
-    private val micVolume = MutableStateFlow(0)
+    internal val micVolume = MutableStateFlow(0)
 
     private val videoCodec = MutableStateFlow<VideoCodecType?>(null)
 

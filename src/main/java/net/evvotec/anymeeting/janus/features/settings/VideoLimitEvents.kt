@@ -21,7 +21,7 @@ fun videoLimitEvents(
         // If the lookup fails, the collector gets a SocketException with code 0 and no listener is
         // opened.
         val messageSerializer = try {
-            JsonParser.json.serializersModule.serializer<JsonPrimitive>()
+            JsonParser.decoder.serializersModule.serializer<JsonPrimitive>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

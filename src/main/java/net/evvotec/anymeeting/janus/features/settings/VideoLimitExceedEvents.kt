@@ -21,7 +21,7 @@ fun videoLimitExceedEvents(
         // If the lookup fails, the collector gets a SocketException with code 0 and no listener is
         // opened.
         val messageSerializer = try {
-            JsonParser.json.serializersModule.serializer<MaxVideoLimitExceed>()
+            JsonParser.decoder.serializersModule.serializer<MaxVideoLimitExceed>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

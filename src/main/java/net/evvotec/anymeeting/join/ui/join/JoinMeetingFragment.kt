@@ -14,7 +14,7 @@ import net.evvotec.anymeeting.common.ui.lifecycle.FragmentViewBindingProperty
 import net.evvotec.anymeeting.common.ui.preparePermissionsRequest
 import net.evvotec.anymeeting.common.ui.startMeetingPermissionsRequest
 import net.evvotec.anymeeting.extensions.android.startActivityOrShowError
-import net.evvotec.anymeeting.extensions.data.EMAIL_PATTERN
+import net.evvotec.anymeeting.extensions.data.emailPattern
 import net.evvotec.anymeeting.extensions.data.MEETING_ID_PATTERN
 import net.evvotec.anymeeting.extensions.data.MEETING_URL_PATTERN
 import net.evvotec.anymeeting.extensions.livedata.Event
@@ -477,7 +477,7 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
                 }
                 val emailErrorRes: Int? = when {
                     email.isBlank() -> 2132019190
-                    !EMAIL_PATTERN.matcher(email).matches() -> 2132019191
+                    !emailPattern.matcher(email).matches() -> 2132019191
                     else -> null
                 }
                 // Name has only a blank check; its error is posted along with the others even when

@@ -61,8 +61,8 @@ class AttendeeMappingCollector(
                     // No content type means not sharing. Any type other than the two screen-share
                     // kinds maps to FILESHARE.
                     null -> null
-                    ContentType.SECONDARY_SCREEN_SHARE -> ScreenShareType.SECONDARY_SCREEN_SHARE
-                    ContentType.SCREEN_SHARE -> ScreenShareType.PRIMARY_SCREENSHARE
+                    ContentType.SCREENSHARE -> ScreenShareType.SECONDARY_SCREEN_SHARE
+                    ContentType.SCREENSHARE_PRIMARY -> ScreenShareType.PRIMARY_SCREENSHARE
                     else -> ScreenShareType.FILESHARE
                 }
             )

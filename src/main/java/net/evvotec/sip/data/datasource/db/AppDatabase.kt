@@ -38,6 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Both this method and getOrCreate lock the companion object. The nested lock is
          * reentrant, so one caller cannot block itself.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(context: Context): AppDatabase =
             getOrCreate(context)

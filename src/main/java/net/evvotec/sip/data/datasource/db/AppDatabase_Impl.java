@@ -29,6 +29,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile MessageDeliveringDao_Impl _messageDeliveringDao;
 
+  // Overridden only to open this protected member to the package, where the open helper
+  // delegate calls it from onOpen.
+  @Override
+  protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
+  }
+
   // Accessors for the open helper delegate, which cannot reach the protected RoomDatabase members itself.
   public static List getCallbacksOnDrop(AppDatabase_Impl impl) {
     return impl.mCallbacks;
@@ -57,10 +64,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     // room_master_table. Room checks the stored hash on open, so changing the schema without
     // changing both values breaks opening.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new AppDatabase_Impl$1(this), "6ceb1e4528f729cd1dcbd8ccb83b4ede", "9a3c79d6ca3144af004ed764c168bb04");
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.Companion.a(config.a);
-    _builder.b = config.b;
-    _builder.c = _openCallback;
-    return config.c.a(_builder.a());
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _builder.name(config.name);
+    _builder.callback(_openCallback);
+    return config.sqliteOpenHelperFactory.create(_builder.build());
   }
 
   @Override
@@ -79,40 +86,40 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final void clearAllTables() {
     // Throws on the main thread, because the deletes and the VACUUM below can take long.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().p1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All deletes share one transaction. If any delete throws, setTransactionSuccessful is
       // skipped and none of them take effect.
       super.beginTransaction();
       // No table declares a foreign key, so the delete order does not matter.
-      _db.W("DELETE FROM `attachments_local_storage`");
-      _db.W("DELETE FROM `calls`");
-      _db.W("DELETE FROM `chat_attachments`");
-      _db.W("DELETE FROM `chat_boundaries`");
-      _db.W("DELETE FROM `chat_chunks`");
-      _db.W("DELETE FROM `chat_participants`");
-      _db.W("DELETE FROM `chat_settings`");
-      _db.W("DELETE FROM `chat_settings_change2`");
-      _db.W("DELETE FROM `chats`");
-      _db.W("DELETE FROM `company_sms_group_chats`");
-      _db.W("DELETE FROM `company_sms_group_members`");
-      _db.W("DELETE FROM `company_sms_groups`");
-      _db.W("DELETE FROM `message_drafts`");
-      _db.W("DELETE FROM `message_replies`");
-      _db.W("DELETE FROM `message_statuses`");
-      _db.W("DELETE FROM `messages`");
-      _db.W("DELETE FROM `outgoing_attachments`");
-      _db.W("DELETE FROM `reaction_authors`");
-      _db.W("DELETE FROM `reactions`");
-      _db.W("DELETE FROM `voicemails`");
+      _db.execSQL("DELETE FROM `attachments_local_storage`");
+      _db.execSQL("DELETE FROM `calls`");
+      _db.execSQL("DELETE FROM `chat_attachments`");
+      _db.execSQL("DELETE FROM `chat_boundaries`");
+      _db.execSQL("DELETE FROM `chat_chunks`");
+      _db.execSQL("DELETE FROM `chat_participants`");
+      _db.execSQL("DELETE FROM `chat_settings`");
+      _db.execSQL("DELETE FROM `chat_settings_change2`");
+      _db.execSQL("DELETE FROM `chats`");
+      _db.execSQL("DELETE FROM `company_sms_group_chats`");
+      _db.execSQL("DELETE FROM `company_sms_group_members`");
+      _db.execSQL("DELETE FROM `company_sms_groups`");
+      _db.execSQL("DELETE FROM `message_drafts`");
+      _db.execSQL("DELETE FROM `message_replies`");
+      _db.execSQL("DELETE FROM `message_statuses`");
+      _db.execSQL("DELETE FROM `messages`");
+      _db.execSQL("DELETE FROM `outgoing_attachments`");
+      _db.execSQL("DELETE FROM `reaction_authors`");
+      _db.execSQL("DELETE FROM `reactions`");
+      _db.execSQL("DELETE FROM `voicemails`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.s1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.H1()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // SQLite rejects VACUUM inside an open transaction, so it can only come after
         // endTransaction.
-        _db.W("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

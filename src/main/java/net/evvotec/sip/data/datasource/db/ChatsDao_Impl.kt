@@ -1,14 +1,14 @@
 package net.evvotec.sip.data.datasource.db
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapMaybe
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 
 /**
@@ -26,32 +26,32 @@ class ChatsDao_Impl(
     override fun getChat(jid: String): SingleFromCallable<Any> =
         SingleFromCallable(DbOperationCallable(0, this, jid))
 
-    override fun observeMessages(jid: String): ObservableFlatMapMaybe<Any, Long> {
+    override fun observeMessages(jid: String): Observable<Long> {
         val query = "\n" +
             "        SELECT last_displayed_message_timestamp from chats\n" +
             "        WHERE jid = ?\n" +
             "    "
 
         // One placeholder, bound to jid at index 1.
-        val selectQuery = RoomSQLiteQuery.c(1, query).apply {
+        val selectQuery = RoomSQLiteQuery.acquire(query, 1).apply {
             bindString(1, jid)
         }
 
         // Re-runs the query whenever the chats table is invalidated. The same bound query is
         // reused for every emission, so the callable releases it only when finalized.
-        return RxRoom.b(database, arrayOf("chats"), LastDisplayedTimestampCallable(this, selectQuery))
+        return RxRoom.createObservable(database, arrayOf("chats"), LastDisplayedTimestampCallable(this, selectQuery))
     }
 
     override fun queryChats(
         chatSubType: Int,
         contactJids: List<String>
-    ): SingleCreate<List<String>> {
+    ): Single<List<String>> {
 
         // The jid list is expanded twice into "?" placeholders, once inside the subquery and once
         // in the NOT IN, so it is bound twice.
         val query = buildString {
             append("\n        SELECT jid FROM chats c\n        JOIN chat_participants p ON c._id = p.chat_id\n        WHERE c._id in \n            (SELECT chat_id FROM chat_participants p1 \n            WHERE p1.contact_jid in (")
-            StringUtil.a(contactJids.size, this)
+            appendPlaceholders(this, contactJids.size)
             append("))")
             appendLine()
             append("        AND chat_sub_type = ")
@@ -65,15 +65,14 @@ class ChatsDao_Impl(
             append("?")
             append(" AND")
             appendLine()
-            append("            SUM(CASE WHEN p.contact_jid NOT IN ("); StringUtil.a(contactJids.size, this);append(") THEN 1 ELSE 0 END) = 0")
+            append("            SUM(CASE WHEN p.contact_jid NOT IN ("); appendPlaceholders(this, contactJids.size);append(") THEN 1 ELSE 0 END) = 0")
             appendLine()
             append("    ")
         }
 
         // Argument count is the jids twice plus the two scalars. For 3 jids that is 3 + 2 + 3 = 8.
-        val selectQuery = RoomSQLiteQuery.c(
-            contactJids.size + 2 + contactJids.size,
-            query
+        val selectQuery = RoomSQLiteQuery.acquire(
+            query, contactJids.size + 2 + contactJids.size
         ).apply {
             // Positions 1..n are the subquery IN list.
             contactJids.forEachIndexed { index, jid ->
@@ -91,7 +90,7 @@ class ChatsDao_Impl(
             }
         }
 
-        return RxRoom.c(QueryChatsCallable(this, selectQuery))
+        return RxRoom.createSingle(QueryChatsCallable(this, selectQuery))
     }
 
     override fun updateStatus(timestamp: Long, jid: String): CompletableFromAction =
@@ -102,20 +101,19 @@ class ChatsDao_Impl(
      * same.
      */
     fun getLastDisplayedMessageTimestamp(jid: String): Long {
-        val selectQuery = RoomSQLiteQuery.c(
-            1,
-            "\n        SELECT last_displayed_message_timestamp from chats\n        WHERE jid = ?\n    "
+        val selectQuery = RoomSQLiteQuery.acquire(
+            "\n        SELECT last_displayed_message_timestamp from chats\n        WHERE jid = ?\n    ", 1
         )
         selectQuery.bindString(1, jid)
         // Room rejects this blocking read inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.b(database, selectQuery, false)
+        val cursor = query(database, selectQuery, false)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         } finally {
             cursor.close()
             // Released in finally so the pooled query goes back even if reading the cursor throws.
-            selectQuery.m()
+            selectQuery.release()
         }
     }
 
@@ -131,7 +129,7 @@ class ChatsDao_Impl(
             // transaction without it.
             database.beginTransaction()
             try {
-                statement.Y()
+                statement.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()

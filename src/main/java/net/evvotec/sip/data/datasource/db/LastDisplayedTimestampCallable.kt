@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.db
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 internal class LastDisplayedTimestampCallable(
@@ -14,7 +14,7 @@ internal class LastDisplayedTimestampCallable(
      * Yields 0 when the chat row is absent.
      */
     override fun call(): Long {
-        val cursor: Cursor = DBUtil.b(dao.database, query, false)
+        val cursor: Cursor = query(dao.database, query, false)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getLong(0)
@@ -30,7 +30,7 @@ internal class LastDisplayedTimestampCallable(
      * Deferred release, because observeMessages reuses this query for every re-query.
      */
     fun finalize() {
-        query.m();
+        query.release();
     }
 
 }

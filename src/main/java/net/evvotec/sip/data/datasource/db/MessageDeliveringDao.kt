@@ -7,7 +7,7 @@ import net.evvotec.sip.data.model.messaging.db.MessageStatus
 @Dao
 interface MessageDeliveringDao {
 
-    fun getMessageStatus(chatJid: String, messageUid: String?, messageId: Long?): MessageStatus
+    fun getMessageStatus(messageId: String, chatJid: String, chatLastDisplayed: Long?): MessageStatus?
 
     /**
      * The returned completable deletes only when subscribed, not when this is called.

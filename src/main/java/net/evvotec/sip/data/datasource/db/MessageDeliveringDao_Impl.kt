@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.db
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import java.util.concurrent.Callable
@@ -43,7 +43,7 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
                 try {
                     __db.beginTransaction()
                     try {
-                        _stmt.Y()
+                        _stmt.executeUpdateDelete()
                         __db.setTransactionSuccessful()
                         return null
                     } finally {
@@ -75,17 +75,17 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
             if (result == null) {
                 val _sql: String =
                     "\n        SELECT last_displayed_message_timestamp from chats\n        WHERE jid = ?\n    "
-                val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+                val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
                 _statement.bindString(1, chatJid)
                 __db.assertNotSuspendingTransaction()
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 val lastDisplayedTimestamp: Long = try {
                     // A missing chat row reads as 0. Any found message with a positive date then
                     // counts as SENT.
                     if (_cursor.moveToFirst()) _cursor.getLong(0) else 0L
                 } finally {
                     _cursor.close()
-                    _statement.m()
+                    _statement.release()
                 }
                 // chatLastDisplayed must be non-null whenever no stored status exists; otherwise
                 // this throws NullPointerException.
@@ -114,13 +114,13 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
         val _sql: String =
             "\n        SELECT message_status FROM message_statuses\n        JOIN chats ON message_statuses.chat_id = chats._id\n        WHERE\n            message_statuses.server_message_id = ? AND \n            chats.jid = ?\n        "
         val _argCount: Int = 2
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, entryId)
         _argIndex = 2
         _statement.bindString(_argIndex, entryChatJid)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
             val _result: MessageStatus?
             if (_cursor.moveToFirst()) {
@@ -143,7 +143,7 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
             return _result
         } finally {
             _cursor.close()
-            _statement.m()
+            _statement.release()
         }
     }
 
@@ -159,7 +159,7 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
         val _sql: String =
             "\n        SELECT msg_date FROM messages\n        JOIN chats ON messages.chat_id = chats._id\n        WHERE \n            messages.server_message_id = ? AND \n            messages.msg_date >= ? AND \n            chats.jid = ?\n        "
         val _argCount: Int = 3
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, entryId)
         _argIndex = 2
@@ -167,7 +167,7 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
         _argIndex = 3
         _statement.bindString(_argIndex, entryChatJid)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
             val _result: Long?
             if (_cursor.moveToFirst()) {
@@ -182,7 +182,7 @@ class MessageDeliveringDao_Impl(__db: AppDatabase_Impl) : MessageDeliveringDao {
             return _result
         } finally {
             _cursor.close()
-            _statement.m()
+            _statement.release()
         }
     }
 }

@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.db
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 internal class QueryChatsCallable(
@@ -14,7 +14,7 @@ internal class QueryChatsCallable(
      * Reads only column 0, the selected jid. An empty cursor gives an empty list.
      */
     override fun call(): List<String> {
-        val cursor: Cursor = DBUtil.b(dao.database, query, false)
+        val cursor: Cursor = query(dao.database, query, false)
         return try {
             val resultList = ArrayList<String>(cursor.count)
             val index = 0
@@ -33,7 +33,7 @@ internal class QueryChatsCallable(
      * The query is released here, not in call(), because the Single may run call() more than once.
      */
     fun finalize() {
-        query.m();
+        query.release();
     }
 
 }

@@ -30,7 +30,7 @@ public final class RawContactStatsCallable implements Callable {
             case 0:
                 return list;
             default:
-                SyncStat syncStat = new SyncStat(0, 7);
+                SyncStat syncStat = new SyncStat();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     // State ordinal 1 counts as added and 3 as removed, while 0, 2 and 4 all count
@@ -44,7 +44,7 @@ public final class RawContactStatsCallable implements Callable {
                         }
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                syncStat.removed++;
+                                syncStat.deleted++;
                                 continue;
                             }
                             if (ordinal != 4) {

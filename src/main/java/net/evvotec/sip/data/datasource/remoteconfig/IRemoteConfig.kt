@@ -38,9 +38,9 @@ interface IRemoteConfig {
 
     val logsStorageType: RemoteConfigLogsStorageType
 
-    val pjsipMinLogLevel: ULogLevel
+    val pjsipMinLogLevel: ULogLevel?
 
-    val opusProfile: RemoteConfigOpusProfile
+    val opusProfile: RemoteConfigOpusProfile?
 
     val xmppConnectionType: RemoteConfigXmppConnectionType
 

@@ -16,14 +16,15 @@ class RemoteConfig(
     private val mapper: FirebaseRemoteConfigMapper
 ) : IRemoteConfig {
 
-    private val logger by lazyLogger(this, AppSoftwareLevel.DataSource.FirebaseRemoteConfig, AppFeature.Common)
+    val logger by lazyLogger(AppSoftwareLevel.DataSource.FirebaseRemoteConfig, AppFeature.Common)
 
-    private val configChangeProcessor = PublishProcessor.create<Boolean>()
+    @JvmField
+    val configChangeProcessor = PublishProcessor.create<Boolean>()
 
     /**
      * Logs every key with its current value at debug level, one per line.
      */
-    private fun logConfigState(header: String) {
+    fun logConfigState(header: String) {
         val all = firebaseRemoteConfig.all
 
         // Names are padded to the longest key so the values line up
@@ -96,7 +97,7 @@ class RemoteConfig(
      */
     override val configChangeFlowable: FlowableOnBackpressureLatest<Boolean>
         get() = FlowableOnBackpressureLatest(
-            FlowableFilter(configChangeProcessor, Predicate<Boolean> { it })
+            FlowableFilter(configChangeProcessor, Predicate<Boolean> { it }), null
         )
 
     override val isUserCallQualityBeepHapticEnabled: Boolean
@@ -126,14 +127,14 @@ class RemoteConfig(
             return mapper.parseLogsStorageType(logsStorageProvider)
         }
 
-    override val pjsipMinLogLevel: ULogLevel
+    override val pjsipMinLogLevel: ULogLevel?
         get() {
             // Hands the mapper the raw config value object rather than a string.
             val firebaseRemoteConfigValue = firebaseRemoteConfig.getValue("pjsip_min_log_level")
             return mapper.parseLogLevel(firebaseRemoteConfigValue)
         }
 
-    override val opusProfile: RemoteConfigOpusProfile
+    override val opusProfile: RemoteConfigOpusProfile?
         get() {
             val opusProfileParams = firebaseRemoteConfig.getString("opus_profile")
             return mapper.parseOpusProfile(opusProfileParams)

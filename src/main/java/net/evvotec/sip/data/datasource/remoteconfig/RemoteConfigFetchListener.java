@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
  * Bridges a remote config fetch Task back to RemoteConfig. It only logs and emits; it never
  * touches config values.
  */
-public final class RemoteConfigFetchListener implements OnCompleteListener {
+public final class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     public final RemoteConfig remoteConfig;
 
     public RemoteConfigFetchListener(RemoteConfig remoteConfig) {
@@ -15,7 +15,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         RemoteConfig remoteConfig = this.remoteConfig;
         // On failure it only logs, and nothing is emitted to configChangeProcessor.
         if (task.isSuccessful()) {

@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.daldevo.uanalytics.ParamNames;
-import com.daldevo.uanalytics.ParamValues;
+import net.evvotec.sip.domain.analytics.ParamNames;
+import net.evvotec.sip.domain.analytics.ParamValues;
 import com.daldevo.uanalytics.Params;
 import com.daldevo.uanalytics.performance.SimpleTrace;
-import com.daldevo.uanalytics.performance.Traces;
+import net.evvotec.sip.domain.analytics.Traces;
 
 import java.util.ArrayList;
 import java.util.HashSet;

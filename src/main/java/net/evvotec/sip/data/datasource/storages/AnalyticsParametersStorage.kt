@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.storages
 
-import com.daldevo.uanalytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamNames
 import com.daldevo.uanalytics.ParamValue
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 
 class AnalyticsParametersStorage : IAnalyticsParametersStorage {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 /**
  * A null error means no ErrorCode element was read.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class CommonResponse(var error: Code?) : ITeleAgentResponse {
 
     override fun equals(other: Any?): Boolean {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills this through reflection, so the private setters do not block deserialisation.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class HasContactCenterResponse {
     @SerializedName(ResponseKeys.POP_ID)
     @Expose

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 /**
  * Both fields are nullable. SessionResponseParser sets error to NOT_SET before parsing.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class OpenSessionResponse : ITeleAgentResponse {
     var sessionId: String? = null
     var error: Code? = null

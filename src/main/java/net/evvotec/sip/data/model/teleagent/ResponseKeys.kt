@@ -2,7 +2,7 @@ package net.evvotec.sip.data.model.teleagent
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class ResponseKeys {
     companion object {
         const val POP_ID = "popID"

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 import retrofit2.Converter
 import java.io.IOException
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class SessionResponseParser(private val xmlPullParserFactory: XmlPullParserFactory) :
     Converter<ResponseBody, ITeleAgentResponse> {
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Only the parser's expired case sets error. A present status leaves it null, so a null error does
  * not mean failure.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class StatusAvailabilityResponse (
     var ccStatus: String? = null,
     var error: Code? = null

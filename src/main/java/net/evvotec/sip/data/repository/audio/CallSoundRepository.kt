@@ -32,13 +32,13 @@ internal class CallSoundRepository(
             when (callMode) {
                 // Reverse of IN_CALL: releases Bluetooth audio and focus, returns to normal mode
                 // and marks audio inactive.
-                AudioStreamManager.CallMode.IDLE -> {
+                AudioStreamManager.CallMode.NONE -> {
                     bluetoothUtil.disconnectAudio()
                     audioManager.abandonAudioFocus(audioStreamManager)
                     audioManager.mode = AudioManager.MODE_NORMAL
                     audioStreamManager.setAudioActive(false)
                 }
-                AudioStreamManager.CallMode.RINGING -> {
+                AudioStreamManager.CallMode.INCOMING -> {
                     // Ring-stream focus only; audio is not marked active and the mode stays
                     // normal.
                     audioManager.requestAudioFocus(
@@ -48,7 +48,7 @@ internal class CallSoundRepository(
                     )
                     audioManager.mode = AudioManager.MODE_NORMAL
                 }
-                AudioStreamManager.CallMode.IN_CALL -> {
+                AudioStreamManager.CallMode.ACTIVE -> {
                     audioManager.requestAudioFocus(
                         audioStreamManager,
                         AudioManager.STREAM_VOICE_CALL,
@@ -124,9 +124,9 @@ internal class CallSoundRepository(
         // main thread.
         runOnMainThread {
             val callMode = when {
-                connectedCalls > 0 -> AudioStreamManager.CallMode.IN_CALL
-                calledCalls > 0 -> AudioStreamManager.CallMode.RINGING
-                else -> AudioStreamManager.CallMode.IDLE
+                connectedCalls > 0 -> AudioStreamManager.CallMode.ACTIVE
+                calledCalls > 0 -> AudioStreamManager.CallMode.INCOMING
+                else -> AudioStreamManager.CallMode.NONE
             }
             setCallMode(callMode)
         }

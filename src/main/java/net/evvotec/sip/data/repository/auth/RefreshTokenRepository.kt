@@ -33,7 +33,6 @@ class RefreshTokenRepository(
 ) : IRefreshTokenRepository {
 
     private val loggerLazy = lazyLogger(
-        this,
         AppSoftwareLevel.DataSource.Network.Protocol.HTTPS,
         AppFeature.User.Session
     )

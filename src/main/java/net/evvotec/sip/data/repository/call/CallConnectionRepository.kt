@@ -19,8 +19,8 @@ class CallConnectionRepository : ICallConnectionRepository {
     override fun getAudioState(state: Int): CallAudioState? {
         // Falls back to the first connection's audio state when the id has no entry. Returns null
         // when the map is empty.
-        return getConnection(state)?.getAudioState() ?: connections.values.firstOrNull()
-            ?.getAudioState()
+        return getConnection(state)?.currentAudioState ?: connections.values.firstOrNull()
+            ?.currentAudioState
     }
 
     override fun hasConnections(): Boolean = connections.values.any { it.callInfo.isIncoming }

@@ -54,7 +54,7 @@ class CallHistoryRepository(
     private val reloadSubject = PublishSubject.create<Unit>()
 
     private val logger: Lazy<ILogger> =
-        lazyLogger(this, AppSoftwareLevel.Repository, AppFeature.User.Calls)
+        lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Calls)
 
     override fun cleanUp() {
         listOf<() -> Unit>(

@@ -2,7 +2,7 @@ package net.evvotec.sip.data.repository.contacts
 
 import android.content.SyncResult
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import io.reactivex.rxjava3.functions.Action
 import net.evvotec.sip.data.model.contact.mobile.SyncStat
 import net.evvotec.sip.ui.mvp.presenters.CallingNetworkFragmentPresenter
@@ -75,12 +75,12 @@ class MobileContactsSyncAction : Action {
             0 -> {
                 val syncResult = param1 as SyncResult
                 val syncStat = syncResult.stats
-                syncStat.numInserts += (param2 as SyncStat).inserted
+                syncStat.numInserts += (param2 as SyncStat).added
                 syncStat.numUpdates += (param2 as SyncStat).updated
                 syncStat.numDeletes += (param2 as SyncStat).deleted
                 // numEntries grows by the sum of the three counts. For example, 2 inserted, 1
                 // updated and 3 deleted add 6.
-                syncStat.numEntries += ((param2 as SyncStat).inserted + (param2 as SyncStat).updated + (param2 as SyncStat).deleted)
+                syncStat.numEntries += ((param2 as SyncStat).added + (param2 as SyncStat).updated + (param2 as SyncStat).deleted)
                 if (param4 as Boolean) {
                     syncStat.numIoExceptions += 1
                 }

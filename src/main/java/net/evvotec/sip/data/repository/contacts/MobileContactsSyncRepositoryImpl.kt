@@ -52,7 +52,6 @@ class MobileContactsSyncRepositoryImpl(
     }
 
     val logger: ILogger by lazyLogger(
-        this,
         AppSoftwareLevel.Repository,
         AppFeature.User.Contacts.Mobile.Sync
     )

@@ -136,7 +136,7 @@ public class ChatRepository implements IChatRepository {
             MessageStatusEntry entry = this.mapper.toStatusEntry(update);
             completable = this.dataManager.insertMessageStatus(entry);
         } else {
-            completable = this.deliveringDao.deleteDelivering(messageId);
+            completable = this.deliveringDao.deleteMessagesByChat(messageId);
         }
         return completable.e(notifyMessageUpdate(messageId, chatId, UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS));
     }
@@ -359,7 +359,7 @@ public class ChatRepository implements IChatRepository {
         SingleDoOnSubscribe statuses = this.dataManager.queryStatuses(chatId, timestamp, limit, older);
         SingleDoOnSubscribe reactions = this.dataManager.queryReactions(chatId, timestamp, limit, older);
         SingleDoOnSubscribe affiliations = this.dataManager.queryAffiliations(chatId, timestamp, limit, older);
-        SingleFromCallable chatState = this.chatsDao.getChatState(chatId);
+        SingleFromCallable chatState = this.chatsDao.getChat(chatId);
         // zipArray hands results to the combiner in source order: messages, statuses, reactions,
         // affiliations, chat state. Reordering these arguments changes what the combiner sees at
         // each position. It emits only after all five succeed, and the first failure fails the
@@ -518,7 +518,7 @@ public class ChatRepository implements IChatRepository {
         // System.currentTimeMillis() is read when saveHistory is called, not when the returned
         // Completable runs. The stored history-loaded time is the assembly time, which can be
         // earlier than the moment the writes finish.
-        return completable5.l(this.chatsDao.updateSyncTime(syncTime, chatId)).l(dataManager.updateHistoryLoadedTime(System.currentTimeMillis(), chatId));
+        return completable5.l(this.chatsDao.updateStatus(syncTime, chatId)).l(dataManager.updateHistoryLoadedTime(System.currentTimeMillis(), chatId));
     }
 
     @Override
@@ -634,7 +634,7 @@ public class ChatRepository implements IChatRepository {
 
     @Override
     public final ObservableDistinctUntilChanged observeChatState(String chatId) {
-        ObservableFlatMapMaybe maybe = this.chatsDao.observeChat(chatId);
+        Observable maybe = this.chatsDao.observeMessages(chatId);
         Function identity = Functions.IDENTITY;
         // Uses the state itself as the key and compares with equals. Consecutive equal states are
         // dropped, so subscribers see only changes, and this depends on the state type
@@ -774,7 +774,7 @@ public class ChatRepository implements IChatRepository {
         ChatSubType type = ChatSubType.REGULAR;
         // The count passed alongside the list is taken from the list itself, so the two always
         // agree.
-        SingleCreate create = this.chatsDao.getChatStates(size, list);
+        Single create = this.chatsDao.queryChats(size, list);
         RxMappers function = new RxMappers(16);
         return new SingleFlatMap<>(create, function);
     }

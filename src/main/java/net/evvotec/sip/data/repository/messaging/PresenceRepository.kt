@@ -28,7 +28,7 @@ class PresenceRepository(
         ONLINE
     }
 
-    internal val logger by lazyLogger(this, AppSoftwareLevel.Repository, AppFeature.User.Contacts.Presence)
+    internal val logger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Contacts.Presence)
 
     private var mode = Mode.OFFLINE
     private var currentJid: String? = null

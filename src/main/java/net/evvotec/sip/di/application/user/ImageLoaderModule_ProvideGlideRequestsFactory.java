@@ -34,7 +34,7 @@ public final class ImageLoaderModule_ProvideGlideRequestsFactory implements Fact
     public GlideRequests get() {
         Context context = contextProvider.get();
         GlideRequests requests = (GlideRequests) Glide.with(context);
-        Preconditions.c(requests);
+        Preconditions.checkNotNullFromProvides(requests);
         return requests;
     }
 }

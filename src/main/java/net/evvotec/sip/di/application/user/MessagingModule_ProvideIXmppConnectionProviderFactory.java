@@ -27,7 +27,7 @@ public final class MessagingModule_ProvideIXmppConnectionProviderFactory impleme
   @Override
   public IXmppConnectionProvider get() {
     IXmppConnectionHolder connectionHolder = connectionHolderProvider.get();
-    Preconditions.c(connectionHolder);
+    Preconditions.checkNotNullFromProvides(connectionHolder);
     // The holder is returned as is, so the provider view and the holder are the same object and
     // share its connection.
     return connectionHolder;

@@ -34,7 +34,7 @@ public final class MessagingModule_ProvideMessagingEventsSupplierFactory impleme
     // This is the same log text the IMessagingRepository binding writes, so the line alone doesn't
     // say which binding was resolved.
     module.logger.log("[MessagingModule.provideMessagingRepository]");
-    Preconditions.c(messagingRepository);
+    Preconditions.checkNotNullFromProvides(messagingRepository);
     return messagingRepository;
   }
 }

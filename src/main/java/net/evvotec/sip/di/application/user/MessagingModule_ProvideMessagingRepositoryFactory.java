@@ -34,7 +34,7 @@ public final class MessagingModule_ProvideMessagingRepositoryFactory implements 
     // Logged after the provider returns, so a failure while building the repository leaves no log
     // line.
     module.logger.log("[MessagingModule.provideMessagingRepository]");
-    Preconditions.c(messagingRepository);
+    Preconditions.checkNotNullFromProvides(messagingRepository);
     return messagingRepository;
   }
 }

@@ -20,7 +20,7 @@ public class RepositoryModule_ProvideBlockedPhoneNumbersDaoFactory(
     // The dao is requested from the database on every call; this factory keeps no reference to it,
     // so any reuse is up to the database.
     val dao: BlockedPhoneNumbersDao = database.blockedPhoneNumbersDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

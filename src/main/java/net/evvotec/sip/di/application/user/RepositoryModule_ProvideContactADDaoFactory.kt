@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideContactADDaoFactory(
   public override fun `get`(): ContactADDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
     val dao: ContactADDao = contactDatabase.contactADDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideContactConfBridgeDaoFactory(
   public override fun `get`(): ContactConfBridgeDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
     val dao: ContactConfBridgeDao = contactDatabase.contactConfBridgeDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

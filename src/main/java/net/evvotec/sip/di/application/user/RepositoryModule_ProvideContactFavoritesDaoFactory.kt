@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideContactFavoritesDaoFactory(
   public override fun `get`(): ContactFavoritesDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
     val dao: ContactFavoritesDao = contactDatabase.contactFavoritesDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideContactPersonalDaoFactory(
   public override fun `get`(): ContactPersonalDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
     val dao: ContactPersonalDao = contactDatabase.contactPersonalDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

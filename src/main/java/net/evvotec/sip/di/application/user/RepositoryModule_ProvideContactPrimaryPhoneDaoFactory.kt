@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideContactPrimaryPhoneDaoFactory(
   public override fun `get`(): ContactPPNsDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
     val dao: ContactPPNsDao = contactDatabase.contactPPNsDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

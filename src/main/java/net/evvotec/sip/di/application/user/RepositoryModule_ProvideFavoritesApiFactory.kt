@@ -23,7 +23,7 @@ public class RepositoryModule_ProvideFavoritesApiFactory(
   public override fun `get`(): FavoritesPPNsWrapper {
     val contactGateway: IContactGateway = contactGatewayProvider.get()
     val wrapper: FavoritesPPNsWrapper = contactGateway.favoritesPPNsWrapper()
-    Preconditions.c(wrapper)
+    Preconditions.checkNotNullFromProvides(wrapper)
     return wrapper
   }
 }

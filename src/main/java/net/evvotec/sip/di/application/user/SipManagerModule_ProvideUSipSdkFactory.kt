@@ -20,7 +20,7 @@ class SipManagerModule_ProvideUSipSdkFactory(
         // The foundation provider must supply a USipComponent; otherwise the cast throws before
         // any SDK is obtained.
         val sdk: SipSdk = (foundation.get() as USipComponent).sipSdk()
-        Preconditions.c(sdk)
+        Preconditions.checkNotNullFromProvides(sdk)
         return sdk
     }
 }

@@ -93,7 +93,7 @@ interface UserComponent {
     fun getMessageNotificationsCleaner(): IMessageNotificationsCleaner
     fun getMessagingDispatcher(): MessagingDispatcher
     fun getUpcomingDialogsInteractor(): IUpcomingDialogsInteractor
-    fun getGlideInitializer(): GlideInitializer
+    fun glideInitializer(): GlideInitializer
     fun getFeatureTogglesInteractor(): IFeatureTogglesInteractor
     fun getCacheCleaner(): ICacheCleaner
     fun getRefreshTokensInteractor(): IRefreshTokensInteractor
@@ -129,7 +129,7 @@ interface UserComponent {
      * Like FcmComponent, this child graph is handed out as a builder so its inputs can be set
      * first.
      */
-    fun getManageChatComponentBuilder(): ManageChatComponent.Builder
+    val manageChatComponentBuilder: ManageChatComponent.Builder
 
     // Presenters
     fun injectIpsConnectionPresenter(ipsConnectionPresenter: IpsConnectionPresenter)
@@ -225,7 +225,7 @@ interface UserComponent {
     fun injectDnDCallInterceptor(dnDCallInterceptor: DnDCallInterceptor)
 
     // Subcomponents
-    fun getChatComponent(): ChatComponent
+    val chatComponent: ChatComponent
     /**
      * The create methods take a module instance, so each call opens a new child graph configured
      * by that module. The get methods take no input.
@@ -233,6 +233,7 @@ interface UserComponent {
     fun createCallsComponent(module: CallsModule): CallsComponent
     fun createProfileComponent(module: ProfileModule): ProfileComponent
     fun createContactComponent(contactModule: ContactModule): net.evvotec.sip.di.application.user.contact.ContactComponent
+    fun contactComponent(contactModule: ContactModule): net.evvotec.sip.di.application.user.contact.ContactComponent
     fun createForwardVoicemailComponent(module: ForwardVoicemailModule): net.evvotec.sip.di.application.user.fwdvoicemail.ForwardVoicemailComponent
     fun createCasComponent(module: CasModule): net.evvotec.sip.di.application.user.cas.CasComponent
     /**

@@ -91,7 +91,7 @@ public class UserSessionManager {
             component.getFeatureTogglesInteractor().start();
             this.userComponent.getRefreshTokensInteractor().start();
             this.userComponent.getCountryCodeChangeInteractor().start();
-            GlideInitializer glideInitializer = this.userComponent.getGlideInitializer();
+            GlideInitializer glideInitializer = this.userComponent.glideInitializer();
             IAttachmentExtension previousAttachmentExtension = GlideExtensions.attachmentExtension;
             // These GlideExtensions fields are static, so every component built here replaces them
             // for the whole app.

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.analytics.xmpp
 
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 
 import net.evvotec.sip.domain.analytics.XmppAnalyticsHelper
 import net.evvotec.sip.domain.analytics.toParamValues

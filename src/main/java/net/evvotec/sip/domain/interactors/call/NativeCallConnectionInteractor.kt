@@ -31,7 +31,6 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.notifications.INotificationsAvatarRepository
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
 import net.evvotec.sip.service.WakeLockManager
-import net.evvotec.sip.service.call.SoftphoneConnectionService
 import net.evvotec.sip.service.call.SoftphoneServiceConnection
 import net.evvotec.sip.sip.SipPermissionChecker
 import net.evvotec.sip.utils.DnDManager
@@ -97,8 +96,8 @@ class NativeCallConnectionInteractor(
 
     // Built once, on first use. The same handle goes into the extras and the telecom calls for
     // both incoming and outgoing calls, so both use the one account tied to
-    // SoftphoneConnectionService.
-    private val phoneAccountHandle = lazy { PhoneAccountHandle(ComponentName(context, SoftphoneConnectionService::class.java), "id") }
+    // NativeCallConnectionService (the account CallResourceProvider mode 0 gives).
+    private val phoneAccountHandle = lazy { CallResourceProvider(context, 0).invoke() as PhoneAccountHandle }
     // Looked up lazily, only when a call is first handed to the telecom manager.
     private val telecomManager = lazy { context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager }
 

@@ -175,6 +175,6 @@ class SimpleCallConnectionInteractor(
 
     override fun onCreate(callback: ICallConnectionInteractor.Callback?) {
         super.onCreate(callback)
-        callSoundRepository.addListener(object : AudioStreamManager.AudioSettingsListener {})
+        callSoundRepository.addListener(SimpleCallConnectionInteractorListener(this))
     }
 }

@@ -4,8 +4,8 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatRepository
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.usecase.RequestAndSaveCompanySmsGroupsUseCase
-import net.evvotec.sip.utils.extensions.RxExtensions.toObservable
-import net.evvotec.sip.utils.extensions.RxExtensions.toRxJava1Single
+import net.evvotec.sip.utils.extensions.toObservable
+import net.evvotec.sip.utils.extensions.toRxJava1Single
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger

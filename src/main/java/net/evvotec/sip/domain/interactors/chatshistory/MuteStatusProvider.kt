@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
-import net.evvotec.sip.utils.extensions.RxExtensions.toRxJava3Single
+import net.evvotec.sip.utils.extensions.toRxJava3Single
 
 @UserScope
 internal class MuteStatusProvider(

@@ -49,7 +49,7 @@ class CallHistoryInteractor(
                     .f { entry: CallEntry ->
                         contactRepository.findContact(
                             PhoneSearchParams.ByNumberOrExtension(
-                                entry.phone.number,
+                                entry.mainRecord.phoneNumber,
                                 phoneParser
                             )
                         )

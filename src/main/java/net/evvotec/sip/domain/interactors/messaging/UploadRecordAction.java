@@ -19,7 +19,7 @@ public final class UploadRecordAction implements Action0 {
         // uploadRecordSubject.
         switch (this.mode) {
             case 0:
-                String localPath = uploadFileRecord.localPath;
+                String localPath = uploadFileRecord.localFilePath;
                 chatInteractor.localFilesRepository.deleteLocalFile(localPath);
                 break;
             default:

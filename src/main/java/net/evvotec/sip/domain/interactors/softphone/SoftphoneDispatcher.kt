@@ -266,7 +266,7 @@ class SoftphoneDispatcher(
             }
         }
 
-        val hasActiveCalls = CallsDataMapper
+        val hasActiveCalls = callsDataMapper
             .filterCallStates(calls)
             .isNotEmpty()
         // Calls are refreshed only after the last active call ends, the history is non-empty, and

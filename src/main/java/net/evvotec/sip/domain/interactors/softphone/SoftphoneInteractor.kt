@@ -412,7 +412,7 @@ class SoftphoneInteractor(
             context.startServiceCompat(
                 createConnectionServiceIntent(context)
                     .also { it.action = "net.evvotec.sip.call.incoming" }
-                    .apply { putExtras(CallsDataMapper.toBundle(CallsDataMapper.toCallInfo(state), info)) },
+                    .apply { putExtras(toBundle(toCallInfo(state), info)) },
                 appConfigRepository
             )
         }

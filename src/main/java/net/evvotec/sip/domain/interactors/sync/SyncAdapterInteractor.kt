@@ -1,9 +1,9 @@
 package net.evvotec.sip.domain.interactors.sync
 
-import com.daldevo.uanalytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamNames
 import com.daldevo.uanalytics.Params
 import com.daldevo.uanalytics.performance.SimpleTrace
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function

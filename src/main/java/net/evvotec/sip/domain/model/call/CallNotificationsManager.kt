@@ -91,7 +91,7 @@ class CallNotificationsManager(
                 ringingNotificationData.audioState = audioState
                 ringingNotificationData.isCallerVerified = isCallerVerified
                 if (callback != null) {
-                    val launchAppIntent = CallsDataMapper.createIncomingCallIntent(ringingCallState)
+                    val launchAppIntent = dataMapper.createIncomingCallIntent(ringingCallState)
                     val launchAppPendingIntent = notificationsDataMapper.createActivityPendingIntent(launchAppIntent)
 
                     // The answer intent carries all mapped call states, not just the ringing one.
@@ -232,7 +232,7 @@ class CallNotificationsManager(
          * matches or it has no avatar.
          */
         private fun findCallerAvatar(callId: Int, allConnections: Collection<ICallConnection>): Bitmap? {
-            val callerInfo = allConnections.firstOrNull { it.getCallInfo().id == callId }?.getCallInfo()
+            val callerInfo = allConnections.firstOrNull { it.callInfo.id == callId }?.callInfo
             return callerInfo?.avatar
         }
 
@@ -240,7 +240,7 @@ class CallNotificationsManager(
          * Returns null when no connection has this callId.
          */
         private fun findAudioStateByCallId(callId: Int, allConnections: Collection<ICallConnection>): CallAudioState? {
-            return allConnections.firstOrNull { it.getCallInfo().id == callId }?.getAudioState()
+            return allConnections.firstOrNull { it.callInfo.id == callId }?.currentAudioState
         }
     }
 }

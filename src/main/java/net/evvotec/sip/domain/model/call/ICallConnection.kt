@@ -9,7 +9,7 @@ interface ICallConnection {
     /**
      * Returns the call creation information.
      */
-    fun getCallCreationInfo(): CallCreationInfo
+    val callCreationInfo: CallCreationInfo?
 
     /**
      * Updates the call creation information.
@@ -19,7 +19,7 @@ interface ICallConnection {
     /**
      * Returns information about the call.
      */
-    fun getCallInfo(): CallInfo
+    val callInfo: CallInfo
 
     /**
      * Updates the call information.
@@ -27,9 +27,10 @@ interface ICallConnection {
     fun updateCallInfo(info: CallInfo)
 
     /**
-     * Returns the current audio state of the call.
+     * Returns the current audio state of the call; null until one is known. (Not getAudioState:
+     * android.telecom.Connection holds a final method of that name.)
      */
-    fun getAudioState(): CallAudioState
+    val currentAudioState: CallAudioState?
 
     // Call Operations
 
@@ -88,7 +89,7 @@ interface ICallConnection {
      * Transfers the call to a phone number.
      * @param phoneNumber The phone number to transfer to
      */
-    fun onTransfer(phoneNumber: String)
+    fun onTransfer(phoneNumber: String?)
 
     /**
      * Ends the call locally.
@@ -128,22 +129,22 @@ interface ICallConnection {
     /**
      * Sets the contact name for this call.
      */
-    fun setContactName(value: String)
+    fun setContactName(value: String?)
 
     /**
      * Sets the caller name for this call.
      */
-    fun setCallerName(callerName: String)
+    fun setCallerName(callerName: String?)
 
     /**
      * Sets the caller avatar for this call.
      */
-    fun setCallerAvatar(callerAvatar: Bitmap)
+    fun setCallerAvatar(callerAvatar: Bitmap?)
 
     /**
      * Sets the diversion information for this call.
      */
-    fun setDiversionInfo(diversionAddress: String, diversionName: String)
+    fun setDiversionInfo(diversionAddress: String?, diversionName: String?)
 
     /**
      * Updates the call state.
@@ -156,7 +157,7 @@ interface ICallConnection {
      * @param route The new audio route
      * @param deviceName Name of the audio device
      */
-    fun setNewAudioRoute(route: Int, deviceName: String)
+    fun setNewAudioRoute(route: Int, deviceName: String?)
 
     /**
      * Handles call errors.

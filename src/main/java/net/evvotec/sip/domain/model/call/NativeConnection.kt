@@ -572,7 +572,7 @@ class NativeConnection(
     /**
      * Returns null until the first endpoint (API 34+) or audio state (below 34) has been received.
      */
-    override fun getAudioState(): net.evvotec.sip.domain.model.call.CallAudioState? {
+    override val currentAudioState: net.evvotec.sip.domain.model.call.CallAudioState? get() {
         val newState: net.evvotec.sip.domain.model.call.CallAudioState? = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
                 callEndpoint?.let {

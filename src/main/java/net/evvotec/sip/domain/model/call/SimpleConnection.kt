@@ -55,7 +55,7 @@ class SimpleConnection(
     /**
      * This is recomputed from the repository and service on every read, never cached.
      */
-    override val audioState: CallAudioState
+    override val currentAudioState: CallAudioState
         get() {
             val audioMode = callSoundRepository.getAudioMode()
             val isBluetoothAvailable = callSoundRepository.isBluetoothAvailable()
@@ -269,7 +269,7 @@ class SimpleConnection(
         if (audioState.isMuted) onUnmute() else onMute()
     }
 
-    override fun updateCallCreationInfo(callCreationInfo: CallCreationInfo?) {
+    override fun updateCallCreationInfo(callCreationInfo: CallCreationInfo) {
         this.callCreationInfo = callCreationInfo
     }
 

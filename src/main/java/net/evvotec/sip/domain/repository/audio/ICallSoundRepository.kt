@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.repository.audio
 
-import net.evvotec.sip.domain.interactors.call.`SimpleCallConnectionInteractor$onCreate$1`
+import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractorListener
 import net.evvotec.sip.utils.io.AudioStreamManager
 
 interface ICallSoundRepository {
@@ -20,7 +20,7 @@ interface ICallSoundRepository {
      */
     fun setRoutes(routes: Collection<*>)
     fun setCallMode(callMode: AudioStreamManager.CallMode)
-    fun addListener(listener: `SimpleCallConnectionInteractor$onCreate$1`)
+    fun addListener(listener: SimpleCallConnectionInteractorListener)
     fun startRingtone()
     fun stopRingtone()
 }

@@ -23,3 +23,17 @@ fun Context.resolveColorAttr(@AttrRes attr: Int): Int {
         throw IllegalArgumentException("Attribute not defined in set.")
     }
 }
+
+/**
+ * The helpers callers reach as `ContextUtils.x(...)`, from Kotlin and Java alike.
+ */
+object ContextUtils {
+    @JvmStatic
+    fun resolveColorAttr(context: Context, @AttrRes attr: Int): Int = context.resolveColorAttr(attr)
+
+    @JvmStatic
+    fun getThemeColor(context: Context, @AttrRes attr: Int): Int = context.resolveColorAttr(attr)
+
+    @JvmStatic
+    fun getNightModeFlags(theme: Resources.Theme): Int = theme.nightModeFlags
+}

@@ -5,13 +5,13 @@ import android.graphics.Typeface;
 @Deprecated
 public class FontUtils {
     public static volatile Typeface boldTypeface;
-    public static volatile Typeface cachedTypefaceC;
-    public static volatile Typeface cachedTypefaceD;
-    public static volatile Typeface cachedTypefaceE;
-    public static volatile Typeface cachedTypefaceF;
-    public static volatile Typeface cachedTypefaceG;
-    public static volatile Typeface cachedTypefaceH;
-    public static volatile Typeface cachedTypefaceI;
+    public static volatile Typeface robotoBlack;
+    public static volatile Typeface robotoMedium;
+    public static volatile Typeface robotoThin;
+    public static volatile Typeface robotoLight;
+    public static volatile Typeface robotoCondensedRegular;
+    public static volatile Typeface robotoCondensedBold;
+    public static volatile Typeface dinMedium;
     public static volatile Typeface regularTypeface;
 
     /**

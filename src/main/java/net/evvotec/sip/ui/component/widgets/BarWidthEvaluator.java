@@ -2,6 +2,8 @@ package net.evvotec.sip.ui.component.widgets;
 
 import android.animation.TypeEvaluator;
 
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
+
 /**
  * Animates the fast scroll bar width, applying it as a side effect of each evaluation.
  */

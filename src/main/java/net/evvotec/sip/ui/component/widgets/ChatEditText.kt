@@ -30,7 +30,7 @@ class ChatEditText : AppCompatEditText {
     var imageKeyboardEnabled = true
 
     val inputContentObservable: Observable<InputContentInfoCompat>
-        get() = inputContentSubject.p(Schedulers.a().b).q()
+        get() = inputContentSubject.observeOn(Schedulers.io()).onBackpressureBuffer()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

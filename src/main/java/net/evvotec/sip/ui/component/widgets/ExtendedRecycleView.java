@@ -39,7 +39,7 @@ public class ExtendedRecycleView extends RecyclerView {
     }
 
     @Override
-    public final void W() {
+    public final void onScrolled(int dx, int dy) {
         dispatchScrollCallbacks();
     }
 
@@ -48,12 +48,12 @@ public class ExtendedRecycleView extends RecyclerView {
             OnScrollToLastListener scrollToLastListener = this.scrollToLastListener == null ? null : this.scrollToLastListener.get();
             // Fires on every call within two of the end, not once; with 20 items, it fires from
             // position 18 on.
-            if (scrollToLastListener != null && linearLayoutManager.c1() >= getAdapter().getItemCount() - 2) {
+            if (scrollToLastListener != null && linearLayoutManager.findLastVisibleItemPosition() >= getAdapter().getItemCount() - 2) {
                 scrollToLastListener.onScrolledToLast();
             }
             IFirstItemVisibilityListener firstItemVisibilityListener = this.firstItemVisibilityListener == null ? null : this.firstItemVisibilityListener.get();
             if (firstItemVisibilityListener != null) {
-                boolean firstItemVisible = linearLayoutManager.b1() == DEFAULT_VALUE;
+                boolean firstItemVisible = linearLayoutManager.findFirstVisibleItemPosition() == DEFAULT_VALUE;
                 // Notifies only on change, and the first call always notifies because the stored
                 // value starts null.
                 if (lastFirstItemVisible == null || lastFirstItemVisible != firstItemVisible) {
@@ -67,7 +67,7 @@ public class ExtendedRecycleView extends RecyclerView {
     public final void updateEmptyView() {
         OnScrollToLastListener scrollToLastListener = this.scrollToLastListener == null ? null : this.scrollToLastListener.get();
         if (scrollToLastListener != null && linearLayoutManager != null && getAdapter() != null) {
-            int completelyVisibleItemPosition = linearLayoutManager.c1();
+            int completelyVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             // Stricter than dispatchScrollCallbacks: a negative position is ignored and only the
             // last index fires.
             if (completelyVisibleItemPosition >= 0) {
@@ -154,7 +154,7 @@ public class ExtendedRecycleView extends RecyclerView {
         }
 
         @Override
-        public final void a() {
+        public final void onChanged() {
             ExtendedRecycleView extendedRecycleView = (ExtendedRecycleView) viewRef.get();
             if (extendedRecycleView != null) {
                 int defaultValue = DEFAULT_VALUE;

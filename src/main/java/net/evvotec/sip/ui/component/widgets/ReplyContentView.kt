@@ -29,7 +29,7 @@ class ReplyContentView @JvmOverloads constructor(
             paddingRight,
             paddingBottom
         )
-        View.inflate(context, R.layout.idsReplyContentView, this)
+        View.inflate(context, R.layout.view_reply_content, this)
     }
 
     private val attachmentPreview: AttachmentPreviewView = findViewById(R.id.attachment_preview)
@@ -56,7 +56,7 @@ class ReplyContentView @JvmOverloads constructor(
     ) {
         val hasAttachment = attachment != null
         val previewView: AttachmentPreviewView = attachmentPreview
-        setVisibleOrGone(previewView, hasAttachment)
+        previewView.setVisibleOrGone(hasAttachment)
         if (attachment != null) {
             previewView.setAttachment(filePreviewInteractor, attachment)
         }

@@ -46,9 +46,9 @@ class SnackBarHelper(
         }
         val duration = duration
         if (duration != null) {
-            snackbar.f(duration)
+            snackbar.setDuration(duration)
         }
-        snackbar.l()
+        snackbar.show()
         return snackbar
     }
 }

@@ -23,7 +23,7 @@ class TabLayout @JvmOverloads constructor(
      */
     init {
         attrs?.let {
-            val array = context.obtainStyledAttributes(it, R.styleable.idsTwentySeven)
+            val array = context.obtainStyledAttributes(it, R.styleable.TabLayout)
             selectedTextAppearance = array.getResourceId(
                 22,
                 0
@@ -35,9 +35,9 @@ class TabLayout @JvmOverloads constructor(
             array.recycle()
         }
 
-        a(object : OnTabSelectedListener {
+        addOnTabSelectedListener(object : OnTabSelectedListener {
             // Applies the selected appearance to the tab's text view, if one is found.
-            override fun a(tab: Tab?) {
+            override fun onTabSelected(tab: Tab?) {
                 val tabView = findTextView(tab)
                 if (selectedTextAppearance != 0 && tabView != null) {
                     tabView.setTextAppearance(selectedTextAppearance)
@@ -45,25 +45,28 @@ class TabLayout @JvmOverloads constructor(
             }
 
             // Restores the unselected appearance on the tab passed in.
-            override fun b(tab: Tab?) {
+            override fun onTabUnselected(tab: Tab?) {
                 val previousTab = findTextView(tab)
                 if (unselectedTextAppearance != 0 && previousTab != null) {
                     previousTab.setTextAppearance(unselectedTextAppearance)
                 }
             }
+
+            override fun onTabReselected(tab: Tab?) {
+            }
         })
     }
 
     /**
-     * Returns the first TextView child of the tab's g, or null when the tab or g is null, or when
+     * Returns the first TextView child of the tab's view, or null when the tab or its view is null, or when
      * no child is a TextView.
      */
     private fun findTextView(tab: Tab?): TextView? {
-        val slidingTabIndicator = tab?.g
+        val slidingTabIndicator = tab?.view
         val childCount =
             if (tab == null || slidingTabIndicator == null) 0 else slidingTabIndicator.childCount
         for (i in 0 until childCount) {
-            val childView = tab?.g?.getChildAt(i)
+            val childView = tab?.view?.getChildAt(i)
             if (childView is TextView) {
                 return childView
             }

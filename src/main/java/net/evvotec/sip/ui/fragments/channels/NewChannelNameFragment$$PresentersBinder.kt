@@ -25,7 +25,7 @@ class `NewChannelNameFragment$$PresentersBinder` : PresenterBinder<NewChannelNam
         tag: String,
         presenterType: PresenterType,
         presenterClass: Class<out MvpPresenter<*>>
-    ) : PresenterField<NewChannelNameFragment>(tag, presenterType, presenterClass) {
+    ) : PresenterField<NewChannelNameFragment>(tag, presenterType, null, presenterClass) {
 
         override fun bind(delegated: NewChannelNameFragment, presenter: MvpPresenter<*>) {
             // The cast holds because the field is declared with

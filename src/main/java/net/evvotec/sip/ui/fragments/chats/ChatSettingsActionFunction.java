@@ -1,9 +1,9 @@
 package net.evvotec.sip.ui.fragments.chats;
 
-import com.daldevo.uanalytics.ParamNames;
-import com.daldevo.uanalytics.ParamValues;
+import net.evvotec.sip.domain.analytics.ParamNames;
+import net.evvotec.sip.domain.analytics.ParamValues;
 import com.daldevo.uanalytics.event.Event;
-import com.daldevo.uanalytics.event.EventNames;
+import net.evvotec.sip.domain.analytics.EventNames;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

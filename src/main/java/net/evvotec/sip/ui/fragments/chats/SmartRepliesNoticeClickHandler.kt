@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.fragments.chats
 
 import androidx.compose.ui.text.AnnotatedString
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 
 private class SmartRepliesNoticeClickHandler(
     private val fragment: ChatSettingsFragment

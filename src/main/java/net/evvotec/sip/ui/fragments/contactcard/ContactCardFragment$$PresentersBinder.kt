@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 open class `ContactCardFragment$$PresentersBinder` :
     PresenterBinder<ContactCardFragment>() {
-    override fun a(): ArrayList<PresenterField<ContactCardFragment>> {
+    override fun getPresenterFields(): ArrayList<PresenterField<ContactCardFragment>> {
         // Lists one field, of LOCAL type. Its tag must keep matching the property it fills.
         return ArrayList<PresenterField<ContactCardFragment>>(1).apply {
             add(
@@ -29,16 +29,16 @@ open class `ContactCardFragment$$PresentersBinder` :
         tag: String?,
         presenterType: PresenterType?,
         presenterClass: Class<out MvpPresenter<*>?>?
-    ) : PresenterField<ContactCardFragment>(tag, presenterType, presenterClass) {
+    ) : PresenterField<ContactCardFragment>(tag, presenterType, null, presenterClass) {
         /**
          * Stores the presenter into the fragment's field.
          */
-        override fun a(delegated: Any, presenter: MvpPresenter<*>) {
+        override fun bind(delegated: Any, presenter: MvpPresenter<*>) {
             (delegated as ContactCardFragment).contactCardFragmentPresenter =
                 presenter as ContactCardFragmentPresenter
         }
 
-        override fun c(delegated: Any): MvpPresenter<*> {
+        override fun providePresenter(delegated: Any): MvpPresenter<*> {
             // New presenters come from the fragment's @ProvidePresenter method.
             return (delegated as ContactCardFragment).provideContactFragmentPresenter()
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.jakewharton.rxbinding4.widget.textChanges
 import javax.inject.Inject
 import net.evvotec.sip.R

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentCallHistoryContentBinding

@@ -20,7 +20,7 @@ import com.bignerdranch.android.multiselector.MultiSelector
 import com.bumptech.glide.RequestManager
 import com.github.terrakok.cicerone.Router
 import com.google.android.material.snackbar.Snackbar
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import javax.inject.Inject
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentMessagesHistoryBinding

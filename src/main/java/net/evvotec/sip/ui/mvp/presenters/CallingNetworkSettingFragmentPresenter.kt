@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import com.arellomobile.mvp.InjectViewState
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import net.evvotec.sip.data.datasource.storages.ICallingNetworkStorage

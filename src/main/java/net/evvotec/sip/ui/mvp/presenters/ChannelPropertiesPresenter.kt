@@ -5,7 +5,7 @@ import android.telephony.PhoneNumberUtils
 import com.arellomobile.mvp.InjectViewState
 import com.daldevo.unidroid.core.format.formatEmojiOrText
 import com.daldevo.unidroid.core.format.formatText
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters;
 
 import com.daldevo.uanalytics.Params;
-import com.daldevo.uanalytics.performance.Traces;
+import net.evvotec.sip.domain.analytics.Traces;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

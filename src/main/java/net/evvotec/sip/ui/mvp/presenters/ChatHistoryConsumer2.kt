@@ -3,7 +3,7 @@ package net.evvotec.sip.ui.mvp.presenters
 import actions.ActionRunnable
 import androidx.core.util.Pair
 import com.daldevo.uanalytics.Params
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import net.evvotec.sip.domain.interactors.messaging.NoOpAction

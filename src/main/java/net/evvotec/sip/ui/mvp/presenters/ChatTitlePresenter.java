@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.arellomobile.mvp.InjectViewState;
-import com.daldevo.uanalytics.ParamValues;
+import net.evvotec.sip.domain.analytics.ParamValues;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;

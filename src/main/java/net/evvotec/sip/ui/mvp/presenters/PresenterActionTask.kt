@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import io.reactivex.rxjava3.functions.Action
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact

@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.arellomobile.mvp.InjectViewState
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable

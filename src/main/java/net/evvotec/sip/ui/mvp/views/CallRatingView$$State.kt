@@ -9,9 +9,9 @@ class `CallRatingView$$State`: MvpViewState<CallRatingView>(), CallRatingView {
 
     inner class ShowSentCommand(
         type: Class<out StateStrategy>
-    ) : ViewCommand<CallRatingView>(type) {
+    ) : ViewCommand<CallRatingView>("showSent", type) {
 
-        override fun a(view: CallRatingView) {
+        override fun apply(view: CallRatingView) {
             view.showSent()
         }
     }

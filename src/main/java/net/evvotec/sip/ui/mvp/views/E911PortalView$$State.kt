@@ -19,9 +19,9 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
      */
     inner class LoadContentCommand(
         val requestData: E911FormRequestData
-    ) : ViewCommand<E911PortalView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<E911PortalView>("loadContent", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: E911PortalView) {
+        override fun apply(view: E911PortalView) {
             view.loadContent(requestData)
         }
     }
@@ -30,7 +30,7 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
         val command = LoadContentCommand(requestData)
         // Moxy's AddToEndSingleStrategy keeps only the latest command of this type, so a
         // reattached view gets the last requestData.
-        this.f.a(command).b(this.f.a, command)
+        this.mViewCommands.afterApply(command).b(this.f.a, command)
 
         val views = s
         // No attached views: return early, so the second call on f is skipped.
@@ -40,14 +40,14 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.loadContent(requestData) }
 
-        this.f.a(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command).a(this.f.a, command)
     }
 
     inner class ShowProgressCommand(
         type: Class<out StateStrategy>
-    ) : ViewCommand<E911PortalView>(type) {
+    ) : ViewCommand<E911PortalView>("showProgress", type) {
 
-        override fun a(view: E911PortalView) {
+        override fun apply(view: E911PortalView) {
             view.showProgress()
         }
     }
@@ -56,7 +56,7 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
         // Moxy's OneExecutionStateStrategy runs the command once, with no replay to views attached
         // later.
         val command = ShowProgressCommand(OneExecutionStateStrategy::class.java)
-        this.f.a(command).b(this.f.a, command)
+        this.mViewCommands.afterApply(command).b(this.f.a, command)
 
         val views = s
         if (views == null || views.isEmpty()) {
@@ -65,21 +65,21 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.showProgress() }
 
-        this.f.a(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command).a(this.f.a, command)
     }
 
     inner class ShowContentCommand(
         type: Class<out StateStrategy>
-    ) : ViewCommand<E911PortalView>(type) {
+    ) : ViewCommand<E911PortalView>("showContent", type) {
 
-        override fun a(view: E911PortalView) {
+        override fun apply(view: E911PortalView) {
             view.showContent()
         }
     }
 
     override fun showContent() {
         val command = ShowContentCommand(OneExecutionStateStrategy::class.java)
-        this.f.a(command).b(this.f.a, command)
+        this.mViewCommands.afterApply(command).b(this.f.a, command)
 
         val views = s
         if (views == null || views.isEmpty()) {
@@ -88,21 +88,21 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.showContent() }
 
-        this.f.a(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command).a(this.f.a, command)
     }
 
     inner class ShowConnectionFailedErrorCommand(
         type: Class<out StateStrategy>
-    ) : ViewCommand<E911PortalView>(type) {
+    ) : ViewCommand<E911PortalView>("showConnectionFailedError", type) {
 
-        override fun a(view: E911PortalView) {
+        override fun apply(view: E911PortalView) {
             view.showConnectionFailedError()
         }
     }
 
     override fun showConnectionFailedError() {
         val command = ShowConnectionFailedErrorCommand(OneExecutionStateStrategy::class.java)
-        this.f.a(command).b(this.f.a, command)
+        this.mViewCommands.afterApply(command).b(this.f.a, command)
 
         val views = s
         if (views == null || views.isEmpty()) {
@@ -111,21 +111,21 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.showConnectionFailedError() }
 
-        this.f.a(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command).a(this.f.a, command)
     }
 
     inner class ShowSomethingWentWrongErrorCommand(
         type: Class<out StateStrategy>
-    ) : ViewCommand<E911PortalView>(type) {
+    ) : ViewCommand<E911PortalView>("showSomethingWentWrongError", type) {
 
-        override fun a(view: E911PortalView) {
+        override fun apply(view: E911PortalView) {
             view.showSomethingWentWrongError()
         }
     }
 
     override fun showSomethingWentWrongError() {
         val command = ShowSomethingWentWrongErrorCommand(OneExecutionStateStrategy::class.java)
-        this.f.a(command).b(this.f.a, command)
+        this.mViewCommands.afterApply(command).b(this.f.a, command)
 
         val views = s
         if (views == null || views.isEmpty()) {
@@ -134,14 +134,14 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.showSomethingWentWrongError() }
 
-        this.f.a(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command).a(this.f.a, command)
     }
 
     inner class SuccessCommand(
         type: Class<out StateStrategy>
-    ) : ViewCommand<E911PortalView>(type) {
+    ) : ViewCommand<E911PortalView>("success", type) {
 
-        override fun a(view: E911PortalView) {
+        override fun apply(view: E911PortalView) {
             view.success()
         }
     }
@@ -149,7 +149,7 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
     override fun success() {
         // Also one-shot, like the progress, content and error commands.
         val command = SuccessCommand(OneExecutionStateStrategy::class.java)
-        this.f.a(command).b(this.f.a, command)
+        this.mViewCommands.afterApply(command).b(this.f.a, command)
 
         val views = s
         if (views == null || views.isEmpty()) {
@@ -158,7 +158,7 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.success() }
 
-        this.f.a(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command).a(this.f.a, command)
     }
 
 }

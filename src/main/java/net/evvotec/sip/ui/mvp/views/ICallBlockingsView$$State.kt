@@ -198,7 +198,7 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
      * The strategy comes from the caller; the only caller passes SkipStrategy.
      */
     inner class AskPhoneNumberDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallBlockingsView>(strategy) {
+        ViewCommand<ICallBlockingsView>("askPhoneNumberDialog", strategy) {
         override fun apply(view: ICallBlockingsView) = view.askPhoneNumberDialog()
     }
 
@@ -207,17 +207,17 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
      * again but not the empty-state flag.
      */
     inner class ShowEmptyStateCommand(val isShow: Boolean) :
-        ViewCommand<ICallBlockingsView>(SkipStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("showEmptyState", SkipStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showEmptyState(isShow)
     }
 
     inner class SetListEnabledCommand(val state: Boolean) :
-        ViewCommand<ICallBlockingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("setListEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.setListEnabled(state)
     }
 
     inner class UpdateRefreshingStateCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallBlockingsView>(strategy) {
+        ViewCommand<ICallBlockingsView>("updateRefreshingState", strategy) {
         override fun apply(view: ICallBlockingsView) = view.updateRefreshingState(false)
     }
 
@@ -225,7 +225,7 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
      * A new showList replaces the queued one, so only the latest list is replayed.
      */
     inner class ShowListCommand(val list: List<Any?>) :
-        ViewCommand<ICallBlockingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("showList", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showList(list)
     }
 
@@ -233,22 +233,22 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
      * Toasts are skipped, so no toast repeats after reattach.
      */
     inner class ShowToastCommand(val toastResId: Int) :
-        ViewCommand<ICallBlockingsView>(SkipStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("showToast", SkipStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showToast(toastResId)
     }
 
     inner class ShowProgressCommand(val isShow: Boolean) :
-        ViewCommand<ICallBlockingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("showProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showProgress(isShow)
     }
 
     inner class StopActionModeCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallBlockingsView>(strategy) {
+        ViewCommand<ICallBlockingsView>("stopActionMode", strategy) {
         override fun apply(view: ICallBlockingsView) = view.stopActionMode()
     }
 
     inner class StartActionModeCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallBlockingsView>(strategy) {
+        ViewCommand<ICallBlockingsView>("startActionMode", strategy) {
         override fun apply(view: ICallBlockingsView) = view.startActionMode()
     }
 
@@ -256,22 +256,22 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
      * Only the last count stays queued; for example, calls with 1, 2 and 3 replay just 3.
      */
     inner class SetSelectedCountTextCommand(val selectedCount: Int) :
-        ViewCommand<ICallBlockingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("setSelectedCountText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.setSelectedCountText(selectedCount)
     }
 
     inner class SetActionsEnabledCommand(val enable: Boolean) :
-        ViewCommand<ICallBlockingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("setActionsEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.setActionsEnabled(enable)
     }
 
     inner class OpenSearchScreenCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallBlockingsView>(strategy) {
+        ViewCommand<ICallBlockingsView>("openSearchScreen", strategy) {
         override fun apply(view: ICallBlockingsView) = view.openSearchScreen()
     }
 
     inner class ShowSearchMenuCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallBlockingsView>(strategy) {
+        ViewCommand<ICallBlockingsView>("showSearchMenu", strategy) {
         override fun apply(view: ICallBlockingsView) = view.showSearchMenu(false)
     }
 
@@ -279,12 +279,12 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
      * The hint flag is skipped, so a reattached view does not receive it again.
      */
     inner class ShowHeaderHintCommand(val canShow: Boolean) :
-        ViewCommand<ICallBlockingsView>(SkipStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("showHeaderHint", SkipStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showHeaderHint(canShow)
     }
 
     inner class ShowUndoActionCommand(val undoAction: () -> Unit) :
-        ViewCommand<ICallBlockingsView>(SkipStrategy::class.java) {
+        ViewCommand<ICallBlockingsView>("showUndoAction", SkipStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showUndoAction(undoAction)
     }
 }

@@ -82,7 +82,7 @@ class `ICallForwardingView$$State` : MvpViewState<ICallForwardingView>(), ICallF
     }
 
     inner class ShowProgressCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallForwardingView>(strategy) {
+        ViewCommand<ICallForwardingView>("showProgress", strategy) {
         override fun apply(view: ICallForwardingView) = view.showProgress()
     }
 
@@ -90,22 +90,22 @@ class `ICallForwardingView$$State` : MvpViewState<ICallForwardingView>(), ICallF
      * The command holds requestData until a view receives it.
      */
     inner class LoadContentCommand(val requestData: CallForwardingFormRequestData) :
-        ViewCommand<ICallForwardingView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<ICallForwardingView>("loadContent", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ICallForwardingView) = view.loadContent(requestData)
     }
 
     inner class ShowContentCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallForwardingView>(strategy) {
+        ViewCommand<ICallForwardingView>("showContent", strategy) {
         override fun apply(view: ICallForwardingView) = view.showContent()
     }
 
     inner class ShowConnectionFailedErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallForwardingView>(strategy) {
+        ViewCommand<ICallForwardingView>("showConnectionFailedError", strategy) {
         override fun apply(view: ICallForwardingView) = view.showConnectionFailedError()
     }
 
     inner class ShowSomethingWentWrongErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallForwardingView>(strategy) {
+        ViewCommand<ICallForwardingView>("showSomethingWentWrongError", strategy) {
         override fun apply(view: ICallForwardingView) = view.showSomethingWentWrongError()
     }
 
@@ -113,7 +113,7 @@ class `ICallForwardingView$$State` : MvpViewState<ICallForwardingView>(), ICallF
      * The message is held by the command until it is delivered, then dropped with it.
      */
     inner class ShowMessageFromPortalCommand(val message: String) :
-        ViewCommand<ICallForwardingView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<ICallForwardingView>("showMessageFromPortal", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ICallForwardingView) = view.showMessageFromPortal(message)
     }
 }

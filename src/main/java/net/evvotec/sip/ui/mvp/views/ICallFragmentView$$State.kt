@@ -62,13 +62,13 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
      * Each new number replaces the queued one; setting "101" then "102" replays only "102".
      */
     inner class SetCurrentUserExtensionNumberCommand(val currentUserExtensionNumber: String) :
-        ViewCommand<ICallFragmentView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallFragmentView>("setCurrentUserExtensionNumber", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallFragmentView) =
             view.setCurrentUserExtensionNumber(currentUserExtensionNumber)
     }
 
     inner class ShowCallRoutedToWirelessCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ICallFragmentView>(strategy) {
+        ViewCommand<ICallFragmentView>("showCallRoutedToWireless", strategy) {
         override fun apply(view: ICallFragmentView) = view.showCallRoutedToWireless()
     }
 
@@ -76,7 +76,7 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
      * Only the most recent enabled flag is kept for replay.
      */
     inner class SetFlipAndMoreButtonEnabledCommand(val flipAndMoreButtonEnabled: Boolean) :
-        ViewCommand<ICallFragmentView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICallFragmentView>("setFlipAndMoreButtonEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallFragmentView) =
             view.setFlipAndMoreButtonEnabled(flipAndMoreButtonEnabled)
     }
@@ -85,7 +85,7 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
      * The carrier name is not kept for replay once this call has passed.
      */
     inner class ShowSwitchToCarrierCommand(val carrierName: String) :
-        ViewCommand<ICallFragmentView>(SkipStrategy::class.java) {
+        ViewCommand<ICallFragmentView>("showSwitchToCarrier", SkipStrategy::class.java) {
         override fun apply(view: ICallFragmentView) = view.showSwitchToCarrier(carrierName)
     }
 }

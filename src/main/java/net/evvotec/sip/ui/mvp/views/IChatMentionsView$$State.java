@@ -24,12 +24,12 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         public SetMessageToSendCommand(CharSequence message) {
             // With the one-execution strategy the message is delivered once and is not replayed to
             // a view that attaches later.
-            super(OneExecutionStateStrategy.class);
+            super("setMessageToSend", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatMentionsView)mvpView).setMessageToSend(message, false);
         }
     }
@@ -38,20 +38,20 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
     @Override
     public final void setMessageToSend(CharSequence text, boolean saveToDraft) {
         SetMessageToSendCommand setMessageToSendCommand = new IChatMentionsView$$State.SetMessageToSendCommand(text);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // The b(...) step runs before the check on s, so the command is recorded even when s is
         // null or empty.
-        viewCommands.a(setMessageToSendCommand).b(viewCommands.a, setMessageToSendCommand);
+        viewCommands.beforeApply(setMessageToSendCommand);
 
         // When s is null or empty, nothing is forwarded and the closing a(...) step for this
         // command is skipped.
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatMentionsView)iterator.next()).setMessageToSend(text, false);
             }
             // This runs only after every element of s has received the call.
-            viewCommands.a(setMessageToSendCommand).a(viewCommands.a, setMessageToSendCommand);
+            viewCommands.afterApply(setMessageToSendCommand);
         }
     }
 
@@ -67,14 +67,14 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
        public SetInputTextCommand(int cursorStart, int cursorEnd, CharSequence text) {
             // Input text and cursor are applied once and not replayed, so a view attaching later
             // keeps whatever input it already has.
-            super(OneExecutionStateStrategy.class);
+            super("setInputText", OneExecutionStateStrategy.class);
            this.text = text;
            this.cursorStart = cursorStart;
            this.cursorEnd = cursorEnd;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatMentionsView)mvpView).setInputText(text, cursorStart,  cursorEnd);
         }
     }
@@ -84,15 +84,15 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         // The arguments are reordered to fit the command constructor. Swapping cursorStart and
         // cursorEnd would still compile, since both are int.
         SetInputTextCommand setInputTextCommand =  new IChatMentionsView$$State.SetInputTextCommand(cursorStart, cursorEnd, text);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setInputTextCommand).b(viewCommands.a, setInputTextCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setInputTextCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatMentionsView)iterator.next()).setInputText(text, cursorStart, cursorEnd);
             }
-            viewCommands.a(setInputTextCommand).a(viewCommands.a, setInputTextCommand);
+            viewCommands.afterApply(setInputTextCommand);
         }
     }
 
@@ -103,14 +103,14 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         public ShowMentionedUsersCommand(List mentionedUsers) {
             // With the add-to-end-single strategy only the latest mentioned-users command of this
             // type is kept and replayed to views that attach later.
-            super(AddToEndSingleStrategy.class);
+            super("showMentionedUsers", AddToEndSingleStrategy.class);
             // The list reference is stored as given, so later changes the caller makes to that
             // same list are seen when the command is replayed.
             this.mentionedUsers = mentionedUsers;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatMentionsView)mvpView).showMentionedUsers(this.mentionedUsers);
         }
     }
@@ -118,17 +118,17 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
     @Override
     public final void showMentionedUsers(List mentionedUsers) {
         ShowMentionedUsersCommand showMentionedUsersCommand = new IChatMentionsView$$State.ShowMentionedUsersCommand(mentionedUsers);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMentionedUsersCommand).b(viewCommands.a, showMentionedUsersCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMentionedUsersCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((IChatMentionsView)iterator.next()).showMentionedUsers(mentionedUsers);
             }
 
-            viewCommands.a(showMentionedUsersCommand).a(viewCommands.a, showMentionedUsersCommand);
+            viewCommands.afterApply(showMentionedUsersCommand);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
@@ -34,12 +35,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
          * The strategy is fixed here; callers pass only the number.
          */
         public CallPhoneNumberCommand(String phoneNumber) {
-            super(OneExecutionStateStrategy.class);
+            super("callPhoneNumber", OneExecutionStateStrategy.class);
             this.phoneNumber = phoneNumber;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).callPhoneNumber(phoneNumber);
         }
     }
@@ -53,9 +54,9 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void callPhoneNumber(String phoneNumber) {
         CallPhoneNumberCommand callPhoneNumberCommand = new CallPhoneNumberCommand(phoneNumber);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(callPhoneNumberCommand).b(viewCommands.a, callPhoneNumberCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(callPhoneNumberCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         // A null set and an empty set are treated alike; neither is an error.
         if (viewSet == null || viewSet.isEmpty()) {
             return;
@@ -63,7 +64,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.callPhoneNumber(phoneNumber);
         }
-        viewCommands.a(callPhoneNumberCommand).a(viewCommands.a, callPhoneNumberCommand);
+        viewCommands.afterApply(callPhoneNumberCommand);
     }
 
     /**
@@ -74,7 +75,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
      */
     public class HideProgressDialogCommand extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).hideProgressDialog();
         }
 
@@ -82,7 +83,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
          * The strategy comes from the caller; hideProgressDialog passes AddToEndSingleStrategy.
          */
         public HideProgressDialogCommand(Class cls) {
-            super(cls);
+            super("hideProgressDialog", cls);
         }
     }
 
@@ -93,16 +94,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(hideProgressDialogCommand).b(viewCommands.a, hideProgressDialogCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideProgressDialogCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.hideProgressDialog();
         }
-        viewCommands.a(hideProgressDialogCommand).a(viewCommands.a, hideProgressDialogCommand);
+        viewCommands.afterApply(hideProgressDialogCommand);
     }
 
     /**
@@ -113,12 +114,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final String participantName;
 
         public NotifyParticipantRemovedCommand(String participantName) {
-            super(OneExecutionStateStrategy.class);
+            super("notifyParticipantRemoved", OneExecutionStateStrategy.class);
             this.participantName = participantName;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).notifyParticipantRemoved(participantName);
         }
     }
@@ -129,16 +130,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void notifyParticipantRemoved(String participant) {
         NotifyParticipantRemovedCommand notifyParticipantRemovedCommand = new NotifyParticipantRemovedCommand(participant);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(notifyParticipantRemovedCommand).b(viewCommands.a, notifyParticipantRemovedCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(notifyParticipantRemovedCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.notifyParticipantRemoved(participant);
         }
-        viewCommands.a(notifyParticipantRemovedCommand).a(viewCommands.a, notifyParticipantRemovedCommand);
+        viewCommands.afterApply(notifyParticipantRemovedCommand);
     }
 
     /**
@@ -149,12 +150,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean addParticipantsEnabled;
 
         public SetAddParticipantsEnabledCommand(boolean addParticipantsEnabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setAddParticipantsEnabled", AddToEndSingleStrategy.class);
             this.addParticipantsEnabled = addParticipantsEnabled;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setAddParticipantsEnabled(addParticipantsEnabled);
         }
     }
@@ -166,16 +167,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setAddParticipantsEnabled(boolean isEnabled) {
         SetAddParticipantsEnabledCommand setAddParticipantsEnabledCommand = new SetAddParticipantsEnabledCommand(isEnabled);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setAddParticipantsEnabledCommand).b(viewCommands.a, setAddParticipantsEnabledCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setAddParticipantsEnabledCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setAddParticipantsEnabled(isEnabled);
         }
-        viewCommands.a(setAddParticipantsEnabledCommand).a(viewCommands.a, setAddParticipantsEnabledCommand);
+        viewCommands.afterApply(setAddParticipantsEnabledCommand);
     }
 
     /**
@@ -186,12 +187,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean canLeaveChannel;
 
         public SetCanLeaveChannelCommand(boolean canLeaveChannel) {
-            super(AddToEndSingleStrategy.class);
+            super("setCanLeaveChannel", AddToEndSingleStrategy.class);
             this.canLeaveChannel = canLeaveChannel;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setCanLeaveChannel(canLeaveChannel);
         }
     }
@@ -199,16 +200,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setCanLeaveChannel(boolean canLeaveChannel) {
         SetCanLeaveChannelCommand setCanLeaveChannelCommand = new SetCanLeaveChannelCommand(canLeaveChannel);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setCanLeaveChannelCommand).b(viewCommands.a, setCanLeaveChannelCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setCanLeaveChannelCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setCanLeaveChannel(canLeaveChannel);
         }
-        viewCommands.a(setCanLeaveChannelCommand).a(viewCommands.a, setCanLeaveChannelCommand);
+        viewCommands.afterApply(setCanLeaveChannelCommand);
     }
 
     /**
@@ -218,12 +219,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final String channelDescription;
 
         public SetChannelDescriptionCommand(String channelDescription) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelDescription", AddToEndSingleStrategy.class);
             this.channelDescription = channelDescription;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelDescription(channelDescription);
         }
     }
@@ -234,16 +235,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelDescription(String name) {
         SetChannelDescriptionCommand setChannelDescriptionCommand = new SetChannelDescriptionCommand(name);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelDescriptionCommand).b(viewCommands.a, setChannelDescriptionCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelDescriptionCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelDescription(name);
         }
-        viewCommands.a(setChannelDescriptionCommand).a(viewCommands.a, setChannelDescriptionCommand);
+        viewCommands.afterApply(setChannelDescriptionCommand);
     }
 
     /**
@@ -253,12 +254,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean channelEditable;
 
         public SetChannelEditableCommand(boolean channelEditable) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelEditable", AddToEndSingleStrategy.class);
             this.channelEditable = channelEditable;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelEditable(channelEditable);
         }
     }
@@ -266,16 +267,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelEditable(boolean isEditable) {
         SetChannelEditableCommand setChannelEditableCommand = new SetChannelEditableCommand(isEditable);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelEditableCommand).b(viewCommands.a, setChannelEditableCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelEditableCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelEditable(isEditable);
         }
-        viewCommands.a(setChannelEditableCommand).a(viewCommands.a, setChannelEditableCommand);
+        viewCommands.afterApply(setChannelEditableCommand);
     }
 
     /**
@@ -286,12 +287,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean channelIsMuted;
 
         public SetChannelIsMutedCommand(boolean channelIsMuted) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelIsMuted", AddToEndSingleStrategy.class);
             this.channelIsMuted = channelIsMuted;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelIsMuted(channelIsMuted);
         }
     }
@@ -299,16 +300,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelIsMuted(boolean isMuted) {
         SetChannelIsMutedCommand setChannelIsMutedCommand = new SetChannelIsMutedCommand(isMuted);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelIsMutedCommand).b(viewCommands.a, setChannelIsMutedCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelIsMutedCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelIsMuted(isMuted);
         }
-        viewCommands.a(setChannelIsMutedCommand).a(viewCommands.a, setChannelIsMutedCommand);
+        viewCommands.afterApply(setChannelIsMutedCommand);
     }
 
     /**
@@ -316,7 +317,7 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
      */
     public class SetChannelLogoDrawableCommand extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelLogoDrawable();
         }
 
@@ -325,23 +326,23 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
          * AddToEndSingleStrategy.
          */
         public SetChannelLogoDrawableCommand(Class cls) {
-            super(cls);
+            super("setChannelLogoDrawable", cls);
         }
     }
 
     @Override
     public final void setChannelLogoDrawable() {
         SetChannelLogoDrawableCommand setChannelLogoDrawableCommand = new SetChannelLogoDrawableCommand(AddToEndSingleStrategy.class);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelLogoDrawableCommand).b(viewCommands.a, setChannelLogoDrawableCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelLogoDrawableCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelLogoDrawable();
         }
-        viewCommands.a(setChannelLogoDrawableCommand).a(viewCommands.a, setChannelLogoDrawableCommand);
+        viewCommands.afterApply(setChannelLogoDrawableCommand);
     }
 
     /**
@@ -352,12 +353,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean channelLogoDrawableEnabled;
 
         public SetChannelLogoDrawableEnabledCommand(boolean channelLogoDrawableEnabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelLogoDrawableEnabled", AddToEndSingleStrategy.class);
             this.channelLogoDrawableEnabled = channelLogoDrawableEnabled;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelLogoDrawableEnabled(channelLogoDrawableEnabled);
         }
     }
@@ -365,16 +366,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelLogoDrawableEnabled(boolean isEnabled) {
         SetChannelLogoDrawableEnabledCommand setChannelLogoDrawableEnabledCommand = new SetChannelLogoDrawableEnabledCommand(isEnabled);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelLogoDrawableEnabledCommand).b(viewCommands.a, setChannelLogoDrawableEnabledCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelLogoDrawableEnabledCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelLogoDrawableEnabled(isEnabled);
         }
-        viewCommands.a(setChannelLogoDrawableEnabledCommand).a(viewCommands.a, setChannelLogoDrawableEnabledCommand);
+        viewCommands.afterApply(setChannelLogoDrawableEnabledCommand);
     }
 
     /**
@@ -384,12 +385,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final String channelLogoName;
 
         public SetChannelLogoNameCommand(String channelLogoName) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelLogoName", AddToEndSingleStrategy.class);
             this.channelLogoName = channelLogoName;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelLogoName(channelLogoName);
         }
     }
@@ -397,16 +398,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelLogoName(String name) {
         SetChannelLogoNameCommand setChannelLogoNameCommand = new SetChannelLogoNameCommand(name);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelLogoNameCommand).b(viewCommands.a, setChannelLogoNameCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelLogoNameCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelLogoName(name);
         }
-        viewCommands.a(setChannelLogoNameCommand).a(viewCommands.a, setChannelLogoNameCommand);
+        viewCommands.afterApply(setChannelLogoNameCommand);
     }
 
     /**
@@ -416,12 +417,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean channelMutable;
 
         public SetChannelMutableCommand(boolean channelMutable) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelMutable", AddToEndSingleStrategy.class);
             this.channelMutable = channelMutable;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelMutable(channelMutable);
         }
     }
@@ -429,16 +430,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelMutable(boolean isMutable) {
         SetChannelMutableCommand setChannelMutableCommand = new SetChannelMutableCommand(isMutable);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelMutableCommand).b(viewCommands.a, setChannelMutableCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelMutableCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelMutable(isMutable);
         }
-        viewCommands.a(setChannelMutableCommand).a(viewCommands.a, setChannelMutableCommand);
+        viewCommands.afterApply(setChannelMutableCommand);
     }
 
     /**
@@ -449,12 +450,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final String channelName;
 
         public SetChannelNameCommand(String channelName) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelName", AddToEndSingleStrategy.class);
             this.channelName = channelName;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelName(channelName);
         }
     }
@@ -462,16 +463,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelName(String name) {
         SetChannelNameCommand setChannelNameCommand = new SetChannelNameCommand(name);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelNameCommand).b(viewCommands.a, setChannelNameCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelNameCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelName(name);
         }
-        viewCommands.a(setChannelNameCommand).a(viewCommands.a, setChannelNameCommand);
+        viewCommands.afterApply(setChannelNameCommand);
     }
 
     /**
@@ -482,12 +483,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final UIChannelTypeVisibility channelTypeVisibility;
 
         public SetChannelTypeVisibilityCommand(UIChannelTypeVisibility channelTypeVisibility) {
-            super(AddToEndSingleStrategy.class);
+            super("setChannelTypeVisibility", AddToEndSingleStrategy.class);
             this.channelTypeVisibility = channelTypeVisibility;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setChannelTypeVisibility(channelTypeVisibility);
         }
     }
@@ -495,16 +496,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setChannelTypeVisibility(UIChannelTypeVisibility channelTypeVisibility) {
         SetChannelTypeVisibilityCommand setChannelTypeVisibilityCommand = new SetChannelTypeVisibilityCommand(channelTypeVisibility);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setChannelTypeVisibilityCommand).b(viewCommands.a, setChannelTypeVisibilityCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelTypeVisibilityCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setChannelTypeVisibility(channelTypeVisibility);
         }
-        viewCommands.a(setChannelTypeVisibilityCommand).a(viewCommands.a, setChannelTypeVisibilityCommand);
+        viewCommands.afterApply(setChannelTypeVisibilityCommand);
     }
 
     /**
@@ -514,12 +515,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean markAsUnreadEnabled;
 
         public SetMarkAsUnreadEnabledCommand(boolean markAsUnreadEnabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setMarkAsUnreadEnabled", AddToEndSingleStrategy.class);
             this.markAsUnreadEnabled = markAsUnreadEnabled;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setMarkAsUnreadEnabled(markAsUnreadEnabled);
         }
     }
@@ -527,16 +528,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setMarkAsUnreadEnabled(boolean isEnabled) {
         SetMarkAsUnreadEnabledCommand setMarkAsUnreadEnabledCommand = new SetMarkAsUnreadEnabledCommand(isEnabled);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setMarkAsUnreadEnabledCommand).b(viewCommands.a, setMarkAsUnreadEnabledCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setMarkAsUnreadEnabledCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setMarkAsUnreadEnabled(isEnabled);
         }
-        viewCommands.a(setMarkAsUnreadEnabledCommand).a(viewCommands.a, setMarkAsUnreadEnabledCommand);
+        viewCommands.afterApply(setMarkAsUnreadEnabledCommand);
     }
 
     /**
@@ -547,12 +548,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final int memberCountTitleStringRes;
 
         public SetMemberCountTitleStringResCommand(int memberCountTitleStringRes) {
-            super(AddToEndSingleStrategy.class);
+            super("setMemberCountTitleStringRes", AddToEndSingleStrategy.class);
             this.memberCountTitleStringRes = memberCountTitleStringRes;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setMemberCountTitleStringRes(memberCountTitleStringRes);
         }
     }
@@ -560,16 +561,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setMemberCountTitleStringRes(int stringRes) {
         SetMemberCountTitleStringResCommand setMemberCountTitleStringResCommand = new SetMemberCountTitleStringResCommand(stringRes);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setMemberCountTitleStringResCommand).b(viewCommands.a, setMemberCountTitleStringResCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setMemberCountTitleStringResCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setMemberCountTitleStringRes(stringRes);
         }
-        viewCommands.a(setMemberCountTitleStringResCommand).a(viewCommands.a, setMemberCountTitleStringResCommand);
+        viewCommands.afterApply(setMemberCountTitleStringResCommand);
     }
 
     /**
@@ -585,13 +586,13 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final Collection participants;
 
         public SetParticipantsCommand(String label, Collection participants) {
-            super(AddToEndSingleStrategy.class);
+            super("setParticipants", AddToEndSingleStrategy.class);
             this.participants = participants;
             this.label = label;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setParticipants(participants, label);
         }
     }
@@ -600,16 +601,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     public final void setParticipants(Collection participants, String membersText) {
         // Arguments are swapped to match the constructor: text first, then the collection.
         SetParticipantsCommand setParticipantsCommand = new SetParticipantsCommand(membersText, participants);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setParticipantsCommand).b(viewCommands.a, setParticipantsCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setParticipantsCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setParticipants(participants, membersText);
         }
-        viewCommands.a(setParticipantsCommand).a(viewCommands.a, setParticipantsCommand);
+        viewCommands.afterApply(setParticipantsCommand);
     }
 
     /**
@@ -620,12 +621,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final String phoneNumber;
 
         public SetPhoneNumberCommand(String phoneNumber) {
-            super(AddToEndSingleStrategy.class);
+            super("setPhoneNumber", AddToEndSingleStrategy.class);
             this.phoneNumber = phoneNumber;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setPhoneNumber(phoneNumber);
         }
     }
@@ -633,16 +634,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setPhoneNumber(String number) {
         SetPhoneNumberCommand setPhoneNumberCommand = new SetPhoneNumberCommand(number);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setPhoneNumberCommand).b(viewCommands.a, setPhoneNumberCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setPhoneNumberCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setPhoneNumber(number);
         }
-        viewCommands.a(setPhoneNumberCommand).a(viewCommands.a, setPhoneNumberCommand);
+        viewCommands.afterApply(setPhoneNumberCommand);
     }
 
     /**
@@ -652,12 +653,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean removeParticipantsEnabled;
 
         public SetRemoveParticipantsEnabledCommand(boolean removeParticipantsEnabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setRemoveParticipantsEnabled", AddToEndSingleStrategy.class);
             this.removeParticipantsEnabled = removeParticipantsEnabled;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).setRemoveParticipantsEnabled(removeParticipantsEnabled);
         }
     }
@@ -665,16 +666,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void setRemoveParticipantsEnabled(boolean isEnabled) {
         SetRemoveParticipantsEnabledCommand setRemoveParticipantsEnabledCommand = new SetRemoveParticipantsEnabledCommand(isEnabled);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(setRemoveParticipantsEnabledCommand).b(viewCommands.a, setRemoveParticipantsEnabledCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setRemoveParticipantsEnabledCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.setRemoveParticipantsEnabled(isEnabled);
         }
-        viewCommands.a(setRemoveParticipantsEnabledCommand).a(viewCommands.a, setRemoveParticipantsEnabledCommand);
+        viewCommands.afterApply(setRemoveParticipantsEnabledCommand);
     }
 
     /**
@@ -689,13 +690,13 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
          * handed back in that position.
          */
         public ShowCallsDisabledDialogCommand(String phoneNumber, boolean callsDisabled) {
-            super(OneExecutionStateStrategy.class);
+            super("showCallsDisabledDialog", OneExecutionStateStrategy.class);
             this.phoneNumber = phoneNumber;
             this.callsDisabled = callsDisabled;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).showCallsDisabledDialog(phoneNumber, callsDisabled);
         }
     }
@@ -706,16 +707,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void showCallsDisabledDialog(String phoneNumber, boolean callsDisabled) {
         ShowCallsDisabledDialogCommand showCallsDisabledDialogCommand = new ShowCallsDisabledDialogCommand(phoneNumber, callsDisabled);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(showCallsDisabledDialogCommand).b(viewCommands.a, showCallsDisabledDialogCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showCallsDisabledDialogCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.showCallsDisabledDialog(phoneNumber, callsDisabled);
         }
-        viewCommands.a(showCallsDisabledDialogCommand).a(viewCommands.a, showCallsDisabledDialogCommand);
+        viewCommands.afterApply(showCallsDisabledDialogCommand);
     }
 
     /**
@@ -725,41 +726,41 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final int errorRes;
 
         public ShowErrorCommand(int errorRes) {
-            super(OneExecutionStateStrategy.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.errorRes = errorRes;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).showError(errorRes);
         }
     }
 
     public class ShowError1Command extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             IChatPropertiesView chatPropertiesView = (IChatPropertiesView) view;
             throw null;
         }
 
         protected ShowError1Command() {
-            super(null);
+            super("showError1", AddToEndStrategy.class);
         }
     }
 
     @Override
     public final void showError(int errorMsgRes) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(errorMsgRes);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(showErrorCommand).b(viewCommands.a, showErrorCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showErrorCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.showError(errorMsgRes);
         }
-        viewCommands.a(showErrorCommand).a(viewCommands.a, showErrorCommand);
+        viewCommands.afterApply(showErrorCommand);
     }
 
     /**
@@ -771,11 +772,11 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
          * OneExecutionStateStrategy.
          */
         public ShowLeaveChannelConfirmationDialogCommand(Class cls) {
-            super(cls);
+            super("showLeaveChannelConfirmationDialog", cls);
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).showLeaveChannelConfirmationDialog();
         }
     }
@@ -783,16 +784,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void showLeaveChannelConfirmationDialog() {
         ShowLeaveChannelConfirmationDialogCommand showLeaveChannelConfirmationDialogCommand = new ShowLeaveChannelConfirmationDialogCommand(OneExecutionStateStrategy.class);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(showLeaveChannelConfirmationDialogCommand).b(viewCommands.a, showLeaveChannelConfirmationDialogCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showLeaveChannelConfirmationDialogCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.showLeaveChannelConfirmationDialog();
         }
-        viewCommands.a(showLeaveChannelConfirmationDialogCommand).a(viewCommands.a, showLeaveChannelConfirmationDialogCommand);
+        viewCommands.afterApply(showLeaveChannelConfirmationDialogCommand);
     }
 
     /**
@@ -807,13 +808,13 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final boolean visible;
 
         public ShowParticipantRemovingProgressCommand(String participantName, boolean visible) {
-            super(AddToEndSingleStrategy.class);
+            super("showParticipantRemovingProgress", AddToEndSingleStrategy.class);
             this.participantName = participantName;
             this.visible = visible;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).showParticipantRemovingProgress(participantName, visible);
         }
     }
@@ -821,16 +822,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void showParticipantRemovingProgress(String participantName, boolean visible) {
         ShowParticipantRemovingProgressCommand showParticipantRemovingProgressCommand = new ShowParticipantRemovingProgressCommand(participantName, visible);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(showParticipantRemovingProgressCommand).b(viewCommands.a, showParticipantRemovingProgressCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showParticipantRemovingProgressCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.showParticipantRemovingProgress(participantName, visible);
         }
-        viewCommands.a(showParticipantRemovingProgressCommand).a(viewCommands.a, showParticipantRemovingProgressCommand);
+        viewCommands.afterApply(showParticipantRemovingProgressCommand);
     }
 
     /**
@@ -841,12 +842,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final int progressRes;
 
         public ShowProgressDialogCommand(int progressRes) {
-            super(AddToEndSingleStrategy.class);
+            super("showProgressDialog", AddToEndSingleStrategy.class);
             this.progressRes = progressRes;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).showProgressDialog(progressRes);
         }
     }
@@ -854,16 +855,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void showProgressDialog(int resource) {
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(resource);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(showProgressDialogCommand).b(viewCommands.a, showProgressDialogCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showProgressDialogCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.showProgressDialog(resource);
         }
-        viewCommands.a(showProgressDialogCommand).a(viewCommands.a, showProgressDialogCommand);
+        viewCommands.afterApply(showProgressDialogCommand);
     }
 
     /**
@@ -873,12 +874,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final Uri contactUri;
 
         public StartShowContactActivityCommand(Uri contactUri) {
-            super(OneExecutionStateStrategy.class);
+            super("startShowContactActivity", OneExecutionStateStrategy.class);
             this.contactUri = contactUri;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).startShowContactActivity(contactUri);
         }
     }
@@ -886,16 +887,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void startShowContactActivity(Uri contactUri) {
         StartShowContactActivityCommand startShowContactActivityCommand = new StartShowContactActivityCommand(contactUri);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(startShowContactActivityCommand).b(viewCommands.a, startShowContactActivityCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(startShowContactActivityCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.startShowContactActivity(contactUri);
         }
-        viewCommands.a(startShowContactActivityCommand).a(viewCommands.a, startShowContactActivityCommand);
+        viewCommands.afterApply(startShowContactActivityCommand);
     }
 
     /**
@@ -906,12 +907,12 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final int participantsCount;
 
         public UpdateParticipantsCountCommand(int participantsCount) {
-            super(AddToEndSingleStrategy.class);
+            super("updateParticipantsCount", AddToEndSingleStrategy.class);
             this.participantsCount = participantsCount;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).updateParticipantsCount(participantsCount);
         }
     }
@@ -919,16 +920,16 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void updateParticipantsCount(int count) {
         UpdateParticipantsCountCommand updateParticipantsCountCommand = new UpdateParticipantsCountCommand(count);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(updateParticipantsCountCommand).b(viewCommands.a, updateParticipantsCountCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateParticipantsCountCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.updateParticipantsCount(count);
         }
-        viewCommands.a(updateParticipantsCountCommand).a(viewCommands.a, updateParticipantsCountCommand);
+        viewCommands.afterApply(updateParticipantsCountCommand);
     }
 
     /**
@@ -938,25 +939,25 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         public final int toastRes;
 
         public ShowToastCommand(int toastRes) {
-            super(OneExecutionStateStrategy.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.toastRes = toastRes;
         }
 
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             ((IChatPropertiesView) view).showToast(toastRes);
         }
     }
 
     public class ShowToast1Command extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void a(MvpView view) {
+        public final void apply(MvpView view) {
             IChatPropertiesView chatPropertiesView = (IChatPropertiesView) view;
             throw null;
         }
 
         protected ShowToast1Command() {
-            super(null);
+            super("showToast1", AddToEndStrategy.class);
         }
     }
 
@@ -966,15 +967,15 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
     @Override
     public final void showToast(int toastRes) {
         ShowToastCommand showToastCommand = new ShowToastCommand(toastRes);
-        ViewCommands<IChatPropertiesView> viewCommands = this.f;
-        viewCommands.a(showToastCommand).b(viewCommands.a, showToastCommand);
-        Set<IChatPropertiesView> viewSet = this.s;
+        ViewCommands<IChatPropertiesView> viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showToastCommand);
+        Set<IChatPropertiesView> viewSet = this.mViews;
         if (viewSet == null || viewSet.isEmpty()) {
             return;
         }
         for (IChatPropertiesView iChatPropertiesView : viewSet) {
             iChatPropertiesView.showToast(toastRes);
         }
-        viewCommands.a(showToastCommand).a(viewCommands.a, showToastCommand);
+        viewCommands.afterApply(showToastCommand);
     }
 }

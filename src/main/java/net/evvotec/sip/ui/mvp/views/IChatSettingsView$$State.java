@@ -22,12 +22,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public SetClearAttachmentsDescriptionCommand(String description) {
             // With add-to-end-single, a newer description replaces the queued one, so a view that
             // attaches later sees only the latest text.
-            super(AddToEndSingleStrategy.class);
+            super("setClearAttachmentsDescription", AddToEndSingleStrategy.class);
             this.description = description;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView) mvpView).setClearAttachmentsDescription(description);
         }
     }
@@ -35,18 +35,18 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setClearAttachmentsDescription(String description) {
         SetClearAttachmentsDescriptionCommand setClearAttachmentsDescriptionCommand =  new IChatSettingsView$$State.SetClearAttachmentsDescriptionCommand(description);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // Recording happens before the null check on s, so the command is kept even while s is
         // null or empty.
-        viewCommands.a(setClearAttachmentsDescriptionCommand).b(viewCommands.a, setClearAttachmentsDescriptionCommand);
+        viewCommands.beforeApply(setClearAttachmentsDescriptionCommand);
 
         // When s is null or empty, no call is forwarded and the closing a(...) step is skipped.
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setClearAttachmentsDescription(description);
             }
-            viewCommands.a(setClearAttachmentsDescriptionCommand).a(viewCommands.a, setClearAttachmentsDescriptionCommand);
+            viewCommands.afterApply(setClearAttachmentsDescriptionCommand);
         }
     }
 
@@ -56,12 +56,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public SetAttachmentsShownCommand(boolean shown) {
             // Only the latest shown value is kept for replay; an earlier true or false command of
             // this type is dropped.
-            super(AddToEndSingleStrategy.class);
+            super("setAttachmentsShown", AddToEndSingleStrategy.class);
             this.shown = shown;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView)mvpView).setAttachmentsShown( shown);
         }
 
@@ -70,11 +70,11 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setAttachmentsShown(boolean shown) {
         SetAttachmentsShownCommand setAttachmentsShownCommand =  new IChatSettingsView$$State.SetAttachmentsShownCommand(shown);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setAttachmentsShownCommand).b(viewCommands.a, setAttachmentsShownCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setAttachmentsShownCommand);
 
         if (s != null && !this.s.isEmpty()) {
-            Iterator iterator = s.iterator();
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setAttachmentsShown(shown);
             }
@@ -89,12 +89,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public ShowClearAttachmentsConfirmationCommand(String description) {
             // The one-execution strategy keeps the confirmation from being replayed to a view that
             // attaches again, so the prompt is not shown twice for one request.
-            super(OneExecutionStateStrategy.class);
+            super("showClearAttachmentsConfirmation", OneExecutionStateStrategy.class);
             this.description = description;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView) mvpView).showClearAttachmentsConfirmation(description);
         }
     }
@@ -102,16 +102,16 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void showClearAttachmentsConfirmation(String description) {
         ShowClearAttachmentsConfirmationCommand showClearAttachmentsConfirmationCommand = new IChatSettingsView$$State.ShowClearAttachmentsConfirmationCommand(description);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showClearAttachmentsConfirmationCommand).b(viewCommands.a, showClearAttachmentsConfirmationCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showClearAttachmentsConfirmationCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).showClearAttachmentsConfirmation(description);
             }
             // This is called only after every element of s has received the confirmation call.
-            viewCommands.a(showClearAttachmentsConfirmationCommand).a(viewCommands.a, showClearAttachmentsConfirmationCommand);
+            viewCommands.afterApply(showClearAttachmentsConfirmationCommand);
         }
 
     }
@@ -122,12 +122,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public SetNotificationsEnabledCommand(boolean enabled) {
             // Each boolean setting has its own add-to-end-single command class. Replay restores
             // the latest value of every setting independently, in the order each was last issued.
-            super(AddToEndSingleStrategy.class);
+            super("setNotificationsEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView)mvpView).setNotificationsEnabled(this.enabled);
         }
     }
@@ -135,15 +135,15 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setNotificationsEnabled(boolean enabled) {
         SetNotificationsEnabledCommand setNotificationsEnabledCommand =  new IChatSettingsView$$State.SetNotificationsEnabledCommand(enabled);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setNotificationsEnabledCommand).b(viewCommands.a, setNotificationsEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setNotificationsEnabledCommand);
 
-        if (this.s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (this.s != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setNotificationsEnabled(enabled);
             }
-            viewCommands.a(setNotificationsEnabledCommand).a(viewCommands.a, setNotificationsEnabledCommand);
+            viewCommands.afterApply(setNotificationsEnabledCommand);
         }
     }
 
@@ -155,12 +155,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public final boolean enabled;
 
         public SetGroupNotificationsEnabledCommand(boolean enabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setGroupNotificationsEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView)mvpView).setGroupNotificationsEnabled(this.enabled);
         }
     }
@@ -168,15 +168,15 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setGroupNotificationsEnabled(boolean enabled) {
         SetGroupNotificationsEnabledCommand setGroupNotificationsEnabledCommand =  new IChatSettingsView$$State.SetGroupNotificationsEnabledCommand(enabled);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setGroupNotificationsEnabledCommand).b(viewCommands.a, setGroupNotificationsEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setGroupNotificationsEnabledCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setGroupNotificationsEnabled(enabled);
             }
-            viewCommands.a(setGroupNotificationsEnabledCommand).a(viewCommands.a, setGroupNotificationsEnabledCommand);
+            viewCommands.afterApply(setGroupNotificationsEnabledCommand);
         }
     }
 
@@ -188,12 +188,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public final boolean clickable;
 
         public SetGroupNotificationsClickableCommand(boolean clickable) {
-            super(AddToEndSingleStrategy.class);
+            super("setGroupNotificationsClickable", AddToEndSingleStrategy.class);
             this.clickable = clickable;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView) mvpView).setGroupNotificationsClickable(this.clickable);
         }
     }
@@ -201,15 +201,15 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setGroupNotificationsClickable(boolean clickable) {
         SetGroupNotificationsClickableCommand setGroupNotificationsClickableCommand = new IChatSettingsView$$State.SetGroupNotificationsClickableCommand(clickable);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setGroupNotificationsClickableCommand).b(viewCommands.a, setGroupNotificationsClickableCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setGroupNotificationsClickableCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setGroupNotificationsClickable(clickable);
             }
-            viewCommands.a(setGroupNotificationsClickableCommand).a(viewCommands.a, setGroupNotificationsClickableCommand);
+            viewCommands.afterApply(setGroupNotificationsClickableCommand);
         }
     }
 
@@ -221,12 +221,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public final boolean enabled;
 
         public SetSmartRepliesEnabledCommand(boolean enabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setSmartRepliesEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView)mvpView).setSmartRepliesEnabled( enabled);
         }
     }
@@ -234,15 +234,15 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setSmartRepliesEnabled(boolean enabled) {
         SetSmartRepliesEnabledCommand setSmartRepliesEnabledCommand = new IChatSettingsView$$State.SetSmartRepliesEnabledCommand(enabled);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSmartRepliesEnabledCommand).b(viewCommands.a, setSmartRepliesEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSmartRepliesEnabledCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setSmartRepliesEnabled(enabled);
             }
-            viewCommands.a(setSmartRepliesEnabledCommand).a(viewCommands.a, setSmartRepliesEnabledCommand);
+            viewCommands.afterApply(setSmartRepliesEnabledCommand);
         }
     }
 
@@ -254,12 +254,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public final boolean available;
 
         public SetSmartRepliesAvailableCommand(boolean available) {
-            super(AddToEndSingleStrategy.class);
+            super("setSmartRepliesAvailable", AddToEndSingleStrategy.class);
             this.available = available;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView) mvpView).setSmartRepliesAvailable(this.available);
         }
     }
@@ -267,15 +267,15 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setSmartRepliesAvailable(boolean available) {
         SetSmartRepliesAvailableCommand setSmartRepliesAvailableCommand = new IChatSettingsView$$State.SetSmartRepliesAvailableCommand(available);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSmartRepliesAvailableCommand).b(viewCommands.a, setSmartRepliesAvailableCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSmartRepliesAvailableCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setSmartRepliesAvailable(available);
             }
-            viewCommands.a(setSmartRepliesAvailableCommand).a(viewCommands.a, setSmartRepliesAvailableCommand);
+            viewCommands.afterApply(setSmartRepliesAvailableCommand);
         }
     }
 
@@ -287,12 +287,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public final boolean enabled;
 
         public SetSmartRepliesEditBeforeSendEnabledCommand(boolean enabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setSmartRepliesEditBeforeSendEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView) mvpView).setSmartRepliesEditBeforeSendEnabled(this.enabled);
         }
     }
@@ -300,17 +300,17 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setSmartRepliesEditBeforeSendEnabled(boolean enabled) {
         SetSmartRepliesEditBeforeSendEnabledCommand setSmartRepliesEditBeforeSendEnabledCommand = new IChatSettingsView$$State.SetSmartRepliesEditBeforeSendEnabledCommand(enabled);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // As in every setter here, the command is recorded before s is checked, so a value set
         // while s is empty is still kept.
-        viewCommands.a(setSmartRepliesEditBeforeSendEnabledCommand).b(viewCommands.a, setSmartRepliesEditBeforeSendEnabledCommand);
+        viewCommands.beforeApply(setSmartRepliesEditBeforeSendEnabledCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setSmartRepliesEditBeforeSendEnabled(enabled);
             }
-            viewCommands.a(setSmartRepliesEditBeforeSendEnabledCommand).a(viewCommands.a, setSmartRepliesEditBeforeSendEnabledCommand);
+            viewCommands.afterApply(setSmartRepliesEditBeforeSendEnabledCommand);
         }
     }
 
@@ -323,12 +323,12 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         public final boolean clickable;
 
         public SetSmartRepliesEditBeforeSendClickableCommand(boolean clickable) {
-            super(AddToEndSingleStrategy.class);
+            super("setSmartRepliesEditBeforeSendClickable", AddToEndSingleStrategy.class);
             this.clickable = clickable;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatSettingsView) mvpView).setSmartRepliesEditBeforeSendClickable(this.clickable);
         }
     }
@@ -336,17 +336,17 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
     @Override
     public final void setSmartRepliesEditBeforeSendClickable(boolean clickable) {
         SetSmartRepliesEditBeforeSendClickableCommand setSmartRepliesEditBeforeSendClickableCommand = new IChatSettingsView$$State.SetSmartRepliesEditBeforeSendClickableCommand(clickable);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // Recorded first; forwarding to s and the closing a(...) step follow only when s has
         // elements.
-        viewCommands.a(setSmartRepliesEditBeforeSendClickableCommand).b(viewCommands.a, setSmartRepliesEditBeforeSendClickableCommand);
+        viewCommands.beforeApply(setSmartRepliesEditBeforeSendClickableCommand);
 
-        if (s != null && !s.isEmpty()) {
-            Iterator iterator = s.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setSmartRepliesEditBeforeSendClickable(clickable);
             }
-            viewCommands.a(setSmartRepliesEditBeforeSendClickableCommand).a(viewCommands.a, setSmartRepliesEditBeforeSendClickableCommand);
+            viewCommands.afterApply(setSmartRepliesEditBeforeSendClickableCommand);
         }
     }
 }

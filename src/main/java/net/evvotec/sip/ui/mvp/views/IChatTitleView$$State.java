@@ -24,7 +24,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final String chatName;
 
         public UpdateChatNameCommand(String chatName) {
-            super(AddToEndSingleStrategy.class);
+            super("updateChatName", AddToEndSingleStrategy.class);
             this.chatName = chatName;
         }
 
@@ -32,7 +32,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
          * Replays the stored value on a view that receives the command after it was recorded.
          */
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateChatName(this.chatName);
         }
     }
@@ -42,11 +42,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class UpdateChatTypeMarkCommand extends ViewCommand<IChatTitleView> {
         public UpdateChatTypeMarkCommand(Class strategyType) {
-            super(strategyType);
+            super("updateChatTypeMark", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateChatTypeMark(2132018242);
         }
     }
@@ -59,12 +59,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean show;
 
         public ShowChatTypeMarkCommand(boolean show) {
-            super(AddToEndSingleStrategy.class);
+            super("showChatTypeMark", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showChatTypeMark(this.show);
         }
     }
@@ -79,12 +79,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final String iconUri;
 
         public UpdateChatIconCommand(String iconUri) {
-            super(AddToEndSingleStrategy.class);
+            super("updateChatIcon", AddToEndSingleStrategy.class);
             this.iconUri = iconUri;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateChatIcon(this.iconUri);
         }
     }
@@ -97,12 +97,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final int iconResource;
 
         public UpdateChatIcon1Command(int iconResource) {
-            super(AddToEndSingleStrategy.class);
+            super("updateChatIcon1", AddToEndSingleStrategy.class);
             this.iconResource = iconResource;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateChatIcon(this.iconResource);
         }
     }
@@ -115,12 +115,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final String chatSubtitle;
 
         public UpdateChatSubtitleCommand(String chatSubtitle) {
-            super(AddToEndSingleStrategy.class);
+            super("updateChatSubtitle", AddToEndSingleStrategy.class);
             this.chatSubtitle = chatSubtitle;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateChatSubtitle(this.chatSubtitle);
         }
     }
@@ -131,11 +131,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class UpdateChatSubtitle1Command extends ViewCommand<IChatTitleView> {
         public UpdateChatSubtitle1Command(Class strategyType) {
-            super(strategyType);
+            super("updateChatSubtitle1", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateChatSubtitle(null, false);
         }
     }
@@ -148,12 +148,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final int searchMaxLength;
 
         public AddSearchStringLengthFilterCommand(int searchMaxLength) {
-            super(AddToEndSingleStrategy.class);
+            super("addSearchStringLengthFilter", AddToEndSingleStrategy.class);
             this.searchMaxLength = searchMaxLength;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).addSearchStringLengthFilter(this.searchMaxLength);
         }
     }
@@ -164,11 +164,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class ClearSearchLayoutCommand extends ViewCommand<IChatTitleView> {
         public ClearSearchLayoutCommand(Class strategyType) {
-            super(strategyType);
+            super("clearSearchLayout", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).clearSearchLayout();
         }
     }
@@ -179,11 +179,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class CloseChatCommand extends ViewCommand<IChatTitleView> {
         public CloseChatCommand(Class strategyType) {
-            super(strategyType);
+            super("closeChat", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).closeChat();
         }
     }
@@ -194,11 +194,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class HideChatMenuItemsCommand extends ViewCommand<IChatTitleView> {
         public HideChatMenuItemsCommand(Class strategyType) {
-            super(strategyType);
+            super("hideChatMenuItems", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).hideChatMenuItems();
         }
     }
@@ -209,11 +209,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class HideProgressCommand extends ViewCommand<IChatTitleView> {
         public HideProgressCommand(Class strategyType) {
-            super(strategyType);
+            super("hideProgress", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).hideProgress();
         }
     }
@@ -224,11 +224,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class HideSearchLayoutCommand extends ViewCommand<IChatTitleView> {
         public HideSearchLayoutCommand(Class strategyType) {
-            super(strategyType);
+            super("hideSearchLayout", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).hideSearchLayout();
         }
     }
@@ -239,11 +239,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class InvalidateOptionsMenuCommand extends ViewCommand<IChatTitleView> {
         public InvalidateOptionsMenuCommand(Class strategyType) {
-            super(strategyType);
+            super("invalidateOptionsMenu", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).invalidateOptionsMenu();
         }
     }
@@ -255,12 +255,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isEnabled;
 
         public SetChatTitleClickListenersEnabledCommand(boolean isEnabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setChatTitleClickListenersEnabled", AddToEndSingleStrategy.class);
             this.isEnabled = isEnabled;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).setChatTitleClickListenersEnabled(this.isEnabled);
         }
     }
@@ -272,12 +272,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isChannelMode;
 
         public SetMenuChannelModeCommand(boolean isChannelMode) {
-            super(AddToEndSingleStrategy.class);
+            super("setMenuChannelMode", AddToEndSingleStrategy.class);
             this.isChannelMode = isChannelMode;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).setMenuChannelMode(this.isChannelMode);
         }
     }
@@ -291,7 +291,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final int errorStringId;
 
         public ShowChatOperationErrorCommand(int errorStringId, Object[] args) {
-            super(OneExecutionStateStrategy.class);
+            super("showChatOperationError", OneExecutionStateStrategy.class);
             this.errorStringId = errorStringId;
             this.args = args;
         }
@@ -300,7 +300,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
          * The stored array is passed as the varargs array itself, not wrapped as a single element.
          */
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showChatOperationError(this.errorStringId, (Object[]) this.args);
         }
     }
@@ -318,7 +318,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
 
         public ShowContactMenuItemsCommand(boolean showCallItem, boolean showVideoCallItem, boolean showMessageItem,
             boolean isNotInContactList, boolean isNotBlocked) {
-            super(AddToEndSingleStrategy.class);
+            super("showContactMenuItems", AddToEndSingleStrategy.class);
             this.showCallItem = showCallItem;
             this.showVideoCallItem = showVideoCallItem;
             this.showMessageItem = showMessageItem;
@@ -327,7 +327,7 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showContactMenuItems(this.showCallItem, this.showVideoCallItem,
                 this.showMessageItem, this.isNotInContactList, this.isNotBlocked);
         }
@@ -339,11 +339,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class ShowDeleteChatConfirmationDialogCommand extends ViewCommand<IChatTitleView> {
         public ShowDeleteChatConfirmationDialogCommand(Class strategyType) {
-            super(strategyType);
+            super("showDeleteChatConfirmationDialog", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showDeleteChatConfirmationDialog();
         }
     }
@@ -355,12 +355,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isMemberOfChannel;
 
         public ShowGroupChatMenuItemsCommand(boolean isMemberOfChannel) {
-            super(AddToEndSingleStrategy.class);
+            super("showGroupChatMenuItems", AddToEndSingleStrategy.class);
             this.isMemberOfChannel = isMemberOfChannel;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showGroupChatMenuItems(false, this.isMemberOfChannel);
         }
     }
@@ -372,12 +372,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean show;
 
         public ShowJoinChannelButtonCommand(boolean show) {
-            super(AddToEndSingleStrategy.class);
+            super("showJoinChannelButton", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showJoinChannelButton(this.show);
         }
     }
@@ -389,12 +389,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean showMarkAsUnread;
 
         public ShowMarkAsUnreadMenuItemCommand(boolean showMarkAsUnread) {
-            super(AddToEndSingleStrategy.class);
+            super("showMarkAsUnreadMenuItem", AddToEndSingleStrategy.class);
             this.showMarkAsUnread = showMarkAsUnread;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showMarkAsUnreadMenuItem(this.showMarkAsUnread);
         }
     }
@@ -407,12 +407,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isMuted;
 
         public ShowMuteMenuItemCommand(boolean isMuted) {
-            super(AddToEndSingleStrategy.class);
+            super("showMuteMenuItem", AddToEndSingleStrategy.class);
             this.isMuted = isMuted;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showMuteMenuItem(this.isMuted);
         }
     }
@@ -425,12 +425,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isPinned;
 
         public ShowPinMenuItemCommand(boolean isPinned) {
-            super(AddToEndSingleStrategy.class);
+            super("showPinMenuItem", AddToEndSingleStrategy.class);
             this.isPinned = isPinned;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showPinMenuItem(this.isPinned);
         }
     }
@@ -443,12 +443,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final int progress;
 
         public ShowProgressCommand(int progress) {
-            super(AddToEndSingleStrategy.class);
+            super("showProgress", AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showProgress(this.progress);
         }
     }
@@ -459,11 +459,11 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
      */
     public class ShowSearchLayoutCommand extends ViewCommand<IChatTitleView> {
         public ShowSearchLayoutCommand(Class strategyType) {
-            super(strategyType);
+            super("showSearchLayout", strategyType);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showSearchLayout();
         }
     }
@@ -475,12 +475,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isShow;
 
         public ShowSearchMenuItemCommand(boolean isShow) {
-            super(AddToEndSingleStrategy.class);
+            super("showSearchMenuItem", AddToEndSingleStrategy.class);
             this.isShow = isShow;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).showSearchMenuItem(this.isShow);
         }
     }
@@ -492,12 +492,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isMuted;
 
         public UpdateMuteChatMenuItemCommand(boolean isMuted) {
-            super(AddToEndSingleStrategy.class);
+            super("updateMuteChatMenuItem", AddToEndSingleStrategy.class);
             this.isMuted = isMuted;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updateMuteChatMenuItem(this.isMuted);
         }
     }
@@ -509,12 +509,12 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         public final boolean isPinned;
 
         public UpdatePinChatMenuItemCommand(boolean isPinned) {
-            super(AddToEndSingleStrategy.class);
+            super("updatePinChatMenuItem", AddToEndSingleStrategy.class);
             this.isPinned = isPinned;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatTitleView) mvpView).updatePinChatMenuItem(this.isPinned);
         }
     }
@@ -527,9 +527,9 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     @Override
     public final void addSearchStringLengthFilter(int i) {
         AddSearchStringLengthFilterCommand addSearchStringLengthFilterCommand = new AddSearchStringLengthFilterCommand(i);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(addSearchStringLengthFilterCommand).b(viewCommands.a, addSearchStringLengthFilterCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(addSearchStringLengthFilterCommand);
+        Set<IChatTitleView> set = this.mViews;
         // When s is null or empty, the loop and the second hand-off are both skipped. The command
         // is then only recorded, waiting for a view to attach.
         if (set != null && !set.isEmpty()) {
@@ -538,21 +538,21 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
             for (IChatTitleView addSearchStringLengthFilter : set) {
                 addSearchStringLengthFilter.addSearchStringLengthFilter(i);
             }
-            viewCommands.a(addSearchStringLengthFilterCommand).a(viewCommands.a, addSearchStringLengthFilterCommand);
+            viewCommands.afterApply(addSearchStringLengthFilterCommand);
         }
     }
 
     @Override
     public final void clearSearchLayout() {
         ClearSearchLayoutCommand clearSearchLayoutCommand = new ClearSearchLayoutCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(clearSearchLayoutCommand).b(viewCommands.a, clearSearchLayoutCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(clearSearchLayoutCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView clearSearchLayout : set) {
                 clearSearchLayout.clearSearchLayout();
             }
-            viewCommands.a(clearSearchLayoutCommand).a(viewCommands.a, clearSearchLayoutCommand);
+            viewCommands.afterApply(clearSearchLayoutCommand);
         }
     }
 
@@ -561,98 +561,98 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         // Under AddToEndSingleStrategy the close request is retained, not consumed by this
         // delivery.
         CloseChatCommand closeChatCommand = new CloseChatCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(closeChatCommand).b(viewCommands.a, closeChatCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(closeChatCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView closeChat : set) {
                 closeChat.closeChat();
             }
-            viewCommands.a(closeChatCommand).a(viewCommands.a, closeChatCommand);
+            viewCommands.afterApply(closeChatCommand);
         }
     }
 
     @Override
     public final void hideChatMenuItems() {
         HideChatMenuItemsCommand hideChatMenuItemsCommand = new HideChatMenuItemsCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideChatMenuItemsCommand).b(viewCommands.a, hideChatMenuItemsCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideChatMenuItemsCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView hideChatMenuItems : set) {
                 hideChatMenuItems.hideChatMenuItems();
             }
-            viewCommands.a(hideChatMenuItemsCommand).a(viewCommands.a, hideChatMenuItemsCommand);
+            viewCommands.afterApply(hideChatMenuItemsCommand);
         }
     }
 
     @Override
     public final void hideProgress() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideProgressCommand).b(viewCommands.a, hideProgressCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideProgressCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView hideProgress : set) {
                 hideProgress.hideProgress();
             }
-            viewCommands.a(hideProgressCommand).a(viewCommands.a, hideProgressCommand);
+            viewCommands.afterApply(hideProgressCommand);
         }
     }
 
     @Override
     public final void hideSearchLayout() {
         HideSearchLayoutCommand hideSearchLayoutCommand = new HideSearchLayoutCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideSearchLayoutCommand).b(viewCommands.a, hideSearchLayoutCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideSearchLayoutCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView hideSearchLayout : set) {
                 hideSearchLayout.hideSearchLayout();
             }
-            viewCommands.a(hideSearchLayoutCommand).a(viewCommands.a, hideSearchLayoutCommand);
+            viewCommands.afterApply(hideSearchLayoutCommand);
         }
     }
 
     @Override
     public final void invalidateOptionsMenu() {
         InvalidateOptionsMenuCommand invalidateOptionsMenuCommand = new InvalidateOptionsMenuCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(invalidateOptionsMenuCommand).b(viewCommands.a, invalidateOptionsMenuCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(invalidateOptionsMenuCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView invalidateOptionsMenu : set) {
                 invalidateOptionsMenu.invalidateOptionsMenu();
             }
-            viewCommands.a(invalidateOptionsMenuCommand).a(viewCommands.a, invalidateOptionsMenuCommand);
+            viewCommands.afterApply(invalidateOptionsMenuCommand);
         }
     }
 
     @Override
     public final void setChatTitleClickListenersEnabled(boolean isEnabled) {
         SetChatTitleClickListenersEnabledCommand setChatTitleClickListenersEnabledCommand = new SetChatTitleClickListenersEnabledCommand(isEnabled);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setChatTitleClickListenersEnabledCommand).b(viewCommands.a, setChatTitleClickListenersEnabledCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChatTitleClickListenersEnabledCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView chatTitleClickListenersEnabled : set) {
                 chatTitleClickListenersEnabled.setChatTitleClickListenersEnabled(isEnabled);
             }
-            viewCommands.a(setChatTitleClickListenersEnabledCommand).a(viewCommands.a, setChatTitleClickListenersEnabledCommand);
+            viewCommands.afterApply(setChatTitleClickListenersEnabledCommand);
         }
     }
 
     @Override
     public final void setMenuChannelMode(boolean isChannelMode) {
         SetMenuChannelModeCommand setMenuChannelModeCommand = new SetMenuChannelModeCommand(isChannelMode);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setMenuChannelModeCommand).b(viewCommands.a, setMenuChannelModeCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setMenuChannelModeCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView menuChannelMode : set) {
                 menuChannelMode.setMenuChannelMode(isChannelMode);
             }
-            viewCommands.a(setMenuChannelModeCommand).a(viewCommands.a, setMenuChannelModeCommand);
+            viewCommands.afterApply(setMenuChannelModeCommand);
         }
     }
 
@@ -660,28 +660,28 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     public final void showChatOperationError(int i, Object... args) {
         // The same args array goes into the command and to every live view.
         ShowChatOperationErrorCommand showChatOperationErrorCommand = new ShowChatOperationErrorCommand(i, args);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showChatOperationErrorCommand).b(viewCommands.a, showChatOperationErrorCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showChatOperationErrorCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showChatOperationError : set) {
                 showChatOperationError.showChatOperationError(i, args);
             }
-            viewCommands.a(showChatOperationErrorCommand).a(viewCommands.a, showChatOperationErrorCommand);
+            viewCommands.afterApply(showChatOperationErrorCommand);
         }
     }
 
     @Override
     public final void showChatTypeMark(boolean show) {
         ShowChatTypeMarkCommand showChatTypeMarkCommand = new ShowChatTypeMarkCommand(show);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showChatTypeMarkCommand).b(viewCommands.a, showChatTypeMarkCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showChatTypeMarkCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showChatTypeMark : set) {
                 showChatTypeMark.showChatTypeMark(show);
             }
-            viewCommands.a(showChatTypeMarkCommand).a(viewCommands.a, showChatTypeMarkCommand);
+            viewCommands.afterApply(showChatTypeMarkCommand);
         }
     }
 
@@ -691,14 +691,14 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         boolean notInContactList = isNotInContactList;
         boolean notBlocked = isNotBlocked;
         ShowContactMenuItemsCommand showContactMenuItemsCommand = new ShowContactMenuItemsCommand(showCallItem, showVideoCallItem, showMessageItem, notInContactList, notBlocked);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showContactMenuItemsCommand).b(viewCommands.a, showContactMenuItemsCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showContactMenuItemsCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showContactMenuItems : set) {
                 showContactMenuItems.showContactMenuItems(showCallItem, showVideoCallItem, showMessageItem, notInContactList, notBlocked);
             }
-            viewCommands.a(showContactMenuItemsCommand).a(viewCommands.a, showContactMenuItemsCommand);
+            viewCommands.afterApply(showContactMenuItemsCommand);
         }
     }
 
@@ -706,126 +706,126 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     public final void showDeleteChatConfirmationDialog() {
         // The strategy is chosen here rather than inside the command class.
         ShowDeleteChatConfirmationDialogCommand showDeleteChatConfirmationDialogCommand = new ShowDeleteChatConfirmationDialogCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showDeleteChatConfirmationDialogCommand).b(viewCommands.a, showDeleteChatConfirmationDialogCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showDeleteChatConfirmationDialogCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showDeleteChatConfirmationDialog : set) {
                 showDeleteChatConfirmationDialog.showDeleteChatConfirmationDialog();
             }
-            viewCommands.a(showDeleteChatConfirmationDialogCommand).a(viewCommands.a, showDeleteChatConfirmationDialogCommand);
+            viewCommands.afterApply(showDeleteChatConfirmationDialogCommand);
         }
     }
 
     @Override
     public final void showGroupChatMenuItems(boolean isChannelMode, boolean isMemberOfChannel) {
         ShowGroupChatMenuItemsCommand showGroupChatMenuItemsCommand = new ShowGroupChatMenuItemsCommand(isMemberOfChannel);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showGroupChatMenuItemsCommand).b(viewCommands.a, showGroupChatMenuItemsCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showGroupChatMenuItemsCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showGroupChatMenuItems : set) {
                 showGroupChatMenuItems.showGroupChatMenuItems(false, isMemberOfChannel);
             }
-            viewCommands.a(showGroupChatMenuItemsCommand).a(viewCommands.a, showGroupChatMenuItemsCommand);
+            viewCommands.afterApply(showGroupChatMenuItemsCommand);
         }
     }
 
     @Override
     public final void showJoinChannelButton(boolean show) {
         ShowJoinChannelButtonCommand showJoinChannelButtonCommand = new ShowJoinChannelButtonCommand(show);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showJoinChannelButtonCommand).b(viewCommands.a, showJoinChannelButtonCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showJoinChannelButtonCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showJoinChannelButton : set) {
                 showJoinChannelButton.showJoinChannelButton(show);
             }
-            viewCommands.a(showJoinChannelButtonCommand).a(viewCommands.a, showJoinChannelButtonCommand);
+            viewCommands.afterApply(showJoinChannelButtonCommand);
         }
     }
 
     @Override
     public final void showMarkAsUnreadMenuItem(boolean markAsUnread) {
         ShowMarkAsUnreadMenuItemCommand showMarkAsUnreadMenuItemCommand = new ShowMarkAsUnreadMenuItemCommand(markAsUnread);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMarkAsUnreadMenuItemCommand).b(viewCommands.a, showMarkAsUnreadMenuItemCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMarkAsUnreadMenuItemCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showMarkAsUnreadMenuItem : set) {
                 showMarkAsUnreadMenuItem.showMarkAsUnreadMenuItem(markAsUnread);
             }
-            viewCommands.a(showMarkAsUnreadMenuItemCommand).a(viewCommands.a, showMarkAsUnreadMenuItemCommand);
+            viewCommands.afterApply(showMarkAsUnreadMenuItemCommand);
         }
     }
 
     @Override
     public final void showMuteMenuItem(boolean isMuted) {
         ShowMuteMenuItemCommand showMuteMenuItemCommand = new ShowMuteMenuItemCommand(isMuted);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMuteMenuItemCommand).b(viewCommands.a, showMuteMenuItemCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMuteMenuItemCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showMuteMenuItem : set) {
                 showMuteMenuItem.showMuteMenuItem(isMuted);
             }
-            viewCommands.a(showMuteMenuItemCommand).a(viewCommands.a, showMuteMenuItemCommand);
+            viewCommands.afterApply(showMuteMenuItemCommand);
         }
     }
 
     @Override
     public final void showPinMenuItem(boolean isPinned) {
         ShowPinMenuItemCommand showPinMenuItemCommand = new ShowPinMenuItemCommand(isPinned);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showPinMenuItemCommand).b(viewCommands.a, showPinMenuItemCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showPinMenuItemCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showPinMenuItem : set) {
                 showPinMenuItem.showPinMenuItem(isPinned);
             }
-            viewCommands.a(showPinMenuItemCommand).a(viewCommands.a, showPinMenuItemCommand);
+            viewCommands.afterApply(showPinMenuItemCommand);
         }
     }
 
     @Override
     public final void showProgress(int i) {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(i);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showProgressCommand).b(viewCommands.a, showProgressCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showProgressCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showProgress : set) {
                 showProgress.showProgress(i);
             }
-            viewCommands.a(showProgressCommand).a(viewCommands.a, showProgressCommand);
+            viewCommands.afterApply(showProgressCommand);
         }
     }
 
     @Override
     public final void showSearchLayout() {
         ShowSearchLayoutCommand showSearchLayoutCommand = new ShowSearchLayoutCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showSearchLayoutCommand).b(viewCommands.a, showSearchLayoutCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showSearchLayoutCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showSearchLayout : set) {
                 showSearchLayout.showSearchLayout();
             }
-            viewCommands.a(showSearchLayoutCommand).a(viewCommands.a, showSearchLayoutCommand);
+            viewCommands.afterApply(showSearchLayoutCommand);
         }
     }
 
     @Override
     public final void showSearchMenuItem(boolean isShow) {
         ShowSearchMenuItemCommand showSearchMenuItemCommand = new ShowSearchMenuItemCommand(isShow);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showSearchMenuItemCommand).b(viewCommands.a, showSearchMenuItemCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showSearchMenuItemCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView showSearchMenuItem : set) {
                 showSearchMenuItem.showSearchMenuItem(isShow);
             }
-            viewCommands.a(showSearchMenuItemCommand).a(viewCommands.a, showSearchMenuItemCommand);
+            viewCommands.afterApply(showSearchMenuItemCommand);
         }
     }
 
@@ -834,58 +834,58 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         // Because of this cast, only a String or null may be passed. Any other CharSequence throws
         // ClassCastException before f or any view sees the call.
         UpdateChatNameCommand updateChatNameCommand = new UpdateChatNameCommand((String) charSequence);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatNameCommand).b(viewCommands.a, updateChatNameCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatNameCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatName : set) {
                 // Live views get the original CharSequence; views attaching later get the stored
                 // String.
                 updateChatName.updateChatName(charSequence);
             }
-            viewCommands.a(updateChatNameCommand).a(viewCommands.a, updateChatNameCommand);
+            viewCommands.afterApply(updateChatNameCommand);
         }
     }
 
     @Override
     public final void updateChatTypeMark(int i) {
         UpdateChatTypeMarkCommand updateChatTypeMarkCommand = new UpdateChatTypeMarkCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatTypeMarkCommand).b(viewCommands.a, updateChatTypeMarkCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatTypeMarkCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatTypeMark : set) {
                 updateChatTypeMark.updateChatTypeMark(2132018242);
             }
-            viewCommands.a(updateChatTypeMarkCommand).a(viewCommands.a, updateChatTypeMarkCommand);
+            viewCommands.afterApply(updateChatTypeMarkCommand);
         }
     }
 
     @Override
     public final void updateMuteChatMenuItem(boolean isMuted) {
         UpdateMuteChatMenuItemCommand updateMuteChatMenuItemCommand = new UpdateMuteChatMenuItemCommand(isMuted);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateMuteChatMenuItemCommand).b(viewCommands.a, updateMuteChatMenuItemCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateMuteChatMenuItemCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateMuteChatMenuItem : set) {
                 updateMuteChatMenuItem.updateMuteChatMenuItem(isMuted);
             }
-            viewCommands.a(updateMuteChatMenuItemCommand).a(viewCommands.a, updateMuteChatMenuItemCommand);
+            viewCommands.afterApply(updateMuteChatMenuItemCommand);
         }
     }
 
     @Override
     public final void updatePinChatMenuItem(boolean isPinned) {
         UpdatePinChatMenuItemCommand updatePinChatMenuItemCommand = new UpdatePinChatMenuItemCommand(isPinned);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updatePinChatMenuItemCommand).b(viewCommands.a, updatePinChatMenuItemCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updatePinChatMenuItemCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updatePinChatMenuItem : set) {
                 updatePinChatMenuItem.updatePinChatMenuItem(isPinned);
             }
-            viewCommands.a(updatePinChatMenuItemCommand).a(viewCommands.a, updatePinChatMenuItemCommand);
+            viewCommands.afterApply(updatePinChatMenuItemCommand);
         }
     }
 
@@ -894,28 +894,28 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         // The String overload; the resource overload below uses its own command class, so both can
         // be retained.
         UpdateChatIconCommand updateChatIconCommand = new UpdateChatIconCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatIconCommand).b(viewCommands.a, updateChatIconCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatIconCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatIcon : set) {
                 updateChatIcon.updateChatIcon(str);
             }
-            viewCommands.a(updateChatIconCommand).a(viewCommands.a, updateChatIconCommand);
+            viewCommands.afterApply(updateChatIconCommand);
         }
     }
 
     @Override
     public final void updateChatIcon(int i) {
         UpdateChatIcon1Command updateChatIcon1Command = new UpdateChatIcon1Command(i);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatIcon1Command).b(viewCommands.a, updateChatIcon1Command);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatIcon1Command);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatIcon : set) {
                 updateChatIcon.updateChatIcon(i);
             }
-            viewCommands.a(updateChatIcon1Command).a(viewCommands.a, updateChatIcon1Command);
+            viewCommands.afterApply(updateChatIcon1Command);
         }
     }
 
@@ -923,28 +923,28 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
     public final void updateChatSubtitle(CharSequence charSequence) {
         // The same cast rule as updateChatName applies: a non-String CharSequence throws here.
         UpdateChatSubtitleCommand updateChatSubtitleCommand = new UpdateChatSubtitleCommand((String) charSequence);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatSubtitleCommand).b(viewCommands.a, updateChatSubtitleCommand);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatSubtitleCommand);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatSubtitle : set) {
                 updateChatSubtitle.updateChatSubtitle(charSequence);
             }
-            viewCommands.a(updateChatSubtitleCommand).a(viewCommands.a, updateChatSubtitleCommand);
+            viewCommands.afterApply(updateChatSubtitleCommand);
         }
     }
 
     @Override
     public final void updateChatSubtitle(CharSequence charSequence, boolean isInternetConnected) {
         UpdateChatSubtitle1Command updateChatSubtitle1Command = new UpdateChatSubtitle1Command(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatSubtitle1Command).b(viewCommands.a, updateChatSubtitle1Command);
-        Set<IChatTitleView> set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatSubtitle1Command);
+        Set<IChatTitleView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatTitleView updateChatSubtitle : set) {
                 updateChatSubtitle.updateChatSubtitle((CharSequence) null, false);
             }
-            viewCommands.a(updateChatSubtitle1Command).a(viewCommands.a, updateChatSubtitle1Command);
+            viewCommands.afterApply(updateChatSubtitle1Command);
         }
     }
 }

@@ -50,12 +50,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final LoadingProgress loadingProgress;
 
         public UpdateLoadingProgressCommand(LoadingProgress loadingProgress) {
-            super(AddToEndStrategy.class);
+            super("updateLoadingProgress", AddToEndStrategy.class);
             this.loadingProgress = loadingProgress;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateLoadingProgress(this.loadingProgress);
         }
     }
@@ -69,25 +69,25 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isLoading;
 
         public UpdateFullHistoryLoadingCommand(boolean isLoading) {
-            super(AddToEndSingleStrategy.class);
+            super("updateFullHistoryLoading", AddToEndSingleStrategy.class);
             this.isLoading = isLoading;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateFullHistoryLoading(this.isLoading);
         }
     }
 
     public class SetChatScrollEnabledCommand extends ViewCommand<IChatView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             // Always throws; this command cannot be applied to a view.
             throw null;
         }
 
         protected SetChatScrollEnabledCommand() {
-            super(null);
+            super("setChatScrollEnabled", AddToEndStrategy.class);
         }
     }
 
@@ -97,12 +97,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class ClearInputFieldCommand extends ViewCommand<IChatView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).clearInputField();
         }
 
         public ClearInputFieldCommand(Class cls) {
-            super(cls);
+            super("clearInputField", cls);
         }
     }
 
@@ -113,11 +113,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class CloseChatCommand extends ViewCommand<IChatView> {
 
         public CloseChatCommand(Class cls) {
-            super(cls);
+            super("closeChat", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).closeChat();
         }
     }
@@ -129,11 +129,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class EnableReplySwipeCommand extends ViewCommand<IChatView> {
 
         public EnableReplySwipeCommand(Class cls) {
-            super(cls);
+            super("enableReplySwipe", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).enableReplySwipe();
         }
     }
@@ -146,12 +146,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean enable;
 
         public EnableUploadButtonsCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("enableUploadButtons", AddToEndSingleStrategy.class);
             this.enable = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).enableUploadButtons(this.enable);
         }
     }
@@ -163,11 +163,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class GoBackCommand extends ViewCommand<IChatView> {
 
         public GoBackCommand(Class cls) {
-            super(cls);
+            super("goBack", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).goBack();
         }
     }
@@ -179,11 +179,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class HideEditCommand extends ViewCommand<IChatView> {
 
         public HideEditCommand(Class cls) {
-            super(cls);
+            super("hideEdit", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).hideEdit();
         }
     }
@@ -194,11 +194,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class HideProgressDialogCommand extends ViewCommand<IChatView> {
 
         public HideProgressDialogCommand(Class cls) {
-            super(cls);
+            super("hideProgressDialog", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).hideProgressDialog();
         }
     }
@@ -210,11 +210,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class HideReplyCommand extends ViewCommand<IChatView> {
 
         public HideReplyCommand(Class cls) {
-            super(cls);
+            super("hideReply", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).hideReply();
         }
     }
@@ -226,14 +226,14 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class PickFilesCommand extends ViewCommand<IChatView> {
 
         public PickFilesCommand(Class cls) {
-            super(cls);
+            super("pickFiles", cls);
         }
 
         /**
          * The wildcard is fixed here, so a later delivery can never carry a different type.
          */
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).pickFiles("*/*");
         }
     }
@@ -245,11 +245,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class PickMediaCommand extends ViewCommand<IChatView> {
 
         public PickMediaCommand(Class cls) {
-            super(cls);
+            super("pickMedia", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).pickMedia();
         }
     }
@@ -265,14 +265,14 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Runnable onErrorRunnable;
 
         public PrepareChatItems1Command(ArrayList arrayList, Runnable runnable, Runnable runnable2) {
-            super(AddToEndSingleStrategy.class);
+            super("prepareChatItems1", AddToEndSingleStrategy.class);
             this.items = arrayList;
             this.onAnimationFinishedRunnable = runnable;
             this.onErrorRunnable = runnable2;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).prepareChatItems(this.items, this.onAnimationFinishedRunnable, this.onErrorRunnable);
         }
     }
@@ -290,7 +290,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final ChatCacheVisibilityRunnable onErrorRunnable;
 
         public PrepareChatItems2Command(ArrayList arrayList, boolean z, ActionRunnable actionRunnable, ChatCacheVisibilityRunnable chatCacheVisibilityRunnable) {
-            super(SkipStrategy.class);
+            super("prepareChatItems2", SkipStrategy.class);
             this.items = arrayList;
             this.isAutoScrollDown = z;
             this.onAnimationFinishedRunnable = actionRunnable;
@@ -298,7 +298,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).prepareChatItems(this.items, this.isAutoScrollDown, this.onAnimationFinishedRunnable, this.onErrorRunnable);
         }
     }
@@ -312,12 +312,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final List items;
 
         public PrepareChatItemsCommand(List list) {
-            super(AddToEndSingleStrategy.class);
+            super("prepareChatItems", AddToEndSingleStrategy.class);
             this.items = list;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).prepareChatItems(this.items);
         }
     }
@@ -331,12 +331,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final ArrayList items;
 
         public PrepareChatItemsAndKeepPositionCommand(ArrayList arrayList) {
-            super(SkipStrategy.class);
+            super("prepareChatItemsAndKeepPosition", SkipStrategy.class);
             this.items = arrayList;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).prepareChatItemsAndKeepPosition(this.items);
         }
     }
@@ -346,12 +346,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class ReleaseAllSelectionsCommand extends ViewCommand<IChatView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).releaseAllSelections();
         }
 
         public ReleaseAllSelectionsCommand(Class cls) {
-            super(cls);
+            super("releaseAllSelections", cls);
         }
     }
 
@@ -360,12 +360,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class RemoveBytesFilterSizeCommand extends ViewCommand<IChatView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).removeBytesFilterSize();
         }
 
         public RemoveBytesFilterSizeCommand(Class cls) {
-            super(cls);
+            super("removeBytesFilterSize", cls);
         }
     }
 
@@ -376,11 +376,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class RequestVisibilityStateCommand extends ViewCommand<IChatView> {
 
         public RequestVisibilityStateCommand(Class cls) {
-            super(cls);
+            super("requestVisibilityState", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).requestVisibilityState();
         }
     }
@@ -392,11 +392,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ScrollToBottomCommand extends ViewCommand<IChatView> {
 
         public ScrollToBottomCommand(Class cls) {
-            super(cls);
+            super("scrollToBottom", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).scrollToBottom();
         }
     }
@@ -410,13 +410,13 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isSmoothScroll;
 
         public ScrollToItemIfNotVisibleCommand(String str, boolean z) {
-            super(OneExecutionStateStrategy.class);
+            super("scrollToItemIfNotVisible", OneExecutionStateStrategy.class);
             this.messageId = str;
             this.isSmoothScroll = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).scrollToItemIfNotVisible(this.messageId, this.isSmoothScroll);
         }
     }
@@ -427,7 +427,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class SetBytesFilterSizeCommand extends ViewCommand<IChatView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setBytesFilterSize(1440);
         }
 
@@ -435,7 +435,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
          * The strategy comes from the caller. setBytesFilterSize passes AddToEndSingleStrategy.
          */
         public SetBytesFilterSizeCommand(Class cls) {
-            super(cls);
+            super("setBytesFilterSize", cls);
         }
     }
 
@@ -447,12 +447,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isEnabled;
 
         public SetButtonEditApplyEnabledCommand(boolean z) {
-            super(OneExecutionStateStrategy.class);
+            super("setButtonEditApplyEnabled", OneExecutionStateStrategy.class);
             this.isEnabled = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setButtonEditApplyEnabled(this.isEnabled);
         }
     }
@@ -464,12 +464,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isEnabled;
 
         public SetButtonSendEnabledCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("setButtonSendEnabled", AddToEndSingleStrategy.class);
             this.isEnabled = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setButtonSendEnabled(this.isEnabled);
         }
     }
@@ -480,11 +480,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class SetChannelJoinedCommand extends ViewCommand<IChatView> {
 
         public SetChannelJoinedCommand(Class cls) {
-            super(cls);
+            super("setChannelJoined", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setChannelJoined();
         }
     }
@@ -497,12 +497,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String currentUserJid;
 
         public SetCurrentUserJidCommand(String str) {
-            super(AddToEndStrategy.class);
+            super("setCurrentUserJid", AddToEndStrategy.class);
             this.currentUserJid = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setCurrentUserJid(this.currentUserJid);
         }
     }
@@ -515,12 +515,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public SetInputEditorLayoutVisibleCommand(boolean z) {
-            super(OneExecutionStateStrategy.class);
+            super("setInputEditorLayoutVisible", OneExecutionStateStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setInputEditorLayoutVisible(this.isVisible);
         }
     }
@@ -529,12 +529,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isInputFieldEnabled;
 
         public SetInputFieldEnabledCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("setInputFieldEnabled", AddToEndSingleStrategy.class);
             this.isInputFieldEnabled = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setInputFieldEnabled(this.isInputFieldEnabled);
         }
     }
@@ -546,12 +546,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final int hint;
 
         public SetInputFieldHintCommand(int i) {
-            super(AddToEndSingleStrategy.class);
+            super("setInputFieldHint", AddToEndSingleStrategy.class);
             this.hint = i;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setInputFieldHint(this.hint);
         }
     }
@@ -567,14 +567,14 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final int selectionEnd;
 
         public SetInputTextCommand(String str, int i, int i2) {
-            super(AddToEndSingleStrategy.class);
+            super("setInputText", AddToEndSingleStrategy.class);
             this.str = str;
             this.selectionStart = i;
             this.selectionEnd = i2;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setInputText(this.str, this.selectionStart, this.selectionEnd);
         }
     }
@@ -587,12 +587,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String messageId;
 
         public SetItemSelectionCommand(String str) {
-            super(AddToEndSingleStrategy.class);
+            super("setItemSelection", AddToEndSingleStrategy.class);
             this.messageId = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setItemSelection(this.messageId);
         }
     }
@@ -601,12 +601,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isSearchInProgress;
 
         public SetSearchInProgressCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("setSearchInProgress", AddToEndSingleStrategy.class);
             this.isSearchInProgress = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setSearchInProgress(this.isSearchInProgress);
         }
     }
@@ -615,12 +615,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public SetSearchNavLayoutVisibleCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("setSearchNavLayoutVisible", AddToEndSingleStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setSearchNavLayoutVisible(this.isVisible);
         }
     }
@@ -633,12 +633,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final ArrayList uploads;
 
         public SetUploadsCommand(ArrayList arrayList) {
-            super(AddToEndSingleStrategy.class);
+            super("setUploads", AddToEndSingleStrategy.class);
             this.uploads = arrayList;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).setUploads(this.uploads);
         }
     }
@@ -650,11 +650,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowAttachmentsChooserDialogCommand extends ViewCommand<IChatView> {
 
         public ShowAttachmentsChooserDialogCommand(Class cls) {
-            super(cls);
+            super("showAttachmentsChooserDialog", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showAttachmentsChooserDialog();
         }
     }
@@ -664,12 +664,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public ShowButtonSendCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("showButtonSend", AddToEndSingleStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showButtonSend(this.isVisible);
         }
     }
@@ -684,13 +684,13 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Object[] formatArgs;
 
         public ShowChatOperationErrorCommand(int i, Object[] objArr) {
-            super(OneExecutionStateStrategy.class);
+            super("showChatOperationError", OneExecutionStateStrategy.class);
             this.errorMessageRes = i;
             this.formatArgs = objArr;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showChatOperationError(this.errorMessageRes, this.formatArgs);
         }
     }
@@ -703,12 +703,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String companySmsNumber;
 
         public ShowCompanySmsMarkerCommand(String str) {
-            super(OneExecutionStateStrategy.class);
+            super("showCompanySmsMarker", OneExecutionStateStrategy.class);
             this.companySmsNumber = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showCompanySmsMarker(this.companySmsNumber);
         }
     }
@@ -718,7 +718,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class ShowCopyMessageCommand extends ViewCommand<IChatView> {
         public ShowCopyMessageCommand(Class cls) {
-            super(cls);
+            super("showCopyMessage", cls);
         }
 
         @Override
@@ -735,12 +735,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String messageId;
 
         public ShowDeleteConfirmationDialogCommand(String str) {
-            super(OneExecutionStateStrategy.class);
+            super("showDeleteConfirmationDialog", OneExecutionStateStrategy.class);
             this.messageId = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showDeleteConfirmationDialog(this.messageId);
         }
     }
@@ -753,12 +753,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String messageId;
 
         public ShowDeleteMessageErrorCommand(String str) {
-            super(OneExecutionStateStrategy.class);
+            super("showDeleteMessageError", OneExecutionStateStrategy.class);
             this.messageId = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showDeleteMessageError(this.messageId);
         }
     }
@@ -771,12 +771,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String body;
 
         public ShowEditAndFocusInputCommand(String str) {
-            super(OneExecutionStateStrategy.class);
+            super("showEditAndFocusInput", OneExecutionStateStrategy.class);
             this.body = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showEditAndFocusInput(this.body);
         }
     }
@@ -789,12 +789,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Editable inputText;
 
         public ShowEditMessageErrorCommand(Editable editable) {
-            super(OneExecutionStateStrategy.class);
+            super("showEditMessageError", OneExecutionStateStrategy.class);
             this.inputText = editable;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showEditMessageError(this.inputText);
         }
     }
@@ -807,12 +807,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Intent intent;
 
         public ShowFilePreviewCommand(Intent intent) {
-            super(OneExecutionStateStrategy.class);
+            super("showFilePreview", OneExecutionStateStrategy.class);
             this.intent = intent;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showFilePreview(this.intent);
         }
     }
@@ -824,12 +824,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final int message;
 
         public ShowFilesErrorCommand(int i) {
-            super(OneExecutionStateStrategy.class);
+            super("showFilesError", OneExecutionStateStrategy.class);
             this.message = i;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showFilesError(this.message);
         }
     }
@@ -843,12 +843,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Throwable th;
 
         public ShowItemHistoryLoadingErrorCommand(Throwable th) {
-            super(AddToEndSingleStrategy.class);
+            super("showItemHistoryLoadingError", AddToEndSingleStrategy.class);
             this.th = th;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showItemHistoryLoadingError(this.th);
         }
     }
@@ -857,12 +857,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public ShowJoinChannelButtonCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("showJoinChannelButton", AddToEndSingleStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showJoinChannelButton(this.isVisible);
         }
     }
@@ -878,11 +878,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
          * OneExecutionStateStrategy.
          */
         public ShowMarkChatAsUnreadErrorCommand(Class cls) {
-            super(cls);
+            super("showMarkChatAsUnreadError", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showMarkChatAsUnreadError(2132018370);
         }
     }
@@ -898,14 +898,14 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final ArrayList editOptions;
 
         public ShowMessageClickActionsDialogCommand(String str, MessageClickOptionDialog.ReactionsOptions reactionsOptions, ArrayList arrayList) {
-            super(OneExecutionStateStrategy.class);
+            super("showMessageClickActionsDialog", OneExecutionStateStrategy.class);
             this.messageId = str;
             this.reactionsOptions = reactionsOptions;
             this.editOptions = arrayList;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showMessageClickActionsDialog(this.messageId, this.reactionsOptions, this.editOptions);
         }
     }
@@ -917,11 +917,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowMessageReactionClearErrorCommand extends ViewCommand<IChatView> {
 
         public ShowMessageReactionClearErrorCommand(Class cls) {
-            super(cls);
+            super("showMessageReactionClearError", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showMessageReactionClearError();
         }
     }
@@ -933,11 +933,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowMessageReactionSetErrorCommand extends ViewCommand<IChatView> {
 
         public ShowMessageReactionSetErrorCommand(Class cls) {
-            super(cls);
+            super("showMessageReactionSetError", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showMessageReactionSetError();
         }
     }
@@ -948,11 +948,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowNoProperAppErrorCommand extends ViewCommand<IChatView> {
 
         public ShowNoProperAppErrorCommand(Class cls) {
-            super(cls);
+            super("showNoProperAppError", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showNoProperAppError();
         }
     }
@@ -964,11 +964,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowProgressDialogCommand extends ViewCommand<IChatView> {
 
         public ShowProgressDialogCommand(Class cls) {
-            super(cls);
+            super("showProgressDialog", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showProgressDialog(2132017529);
         }
     }
@@ -983,13 +983,13 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final ReplyItem replyItem;
 
         public ShowReplyAndFocusInputCommand(IFilePreviewInteractor iFilePreviewInteractor, ReplyItem replyItem) {
-            super(AddToEndSingleStrategy.class);
+            super("showReplyAndFocusInput", AddToEndSingleStrategy.class);
             this.filePreviewInteractor = iFilePreviewInteractor;
             this.replyItem = replyItem;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showReplyAndFocusInput(this.filePreviewInteractor, this.replyItem);
         }
     }
@@ -998,12 +998,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public ShowScrollToBottomButtonCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("showScrollToBottomButton", AddToEndSingleStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showScrollToBottomButton(this.isVisible);
         }
     }
@@ -1015,11 +1015,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowSearchStringWarningCommand extends ViewCommand<IChatView> {
 
         public ShowSearchStringWarningCommand(Class cls) {
-            super(cls);
+            super("showSearchStringWarning", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showSearchStringWarning(2132018911);
         }
     }
@@ -1028,12 +1028,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public ShowUploadButtonsCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("showUploadButtons", AddToEndSingleStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showUploadButtons(this.isVisible);
         }
     }
@@ -1042,12 +1042,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public ShowUploadsLayoutCommand(boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("showUploadsLayout", AddToEndSingleStrategy.class);
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showUploadsLayout(this.isVisible);
         }
     }
@@ -1059,11 +1059,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public class ShowUserHasUnreadMessagesCommand extends ViewCommand<IChatView> {
 
         public ShowUserHasUnreadMessagesCommand(Class cls) {
-            super(cls);
+            super("showUserHasUnreadMessages", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showUserHasUnreadMessages(false);
         }
     }
@@ -1078,13 +1078,13 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isVisible;
 
         public ShowUserTypingCommand(Collection collection, boolean z) {
-            super(AddToEndSingleStrategy.class);
+            super("showUserTyping", AddToEndSingleStrategy.class);
             this.usersId = collection;
             this.isVisible = z;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).showUserTyping(this.isVisible, this.usersId);
         }
     }
@@ -1096,12 +1096,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Uri uri;
 
         public TakePictureCommand(Uri uri) {
-            super(OneExecutionStateStrategy.class);
+            super("takePicture", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).takePicture(this.uri);
         }
     }
@@ -1114,12 +1114,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Uri uri;
 
         public TakeVideoCommand(Uri uri) {
-            super(OneExecutionStateStrategy.class);
+            super("takeVideo", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).takeVideo(this.uri);
         }
     }
@@ -1131,12 +1131,12 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Attachment attachment;
 
         public UpdateChatAttachmentCommand(Attachment attachment) {
-            super(AddToEndSingleStrategy.class);
+            super("updateChatAttachment", AddToEndSingleStrategy.class);
             this.attachment = attachment;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateChatAttachment(this.attachment);
         }
     }
@@ -1154,7 +1154,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final Runnable onErrorRunnable;
 
         public UpdateChatItemsCommand(ArrayList arrayList, ChatMessageStatuses chatMessageStatuses, boolean z, Runnable runnable, Runnable runnable2) {
-            super(SkipStrategy.class);
+            super("updateChatItems", SkipStrategy.class);
             this.items = arrayList;
             this.chatMessageStatuses = chatMessageStatuses;
             this.isAutoScrollDown = z;
@@ -1163,7 +1163,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateChatItems(this.items, this.chatMessageStatuses, this.isAutoScrollDown, this.onAnimationFinishedRunnable, this.onErrorRunnable);
         }
     }
@@ -1179,7 +1179,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final boolean isPrevEnabled;
 
         public UpdateSearchResultsCommand(int i, int i2, boolean z, boolean z2) {
-            super(AddToEndSingleStrategy.class);
+            super("updateSearchResults", AddToEndSingleStrategy.class);
             this.numberOfResults = i;
             this.currentIndex = i2;
             this.isNextEnabled = z;
@@ -1187,7 +1187,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateSearchResults(this.numberOfResults, this.currentIndex, this.isNextEnabled, this.isPrevEnabled);
         }
     }
@@ -1201,13 +1201,13 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final String selectedText;
 
         public UpdateTextSelectionCommand(String str, HashSet hashSet) {
-            super(AddToEndSingleStrategy.class);
+            super("updateTextSelection", AddToEndSingleStrategy.class);
             this.messagesId = hashSet;
             this.selectedText = str;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateTextSelection(this.messagesId, this.selectedText);
         }
     }
@@ -1223,14 +1223,14 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         public final UiLoadFileStatus uploadStatus;
 
         public UpdateUploadStatusCommand(String str, String str2, UiLoadFileStatus uiLoadFileStatus) {
-            super(AddToEndSingleStrategy.class);
+            super("updateUploadStatus", AddToEndSingleStrategy.class);
             this.uploadId = str;
             this.ownerJid = str2;
             this.uploadStatus = uiLoadFileStatus;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IChatView) mvpView).updateUploadStatus(this.uploadId, this.ownerJid, this.uploadStatus);
         }
     }
@@ -1238,11 +1238,11 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     @Override
     public final void prepareChatItems(List items) {
         PrepareChatItemsCommand prepareChatItemsCommand = new PrepareChatItemsCommand(items);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // This runs before s is checked, so it happens even when no view is present.
-        viewCommands.a(prepareChatItemsCommand).b(viewCommands.a, prepareChatItemsCommand);
+        viewCommands.beforeApply(prepareChatItemsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         // Views are called only when s is non-null and has at least one entry. Otherwise only the
         // hand-off above has run for this command.
         if (set != null && !set.isEmpty()) {
@@ -1252,7 +1252,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
 
             // Reached only if every view in s returned normally. An exception from any view skips
             // this second hand-off.
-            viewCommands.a(prepareChatItemsCommand).a(viewCommands.a, prepareChatItemsCommand);
+            viewCommands.afterApply(prepareChatItemsCommand);
         }
     }
 
@@ -1261,16 +1261,16 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // A List that is not an ArrayList throws ClassCastException here, before anything is
         // handed to f or any view is called. null passes the cast.
         PrepareChatItems1Command prepareChatItems1Command = new PrepareChatItems1Command((ArrayList) items, onAnimationFinishedRunnable, onErrorRunnable);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(prepareChatItems1Command).b(viewCommands.a, prepareChatItems1Command);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(prepareChatItems1Command);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.prepareChatItems(items, onAnimationFinishedRunnable, onErrorRunnable);
             }
 
-            viewCommands.a(prepareChatItems1Command).a(viewCommands.a, prepareChatItems1Command);
+            viewCommands.afterApply(prepareChatItems1Command);
         }
     }
 
@@ -1283,10 +1283,10 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         PrepareChatItems2Command prepareChatItems2Command = new PrepareChatItems2Command((ArrayList) items,
                 isAutoScrollDown, (ActionRunnable) onAnimationFinishedRunnable,
                 (ChatCacheVisibilityRunnable) onErrorRunnable);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(prepareChatItems2Command).b(viewCommands.a, prepareChatItems2Command);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(prepareChatItems2Command);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 // Views receive the original, uncast references, which are the same objects the
@@ -1295,7 +1295,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
                         onErrorRunnable);
             }
 
-            viewCommands.a(prepareChatItems2Command).a(viewCommands.a, prepareChatItems2Command);
+            viewCommands.afterApply(prepareChatItems2Command);
         }
     }
 
@@ -1303,16 +1303,16 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void clearInputField() {
         // The strategy for this command is chosen here rather than in the command class.
         ClearInputFieldCommand clearInputFieldCommand = new ClearInputFieldCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(clearInputFieldCommand).b(viewCommands.a, clearInputFieldCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(clearInputFieldCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.clearInputField();
             }
 
-            viewCommands.a(clearInputFieldCommand).a(viewCommands.a, clearInputFieldCommand);
+            viewCommands.afterApply(clearInputFieldCommand);
         }
     }
 
@@ -1320,48 +1320,48 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void closeChat() {
         // OneExecutionStateStrategy is chosen here, so the close is a one-off.
         CloseChatCommand closeChatCommand = new CloseChatCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(closeChatCommand).b(viewCommands.a, closeChatCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(closeChatCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.closeChat();
             }
 
-            viewCommands.a(closeChatCommand).a(viewCommands.a, closeChatCommand);
+            viewCommands.afterApply(closeChatCommand);
         }
     }
 
     @Override
     public final void enableReplySwipe() {
         EnableReplySwipeCommand enableReplySwipeCommand = new EnableReplySwipeCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(enableReplySwipeCommand).b(viewCommands.a, enableReplySwipeCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(enableReplySwipeCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.enableReplySwipe();
             }
 
-            viewCommands.a(enableReplySwipeCommand).a(viewCommands.a, enableReplySwipeCommand);
+            viewCommands.afterApply(enableReplySwipeCommand);
         }
     }
 
     @Override
     public final void enableUploadButtons(boolean isEnabled) {
         EnableUploadButtonsCommand enableUploadButtonsCommand = new EnableUploadButtonsCommand(isEnabled);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(enableUploadButtonsCommand).b(viewCommands.a, enableUploadButtonsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(enableUploadButtonsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.enableUploadButtons(isEnabled);
             }
 
-            viewCommands.a(enableUploadButtonsCommand).a(viewCommands.a, enableUploadButtonsCommand);
+            viewCommands.afterApply(enableUploadButtonsCommand);
         }
     }
 
@@ -1369,64 +1369,64 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void goBack() {
         // OneExecutionStateStrategy is chosen here, so going back is a one-off.
         GoBackCommand goBackCommand = new GoBackCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(goBackCommand).b(viewCommands.a, goBackCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(goBackCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.goBack();
             }
 
-            viewCommands.a(goBackCommand).a(viewCommands.a, goBackCommand);
+            viewCommands.afterApply(goBackCommand);
         }
     }
 
     @Override
     public final void hideEdit() {
         HideEditCommand hideEditCommand = new HideEditCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideEditCommand).b(viewCommands.a, hideEditCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideEditCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.hideEdit();
             }
 
-            viewCommands.a(hideEditCommand).a(viewCommands.a, hideEditCommand);
+            viewCommands.afterApply(hideEditCommand);
         }
     }
 
     @Override
     public final void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideProgressDialogCommand).b(viewCommands.a, hideProgressDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideProgressDialogCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.hideProgressDialog();
             }
 
-            viewCommands.a(hideProgressDialogCommand).a(viewCommands.a, hideProgressDialogCommand);
+            viewCommands.afterApply(hideProgressDialogCommand);
         }
     }
 
     @Override
     public final void hideReply() {
         HideReplyCommand hideReplyCommand = new HideReplyCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideReplyCommand).b(viewCommands.a, hideReplyCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideReplyCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.hideReply();
             }
 
-            viewCommands.a(hideReplyCommand).a(viewCommands.a, hideReplyCommand);
+            viewCommands.afterApply(hideReplyCommand);
         }
     }
 
@@ -1434,32 +1434,32 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void pickFiles(String str) {
         // str is never used. Both the command and the live views get the fixed wildcard.
         PickFilesCommand pickFilesCommand = new PickFilesCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(pickFilesCommand).b(viewCommands.a, pickFilesCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(pickFilesCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.pickFiles("*/*");
             }
 
-            viewCommands.a(pickFilesCommand).a(viewCommands.a, pickFilesCommand);
+            viewCommands.afterApply(pickFilesCommand);
         }
     }
 
     @Override
     public final void pickMedia() {
         PickMediaCommand pickMediaCommand = new PickMediaCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(pickMediaCommand).b(viewCommands.a, pickMediaCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(pickMediaCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.pickMedia();
             }
 
-            viewCommands.a(pickMediaCommand).a(viewCommands.a, pickMediaCommand);
+            viewCommands.afterApply(pickMediaCommand);
         }
     }
 
@@ -1468,64 +1468,64 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // The list must be an ArrayList or null, or ClassCastException is thrown before any view
         // is called.
         PrepareChatItemsAndKeepPositionCommand prepareChatItemsAndKeepPositionCommand = new PrepareChatItemsAndKeepPositionCommand((ArrayList) items);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(prepareChatItemsAndKeepPositionCommand).b(viewCommands.a, prepareChatItemsAndKeepPositionCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(prepareChatItemsAndKeepPositionCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.prepareChatItemsAndKeepPosition(items);
             }
 
-            viewCommands.a(prepareChatItemsAndKeepPositionCommand).a(viewCommands.a, prepareChatItemsAndKeepPositionCommand);
+            viewCommands.afterApply(prepareChatItemsAndKeepPositionCommand);
         }
     }
 
     @Override
     public final void releaseAllSelections() {
         ReleaseAllSelectionsCommand releaseAllSelectionsCommand = new ReleaseAllSelectionsCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(releaseAllSelectionsCommand).b(viewCommands.a, releaseAllSelectionsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(releaseAllSelectionsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.releaseAllSelections();
             }
 
-            viewCommands.a(releaseAllSelectionsCommand).a(viewCommands.a, releaseAllSelectionsCommand);
+            viewCommands.afterApply(releaseAllSelectionsCommand);
         }
     }
 
     @Override
     public final void removeBytesFilterSize() {
         RemoveBytesFilterSizeCommand removeBytesFilterSizeCommand = new RemoveBytesFilterSizeCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(removeBytesFilterSizeCommand).b(viewCommands.a, removeBytesFilterSizeCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(removeBytesFilterSizeCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.removeBytesFilterSize();
             }
 
-            viewCommands.a(removeBytesFilterSizeCommand).a(viewCommands.a, removeBytesFilterSizeCommand);
+            viewCommands.afterApply(removeBytesFilterSizeCommand);
         }
     }
 
     @Override
     public final void requestVisibilityState() {
         RequestVisibilityStateCommand requestVisibilityStateCommand = new RequestVisibilityStateCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(requestVisibilityStateCommand).b(viewCommands.a, requestVisibilityStateCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(requestVisibilityStateCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.requestVisibilityState();
             }
 
-            viewCommands.a(requestVisibilityStateCommand).a(viewCommands.a, requestVisibilityStateCommand);
+            viewCommands.afterApply(requestVisibilityStateCommand);
         }
     }
 
@@ -1534,64 +1534,64 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // OneExecutionStateStrategy is chosen here, so the scroll does not repeat on later
         // deliveries.
         ScrollToBottomCommand scrollToBottomCommand = new ScrollToBottomCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(scrollToBottomCommand).b(viewCommands.a, scrollToBottomCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(scrollToBottomCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.scrollToBottom();
             }
 
-            viewCommands.a(scrollToBottomCommand).a(viewCommands.a, scrollToBottomCommand);
+            viewCommands.afterApply(scrollToBottomCommand);
         }
     }
 
     @Override
     public final void scrollToItemIfNotVisible(String str, boolean isSmoothScroll) {
         ScrollToItemIfNotVisibleCommand scrollToItemIfNotVisibleCommand = new ScrollToItemIfNotVisibleCommand(str, isSmoothScroll);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(scrollToItemIfNotVisibleCommand).b(viewCommands.a, scrollToItemIfNotVisibleCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(scrollToItemIfNotVisibleCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.scrollToItemIfNotVisible(str, isSmoothScroll);
             }
 
-            viewCommands.a(scrollToItemIfNotVisibleCommand).a(viewCommands.a, scrollToItemIfNotVisibleCommand);
+            viewCommands.afterApply(scrollToItemIfNotVisibleCommand);
         }
     }
 
     @Override
     public final void setButtonEditApplyEnabled(boolean z) {
         SetButtonEditApplyEnabledCommand setButtonEditApplyEnabledCommand = new SetButtonEditApplyEnabledCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setButtonEditApplyEnabledCommand).b(viewCommands.a, setButtonEditApplyEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setButtonEditApplyEnabledCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setButtonEditApplyEnabled(z);
             }
 
-            viewCommands.a(setButtonEditApplyEnabledCommand).a(viewCommands.a, setButtonEditApplyEnabledCommand);
+            viewCommands.afterApply(setButtonEditApplyEnabledCommand);
         }
     }
 
     @Override
     public final void setButtonSendEnabled(boolean z) {
         SetButtonSendEnabledCommand setButtonSendEnabledCommand = new SetButtonSendEnabledCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setButtonSendEnabledCommand).b(viewCommands.a, setButtonSendEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setButtonSendEnabledCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setButtonSendEnabled(z);
             }
 
-            viewCommands.a(setButtonSendEnabledCommand).a(viewCommands.a, setButtonSendEnabledCommand);
+            viewCommands.afterApply(setButtonSendEnabledCommand);
         }
     }
 
@@ -1599,96 +1599,96 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void setBytesFilterSize(int i) {
         // The size argument i is never used. The command and every view get 1440.
         SetBytesFilterSizeCommand setBytesFilterSizeCommand = new SetBytesFilterSizeCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setBytesFilterSizeCommand).b(viewCommands.a, setBytesFilterSizeCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setBytesFilterSizeCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setBytesFilterSize(1440);
             }
 
-            viewCommands.a(setBytesFilterSizeCommand).a(viewCommands.a, setBytesFilterSizeCommand);
+            viewCommands.afterApply(setBytesFilterSizeCommand);
         }
     }
 
     @Override
     public final void setChannelJoined() {
         SetChannelJoinedCommand setChannelJoinedCommand = new SetChannelJoinedCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setChannelJoinedCommand).b(viewCommands.a, setChannelJoinedCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setChannelJoinedCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setChannelJoined();
             }
 
-            viewCommands.a(setChannelJoinedCommand).a(viewCommands.a, setChannelJoinedCommand);
+            viewCommands.afterApply(setChannelJoinedCommand);
         }
     }
 
     @Override
     public final void setCurrentUserJid(String str) {
         SetCurrentUserJidCommand setCurrentUserJidCommand = new SetCurrentUserJidCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setCurrentUserJidCommand).b(viewCommands.a, setCurrentUserJidCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setCurrentUserJidCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setCurrentUserJid(str);
             }
 
-            viewCommands.a(setCurrentUserJidCommand).a(viewCommands.a, setCurrentUserJidCommand);
+            viewCommands.afterApply(setCurrentUserJidCommand);
         }
     }
 
     @Override
     public final void setInputEditorLayoutVisible(boolean isVisible) {
         SetInputEditorLayoutVisibleCommand setInputEditorLayoutVisibleCommand = new SetInputEditorLayoutVisibleCommand(isVisible);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setInputEditorLayoutVisibleCommand).b(viewCommands.a, setInputEditorLayoutVisibleCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setInputEditorLayoutVisibleCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setInputEditorLayoutVisible(isVisible);
             }
 
-            viewCommands.a(setInputEditorLayoutVisibleCommand).a(viewCommands.a, setInputEditorLayoutVisibleCommand);
+            viewCommands.afterApply(setInputEditorLayoutVisibleCommand);
         }
     }
 
     @Override
     public final void setInputFieldEnabled(boolean z) {
         SetInputFieldEnabledCommand setInputFieldEnabledCommand = new SetInputFieldEnabledCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setInputFieldEnabledCommand).b(viewCommands.a, setInputFieldEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setInputFieldEnabledCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setInputFieldEnabled(z);
             }
 
-            viewCommands.a(setInputFieldEnabledCommand).a(viewCommands.a, setInputFieldEnabledCommand);
+            viewCommands.afterApply(setInputFieldEnabledCommand);
         }
     }
 
     @Override
     public final void setInputFieldHint(int i) {
         SetInputFieldHintCommand setInputFieldHintCommand = new SetInputFieldHintCommand(i);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setInputFieldHintCommand).b(viewCommands.a, setInputFieldHintCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setInputFieldHintCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setInputFieldHint(i);
             }
 
-            viewCommands.a(setInputFieldHintCommand).a(viewCommands.a, setInputFieldHintCommand);
+            viewCommands.afterApply(setInputFieldHintCommand);
         }
     }
 
@@ -1697,10 +1697,10 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // Only a String or null survives this cast. Passing an Editable or a SpannableString
         // throws ClassCastException before any view is called.
         SetInputTextCommand setInputTextCommand = new SetInputTextCommand((String) charSequence, selectionStart, selectionEnd);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setInputTextCommand).b(viewCommands.a, setInputTextCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setInputTextCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 // Views get the original CharSequence, while the command holds the same object
@@ -1708,55 +1708,55 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
                 chatView.setInputText(charSequence, selectionStart, selectionEnd);
             }
 
-            viewCommands.a(setInputTextCommand).a(viewCommands.a, setInputTextCommand);
+            viewCommands.afterApply(setInputTextCommand);
         }
     }
 
     @Override
     public final void setItemSelection(String str) {
         SetItemSelectionCommand setItemSelectionCommand = new SetItemSelectionCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setItemSelectionCommand).b(viewCommands.a, setItemSelectionCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setItemSelectionCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setItemSelection(str);
             }
 
-            viewCommands.a(setItemSelectionCommand).a(viewCommands.a, setItemSelectionCommand);
+            viewCommands.afterApply(setItemSelectionCommand);
         }
     }
 
     @Override
     public final void setSearchInProgress(boolean z) {
         SetSearchInProgressCommand setSearchInProgressCommand = new SetSearchInProgressCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSearchInProgressCommand).b(viewCommands.a, setSearchInProgressCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSearchInProgressCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setSearchInProgress(z);
             }
 
-            viewCommands.a(setSearchInProgressCommand).a(viewCommands.a, setSearchInProgressCommand);
+            viewCommands.afterApply(setSearchInProgressCommand);
         }
     }
 
     @Override
     public final void setSearchNavLayoutVisible(boolean isVisible) {
         SetSearchNavLayoutVisibleCommand setSearchNavLayoutVisibleCommand = new SetSearchNavLayoutVisibleCommand(isVisible);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSearchNavLayoutVisibleCommand).b(viewCommands.a, setSearchNavLayoutVisibleCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSearchNavLayoutVisibleCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setSearchNavLayoutVisible(isVisible);
             }
 
-            viewCommands.a(setSearchNavLayoutVisibleCommand).a(viewCommands.a, setSearchNavLayoutVisibleCommand);
+            viewCommands.afterApply(setSearchNavLayoutVisibleCommand);
         }
     }
 
@@ -1764,48 +1764,48 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void setUploads(List uploads) {
         // uploads must be an ArrayList or null, or this cast throws before any view is called.
         SetUploadsCommand setUploadsCommand = new SetUploadsCommand((ArrayList) uploads);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setUploadsCommand).b(viewCommands.a, setUploadsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setUploadsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.setUploads(uploads);
             }
 
-            viewCommands.a(setUploadsCommand).a(viewCommands.a, setUploadsCommand);
+            viewCommands.afterApply(setUploadsCommand);
         }
     }
 
     @Override
     public final void showAttachmentsChooserDialog() {
         ShowAttachmentsChooserDialogCommand showAttachmentsChooserDialogCommand = new ShowAttachmentsChooserDialogCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showAttachmentsChooserDialogCommand).b(viewCommands.a, showAttachmentsChooserDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showAttachmentsChooserDialogCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showAttachmentsChooserDialog();
             }
 
-            viewCommands.a(showAttachmentsChooserDialogCommand).a(viewCommands.a, showAttachmentsChooserDialogCommand);
+            viewCommands.afterApply(showAttachmentsChooserDialogCommand);
         }
     }
 
     @Override
     public final void showButtonSend(boolean isVisible) {
         ShowButtonSendCommand showButtonSendCommand = new ShowButtonSendCommand(isVisible);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showButtonSendCommand).b(viewCommands.a, showButtonSendCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showButtonSendCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showButtonSend(isVisible);
             }
 
-            viewCommands.a(showButtonSendCommand).a(viewCommands.a, showButtonSendCommand);
+            viewCommands.afterApply(showButtonSendCommand);
         }
     }
 
@@ -1814,176 +1814,176 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // objArr is shared between the command and every view, so a view that changes the array
         // affects later deliveries.
         ShowChatOperationErrorCommand showChatOperationErrorCommand = new ShowChatOperationErrorCommand(i, objArr);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showChatOperationErrorCommand).b(viewCommands.a, showChatOperationErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showChatOperationErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showChatOperationError(i, objArr);
             }
 
-            viewCommands.a(showChatOperationErrorCommand).a(viewCommands.a, showChatOperationErrorCommand);
+            viewCommands.afterApply(showChatOperationErrorCommand);
         }
     }
 
     @Override
     public final void showCompanySmsMarker(String str) {
         ShowCompanySmsMarkerCommand showCompanySmsMarkerCommand = new ShowCompanySmsMarkerCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showCompanySmsMarkerCommand).b(viewCommands.a, showCompanySmsMarkerCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showCompanySmsMarkerCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showCompanySmsMarker(str);
             }
 
-            viewCommands.a(showCompanySmsMarkerCommand).a(viewCommands.a, showCompanySmsMarkerCommand);
+            viewCommands.afterApply(showCompanySmsMarkerCommand);
         }
     }
 
     @Override
     public final void showCopyMessage() {
         ShowCopyMessageCommand showCopyMessageCommand = new ShowCopyMessageCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showCopyMessageCommand).b(viewCommands.a, showCopyMessageCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showCopyMessageCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showCopyMessage();
             }
 
-            viewCommands.a(showCopyMessageCommand).a(viewCommands.a, showCopyMessageCommand);
+            viewCommands.afterApply(showCopyMessageCommand);
         }
     }
 
     @Override
     public final void showDeleteConfirmationDialog(String str) {
         ShowDeleteConfirmationDialogCommand showDeleteConfirmationDialogCommand = new ShowDeleteConfirmationDialogCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showDeleteConfirmationDialogCommand).b(viewCommands.a, showDeleteConfirmationDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showDeleteConfirmationDialogCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showDeleteConfirmationDialog(str);
             }
 
-            viewCommands.a(showDeleteConfirmationDialogCommand).a(viewCommands.a, showDeleteConfirmationDialogCommand);
+            viewCommands.afterApply(showDeleteConfirmationDialogCommand);
         }
     }
 
     @Override
     public final void showDeleteMessageError(String str) {
         ShowDeleteMessageErrorCommand showDeleteMessageErrorCommand = new ShowDeleteMessageErrorCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showDeleteMessageErrorCommand).b(viewCommands.a, showDeleteMessageErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showDeleteMessageErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showDeleteMessageError(str);
             }
 
-            viewCommands.a(showDeleteMessageErrorCommand).a(viewCommands.a, showDeleteMessageErrorCommand);
+            viewCommands.afterApply(showDeleteMessageErrorCommand);
         }
     }
 
     @Override
     public final void showEditAndFocusInput(String str) {
         ShowEditAndFocusInputCommand showEditAndFocusInputCommand = new ShowEditAndFocusInputCommand(str);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showEditAndFocusInputCommand).b(viewCommands.a, showEditAndFocusInputCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showEditAndFocusInputCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showEditAndFocusInput(str);
             }
 
-            viewCommands.a(showEditAndFocusInputCommand).a(viewCommands.a, showEditAndFocusInputCommand);
+            viewCommands.afterApply(showEditAndFocusInputCommand);
         }
     }
 
     @Override
     public final void showEditMessageError(Editable editable) {
         ShowEditMessageErrorCommand showEditMessageErrorCommand = new ShowEditMessageErrorCommand(editable);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showEditMessageErrorCommand).b(viewCommands.a, showEditMessageErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showEditMessageErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView chatView : set) {
                 chatView.showEditMessageError(editable);
             }
 
-            viewCommands.a(showEditMessageErrorCommand).a(viewCommands.a, showEditMessageErrorCommand);
+            viewCommands.afterApply(showEditMessageErrorCommand);
         }
     }
 
     @Override
     public final void showFilePreview(Intent intent) {
         ShowFilePreviewCommand showFilePreviewCommand = new ShowFilePreviewCommand(intent);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showFilePreviewCommand).b(viewCommands.a, showFilePreviewCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showFilePreviewCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showFilePreview(intent);
             }
 
-            viewCommands.a(showFilePreviewCommand).a(viewCommands.a, showFilePreviewCommand);
+            viewCommands.afterApply(showFilePreviewCommand);
         }
     }
 
     @Override
     public final void showFilesError(int i) {
         ShowFilesErrorCommand showFilesErrorCommand = new ShowFilesErrorCommand(i);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showFilesErrorCommand).b(viewCommands.a, showFilesErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showFilesErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showFilesError(i);
             }
 
-            viewCommands.a(showFilesErrorCommand).a(viewCommands.a, showFilesErrorCommand);
+            viewCommands.afterApply(showFilesErrorCommand);
         }
     }
 
     @Override
     public final void showItemHistoryLoadingError(Throwable th) {
         ShowItemHistoryLoadingErrorCommand showItemHistoryLoadingErrorCommand = new ShowItemHistoryLoadingErrorCommand(th);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showItemHistoryLoadingErrorCommand).b(viewCommands.a, showItemHistoryLoadingErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showItemHistoryLoadingErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showItemHistoryLoadingError(th);
             }
 
-            viewCommands.a(showItemHistoryLoadingErrorCommand).a(viewCommands.a, showItemHistoryLoadingErrorCommand);
+            viewCommands.afterApply(showItemHistoryLoadingErrorCommand);
         }
     }
 
     @Override
     public final void showJoinChannelButton(boolean z) {
         ShowJoinChannelButtonCommand showJoinChannelButtonCommand = new ShowJoinChannelButtonCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showJoinChannelButtonCommand).b(viewCommands.a, showJoinChannelButtonCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showJoinChannelButtonCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showJoinChannelButton(z);
             }
 
-            viewCommands.a(showJoinChannelButtonCommand).a(viewCommands.a, showJoinChannelButtonCommand);
+            viewCommands.afterApply(showJoinChannelButtonCommand);
         }
     }
 
@@ -1991,17 +1991,17 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void showMarkChatAsUnreadError(int i) {
         // The message argument i is never used.
         ShowMarkChatAsUnreadErrorCommand showMarkChatAsUnreadErrorCommand = new ShowMarkChatAsUnreadErrorCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMarkChatAsUnreadErrorCommand).b(viewCommands.a, showMarkChatAsUnreadErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMarkChatAsUnreadErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 // Live views get the same fixed value that the command sends in a().
                 iChatView.showMarkChatAsUnreadError(2132018370);
             }
 
-            viewCommands.a(showMarkChatAsUnreadErrorCommand).a(viewCommands.a, showMarkChatAsUnreadErrorCommand);
+            viewCommands.afterApply(showMarkChatAsUnreadErrorCommand);
         }
     }
 
@@ -2011,64 +2011,64 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // dialog reaches a view.
         ShowMessageClickActionsDialogCommand showMessageClickActionsDialogCommand = new ShowMessageClickActionsDialogCommand(
                 str, reactionsOptions, (ArrayList) list);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMessageClickActionsDialogCommand).b(viewCommands.a, showMessageClickActionsDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMessageClickActionsDialogCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showMessageClickActionsDialog(str, reactionsOptions, list);
             }
 
-            viewCommands.a(showMessageClickActionsDialogCommand).a(viewCommands.a, showMessageClickActionsDialogCommand);
+            viewCommands.afterApply(showMessageClickActionsDialogCommand);
         }
     }
 
     @Override
     public final void showMessageReactionClearError() {
         ShowMessageReactionClearErrorCommand showMessageReactionClearErrorCommand = new ShowMessageReactionClearErrorCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMessageReactionClearErrorCommand).b(viewCommands.a, showMessageReactionClearErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMessageReactionClearErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showMessageReactionClearError();
             }
 
-            viewCommands.a(showMessageReactionClearErrorCommand).a(viewCommands.a, showMessageReactionClearErrorCommand);
+            viewCommands.afterApply(showMessageReactionClearErrorCommand);
         }
     }
 
     @Override
     public final void showMessageReactionSetError() {
         ShowMessageReactionSetErrorCommand showMessageReactionSetErrorCommand = new ShowMessageReactionSetErrorCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showMessageReactionSetErrorCommand).b(viewCommands.a, showMessageReactionSetErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showMessageReactionSetErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showMessageReactionSetError();
             }
 
-            viewCommands.a(showMessageReactionSetErrorCommand).a(viewCommands.a, showMessageReactionSetErrorCommand);
+            viewCommands.afterApply(showMessageReactionSetErrorCommand);
         }
     }
 
     @Override
     public final void showNoProperAppError() {
         ShowNoProperAppErrorCommand showNoProperAppErrorCommand = new ShowNoProperAppErrorCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showNoProperAppErrorCommand).b(viewCommands.a, showNoProperAppErrorCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showNoProperAppErrorCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showNoProperAppError();
             }
 
-            viewCommands.a(showNoProperAppErrorCommand).a(viewCommands.a, showNoProperAppErrorCommand);
+            viewCommands.afterApply(showNoProperAppErrorCommand);
         }
     }
 
@@ -2076,48 +2076,48 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void showProgressDialog(int i) {
         // The message argument i is never used. The command and views both use 2132017529.
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showProgressDialogCommand).b(viewCommands.a, showProgressDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showProgressDialogCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showProgressDialog(2132017529);
             }
 
-            viewCommands.a(showProgressDialogCommand).a(viewCommands.a, showProgressDialogCommand);
+            viewCommands.afterApply(showProgressDialogCommand);
         }
     }
 
     @Override
     public final void showReplyAndFocusInput(IFilePreviewInteractor iFilePreviewInteractor, ReplyItem replyItem) {
         ShowReplyAndFocusInputCommand showReplyAndFocusInputCommand = new ShowReplyAndFocusInputCommand(iFilePreviewInteractor, replyItem);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showReplyAndFocusInputCommand).b(viewCommands.a, showReplyAndFocusInputCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showReplyAndFocusInputCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showReplyAndFocusInput(iFilePreviewInteractor, replyItem);
             }
 
-            viewCommands.a(showReplyAndFocusInputCommand).a(viewCommands.a, showReplyAndFocusInputCommand);
+            viewCommands.afterApply(showReplyAndFocusInputCommand);
         }
     }
 
     @Override
     public final void showScrollToBottomButton(boolean z) {
         ShowScrollToBottomButtonCommand showScrollToBottomButtonCommand = new ShowScrollToBottomButtonCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showScrollToBottomButtonCommand).b(viewCommands.a, showScrollToBottomButtonCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showScrollToBottomButtonCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showScrollToBottomButton(z);
             }
 
-            viewCommands.a(showScrollToBottomButtonCommand).a(viewCommands.a, showScrollToBottomButtonCommand);
+            viewCommands.afterApply(showScrollToBottomButtonCommand);
         }
     }
 
@@ -2125,48 +2125,48 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void showSearchStringWarning(int i) {
         // The warning argument i is never used. The command and views both use 2132018911.
         ShowSearchStringWarningCommand showSearchStringWarningCommand = new ShowSearchStringWarningCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showSearchStringWarningCommand).b(viewCommands.a, showSearchStringWarningCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showSearchStringWarningCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showSearchStringWarning(2132018911);
             }
 
-            viewCommands.a(showSearchStringWarningCommand).a(viewCommands.a, showSearchStringWarningCommand);
+            viewCommands.afterApply(showSearchStringWarningCommand);
         }
     }
 
     @Override
     public final void showUploadButtons(boolean z) {
         ShowUploadButtonsCommand showUploadButtonsCommand = new ShowUploadButtonsCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showUploadButtonsCommand).b(viewCommands.a, showUploadButtonsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showUploadButtonsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showUploadButtons(z);
             }
 
-            viewCommands.a(showUploadButtonsCommand).a(viewCommands.a, showUploadButtonsCommand);
+            viewCommands.afterApply(showUploadButtonsCommand);
         }
     }
 
     @Override
     public final void showUploadsLayout(boolean z) {
         ShowUploadsLayoutCommand showUploadsLayoutCommand = new ShowUploadsLayoutCommand(z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showUploadsLayoutCommand).b(viewCommands.a, showUploadsLayoutCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showUploadsLayoutCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showUploadsLayout(z);
             }
 
-            viewCommands.a(showUploadsLayoutCommand).a(viewCommands.a, showUploadsLayoutCommand);
+            viewCommands.afterApply(showUploadsLayoutCommand);
         }
     }
 
@@ -2174,16 +2174,16 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void showUserHasUnreadMessages(boolean z) {
         // The flag z is never used. The command and every view get false.
         ShowUserHasUnreadMessagesCommand showUserHasUnreadMessagesCommand = new ShowUserHasUnreadMessagesCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showUserHasUnreadMessagesCommand).b(viewCommands.a, showUserHasUnreadMessagesCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showUserHasUnreadMessagesCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showUserHasUnreadMessages(false);
             }
 
-            viewCommands.a(showUserHasUnreadMessagesCommand).a(viewCommands.a, showUserHasUnreadMessagesCommand);
+            viewCommands.afterApply(showUserHasUnreadMessagesCommand);
         }
     }
 
@@ -2191,64 +2191,64 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void showUserTyping(boolean z, Collection collection) {
         // The argument order is swapped for the command constructor and kept as is for the views.
         ShowUserTypingCommand showUserTypingCommand = new ShowUserTypingCommand(collection, z);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showUserTypingCommand).b(viewCommands.a, showUserTypingCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showUserTypingCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.showUserTyping(z, collection);
             }
 
-            viewCommands.a(showUserTypingCommand).a(viewCommands.a, showUserTypingCommand);
+            viewCommands.afterApply(showUserTypingCommand);
         }
     }
 
     @Override
     public final void takePicture(Uri uri) {
         TakePictureCommand takePictureCommand = new TakePictureCommand(uri);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(takePictureCommand).b(viewCommands.a, takePictureCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(takePictureCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.takePicture(uri);
             }
 
-            viewCommands.a(takePictureCommand).a(viewCommands.a, takePictureCommand);
+            viewCommands.afterApply(takePictureCommand);
         }
     }
 
     @Override
     public final void takeVideo(Uri uri) {
         TakeVideoCommand takeVideoCommand = new TakeVideoCommand(uri);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(takeVideoCommand).b(viewCommands.a, takeVideoCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(takeVideoCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.takeVideo(uri);
             }
 
-            viewCommands.a(takeVideoCommand).a(viewCommands.a, takeVideoCommand);
+            viewCommands.afterApply(takeVideoCommand);
         }
     }
 
     @Override
     public final void updateChatAttachment(Attachment attachment) {
         UpdateChatAttachmentCommand updateChatAttachmentCommand = new UpdateChatAttachmentCommand(attachment);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatAttachmentCommand).b(viewCommands.a, updateChatAttachmentCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatAttachmentCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.updateChatAttachment(attachment);
             }
 
-            viewCommands.a(updateChatAttachmentCommand).a(viewCommands.a, updateChatAttachmentCommand);
+            viewCommands.afterApply(updateChatAttachmentCommand);
         }
     }
 
@@ -2258,64 +2258,64 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // is updated.
         UpdateChatItemsCommand updateChatItemsCommand = new UpdateChatItemsCommand((ArrayList) allItems,
                 messageStatuses, shouldScrollToBottom, doOnFinal, doOnError);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateChatItemsCommand).b(viewCommands.a, updateChatItemsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateChatItemsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.updateChatItems(allItems, messageStatuses, shouldScrollToBottom, doOnFinal, doOnError);
             }
 
-            viewCommands.a(updateChatItemsCommand).a(viewCommands.a, updateChatItemsCommand);
+            viewCommands.afterApply(updateChatItemsCommand);
         }
     }
 
     @Override
     public final void updateFullHistoryLoading(boolean isLoading) {
         UpdateFullHistoryLoadingCommand updateFullHistoryLoadingCommand = new UpdateFullHistoryLoadingCommand(isLoading);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateFullHistoryLoadingCommand).b(viewCommands.a, updateFullHistoryLoadingCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateFullHistoryLoadingCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.updateFullHistoryLoading(isLoading);
             }
 
-            viewCommands.a(updateFullHistoryLoadingCommand).a(viewCommands.a, updateFullHistoryLoadingCommand);
+            viewCommands.afterApply(updateFullHistoryLoadingCommand);
         }
     }
 
     @Override
     public final void updateLoadingProgress(LoadingProgress loadingProgress) {
         UpdateLoadingProgressCommand updateLoadingProgressCommand = new UpdateLoadingProgressCommand(loadingProgress);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateLoadingProgressCommand).b(viewCommands.a, updateLoadingProgressCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateLoadingProgressCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.updateLoadingProgress(loadingProgress);
             }
 
-            viewCommands.a(updateLoadingProgressCommand).a(viewCommands.a, updateLoadingProgressCommand);
+            viewCommands.afterApply(updateLoadingProgressCommand);
         }
     }
 
     @Override
     public final void updateSearchResults(int i, int i2, boolean z, boolean z2) {
         UpdateSearchResultsCommand updateSearchResultsCommand = new UpdateSearchResultsCommand(i, i2, z, z2);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateSearchResultsCommand).b(viewCommands.a, updateSearchResultsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateSearchResultsCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.updateSearchResults(i, i2, z, z2);
             }
 
-            viewCommands.a(updateSearchResultsCommand).a(viewCommands.a, updateSearchResultsCommand);
+            viewCommands.afterApply(updateSearchResultsCommand);
         }
     }
 
@@ -2324,17 +2324,17 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         // The id set must be a HashSet or null. Any other Set, such as a LinkedHashSet, throws
         // ClassCastException here. The text is passed first.
         UpdateTextSelectionCommand updateTextSelectionCommand = new UpdateTextSelectionCommand(str, (HashSet) set);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateTextSelectionCommand).b(viewCommands.a, updateTextSelectionCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateTextSelectionCommand);
 
         // The local is named set2 because the parameter already uses the name set.
-        Set<IChatView> set2 = this.s;
+        Set<IChatView> set2 = this.mViews;
         if (set2 != null && !set2.isEmpty()) {
             for (IChatView iChatView : set2) {
                 iChatView.updateTextSelection(set, str);
             }
 
-            viewCommands.a(updateTextSelectionCommand).a(viewCommands.a, updateTextSelectionCommand);
+            viewCommands.afterApply(updateTextSelectionCommand);
         }
     }
 
@@ -2342,16 +2342,16 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void updateUploadStatus(String str, String str2, UiLoadFileStatus uiLoadFileStatus) {
         // str2 is stored in ownerJid. Views receive it in the same second position.
         UpdateUploadStatusCommand updateUploadStatusCommand = new UpdateUploadStatusCommand(str, str2, uiLoadFileStatus);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateUploadStatusCommand).b(viewCommands.a, updateUploadStatusCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateUploadStatusCommand);
 
-        Set<IChatView> set = this.s;
+        Set<IChatView> set = this.mViews;
         if (set != null && !set.isEmpty()) {
             for (IChatView iChatView : set) {
                 iChatView.updateUploadStatus(str, str2, uiLoadFileStatus);
             }
 
-            viewCommands.a(updateUploadStatusCommand).a(viewCommands.a, updateUploadStatusCommand);
+            viewCommands.afterApply(updateUploadStatusCommand);
         }
     }
 }

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
@@ -28,7 +29,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final Collection searchContacts;
 
         public SetSearchContactsCommand(Collection searchContacts) {
-            super(AddToEndSingleStrategy.class);
+            super("setSearchContacts", AddToEndSingleStrategy.class);
             this.searchContacts = searchContacts;
         }
 
@@ -37,7 +38,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
          * contents.
          */
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setSearchContacts(this.searchContacts);
         }
     }
@@ -50,12 +51,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final ArrayList disabledContacts;
 
         public MarkContactsAsDisabledCommand(ArrayList disabledContacts) {
-            super(AddToEndSingleStrategy.class);
+            super("markContactsAsDisabled", AddToEndSingleStrategy.class);
             this.disabledContacts = disabledContacts;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).markContactsAsDisabled(this.disabledContacts);
         }
     }
@@ -68,12 +69,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final ArrayList selectedContacts;
 
         public MarkContactsAsSelectedCommand(ArrayList selectedContacts) {
-            super(AddToEndSingleStrategy.class);
+            super("markContactsAsSelected", AddToEndSingleStrategy.class);
             this.selectedContacts = selectedContacts;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).markContactsAsSelected(this.selectedContacts);
         }
     }
@@ -87,13 +88,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final boolean selected;
 
         public UpdateContactSelectionCommand(String contactId, boolean selected) {
-            super(AddToEndSingleStrategy.class);
+            super("updateContactSelection", AddToEndSingleStrategy.class);
             this.contactId = contactId;
             this.selected = selected;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).updateContactSelection(this.contactId, this.selected);
         }
     }
@@ -105,12 +106,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final ArrayList provisionalContacts;
 
         public SetProvisionalContactsCommand(ArrayList provisionalContacts) {
-            super(AddToEndSingleStrategy.class);
+            super("setProvisionalContacts", AddToEndSingleStrategy.class);
             this.provisionalContacts = provisionalContacts;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setProvisionalContacts(this.provisionalContacts);
         }
     }
@@ -123,12 +124,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final UiChannelContact contact;
 
         public AddContactToProvisionalListCommand(UiChannelContact contact) {
-            super(AddToEndSingleStrategy.class);
+            super("addContactToProvisionalList", AddToEndSingleStrategy.class);
             this.contact = contact;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).addContactToProvisionalList(this.contact);
         }
     }
@@ -140,12 +141,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final String contactId;
 
         public RemoveContactFromProvisionalListCommand(String contactId) {
-            super(AddToEndSingleStrategy.class);
+            super("removeContactFromProvisionalList", AddToEndSingleStrategy.class);
             this.contactId = contactId;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).removeContactFromProvisionalList(this.contactId);
         }
     }
@@ -157,37 +158,37 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final boolean visible;
 
         public SetProvisionalContactsListVisibleCommand(boolean visible) {
-            super(AddToEndSingleStrategy.class);
+            super("setProvisionalContactsListVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setProvisionalContactsListVisible(this.visible);
         }
     }
 
     public class SetActivityTitleCommand extends ViewCommand<IEditChannelParticipantsView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             IEditChannelParticipantsView view = (IEditChannelParticipantsView) mvpView;
             throw null;
         }
 
         protected SetActivityTitleCommand() {
-            super(null);
+            super("setActivityTitle", AddToEndStrategy.class);
         }
     }
 
     public class ShowToast1Command extends ViewCommand<IEditChannelParticipantsView> {
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             IEditChannelParticipantsView view = (IEditChannelParticipantsView) mvpView;
             throw null;
         }
 
         protected ShowToast1Command() {
-            super(null);
+            super("showToast1", AddToEndStrategy.class);
         }
     }
 
@@ -197,11 +198,11 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
      */
     public class ShowProgressDialogCommand extends ViewCommand<IEditChannelParticipantsView> {
         public ShowProgressDialogCommand(Class cls) {
-            super(cls);
+            super("showProgressDialog", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showProgressDialog(2132018248);
         }
     }
@@ -212,11 +213,11 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
      */
     public class HideProgressDialogCommand extends ViewCommand<IEditChannelParticipantsView> {
         public HideProgressDialogCommand(Class cls) {
-            super(cls);
+            super("hideProgressDialog", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).hideProgressDialog();
         }
     }
@@ -226,11 +227,11 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
      */
     public class ClearSearchCommand extends ViewCommand<IEditChannelParticipantsView> {
         public ClearSearchCommand(Class cls) {
-            super(cls);
+            super("clearSearch", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).clearSearch();
         }
     }
@@ -241,11 +242,11 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
      */
     public class CloseKeyboardCommand extends ViewCommand<IEditChannelParticipantsView> {
         public CloseKeyboardCommand(Class cls) {
-            super(cls);
+            super("closeKeyboard", cls);
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).closeKeyboard();
         }
     }
@@ -257,12 +258,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final int errorResId;
 
         public ShowErrorCommand(int errorResId) {
-            super(OneExecutionStateStrategy.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.errorResId = errorResId;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showError(this.errorResId);
         }
     }
@@ -275,12 +276,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final Object[] formatArgs;
 
         public ShowError1Command(Object[] formatArgs) {
-            super(OneExecutionStateStrategy.class);
+            super("showError1", OneExecutionStateStrategy.class);
             this.formatArgs = formatArgs;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showError(2132017546, this.formatArgs);
         }
     }
@@ -292,12 +293,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final int messageResId;
 
         public ShowToastCommand(int messageResId) {
-            super(OneExecutionStateStrategy.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showToast(this.messageResId);
         }
     }
@@ -309,12 +310,12 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         public final boolean enabled;
 
         public SetSaveBtnEnabledCommand(boolean enabled) {
-            super(AddToEndSingleStrategy.class);
+            super("setSaveBtnEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setSaveBtnEnabled(this.enabled);
         }
     }
@@ -322,31 +323,31 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     @Override
     public final void showError(int errorResId) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(errorResId);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // f sees the command before any view is called. The second f step runs only after every
         // view in s has handled the call.
-        viewCommands.a(showErrorCommand).b(viewCommands.a, showErrorCommand);
+        viewCommands.beforeApply(showErrorCommand);
         // A null or empty s means no view is called now. The command then depends on f alone.
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.showError(errorResId);
             }
             // Reached only when at least one view received the call.
-            viewCommands.a(showErrorCommand).a(viewCommands.a, showErrorCommand);
+            viewCommands.afterApply(showErrorCommand);
         }
     }
 
     @Override
     public final void showError(int errorResId, Object... formatArgs) {
         ShowError1Command showError1Command = new ShowError1Command(formatArgs);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // Same bracketing as the single-argument showError, with the same one-shot strategy.
-        viewCommands.a(showError1Command).b(viewCommands.a, showError1Command);
+        viewCommands.beforeApply(showError1Command);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.showError(2132017546, formatArgs);
             }
-            viewCommands.a(showError1Command).a(viewCommands.a, showError1Command);
+            viewCommands.afterApply(showError1Command);
         }
     }
 
@@ -354,13 +355,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void addContactToProvisionalList(UiChannelContact uiChannelContact) {
         // The command and the views share the same contact object.
         AddContactToProvisionalListCommand addContactToProvisionalListCommand = new AddContactToProvisionalListCommand(uiChannelContact);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(addContactToProvisionalListCommand).b(viewCommands.a, addContactToProvisionalListCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(addContactToProvisionalListCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.addContactToProvisionalList(uiChannelContact);
             }
-            viewCommands.a(addContactToProvisionalListCommand).a(viewCommands.a, addContactToProvisionalListCommand);
+            viewCommands.afterApply(addContactToProvisionalListCommand);
         }
     }
 
@@ -368,26 +369,26 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void clearSearch() {
         // The strategy is passed explicitly and matches the interface default.
         ClearSearchCommand clearSearchCommand = new ClearSearchCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(clearSearchCommand).b(viewCommands.a, clearSearchCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(clearSearchCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.clearSearch();
             }
-            viewCommands.a(clearSearchCommand).a(viewCommands.a, clearSearchCommand);
+            viewCommands.afterApply(clearSearchCommand);
         }
     }
 
     @Override
     public final void closeKeyboard() {
         CloseKeyboardCommand closeKeyboardCommand = new CloseKeyboardCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(closeKeyboardCommand).b(viewCommands.a, closeKeyboardCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(closeKeyboardCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.closeKeyboard();
             }
-            viewCommands.a(closeKeyboardCommand).a(viewCommands.a, closeKeyboardCommand);
+            viewCommands.afterApply(closeKeyboardCommand);
         }
     }
 
@@ -396,13 +397,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         // Recorded with the same strategy as showProgressDialog, so both can sit in the queue at
         // once.
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideProgressDialogCommand).b(viewCommands.a, hideProgressDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideProgressDialogCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.hideProgressDialog();
             }
-            viewCommands.a(hideProgressDialogCommand).a(viewCommands.a, hideProgressDialogCommand);
+            viewCommands.afterApply(hideProgressDialogCommand);
         }
     }
 
@@ -411,14 +412,14 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         // A Collection that is not an ArrayList throws ClassCastException here, before f or any
         // view sees the call.
         MarkContactsAsDisabledCommand markContactsAsDisabledCommand = new MarkContactsAsDisabledCommand((ArrayList) collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(markContactsAsDisabledCommand).b(viewCommands.a, markContactsAsDisabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(markContactsAsDisabledCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 // Views receive the original collection, the same object the command holds.
                 view.markContactsAsDisabled(collection);
             }
-            viewCommands.a(markContactsAsDisabledCommand).a(viewCommands.a, markContactsAsDisabledCommand);
+            viewCommands.afterApply(markContactsAsDisabledCommand);
         }
     }
 
@@ -426,13 +427,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void markContactsAsSelected(Collection collection) {
         // Same cast rule: only an ArrayList gets past this line.
         MarkContactsAsSelectedCommand markContactsAsSelectedCommand = new MarkContactsAsSelectedCommand((ArrayList) collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(markContactsAsSelectedCommand).b(viewCommands.a, markContactsAsSelectedCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(markContactsAsSelectedCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.markContactsAsSelected(collection);
             }
-            viewCommands.a(markContactsAsSelectedCommand).a(viewCommands.a, markContactsAsSelectedCommand);
+            viewCommands.afterApply(markContactsAsSelectedCommand);
         }
     }
 
@@ -440,13 +441,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void removeContactFromProvisionalList(String contactId) {
         // A null contactId is stored and forwarded as is; nothing here checks it.
         RemoveContactFromProvisionalListCommand removeContactFromProvisionalListCommand = new RemoveContactFromProvisionalListCommand(contactId);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(removeContactFromProvisionalListCommand).b(viewCommands.a, removeContactFromProvisionalListCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(removeContactFromProvisionalListCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.removeContactFromProvisionalList(contactId);
             }
-            viewCommands.a(removeContactFromProvisionalListCommand).a(viewCommands.a, removeContactFromProvisionalListCommand);
+            viewCommands.afterApply(removeContactFromProvisionalListCommand);
         }
     }
 
@@ -454,39 +455,39 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void setProvisionalContacts(Collection collection) {
         // Same cast rule as the other collection setters.
         SetProvisionalContactsCommand setProvisionalContactsCommand = new SetProvisionalContactsCommand((ArrayList) collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setProvisionalContactsCommand).b(viewCommands.a, setProvisionalContactsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setProvisionalContactsCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.setProvisionalContacts(collection);
             }
-            viewCommands.a(setProvisionalContactsCommand).a(viewCommands.a, setProvisionalContactsCommand);
+            viewCommands.afterApply(setProvisionalContactsCommand);
         }
     }
 
     @Override
     public final void setProvisionalContactsListVisible(boolean visible) {
         SetProvisionalContactsListVisibleCommand setProvisionalContactsListVisibleCommand = new SetProvisionalContactsListVisibleCommand(visible);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setProvisionalContactsListVisibleCommand).b(viewCommands.a, setProvisionalContactsListVisibleCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setProvisionalContactsListVisibleCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.setProvisionalContactsListVisible(visible);
             }
-            viewCommands.a(setProvisionalContactsListVisibleCommand).a(viewCommands.a, setProvisionalContactsListVisibleCommand);
+            viewCommands.afterApply(setProvisionalContactsListVisibleCommand);
         }
     }
 
     @Override
     public final void setSaveBtnEnabled(boolean enabled) {
         SetSaveBtnEnabledCommand setSaveBtnEnabledCommand = new SetSaveBtnEnabledCommand(enabled);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSaveBtnEnabledCommand).b(viewCommands.a, setSaveBtnEnabledCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSaveBtnEnabledCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.setSaveBtnEnabled(enabled);
             }
-            viewCommands.a(setSaveBtnEnabledCommand).a(viewCommands.a, setSaveBtnEnabledCommand);
+            viewCommands.afterApply(setSaveBtnEnabledCommand);
         }
     }
 
@@ -495,13 +496,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         // Unlike the provisional and mark methods, there is no cast, so any Collection type is
         // accepted.
         SetSearchContactsCommand setSearchContactsCommand = new SetSearchContactsCommand(collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSearchContactsCommand).b(viewCommands.a, setSearchContactsCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSearchContactsCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.setSearchContacts(collection);
             }
-            viewCommands.a(setSearchContactsCommand).a(viewCommands.a, setSearchContactsCommand);
+            viewCommands.afterApply(setSearchContactsCommand);
         }
     }
 
@@ -509,26 +510,26 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
     public final void showProgressDialog(int message) {
         // The strategy is given explicitly and matches the interface default.
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showProgressDialogCommand).b(viewCommands.a, showProgressDialogCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showProgressDialogCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.showProgressDialog(2132018248);
             }
-            viewCommands.a(showProgressDialogCommand).a(viewCommands.a, showProgressDialogCommand);
+            viewCommands.afterApply(showProgressDialogCommand);
         }
     }
 
     @Override
     public final void showToast(int messageResId) {
         ShowToastCommand showToastCommand = new ShowToastCommand(messageResId);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showToastCommand).b(viewCommands.a, showToastCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showToastCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.showToast(messageResId);
             }
-            viewCommands.a(showToastCommand).a(viewCommands.a, showToastCommand);
+            viewCommands.afterApply(showToastCommand);
         }
     }
 
@@ -537,13 +538,13 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         // Because one command is kept per class, rapid toggles on different contacts leave only
         // the final call for replay.
         UpdateContactSelectionCommand updateContactSelectionCommand = new UpdateContactSelectionCommand(contactId, selected);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateContactSelectionCommand).b(viewCommands.a, updateContactSelectionCommand);
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateContactSelectionCommand);
         if (this.s != null && !this.s.isEmpty()) {
             for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
                 view.updateContactSelection(contactId, selected);
             }
-            viewCommands.a(updateContactSelectionCommand).a(viewCommands.a, updateContactSelectionCommand);
+            viewCommands.afterApply(updateContactSelectionCommand);
         }
     }
 }

@@ -24,7 +24,7 @@ interface ILoginView : MvpView {
 
     fun setLoginResultAndFinish(intent: Intent)
 
-    fun setErrorShown(errorType: LoginErrorType)
+    fun setErrorShown(errorType: LoginErrorType?)
 
     fun startWebViewReload()
 

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
@@ -28,7 +29,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final Collection contacts;
 
         public SetSearchContactsCommand(Collection collection) {
-            super(AddToEndSingleStrategy.class);
+            super("setSearchContacts", AddToEndSingleStrategy.class);
             this.contacts = collection;
         }
 
@@ -37,7 +38,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
          * INewChannelParticipantsView.
          */
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).setSearchContacts(this.contacts);
         }
     }
@@ -53,13 +54,13 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final boolean selected;
 
         public UpdateContactSelectionCommand(String username, boolean selected) {
-            super(AddToEndSingleStrategy.class);
+            super("updateContactSelection", AddToEndSingleStrategy.class);
             this.username = username;
             this.selected = selected;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).updateContactSelection(this.username, this.selected);
         }
     }
@@ -69,12 +70,12 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final UiChannelContact contact;
 
         public AddContactToProvisionalListCommand(UiChannelContact uiChannelContact) {
-            super(AddToEndSingleStrategy.class);
+            super("addContactToProvisionalList", AddToEndSingleStrategy.class);
             this.contact = uiChannelContact;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).addContactToProvisionalList(this.contact);
         }
     }
@@ -84,11 +85,11 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
      */
     public class ClearSearchCommand extends ViewCommand<INewChannelParticipantsView> {
         public ClearSearchCommand(Class cls) {
-            super(cls);
+            super("clearSearch", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).clearSearch();
         }
     }
@@ -98,22 +99,22 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
      */
     public class HideProgressDialogCommand extends ViewCommand<INewChannelParticipantsView> {
         public HideProgressDialogCommand(Class cls) {
-            super(cls);
+            super("hideProgressDialog", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).hideProgressDialog();
         }
     }
 
     public class MarkContactsAsDisabledCommand extends ViewCommand<INewChannelParticipantsView> {
         protected MarkContactsAsDisabledCommand() {
-            super(null);
+            super("markContactsAsDisabled", AddToEndStrategy.class);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             throw null;
         }
     }
@@ -127,12 +128,12 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final ArrayList usernames;
 
         public MarkContactsAsSelectedCommand(ArrayList arrayList) {
-            super(AddToEndSingleStrategy.class);
+            super("markContactsAsSelected", AddToEndSingleStrategy.class);
             this.usernames = arrayList;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).markContactsAsSelected(this.usernames);
         }
     }
@@ -142,23 +143,23 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final String username;
 
         public RemoveContactFromProvisionalListCommand(String username) {
-            super(AddToEndSingleStrategy.class);
+            super("removeContactFromProvisionalList", AddToEndSingleStrategy.class);
             this.username = username;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).removeContactFromProvisionalList(this.username);
         }
     }
 
     public class SetActivityTitleCommand extends ViewCommand<INewChannelParticipantsView> {
         protected SetActivityTitleCommand() {
-            super(null);
+            super("setActivityTitle", AddToEndStrategy.class);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             throw null;
         }
     }
@@ -172,12 +173,12 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final ArrayList contacts;
 
         public SetProvisionalContactsCommand(ArrayList arrayList) {
-            super(AddToEndSingleStrategy.class);
+            super("setProvisionalContacts", AddToEndSingleStrategy.class);
             this.contacts = arrayList;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).setProvisionalContacts(this.contacts);
         }
     }
@@ -187,12 +188,12 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         public final boolean visible;
 
         public SetProvisionalContactsListVisibleCommand(boolean visible) {
-            super(AddToEndSingleStrategy.class);
+            super("setProvisionalContactsListVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).setProvisionalContactsListVisible(this.visible);
         }
     }
@@ -210,12 +211,12 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
          * called with resId and no further arguments.
          */
         public ShowError1Command(Object[] formatArgs) {
-            super(OneExecutionStateStrategy.class);
+            super("showError1", OneExecutionStateStrategy.class);
             this.formatArgs = formatArgs;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).showError(2132017546, this.formatArgs);
         }
     }
@@ -226,11 +227,11 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
      */
     public class ShowErrorCommand extends ViewCommand<INewChannelParticipantsView> {
         public ShowErrorCommand(Class cls) {
-            super(cls);
+            super("showError", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).showError(2132017528);
         }
     }
@@ -241,11 +242,11 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
      */
     public class ShowProgressDialogCommand extends ViewCommand<INewChannelParticipantsView> {
         public ShowProgressDialogCommand(Class cls) {
-            super(cls);
+            super("showProgressDialog", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewChannelParticipantsView) mvpView).showProgressDialog(2132018198);
         }
     }
@@ -253,11 +254,11 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void addContactToProvisionalList(UiChannelContact uiChannelContact) {
         AddContactToProvisionalListCommand addContactToProvisionalListCommand = new AddContactToProvisionalListCommand(uiChannelContact);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // This first call on the command runs before the view check below, so it happens even when
         // no view is attached.
-        viewCommands.a(addContactToProvisionalListCommand).b(viewCommands.a, addContactToProvisionalListCommand);
-        Set set = this.s;
+        viewCommands.beforeApply(addContactToProvisionalListCommand);
+        Set set = this.mViews;
         // With no views the method returns here, and the closing call on the command after the
         // loop is skipped.
         if (set == null || set.isEmpty()) {
@@ -268,15 +269,15 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
             ((INewChannelParticipantsView) it.next()).addContactToProvisionalList(uiChannelContact);
         }
         // Reached only after every view in the set has received the call.
-        viewCommands.a(addContactToProvisionalListCommand).a(viewCommands.a, addContactToProvisionalListCommand);
+        viewCommands.afterApply(addContactToProvisionalListCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void clearSearch() {
         ClearSearchCommand clearSearchCommand = new ClearSearchCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(clearSearchCommand).b(viewCommands.a, clearSearchCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(clearSearchCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -284,15 +285,15 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).clearSearch();
         }
-        viewCommands.a(clearSearchCommand).a(viewCommands.a, clearSearchCommand);
+        viewCommands.afterApply(clearSearchCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(hideProgressDialogCommand).b(viewCommands.a, hideProgressDialogCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(hideProgressDialogCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -300,7 +301,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).hideProgressDialog();
         }
-        viewCommands.a(hideProgressDialogCommand).a(viewCommands.a, hideProgressDialogCommand);
+        viewCommands.afterApply(hideProgressDialogCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -308,9 +309,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // Callers must pass an ArrayList. Any other Collection fails this cast with
         // ClassCastException before this.f or any view is reached.
         MarkContactsAsSelectedCommand markContactsAsSelectedCommand = new MarkContactsAsSelectedCommand((ArrayList) collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(markContactsAsSelectedCommand).b(viewCommands.a, markContactsAsSelectedCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(markContactsAsSelectedCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -318,15 +319,15 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).markContactsAsSelected(collection);
         }
-        viewCommands.a(markContactsAsSelectedCommand).a(viewCommands.a, markContactsAsSelectedCommand);
+        viewCommands.afterApply(markContactsAsSelectedCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void removeContactFromProvisionalList(String username) {
         RemoveContactFromProvisionalListCommand removeContactFromProvisionalListCommand = new RemoveContactFromProvisionalListCommand(username);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(removeContactFromProvisionalListCommand).b(viewCommands.a, removeContactFromProvisionalListCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(removeContactFromProvisionalListCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -334,7 +335,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).removeContactFromProvisionalList(username);
         }
-        viewCommands.a(removeContactFromProvisionalListCommand).a(viewCommands.a, removeContactFromProvisionalListCommand);
+        viewCommands.afterApply(removeContactFromProvisionalListCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -342,9 +343,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // Same precondition as markContactsAsSelected: the cast accepts only an ArrayList. The
         // loop below forwards the original reference, which is the same object.
         SetProvisionalContactsCommand setProvisionalContactsCommand = new SetProvisionalContactsCommand((ArrayList) collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setProvisionalContactsCommand).b(viewCommands.a, setProvisionalContactsCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setProvisionalContactsCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -352,15 +353,15 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).setProvisionalContacts(collection);
         }
-        viewCommands.a(setProvisionalContactsCommand).a(viewCommands.a, setProvisionalContactsCommand);
+        viewCommands.afterApply(setProvisionalContactsCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void setProvisionalContactsListVisible(boolean visible) {
         SetProvisionalContactsListVisibleCommand setProvisionalContactsListVisibleCommand = new SetProvisionalContactsListVisibleCommand(visible);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setProvisionalContactsListVisibleCommand).b(viewCommands.a, setProvisionalContactsListVisibleCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setProvisionalContactsListVisibleCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -368,7 +369,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).setProvisionalContactsListVisible(visible);
         }
-        viewCommands.a(setProvisionalContactsListVisibleCommand).a(viewCommands.a, setProvisionalContactsListVisibleCommand);
+        viewCommands.afterApply(setProvisionalContactsListVisibleCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -376,9 +377,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // No cast here, unlike the other collection methods. The field is typed Collection, so any
         // implementation is accepted.
         SetSearchContactsCommand setSearchContactsCommand = new SetSearchContactsCommand(collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSearchContactsCommand).b(viewCommands.a, setSearchContactsCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSearchContactsCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -386,7 +387,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).setSearchContacts(collection);
         }
-        viewCommands.a(setSearchContactsCommand).a(viewCommands.a, setSearchContactsCommand);
+        viewCommands.afterApply(setSearchContactsCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -394,9 +395,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // The loop below must pass the same fixed id as ShowError1Command.a, so that a live call
         // and a replay give the view the same message.
         ShowError1Command showError1Command = new ShowError1Command(formatArgs);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showError1Command).b(viewCommands.a, showError1Command);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showError1Command);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -404,7 +405,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).showError(2132017546, formatArgs);
         }
-        viewCommands.a(showError1Command).a(viewCommands.a, showError1Command);
+        viewCommands.afterApply(showError1Command);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -412,9 +413,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // The loop passes the same fixed id as ShowProgressDialogCommand.a. Changing one without
         // the other makes live and replayed dialogs differ.
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showProgressDialogCommand).b(viewCommands.a, showProgressDialogCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showProgressDialogCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -422,7 +423,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).showProgressDialog(2132018198);
         }
-        viewCommands.a(showProgressDialogCommand).a(viewCommands.a, showProgressDialogCommand);
+        viewCommands.afterApply(showProgressDialogCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -430,9 +431,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // OneExecutionStateStrategy means this error is dispatched once. The fixed id in the loop
         // matches the one in ShowErrorCommand.a.
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(OneExecutionStateStrategy.class);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(showErrorCommand).b(viewCommands.a, showErrorCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(showErrorCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -440,7 +441,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).showError(2132017528);
         }
-        viewCommands.a(showErrorCommand).a(viewCommands.a, showErrorCommand);
+        viewCommands.afterApply(showErrorCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
@@ -448,9 +449,9 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         // Views receive username and selected exactly as passed. No null check is made on
         // username.
         UpdateContactSelectionCommand updateContactSelectionCommand = new UpdateContactSelectionCommand(username, selected);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(updateContactSelectionCommand).b(viewCommands.a, updateContactSelectionCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(updateContactSelectionCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -458,6 +459,6 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         while (it.hasNext()) {
             ((INewChannelParticipantsView) it.next()).updateContactSelection(username, selected);
         }
-        viewCommands.a(updateContactSelectionCommand).a(viewCommands.a, updateContactSelectionCommand);
+        viewCommands.afterApply(updateContactSelectionCommand);
     }
 }

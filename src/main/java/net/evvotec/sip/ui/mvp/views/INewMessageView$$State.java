@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
@@ -24,12 +25,12 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
          * the view on replay.
          */
         public SetSearchContactsCommand(Collection collection) {
-            super(AddToEndSingleStrategy.class);
+            super("setSearchContacts", AddToEndSingleStrategy.class);
             this.contacts = collection;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewMessageView) mvpView).setSearchContacts(this.contacts);
         }
     }
@@ -43,45 +44,45 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
          * only the latest value is kept.
          */
         public SetSmsEnabledCommand(Boolean bool) {
-            super(AddToEndSingleStrategy.class);
+            super("setSmsEnabled", AddToEndSingleStrategy.class);
             this.smsEnabled = bool;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewMessageView) mvpView).setSmsEnabled(this.smsEnabled);
         }
     }
 
     public class ShowErrorCommand extends ViewCommand<INewMessageView> {
         protected ShowErrorCommand() {
-            super(null);
+            super("showError", AddToEndStrategy.class);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             throw null;
         }
     }
 
     public class ShowError1Command extends ViewCommand<INewMessageView> {
         protected ShowError1Command() {
-            super(null);
+            super("showError1", AddToEndStrategy.class);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             throw null;
         }
     }
 
     public class ShowProgressDialogCommand extends ViewCommand<INewMessageView> {
         protected ShowProgressDialogCommand() {
-            super(null);
+            super("showProgressDialog", AddToEndStrategy.class);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             throw null;
         }
     }
@@ -92,11 +93,11 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
      */
     public class HideProgressDialogCommand extends ViewCommand<INewMessageView> {
         public HideProgressDialogCommand(Class cls) {
-            super(cls);
+            super("hideProgressDialog", cls);
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void a(MvpView mvpView) {
+        public final void apply(MvpView mvpView) {
             ((INewMessageView) mvpView).hideProgressDialog();
         }
     }
@@ -104,11 +105,11 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
     @Override // net.evvotec.sip.ui.mvp.views.INewMessageView
     public final void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
-        ViewCommands viewCommands = this.f;
+        ViewCommands viewCommands = this.mViewCommands;
         // This call runs before the view check, so the command reaches this.f even when no view is
         // attached.
-        viewCommands.a(hideProgressDialogCommand).b(viewCommands.a, hideProgressDialogCommand);
-        Set set = this.s;
+        viewCommands.beforeApply(hideProgressDialogCommand);
+        Set set = this.mViews;
         // With no views the method returns early and skips the closing call after the loop.
         if (set == null || set.isEmpty()) {
             return;
@@ -118,15 +119,15 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
             ((INewMessageView) it.next()).hideProgressDialog();
         }
         // Runs only after every attached view has received hideProgressDialog.
-        viewCommands.a(hideProgressDialogCommand).a(viewCommands.a, hideProgressDialogCommand);
+        viewCommands.afterApply(hideProgressDialogCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewMessageView
     public final void setSearchContacts(Collection collection) {
         SetSearchContactsCommand setSearchContactsCommand = new SetSearchContactsCommand(collection);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSearchContactsCommand).b(viewCommands.a, setSearchContactsCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSearchContactsCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -134,15 +135,15 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         while (it.hasNext()) {
             ((INewMessageView) it.next()).setSearchContacts(collection);
         }
-        viewCommands.a(setSearchContactsCommand).a(viewCommands.a, setSearchContactsCommand);
+        viewCommands.afterApply(setSearchContactsCommand);
     }
 
     @Override // net.evvotec.sip.ui.mvp.views.INewMessageView
     public final void setSmsEnabled(Boolean bool) {
         SetSmsEnabledCommand setSmsEnabledCommand = new SetSmsEnabledCommand(bool);
-        ViewCommands viewCommands = this.f;
-        viewCommands.a(setSmsEnabledCommand).b(viewCommands.a, setSmsEnabledCommand);
-        Set set = this.s;
+        ViewCommands viewCommands = this.mViewCommands;
+        viewCommands.beforeApply(setSmsEnabledCommand);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
@@ -150,6 +151,6 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         while (it.hasNext()) {
             ((INewMessageView) it.next()).setSmsEnabled(bool);
         }
-        viewCommands.a(setSmsEnabledCommand).a(viewCommands.a, setSmsEnabledCommand);
+        viewCommands.afterApply(setSmsEnabledCommand);
     }
 }

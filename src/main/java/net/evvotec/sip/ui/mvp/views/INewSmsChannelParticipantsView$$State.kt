@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views
 import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
@@ -22,9 +23,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class SetDataCommand(
         val data: List<Any>
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setData", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setData(data)
         }
@@ -46,9 +45,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class SetPhoneCommand(
         val phone: UiPhone
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setPhone", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setPhone(phone)
         }
@@ -64,9 +61,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class SetListVisibleCommand(
         val listVisible: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setListVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setListVisible(listVisible)
         }
@@ -82,9 +77,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class SetEmptyViewVisibleCommand(
         val emptyViewVisible: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setEmptyViewVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setEmptyViewVisible(emptyViewVisible)
         }
@@ -100,9 +93,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class ShowNumberChooserDialogCommand(
         val contact: UiContact
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("showNumberChooserDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.showNumberChooserDialog(contact)
         }
@@ -118,9 +109,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class ShowRequestContactsPermissionCommand(
         val permissionAction: BasePermissionsManager.PermissionAction
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("showRequestContactsPermission", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.showRequestContactsPermission(permissionAction)
         }
@@ -143,7 +132,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
          * The command carries no fields, so a replay cannot depend on the errorResId given to the
          * method.
          */
-        constructor(strategy: Class<out StateStrategy?>) : super(strategy)
+        constructor(strategy: Class<out StateStrategy?>) : super("showCreateContactError", strategy)
 
         override fun apply(view: INewSmsChannelParticipantsView) {
             // Always reports the same string resource
@@ -163,9 +152,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class StartContactCreationCommand(
         val name: String
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("startContactCreation", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.startContactCreation(name)
         }
@@ -185,9 +172,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class ShowErrorCommand(
         val args: Array<out Any>
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             // Always reports the same string resource
             view.showError(2132018549, *args)
@@ -208,9 +193,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class ShowError1Command(
         val errorResId: Int
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("showError1", OneExecutionStateStrategy::class.java) {
         /**
          * Unlike the vararg overload, this forwards the caller's resource id.
          */
@@ -229,9 +212,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class StartSmsChatCommand(
         val phoneNumber: String
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("startSmsChat", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.startSmsChat(phoneNumber)
         }
@@ -245,7 +226,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
         viewCommands.afterApply(command)
     }
 
-    inner class SetSearchTextCommand protected constructor() : ViewCommand<INewSmsChannelParticipantsView>(null) {
+    inner class SetSearchTextCommand protected constructor() : ViewCommand<INewSmsChannelParticipantsView>("setSearchText", AddToEndStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             throw NullPointerException()
         }
@@ -256,9 +237,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class MarkContactsAsSelectedCommand(
         val contacts: Collection<Any>
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("markContactsAsSelected", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.markContactsAsSelected(contacts)
         }
@@ -278,9 +257,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class AddProvisionalContactCommand(
         val contact: ProvisionalSmsChannelContact
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("addProvisionalContact", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.addProvisionalContact(contact)
         }
@@ -296,9 +273,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class RemoveProvisionalContactCommand(
         val contact: ProvisionalSmsChannelContact
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("removeProvisionalContact", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.removeProvisionalContact(contact)
         }
@@ -318,9 +293,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class SetProvisionalContactsVisibleCommand(
         val provisionalContactsVisible: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setProvisionalContactsVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setProvisionalContactsVisible(provisionalContactsVisible)
         }
@@ -336,9 +309,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class SetGroupMembersUnchangeableWarningVisibleCommand(
         val warningVisible: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setGroupMembersUnchangeableWarningVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setGroupMembersUnchangeableWarningVisible(warningVisible)
         }
@@ -359,9 +330,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
     inner class UpdateContactSelectionCommand(
         val contact: ProvisionalSmsChannelContact,
         val selected: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("updateContactSelection", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.updateContactSelection(contact, selected)
         }
@@ -377,9 +346,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class SetProvisionalContactsCommand(
         val contacts: Collection<ProvisionalSmsChannelContact>
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setProvisionalContacts", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setProvisionalContacts(contacts)
         }
@@ -398,9 +365,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class RemoveProvisionalContact1Command(
         val uri: Uri
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("removeProvisionalContact1", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.removeProvisionalContact(uri)
         }
@@ -420,9 +385,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class SetNextAvailableCommand(
         val nextAvailable: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setNextAvailable", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setNextAvailable(nextAvailable)
         }
@@ -438,9 +401,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     inner class SetMenuItemEnabledCommand(
         val enabled: Boolean
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("setMenuItemEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setMenuItemEnabled(enabled)
         }
@@ -459,7 +420,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      * in the class.
      */
     inner class ClearSearchCommand : ViewCommand<INewSmsChannelParticipantsView> {
-        constructor(strategy: Class<out StateStrategy?>) : super(strategy)
+        constructor(strategy: Class<out StateStrategy?>) : super("clearSearch", strategy)
 
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.clearSearch()
@@ -482,9 +443,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     inner class RemoveContactSelectionCommand(
         val uri: Uri
-    ) : ViewCommand<INewSmsChannelParticipantsView>(
-        OneExecutionStateStrategy::class.java
-    ) {
+    ) : ViewCommand<INewSmsChannelParticipantsView>("removeContactSelection", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.removeContactSelection(uri)
         }

@@ -73,9 +73,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
 
     inner class SetPresenceStatusesCommand(
         val statuses: ArrayList<UiPresenceStatus>
-    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>("setPresenceStatuses", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.setPresenceStatuses(statuses)
         }
@@ -83,9 +81,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
 
     inner class SelectPresenceStatusCommand(
         val status: UiPresenceStatus
-    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>("selectPresenceStatus", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.selectPresenceStatus(status)
         }
@@ -93,9 +89,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
 
     inner class SetLoadingCommand(
         val isLoading: Boolean
-    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>("setLoading", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.setLoading(isLoading)
         }
@@ -107,9 +101,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
      */
     inner class ShowErrorSelectingPresenceStatusCommand(
         singleStrategy: Class<out StateStrategy?>?
-    ) : ViewCommand<IPresenceStatusSelectionFragmentView>(
-        singleStrategy
-    ) {
+    ) : ViewCommand<IPresenceStatusSelectionFragmentView>("showErrorSelectingPresenceStatus", singleStrategy) {
         override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.showErrorSelectingPresenceStatus()
         }

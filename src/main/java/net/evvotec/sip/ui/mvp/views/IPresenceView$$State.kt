@@ -82,9 +82,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
      */
     inner class UpdatePresenceCommand(
         val status: UiPresenceStatus
-    ) : ViewCommand<IPresenceView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceView>("updatePresence", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceView) {
             viewCommand.updatePresence(status)
         }
@@ -96,9 +94,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
      */
     inner class UpdateMoodMessageCommand(
         val message: String
-    ) : ViewCommand<IPresenceView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceView>("updateMoodMessage", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceView) {
             viewCommand.updateMoodMessage(message)
         }
@@ -106,9 +102,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
 
     inner class SetPresenceVisibilityCommand(
         val presenceVisible: Boolean
-    ) : ViewCommand<IPresenceView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceView>("setPresenceVisibility", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceView) {
             viewCommand.setPresenceVisibility(presenceVisible)
         }
@@ -116,9 +110,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
 
     inner class SetMoodVisibilityCommand(
         val moodVisible: Boolean
-    ) : ViewCommand<IPresenceView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceView>("setMoodVisibility", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceView) {
             viewCommand.setMoodVisibility(moodVisible)
         }
@@ -130,9 +122,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
      */
     inner class ShowTeleAgentErrorCommand(
         val teleAgentError: Boolean
-    ) : ViewCommand<IPresenceView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IPresenceView>("showTeleAgentError", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: IPresenceView) {
             viewCommand.showTeleAgentError(teleAgentError)
         }

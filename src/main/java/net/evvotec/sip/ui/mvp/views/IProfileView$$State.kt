@@ -37,7 +37,7 @@ class `IProfileView$$State` : MvpViewState<IProfileView>(), IProfileView {
      */
     inner class ShowContactSettingsCommand(
         val virtualNumber: String
-    ) : ViewCommand<IProfileView>(SkipStrategy::class.java) {
+    ) : ViewCommand<IProfileView>("showContactSettings", SkipStrategy::class.java) {
 
         override fun a(viewCommand: IProfileView) {
             viewCommand.showContactSettings(virtualNumber)
@@ -53,7 +53,7 @@ class `IProfileView$$State` : MvpViewState<IProfileView>(), IProfileView {
         val subject: String,
         val text: String,
         val logFile: File?
-    ) : ViewCommand<IProfileView>(SkipStrategy::class.java) {
+    ) : ViewCommand<IProfileView>("showEmail", SkipStrategy::class.java) {
 
         override fun a(viewCommand: IProfileView) {
             viewCommand.showEmail(to, subject, text, logFile)

@@ -41,9 +41,7 @@ class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>()
      */
     inner class SetChatsCommand(
         val chats: List<*>
-    ) : ViewCommand<ISearchCallBlockingView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<ISearchCallBlockingView>("setChats", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: ISearchCallBlockingView) {
             viewCommand.setChats(chats)
         }
@@ -54,9 +52,7 @@ class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>()
      */
     inner class ShowEmptyResultViewsCommand(
         val isVisible: Boolean
-    ) : ViewCommand<ISearchCallBlockingView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<ISearchCallBlockingView>("showEmptyResultViews", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: ISearchCallBlockingView) {
             viewCommand.showEmptyResultViews(isVisible)
         }

@@ -86,9 +86,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
 
     inner class SetChatsCommand(
         val chats: List<*>
-    ) : ViewCommand<ISearchCompanySmsChatsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<ISearchCompanySmsChatsView>("setChats", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.setChats(chats)
         }
@@ -100,9 +98,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
      */
     inner class GoBackCommand(
         strategy: Class<out StateStrategy>
-    ) : ViewCommand<ISearchCompanySmsChatsView>(
-        strategy
-    ) {
+    ) : ViewCommand<ISearchCompanySmsChatsView>("goBack", strategy) {
         override fun a(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.goBack()
         }
@@ -114,9 +110,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
      */
     inner class OpenChatCommand(
         val chatId: String
-    ) : ViewCommand<ISearchCompanySmsChatsView>(
-        SkipStrategy::class.java
-    ) {
+    ) : ViewCommand<ISearchCompanySmsChatsView>("openChat", SkipStrategy::class.java) {
         override fun a(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.openChat(chatId)
         }
@@ -124,9 +118,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
 
     inner class ShowEmptyResultViewsCommand(
         val isVisible: Boolean
-    ) : ViewCommand<ISearchCompanySmsChatsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<ISearchCompanySmsChatsView>("showEmptyResultViews", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.showEmptyResultViews(isVisible)
         }
@@ -134,9 +126,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
 
     inner class ShowPlaceholdersCommand(
         strategy: Class<out StateStrategy>
-    ) : ViewCommand<ISearchCompanySmsChatsView>(
-        strategy
-    ) {
+    ) : ViewCommand<ISearchCompanySmsChatsView>("showPlaceholders", strategy) {
         override fun a(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.showPlaceholders()
         }
@@ -148,9 +138,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
      */
     inner class ShowNoQueryViewsCommand(
         val isVisible: Boolean
-    ) : ViewCommand<ISearchCompanySmsChatsView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<ISearchCompanySmsChatsView>("showNoQueryViews", AddToEndSingleStrategy::class.java) {
         override fun a(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.showNoQueryViews(isVisible)
         }

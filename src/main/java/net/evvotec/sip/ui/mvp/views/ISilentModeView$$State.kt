@@ -3,13 +3,14 @@ package net.evvotec.sip.ui.mvp.views
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 
 /**
- * Each call wraps its arguments in a command and passes it through f.a(command) before the views
+ * Each call wraps its arguments in a command and passes it through mViewCommands.afterApply(command) before the views
  * in s get the call. It passes it again afterwards only when s holds at least one view.
  */
 class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeView {
@@ -18,7 +19,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         val command = ShowSilentModeWarningCommand(AddToEndSingleStrategy::class.java)
         // This runs even when s is null or empty, so the strategy also sees commands issued while
         // no view is attached.
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
@@ -27,7 +28,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
             }
             // This is skipped when no view received the command, leaving only the call above for
             // it.
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -35,53 +36,53 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // The command holds the same array, not a copy. Changes made to the array before a view
         // receives the command show up in what that view gets.
         val command = ShowEventsSelectorCommand(eventsSelection)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.showEventsSelector(eventsSelection)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setScheduleEnabled(scheduleEnabled: Boolean) {
         val command = SetScheduleEnabledCommand(scheduleEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setScheduleEnabled(scheduleEnabled)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setSilentModeEnabled(silentModeEnabled: Boolean) {
         val command = SetSilentModeEnabledCommand(silentModeEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setSilentModeEnabled(silentModeEnabled)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setSaveOptionEnabled(saveOptionEnabled: Boolean) {
         val command = SetSaveOptionEnabledCommand(saveOptionEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setSaveOptionEnabled(saveOptionEnabled)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -89,14 +90,14 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // This is delivered once. With no view attached it waits for the next one and is then
         // dropped, so a recreated view does not reopen the dialog.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.showSavingProgressDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -104,14 +105,14 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // This shares the show command's strategy. If both are issued with no view attached, a
         // later view receives show and then hide, in that order.
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.hideSavingProgressDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -119,53 +120,53 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // The skip strategy keeps nothing, so with no view in s this failure notice is lost and a
         // reattached view never sees it.
         val command = NotifySettingsSavingFailedCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.notifySettingsSavingFailed()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setScheduleDescription(scheduleDescription: String) {
         val command = SetScheduleDescriptionCommand(scheduleDescription)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setScheduleDescription(scheduleDescription)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setEventsDescription(eventsDescription: String) {
         val command = SetEventsDescriptionCommand(eventsDescription)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setEventsDescription(eventsDescription)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setSilentModeScheduleShown(isEnabled: Boolean) {
         val command = SetSilentModeScheduleShownCommand(isEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setSilentModeScheduleShown(isEnabled)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -173,7 +174,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // Keep this strategy equal to the interface annotation. Only the latest title command is
         // kept for replay.
         val command = UpdateActivityTitleCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
@@ -181,7 +182,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
                 // the title resource is fixed; the argument is not forwarded
                 view.updateActivityTitle(2132019133)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -190,7 +191,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
      * Callers must pass the strategy declared on the interface method.
      */
     inner class ShowSilentModeWarningCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISilentModeView>(strategy) {
+        ViewCommand<ISilentModeView>("showSilentModeWarning", strategy) {
         /**
          * The parameter is typed MvpView, so the cast is needed to reach the view method.
          */
@@ -200,7 +201,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
     }
 
     inner class ShowEventsSelectorCommand(val eventsSelection: BooleanArray) :
-        ViewCommand<ISilentModeView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<ISilentModeView>("showEventsSelector", OneExecutionStateStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).showEventsSelector(eventsSelection)
         }
@@ -211,56 +212,56 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
      * latest value. For example, true then false replays just false.
      */
     inner class SetScheduleEnabledCommand(val scheduleEnabled: Boolean) :
-        ViewCommand<ISilentModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeView>("setScheduleEnabled", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).setScheduleEnabled(scheduleEnabled)
         }
     }
 
     inner class SetSilentModeEnabledCommand(val silentModeEnabled: Boolean) :
-        ViewCommand<ISilentModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeView>("setSilentModeEnabled", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).setSilentModeEnabled(silentModeEnabled)
         }
     }
 
     inner class SetSaveOptionEnabledCommand(val saveOptionEnabled: Boolean) :
-        ViewCommand<ISilentModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeView>("setSaveOptionEnabled", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).setSaveOptionEnabled(saveOptionEnabled)
         }
     }
 
     inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISilentModeView>(strategy) {
+        ViewCommand<ISilentModeView>("showSavingProgressDialog", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).showSavingProgressDialog()
         }
     }
 
     inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISilentModeView>(strategy) {
+        ViewCommand<ISilentModeView>("hideSavingProgressDialog", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).hideSavingProgressDialog()
         }
     }
 
     inner class NotifySettingsSavingFailedCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISilentModeView>(strategy) {
+        ViewCommand<ISilentModeView>("notifySettingsSavingFailed", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).notifySettingsSavingFailed()
         }
     }
 
     inner class SetScheduleDescriptionCommand(val scheduleDescription: String) :
-        ViewCommand<ISilentModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeView>("setScheduleDescription", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).setScheduleDescription(scheduleDescription)
         }
     }
 
     inner class SetExceptionsDescriptionCommand protected constructor() :
-        ViewCommand<ISilentModeView>(null) {
+        ViewCommand<ISilentModeView>("setExceptionsDescription", AddToEndStrategy::class.java) {
         // applying this command always fails
         override fun a(mvpView: MvpView) {
             mvpView as ISilentModeView
@@ -269,21 +270,21 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
     }
 
     inner class SetEventsDescriptionCommand(val eventsDescription: String) :
-        ViewCommand<ISilentModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeView>("setEventsDescription", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).setEventsDescription(eventsDescription)
         }
     }
 
     inner class SetSilentModeScheduleShownCommand(val isEnabled: Boolean) :
-        ViewCommand<ISilentModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeView>("setSilentModeScheduleShown", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).setSilentModeScheduleShown(isEnabled)
         }
     }
 
     inner class UpdateActivityTitleCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISilentModeView>(strategy) {
+        ViewCommand<ISilentModeView>("updateActivityTitle", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as ISilentModeView).updateActivityTitle(2132019133)
         }

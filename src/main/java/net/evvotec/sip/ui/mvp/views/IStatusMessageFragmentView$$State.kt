@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 
 /**
- * f.a(command) is called before the views in s get each call, and again afterwards only if s holds
+ * mViewCommands.afterApply(command) is called before the views in s get each call, and again afterwards only if s holds
  * a view.
  */
 class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentView>(),
@@ -16,7 +16,7 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
 
     override fun updateEditStatusMessageAbility(isEnabled: Boolean) {
         val command = UpdateEditStatusMessageAbilityCommand(isEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
@@ -24,20 +24,20 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
                 view.updateEditStatusMessageAbility(isEnabled)
             }
             // This is skipped when no view is in s, but the call before the loop has still run.
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun updateApplyAbility(isEnabled: Boolean) {
         val command = UpdateApplyAbilityCommand(isEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.updateApplyAbility(isEnabled)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -45,7 +45,7 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
         // This is shown once. If no view is attached it waits for one and is then dropped, so
         // recreating the view does not repeat the toast.
         val command = ShowToastCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
@@ -53,35 +53,35 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
                 // the message resource is fixed; the argument is not forwarded
                 view.showToast(2132017944)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun startListenTextInputChanges() {
         // This is kept for replay, so a recreated view starts listening again when it attaches.
         val command = StartListenTextInputChangesCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.startListenTextInputChanges()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun updateStatusMessage(statusMessage: String) {
         // The text is stored in the command, so a view attaching later receives the latest text.
         val command = UpdateStatusMessageCommand(statusMessage)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.updateStatusMessage(statusMessage)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -89,54 +89,54 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
         // Clear and update are different command types, so the latest of each is kept and replayed
         // in the order they were last issued. Update then clear replays clearStatusMessage last.
         val command = ClearStatusMessageCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s != null && !s.isEmpty()) {
             val each = s.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.clearStatusMessage()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     inner class UpdateStatusMessageCommand(val statusMessage: String) :
-        ViewCommand<IStatusMessageFragmentView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IStatusMessageFragmentView>("updateStatusMessage", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as IStatusMessageFragmentView).updateStatusMessage(statusMessage)
         }
     }
 
     inner class StartListenTextInputChangesCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IStatusMessageFragmentView>(strategy) {
+        ViewCommand<IStatusMessageFragmentView>("startListenTextInputChanges", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as IStatusMessageFragmentView).startListenTextInputChanges()
         }
     }
 
     inner class ClearStatusMessageCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IStatusMessageFragmentView>(strategy) {
+        ViewCommand<IStatusMessageFragmentView>("clearStatusMessage", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as IStatusMessageFragmentView).clearStatusMessage()
         }
     }
 
     inner class UpdateApplyAbilityCommand(val isEnabled: Boolean) :
-        ViewCommand<IStatusMessageFragmentView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IStatusMessageFragmentView>("updateApplyAbility", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as IStatusMessageFragmentView).updateApplyAbility(isEnabled)
         }
     }
 
     inner class UpdateEditStatusMessageAbilityCommand(val isEnabled: Boolean) :
-        ViewCommand<IStatusMessageFragmentView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IStatusMessageFragmentView>("updateEditStatusMessageAbility", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as IStatusMessageFragmentView).updateEditStatusMessageAbility(isEnabled)
         }
     }
 
     inner class ShowToastCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IStatusMessageFragmentView>(strategy) {
+        ViewCommand<IStatusMessageFragmentView>("showToast", strategy) {
         override fun a(mvpView: MvpView) {
             (mvpView as IStatusMessageFragmentView).showToast(2132017944)
         }

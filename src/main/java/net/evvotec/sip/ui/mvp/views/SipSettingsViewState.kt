@@ -13,18 +13,18 @@ open class `SipSettingsView$$State` : MvpViewState<SipSettingsView>(), SipSettin
     override fun setShowCallStatistic(show: Boolean) {
         val command =
             SetShowCallStatisticCommand(show)
-        f.b(command)
-        s?.takeIf { it.isNotEmpty() }?.run {
+        mViewCommands.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
             for (view in this) {
                 view.setShowCallStatistic(show)
             }
-            f.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     open inner class SetShowCallStatisticCommand(val show: Boolean) :
         ViewCommand<SipSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: SipSettingsView) {
+        override fun apply(view: SipSettingsView) {
             view.setShowCallStatistic(show)
         }
     }

@@ -2,7 +2,7 @@ package net.evvotec.sip.ui.service.messaging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

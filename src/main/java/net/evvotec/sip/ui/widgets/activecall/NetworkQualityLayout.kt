@@ -14,11 +14,11 @@ import net.serverdata.ringscape.R
 import net.evvotec.sip.databinding.NetworkQualityLayoutBinding
 import net.evvotec.sip.domain.interactors.call.INetworkQualityInteractor
 import net.evvotec.sip.ui.util.ContextUtils
-import net.evvotec.sip.ui.widgets.RoundedCornerView
-import net.evvotec.sip.utils.ui.findActivity
-import net.evvotec.sip.utils.ui.setStatusBarColor
-import net.evvotec.sip.utils.ui.setStatusBarDrawable
-import net.evvotec.sip.utils.ui.setVisible
+import net.evvotec.sip.ui.component.widgets.RoundedCornerView
+import net.evvotec.sip.utils.ui.applyStatusBarColor
+import net.evvotec.sip.utils.ui.applyStatusBarColorAndBackground
+import net.evvotec.sip.utils.ui.getActivity
+import net.evvotec.sip.utils.ui.setVisibleOrGone
 
 class NetworkQualityLayout @JvmOverloads constructor(
     context: Context,
@@ -95,14 +95,14 @@ class NetworkQualityLayout @JvmOverloads constructor(
         mutableQualityState.value = QualityTag.NO_CONNECTION
         criticalQualityActive = false
 
-        setVisible(true)
+        setVisibleOrGone(true)
         isClickable = false
 
-        animatedEqualizer.hideEqualizer()
+        animatedEqualizer.hide()
 
-        findActivity(this)?.setStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
+        getActivity()?.applyStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
 
-        toolBarTitle?.setVisible(false)
+        toolBarTitle?.setVisibleOrGone(false)
         toolBar?.setBackgroundColor(
             ContextCompat.getColor(toolBar!!.context, android.R.color.transparent)
         )
@@ -133,10 +133,10 @@ class NetworkQualityLayout @JvmOverloads constructor(
 
             mutableQualityState.value = QualityTag.CRITICAL
 
-            setVisible(true)
+            setVisibleOrGone(true)
             isClickable = true
 
-            animatedEqualizer.hideEqualizer()
+            animatedEqualizer.hide()
 
             // criticalHapticFired is never reset here, so the alert plays at most once for the
             // life of this view.
@@ -147,9 +147,9 @@ class NetworkQualityLayout @JvmOverloads constructor(
 
             criticalQualityActive = true
 
-            findActivity(this)?.setStatusBarDrawable(R.drawable.active_call_critical_quality)
+            getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.active_call_critical_quality) }
 
-            toolBarTitle?.setVisible(true)
+            toolBarTitle?.setVisibleOrGone(true)
             toolBar?.background =
                 ContextCompat.getDrawable(toolBar!!.context, R.drawable.active_call_critical_quality)
             toolBar?.setOnClickListener {
@@ -168,18 +168,18 @@ class NetworkQualityLayout @JvmOverloads constructor(
 
         mutableQualityState.value = QualityTag.GOOD
 
-        setVisible(true)
+        setVisibleOrGone(true)
         isClickable = true
 
-        animatedEqualizer.showEqualizer()
+        animatedEqualizer.show()
 
         // While criticalQualityActive is set, a recovery to GOOD keeps the critical status bar,
         // toolbar title and switch-to-carrier click. Only showNoConnection or hideQuality clear
         // it.
         if (!criticalQualityActive) {
-            findActivity(this)?.setStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
+            getActivity()?.applyStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
 
-            toolBarTitle?.setVisible(false)
+            toolBarTitle?.setVisibleOrGone(false)
             toolBar?.setBackgroundColor(
                 ContextCompat.getColor(toolBar!!.context, android.R.color.transparent)
             )
@@ -197,16 +197,16 @@ class NetworkQualityLayout @JvmOverloads constructor(
 
         mutableQualityState.value = QualityTag.MEDIUM
 
-        setVisible(true)
+        setVisibleOrGone(true)
         isClickable = true
 
-        animatedEqualizer.showEqualizer()
+        animatedEqualizer.show()
 
         // Same rule as in showGood: the critical toolbar styling survives a recovery to MEDIUM.
         if (!criticalQualityActive) {
-            findActivity(this)?.setStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
+            getActivity()?.applyStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
 
-            toolBarTitle?.setVisible(false)
+            toolBarTitle?.setVisibleOrGone(false)
             toolBar?.setBackgroundColor(
                 ContextCompat.getColor(toolBar!!.context, android.R.color.transparent)
             )
@@ -228,16 +228,16 @@ class NetworkQualityLayout @JvmOverloads constructor(
         mutableQualityState.value = QualityTag.HIDE
         criticalQualityActive = false
 
-        setVisible(false)
+        setVisibleOrGone(false)
         isClickable = false
 
-        animatedEqualizer.hideEqualizer()
+        animatedEqualizer.hide()
 
         if (normalizeStatusBarColor) {
-            findActivity(this)?.setStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
+            getActivity()?.applyStatusBarColor(R.attr.colorDefaultActiveCallStatusBar)
         }
 
-        toolBarTitle?.setVisible(false)
+        toolBarTitle?.setVisibleOrGone(false)
         toolBar?.setBackgroundColor(
             ContextCompat.getColor(toolBar!!.context, android.R.color.transparent)
         )

@@ -62,13 +62,13 @@ public class FloatingActionButtonExt extends FloatingActionButton {
             if (mode != FloatingActionButtonMode.NONE) {
                 if (requestedVisibility == View.VISIBLE
                         && getVisibility() != requestedVisibility) {
-                    n(null, true);
+                    show();
                 } else if (requestedVisibility != getVisibility()) {
                     // Calling super directly leaves requestedVisibility unchanged.
                     super.setVisibility(requestedVisibility);
                 }
             } else {
-                h(null, true);
+                hide();
             }
 
             if (mode != FloatingActionButtonMode.NONE) {

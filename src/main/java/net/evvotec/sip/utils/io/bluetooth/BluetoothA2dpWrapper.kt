@@ -26,8 +26,8 @@ class BluetoothA2dpWrapper(
         // do nothing
     }
 
-    override val profileType: Int
-        get() = BluetoothProfile.A2DP
+    override fun getProfileType(): Int =
+        BluetoothProfile.A2DP
 
     /**
      * A device is accepted only while it is streaming A2DP audio. A null result from the action

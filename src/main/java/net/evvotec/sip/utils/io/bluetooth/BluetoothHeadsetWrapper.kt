@@ -49,8 +49,8 @@ class BluetoothHeadsetWrapper(
         }
     }
 
-    override val profileType: Int
-        get() = BluetoothProfile.HEADSET
+    override fun getProfileType(): Int =
+        BluetoothProfile.HEADSET
 
     /**
      * A device is accepted only while its headset audio link is up. A null action result counts as

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractor;
-import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractor$onCreate$1;
+import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractorListener;
 import net.evvotec.sip.utils.io.AudioStreamManager;
 import net.evvotec.sip.utils.permissions.PermissionsManager;
 import net.evvotec.sipdata.utils.log.AppFeature;
@@ -135,18 +135,18 @@ public class BluetoothUtil implements BluetoothProfile.ServiceListener, BaseBlue
             boolean hasBluetooth = findConnectedProfile != null && findConnectedProfile.hasDevice();
             // The listener is told of a route change before any mode switch, whether or not a call
             // is active.
-            SimpleCallConnectionInteractor$onCreate$1 listener = audioStreamManager.callConnectionListener;
+            SimpleCallConnectionInteractorListener listener = audioStreamManager.callConnectionListener;
             if (listener != null) {
                 SimpleCallConnectionInteractor interactor = listener.interactor;
-                interactor.notifyAudioRouteChanged(-1, interactor.getAudioRouteState(-1));
+                interactor.onAudioStateChanged(-1, interactor.getAudioState(-1));
             }
             // The route only changes during an active call. When Bluetooth goes away, the mode
             // falls back to PHONE only if Bluetooth was the current mode.
             if (audioStreamManager.callMode == AudioStreamManager.CallMode.ACTIVE) {
                 if (hasBluetooth) {
-                    audioStreamManager.setAudioMode(AudioStreamManager.AudioMode.BLUETOOTH, false);
+                    audioStreamManager.changeAudioMode(AudioStreamManager.AudioMode.BLUETOOTH, false);
                 } else if (audioStreamManager.audioMode == AudioStreamManager.AudioMode.BLUETOOTH) {
-                    audioStreamManager.setAudioMode(AudioStreamManager.AudioMode.PHONE, false);
+                    audioStreamManager.changeAudioMode(AudioStreamManager.AudioMode.PHONE, false);
                 }
             }
         }

@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.google.common.collect.ImmutableList
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.HashMap
 
@@ -47,8 +48,12 @@ class ExoMediaPlayer(
      */
     private val stateSubject = PublishSubject.create<MediaPlayer.PlaybackState>()
 
+    /** Prepared and Stopped (ended) states, and playback errors. */
+    val onStateChanged: Observable<MediaPlayer.PlaybackState>
+        get() = stateSubject
+
     private val listener = object : Player.Listener {
-        override fun B(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 // Only ended and ready states are published. Other states emit nothing.
                 Player.STATE_ENDED -> stateSubject.onNext(MediaPlayer.PlaybackState.Stopped)
@@ -57,19 +62,19 @@ class ExoMediaPlayer(
             }
         }
 
-        override fun O(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             stateSubject.onError(error)
         }
     }
 
-    override fun play() = player.f(true)
+    override fun play() = player.setPlayWhenReady(true)
 
-    override fun seekToPosition(position: Long) = player.v(player.q(), position)
+    override fun seekToPosition(position: Long) = player.seekTo(player.currentMediaItemIndex, position)
 
     override fun setSourceWithHeaders(uri: Uri, headers: HashMap<String, String>?) =
         setSource(uri)
 
-    override fun currentPosition(): Long = player.u()
+    override fun currentPosition(): Long = player.currentPosition
 
     override fun setContentType(type: MediaPlayer.ContentType) {
         val usageType =
@@ -85,34 +90,34 @@ class ExoMediaPlayer(
                 MediaPlayer.ContentType.VoiceCall -> C.AUDIO_CONTENT_TYPE_SPEECH
                 MediaPlayer.ContentType.Normal -> C.AUDIO_CONTENT_TYPE_SPEECH
             }
-        player.d(AudioAttributes.Builder().setContentType(content).setUsage(usageType).build())
+        player.setAudioAttributes(AudioAttributes.Builder().setContentType(content).setUsage(usageType).build(), false)
     }
 
-    override fun duration(): Long = player.b()
+    override fun duration(): Long = player.duration
 
     override fun setSource(uri: Uri) =
-        player.t(ImmutableList.of(MediaItem.Builder().setUri(uri).build()))
+        player.setMediaItems(ImmutableList.of(MediaItem.Builder().setUri(uri).build()))
 
     override fun isPlaying(): Boolean =
-        player.S() == Player.STATE_READY && player.m() && player.k() == Player.PLAYBACK_SUPPRESSION_REASON_NONE
+        player.playbackState == Player.STATE_READY && player.playWhenReady && player.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE
 
-    override fun pause() = player.f(false)
+    override fun pause() = player.setPlayWhenReady(false)
 
     override fun prepare() =
         player.run {
-            j(listener)
+            addListener(listener)
             prepare()
         }
 
     override fun release() {
         player.run {
             release()
-            h(listener)
+            removeListener(listener)
         }
     }
 
     override fun setLooping(looping: Boolean) {
-        player.r(Player.REPEAT_MODE_ALL)
+        player.repeatMode = Player.REPEAT_MODE_ALL
     }
 
     override fun stop() = player.stop()

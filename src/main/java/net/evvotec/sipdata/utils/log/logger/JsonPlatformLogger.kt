@@ -1,10 +1,15 @@
 package net.evvotec.sipdata.utils.log.logger
 
+import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.Logger
+import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.spi.ILoggingEvent
 
 import java.io.File
 
 import net.evvotec.sipdata.utils.log.IPlatformLogger
+import net.evvotec.sipdata.utils.log.appender.FileRecreatingRollingFileAppender
+import net.evvotec.sipdata.utils.log.encoder.JsonFileLayoutEncoder
 import net.evvotec.sipdata.utils.log.util.ManualRollingPolicy
 
 import org.slf4j.MarkerFactory
@@ -19,7 +24,7 @@ class JsonPlatformLogger(
      * Built once and shared by the logger and setSessionName, so pattern changes reach the
      * logger's rollover.
      */
-    private val rollingPolicy: ManualRollingPolicy by lazy {
+    private val rollingPolicy: ManualRollingPolicy<ILoggingEvent> by lazy {
         manualRollingPolicy(fileNamePrefix, directory)
     }
 
@@ -43,10 +48,10 @@ class JsonPlatformLogger(
             sessionName?.plus("_%i.log")?.takeIf { it != filePattern }?.let {
                 index = 0
                 filePattern = it
-                rolloverRequested = true
+                triggered = true
             } ?: run {
                 index++
-                rolloverRequested = true
+                triggered = true
             }
         }
     }
@@ -61,5 +66,42 @@ class JsonPlatformLogger(
 
     override fun logWtf(tag: String, message: String, throwable: Throwable?) {
         logger.info(MarkerFactory.getMarker(tag), message, throwable)
+    }
+
+    /**
+     * Files named from the session: "<prefix>_0.log" until the first session name is set.
+     */
+    private fun manualRollingPolicy(
+        fileNamePrefix: String,
+        directory: File
+    ): ManualRollingPolicy<ILoggingEvent> = ManualRollingPolicy(directory, "${fileNamePrefix}_%i.log")
+
+    /**
+     * A logger of its own (not passing entries on to ROOT) writing one JSON object a line to the
+     * file the rolling policy names, moving to the next file when a rollover is requested.
+     */
+    private fun loggerInitializer(
+        loggerName: String,
+        rollingPolicy: ManualRollingPolicy<ILoggingEvent>
+    ): Logger {
+        val context = org.slf4j.LoggerFactory.getILoggerFactory() as LoggerContext
+        val encoder = JsonFileLayoutEncoder(context)
+        encoder.start()
+
+        val fileAppender = FileRecreatingRollingFileAppender<ILoggingEvent>()
+        fileAppender.context = context
+        fileAppender.name = loggerName
+        fileAppender.isAppend = true
+        fileAppender.encoder = encoder
+        fileAppender.file = rollingPolicy.activeFileName
+        fileAppender.rollingPolicy = rollingPolicy
+        fileAppender.triggeringPolicy = rollingPolicy
+        fileAppender.start()
+
+        return context.getLogger(loggerName).apply {
+            level = Level.ALL
+            isAdditive = false
+            addAppender(fileAppender)
+        }
     }
 }

@@ -105,8 +105,8 @@ class LogSplitWrapper(rollingFileAppender: RollingFileAppender<ILoggingEvent>) :
 			return event.callerData
 		}
 
-		override fun getMarker(): Marker {
-			return event.marker
+		override fun getMarkers(): List<Marker>? {
+			return event.markers
 		}
 
 		override fun getMDCPropertyMap(): Map<String, String> {

@@ -3,6 +3,6 @@ package com.daldevo.usip.sdk.data.datasource.logger
 /**
  * methodName labels each log entry, so a storage dump can be traced to its caller.
  */
-internal interface CallStorageLogger {
+interface CallStorageLogger {
     fun logCallStorageState(methodName: String)
 }

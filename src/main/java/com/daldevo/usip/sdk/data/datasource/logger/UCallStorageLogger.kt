@@ -21,8 +21,8 @@ internal class UCallStorageLogger(
         // entered first.
         activeCallsStorageTransaction.execute { activeCallsStorage ->
             basedOnParentInactiveCallsStorageTransaction.execute { basedOnParentInactiveCallsStorage ->
-                val activeCallsMessage = activeCallsStorage.describeCalls()
-                val inactiveCallsMessage = basedOnParentInactiveCallsStorage.describeCalls()
+                val activeCallsMessage = describeCalls(activeCallsStorage)
+                val inactiveCallsMessage = describeCalls(basedOnParentInactiveCallsStorage)
                 // No newline follows either description, so any line break there comes from
                 // describeCalls.
                 logger.debug(

@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.data.datasource.repository
 import com.daldevo.usip.sdk.domain.events.account.AttemptsValueObserver
 import com.daldevo.usip.sdk.domain.model.UAccountData
 
-internal interface AccountRepository {
+interface AccountRepository {
 
     /**
      * The result is typed Any? and may be null, so callers must check what they get back.

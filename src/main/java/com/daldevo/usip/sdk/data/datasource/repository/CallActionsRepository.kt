@@ -7,87 +7,65 @@ import org.pjsip.pjsua2.AudDevManager
  * such as answering, holding, resuming, transferring, and ending calls, as well as adjusting
  * audio settings and sending DTMF tones.
  */
-internal interface CallActionsRepository {
-
+interface CallActionsRepository {
     /**
-     * Answers an incoming call based on the provided call ID.
+     * Mutes or unmutes the outgoing audio of a call.
      *
-     * @param callId The ID of the call to answer.
-     * @return Any? The result of the answer operation, which can be `null` or an appropriate status.
+     * @param callId The ID of the call.
+     * @param isMute Whether to mute (`true`) or unmute (`false`) the call.
+     * @param audDevManager The `AudDevManager` instance managing audio devices.
      */
-    suspend fun answerCall(callId: Int): Any?
-
-    /**
-     * Puts an active call on hold.
-     *
-     * @param callId The ID of the call to hold.
-     * @return Any? The result of the hold operation, which can be `null` or an appropriate status.
-     */
-    suspend fun holdCall(callId: Int): Any?
-
+    suspend fun mute(callId: Int, isMute: Boolean, audDevManager: AudDevManager)
     /**
      * Resumes a call that is currently on hold.
      *
      * @param callId The ID of the call to resume.
-     * @return Any? The result of the resume operation, which can be `null` or an appropriate status.
      */
-    suspend fun resumeCall(callId: Int): Any?
-
+    suspend fun unHold(callId: Int)
+    /**
+     * Puts an active call on hold.
+     *
+     * @param callId The ID of the call to hold.
+     */
+    suspend fun hold(callId: Int)
     /**
      * Transfers a call to a target destination.
      *
      * @param callId The ID of the call to transfer.
-     * @param target The destination to transfer the call to.
-     * @return Any? The result of the transfer operation, which can be `null` or an appropriate status.
+     * @param destination The destination to transfer the call to.
      */
-    suspend fun transferCall(callId: Int, target: String): Any?
-
+    suspend fun referCall(callId: Int, destination: String)
     /**
-     * Ends or hangs up an active or ringing call.
+     * Answers an incoming call based on the provided call ID.
      *
-     * @param callId The ID of the call to end.
-     * @return Any? The result of the hang-up operation, which can be `null` or an appropriate status.
+     * @param callId The ID of the call to answer.
      */
-    suspend fun hangUpCall(callId: Int): Any?
-
+    suspend fun acceptCall(callId: Int)
     /**
-     * Adjusts the microphone gain for a call.
+     * Transfers a call to the party of another call (attended transfer).
      *
-     * @param callId The ID of the call to adjust.
-     * @param value The desired gain level for the microphone.
-     * @return Any? The result of the gain adjustment operation, which can be `null` or an appropriate status.
+     * @param callId The ID of the call to transfer.
+     * @param destinationCallId The ID of the call whose party takes over.
      */
-    suspend fun setMicGain(callId: Int, value: Int): Any?
-
-    /**
-     * Adjusts the speaker gain for a call.
-     *
-     * @param callId The ID of the call to adjust.
-     * @param value The desired gain level for the speaker.
-     * @return Any? The result of the gain adjustment operation, which can be `null` or an appropriate status.
-     */
-    suspend fun setSpeakerGain(callId: Int, value: Int): Any?
-
+    suspend fun attendedReferCall(callId: Int, destinationCallId: Int)
     /**
      * Sends a DTMF digit for a call.
      *
      * @param callId The ID of the call to send the DTMF tone to.
-     * @param digit The digit to send as a DTMF tone.
-     * @return Any? The result of sending the DTMF, which can be `null` or an appropriate status.
+     * @param code The code to send as a DTMF tone.
      */
-    suspend fun sendDtmf(callId: Int, digit: Int): Any?
-
+    suspend fun sendDtmf(callId: Int, code: Int)
     /**
-     * Switches an audio device on or off for a call.
+     * Rejects a call with the given status code.
      *
-     * @param callId The ID of the call.
-     * @param shouldSwitchOn Whether to switch the audio device on (`true`) or off (`false`).
-     * @param audDevManager The `AudDevManager` instance managing audio devices.
-     * @return Any? The result of the audio device switching operation, which can be `null` or an appropriate status.
+     * @param callId The ID of the call to reject.
+     * @param code The SIP status code to reject with.
      */
-    suspend fun switchAudioDevice(
-        callId: Int,
-        shouldSwitchOn: Boolean,
-        audDevManager: AudDevManager
-    ): Any?
+    suspend fun rejectCall(callId: Int, code: Int)
+    /**
+     * Ends or hangs up an active or ringing call.
+     *
+     * @param callId The ID of the call to end.
+     */
+    suspend fun hangUp(callId: Int)
 }

@@ -5,42 +5,35 @@ package com.daldevo.usip.sdk.data.datasource.repository
  * ending a conference, adding participants, removing participants, muting participants, and destroying
  * the conference resources.
  */
-internal interface CallConferenceRepository {
-
+interface CallConferenceRepository {
     /**
-     * Starts a new conference.
-     */
-    fun startConference()
-
-    /**
-     * Ends the current conference.
-     */
-    fun endConference()
-
-    /**
-     * Adds a participant to the ongoing conference.
+     * Refreshes the conference streams when the call is a member.
      *
-     * @param callId The call ID of the participant to be added.
+     * @param callId The call ID of the changed call.
      */
-    fun addToConference(callId: Int)
-
+    fun updateConferenceWithCall(callId: Int)
     /**
      * Removes a participant from the ongoing conference.
      *
      * @param callId The call ID of the participant to be removed.
      */
-    fun removeFromConference(callId: Int)
-
-    /**
-     * Mutes a specific participant in the ongoing conference.
-     *
-     * @param callId The call ID of the participant to be muted.
-     */
-    fun muteParticipant(callId: Int)
-
+    fun removeCallFromConference(callId: Int)
     /**
      * Destroys the active conference and releases associated resources.
      */
     fun destroy()
-
+    /**
+     * Ends the current conference.
+     */
+    fun endConference()
+    /**
+     * Starts a new conference.
+     */
+    fun startConference()
+    /**
+     * Adds a participant to the ongoing conference.
+     *
+     * @param callId The call ID of the participant to be added.
+     */
+    fun joinCallToConference(callId: Int)
 }

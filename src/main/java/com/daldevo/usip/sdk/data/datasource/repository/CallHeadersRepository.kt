@@ -1,10 +1,12 @@
 package com.daldevo.usip.sdk.data.datasource.repository
 
-internal interface CallHeadersRepository {
+import com.daldevo.usip.sdk.domain.model.USipHeader
+
+interface CallHeadersRepository {
     /**
-     * Headers are untyped, and the element type allows null entries.
+     * Headers added to the next outgoing SIP message of the call.
      */
-    fun setHeaders(callId: Int, headers: List<Any?>)
-    fun getHeaders(callId: Int): List<Any?>
-    fun hasHeaders(callId: Int): Boolean
+    fun getOutgoingSipMessageHeaders(callId: Int): List<USipHeader>
+    fun setOutgoingSipMessageHeaders(callId: Int, headers: List<USipHeader>)
+    fun hasOutgoingSipMessageHeaders(callId: Int): Boolean
 }

@@ -2,18 +2,21 @@ package com.daldevo.usip.sdk.data.datasource.repository
 
 import com.daldevo.usip.sdk.domain.model.UCall
 
-internal interface CallRepository {
-    fun addCall(call: UCall)
-    fun removeCall(callId: Int)
-    fun getCalls(): List<UCall>
+interface CallRepository {
     /**
-     * The plain Int return type means an unknown tag cannot be reported as null.
+     * Returns the new call's id, or -1 when no call could be placed.
      */
-    fun findCallId(tag: String): Int
-    fun activateCall(callId: Int)
-    fun setCallTag(callId: Int, tag: String)
-    fun getCall(callId: Int): UCall
-    fun clearCalls()
+    fun makeCall(callee: String): Int
+    fun removeCall(callId: Int)
+    fun moveBasedOnParentToActiveCalls(call: UCall?)
     fun destroy()
-    fun findCallByTag(tag: String) : UCall
+    fun addIncomingCall(callId: Int, id: String?)
+    fun getAllActiveCalls(): List<UCall?>
+    fun removeBasedOnParentCall(callId: Int)
+    fun clearCalls()
+    /**
+     * Null when no active call carries this Cisco-Guid.
+     */
+    fun findCallByCiscoGuid(tag: String?): UCall?
+    fun createInactiveBasedOnParentCall(callId: Int): UCall?
 }

@@ -3,7 +3,7 @@ package com.daldevo.usip.sdk.data.datasource.repository
 import com.daldevo.usip.sdk.domain.model.UCallStatisticsConfig
 import com.daldevo.usip.sdk.domain.statistics.UCallMosStatistics
 
-internal interface CallStatisticsRepository {
+interface CallStatisticsRepository {
 
     /**
      * Quality and MOS lookups can return null, so callers must handle a call with no result.
@@ -14,7 +14,7 @@ internal interface CallStatisticsRepository {
 
     fun resetStatistics()
 
-    fun getMosStatistics(callId: Int) : UCallMosStatistics?
+    fun getMosStatistics(callId: Int) : UCallMosStatistics
 
     fun stopStatistics(callId: Int)
 }

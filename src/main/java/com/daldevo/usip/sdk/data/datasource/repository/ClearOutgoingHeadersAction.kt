@@ -8,7 +8,7 @@ import com.daldevo.usip.sdk.utils.log.ULogType
  */
 private class ClearOutgoingHeadersAction : (UCall) -> Unit {
     override fun invoke(call: UCall) {
-        synchronized(call.headersLock) { call.outgoingHeaders.clear() }
+        synchronized(call.lock) { call.headersStorage.clear() }
         call.logger?.debug(
             ULogType.SdkFeature.Call,
             "Additional headers were clear"

@@ -15,14 +15,14 @@ class LoggableCallActionsRepository(
      * Hold and resume return whatever the delegate returns, because their expression bodies take
      * its result type.
      */
-    override suspend fun holdCall(callId: Int) =
-        actionsRepository.holdCall(callId)
+    override suspend fun hold(callId: Int) =
+        actionsRepository.hold(callId)
 
-    override suspend fun resumeCall(callId: Int) =
-        actionsRepository.resumeCall(callId)
+    override suspend fun unHold(callId: Int) =
+        actionsRepository.unHold(callId)
 
-    override suspend fun transferCall(callId: Int, destination: String) {
-        actionsRepository.transferCall(callId, destination)
+    override suspend fun referCall(callId: Int, destination: String) {
+        actionsRepository.referCall(callId, destination)
     }
 
     override suspend fun acceptCall(callId: Int) {
@@ -31,12 +31,12 @@ class LoggableCallActionsRepository(
         logger.logCallStorageState("acceptCall(callId: Int) callId = $callId")
     }
 
-    override suspend fun setMicGain(callId: Int, gain: Int) {
-        actionsRepository.setMicGain(callId, gain)
+    override suspend fun attendedReferCall(callId: Int, destinationCallId: Int) {
+        actionsRepository.attendedReferCall(callId, destinationCallId)
     }
 
-    override suspend fun setSpeakerGain(callId: Int, gain: Int) {
-        actionsRepository.setSpeakerGain(callId, gain)
+    override suspend fun sendDtmf(callId: Int, code: Int) {
+        actionsRepository.sendDtmf(callId, code)
     }
 
     override suspend fun rejectCall(callId: Int, code: Int) {
@@ -51,11 +51,15 @@ class LoggableCallActionsRepository(
         logger.logCallStorageState("hangUp(callId: Int) callId = $callId")
     }
 
-    override suspend fun switchAudioDevice(
+    override suspend fun mute(
         callId: Int,
-        speaker: Boolean,
+        isMute: Boolean,
         audDevManager: AudDevManager
     ) {
-        actionsRepository.switchAudioDevice(callId, speaker, audDevManager)
+        actionsRepository.mute(callId, isMute, audDevManager)
+    }
+
+    suspend fun sendReInvites() {
+        actionsRepository.sendReInvites()
     }
 }

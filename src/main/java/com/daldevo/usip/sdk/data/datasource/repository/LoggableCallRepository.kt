@@ -11,8 +11,8 @@ class LoggableCallRepository(
     private val delegate: UCallRepository,
     private val logger: CallStorageLogger
 ) : CallRepository {
-    override fun addCall(call: UCall) {
-        delegate.addCall(call)
+    override fun moveBasedOnParentToActiveCalls(call: UCall?) {
+        delegate.moveBasedOnParentToActiveCalls(call)
     }
 
     override fun removeCall(callId: Int) {
@@ -24,9 +24,9 @@ class LoggableCallRepository(
         logger.logCallStorageState("removeCall(callId: Int) after remove")
     }
 
-    override fun getCall(callId: Int): UCall? = delegate.getCall(callId)
+    override fun createInactiveBasedOnParentCall(callId: Int): UCall? = delegate.createInactiveBasedOnParentCall(callId)
 
-    override fun getCalls(): List<UCall> = delegate.getCalls()
+    override fun getAllActiveCalls(): List<UCall?> = delegate.getAllActiveCalls()
 
     override fun makeCall(callee: String): Int {
         // Logging runs after the delegate, and the id is returned unchanged.
@@ -37,8 +37,8 @@ class LoggableCallRepository(
         return callId
     }
 
-    override fun addIncoming(callId: Int, tag: String) {
-        delegate.addIncoming(callId, tag)
+    override fun addIncomingCall(callId: Int, tag: String?) {
+        delegate.addIncomingCall(callId, tag)
 
         logger.logCallStorageState("addIncoming(callId: Int)")
     }
@@ -52,10 +52,10 @@ class LoggableCallRepository(
     }
 
     override fun clearCalls() {
-        delegate.state = 4
+        delegate.callLimit = 4
     }
 
-    override fun getCallByTag(tag: String): UCall? = delegate.getCallByTag(tag)
+    override fun findCallByCiscoGuid(tag: String?): UCall? = delegate.findCallByCiscoGuid(tag)
 
     override fun destroy() {
         logger.logCallStorageState("before destroy")

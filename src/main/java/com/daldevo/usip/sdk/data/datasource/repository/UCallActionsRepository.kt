@@ -1,5 +1,6 @@
 package com.daldevo.usip.sdk.data.datasource.repository
 
+import com.daldevo.usip.sdk.data.datasource.storage.CallStorage
 import com.daldevo.usip.sdk.data.datasource.storage.MediaStorage
 import com.daldevo.usip.sdk.domain.audio.AudioMediaStatus
 import com.daldevo.usip.sdk.domain.dtmf.DtmfToneEventFactory
@@ -29,8 +30,8 @@ import kotlin.time.toDuration
  * @see CallActionsRepository
  * @see UCall
  */
-internal class UCallActionsRepository(
-    val callsStorageTransaction: Transaction,
+class UCallActionsRepository(
+    val callsStorageTransaction: Transaction<CallStorage>,
     val timeout: Long,
     val mediaStorage: MediaStorage,
     private val sipUriValidator: SipUriValidator,
@@ -58,7 +59,7 @@ internal class UCallActionsRepository(
         // The timeout is read as milliseconds. If media is still ACTIVE after the wait, the hold
         // counts as failed. The exception skips setting isOnHold, so a later hold call tries
         // again.
-        if (mediaStorage.waitForMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS)).status == AudioMediaStatus.ACTIVE) {
+        if (mediaStorage.getNextAudioMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS)).status == AudioMediaStatus.ACTIVE) {
             throw USipException.SdkCore(callHoldHasActiveMediaState)
         }
 
@@ -86,7 +87,7 @@ internal class UCallActionsRepository(
             call.reinvite(this)
         }
 
-        val state = mediaStorage.waitForMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS))
+        val state = mediaStorage.getNextAudioMediaState(call.id, timeout.toDuration(DurationUnit.MILLISECONDS))
         // As with hold, isOnHold stays true when media does not become ACTIVE, so unHold can be
         // retried.
         if (state.status != AudioMediaStatus.ACTIVE) {
@@ -135,25 +136,25 @@ internal class UCallActionsRepository(
         isMute: Boolean,
         audDevManager: AudDevManager
     ) = withCall(callId) {
-        it.muteCall(isMute, audDevManager, logger)
+        muteCall(it, isMute, audDevManager, logger)
     }
 
     override suspend fun unHold(callId: Int) = coWithCall(callId) {
         unHoldCall(this)
-        logger.debug(ULogType.SdkFeature.Call, "UnHold call with id = $callId.")
+        this@UCallActionsRepository.logger.debug(ULogType.SdkFeature.Call, "UnHold call with id = $callId.")
     }
 
     override suspend fun hold(callId: Int) = coWithCall(callId) {
         holdCall(this)
-        logger.debug(ULogType.SdkFeature.Call, "Hold call with id = $callId.")
+        this@UCallActionsRepository.logger.debug(ULogType.SdkFeature.Call, "Hold call with id = $callId.")
     }
 
     override suspend fun referCall(callId: Int, destination: String) = withCall(callId) {
-        it.refer(sipUriValidator.toSipUri(destination))
+        it.blindTransferTo(sipUriValidator.toSipUri(destination))
     }
 
     override suspend fun acceptCall(callId: Int) = withCall(callId) {
-        it.accept()
+        it.acceptCall()
     }
 
     override suspend fun attendedReferCall(callId: Int, destinationCallId: Int) {
@@ -181,13 +182,13 @@ internal class UCallActionsRepository(
             // createFromCode returns null for a code it cannot map. Nothing is dialled then, and
             // the failure is only logged.
             event?.run {
-                it.dialDtmf(this.event.symbol.value)
+                it.dialDtmf(this.event.dtmfValue.symbol)
             } ?: logger.debug(ULogType.SdkFeature.CallDtmfEvent, "Can't create tone event.\ncode = $code is not present in RFC 2833.\nPlease, check the standard and try to send a suitable code.")
         }
     }
 
     override suspend fun rejectCall(callId: Int, code: Int) = withCall(callId) {
-        it.reject(code)
+        it.rejectCall(code)
     }
 
     override suspend fun hangUp(callId: Int) = withCall(callId) {
@@ -197,5 +198,17 @@ internal class UCallActionsRepository(
         } else {
             logger.debug(ULogType.SdkFeature.Call, "Call with id $callId is already inactive")
         }
+    }
+
+    /**
+     * Sends a re-INVITE in every active call that is not on hold, so the other sides learn the
+     * current media address.
+     */
+    suspend fun sendReInvites() {
+        callsStorageTransaction.read { it.getCalls() }
+            .filter { it.isActive && !it.isOnHold }
+            .forEach { call ->
+                useSwig(CallOpParam(true), CallOpParam::delete) { call.reinvite(this) }
+            }
     }
 }

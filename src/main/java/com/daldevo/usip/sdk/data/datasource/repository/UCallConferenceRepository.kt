@@ -12,8 +12,8 @@ import com.daldevo.usip.sdk.utils.transactions.Transaction
  * active-calls transaction nested within it, so conference storage is always entered first.
  */
 class UCallConferenceRepository internal constructor(
-    private val activeCallsStorageTransaction: Transaction,
-    private val audioConferenceStorageTransaction: Transaction,
+    private val activeCallsStorageTransaction: Transaction<CallStorage>,
+    private val audioConferenceStorageTransaction: Transaction<AudioConferenceStorage>,
     private val logger: SipLogger,
 ) : CallConferenceRepository {
 
@@ -22,7 +22,7 @@ class UCallConferenceRepository internal constructor(
      * changes.
      */
     override fun updateConferenceWithCall(callId: Int) {
-        audioConferenceStorageTransaction.execute<AudioConferenceStorage, Unit> { audioConferenceStorage ->
+        audioConferenceStorageTransaction.execute { audioConferenceStorage ->
             if (audioConferenceStorage.containsCall(callId)) {
                 logger.debug(
                     ULogType.SdkFeature.AudioConferenceEvent,
@@ -35,7 +35,7 @@ class UCallConferenceRepository internal constructor(
     }
 
     override fun removeCallFromConference(callId: Int) {
-        audioConferenceStorageTransaction.execute<AudioConferenceStorage, Unit> { audioConferenceStorage ->
+        audioConferenceStorageTransaction.execute { audioConferenceStorage ->
             val eventType = ULogType.SdkFeature.AudioConferenceEvent
 
             val isActive = audioConferenceStorage.isActive()
@@ -43,7 +43,7 @@ class UCallConferenceRepository internal constructor(
             if (isActive) {
                 // The active-calls lookup only gates removal. The conference receives the id, not
                 // the found call.
-                val call = activeCallsStorageTransaction.query<CallStorage, UCall?> {
+                val call = activeCallsStorageTransaction.query {
                     it.getCall(callId)
                 }
 
@@ -71,13 +71,13 @@ class UCallConferenceRepository internal constructor(
      * it is already stopped.
      */
     override fun destroy() {
-        audioConferenceStorageTransaction.execute<AudioConferenceStorage, Unit> { audioConferenceStorage ->
+        audioConferenceStorageTransaction.execute { audioConferenceStorage ->
             audioConferenceStorage.stopConference()
         }
     }
 
     override fun endConference() {
-        audioConferenceStorageTransaction.execute<AudioConferenceStorage, Unit> { audioConferenceStorage ->
+        audioConferenceStorageTransaction.execute { audioConferenceStorage ->
             val eventType = ULogType.SdkFeature.AudioConferenceEvent
 
             val isActive = audioConferenceStorage.isActive()
@@ -96,7 +96,7 @@ class UCallConferenceRepository internal constructor(
     }
 
     override fun startConference() {
-        audioConferenceStorageTransaction.execute<AudioConferenceStorage, Unit> { audioConferenceStorage ->
+        audioConferenceStorageTransaction.execute { audioConferenceStorage ->
             val eventType = ULogType.SdkFeature.AudioConferenceEvent
 
             val isActive = audioConferenceStorage.isActive()
@@ -113,14 +113,14 @@ class UCallConferenceRepository internal constructor(
     }
 
     override fun joinCallToConference(callId: Int) {
-        audioConferenceStorageTransaction.execute<AudioConferenceStorage, Unit> { audioConferenceStorage ->
+        audioConferenceStorageTransaction.execute { audioConferenceStorage ->
             val eventType = ULogType.SdkFeature.AudioConferenceEvent
 
             val isActive = audioConferenceStorage.isActive()
 
             // Adding while the conference is stopped does nothing, so callers must start it first.
             if (isActive) {
-                val call = activeCallsStorageTransaction.query<CallStorage, UCall?> {
+                val call = activeCallsStorageTransaction.query {
                     it.getCall(callId)
                 }
 

@@ -1,16 +1,20 @@
 package com.daldevo.usip.sdk.data.datasource.repository
 
+import com.daldevo.usip.sdk.data.datasource.storage.CallStorage
+
+import com.daldevo.usip.sdk.domain.model.USipHeader
+
 import com.daldevo.usip.sdk.utils.log.SipLogger
 import com.daldevo.usip.sdk.utils.log.ULogType
 import com.daldevo.usip.sdk.utils.transactions.Transaction
 import java.util.NoSuchElementException
 
 /**
- * Every read and write of a call's outgoing headers holds call.headersLock, the same lock the
+ * Every read and write of a call's outgoing headers holds call.lock, the same lock the
  * clear action takes.
  */
 internal class UCallHeadersRepository(
-    private val transaction: Transaction,
+    private val transaction: Transaction<CallStorage>,
     private val logger: SipLogger
 ) : CallHeadersRepository {
 
@@ -19,26 +23,26 @@ internal class UCallHeadersRepository(
     /**
      * An unknown call id is logged at verbose level, then thrown as NoSuchElementException.
      */
-    override fun getOutgoingSipMessageHeaders(callId: Int): List<Pair<String, String?>> {
+    override fun getOutgoingSipMessageHeaders(callId: Int): List<USipHeader> {
         val message: String
-        val call = transaction { it.getCall(callId) }
+        val call = transaction.read { it.getCall(callId) }
         if (call == null) {
             message = notFoundMessage(callId)
             logger.verbose(ULogType.SdkFeature.Call, message)
             throw NoSuchElementException(message)
         }
 
-        return synchronized(call.headersLock) { call.outgoingHeaders.getHeaders() }
+        return synchronized(call.lock) { call.headersStorage.getHeaders() }
     }
 
     /**
      * Unlike get and has, an unknown call id is only logged: nothing is thrown and no headers are
      * stored.
      */
-    override fun setOutgoingSipMessageHeaders(callId: Int, headers: List<Pair<String, String?>>) {
-        transaction { it.getCall(callId) }
+    override fun setOutgoingSipMessageHeaders(callId: Int, headers: List<USipHeader>) {
+        transaction.read { it.getCall(callId) }
             ?.also { call ->
-                synchronized(call.headersLock) { call.outgoingHeaders.setHeaders(headers) }
+                synchronized(call.lock) { call.headersStorage.setHeaders(headers) }
                 call.logger?.debug(
                     ULogType.SdkFeature.Call,
                     "Additional headers were set"
@@ -48,7 +52,7 @@ internal class UCallHeadersRepository(
 
     override fun hasOutgoingSipMessageHeaders(callId: Int): Boolean {
         val message: String
-        val call = transaction { it.getCall(callId) }
+        val call = transaction.read { it.getCall(callId) }
         if (call == null) {
             message = notFoundMessage(callId)
             logger.verbose(ULogType.SdkFeature.Call, message)
@@ -56,6 +60,6 @@ internal class UCallHeadersRepository(
         }
 
         // Returning from inside synchronized still releases the lock.
-        synchronized(call.headersLock) { return call.outgoingHeaders.hasHeaders() }
+        synchronized(call.lock) { return call.headersStorage.hasHeaders() }
     }
 }

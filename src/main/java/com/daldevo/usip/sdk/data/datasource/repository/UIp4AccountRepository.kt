@@ -40,7 +40,7 @@ internal class UIp4AccountRepository(
     override suspend fun loadAccount(id: Long) = error("Use UIpDualAccountRepository instead.")
 
     override fun registerAccountAsync(expiresSec: Long) {
-        val feature = ULogType.SdkFeature.AccountRegistration.instance
+        val feature = ULogType.SdkFeature.AccountRegistration
         val sipConfig = sipConfigStorage.observeConfig()
         // Set the attempts value to 3 and notify every observer still alive
         sipConfig.value = 3
@@ -163,7 +163,7 @@ internal class UIp4AccountRepository(
     }
 
     override fun resetRetryRegistration() {
-        val feature = ULogType.SdkFeature.AccountRegistration.instance
+        val feature = ULogType.SdkFeature.AccountRegistration
         logger.debug(feature, "resetRetryRegistration")
         val account = accountStorage.account
         val config = account?.config

@@ -6,7 +6,7 @@ import com.daldevo.usip.sdk.domain.model.UAccountData
 /**
  * Keeps the current account and its data; accountData is set independently of account.
  */
-internal interface AccountStorage {
+interface AccountStorage {
     var accountData: UAccountData?
     val account: UAccount?
 

@@ -5,7 +5,7 @@ import com.daldevo.usip.sdk.domain.model.UCall
 /**
  * Tracks conference calls by id; start and stop toggle the active state.
  */
-internal interface AudioConferenceStorage {
+interface AudioConferenceStorage {
 
     fun addCall(call: UCall)
 

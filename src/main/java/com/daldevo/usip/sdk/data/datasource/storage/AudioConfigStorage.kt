@@ -6,32 +6,31 @@ import com.daldevo.usip.sdk.domain.audio.UQosType
 import com.daldevo.usip.sdk.domain.model.UAudioCodecConfig
 import com.daldevo.usip.sdk.domain.transport.SrtpPolicyType
 
-internal interface AudioConfigStorage {
+interface AudioConfigStorage {
     /**
-     * srtpPolicy is the only writable property here; the other values change only through the
-     * enable, disable, set, reset and apply methods below.
+     * The SRTP policy is the only value set directly; the others change only through the enable,
+     * disable, set, reset and apply methods below.
      */
-    var srtpPolicy: SrtpPolicyType
-    val volume: Float
-    val audioConfigType: AudioConfigType
-
-    val isNoiseSuppressionEnabled: Boolean
-    val isAecEnabled: Boolean
-    val aecConfig: UAecConfig
-    val gainLevel: Float
-    val isVadEnabled: Boolean
-    val qosType: UQosType
-    val latency: Long
-    val defaultQosType: UQosType
-    val codecConfig: UAudioCodecConfig
-
+    fun setSrtpPolicy(srtpPolicyType: SrtpPolicyType)
+    fun getSrtpPolicy(): SrtpPolicyType
+    fun enableEchoCancellation()
+    fun getAecConfig(): UAecConfig?
+    fun isAecEnabled(): Boolean
+    fun isNoiseSuppressionEnabled(): Boolean
+    fun getQosType(): UQosType
+    fun getLatency(): Long
+    fun getVolume(): Float
+    fun setAecConfig(aecConfig: UAecConfig)
     fun enableAgc()
-    fun disableNoiseSuppression()
+    fun getDefaultQosType(): UQosType
     fun enableNoiseSuppression()
     fun disableAec()
-    fun enableEchoCancellation()
-    fun setAecConfig(config: UAecConfig?)
-    fun reset()
-    fun applyDefaults()
+    fun disableNoiseSuppression()
+    fun isVadEnabled(): Boolean
+    fun getGainLevel(): Float
+    fun getCodecConfig(): UAudioCodecConfig
+    fun getAudioConfigType(): AudioConfigType
     fun applyConfig()
+    fun applyDefaults()
+    fun reset()
 }

@@ -2,7 +2,7 @@ package com.daldevo.usip.sdk.data.datasource.storage
 
 import com.daldevo.usip.sdk.domain.model.UCallStatisticsConfig
 
-internal interface CallStatisticsConfigStorage {
+interface CallStatisticsConfigStorage {
     /**
      * The config may be absent, so callers must handle a null result.
      */

@@ -1,16 +1,17 @@
 package com.daldevo.usip.sdk.data.datasource.storage
 
 import com.daldevo.usip.sdk.domain.model.UAudioCodecConfig
+import com.daldevo.usip.sdk.domain.model.UCodecType
 import com.daldevo.usip.sdk.domain.model.UOpusCodecConfig
 
-internal interface CodecStorage {
-    fun setOpusConfig(uOpusCodecConfig: UOpusCodecConfig?)
-    fun setAudioCodecConfig(uAudioCodecConfig: UAudioCodecConfig)
-    fun setCodecs(codecStamps: List<*>?)
+interface CodecStorage {
+    fun setOpusConfig(codecConfig: UOpusCodecConfig)
+    fun setAudioCodecConfig(config: UAudioCodecConfig)
+    fun setCodecs(codecs: List<UCodecType>)
     /**
      * opusConfig is never null, even though setOpusConfig accepts null.
      */
-    val opusConfig: UOpusCodecConfig
-    val hasCodecs: Boolean
+    fun getOpusConfig(): UOpusCodecConfig
+    fun hasCodecs(): Boolean
     fun resetCodecs()
 }

@@ -2,12 +2,13 @@ package com.daldevo.usip.sdk.data.datasource.storage
 
 import com.daldevo.usip.sdk.domain.audio.AudioMediaState
 import com.daldevo.usip.sdk.domain.exception.USipException
+import kotlin.time.Duration
 
 /**
  * waitForMediaState suspends and throws TimeoutException if the state does not arrive within
  * timeMs.
  */
-internal interface MediaStorage {
+interface MediaStorage {
 
     /**
      * Sets the [newState] value.
@@ -18,5 +19,5 @@ internal interface MediaStorage {
      * Waits for the media state of the call with [callId], up to [timeMs].
      */
     @Throws(USipException.TimeoutException::class)
-    suspend fun waitForMediaState(callId: Int, timeMs: Long)
+    suspend fun getNextAudioMediaState(callId: Int, timeout: Duration): AudioMediaState
 }

@@ -1,10 +1,12 @@
 package com.daldevo.usip.sdk.data.datasource.storage
 
+import com.daldevo.usip.sdk.domain.statistics.UOptimisedCallStatistics
+
 internal interface OptimisedCallStatisticsStorage {
     /**
      * Statistics are an untyped list; callers must know the element layout.
      */
-    fun get(id: Int): List<Any?>?
-    fun putStatistics(id: Int, statistics: List<Any?>?)
-    fun removeStatistics(id: Int)
+    fun get(key: Int): List<UOptimisedCallStatistics>
+    fun putStatistics(key: Int, list: List<UOptimisedCallStatistics>)
+    fun removeStatistics(key: Int)
 }

@@ -2,8 +2,8 @@ package com.daldevo.usip.sdk.data.datasource.storage
 
 import com.daldevo.usip.sdk.utils.observable.UObservableValue
 
-internal interface SipConfigStorage {
-    fun observeConfig(): UObservableValue<*>
+interface SipConfigStorage {
+    fun observeConfig(): UObservableValue<Int>
 
     fun isDebugEnabled(): Boolean
     fun setDebugEnabled(enabled: Boolean)
@@ -15,6 +15,6 @@ internal interface SipConfigStorage {
     /**
      * Nullable, so the user agent may be unset even though setUserAgent takes a non-null value.
      */
-    fun getUserAgent(): String?
+    fun getUserAgent(): String
     fun reset()
 }

@@ -1,12 +1,14 @@
 package com.daldevo.usip.sdk.data.datasource.storage
 
-internal interface SipHeadersStorage {
-    val headers: List<*>?
-    val isEmpty: Boolean
+import com.daldevo.usip.sdk.domain.model.USipHeader
+
+interface SipHeadersStorage {
+    fun getHeaders(): List<USipHeader>
+    fun hasHeaders(): Boolean
 
     /**
      * Accepts null; isEmpty lets callers check without inspecting the nullable list.
      */
-    fun setHeaders(headers: List<*>?)
+    fun setHeaders(list: List<USipHeader>)
     fun clear()
 }

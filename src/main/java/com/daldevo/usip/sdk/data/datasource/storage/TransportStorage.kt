@@ -3,14 +3,17 @@ package com.daldevo.usip.sdk.data.datasource.storage
 import com.daldevo.usip.sdk.domain.model.UTransport
 import com.daldevo.usip.sdk.domain.transport.UTransportType
 
-internal interface TransportStorage {
+interface TransportStorage {
     /**
      * transport is nullable, but the port and type always hold a value.
      */
-    var transport: UTransport?
-    var transportPort: Int
-    var transportType: UTransportType
+    fun getTransportType(): UTransportType
+    fun setTransportType(transportType: UTransportType)
+    fun getTransportPort(): Int
+    fun setTransportPort(port: Int)
+    fun getTransport(): UTransport?
+    fun setTransport(transport: UTransport?)
 
-    fun setTransportConfig(uTransport: UTransport?)
+    fun setTransportConfig(transport: UTransport?)
     fun clear()
 }

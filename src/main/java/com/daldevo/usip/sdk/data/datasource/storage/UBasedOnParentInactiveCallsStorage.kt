@@ -21,7 +21,7 @@ class UBasedOnParentInactiveCallsStorage : CallStorage {
     override fun getSize(): Int = callsById.size
 
     override fun addCall(call: UCall) {
-        callsById[call.callId] = call
+        callsById[call.parentCallId] = call
     }
 
     override fun removeCall(callId: Int) {

@@ -44,7 +44,7 @@ internal class UCodecStorage(
             // their settings. An exception ends the loop, leaving codecs after the failing one
             // unchanged.
             for (codecType in codecPriorities.keys) {
-                val codecId = codecType.codecId
+                val codecId = codecType.sdpName
 
                 val codecParam = endpoint.codecGetParam(codecId)
 
@@ -155,14 +155,14 @@ internal class UCodecStorage(
             for (codec in codecPriorities.keys) {
                 codecPriorities[codec] = DISABLED_PRIORITY
 
-                endpoint.codecSetPriority(codec.codecId, DISABLED_PRIORITY.toShort())
+                endpoint.codecSetPriority(codec.sdpName, DISABLED_PRIORITY.toShort())
             }
 
             this.logger.debug(ULogType.SdkFeature.Codecs, "All codecs are disabled successfully")
 
             this.logger.warning(ULogType.SdkFeature.Codecs, "Add codecs $codecs")
             for (codec in codecs) {
-                val codecId = codec.codecId
+                val codecId = codec.sdpName
 
                 this.logger.warning(ULogType.SdkFeature.Codecs, "Add codec $codecId")
 

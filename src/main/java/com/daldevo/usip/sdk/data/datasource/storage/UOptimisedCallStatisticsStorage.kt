@@ -1,7 +1,9 @@
 package com.daldevo.usip.sdk.data.datasource.storage
 
+import com.daldevo.usip.sdk.domain.statistics.UOptimisedCallStatistics
+
 internal class UOptimisedCallStatisticsStorage : OptimisedCallStatisticsStorage {
-    private val statistics = mutableMapOf<Int, List<Any>>()
+    private val statistics = mutableMapOf<Int, List<UOptimisedCallStatistics>>()
 
     @Synchronized
     override fun removeStatistics(key: Int) {
@@ -9,12 +11,12 @@ internal class UOptimisedCallStatisticsStorage : OptimisedCallStatisticsStorage 
     }
 
     @Synchronized
-    override fun putStatistics(key: Int, list: List<Any>) {
+    override fun putStatistics(key: Int, list: List<UOptimisedCallStatistics>) {
         statistics[key] = list
     }
 
     @Synchronized
-    override fun get(key: Int): List<Any> {
+    override fun get(key: Int): List<UOptimisedCallStatistics> {
         // An unknown key yields an empty list, never null.
         return statistics[key] ?: emptyList()
     }

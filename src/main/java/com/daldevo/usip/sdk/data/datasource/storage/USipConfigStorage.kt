@@ -10,11 +10,13 @@ internal class USipConfigStorage(): SipConfigStorage {
      * This lock guards enabled and userAgent.
      */
     private val lock = Any()
-    private val enabledValue = UObservableValue<Boolean>()
+    private val enabledValue = UObservableValue(DEFAULT_REGISTRATION_ATTEMPTS)
     private var userAgent: String = ""
 
     override fun isKeepAliveEnabled(): Boolean {
-        return active
+        return synchronized(lock) {
+            enabled
+        }
     }
 
     override fun setKeepAliveEnabled(value: Boolean) {
@@ -23,7 +25,7 @@ internal class USipConfigStorage(): SipConfigStorage {
         }
     }
 
-    override fun observeConfig(): UObservableValue<Boolean> {
+    override fun observeConfig(): UObservableValue<Int> {
         return enabledValue
     }
 
@@ -32,9 +34,7 @@ internal class USipConfigStorage(): SipConfigStorage {
     }
 
     override fun isDebugEnabled(): Boolean {
-        return synchronized(lock) {
-            enabled
-        }
+        return active
     }
 
     override fun setUserAgent(value: String) {
@@ -57,3 +57,6 @@ internal class USipConfigStorage(): SipConfigStorage {
         setUserAgent("")
     }
 }
+
+/** Registration attempts before any registration sets its own number. */
+private const val DEFAULT_REGISTRATION_ATTEMPTS = 3

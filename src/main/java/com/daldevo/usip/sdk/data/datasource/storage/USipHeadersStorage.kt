@@ -1,15 +1,17 @@
 package com.daldevo.usip.sdk.data.datasource.storage
 
+import com.daldevo.usip.sdk.domain.model.USipHeader
+
 internal class USipHeadersStorage : SipHeadersStorage {
-    private val headers = mutableListOf<Any>()
+    private val headers = mutableListOf<USipHeader>()
 
     @Synchronized
-    override fun isEmpty(): Boolean {
+    override fun hasHeaders(): Boolean {
         return headers.isNotEmpty()
     }
 
     @Synchronized
-    override fun setHeaders(list: List<Any>) {
+    override fun setHeaders(list: List<USipHeader>) {
         // Calling clear re-enters the same monitor, so other callers never see a half-replaced
         // list.
         clear()
@@ -22,5 +24,5 @@ internal class USipHeadersStorage : SipHeadersStorage {
     }
 
     @Synchronized
-    override fun getHeaders(): List<Any> = headers.toList()
+    override fun getHeaders(): List<USipHeader> = headers.toList()
 }

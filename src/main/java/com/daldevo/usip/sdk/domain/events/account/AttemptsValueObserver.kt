@@ -7,7 +7,7 @@ import com.daldevo.usip.sdk.utils.observable.ValueObserver
  * Copies each observed attempts value into the handler's maxAttempts, overwriting the previous
  * limit.
  */
-internal class AttemptsValueObserver(
+class AttemptsValueObserver(
     private val handler: Ip4AccountRegistrationEventHandler
 ) : ValueObserver<Int> {
     override fun onValueChanged(value: Int) {

@@ -19,7 +19,7 @@ import org.pjsip.pjsua2.SipRxData
  */
 class Ip4AccountRegistrationEventHandler(private val accountRepository: AccountRepository,
                                          private val listener: SipEventListenerSafeHolder,
-                                         private val logger: SipLogger?
+                                         internal val logger: SipLogger?
 ) : EventHandler {
 
     /**
@@ -32,7 +32,7 @@ class Ip4AccountRegistrationEventHandler(private val accountRepository: AccountR
      */
     private val registrationObserver = AttemptsValueObserver(this)
     private var stage = AccountRegistrationStageType.UNKNOWN
-    private var maxAttempts = 1
+    internal var maxAttempts = 1
 
     init {
         accountRepository.apply {

@@ -52,7 +52,7 @@ internal class IpDualAccountRegistrationEventHandler(
                     logger?.debug(feature, "handleSuccessRegistration send onRegisterSuccess")
                     // rdata is deleted right after wholeMsg is read, so it is read once here and
                     // not touched again.
-                    val rdata = eventData.rdata.useAndDelete({ this.delete() }) {
+                    val rdata = eventData.rdata.useAndDelete({ it.delete() }) {
                         this.wholeMsg
                     }
                     listener.onRegisterSuccess(
@@ -75,7 +75,7 @@ internal class IpDualAccountRegistrationEventHandler(
                         // Stays DISCONNECTED while the listener runs, then becomes UNKNOWN once it
                         // returns.
                         stage = AccountRegistrationStageType.DISCONNECTED
-                        val rdata = eventData.rdata.useAndDelete({ this.delete() }) {
+                        val rdata = eventData.rdata.useAndDelete({ it.delete() }) {
                             this.wholeMsg
                         }
                         listener.onRegisterFailure(
@@ -93,7 +93,7 @@ internal class IpDualAccountRegistrationEventHandler(
                     // stops a repeat from being reported twice.
                     if (regStage == AccountRegistrationStageType.DISCONNECTING) {
                         logger?.debug(feature, "handleSuccessUnRegistration send onUnregisterSuccess")
-                        val rdata = eventData.rdata.useAndDelete({ this.delete() }) {
+                        val rdata = eventData.rdata.useAndDelete({ it.delete() }) {
                             this.wholeMsg
                         }
                         listener.onUnregisterSuccess(
@@ -112,7 +112,7 @@ internal class IpDualAccountRegistrationEventHandler(
                         logger?.debug(feature, "handleFailureRegistration send onRegisterFailure")
                         logger?.debug(feature, "stopRegistrationProcess")
                         stage = AccountRegistrationStageType.DISCONNECTED
-                        val rdata = eventData.rdata.useAndDelete({ this.delete() }) {
+                        val rdata = eventData.rdata.useAndDelete({ it.delete() }) {
                             this.wholeMsg
                         }
                         listener.onUnregisterFailure(

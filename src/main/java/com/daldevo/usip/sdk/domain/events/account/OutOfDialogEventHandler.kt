@@ -5,6 +5,6 @@ import com.daldevo.usip.sdk.domain.model.OnOutOfDialogResponseParam
 /**
  * Implementations receive responses to requests sent outside any dialog.
  */
-internal interface OutOfDialogEventHandler {
+interface OutOfDialogEventHandler {
     fun handleOutOfDialogResponse(param: OnOutOfDialogResponseParam)
 }

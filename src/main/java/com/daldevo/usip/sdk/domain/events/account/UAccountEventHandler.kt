@@ -12,7 +12,7 @@ internal class UAccountEventHandler(
     /**
      * Both registration event types share one handler, which then dispatches on the payload type.
      */
-    override fun handleAccountEvent(eventType: AccountEventType, eventData: Any) {
+    override fun handleEvent(eventType: AccountEventType, eventData: Any) {
         when (eventType) {
             AccountEventType.REGISTRATION_STARTED_EVENT,
             AccountEventType.REGISTRATION_STATE_EVENT -> {
@@ -21,7 +21,7 @@ internal class UAccountEventHandler(
             AccountEventType.OUT_OF_DIALOG_RESPONSE -> {
                 // Unchecked cast: any other payload for this event type throws ClassCastException.
                 val param = eventData as OnOutOfDialogResponseParam
-                responsesManager.handleResponse(param.requestData, param.sipEvent)
+                responsesManager.handleResponse(param.token.orEmpty(), param.sipEvent)
             }
         }
     }

@@ -10,7 +10,7 @@ internal class UIp4AccountEventHandler(private val accountRegistrationEventHandl
         when (event) {
             // Only registration-started and registration-state events are forwarded. Every other
             // account event type is silently dropped.
-            AccountEventType.REGISTRATION_STARTED_EVENT, AccountEventType.REG_STATE -> accountRegistrationEventHandler.handleEvent(eventData)
+            AccountEventType.REGISTRATION_STARTED_EVENT, AccountEventType.REGISTRATION_STATE_EVENT -> accountRegistrationEventHandler.handleEvent(eventData)
             else -> {
 
             }

@@ -9,7 +9,7 @@ import com.daldevo.usip.sdk.domain.events.EventHandler
 internal class UIpDualAccountEventHandler(private val accountRegistrationEventHandler: EventHandler): AccountEventHandler {
     override fun handleEvent(type: AccountEventType, eventData: Any) {
         when (type) {
-            AccountEventType.REGISTRATION_STARTED_EVENT, AccountEventType.REG_STATE ->  accountRegistrationEventHandler.handleEvent(eventData)
+            AccountEventType.REGISTRATION_STARTED_EVENT, AccountEventType.REGISTRATION_STATE_EVENT ->  accountRegistrationEventHandler.handleEvent(eventData)
             else -> {
                 return
             }

@@ -12,7 +12,7 @@ internal class UOutOfDialogEventHandler(private val responsesManager: ResponsesM
             OutOfDialogEventType.PING_RESPONSE -> {
                 // The response token is passed on as the ping id.
                 responsesManager.handleResponse(
-                    pingId = param.token,
+                    responseId = param.token.orEmpty(),
                     sipEvent = param.sipEvent
                 )
             }

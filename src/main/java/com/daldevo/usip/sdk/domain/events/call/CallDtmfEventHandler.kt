@@ -29,7 +29,7 @@ internal class CallDtmfEventHandler(
         // read only inside it.
         eventData.call.info.useSwig(CallInfo::delete) {
             logger.debug(
-                ULogType.SdkFeature.CallEvent.instance,
+                ULogType.SdkFeature.CallEvent,
                 "method = CallDtmfDigitEventHandler.logEvent\n" +
                     "callStatType = ${eventData.call.callStateType()}, callId = $id, parentCallId = ${call.parentId}, " +
                     "callState = $stateText, role = $role" +
@@ -45,9 +45,9 @@ internal class CallDtmfEventHandler(
         // listener is notified.
         val tone = dtmfToneEventFactory.createFromSymbol(digit)
         if (tone != null) {
-            sipEventListenerHolder.notifyDtmf(call.id, tone.event.value.code, tone.event.value.symbol)
+            sipEventListenerHolder.notifyDtmf(call.id, tone.event.dtmfValue.code, tone.event.dtmfValue.symbol)
         } else {
-            logger.verbose(ULogType.SdkFeature.CallDtmfEvent.instance, "Can't get tone event for $digit")
+            logger.verbose(ULogType.SdkFeature.CallDtmfEvent, "Can't get tone event for $digit")
         }
     }
 

@@ -4,7 +4,7 @@ package com.daldevo.usip.sdk.domain.events.call
  * One entry per call callback kind; CALL_MESSAGE_EVENT covers both INFO and NOTIFY, so the type
  * alone does not tell which method carried it.
  */
-internal enum class CallEventType {
+enum class CallEventType {
     /**
      * Triggers when call state changed
      */
@@ -34,6 +34,8 @@ internal enum class CallEventType {
      * Triggers when is received some information over SIP protocol with SIP method INFO or NOTIFY.
      */
     CALL_MESSAGE_EVENT,
+
+    CALL_REINVITE_EVENT,
 
     /**
      * Triggers when incoming call received

@@ -19,7 +19,7 @@ internal class CallIncomingCallEventHandler(
         val sipMessage = eventData.rdata.useSwig(SipRxData::delete) {
             wholeMsg
         }.orEmpty()
-        callRepository.setCallTag(eventData.callId, sipMessage)
+        callRepository.addIncomingCall(eventData.callId, sipMessage)
     }
 
     override fun clear() {

@@ -32,7 +32,7 @@ internal class CallMediaStateEventHandler(
             mediaRepository.connectMedia(call, this)
             if (call.hasAudioMedia) {
                 logger.info(
-                    ULogType.SdkFeature.AudioEvent.instance,
+                    ULogType.SdkFeature.AudioEvent,
                     "Audio media status: ${call.audioMediaStatus()} for call id: $callId"
                 )
 
@@ -60,7 +60,7 @@ internal class CallMediaStateEventHandler(
                 callConferenceRepository.addToConference(callId)
             } else {
                 logger.verbose(
-                    ULogType.SdkFeature.AudioEvent.instance,
+                    ULogType.SdkFeature.AudioEvent,
                     "Can't start transmit audio for call = $callId. Call has no AudioMedia."
                 )
             }

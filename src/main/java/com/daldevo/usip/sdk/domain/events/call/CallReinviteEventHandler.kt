@@ -24,7 +24,7 @@ internal class CallReinviteEventHandler(
                 // The re-INVITE is ignored when the guid is blank or no call is stored under that
                 // tag.
                 if (guid.isNotBlank()) {
-                    callRepository.findCallByTag(guid)?.let {
+                    callRepository.findCallByCiscoGuid(guid)?.let {
                         // The raw re-INVITE text is passed along with the matched call's id.
                         listener.onCallDisconnected(it.id, message)
                     }

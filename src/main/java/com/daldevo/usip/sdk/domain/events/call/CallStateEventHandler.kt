@@ -68,12 +68,12 @@ internal class CallStateEventHandler(
                 methodRunner.runWithContext {
                     if (parentCallId != -1) {
                         if (callState == CallStateType.INACTIVE) {
-                            callRepository.activateCall(parentCallId)
+                            callRepository.removeBasedOnParentCall(parentCallId)
                         } else {
-                            callRepository.removeCall2(callId)
+                            callRepository.removeCall(callId)
                         }
                     } else {
-                        callRepository.removeCall2(callId)
+                        callRepository.removeCall(callId)
                     }
                 }
             }
@@ -92,7 +92,7 @@ internal class CallStateEventHandler(
                 val lastStatusCode = useAndDelete(info.info, CallInfo::delete) { lastStatusCode }
                 // The end is reported only when the other side acted and the last status is not a
                 // failure. A failed call is reported through the failure branch below instead.
-                if (param.isOtherSideUserActionEvent() && !lastStatusCode.isFailureStatusCode()) {
+                if (param.isOtherSideUserActionEvent() && !isFailureStatusCode(lastStatusCode)) {
                     listener.onCallEnded(id)
                 }
             }
@@ -100,10 +100,10 @@ internal class CallStateEventHandler(
             val statusCallId = info.id
             val lastStatusCode = useAndDelete(info.info, CallInfo::delete) { lastStatusCode }
             // SIP 100 Trying is reported only for outgoing calls.
-            if (lastStatusCode == 100 && info.isOutgoingCall()) {
+            if (lastStatusCode == 100 && isOutgoingCall(info)) {
                 listener.onCallTrying(statusCallId)
             }
-            if (lastStatusCode.isFailureStatusCode() && info.isOutgoingCall()) {
+            if (isFailureStatusCode(lastStatusCode) && isOutgoingCall(info)) {
                 // All fields are copied before delete because the listener is called afterwards.
                 val callInfo = info.info
                 val failedCallId = callInfo.id
@@ -147,7 +147,7 @@ internal class CallStateEventHandler(
                 // goes through useAndDelete or an explicit delete.
                 val callId = useAndDelete(callInfo.info, CallInfo::delete) { id }
                 if (callId >= 0) {
-                    callRepository.addCall(callInfo)
+                    callRepository.moveBasedOnParentToActiveCalls(callInfo)
                     listener.onMediaStateChanged(callId, callInfo.parentCallId)
                 }
             }
@@ -158,10 +158,10 @@ internal class CallStateEventHandler(
                 useAndDelete(callInfo.info, CallInfo::delete) {
                     listener.onIncomingCall(
                         id,
-                        remoteUri.extractDisplayName(),
-                        remoteContact.extractSipAddress(),
-                        localUri.extractDisplayName(),
-                        localContact.extractSipAddress(),
+                        extractDisplayName(remoteUri),
+                        extractSipAddress(remoteContact),
+                        extractDisplayName(localUri),
+                        extractSipAddress(localContact),
                         callInfo.messageBody,
                     )
                 }
@@ -174,15 +174,15 @@ internal class CallStateEventHandler(
                 // SIP 183 Session Progress reports the mute state. 180 Ringing reports request
                 // completion, but only for outgoing calls.
                 if (lastStatusCode == 183) {
-                    listener.onMuteChanged(callId, callInfo.isMuted)
-                } else if (lastStatusCode == 180 && callInfo.isOutgoingCall()) {
+                    listener.onMuteChanged(callId, callInfo.outgoingAudioMuted)
+                } else if (lastStatusCode == 180 && isOutgoingCall(callInfo)) {
                     listener.onRequestCompleted(
                         callId,
-                        info.remoteUri.extractDisplayName(),
-                        info.remoteContact.extractSipAddress(),
-                        info.localUri.extractDisplayName(),
-                        info.localContact.extractSipAddress(),
-                        callInfo.isMuted,
+                        extractDisplayName(info.remoteUri),
+                        extractSipAddress(info.remoteContact),
+                        extractDisplayName(info.localUri),
+                        extractSipAddress(info.localContact),
+                        callInfo.outgoingAudioMuted,
                     )
                 }
                 // Releases the CallInfo for every EARLY status, including the ones neither branch
@@ -191,13 +191,13 @@ internal class CallStateEventHandler(
             }
 
             pjsip_inv_state.PJSIP_INV_STATE_CONNECTING -> {
-                if (callInfo.isOutgoingCall()) {
+                if (isOutgoingCall(callInfo)) {
                     val info = callInfo.info
                     val callId = info.id
-                    val displayName = info.remoteUri.extractDisplayName()
-                    val sipAddress = info.remoteContact.extractSipAddress()
-                    val localDisplayName = info.localUri.extractDisplayName()
-                    val localSipAddress = info.localContact.extractSipAddress()
+                    val displayName = extractDisplayName(info.remoteUri)
+                    val sipAddress = extractSipAddress(info.remoteContact)
+                    val localDisplayName = extractDisplayName(info.localUri)
+                    val localSipAddress = extractSipAddress(info.localContact)
                     // Released before the callback, so only the copied strings reach the listener.
                     info.delete()
                     listener.onCallConnecting(displayName, callId, sipAddress, localDisplayName, localSipAddress)

@@ -21,7 +21,7 @@ internal class CallTransferEventHandler(
         when (eventData) {
             is UCallTransferRequestParam -> {
                 val callId = eventData.call.id
-                val call = callRepository.getCall(callId)
+                val call = callRepository.createInactiveBasedOnParentCall(callId)
                 val prm = eventData.param
                 if (call != null) {
                     // A known call is accepted with 202 and handed back as the new call of the
@@ -33,8 +33,8 @@ internal class CallTransferEventHandler(
                 }
 
                 logger.debug(
-                    feature = ULogType.SdkFeature.CallTransferEvent,
-                    toLog = "CallTransferEventHandler transfer request event for call with callId = $callId" +
+                    type = ULogType.SdkFeature.CallTransferEvent,
+                    message = "CallTransferEventHandler transfer request event for call with callId = $callId" +
                             "\nprm.statusCode = ${prm.statusCode}" +
                             "\nprm.dstUri = ${prm.dstUri}"
                 )
@@ -99,8 +99,8 @@ internal class CallTransferEventHandler(
                 }
 
                 logger.debug(
-                    feature = ULogType.SdkFeature.CallTransferEvent,
-                    toLog = "CallTransferEventHandler transfer status change event for call with callId = $callId" +
+                    type = ULogType.SdkFeature.CallTransferEvent,
+                    message = "CallTransferEventHandler transfer status change event for call with callId = $callId" +
                             "\nprm.statusCode = ${prm.statusCode}" +
                             "\nprm.reason = ${prm.reason}" +
                             "\nprm.cont = ${prm.cont}" +

@@ -18,14 +18,14 @@ internal class UCallEventHandler(
     override fun handleEvent(eventType: CallEventType, callEventData: Any) {
         when (eventType) {
             CallEventType.CALL_STATE_CHANGED -> callStateEventHandler.handleEvent(callEventData)
-            CallEventType.CALL_MEDIA_STATE -> callMediaStateEventHandler.handleEvent(callEventData)
-            CallEventType.TRANSFER_REQUEST, CallEventType.TRANSFER_STATUS ->
+            CallEventType.MEDIA_STATE_CHANGED -> callMediaStateEventHandler.handleEvent(callEventData)
+            CallEventType.CALL_TRANSFER_REQUEST, CallEventType.CALL_TRANSFER_STATUS_CHANGED ->
                 callTransferEventHandler.handleEvent(callEventData)
-            CallEventType.DTMF_EVENT -> callDtmfEventHandler.handleEvent(callEventData)
-            CallEventType.CALL_MESSAGE -> callMessageEventHandler.handleEvent(callEventData)
-            CallEventType.CALL_REINVITE -> callReinviteEventHandler.handleEvent(callEventData)
+            CallEventType.CALL_DTMF_DIGIT_RECEIVE -> callDtmfEventHandler.handleEvent(callEventData)
+            CallEventType.CALL_MESSAGE_EVENT -> callMessageEventHandler.handleEvent(callEventData)
+            CallEventType.CALL_REINVITE_EVENT -> callReinviteEventHandler.handleEvent(callEventData)
             // Event types without a handler here are dropped silently.
-            CallEventType.CALL_ON_RX_OFFER -> callIncomingCallEventHandler.handleEvent(callEventData)
+            CallEventType.INCOMING_CALL_EVENT -> callIncomingCallEventHandler.handleEvent(callEventData)
             else -> {
             }
         }

@@ -26,7 +26,7 @@ import retrofit2.HttpException
 class ApiDataMapper {
 	// Finds a link to the service's own host inside a conference URL, skipping account and signup pages
 	private val urlPattern = Pattern.compile(
-		".*((?:http|https)://(?:.*\\.)?${EnvConfig.getHost()}(?!/(?:signup|accountmanager|admingateway|webconference|piid=))(?:[/\\?](?:(?:[a-zA-Z0-9[\u00A0-\uD7FF\uF900-\uFDCF\uFDF0-\uFFEF\uD800\uDC00-\uD83F\uDFFD\uD840\uDC00-\uD87F\uDFFD\uD880\uDC00-\uD8BF\uDFFD\uD8C0\uDC00-\uD8FF\uDFFD\uD900\uDC00-\uD93F\uDFFD\uD940\uDC00-\uD97F\uDFFD\uD980\uDC00-\uD9BF\uDFFD\uD9C0\uDC00-\uD9FF\uDFFD\uDA00\uDC00-\uDA3F\uDFFD\uDA40\uDC00-\uDA7F\uDFFD\uDA80\uDC00-\uDABF\uDFFD\uDAC0\uDC00-\uDAFF\uDFFD\uDB00\uDC00-\uDB3F\uDFFD\uDB44\uDC00-\uDB7F\uDFFD&&[^\u00A0[\u2000-\u200A]\u2028\u2029\u202F\u3000]];/\\?:@&=#~\\-\\.\\+!\\*'\\(\\),_\\$])|(?:%[a-fA-F0-9]{2}))*)?).*",
+		".*((?:http|https)://(?:.*\\.)?${EnvConfig.host}(?!/(?:signup|accountmanager|admingateway|webconference|piid=))(?:[/\\?](?:(?:[a-zA-Z0-9[\u00A0-\uD7FF\uF900-\uFDCF\uFDF0-\uFFEF\uD800\uDC00-\uD83F\uDFFD\uD840\uDC00-\uD87F\uDFFD\uD880\uDC00-\uD8BF\uDFFD\uD8C0\uDC00-\uD8FF\uDFFD\uD900\uDC00-\uD93F\uDFFD\uD940\uDC00-\uD97F\uDFFD\uD980\uDC00-\uD9BF\uDFFD\uD9C0\uDC00-\uD9FF\uDFFD\uDA00\uDC00-\uDA3F\uDFFD\uDA40\uDC00-\uDA7F\uDFFD\uDA80\uDC00-\uDABF\uDFFD\uDAC0\uDC00-\uDAFF\uDFFD\uDB00\uDC00-\uDB3F\uDFFD\uDB44\uDC00-\uDB7F\uDFFD&&[^\u00A0[\u2000-\u200A]\u2028\u2029\u202F\u3000]];/\\?:@&=#~\\-\\.\\+!\\*'\\(\\),_\\$])|(?:%[a-fA-F0-9]{2}))*)?).*",
 		    Pattern.CASE_INSENSITIVE or Pattern.DOTALL
 	)
 
@@ -92,16 +92,16 @@ class ApiDataMapper {
 				startTime = startTime,
 				duration = duration,
 				isOrganizer = it.isHost ?: false,
-				businessId = roomId,
+				accessCode = roomId,
 				isHost = it.isHost ?: false,
-				organizerName = it.host?.displayName.orEmpty(),
-				organizerEmail = it.host?.email.orEmpty(),
-				organizerImagePath = pickHostName(it.isHost, it.host),
+				hostName = it.host?.displayName.orEmpty(),
+				hostEmail = it.host?.email.orEmpty(),
+				organizerName = pickHostName(it.isHost, it.host),
 				participantsCount = it.participantsCount ?: 0,
-				notesAvailable = it.hasNotes ?: false,
-				messagesAvailable = it.hasMessages ?: false,
-				virtualAssistAvailable = it.hasVirtualAssist ?: false,
-				recordingAvailable = it.hasRecording ?: false
+				hasNotes = it.hasNotes ?: false,
+				hasMessages = it.hasMessages ?: false,
+				hasVirtualAssist = it.hasVirtualAssist ?: false,
+				hasRecording = it.hasRecording ?: false
 			)
 			result.add(meeting)
 		}
@@ -188,13 +188,13 @@ class ApiDataMapper {
 			isOrganizer =  isHost,
 			isStarted =  isStarted,
 			isPhoneCall =  phoneCall,
-			conferenceUrl =  conferenceUrl,
+			meetingUrl =  conferenceUrl,
 			externalEmail =  organizerEmail,
 			externalMeetingType =  externalMeetingType,
 			meetingCode =  rawAccessCode,
 			meetingPassword =  password,
 			externalEventId =  externalEventId,
-			organiserShortCode =  organiserShortCode,
+			shortcut =  organiserShortCode,
 			attendees = attendees
 		)
 	}
@@ -202,6 +202,7 @@ class ApiDataMapper {
 	companion object {
 		private const val DATE_LENGTH = 26
 		private const val SERVER_RESPONSE_NO_SUCH_MEETING = "No active meeting found"
+	}
 
 
 		fun toAttendeeInfos(participants: List<MeetingHistoryDetails.MeetingParticipant?>?): Collection<AttendeeInfo> {
@@ -219,7 +220,7 @@ class ApiDataMapper {
 		 * 401 and 302 are checked before the body text. A missing body becomes the string "null",
 		 * which never matches. Without a response the original exception is returned unchanged.
 		 */
-		fun mapHttpException(httpException: HttpException): HttpException {
+		fun mapFirebirdError(httpException: HttpException): HttpException {
 			httpException.response()?.let {
 				val serverResponse =  it.errorBody()?.string().toString()
 				return MeetingHostException(
@@ -257,5 +258,4 @@ class ApiDataMapper {
 				null
 			}
 		}
-	}
 }

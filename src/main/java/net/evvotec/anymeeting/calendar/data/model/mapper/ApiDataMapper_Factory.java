@@ -17,7 +17,7 @@ public final class ApiDataMapper_Factory implements Factory<ApiDataMapper> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final ApiDataMapper get() {
         // Each call builds a new mapper, so callers never share one.
         return new ApiDataMapper();
     }

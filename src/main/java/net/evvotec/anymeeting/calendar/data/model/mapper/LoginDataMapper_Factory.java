@@ -17,9 +17,9 @@ public final class LoginDataMapper_Factory implements Factory<LoginDataMapper> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final LoginDataMapper get() {
         // Each call builds a new mapper, so callers never share one.
-        return new LoginDataMapper();
+        return LoginDataMapper.INSTANCE;
     }
 
     /**

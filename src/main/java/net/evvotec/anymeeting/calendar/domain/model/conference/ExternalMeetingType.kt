@@ -11,7 +11,8 @@ enum class ExternalMeetingType {
     ANYMEETING,
     BLUE_MEET,
     ONLINE_MEETING,
-    OTHER;
+    OTHER,
+    ASCEND_MEETINGS;
 
     /**
      * The empty companion object lets other files add extension functions called on the type

@@ -11,7 +11,7 @@ data class HistoryMeeting(
     override val meetingTitle: StringWrapper,
     override val startTime: Long,
     override val duration: Long,
-    override val organizerName: String,
+    override val organizerName: String?,
     val isOrganizer: Boolean,
     val accessCode: String,
     val isHost: Boolean,

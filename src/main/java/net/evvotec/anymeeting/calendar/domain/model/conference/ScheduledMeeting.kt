@@ -4,24 +4,24 @@ import java.io.Serializable
 import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 
 data class ScheduledMeeting(
-    override val meetingTitle: StringWrapper,
+    override val meetingTitle: StringWrapper?,
     override val startTime: Long,
     override val duration: Long,
-    override val organizerName: String,
+    override val organizerName: String?,
     val isOrganizer: Boolean,
     val isStarted: Boolean,
-    val canBeStarted: Boolean,
-    val isLoading: Boolean,
-    val meetingService: MeetingService,
+    val canBeStarted: Boolean = false,
+    val isLoading: Boolean = false,
+    val meetingService: MeetingService? = null,
     val isPhoneCall: Boolean,
     val meetingUrl: String?,
     val externalEmail: String?,
-    val externalMeetingType: ExternalMeetingType,
+    val externalMeetingType: ExternalMeetingType?,
     val meetingCode: String?,
     val meetingPassword: String?,
     val externalEventId: String?,
     val shortcut: String?,
-    val attendees: List<AttendeeInfo>
+    val attendees: List<AttendeeInfo>?
 ) : MeetingItem(), Serializable {
 
     // Identity: external event id, else meeting code, else meeting URL together with start time.

@@ -15,7 +15,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class CalendarDataMapper(appContext: Context) {
-    private val context = appContext
+    val context = appContext
     /**
      * The literal 'Z' is only correct because the zone is forced to GMT below; e.g. 0 ms formats
      * as 1970-01-01T00:00:00.000Z. SimpleDateFormat is not thread-safe, so calls sharing this
@@ -65,15 +65,15 @@ class CalendarDataMapper(appContext: Context) {
                 }
 
             val calendar = MeetingParamsCalendarRequest(
-                externalId = data.externalEventId,
-                startDate = startTime,
-                endDate = endTime,
-                invitees = attendees,
+                externalEventId = data.externalEventId,
+                startTime = startTime,
+                endTime = endTime,
+                attendees = attendees,
             )
 
             return MeetingParamsRequest(
-                buttonCode = buttonCode ?: "",
-                calendar = calendar
+                title = buttonCode ?: "",
+                meetingParamsCalendarRequest = calendar
             )
         }
     }

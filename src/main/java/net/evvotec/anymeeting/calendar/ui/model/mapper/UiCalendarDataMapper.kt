@@ -66,7 +66,7 @@ class UiCalendarDataMapper {
             is HistoryMeeting -> {
                 MeetingDetails(
                     isHistory = true,
-                    meetingUrl = "${EnvConfig.getBaseUrl()}/${item.accessCode}",
+                    meetingUrl = "${EnvConfig.baseUrl}/${item.accessCode}",
                     meetingCode = item.accessCode,
                     meetingTitle = item.meetingTitle,
                     startTime = item.startTime,

@@ -33,18 +33,18 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
     public void clearAllTables() {
         // Called off the main thread only; deleting rows and vacuuming block on disk I/O.
         assertNotMainThread();
-        SupportSQLiteDatabase database = getOpenHelper().p1();
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
             beginTransaction();
-            database.W("DELETE FROM `meetings`");
+            database.execSQL("DELETE FROM `meetings`");
             setTransactionSuccessful();
         } finally {
             // The checkpoint and VACUUM run after endTransaction. SQLite rejects VACUUM inside an
             // open transaction. VACUUM runs only when the check on the next lines is false.
             endTransaction();
-            database.s1("PRAGMA wal_checkpoint(FULL)").close();
-            if (!database.H1()) {
-                database.W("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
@@ -69,16 +69,16 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
             public void createAllTables(@NonNull SupportSQLiteDatabase database) {
                 // IF NOT EXISTS lets this run on a file that already has the table without
                 // failing.
-                database.W("CREATE TABLE IF NOT EXISTS `meetings` (`external_id` TEXT NOT NULL, `meeting_code` TEXT, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `shortcut` TEXT, `meeting_url` TEXT NOT NULL, `organizer_name` TEXT, `is_organiser` INTEGER NOT NULL, `title` TEXT NOT NULL, `meeting_password` TEXT, `duration` INTEGER NOT NULL, `is_phone_call` INTEGER NOT NULL, `external_email` TEXT, `external_meeting_type` TEXT, `attendees` TEXT, `is_started` INTEGER NOT NULL, PRIMARY KEY(`external_id`))");
-                database.W("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `meetings` (`external_id` TEXT NOT NULL, `meeting_code` TEXT, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `shortcut` TEXT, `meeting_url` TEXT NOT NULL, `organizer_name` TEXT, `is_organiser` INTEGER NOT NULL, `title` TEXT NOT NULL, `meeting_password` TEXT, `duration` INTEGER NOT NULL, `is_phone_call` INTEGER NOT NULL, `external_email` TEXT, `external_meeting_type` TEXT, `attendees` TEXT, `is_started` INTEGER NOT NULL, PRIMARY KEY(`external_id`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. This literal must equal the first hash passed
                 // to RoomOpenHelper below, or Room treats the stored schema as changed.
-                database.W("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a8da61cf409c64ac772757f29628b19')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a8da61cf409c64ac772757f29628b19')");
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(@NonNull SupportSQLiteDatabase database) {
-                database.W("DROP TABLE IF EXISTS `meetings`");
+                database.execSQL("DROP TABLE IF EXISTS `meetings`");
                 List list = MeetingsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
@@ -94,7 +94,7 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
-                        it.next().a(database);
+                        it.next().onCreate(database);
                     }
                 }
             }
@@ -109,14 +109,14 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
-                        it.next().b(database);
+                        it.next().onOpen(database);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(@NonNull SupportSQLiteDatabase database) {
-                DBUtil.a(database);
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
@@ -131,28 +131,28 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
                 // The last boolean is true exactly on the columns declared NOT NULL above. Change
                 // a column here and in the CREATE statement together, or validation fails on every
                 // open.
-                _columnsMeetings.put("external_id", new TableInfo.Column("external_id", 1, 1, "TEXT", null, true));
-                _columnsMeetings.put("meeting_code", new TableInfo.Column("meeting_code", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("start_time", new TableInfo.Column("start_time", 0, 1, "INTEGER", null, true));
-                _columnsMeetings.put("end_time", new TableInfo.Column("end_time", 0, 1, "INTEGER", null, true));
-                _columnsMeetings.put("shortcut", new TableInfo.Column("shortcut", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("meeting_url", new TableInfo.Column("meeting_url", 0, 1, "TEXT", null, true));
-                _columnsMeetings.put("organizer_name", new TableInfo.Column("organizer_name", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("is_organiser", new TableInfo.Column("is_organiser", 0, 1, "INTEGER", null, true));
-                _columnsMeetings.put("title", new TableInfo.Column("title", 0, 1, "TEXT", null, true));
-                _columnsMeetings.put("meeting_password", new TableInfo.Column("meeting_password", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("duration", new TableInfo.Column("duration", 0, 1, "INTEGER", null, true));
-                _columnsMeetings.put("is_phone_call", new TableInfo.Column("is_phone_call", 0, 1, "INTEGER", null, true));
-                _columnsMeetings.put("external_email", new TableInfo.Column("external_email", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("external_meeting_type", new TableInfo.Column("external_meeting_type", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("attendees", new TableInfo.Column("attendees", 0, 1, "TEXT", null, false));
-                _columnsMeetings.put("is_started", new TableInfo.Column("is_started", 0, 1, "INTEGER", null, true));
+                _columnsMeetings.put("external_id", new TableInfo.Column("external_id", "TEXT", true, 1, null, 1));
+                _columnsMeetings.put("meeting_code", new TableInfo.Column("meeting_code", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("start_time", new TableInfo.Column("start_time", "INTEGER", true, 0, null, 1));
+                _columnsMeetings.put("end_time", new TableInfo.Column("end_time", "INTEGER", true, 0, null, 1));
+                _columnsMeetings.put("shortcut", new TableInfo.Column("shortcut", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("meeting_url", new TableInfo.Column("meeting_url", "TEXT", true, 0, null, 1));
+                _columnsMeetings.put("organizer_name", new TableInfo.Column("organizer_name", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("is_organiser", new TableInfo.Column("is_organiser", "INTEGER", true, 0, null, 1));
+                _columnsMeetings.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsMeetings.put("meeting_password", new TableInfo.Column("meeting_password", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                _columnsMeetings.put("is_phone_call", new TableInfo.Column("is_phone_call", "INTEGER", true, 0, null, 1));
+                _columnsMeetings.put("external_email", new TableInfo.Column("external_email", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("external_meeting_type", new TableInfo.Column("external_meeting_type", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("attendees", new TableInfo.Column("attendees", "TEXT", false, 0, null, 1));
+                _columnsMeetings.put("is_started", new TableInfo.Column("is_started", "INTEGER", true, 0, null, 1));
                 // The table has no foreign keys or indices. Adding any to the CREATE statement
                 // means adding them to these sets too.
                 HashSet<TableInfo.ForeignKey> _foreignKeysMeetings = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesMeetings = new HashSet<>(0);
                 TableInfo _infoMeetings = new TableInfo("meetings", _columnsMeetings, _foreignKeysMeetings, _indicesMeetings);
-                TableInfo _existingMeetings = TableInfo.a(database, "meetings");
+                TableInfo _existingMeetings = TableInfo.read(database, "meetings");
                 // On any mismatch the result is invalid, and its message carries the expected and
                 // the found table text for diagnosis.
                 if (!_infoMeetings.equals(_existingMeetings)) {
@@ -161,11 +161,11 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9a8da61cf409c64ac772757f29628b19", "d86542766a01690c99721f1b80d74a65");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.Companion.a(config.a);
-        builder.b = config.b;
-        builder.c = _openCallback;
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.a();
-        return config.c.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
+        builder.callback(_openCallback);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override // androidx.room.RoomDatabase

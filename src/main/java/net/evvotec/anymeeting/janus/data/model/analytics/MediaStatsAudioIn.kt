@@ -19,6 +19,9 @@ data class MediaStatsAudioIn(
     override val packetsLost: Int,
     @Transient override val report: JsonObject = JsonObject(emptyMap()),
     @Transient override val previousReport: JsonObject? = null,
-    @Transient override val peerId: String = "",
+    @Transient val peerId: String = "",
     @Transient val fractionPacketsLost: Int = 0,
-) : MediaStatsItem()
+) : MediaStatsItem() {
+    /** The peer's id names these stats, as for the video stats. */
+    override val name: String get() = peerId
+}

@@ -35,7 +35,7 @@ class MeetingStats {
          * This uses the same precedence as the reported reason: network lost, then network switch,
          * then the chained reason on a retry, then the plain reason.
          */
-        val previousReason = when {
+        val previousReason: String? = when {
             previous == null -> null
             previous.networkLost -> "network_disconnect"
             previous.networkSwitched -> "network_switch"
@@ -55,7 +55,7 @@ class MeetingStats {
          * instance is being built.
          */
         val failedConnections = mutableSetOf<String>()
-        var nodeState = previous?.nodeState ?: ConnectionState.DISCONNECTED
+        var nodeState: ConnectionState = previous?.nodeState ?: ConnectionState.DISCONNECTED
             set(value) {
                 field = value
                 if (value != ConnectionState.STARTED) {
@@ -74,7 +74,7 @@ class MeetingStats {
             }
         }
 
-        var janusState = previous?.janusState ?: ConnectionState.DISCONNECTED
+        var janusState: ConnectionState = previous?.janusState ?: ConnectionState.DISCONNECTED
             set(value) {
                 field = value
                 if (value != ConnectionState.STARTED) {
@@ -88,7 +88,7 @@ class MeetingStats {
             }
         }
 
-        var audioState = previous?.audioState ?: RtcPeerState.DISCONNECTED
+        var audioState: RtcPeerState = previous?.audioState ?: RtcPeerState.DISCONNECTED
             set(value) {
                 field = value
                 if (value.isConnected().not()) {
@@ -196,7 +196,7 @@ class MeetingStats {
     val outgoingScreenShareInfos = arrayListOf<VideoInfo>()
     private val connectionSuccess = mutableMapOf<String, Boolean>()
 
-    private var connectedWithAudio: Boolean = false
+    internal var connectedWithAudio: Boolean = false
 
     fun startMeeting(config: WebRtcConfiguration?, loginInfo: AttendantLoginInfo, meetingId: String) {
         with(RtcAnalytics) {
@@ -330,7 +330,7 @@ class MeetingStats {
         }
     }
 
-    private fun logConnectionResult(state: ConnectionState, event: String) {
+    internal fun logConnectionResult(state: ConnectionState, event: String) {
         when (state) {
             ConnectionState.STARTING,
             ConnectionState.RECONNECTING -> {
@@ -341,7 +341,6 @@ class MeetingStats {
                 // stored for this event.
                 RtcAnalytics.stopTrace(
                         event,
-                        "",
                         mapOf(
                                 "result" to AnalyticsValue.mapResult(false),
                                 "isReconnect" to (connectionSuccess[event] != null).toString()
@@ -352,7 +351,6 @@ class MeetingStats {
             ConnectionState.STARTED -> {
                 RtcAnalytics.stopTrace(
                         event,
-                        "",
                         mapOf(
                                 "result" to AnalyticsValue.mapResult(true),
                                 "isReconnect" to (connectionSuccess[event] != null).toString()
@@ -367,7 +365,7 @@ class MeetingStats {
     }
 
     fun onPeerStateChanged(peerInfo: PeerInfo) {
-        val sid = peerInfo.sid
+        val sid = peerInfo.id
         val state = peerInfo.state
         when (peerInfo.type) {
             PeerInfo.Type.AUDIO -> {
@@ -410,7 +408,7 @@ class MeetingStats {
                     }
                 }
             }
-            PeerInfo.Type.VIDEO_SUBSCRIBER -> {
+            PeerInfo.Type.VIDEO_IN -> {
                 RtcAnalytics.recordCrash("VideoSubscriberPeer new state: $state", null)
 
                 reportPeerState(state, "videoSubscriberConnect", sid.toString())
@@ -428,7 +426,7 @@ class MeetingStats {
                     }
                 }
             }
-            PeerInfo.Type.VIDEO_SUBSCRIBER_CONTENT -> {
+            PeerInfo.Type.SCREENSHARE_IN -> {
                 RtcAnalytics.recordCrash("VideoSubscriberContentPeer new state: $state", null)
 
                 reportPeerState(state, "contentVideoConnect", sid.toString())
@@ -444,7 +442,7 @@ class MeetingStats {
                     contentPeer = null
                 }
             }
-            PeerInfo.Type.VIDEO_PUBLISHER -> {
+            PeerInfo.Type.VIDEO_OUT -> {
                 RtcAnalytics.recordCrash("VideoPublisherPeer new state: $state", null)
 
                 reportPeerState(state, "videoPublisherConnect", "")
@@ -460,7 +458,7 @@ class MeetingStats {
                     videoPublisher = null
                 }
             }
-            PeerInfo.Type.VIDEO_PUBLISHER_CONTENT -> {
+            PeerInfo.Type.SCREENSHARE_OUT -> {
                 RtcAnalytics.recordCrash("ScreenSharePublisherPeer new state: $state", null)
 
                 if (state.isConnected() && screenSharePublisher == null) {

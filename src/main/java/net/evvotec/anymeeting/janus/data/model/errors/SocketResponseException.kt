@@ -13,4 +13,10 @@ public class SocketResponseException(
     "invalid " + socketMessage?.let { it::class.simpleName + " [" + it + "]" } +
         " result " + response.joinToString(),
     th
-)
+) {
+    constructor(socketMessage: SocketMessage?, vararg response: Any?) :
+        this(socketMessage, arrayOf(*response), null)
+
+    constructor(socketMessage: SocketMessage?, cause: Throwable?) :
+        this(socketMessage, arrayOf(), cause)
+}

@@ -35,8 +35,9 @@ public class FireFlowCreateStatsEvent(
     /**
      * Uses the shared JsonParser.json instance, so its configuration shapes the output.
      */
-    override fun toJson(): String {
-        return JsonParser.json.encodeToString(this)
+    override val messageType: String
+        get() {
+        return JsonParser.encoder.encodeToString(this)
     }
 
     override fun equals(other: Any?): Boolean {

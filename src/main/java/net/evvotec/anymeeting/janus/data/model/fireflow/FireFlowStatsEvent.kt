@@ -22,5 +22,5 @@ data class FireFlowStatsEvent(
     /**
      * Returns this whole event encoded as JSON, not a short type name.
      */
-    override fun getMessageType(): String = JsonParser.encoder.encodeToString(this)
+    override val messageType: String get() = JsonParser.encoder.encodeToString(this)
 }

@@ -4,7 +4,7 @@ package net.evvotec.anymeeting.janus.data.model.janus
  * An empty string makes JanusSocketRequest send the bare header JSON unchanged.
  */
 class EmptyJsonMessageData : JsonMessageData() {
-    override fun getExtraData(): String {
+    override fun toJsonFragment(): String {
         return ""
     }
 }

@@ -15,10 +15,11 @@ abstract class JanusSocketRequest<T: JsonMessageData>(
      */
     val header = JanusMessageHeader(janus, data)
 
-    override fun getMessageType(): String {
+    override val messageType: String
+        get() {
         val janusMessage: String = Json.encodeToString(header)
 
-        val extra: String = extraData.getExtraData()
+        val extra: String = extraData.toJsonFragment()
 
         if (extra.isEmpty()) {
             return janusMessage

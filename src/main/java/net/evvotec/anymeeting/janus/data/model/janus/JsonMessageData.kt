@@ -8,5 +8,5 @@ abstract class JsonMessageData {
      * Used to generate extra fields merged into outgoing Janus requests
      * @return empty string or a JSON object whose fields are appended to the request header
      */
-    abstract fun getExtraData(): String
+    abstract fun toJsonFragment(): String
 }

@@ -7,7 +7,7 @@ import net.evvotec.anymeeting.janus.features.media.peer.connection.Configuration
 
 internal object AttendeeMapper {
 
-    private var ID_LIMIT = 1_000_000_000_000L
+    internal var ID_LIMIT = 1_000_000_000_000L
 
     /**
      * Returns null when the attendee has no screen name, when no user is connected, or when the

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 internal object FireFlowMapper {
-    private fun String.removeScheme(): String {
+    internal fun String.cutScheme(): String {
         var url = this
         try {
             val index = indexOf("://")
@@ -17,33 +17,33 @@ internal object FireFlowMapper {
         return url
     }
 
-    private var valueA = ""
+    internal var session = ""
 
-    private var valueB = ""
+    internal var env = ""
 
-    private var valueC = ""
+    internal var path = ""
 
-    private var valueD = ""
+    internal var instance = ""
 
-    private var valueE = ""
+    internal var server = ""
 
-    private var valueF = ""
+    internal var janusSource = ""
 
-    private var valueG = ""
+    internal var nodeSource = ""
 
-    private var valueH = ""
+    internal var attendantSource = ""
 
     /**
      * Yields null instead of throwing when the key is absent or not an object.
      */
-    private fun JsonObject.getJsonObject(name: String): JsonObject? {
+    internal fun JsonObject.getJsonObject(name: String): JsonObject? {
         return runCatching { get(name)?.jsonObject }.getOrNull()
     }
 
     /**
      * Yields null instead of throwing when the key is absent or not a primitive.
      */
-    private fun JsonObject.getString(name: String): String? {
+    internal fun JsonObject.getString(name: String): String? {
         return runCatching { get(name)?.jsonPrimitive?.content }.getOrNull()
     }
 }

@@ -48,7 +48,7 @@ internal object FireFlowStatsMapper {
         }
     }
 
-    private fun buildStatsKeys(item: IStatsItem): ArrayList<String?> {
+    internal fun buildStatsKeys(item: IStatsItem): ArrayList<String?> {
         return arrayListOf(
             FireFlowMapper.STATS_ROOT,
             // TODO: does converting to string here have negative performance implication?
@@ -61,7 +61,7 @@ internal object FireFlowStatsMapper {
      * Any item that is not audio out, video out or screen video in, including null, falls through
      * to "video-rx".
      */
-    private fun getStatsType(item: IStatsItem?): String {
+    internal fun getStatsType(item: IStatsItem?): String {
         return when {
             item is MediaStatsAudioOut -> "audio"
             item is MediaStatsVideoOut -> if (item.screen) "screen" else "video"
@@ -243,12 +243,12 @@ internal object FireFlowStatsMapper {
             }
 
             // object keys are written without quotes
-            return JsonParser.json.encodeToString<JsonObject>(statsMap.toJsonObject()).replace("\"(\\w+)\":".toRegex(), "$1:")
+            return JsonParser.encoder.encodeToString<JsonObject>(statsMap.toJsonObject()).replace("\"(\\w+)\":".toRegex(), "$1:")
         }
         return null
     }
 
-    private var attendeeStats: FireFlowStatsExtra.StatsAttendee? = null
-    private var configStats: FireFlowStatsExtra.StatsConfig? = null
+    internal var attendeeStats: FireFlowStatsExtra.StatsAttendee? = null
+    internal var configStats: FireFlowStatsExtra.StatsConfig? = null
 
 }

@@ -13,5 +13,10 @@ enum class VideoCodecType {
     @SerialName("vp9")
     VP9,
     @SerialName("h264")
-    H264
+    H264;
+
+    companion object {
+        /** The codec used when the meeting names none. */
+        val DEFAULT = VP8
+    }
 }

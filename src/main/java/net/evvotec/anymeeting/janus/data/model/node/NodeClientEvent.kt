@@ -6,5 +6,5 @@ package net.evvotec.anymeeting.janus.data.model.node
 abstract class NodeClientEvent<T>(
     type: String,
     message: String,
-    data: T
+    data: Any?
   ) : NodeSocketRequest<T>(type, message, data)

@@ -14,6 +14,11 @@ enum class DenoiseLevel {
     LOW,
     OFF;
 
+    companion object {
+        /** Used when the meeting sends no denoise setting: no noise suppression. */
+        val DEFAULT = OFF
+    }
+
     object DenoiseLevelSerializer : KSerializer<DenoiseLevel> {
         /**
          * EXPERIMENTAL has no label, so it is written as "experimental" and any unmatched string

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.serializer
 import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
@@ -77,7 +77,7 @@ class AnnotationOutManager(
     private val annotationSupported = MutableStateFlow(false)
 
 
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         annotationEnabled.resetToCurrentOnCompletion().launchIn(scope)
         annotationSupported.resetToCurrentOnCompletion().launchIn(scope)
 
@@ -141,7 +141,7 @@ class AnnotationOutManager(
     }
 
 
-    private fun observePublisherConnection(scope: ContextScope) {
+    private fun observePublisherConnection(scope: CoroutineScope) {
         // A null id maps to a null publisher, and onChange then disposes the previous one.
         screenShareVideoId.resetToCurrentOnCompletion().mapInto(publisherConnection) { videoId ->
             if (videoId != null) {

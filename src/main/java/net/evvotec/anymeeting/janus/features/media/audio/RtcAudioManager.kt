@@ -75,13 +75,13 @@ class RtcAudioManager(
         val audioUpdatedFilter = NodeMessageFilter("audio-updated")
         flow<AudioUpdated> {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<AudioUpdated>()
+                JsonParser.decoder.serializersModule.serializer<AudioUpdated>()
             } catch (e: Exception) {
                 // A failed serializer lookup ends this flow with a SocketException carrying code
                 // 0.
                 throw SocketException("serializer not found", e, 0)
             }
-            emitAll(socketConnection.listenNodeMessages(serializer, audioUpdatedFilter))
+            emitAll(socketConnection.listenNodeEvent(serializer, audioUpdatedFilter))
         }.collectIn(scope) {
             val myId =
                 socketConnection.getAttendantLoginInfo()?.attendantId

@@ -18,7 +18,7 @@ internal class AttendeeEventEmitter(
         // Any failure to resolve the serializer is rethrown as SocketException, keeping the
         // original exception as its cause.
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<AttendeeEvent>()
+            JsonParser.decoder.serializersModule.serializer<AttendeeEvent>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

@@ -16,7 +16,7 @@ internal suspend inline fun FlowCollector<AttendeeEvent>.emitAttendeeEvents(
     // The serializer is resolved first, so a lookup failure surfaces as SocketException with code
     // 0 before listening starts.
     val serializer = try {
-        JsonParser.json.serializersModule.serializer<AttendeeEvent>()
+        JsonParser.decoder.serializersModule.serializer<AttendeeEvent>()
     } catch (e: Exception) {
         throw SocketException("serializer not found", e, 0)
     }

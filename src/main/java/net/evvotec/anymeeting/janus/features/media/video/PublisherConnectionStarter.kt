@@ -1,9 +1,9 @@
 package net.evvotec.anymeeting.janus.features.media.video
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionPublisher
 
-internal class PublisherConnectionStarter(private val scope: ContextScope) {
+internal class PublisherConnectionStarter(private val scope: CoroutineScope) {
 
     suspend operator fun invoke(
         old: PeerConnectionPublisher?,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.listenNodeEvent
@@ -51,7 +51,7 @@ internal class VideoInManager(
     private val pageRange = MutableStateFlow(0 to 0)
     private val videoList = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
     private val videoStreams = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
-    private val focusedAttendee = MutableStateFlow<AttendeeVideoList?>(null)
+    internal val focusedAttendee = MutableStateFlow<AttendeeVideoList?>(null)
 
     private lateinit var e2eeState: Flow<Set<String>>
     private lateinit var freeSwitchState: Flow<Set<MediaSubscribeState>>
@@ -64,10 +64,10 @@ internal class VideoInManager(
      * true whenever at least one pause reason is active.
      */
     private val pauseState = pauseReasons.map { it.isNotEmpty() }
-    private val videoEvents = createSharedFlowWithValue<List<VideoTrackWrapper>>(emptyList())
+    internal val videoEvents = createSharedFlowWithValue<List<VideoTrackWrapper>>(emptyList())
     private val gridPageData = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
-    private val gridAttendeeIds = MutableStateFlow<List<String>>(emptyList())
-    private val activeTalkerIds = MutableStateFlow<List<String>>(emptyList())
+    internal val gridAttendeeIds = MutableStateFlow<List<String>>(emptyList())
+    internal val activeTalkerIds = MutableStateFlow<List<String>>(emptyList())
     private val enabledAttendeeIds = combine(
         pauseReasons,
         gridAttendeeIds,
@@ -75,14 +75,14 @@ internal class VideoInManager(
         ::mapVideoPause
     )
 
-    private lateinit var gridVideoManager: GridVideoManager
-    private lateinit var activeTalkerVideoManager: ActiveTalkerVideoManager
+    internal lateinit var gridVideoManager: GridVideoManager
+    internal lateinit var activeTalkerVideoManager: ActiveTalkerVideoManager
 
     private val activeTalkerState = MutableStateFlow<Attendant?>(null)
-    private val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
+    internal val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
     private val videoEnabled = MutableStateFlow(false)
 
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         gridAttendeeIds.resetOnCompletionWithValue(emptyList()).launchIn(scope)
         activeTalkerState.resetOnCompletionWithValue(null).launchIn(scope)
         videoMode.combine(videoEnabled, observeVideoManagers()).launchIn(scope)
@@ -303,7 +303,7 @@ internal class VideoInManager(
             connections.forEach { it.applySimulcast(mediaConfig) }
         }
 
-    private fun Flow<List<VideoTrackWrapper>>.observeConnectionsStartedState(scope: ContextScope): Flow<List<VideoTrackWrapper>> =
+    private fun Flow<List<VideoTrackWrapper>>.observeConnectionsStartedState(scope: CoroutineScope): Flow<List<VideoTrackWrapper>> =
         onEachLatest { connections ->
             connections.forEach { it.start(scope) }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.errors.VideoDisableReason
@@ -47,8 +47,8 @@ import net.evvotec.anymeeting.janus.util.switchMap
  * bindScope reads the lateinit flows that updatePeers assigns.
  */
 class VideoOutManager(
-    private val socketConnection: SocketConnection,
-    private val rtcConnectionFactory: RtcConnectionFactory
+    internal val socketConnection: SocketConnection,
+    internal val rtcConnectionFactory: RtcConnectionFactory
 ) : IVideoOutManager {
 
     private lateinit var videoMode: Flow<*>
@@ -56,13 +56,13 @@ class VideoOutManager(
     private lateinit var audioOutputState: Flow<*>
     private lateinit var freeSwitchState: Flow<*>
     private lateinit var sessionStarted: Flow<*>
-    private lateinit var videoConfig: Flow<*>
+    internal lateinit var videoConfig: Flow<*>
     private lateinit var attendees: Flow<*>
     private lateinit var videoDisableReasons: MutableSharedFlow<VideoDisableReason>
     private lateinit var e2eeEnabled: Flow<*>
     private lateinit var screenSizeChanged: Flow<*>
     private lateinit var isVideoLimitReached: StateFlow<*>
-    private lateinit var upLinkLimitMode: Flow<*>
+    internal lateinit var upLinkLimitMode: Flow<*>
     private lateinit var upLinkSpeedTest: StateFlow<*>
     private lateinit var previewVideo: Flow<*>
     private lateinit var previewCameraId: StateFlow<String?>
@@ -77,17 +77,17 @@ class VideoOutManager(
      */
     private val pauseReasons = combine(isStarted, requestedPauseReasons, ::pauseReasonsFilter)
 
-    private val publisherConnection = MutableStateFlow<PeerConnectionPublisher?>(null)
-    private val cameraConfig = MutableStateFlow<Any?>(null)
+    internal val publisherConnection = MutableStateFlow<PeerConnectionPublisher?>(null)
+    internal val cameraConfig = MutableStateFlow<Any?>(null)
     private val cameraId = MutableStateFlow<String?>(null)
-    private val captureInfo = MutableStateFlow<VideoCaptureInfo?>(null)
+    internal val captureInfo = MutableStateFlow<VideoCaptureInfo?>(null)
 
     /**
      * True only while a publisher connection object is held, regardless of its stream state.
      */
     private val publisherCameraFlow = publisherConnection.map { it != null }
 
-    private val selectedCameraId = MutableStateFlow<String?>(null)
+    internal val selectedCameraId = MutableStateFlow<String?>(null)
     private val isFrontCamera = MutableStateFlow<Boolean?>(null)
 
     private val videoFilter = MutableStateFlow(
@@ -120,7 +120,7 @@ class VideoOutManager(
 
     override fun getLatestFilterFlow(): Flow<*> = publisherFilterFlow
 
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         isOnHold.collectIn(scope) { }
         // Only true values pass the filter, so false and null states are never collected.
         freeSwitchState.filterSync { it == true }.collectIn(scope) { }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import javax.inject.Inject
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.NavigationTarget
 import net.evvotec.anymeeting.meeting.api.IBinderConferenceConnection
@@ -20,7 +20,7 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.LoadingMeetingData
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingLoginInfo
 
-class ConferenceConnectionServiceBinder(private val meetingScope: ContextScope) :
+class ConferenceConnectionServiceBinder(private val meetingScope: CoroutineScope) :
     Binder(),
     IBinderConferenceConnection {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import com.google.android.material.snackbar.a_2
+import androidx.core.app.ServiceCompat
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
@@ -141,8 +141,9 @@ class ServiceStateObserver(
                 } else {
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
                 }
-                a_2.m(
+                ServiceCompat.startForeground(
                     service,
+                    1,
                     notification,
                     type,
                 )

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * or type.
  */
 @Entity(tableName = "BlockedPhoneNumbers")
-internal data class BlockedPhoneNumberDbEntity(
+data class BlockedPhoneNumberDbEntity(
     @PrimaryKey val phoneNumber: String,
     val scope: BlockedPhoneNumberScopeEntity?,
     val type: BlockedPhoneNumberTypeEntity?,

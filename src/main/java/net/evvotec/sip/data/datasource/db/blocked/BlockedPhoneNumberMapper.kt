@@ -14,7 +14,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
 /**
  * Converts blocked numbers between Room rows, data-layer entities, domain models and UI items.
  */
-internal class BlockedPhoneNumberMapper(
+class BlockedPhoneNumberMapper(
     val resources: Resources,
 ) {
     /**

@@ -6,7 +6,7 @@ import androidx.room.TypeConverter
  * Columns hold the enum labels rather than names, so renaming a constant is safe but changing a
  * label is not.
  */
-internal class BlockedPhoneNumberScopeAndTypeConverter {
+class BlockedPhoneNumberScopeAndTypeConverter {
 
     @TypeConverter
     fun scopeToString(scope: BlockedPhoneNumberScopeEntity?) = scope?.label

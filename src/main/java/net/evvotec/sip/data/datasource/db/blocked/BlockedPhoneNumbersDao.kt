@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 @Dao
-internal interface BlockedPhoneNumbersDao {
+interface BlockedPhoneNumbersDao {
 
     /**
      * IGNORE leaves an existing row untouched, so re-inserting a number never updates its scope or

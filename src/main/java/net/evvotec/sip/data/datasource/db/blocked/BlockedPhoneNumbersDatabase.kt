@@ -15,17 +15,22 @@ import androidx.room.TypeConverters
 @TypeConverters(
     BlockedPhoneNumberScopeAndTypeConverter::class,
 )
-internal abstract class BlockedPhoneNumbersDatabase : RoomDatabase() {
+abstract class BlockedPhoneNumbersDatabase : RoomDatabase() {
 
-    abstract fun dao(): BlockedPhoneNumbersDao
+    abstract fun blockedPhoneNumbersDao(): BlockedPhoneNumbersDao
 
     companion object {
 
         /**
          * Volatile makes an instance assigned on one thread visible to all others.
          */
+        /** Guards building INSTANCE, so the database is built once per process. */
+        @JvmField
+        val LOCK = Any()
+
         @Volatile
-        var instance: BlockedPhoneNumbersDatabase? = null
+        @JvmField
+        var INSTANCE: BlockedPhoneNumbersDatabase? = null
     }
 
 }

@@ -1,6 +1,5 @@
 package net.evvotec.sip.data.datasource.db.blocked;
 
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
@@ -31,22 +30,22 @@ class BlockedPhoneNumbersDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) _db;
         // phone_number is the primary key, so a number is stored at most once. scope and type may
         // be NULL.
-        frameworkSQLiteDatabase.W("CREATE TABLE IF NOT EXISTS `blocked_numbers` (`phone_number` TEXT NOT NULL, `scope` TEXT, `type` TEXT, PRIMARY KEY(`phone_number`))");
-        frameworkSQLiteDatabase.W("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `blocked_numbers` (`phone_number` TEXT NOT NULL, `scope` TEXT, `type` TEXT, PRIMARY KEY(`phone_number`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash. INSERT OR REPLACE keeps exactly one such row, and the
         // value must match the first hash given to RoomOpenHelper.
-        frameworkSQLiteDatabase.W("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '876821d3bc724a47eaa60e13c0108789')");
+        frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '876821d3bc724a47eaa60e13c0108789')");
     }
 
     @Override
     public final void dropAllTables(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).W("DROP TABLE IF EXISTS `blocked_numbers`");
+        ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `blocked_numbers`");
         List list = BlockedPhoneNumbersDatabase_Impl.callbacksForDrop(this.database);
         // A null list means there is nothing to notify.
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).getClass();
+                ((RoomDatabase.Callback) it.next()).onDestructiveMigration(_db);
             }
         }
     }
@@ -57,7 +56,7 @@ class BlockedPhoneNumbersDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).a(db);
+                ((RoomDatabase.Callback) it.next()).onCreate(db);
             }
         }
     }
@@ -73,7 +72,7 @@ class BlockedPhoneNumbersDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).b(db);
+                ((RoomDatabase.Callback) it.next()).onOpen(db);
             }
         }
     }
@@ -84,7 +83,7 @@ class BlockedPhoneNumbersDatabase_Impl$1 extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onPreMigrate(SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
@@ -92,16 +91,17 @@ class BlockedPhoneNumbersDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         HashMap hashMap = new HashMap(3);
         // The expected columns must mirror the CREATE TABLE statement. Any difference in type,
         // nullability or key makes validation fail.
-        hashMap.put("phone_number", new TableInfo.Column("phone_number", 1, 1, "TEXT", null, true));
-        hashMap.put("scope", new TableInfo.Column("scope", 0, 1, "TEXT", null, false));
-        HashSet foreignKeys = a_2.s(hashMap, "type", new TableInfo.Column("type", 0, 1, "TEXT", null, false), 0);
+        hashMap.put("phone_number", new TableInfo.Column("phone_number", "TEXT", true, 1, null, 1));
+        hashMap.put("scope", new TableInfo.Column("scope", "TEXT", false, 0, null, 1));
+        hashMap.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        HashSet foreignKeys = new HashSet(0);
         HashSet indices = new HashSet(0);
         TableInfo tableInfo = new TableInfo("blocked_numbers", hashMap, foreignKeys, indices);
-        TableInfo existing = TableInfo.a(db, "blocked_numbers");
+        TableInfo existing = TableInfo.read(db, "blocked_numbers");
         // On a mismatch, both the expected and the found layout go into the failure message.
         if (tableInfo.equals(existing)) {
             return new RoomOpenHelper.ValidationResult(true, null);
         }
-        return new RoomOpenHelper.ValidationResult(false, a_2.k("blocked_numbers(net.evvotec.sip.data.datasource.db.blocked.BlockedPhoneNumberDbEntity).\n Expected:\n", tableInfo, "\n Found:\n", existing));
+        return new RoomOpenHelper.ValidationResult(false, "blocked_numbers(net.evvotec.sip.data.datasource.db.blocked.BlockedPhoneNumberDbEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
     }
 }

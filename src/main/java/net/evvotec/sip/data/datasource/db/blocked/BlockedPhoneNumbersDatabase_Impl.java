@@ -25,6 +25,13 @@ public final class BlockedPhoneNumbersDatabase_Impl extends BlockedPhoneNumbersD
      */
     public volatile BlockedPhoneNumbersDao_Impl _blockedPhoneNumbersDao;
 
+    // Overridden only to open this protected member to the package, where the open helper
+    // delegate calls it from onOpen.
+    @Override
+    protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
+    }
+
     // Accessors for the open-helper delegate, which lives outside this class.
     public static List callbacksForDrop(BlockedPhoneNumbersDatabase_Impl impl) {
         return impl.mCallbacks;
@@ -49,11 +56,11 @@ public final class BlockedPhoneNumbersDatabase_Impl extends BlockedPhoneNumbersD
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new BlockedPhoneNumbersDatabase_Impl$1(this),
                 "876821d3bc724a47eaa60e13c0108789", "ad3946141168959f39a94cc8e6ce0c8a");
 
-        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.Companion.a(config.a);
-        _builder.b = config.b;
-        _builder.c = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.a();
-        final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _builder.name(config.name);
+        _builder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -70,21 +77,21 @@ public final class BlockedPhoneNumbersDatabase_Impl extends BlockedPhoneNumbersD
     public final void clearAllTables() {
         // Main-thread callers are rejected before any disk work starts.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().p1();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // The delete runs in a transaction, so a failure rolls back and leaves every row in
             // place.
             super.beginTransaction();
-            _db.W("DELETE FROM `blocked_numbers`");
+            _db.execSQL("DELETE FROM `blocked_numbers`");
             super.setTransactionSuccessful();
         } finally {
             // The transaction must end first, because VACUUM cannot run inside a transaction.
             // Being in finally, the cleanup still runs when the delete throws.
             super.endTransaction();
             // Checkpoint the WAL and compact the file unless still inside a transaction.
-            _db.s1("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.H1()) {
-                _db.W("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -111,7 +118,7 @@ public final class BlockedPhoneNumbersDatabase_Impl extends BlockedPhoneNumbersD
     }
 
     @Override
-    public final BlockedPhoneNumbersDao dao() {
+    public final BlockedPhoneNumbersDao blockedPhoneNumbersDao() {
         // Double-checked locking. The fast path skips the lock, and the second check under the
         // lock stops two threads from each building a DAO.
         if (_blockedPhoneNumbersDao != null) {

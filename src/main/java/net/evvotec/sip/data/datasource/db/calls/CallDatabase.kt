@@ -16,7 +16,12 @@ abstract class CallDatabase : RoomDatabase() {
 
   companion object {
 
+    /** Guards building INSTANCE, so the database is built once per process. */
+    @JvmField
+    val LOCK = Any()
+
     @Volatile
-    private var instance: CallDatabase? = null
+    @JvmField
+    var INSTANCE: CallDatabase? = null
   }
 }

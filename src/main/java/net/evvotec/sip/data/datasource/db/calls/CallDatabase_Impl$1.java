@@ -1,6 +1,5 @@
 package net.evvotec.sip.data.datasource.db.calls;
 
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
@@ -31,18 +30,18 @@ class CallDatabase_Impl$1 extends RoomOpenHelper.Delegate {
     public final void createAllTables(SupportSQLiteDatabase _db) {
         // number_original is the primary key, and all three columns are NOT NULL. The extra
         // non-unique index must match the one expected in onValidateSchema.
-        a_2.u((FrameworkSQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS `caller_name` (`number_original` TEXT NOT NULL, `display_name` TEXT NOT NULL, `number_international` TEXT NOT NULL, PRIMARY KEY(`number_original`))", "CREATE INDEX IF NOT EXISTS `index_caller_name_number_original` ON `caller_name` (`number_original`)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '06aab7cc6d8d8075514cbbf476a20c3a')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `caller_name` (`number_original` TEXT NOT NULL, `display_name` TEXT NOT NULL, `number_international` TEXT NOT NULL, PRIMARY KEY(`number_original`))"); _db.execSQL("CREATE INDEX IF NOT EXISTS `index_caller_name_number_original` ON `caller_name` (`number_original`)"); _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"); _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '06aab7cc6d8d8075514cbbf476a20c3a')");
     }
 
     @Override
     public final void dropAllTables(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).W("DROP TABLE IF EXISTS `caller_name`");
+        ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `caller_name`");
         List list = CallDatabase_Impl.callbacksForDrop(this.database);
         // A null callback list is skipped because there is nothing to notify.
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).getClass();
+                ((RoomDatabase.Callback) it.next()).onDestructiveMigration(_db);
             }
         }
     }
@@ -53,7 +52,7 @@ class CallDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).a(db);
+                ((RoomDatabase.Callback) it.next()).onCreate(db);
             }
         }
     }
@@ -69,7 +68,7 @@ class CallDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).b(db);
+                ((RoomDatabase.Callback) it.next()).onOpen(db);
             }
         }
     }
@@ -80,7 +79,7 @@ class CallDatabase_Impl$1 extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onPreMigrate(SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
@@ -88,19 +87,20 @@ class CallDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         // The expected columns must match the CREATE TABLE statement exactly, or validation
         // reports a mismatch.
         HashMap hashMap = new HashMap(3);
-        hashMap.put("number_original", new TableInfo.Column("number_original", 1, 1, "TEXT", null, true));
-        hashMap.put("display_name", new TableInfo.Column("display_name", 0, 1, "TEXT", null, true));
-        HashSet foreignKeys = a_2.s(hashMap, "number_international", new TableInfo.Column("number_international", 0, 1, "TEXT", null, true), 0);
+        hashMap.put("number_original", new TableInfo.Column("number_original", "TEXT", true, 1, null, 1));
+        hashMap.put("display_name", new TableInfo.Column("display_name", "TEXT", true, 0, null, 1));
+        hashMap.put("number_international", new TableInfo.Column("number_international", "TEXT", true, 0, null, 1));
+        HashSet foreignKeys = new HashSet(0);
         HashSet indices = new HashSet(1);
         // The index is non-unique and ascending on number_original. A different name, order or
         // uniqueness in the CREATE INDEX fails validation.
         indices.add(new TableInfo.Index("index_caller_name_number_original", false, Arrays.asList("number_original"), Arrays.asList("ASC")));
         TableInfo tableInfo = new TableInfo("caller_name", hashMap, foreignKeys, indices);
-        TableInfo existing = TableInfo.a(db, "caller_name");
+        TableInfo existing = TableInfo.read(db, "caller_name");
         // When the layouts differ, the expected and the found table go into the failure message.
         if (tableInfo.equals(existing)) {
             return new RoomOpenHelper.ValidationResult(true, null);
         }
-        return new RoomOpenHelper.ValidationResult(false, a_2.k("caller_name(net.evvotec.sip.data.datasource.db.calls.cname.CNameEntity).\n Expected:\n", tableInfo, "\n Found:\n", existing));
+        return new RoomOpenHelper.ValidationResult(false, "caller_name(net.evvotec.sip.data.datasource.db.calls.cname.CNameEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
     }
 }

@@ -29,6 +29,13 @@ public final class CallDatabase_Impl extends CallDatabase {
      */
     public volatile CNameDao_Impl _cNameDao;
 
+    // Overridden only to open this protected member to the package, where the open helper
+    // delegate calls it from onOpen.
+    @Override
+    protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
+    }
+
     // Accessors for the open-helper delegate, which lives outside this class.
     public static List callbacksForDrop(CallDatabase_Impl impl) {
         return impl.mCallbacks;
@@ -53,11 +60,11 @@ public final class CallDatabase_Impl extends CallDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new CallDatabase_Impl$1(this),
                 "06aab7cc6d8d8075514cbbf476a20c3a", "c6cd7affea435d354757eefe3352d144");
 
-        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.Companion.a(config.a);
-        _builder.b = config.b;
-        _builder.c = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.a();
-        final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _builder.name(config.name);
+        _builder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -74,21 +81,21 @@ public final class CallDatabase_Impl extends CallDatabase {
     public final void clearAllTables() {
         // Calling this from the main thread is refused before any I/O.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().p1();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // The delete is wrapped in a transaction, so an error rolls it back and leaves the
             // table as it was.
             super.beginTransaction();
-            _db.W("DELETE FROM `caller_name`");
+            _db.execSQL("DELETE FROM `caller_name`");
             super.setTransactionSuccessful();
         } finally {
             // The transaction ends first because VACUUM is not allowed inside one. The cleanup
             // runs in finally, even after a failed delete.
             super.endTransaction();
             // Checkpoint the WAL and compact the file unless still inside a transaction.
-            _db.s1("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.H1()) {
-                _db.W("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -5,7 +5,6 @@ import android.database.SQLException
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import net.evvotec.sipdata.utils.db.DbUtils
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -17,16 +16,15 @@ class Migration41to42CompanySmsGroupsMembers(
     context: Context
 ) : Migration(41, 42) {
 
-    private val logger: Lazy<ILogger> = lazyLoggerWithContext(
-        this,
+    private val logger: Lazy<ILogger> = this.lazyLoggerWithContext(
         context,
         AppSoftwareLevel.DataSource.Database,
         AppFeature.Common
     )
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        // The cast throws ClassCastException for any other SupportSQLiteDatabase implementation.
-        val db = database as FrameworkSQLiteDatabase
+        // Room hands in its framework-backed SupportSQLiteDatabase.
+        val db = database as SupportSQLiteDatabase
         DbUtils.dropTable(db, "adviser_log")
         DbUtils.dropTable(db, "adviser_rules")
         DbUtils.dropTable(db, "favorite_contacts")

@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.db.migrations
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @StabilityInferred(parameters = 0)
 class Migration42to43MessageDrafts(startVersion: Int, endVersion: Int) : Migration(
@@ -12,7 +11,7 @@ class Migration42to43MessageDrafts(startVersion: Int, endVersion: Int) : Migrati
 ) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).let {
+        (database as SupportSQLiteDatabase).let {
             it.execSQL("CREATE TABLE IF NOT EXISTS message_drafts ("
                     + "_id INTEGER PRIMARY KEY, "
                     + "chat_jid TEXT, "

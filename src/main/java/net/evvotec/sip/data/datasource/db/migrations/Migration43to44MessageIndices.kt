@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.db.migrations
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @StabilityInferred(parameters = 0)
 class Migration43to44MessageIndices(startVersion: Int, endVersion: Int) :
@@ -11,7 +10,7 @@ class Migration43to44MessageIndices(startVersion: Int, endVersion: Int) :
 
     override fun migrate(database: SupportSQLiteDatabase) {
         // Clear DB data before applying these indices
-        val db = database as FrameworkSQLiteDatabase
+        val db = database as SupportSQLiteDatabase
 
         // Pinned chats are kept here across the wipe below; ON CONFLICT REPLACE leaves one row per
         // jid.

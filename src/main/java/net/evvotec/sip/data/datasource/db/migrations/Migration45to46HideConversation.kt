@@ -5,7 +5,6 @@ import android.database.SQLException
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -16,8 +15,7 @@ class Migration45to46HideConversation(
     context: Context
 ) : Migration(45, 46) {
 
-    private val logger: Lazy<ILogger> = lazyLoggerWithContext(
-        this,
+    private val logger: Lazy<ILogger> = this.lazyLoggerWithContext(
         context,
         AppSoftwareLevel.DataSource.Database,
         AppFeature.Common
@@ -28,7 +26,7 @@ class Migration45to46HideConversation(
         // If the column already exists, SQLite rejects the ALTER; the error is logged and migrate
         // still returns normally.
         try {
-            (database as FrameworkSQLiteDatabase).execSQL("ALTER TABLE chats ADD is_hidden INTEGER NOT NULL DEFAULT 0")
+            (database as SupportSQLiteDatabase).execSQL("ALTER TABLE chats ADD is_hidden INTEGER NOT NULL DEFAULT 0")
         } catch (e: SQLException) {
             log.logThrowable(e, null)
         }

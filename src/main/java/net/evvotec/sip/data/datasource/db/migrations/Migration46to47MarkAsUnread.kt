@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.db.migrations
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @StabilityInferred(parameters = 0)
 class Migration46to47MarkAsUnread(
@@ -12,7 +11,7 @@ class Migration46to47MarkAsUnread(
 ) : Migration(startVersion, endVersion) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).let {
+        (database as SupportSQLiteDatabase).let {
             // add second setting for all chats, marked as not synced
             it.execSQL(
                 "INSERT INTO chat_settings(chat_id, setting_id, value, is_synced) SELECT _id, 1, 0, 0 FROM chats;"

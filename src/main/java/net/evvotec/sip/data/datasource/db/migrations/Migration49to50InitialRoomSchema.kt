@@ -2,7 +2,6 @@ package net.evvotec.sip.data.datasource.db.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import net.evvotec.sip.utils.extensions.getStringByName
 
 /**
@@ -11,9 +10,8 @@ import net.evvotec.sip.utils.extensions.getStringByName
  */
 class Migration49to50InitialRoomSchema(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        // Throws ClassCastException for any other SupportSQLiteDatabase; rebuildTable requires
-        // this type.
-        database as FrameworkSQLiteDatabase
+        // rebuildTable works on this SupportSQLiteDatabase.
+        database as SupportSQLiteDatabase
         database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS attachments_local_storage_attachment_slot ON attachments_local_storage(attachment_slot)")
 
         database.execSQL("CREATE TABLE calls_tmp (call_id TEXT PRIMARY KEY NOT NULL, time INTEGER,duration INTEGER,type INTEGER NOT NULL DEFAULT 0,contact_id TEXT,contact_name TEXT,phone TEXT)")
@@ -67,7 +65,7 @@ class Migration49to50InitialRoomSchema(startVersion: Int, endVersion: Int) : Mig
     companion object {
         // Replaces targetTable with the freshly created sourceTable, copying over the columns of sourceTable.
         private fun rebuildTable(
-            database: FrameworkSQLiteDatabase,
+            database: SupportSQLiteDatabase,
             sourceTable: String,
             targetTable: String,
         ) {
@@ -77,7 +75,7 @@ class Migration49to50InitialRoomSchema(startVersion: Int, endVersion: Int) : Mig
             cursor.use {
                 if (it.moveToFirst()) {
                     do {
-                        val columnName = it.getStringByName("name") ?: ""
+                        val columnName = getStringByName(it, "name") ?: ""
                         columns.add(columnName)
                     } while (it.moveToNext())
                 }

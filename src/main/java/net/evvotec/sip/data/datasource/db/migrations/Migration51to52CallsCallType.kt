@@ -2,7 +2,6 @@ package net.evvotec.sip.data.datasource.db.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 /**
  * Adds a nullable call_type column. Existing call rows are left with NULL.
@@ -12,7 +11,7 @@ class Migration51to52CallsCallType(
     endVersion: Int,
 ) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).execSQL(
+        (database as SupportSQLiteDatabase).execSQL(
             """
             ALTER TABLE `calls` 
             ADD COLUMN `call_type` TEXT

@@ -2,11 +2,10 @@ package net.evvotec.sip.data.datasource.db.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 class Migration52to53MessagesStatuses(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database as FrameworkSQLiteDatabase
+        database as SupportSQLiteDatabase
         // The column is added and filled before the rebuild below, because the rebuild discards
         // the status 3 rows it is computed from.
         database.execSQL(

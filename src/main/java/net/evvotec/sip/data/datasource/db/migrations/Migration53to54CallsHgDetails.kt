@@ -2,7 +2,6 @@ package net.evvotec.sip.data.datasource.db.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 /**
  * Adds six nullable columns. SQLite's ALTER TABLE adds one column per statement, so each runs
@@ -10,7 +9,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
  */
 class Migration53to54CallsHgDetails(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database as FrameworkSQLiteDatabase
+        database as SupportSQLiteDatabase
         database.execSQL("""
             ALTER TABLE `calls` 
             ADD COLUMN `call_identity` TEXT

@@ -51,6 +51,13 @@ public final class ContactAppDatabase_Impl extends ContactAppDatabase {
 
     public volatile ContactPPNsDao_Impl ppnsDao;
 
+    // Overridden only to open this protected member to the package, where the open helper
+    // delegate calls it from onOpen.
+    @Override
+    protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
+    }
+
     // Accessors that let the open-helper delegate reach the protected RoomDatabase state.
     public static List getCallbacks(ContactAppDatabase_Impl impl) {
         return impl.mCallbacks;
@@ -83,10 +90,10 @@ public final class ContactAppDatabase_Impl extends ContactAppDatabase {
         // rejected.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new ContactAppDatabaseOpenHelperDelegate(this),
                 "81cdeda480d96501f30b9eb4fe371334", "50045b60403c2e881ebd4fe499ad4f28");
-        final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.Companion.a(config.a);
-        builder.b = config.b;
-        builder.c = _openCallback;
-        return config.c.a(builder.a());
+        final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
+        builder.callback(_openCallback);
+        return config.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
@@ -115,25 +122,25 @@ public final class ContactAppDatabase_Impl extends ContactAppDatabase {
     public final void clearAllTables() {
         // Calling this from the main thread throws.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().p1();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // Foreign-key checks are postponed until commit, so the deletes can run in any table
             // order. By commit every child table is empty as well, so no violation remains.
-            _db.W("PRAGMA defer_foreign_keys = TRUE");
-            _db.W("DELETE FROM `contact_current_user`");
-            _db.W("DELETE FROM `contacts_ad_ids`");
-            _db.W("DELETE FROM `contacts_ad`");
-            _db.W("DELETE FROM `contacts_ad_phones`");
-            _db.W("DELETE FROM `contacts_ad_phones_primary`");
-            _db.W("DELETE FROM `contacts_personal`");
-            _db.W("DELETE FROM `contacts_personal_phones`");
-            _db.W("DELETE FROM `contacts_personal_phones_primary`");
-            _db.W("DELETE FROM `contacts_personal_emails`");
-            _db.W("DELETE FROM `contacts_personal_sync`");
-            _db.W("DELETE FROM `contacts_conference_bridge`");
-            _db.W("DELETE FROM `contacts_conference_bridge_sync`");
-            _db.W("DELETE FROM `contacts_favorites`");
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `contact_current_user`");
+            _db.execSQL("DELETE FROM `contacts_ad_ids`");
+            _db.execSQL("DELETE FROM `contacts_ad`");
+            _db.execSQL("DELETE FROM `contacts_ad_phones`");
+            _db.execSQL("DELETE FROM `contacts_ad_phones_primary`");
+            _db.execSQL("DELETE FROM `contacts_personal`");
+            _db.execSQL("DELETE FROM `contacts_personal_phones`");
+            _db.execSQL("DELETE FROM `contacts_personal_phones_primary`");
+            _db.execSQL("DELETE FROM `contacts_personal_emails`");
+            _db.execSQL("DELETE FROM `contacts_personal_sync`");
+            _db.execSQL("DELETE FROM `contacts_conference_bridge`");
+            _db.execSQL("DELETE FROM `contacts_conference_bridge_sync`");
+            _db.execSQL("DELETE FROM `contacts_favorites`");
             // The deletes commit together. A failure in any one of them rolls back all of them.
             super.setTransactionSuccessful();
         } finally {
@@ -143,10 +150,10 @@ public final class ContactAppDatabase_Impl extends ContactAppDatabase {
             super.endTransaction();
             // Only the side effect of the checkpoint is wanted, so its result is closed
             // immediately.
-            _db.s1("PRAGMA wal_checkpoint(FULL)").close();
-            // VACUUM is skipped whenever H1() returns true.
-            if (!_db.H1()) {
-                _db.W("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            // VACUUM is skipped whenever inTransaction() returns true.
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -16,7 +16,7 @@ class MicLevelSource(
     private val permissionManager: PermissionsManager,
     private val levelCallback: f
 ) : Thread(), IMicLevelSource {
-    private val logger by lazyLogger(this, AppSoftwareLevel.DataSource.Device, AppFeature.Mic)
+    private val logger by lazyLogger(AppSoftwareLevel.DataSource.Device, AppFeature.Mic)
 
     private lateinit var audioRecord: AudioRecord
 

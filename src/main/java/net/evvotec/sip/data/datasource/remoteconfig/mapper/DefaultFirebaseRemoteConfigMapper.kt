@@ -51,7 +51,7 @@ class DefaultFirebaseRemoteConfigMapper(
             config.validate()
             config
         }.onFailure { throwable ->
-            logger.warnThrowable(throwable, message = "parse opus params failed, return null config")
+            logger.warn(throwable, message = "parse opus params failed, return null config")
         }.getOrNull()
     }
 
@@ -65,7 +65,7 @@ class DefaultFirebaseRemoteConfigMapper(
             require(level in 0..5)
             ULogLevel.fromInt(level)
         }.onFailure { error ->
-            logger.warnThrowable(error, message = "wrong min log level = $level")
+            logger.warn(error, message = "wrong min log level = $level")
         }.getOrNull()
     }
 

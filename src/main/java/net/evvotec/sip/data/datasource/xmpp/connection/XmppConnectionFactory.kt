@@ -69,7 +69,7 @@ class XmppConnectionFactory(
     private val xmppAnalyticsHelper: XmppAnalyticsHelper
 ) : IXmppConnectionFactory {
 
-    private val logger: ILogger by lazyLogger(this, AppSoftwareLevel.DataSource.Network.Protocol.XMPP, AppFeature.User.Messaging)
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.DataSource.Network.Protocol.XMPP, AppFeature.User.Messaging)
 
     init {
         // These managers are added to Smack's disabled-class list, so Smack skips them when it

@@ -33,7 +33,7 @@ public class ChatMarkersManager extends XmppManagerBase {
         void onMessageStatusChanged(Jid jid, String messageId, boolean displayed);
     }
 
-    public static final AndFilter chatMarkersFilter = new AndFilter(StanzaTypeFilter.A, new StanzaExtensionFilter(null, "urn:xmpp:chat-markers:0"));
+    public static final AndFilter chatMarkersFilter = new AndFilter(StanzaTypeFilter.MESSAGE, new StanzaExtensionFilter(null, "urn:xmpp:chat-markers:0"));
 
     public ChatMarkersManager(XMPPConnection connection) {
         super(connection);
@@ -47,7 +47,7 @@ public class ChatMarkersManager extends XmppManagerBase {
 
         // Field initializers run right after super(), so messageStatusListeners already exists
         // when this listener is attached, even though it is declared below.
-        connection.e(new ManagerStanzaListener(this, 4), chatMarkersFilter);
+        connection.addSyncStanzaListener(new ManagerStanzaListener(this, 4), chatMarkersFilter);
     }
 
     public final ArrayList messageStatusListeners = new ArrayList();

@@ -42,7 +42,7 @@ public class ChatStateManager extends XmppManagerBase {
         }
     };
 
-    public static final AndFilter chatStateFilter = new AndFilter(StanzaTypeFilter.A,
+    public static final AndFilter chatStateFilter = new AndFilter(StanzaTypeFilter.MESSAGE,
             new StanzaExtensionFilter(null, ChatStateExtension.NAMESPACE));
 
     public Subscription composingTimer;
@@ -65,7 +65,7 @@ public class ChatStateManager extends XmppManagerBase {
     public ChatStateManager(XMPPConnection connection) {
         super(connection);
         ServiceDiscoveryManager.getInstanceFor(connection).f(ChatStateExtension.NAMESPACE);
-        connection.e(new ChatStateStanzaListener(this, connection), chatStateFilter);
+        connection.addSyncStanzaListener(new ChatStateStanzaListener(this, connection), chatStateFilter);
     }
 
     /**

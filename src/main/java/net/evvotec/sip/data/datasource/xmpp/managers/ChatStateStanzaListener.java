@@ -57,7 +57,7 @@ public final class ChatStateStanzaListener implements StanzaListener {
                         // If the resource does not parse, it becomes the local part of a JID whose
                         // domain comes from connection.h(). If the local part fails too, the outer
                         // catch logs it.
-                        from = JidCreate.c(resourcepart.toString());
+                        from = JidCreate.entityBareFrom(resourcepart.toString());
                     } catch (XmppStringprepException e) {
                         Localpart localpart = Localpart.b(resourcepart.f, JxmppContext.c);
                         Jid serviceJid = connection.h();

@@ -5,6 +5,7 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
+import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smackx.disco.ServiceDiscoveryManager
 import org.jivesoftware.smackx.time.EntityTimeManager
@@ -41,14 +42,14 @@ class ServerTimeManager {
                 offsetsByConnection[connection] = connection.serverTimeOffset
                 cachedOffset = offsetsByConnection[connection] ?: 0L
             } else if (connection != null) {
-                val manager = if (connection.g()) {
+                val manager = if (connection.isConnected) {
                     EntityTimeManager.getInstanceFor(connection)
                 } else {
                     null
                 }
                 val serverTime = manager?.let { timeManager ->
                     val domain = connection.xmppServiceDomain
-                    val discoveryManager = ServiceDiscoveryManager.getInstanceFor(timeManager.a())
+                    val discoveryManager = ServiceDiscoveryManager.getInstanceFor(connection)
                     val features = listOf<CharSequence>("urn:xmpp:time")
                     val info = discoveryManager.discoverInfo(domain)
                     // Query the server time only if the server announces every required feature
@@ -59,7 +60,7 @@ class ServerTimeManager {
                         Time().apply {
                             to = domain
                         }.let {
-                            timeManager.a().j(it).m() as Time
+                            connection.createStanzaCollectorAndSend(it).nextResultOrThrow<IQ>() as Time
                         }
                     } else {
                         null

@@ -17,7 +17,7 @@ open class XmppManagerBase(connection: XMPPConnection) : Manager(connection) {
      */
     fun trySendIq(iq: IQ): Boolean {
         return try {
-            a().j(iq).m()
+            connection().createStanzaCollectorAndSend(iq).nextResultOrThrow<IQ>()
             true
         } catch (e: Exception) {
             logger.logThrowable(e, null)
@@ -28,5 +28,5 @@ open class XmppManagerBase(connection: XMPPConnection) : Manager(connection) {
     /**
      * Unlike trySendIq, failures propagate to the caller here.
      */
-    fun sendIqRequest(iq: IQ): IQ = a().sendIqRequestAndWaitForResponse(iq)
+    fun sendIqRequest(iq: IQ): IQ = connection().sendIqRequestAndWaitForResponse(iq)
 }

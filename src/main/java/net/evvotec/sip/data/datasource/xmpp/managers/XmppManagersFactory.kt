@@ -16,7 +16,7 @@ abstract class XmppManagersFactory<T : XmppManagerBase> {
     val managers = WeakHashMap<XMPPConnection, XmppManagerBase>()
 
     init {
-        XMPPConnectionRegistry.a(::getManager)
+        XMPPConnectionRegistry.addConnectionCreationListener(::getManager)
     }
 
     /**
@@ -24,8 +24,9 @@ abstract class XmppManagersFactory<T : XmppManagerBase> {
      */
     abstract fun createManager(connection: XMPPConnection): XmppManagerBase
 
-    fun getManager(connection: XMPPConnection): XmppManagerBase {
+    @Suppress("UNCHECKED_CAST")
+    fun getManager(connection: XMPPConnection): T {
         // There is one manager per connection, and repeated calls return the cached instance.
-        return managers.getOrPut(connection) { createManager(connection) }
+        return managers.getOrPut(connection) { createManager(connection) } as T
     }
 }

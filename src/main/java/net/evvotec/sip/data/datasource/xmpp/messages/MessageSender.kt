@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.datasource.xmpp.messages
 
 import coil.compose.f
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import io.reactivex.rxjava3.subjects.PublishSubject
 import net.evvotec.sip.data.datasource.storages.IIpsDomainStorage
 import net.evvotec.sip.data.datasource.xmpp.managers.ServerTimeManager

@@ -54,9 +54,9 @@ class MessagesGlobalListener(
     }
 
     /**
-     * Only messages passing both MessageTypeFilter.X and MessageWithBodiesFilter reach
+     * Only messages passing both MessageTypeFilter.GROUPCHAT and MessageWithBodiesFilter reach
      * processStanza. A new AndFilter is built on every read.
      */
     override val filter: StanzaFilter
-        get() = AndFilter(MessageTypeFilter.X, MessageWithBodiesFilter.INSTANCE)
+        get() = AndFilter(MessageTypeFilter.GROUPCHAT, MessageWithBodiesFilter.INSTANCE)
 }

@@ -26,7 +26,7 @@ import org.jxmpp.jid.Jid;
  * Turns a MUC invitation into an onChatAdded call carrying an owner affiliation entity.
  */
 public class MucInvitationListener implements InvitationListener, CarbonCopyReceivedListener {
-    public static final AndFilter INVITE_FILTER = new AndFilter(StanzaTypeFilter.A, new StanzaExtensionFilter(new MUCUser()), new NotFilter(MessageTypeFilter.Y));
+    public static final AndFilter INVITE_FILTER = new AndFilter(StanzaTypeFilter.MESSAGE, new StanzaExtensionFilter(new MUCUser()), new NotFilter(MessageTypeFilter.Y));
     public final IChatAddListener listener;
     public WeakReference<MultiUserChat> chatRef = new WeakReference<>(null);
     /**

@@ -30,7 +30,7 @@ internal class XmlTagTransform(
                         /**
                          * Start new tag
                          */
-                        p(transform(data.name))
+                        halfOpenElement(transform(data.name))
 
                         /**
                          * Add tag attributes
@@ -39,7 +39,7 @@ internal class XmlTagTransform(
                         for (index in 0 until data.attributeCount) {
                             val key = data.getAttributeName(index)
                             val value = data.getAttributeValue(index)
-                            i(key, value)
+                            attribute(key, value)
                             if (key == "xmlns") {
                                 flagXmlNsDetected = true
                             }
@@ -49,7 +49,7 @@ internal class XmlTagTransform(
                         data.namespace?.let {
                             if (it.isNotEmpty()) {
                                 if (!flagXmlNsDetected) {
-                                    i("xmlns", data.namespace)
+                                    attribute("xmlns", data.namespace)
                                     flagXmlNsDetected = true
                                 }
                             }
@@ -57,19 +57,19 @@ internal class XmlTagTransform(
                         // Only the first element written gets the "jabber:client" default, and
                         // only when it has no namespace of its own.
                         if (first && !flagXmlNsDetected) {
-                            i("xmlns", "jabber:client")
+                            attribute("xmlns", "jabber:client")
                         }
                         if (first) {
                             first = false
                         }
-                        G()
+                        rightAngleBracket()
                     }
 
                     Event.TEXT_CHARACTERS -> {
                         /**
                          * Add characters
                          */
-                        o(data.text)
+                        escape(data.text)
                     }
 
                     Event.END_ELEMENT -> {
@@ -83,7 +83,7 @@ internal class XmlTagTransform(
                         } else {
                             // The same transform as the opening tag keeps opening and closing
                             // names paired.
-                            k(transform(data.name))
+                            closeElement(transform(data.name))
                         }
                     }
 

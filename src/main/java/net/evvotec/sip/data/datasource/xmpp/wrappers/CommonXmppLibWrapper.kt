@@ -1,6 +1,6 @@
 package net.evvotec.sip.data.datasource.xmpp.wrappers
 
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 
 import java.io.IOException
 import java.util.ArrayList
@@ -255,7 +255,7 @@ class CommonXmppLibWrapper(
         val localpart: String = try {
             // Takes the localpart of the user JID for the own-JID stanza filters; if the string
             // cannot be parsed, the whole string is used unchanged.
-            JidCreate.c(userJid).X0().f
+            JidCreate.entityBareFrom(userJid).X0().f
         } catch (e: XmppStringprepException) {
             userJid
         }
@@ -486,14 +486,14 @@ class CommonXmppLibWrapper(
                 ToMatchesFilter.A
             )
         )
-        xmppConnection.e(offlinePresenceListener, presenceFilter)
-        xmppConnection.e(presenceDurationListener, lastActivityResultFilter)
-        xmppConnection.e(reactionListener, ReactionListener.filter)
+        xmppConnection.addSyncStanzaListener(offlinePresenceListener, presenceFilter)
+        xmppConnection.addSyncStanzaListener(presenceDurationListener, lastActivityResultFilter)
+        xmppConnection.addSyncStanzaListener(reactionListener, ReactionListener.filter)
 
         logger.logTrace("[CommonXmppLibWrapper.enableCarbons]")
         // Carbon copies are accepted only from the user's own bare JID, in addition to the shared
         // carbon filter.
-        xmppConnection.B(
+        xmppConnection.addAsyncStanzaListener(
             carbonCopyReceivedListener,
             AndFilter(
                 carbonFilter,
@@ -589,7 +589,7 @@ class CommonXmppLibWrapper(
             rosterWindowHolder.rosterWindowManager?.a()?.b()?.G1()
                 ?.let { userJid ->
                     try {
-                        JidCreate.c(userJid).toString()
+                        JidCreate.entityBareFrom(userJid).toString()
                     } catch (ignore: XmppStringprepException) {
                         null
                     }
@@ -712,7 +712,7 @@ class CommonXmppLibWrapper(
         return jidString?.let {
             try {
                 // A null or unparsable JID gives null; a parse failure is logged.
-                chatManager?.e(JidCreate.c(it))
+                chatManager?.e(JidCreate.entityBareFrom(it))
             } catch (ex: XmppStringprepException) {
                 logger.logError(ex)
                 null

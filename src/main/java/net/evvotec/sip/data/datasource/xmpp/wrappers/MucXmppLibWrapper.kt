@@ -85,7 +85,7 @@ internal open class MucXmppLibWrapper(
 
     fun sendMucMessageStatus(chatJid: String, messageId: String, status: MessageStatus) {
         try {
-            val jid = JidCreate.c(chatJid)
+            val jid = JidCreate.entityBareFrom(chatJid)
             // Without an authenticated connection this throws, and the catch below queues the
             // status instead of sending it.
             val connection = connectionGuard.connectionProvider.connection?.takeIf { it.isAuthenticated }
@@ -178,7 +178,7 @@ internal open class MucXmppLibWrapper(
         } catch (xoe: XmppOperationException) {
             null
         }
-        return mucm?.getMultiUserChat(JidCreate.c(roomJid))
+        return mucm?.getMultiUserChat(JidCreate.entityBareFrom(roomJid))
     }
 
     /**

@@ -75,7 +75,7 @@ class AttachmentsPickerDataMapper(private val context: Context) {
                 UploadFileRecord(
                     chatJid = chatJid,
                     originalUri = Uri.fromFile(this),
-                    filePath = this.absolutePath,
+                    localFilePath = this.absolutePath,
                     fileName = this.name,
                     fileSize = this.length()
                 )

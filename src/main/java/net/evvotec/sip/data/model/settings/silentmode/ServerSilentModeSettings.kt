@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Holds a Schedule and a list of event names, which Gson reads from the "schedule" and "events"
  * keys.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class ServerSilentModeSettings(
     @SerializedName("schedule")
     @Expose

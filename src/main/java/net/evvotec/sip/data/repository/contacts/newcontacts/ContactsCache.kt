@@ -24,7 +24,7 @@ class ContactsCache(
     private val isConferenceJidUseCase: IsConferenceJidUseCase
 ) : IContactsCache {
 
-    internal val logger: Lazy<ILogger> = lazyLogger(this, AppSoftwareLevel.DataSource.Cache, AppFeature.User.Contacts)
+    internal val logger: Lazy<ILogger> = lazyLogger(AppSoftwareLevel.DataSource.Cache, AppFeature.User.Contacts)
     /**
      * Insertion-ordered sets drop duplicates and keep the order in which jids were added.
      */

@@ -19,7 +19,7 @@ class HumanAppConfigRepository(
      * storage.
      */
     override fun isDebugLogEnabled(): Boolean {
-        return remoteConfig.getSipRegFlow() == RemoteConfigSipRegFlow.LOCAL
+        return remoteConfig.sipRegFlow == RemoteConfigSipRegFlow.LOCAL
     }
 
     /**
@@ -31,11 +31,11 @@ class HumanAppConfigRepository(
     }
 
     override fun getMaxRetries(): Int {
-        return remoteConfig.getCallRatingDialogPeriodHrs()
+        return remoteConfig.callRatingDialogPeriodHrs
     }
 
     override fun isAnalyticsEnabled(): Boolean {
-        return remoteConfig.isJapaneseSortingEnabled()
+        return remoteConfig.isJapaneseSortingEnabled
     }
 
     /**
@@ -51,7 +51,7 @@ class HumanAppConfigRepository(
      * true.
      */
     override fun isCrashReportingEnabled(): Boolean {
-        return when (remoteConfig.getSipRegFlow()) {
+        return when (remoteConfig.sipRegFlow) {
             RemoteConfigSipRegFlow.ALL -> sipSettingsStorage.isSipRegistrationEnabled()
             RemoteConfigSipRegFlow.DATA -> false
             RemoteConfigSipRegFlow.LOCAL -> true
@@ -75,7 +75,7 @@ class HumanAppConfigRepository(
     }
 
     override fun isPushEnabled(): Boolean {
-        return remoteConfig.isUseStartForegroundService()
+        return remoteConfig.isUseStartForegroundService
     }
 
     override fun getBackoffMillis(): Long {

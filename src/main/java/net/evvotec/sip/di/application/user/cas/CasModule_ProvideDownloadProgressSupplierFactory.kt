@@ -22,7 +22,7 @@ class CasModule_ProvideDownloadProgressSupplierFactory(
         // The returned stream is the proxy's processor itself. The return type shows it is already
         // a Flowable, so nothing wraps it. Each get() asks the provider for a proxy again.
         val processor = downloadProgressProxy.processor
-        Preconditions.c(processor)
+        Preconditions.checkNotNullFromProvides(processor)
         return processor
     }
 }

@@ -24,7 +24,7 @@ class ChatNavigationModule_ProvideNavigatorHolderFactory(
         val cicerone: Cicerone<Router> = ciceroneProvider.get()
         // The navigator holder is the router's command buffer
         val navigatorHolder = cicerone.getNavigatorHolder()
-        Preconditions.c(navigatorHolder)
+        Preconditions.checkNotNullFromProvides(navigatorHolder)
         return navigatorHolder
     }
 }

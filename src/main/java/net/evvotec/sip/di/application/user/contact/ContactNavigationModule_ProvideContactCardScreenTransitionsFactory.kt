@@ -23,7 +23,7 @@ public class ContactNavigationModule_ProvideContactCardScreenTransitionsFactory(
      */
     override fun get(): ContactCardScreenTransitions {
         val transitions = routerProvider.get().contactCardScreenTransitions
-        Preconditions.c(transitions)
+        Preconditions.checkNotNullFromProvides(transitions)
         return transitions
     }
 }

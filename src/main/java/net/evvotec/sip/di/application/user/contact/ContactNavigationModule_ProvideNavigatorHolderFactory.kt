@@ -24,7 +24,7 @@ public class ContactNavigationModule_ProvideNavigatorHolderFactory(
      */
     override fun get(): NavigatorHolder {
         val holder = ciceroneProvider.get().getNavigatorHolder()
-        Preconditions.c(holder)
+        Preconditions.checkNotNullFromProvides(holder)
         return holder
     }
 }

@@ -24,7 +24,7 @@ public class ContactNavigationModule_ProvideProfileEditStatusMessageTransitionFa
      */
     override fun get(): EditStatusMessageTransitions {
         val transitions = routerProvider.get().editStatusScreenTransitions
-        Preconditions.c(transitions)
+        Preconditions.checkNotNullFromProvides(transitions)
         return transitions
     }
 }

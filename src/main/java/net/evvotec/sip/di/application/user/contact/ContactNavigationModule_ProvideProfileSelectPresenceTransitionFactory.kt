@@ -24,7 +24,7 @@ public class ContactNavigationModule_ProvideProfileSelectPresenceTransitionFacto
      */
     override fun get(): SelectPresenceStatusScreenTransitions {
         val transitions = routerProvider.get().selectStatusScreenTransition
-        Preconditions.c(transitions)
+        Preconditions.checkNotNullFromProvides(transitions)
         return transitions
     }
 }

@@ -25,7 +25,7 @@ public final class ManageChatModule_ProvideChatModeScreenTransitionsFactory impl
     }
 
     @Override
-    public Object get() {
+    public NewMessageScreenTransitions get() {
         // Hands out the router's own newMessageTransitions field instead of a new object. A fresh
         // router is fetched from the provider on every call, and its current field value is
         // returned.

@@ -26,7 +26,7 @@ public final class ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFa
     }
 
     @Override
-    public Object get() {
+    public CompanySmsContactsScreenTransitions get() {
         ManageChannelSmartRouter router = (ManageChannelSmartRouter) routerProvider.get();
         // getClass() throws NullPointerException if the provider returned null, so the failure
         // shows up here rather than inside the transitions object. Every call wraps the router in

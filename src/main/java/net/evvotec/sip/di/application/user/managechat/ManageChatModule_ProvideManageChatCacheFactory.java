@@ -20,7 +20,7 @@ import net.evvotec.sip.domain.model.messaging.ChannelProvisional;
 })
 public final class ManageChatModule_ProvideManageChatCacheFactory implements Factory<IManageChatCache> {
     @Override
-    public Object get() {
+    public IManageChatCache get() {
         // Each call builds an independent cache with empty contact sets and a blank provisional
         // channel. State is shared only by callers that keep and reuse one returned instance.
         ManageChatCache manageChatCache = new ManageChatCache();

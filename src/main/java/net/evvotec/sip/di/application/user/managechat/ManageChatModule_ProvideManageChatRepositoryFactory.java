@@ -29,7 +29,7 @@ public final class ManageChatModule_ProvideManageChatRepositoryFactory implement
     }
 
     @Override
-    public Object get() {
+    public IManageChatRepository get() {
         // Both caches are fetched on every call, so each call builds a new repository. It shares
         // cache state with other repositories only if the providers hand back the same cache
         // instances. A mismatched binding fails the casts with ClassCastException.

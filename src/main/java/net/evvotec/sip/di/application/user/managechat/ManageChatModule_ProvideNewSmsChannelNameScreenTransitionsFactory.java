@@ -26,7 +26,7 @@ public final class ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFac
     }
 
     @Override
-    public Object get() {
+    public NewSmsChannelNameScreenTransitions get() {
         ManageChannelSmartRouter router = (ManageChannelSmartRouter) routerProvider.get();
         // getClass() throws NullPointerException on a null router before the wrapper is built.
         // Each call returns a new transitions object bound to the router it received.

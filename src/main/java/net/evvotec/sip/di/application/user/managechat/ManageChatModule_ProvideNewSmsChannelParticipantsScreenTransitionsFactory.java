@@ -30,12 +30,12 @@ public final class ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransi
     }
 
     @Override
-    public Object get() {
+    public NewSmsChannelParticipantsScreenTransitions get() {
         ManageChannelSmartRouter router = (ManageChannelSmartRouter) navigationRouterProvider.get();
         // Unboxing throws NullPointerException if the stored instance is null, and
         // ClassCastException if it is not a Boolean. The flag is read on every call and passed
         // ahead of the router.
-        boolean userSearch = ((Boolean) booleanFactory.instance).booleanValue();
+        boolean userSearch = ((Boolean) booleanFactory.get()).booleanValue();
         // getClass() throws NullPointerException on a null router before the transitions object is
         // created.
         router.getClass();

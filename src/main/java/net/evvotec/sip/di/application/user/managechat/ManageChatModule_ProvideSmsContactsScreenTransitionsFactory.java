@@ -29,11 +29,11 @@ public final class ManageChatModule_ProvideSmsContactsScreenTransitionsFactory i
     }
 
     @Override
-    public Object get() {
+    public SmsContactsScreenTransitions get() {
         ManageChannelSmartRouter router = (ManageChannelSmartRouter) navigationRouterProvider.get();
         // The cast and unboxing throw ClassCastException or NullPointerException when the stored
         // instance is not a non-null Boolean. The flag is read again on every call.
-        boolean booleanValue = ((Boolean) booleanFactory.instance).booleanValue();
+        boolean booleanValue = ((Boolean) booleanFactory.get()).booleanValue();
         router.getClass();
         // getClass() throws NullPointerException on a null router first. A new transitions object
         // then receives the flag followed by the router.

@@ -1,7 +1,6 @@
 package net.evvotec.sip.di.application.user.managechat;
 
 import com.github.terrakok.cicerone.Cicerone;
-import com.github.terrakok.cicerone.CommandBuffer;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 import dagger.internal.DaggerGenerated;
@@ -27,12 +26,12 @@ public final class ManageChatNavigationModule_ProvideNavigatorHolderFactory impl
     }
 
     @Override
-    public Object get() {
-        // The holder handed out is the command buffer inside the Cicerone's router. Navigators set
+    public NavigatorHolder get() {
+        // The holder handed out is the Cicerone's navigator holder (its router's command buffer). Navigators set
         // on it receive commands sent through that router, as long as both factories read the same
         // Cicerone instance.
-        CommandBuffer navigatorHolder = ((Cicerone) ciceroneProvider.get()).router.commandBuffer;
-        Preconditions.c(navigatorHolder);
+        NavigatorHolder navigatorHolder = ((Cicerone<?>) ciceroneProvider.get()).getNavigatorHolder();
+        Preconditions.checkNotNullFromProvides(navigatorHolder);
         return navigatorHolder;
     }
 }

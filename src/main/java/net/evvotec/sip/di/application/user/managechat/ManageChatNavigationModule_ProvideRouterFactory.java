@@ -25,9 +25,9 @@ public final class ManageChatNavigationModule_ProvideRouterFactory implements Fa
     }
 
     @Override
-    public Object get() {
+    public Router get() {
         // Returns the Cicerone's router field. Paired with the holder factory, commands reach
         // navigators only when both read one Cicerone.
-        return ((Cicerone) ciceroneProvider.get()).router;
+        return (Router) ((Cicerone<?>) ciceroneProvider.get()).getRouter();
     }
 }

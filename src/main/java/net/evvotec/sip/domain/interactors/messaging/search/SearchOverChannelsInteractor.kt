@@ -1,8 +1,8 @@
 package net.evvotec.sip.domain.interactors.messaging.search
 
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.performance.SimpleTrace
-import com.daldevo.uanalytics.performance.Traces
+import net.evvotec.sip.domain.analytics.Traces
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

@@ -15,7 +15,13 @@ class LoadFileStatus(
         LOADING,
         COMPRESSING,
         COMPRESSED,
-        LOAD_ERROR
+        LOAD_ERROR;
+
+        companion object {
+            /** States by the code stored for them (their ordinal). */
+            @JvmField
+            val stateByCode: Array<State> = values()
+        }
     }
 
     override fun describeContents(): Int {

@@ -9,5 +9,11 @@ enum class UploadFileRecordError {
     MMS_INVALID_FILE_FORMAT,
     DUPLICATE,
     FILE_NOT_FOUND,
-    UPLOAD_FAILED
+    UPLOAD_FAILED;
+
+    companion object {
+        /** Errors by the code stored for them (their ordinal). */
+        @JvmField
+        val errorByCode: Array<UploadFileRecordError> = values()
+    }
 }

@@ -18,7 +18,7 @@ public class ChatSearchContactsAdapter$$PresentersBinder extends PresenterBinder
 
     public class mPresenceListPresenterBinder extends PresenterField<ChatSearchContactsAdapter> {
         public mPresenceListPresenterBinder(String str, PresenterType presenterType, Class cls) {
-            super(str, presenterType, cls);
+            super(str, presenterType, null, cls);
         }
 
         @Override // com.arellomobile.mvp.presenter.PresenterField

@@ -52,49 +52,49 @@ class ActiveCallAnimatedEqualizerWidget @JvmOverloads constructor(
         inflate(context, R.layout.active_call_animated_equalizer, this@ActiveCallAnimatedEqualizerWidget)
         // These lookups only check the inflated layout. A missing column fails construction with
         // its resource name.
-        ViewBindings.a(R.id.col1, this) as RoundedCornerView? ?: throw missingViewException(R.id.col1)
-        ViewBindings.a(R.id.col2, this) as RoundedCornerView? ?: throw missingViewException(R.id.col2)
-        ViewBindings.a(R.id.col3, this) as RoundedCornerView? ?: throw missingViewException(R.id.col3)
-        ViewBindings.a(R.id.col4, this) as RoundedCornerView? ?: throw missingViewException(R.id.col4)
-        ViewBindings.a(R.id.col5, this) as RoundedCornerView? ?: throw missingViewException(R.id.col5)
+        ViewBindings.findChildViewById<RoundedCornerView>(this, R.id.col1) ?: throw missingViewException(R.id.col1)
+        ViewBindings.findChildViewById<RoundedCornerView>(this, R.id.col2) ?: throw missingViewException(R.id.col2)
+        ViewBindings.findChildViewById<RoundedCornerView>(this, R.id.col3) ?: throw missingViewException(R.id.col3)
+        ViewBindings.findChildViewById<RoundedCornerView>(this, R.id.col4) ?: throw missingViewException(R.id.col4)
+        ViewBindings.findChildViewById<RoundedCornerView>(this, R.id.col5) ?: throw missingViewException(R.id.col5)
 
         // Removes itself on the first layout pass, so the call below runs once per widget.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
-                B()
+                rebuildScene()
             }
         })
         // Each finished state sets up the next pair in the cycle start → middleLeft → endLeft →
         // middleRight → endRight → start, so the equalizer keeps looping until something else
         // changes the transition.
         setTransitionListener(object : TransitionAdapter() {
-            override fun a(transitionId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, transitionId: Int) {
                 when (transitionId) {
                     R.id.start -> {
                         setTransition(R.id.start, R.id.middleLeft)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
                     R.id.middleLeft -> {
                         setTransition(R.id.middleLeft, R.id.endLeft)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
                     R.id.endLeft -> {
                         setTransition(R.id.endLeft, R.id.middleRight)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
                     R.id.middleRight -> {
                         setTransition(R.id.middleRight, R.id.endRight)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
                     R.id.endRight -> {
                         setTransition(R.id.endRight, R.id.start)
                         setTransitionDuration(transitionDuration)
-                        G()
+                        transitionToEnd()
                     }
                 }
             }
@@ -106,7 +106,7 @@ class ActiveCallAnimatedEqualizerWidget @JvmOverloads constructor(
         if (visibility == VISIBLE) {
             setTransition(R.id.start, R.id.middleLeft)
             setTransitionDuration(transitionDuration)
-            G()
+            transitionToEnd()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.BackToCallBinding
-import net.evvotec.sip.ui.component.widgets.activecall.NetworkQualityLayout.QualityTag
+import net.evvotec.sip.ui.widgets.activecall.NetworkQualityLayout.QualityTag
 import net.evvotec.sip.utils.ui.applyStatusBarColor
 import net.evvotec.sip.utils.ui.applyStatusBarColorAndBackground
 import net.evvotec.sip.utils.ui.getActivity
@@ -38,16 +38,16 @@ class BackToCallLayout @JvmOverloads constructor(
         inflate(context, R.layout.back_to_call, this@BackToCallLayout)
 
         // A missing view fails construction with its resource name rather than later at first use.
-        val equalizer = ViewBindings.a(R.id.animatedEqualizer, this) as ActiveCallAnimatedEqualizerWidget?
+        val equalizer = ViewBindings.findChildViewById<ActiveCallAnimatedEqualizerWidget>(this, R.id.animatedEqualizer)
             ?: throw missingViewException(R.id.animatedEqualizer)
-        val qualityIcon = ViewBindings.a(R.id.networkQualityIcon, this) as AppCompatImageView?
+        val qualityIcon = ViewBindings.findChildViewById<AppCompatImageView>(this, R.id.networkQualityIcon)
             ?: throw missingViewException(R.id.networkQualityIcon)
-        val subtitleView = ViewBindings.a(R.id.subtitle, this) as AppCompatTextView?
+        val subtitleView = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.subtitle)
             ?: throw missingViewException(R.id.subtitle)
-        val titleView = ViewBindings.a(R.id.title, this) as AppCompatTextView?
+        val titleView = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.title)
             ?: throw missingViewException(R.id.title)
         // titleLayout is only checked for presence; the binding does not keep it.
-        ViewBindings.a(R.id.titleLayout, this) as LinearLayout?
+        ViewBindings.findChildViewById<LinearLayout>(this, R.id.titleLayout)
             ?: throw missingViewException(R.id.titleLayout)
 
         binding = BackToCallBinding(
@@ -89,7 +89,7 @@ class BackToCallLayout @JvmOverloads constructor(
 
         // Without a host activity the status bar is left unchanged, but the layout background is
         // still set.
-        getActivity(this@BackToCallLayout)?.applyStatusBarColorAndBackground(R.drawable.bg_back_to_call_bad)
+        getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.bg_back_to_call_bad) }
         background = ContextCompat.getDrawable(context, R.drawable.bg_back_to_call_bad)
 
         networkQualityIcon.setImageResource(R.drawable.ic_signal_critical_small)
@@ -123,7 +123,7 @@ class BackToCallLayout @JvmOverloads constructor(
 
         animatedEqualizer.show()
 
-        getActivity(this@BackToCallLayout)?.applyStatusBarColorAndBackground(R.drawable.bg_back_to_call_normal)
+        getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.bg_back_to_call_normal) }
         background = ContextCompat.getDrawable(context, R.drawable.bg_back_to_call_normal)
 
         // Resource 0 clears the icon.
@@ -160,7 +160,7 @@ class BackToCallLayout @JvmOverloads constructor(
         setVisibleOrGone(true)
         animatedEqualizer.show()
 
-        getActivity(this@BackToCallLayout)?.applyStatusBarColorAndBackground(R.drawable.bg_back_to_call_medium)
+        getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.bg_back_to_call_medium) }
         background = ContextCompat.getDrawable(context, R.drawable.bg_back_to_call_medium)
 
         networkQualityIcon.setImageResource(0)
@@ -180,7 +180,7 @@ class BackToCallLayout @JvmOverloads constructor(
         setVisibleOrGone(true)
         animatedEqualizer.hide()
 
-        getActivity(this@BackToCallLayout)?.applyStatusBarColorAndBackground(R.drawable.bg_back_to_call_bad)
+        getActivity()?.let { applyStatusBarColorAndBackground(it, R.drawable.bg_back_to_call_bad) }
         background = ContextCompat.getDrawable(context, R.drawable.bg_back_to_call_bad)
 
         networkQualityIcon.setImageResource(R.drawable.ic_no_connection)
@@ -217,7 +217,7 @@ class BackToCallLayout @JvmOverloads constructor(
 
             animatedEqualizer.hide()
 
-            getActivity(this@BackToCallLayout)?.applyStatusBarColor(defaultStatusBarColor)
+            getActivity()?.applyStatusBarColor(defaultStatusBarColor)
             background = ContextCompat.getDrawable(context, R.drawable.bg_back_to_call_normal)
 
             networkQualityIcon.setImageResource(0)

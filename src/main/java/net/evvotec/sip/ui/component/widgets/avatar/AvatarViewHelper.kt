@@ -27,8 +27,8 @@ class AvatarViewHelper(private val imageView: ImageView) : IAvatarView {
         Glide.with(imageView.context)
             .load(path)
             .applyThemeSignature(imageView.context)
-            .c()
-            .n(placeholderResId)
+            .circleCrop()
+            .placeholder(placeholderResId)
             .into(imageView)
     }
 }

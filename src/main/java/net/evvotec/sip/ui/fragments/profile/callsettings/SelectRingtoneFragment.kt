@@ -26,10 +26,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import com.daldevo.uanalytics.ParamNames
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamNames
+import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import com.daldevo.uanalytics.event.EventNames
+import net.evvotec.sip.domain.analytics.EventNames
 import com.daldevo.unidroid.common.component.selection.RadioButton
 import com.daldevo.unidroid.core.theme.UnidroidTheme
 import kotlinx.coroutines.flow.launchIn

@@ -12,9 +12,9 @@ class `FmFmSettingsFragment$$PresentersBinder` : PresenterBinder<FmFmSettingsFra
      * Binds the fragment's "presenter" field as a LOCAL presenter of type FmFmSettingsPresenter.
      */
     inner class presenterBinder(delegateTag: String?, type: PresenterType?, presenterClass: Class<out MvpPresenter<*>?>?) :
-        PresenterField<FmFmSettingsFragment>(delegateTag, type, presenterClass) {
+        PresenterField<FmFmSettingsFragment>(delegateTag, type, null, presenterClass) {
 
-        override fun a(target: FmFmSettingsFragment, presenter: MvpPresenter<*>?) {
+        override fun bind(target: FmFmSettingsFragment, presenter: MvpPresenter<*>?) {
             // Throws if the presenter passed in is null.
             target.presenter = (presenter as FmFmSettingsPresenter?)!!
         }
@@ -27,7 +27,7 @@ class `FmFmSettingsFragment$$PresentersBinder` : PresenterBinder<FmFmSettingsFra
 
     }
 
-    override fun a(): ArrayList<PresenterField<FmFmSettingsFragment>> {
+    override fun getPresenterFields(): ArrayList<PresenterField<FmFmSettingsFragment>> {
         // Sized for the fragment's single presenter field.
         val presenterBinders = ArrayList<PresenterField<FmFmSettingsFragment>>(1)
         presenterBinders.add(presenterBinder("presenter", PresenterType.LOCAL, FmFmSettingsPresenter::class.java))

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import com.arellomobile.mvp.InjectViewState
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -29,7 +29,7 @@ open class `IConversationsView$$State` : MvpViewState<IConversationsView>(), ICo
     }
 
     inner class UpdateCallsCommand(calls: List<*>) :
-        ViewCommand<IConversationsView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IConversationsView?>("updateCalls", AddToEndSingleStrategy::class.java) {
         /**
          * Holds the same list reference that was passed in, not a copy.
          */

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views.channels
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.ViewCommands
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
@@ -177,9 +178,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      */
     inner class SetupDataCommand(
         firstValue: String?, secondValue: String?
-    ) : ViewCommand<EditChannelInfoView?>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<EditChannelInfoView?>("setupData", AddToEndSingleStrategy::class.java) {
         val firstValue: String?
 
         val secondValue: String?
@@ -195,7 +194,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     }
 
     inner class SetSaveBtnEnabledCommand(val enabled: Boolean) :
-        ViewCommand<EditChannelInfoView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChannelInfoView?>("setSaveBtnEnabled", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as EditChannelInfoView).setSaveBtnEnabled(enabled)
         }
@@ -206,14 +205,14 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * OneExecutionStateStrategy.
      */
     inner class CloseKeyboardCommand(strategyClass: Class<*>?) :
-        ViewCommand<EditChannelInfoView?>(strategyClass) {
+        ViewCommand<EditChannelInfoView?>("closeKeyboard", strategyClass) {
         override fun a(mvpView: MvpView) {
             (mvpView as EditChannelInfoView).closeKeyboard()
         }
     }
 
     inner class ShowProgressDialogCommand(strategyClass: Class<*>?) :
-        ViewCommand<EditChannelInfoView?>(strategyClass) {
+        ViewCommand<EditChannelInfoView?>("showProgressDialog", strategyClass) {
         /**
          * A replay uses the same fixed resource id as the live call, whatever id was first passed
          * in.
@@ -224,14 +223,14 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     }
 
     inner class HideProgressDialogCommand(strategyClass: Class<*>?) :
-        ViewCommand<EditChannelInfoView?>(strategyClass) {
+        ViewCommand<EditChannelInfoView?>("hideProgressDialog", strategyClass) {
         override fun a(mvpView: MvpView) {
             (mvpView as EditChannelInfoView).hideProgressDialog()
         }
     }
 
     inner class ShowErrorCommand(strategyClass: Class<*>?) :
-        ViewCommand<EditChannelInfoView?>(strategyClass) {
+        ViewCommand<EditChannelInfoView?>("showError", strategyClass) {
         /**
          * The replay also uses the fixed id, so live and replayed calls match.
          */
@@ -241,7 +240,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     }
 
     inner class ShowError1Command protected constructor() :
-        ViewCommand<EditChannelInfoView?>(null) {
+        ViewCommand<EditChannelInfoView?>("showError1", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as EditChannelInfoView
@@ -254,14 +253,14 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * OneExecutionStateStrategy, so a toast is never replayed.
      */
     inner class ShowToastCommand(val messageId: Int) :
-        ViewCommand<EditChannelInfoView?>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<EditChannelInfoView?>("showToast", OneExecutionStateStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as EditChannelInfoView).showToast(messageId)
         }
     }
 
     inner class ShowToast1Command protected constructor() :
-        ViewCommand<EditChannelInfoView?>(null) {
+        ViewCommand<EditChannelInfoView?>("showToast1", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as EditChannelInfoView
@@ -273,7 +272,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * The title is stored as given, and only the newest one is replayed.
      */
     inner class SetNameFieldTitleCommand(title: String) :
-        ViewCommand<EditChannelInfoView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChannelInfoView?>("setNameFieldTitle", AddToEndSingleStrategy::class.java) {
         val title: String
 
         init {
@@ -289,7 +288,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * Same rule as the name field title: stored as given, newest replayed.
      */
     inner class SetDescriptionFieldTitleCommand(title: String) :
-        ViewCommand<EditChannelInfoView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChannelInfoView?>("setDescriptionFieldTitle", AddToEndSingleStrategy::class.java) {
         val title: String
 
         init {
@@ -305,7 +304,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * The newest screen title is the one a view that attaches later gets.
      */
     inner class SetScreenTitleCommand(title: String) :
-        ViewCommand<EditChannelInfoView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChannelInfoView?>("setScreenTitle", AddToEndSingleStrategy::class.java) {
         val title: String
 
         init {

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views.channels
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.ViewCommands
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
@@ -61,7 +62,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     }
 
     inner class SetChannelNameCommand protected constructor() :
-        ViewCommand<INewChannelNameView?>(null) {
+        ViewCommand<INewChannelNameView?>("setChannelName", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as INewChannelNameView
@@ -70,7 +71,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     }
 
     inner class SetChannelDescriptionCommand protected constructor() :
-        ViewCommand<INewChannelNameView?>(null) {
+        ViewCommand<INewChannelNameView?>("setChannelDescription", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as INewChannelNameView
@@ -79,7 +80,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     }
 
     inner class SetChannelIsPublicCommand protected constructor() :
-        ViewCommand<INewChannelNameView?>(null) {
+        ViewCommand<INewChannelNameView?>("setChannelIsPublic", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as INewChannelNameView
@@ -88,14 +89,14 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     }
 
     inner class SetNextBtnEnabledCommand(val enabled: Boolean) :
-        ViewCommand<INewChannelNameView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<INewChannelNameView?>("setNextBtnEnabled", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as INewChannelNameView).setNextBtnEnabled(enabled)
         }
     }
 
     inner class ShowProgressDialogCommand protected constructor() :
-        ViewCommand<INewChannelNameView?>(null) {
+        ViewCommand<INewChannelNameView?>("showProgressDialog", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as INewChannelNameView
@@ -108,7 +109,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
      * passing AddToEndSingleStrategy.
      */
     inner class HideProgressDialogCommand(strategyClass: Class<*>?) :
-        ViewCommand<INewChannelNameView?>(strategyClass) {
+        ViewCommand<INewChannelNameView?>("hideProgressDialog", strategyClass) {
         override fun a(mvpView: MvpView) {
             (mvpView as INewChannelNameView).hideProgressDialog()
         }
@@ -118,14 +119,14 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
      * The id is stored and replayed as received.
      */
     inner class ShowErrorCommand(val errorCode: Int) :
-        ViewCommand<INewChannelNameView?>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<INewChannelNameView?>("showError", OneExecutionStateStrategy::class.java) {
         override fun a(mvpView: MvpView) {
             (mvpView as INewChannelNameView).showError(errorCode)
         }
     }
 
     inner class ShowError1Command protected constructor() :
-        ViewCommand<INewChannelNameView?>(null) {
+        ViewCommand<INewChannelNameView?>("showError1", AddToEndStrategy::class.java) {
         // Applying this command always throws.
         override fun a(mvpView: MvpView) {
             mvpView as INewChannelNameView

@@ -13,9 +13,9 @@ class `IReactionAuthorsView$$State` : MvpViewState<IReactionAuthorsView>(), IRea
      */
     inner class ShowAuthorsCommand(
         val authors: List<Any>?
-    ) : ViewCommand<IReactionAuthorsView>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IReactionAuthorsView>("showAuthors", AddToEndStrategy::class.java) {
 
-        override fun a(view: IReactionAuthorsView) {
+        override fun apply(view: IReactionAuthorsView) {
             view.showAuthors(authors)
         }
     }
@@ -24,7 +24,7 @@ class `IReactionAuthorsView$$State` : MvpViewState<IReactionAuthorsView>(), IRea
         val command = ShowAuthorsCommand(authors)
         // This runs before the empty check, so the command reaches f even when no view is
         // attached.
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
@@ -32,6 +32,6 @@ class `IReactionAuthorsView$$State` : MvpViewState<IReactionAuthorsView>(), IRea
             v.showAuthors(authors)
         }
         // This is reached only after every view in s has received the call.
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 }

@@ -13,16 +13,16 @@ class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IR
      */
     inner class ShowAuthorsCommand(
         val authors: List<Any>?
-    ) : ViewCommand<IReactionsAuthorsView>(SingleStateStrategy::class.java) {
+    ) : ViewCommand<IReactionsAuthorsView>("showAuthors", SingleStateStrategy::class.java) {
 
-        override fun a(view: IReactionsAuthorsView) {
+        override fun apply(view: IReactionsAuthorsView) {
             view.showAuthors(authors)
         }
     }
 
     override fun showAuthors(authors: List<Any>?) {
         val command = ShowAuthorsCommand(authors)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         // With no views, the command is passed to f but not forwarded, and the second f call is
         // skipped.
         if (s == null || s.isEmpty()) {
@@ -31,6 +31,6 @@ class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IR
         for (v in s) {
             v.showAuthors(authors)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 }

@@ -15,36 +15,36 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
      */
     inner class CloseCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("close", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.close()
         }
     }
 
     inner class HideErrorCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("hideError", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.hideError()
         }
     }
 
     inner class HideSavingProgressDialogCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("hideSavingProgressDialog", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.hideSavingProgressDialog()
         }
     }
 
     inner class MoveCursorToEndOfNumberCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("moveCursorToEndOfNumber", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.moveCursorToEndOfNumber()
         }
     }
@@ -58,94 +58,94 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
         val bridgeName: String?,
         val password: String?,
         val hostPin: String?
-    ) : ViewCommand<IConferenceBridgeEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IConferenceBridgeEditView>("setBridgeData", AddToEndSingleStrategy::class.java) {
 
         /**
          * All four arguments are stored, so applying this command later repeats the same call
          * exactly.
          */
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.setBridgeData(bridgeId, bridgeName, password, hostPin)
         }
     }
 
     inner class SetBridgeTitleCommand(
         val bridgeTitle: String?
-    ) : ViewCommand<IConferenceBridgeEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IConferenceBridgeEditView>("setBridgeTitle", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.setBridgeTitle(bridgeTitle)
         }
     }
 
     inner class SetConferenceBridgeSuggestionsCommand(
         val conferenceBridgeSuggestions: List<Any>?
-    ) : ViewCommand<IConferenceBridgeEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IConferenceBridgeEditView>("setConferenceBridgeSuggestions", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.setConferenceBridgeSuggestions(conferenceBridgeSuggestions)
         }
     }
 
     inner class SetNewBridgeTitleCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("setNewBridgeTitle", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.setNewBridgeTitle()
         }
     }
 
     inner class SetPhoneNumberCommand(
         val phoneNumber: String?
-    ) : ViewCommand<IConferenceBridgeEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IConferenceBridgeEditView>("setPhoneNumber", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.setPhoneNumber(phoneNumber)
         }
     }
 
     inner class SetSaveBtnEnabledCommand(
         val saveBtnEnabled: Boolean
-    ) : ViewCommand<IConferenceBridgeEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IConferenceBridgeEditView>("setSaveBtnEnabled", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.setSaveBtnEnabled(saveBtnEnabled)
         }
     }
 
     inner class ShowInvalidPhoneErrorCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("showInvalidPhoneError", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.showInvalidPhoneError()
         }
     }
 
     inner class ShowReplaceConferenceBridgeConfirmationDialogCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("showReplaceConferenceBridgeConfirmationDialog", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.showReplaceConferenceBridgeConfirmationDialog()
         }
     }
 
     inner class ShowSavingProgressDialogCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("showSavingProgressDialog", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.showSavingProgressDialog()
         }
     }
 
     inner class StartNumberFormattingCommand(
         strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IConferenceBridgeEditView>(strategyType) {
+    ) : ViewCommand<IConferenceBridgeEditView>("startNumberFormatting", strategyType) {
 
-        override fun a(view: IConferenceBridgeEditView) {
+        override fun apply(view: IConferenceBridgeEditView) {
             view.startNumberFormatting()
         }
     }
@@ -158,54 +158,54 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
         // AddToEndSingleStrategy keeps close like the other state calls instead of running it
         // once.
         val command = CloseCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.close()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun hideError() {
         // hideError and showInvalidPhoneError are separate command types, so both can be kept. If
         // the error is shown and then hidden, the hide comes last.
         val command = HideErrorCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.hideError()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun hideSavingProgressDialog() {
         // This must stay OneExecutionStateStrategy, in step with the annotation on
         // hideSavingProgressDialog.
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.hideSavingProgressDialog()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun moveCursorToEndOfNumber() {
         val command = MoveCursorToEndOfNumberCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.moveCursorToEndOfNumber()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun setBridgeData(
@@ -216,129 +216,129 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
     ) {
         // Only the latest setBridgeData command of this type is kept under AddToEndSingleStrategy.
         val command = SetBridgeDataCommand(bridgeId, bridgeName, password, hostPin)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.setBridgeData(bridgeId, bridgeName, password, hostPin)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun setBridgeTitle(bridgeTitle: String?) {
         val command = SetBridgeTitleCommand(bridgeTitle)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.setBridgeTitle(bridgeTitle)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun setConferenceBridgeSuggestions(conferenceBridgeSuggestions: List<Any>?) {
         // A null list is stored and forwarded as is, with no check.
         val command = SetConferenceBridgeSuggestionsCommand(conferenceBridgeSuggestions)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.setConferenceBridgeSuggestions(conferenceBridgeSuggestions)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun setNewBridgeTitle() {
         val command = SetNewBridgeTitleCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.setNewBridgeTitle()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun setPhoneNumber(phoneNumber: String?) {
         val command = SetPhoneNumberCommand(phoneNumber)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.setPhoneNumber(phoneNumber)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun setSaveBtnEnabled(saveBtnEnabled: Boolean) {
         // Repeated calls keep only the newest value. For example, true then false leaves only
         // false.
         val command = SetSaveBtnEnabledCommand(saveBtnEnabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.setSaveBtnEnabled(saveBtnEnabled)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun showInvalidPhoneError() {
         val command = ShowInvalidPhoneErrorCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.showInvalidPhoneError()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun showReplaceConferenceBridgeConfirmationDialog() {
         // This must stay OneExecutionStateStrategy to match the interface, so the confirmation
         // dialog is not shown again for a later view.
         val command = ShowReplaceConferenceBridgeConfirmationDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.showReplaceConferenceBridgeConfirmationDialog()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun showSavingProgressDialog() {
         // This pairs with hideSavingProgressDialog, and both run once.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.showSavingProgressDialog()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     override fun startNumberFormatting() {
         // Any new method added to the interface needs a command class and an override here, using
         // the same strategy.
         val command = StartNumberFormattingCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         if (s == null || s.isEmpty()) {
             return
         }
         for (v in s) {
             v.startNumberFormatting()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 }

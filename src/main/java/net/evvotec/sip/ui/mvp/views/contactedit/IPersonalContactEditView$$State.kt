@@ -390,7 +390,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class SetTitleCommand(
             val title: Int
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setTitle", AddToEndSingleStrategy::class.java) {
 
         /**
          * Replays the stored value on the given view; it matches what the direct call in setTitle
@@ -404,7 +404,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetSaveBtnEnabledCommand(
             val saveBtnEnabled: Boolean
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setSaveBtnEnabled", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setSaveBtnEnabled(saveBtnEnabled)
@@ -417,7 +417,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class SetDisplayNameCommand(
             val displayName: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setDisplayName", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setDisplayName(displayName)
@@ -427,7 +427,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetPhoneticLastNameCommand(
             val phoneticLastName: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setPhoneticLastName", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setPhoneticLastName(phoneticLastName)
@@ -437,7 +437,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetPhoneticFirstNameCommand(
             val phoneticFirstName: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setPhoneticFirstName", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setPhoneticFirstName(phoneticFirstName)
@@ -447,7 +447,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetCompanyCommand(
             val company: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setCompany", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setCompany(company)
@@ -457,7 +457,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetJobCommand(
             val job: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setJob", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setJob(job)
@@ -467,7 +467,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetNoteCommand(
             val note: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setNote", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setNote(note)
@@ -477,7 +477,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetLocationCommand(
             val location: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setLocation", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setLocation(location)
@@ -487,7 +487,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetUrlCommand(
             val url: String?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setUrl", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setUrl(url)
@@ -501,7 +501,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class SetPhonesCommand(
             val phones: List<*>?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setPhones", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setPhones(phones)
@@ -511,7 +511,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetEmailsCommand(
             val emails: List<*>?
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setEmails", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setEmails(emails)
@@ -521,7 +521,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class SetOtherFieldsVisibleCommand(
             val otherFieldsVisible: Boolean
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setOtherFieldsVisible", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setOtherFieldsVisible(otherFieldsVisible)
@@ -535,7 +535,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class CloseEditorCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("closeEditor", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.closeEditor()
@@ -549,7 +549,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class NotifyContactCreationFailedCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("notifyContactCreationFailed", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.notifyContactCreationFailed()
@@ -559,7 +559,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class ShowSavingProgressDialogCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("showSavingProgressDialog", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.showSavingProgressDialog()
@@ -569,7 +569,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class HideSavingProgressDialogCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("hideSavingProgressDialog", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.hideSavingProgressDialog()
@@ -579,7 +579,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class ShowPhoneTypeChooserDialogCommand(
             val phoneTypeChooserResId: Int
-    ) : ViewCommand<IPersonalContactEditView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("showPhoneTypeChooserDialog", AddToEndSingleStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.showPhoneTypeChooserDialog(phoneTypeChooserResId)
@@ -593,7 +593,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class RequestPhoneFieldFocusCommand(
             val phoneIndex: Int
-    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("requestPhoneFieldFocus", OneExecutionStateStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.requestPhoneFieldFocus(phoneIndex)
@@ -603,7 +603,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class RequestEmailFieldFocusCommand(
             val emailIndex: Int
-    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("requestEmailFieldFocus", OneExecutionStateStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.requestEmailFieldFocus(emailIndex)
@@ -613,7 +613,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class RequestOtherFieldFocusCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("requestOtherFieldFocus", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.requestOtherFieldFocus()
@@ -627,7 +627,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class SetPhoneticFieldsVisibleCommand(
             val phoneticFieldsVisible: Boolean
-    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setPhoneticFieldsVisible", OneExecutionStateStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setPhoneticFieldsVisible(phoneticFieldsVisible)
@@ -637,7 +637,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class RequestPersonalContactDeletionConfirmationCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("requestPersonalContactDeletionConfirmation", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.requestPersonalContactDeletionConfirmation()
@@ -647,7 +647,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class RequestConferenceBridgeDeletionConfirmationCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("requestConferenceBridgeDeletionConfirmation", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.requestConferenceBridgeDeletionConfirmation()
@@ -660,7 +660,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     inner class SetDeleteButtonVisibilityCommand(
             val deleteButtonVisible: Boolean
-    ) : ViewCommand<IPersonalContactEditView>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<IPersonalContactEditView>("setDeleteButtonVisibility", OneExecutionStateStrategy::class.java) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.setDeleteButtonVisibility(deleteButtonVisible)
@@ -670,7 +670,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
 
     inner class CloseContactEditorCommand(
             strategyType: Class<out StateStrategy>
-    ) : ViewCommand<IPersonalContactEditView>(strategyType) {
+    ) : ViewCommand<IPersonalContactEditView>("closeContactEditor", strategyType) {
 
         override fun a(mvpView: IPersonalContactEditView) {
             mvpView.closeContactEditor()

@@ -14,12 +14,12 @@ import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
  */
 open class `IContactsSearchView$$State`
     : MvpViewState<IContactsSearchView>(), IContactsSearchView {
-    // Every method here runs in the same order. It builds the command and calls f.a(command).b
+    // Every method here runs in the same order. It builds the command and calls mViewCommands.afterApply(command).b
     // before the view check. Only when views are attached does it call each one and then
-    // f.a(command).a.
+    // mViewCommands.afterApply(command).a.
     final override fun showStartSearchInvitation() {
         val command = ShowStartSearchInvitationCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         // When s is null or empty, the method returns here. Only the first call on f has run; the
         // second is skipped.
@@ -29,14 +29,14 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.showStartSearchInvitation()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun hideStartSearchInvitation() {
         // Show and hide use separate command classes. Under AddToEndSingleStrategy each keeps its
         // own latest entry, so both can remain stored at once.
         val command = HideStartSearchInvitationCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -44,14 +44,14 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.hideStartSearchInvitation()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun showSearchResults(searchResults: List<*>?, searchQuery: String?) {
         // The cast throws ClassCastException for any List that is not an ArrayList; null passes.
         // Attached views still receive the original, uncast list.
         val command = ShowSearchResultsCommand(searchQuery, searchResults as ArrayList<*>?)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -59,12 +59,12 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.showSearchResults(searchResults, searchQuery)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun resetSearchResults(clearExistingResults: Boolean) {
         val command = ResetSearchResultsCommand(clearExistingResults)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -72,12 +72,12 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.resetSearchResults(clearExistingResults)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun clearSearchBar() {
         val command = ClearSearchBarCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -85,14 +85,14 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.clearSearchBar()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
         // The command uses Moxy's AddToEndStrategy, so every presence update is kept rather than
         // only the latest one.
         val command = UpdateContactPresenceCommand(contact, presenceStatus)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -100,12 +100,12 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.updateContactPresence(contact, presenceStatus)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun hideLoading() {
         val command = HideLoadingCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -113,14 +113,14 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.hideLoading()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun setUnreadCounter(question: String?, count: Int) {
         // SetUnreadCounterCommand fixes SkipStrategy in its own declaration, so the counter
         // reaches only the views attached now.
         val command = SetUnreadCounterCommand(question, count)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -128,13 +128,13 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.setUnreadCounter(question, count)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun showKeyboard() {
         // Under SkipStrategy the keyboard request is not kept for views that attach later.
         val command = ShowKeyboardCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -142,23 +142,23 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.showKeyboard()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     open inner class ShowStartSearchInvitationCommand(strategy: Class<*>) :
-        ViewCommand<IContactsSearchView>(strategy) {
+        ViewCommand<IContactsSearchView>("showStartSearchInvitation", strategy) {
         /**
          * Replays the stored call on a view. The cast assumes only IContactsSearchView instances
          * are passed.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).showStartSearchInvitation()
         }
     }
 
     open inner class HideStartSearchInvitationCommand(strategy: Class<*>) :
-        ViewCommand<IContactsSearchView>(strategy) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("hideStartSearchInvitation", strategy) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).hideStartSearchInvitation()
         }
     }
@@ -166,8 +166,8 @@ open class `IContactsSearchView$$State`
     // Takes the query first, unlike the interface method. The strategy is fixed, so a new result
     // list replaces the one stored before it.
     open inner class ShowSearchResultsCommand(val searchQuery: String?, val searchResults: ArrayList<*>?) :
-        ViewCommand<IContactsSearchView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("showSearchResults", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).showSearchResults(searchResults, searchQuery)
         }
     }
@@ -175,36 +175,36 @@ open class `IContactsSearchView$$State`
     // The strategy is fixed here, unlike the commands that take one as a parameter. Only the most
     // recent reset and its flag are kept.
     open inner class ResetSearchResultsCommand(val clearExistingResults: Boolean) :
-        ViewCommand<IContactsSearchView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("resetSearchResults", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).resetSearchResults(clearExistingResults)
         }
     }
 
     open inner class ClearSearchBarCommand(strategy: Class<*>) :
-        ViewCommand<IContactsSearchView>(strategy) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("clearSearchBar", strategy) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).clearSearchBar()
         }
     }
 
     open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
-        ViewCommand<IContactsSearchView>(AddToEndStrategy::class.java) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("updateContactPresence", AddToEndStrategy::class.java) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).updateContactPresence(contact, presenceStatus)
         }
     }
 
     open inner class ShowKeyboardCommand(strategy: Class<*>) :
-        ViewCommand<IContactsSearchView>(strategy) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("showKeyboard", strategy) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).showKeyboard()
         }
     }
 
     open inner class HideLoadingCommand(strategy: Class<*>) :
-        ViewCommand<IContactsSearchView>(strategy) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("hideLoading", strategy) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).hideLoading()
         }
     }
@@ -212,8 +212,8 @@ open class `IContactsSearchView$$State`
     // counterName holds the question argument from setUnreadCounter; unreadCount holds count
     // unchanged.
     open inner class SetUnreadCounterCommand(val counterName: String?, val unreadCount: Int) :
-        ViewCommand<IContactsSearchView>(SkipStrategy::class.java) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IContactsSearchView>("setUnreadCounter", SkipStrategy::class.java) {
+        final override fun apply(view: MvpView) {
             (view as IContactsSearchView).setUnreadCounter(counterName, unreadCount)
         }
     }

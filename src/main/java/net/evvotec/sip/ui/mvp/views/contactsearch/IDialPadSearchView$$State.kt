@@ -14,12 +14,12 @@ import java.util.regex.Pattern
  */
 open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDialPadSearchView {
     /**
-     * Same order as the contact search state. f.a(command).b runs even with no attached view, and
-     * f.a(command).a runs only after all views were called.
+     * Same order as the contact search state. mViewCommands.afterApply(command).b runs even with no attached view, and
+     * mViewCommands.afterApply(command).a runs only after all views were called.
      */
     final override fun resetSearchResults() {
         val command = ResetSearchResultsCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -27,14 +27,14 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
         for (view in currentViews) {
             view.resetSearchResults()
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun showSearchResults(list: List<*>?, searchQuery: String?, pattern: Pattern?) {
         // The cast throws ClassCastException unless list is an ArrayList or null. Views still
         // receive the uncast list.
         val command = ShowSearchResultsCommand(list as ArrayList<*>?, searchQuery, pattern)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -42,12 +42,12 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
         for (view in currentViews) {
             view.showSearchResults(list, searchQuery, pattern)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
         val command = UpdateContactPresenceCommand(contact, presenceStatus)
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val currentViews = s
         if (currentViews == null || currentViews.isEmpty()) {
             return
@@ -55,7 +55,7 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
         for (view in currentViews) {
             view.updateContactPresence(contact, presenceStatus)
         }
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command).a(f.a, command)
     }
 
     /**
@@ -63,15 +63,15 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      * together.
      */
     open inner class ShowSearchResultsCommand(val searchResults: ArrayList<*>?, val searchQuery: String?, val pattern: Pattern?) :
-        ViewCommand<IDialPadSearchView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IDialPadSearchView>("showSearchResults", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: MvpView) {
             (view as IDialPadSearchView).showSearchResults(searchResults, searchQuery, pattern)
         }
     }
 
     open inner class ResetSearchResultsCommand(strategy: Class<*>) :
-        ViewCommand<IDialPadSearchView>(strategy) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IDialPadSearchView>("resetSearchResults", strategy) {
+        final override fun apply(view: MvpView) {
             (view as IDialPadSearchView).resetSearchResults()
         }
     }
@@ -81,8 +81,8 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      * newest.
      */
     open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
-        ViewCommand<IDialPadSearchView>(AddToEndStrategy::class.java) {
-        final override fun a(view: MvpView) {
+        ViewCommand<IDialPadSearchView>("updateContactPresence", AddToEndStrategy::class.java) {
+        final override fun apply(view: MvpView) {
             (view as IDialPadSearchView).updateContactPresence(contact, presenceStatus)
         }
     }

@@ -238,10 +238,10 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      */
     inner class CloseCommand
     constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
+        ViewCommand<IForwardVoicemailView>("close", strategy) {
         // The cast throws ClassCastException for any MvpView that is not an IForwardVoicemailView.
         // Every command below does the same.
-        override fun a(view: MvpView) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).close()
         }
     }
@@ -251,44 +251,40 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * annotation of setForwardedVoicemails.
      */
     inner class SetForwardedVoicemailsCommand constructor(val voicemails: Array<ForwardedVoicemail>) :
-        ViewCommand<IForwardVoicemailView>(
-            AddToEndSingleStrategy::class.java
-        ) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("setForwardedVoicemails", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).setForwardedVoicemails(voicemails)
         }
     }
     
     inner class SetSuggestedTokensCommand
     constructor(val tokens: List<*>) :
-        ViewCommand<IForwardVoicemailView>(
-            AddToEndSingleStrategy::class.java
-        ) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("setSuggestedTokens", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).setSuggestedTokens(tokens)
         }
     }
     
     inner class ShowInputValidationErrorCommand
     constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("showInputValidationError", strategy) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).showInputValidationError()
         }
     }
     
     inner class ShowTokenLimitReachedErrorCommand
     constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("showTokenLimitReachedError", strategy) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).showTokenLimitReachedError()
         }
     }
     
     inner class HideInputErrorCommand
     constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("hideInputError", strategy) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).hideInputError()
         }
     }
@@ -299,10 +295,8 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      */
     inner class SetSendBtnEnabledCommand
     constructor(val isEnabled: Boolean) :
-        ViewCommand<IForwardVoicemailView>(
-            AddToEndSingleStrategy::class.java
-        ) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("setSendBtnEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).setSendBtnEnabled(isEnabled)
         }
     }
@@ -312,35 +306,31 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * command below does the same.
      */
     inner class NotifyVoicemailSentSuccessfullyCommand constructor(val voicemailId: Int) :
-        ViewCommand<IForwardVoicemailView>(
-            OneExecutionStateStrategy::class.java
-        ) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("notifyVoicemailSentSuccessfully", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).notifyVoicemailSentSuccessfully(voicemailId)
         }
     }
     
     inner class NotifyVoicemailSendingFailedCommand constructor(val voicemailId: Int) :
-        ViewCommand<IForwardVoicemailView>(
-            OneExecutionStateStrategy::class.java
-        ) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("notifyVoicemailSendingFailed", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).notifyVoicemailSendingFailed(voicemailId)
         }
     }
     
     inner class ShowSendingProgressDialogCommand
     constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("showSendingProgressDialog", strategy) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).showSendingProgressDialog()
         }
     }
     
     inner class HideSendingProgressDialogCommand
     constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("hideSendingProgressDialog", strategy) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).hideSendingProgressDialog()
         }
     }
@@ -351,8 +341,8 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      */
     inner class TryCompleteInputTextAndSendAgainCommand
      constructor(strategy: Class<out StateStrategy>) :
-        ViewCommand<IForwardVoicemailView>(strategy) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("tryCompleteInputTextAndSendAgain", strategy) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).tryCompleteInputTextAndSendAgain()
         }
     }
@@ -363,10 +353,8 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      */
     inner class TuneCompletionViewCommand
     constructor(val firstTuneValue: Int, val secondTuneValue: Int) :
-        ViewCommand<IForwardVoicemailView>(
-            AddToEndSingleStrategy::class.java
-        ) {
-        override fun a(view: MvpView) {
+        ViewCommand<IForwardVoicemailView>("tuneCompletionView", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MvpView) {
             (view as IForwardVoicemailView).tuneCompletionView(firstTuneValue, secondTuneValue)
         }
     }

@@ -144,14 +144,14 @@ class `ICallHistoryView$$State`
     // The strategy comes from the caller. showFooterProgress always passes
     // OneExecutionStateStrategy.
     inner class ShowFooterProgressCommand(strategy: Class<out StateStrategy>)
-        : ViewCommand<ICallHistoryView>(strategy) {
+        : ViewCommand<ICallHistoryView>("showFooterProgress", strategy) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.showFooterProgress()
         }
     }
 
     inner class HideFooterProgressCommand(strategy: Class<out StateStrategy>)
-        : ViewCommand<ICallHistoryView>(strategy) {
+        : ViewCommand<ICallHistoryView>("hideFooterProgress", strategy) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.hideFooterProgress()
         }
@@ -159,7 +159,7 @@ class `ICallHistoryView$$State`
 
     inner class SetIsRefreshingCommand(
         val isRefreshing: Boolean
-    ) : ViewCommand<ICallHistoryView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<ICallHistoryView>("setIsRefreshing", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.setIsRefreshing(isRefreshing)
         }
@@ -167,7 +167,7 @@ class `ICallHistoryView$$State`
 
     inner class SetCallHistoryTabsCommand(
         val visible: Boolean
-    ) : ViewCommand<ICallHistoryView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<ICallHistoryView>("setCallHistoryTabs", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.setCallHistoryTabs(visible)
         }
@@ -175,7 +175,7 @@ class `ICallHistoryView$$State`
 
     inner class OnCallsTabChangedCommand(
         val tab: CallHistoryFragment.CallsTab
-    ) : ViewCommand<ICallHistoryView>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<ICallHistoryView>("onCallsTabChanged", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.onCallsTabChanged(tab)
         }
@@ -183,7 +183,7 @@ class `ICallHistoryView$$State`
 
     inner class OnPageChangedCommand(
         strategy: Class<out StateStrategy>
-    ) : ViewCommand<ICallHistoryView>(strategy) {
+    ) : ViewCommand<ICallHistoryView>("onPageChanged", strategy) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.onPageChanged()
         }
@@ -192,7 +192,7 @@ class `ICallHistoryView$$State`
     inner class UpdateContactPresenceCommand(
         val contact: UiContact,
         val presenceStatus: UiPresenceStatus
-    ) : ViewCommand<ICallHistoryView>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<ICallHistoryView>("updateContactPresence", AddToEndStrategy::class.java) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.updateContactPresence(contact, presenceStatus)
         }
@@ -200,7 +200,7 @@ class `ICallHistoryView$$State`
 
     inner class InvalidateCallHistoryCommand(
         strategy: Class<out StateStrategy>
-    ) : ViewCommand<ICallHistoryView>(strategy) {
+    ) : ViewCommand<ICallHistoryView>("invalidateCallHistory", strategy) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.invalidateCallHistory()
         }
@@ -210,7 +210,7 @@ class `ICallHistoryView$$State`
     // is kept.
     inner class UpdateCallHistoryCommand(
         val calls: List<*>
-    ) : ViewCommand<ICallHistoryView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<ICallHistoryView>("updateCallHistory", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.updateCallHistory(calls)
         }
@@ -218,7 +218,7 @@ class `ICallHistoryView$$State`
 
     inner class HideEmptyHistoryStateCommand(
         strategy: Class<out StateStrategy>
-    ) : ViewCommand<ICallHistoryView>(strategy) {
+    ) : ViewCommand<ICallHistoryView>("hideEmptyHistoryState", strategy) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.hideEmptyHistoryState()
         }
@@ -226,7 +226,7 @@ class `ICallHistoryView$$State`
 
     inner class ShowEmptyHistoryStateCommand(
         strategy: Class<out StateStrategy>
-    ) : ViewCommand<ICallHistoryView>(strategy) {
+    ) : ViewCommand<ICallHistoryView>("showEmptyHistoryState", strategy) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.showEmptyHistoryState()
         }

@@ -133,16 +133,14 @@ class `IChatsHistoryActionModeView$$State` :
 
     inner class SetMarkedAsUnreadVisibleCommand(
         val visible: Boolean
-    ) : ViewCommand<IChatsHistoryActionModeView>(
-        AddToEndSingleStrategy::class.java
-    ) {
+    ) : ViewCommand<IChatsHistoryActionModeView>("setMarkedAsUnreadVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.setMarkedAsUnreadVisible(visible)
         }
     }
 
     inner class SetMarkedAsReadVisibleCommand(val visible: Boolean) :
-        ViewCommand<IChatsHistoryActionModeView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsHistoryActionModeView>("setMarkedAsReadVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.setMarkedAsReadVisible(visible)
         }
@@ -150,7 +148,7 @@ class `IChatsHistoryActionModeView$$State` :
 
     inner class SetPinVisibleCommand(
         val visible: Boolean
-    ) : ViewCommand<IChatsHistoryActionModeView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryActionModeView>("setPinVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.setPinVisible(visible)
         }
@@ -163,7 +161,7 @@ class `IChatsHistoryActionModeView$$State` :
     inner class SetMuteVisibleCommand(
         val pinVisible: Boolean,
         val muteVisible: Boolean
-    ) : ViewCommand<IChatsHistoryActionModeView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryActionModeView>("setMuteVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.setMuteVisible(
                 pinVisible = pinVisible,
@@ -174,7 +172,7 @@ class `IChatsHistoryActionModeView$$State` :
 
     inner class SetDeleteVisibleCommand(
         val visible: Boolean
-    ) : ViewCommand<IChatsHistoryActionModeView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryActionModeView>("setDeleteVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.setDeleteVisible(visible)
         }
@@ -182,7 +180,7 @@ class `IChatsHistoryActionModeView$$State` :
 
     inner class ShowProgressCommand(
         val messageId: Int
-    ) : ViewCommand<IChatsHistoryActionModeView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryActionModeView>("showProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.showProgress(messageId)
         }
@@ -192,28 +190,28 @@ class `IChatsHistoryActionModeView$$State` :
      * The strategy comes from the caller. hideProgress always passes AddToEndSingleStrategy.
      */
     inner class HideProgressCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryActionModeView>(strategy) {
+        ViewCommand<IChatsHistoryActionModeView>("hideProgress", strategy) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.hideProgress()
         }
     }
 
     inner class ShowDeleteConfirmationCommand(val messageId: Int) :
-        ViewCommand<IChatsHistoryActionModeView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IChatsHistoryActionModeView>("showDeleteConfirmation", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.showDeleteConfirmation(messageId)
         }
     }
 
     inner class ShowToastCommand(val messageId: Int) :
-        ViewCommand<IChatsHistoryActionModeView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IChatsHistoryActionModeView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.showToast(messageId)
         }
     }
 
     inner class ShowErrorCommand(val messageId: Int) :
-        ViewCommand<IChatsHistoryActionModeView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IChatsHistoryActionModeView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.showError(messageId)
         }
@@ -224,14 +222,14 @@ class `IChatsHistoryActionModeView$$State` :
      * OneExecutionStateStrategy.
      */
     inner class FinishActionModeCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryActionModeView>(strategy) {
+        ViewCommand<IChatsHistoryActionModeView>("finishActionMode", strategy) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.finishActionMode()
         }
     }
 
     inner class RefreshListCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryActionModeView>(strategy) {
+        ViewCommand<IChatsHistoryActionModeView>("refreshList", strategy) {
         override fun apply(mvpView: IChatsHistoryActionModeView) {
             mvpView.refreshList()
         }

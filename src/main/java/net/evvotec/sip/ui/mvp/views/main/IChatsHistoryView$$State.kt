@@ -328,7 +328,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     inner class ShowChatsHistoryCommand(
         val chats: List<*>,
         val isFirstPage: Boolean
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("showChatsHistory", AddToEndSingleStrategy::class.java) {
 
         /**
          * apply expects a non-null view, and a null here throws. The same holds for every command
@@ -341,7 +341,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class SetEmptyViewVisibilityCommand(
         val visible: Boolean
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("setEmptyViewVisibility", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.setEmptyViewVisibility(visible)
@@ -353,7 +353,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
      * their strategy in the class header.
      */
     inner class ShowHistoryLoadingProgressCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryView?>(strategy) {
+        ViewCommand<IChatsHistoryView?>("showHistoryLoadingProgress", strategy) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.showHistoryLoadingProgress()
@@ -361,7 +361,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class HideHistoryLoadingProgressCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryView?>(strategy) {
+        ViewCommand<IChatsHistoryView?>("hideHistoryLoadingProgress", strategy) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.hideHistoryLoadingProgress()
@@ -369,7 +369,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ShowHistoryLoadingErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryView?>(strategy) {
+        ViewCommand<IChatsHistoryView?>("showHistoryLoadingError", strategy) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.showHistoryLoadingError()
@@ -377,7 +377,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ShowHistoryLoadingWarningCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryView?>(strategy) {
+        ViewCommand<IChatsHistoryView?>("showHistoryLoadingWarning", strategy) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.showHistoryLoadingWarning()
@@ -385,7 +385,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class HideHistoryLoadingErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryView?>(strategy) {
+        ViewCommand<IChatsHistoryView?>("hideHistoryLoadingError", strategy) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.hideHistoryLoadingError()
@@ -393,7 +393,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ShowHistorySkeletonLoadingCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IChatsHistoryView?>(strategy) {
+        ViewCommand<IChatsHistoryView?>("showHistorySkeletonLoading", strategy) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.showHistorySkeletonLoading()
@@ -403,7 +403,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     inner class UpdatePresenceCommand(
         val contactId: String,
         val presenceStatus: UiPresenceStatus
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("updatePresence", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.updatePresence(contactId, presenceStatus)
@@ -413,7 +413,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     inner class UpdateItemUnreadCountCommand(
         val chatId: String,
         val unreadCount: Int
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("updateItemUnreadCount", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.updateItemUnreadCount(chatId, unreadCount)
@@ -423,7 +423,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     inner class UpdateMentionsCommand(
         val chatId: String,
         val hasMentions: Boolean
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("updateMentions", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.updateMentions(chatId, hasMentions)
@@ -431,7 +431,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ClearChatInteractionsCommand :
-        ViewCommand<IChatsHistoryView?>(AddToEndStrategy::class.java) {
+        ViewCommand<IChatsHistoryView?>("clearChatInteractions", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.clearChatInteractions()
@@ -440,7 +440,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class ClearChatInteractions1Command(
         val chatId: String
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("clearChatInteractions1", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.clearChatInteractions(chatId)
@@ -450,7 +450,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     inner class UpdateChatInteractionsCommand(
         val chatId: String,
         val interactions: Collection<*>
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("updateChatInteractions", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.updateChatInteractions(chatId, interactions)
@@ -459,7 +459,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class UpdateEmptyViewCommand(
         val isVisible: Boolean
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("updateEmptyView", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.updateEmptyView(isVisible)
@@ -468,7 +468,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class OpenChatCommand(
         val chatId: String
-    ) : ViewCommand<IChatsHistoryView?>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("openChat", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.openChat(chatId)
@@ -476,7 +476,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class StartActionModeCommand :
-        ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsHistoryView?>("startActionMode", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.startActionMode()
@@ -484,7 +484,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class CancelActionModeCommand :
-        ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsHistoryView?>("cancelActionMode", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.cancelActionMode()
@@ -493,7 +493,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class UpdateActionModeTitleCommand(
         val count: Int
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("updateActionModeTitle", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.updateActionModeTitle(count)
@@ -502,7 +502,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class SetCompanySmsItemCommand(
         val companySmsItem: CompanySmsItemUi
-    ) : ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsHistoryView?>("setCompanySmsItem", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.setCompanySmsItem(companySmsItem)
@@ -510,7 +510,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ShowNextChatPageLoadingCommand :
-        ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsHistoryView?>("showNextChatPageLoading", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.showNextChatPageLoading()
@@ -518,7 +518,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class HideNextChatPageLoadingCommand :
-        ViewCommand<IChatsHistoryView?>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsHistoryView?>("hideNextChatPageLoading", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.hideNextChatPageLoading()
@@ -526,7 +526,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ShowNextChatPageErrorLoadingCommand :
-        ViewCommand<IChatsHistoryView?>(SkipStrategy::class.java) {
+        ViewCommand<IChatsHistoryView?>("showNextChatPageErrorLoading", SkipStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
             view!!.showNextChatPageErrorLoading()

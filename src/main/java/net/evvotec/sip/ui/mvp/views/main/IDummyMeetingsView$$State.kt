@@ -25,7 +25,7 @@ class `IDummyMeetingsView$$State` : MvpViewState<IDummyMeetingsView>(), IDummyMe
 
     inner class BrowseUriCommand(
         val uri: FriendAppUri
-    ) : ViewCommand<IDummyMeetingsView?>(SkipStrategy::class.java) {
+    ) : ViewCommand<IDummyMeetingsView?>("browseUri", SkipStrategy::class.java) {
 
         override fun apply(view: IDummyMeetingsView?) {
             view!!.browseUri(uri)

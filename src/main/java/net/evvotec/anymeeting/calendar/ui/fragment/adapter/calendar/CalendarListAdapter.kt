@@ -177,18 +177,18 @@ class CalendarListAdapter(
      * start time, titleText the duration.
      */
     private fun CalendarMeetingViewHolder.bindMeetingInfo(meeting: MeetingItem) {
-        binding.descriptionText.text = meeting.getMeetingTitle()?.resolve(binding.root.context)
+        binding.descriptionText.text = meeting.meetingTitle?.resolve(binding.root.context)
         // Hidden here first; bindMeetingType runs afterwards and shows it again when it has an
         // icon.
         binding.statusImage.visibility = View.GONE
 
-        val organizerName = meeting.getOrganizerName()
+        val organizerName = meeting.organizerName
         binding.dateText.text = organizerName
 
-        val startTime = meeting.getStartTime()
+        val startTime = meeting.startTime
         binding.locationText.text = timeFormat.format(Date(startTime))
 
-        val duration = meeting.getDuration()
+        val duration = meeting.duration
         // Milliseconds split into hours and minutes, wrapped at a day. Example: 5_400_000 ms gives
         // 1 h 30 min; 26 h gives 2 h.
         val hours = (duration / 3_600_000L) % 24

@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import net.evvotec.anymeeting.common.data.db.meeting.entity.MeetingEntity
@@ -157,7 +157,7 @@ public class MeetingsDao_Impl(
    * already written in this call. An empty collection commits a transaction that changes nothing.
    */
   public override suspend fun insertAll(meetings: Collection<MeetingEntity>): Unit {
-    return CoroutinesRoom.b(__db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call(): Unit {
         __db.beginTransaction()
         try {
@@ -177,7 +177,7 @@ public class MeetingsDao_Impl(
    * Deleting a meeting that is not stored is not an error; the statement simply affects no rows.
    */
   public override suspend fun delete(meeting: MeetingEntity): Unit {
-    return CoroutinesRoom.b(__db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call(): Unit {
         __db.beginTransaction()
         try {
@@ -194,8 +194,8 @@ public class MeetingsDao_Impl(
   /**
    * Sets the started flag on all meetings that share the code.
    */
-  public override suspend fun setIsStarted(code: String?, isStarted: Boolean): Unit {
-    return CoroutinesRoom.b(__db, object : Callable<Unit> {
+  public override suspend fun setIsStarted(code: String, isStarted: Boolean): Unit {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call(): Unit {
         // The shared statement is taken here and must be handed back in the outer finally block,
         // even when execution throws, or later callers of this query cannot reuse it.
@@ -214,7 +214,7 @@ public class MeetingsDao_Impl(
           // released only after the transaction has ended.
           __db.beginTransaction()
           try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
             return Unit
           } finally {
@@ -232,7 +232,7 @@ public class MeetingsDao_Impl(
    * deliberately cross them over.
    */
   public override suspend fun delete(startTime: Long, endTime: Long): Unit {
-    return CoroutinesRoom.b(__db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call(): Unit {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDelete_1.acquire()
         // The query takes the upper bound first, then the lower bound
@@ -241,7 +241,7 @@ public class MeetingsDao_Impl(
         try {
           __db.beginTransaction()
           try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
             return Unit
           } finally {
@@ -259,14 +259,14 @@ public class MeetingsDao_Impl(
    * Removes every meeting; the table itself stays.
    */
   public override suspend fun deleteAll(): Unit {
-    return CoroutinesRoom.b(__db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call(): Unit {
         // Uses the same acquire, transaction and release pattern as the other shared statements.
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
         try {
           __db.beginTransaction()
           try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
             return Unit
           } finally {
@@ -282,11 +282,11 @@ public class MeetingsDao_Impl(
   /**
    * Looks up one meeting by its meeting code.
    */
-  public override suspend fun queryByCode(code: String?): MeetingEntity? {
+  public override suspend fun queryByCode(code: String): MeetingEntity? {
     // SQL `=` never matches NULL, so a null code binds NULL and always yields null here, even if
     // rows with a NULL meeting_code exist.
     val _sql: String = "SELECT * FROM meetings WHERE meeting_code = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (code == null) {
       _statement.bindNull(_argIndex)
@@ -296,26 +296,26 @@ public class MeetingsDao_Impl(
     // A new signal is made for each call, so cancelling one query leaves other running queries
     // alone.
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return CoroutinesRoom.a(__db, _cancellationSignal, object : Callable<MeetingEntity?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MeetingEntity?> {
       public override fun call(): MeetingEntity? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "external_id")
-          val _cursorIndexOfMeetingCode: Int = CursorUtil.b(_cursor, "meeting_code")
-          val _cursorIndexOfStartTime: Int = CursorUtil.b(_cursor, "start_time")
-          val _cursorIndexOfEndTime: Int = CursorUtil.b(_cursor, "end_time")
-          val _cursorIndexOfShortcut: Int = CursorUtil.b(_cursor, "shortcut")
-          val _cursorIndexOfMeetingUrl: Int = CursorUtil.b(_cursor, "meeting_url")
-          val _cursorIndexOfOrganizerName: Int = CursorUtil.b(_cursor, "organizer_name")
-          val _cursorIndexOfIsOrganiser: Int = CursorUtil.b(_cursor, "is_organiser")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfMeetingPassword: Int = CursorUtil.b(_cursor, "meeting_password")
-          val _cursorIndexOfDuration: Int = CursorUtil.b(_cursor, "duration")
-          val _cursorIndexOfIsPhoneCall: Int = CursorUtil.b(_cursor, "is_phone_call")
-          val _cursorIndexOfExternalEmail: Int = CursorUtil.b(_cursor, "external_email")
-          val _cursorIndexOfExternalMeetingType: Int = CursorUtil.b(_cursor, "external_meeting_type")
-          val _cursorIndexOfAttendees: Int = CursorUtil.b(_cursor, "attendees")
-          val _cursorIndexOfIsStarted: Int = CursorUtil.b(_cursor, "is_started")
+          val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "external_id")
+          val _cursorIndexOfMeetingCode: Int = getColumnIndexOrThrow(_cursor, "meeting_code")
+          val _cursorIndexOfStartTime: Int = getColumnIndexOrThrow(_cursor, "start_time")
+          val _cursorIndexOfEndTime: Int = getColumnIndexOrThrow(_cursor, "end_time")
+          val _cursorIndexOfShortcut: Int = getColumnIndexOrThrow(_cursor, "shortcut")
+          val _cursorIndexOfMeetingUrl: Int = getColumnIndexOrThrow(_cursor, "meeting_url")
+          val _cursorIndexOfOrganizerName: Int = getColumnIndexOrThrow(_cursor, "organizer_name")
+          val _cursorIndexOfIsOrganiser: Int = getColumnIndexOrThrow(_cursor, "is_organiser")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfMeetingPassword: Int = getColumnIndexOrThrow(_cursor, "meeting_password")
+          val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor, "duration")
+          val _cursorIndexOfIsPhoneCall: Int = getColumnIndexOrThrow(_cursor, "is_phone_call")
+          val _cursorIndexOfExternalEmail: Int = getColumnIndexOrThrow(_cursor, "external_email")
+          val _cursorIndexOfExternalMeetingType: Int = getColumnIndexOrThrow(_cursor, "external_meeting_type")
+          val _cursorIndexOfAttendees: Int = getColumnIndexOrThrow(_cursor, "attendees")
+          val _cursorIndexOfIsStarted: Int = getColumnIndexOrThrow(_cursor, "is_started")
           val _result: MeetingEntity?
           if (_cursor.moveToFirst()) {
             val _tmpExternalId: String?
@@ -395,8 +395,8 @@ public class MeetingsDao_Impl(
             _tmpIsStarted = _tmp_2 != 0
             // Arguments are positional and must follow the constructor's parameter order; two
             // adjacent String or Long values that are swapped would still compile.
-            _result = MeetingEntity(_tmpExternalId, _tmpMeetingCode, _tmpStartTime, _tmpEndTime,
-                _tmpShortcut, _tmpMeetingUrl, _tmpOrganizerName, _tmpIsOrganiser, _tmpTitle,
+            _result = MeetingEntity(_tmpExternalId!!, _tmpMeetingCode, _tmpStartTime, _tmpEndTime,
+                _tmpShortcut, _tmpMeetingUrl!!, _tmpOrganizerName, _tmpIsOrganiser, _tmpTitle!!,
                 _tmpMeetingPassword, _tmpDuration, _tmpIsPhoneCall, _tmpExternalEmail,
                 _tmpExternalMeetingType, _tmpAttendees, _tmpIsStarted)
           } else {
@@ -405,7 +405,7 @@ public class MeetingsDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.m()
+          _statement.release()
         }
       }
     })
@@ -420,7 +420,7 @@ public class MeetingsDao_Impl(
     // 150..250 is included, but 200..300 and 20..100 are not, because touching at an edge does not
     // count.
     val _sql: String = "SELECT * FROM meetings WHERE start_time < ? AND end_time > ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     // The first placeholder is the start_time bound, so dateTo is bound before dateFrom; swapping
     // them turns the overlap test into a different filter.
@@ -428,27 +428,27 @@ public class MeetingsDao_Impl(
     _argIndex = 2
     _statement.bindLong(_argIndex, dateFrom)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return CoroutinesRoom.a(__db, _cancellationSignal, object : Callable<List<MeetingEntity>>
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<MeetingEntity>>
         {
       public override fun call(): List<MeetingEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "external_id")
-          val _cursorIndexOfMeetingCode: Int = CursorUtil.b(_cursor, "meeting_code")
-          val _cursorIndexOfStartTime: Int = CursorUtil.b(_cursor, "start_time")
-          val _cursorIndexOfEndTime: Int = CursorUtil.b(_cursor, "end_time")
-          val _cursorIndexOfShortcut: Int = CursorUtil.b(_cursor, "shortcut")
-          val _cursorIndexOfMeetingUrl: Int = CursorUtil.b(_cursor, "meeting_url")
-          val _cursorIndexOfOrganizerName: Int = CursorUtil.b(_cursor, "organizer_name")
-          val _cursorIndexOfIsOrganiser: Int = CursorUtil.b(_cursor, "is_organiser")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfMeetingPassword: Int = CursorUtil.b(_cursor, "meeting_password")
-          val _cursorIndexOfDuration: Int = CursorUtil.b(_cursor, "duration")
-          val _cursorIndexOfIsPhoneCall: Int = CursorUtil.b(_cursor, "is_phone_call")
-          val _cursorIndexOfExternalEmail: Int = CursorUtil.b(_cursor, "external_email")
-          val _cursorIndexOfExternalMeetingType: Int = CursorUtil.b(_cursor, "external_meeting_type")
-          val _cursorIndexOfAttendees: Int = CursorUtil.b(_cursor, "attendees")
-          val _cursorIndexOfIsStarted: Int = CursorUtil.b(_cursor, "is_started")
+          val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "external_id")
+          val _cursorIndexOfMeetingCode: Int = getColumnIndexOrThrow(_cursor, "meeting_code")
+          val _cursorIndexOfStartTime: Int = getColumnIndexOrThrow(_cursor, "start_time")
+          val _cursorIndexOfEndTime: Int = getColumnIndexOrThrow(_cursor, "end_time")
+          val _cursorIndexOfShortcut: Int = getColumnIndexOrThrow(_cursor, "shortcut")
+          val _cursorIndexOfMeetingUrl: Int = getColumnIndexOrThrow(_cursor, "meeting_url")
+          val _cursorIndexOfOrganizerName: Int = getColumnIndexOrThrow(_cursor, "organizer_name")
+          val _cursorIndexOfIsOrganiser: Int = getColumnIndexOrThrow(_cursor, "is_organiser")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfMeetingPassword: Int = getColumnIndexOrThrow(_cursor, "meeting_password")
+          val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor, "duration")
+          val _cursorIndexOfIsPhoneCall: Int = getColumnIndexOrThrow(_cursor, "is_phone_call")
+          val _cursorIndexOfExternalEmail: Int = getColumnIndexOrThrow(_cursor, "external_email")
+          val _cursorIndexOfExternalMeetingType: Int = getColumnIndexOrThrow(_cursor, "external_meeting_type")
+          val _cursorIndexOfAttendees: Int = getColumnIndexOrThrow(_cursor, "attendees")
+          val _cursorIndexOfIsStarted: Int = getColumnIndexOrThrow(_cursor, "is_started")
           // The list is sized to the row count up front. No matching rows gives an empty list,
           // never null.
           val _result: MutableList<MeetingEntity> = ArrayList<MeetingEntity>(_cursor.count)
@@ -533,8 +533,8 @@ public class MeetingsDao_Impl(
             val _tmp_2: Int
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsStarted)
             _tmpIsStarted = _tmp_2 != 0
-            _item = MeetingEntity(_tmpExternalId, _tmpMeetingCode, _tmpStartTime, _tmpEndTime,
-                _tmpShortcut, _tmpMeetingUrl, _tmpOrganizerName, _tmpIsOrganiser, _tmpTitle,
+            _item = MeetingEntity(_tmpExternalId!!, _tmpMeetingCode, _tmpStartTime, _tmpEndTime,
+                _tmpShortcut, _tmpMeetingUrl!!, _tmpOrganizerName, _tmpIsOrganiser, _tmpTitle!!,
                 _tmpMeetingPassword, _tmpDuration, _tmpIsPhoneCall, _tmpExternalEmail,
                 _tmpExternalMeetingType, _tmpAttendees, _tmpIsStarted)
             _result.add(_item)
@@ -542,7 +542,7 @@ public class MeetingsDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.m()
+          _statement.release()
         }
       }
     })
@@ -551,11 +551,11 @@ public class MeetingsDao_Impl(
   /**
    * Looks up one meeting by its external id.
    */
-  public override suspend fun queryExternalId(externalId: String?): MeetingEntity? {
+  public override suspend fun queryExternalId(externalId: String): MeetingEntity? {
     // As with the code lookup, a null externalId can never match a row, so the result is then
     // always null.
     val _sql: String = "SELECT * FROM meetings WHERE external_id = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (externalId == null) {
       _statement.bindNull(_argIndex)
@@ -563,26 +563,26 @@ public class MeetingsDao_Impl(
       _statement.bindString(_argIndex, externalId)
     }
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return CoroutinesRoom.a(__db, _cancellationSignal, object : Callable<MeetingEntity?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MeetingEntity?> {
       public override fun call(): MeetingEntity? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "external_id")
-          val _cursorIndexOfMeetingCode: Int = CursorUtil.b(_cursor, "meeting_code")
-          val _cursorIndexOfStartTime: Int = CursorUtil.b(_cursor, "start_time")
-          val _cursorIndexOfEndTime: Int = CursorUtil.b(_cursor, "end_time")
-          val _cursorIndexOfShortcut: Int = CursorUtil.b(_cursor, "shortcut")
-          val _cursorIndexOfMeetingUrl: Int = CursorUtil.b(_cursor, "meeting_url")
-          val _cursorIndexOfOrganizerName: Int = CursorUtil.b(_cursor, "organizer_name")
-          val _cursorIndexOfIsOrganiser: Int = CursorUtil.b(_cursor, "is_organiser")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfMeetingPassword: Int = CursorUtil.b(_cursor, "meeting_password")
-          val _cursorIndexOfDuration: Int = CursorUtil.b(_cursor, "duration")
-          val _cursorIndexOfIsPhoneCall: Int = CursorUtil.b(_cursor, "is_phone_call")
-          val _cursorIndexOfExternalEmail: Int = CursorUtil.b(_cursor, "external_email")
-          val _cursorIndexOfExternalMeetingType: Int = CursorUtil.b(_cursor, "external_meeting_type")
-          val _cursorIndexOfAttendees: Int = CursorUtil.b(_cursor, "attendees")
-          val _cursorIndexOfIsStarted: Int = CursorUtil.b(_cursor, "is_started")
+          val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "external_id")
+          val _cursorIndexOfMeetingCode: Int = getColumnIndexOrThrow(_cursor, "meeting_code")
+          val _cursorIndexOfStartTime: Int = getColumnIndexOrThrow(_cursor, "start_time")
+          val _cursorIndexOfEndTime: Int = getColumnIndexOrThrow(_cursor, "end_time")
+          val _cursorIndexOfShortcut: Int = getColumnIndexOrThrow(_cursor, "shortcut")
+          val _cursorIndexOfMeetingUrl: Int = getColumnIndexOrThrow(_cursor, "meeting_url")
+          val _cursorIndexOfOrganizerName: Int = getColumnIndexOrThrow(_cursor, "organizer_name")
+          val _cursorIndexOfIsOrganiser: Int = getColumnIndexOrThrow(_cursor, "is_organiser")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfMeetingPassword: Int = getColumnIndexOrThrow(_cursor, "meeting_password")
+          val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor, "duration")
+          val _cursorIndexOfIsPhoneCall: Int = getColumnIndexOrThrow(_cursor, "is_phone_call")
+          val _cursorIndexOfExternalEmail: Int = getColumnIndexOrThrow(_cursor, "external_email")
+          val _cursorIndexOfExternalMeetingType: Int = getColumnIndexOrThrow(_cursor, "external_meeting_type")
+          val _cursorIndexOfAttendees: Int = getColumnIndexOrThrow(_cursor, "attendees")
+          val _cursorIndexOfIsStarted: Int = getColumnIndexOrThrow(_cursor, "is_started")
           val _result: MeetingEntity?
           if (_cursor.moveToFirst()) {
             val _tmpExternalId: String?
@@ -657,8 +657,8 @@ public class MeetingsDao_Impl(
             val _tmpIsStarted: Boolean
             val _tmp_2: Int = _cursor.getInt(_cursorIndexOfIsStarted)
             _tmpIsStarted = _tmp_2 != 0
-            _result = MeetingEntity(_tmpExternalId, _tmpMeetingCode, _tmpStartTime, _tmpEndTime,
-                _tmpShortcut, _tmpMeetingUrl, _tmpOrganizerName, _tmpIsOrganiser, _tmpTitle,
+            _result = MeetingEntity(_tmpExternalId!!, _tmpMeetingCode, _tmpStartTime, _tmpEndTime,
+                _tmpShortcut, _tmpMeetingUrl!!, _tmpOrganizerName, _tmpIsOrganiser, _tmpTitle!!,
                 _tmpMeetingPassword, _tmpDuration, _tmpIsPhoneCall, _tmpExternalEmail,
                 _tmpExternalMeetingType, _tmpAttendees, _tmpIsStarted)
           } else {
@@ -667,7 +667,7 @@ public class MeetingsDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.m()
+          _statement.release()
         }
       }
     })

@@ -48,8 +48,8 @@ import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
 import net.evvotec.logger.AppLogger
 
 class RtcPeer(
-    private val logger: AppLogger,
-    private val peerConnectionFactory: PeerConnectionFactory,
+    internal val logger: AppLogger,
+    internal val peerConnectionFactory: PeerConnectionFactory,
     private val frameEncryptionKey: ByteArray?,
     private val observer: RtcPeerObserver,
     rtcConfig: PeerConnection.RTCConfiguration
@@ -58,14 +58,14 @@ class RtcPeer(
     val remoteDataChannelFlow = observer.dataChannel
     val localDataChannelFlow = MutableStateFlow<IRtcDataChannel?>(null)
 
-    private var audioTransceiver: RtpTransceiver? = null
-    private var videoTransceiver: RtpTransceiver? = null
+    internal var audioTransceiver: RtpTransceiver? = null
+    internal var videoTransceiver: RtpTransceiver? = null
     private val videoProxy = VideoProxy()
-    private var videoCaptureManager: IVideoCaptureManager? = null
+    internal var videoCaptureManager: IVideoCaptureManager? = null
     /**
      * Declared after videoProxy so the inner MediaStreamObserver never sees it uninitialised.
      */
-    private var peerConnection: PeerConnection? = peerConnectionFactory.createPeerConnection(
+    internal var peerConnection: PeerConnection? = peerConnectionFactory.createPeerConnection(
         rtcConfig,
         MediaStreamObserver(observer)
     )

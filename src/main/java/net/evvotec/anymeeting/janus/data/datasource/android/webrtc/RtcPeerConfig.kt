@@ -21,9 +21,9 @@ import net.evvotec.anymeeting.janus.util.randomString
 import net.evvotec.logger.LoggerFactory
 
 class RtcPeerConfig(
-    private val sessionId: Long,
+    internal val sessionId: Long,
     val e2eePassphrase: String?,
-    private val webRtcConfiguration: WebRtcConfiguration,
+    internal val webRtcConfiguration: WebRtcConfiguration,
     context: Context,
     eglContext: EglBase.Context?,
     clientId: String,
@@ -32,7 +32,7 @@ class RtcPeerConfig(
 ) {
     private val logger = LoggerFactory.createLogger(TAG, "Meeting connection")
 
-    private val videoCodecType: VideoCodecType
+    internal val videoCodecType: VideoCodecType
     val sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
 
     val videoEncoderFactory = lazy { MixedEncoderFactory(eglContext) }
@@ -60,8 +60,8 @@ class RtcPeerConfig(
         sipUri = "sip:1_firebird_${payload.phoneInfo.phoneConferenceUserId}@${payload.phoneInfo.server}"
     )
 
-    private val randomPrefix = "An${randomString(10)}"
-    private val connectionId =
+    internal val randomPrefix = "An${randomString(10)}"
+    internal val connectionId =
         "android:$clientId:${info.meetingCode}:${attendantInfo.attendantId}:$randomPrefix"
     val rtcConfiguration: PeerConnection.RTCConfiguration
     val peerConnectionFactory: PeerConnectionFactory

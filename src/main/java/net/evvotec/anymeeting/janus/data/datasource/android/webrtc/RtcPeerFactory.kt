@@ -42,7 +42,7 @@ internal class RtcPeerFactory(
      * This stays null until setRoomToken. isConnected is true exactly when a token is held.
      */
     private val passwordFlow = MutableStateFlow<String?>(null)
-    private val peerStateFlow = MutableStateFlow(VideoCodecType.default)
+    private val peerStateFlow = MutableStateFlow(VideoCodecType.DEFAULT)
 
     private var peerConfig: RtcPeerConfig? = null
     private var peerCounter = 0

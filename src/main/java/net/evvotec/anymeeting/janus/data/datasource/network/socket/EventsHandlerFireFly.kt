@@ -34,7 +34,7 @@ class EventsHandlerFireFly : IEventsHandler {
     override fun extractText(event: SocketMessage): String {
         // A message without messageType throws SocketResponseException.
         return event.messageType
-            ?: throw SocketResponseException(event, arrayOf<Any>("invalid message"), null)
+            ?: throw SocketResponseException(event, arrayOf<Any?>("invalid message"), null)
     }
 
     class FireFlowEvent : SocketEvent()

@@ -73,6 +73,6 @@ class EventsHandlerJanus(
 
     override fun extractText(event: SocketMessage): String {
         return event.messageType
-            ?: throw SocketResponseException(event, arrayOf<Any>("invalid message"), null)
+            ?: throw SocketResponseException(event, arrayOf<Any?>("invalid message"), null)
     }
 }

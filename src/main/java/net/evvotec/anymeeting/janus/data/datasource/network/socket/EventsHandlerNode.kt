@@ -18,14 +18,14 @@ class EventsHandlerNode(
     private val logger: AppLogger
 ) : IEventsHandler {
     override fun accepts(message: SocketMessage): Boolean {
-        return message is NodeSocketRequest
+        return message is NodeSocketRequest<*>
     }
 
     /**
      * Any response matches a node request; no transaction is compared.
      */
     override fun matches(message: SocketMessage, response: SocketEvent): Boolean {
-        return message is NodeSocketRequest
+        return message is NodeSocketRequest<*>
     }
 
     override fun decode(event: SocketEvent, serializer: KSerializer<Any>): Any? {
@@ -74,6 +74,6 @@ class EventsHandlerNode(
 
     override fun extractText(event: SocketMessage): String {
         // Callers pass only messages this handler accepts; any other type fails the cast.
-        return (event as NodeSocketRequest).transaction
+        return (event as NodeSocketRequest<*>).transaction
     }
 }

@@ -4,29 +4,33 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.KSerializer
+import net.evvotec.anymeeting.janus.data.model.connection.ConnectionState
 import net.evvotec.anymeeting.janus.data.model.SocketEvent
 import net.evvotec.anymeeting.janus.data.model.SocketMessage
 
 interface ISocket {
 
-    val eventFlow: MutableSharedFlow<SocketEvent>
+    /** Errors raised by the connection, such as a failed connect. */
+    val eventFlow: MutableSharedFlow<Exception>
 
     val connectionState: MutableStateFlow<ConnectionState>
 
     fun send(message: SocketMessage)
 
-    fun sendRaw(message: String)
+    /** Drops the current connection, if one is active or pending, and connects to url. */
+    fun reconnect(url: String)
 
-    fun request(message: SocketMessage): Flow<SocketEvent>
+    fun sendRequestWithoutResponse(message: SocketMessage): Flow<Unit>
 
     /**
-     * Variant of request that also takes a serializer and a time bound.
+     * Sends message and emits the decoded replies; a positive timeout ends the flow after the
+     * first reply and fails it when none comes in time.
      */
-    fun requestWithTimeout(
+    fun <T> sendRequest(
         message: SocketMessage,
-        serializer: KSerializer<Any>,
+        serializer: KSerializer<T>,
         timeout: Long
-    ): Flow<SocketEvent>
+    ): Flow<T>
 
     fun connect(url: String)
 
@@ -35,9 +39,9 @@ interface ISocket {
     /**
      * Emits events passing filter, decoded with the given serializer.
      */
-    fun observeEvents(message: KSerializer<Any>, filter: (SocketEvent) -> Boolean): Flow<Any>
+    fun <T> listenEvent(serializer: KSerializer<T>, filter: (SocketEvent) -> Boolean): Flow<T>
 
-    fun observeFiltered(filter: NodeMessageFilter): Flow<Any>
+    fun listenStringEvent(filter: NodeMessageFilter): Flow<String>
 
     companion object
 

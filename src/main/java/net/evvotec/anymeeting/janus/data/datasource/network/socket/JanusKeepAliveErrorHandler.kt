@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.data.datasource.network.socket
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class JanusKeepAliveErrorHandler(private val connection: SocketConnectionImpl) {
+internal class JanusKeepAliveErrorHandler(private val connection: SocketConnectionImpl) {
 
     suspend operator fun invoke(collector: FlowCollector<Unit>, throwable: Throwable) = with(connection) {
         logger.e("Janus keepalive timeout", throwable)

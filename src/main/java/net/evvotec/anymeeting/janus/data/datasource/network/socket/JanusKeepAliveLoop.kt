@@ -15,7 +15,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.event.JanusEventAck
 import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusKeepAlive
 import net.evvotec.anymeeting.janus.util.errorFlow
 
-class JanusKeepAliveLoop(private val connection: SocketConnectionImpl) {
+internal class JanusKeepAliveLoop(private val connection: SocketConnectionImpl) {
 
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
         currentCoroutineContext().ensureActive()
@@ -30,13 +30,13 @@ class JanusKeepAliveLoop(private val connection: SocketConnectionImpl) {
                 connection.sessionId.value?.let { sessionId ->
                     val message = JanusKeepAlive(
                         "keepalive",
-                        PluginData(5, sessionId, null),
+                        PluginData(sessionId = sessionId),
                         EmptyJsonMessageData()
                     )
                     // build the request flow; any failure becomes an error flow
                     val request = try {
                         val serializer = try {
-                            JsonParser.json.serializersModule.serializer<JanusEventAck>()
+                            JsonParser.decoder.serializersModule.serializer<JanusEventAck>()
                         } catch (e: Exception) {
                             throw SocketException("serializer not found", e, 0)
                         }

@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.data.datasource.network.socket
 
 import net.evvotec.anymeeting.janus.data.model.janus.event.JanusEventDataId
 
-class JanusSessionStartSuccessHandler(private val connection: SocketConnectionImpl) {
+internal class JanusSessionStartSuccessHandler(private val connection: SocketConnectionImpl) {
 
     suspend operator fun invoke(eventData: JanusEventDataId) = with(connection) {
         logger.d("Session start success $eventData")

@@ -19,6 +19,7 @@ import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
 import net.evvotec.anymeeting.janus.data.model.SocketMessage
 import net.evvotec.anymeeting.janus.data.model.connection.ConnectionState
 import net.evvotec.anymeeting.janus.data.model.connection.MeetingState
+import net.evvotec.anymeeting.janus.data.model.errors.RequestError
 import net.evvotec.anymeeting.janus.data.model.errors.SocketConnectionException
 import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 import net.evvotec.anymeeting.janus.data.model.errors.SocketResponseException
@@ -26,6 +27,7 @@ import net.evvotec.anymeeting.janus.data.model.fireflow.FireFlowMessage
 import net.evvotec.anymeeting.janus.data.model.janus.JanusSocketRequest
 import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusSessionCreate
 import net.evvotec.anymeeting.janus.data.model.node.NodeSocketRequest
+import net.evvotec.anymeeting.janus.data.model.node.event.NodeEventInitialPayload
 import net.evvotec.anymeeting.janus.data.model.node.message.meeting.AttendantLoginInfo
 import net.evvotec.anymeeting.janus.data.model.settings.NodeConnectionInfo
 import net.evvotec.anymeeting.janus.util.createSharedFlow
@@ -39,7 +41,7 @@ abstract class SocketConnection(
     val janusSocket: ISocket,
     val fireFlowSocket: ISocket
 ) {
-    protected val logger = LoggerFactory.createLogger("SocketConnection", "Meeting connection")
+    internal val logger = LoggerFactory.createLogger("SocketConnection", "Meeting connection")
 
     val nodeState = nodeSocket.connectionState
     val nodeEvents = nodeSocket.eventFlow
@@ -67,20 +69,20 @@ abstract class SocketConnection(
 
     val isReady = MutableStateFlow(false)
 
-    protected val nodeMessages = MutableSharedFlow<SocketMessage>()
-    protected val janusMessages = MutableSharedFlow<SocketMessage>()
-    protected val fireFlowMessages = MutableSharedFlow<SocketMessage>()
+    internal val nodeMessages = MutableSharedFlow<Any>()
+    internal val janusMessages = MutableSharedFlow<RequestError>()
+    internal val fireFlowMessages = MutableSharedFlow<Any>()
 
-    protected val sessionId = MutableStateFlow<String?>(null)
-
-    @JvmField
-    protected val nodeConnectionInfo = MutableStateFlow<NodeConnectionInfo?>(null)
+    internal val sessionId = MutableStateFlow<Long?>(null)
 
     @JvmField
-    protected val janusConnectionInfo = MutableStateFlow(null)
+    internal val nodeConnectionInfo = MutableStateFlow<NodeConnectionInfo?>(null)
 
     @JvmField
-    protected val errors = createSharedFlowWithValue(null)
+    internal val janusConnectionInfo = MutableStateFlow<NodeEventInitialPayload?>(null)
+
+    @JvmField
+    internal val errors = createSharedFlowWithValue<String?>(null)
 
     /**
      * Transaction ids are this prefix plus a counter from 1, such as "<uuid>1" then "<uuid>2".
@@ -101,7 +103,7 @@ abstract class SocketConnection(
     fun <T> listenJanusEvent(serializer: KSerializer<T>, filter: JanusEventFilter): Flow<T> {
         // Any error from the event stream ends this flow silently instead of reaching the
         // collector.
-        return janusSocket.observeEvents<T>(serializer, filter).catch { }
+        return janusSocket.listenEvent(serializer, filter).catch { }
     }
 
     // resolves the serializer for T before subscribing to the janus events
@@ -109,7 +111,7 @@ abstract class SocketConnection(
         // The lookup runs on collection, so a missing serializer becomes a SocketException with
         // code 0 inside the flow rather than at the call.
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<T>()
+            JsonParser.decoder.serializersModule.serializer<T>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }
@@ -117,21 +119,25 @@ abstract class SocketConnection(
     }
 
     fun <T> listenNodeEvent(serializer: KSerializer<T>, filter: NodeEventFilter): Flow<T> {
-        return nodeSocket.observeEvents<T>(serializer, filter).catch { }
+        return nodeSocket.listenEvent(serializer, filter).catch { }
     }
 
     // resolves the serializer for T before subscribing to the node events
     inline fun <reified T> listenNodeEvent(filter: NodeEventFilter): Flow<T> = flow {
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<T>()
+            JsonParser.decoder.serializersModule.serializer<T>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }
         emitAll(listenNodeEvent(serializer, filter))
     }
 
-    fun listenNodeMessages(messageType: String): Flow<JsonObject> {
-        return nodeSocket.observeFiltered(NodeMessageFilter(messageType))
+    // Listens to the node events named eventType, decoded as T
+    inline fun <reified T> listenNodeEvent(eventType: String): Flow<T> =
+        listenNodeEvent<T>(NodeMessageFilter(eventType))
+
+    fun listenNodeMessages(eventType: String): Flow<String> {
+        return nodeSocket.listenStringEvent(NodeMessageFilter(eventType))
     }
 
     abstract suspend fun connect(nodeConnectionInfo: NodeConnectionInfo)
@@ -148,11 +154,11 @@ abstract class SocketConnection(
         fireFlowSocket to mutableListOf()
     )
 
-    protected open fun resetOutgoing() {
+    internal open fun resetOutgoing() {
         outgoingRequests.resetReplayCache()
     }
 
-    protected suspend fun resendUndelivered(socket: ISocket) {
+    internal suspend fun resendUndelivered(socket: ISocket) {
         val list = lock[socket] ?: return
 
         // Each message is taken from the head under the lock but sent outside it, so other senders
@@ -179,7 +185,7 @@ abstract class SocketConnection(
     /**
      * A transaction the caller already set is kept. Only a null one gets a generated id.
      */
-    private fun assignTransactionId(request: JanusSocketRequest) {
+    private fun assignTransactionId(request: JanusSocketRequest<*>) {
         if (request.header.transaction == null) {
             val counter = transactionCounter.getAndIncrement()
             request.header.transaction = "$transactionPrefix$counter"
@@ -192,9 +198,9 @@ abstract class SocketConnection(
      */
     fun routeMessage(message: SocketMessage?) {
         if (message == null) return
-        if (message !is NodeSocketRequest && message !is FireFlowMessage) {
+        if (message !is NodeSocketRequest<*> && message !is FireFlowMessage) {
             // janus requests go out only for the current session, except the one creating it
-            if (message !is JanusSocketRequest ||
+            if (message !is JanusSocketRequest<*> ||
                 message !is JanusSessionCreate && sessionId.value != message.header.sessionId
             ) return
             // The id is set before send and before the emit to outgoingRequests, so observers see
@@ -202,8 +208,8 @@ abstract class SocketConnection(
             assignTransactionId(message)
         }
         val socket = when (message) {
-            is NodeSocketRequest -> nodeSocket
-            is JanusSocketRequest -> janusSocket
+            is NodeSocketRequest<*> -> nodeSocket
+            is JanusSocketRequest<*> -> janusSocket
             is FireFlowMessage -> fireFlowSocket
             else -> throw IllegalArgumentException("unknown message")
         }
@@ -213,8 +219,8 @@ abstract class SocketConnection(
     }
 
     fun <T> sendRequest(message: SocketMessage, serializer: KSerializer<T>, timeoutMillis: Long): Flow<T> {
-        if (message !is NodeSocketRequest && message !is FireFlowMessage) {
-            if (message !is JanusSocketRequest ||
+        if (message !is NodeSocketRequest<*> && message !is FireFlowMessage) {
+            if (message !is JanusSocketRequest<*> ||
                 message !is JanusSessionCreate && sessionId.value != message.header.sessionId
             ) return errorFlow(SocketResponseException(
                 message,
@@ -223,16 +229,29 @@ abstract class SocketConnection(
             assignTransactionId(message)
         }
         val socket = when (message) {
-            is NodeSocketRequest -> nodeSocket
-            is JanusSocketRequest -> janusSocket
+            is NodeSocketRequest<*> -> nodeSocket
+            is JanusSocketRequest<*> -> janusSocket
             is FireFlowMessage -> fireFlowSocket
             else -> throw IllegalArgumentException("unknown message")
         }
 
         // outgoingRequests gets the message when the response flow ends, on success, error or
         // cancellation alike.
-        return socket.requestWithTimeout(message, serializer, timeoutMillis)
+        return socket.sendRequest(message, serializer, timeoutMillis)
             .onCompletion { outgoingRequests.emit(message) }
+    }
+
+    /**
+     * Resolves the serializer of the response type T before sending; P names the request's
+     * payload type.
+     */
+    inline fun <reified P, reified T> sendRequest(message: SocketMessage, timeoutMillis: Long = 10000L): Flow<T> = flow {
+        val serializer = try {
+            JsonParser.decoder.serializersModule.serializer<T>()
+        } catch (e: Exception) {
+            throw SocketException("serializer not found", e, 0)
+        }
+        emitAll(sendRequest(message, serializer, timeoutMillis))
     }
 
     fun sendRequestWithoutResponse(message: SocketMessage?, retryOnFailure: Boolean): Flow<Unit> {
@@ -240,8 +259,8 @@ abstract class SocketConnection(
             message,
             "cannot be sent"
         ))
-        if (message !is NodeSocketRequest && message !is FireFlowMessage) {
-            if (message !is JanusSocketRequest ||
+        if (message !is NodeSocketRequest<*> && message !is FireFlowMessage) {
+            if (message !is JanusSocketRequest<*> ||
                 message !is JanusSessionCreate && sessionId.value != message.header.sessionId
             ) return errorFlow(SocketResponseException(
                 message,
@@ -250,13 +269,13 @@ abstract class SocketConnection(
             assignTransactionId(message)
         }
         val socket = when (message) {
-            is NodeSocketRequest -> nodeSocket
-            is JanusSocketRequest -> janusSocket
+            is NodeSocketRequest<*> -> nodeSocket
+            is JanusSocketRequest<*> -> janusSocket
             is FireFlowMessage -> fireFlowSocket
             else -> throw IllegalArgumentException("unknown message")
         }
 
-        return socket.request(message)
+        return socket.sendRequestWithoutResponse(message)
             .catch {
                 // Only connection failures are queued, and only when asked. The flow then
                 // completes normally, so the caller sees no error. All other failures reach the

@@ -32,14 +32,14 @@ import net.evvotec.anymeeting.janus.util.errorFlow
 internal class SocketConnectionImpl(
     nodeSocket: ISocket,
     janusSocket: ISocket,
-    eventSocket: ISocket,
+    internal val eventSocket: ISocket,
     private val destroySessionOnDisconnect: Boolean
 ) : SocketConnection(nodeSocket, janusSocket, eventSocket) {
 
     private var nodeReconnectAttempts = 0
-    private var janusReconnectAttempts = 0
+    internal var janusReconnectAttempts = 0
 
-    private var reconnectJob: Job? = null
+    internal var reconnectJob: Job? = null
 
     override suspend fun connect(connectionInfo: NodeConnectionInfo) {
         // The info must be stored before disconnect(), which returns early while it is null.
@@ -72,12 +72,12 @@ internal class SocketConnectionImpl(
             destroyCurrentSession()
         }
         janusSocket.disconnect()
-        nodeSocket.sendRaw(disconnectJson)
+        nodeSocket.reconnect(disconnectJson)
     }
 
-    private suspend fun onJanusStateChange(connectionState: ConnectionState, coroutineScope: CoroutineScope) {
+    internal suspend fun onJanusStateChange(connectionState: ConnectionState, coroutineScope: CoroutineScope) {
         when (connectionState) {
-            ConnectionState.CONNECTED -> {
+            ConnectionState.STARTED -> {
                 // With a kept session id and destroySessionOnDisconnect set, the old session is
                 // claimed rather than a new one created.
                 if (destroySessionOnDisconnect && sessionId.value != null) {
@@ -87,7 +87,7 @@ internal class SocketConnectionImpl(
                     // A missing serializer or a failed send ends up as an error flow
                     val flow: Flow<Any?> = try {
                         val serializer = try {
-                            JsonParser.json.serializersModule.serializer(JanusEventDataId::class, emptyList(), false)
+                            JsonParser.decoder.serializersModule.serializer(JanusEventDataId::class, emptyList(), false)
                         } catch (e: Exception) {
                             throw SocketException("serializer not found", e, 0)
                         }
@@ -124,7 +124,7 @@ internal class SocketConnectionImpl(
     /**
      * The delay uses the count before the increment, so the first retry waits for attempt 0.
      */
-    private suspend fun reconnectDelayed() {
+    internal suspend fun reconnectDelayed() {
         val delayMillis = nodeReconnectAttempts.convertToBackoffDelay()
         logger.d("Schedule node reconnect in $delayMillis, attempt $nodeReconnectAttempts")
         delay(delayMillis)
@@ -133,12 +133,12 @@ internal class SocketConnectionImpl(
         disconnect()
     }
 
-    private suspend fun emitMeetingError(errorType: MeetingError.Type, errorMessage: String? = null, meetingState: MeetingState = MeetingState.ERROR) {
+    internal suspend fun emitMeetingError(errorType: MeetingError.Type, errorMessage: String? = null, meetingState: MeetingState = MeetingState.ERROR) {
         nodeMessages.emit(MeetingError(errorType, errorMessage))
         this.meetingState.value = meetingState
     }
 
-    private fun String.toWssUrl() = if (!contains("wss")) "wss://${this}/8188" else this
+    internal fun String.toWssUrl() = if (!contains("wss")) "wss://${this}/8188" else this
 
     private suspend fun reclaimJanusSession() {
         val sessionId = sessionId.value ?: return
@@ -146,12 +146,12 @@ internal class SocketConnectionImpl(
         // A missing serializer or a failed send ends up as an error flow
         val flow: Flow<Any?> = try {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer(JanusEvent::class, emptyList(), false)
+                JsonParser.decoder.serializersModule.serializer(JanusEvent::class, emptyList(), false)
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
             sendRequest(
-                JanusClaim("claim", PluginData(5, sessionId, null), EmptyJsonMessageData()),
+                JanusClaim("claim", PluginData(sessionId = sessionId), EmptyJsonMessageData()),
                 serializer,
                 10000L
             )
@@ -169,7 +169,7 @@ internal class SocketConnectionImpl(
      * After the backoff delay this acts only while the node state is STARTED, and returns without
      * counting if there is no Janus info.
      */
-    private suspend fun reconnectJanus(keepAttempts: Boolean = true, clearSession: Boolean = true, notifyOnFailure: Boolean = false) {
+    internal suspend fun reconnectJanus(keepAttempts: Boolean = true, clearSession: Boolean = true, notifyOnFailure: Boolean = false) {
         if (!keepAttempts) {
             janusReconnectAttempts = 0
         }
@@ -188,7 +188,7 @@ internal class SocketConnectionImpl(
                 }
                 // The counter grows only when a new socket connect is actually sent.
                 janusReconnectAttempts++
-                janusSocket.sendRaw(info.phoneInfo.websocketToUrl.toWssUrl())
+                janusSocket.reconnect(info.phoneInfo.server.toWssUrl())
             }
         }
     }
@@ -199,7 +199,7 @@ internal class SocketConnectionImpl(
      */
     private fun destroySession(sessionId: Long?): Boolean {
         sessionId?.let {
-            routeMessage(JanusSessionDestroy("destroy", PluginData(5, it, null), EmptyJsonMessageData()))
+            routeMessage(JanusSessionDestroy("destroy", PluginData(sessionId = it), EmptyJsonMessageData()))
             if (sessionId == this.sessionId.value) {
                 this.sessionId.value = null
             }

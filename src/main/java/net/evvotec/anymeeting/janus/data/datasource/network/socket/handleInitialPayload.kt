@@ -4,9 +4,9 @@ import net.evvotec.anymeeting.janus.data.model.node.event.NodeEventInitialPayloa
 import kotlin.text.contains
 
 internal fun SocketConnectionImpl.handleInitialPayload(payload: NodeEventInitialPayload) {
-    initialPayloadState.value = payload
+    janusConnectionInfo.value = payload
 
-    val janusUrl = payload.toWssUrl()
+    val janusUrl = payload.phoneInfo.server.toWssUrl()
     janusSocket.connect(janusUrl)
 
     val eventsUrl = payload.msgflowService?.url?.let {

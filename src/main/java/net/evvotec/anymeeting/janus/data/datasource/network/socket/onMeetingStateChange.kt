@@ -21,7 +21,7 @@ internal suspend fun SocketConnectionImpl.onMeetingStateChange(state: MeetingSta
         // Any failure while preparing or sending the request is turned into a failing flow
         val flow: Flow<NodeEventInitialPayload> = try {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<NodeEventInitialPayload>()
+                JsonParser.decoder.serializersModule.serializer<NodeEventInitialPayload>()
             } catch (e: Exception) {
                 // A missing serializer is reported as a SocketException with code 0, so it takes
                 // the same error path as a send failure.

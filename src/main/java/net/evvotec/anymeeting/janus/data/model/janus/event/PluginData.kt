@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON "data" object maps to error; absent data leaves it null.
  */
 @Serializable
-internal class PluginData(
+class PluginData(
     @SerialName(value = "data")
     val error: PluginDataError? = null
 )

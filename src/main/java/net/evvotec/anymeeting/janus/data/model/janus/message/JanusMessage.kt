@@ -11,16 +11,16 @@ import net.evvotec.anymeeting.janus.data.model.janus.PluginData
 /**
  * Every instance is sent with janus set to "message".
  */
-open class JanusMessage (pluginData: PluginData, body: JsonElement, jsep: JSEP?) :
+open class JanusMessage (pluginData: PluginData?, body: JsonElement?, jsep: JSEP?) :
     JanusSocketRequest<JanusMessage.Data>(
         janus = "message",
-        pluginData = pluginData,
-        data = Data(body, jsep)
+        data = pluginData,
+        extraData = Data(body, jsep)
     ) {
 
     @Serializable
     class Data(
-        val body: JsonElement,
+        val body: JsonElement?,
         val jsep: JSEP? = null
     ) : JsonMessageData() {
         override fun toJsonFragment(): String {

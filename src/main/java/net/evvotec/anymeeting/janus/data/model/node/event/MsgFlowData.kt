@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A plain class rather than a data class, so instances compare by identity, not url.
  */
 @Serializable
-internal class MsgFlowData(val url: String)
+class MsgFlowData(val url: String)

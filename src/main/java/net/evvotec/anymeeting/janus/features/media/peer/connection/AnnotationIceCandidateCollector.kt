@@ -22,7 +22,7 @@ class AnnotationIceCandidateCollector(
      */
     override fun invoke(): Flow<AnnotationIceCandidate> = flow {
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<AnnotationIceCandidate>()
+            JsonParser.decoder.serializersModule.serializer<AnnotationIceCandidate>()
         } catch (e: Exception) {
             // A failed lookup becomes a SocketException with code 0 and the original exception as
             // its cause.

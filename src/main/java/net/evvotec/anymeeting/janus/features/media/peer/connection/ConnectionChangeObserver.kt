@@ -38,7 +38,7 @@ class ConnectionChangeObserver(private val subscriber: PeerConnectionSubscriber)
                 val simulcastConfig = subscriber.simulcastConfig.value
                 val switchFeed = SubscriberSwitchFeed(
                     pluginData = subscriber.pluginData,
-                    body = JsonParser.json.encodeToJsonElement(
+                    body = JsonParser.encoder.encodeToJsonElement(
                         SubscriberSwitchFeed.Body(
                             subStream = simulcastConfig.subStream,
                             temporal = simulcastConfig.temporal,
@@ -50,7 +50,7 @@ class ConnectionChangeObserver(private val subscriber: PeerConnectionSubscriber)
                 // below instead of escaping invoke.
                 val response: Flow<JanusEventVideoRoom> = try {
                     val serializer = try {
-                        JsonParser.json.serializersModule.serializer<JanusEventVideoRoom>()
+                        JsonParser.decoder.serializersModule.serializer<JanusEventVideoRoom>()
                     } catch (e: Exception) {
                         // The serializer failure is wrapped as a SocketException with code 0.
                         throw SocketException("serializer not found", e, 0)

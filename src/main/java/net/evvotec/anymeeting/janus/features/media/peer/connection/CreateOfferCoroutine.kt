@@ -20,6 +20,6 @@ internal suspend fun CoroutineScope.createOffer(sip: PeerConnectionSip, iceResta
             sip::setError,
             CreateOfferMapFlow(jsepEvent, sip)
         )
-        collectIn(localDescription, this, createOfferCollector(sip, this, currentPeerConnection))
+        localDescription.collectIn(this, createOfferCollector(sip, this, currentPeerConnection))
     }
 }

@@ -27,7 +27,7 @@ internal fun PeerConnectionBase.IceCandidatesObserver(
         // The lookup runs inside the flow builder, so a missing serializer fails on collection as
         // a SocketException with code 0, not when the observer is created.
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<JanusEventJSEP>()
+            JsonParser.decoder.serializersModule.serializer<JanusEventJSEP>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

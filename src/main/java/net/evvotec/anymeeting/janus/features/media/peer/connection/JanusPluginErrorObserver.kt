@@ -28,7 +28,7 @@ internal fun PeerConnectionBase.JanusPluginErrorObserver(
         // The serializer lookup happens on collection, so a missing serializer fails the collector
         // with a SocketException with code 0.
         val serializer = try {
-            JsonParser.json.serializersModule.serializer<JanusEventError>()
+            JsonParser.decoder.serializersModule.serializer<JanusEventError>()
         } catch (e: Exception) {
             throw SocketException("serializer not found", e, 0)
         }

@@ -67,7 +67,7 @@ internal class PeerConnectionAnnotationIn(
      */
     private val userId = peerFactory.getLocalUserId()
 
-    private val annotationEvents = createEventFlow<IAnnotationEvent>()
+    internal val annotationEvents = createEventFlow<IAnnotationEvent>()
 
     /**
      * Switches to each newest data channel and drops the old one. Messages that fail to parse are

@@ -44,17 +44,17 @@ internal abstract class PeerConnectionBase {
     var scope: CoroutineScope? = null
     var counter = 0
 
-    protected val connectionState = MutableStateFlow(RtcPeerState.DISCONNECTED)
+    internal val connectionState = MutableStateFlow(RtcPeerState.DISCONNECTED)
     /**
      * There is no replay or buffer, so an ICE candidate emitted while no peer is collecting (peer
      * is null) is dropped.
      */
-    protected val eventFlow = MutableSharedFlow<Any>()
-    protected val handleCount = MutableStateFlow(0)
-    protected val hasLocalStream = MutableStateFlow(false)
-    protected val hasRemoteStream = MutableStateFlow(false)
+    internal val eventFlow = MutableSharedFlow<Any>()
+    internal val handleCount = MutableStateFlow(0)
+    internal val hasLocalStream = MutableStateFlow(false)
+    internal val hasRemoteStream = MutableStateFlow(false)
 
-    private val peer = MutableStateFlow<IRtcPeer?>(null)
+    internal val peer = MutableStateFlow<IRtcPeer?>(null)
 
     protected val dataChannelInFlow = peer
         .whenNotNull { it.observeConnectionState() }
@@ -63,19 +63,19 @@ internal abstract class PeerConnectionBase {
         .whenNotNull { it.getEventFlow() }
         .whenNotNull { it.filterOpenedChannel() }
 
-    protected val pluginHandleId = MutableStateFlow<Long?>(null)
+    internal val pluginHandleId = MutableStateFlow<Long?>(null)
 
-    protected val sipCommands = createSharedFlow<SipCommand>()
+    internal val sipCommands = createSharedFlow<SipCommand>()
 
     /**
      * Keeps the last 50 events for late subscribers and drops the oldest beyond that, so emitting
      * never suspends.
      */
-    protected val recentEvents = MutableSharedFlow<JanusEvent>(replay = 50, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val recentEvents = MutableSharedFlow<JanusEvent>(replay = 50, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    protected abstract fun launchDataChannelObserver(scope: CoroutineScope): Job
+    internal abstract fun launchDataChannelObserver(scope: CoroutineScope): Job
 
-    protected abstract fun launchTimeout(scope: CoroutineScope, delayMillis: Long): Job
+    internal abstract fun launchTimeout(scope: CoroutineScope, delayMillis: Long): Job
 
     protected abstract fun getLogger(): AppLogger
 
@@ -93,7 +93,7 @@ internal abstract class PeerConnectionBase {
     ): Job = flow.flatMapLatest { value -> value?.let(action) ?: emptyFlow() }
         .launchIn(scope)
 
-    protected suspend fun sendSipCommand(command: SipCommand) {
+    internal suspend fun sendSipCommand(command: SipCommand) {
         sipCommands.emit(command)
     }
 
@@ -127,16 +127,16 @@ internal abstract class PeerConnectionBase {
             }
 
 
-    protected abstract fun launchStateObserver(scope: CoroutineScope, state: RtcPeerState): Job
+    internal abstract fun launchStateObserver(scope: CoroutineScope, state: RtcPeerState): Job
 
     /**
      * The job is created LAZY and does nothing until started or joined. The result is null when
      * scope has not been set.
      */
-    protected fun launchInScope(action: suspend CoroutineScope.() -> Unit): Job? =
+    internal fun launchInScope(action: suspend CoroutineScope.() -> Unit): Job? =
         scope?.launch(start = CoroutineStart.LAZY, block = action)
 
-    protected fun launchPeerObservers(scope: CoroutineScope) {
+    internal fun launchPeerObservers(scope: CoroutineScope) {
         hasLocalStream.filterNotEqual(false).collectIn(scope) { getLogger().d("hasLocalStream $it") }
         hasRemoteStream.filterNotEqual(false).collectIn(scope) { getLogger().d("hasRemoteStream $it") }
 
@@ -150,7 +150,7 @@ internal abstract class PeerConnectionBase {
         }
     }
 
-    protected fun launchCandidateObservers(scope: CoroutineScope, socket: SocketConnection, data: PluginData) {
+    internal fun launchCandidateObservers(scope: CoroutineScope, socket: SocketConnection, data: PluginData) {
         // The add-candidate observer is launched first, so that remote candidates pushed into
         // eventFlow have a collector.
         launchAddIceCandidatesObserver(scope)
@@ -222,7 +222,7 @@ internal abstract class PeerConnectionBase {
             .launchIn(scope)
     }
 
-    protected abstract fun launchMediaObserver(scope: CoroutineScope): Job
+    internal abstract fun launchMediaObserver(scope: CoroutineScope): Job
 
     suspend fun attachPlugin(socket: SocketConnection, data: PluginData, plugin: JanusAttachPlugin) {
         getLogger().d("attachPlugin")

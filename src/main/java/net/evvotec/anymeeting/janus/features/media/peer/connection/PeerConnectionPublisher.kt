@@ -51,12 +51,12 @@ import net.evvotec.logger.LoggerFactory
  * any other value means shared content.
  */
 class PeerConnectionPublisher(
-    private val socketConnection: SocketConnection,
+    internal val socketConnection: SocketConnection,
     private val rtcPeerFactory: IRtcPeerFactory,
-    private val configuration: ConfigurationPublisherConnection,
-    private val audioStatusFlow: Flow<AudioStatus>,
+    internal val configuration: ConfigurationPublisherConnection,
+    internal val audioStatusFlow: Flow<AudioStatus>,
     private val capturerConfig: Flow<CapturerConfig?>,
-    private val captureManager: IVideoCaptureManager
+    internal val captureManager: IVideoCaptureManager
 ) : PeerConnectionBase() {
 
     private val videoCaptureEvents: Flow<VideoCaptureInfo> = captureManager.getCapturedFrames()
@@ -64,7 +64,7 @@ class PeerConnectionPublisher(
     /**
      * Video counts as enabled exactly when a capturer config is present.
      */
-    private val videoEnabledFlow: Flow<Boolean> = capturerConfig.map { it != null }
+    internal val videoEnabledFlow: Flow<Boolean> = capturerConfig.map { it != null }
 
     private val peerId: String = rtcPeerFactory.getLocalUserId()
 
@@ -81,7 +81,7 @@ class PeerConnectionPublisher(
 
     private var lastStats: JsonObject? = null
 
-    private val answerState = MutableStateFlow<JSEP?>(null)
+    internal val answerState = MutableStateFlow<JSEP?>(null)
 
     override val logger: AppLogger = LoggerFactory.createLogger(
         "PeerConnectionPublisher",
@@ -160,7 +160,7 @@ class PeerConnectionPublisher(
         return result
     }
 
-    private suspend fun checkRoomExists(): Boolean {
+    internal suspend fun checkRoomExists(): Boolean {
         logger.d("checkRoomExists")
         val request = VideoRoomCheckExists(
             pluginData = configuration.pluginData,
@@ -187,7 +187,7 @@ class PeerConnectionPublisher(
         return response.first().pluginData.data.exists
     }
 
-    private suspend fun configure(scope: CoroutineScope, offer: JSEP) {
+    internal suspend fun configure(scope: CoroutineScope, offer: JSEP) {
         logger.d("configure")
         val pluginData = configuration.pluginData
         val audio = isMicEnabled()
@@ -224,7 +224,7 @@ class PeerConnectionPublisher(
         ).launchIn(scope)
     }
 
-    private suspend fun joinAndConfigure(scope: CoroutineScope, offer: JSEP) {
+    internal suspend fun joinAndConfigure(scope: CoroutineScope, offer: JSEP) {
         logger.d("joinAndConfigure")
         val pluginData = configuration.pluginData
         val attendantInfo = configuration.attendantInfo
@@ -277,7 +277,7 @@ class PeerConnectionPublisher(
         ).launchIn(scope)
     }
 
-    private fun createOffer(scope: CoroutineScope, iceRestart: Boolean) {
+    internal fun createOffer(scope: CoroutineScope, iceRestart: Boolean) {
         logger.d("createOffer")
         // Does nothing when no peer exists.
         peer.value?.let { rtcPeer ->
@@ -297,7 +297,7 @@ class PeerConnectionPublisher(
         }
     }
 
-    private suspend fun initPeerConnection() {
+    internal suspend fun initPeerConnection() {
         logger.d("initPeerConnection")
         // Any previous peer is disposed first, so at most one peer is held.
         cleanupPeerConnection()
@@ -314,7 +314,7 @@ class PeerConnectionPublisher(
         }
     }
 
-    private suspend fun cleanupPeerConnection() {
+    internal suspend fun cleanupPeerConnection() {
         logger.d("cleanupPeerConnection")
         peer.value?.dispose()
         peer.value = null
@@ -337,7 +337,7 @@ class PeerConnectionPublisher(
         }
     }
 
-    private suspend fun setError(throwable: Throwable) {
+    internal suspend fun setError(throwable: Throwable) {
         // On the JVM, coroutine cancellation uses this exception type, so a cancelled job does not
         // become an error state.
         if (throwable is CancellationException) return

@@ -34,7 +34,7 @@ import java.util.concurrent.CancellationException
  * otherwise it registers the audio user.
  */
 internal class PeerConnectionSip(
-    private val socketConnection: SocketConnection,
+    internal val socketConnection: SocketConnection,
     private val peerFactory: IRtcPeerFactory,
     private val config: ConfigurationSipConnection,
     private val micStatus: Flow<AudioStatus>,
@@ -90,7 +90,7 @@ internal class PeerConnectionSip(
         logger.d("sipRegister")
         val info = config.sipInfo
         val userName = if (config.enabled) info.sipUserNameScreenShare else info.sipUserName
-        val json = JsonParser.json
+        val json = JsonParser.encoder
         val request = SipRegister(
             pluginData = config.pluginData,
             body = json.encodeToJsonElement(SipRegister.Body(username = userName))

@@ -22,7 +22,7 @@ internal suspend fun PeerConnectionSip.sipCallStart(scope: CoroutineScope, jsep:
     val audioStatus = audioStatus.first()
     // DISABLED is reported to the server as muted, the same as MUTED.
     val isMuted = audioStatus == AudioStatus.MUTED || audioStatus == AudioStatus.DISABLED
-    val json = JsonParser.json
+    val json = JsonParser.encoder
     val request = SipCallStart(
         pluginData = connectionInfo.pluginData,
         body = json.encodeToJsonElement(

@@ -13,7 +13,7 @@ internal suspend fun PeerConnectionSip.sipCallUpdate(scope: CoroutineScope, jsep
     val connectionInfo = configuration
     val request = SipCallUpdate(
         pluginData = connectionInfo.pluginData,
-        body = JsonParser.json.encodeToJsonElement(SipCallUpdate.Body()),
+        body = JsonParser.encoder.encodeToJsonElement(SipCallUpdate.Body()),
         jsep = jsep
     )
     // Errors are routed to setError instead of thrown, and the collection is launched in scope, so

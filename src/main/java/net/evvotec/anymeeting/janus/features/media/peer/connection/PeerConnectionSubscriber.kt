@@ -33,14 +33,14 @@ import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
 class PeerConnectionSubscriber(
-    private val socketConnection: SocketConnection,
+    internal val socketConnection: SocketConnection,
     private val rtcPeerFactory: IRtcPeerFactory,
-    private val attendantInfo: AttendantInfo,
-    private val pluginData: PluginData,
+    internal val attendantInfo: AttendantInfo,
+    internal val pluginData: PluginData,
     initialConfig: ConfigurationSubscriberConnection
 ) : PeerConnectionBase() {
 
-    private val logger = LoggerFactory.createLogger(
+    internal val logger = LoggerFactory.createLogger(
         "PeerConnectionSubscriber",
         createLoggerTag(initialConfig),
         "attendeeId:${initialConfig.attendeeId} feedId:${initialConfig.feedId}"
@@ -48,7 +48,7 @@ class PeerConnectionSubscriber(
     override fun getLogger(): AppLogger = logger
 
     val connectionId = rtcPeerFactory.localUserId
-    private val connectionConfig = MutableStateFlow(initialConfig)
+    internal val connectionConfig = MutableStateFlow(initialConfig)
     /**
      * Content feeds (contentType set) start with a different simulcast config than camera feeds.
      */
@@ -105,7 +105,7 @@ class PeerConnectionSubscriber(
 
     suspend fun joinRoom() {
         logger.d("joinRoom")
-        val json = JsonParser.json
+        val json = JsonParser.encoder
         val joinRequest = SubscriberJoinRoom(
             pluginData,
             json.encodeToJsonElement(
@@ -211,7 +211,7 @@ class PeerConnectionSubscriber(
 
     fun getConnectionConfig() = connectionConfig.value
 
-    private fun createLoggerTag(connection: ConfigurationSubscriberConnection): String {
+    internal fun createLoggerTag(connection: ConfigurationSubscriberConnection): String {
         return (if (connection.contentType != null) {
             "ScreenShare"
         } else {
@@ -236,7 +236,7 @@ class PeerConnectionSubscriber(
         )
     }
 
-    private suspend fun handleError(action: suspend () -> Unit) {
+    internal suspend fun handleError(action: suspend () -> Unit) {
         runCatching {
             action()
         }.onFailure { error ->
@@ -244,7 +244,7 @@ class PeerConnectionSubscriber(
         }
     }
 
-    private suspend fun setError(error: Throwable) {
+    internal suspend fun setError(error: Throwable) {
         // runCatching also catches coroutine cancellation. Returning here keeps a cancelled
         // connect or restart from detaching the plugin and reporting ERROR.
         if (error is CancellationException) return

@@ -30,7 +30,7 @@ internal suspend fun PeerConnectionSubscriber.updateSubscriberConfig(
         audio = audio ?: _audioStatus.value.isEnabled,
         video = video ?: _videoEnabled.value
     )
-    val json = JsonParser.json
+    val json = JsonParser.encoder
     val config = SubscriberConfigureRoom(pluginData, json.encodeToJsonElement(body), null)
 
     // Any failure, including a missing serializer, is turned into an error flow

@@ -21,7 +21,7 @@ class VideoStateSender(
     suspend operator fun invoke() {
         val pauseVideo = SubscriberPauseVideo(
             pluginData = subscriber.pluginData,
-            body = JsonParser.json.encodeToJsonElement(
+            body = JsonParser.encoder.encodeToJsonElement(
                 SubscriberPauseVideo.Body(
                     when (videoEnabled) {
                         true -> "start"
@@ -33,7 +33,7 @@ class VideoStateSender(
         // Serializer or send failures are turned into an error flow rather than thrown here.
         val response: Flow<JanusEventVideoRoom> = try {
             val serializer = try {
-                JsonParser.json.serializersModule.serializer<JanusEventVideoRoom>()
+                JsonParser.decoder.serializersModule.serializer<JanusEventVideoRoom>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }

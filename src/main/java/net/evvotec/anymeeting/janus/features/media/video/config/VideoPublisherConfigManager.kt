@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.JanusHandleIdFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
@@ -48,7 +48,7 @@ internal class VideoPublisherConfigManager(
     private lateinit var videoQuality: Flow<VideoQuality>
     private lateinit var upLinkLimitMode: Flow<BandwidthLimitMode>
 
-    override fun startIn(scope: ContextScope) {
+    override fun startIn(scope: CoroutineScope) {
         connection.listenNodeEvent<AttendeeEvent>(NodeMessageFilter(EVENT_ATTENDEE_MESSAGE))
             .collectIn(scope) {
                 if (it.type == ATTENDEE_EVENT_TYPE_SLOWLINK) increaseSlowLinkLevel()

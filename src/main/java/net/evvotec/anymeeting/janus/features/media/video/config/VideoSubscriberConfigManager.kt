@@ -42,16 +42,16 @@ import net.evvotec.logger.LoggerFactory
 
 class VideoSubscriberConfigManager(
     private val socketConnection: SocketConnection,
-    private val networkManagerConfig: NetworkManagerConfig
+    internal val networkManagerConfig: NetworkManagerConfig
 ) : IVideoSubscriberConfigManager {
 
-    private val logger: AppLogger =
+    internal val logger: AppLogger =
         LoggerFactory.createLogger("VideoSubscriberConfigManager", "Incoming video")
 
     private val videoSize = MutableStateFlow(VideoSize(0, 0))
-    private val videoInfoList = MutableStateFlow<List<VideoId>>(listOf())
+    internal val videoInfoList = MutableStateFlow<List<VideoId>>(listOf())
     private val simulcastConfig = MutableStateFlow(VideoSimulcastConfig(2, 2))
-    private val slowlinkCounts = MutableStateFlow<Map<Long, Int>>(emptyMap())
+    internal val slowlinkCounts = MutableStateFlow<Map<Long, Int>>(emptyMap())
     private val slowlinkEvents = MutableSharedFlow<Unit>()
     private val downgradeEvents = MutableSharedFlow<Unit>()
     /**
@@ -177,7 +177,7 @@ class VideoSubscriberConfigManager(
         isGridVisible: Boolean
     ): VideoSimulcastConfig = VideoSimulcastConfig(2, 2)
 
-    private suspend fun handleVideosSlowLink(increase: Boolean) {
+    internal suspend fun handleVideosSlowLink(increase: Boolean) {
         // This restarts the quiet-period timer, so after a wait with no new slow links the handler
         // runs again one delay later.
         slowlinkEvents.emit(Unit)
@@ -219,7 +219,7 @@ class VideoSubscriberConfigManager(
         }
     }
 
-    private suspend fun notifyAttendeesSlowlink(attendeesCounters: Map<Long, Int>) {
+    internal suspend fun notifyAttendeesSlowlink(attendeesCounters: Map<Long, Int>) {
         // Only sent when the meeting has exactly two attendees
         if (attendeeCount.first() != 2) return
         // Only counters above 15 are reported.
@@ -228,7 +228,7 @@ class VideoSubscriberConfigManager(
             .forEach { (attendeeId, counter) -> sendAttendeeSlowlink(attendeeId, counter) }
     }
 
-    private suspend fun sendAttendeeSlowlink(attendeeId: Long?, counter: Int) {
+    internal suspend fun sendAttendeeSlowlink(attendeeId: Long?, counter: Int) {
         // An attendee without an id is skipped.
         attendeeId ?: return
         if (attendeeCount.first() != 2) return
@@ -252,7 +252,7 @@ class VideoSubscriberConfigManager(
         return simulcastConfigList
     }
 
-    private suspend fun Flow<Collection<VideoId>>.getByHandleId(
+    internal suspend fun Flow<Collection<VideoId>>.getByHandleId(
         handleId: Long?
     ): VideoId? {
         val videos = firstOrNull() ?: return null

@@ -19,7 +19,7 @@ class GridVideoManager(
      * Updates made while disabled are not forwarded, so enabling pushes all current state.
      * Disabling clears only the enabled ids.
      */
-    private var isEnabled: Boolean by distinctObservable(false) { _, _, newValue ->
+    internal var isEnabled: Boolean by distinctObservable(false) { _, _, newValue ->
         if (newValue) {
             listener.setEnabledVideoIds(enabledVideoIds)
             listener.setCurrentPage(currentPage)
@@ -37,7 +37,7 @@ class GridVideoManager(
     /**
      * Holds the page index and the page count.
      */
-    private var currentPage: Pair<Int, Int> by distinctObservable(0 to 0) { _, _, newValue ->
+    internal var currentPage: Pair<Int, Int> by distinctObservable(0 to 0) { _, _, newValue ->
         if (isEnabled) {
             listener.setCurrentPage(newValue)
         }
@@ -51,12 +51,12 @@ class GridVideoManager(
             }
         }
 
-    private fun updateEnabledVideoIds() {
+    internal fun updateEnabledVideoIds() {
         // An out-of-range page index gives no enabled videos rather than failing.
         enabledVideoIds = gridPages.getOrNull(currentPage.first) ?: emptyList()
     }
 
-    private fun updateGridPages() {
+    internal fun updateGridPages() {
         val currentList = videoIds
         val currentPageSize = pageSize
         // If no ids are enabled yet, the current page's contents serve as the anchor.

@@ -9,13 +9,13 @@ class ScreenShareVideoManager(
         listener.enabledIds.value = newValue
     }
 
-    private var activeVideoIds: List<Long> by distinctObservable(emptyList()) { _, _, newValue ->
+    internal var activeVideoIds: List<Long> by distinctObservable(emptyList()) { _, _, newValue ->
         updateActiveVideoIds()
         // Enabled ids are recomputed before the new active list is published.
         listener.pagesFlow.value = newValue
     }
 
-    private var currentScreen: Long by distinctObservable(-1L) { _, _, _ ->
+    internal var currentScreen: Long by distinctObservable(-1L) { _, _, _ ->
         updateActiveVideoIds()
     }
 

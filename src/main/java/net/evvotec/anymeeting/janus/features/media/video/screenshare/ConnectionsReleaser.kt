@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.features.media.video.screenshare
 
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
 
-class ConnectionsReleaser(private val manager: ScreenshareInManager) {
+internal class ConnectionsReleaser(private val manager: ScreenshareInManager) {
 
     suspend operator fun invoke(
         oldConnections: List<ConfigurationSubscriberConnection>?,

@@ -1,9 +1,9 @@
 package net.evvotec.anymeeting.janus.features.media.video.screenshare
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSubscriber
 
-class ConnectionsStartedObserver(private val scope: ContextScope) {
+class ConnectionsStartedObserver(private val scope: CoroutineScope) {
 
     suspend operator fun invoke(
         subscribers: Collection<PeerConnectionSubscriber>,

@@ -23,7 +23,7 @@ class ContentInfoEvents(
     fun listen(): Flow<ContentInfo> = flow {
         // Only a failing serializer lookup is reported as a SocketException
         val serializer: KSerializer<ContentInfo> = try {
-            JsonParser.json.serializersModule.serializer<ContentInfo>()
+            JsonParser.decoder.serializersModule.serializer<ContentInfo>()
         } catch (exception: Exception) {
             throw SocketException("serializer not found", exception)
         }

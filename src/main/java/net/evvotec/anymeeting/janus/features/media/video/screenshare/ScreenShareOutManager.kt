@@ -46,31 +46,31 @@ import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ScreenShareOutManager(
-    private val socketConnection: SocketConnection,
-    private val rtcConnectionFactory: RtcConnectionFactory
+    internal val socketConnection: SocketConnection,
+    internal val rtcConnectionFactory: RtcConnectionFactory
 ) : IScreenshareOutManager {
 
-    private val screenShareState = MutableStateFlow<ScreenShareMediaConnections?>(null)
+    internal val screenShareState = MutableStateFlow<ScreenShareMediaConnections?>(null)
     private val publisherFreeswitchConnection = MutableStateFlow<FreeSwitchResponse?>(null)
-    private val publisherConnectionState = MutableStateFlow<FreeSwitchConnectionWrapper?>(null)
-    private val mediaProjectionData = MutableStateFlow<MediaProjectionData?>(null)
+    internal val publisherConnectionState = MutableStateFlow<FreeSwitchConnectionWrapper?>(null)
+    internal val mediaProjectionData = MutableStateFlow<MediaProjectionData?>(null)
 
     private val primaryStatus = MutableStateFlow<ScreenSharePrimaryStatus?>(null)
     /**
      * This starts from a default config so a capturer config can be built before any video mode
      * event.
      */
-    private val publisherConfig = MutableStateFlow<VideoPublisherConfig?>(VideoPublisherConfig())
-    private val capturerConfig = MutableStateFlow<ScreenShareCapturerConfig?>(null)
-    private val capturerRequest = MutableStateFlow<Pair<VideoPublisherConfig?, VideoPublisherConfig?>?>(null)
+    internal val publisherConfig = MutableStateFlow<VideoPublisherConfig?>(VideoPublisherConfig())
+    internal val capturerConfig = MutableStateFlow<ScreenShareCapturerConfig?>(null)
+    internal val capturerRequest = MutableStateFlow<Pair<VideoPublisherConfig?, VideoPublisherConfig?>?>(null)
 
     private lateinit var videoMode: Flow<VideoModeEvent>
     private lateinit var videoDisableReasons: MutableSharedFlow<VideoDisableReason>
     private lateinit var multiShareConfig: Flow<MultiShareConfig?>
-    private lateinit var sessionStarted: Flow<Unit>
+    internal lateinit var sessionStarted: Flow<Unit>
     private lateinit var freeSwitchState: Flow<FreeSwitchEvent<JoinAnswerResponse>>
     private lateinit var e2eeState: Flow<E2eeManager.Error>
-    private lateinit var content: Flow<Content?>
+    internal lateinit var content: Flow<Content?>
     private lateinit var mediaEvents: Flow<*>
     private lateinit var attendeeState: Flow<RoomHolder>
     private lateinit var screenSizeChanged: Flow<ScreenSizeChangedEvent>
@@ -91,11 +91,11 @@ class ScreenShareOutManager(
     /**
      * This is false while there is no share or no capturer manager.
      */
-    private val captureFlow: Flow<Boolean> = screenShareState.flatMapLatest { shareMediaData ->
+    internal val captureFlow: Flow<Boolean> = screenShareState.flatMapLatest { shareMediaData ->
         shareMediaData?.video?.rtcCapturerManager?.isRunning ?: flowOf(false)
     }
 
-    private val publisherFlow: Flow<String?> = screenShareState.flatMapLatest { shareMediaData ->
+    internal val publisherFlow: Flow<String?> = screenShareState.flatMapLatest { shareMediaData ->
         flowOf(shareMediaData?.attendantId)
     }
 
@@ -385,7 +385,7 @@ class ScreenShareOutManager(
     /**
      * Stops another attendant's running share before building the capturer config
      */
-    private suspend fun mapScreenShareCapturerConfig(
+    internal suspend fun mapScreenShareCapturerConfig(
         status: ScreenSharePrimaryStatus?,
         config: VideoPublisherConfig?,
         multiShareConfig: MultiShareConfig?,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
@@ -38,7 +38,7 @@ import net.evvotec.anymeeting.janus.util.resetOnCompletion
 import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
 
 internal class ScreenshareInManager(
-    private val socketConnection: SocketConnection,
+    internal val socketConnection: SocketConnection,
     factory: RtcConnectionFactory
 ) : IScreenshareInManager {
     /**
@@ -75,7 +75,7 @@ internal class ScreenshareInManager(
     override val mappedStates: Flow<List<PeerProperties>> =
         screenShareData.map { list -> list.map { it.peerProperties } }
 
-    private val connections =
+    internal val connections =
         createSharedFlowWithValue<List<SubscriberConnection>>(emptyList())
     override fun observeMediaConnections(): Flow<List<SubscriberConnection>> = connections
 
@@ -92,9 +92,9 @@ internal class ScreenshareInManager(
      */
     override val remoteFrames: Flow<List<Long>> = screenShareAttendeeIds
 
-    private val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
+    internal val subscriberConnectionsPool = SubscriberConnectionsPool(factory)
 
-    override fun bindScope(scope: ContextScope) {
+    override fun bindScope(scope: CoroutineScope) {
         //Clear values on destroy
         enabledAttendeeIds.resetOnCompletion(emptyList())
             .launchIn(scope)

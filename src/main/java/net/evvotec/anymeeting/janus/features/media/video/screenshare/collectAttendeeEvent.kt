@@ -18,7 +18,7 @@ internal suspend fun ScreenshareInManager.collectAttendeeEvent(
     // A failed lookup of the AttendeeEvent serializer is rethrown as SocketException with code 0,
     // matching socket errors.
     val serializer = try {
-        JsonParser.json.serializersModule.serializer<AttendeeEvent>()
+        JsonParser.decoder.serializersModule.serializer<AttendeeEvent>()
     } catch (e: Exception) {
         throw SocketException("serializer not found", e, 0)
     }

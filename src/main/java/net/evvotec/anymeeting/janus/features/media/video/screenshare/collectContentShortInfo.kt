@@ -18,7 +18,7 @@ internal suspend fun ScreenshareInManager.collectContentShortInfo(
     // Serializer lookup errors become SocketException with code 0, so callers treat them as socket
     // failures.
     val serializer = try {
-        JsonParser.json.serializersModule.serializer<ContentShortInfo>()
+        JsonParser.decoder.serializersModule.serializer<ContentShortInfo>()
     } catch (e: Exception) {
         throw SocketException("serializer not found", e, 0)
     }

@@ -18,7 +18,7 @@ internal suspend fun ScreenshareInManager.collectContentShortInfoSecond(
     // Uses the same ContentShortInfo serializer as collectContentShortInfo; a lookup failure is
     // rethrown as SocketException with code 0.
     val serializer = try {
-        JsonParser.json.serializersModule.serializer<ContentShortInfo>()
+        JsonParser.decoder.serializersModule.serializer<ContentShortInfo>()
     } catch (e: Exception) {
         throw SocketException("serializer not found", e, 0)
     }

@@ -18,7 +18,7 @@ internal suspend fun ScreenshareInManager.collectContentStatus(
     // A missing serializer is rethrown as SocketException with code 0, so callers handle it like
     // any other socket failure.
     val serializer = try {
-        JsonParser.json.serializersModule.serializer<ContentStatus>()
+        JsonParser.decoder.serializersModule.serializer<ContentStatus>()
     } catch (e: Exception) {
         throw SocketException("serializer not found", e, 0)
     }

@@ -26,7 +26,7 @@ import kotlin.properties.Delegates.observable
 
 import net.evvotec.anymeeting.extensions.android.dp
 import net.evvotec.anymeeting.extensions.android.isLtr
-import net.evvotec.anymeeting.extensions.data.distance
+import net.evvotec.anymeeting.extensions.data.distanceTo
 import net.evvotec.anymeeting.extensions.data.hasGravity
 import net.evvotec.anymeeting.extensions.data.isInside
 import net.evvotec.anymeeting.extensions.data.up
@@ -64,7 +64,7 @@ class BackdropContainerLayout @JvmOverloads constructor(
 
     var anim: ValueAnimator? = null
 
-    private val listeners = mutableSetOf<Listener>()
+    val listeners = mutableSetOf<Listener>()
 
     private var touchDownPoint: PointF? = null
     private var touchOnFrontLayer = false
@@ -278,7 +278,7 @@ class BackdropContainerLayout @JvmOverloads constructor(
                 touchDownPoint = pt
             }
             MotionEvent.ACTION_MOVE -> touchDownPoint?.let { down ->
-                val distance = distance(ev.x, ev.y, down)
+                val distance = distanceTo(ev.x, ev.y, down)
                 if (touchOnFrontLayer) {
                     // A drag is intercepted only after moving more than dragThreshold (2dp).
                     // Returning true sends the rest of the gesture to onTouchEvent.

@@ -50,11 +50,11 @@ abstract class BaseBackdropContentFragment : BaseFragment(), BackdropContainerLa
             }
             // Reset first; addChildTopScrollListener then reports the last known state straight
             // away.
-            parent.setChildScrollLimitState(false)
+            parent.childScrollLimitState = false
             parent.listeners.add(this)
             if (view is ViewGroup) {
                 addChildTopScrollListener(view) { isTop ->
-                    parent.setChildScrollLimitState(isTop)
+                    parent.childScrollLimitState = isTop
                 }
             }
         }
@@ -130,9 +130,8 @@ abstract class BaseBackdropContentFragment : BaseFragment(), BackdropContainerLa
             owner.lifecycle.addObserver(this)
         }
 
-        override fun getLifecycle(): Lifecycle {
-            return registry
-        }
+        override val lifecycle: Lifecycle
+            get() = registry
 
         /**
          * Recomputed on every owner event, and called directly whenever visible changes.

@@ -18,7 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 import net.evvotec.anymeeting.extensions.android.dpIntToPx
 import net.evvotec.anymeeting.extensions.ui.listenChanges
-import net.evvotec.anymeeting.meeting.R
+import net.evvotec.anymeeting.meeting.ResourceIds
 import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingAdapter
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingScreenType
 
@@ -69,11 +69,11 @@ class MeetingPagingIndicator(context: Context, attrs: AttributeSet?) : View(cont
 
         val attributes = context.obtainStyledAttributes(
             attrs,
-            R.styleable.attrIdsSixth,
+            ResourceIds.styleable.attrIdsSixth,
             0,
             0
         )
-        // The numeric indices are positions within R.styleable.attrIdsSixth and must match its
+        // The numeric indices are positions within ResourceIds.styleable.attrIdsSixth and must match its
         // declaration order.
         maxVisibleIndicators =
             attributes.getInt(2, maxVisibleIndicators)

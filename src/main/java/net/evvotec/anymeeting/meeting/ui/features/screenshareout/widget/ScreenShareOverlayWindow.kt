@@ -70,7 +70,7 @@ internal class ScreenShareOverlayWindow(
                             callback.onColorSelected(color)
                             Analytics.logEvent("Mobile App - Annotation tool - Tap on different color") {
                                 putString("user", "sharer")
-                                putString("color", color.toColorString)
+                                putString("color", color.toColorString())
                             }
                         }
                     })

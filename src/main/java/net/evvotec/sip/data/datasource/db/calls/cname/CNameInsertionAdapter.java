@@ -19,8 +19,8 @@ class CNameInsertionAdapter extends EntityInsertionAdapter<CNameEntity> {
     @Override
     public void bind(SupportSQLiteStatement supportSQLiteStatement, CNameEntity cNameEntity) {
         // Indices 1 to 3 follow the column order in createQuery, so reorder both together.
-        supportSQLiteStatement.G(1, cNameEntity.phoneNumberOriginal);
-        supportSQLiteStatement.G(2, cNameEntity.calleeCNameDisplayName);
-        supportSQLiteStatement.G(3, cNameEntity.phoneNumberInternational);
+        supportSQLiteStatement.bindString(1, cNameEntity.getNumberOriginal());
+        supportSQLiteStatement.bindString(2, cNameEntity.getDisplayName());
+        supportSQLiteStatement.bindString(3, cNameEntity.getNumberInternational());
     }
 }

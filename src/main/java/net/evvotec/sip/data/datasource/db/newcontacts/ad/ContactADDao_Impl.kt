@@ -1,5 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchArrayMap
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.EntityDeletionOrUpdateAdapter
@@ -7,10 +11,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
@@ -136,7 +136,7 @@ class ContactADDao_Impl(
     val _inputSize: Int = identities.size
     // Adds one placeholder per element. For example, 3 ids give "IN (?,?,?)" and argCount 3, and
     // binding below starts at index 1.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -175,7 +175,7 @@ class ContactADDao_Impl(
     // Like findByName, this matches on jid, once per element in the collection.
     _stringBuilder.append("SELECT * from contacts_ad WHERE jid IN (")
     val _inputSize: Int = numbers.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -240,14 +240,14 @@ class ContactADDao_Impl(
     _stringBuilder.append("\n")
     _stringBuilder.append("                    normalized_number IN (")
     val _inputSize: Int = uuids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     _stringBuilder.append("\n")
     _stringBuilder.append("                OR")
     _stringBuilder.append("\n")
     _stringBuilder.append("                    normalized_number_without_country_code IN (")
     val _inputSize_1: Int = uuids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1)
+    appendPlaceholders(_stringBuilder, _inputSize_1)
     _stringBuilder.append(")")
     _stringBuilder.append("\n")
     _stringBuilder.append("            )")
@@ -297,7 +297,7 @@ class ContactADDao_Impl(
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _cursor: Cursor = DBUtil.query(__db, _statement, true)
+      val _cursor: Cursor = query(__db, _statement, true)
       try {
         val _collectionPhones: ArrayMap<String, ArrayList<Phone>> = ArrayMap<String,
             ArrayList<Phone>>(0)
@@ -512,7 +512,7 @@ class ContactADDao_Impl(
         "\n        SELECT contact_identity, number, type, normalized_number_without_country_code \n        FROM contacts_ad_phones\n        "
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
       val _count: Int = _cursor.getCount()
       val _result: ArrayList<NormalizedNumberWithoutCountryCode> =
@@ -563,7 +563,7 @@ class ContactADDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The table names listed here decide what triggers a new emission. A change to any of these
     // four tables re-runs the query, so a new relation table must be added here as well.
-    return RxRoom.a(__db, arrayOf<String>("contacts_ad_phones", "contacts_favorites",
+    return RxRoom.createFlowable(__db, arrayOf<String>("contacts_ad_phones", "contacts_favorites",
         "contacts_ad_phones_primary", "contacts_ad"), ContactADDao_Impl8(this, _statement))
   }
 
@@ -699,7 +699,7 @@ class ContactADDao_Impl(
     }
     // Too many keys for one query's bind arguments: fetch the map in chunks
     if (_map.size > 999) {
-      RelationUtil.a(_map) { _tmpMap: ArrayMap<String, ArrayList<Phone>> ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap: ArrayMap<String, ArrayList<Phone>> ->
         __fetchRelationshipPhones(_tmpMap)
       }
       return
@@ -709,7 +709,7 @@ class ContactADDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_identity`,`number`,`normalized_number`,`type`,`international_number`,`normalized_number_without_country_code` FROM `contacts_ad_phones` WHERE `contact_identity` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -719,9 +719,9 @@ class ContactADDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "contact_identity")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "contact_identity")
       // If the key column is not in the result, the map is left as it is.
       if (_itemKeyIndex == -1) {
         return
@@ -777,7 +777,7 @@ class ContactADDao_Impl(
     }
     // Too many keys for one query's bind arguments: fetch the map in chunks
     if (_map.size > 999) {
-      RelationUtil.a(_map) { _tmpMap: ArrayMap<String, ArrayList<PrimaryPhoneNumber>> ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap: ArrayMap<String, ArrayList<PrimaryPhoneNumber>> ->
         __fetchRelationshipPrimaryPhoneNumbers(_tmpMap)
       }
       return
@@ -785,7 +785,7 @@ class ContactADDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_identity`,`number`,`type`,`sync_status` FROM `contacts_ad_phones_primary` WHERE `contact_identity` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -795,9 +795,9 @@ class ContactADDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "contact_identity")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "contact_identity")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -841,7 +841,7 @@ class ContactADDao_Impl(
     }
     // Too many keys for one query's bind arguments: fetch the map in chunks
     if (_map.size > 999) {
-      RelationUtil.a(_map) { _tmpMap: ArrayMap<String, ArrayList<ContactFavoritesEntity>> ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap: ArrayMap<String, ArrayList<ContactFavoritesEntity>> ->
         __fetchRelationshipFavorites(_tmpMap)
       }
       return
@@ -849,7 +849,7 @@ class ContactADDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_id`,`contact_type`,`sync_status` FROM `contacts_favorites` WHERE `contact_id` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -859,9 +859,9 @@ class ContactADDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "contact_id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "contact_id")
       if (_itemKeyIndex == -1) {
         return
       }

@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 internal class ContactADDao_Impl11(val dao: ContactADDao_Impl, val query: RoomSQLiteQuery) :
@@ -15,7 +15,7 @@ internal class ContactADDao_Impl11(val dao: ContactADDao_Impl, val query: RoomSQ
     public override fun call(): String? {
         this.dao.db.beginTransaction()
         try {
-            val cursor: Cursor = DBUtil.query(dao.db, query, false)
+            val cursor: Cursor = query(dao.db, query, false)
             try {
                 val result: String?
                 result = if (cursor.moveToFirst()) {
@@ -42,6 +42,6 @@ internal class ContactADDao_Impl11(val dao: ContactADDao_Impl, val query: RoomSQ
     }
 
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -18,24 +18,24 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
         // match the contact rows read here.
         this.dao.db.beginTransaction()
         try {
-            val cursor: Cursor = DBUtil.query(dao.db, query, true)
+            val cursor: Cursor = query(dao.db, query, true)
             try {
-                val identityColumn: Int = CursorUtil.b(cursor, "identity")
-                val nameColumn: Int = CursorUtil.b(cursor, "name")
-                val phoneticLastNameColumn: Int = CursorUtil.b(cursor, "phonetic_last_name")
-                val phoneticFirstNameColumn: Int = CursorUtil.b(cursor, "phonetic_first_name")
-                val extensionColumn: Int = CursorUtil.b(cursor, "extension")
-                val jidColumn: Int = CursorUtil.b(cursor, "jid")
-                val pbxIdColumn: Int = CursorUtil.b(cursor, "pbx_id")
-                val federationAccountGuidColumn: Int = CursorUtil.b(cursor, "federation_account_guid")
-                val isMessagingEnabledColumn: Int = CursorUtil.b(cursor, "is_messaging_enabled")
-                val avatarIdColumn: Int = CursorUtil.b(cursor, "avatar_id")
-                val departmentColumn: Int = CursorUtil.b(cursor, "department")
-                val emailColumn: Int = CursorUtil.b(cursor, "email")
-                val jobTitleColumn: Int = CursorUtil.b(cursor, "job_title")
-                val officeLocationColumn: Int = CursorUtil.b(cursor, "office_location")
-                val isPbxEnabledColumn: Int = CursorUtil.b(cursor, "is_pbx_enabled")
-                val typeColumn: Int = CursorUtil.b(cursor, "type")
+                val identityColumn: Int = getColumnIndexOrThrow(cursor, "identity")
+                val nameColumn: Int = getColumnIndexOrThrow(cursor, "name")
+                val phoneticLastNameColumn: Int = getColumnIndexOrThrow(cursor, "phonetic_last_name")
+                val phoneticFirstNameColumn: Int = getColumnIndexOrThrow(cursor, "phonetic_first_name")
+                val extensionColumn: Int = getColumnIndexOrThrow(cursor, "extension")
+                val jidColumn: Int = getColumnIndexOrThrow(cursor, "jid")
+                val pbxIdColumn: Int = getColumnIndexOrThrow(cursor, "pbx_id")
+                val federationAccountGuidColumn: Int = getColumnIndexOrThrow(cursor, "federation_account_guid")
+                val isMessagingEnabledColumn: Int = getColumnIndexOrThrow(cursor, "is_messaging_enabled")
+                val avatarIdColumn: Int = getColumnIndexOrThrow(cursor, "avatar_id")
+                val departmentColumn: Int = getColumnIndexOrThrow(cursor, "department")
+                val emailColumn: Int = getColumnIndexOrThrow(cursor, "email")
+                val jobTitleColumn: Int = getColumnIndexOrThrow(cursor, "job_title")
+                val officeLocationColumn: Int = getColumnIndexOrThrow(cursor, "office_location")
+                val isPbxEnabledColumn: Int = getColumnIndexOrThrow(cursor, "is_pbx_enabled")
+                val typeColumn: Int = getColumnIndexOrThrow(cursor, "type")
                 // One map per relation, keyed by identity. Each fetch below fills the lists
                 // already present in its map.
                 val relationCollectionMap: ArrayMap<String, ArrayList<Any?>> =
@@ -190,6 +190,6 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
      * however many times call() runs.
      */
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

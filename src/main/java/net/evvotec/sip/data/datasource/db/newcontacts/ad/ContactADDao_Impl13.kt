@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 internal class ContactADDao_Impl13(val dao: ContactADDao_Impl, val query: RoomSQLiteQuery) :
@@ -13,7 +13,7 @@ internal class ContactADDao_Impl13(val dao: ContactADDao_Impl, val query: RoomSQ
      * EmptyResultSetException. Unlike the others, this runs outside a transaction.
      */
     public override fun call(): Int? {
-        val cursor: Cursor = DBUtil.query(dao.db, query, false)
+        val cursor: Cursor = query(dao.db, query, false)
         try {
             val result: Int?
             result = if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -31,6 +31,6 @@ internal class ContactADDao_Impl13(val dao: ContactADDao_Impl, val query: RoomSQ
     }
 
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -35,7 +35,7 @@ public final class ContactADDefaultSupplier implements Supplier {
             case 4:
                 return new ArrayList<>();
             case 5:
-                return new Pair<>(new SyncStat(0, 7), new ArrayList<>());
+                return new Pair<>(new SyncStat(), new ArrayList<>());
             case 6:
                 return new ArrayList<>();
             case 7:

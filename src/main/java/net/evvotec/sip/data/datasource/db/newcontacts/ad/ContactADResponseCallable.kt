@@ -1,11 +1,11 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -26,32 +26,32 @@ class ContactADResponseCallable(
         // same state of the database.
         this.dao.__db.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(this.dao.__db, _statement, true)
+            val _cursor: Cursor = query(this.dao.__db, _statement, true)
             try {
                 // Column positions are resolved once here and reused in both passes over the
                 // cursor.
-                val _cursorIndexOfIdentity: Int = CursorUtil.b(_cursor, "identity")
-                val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-                val _cursorIndexOfPhoneticLastName: Int = CursorUtil.b(_cursor,
+                val _cursorIndexOfIdentity: Int = getColumnIndexOrThrow(_cursor, "identity")
+                val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                val _cursorIndexOfPhoneticLastName: Int = getColumnIndexOrThrow(_cursor,
                         "phonetic_last_name")
-                val _cursorIndexOfPhoneticFirstName: Int = CursorUtil.b(_cursor,
+                val _cursorIndexOfPhoneticFirstName: Int = getColumnIndexOrThrow(_cursor,
                         "phonetic_first_name")
-                val _cursorIndexOfExtension: Int = CursorUtil.b(_cursor, "extension")
-                val _cursorIndexOfJid: Int = CursorUtil.b(_cursor, "jid")
-                val _cursorIndexOfPbxId: Int = CursorUtil.b(_cursor, "pbx_id")
-                val _cursorIndexOfFederationAccountGuid: Int = CursorUtil.b(_cursor,
+                val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, "extension")
+                val _cursorIndexOfJid: Int = getColumnIndexOrThrow(_cursor, "jid")
+                val _cursorIndexOfPbxId: Int = getColumnIndexOrThrow(_cursor, "pbx_id")
+                val _cursorIndexOfFederationAccountGuid: Int = getColumnIndexOrThrow(_cursor,
                         "federation_account_guid")
-                val _cursorIndexOfIsMessagingEnabled: Int = CursorUtil.b(_cursor,
+                val _cursorIndexOfIsMessagingEnabled: Int = getColumnIndexOrThrow(_cursor,
                         "is_messaging_enabled")
-                val _cursorIndexOfAvatarId: Int = CursorUtil.b(_cursor, "avatar_id")
-                val _cursorIndexOfDepartment: Int = CursorUtil.b(_cursor, "department")
-                val _cursorIndexOfEmail: Int = CursorUtil.b(_cursor, "email")
-                val _cursorIndexOfJobTitle: Int = CursorUtil.b(_cursor, "job_title")
-                val _cursorIndexOfOfficeLocation: Int = CursorUtil.b(_cursor,
+                val _cursorIndexOfAvatarId: Int = getColumnIndexOrThrow(_cursor, "avatar_id")
+                val _cursorIndexOfDepartment: Int = getColumnIndexOrThrow(_cursor, "department")
+                val _cursorIndexOfEmail: Int = getColumnIndexOrThrow(_cursor, "email")
+                val _cursorIndexOfJobTitle: Int = getColumnIndexOrThrow(_cursor, "job_title")
+                val _cursorIndexOfOfficeLocation: Int = getColumnIndexOrThrow(_cursor,
                         "office_location")
-                val _cursorIndexOfIsPbxEnabled: Int = CursorUtil.b(_cursor,
+                val _cursorIndexOfIsPbxEnabled: Int = getColumnIndexOrThrow(_cursor,
                         "is_pbx_enabled")
-                val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
+                val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
                 // Each map goes from identity to a list that the dao loaders fill. The maps only
                 // get identities seen in the first pass.
                 val _collectionPhoneNumbers: ArrayMap<String, ArrayList<PhoneNumberEntity>> =
@@ -230,7 +230,7 @@ class ContactADResponseCallable(
                 // cursor is still closed by the finally below.
                 if (_result == null) {
                     throw EmptyResultSetException("Query returned empty result set: "
-                            + _statement.a())
+                            + _statement.sql)
                 }
                 // Marked successful only once a row has been read. Every failure path skips this
                 // line.
@@ -251,6 +251,6 @@ class ContactADResponseCallable(
      * _statement stays held across repeated calls.
      */
     fun finalize() {
-        _statement.m()
+        _statement.release()
     }
 }

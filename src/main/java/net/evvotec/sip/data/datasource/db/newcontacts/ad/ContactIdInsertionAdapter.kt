@@ -15,6 +15,6 @@ internal class ContactIdInsertionAdapter(roomDatabase: RoomDatabase) : EntityIns
     }
 
     public override fun bind(supportSQLiteStatement: SupportSQLiteStatement, contactIdEntity: ContactIdEntity) {
-        supportSQLiteStatement.G(1, contactIdEntity.identity)
+        supportSQLiteStatement.bindString(1, contactIdEntity.identity)
     }
 }

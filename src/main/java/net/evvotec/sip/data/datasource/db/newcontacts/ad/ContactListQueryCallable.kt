@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -18,7 +18,7 @@ internal class ContactListQueryCallable(
         val database = dao.__db
         database.beginTransaction()
         return try {
-            val cursor: Cursor = DBUtil.b(database, query, true)
+            val cursor: Cursor = query(database, query, true)
             try {
                 val arrayMap = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
                 val arrayMap2 = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
@@ -116,6 +116,6 @@ internal class ContactListQueryCallable(
     }
 
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

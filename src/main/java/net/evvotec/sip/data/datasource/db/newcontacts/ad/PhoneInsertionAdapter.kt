@@ -16,11 +16,11 @@ internal class PhoneInsertionAdapter(roomDatabase: RoomDatabase) : EntityInserti
     }
 
     public override fun bind(supportSQLiteStatement: SupportSQLiteStatement, phone: ContactADEntity.Phone) {
-        supportSQLiteStatement.G(1, phone.contactIdentity)
-        supportSQLiteStatement.G(2, phone.number)
-        supportSQLiteStatement.G(3, phone.normalizedNumber)
-        supportSQLiteStatement.G(4, phone.type)
-        supportSQLiteStatement.G(5, phone.internationalNumber)
-        supportSQLiteStatement.G(6, phone.normalizedNumberWithoutCountryCode)
+        supportSQLiteStatement.bindString(1, phone.contactIdentity)
+        supportSQLiteStatement.bindString(2, phone.number)
+        supportSQLiteStatement.bindString(3, phone.normalizedNumber)
+        supportSQLiteStatement.bindString(4, phone.type)
+        supportSQLiteStatement.bindString(5, phone.internationalNumber)
+        supportSQLiteStatement.bindString(6, phone.normalizedNumberWithoutCountryCode)
     }
 }

@@ -1,11 +1,11 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -20,24 +20,24 @@ internal class SingleContactQueryCallable(
         val database = dao.__db
         database.beginTransaction()
         return try {
-            val cursor: Cursor = DBUtil.b(database, query, true)
+            val cursor: Cursor = query(database, query, true)
             try {
-                val identityIndex = CursorUtil.b(cursor, "identity")
-                val nameIndex = CursorUtil.b(cursor, "name")
-                val phoneticLastNameIndex = CursorUtil.b(cursor, "phonetic_last_name")
-                val phoneticFirstNameIndex = CursorUtil.b(cursor, "phonetic_first_name")
-                val extensionIndex = CursorUtil.b(cursor, "extension")
-                val jidIndex = CursorUtil.b(cursor, "jid")
-                val pbxIdIndex = CursorUtil.b(cursor, "pbx_id")
-                val federationAccountGuidIndex = CursorUtil.b(cursor, "federation_account_guid")
-                val isMessagingEnabledIndex = CursorUtil.b(cursor, "is_messaging_enabled")
-                val avatarIdIndex = CursorUtil.b(cursor, "avatar_id")
-                val departmentIndex = CursorUtil.b(cursor, "department")
-                val emailIndex = CursorUtil.b(cursor, "email")
-                val jobTitleIndex = CursorUtil.b(cursor, "job_title")
-                val officeLocationIndex = CursorUtil.b(cursor, "office_location")
-                val isPbxEnabledIndex = CursorUtil.b(cursor, "is_pbx_enabled")
-                val typeIndex = CursorUtil.b(cursor, "type")
+                val identityIndex = getColumnIndexOrThrow(cursor, "identity")
+                val nameIndex = getColumnIndexOrThrow(cursor, "name")
+                val phoneticLastNameIndex = getColumnIndexOrThrow(cursor, "phonetic_last_name")
+                val phoneticFirstNameIndex = getColumnIndexOrThrow(cursor, "phonetic_first_name")
+                val extensionIndex = getColumnIndexOrThrow(cursor, "extension")
+                val jidIndex = getColumnIndexOrThrow(cursor, "jid")
+                val pbxIdIndex = getColumnIndexOrThrow(cursor, "pbx_id")
+                val federationAccountGuidIndex = getColumnIndexOrThrow(cursor, "federation_account_guid")
+                val isMessagingEnabledIndex = getColumnIndexOrThrow(cursor, "is_messaging_enabled")
+                val avatarIdIndex = getColumnIndexOrThrow(cursor, "avatar_id")
+                val departmentIndex = getColumnIndexOrThrow(cursor, "department")
+                val emailIndex = getColumnIndexOrThrow(cursor, "email")
+                val jobTitleIndex = getColumnIndexOrThrow(cursor, "job_title")
+                val officeLocationIndex = getColumnIndexOrThrow(cursor, "office_location")
+                val isPbxEnabledIndex = getColumnIndexOrThrow(cursor, "is_pbx_enabled")
+                val typeIndex = getColumnIndexOrThrow(cursor, "type")
                 // Three maps keyed by identity. Each starts with an empty list per identity, and
                 // the three dao loads below are given these maps.
                 val arrayMap = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
@@ -130,7 +130,7 @@ internal class SingleContactQueryCallable(
                 // This is reached only when the cursor had no rows. An all-null row still yields a
                 // Response holding a null entity.
                 if (result == null) {
-                    throw EmptyResultSetException("Query returned empty result set: " + query.a())
+                    throw EmptyResultSetException("Query returned empty result set: " + query.sql)
                 }
                 // Marked successful only after the result is built. Any exception above ends the
                 // transaction without this mark.
@@ -146,6 +146,6 @@ internal class SingleContactQueryCallable(
     }
 
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

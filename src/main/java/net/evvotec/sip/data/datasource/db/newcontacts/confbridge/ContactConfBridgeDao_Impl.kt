@@ -1,5 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchArrayMap
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.EntityDeletionOrUpdateAdapter
@@ -7,10 +11,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
@@ -58,64 +58,60 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   public override fun findContactByNumber(id: String): SingleCreate<ContactConfBridgeEntity.Response> {
     // The single argument is compared against the id column. LIMIT 1 means at most one row comes
     // back.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM contacts_conference_bridge WHERE id = ? LIMIT 1")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM contacts_conference_bridge WHERE id = ? LIMIT 1", 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, id)
-    return RxRoom.c(FindContactByIdCallable(this, _statement))
+    return RxRoom.createSingle(FindContactByIdCallable(this, _statement))
   }
 
   public override fun findContactById(number: String): SingleCreate<ContactConfBridgeEntity.Response> {
     // The same value is bound to both placeholders. A number matches whether it is stored with or
     // without its country code.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2,
-        "\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            normalized_number = ?\n        OR\n            normalized_number_without_country_code = ?\n        LIMIT 1\n    ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            normalized_number = ?\n        OR\n            normalized_number_without_country_code = ?\n        LIMIT 1\n    ", 2)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, number)
     _argIndex = 2
     _statement.bindString(_argIndex, number)
-    return RxRoom.c(FindContactByNumberCallable(this, _statement))
+    return RxRoom.createSingle(FindContactByNumberCallable(this, _statement))
   }
 
   public override fun findContactByNumberAndName(number: String, conferenceCode: String):
       SingleCreate<ContactConfBridgeEntity.Response> {
     // The number may match either normalized column, and conference_code must also match. The
     // parentheses stop the OR from escaping the AND.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(3,
-        "\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            (\n                normalized_number = ? \n                OR \n                normalized_number_without_country_code = ?\n            )\n        AND \n            conference_code = ? \n        LIMIT 1\n        ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            (\n                normalized_number = ? \n                OR \n                normalized_number_without_country_code = ?\n            )\n        AND \n            conference_code = ? \n        LIMIT 1\n        ", 3)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, number)
     _argIndex = 2
     _statement.bindString(_argIndex, number)
     _argIndex = 3
     _statement.bindString(_argIndex, conferenceCode)
-    return RxRoom.c(FindContactByNumberAndNameCallable(this, _statement))
+    return RxRoom.createSingle(FindContactByNumberAndNameCallable(this, _statement))
   }
 
   public override fun findContactsByConferenceCode(number: String):
       SingleCreate<ContactConfBridgeEntity.Response> {
     // Both placeholders get the same number, so either normalized column can produce the match.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2,
-        "\n        SELECT * FROM contacts_conference_bridge\n        WHERE\n            normalized_number = ?\n        OR\n            normalized_number_without_country_code = ?\n        LIMIT 1\n    ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE\n            normalized_number = ?\n        OR\n            normalized_number_without_country_code = ?\n        LIMIT 1\n    ", 2)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, number)
     _argIndex = 2
     _statement.bindString(_argIndex, number)
-    return RxRoom.c(FindContactsByConferenceCodeCallable(this, _statement))
+    return RxRoom.createSingle(FindContactsByConferenceCodeCallable(this, _statement))
   }
 
   public override fun findContactByConferenceCodeAndHost(number: String, conferenceCode: String):
       SingleCreate<ContactConfBridgeEntity.Response> {
     // Without the parentheses, AND would bind tighter than OR. A match on normalized_number alone
     // would then skip the conference_code check.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(3,
-        "\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            (\n                normalized_number = ?\n                OR\n                normalized_number_without_country_code = ?\n            )\n        AND conference_code = ? \n        LIMIT 1\n        ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            (\n                normalized_number = ?\n                OR\n                normalized_number_without_country_code = ?\n            )\n        AND conference_code = ? \n        LIMIT 1\n        ", 3)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, number)
     _argIndex = 2
     _statement.bindString(_argIndex, number)
     _argIndex = 3
     _statement.bindString(_argIndex, conferenceCode)
-    return RxRoom.c(FindContactByConferenceCodeAndHostCallable(this, _statement))
+    return RxRoom.createSingle(FindContactByConferenceCodeAndHostCallable(this, _statement))
   }
 
   public override fun findContactsByIds(ids: Collection<String>):
@@ -123,21 +119,21 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     val _sb: java.lang.StringBuilder = StringBuilder(
         "\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            normalized_number IN (")
     val _inputSize: Int = ids.size
-    StringUtil.a(_inputSize, _sb)
+    appendPlaceholders(_sb, _inputSize)
     _sb.append(")")
     _sb.append("\n")
     _sb.append("        OR")
     _sb.append("\n")
     _sb.append("            normalized_number_without_country_code IN (")
     val _inputSize1: Int = ids.size
-    StringUtil.a(_inputSize1, _sb)
+    appendPlaceholders(_sb, _inputSize1)
     _sb.append(")")
     _sb.append("\n")
     _sb.append("    ")
     // Every id is bound twice, once per IN list. With 3 ids the statement takes 6 arguments: 1 to
     // 3 for the first list and 4 to 6 for the second.
     val _totalArgCount: Int = _inputSize1 + _inputSize
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_totalArgCount, _sb.toString())
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sb.toString(), _totalArgCount)
     var _argIndex: Int = 1
     for (_item: String in ids) {
       _statement.bindString(_argIndex, _item)
@@ -149,41 +145,40 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
       _statement.bindString(_argIndex, _item_1)
       _argIndex++
     }
-    return RxRoom.c(FindContactsByIdsCallable(this, _statement))
+    return RxRoom.createSingle(FindContactsByIdsCallable(this, _statement))
   }
 
   public override fun findContactsByStatus(status: ContactSyncStatus):
       SingleCreate<List<ContactConfBridgeEntity.Response>> {
     // The inner join keeps only contacts that have a sync row, so contacts without one are never
     // returned.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1,
-        "\n        SELECT * FROM \n            contacts_conference_bridge\n        INNER JOIN\n            contacts_conference_bridge_sync ON contacts_conference_bridge.id = contacts_conference_bridge_sync.contact_id\n        WHERE\n            sync_status = ?\n            ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM \n            contacts_conference_bridge\n        INNER JOIN\n            contacts_conference_bridge_sync ON contacts_conference_bridge.id = contacts_conference_bridge_sync.contact_id\n        WHERE\n            sync_status = ?\n            ", 1)
     var _argIndex: Int = 1
     // The status is converted with the same __converters used when sync rows are inserted, so the
     // bound integer matches the stored one.
     val _tmp: Int = __converters.fromContactSyncStatus(status)
     _statement.bindLong(_argIndex, _tmp.toLong())
-    return RxRoom.c(FindContactsByStatusCallable(this, _statement))
+    return RxRoom.createSingle(FindContactsByStatusCallable(this, _statement))
   }
 
   public override fun findSyncStatusByContactId(id: String): SingleCreate<Int> {
     // Counts contact rows with this id. 0 means no such contact.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT count(id) FROM contacts_conference_bridge WHERE id = ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(id) FROM contacts_conference_bridge WHERE id = ?", 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, id)
-    return RxRoom.c(CountContactByIdCallable(this, _statement))
+    return RxRoom.createSingle(CountContactByIdCallable(this, _statement))
   }
 
   public override fun countContacts(): SingleCreate<List<String>> {
     // contact_id is read straight from the sync table. An id is listed even when no
     // contacts_conference_bridge row carries it.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT contact_id FROM contacts_conference_bridge_sync WHERE sync_status = ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT contact_id FROM contacts_conference_bridge_sync WHERE sync_status = ?", 1)
     // This status is a literal, not passed through __converters. If the converter's mapping
     // changes, this value does not follow.
     var _argIndex: Int = 1
     // stored ContactSyncStatus value
     _statement.bindLong(_argIndex, 3L)
-    return RxRoom.c(ListSyncContactIdsCallable(this, _statement))
+    return RxRoom.createSingle(ListSyncContactIdsCallable(this, _statement))
   }
 
   /**
@@ -192,9 +187,9 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
    */
   public override fun getAllContacts(): ArrayList<ContactConfBridgeEntity.NormalizedNumberWithoutCountryCode> {
     val _sql: String = "SELECT id, number, normalized_number_without_country_code FROM contacts_conference_bridge"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
       // These fixed positions follow the SELECT column order above. Reordering that list means
       // changing them too.
@@ -217,7 +212,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
       return _result
     } finally {
       _cursor.close()
-      _statement.m()
+      _statement.release()
     }
   }
 
@@ -227,27 +222,27 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     // only tests membership.
     val _sb: java.lang.StringBuilder = StringBuilder("SELECT count(*) FROM contacts_conference_bridge_sync WHERE sync_status IN (")
     val _inputSize: Int = statuses.size
-    StringUtil.a(_inputSize, _sb)
+    appendPlaceholders(_sb, _inputSize)
     _sb.append(")")
     val _totalArgCount: Int = _inputSize
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_totalArgCount, _sb.toString())
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sb.toString(), _totalArgCount)
     var _argIndex: Int = 1
     for (_item: ContactSyncStatus in statuses) {
       val _tmp: Int = __converters.fromContactSyncStatus(_item)
       _statement.bindLong(_argIndex, _tmp.toLong())
       _argIndex++
     }
-    return RxRoom.c(CountSyncStatusesCallable(this, _statement))
+    return RxRoom.createSingle(CountSyncStatusesCallable(this, _statement))
   }
 
   public override fun observeAllContacts(): FlowableFlatMapMaybe<Any, List<ContactConfBridgeEntity.Response>> {
     // Columns are aliased in a fixed order, and ObserveAllContactsCallable reads them by position
     // 0 to 8. Keep the two in step.
     val _sql: String = "SELECT `contacts_conference_bridge`.`id` AS `id`, `contacts_conference_bridge`.`name` AS `name`, `contacts_conference_bridge`.`phonetic_last_name` AS `phonetic_last_name`, `contacts_conference_bridge`.`phonetic_first_name` AS `phonetic_first_name`, `contacts_conference_bridge`.`number` AS `number`, `contacts_conference_bridge`.`normalized_number` AS `normalized_number`, `contacts_conference_bridge`.`normalized_number_without_country_code` AS `normalized_number_without_country_code`, `contacts_conference_bridge`.`conference_code` AS `conference_code`, `contacts_conference_bridge`.`host_id` AS `host_id` FROM contacts_conference_bridge"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // contacts_favorites is listed next to the contacts table because each emitted Response also
     // takes in favourites rows.
-    return RxRoom.a(__db, arrayOf<String>("contacts_favorites", "contacts_conference_bridge"),
+    return RxRoom.createFlowable(__db, arrayOf<String>("contacts_favorites", "contacts_conference_bridge"),
         ObserveAllContactsCallable(this, _statement))
   }
 
@@ -276,7 +271,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     try {
       __db.beginTransaction()
       try {
-        _stmt.Y()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -308,7 +303,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     try {
       __db.beginTransaction()
       try {
-        _stmt.Y()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -417,26 +412,26 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     // 999 bound arguments is SQLite's long-standing default cap on host parameters. Larger maps go
     // to RelationUtil, which calls back into this method.
     if (_map.size > 999) {
-      RelationUtil.a(_map) {
+      recursiveFetchArrayMap(_map, false) {
         __fetchRelationshipcontactsFavoritesAsnetWhitelabelSipDataDatasourceDbNewcontactsPpnsfavoritesContactFavoritesEntity(it)
       }
       return
     }
     val _sb: java.lang.StringBuilder = StringBuilder("SELECT `contact_id`,`contact_type`,`sync_status` FROM `contacts_favorites` WHERE `contact_id` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.a(_inputSize, _sb)
+    appendPlaceholders(_sb, _inputSize)
     _sb.append(")")
     val _sql: String = _sb.toString()
     val _argCount: Int = 0 + _inputSize
-    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String in __mapKeySet) {
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.a(_cursor, "contact_id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "contact_id")
       // A -1 index leaves every list in _map empty.
       if (_itemKeyIndex == -1) {
         return

@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -15,17 +15,17 @@ internal class CountSyncStatusesCallable(
 ) : Callable<Int> {
 
     override fun call(): Int {
-        val _cursor = DBUtil.query(dao.__db, query, false)
+        val _cursor = query(dao.__db, query, false)
         try {
             val _result: Int
             if (_cursor.moveToFirst()) {
                 if (_cursor.isNull(0)) {
-                    throw EmptyResultSetException("Query returned empty result set: ".plus(query.a()))
+                    throw EmptyResultSetException("Query returned empty result set: ".plus(query.sql))
                 } else {
                     _result = _cursor.getInt(0)
                 }
             } else {
-                throw EmptyResultSetException("Query returned empty result set: ".plus(query.a()))
+                throw EmptyResultSetException("Query returned empty result set: ".plus(query.sql))
             }
             return _result
         } finally {
@@ -37,6 +37,6 @@ internal class CountSyncStatusesCallable(
      * Runs only when the garbage collector reclaims this callable.
      */
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -1,6 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -19,7 +19,7 @@ class DeleteSyncStatusesByIdsCallable(
         val _stringBuilder =
             StringBuilder("DELETE FROM contacts_conference_bridge_sync WHERE contact_id IN (")
         val _inputSize = ids.size
-        StringUtil.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = dao.__db.compileStatement(_sql)
@@ -32,7 +32,7 @@ class DeleteSyncStatusesByIdsCallable(
         // execution rolls back the delete.
         dao.__db.beginTransaction()
         try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             dao.__db.setTransactionSuccessful()
         } finally {
             dao.__db.endTransaction()

@@ -1,11 +1,11 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 
@@ -23,20 +23,20 @@ public class FindContactByIdCallable public constructor(
         // closes without committing.
         dao.__db.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(dao.__db, query, true)
+            val _cursor: Cursor = query(dao.__db, query, true)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-                val _cursorIndexOfDisplayName: Int = CursorUtil.b(_cursor, "name")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfDisplayName: Int = getColumnIndexOrThrow(_cursor, "name")
                 val _cursorIndexOfPhoneticLastName: Int =
-                    CursorUtil.b(_cursor, "phonetic_last_name")
+                    getColumnIndexOrThrow(_cursor, "phonetic_last_name")
                 val _cursorIndexOfPhoneticFirstName: Int =
-                    CursorUtil.b(_cursor, "phonetic_first_name")
-                val _cursorIndexOfNumber: Int = CursorUtil.b(_cursor, "number")
-                val _cursorIndexOfNormalizedNumber: Int = CursorUtil.b(_cursor, "normalized_number")
+                    getColumnIndexOrThrow(_cursor, "phonetic_first_name")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                val _cursorIndexOfNormalizedNumber: Int = getColumnIndexOrThrow(_cursor, "normalized_number")
                 val _cursorIndexOfNormalizedNumberWithoutCountryCode: Int =
-                    CursorUtil.b(_cursor, "normalized_number_without_country_code")
-                val _cursorIndexOfConferenceCode: Int = CursorUtil.b(_cursor, "conference_code")
-                val _cursorIndexOfHostId: Int = CursorUtil.b(_cursor, "host_id")
+                    getColumnIndexOrThrow(_cursor, "normalized_number_without_country_code")
+                val _cursorIndexOfConferenceCode: Int = getColumnIndexOrThrow(_cursor, "conference_code")
+                val _cursorIndexOfHostId: Int = getColumnIndexOrThrow(_cursor, "host_id")
                 val _collectionRelation: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
                     ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
                 // First pass: collect distinct non-null ids. With the LIMIT 1 query the DAO passes
@@ -136,7 +136,7 @@ public class FindContactByIdCallable public constructor(
                     // No row means no match. The caller gets EmptyResultSetException rather than a
                     // null Response.
                     throw EmptyResultSetException("Query returned empty result set: " +
-                            query.a())
+                            query.sql)
                 }
                 dao.__db.setTransactionSuccessful()
                 return _result
@@ -153,6 +153,6 @@ public class FindContactByIdCallable public constructor(
      * it across repeated call() invocations.
      */
     protected open fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 
@@ -22,22 +22,22 @@ internal class FindContactByNumberAndNameCallable(
         // branch, so the empty case ends without committing.
         dao.__db.beginTransaction()
         try {
-            val _cursor = DBUtil.query(dao.__db, query, true)
+            val _cursor = query(dao.__db, query, true)
             try {
-                val _cursorIndexOfId = CursorUtil.b(_cursor, "id")
-                val _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "name")
+                val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_cursor, "name")
                 val _cursorIndexOfPhoneticLastName =
-                    CursorUtil.b(_cursor, "phonetic_last_name")
+                    getColumnIndexOrThrow(_cursor, "phonetic_last_name")
                 val _cursorIndexOfPhoneticFirstName =
-                    CursorUtil.b(_cursor, "phonetic_first_name")
-                val _cursorIndexOfNumber = CursorUtil.b(_cursor, "number")
+                    getColumnIndexOrThrow(_cursor, "phonetic_first_name")
+                val _cursorIndexOfNumber = getColumnIndexOrThrow(_cursor, "number")
                 val _cursorIndexOfNormalizedNumber =
-                    CursorUtil.b(_cursor, "normalized_number")
+                    getColumnIndexOrThrow(_cursor, "normalized_number")
                 val _cursorIndexOfNormalizedNumberWithoutCountryCode =
-                    CursorUtil.b(_cursor, "normalized_number_without_country_code")
+                    getColumnIndexOrThrow(_cursor, "normalized_number_without_country_code")
                 val _cursorIndexOfConferenceCode =
-                    CursorUtil.b(_cursor, "conference_code")
-                val _cursorIndexOfHostId = CursorUtil.b(_cursor, "host_id")
+                    getColumnIndexOrThrow(_cursor, "conference_code")
+                val _cursorIndexOfHostId = getColumnIndexOrThrow(_cursor, "host_id")
                 val _collectionRelation =
                     ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
                 // First pass: collect distinct non-null ids as favourites keys.
@@ -113,7 +113,7 @@ internal class FindContactByNumberAndNameCallable(
                 } else {
                     // No matching row raises EmptyResultSetException, and the transaction ends
                     // without committing.
-                    throw EmptyResultSetException("Query returned empty result set: ".plus(query.a()))
+                    throw EmptyResultSetException("Query returned empty result set: ".plus(query.sql))
                 }
             } finally {
                 _cursor.close()
@@ -127,6 +127,6 @@ internal class FindContactByNumberAndNameCallable(
      * Runs only when the garbage collector reclaims this callable.
      */
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

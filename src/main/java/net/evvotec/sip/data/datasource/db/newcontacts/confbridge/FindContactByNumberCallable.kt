@@ -1,11 +1,11 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 
@@ -22,20 +22,20 @@ public class FindContactByNumberCallable public constructor(
         // setTransactionSuccessful, so the transaction ends without committing.
         dao.__db.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(dao.__db, query, true)
+            val _cursor: Cursor = query(dao.__db, query, true)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-                val _cursorIndexOfDisplayName: Int = CursorUtil.b(_cursor, "name")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfDisplayName: Int = getColumnIndexOrThrow(_cursor, "name")
                 val _cursorIndexOfPhoneticLastName: Int =
-                    CursorUtil.b(_cursor, "phonetic_last_name")
+                    getColumnIndexOrThrow(_cursor, "phonetic_last_name")
                 val _cursorIndexOfPhoneticFirstName: Int =
-                    CursorUtil.b(_cursor, "phonetic_first_name")
-                val _cursorIndexOfNumber: Int = CursorUtil.b(_cursor, "number")
-                val _cursorIndexOfNormalizedNumber: Int = CursorUtil.b(_cursor, "normalized_number")
+                    getColumnIndexOrThrow(_cursor, "phonetic_first_name")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                val _cursorIndexOfNormalizedNumber: Int = getColumnIndexOrThrow(_cursor, "normalized_number")
                 val _cursorIndexOfNormalizedNumberWithoutCountryCode: Int =
-                    CursorUtil.b(_cursor, "normalized_number_without_country_code")
-                val _cursorIndexOfConferenceCode: Int = CursorUtil.b(_cursor, "conference_code")
-                val _cursorIndexOfHostId: Int = CursorUtil.b(_cursor, "host_id")
+                    getColumnIndexOrThrow(_cursor, "normalized_number_without_country_code")
+                val _cursorIndexOfConferenceCode: Int = getColumnIndexOrThrow(_cursor, "conference_code")
+                val _cursorIndexOfHostId: Int = getColumnIndexOrThrow(_cursor, "host_id")
                 val _collectionRelation: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
                     ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
                 // First pass: gather distinct non-null ids to use as keys for the favourites
@@ -133,7 +133,7 @@ public class FindContactByNumberCallable public constructor(
                     // An empty cursor raises EmptyResultSetException instead of producing a
                     // Response.
                     throw EmptyResultSetException("Query returned empty result set: " +
-                            query.a())
+                            query.sql)
                 }
                 dao.__db.setTransactionSuccessful()
                 return _result
@@ -149,6 +149,6 @@ public class FindContactByNumberCallable public constructor(
      * Runs only when the garbage collector reclaims this callable, not after each call().
      */
     protected open fun finalize() {
-        query.m()
+        query.release()
     }
 }

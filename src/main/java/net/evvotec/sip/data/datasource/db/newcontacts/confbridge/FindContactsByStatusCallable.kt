@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 
@@ -23,20 +23,20 @@ class FindContactsByStatusCallable(
         // data.
         dao.__db.beginTransaction()
         try {
-            val _cursor = DBUtil.query(dao.__db, query, true)
+            val _cursor = query(dao.__db, query, true)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-                val _cursorIndexOfDisplayName: Int = CursorUtil.b(_cursor, "name")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfDisplayName: Int = getColumnIndexOrThrow(_cursor, "name")
                 val _cursorIndexOfPhoneticLastName: Int =
-                    CursorUtil.b(_cursor, "phonetic_last_name")
+                    getColumnIndexOrThrow(_cursor, "phonetic_last_name")
                 val _cursorIndexOfPhoneticFirstName: Int =
-                    CursorUtil.b(_cursor, "phonetic_first_name")
-                val _cursorIndexOfNumber: Int = CursorUtil.b(_cursor, "number")
-                val _cursorIndexOfNormalizedNumber: Int = CursorUtil.b(_cursor, "normalized_number")
+                    getColumnIndexOrThrow(_cursor, "phonetic_first_name")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                val _cursorIndexOfNormalizedNumber: Int = getColumnIndexOrThrow(_cursor, "normalized_number")
                 val _cursorIndexOfNormalizedNumberWithoutCountryCode: Int =
-                    CursorUtil.b(_cursor, "normalized_number_without_country_code")
-                val _cursorIndexOfConferenceCode: Int = CursorUtil.b(_cursor, "conference_code")
-                val _cursorIndexOfHostId: Int = CursorUtil.b(_cursor, "host_id")
+                    getColumnIndexOrThrow(_cursor, "normalized_number_without_country_code")
+                val _cursorIndexOfConferenceCode: Int = getColumnIndexOrThrow(_cursor, "conference_code")
+                val _cursorIndexOfHostId: Int = getColumnIndexOrThrow(_cursor, "host_id")
                 val _collectionRelation: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
                     ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
                 // First pass: collect distinct non-null ids. A contact repeated by the join adds
@@ -129,6 +129,6 @@ class FindContactsByStatusCallable(
      * Runs only when the garbage collector reclaims this callable.
      */
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

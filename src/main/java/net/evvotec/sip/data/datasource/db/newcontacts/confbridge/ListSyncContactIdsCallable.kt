@@ -1,7 +1,7 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -14,7 +14,7 @@ internal class ListSyncContactIdsCallable(
 ) : Callable<List<String>> {
 
     override fun call(): List<String> {
-        val _cursor = DBUtil.query(dao.__db, query, false)
+        val _cursor = query(dao.__db, query, false)
         try {
             val _result: ArrayList<String>
             _result = ArrayList<String>(_cursor.count)
@@ -30,6 +30,6 @@ internal class ListSyncContactIdsCallable(
     }
 
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

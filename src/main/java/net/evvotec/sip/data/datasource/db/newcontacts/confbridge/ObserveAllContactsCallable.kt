@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 
+import androidx.room.util.query
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 
@@ -20,7 +20,7 @@ class ObserveAllContactsCallable(
         // data.
         dao.__db.beginTransaction()
         try {
-            val _cursor = DBUtil.query(dao.__db, query, true)
+            val _cursor = query(dao.__db, query, true)
             try {
                 val _collectionRelation = ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
                 // The first pass only collects distinct non-null ids, to use as keys for the
@@ -88,6 +88,6 @@ class ObserveAllContactsCallable(
     }
 
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -29,8 +29,8 @@ public final class ContactCurrentUserDao_Impl extends ContactCurrentUserDao {
     public SingleCreate getCurrentUser() {
         // The query reads the id of every row, so the result is a list that may be empty or hold
         // several rows.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT `contact_current_user`.`id` AS `id` FROM contact_current_user");
-        return RxRoom.c(new CurrentUserQueryCallable(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `contact_current_user`.`id` AS `id` FROM contact_current_user", 0);
+        return RxRoom.createSingle(new CurrentUserQueryCallable(this, query));
     }
 
     /**

@@ -25,7 +25,7 @@ class CurrentUserClearTransaction implements Callable<Void> {
             // endTransaction.
             database.beginTransaction();
             try {
-                acquire.Y();
+                acquire.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

@@ -20,7 +20,7 @@ class CurrentUserQueryCallable implements Callable<List<ContactCurrentUserEntity
 
     @Override
     public List<ContactCurrentUserEntity> call() throws Exception {
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // getCount only sizes the list up front; rows are still read one by one.
             ArrayList<ContactCurrentUserEntity> arrayList = new ArrayList<>(cursor.getCount());
@@ -37,6 +37,6 @@ class CurrentUserQueryCallable implements Callable<List<ContactCurrentUserEntity
 
     @Override
     public void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.db.newcontacts.migrations
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @StabilityInferred(parameters = 0)
 internal class Migration1to2(startVersion: Int, endVersion: Int) :
@@ -13,7 +12,7 @@ internal class Migration1to2(startVersion: Int, endVersion: Int) :
      * each statement a no-op when the index is already present.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as FrameworkSQLiteDatabase) {
+        with(database as SupportSQLiteDatabase) {
             // Names follow Room's index_<table>_<column> pattern for generated indices.
             execSQL(
                 """

@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.db.newcontacts.migrations
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @StabilityInferred(parameters = 0)
 internal class Migration2to3(startVersion: Int, endVersion: Int) :
@@ -12,7 +11,7 @@ internal class Migration2to3(startVersion: Int, endVersion: Int) :
      * Existing rows read NULL in every new column because none has a default.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as FrameworkSQLiteDatabase) {
+        with(database as SupportSQLiteDatabase) {
             // SQLite's ALTER TABLE adds one column per statement, so each table takes two calls
             // here.
             execSQL(

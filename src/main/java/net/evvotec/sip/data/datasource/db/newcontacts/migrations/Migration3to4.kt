@@ -3,13 +3,12 @@ package net.evvotec.sip.data.datasource.db.newcontacts.migrations
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @StabilityInferred(parameters = 0)
 internal class Migration3to4(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        with(database as FrameworkSQLiteDatabase) {
+        with(database as SupportSQLiteDatabase) {
             // No default, so every existing contacts_ad row gets NULL for pbx_id.
             execSQL(
                 """

@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.migrations
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 
 /**
@@ -17,9 +17,7 @@ internal class Migration4to5(
 ) : Migration(4, 5) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        // The cast requires the framework-backed database; any other SupportSQLiteDatabase
-        // implementation fails here with ClassCastException.
-        with(database as FrameworkSQLiteDatabase) {
+        with(database as SupportSQLiteDatabase) {
             run {
                 val adContactsCursor = query(
                     """SELECT contact_identity, number, type, normalized_number_without_country_code 
@@ -45,8 +43,9 @@ FROM contacts_ad_phones"""
                             )
                         }
 
-                        z0(
+                        update(
                             "contacts_ad_phones",
+                            SQLiteDatabase.CONFLICT_NONE,
                             contentValues,
                             "contact_identity=? AND number=? AND type=?",
                             args
@@ -78,8 +77,9 @@ FROM contacts_personal_phones"""
                             )
                         }
 
-                        z0(
+                        update(
                             "contacts_personal_phones",
+                            SQLiteDatabase.CONFLICT_NONE,
                             contentValues,
                             "contact_id=? AND type=? AND number=?",
                             args
@@ -119,8 +119,9 @@ FROM contacts_conference_bridge"""
                                 phoneParser.normalize(number)
                             )
                         }
-                        z0(
+                        update(
                             "contacts_conference_bridge",
+                            SQLiteDatabase.CONFLICT_NONE,
                             contentValues,
                             "id=? AND number=?",
                             args

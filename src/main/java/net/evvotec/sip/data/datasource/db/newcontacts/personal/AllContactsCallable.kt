@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -23,7 +23,7 @@ internal class AllContactsCallable(
         // same database state.
         _db.beginTransaction()
         return try {
-            val _cursor: Cursor = DBUtil.query(_db, query, true)
+            val _cursor: Cursor = query(_db, query, true)
             try {
                 // Keyed by contact id. These maps are passed to the dao load calls below, and each
                 // Response gets the list stored under its id.
@@ -156,10 +156,10 @@ internal class AllContactsCallable(
     }
 
     /**
-     * The JVM calls this when the instance is garbage-collected, so query.m() runs once, after the
+     * The JVM calls this when the instance is garbage-collected, so query.release() runs once, after the
      * last possible call().
      */
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -17,7 +17,7 @@ internal class ClearSyncStatusesCallable(
         try {
             dao._db.beginTransaction()
             try {
-                _stmt.Y()
+                _stmt.executeUpdateDelete()
                 dao._db.setTransactionSuccessful()
             } finally {
                 dao._db.endTransaction()

@@ -1,5 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchArrayMap
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.EntityDeletionOrUpdateAdapter
@@ -7,10 +11,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
@@ -120,7 +121,7 @@ public class ContactPersonalDao_Impl(
    * LIMIT 1 yields at most one row, even if the id were duplicated.
    */
   public override fun getContactById(id: String): SingleCreate<*> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM contacts_personal WHERE id = ? LIMIT 1")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM contacts_personal WHERE id = ? LIMIT 1", 1)
     _statement.bindString(1, id)
     return RxRoom.createSingle(ContactPersonalDao_Impl13(this, _statement))
   }
@@ -129,8 +130,7 @@ public class ContactPersonalDao_Impl(
     // A number matches either its full normalized form or its form without country code, so the
     // same value goes into both slots. The LIMIT 1 in the subquery picks at most one contact id,
     // even when several contacts share the number.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2,
-        "\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number = ?\n                OR\n                    normalized_number_without_country_code = ?\n                LIMIT 1\n            )\n        ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number = ?\n                OR\n                    normalized_number_without_country_code = ?\n                LIMIT 1\n            )\n        ", 2)
     _statement.bindString(1, number)
     _statement.bindString(2, number)
     return RxRoom.createSingle(ContactPersonalDao_Impl20(this, _statement))
@@ -139,8 +139,7 @@ public class ContactPersonalDao_Impl(
   public override fun loadContactByNumber(number: String): SingleCreate<*> {
     // Same SQL and bindings as getContactByNumber. Only the callable handed to createSingle
     // differs.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2,
-        "\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number = ?\n                OR\n                    normalized_number_without_country_code = ?\n                LIMIT 1\n            )\n        ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number = ?\n                OR\n                    normalized_number_without_country_code = ?\n                LIMIT 1\n            )\n        ", 2)
     _statement.bindString(1, number)
     _statement.bindString(2, number)
     return RxRoom.createSingle(ContactPersonalDao_Impl22(this, _statement))
@@ -150,14 +149,14 @@ public class ContactPersonalDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number IN (")
     val _inputSize: Int = numbers.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     _stringBuilder.append("\n")
     _stringBuilder.append("                OR")
     _stringBuilder.append("\n")
     _stringBuilder.append("                    normalized_number_without_country_code IN (")
     val _inputSize_1: Int = numbers.size
-    StringUtil.a(_inputSize_1, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize_1)
     _stringBuilder.append(")")
     _stringBuilder.append("\n")
     _stringBuilder.append("            )")
@@ -167,7 +166,7 @@ public class ContactPersonalDao_Impl(
     // Each number is bound twice, once for each IN list, so the statement takes twice the list
     // size. For three numbers, slots 1 to 3 fill the normalized_number list and slots 4 to 6 fill
     // the without-country-code list.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_inputSize_1 + _inputSize, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize_1 + _inputSize)
     var _argIndex: Int = 1
     for (_item: String in numbers) {
       _statement.bindString(_argIndex, _item)
@@ -185,14 +184,13 @@ public class ContactPersonalDao_Impl(
 
   public override fun countContactsWithId(id: String): SingleCreate<*> {
     // The count is 0 when no contact has this id.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT count(id) FROM contacts_personal WHERE id = ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(id) FROM contacts_personal WHERE id = ?", 1)
     _statement.bindString(1, id)
     return RxRoom.createSingle(ContactPersonalDao_Impl16(this, _statement))
   }
 
   public override fun getContactIdsBySyncStatus(): SingleCreate<*> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1,
-        "SELECT contact_id FROM contacts_personal_sync WHERE sync_status = ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT contact_id FROM contacts_personal_sync WHERE sync_status = ?", 1)
     // The status is fixed in the query rather than passed by the caller.
     _statement.bindLong(1, 3)
     return RxRoom.createSingle(ContactPersonalDao_Impl18(this, _statement))
@@ -202,8 +200,7 @@ public class ContactPersonalDao_Impl(
     // The inner join keeps only contacts that have a row in contacts_personal_sync. Contacts with
     // no sync entry never appear, whatever the status. SELECT * returns the columns of both
     // tables.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1,
-        "\n        SELECT * FROM \n            contacts_personal\n        INNER JOIN\n            contacts_personal_sync ON contacts_personal_sync.contact_id = contacts_personal.id\n        WHERE\n            sync_status = ?\n            ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM \n            contacts_personal\n        INNER JOIN\n            contacts_personal_sync ON contacts_personal_sync.contact_id = contacts_personal.id\n        WHERE\n            sync_status = ?\n            ", 1)
     // The status goes through ContactSyncStatus.Converter, so it must match the integer form held
     // in sync_status.
     _statement.bindLong(1, ContactSyncStatus.Converter.toDbValue(status).toLong())
@@ -216,7 +213,7 @@ public class ContactPersonalDao_Impl(
     // Blocking read on the caller's thread. It must not be called while a suspending transaction
     // is open on this thread.
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
       val _result: ArrayList<NormalizedNumberWithoutCountryCode> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -233,7 +230,7 @@ public class ContactPersonalDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.m()
+      _statement.release()
     }
   }
 
@@ -241,10 +238,10 @@ public class ContactPersonalDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT count(*) FROM contacts_personal_sync WHERE sync_status IN (")
     val _inputSize: Int = statuses.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_inputSize, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex: Int = 1
     for (_item: ContactSyncStatus in statuses) {
       // One bound slot per list entry, filled in list order, each converted by
@@ -284,7 +281,7 @@ public class ContactPersonalDao_Impl(
           // setTransactionSuccessful is reached only if the statement ran without throwing.
           // Otherwise endTransaction rolls the delete back.
           try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
           } finally {
             __db.endTransaction()
@@ -307,7 +304,7 @@ public class ContactPersonalDao_Impl(
     try {
       __db.beginTransaction()
       try {
-        _stmt.Y()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -332,7 +329,7 @@ public class ContactPersonalDao_Impl(
       // afterwards either way.
       __db.beginTransaction()
       try {
-        _stmt.Y()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -466,23 +463,23 @@ public class ContactPersonalDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_id`,`address`,`type` FROM `contacts_personal_emails` WHERE `contact_id` IN (")
     val _inputSize: Int = __keySet.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
-    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String in __keySet) {
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
     val _cursorIndexOfContactId: Int = 0
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
       // The contact_id column is found by name here, but row values are read by position. Position
       // 0 is also contact_id in the SELECT, so both reads hit the same column. If the name is
       // missing, the method returns and every list stays as it was.
-      val _cursorIndexOfContactId_1: Int = CursorUtil.getColumnIndex(_cursor, "contact_id")
+      val _cursorIndexOfContactId_1: Int = getColumnIndex(_cursor, "contact_id")
       if (_cursorIndexOfContactId_1 == -1) {
         return
       }
@@ -520,20 +517,20 @@ public class ContactPersonalDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_id`,`type`,`number`,`normalized_number`,`normalized_number_without_country_code`,`is_primary` FROM `contacts_personal_phones` WHERE `contact_id` IN (")
     val _inputSize: Int = __keySet.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
-    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String in __keySet) {
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
     val _cursorIndexOfContactId: Int = 0
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _cursorIndexOfContactId_1: Int = CursorUtil.getColumnIndex(_cursor, "contact_id")
+      val _cursorIndexOfContactId_1: Int = getColumnIndex(_cursor, "contact_id")
       if (_cursorIndexOfContactId_1 == -1) {
         return
       }
@@ -576,20 +573,20 @@ public class ContactPersonalDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_id`,`number`,`type`,`sync_status` FROM `contacts_personal_phones_primary` WHERE `contact_id` IN (")
     val _inputSize: Int = __keySet.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
-    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String in __keySet) {
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
     val _cursorIndexOfContactId: Int = 0
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _cursorIndexOfContactId_1: Int = CursorUtil.getColumnIndex(_cursor, "contact_id")
+      val _cursorIndexOfContactId_1: Int = getColumnIndex(_cursor, "contact_id")
       if (_cursorIndexOfContactId_1 == -1) {
         return
       }
@@ -628,20 +625,20 @@ public class ContactPersonalDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `contact_id`,`contact_type`,`sync_status` FROM `contacts_favorites` WHERE `contact_id` IN (")
     val _inputSize: Int = __keySet.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
-    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String in __keySet) {
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
     val _cursorIndexOfContactId: Int = 0
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _cursorIndexOfContactId_1: Int = CursorUtil.getColumnIndex(_cursor, "contact_id")
+      val _cursorIndexOfContactId_1: Int = getColumnIndex(_cursor, "contact_id")
       if (_cursorIndexOfContactId_1 == -1) {
         return
       }

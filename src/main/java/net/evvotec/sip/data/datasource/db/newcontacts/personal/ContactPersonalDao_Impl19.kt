@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 class ContactPersonalDao_Impl19(
@@ -11,7 +11,7 @@ class ContactPersonalDao_Impl19(
 ) : Callable<Int> {
     override fun call(): Int? {
         val database = dao.database
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
         var retVal: Int?
         try {
             // No row, or a NULL in the first column, ends in EmptyResultSetException; the finally
@@ -27,6 +27,6 @@ class ContactPersonalDao_Impl19(
     }
 
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -1,11 +1,11 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 class ContactPersonalDao_Impl22(
@@ -23,21 +23,21 @@ class ContactPersonalDao_Impl22(
         database.beginTransaction()
         try {
             val cursor =
-                DBUtil.query(database, query, true)
+                query(database, query, true)
             try {
-                val columnIndex = CursorUtil.b(cursor, "id")
-                val columnIndex2 = CursorUtil.b(cursor, "external_id")
-                val columnIndex3 = CursorUtil.b(cursor, "name")
-                val columnIndex4 = CursorUtil.b(cursor, "phonetic_last_name")
-                val columnIndex5 = CursorUtil.b(cursor, "phonetic_first_name")
-                val columnIndex6 = CursorUtil.b(cursor, "provider")
-                val columnIndex7 = CursorUtil.b(cursor, "is_exclusive")
-                val columnIndex8 = CursorUtil.b(cursor, "type")
-                val columnIndex9 = CursorUtil.b(cursor, "details_company")
-                val columnIndex10 = CursorUtil.b(cursor, "details_job")
-                val columnIndex11 = CursorUtil.b(cursor, "details_address")
-                val columnIndex12 = CursorUtil.b(cursor, "details_notes")
-                val columnIndex13 = CursorUtil.b(cursor, "details_url")
+                val columnIndex = getColumnIndexOrThrow(cursor, "id")
+                val columnIndex2 = getColumnIndexOrThrow(cursor, "external_id")
+                val columnIndex3 = getColumnIndexOrThrow(cursor, "name")
+                val columnIndex4 = getColumnIndexOrThrow(cursor, "phonetic_last_name")
+                val columnIndex5 = getColumnIndexOrThrow(cursor, "phonetic_first_name")
+                val columnIndex6 = getColumnIndexOrThrow(cursor, "provider")
+                val columnIndex7 = getColumnIndexOrThrow(cursor, "is_exclusive")
+                val columnIndex8 = getColumnIndexOrThrow(cursor, "type")
+                val columnIndex9 = getColumnIndexOrThrow(cursor, "details_company")
+                val columnIndex10 = getColumnIndexOrThrow(cursor, "details_job")
+                val columnIndex11 = getColumnIndexOrThrow(cursor, "details_address")
+                val columnIndex12 = getColumnIndexOrThrow(cursor, "details_notes")
+                val columnIndex13 = getColumnIndexOrThrow(cursor, "details_url")
                 // Maps are keyed by contact id. Each list begins empty and is filled by the load
                 // call of the same kind below.
                 val emptyMap = ArrayMap<String, ArrayList<ContactPersonalEntity.Phone>>(0)
@@ -152,6 +152,6 @@ class ContactPersonalDao_Impl22(
     }
 
     protected fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -1,6 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import util.StringBuilders
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ internal class DeleteContactsByIdsCallable(
     override fun call(): Void? {
         val stringBuilder = StringBuilders.create("DELETE FROM contacts_personal WHERE id IN (")
         val _inputSize: Int = ids.count()
-        StringUtil.a(_inputSize, stringBuilder)
+        appendPlaceholders(stringBuilder, _inputSize)
         stringBuilder.append(")")
         val _sql: String = stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = dao._db.compileStatement(_sql)
@@ -30,7 +30,7 @@ internal class DeleteContactsByIdsCallable(
         }
         dao._db.beginTransaction()
         try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             // If this is not reached, endTransaction in the finally block rolls back and no
             // contact is deleted.
             dao._db.setTransactionSuccessful()

@@ -1,6 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import util.StringBuilders
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ internal class DeleteSyncByIdsCallable(
     override fun call(): Void? {
         val stringBuilder = StringBuilders.create("DELETE FROM contacts_personal_sync WHERE contact_id IN (")
         val _inputSize: Int = ids.count()
-        StringUtil.a(_inputSize, stringBuilder)
+        appendPlaceholders(stringBuilder, _inputSize)
         stringBuilder.append(")")
         val _sql: String = stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = dao._db.compileStatement(_sql)
@@ -29,7 +29,7 @@ internal class DeleteSyncByIdsCallable(
         }
         dao._db.beginTransaction()
         try {
-            _stmt.Y()
+            _stmt.executeUpdateDelete()
             dao._db.setTransactionSuccessful()
         } finally {
             dao._db.endTransaction()

@@ -1,12 +1,12 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -25,23 +25,23 @@ internal class FirstContactCallable(
         // same database state.
         _db.beginTransaction()
         return try {
-            val _cursor: Cursor = DBUtil.query(_db, query, true)
+            val _cursor: Cursor = query(_db, query, true)
             try {
                 // Columns are looked up by name, so the column order of the query does not matter
                 // here.
-                val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-                val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "external_id")
-                val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-                val _cursorIndexOfPhoneticLastName: Int = CursorUtil.b(_cursor, "phonetic_last_name")
-                val _cursorIndexOfPhoneticFirstName: Int = CursorUtil.b(_cursor, "phonetic_first_name")
-                val _cursorIndexOfProvider: Int = CursorUtil.b(_cursor, "provider")
-                val _cursorIndexOfIsExclusive: Int = CursorUtil.b(_cursor, "is_exclusive")
-                val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
-                val _cursorIndexOfDetailsCompany: Int = CursorUtil.b(_cursor, "details_company")
-                val _cursorIndexOfDetailsJob: Int = CursorUtil.b(_cursor, "details_job")
-                val _cursorIndexOfDetailsAddress: Int = CursorUtil.b(_cursor, "details_address")
-                val _cursorIndexOfDetailsNotes: Int = CursorUtil.b(_cursor, "details_notes")
-                val _cursorIndexOfDetailsUrl: Int = CursorUtil.b(_cursor, "details_url")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "external_id")
+                val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                val _cursorIndexOfPhoneticLastName: Int = getColumnIndexOrThrow(_cursor, "phonetic_last_name")
+                val _cursorIndexOfPhoneticFirstName: Int = getColumnIndexOrThrow(_cursor, "phonetic_first_name")
+                val _cursorIndexOfProvider: Int = getColumnIndexOrThrow(_cursor, "provider")
+                val _cursorIndexOfIsExclusive: Int = getColumnIndexOrThrow(_cursor, "is_exclusive")
+                val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+                val _cursorIndexOfDetailsCompany: Int = getColumnIndexOrThrow(_cursor, "details_company")
+                val _cursorIndexOfDetailsJob: Int = getColumnIndexOrThrow(_cursor, "details_job")
+                val _cursorIndexOfDetailsAddress: Int = getColumnIndexOrThrow(_cursor, "details_address")
+                val _cursorIndexOfDetailsNotes: Int = getColumnIndexOrThrow(_cursor, "details_notes")
+                val _cursorIndexOfDetailsUrl: Int = getColumnIndexOrThrow(_cursor, "details_url")
                 val _collectionPhones = ArrayMap<String, ArrayList<Any>>(0)
                 val _collectionEmails = ArrayMap<String, ArrayList<Any>>(0)
                 val _collectionFavorites = ArrayMap<String, ArrayList<Any>>(0)
@@ -163,7 +163,7 @@ internal class FirstContactCallable(
                 if (_result == null) {
                     // Thrown before setTransactionSuccessful, so the transaction ends
                     // unsuccessfully. Callers get an exception and never a null Response.
-                    throw EmptyResultSetException("Query returned empty result set: ${query.a()}")
+                    throw EmptyResultSetException("Query returned empty result set: ${query.sql}")
                 }
                 // Reached only when a row was found and mapped.
                 _db.setTransactionSuccessful()
@@ -177,10 +177,10 @@ internal class FirstContactCallable(
     }
 
     /**
-     * The JVM calls this when the instance is garbage-collected, so query.m() runs once, after the
+     * The JVM calls this when the instance is garbage-collected, so query.release() runs once, after the
      * last possible call().
      */
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

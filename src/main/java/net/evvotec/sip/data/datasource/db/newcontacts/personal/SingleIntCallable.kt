@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.EmptyResultSetException
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +15,7 @@ internal class SingleIntCallable(
 ) : Callable<Any?> {
 
     override fun call(): Any? {
-        val _cursor: Cursor = DBUtil.query(dao.database, query, false)
+        val _cursor: Cursor = query(dao.database, query, false)
         return try {
             val _result: Int? = if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                 _cursor.getInt(0)
@@ -25,7 +25,7 @@ internal class SingleIntCallable(
             // Thrown when there is no row or the first value is NULL. A value of 0 is returned
             // normally.
             if (_result == null) {
-                throw EmptyResultSetException("Query returned empty result set: ${query.a()}")
+                throw EmptyResultSetException("Query returned empty result set: ${query.sql}")
             }
             _result
         } finally {
@@ -34,6 +34,6 @@ internal class SingleIntCallable(
     }
 
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +15,7 @@ internal class StringListCallable(
 ) : Callable<Any?> {
 
     override fun call(): Any? {
-        val _cursor: Cursor = DBUtil.query(dao.database, query, false)
+        val _cursor: Cursor = query(dao.database, query, false)
         return try {
             // Presized to the row count, because one entry is added per row.
             val _result = ArrayList<String>(_cursor.count)
@@ -29,6 +29,6 @@ internal class StringListCallable(
     }
 
     fun finalize() {
-        query.m()
+        query.release()
     }
 }

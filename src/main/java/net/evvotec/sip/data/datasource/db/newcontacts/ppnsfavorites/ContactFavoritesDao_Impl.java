@@ -85,18 +85,18 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
     public final SingleCreate getByContactId(String contactId) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM contacts_favorites WHERE contact_id = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts_favorites WHERE contact_id = ?", 1);
         query.bindString(1, contactId);
-        return RxRoom.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
-                Cursor cursor = DBUtil.b(ContactFavoritesDao_Impl.this.database, query, false);
+                Cursor cursor = DBUtil.query(ContactFavoritesDao_Impl.this.database, query, false);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter
                     // here.
-                    int contactIdIndex = CursorUtil.b(cursor, "contact_id");
-                    int contactTypeIndex = CursorUtil.b(cursor, "contact_type");
-                    int syncStatusIndex = CursorUtil.b(cursor, "sync_status");
+                    int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                    int contactTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_type");
+                    int syncStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
                     // Only the first row is read. With no match the Callable throws
                     // EmptyResultSetException instead of returning null, since an RxJava Single
                     // cannot emit null.
@@ -104,7 +104,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
                     if (contactFavoritesEntity != null) {
                         return contactFavoritesEntity;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: ".concat(query.a()));
+                    throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
                 } finally {
                     cursor.close();
                 }
@@ -113,7 +113,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
             // Runs only when the Callable is garbage-collected, not when the Single finishes.
             @Override
             public final void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
@@ -124,10 +124,10 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
         // must match, or some placeholders stay unbound.
         StringBuilder sb = StringBuilders.newBuilder("SELECT * FROM contacts_favorites WHERE sync_status IN (");
         int size = sources.size();
-        StringUtil.a(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         String sql = sb.toString();
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(size, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, size);
         Iterator it = sources.iterator();
         int i = 1;
         // Bind indices start at 1 and follow the list's iteration order. For example, two statuses
@@ -137,14 +137,14 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
             query.bindLong(i, SyncStatus.Converter.toValue(source));
             i++;
         }
-        return RxRoom.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
-                Cursor cursor = DBUtil.b(ContactFavoritesDao_Impl.this.database, query, false);
+                Cursor cursor = DBUtil.query(ContactFavoritesDao_Impl.this.database, query, false);
                 try {
-                    int contactIdIndex = CursorUtil.b(cursor, "contact_id");
-                    int contactTypeIndex = CursorUtil.b(cursor, "contact_type");
-                    int syncStatusIndex = CursorUtil.b(cursor, "sync_status");
+                    int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                    int contactTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_type");
+                    int syncStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
                     // Presized to the row count so the list does not grow while filling.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -158,7 +158,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
 
             @Override
             public final void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
@@ -167,10 +167,10 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     public final SingleCreate countBySyncStatuses(final List sources) {
         StringBuilder sb = StringBuilders.newBuilder("SELECT count(*) FROM contacts_favorites WHERE sync_status IN (");
         int size = sources.size();
-        StringUtil.a(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         String sql = sb.toString();
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(size, sql);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, size);
         Iterator it = sources.iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -178,13 +178,13 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
             query.bindLong(i, SyncStatus.Converter.toValue(source));
             i++;
         }
-        return RxRoom.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 // count(*) always yields one non-null row, so no match gives 0 rather than an
                 // error.
                 Integer count = null;
-                Cursor cursor = DBUtil.b(ContactFavoritesDao_Impl.this.database, query, false);
+                Cursor cursor = DBUtil.query(ContactFavoritesDao_Impl.this.database, query, false);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         count = Integer.valueOf(cursor.getInt(0));
@@ -192,7 +192,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
                     if (count != null) {
                         return count;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: ".concat(query.a()));
+                    throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
                 } finally {
                     cursor.close();
                 }
@@ -200,7 +200,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
 
             @Override
             public final void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
@@ -233,10 +233,10 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
     public final SingleCreate getAll() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT `contacts_favorites`.`contact_id` AS `contact_id`, `contacts_favorites`.`contact_type` AS `contact_type`, `contacts_favorites`.`sync_status` AS `sync_status` FROM contacts_favorites");
-        return RxRoom.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
-                Cursor cursor = DBUtil.b(ContactFavoritesDao_Impl.this.database, query, false);
+                Cursor cursor = DBUtil.query(ContactFavoritesDao_Impl.this.database, query, false);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -253,7 +253,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
 
             @Override
             public final void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
@@ -269,7 +269,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
         try {
             roomDatabase.beginTransaction();
             try {
-                supportSQLiteStatement.Y();
+                supportSQLiteStatement.executeUpdateDelete();
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();
@@ -293,7 +293,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        supportSQLiteStatement.Y();
+                        supportSQLiteStatement.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
                     } finally {
                         roomDatabase.endTransaction();
@@ -362,7 +362,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
                 // The statement is compiled on every call because the number of placeholders
                 // depends on contactIds.size(), so it cannot be shared.
                 StringBuilder sb = StringBuilders.newBuilder("UPDATE contacts_favorites SET sync_status = ? WHERE contact_id IN (");
-                StringUtil.a(contactIds.size(), sb);
+                StringUtil.appendPlaceholders(sb, contactIds.size());
                 String sql = sb.append(")").toString();
                 SupportSQLiteStatement supportSQLiteStatement = ContactFavoritesDao_Impl.this.database.compileStatement(sql);
                 SyncStatus.Companion callCompanion = SyncStatus.Companion;
@@ -377,7 +377,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
                 RoomDatabase roomDatabase = ContactFavoritesDao_Impl.this.database;
                 roomDatabase.beginTransaction();
                 try {
-                    supportSQLiteStatement.Y();
+                    supportSQLiteStatement.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
                 } finally {
                     roomDatabase.endTransaction();

@@ -29,9 +29,9 @@ class ContactPPNsDao_Impl$1 extends EntityInsertionAdapter<ContactPersonalEntity
      */
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, ContactPersonalEntity.PrimaryPhoneNumber primaryPhoneNumber) {
-        supportSQLiteStatement.G(1, primaryPhoneNumber.contactId);
-        supportSQLiteStatement.G(2, primaryPhoneNumber.number);
-        supportSQLiteStatement.G(3, primaryPhoneNumber.type);
+        supportSQLiteStatement.bindString(1, primaryPhoneNumber.contactId);
+        supportSQLiteStatement.bindString(2, primaryPhoneNumber.number);
+        supportSQLiteStatement.bindString(3, primaryPhoneNumber.type);
         SyncStatus.Converter converter = this.dao.__syncStatus_enumerator_converter;
         supportSQLiteStatement.Z0(4, primaryPhoneNumber.status.value);
     }

@@ -25,7 +25,7 @@ class ContactPPNsDao_Impl$10 implements Callable<List<ContactADEntity.PrimaryPho
 
     @Override // java.util.concurrent.Callable
     public final List<ContactADEntity.PrimaryPhoneNumber> call() {
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         ArrayList<ContactADEntity.PrimaryPhoneNumber> arrayList;
         try {
             arrayList = new ArrayList<>(cursor.getCount());
@@ -48,6 +48,6 @@ class ContactPPNsDao_Impl$10 implements Callable<List<ContactADEntity.PrimaryPho
      */
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

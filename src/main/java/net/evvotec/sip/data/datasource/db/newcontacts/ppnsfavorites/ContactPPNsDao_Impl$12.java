@@ -22,13 +22,13 @@ class ContactPPNsDao_Impl$12 implements Callable<Integer> {
 
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Integer call() {
         Integer num;
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             if (!cursor.moveToFirst() || cursor.isNull(0)) {
                 num = null;
@@ -38,7 +38,7 @@ class ContactPPNsDao_Impl$12 implements Callable<Integer> {
             if (num != null) {
                 return num;
             }
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(this.query.a()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(this.query.getSql()));
         } finally {
             cursor.close();
         }

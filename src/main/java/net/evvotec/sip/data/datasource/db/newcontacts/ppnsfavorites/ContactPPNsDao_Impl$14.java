@@ -25,7 +25,7 @@ class ContactPPNsDao_Impl$14 implements Callable<Void> {
     @Override // java.util.concurrent.Callable
     public final Void call() {
         StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("\n        UPDATE \n            contacts_personal_phones_primary \n        SET \n            sync_status = ? \n        WHERE \n            contact_id IN (");
-        StringUtil.a(this.contacts.size(), newBuilderFrom);
+        StringUtil.appendPlaceholders(newBuilderFrom, this.contacts.size());
         newBuilderFrom.append(")");
         newBuilderFrom.append("\n");
         newBuilderFrom.append("        ");
@@ -33,12 +33,12 @@ class ContactPPNsDao_Impl$14 implements Callable<Void> {
         compileStatement.Z0(1, this.status.value);
         int i = 2;
         for (String contactId : (List<String>) this.contacts) {
-            compileStatement.G(i, contactId);
+            compileStatement.bindString(i, contactId);
             i++;
         }
         this.dao.database.beginTransaction();
         try {
-            compileStatement.Y();
+            compileStatement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
         } finally {
             this.dao.database.endTransaction();

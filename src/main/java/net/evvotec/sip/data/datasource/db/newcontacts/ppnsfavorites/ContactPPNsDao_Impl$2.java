@@ -25,9 +25,9 @@ class ContactPPNsDao_Impl$2 extends EntityInsertionAdapter<ContactADEntity.Prima
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, ContactADEntity.PrimaryPhoneNumber primaryPhoneNumber) {
-        supportSQLiteStatement.G(1, primaryPhoneNumber.contactIdentity);
-        supportSQLiteStatement.G(2, primaryPhoneNumber.number);
-        supportSQLiteStatement.G(3, primaryPhoneNumber.type);
+        supportSQLiteStatement.bindString(1, primaryPhoneNumber.contactIdentity);
+        supportSQLiteStatement.bindString(2, primaryPhoneNumber.number);
+        supportSQLiteStatement.bindString(3, primaryPhoneNumber.type);
         SyncStatus.Converter converter = this.dao.__syncStatus_enumerator_converter;
         supportSQLiteStatement.Z0(4, primaryPhoneNumber.status.value);
     }

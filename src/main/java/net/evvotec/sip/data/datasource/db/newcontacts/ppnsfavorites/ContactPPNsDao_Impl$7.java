@@ -26,13 +26,13 @@ class ContactPPNsDao_Impl$7 implements Callable<List<ContactPersonalEntity.Prima
 
     @Override // java.util.concurrent.Callable
     public final List<ContactPersonalEntity.PrimaryPhoneNumber> call() {
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         ArrayList<ContactPersonalEntity.PrimaryPhoneNumber> arrayList;
         try {
-            int contactIdColumn = CursorUtil.b(cursor, "contact_id");
-            int numberColumn = CursorUtil.b(cursor, "number");
-            int typeColumn = CursorUtil.b(cursor, "type");
-            int statusColumn = CursorUtil.b(cursor, "sync_status");
+            int contactIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
             arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(contactIdColumn);
@@ -53,6 +53,6 @@ class ContactPPNsDao_Impl$7 implements Callable<List<ContactPersonalEntity.Prima
      */
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

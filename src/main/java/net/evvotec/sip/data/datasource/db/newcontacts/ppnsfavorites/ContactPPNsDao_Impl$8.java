@@ -25,17 +25,17 @@ class ContactPPNsDao_Impl$8 implements Callable<ContactPersonalEntity.PrimaryPho
 
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final ContactPersonalEntity.PrimaryPhoneNumber call() {
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int contactIdColumn = CursorUtil.b(cursor, "contact_id");
-            int numberColumn = CursorUtil.b(cursor, "number");
-            int typeColumn = CursorUtil.b(cursor, "type");
-            int statusColumn = CursorUtil.b(cursor, "sync_status");
+            int contactIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
             ContactPersonalEntity.PrimaryPhoneNumber primaryPhoneNumber = null;
             if (cursor.moveToFirst()) {
                 String string = cursor.getString(contactIdColumn);
@@ -47,7 +47,7 @@ class ContactPPNsDao_Impl$8 implements Callable<ContactPersonalEntity.PrimaryPho
             if (primaryPhoneNumber != null) {
                 return primaryPhoneNumber;
             }
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(this.query.a()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(this.query.getSql()));
         } finally {
             cursor.close();
         }

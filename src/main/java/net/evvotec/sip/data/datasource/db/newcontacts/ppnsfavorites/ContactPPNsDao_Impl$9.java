@@ -26,13 +26,13 @@ class ContactPPNsDao_Impl$9 implements Callable<List<ContactADEntity.PrimaryPhon
 
     @Override // java.util.concurrent.Callable
     public final List<ContactADEntity.PrimaryPhoneNumber> call() {
-        Cursor cursor = DBUtil.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         ArrayList<ContactADEntity.PrimaryPhoneNumber> arrayList;
         try {
-            int identityColumn = CursorUtil.b(cursor, "contact_identity");
-            int numberColumn = CursorUtil.b(cursor, "number");
-            int typeColumn = CursorUtil.b(cursor, "type");
-            int statusColumn = CursorUtil.b(cursor, "sync_status");
+            int identityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "contact_identity");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
             arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(identityColumn);
@@ -53,6 +53,6 @@ class ContactPPNsDao_Impl$9 implements Callable<List<ContactADEntity.PrimaryPhon
      */
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

@@ -53,9 +53,9 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
 
     @Override
     public final SingleCreate getByContactId(String contactIdentity) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM contacts_ad_phones_primary WHERE contact_identity = ?");
-        query.G(1, contactIdentity);
-        return RxRoom.c(new ContactPPNsDao_Impl$11(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts_ad_phones_primary WHERE contact_identity = ?", 1);
+        query.bindString(1, contactIdentity);
+        return RxRoom.createSingle(new ContactPPNsDao_Impl$11(this, query));
     }
 
     @Override
@@ -63,36 +63,36 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
         // ContactPPNsDao_Impl$10 reads these columns by position 0 to 3, so this select list must
         // keep its order.
         RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT `contacts_ad_phones_primary`.`contact_identity` AS `contact_identity`, `contacts_ad_phones_primary`.`number` AS `number`, `contacts_ad_phones_primary`.`type` AS `type`, `contacts_ad_phones_primary`.`sync_status` AS `sync_status` FROM contacts_ad_phones_primary");
-        return RxRoom.c(new ContactPPNsDao_Impl$10(this, query));
+        return RxRoom.createSingle(new ContactPPNsDao_Impl$10(this, query));
     }
 
     @Override
     public final SingleCreate getByContactIds(List list) {
         StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("SELECT * FROM contacts_ad_phones_primary WHERE sync_status IN (");
         int size = list.size();
-        StringUtil.a(size, newBuilderFrom);
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(size, newBuilderFrom.append(")").toString());
+        StringUtil.appendPlaceholders(newBuilderFrom, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.append(")", size).toString());
         int i = 1;
         for (SyncStatus status : (List<SyncStatus>) list) {
             // Placeholders are 1-based, so element k binds to index k+1.
             query.Z0(i, SyncStatus.Converter.adapt(status));
             i++;
         }
-        return RxRoom.c(new ContactPPNsDao_Impl$9(this, query));
+        return RxRoom.createSingle(new ContactPPNsDao_Impl$9(this, query));
     }
 
     @Override
     public final SingleCreate getNotSyncedByContactIds(List list) {
         StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("\n        SELECT count(*) FROM\n            contacts_ad_phones_primary,\n            contacts_personal_phones_primary\n        WHERE \n            contacts_ad_phones_primary.sync_status IN (");
         int size = list.size();
-        StringUtil.a(size, newBuilderFrom);
+        StringUtil.appendPlaceholders(newBuilderFrom, size);
         newBuilderFrom.append(")");
         newBuilderFrom.append("\n");
         newBuilderFrom.append("        AND");
         newBuilderFrom.append("\n");
         newBuilderFrom.append("           contacts_personal_phones_primary.sync_status IN (");
         int size2 = list.size();
-        StringUtil.a(size2, newBuilderFrom);
+        StringUtil.appendPlaceholders(newBuilderFrom, size2);
         // The statement has size + size2 placeholders. With two statuses, the first IN list takes
         // indexes 1 and 2, and the second takes 3 and 4.
         RoomSQLiteQuery query = RoomSQLiteQuery.c(size2 + size, c.l(")", "\n", "        ", newBuilderFrom));
@@ -109,28 +109,28 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
             query.Z0(size3, SyncStatus.Converter.adapt(status));
             size3++;
         }
-        return RxRoom.c(new ContactPPNsDao_Impl$12(this, query));
+        return RxRoom.createSingle(new ContactPPNsDao_Impl$12(this, query));
     }
 
     @Override
     public final SingleCreate getByType(String contactId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM contacts_personal_phones_primary WHERE contact_id = ?");
-        query.G(1, contactId);
-        return RxRoom.c(new ContactPPNsDao_Impl$8(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts_personal_phones_primary WHERE contact_id = ?", 1);
+        query.bindString(1, contactId);
+        return RxRoom.createSingle(new ContactPPNsDao_Impl$8(this, query));
     }
 
     @Override
     public final SingleCreate getByTypes(List list) {
         StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("SELECT * FROM contacts_personal_phones_primary WHERE sync_status IN (");
         int size = list.size();
-        StringUtil.a(size, newBuilderFrom);
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(size, newBuilderFrom.append(")").toString());
+        StringUtil.appendPlaceholders(newBuilderFrom, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.append(")", size).toString());
         int i = 1;
         for (SyncStatus status : (List<SyncStatus>) list) {
             query.Z0(i, SyncStatus.Converter.adapt(status));
             i++;
         }
-        return RxRoom.c(new ContactPPNsDao_Impl$7(this, query));
+        return RxRoom.createSingle(new ContactPPNsDao_Impl$7(this, query));
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
         try {
             database.beginTransaction();
             try {
-                acquire.Y();
+                acquire.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -205,7 +205,7 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
         try {
             database.beginTransaction();
             try {
-                acquire.Y();
+                acquire.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

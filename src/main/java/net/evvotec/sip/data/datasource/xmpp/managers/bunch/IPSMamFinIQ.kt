@@ -15,23 +15,23 @@ data class IPSMamFinIQ(val queryId: String, val rsmSet: RSM2Set, val complete: B
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.run {
-            u("queryid", queryId)
-            v("complete", complete) // if this attribute is not included the default value MUST be considered "false"
-            v("stable", stable)
-            G()
-            f.b(rsmSet.toXML())
+            optAttribute("queryid", queryId)
+            optBooleanAttribute("complete", complete) // if this attribute is not included the default value MUST be considered "false"
+            optBooleanAttribute("stable", stable)
+            rightAngleBracket()
+            append(rsmSet.toXML())
         }
         return xml
     }
 
     fun toXml(xmlStringBuilder: IQChildElementXmlStringBuilder) {
-        xmlStringBuilder.p(childElementName)
+        xmlStringBuilder.halfOpenElement(childElementName)
         getIQChildElementBuilder(xmlStringBuilder)
-        xmlStringBuilder.k(childElementName)
+        xmlStringBuilder.closeElement(childElementName)
     }
 }

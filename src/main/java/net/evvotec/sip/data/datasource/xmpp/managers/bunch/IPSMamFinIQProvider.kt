@@ -31,8 +31,8 @@ class IPSMamFinIQProvider : IQProvider<IPSMamFinIQ>() {
         if (parser == null) throw XmlPullParserException("Parser should not be null")
         val queryId = parser.getAttributeValue("", "queryid")
         // When ParserUtils.c yields null, complete falls back to false and stable to true.
-        val complete = ParserUtils.c(parser, "complete") ?: false
-        val stable = ParserUtils.c(parser, "stable") ?: true
+        val complete = ParserUtils.getBooleanAttribute(parser, "complete") ?: false
+        val stable = ParserUtils.getBooleanAttribute(parser, "stable") ?: true
 
         var rsmSet: RSM2Set? = null
 

@@ -31,14 +31,14 @@ data class IPSMamQueryIQ(val queryId: String, val node: String?, val dataForm: D
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         return xml.apply {
-            u("queryid", queryId)
-            u("node", node)
-            G()
+            optAttribute("queryid", queryId)
+            optAttribute("node", node)
+            rightAngleBracket()
         }
     }
 }

@@ -8,7 +8,7 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Stanza
 
 /**
- * Passes a stanza only when it carries a sent or received carbon and StanzaTypeFilter.A also
+ * Passes a stanza only when it carries a sent or received carbon and StanzaTypeFilter.MESSAGE also
  * accepts it.
  */
 class CarbonExtensionFilter : StanzaFilter {
@@ -20,7 +20,7 @@ class CarbonExtensionFilter : StanzaFilter {
                 StanzaExtensionFilter("sent", "urn:xmpp:carbons:2"),
                 StanzaExtensionFilter("received", "urn:xmpp:carbons:2")
             ),
-            StanzaTypeFilter.A
+            StanzaTypeFilter.MESSAGE
         )
 
     /**

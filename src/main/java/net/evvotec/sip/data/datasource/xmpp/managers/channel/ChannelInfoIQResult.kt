@@ -23,18 +23,18 @@ data class ChannelInfoIQResult(
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i("channel", guid)
-        xml.i("privacy", privacy)
-        xml.i("name", name)
-        xml.i("description", description)
-        xml.G()
+        xml.attribute("channel", guid)
+        xml.attribute("privacy", privacy)
+        xml.attribute("name", name)
+        xml.attribute("description", description)
+        xml.rightAngleBracket()
         // One jid entry per list item, in list order; duplicates are written as they are.
         participantJids.forEach { jid ->
-            xml.m("jid", jid)
+            xml.element("jid", jid)
         }
         return xml
     }

@@ -24,15 +24,15 @@ class ChannelLeaveIQ(
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
 
         // The attribute name must match what ChannelLeaveIQProvider reads back.
-        xml.i(ATTR_CHANNEL, guid)
+        xml.attribute(ATTR_CHANNEL, guid)
 
-        xml.G()
+        xml.rightAngleBracket()
         return xml
     }
 

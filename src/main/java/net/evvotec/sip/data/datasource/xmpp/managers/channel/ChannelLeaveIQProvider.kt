@@ -29,6 +29,7 @@ internal class ChannelLeaveIQProvider : IQProvider<ChannelLeaveIQResult>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -16,14 +16,14 @@ data class ChannelLeaveIQResult(var guid: String) : IQ(ELEMENT, NAMESPACE) {
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     /**
      * Only the guid is kept, and it is not written back into the element.
      */
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
+        xml.rightAngleBracket()
         return xml
     }
 

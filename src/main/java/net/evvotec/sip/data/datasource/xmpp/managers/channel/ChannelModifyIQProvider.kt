@@ -39,6 +39,7 @@ internal class ChannelModifyIQProvider : IQProvider<ChannelModifyIQResult>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -19,12 +19,12 @@ data class ChannelModifyIQResult(
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         // None of the fields are written into the element.
-        xml.G()
+        xml.rightAngleBracket()
         return xml
     }
 

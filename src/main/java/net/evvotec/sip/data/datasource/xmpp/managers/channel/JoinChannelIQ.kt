@@ -18,8 +18,8 @@ internal class JoinChannelIQ(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(ATTR_CHANNEL, guid)
-        xml.G()
+        xml.attribute(ATTR_CHANNEL, guid)
+        xml.rightAngleBracket()
         return xml
     }
 

@@ -7,7 +7,7 @@ import org.jivesoftware.smack.xml.XmlPullParser.Event
 
 internal class JoinChannelIQProvider : IQProvider<JoinChannelIQResult>() {
 
-    override fun b(parser: XmlPullParser?, polite: Int, environment: XmlEnvironment?): JoinChannelIQResult? {
+    override fun parse(parser: XmlPullParser?, polite: Int, environment: XmlEnvironment?): JoinChannelIQResult? {
         parser ?: return JoinChannelIQResult.EMPTY
         // A missing channel attribute becomes an empty string. A fully read reply can then hold a
         // blank guid that equals EMPTY by value.

@@ -14,7 +14,7 @@ data class JoinChannelIQResult(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
+        xml.rightAngleBracket()
         return xml
     }
 

@@ -18,8 +18,8 @@ internal class SearchForChannelsIQ(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(ATTR_QUERY, query)
-        xml.G()
+        xml.attribute(ATTR_QUERY, query)
+        xml.rightAngleBracket()
         return xml
     }
 

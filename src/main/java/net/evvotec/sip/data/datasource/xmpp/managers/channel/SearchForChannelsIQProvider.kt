@@ -11,7 +11,7 @@ internal class SearchForChannelsIQProvider : IQProvider<SearchForChannelsIQResul
      * Success comes only from the closing search element. A null parser, or leaving depth polite
      * first, gives FAILED and never a partial list.
      */
-    override fun b(parser: XmlPullParser?, polite: Int, environment: XmlEnvironment?): SearchForChannelsIQResult? {
+    override fun parse(parser: XmlPullParser?, polite: Int, environment: XmlEnvironment?): SearchForChannelsIQResult? {
         parser ?: return SearchForChannelsIQResult.FAILED
         val channelsInfo = mutableListOf<ChannelInfoIQResult>()
         while (parser.depth >= polite) {
@@ -44,6 +44,7 @@ internal class SearchForChannelsIQProvider : IQProvider<SearchForChannelsIQResul
                                                                 Event.TEXT_CHARACTERS -> {
                                                                     return@run parser.text
                                                                 }
+                                                                else -> {}
                                                             }
                                                         }
                                                         ""
@@ -67,6 +68,7 @@ internal class SearchForChannelsIQProvider : IQProvider<SearchForChannelsIQResul
                                                 }
                                             }
                                         }
+                                        else -> {}
                                     }
                                 }
                                 // An info cut off before its end tag yields null and is left out
@@ -88,6 +90,7 @@ internal class SearchForChannelsIQProvider : IQProvider<SearchForChannelsIQResul
                         }
                     }
                 }
+                else -> {}
             }
         }
         // Reached when depth falls below polite before the closing search element.

@@ -16,7 +16,7 @@ data class SearchForChannelsIQResult(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
+        xml.rightAngleBracket()
         return xml
     }
 

@@ -38,12 +38,12 @@ class CompanySmsChatCreateIQ(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(ATTR_NAME, name)
-        xml.i(ATTR_PHONE, phone)
-        xml.i(ATTR_GROUP, groupJid)
-        xml.G()
-        xml.m(ATTR_PHONE, phone)
-        xml.m(ATTR_GROUP, groupJid)
+        xml.attribute(ATTR_NAME, name)
+        xml.attribute(ATTR_PHONE, phone)
+        xml.attribute(ATTR_GROUP, groupJid)
+        xml.rightAngleBracket()
+        xml.element(ATTR_PHONE, phone)
+        xml.element(ATTR_GROUP, groupJid)
         return xml
     }
 }

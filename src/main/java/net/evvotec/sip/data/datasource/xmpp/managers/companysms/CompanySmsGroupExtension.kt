@@ -23,19 +23,19 @@ data class CompanySmsGroupExtension(
 
     override fun toXML(xmlEnvironment: XmlEnvironment?): CharSequence {
         return XmlStringBuilder().apply {
-            p(this@CompanySmsGroupExtension.elementName)
-            P(NAMESPACE)
-            G()
-            p("company_group")
-            u("id", this@CompanySmsGroupExtension.id)
-            u("name", this@CompanySmsGroupExtension.name)
-            u("company_number", this@CompanySmsGroupExtension.phone)
-            G()
+            halfOpenElement(this@CompanySmsGroupExtension.elementName)
+            xmlnsAttribute(NAMESPACE)
+            rightAngleBracket()
+            halfOpenElement("company_group")
+            optAttribute("id", this@CompanySmsGroupExtension.id)
+            optAttribute("name", this@CompanySmsGroupExtension.name)
+            optAttribute("company_number", this@CompanySmsGroupExtension.phone)
+            rightAngleBracket()
             // One member entry per element of the collection, in iteration order. An empty
             // collection writes none.
-            members.forEach { s -> m("member", s) }
-            k("company_group")
-            k(ELEMENT)
+            members.forEach { s -> element("member", s) }
+            closeElement("company_group")
+            closeElement(ELEMENT)
         }
     }
 

@@ -20,14 +20,14 @@ data class CompanySmsGroupIdExtension(
 
     override fun toXML(xmlEnvironment: XmlEnvironment?): CharSequence {
         return XmlStringBuilder().apply {
-            p(this@CompanySmsGroupIdExtension.elementName)
-            P(NAMESPACE)
-            G()
-            p("company_group")
-            u("id", groupJid)
-            G()
-            k("company_group")
-            k(ELEMENT)
+            halfOpenElement(this@CompanySmsGroupIdExtension.elementName)
+            xmlnsAttribute(NAMESPACE)
+            rightAngleBracket()
+            halfOpenElement("company_group")
+            optAttribute("id", groupJid)
+            rightAngleBracket()
+            closeElement("company_group")
+            closeElement(ELEMENT)
         }
     }
 

@@ -27,16 +27,16 @@ data class CompanySmsGroupUpdateExtension constructor(
 
     override fun toXML(environment: XmlEnvironment?): CharSequence {
         val xml = XmlStringBuilder()
-        xml.p(elementName)
-        xml.P(namespace)
-        xml.G()
-        xml.p("company_group")
-        xml.u("id", id)
-        xml.u("name", name)
-        xml.u("company_number", phone)
-        xml.G()
-        xml.k("company_group")
-        xml.k(elementName)
+        xml.halfOpenElement(elementName)
+        xml.xmlnsAttribute(namespace)
+        xml.rightAngleBracket()
+        xml.halfOpenElement("company_group")
+        xml.optAttribute("id", id)
+        xml.optAttribute("name", name)
+        xml.optAttribute("company_number", phone)
+        xml.rightAngleBracket()
+        xml.closeElement("company_group")
+        xml.closeElement(elementName)
         return xml
     }
 

@@ -14,9 +14,9 @@ class GetCompanySmsGroupIQ(private val groupJId: String) :
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(ATTR_OPERATION, OPERATION_ATTR_VALUE)
-        xml.i(ATTR_COMPANY_GROUP, groupJId)
-        xml.G()
+        xml.attribute(ATTR_OPERATION, OPERATION_ATTR_VALUE)
+        xml.attribute(ATTR_COMPANY_GROUP, groupJId)
+        xml.rightAngleBracket()
         return xml
     }
 

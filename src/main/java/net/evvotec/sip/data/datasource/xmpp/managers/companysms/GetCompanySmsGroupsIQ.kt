@@ -14,8 +14,8 @@ class GetCompanySmsGroupsIQ :
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(OPERATION_ATTR, OPERATION_ATTR_VALUE)
-        xml.G()
+        xml.attribute(OPERATION_ATTR, OPERATION_ATTR_VALUE)
+        xml.rightAngleBracket()
         return xml
     }
 

@@ -20,19 +20,19 @@ class GetCompanySmsGroupsIQResult(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
+        xml.rightAngleBracket()
         // Each group is written under the id, name, company_number and member names, the same ones
         // parseGroupData reads back.
         groups.forEach { group ->
-            xml.p("company_group")
-            xml.i("id", group.jid)
-            xml.i("name", group.name)
-            xml.i("company_number", group.phone)
-            xml.G()
+            xml.halfOpenElement("company_group")
+            xml.attribute("id", group.jid)
+            xml.attribute("name", group.name)
+            xml.attribute("company_number", group.phone)
+            xml.rightAngleBracket()
             group.memberJids.forEach {
-                xml.m("member", it)
+                xml.element("member", it)
             }
-            xml.k("company_group")
+            xml.closeElement("company_group")
 
         }
         return xml

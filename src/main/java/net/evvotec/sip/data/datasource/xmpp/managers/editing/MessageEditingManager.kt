@@ -90,29 +90,29 @@ class MessageEditingManager(connection: XMPPConnection) :
                 }
 
                 // Messages carrying a history element, in either namespace version
-                connection.B(
+                connection.addAsyncStanzaListener(
                     StanzaListener { stanza -> manager.historyListener?.onMessage(stanza as Message) },
                     AndFilter(
-                        StanzaTypeFilter.A,
+                        StanzaTypeFilter.MESSAGE,
                         StanzaExtensionFilter(
                             MsgHistoryExtension.ELEMENT,
                             "ips:xmpp:editing:0"
                         ),
-                        OrFilter(MessageTypeFilter.Z, MessageTypeFilter.X)
+                        OrFilter(MessageTypeFilter.CHAT, MessageTypeFilter.GROUPCHAT)
                     )
                 )
 
                 // Same listener for the version 2 namespace. A message carrying history elements
                 // in both versions matches both filters and reaches onMessage twice.
-                connection.B(
+                connection.addAsyncStanzaListener(
                     StanzaListener { stanza -> manager.historyListener?.onMessage(stanza as Message) },
                     AndFilter(
-                        StanzaTypeFilter.A,
+                        StanzaTypeFilter.MESSAGE,
                         StanzaExtensionFilter(
                             MsgHistoryExtension.ELEMENT,
                             "ips:xmpp:editing:2"
                         ),
-                        OrFilter(MessageTypeFilter.Z, MessageTypeFilter.X)
+                        OrFilter(MessageTypeFilter.CHAT, MessageTypeFilter.GROUPCHAT)
                     )
                 )
 

@@ -30,14 +30,14 @@ internal class GroupMmsChannelCreateIQ(
     override fun toXML(): CharSequence = toXML(XmlEnvironment.EMPTY)
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(ATTR_NAME, name)
-        xml.i(ATTR_PRIVACY, PRIVACY_GROUP_MMS)
+        xml.attribute(ATTR_NAME, name)
+        xml.attribute(ATTR_PRIVACY, PRIVACY_GROUP_MMS)
 
-        xml.G()
+        xml.rightAngleBracket()
 
         // Adds one "phone" child per number, in list order. An empty list adds no children.
         phoneNumbers.forEach { phoneNumber ->
-            xml.m(TAG_PHONE, phoneNumber)
+            xml.element(TAG_PHONE, phoneNumber)
         }
 
         return xml

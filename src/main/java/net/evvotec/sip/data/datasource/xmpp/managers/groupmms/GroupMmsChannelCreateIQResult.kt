@@ -34,16 +34,16 @@ internal data class GroupMmsChannelCreateIQResult(
     override fun toXML(): CharSequence = toXML(XmlEnvironment.EMPTY)
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i("channel", channel)
-        xml.i("privacy", privacy)
-        xml.i("name", name)
-        xml.i("description", description)
-        xml.G()
+        xml.attribute("channel", channel)
+        xml.attribute("privacy", privacy)
+        xml.attribute("name", name)
+        xml.attribute("description", description)
+        xml.rightAngleBracket()
 
         // Every participant is written as a "jid" child, even if it was parsed from a "phone" or
         // "group" tag.
         participantJids.forEach { jid ->
-            xml.m("jid", jid)
+            xml.element("jid", jid)
         }
 
         return xml

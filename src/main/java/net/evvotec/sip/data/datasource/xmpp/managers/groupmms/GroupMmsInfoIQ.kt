@@ -27,8 +27,8 @@ internal class GroupMmsInfoIQ(
     override fun toXML(): CharSequence = toXML(XmlEnvironment.EMPTY)
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.i(ATTR_CHANNEL, guid)
-        xml.G()
+        xml.attribute(ATTR_CHANNEL, guid)
+        xml.rightAngleBracket()
 
         return xml
     }

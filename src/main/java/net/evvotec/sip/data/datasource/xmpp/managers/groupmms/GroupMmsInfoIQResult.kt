@@ -19,18 +19,18 @@ data class GroupMmsInfoIQResult(
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            i("channel", guid)
-            i("privacy", privacy)
-            i("name", name)
-            i("description", description)
-            G()
+            attribute("channel", guid)
+            attribute("privacy", privacy)
+            attribute("name", name)
+            attribute("description", description)
+            rightAngleBracket()
             participantJids.forEach { jid ->
-                m("jid", jid)
+                element("jid", jid)
             }
         }
         return xml

@@ -39,7 +39,7 @@ internal class HideChatManager(connection: XMPPConnection) :
                         ProviderManager.addIQProvider("hide", "ips:xmpp:hide:1", HideChatIQProvider())
 
                     // Passes incoming hide/unhide stanzas on to the listener
-                    connection.e(
+                    connection.addSyncStanzaListener(
                         { stanza ->
                             val iq = stanza as HideChatBaseIQ
                             // The filter lets through only HideChatBaseIQ instances, so the cast

@@ -62,7 +62,7 @@ class MuteManager(connection: XMPPConnection) : XmppManagerBase(connection) {
                 MuteChatsIQProvider()
             )
         }
-        connection.e(StanzaListener { packet ->
+        connection.addSyncStanzaListener(StanzaListener { packet ->
             val iq = packet as MuteChatsBaseIQ
         }, muteChatsFilter)
     }

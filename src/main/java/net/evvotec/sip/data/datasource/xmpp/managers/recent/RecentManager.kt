@@ -35,7 +35,7 @@ class RecentManager(connection: XMPPConnection) : XmppManagerBase(connection) {
                     )
                 }
                 // Forwards incoming recent results to the federated recent listener
-                connection.e(
+                connection.addSyncStanzaListener(
                     StanzaListener { stanza ->
                         (stanza as? RecentRequestIQResult)?.let { result ->
                             it.federatedRecentListener?.onRecentReceived(result)

@@ -28,7 +28,7 @@ public final class RosterPresenceAction implements Action0 {
                 // parsed form. A null or unparsable jid changes nothing.
                 if (str2 != null) {
                     try {
-                        str2 = JidCreate.c(str2).toString();
+                        str2 = JidCreate.entityBareFrom(str2).toString();
                     } catch (XmppStringprepException unused) {
                         str2 = null;
                     }
@@ -43,7 +43,7 @@ public final class RosterPresenceAction implements Action0 {
                 String str3 = this.jid;
                 if (str3 != null) {
                     try {
-                        str = JidCreate.c(str3).toString();
+                        str = JidCreate.entityBareFrom(str3).toString();
                     } catch (XmppStringprepException unused2) {
                         str = null;
                     }

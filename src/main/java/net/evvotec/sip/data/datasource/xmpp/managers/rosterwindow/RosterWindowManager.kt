@@ -21,7 +21,7 @@ class RosterWindowManager(connection: XMPPConnection) : XmppManagerBase(connecti
      * it returns true right after handing the IQ to y, without waiting for any answer.
      */
     fun sendRosterWindowIq(jids: Set<String>): Boolean {
-        if (connection?.g() != true) {
+        if (connection?.isConnected != true) {
             return false
         }
 

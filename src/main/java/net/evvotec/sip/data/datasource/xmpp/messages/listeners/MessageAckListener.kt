@@ -1,7 +1,7 @@
 package net.evvotec.sip.data.datasource.xmpp.messages.listeners
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.daldevo.uanalytics.ParamValues
+import net.evvotec.sip.domain.analytics.ParamValues
 import net.evvotec.sip.data.model.messaging.xmpp.MessageEntity
 import net.evvotec.sip.domain.analytics.GroupMessageTrace
 import net.evvotec.sip.domain.analytics.MonitoringMessageSendTrace

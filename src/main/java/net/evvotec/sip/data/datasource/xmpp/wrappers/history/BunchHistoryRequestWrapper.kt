@@ -32,7 +32,7 @@ class BunchHistoryRequestWrapper {
         builder: IPSMamQueryArgs.Builder
     ): IPSMamQueryBunchResponse {
         try {
-            val chatJidObject = JidCreate.c(chatJid)
+            val chatJidObject = JidCreate.entityBareFrom(chatJid)
             // Zero is accepted here, and callers reject it themselves. A negative value throws
             // from require, reaches the else branch below, and is rethrown unchanged.
             require(maxCount >= 0)

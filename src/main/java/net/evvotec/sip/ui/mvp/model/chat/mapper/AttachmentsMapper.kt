@@ -82,14 +82,14 @@ class AttachmentsMapper @Inject constructor(
                 Slot(
                     uploadUrl = URL(uploadFileRecordEntry.uploadUrl ?: ""),
                     downloadUrl = URL(uploadFileRecordEntry.downloadUrl ?: ""),
-                    formData = headersMap
+                    headers = headersMap
                 )
             } else {
                 null
             }
 
             return UploadFileRecord(
-                jid = uploadFileRecordEntry.jid,
+                chatJid = uploadFileRecordEntry.chatJid,
                 originalUri = Uri.parse(uploadFileRecordEntry.originalUri),
                 localFilePath = uploadFileRecordEntry.localFilePath,
                 fileName = uploadFileRecordEntry.fileName,

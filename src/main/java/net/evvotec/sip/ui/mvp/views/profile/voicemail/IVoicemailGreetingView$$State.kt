@@ -8,14 +8,14 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 
 /**
  * Each override follows one order. It wraps the call and its arguments in a command and passes it
- * to f.a(command).b before any view is touched. It then calls the method on every view in s, then
- * passes the command to f.a(command).a.
+ * to mViewCommands.afterApply(command).b before any view is touched. It then calls the method on every view in s, then
+ * passes the command to mViewCommands.afterApply(command).a.
  */
 class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), IVoicemailGreetingView {
     override fun updateViews(greetingExist: Boolean) {
         val command = UpdateViewsCommand(greetingExist)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         // When s is null or empty, no view is called and the second step is skipped, so the
         // command has only been through the first one.
         val views: Set<IVoicemailGreetingView>? = this.s
@@ -25,20 +25,20 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
             }
             // Runs only after every view returned normally. An exception thrown by a view skips
             // it.
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun switchPlayer(active: Boolean) {
         val command = SwitchPlayerCommand(active)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.switchPlayer(active)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -47,13 +47,13 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
         // recorder are not reopened when a view attaches again.
         val command = CheckPermissionAndShowRecorderCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.checkPermissionAndShowRecorder()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -62,26 +62,26 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
         // later still gets the player stopped.
         val command = StopPlayerCommand(AddToEndSingleStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.stopPlayer()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun showResetGreetingConfirmationDialog() {
         val command = ShowResetGreetingConfirmationDialogCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.showResetGreetingConfirmationDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -92,52 +92,52 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
     override fun showSavingProgressDialog() {
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.showSavingProgressDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.hideSavingProgressDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun notifyGreetingSaveFailed() {
         val command = NotifyGreetingSaveFailedCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.notifyGreetingSaveFailed()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun showDismissRecorderConfirmation() {
         val command = ShowDismissRecorderConfirmationCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.showDismissRecorderConfirmation()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -146,26 +146,26 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
         // dismissed and the player stopped.
         val command = DismissRecorderAndStopPlayerCommand(AddToEndSingleStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.dismissRecorderAndStopPlayer()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun dismissRecorder() {
         val command = DismissRecorderCommand(AddToEndSingleStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailGreetingView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.dismissRecorder()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -173,7 +173,7 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
      * The strategy is fixed here, not passed in, and matches the interface default, so change both
      * together. The stored flag is replayed as greetingExist.
      */
-    inner class UpdateViewsCommand(val visible: Boolean) : ViewCommand<IVoicemailGreetingView>(AddToEndSingleStrategy::class.java){
+    inner class UpdateViewsCommand(val visible: Boolean) : ViewCommand<IVoicemailGreetingView>("updateViews", AddToEndSingleStrategy::class.java){
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.updateViews(visible)
         }
@@ -183,7 +183,7 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
      * Fixed to OneExecutionStateStrategy to match the annotation on switchPlayer. The flag is
      * passed through as active.
      */
-    inner class SwitchPlayerCommand(val playing: Boolean) : ViewCommand<IVoicemailGreetingView>(OneExecutionStateStrategy::class.java) {
+    inner class SwitchPlayerCommand(val playing: Boolean) : ViewCommand<IVoicemailGreetingView>("switchPlayer", OneExecutionStateStrategy::class.java) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.switchPlayer(playing)
         }
@@ -193,55 +193,55 @@ class `IVoicemailGreetingView$$State`: MvpViewState<IVoicemailGreetingView>(), I
      * Commands without arguments take their strategy from the caller. Each override passes the
      * class that matches its interface annotation.
      */
-    inner class CheckPermissionAndShowRecorderCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class CheckPermissionAndShowRecorderCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("checkPermissionAndShowRecorder", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.checkPermissionAndShowRecorder()
         }
     }
 
-    inner class StopPlayerCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class StopPlayerCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("stopPlayer", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.stopPlayer()
         }
     }
 
-    inner class ShowResetGreetingConfirmationDialogCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class ShowResetGreetingConfirmationDialogCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("showResetGreetingConfirmationDialog", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.showResetGreetingConfirmationDialog()
         }
     }
 
-    inner class ShowSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class ShowSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("showSavingProgressDialog", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.showSavingProgressDialog()
         }
     }
 
-    inner class HideSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class HideSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailGreetingView>("hideSavingProgressDialog", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.hideSavingProgressDialog()
         }
     }
 
-    inner class NotifyGreetingSaveFailedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class NotifyGreetingSaveFailedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailGreetingView>("notifyGreetingSaveFailed", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.notifyGreetingSaveFailed()
         }
     }
 
-    inner class ShowDismissRecorderConfirmationCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class ShowDismissRecorderConfirmationCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("showDismissRecorderConfirmation", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.showDismissRecorderConfirmation()
         }
     }
 
-    inner class DismissRecorderAndStopPlayerCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class DismissRecorderAndStopPlayerCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("dismissRecorderAndStopPlayer", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.dismissRecorderAndStopPlayer()
         }
     }
 
-    inner class DismissRecorderCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>(stateStrategyType) {
+    inner class DismissRecorderCommand(stateStrategyType: Class<out StateStrategy>) : ViewCommand<IVoicemailGreetingView>("dismissRecorder", stateStrategyType) {
         override fun a(mvpView: IVoicemailGreetingView) {
             mvpView.dismissRecorder()
         }

@@ -7,20 +7,20 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 
 /**
- * Every override here uses the same order. The command goes through f.a(command).b, then the call
- * goes to each view in s, then f.a(command).a runs only when s held at least one view.
+ * Every override here uses the same order. The command goes through mViewCommands.afterApply(command).b, then the call
+ * goes to each view in s, then mViewCommands.afterApply(command).a runs only when s held at least one view.
  */
 class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView>(), IVoicemailPinSettingsView {
     override fun setCurrentPinHint(hint: CharSequence) {
         val command = SetCurrentPinHintCommand(hint)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.setCurrentPinHint(hint)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -29,7 +29,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
         // here, before the command is passed on or any view sees the pin.
         val command = SetPinCommand(pin as String)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
@@ -37,27 +37,27 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
                 // object the command holds.
                 `object`.setPin(pin)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun setSaveButtonEnabled(visible: Boolean) {
         val command = SetSaveButtonEnabledCommand(visible)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.setSaveButtonEnabled(visible)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun vibrate() {
         val command = VibrateCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         // With s null or empty, the vibration is not delivered now and the closing step is
         // skipped.
         val views: Set<IVoicemailPinSettingsView>? = this.s
@@ -65,59 +65,59 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
             for (`object` in views) {
                 `object`.vibrate()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun showSavingProgressDialog() {
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.showSavingProgressDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.hideSavingProgressDialog()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun notifyPinUpdated() {
         val command = NotifyPinUpdatedCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.notifyPinUpdated()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
     override fun notifyPinUpdateFailed() {
         val command = NotifyPinUpdateFailedCommand(OneExecutionStateStrategy::class.java)
         val f = this.f
-        f.a(command).b(f.a, command)
+        mViewCommands.afterApply(command).b(f.a, command)
         val views: Set<IVoicemailPinSettingsView>? = this.s
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.notifyPinUpdateFailed()
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command).a(f.a, command)
         }
     }
 
@@ -125,7 +125,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * Stores the reference it was given. If that CharSequence is mutable and changes later, a
      * replay shows the changed text.
      */
-    inner class SetCurrentPinHintCommand(val hint: CharSequence) : ViewCommand<IVoicemailPinSettingsView>(AddToEndSingleStrategy::class.java) {
+    inner class SetCurrentPinHintCommand(val hint: CharSequence) : ViewCommand<IVoicemailPinSettingsView>("setCurrentPinHint", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.setCurrentPinHint(hint)
         }
@@ -135,7 +135,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * Uses AddToEndSingleStrategy like the interface default, so only the latest pin is kept for
      * replay.
      */
-    inner class SetPinCommand(val pin: String) : ViewCommand<IVoicemailPinSettingsView>(AddToEndSingleStrategy::class.java) {
+    inner class SetPinCommand(val pin: String) : ViewCommand<IVoicemailPinSettingsView>("setPin", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.setPin(pin)
         }
@@ -145,7 +145,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * Fixed to AddToEndSingleStrategy to match the interface default. The latest enabled state is
      * what a later view receives.
      */
-    inner class SetSaveButtonEnabledCommand(val visible: Boolean) : ViewCommand<IVoicemailPinSettingsView>(AddToEndSingleStrategy::class.java) {
+    inner class SetSaveButtonEnabledCommand(val visible: Boolean) : ViewCommand<IVoicemailPinSettingsView>("setSaveButtonEnabled", AddToEndSingleStrategy::class.java) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.setSaveButtonEnabled(visible)
         }
@@ -155,31 +155,31 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * The strategy comes from the caller. The overrides pass OneExecutionStateStrategy to match
      * the interface annotations.
      */
-    inner class VibrateCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>(stateStrategyType) {
+    inner class VibrateCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("vibrate", stateStrategyType) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.vibrate()
         }
     }
 
-    inner class ShowSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>(stateStrategyType) {
+    inner class ShowSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("showSavingProgressDialog", stateStrategyType) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.showSavingProgressDialog()
         }
     }
 
-    inner class HideSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>(stateStrategyType) {
+    inner class HideSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("hideSavingProgressDialog", stateStrategyType) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.hideSavingProgressDialog()
         }
     }
 
-    inner class NotifyPinUpdatedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>(stateStrategyType) {
+    inner class NotifyPinUpdatedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("notifyPinUpdated", stateStrategyType) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.notifyPinUpdated()
         }
     }
 
-    inner class NotifyPinUpdateFailedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>(stateStrategyType) {
+    inner class NotifyPinUpdateFailedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("notifyPinUpdateFailed", stateStrategyType) {
         override fun a(mvpView: IVoicemailPinSettingsView) {
             mvpView.notifyPinUpdateFailed()
         }

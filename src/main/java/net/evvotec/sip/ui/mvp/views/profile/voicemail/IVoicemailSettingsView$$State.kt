@@ -378,7 +378,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      * showSavingProgressDialog.
      */
     open inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("showSavingProgressDialog", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.showSavingProgressDialog()
         }
@@ -386,7 +386,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("hideSavingProgressDialog", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.hideSavingProgressDialog()
         }
@@ -394,7 +394,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class NotifySettingsSavingFailedCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("notifySettingsSavingFailed", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.notifySettingsSavingFailed()
         }
@@ -402,7 +402,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class NotifyAboutIncorrectNotificationAddressesCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("notifyAboutIncorrectNotificationAddresses", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.notifyAboutIncorrectNotificationAddresses()
         }
@@ -414,7 +414,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      * what a replaying view receives, not the current state at replay time.
      */
     open inner class UpdateLoadingStateCommand(loading: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("updateLoadingState", AddToEndSingleStrategy::class.java) {
         val loading: Boolean
 
         init {
@@ -428,7 +428,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetSaveOptionEnabledCommand(enabled: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setSaveOptionEnabled", AddToEndSingleStrategy::class.java) {
         val enabled: Boolean
 
         init {
@@ -442,7 +442,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class StopPlayerCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("stopPlayer", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.stopPlayer()
         }
@@ -454,7 +454,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      * toggle is never replayed.
      */
     open inner class SwitchPlayerCommand(playing: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("switchPlayer", OneExecutionStateStrategy::class.java) {
         val playing: Boolean
 
         init {
@@ -468,7 +468,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class ShowVoicemailSettingsLoadingErrorCommand(show: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("showVoicemailSettingsLoadingError", AddToEndSingleStrategy::class.java) {
         val show: Boolean
 
         init {
@@ -482,7 +482,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetNotificationAttachmentsOptionCheckedCommand(checked: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setNotificationAttachmentsOptionChecked", AddToEndSingleStrategy::class.java) {
         val checked: Boolean
 
         init {
@@ -496,7 +496,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetNotificationAttachmentsOptionEnabledCommand(enabled: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setNotificationAttachmentsOptionEnabled", AddToEndSingleStrategy::class.java) {
         val enabled: Boolean
 
         init {
@@ -510,7 +510,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetNotificationAddressesOptionEnabledCommand(enabled: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setNotificationAddressesOptionEnabled", AddToEndSingleStrategy::class.java) {
         val enabled: Boolean
 
         init {
@@ -524,7 +524,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class UpdateNotificationLayoutVisibilityCommand(visible: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("updateNotificationLayoutVisibility", AddToEndSingleStrategy::class.java) {
         val visible: Boolean
 
         init {
@@ -538,7 +538,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class UpdateTranscriptionLayoutVisibilityCommand(visible: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("updateTranscriptionLayoutVisibility", AddToEndSingleStrategy::class.java) {
         val visible: Boolean
 
         init {
@@ -556,7 +556,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      * and count are always replayed together from the same call.
      */
     open inner class SetNotificationAddressesCommand(addresses: String, count: Int) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setNotificationAddresses", AddToEndSingleStrategy::class.java) {
         val addresses: String
         val count: Int
 
@@ -572,7 +572,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetNotificationAddressNoneCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("setNotificationAddressNone", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.setNotificationAddressNone()
         }
@@ -580,7 +580,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetGreetingTitleCustomCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("setGreetingTitleCustom", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.setGreetingTitleCustom()
         }
@@ -588,7 +588,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetGreetingTitleDefaultCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailSettingsView>(strategy) {
+        ViewCommand<IVoicemailSettingsView>("setGreetingTitleDefault", strategy) {
         override fun apply(mvpView: IVoicemailSettingsView) {
             mvpView.setGreetingTitleDefault()
         }
@@ -600,7 +600,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      * views until a newer hint replaces it.
      */
     open inner class SetVoicemailPinHintCommand(pinHint: String) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setVoicemailPinHint", AddToEndSingleStrategy::class.java) {
         val pinHint: String
 
         init {
@@ -614,7 +614,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetTranscriptionOptionCheckedCommand(checked: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setTranscriptionOptionChecked", AddToEndSingleStrategy::class.java) {
         val checked: Boolean
 
         init {
@@ -628,7 +628,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
 
     open inner class SetNotificationsOptionCheckedCommand(checked: Boolean) :
-        ViewCommand<IVoicemailSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailSettingsView>("setNotificationsOptionChecked", AddToEndSingleStrategy::class.java) {
         val checked: Boolean
 
         init {

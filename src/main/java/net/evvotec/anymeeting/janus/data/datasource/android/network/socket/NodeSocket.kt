@@ -43,7 +43,7 @@ import org.json.JSONObject
 internal class NodeSocket(
     dispatcher: CoroutineDispatcher,
     client: OkHttpClient,
-    private val logger: AppLogger,
+    internal val logger: AppLogger,
     private val eventsHandler: EventsHandlerNode
 ) : ISocket {
 
@@ -55,8 +55,8 @@ internal class NodeSocket(
      */
     private val events = MutableSharedFlow<SocketEvent>()
     private var socket: Socket? = null
-    private val scope = CoroutineScope(dispatcher)
-    private val options = IO.Options().also { it.i = client }
+    internal val scope = CoroutineScope(dispatcher)
+    private val options = IO.Options().also { it.callFactory = client; it.webSocketFactory = client }
 
     override fun connect(url: String) {
         // A connect already under way or done is ignored; every other state starts a new attempt.
@@ -69,48 +69,49 @@ internal class NodeSocket(
         // An existing socket is reused; sendRaw clears it first so that a fresh one is built for
         // the new url.
         val newSocket = socket ?: IO.socket(url, options)
-        newSocket.c("connect") {
+        newSocket.on("connect") {
             connectionState.value = ConnectionState.STARTED
         }
-        newSocket.c("disconnect") {
+        newSocket.on("disconnect") {
             connectionState.value = ConnectionState.DISCONNECTED
         }
         // Handlers hand work to the scope because emitting into a shared flow may suspend until
         // collectors take the value.
-        newSocket.c("error") { args ->
+        newSocket.on("error") { args ->
             scope.launch { emitDisconnectError(args) }
         }
-        newSocket.c("client-event") { args ->
+        newSocket.on("client-event") { args ->
             scope.launch { handleClientEvent(args) }
         }
-        newSocket.h()
+        newSocket.connect()
         socket = newSocket
     }
 
     override fun send(message: SocketMessage) {
         // Dropped silently; sendRequestWithoutResponse is the variant that reports these cases.
-        if (!isConnected() || message !is NodeSocketRequest) {
+        if (!isConnected() || message !is NodeSocketRequest<*>) {
             return
         }
         socket?.emitMessage(message, null)
     }
 
-    override fun listenEvent(
-        serializer: KSerializer<Any>,
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> listenEvent(
+        serializer: KSerializer<T>,
         filter: (SocketEvent) -> Boolean
-    ): Flow<Any> {
+    ): Flow<T> {
         return events.filter(filter)
-            .mapNotNull { eventsHandler.decode(it, serializer) }
+            .mapNotNull { eventsHandler.decode(it, serializer as KSerializer<Any>) as T? }
     }
 
     override fun listenStringEvent(filter: NodeMessageFilter): Flow<String> {
         return events.filter(filter)
             .map {
-                eventsHandler.decode(it, String.serializer())
+                eventsHandler.decode(it, String.serializer() as KSerializer<Any>) as String
             }
     }
 
-    override fun sendRaw(url: String) {
+    override fun reconnect(url: String) {
         // Only an active or pending connection is switched; an idle or closed socket stays as it
         // is.
         when (connectionState.value) {
@@ -121,18 +122,19 @@ internal class NodeSocket(
         // this one.
         socket?.let {
             socket = null
-            it.a.clear()
+            it.off()
             connectionState.value = ConnectionState.RECONNECTING
-            it.j()
+            it.close()
         }
         connect(url)
     }
 
-    override fun sendRequest(
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> sendRequest(
         message: SocketMessage,
-        serializer: KSerializer<Any?>,
+        serializer: KSerializer<T>,
         timeout: Long
-    ): Flow<Any?> = channelFlow {
+    ): Flow<T> = channelFlow<Any?> {
         if (!eventsHandler.accepts(message)) {
             close(SocketResponseException(message, "invalid message"))
             return@channelFlow
@@ -147,7 +149,7 @@ internal class NodeSocket(
         } else {
             close(SocketConnectionException())
         }
-    }
+    } as Flow<T>
 
     override fun disconnect() {
         when (connectionState.value) {
@@ -158,15 +160,15 @@ internal class NodeSocket(
         socket?.let {
             socket = null
             connectionState.value = ConnectionState.DISCONNECTED
-            it.a.clear()
-            it.j()
+            it.off()
+            it.close()
         }
         // Always ends in IDLE, whether or not a socket existed.
         connectionState.value = ConnectionState.IDLE
     }
 
     override fun sendRequestWithoutResponse(message: SocketMessage): Flow<Unit> = flow {
-        if (message !is NodeSocketRequest) {
+        if (message !is NodeSocketRequest<*>) {
             throw SocketResponseException(message, "invalid message")
         }
         if (isConnected()) {
@@ -188,7 +190,7 @@ internal class NodeSocket(
     ) {
         val event = eventsHandler.extractText(message)
         // Callers must pass a NodeSocketRequest; any other type throws ClassCastException here.
-        val request = message as NodeSocketRequest
+        val request = message as NodeSocketRequest<*>
         // A missing or unparsable payload falls back to the request's default data
         val data = runCatching { request.payload()?.let { JSONObject(it) } }.getOrNull()
             ?: request.defaultData
@@ -238,7 +240,7 @@ internal class NodeSocket(
             return data?.let {
                 logger.d("Received - response data: $it")
                 // With the String serializer the raw JSON text is returned without decoding.
-                if (serializer == String.serializer()) it else JsonParser.decode(it, serializer)
+                if (serializer == String.serializer()) it else JsonParser.decoder.decodeFromString(serializer, it)
             }
         }
 
@@ -255,7 +257,7 @@ internal class NodeSocket(
                     }
                 }
             } catch (e: Exception) {
-                sendChannel.close(SocketResponseException(message, *args, e))
+                sendChannel.close(SocketResponseException(message, arrayOf(*args), e))
             }
         }
 

@@ -96,8 +96,9 @@ internal class WebSocketImpl(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun <T> listenEvent(decoder: KSerializer<T>, filter: (SocketEvent) -> Boolean): Flow<T> {
-        return events.filter(filter).mapNotNull { eventsHandler.decode(it, decoder) }
+        return events.filter(filter).mapNotNull { eventsHandler.decode(it, decoder as KSerializer<Any>) as T? }
     }
 
     override fun sendRequestWithoutResponse(message: SocketMessage): Flow<Unit> = flow {
@@ -137,9 +138,9 @@ internal class WebSocketImpl(
         }
     }
 
-    override fun listenStringEvent(nodeFilter: NodeMessageFilter) =
+    override fun listenStringEvent(nodeFilter: NodeMessageFilter): Flow<String> =
         events.filter(nodeFilter)
-            .map { it.type }
+            .mapNotNull { it.type }
 
     override fun disconnect() {
         val ws = webSocket
@@ -155,7 +156,7 @@ internal class WebSocketImpl(
         state.value = ConnectionState.IDLE
     }
 
-    override fun j(reason: String, ws: RealWebSocket) {
+    override fun onClosed(ws: WebSocket, code: Int, reason: String) {
         // Callbacks from a socket that has already been replaced or dropped are ignored, so they
         // cannot change state for the current one.
         if (ws == webSocket) {
@@ -164,9 +165,9 @@ internal class WebSocketImpl(
         }
     }
 
-    override fun k(reason: String, ws: RealWebSocket) = Unit
+    override fun onClosing(ws: WebSocket, code: Int, reason: String) = Unit
 
-    override fun onFailure(ws: RealWebSocket, t: Exception) {
+    override fun onFailure(ws: WebSocket, t: Throwable, response: Response?) {
         // The failed socket is cancelled even when it is no longer the current one.
         ws.cancel()
         if (ws == webSocket) {
@@ -179,13 +180,13 @@ internal class WebSocketImpl(
         }
     }
 
-    override fun m(text: String, ws: RealWebSocket) {
+    override fun onMessage(ws: WebSocket, text: String) {
         if (ws == webSocket) {
             handleMessage(text)
         }
     }
 
-    override fun n(ws: RealWebSocket, bytes: ByteString) {
+    override fun onMessage(ws: WebSocket, bytes: ByteString) {
         if (ws == webSocket) {
             handleMessage(bytes.toString())
         }

@@ -40,7 +40,7 @@ import net.evvotec.anymeeting.janus.util.awaitCloseWithTimeout
 public class CameraCapturerManager(
     private val context: Context,
     private val eglContext: EglBase.Context,
-    private val videoSource: VideoSource
+    internal val videoSource: VideoSource
 ) : IVideoCaptureManager {
 
     private val enumerator = Camera2Enumerator(context)
@@ -52,7 +52,7 @@ public class CameraCapturerManager(
     private val configChanges = MutableSharedFlow<Unit>()
     private val captureErrors = MutableSharedFlow<CaptureStartError>()
     private var config: CameraCapturerConfig? = null
-    private val videoProxy = VideoProxy()
+    internal val videoProxy = VideoProxy()
 
     /**
      * Width and height are 0 while there is no publisher config. They are read each time the state

@@ -24,10 +24,10 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoPublisherConfig
 import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
 import net.evvotec.anymeeting.janus.util.RtcAnalytics
 
-internal class ScreenShareCapturerManager(
+class ScreenShareCapturerManager(
     private val context: Context,
     private val eglContext: EglBase.Context,
-    private val videoSource: VideoSource
+    internal val videoSource: VideoSource
 ) : IVideoCaptureManager {
 
     override val frameFlow: SharedFlow<CaptureStartError>
@@ -61,7 +61,7 @@ internal class ScreenShareCapturerManager(
     private val restartSignals = MutableSharedFlow<Unit>()
     private val errors = MutableSharedFlow<CaptureStartError>()
 
-    private val videoProxy = VideoProxy()
+    internal val videoProxy = VideoProxy()
 
     override suspend fun startCapture(config: CapturerConfig?) {
         // A null config is allowed, but any other config type throws ClassCastException here.

@@ -30,17 +30,17 @@ class VideoPublishProcessor(
     private val logger = LoggerFactory.createLogger("VideoPublishProcessor", "Outgoing video")
     private var sink: VideoSink? = null
 
-    private var capturing = false
-    private var stopPending = false
+    internal var capturing = false
+    internal var stopPending = false
     var handler: Handler? = null
 
-    private var filterSettings: VideoFilter = VideoFilter(FilterType.NONE, null)
+    internal var filterSettings: VideoFilter = VideoFilter(FilterType.NONE, null)
     var filter: ITextureFilter? = null
 
     var frameBuffer: GlTextureFrameBufferImpl? = null
 
     var segmenter: PortraitNetWorker? = null
-    private var segmentationEnabled = false
+    internal var segmentationEnabled = false
 
     override fun setSink(sink: VideoSink?) {
         this.sink = sink
@@ -99,7 +99,7 @@ class VideoPublishProcessor(
         }
     }
 
-    private fun replaceFilter() {
+    internal fun replaceFilter() {
         // Created lazily once and shared by every filter built here.
         val frameBuffer = frameBuffer ?: GlTextureFrameBufferImpl().also { this.frameBuffer = it }
         var newFilter: ITextureFilter? = null

@@ -10,6 +10,6 @@ import net.evvotec.anymeeting.janus.data.model.janus.PluginData
  */
 internal class JanusSessionCreate(
     messageType: String,
-    pluginData: PluginData,
+    pluginData: PluginData?,
     extraData: JsonMessageData
 ) : JanusSocketRequest<EmptyJsonMessageData>(messageType, pluginData, extraData)

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * not constructor parameters, so every login reports them as true.
  */
 @Serializable
-internal class AttendantLoginInfo(
+class AttendantLoginInfo(
     val attendantId: Long,
     val attendantLoginId: Long?,
     @SerialName("screenName")

@@ -24,16 +24,16 @@ data class AffiliationUpdate(
 
     override fun toXML(environment: XmlEnvironment?): CharSequence {
         return XmlStringBuilder().apply {
-            p(getElementName())
-            P(NAMESPACE)
-            u("id", id)
-            u("room", room)
-            u("jid", jid)
-            u("changedby", changedBy)
+            halfOpenElement(getElementName())
+            xmlnsAttribute(NAMESPACE)
+            optAttribute("id", id)
+            optAttribute("room", room)
+            optAttribute("jid", jid)
+            optAttribute("changedby", changedBy)
             // The standard affiliation wins. The custom value is written only when there is no
             // standard one.
-            t("affiliation", affiliation.standardAffiliation ?: affiliation.customAffiliation)
-            l()
+            attribute("affiliation", affiliation.standardAffiliation ?: affiliation.customAffiliation)
+            closeEmptyElement()
         }
     }
 

@@ -42,9 +42,9 @@ class ArchivedExtension : StableAndUniqueIdElement {
 
     override fun toXML(enclosingNamespace: XmlEnvironment?): CharSequence {
         val xml = XmlStringBuilder(this, enclosingNamespace)
-        xml.i("id", id)
-        xml.i(ATTR_BY, by)
-        xml.l()
+        xml.attribute("id", id)
+        xml.attribute(ATTR_BY, by)
+        xml.closeEmptyElement()
         return xml
     }
 }

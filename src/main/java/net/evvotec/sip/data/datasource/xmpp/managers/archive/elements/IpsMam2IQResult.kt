@@ -30,12 +30,12 @@ class IpsMam2IQResult(
      */
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder?): IQChildElementXmlStringBuilder? {
         if (xml != null) {
-            xml.G()
+            xml.rightAngleBracket()
 
             fin.toXml(xml)
 
             for (result in results) {
-                xml.f.b(result.toXML())
+                xml.append(result.toXML())
             }
         }
 

@@ -25,9 +25,9 @@ class XmamRequestIQ(
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder?): IQChildElementXmlStringBuilder? {
         if (xml != null) {
-            xml.G()
-            xml.m("command", COMMAND_GET_RECEIPT)
-            xml.m("message_id", messageId)
+            xml.rightAngleBracket()
+            xml.element("command", COMMAND_GET_RECEIPT)
+            xml.element("message_id", messageId)
         }
 
         return xml

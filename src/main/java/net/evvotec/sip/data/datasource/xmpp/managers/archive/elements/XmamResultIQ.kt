@@ -26,10 +26,10 @@ class XmamResultIQ(
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder?): IQChildElementXmlStringBuilder? {
         if (xml != null) {
-            xml.G()
-            xml.m("status", if (isArchived) "archived" else "missed")
-            xml.m("message_id", messageId)
-            xml.y("timestamp", timestamp)
+            xml.rightAngleBracket()
+            xml.element("status", if (isArchived) "archived" else "missed")
+            xml.element("message_id", messageId)
+            xml.optAttribute("timestamp", timestamp)
         }
 
         return xml

@@ -76,8 +76,8 @@ class SlotRequestIQProvider : IQProvider<SlotRequestIQResult>() {
 
             if (eventType == XmlPullParser.Event.START_ELEMENT) {
                 if (parser.name == "header") {
-                    val name = ParserUtils.h(parser)
-                    val value = ParserUtils.i(parser)
+                    val name = ParserUtils.getRequiredAttribute(parser, "name")
+                    val value = ParserUtils.getRequiredNextText(parser)
                     headers[name] = value
                 }
             } else if (eventType == XmlPullParser.Event.END_ELEMENT) {

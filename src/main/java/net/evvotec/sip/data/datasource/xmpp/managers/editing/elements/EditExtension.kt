@@ -15,8 +15,8 @@ class EditExtension(private val editedMessageId: String) : ExtensionElement {
 
     override fun toXML(enclosingNamespace: XmlEnvironment?): CharSequence {
         return XmlStringBuilder(this, enclosingNamespace).apply {
-            i(ATTR_ID, editedMessageId)
-            l()
+            attribute(ATTR_ID, editedMessageId)
+            closeEmptyElement()
         }
     }
 

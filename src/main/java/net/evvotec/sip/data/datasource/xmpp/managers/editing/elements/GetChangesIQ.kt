@@ -16,7 +16,7 @@ class GetChangesIQ(
     init {
         type = Type.get
         // The request is addressed to the chat JID itself.
-        to = JidCreate.c(chatJid)
+        to = JidCreate.entityBareFrom(chatJid)
     }
 
     override fun toXML(): CharSequence {
@@ -25,8 +25,8 @@ class GetChangesIQ(
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         // since is the only attribute, and the element has no children.
-        xml.i(ATTR_SINCE, since.toString())
-        xml.setEmptyContent()
+        xml.attribute(ATTR_SINCE, since.toString())
+        xml.setEmptyElement()
         return xml
     }
 

@@ -17,9 +17,9 @@ class GetChangesResultIQ(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
+        xml.rightAngleBracket()
         // The messages are written as the element's content, in list order.
-        xml.b(messages)
+        xml.append(messages)
         return xml
     }
 

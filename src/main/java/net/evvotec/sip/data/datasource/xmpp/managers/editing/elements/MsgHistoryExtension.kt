@@ -22,13 +22,13 @@ class MsgHistoryExtension(
 
     override fun toXML(enclosingNamespace: XmlEnvironment?): CharSequence {
         return XmlStringBuilder(this, enclosingNamespace).apply {
-            i(ATTR_ID, id)
+            attribute(ATTR_ID, id)
             // state is written as given. ATTR_STATE_EDITED and ATTR_STATE_REMOVED name the two
             // known values, but nothing here checks them.
-            i(ATTR_STATE, state)
-            i(ATTR_STAMP, stamp.toString())
-            f(version, ATTR_VERSION)
-            l()
+            attribute(ATTR_STATE, state)
+            attribute(ATTR_STAMP, stamp.toString())
+            attribute(ATTR_VERSION, version)
+            closeEmptyElement()
         }
     }
 

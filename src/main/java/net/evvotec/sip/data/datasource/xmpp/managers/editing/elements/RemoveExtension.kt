@@ -14,8 +14,8 @@ class RemoveExtension(private val removedMessageId: String) : ExtensionElement {
 
     override fun toXML(enclosingNamespace: XmlEnvironment?): CharSequence {
         return XmlStringBuilder(this, enclosingNamespace).apply {
-            i(ATTR_ID, removedMessageId)
-            l()
+            attribute(ATTR_ID, removedMessageId)
+            closeEmptyElement()
         }
     }
 

@@ -18,13 +18,13 @@ internal class GetHiddenChatListIQ : IQ("hide", "ips:xmpp:hide:1") {
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            G()
-            m("command", COMMAND)
+            rightAngleBracket()
+            element("command", COMMAND)
         }
         return xml
     }

@@ -17,16 +17,16 @@ internal abstract class HideChatBaseIQ(
     }
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            G()
+            rightAngleBracket()
             setCommand(this)
             // An empty collection writes no "jid" entries.
             chatJids.forEach {
-                m("jid", it)
+                element("jid", it)
             }
         }
         return xml

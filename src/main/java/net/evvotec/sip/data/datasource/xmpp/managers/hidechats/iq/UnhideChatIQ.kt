@@ -13,11 +13,11 @@ internal class UnhideChatIQ(
 ) : HideChatBaseIQ(chatJids, isOutgoing) {
 
     override fun toXML(): CharSequence {
-        return toXML(XmlEnvironment.i)
+        return toXML(XmlEnvironment.EMPTY)
     }
 
     override fun setCommand(xml: IQ.IQChildElementXmlStringBuilder) {
-        xml.m("command", COMMAND)
+        xml.element("command", COMMAND)
     }
 
     companion object {

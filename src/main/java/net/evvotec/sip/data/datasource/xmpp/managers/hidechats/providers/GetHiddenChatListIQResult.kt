@@ -23,11 +23,11 @@ data class GetHiddenChatListIQResult(val chatJids: Collection<String>) :
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml
-            .G()
+            .rightAngleBracket()
 
         // Writes one jid child per entry, in iteration order. An empty collection writes none.
         chatJids.forEach {
-            xml.m("jid", it)
+            xml.element("jid", it)
         }
         return xml
     }

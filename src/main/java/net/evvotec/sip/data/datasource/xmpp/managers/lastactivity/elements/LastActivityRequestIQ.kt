@@ -21,7 +21,7 @@ class LastActivityRequestIQ(val jid: Jid) :
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.Y = true
+        xml.setEmptyElement()
         return xml
     }
 }

@@ -26,9 +26,9 @@ class LastActivityResultIQ(val status: String, val seconds: Int) :
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.f(seconds, ATTRIBUTE_TIME)
-        xml.G()
-        xml.o(status)
+        xml.attribute(ATTRIBUTE_TIME, seconds)
+        xml.rightAngleBracket()
+        xml.escape(status)
         return xml
     }
 }

@@ -20,8 +20,8 @@ class GetMutedChatsIQ : IQ("mute", "ips:xmpp:mute") {
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
-        xml.m("command", COMMAND_GET_MUTED_CHATS)
+        xml.rightAngleBracket()
+        xml.element("command", COMMAND_GET_MUTED_CHATS)
         return xml
     }
 }

@@ -21,10 +21,10 @@ class GetMutedChatsIQResult(val jids: Collection<String>) : IQ("muted_chats", "i
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder?): IQChildElementXmlStringBuilder? {
         if (xml != null) {
-            xml.G()
+            xml.rightAngleBracket()
             // Each jid becomes its own "jid" child. An empty collection writes none.
             jids.forEach { jid ->
-                xml.m(
+                xml.element(
                     "jid", jid
                 )
             }

@@ -19,10 +19,10 @@ abstract class MuteChatsBaseIQ(val jids: Collection<String>, private val isSendi
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.G()
+        xml.rightAngleBracket()
         // The command child is written first, then one jid child per entry.
         setCommand(xml)
-        jids.forEach { jid -> xml.m("jid", jid) }
+        jids.forEach { jid -> xml.element("jid", jid) }
         return xml
     }
 

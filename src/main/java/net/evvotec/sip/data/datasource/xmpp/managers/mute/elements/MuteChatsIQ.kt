@@ -16,6 +16,6 @@ class MuteChatsIQ(jids: Collection<String>, isSending: Boolean) :
     }
 
     override fun setCommand(xml: IQChildElementXmlStringBuilder) {
-        xml.m("command", COMMAND_MUTE_CHAT)
+        xml.element("command", COMMAND_MUTE_CHAT)
     }
 }

@@ -16,6 +16,6 @@ class UnmuteChatsIQ(jids: Collection<String>, isSending: Boolean) :
     }
 
     override fun setCommand(xml: IQChildElementXmlStringBuilder) {
-        xml.m("command", COMMAND_UNMUTE_CHAT)
+        xml.element("command", COMMAND_UNMUTE_CHAT)
     }
 }

@@ -20,11 +20,11 @@ public class XStatElement implements ExtensionElement {
         // Only a non-empty state reaches the branch that passes STATE_ELEMENT and the value to the
         // builder.
         if (str == null || str.length() == 0) {
-            xmlStringBuilder.l();
+            xmlStringBuilder.closeEmptyElement();
         } else {
-            xmlStringBuilder.G();
-            xmlStringBuilder.m(STATE_ELEMENT, this.mState);
-            xmlStringBuilder.k(getElementName());
+            xmlStringBuilder.rightAngleBracket();
+            xmlStringBuilder.element(STATE_ELEMENT, this.mState);
+            xmlStringBuilder.closeElement(getElementName());
         }
         return xmlStringBuilder;
     }
@@ -54,6 +54,6 @@ public class XStatElement implements ExtensionElement {
 
     @Override
     public CharSequence toXML() {
-        return toXML(XmlEnvironment.i);
+        return toXML(XmlEnvironment.EMPTY);
     }
 }

@@ -20,7 +20,7 @@ class ReactionExtension(
         val xml = XmlStringBuilder(this, null)
         writeReactions(maxId, operation, reactions, xml)
         // elementName resolves to ELEMENT, "reactions".
-        xml.l(elementName)
+        xml.closeElement(elementName)
         return xml
     }
 
@@ -57,29 +57,29 @@ class ReactionExtension(
             reactions: List<Reaction>,
             xml: XmlStringBuilder
         ) {
-            xml.j("operation", operation.name)
-            xml.y("max_id", maxId?.toString())
-            xml.M()
+            xml.attribute("operation", operation.name)
+            xml.optAttribute("max_id", maxId?.toString())
+            xml.rightAngleBracket()
 
             // Each item is one reaction, not an author; its authors list picks the branch below.
             reactions.forEach { author ->
-                xml.q("message_reaction")
-                xml.j("message_id", author.messageId)
-                xml.j("reaction_id", author.reactionId)
-                xml.y("defined", author.isCurrentUserReacted?.toString())
-                xml.y("counter", author.counter?.toString())
+                xml.halfOpenElement("message_reaction")
+                xml.attribute("message_id", author.messageId)
+                xml.attribute("reaction_id", author.reactionId)
+                xml.optAttribute("defined", author.isCurrentUserReacted?.toString())
+                xml.optAttribute("counter", author.counter?.toString())
                 // With no authors the shorter path is taken; otherwise one author entry per name
                 // is written before l receives "message_reaction".
                 if (author.authors.isEmpty()) {
-                    xml.m()
+                    xml.element()
                 } else {
-                    xml.M()
+                    xml.rightAngleBracket()
                     author.authors.forEach { name ->
-                        xml.q("author")
-                        xml.j("name", name)
-                        xml.m()
+                        xml.halfOpenElement("author")
+                        xml.attribute("name", name)
+                        xml.element()
                     }
-                    xml.l("message_reaction")
+                    xml.closeElement("message_reaction")
                 }
             }
         }

@@ -16,15 +16,15 @@ class RecentRequestIQ private constructor(
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
-        xml.j(ATTR_TYPE, recentRequestType.value)
+        xml.attribute(ATTR_TYPE, recentRequestType.value)
         // Written as the text "true" or "false".
-        xml.j(INCLUDE_GROUP_MMS, includeGroupMms.toString())
+        xml.attribute(INCLUDE_GROUP_MMS, includeGroupMms.toString())
         if (recentRequestType == RecentRequestType.INITIAL_RECENT) {
-            xml.Y = true
+            xml.setEmptyElement()
         } else {
-            xml.M()
+            xml.rightAngleBracket()
             jids.forEach {
-                xml.n(TAG_JID, it)
+                xml.element(TAG_JID, it)
             }
         }
         return xml

@@ -20,19 +20,19 @@ class ReplyExtension(val message: Message) : ExtensionElement {
 
     override fun getNamespace(): String = NAMESPACE
 
-    override fun toXML(): CharSequence = toXML(XmlEnvironment.i)
+    override fun toXML(): CharSequence = toXML(XmlEnvironment.EMPTY)
 
     override fun toXML(enclosingNamespace: XmlEnvironment?): CharSequence {
-        val xml: XmlStringBuilder = XmlStringBuilder(this, null).G()
+        val xml: XmlStringBuilder = XmlStringBuilder(this, null).rightAngleBracket()
         // The message is serialized with "jabber:client" as the enclosing namespace and then read
         // back, so each of its tags can be renamed while being copied.
         val parser: XmlPullParser =
             SmackXmlParser.newXmlParser(StringReader(message.toXML("jabber:client").toString()))
         // The embedded message is written with REPLY_PREFIX-prefixed tag names
-        xml.a(
+        xml.append(
             XmlTagTransform(parser, -1, "") { tagName -> REPLY_PREFIX + tagName }.toXmlString()
         )
-        xml.k(getElementName())
+        xml.closeElement(getElementName())
         return xml
     }
 

@@ -29,7 +29,7 @@ import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 class GlBackgroundFilter(
     context: Context,
     private val filter: VideoFilter,
-    private val mirrored: Boolean,
+    internal val mirrored: Boolean,
     private val frameBuffer: GlTextureFrameBufferImpl
 ) : ITextureFilter {
 

@@ -35,8 +35,8 @@ class PortraitNetWorker(context: Context) {
      * Ring buffer of the last 3 inference durations in milliseconds.
      */
     private val optimiser = UsageOptimiser().apply { frameTimes = LongArray(3) }
-    private val rectDrawer = GlRectDrawer()
-    private val frameBuffer = GlTextureFrameBufferImpl()
+    internal val rectDrawer = GlRectDrawer()
+    internal val frameBuffer = GlTextureFrameBufferImpl()
     /**
      * One RGBA frame at the model input size: 160*160*4 = 102400 bytes.
      */
@@ -46,7 +46,7 @@ class PortraitNetWorker(context: Context) {
             160 * 4
         )
 
-    private var interpreter: Interpreter?
+    internal var interpreter: Interpreter?
 
     init {
         // openFd works only on assets stored uncompressed in the APK.

@@ -7,8 +7,8 @@ import android.opengl.GLES20
  * Class for holding framebuffer and texture
  */
 internal class GlTextureFrameBufferImpl {
-    private var width = 0
-    private var height = 0
+    internal var width = 0
+    internal var height = 0
     var textureId = 0
         private set
     var framebufferId = 0

@@ -22,8 +22,8 @@ internal class GlTextureMaskDrawer {
      * Created lazily by prepareShader. All locations below stay 0 until then. Texture units are
      * fixed: 0 is the camera, 1 the alpha mask, 2 the background.
      */
-    private var shader: GlShader? = null
-    private var alphaTextureId = 0
+    internal var shader: GlShader? = null
+    internal var alphaTextureId = 0
     private var bgTextureId = 0
     private var positionLocation = 0
     private var texCoordLocation = 0

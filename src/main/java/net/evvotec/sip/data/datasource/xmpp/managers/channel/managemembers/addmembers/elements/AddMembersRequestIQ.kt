@@ -24,10 +24,10 @@ public class AddMembersRequestIQ(mucDomain: DomainBareJid, private val channelJi
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            i(ATTR_CHANNEL, channelJidLocalPart)
-            G()
+            attribute(ATTR_CHANNEL, channelJidLocalPart)
+            rightAngleBracket()
             // Writes one jid child per participant, in the iteration order of participantJids.
-            participantJids.map { m(USER_JID_ELEMENT, it) }
+            participantJids.map { element(USER_JID_ELEMENT, it) }
         }
         return xml
     }

@@ -25,7 +25,7 @@ public class AddMembersResultIQ(
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            G()
+            rightAngleBracket()
         }
         return xml
     }

@@ -27,10 +27,10 @@ public class RemoveMembersRequestIQ(
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            i(ATTR_CHANNEL, channelJidLocalPart)
-            G()
+            attribute(ATTR_CHANNEL, channelJidLocalPart)
+            rightAngleBracket()
             // Writes one jid child per user, in the iteration order of userJidsToRemove.
-            userJidsToRemove.map { m(USER_JID_ELEMENT, it) }
+            userJidsToRemove.map { element(USER_JID_ELEMENT, it) }
         }
         return xml
     }

@@ -24,7 +24,7 @@ public class RemoveMembersResultIQ(
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.apply {
-            G()
+            rightAngleBracket()
         }
         return xml
     }

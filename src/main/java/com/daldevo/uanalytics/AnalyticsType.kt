@@ -1,0 +1,10 @@
+package com.daldevo.uanalytics
+
+/**
+ * The concrete analytics clients: [AnalyticsStorage] keeps one client of each type.
+ */
+public enum class AnalyticsType {
+    FIREBASE,
+    PENDO,
+    LOG
+}

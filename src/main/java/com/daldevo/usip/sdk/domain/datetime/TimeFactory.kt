@@ -1,0 +1,9 @@
+package com.daldevo.usip.sdk.domain.datetime
+
+/**
+ * Source of the current time, so call statistics can be stamped and tested.
+ */
+interface TimeFactory {
+    /** Wall-clock time in milliseconds since the epoch. */
+    val currentTimeMillis: Long
+}

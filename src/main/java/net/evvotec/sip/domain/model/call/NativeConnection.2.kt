@@ -1,1 +1,0 @@
-package net.evvotec.sip.domain.model.call
