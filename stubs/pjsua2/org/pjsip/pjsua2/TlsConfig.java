@@ -4,6 +4,7 @@ package org.pjsip.pjsua2;
 public class TlsConfig {
   private boolean verifyServer;
   private String caBuf = "";
+  private int qosType;
 
   public boolean getVerifyServer() {
     return verifyServer;
@@ -19,6 +20,14 @@ public class TlsConfig {
 
   public void setCaBuf(String value) {
     caBuf = value;
+  }
+
+  public int getQosType() {
+    return qosType;
+  }
+
+  public void setQosType(int value) {
+    qosType = value;
   }
 
   /** Frees nothing: the fields stay readable after delete. */

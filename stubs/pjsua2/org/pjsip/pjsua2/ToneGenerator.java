@@ -3,6 +3,19 @@
 package org.pjsip.pjsua2;
 
 public class ToneGenerator extends AudioMedia {
+  /** Creates the generator with 16 kHz mono and puts it on the bridge. */
+  public void createToneGenerator() {
+    createToneGenerator(16000, 1);
+  }
+
+  /** Creates the generator and puts it on the bridge as an application port. */
+  public void createToneGenerator(long clockRate, long channelCount) {
+    if (clockRate <= 0 || channelCount <= 0) {
+      throw new IllegalArgumentException("Invalid clock rate or channel count");
+    }
+    registerPort("tonegen");
+  }
+
   /** Plays the tones one after another, each on for on_msec and then off for off_msec. */
   public void play(ToneDescVector tones) {
     if (tones.isEmpty()) throw new IllegalArgumentException("No tones to play");
@@ -14,5 +27,11 @@ public class ToneGenerator extends AudioMedia {
       totalMs += tone.getOn_msec() + tone.getOff_msec();
     }
     Endpoint.current().log(5, "Tone generator: " + tones.size() + " tone(s), " + totalMs + " ms");
+  }
+
+  /** Takes the generator off the bridge. */
+  @Override
+  public void delete() {
+    unregisterPort();
   }
 }

@@ -8,6 +8,7 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import net.evvotec.sip.ui.BaseActivity;
 import net.evvotec.sip.ui.BaseActivity$$PresentersBinder;
@@ -562,5 +563,23 @@ public final class MoxyReflector {
 		c.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
 		c.put(SingleStateStrategy.class, new SingleStateStrategy());
 		c.put(SkipStrategy.class, new SkipStrategy());
+	}
+
+	/**
+	 * Moxy's entry points (MvpPresenter.Binder, MvpProcessor, ViewCommands): a fresh view state for
+	 * a presenter class (null for a presenter without a provider), the binders of a view class, and
+	 * the shared instance of a strategy class.
+	 */
+	public static Object getViewState(Class<?> presenterClass) {
+		ViewStateProvider provider = (ViewStateProvider) a.get(presenterClass);
+		return provider == null ? null : provider.getViewState();
+	}
+
+	public static List<Object> getPresenterBinders(Class<?> delegated) {
+		return (List<Object>) b.get(delegated);
+	}
+
+	public static Object getStrategy(Class<?> strategyClass) {
+		return c.get(strategyClass);
 	}
 }

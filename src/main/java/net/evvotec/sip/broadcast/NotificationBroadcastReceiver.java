@@ -17,18 +17,18 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     public final UserSessionManager userSessionManager;
 
     @Inject
-    public INotificationsBroadcastInteractor notificationsInteractor;
+    public INotificationsBroadcastInteractor notificationsBroadcastInteractor;
 
     /**
      * Injection happens only when an app component exists and a session is active at construction.
-     * Otherwise notificationsInteractor stays null.
+     * Otherwise notificationsBroadcastInteractor stays null.
      */
     public NotificationBroadcastReceiver() {
         AppComponent appComponent = CallScapeApp.appComponent;
         if (appComponent != null) {
             userSessionManager = appComponent.getUserSessionManager();
             if (userSessionManager.checkSession()) {
-                userSessionManager.getUserComponent().getNotificationsComponent().inject(this);
+                userSessionManager.getUserComponent().getNotificationsComponent().injectNotificationBroadcastReceiver(this);
             }
         } else {
             userSessionManager = null;
@@ -51,11 +51,11 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             context.startActivity(loginScreen);
             return;
         }
-        if (notificationsInteractor.isNotificationAction(intent)) {
-            notificationsInteractor.handleNotificationIntent(intent);
+        if (notificationsBroadcastInteractor.isNotificationAction(intent)) {
+            notificationsBroadcastInteractor.handleNotificationIntent(intent);
             // A notification is cancelled only after it has been handled, and only for recognized
             // actions.
-            notificationsInteractor.cancelNotification(intent);
+            notificationsBroadcastInteractor.cancelNotification(intent);
         }
     }
 }

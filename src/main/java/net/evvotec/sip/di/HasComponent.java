@@ -1,8 +1,8 @@
 package net.evvotec.sip.di;
 
 /**
- * Implemented by holders that hand out a component of type C through getComponent2.
+ * Implemented by holders that hand out a component of type C through getComponent.
  */
 public interface HasComponent<C> {
-    C getComponent2();
+    C getComponent();
 }

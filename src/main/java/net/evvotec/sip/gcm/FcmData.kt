@@ -14,15 +14,15 @@ class FcmData(val message: RemoteMessage) {
         private const val KEY_NOTIFICATION_TYPE = "notification_type"
     }
 
-    private val logger = LoggerFactory.createLogger(
+    val logger = LoggerFactory.createLogger(
         AppSoftwareLevel.Service,
         AppFeature.Common
     )
 
-    lateinit var dataJson: JSONObject
+    var dataJson: JSONObject? = null
         private set
 
-    var type: String? = null
+    var notificationType: String? = null
         private set
 
     /**
@@ -40,12 +40,13 @@ class FcmData(val message: RemoteMessage) {
             dataJson = notificationData
             // getString throws JSONException when notification_type is absent. Nothing catches it
             // here, so construction fails for such a payload.
-            type = notificationData.getString(KEY_NOTIFICATION_TYPE)
+            notificationType = notificationData.getString(KEY_NOTIFICATION_TYPE)
         } else {
             logger.e("FCM data 'message' is not empty, try to use deprecated FCM data format.", null)
             try {
-                dataJson = JSONObject(messageData)
-                type = dataJson.getString(KEY_NOTIFICATION_TYPE)
+                val json = JSONObject(messageData)
+                dataJson = json
+                notificationType = json.getString(KEY_NOTIFICATION_TYPE)
             } catch (e: JSONException) {
                 logger.error(e, "Parsing of push notification failed", null)
             }
@@ -54,7 +55,7 @@ class FcmData(val message: RemoteMessage) {
 
     override fun toString(): String {
         return ("messageId:" + message.messageId + ", " +
-                "notificationType:" + type + ", " +
+                "notificationType:" + notificationType + ", " +
                 "priority:" + message.priority + ", " +
                 "originalPriority:" + message.originalPriority + ", " +
                 "sentTime:" + message.sentTime + ", " +

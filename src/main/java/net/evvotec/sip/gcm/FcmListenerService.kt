@@ -31,11 +31,11 @@ class FcmListenerService : FirebaseMessagingService() {
      * lateinit fields stay unset, so they are touched only in the success branch.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        val userSessionManager = CallScapeApp.getUserSessionManager()
+        val userSessionManager = CallScapeApp.appComponent.userSessionManager
         val success = userSessionManager.checkSession()
         if (success) {
             userSessionManager.getUserComponent()
-                .serviceComponentBuilder()
+                .getFcmComponentBuilder()
                 .build()
                 .inject(this)
         }
@@ -57,11 +57,11 @@ class FcmListenerService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        val userSessionManager = CallScapeApp.getUserSessionManager()
+        val userSessionManager = CallScapeApp.appComponent.userSessionManager
         val success = userSessionManager.checkSession()
         if (success) {
             userSessionManager.getUserComponent()
-                .serviceComponentBuilder()
+                .getFcmComponentBuilder()
                 .build()
                 .inject(this)
         }

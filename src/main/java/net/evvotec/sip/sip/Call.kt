@@ -7,29 +7,29 @@ import net.evvotec.sip.service.CallState
  * are left out, and copy resets them to their defaults.
  */
 data class Call(
-    val callId: Int,
-    var state: Int,
-    val isIncoming: Boolean,
-    val endInfo: CallEndInfo?,
-    var ciscoGuid: String?,
-    var sipCallId: String?
+    @JvmField val callId: Int,
+    @JvmField var state: Int,
+    @JvmField val isIncoming: Boolean,
+    @JvmField val endInfo: CallEndInfo?,
+    @JvmField var ciscoGuid: String?,
+    @JvmField var sipCallId: String?
 ) {
 
-    var callStartTime: Long = 0
-    var callEndTime: Long = 0
-    var callerName: String? = null
-    var address: String? = null
-    var dtmfCode: String? = null
-    var isCallInConference: Boolean = false
-    var isPrimaryInCallConference: Boolean = false
-    var wasDtmfEntered: Boolean = false
-    var callee: String? = null
+    @JvmField var callStartTime: Long = 0
+    @JvmField var callEndTime: Long = 0
+    @JvmField var callerName: String? = null
+    @JvmField var address: String? = null
+    @JvmField var dtmfCode: String? = null
+    @JvmField var isCallInConference: Boolean = false
+    @JvmField var isPrimaryInCallConference: Boolean = false
+    @JvmField var wasDtmfEntered: Boolean = false
+    @JvmField var callee: String? = null
 
-    var isCallerVerified: Boolean = false
-    var diversionInfo: DiversionInfo? = null
-    var callType: String? = null
-    var hgName: String? = null
-    var hgClientName: String? = null
+    @JvmField var isCallerVerified: Boolean = false
+    @JvmField var diversionInfo: DiversionInfo? = null
+    @JvmField var callType: String? = null
+    @JvmField var hgName: String? = null
+    @JvmField var hgClientName: String? = null
 
     /**
      * Creates a call with no end info and no ids.

@@ -5,7 +5,6 @@ import com.daldevo.usip.sdk.utils.network.TransportIpVersion
 import net.evvotec.sip.domain.model.sip.CallStats
 import net.evvotec.sip.domain.model.sip.SipRegistrationException
 import net.evvotec.sip.domain.model.sip.UnregistrationFailureReason
-import net.evvotec.sip.service.CallState
 
 /**
  * Forwards each SIP event to the single listener, if any. With no listener set, events are dropped
@@ -62,7 +61,7 @@ class DefaultSipEventsListenerHolder : SipEventsListenerHolder {
 
     override fun onCallUpdated(call: Call) = withListener { onCallUpdated(call) }
 
-    override fun onCallStatesChanged(states: ArrayList<CallState>?) = withListener { onCallStatesChanged(states) }
+    override fun onCallStatesChanged(calls: List<Call>) = withListener { onCallStatesChanged(calls) }
 
     override fun onNetworkChanged() = withListener { onNetworkChanged() }
 

@@ -9,10 +9,10 @@ class DefaultSipPermissionChecker(private val context: Context, private val perm
   /**
    * Only RECORD_AUDIO decides the status; no other permission is checked.
    */
-  override fun getStatus(): CallPermissionsStatus = if (permissionsManager.isGranted(context, Manifest.permission.RECORD_AUDIO)) CallPermissionsStatus.Granted else CallPermissionsStatus.NotGranted
+  override val status: CallPermissionsStatus get() = if (permissionsManager.isPermissionGranted(context, Manifest.permission.RECORD_AUDIO)) CallPermissionsStatus.Granted else CallPermissionsStatus.NotGranted
 }
 
 /**
  * True only for Granted.
  */
-fun SipPermissionChecker.isGranted(): Boolean = getStatus() == CallPermissionsStatus.Granted
+fun SipPermissionChecker.isGranted(): Boolean = status == CallPermissionsStatus.Granted

@@ -4,7 +4,6 @@ import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
 import com.daldevo.usip.sdk.utils.network.TransportIpVersion
 import net.evvotec.sip.domain.model.sip.CallStats
 import net.evvotec.sip.domain.model.sip.SipRegistrationException
-import net.evvotec.sip.service.CallState
 
 /**
  * Callbacks forwarded by DefaultSipEventsListenerHolder. Nullable parameters can arrive as null,
@@ -49,9 +48,9 @@ interface ISipEventsListener {
     fun onCallUpdated(call: Call)
 
     /**
-     * The list itself may be null, unlike the list given to ServiceCallback.onCallsListUpdated.
+     * Several calls changed at once.
      */
-    fun onCallStatesChanged(callStates: ArrayList<CallState>?)
+    fun onCallStatesChanged(calls: List<Call>)
 
     fun onNetworkChanged()
 }

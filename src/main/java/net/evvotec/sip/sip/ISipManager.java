@@ -3,9 +3,11 @@ package net.evvotec.sip.sip;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.daldevo.usip.sdk.domain.model.USipHeader;
+
 import net.evvotec.sip.domain.interactors.softphone.RejectCallData;
 import net.evvotec.sip.domain.model.configuration.SipConfiguration;
-import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenter$sendRequest$1$1$1;
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback;
 
 /**
  * Contract for delegating Sip-engine to specify it's behaviour
@@ -26,22 +28,22 @@ public interface ISipManager {
     void answerCall(int callId);
 
     /**
-     * Reject call specified by callId
-     * @param callId - id of call that should be rejected
+     * Hold the call specified by callId, or take it off hold
+     * @param callId - id of call that should be held or resumed
      */
-    void rejectCall(int callId);
+    void toggleHold(int callId);
 
     /**
      * Reject call specified by callId with data
      * @param rejectCallData - data that should be sent in case of call rejection
      */
-    void rejectCallWithData(RejectCallData rejectCallData);
+    void hangupCallGlobally(RejectCallData rejectCallData);
 
     /**
      * Hang up call specified by callId
      * @param callId - id of call that should be hang up
      */
-    void hangUpCall(int callId);
+    void hangupCall(int callId);
 
     /**
      * Setup Sip-events listener
@@ -54,39 +56,39 @@ public interface ISipManager {
      * @param callId - id of existed call
      * @param hold - hold flag
      */
-    void setCallHold(int callId, int hold);
+    void createConference(int callId, int holdCallId);
 
     /**
-     * Set hold callId
+     * Add callId to the conference
      * @param callId - id of existed call
      */
-    void holdCall(int callId);
+    void addCallToConference(int callId);
 
     /**
-     * Set resume for callId
+     * Stop the Sip engine; the call id is the code of the hang up of lines left
      * @param callId - id of existed call
      */
-    void resumeCall(int callId);
+    void deinit(int callId);
 
     /**
-     * Set muted flag for call specified by callId
+     * Send one DTMF code in call specified by callId
      * @param callId - id of existed call
-     * @param muted - muted flag
+     * @param code - DTMF code
      */
-    void setCallMuted(int callId, int muted);
+    void sendDtmfCode(int callId, int code);
 
     /**
-     * Set DND (Do Not Disturb) flag for Sip client
-     * @param enabled - DND flag
+     * The network changed: codecs for it are applied and the registration is refreshed
+     * @param useHighQualityCodecs - whether the network takes the high quality codecs
      */
-    void setDoNotDisturb(boolean enabled);
+    void onNetworkChanged(boolean useHighQualityCodecs);
 
     /**
-     * Set conference flag for call specified by callId
+     * Remove call specified by callId from the conference
      * @param callId - id of existed call
      * @param hasConference - conference flag
      */
-    void setCallConference(int callId, boolean hasConference);
+    void removeCallFromConference(int callId, boolean hasConference);
 
     /**
      * Set recording mode for call specified by callId
@@ -102,7 +104,7 @@ public interface ISipManager {
      * @param enableSRTP - flag for enabling SRTP
      * @param enableTLS - flag for enabling TLS
      */
-    void registerAccount(String remoteDomain, SipConfiguration configuration, boolean enableSRTP, boolean enableTLS);
+    void register(String remoteDomain, SipConfiguration configuration, boolean enableSRTP, boolean enableTLS);
 
     /**
      * Transfer call specified by callId
@@ -111,7 +113,7 @@ public interface ISipManager {
      * @param dialString - dial string for transferring
      *
      */
-    void transferCall(int callId, int replacesCallId, String dialString);
+    void warmTransfer(int callId, int replacesCallId, String dialString);
 
     /**
      * Send DTMF tones after delay
@@ -119,14 +121,14 @@ public interface ISipManager {
      * @param delay - delay in milliseconds
      * @param tones - DTMF tones for sending
      */
-    void sendDtmfWithDelay(int callId, int delay, String tones);
+    void sendDtmfCodes(int callId, int delay, String tones);
 
     /**
      * Send message within exists call specified by callId
      * @param callId - id of existed call
      * @param DTMFCharacters - DTMF characters for sending
      */
-    void sendMessage(int callId, String DTMFCharacters);
+    void blindTransfer(int callId, String DTMFCharacters);
 
     /**
      * Check if call specified by callId exists
@@ -151,7 +153,7 @@ public interface ISipManager {
      * Update data of called conference
      * @param calls - conference call states
      */
-    void updateConferenceCalls(ArrayList calls);
+    void dropConference(ArrayList<Number> calls);
 
     /**
      * Stop all sip services
@@ -164,5 +166,5 @@ public interface ISipManager {
      * @param valueSource - source of value
      * @param completion - completion callback
      */
-    void sendCallThroughRequest(List<String> callees, String valueSource, CallThroughPresenter$sendRequest$1$1$1 completion);
+    void sendRequest(List<USipHeader> callees, String valueSource, CallThroughSipInfoCallback completion);
 }

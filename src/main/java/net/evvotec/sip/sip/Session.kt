@@ -3,24 +3,24 @@ package net.evvotec.sip.sip
 class Session internal constructor(lineNumber: Int) {
     val lineId: String = "line-$lineNumber"
 
-    var callId: Int = -1
+    @JvmField var callId: Int = -1
 
-    var ringing: Boolean = false
-    var onHold: Boolean = false
-    var connected: Boolean = false
-    var video: Boolean = false
-    var muted: Boolean = false
-    internal var transferring: Boolean = false
+    @JvmField var ringing: Boolean = false
+    @JvmField var onHold: Boolean = false
+    @JvmField var connected: Boolean = false
+    @JvmField var video: Boolean = false
+    @JvmField var incoming: Boolean = false
+    @JvmField internal var transferring: Boolean = false
 
-    var conference: Boolean = false
-    var recording: Boolean = false
-    var callEndInfo: CallEndInfo? = null
-    var remoteUri: String? = null
-    var remoteName: String? = null
-    var secure: Boolean = false
+    @JvmField var conference: Boolean = false
+    @JvmField var recording: Boolean = false
+    @JvmField var callEndInfo: CallEndInfo? = null
+    @JvmField var remoteUri: String? = null
+    @JvmField var remoteName: String? = null
+    @JvmField var secure: Boolean = false
 
     /**
-     * Clears call-state flags only; muted, callId, callEndInfo, remoteUri and remoteName keep
+     * Clears call-state flags only; incoming, callId, callEndInfo, remoteUri and remoteName keep
      * their values.
      */
     fun reset() {

@@ -10,31 +10,31 @@ abstract class SimpleSipEventsListener : ISipEventsListener {
 
     override fun onIncomingCall(
         callId: Int,
-        fromUri: String,
-        fromRemoteName: String,
-        toUri: String,
-        ciscoGuid: String,
-        sipCallId: String,
+        fromUri: String?,
+        fromRemoteName: String?,
+        toUri: String?,
+        ciscoGuid: String?,
+        sipCallId: String?,
         isSecure: Boolean,
         diversionInfo: DiversionInfo?,
-        headers: String,
-        hgClientName: String,
-        callType: String
+        headers: String?,
+        hgClientName: String?,
+        callType: String?
     ) {
     }
 
-    override fun onOutgoingCall(callId: Int, fromUri: String, stackCallId: String, ciscoGuid: String) {
+    override fun onOutgoingCall(callId: Int, fromUri: String?, stackCallId: String?, ciscoGuid: String?) {
     }
 
     override fun onCallUpdated(call: Call) {
     }
 
-    override fun onCallParked(callId: Int, parkingSlot: String) {}
+    override fun onCallParked(callId: Int, parkingSlot: String?) {}
 
     override fun onCallStatsUpdated(
         callId: Int,
         origCallIds: Int,
-        stats: CallStats
+        stats: CallStats?
     ) {
     }
 
@@ -47,9 +47,9 @@ abstract class SimpleSipEventsListener : ISipEventsListener {
     override fun onCallsError(errorCode: Int) {
     }
 
-    override fun onCallInfoReceived(sipCallId: String, infoType: String) {
+    override fun onCallInfoReceived(sipCallId: String?, infoType: String?) {
     }
 
-    override fun onCallStatesChanged(calls: ArrayList<Call>) {
+    override fun onCallStatesChanged(calls: List<Call>) {
     }
 }

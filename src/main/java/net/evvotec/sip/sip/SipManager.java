@@ -172,7 +172,7 @@ public class SipManager {
         logger.debug("new calls size: " + calls.size(), null);
         ArrayList<CallState> states = getCallStates();
         if (states.isEmpty()) {
-            states.add(new CallState(new Call(-1, -1, 0, false)));
+            states.add(new CallState(new Call(-1, -1, false)));
         }
         callback.onCallsChanged(states);
     }
@@ -338,7 +338,7 @@ public class SipManager {
         public void onIncomingCall(int callId, String ciscoGuid, String sipCallId, String callerName, String displayName, String callee, boolean verificationResult, DiversionInfo diversionInfo, String callType, String hgName, String hgClientName) {
             // Interceptors run before the call is stored. A rejected call is never added to calls,
             // and its stats and analytics never start.
-            Call call = new Call(callId, 3, 0, true);
+            Call call = new Call(callId, 3, true);
             call.ciscoGuid = ciscoGuid;
             call.sipCallId = sipCallId;
             call.callerName = callerName;
@@ -358,7 +358,7 @@ public class SipManager {
             ArrayList<ICallInterceptor> callInterceptors = SipManager.this.callInterceptors;
             for (ICallInterceptor interceptor : callInterceptors) {
                 if (interceptor.intercept(call).result == 1) {
-                    sipEngine.hangUpCall(callId);
+                    sipEngine.hangupCall(callId);
                     return;
                 }
             }
@@ -416,7 +416,7 @@ public class SipManager {
                     // is set even with no code, so later state-0 updates never resend.
                     if (!existingCall.wasDtmfEntered) {
                         if (!TextUtil.isEmpty(existingCall.dtmfCode)) {
-                            sipEngine.sendDtmfWithDelay(existingCall.callId, 2000, existingCall.dtmfCode);
+                            sipEngine.sendDtmfCodes(existingCall.callId, 2000, existingCall.dtmfCode);
                         }
                         existingCall.wasDtmfEntered = true;
                     }
@@ -488,9 +488,9 @@ public class SipManager {
         }
 
         @Override
-        public void onCallStateChanged(ArrayList changedCalls) {
+        public void onCallStatesChanged(List<Call> changedCalls) {
             SipManager.this.logger.trace("[SipManager.onCallsStateChanged]");
-            for (Call changedCall : (ArrayList<Call>) changedCalls) {
+            for (Call changedCall : changedCalls) {
                 updateCall(SipManager.this, changedCall);
             }
             checkConferenceState(SipManager.this);
@@ -539,11 +539,11 @@ public class SipManager {
 
                 Call call = manager.findCall(callId);
                 if (call != null) {
-                    manager.sipEngine.setCallConference(call.callId, true);
+                    manager.sipEngine.removeCallFromConference(call.callId, true);
                 }
             }
 
-            manager.sipEngine.updateConferenceCalls(null);
+            manager.sipEngine.dropConference(null);
         }
     }
 
@@ -621,7 +621,7 @@ public class SipManager {
      * @param dialString - number to dial
      * @param dtmf       - code for sending after the call is connected
      */
-    public final void dial(String dialString, String dtmf) {
+    public final void makeCall(String dialString, String dtmf) {
         logger.debug("[destAddress:" + dialString + ", dtmf:" + dtmf + "]", null);
         // The number is converted with the current countryCode before the engine sees it.
         String destAddress = PhoneUtils.toSipUri(dialString, countryCode);
@@ -630,7 +630,7 @@ public class SipManager {
 
         if (callId != -1) {
             // Stored with state 4 before onCallUpdated, because that handler ignores unknown ids.
-            Call call = new Call(callId, 4, 0, false);
+            Call call = new Call(callId, 4, false);
             call.dtmfCode = dtmf;
             call.wasDtmfEntered = false;
             call.address = destAddress;

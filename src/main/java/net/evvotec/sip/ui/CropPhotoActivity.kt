@@ -37,7 +37,7 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
     lateinit var presenter: CropPhotoActivityPresenter
 
     @ProvidePresenter
-    fun providePresenter() = CropPhotoActivityPresenter(getComponent2(), intent)
+    fun providePresenter() = CropPhotoActivityPresenter(getComponent(), intent)
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
@@ -118,7 +118,7 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
      * the last stored component, which is null if none was ever built. providePresenter passes
      * this value straight to the presenter.
      */
-    override fun getComponent2(): ContactComponent? {
+    override fun getComponent(): ContactComponent? {
         setupUserSessionManager()
         if (userSessionManager.isSessionValid()) {
             contactComponent = userSessionManager.getUserComponent().plus(ContactModule())

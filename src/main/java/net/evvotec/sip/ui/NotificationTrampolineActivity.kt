@@ -29,10 +29,10 @@ class NotificationTrampolineActivity : Activity() {
                 // the login branch.
                 session.userComponent().activityComponent().inject(this)
 
-                if (mInteractor.isFromNotification(intent)) {
-                    // The intent is handled before it is broadcast.
-                    mInteractor.handleNotification(intent)
-                    mInteractor.broadcastNotification(intent)
+                if (mInteractor.isNotificationAction(intent)) {
+                    // The intent is handled before its notification is removed.
+                    mInteractor.handleNotificationIntent(intent)
+                    mInteractor.cancelNotification(intent)
                 }
 
             } else {

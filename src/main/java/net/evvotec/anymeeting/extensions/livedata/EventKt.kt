@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 fun <T> T.asEvent() = takeIf { it != null }?.let(::Event)
 
 @Suppress("UNCHECKED_CAST")
-fun LiveData<Any>.toEventSource() = map { Event(this) } as MutableLiveData<Event<Any>>
+fun LiveData<Any>.toEventSource() = map { Event(it) } as MutableLiveData<Event<Any>>
 
 fun <T> MutableLiveData<Event<T>>.setEvent(mut: T?) {
     value = mut.asEvent()
@@ -42,4 +42,4 @@ inline fun <T> MediatorLiveData<*>.handleEventsSource(
     addSource(source) { content -> content?.handleContentIfNotHandled { block(this) } }
 }
 
-fun LiveData<Event<Any>>.toList() = map { listOf(this) }
+fun LiveData<Event<Any>>.toList() = map { listOf(it) }

@@ -24,16 +24,21 @@ fun LiveData<Event<Any>>.skipHistory(): SkipHistoryLiveData =
         it.addSource(this) { content: Event<Any> -> if (it.isActive()) it.value = content }
     }
 
-fun <Original, Mapped> LiveData<Original>.mapMutable(mapFunction: Original.() -> Mapped): MutableLiveData<Mapped> =
+fun <Original, Mapped> LiveData<Original>.mapMutable(mapFunction: (Original) -> Mapped): MutableLiveData<Mapped> =
     map(mapFunction)
 
 @Suppress("UNCHECKED_CAST")
-fun <Original, T> LiveData<Original>.map(mapFunction: Original.() -> T): MediatorLiveData<T> =
-    transformationsMap { it.mapFunction() } as MediatorLiveData<T>
+fun <Original, T> LiveData<Original>.map(mapFunction: (Original) -> T): MediatorLiveData<T> =
+    transformationsMap { mapFunction(it) } as MediatorLiveData<T>
+
+// Follows the LiveData that mapFunction returns for the latest value; a null result emits nothing.
+@Suppress("UNCHECKED_CAST")
+fun <Original, T> LiveData<Original>.switchMap(mapFunction: (Original) -> LiveData<T>?): MediatorLiveData<T> =
+    transformationsSwitchMap { mapFunction(it) } as MediatorLiveData<T>
 
 @Suppress("UNCHECKED_CAST")
-fun MutableLiveData<Any>.mapWithState(mapFunction: Any?.() -> LiveData<Any>): MediatorLiveData<Any> =
-    transformationsSwitchMap { it.mapFunction() } as MediatorLiveData<Any>
+fun <Original, T> LiveData<Original>.mapWithState(mapFunction: (Original) -> LiveData<T>?): MediatorLiveData<T> =
+    transformationsSwitchMap { mapFunction(it) } as MediatorLiveData<T>
 
 fun MutableLiveData<Boolean>.setDistinctValue(newBool: Boolean?) {
     if (value != newBool) value = newBool

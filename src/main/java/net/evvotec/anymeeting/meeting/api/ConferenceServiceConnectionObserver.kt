@@ -50,7 +50,7 @@ open class ConferenceServiceConnectionObserver : DefaultLifecycleObserver {
         service.value = it
     }
 
-    val service = MutableLiveData<IBinderConferenceConnection>()
+    val service = MutableLiveData<IBinderConferenceConnection?>()
 
     fun observe(fragment: Fragment) {
         observe(fragment.lifecycle)
@@ -164,8 +164,8 @@ open class ConferenceServiceConnectionObserver : DefaultLifecycleObserver {
     }
 
     class ServiceObserver(private val action: (IBinderConferenceConnection) -> Unit) :
-        Observer<IBinderConferenceConnection> {
-        private var liveData: LiveData<IBinderConferenceConnection>? = null
+        Observer<IBinderConferenceConnection?> {
+        private var liveData: LiveData<IBinderConferenceConnection?>? = null
 
         override fun onChanged(service: IBinderConferenceConnection?) {
             if (service == null) return
@@ -174,7 +174,7 @@ open class ConferenceServiceConnectionObserver : DefaultLifecycleObserver {
             liveData?.removeObserver(this)
         }
 
-        fun attach(liveData: LiveData<IBinderConferenceConnection>) {
+        fun attach(liveData: LiveData<IBinderConferenceConnection?>) {
             this.liveData = liveData
             liveData.value?.let {
                 action(it)

@@ -56,4 +56,9 @@ interface AppComponent {
     val pushTokenRepository: IPushTokenRepository
     val clientInstanceStorage: IClientInstanceStorage
     val silentModeStorage: ISilentModeStorage
+
+    /**
+     * A new view of the app settings on each call, over the shared prefs binding.
+     */
+    fun settings(): AppSettings
 }

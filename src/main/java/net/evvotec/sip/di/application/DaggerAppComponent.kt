@@ -13,7 +13,309 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.SetFactory
-import javax.inject.Provider
+import dagger.internal.Provider
+import android.accounts.AccountManager
+import android.media.AudioManager
+import android.net.ConnectivityManager
+import android.os.BatteryManager
+import android.os.Vibrator
+import com.bumptech.glide.Glide
+import com.daldevo.devicedumper.device.Device
+import com.daldevo.usip.sdk.di.USipComponent
+import com.daldevo.usip.sdk.utils.network.NetworkConnectionHandler
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Router
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import io.reactivex.rxjava3.core.Scheduler
+import net.evvotec.sip.data.datasource.db.DataManagerCalls
+import net.evvotec.sip.data.datasource.db.IDataManagerMessages
+import net.evvotec.sip.data.datasource.db.calls.CallDatabase
+import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDao
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDataSource
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.common.PrivateContactsDataTypesMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDao
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookReader
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookStorage
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.AndroidPhoneBookWriter
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.ContactMobileMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.mobile.MobileContactsSyncHelper
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDao
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDataSource
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsDataSource
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactPPNsDao
+import net.evvotec.sip.data.datasource.device.mic.IMicLevelSourceFactory
+import net.evvotec.sip.data.datasource.remoteconfig.mapper.FirebaseRemoteConfigMapper
+import net.evvotec.sip.data.datasource.rest.apis.api.ActiveDirectoryContactsApi
+import net.evvotec.sip.data.datasource.rest.apis.api.AppAdministrationApi
+import net.evvotec.sip.data.datasource.rest.apis.api.AvatarApi
+import net.evvotec.sip.data.datasource.rest.apis.api.BlockedPhoneNumberApi
+import net.evvotec.sip.data.datasource.rest.apis.api.CallSpamReportingApi
+import net.evvotec.sip.data.datasource.rest.apis.api.CallThroughApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ClientInstanceApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ConfigurationApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ContactsAvatarApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ContactsVoiceApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ControlPanelApi
+import net.evvotec.sip.data.datasource.rest.apis.api.FavoritesApi
+import net.evvotec.sip.data.datasource.rest.apis.api.FirebirdApi
+import net.evvotec.sip.data.datasource.rest.apis.api.HuntGroupApi
+import net.evvotec.sip.data.datasource.rest.apis.api.LoginApi
+import net.evvotec.sip.data.datasource.rest.apis.api.UserProfileApi
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.FmFmSettingsApi
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.SilentModeApi
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.VoiceV2Api
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.VoiceV2ApiLegacy
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.VoicemailApi
+import net.evvotec.sip.data.datasource.rest.apis.apiV2.VoicemailSettingsApi
+import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi
+import net.evvotec.sip.data.datasource.rest.apis.contacts_storage.ContactsSourceApi
+import net.evvotec.sip.data.datasource.rest.apis.contacts_storage.ContactsStorageApi
+import net.evvotec.sip.data.datasource.rest.apis.fireflow.IFireFlowApi
+import net.evvotec.sip.data.datasource.rest.apis.sts.StsApi
+import net.evvotec.sip.data.datasource.rest.gateways.cas.ICasGateway
+import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.IMobileContactsStorage
+import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.impl.ContactsStorage
+import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.FavoritesPPNsWrapper
+import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.impl.ContactGateway
+import net.evvotec.sip.data.datasource.rest.gateways.voice.ISipConfigurationGateway
+import net.evvotec.sip.data.datasource.rest.gateways.voice.impl.VoiceV2Gateway
+import net.evvotec.sip.data.datasource.storages.DefaultDialogsToShowStorage
+import net.evvotec.sip.data.datasource.storages.FeatureStorage
+import net.evvotec.sip.data.datasource.storages.IConfigurationStorage
+import net.evvotec.sip.data.datasource.storages.IMobileContactsSyncDetailsStorage
+import net.evvotec.sip.data.datasource.storages.IPresenceStorage
+import net.evvotec.sip.data.datasource.storages.LicenseStorage
+import net.evvotec.sip.data.datasource.storages.LoggerStorage
+import net.evvotec.sip.data.datasource.storages.PermissionsStorage
+import net.evvotec.sip.data.datasource.storages.SipSettingsStorage
+import net.evvotec.sip.data.datasource.storages.UserConfigurationStorage
+import net.evvotec.sip.data.datasource.storages.cache.IGlobalCache
+import net.evvotec.sip.data.datasource.storages.cache.IManageChatCache
+import net.evvotec.sip.data.datasource.storages.cache.ITokenProvider
+import net.evvotec.sip.data.datasource.storages.cache.InteractingChatsCache
+import net.evvotec.sip.data.datasource.storages.preferences.AccountPrefs
+import net.evvotec.sip.data.datasource.storages.preferences.IHuntGroupsPrefs
+import net.evvotec.sip.data.datasource.storages.preferences.ILoginPrefs
+import net.evvotec.sip.data.datasource.storages.preferences.IProcessedCountryCodePrefs
+import net.evvotec.sip.data.datasource.storages.preferences.ISilentModePrefs
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.AdviserAndWearAppPrefsRemover
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.ContactsRefactoringPrefsRemover
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.IObsoletePrefGroupNamesHolder
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.IObsoletePrefGroupNamesProvider
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.IPrefGroupNamesHolder
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.IPrefGroupNamesProvider
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.NavigationPrefsRemover
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.NewLoggerEnabledPrefsRemover
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.PrefFilesPackageRenamer
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.PrefGroupNamesManager
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.SharedPrefsVersionGuard
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.SilentModeObsoletePrefsRemover
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.SipLibrariesObsoletePrefsRemover
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.UseWriteLogsToFileSettings2Remover
+import net.evvotec.sip.data.datasource.xmpp.connection.IXmppConnectionFactory
+import net.evvotec.sip.data.datasource.xmpp.gateways.IMultiUserChatGateway
+import net.evvotec.sip.data.datasource.xmpp.gateways.ISingleUserChatGateway
+import net.evvotec.sip.data.datasource.xmpp.gateways.XmppConfigurationHolder
+import net.evvotec.sip.data.datasource.xmpp.managers.ServerTimeManager
+import net.evvotec.sip.data.datasource.xmpp.messages.IMessageSender
+import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper
+import net.evvotec.sip.data.datasource.xmpp.wrappers.MucXmppLibWrapper
+import net.evvotec.sip.data.datasource.xmpp.wrappers.history.BunchHistoryRequestWrapper
+import net.evvotec.sip.data.datasource.xmpp.wrappers.history.HistorySupplier
+import net.evvotec.sip.data.model.configuration.mapper.ConfigurationsDataMapper
+import net.evvotec.sip.data.model.contact.mapper.CallLogDataMapper
+import net.evvotec.sip.data.model.contact.mapper.PrivateContactsDataMapper
+import net.evvotec.sip.data.model.feature.FeatureJsonParser
+import net.evvotec.sip.data.model.feature.FeatureManager
+import net.evvotec.sip.data.model.fmfm.mapper.FmFmSettingsMapper
+import net.evvotec.sip.data.model.licence.mapper.UserLicensesMapper
+import net.evvotec.sip.data.model.login.mapper.LoginDataMapper
+import net.evvotec.sip.data.model.messaging.exceptions.XmppExceptionDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.AttachmentsPickerDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.ChatChunksDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.ChatDraftMapper
+import net.evvotec.sip.data.model.messaging.mapper.ChatStatusDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.DbChatEntriesCursorMapper
+import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.IPresenceStatusConverter
+import net.evvotec.sip.data.model.messaging.mapper.MimeTypeMapper
+import net.evvotec.sip.data.model.messaging.mapper.PresenceDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppDomainMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppEntityMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppIPSMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibChatStateDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibPresenceDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppMessageExtensionMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppStanzaMapper
+import net.evvotec.sip.data.repository.administration.AppComponentsRepository
+import net.evvotec.sip.data.repository.agreement.AgreementRepository
+import net.evvotec.sip.data.repository.auth.AccountRepository
+import net.evvotec.sip.data.repository.block.BlockedNumberRepository
+import net.evvotec.sip.data.repository.call.CallAnalyticsRepository
+import net.evvotec.sip.data.repository.call.CallHistoryRepository
+import net.evvotec.sip.data.repository.call.NativeCallsRepository
+import net.evvotec.sip.data.repository.configuration.ConfigurationRepository
+import net.evvotec.sip.data.repository.configuration.CountryCodeRepository
+import net.evvotec.sip.data.repository.configuration.DefaultUserAccountConfigurationRepository
+import net.evvotec.sip.data.repository.configuration.IsSmsEnabledProvider
+import net.evvotec.sip.data.repository.contacts.ContactPhotoRepository
+import net.evvotec.sip.data.repository.contacts.MobileContactsSyncRepositoryImpl
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactConfBridgeRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMobileRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactPersonalRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactRepository
+import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserJidProvider
+import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.FavoritesAndPPNsRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.UserProfileDataProvider
+import net.evvotec.sip.data.repository.crashlytics.CrashlyticsRepository
+import net.evvotec.sip.data.repository.device.BatteryRepository
+import net.evvotec.sip.data.repository.device.MicRepository
+import net.evvotec.sip.data.repository.device.NetworkRepository
+import net.evvotec.sip.data.repository.messaging.AttachmentsRepository
+import net.evvotec.sip.data.repository.messaging.ChatPinStatusRepository
+import net.evvotec.sip.data.repository.messaging.LocalFilesRepository
+import net.evvotec.sip.data.repository.messaging.MessagingConnectionRepository
+import net.evvotec.sip.data.repository.messaging.MessagingRepository
+import net.evvotec.sip.data.repository.pendo.PendoRepository
+import net.evvotec.sip.data.repository.settings.EmergencySettingsRepository
+import net.evvotec.sip.data.repository.settings.FmFmSettingsRepository
+import net.evvotec.sip.data.repository.settings.PushRepository
+import net.evvotec.sip.data.repository.settings.UserAvatarRepository
+import net.evvotec.sip.data.repository.settings.silentmode.SilentModeEventTimesCalculator
+import net.evvotec.sip.data.repository.settings.silentmode.SilentModeRepository
+import net.evvotec.sip.data.repository.sip.DefaultSipCallStatisticsRepository
+import net.evvotec.sip.data.repository.sip.DefaultSipCodecRepository
+import net.evvotec.sip.data.utils.providers.IConditionChangeEventsProvider
+import net.evvotec.sip.db.contacts.IEmptyUriHolder
+import net.evvotec.sip.domain.analytics.ChatAnalyticsHelper
+import net.evvotec.sip.domain.analytics.MainAnalyticsHelper
+import net.evvotec.sip.domain.analytics.call.ICallAnalyticsHelper
+import net.evvotec.sip.domain.interactors.base.BaseActivityInteractor
+import net.evvotec.sip.domain.interactors.call.CallRatingInteractor
+import net.evvotec.sip.domain.interactors.call.CallStatisticsInteractor
+import net.evvotec.sip.domain.interactors.callforwarding.CallForwardingInteractor
+import net.evvotec.sip.domain.interactors.chatshistory.ChatEventsProcessor
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryProviderInteractor
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsMarkAsUnreadSignsProvider
+import net.evvotec.sip.domain.interactors.chatshistory.ICompanySmsGroupEventsProcessor
+import net.evvotec.sip.domain.interactors.chatshistory.MuteStatusProvider
+import net.evvotec.sip.domain.interactors.chatshistory.RecentRequestsManager
+import net.evvotec.sip.domain.interactors.fcm.MissedCallNotificationsProcessor
+import net.evvotec.sip.domain.interactors.features.FeatureCheckerInteractor
+import net.evvotec.sip.domain.interactors.features.FeatureTogglesInteractor
+import net.evvotec.sip.domain.interactors.images.IImageDownloadProvider
+import net.evvotec.sip.domain.interactors.messaging.AttachmentValidator
+import net.evvotec.sip.domain.interactors.messaging.ChannelSearchInteractor
+import net.evvotec.sip.domain.interactors.messaging.ChatTitleInteractor
+import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcherInteractor
+import net.evvotec.sip.domain.interactors.messaging.PresenceListInteractor
+import net.evvotec.sip.domain.interactors.messaging.PresenceStatusSelectionInteractor
+import net.evvotec.sip.domain.interactors.messaging.reactions.ReactionsInteractor
+import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleNameAssigner
+import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleValidator
+import net.evvotec.sip.domain.interactors.refreshtoken.RefreshTokensInteractor
+import net.evvotec.sip.domain.interactors.settings.CallerIdInteractor
+import net.evvotec.sip.domain.interactors.settings.HuntGroupsInteractor
+import net.evvotec.sip.domain.interactors.softphone.IIncomingCallWaiter
+import net.evvotec.sip.domain.interactors.softphone.IMissedCallsWaiter
+import net.evvotec.sip.domain.interactors.softphone.ISoftphoneInteractor
+import net.evvotec.sip.domain.interactors.softphone.ISoftphoneStateManager
+import net.evvotec.sip.domain.interactors.softphone.SoftphoneDispatcher
+import net.evvotec.sip.domain.interactors.sync.SyncAdapterInteractor
+import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFactory
+import net.evvotec.sip.domain.model.feature.FeatureFinder
+import net.evvotec.sip.domain.model.messaging.mapper.ChatModelsDataMapper
+import net.evvotec.sip.domain.model.sip.DefaultSipCallStatisticsMapper
+import net.evvotec.sip.domain.model.sip.DefaultSipCodecMapper
+import net.evvotec.sip.domain.model.sip.DefaultSipTransportTypeMapper
+import net.evvotec.sip.domain.model.sip.SipSessionMapper
+import net.evvotec.sip.domain.repository.auth.IAccountInfoRepository
+import net.evvotec.sip.domain.repository.auth.IAccountRepository
+import net.evvotec.sip.domain.repository.auth.IAuthRepository
+import net.evvotec.sip.domain.repository.contacts.IMobileContactsSyncRepository
+import net.evvotec.sip.domain.repository.contacts.IMobileContactsSyncStatusRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCacheProvider
+import net.evvotec.sip.domain.repository.device.ICpuRepository
+import net.evvotec.sip.domain.repository.fireflow.IFireFlowRepository
+import net.evvotec.sip.domain.repository.messaging.IChatMarkAsUnreadSignRepository
+import net.evvotec.sip.domain.repository.messaging.IChatMessageDraftRepository
+import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
+import net.evvotec.sip.domain.repository.messaging.IChatRepository
+import net.evvotec.sip.domain.repository.messaging.IManageChatRepository
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
+import net.evvotec.sip.domain.repository.messaging.IPresenceRepository
+import net.evvotec.sip.domain.repository.settings.ICallerIdRepository
+import net.evvotec.sip.domain.repository.settings.IDevicePSTNSettingsRepository
+import net.evvotec.sip.domain.usecase.impl.AddContactsToChatUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.GetAllChatMessageDraftsUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.GetChatMessageDraftUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.GetOrCreateChatUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.GetOrCreateOrRequestChatUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.GetSingleContactByJidUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.GetUserMessagingStateUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.IsCurrentUserJidUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.IsSmsConfiguredUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.IsSmsEnabledUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.IsSmsJidUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.ObserveCompanySmsGroupRemovedUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.ObservePresenceUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.ObserveXmppAuthenticationChangesUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.RequestForPresenceUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.SetMarkAsUnreadSignUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.SetMuteChatUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.ShowMessageNotificationUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.UpdateChatMentionTimeUseCaseImpl
+import net.evvotec.sip.service.WakeLockAnalyticsHelper
+import net.evvotec.sip.sip.DefaultSipPermissionChecker
+import net.evvotec.sip.sip.SipMessageParser
+import net.evvotec.sip.sip.SipStatisticsTimerProvider
+import net.evvotec.sip.sip.usip.DefaultUSipAppLogger
+import net.evvotec.sip.ui.mvp.model.chat.mapper.AttachmentsMapper
+import net.evvotec.sip.utils.LocaleUtils
+import net.evvotec.sip.utils.cache.ImageLoaderDiskCache
+import net.evvotec.sip.utils.glide.IAttachmentExtension
+import net.evvotec.sip.utils.glide.IFilePreviewExtension
+import net.evvotec.sip.utils.glide.IReplyAttachmentExtension
+import net.evvotec.sip.utils.http.DownloadProgressInterceptor
+import net.evvotec.sip.utils.http.DownloadProgressProxy
+import net.evvotec.sip.utils.http.ETagCacheRequestInterceptor
+import net.evvotec.sip.utils.http.RequestHeadersManageInterceptor
+import net.evvotec.sip.utils.http.RestApiAnalyticsInterceptor
+import net.evvotec.sip.utils.http.RestApiErrorInterceptor
+import net.evvotec.sip.utils.http.RestApiServiceGenerator
+import net.evvotec.sip.utils.http.auth.ApiTokenAuthenticationInterceptor
+import net.evvotec.sip.utils.http.auth.ClientIdAuthenticationInterceptor
+import net.evvotec.sip.utils.io.ImageModelLoaderFactory
+import net.evvotec.sip.utils.log.LogSessionProvider
+import net.evvotec.sip.utils.log.LogWorkerObserver
+import net.evvotec.sip.utils.rx.RxServiceBinderProxy
+import net.evvotec.sip.utils.time.ITime
+import net.evvotec.sip.utils.time.TimeZoneWrapper
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
+import net.evvotec.sip.data.datasource.storages.NotificationChannelsStorage_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+import net.evvotec.sip.domain.repository.notifications.INotificationChannelsRepository
+import net.evvotec.sip.domain.repository.settings.theme.IThemeInteractor
+import net.evvotec.sip.CallScapeApp_MembersInjector
 import net.evvotec.anymeeting.common.ui.MeetingIntentParser
 import net.evvotec.anymeeting.meeting.api.AMFirebaseRemoteConfigModule
 import net.evvotec.anymeeting.meeting.api.AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory
@@ -1064,45 +1366,45 @@ public class DaggerAppComponent private constructor() {
          * Every Provider<*> field is star-projected, so its declared type says nothing about what
          * it yields; only the factory assigned to it in init does.
          */
-        lateinit var accountManager: Provider<*>
-        lateinit var loginDataMapper: Provider<*>
-        lateinit var tokenProvider: Provider<*>
-        lateinit var accountRepository: Provider<*>
-        lateinit var accountRepositoryInterface: Provider<*>
-        lateinit var accountInfoRepository: Provider<*>
-        lateinit var prefGroupNamesManager: Provider<*>
-        lateinit var prefGroupNamesHolder: Provider<*>
-        lateinit var obsoletePrefGroupNamesHolder: Provider<*>
-        lateinit var prefFilesPackageRenamer: Provider<*>
-        lateinit var prefGroupNamesProvider: Provider<*>
-        lateinit var obsoletePrefGroupNamesProvider: Provider<*>
-        lateinit var adviserAndWearAppPrefsRemover: Provider<*>
-        lateinit var contactsRefactoringPrefsRemover: Provider<*>
-        lateinit var navigationPrefsRemover: Provider<*>
-        lateinit var useWriteLogsToFileSettings2Remover: Provider<*>
-        lateinit var newLoggerEnabledPrefsRemover: Provider<*>
-        lateinit var silentModeObsoletePrefsRemover: Provider<*>
-        lateinit var sipLibrariesObsoletePrefsRemover: Provider<*>
-        lateinit var sharedPrefsVersionGuard: Provider<*>
-        lateinit var sipAnalyticsMapper: Provider<*>
-        lateinit var sharedPrefs: Provider<*>
-        lateinit var globalCache: Provider<*>
-        lateinit var mobileContactsSyncDetailsStorage: Provider<*>
-        lateinit var accountPrefs: Provider<*>
-        lateinit var configurationStorage: Provider<*>
-        lateinit var filesUtil: Provider<*>
-        lateinit var localeUtils: Provider<*>
-        lateinit var loginPrefs: Provider<*>
+        lateinit var accountManager: Provider<AccountManager>
+        lateinit var loginDataMapper: Provider<LoginDataMapper>
+        lateinit var tokenProvider: Provider<ITokenProvider>
+        lateinit var accountRepository: Provider<AccountRepository>
+        lateinit var accountRepositoryInterface: Provider<IAccountRepository>
+        lateinit var accountInfoRepository: Provider<IAccountInfoRepository>
+        lateinit var prefGroupNamesManager: Provider<PrefGroupNamesManager>
+        lateinit var prefGroupNamesHolder: Provider<IPrefGroupNamesHolder>
+        lateinit var obsoletePrefGroupNamesHolder: Provider<IObsoletePrefGroupNamesHolder>
+        lateinit var prefFilesPackageRenamer: Provider<PrefFilesPackageRenamer>
+        lateinit var prefGroupNamesProvider: Provider<IPrefGroupNamesProvider>
+        lateinit var obsoletePrefGroupNamesProvider: Provider<IObsoletePrefGroupNamesProvider>
+        lateinit var adviserAndWearAppPrefsRemover: Provider<AdviserAndWearAppPrefsRemover>
+        lateinit var contactsRefactoringPrefsRemover: Provider<ContactsRefactoringPrefsRemover>
+        lateinit var navigationPrefsRemover: Provider<NavigationPrefsRemover>
+        lateinit var useWriteLogsToFileSettings2Remover: Provider<UseWriteLogsToFileSettings2Remover>
+        lateinit var newLoggerEnabledPrefsRemover: Provider<NewLoggerEnabledPrefsRemover>
+        lateinit var silentModeObsoletePrefsRemover: Provider<SilentModeObsoletePrefsRemover>
+        lateinit var sipLibrariesObsoletePrefsRemover: Provider<SipLibrariesObsoletePrefsRemover>
+        lateinit var sharedPrefsVersionGuard: Provider<SharedPrefsVersionGuard>
+        lateinit var sipAnalyticsMapper: Provider<SipAnalyticsMapper>
+        lateinit var sharedPrefs: Provider<ISharedPrefs>
+        lateinit var globalCache: Provider<IGlobalCache>
+        lateinit var mobileContactsSyncDetailsStorage: Provider<IMobileContactsSyncDetailsStorage>
+        lateinit var accountPrefs: Provider<AccountPrefs>
+        lateinit var configurationStorage: Provider<IConfigurationStorage>
+        lateinit var filesUtil: Provider<IFilesUtil>
+        lateinit var localeUtils: Provider<LocaleUtils>
+        lateinit var loginPrefs: Provider<ILoginPrefs>
         lateinit var appComponentImplProvider: Provider<*>
-        lateinit var analytics: Provider<*>
-        lateinit var firebaseMessaging: Provider<*>
-        lateinit var firebaseInstallations: Provider<*>
-        lateinit var agreementRepository: Provider<*>
-        lateinit var emergencySettingsRepository: Provider<*>
-        lateinit var silentModePrefs: Provider<*>
-        lateinit var callingNetworkPrefs: Provider<*>
-        lateinit var permissionsStorage: Provider<*>
-        lateinit var permissionsManager: Provider<*>
+        lateinit var analytics: Provider<IAnalytics>
+        lateinit var firebaseMessaging: Provider<FirebaseMessaging>
+        lateinit var firebaseInstallations: Provider<FirebaseInstallations>
+        lateinit var agreementRepository: Provider<AgreementRepository>
+        lateinit var emergencySettingsRepository: Provider<EmergencySettingsRepository>
+        lateinit var silentModePrefs: Provider<ISilentModePrefs>
+        lateinit var callingNetworkPrefs: Provider<ICallingNetworkPrefs>
+        lateinit var permissionsStorage: Provider<PermissionsStorage>
+        lateinit var permissionsManager: Provider<PermissionsManager>
         /**
          * Fields typed as a concrete factory are stored as the factory itself and are never passed
          * through DoubleCheck.provider, unlike the Provider<*> fields. These are this one,
@@ -1112,132 +1414,132 @@ public class DaggerAppComponent private constructor() {
          */
         lateinit var remoteConfigDefaults: FirebaseRemoteConfigModule_ProvideRemoteConfigDefaultsFactory
         lateinit var uniteRemoteConfigDefaults: AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory
-        lateinit var defaultsMap: Provider<*>
-        lateinit var firebaseRemoteConfig: Provider<*>
-        lateinit var firebaseRemoteConfigMapper: Provider<*>
-        lateinit var remoteConfig: Provider<*>
-        lateinit var appConfigRepository: Provider<*>
-        lateinit var messagingDispatcherManager: Provider<*>
-        lateinit var firebaseCrashlytics: Provider<*>
-        lateinit var crashlyticsRepository: Provider<*>
-        lateinit var pendoRepository: Provider<*>
+        lateinit var defaultsMap: Provider<Map<String, String>>
+        lateinit var firebaseRemoteConfig: Provider<FirebaseRemoteConfig>
+        lateinit var firebaseRemoteConfigMapper: Provider<FirebaseRemoteConfigMapper>
+        lateinit var remoteConfig: Provider<IRemoteConfig>
+        lateinit var appConfigRepository: Provider<IAppConfigRepository>
+        lateinit var messagingDispatcherManager: Provider<IMessagingDispatcherManager>
+        lateinit var firebaseCrashlytics: Provider<FirebaseCrashlytics>
+        lateinit var crashlyticsRepository: Provider<CrashlyticsRepository>
+        lateinit var pendoRepository: Provider<PendoRepository>
         lateinit var logoutAnalyticsHelper: LogoutAnalyticsHelper_Factory
-        lateinit var logoutHelper: Provider<*>
-        lateinit var defaultDialogsToShowStorage: Provider<*>
-        lateinit var rxJava2CallAdapterFactory: Provider<*>
-        lateinit var gson: Provider<*>
-        lateinit var converterFactory: Provider<*>
-        lateinit var rxJava2RetrofitBuilder: Provider<*>
+        lateinit var logoutHelper: Provider<ILogoutHelper>
+        lateinit var defaultDialogsToShowStorage: Provider<DefaultDialogsToShowStorage>
+        lateinit var rxJava2CallAdapterFactory: Provider<CallAdapter.Factory>
+        lateinit var gson: Provider<Gson>
+        lateinit var converterFactory: Provider<Converter.Factory>
+        lateinit var rxJava2RetrofitBuilder: Provider<Retrofit.Builder>
         lateinit var cleanOkHttpClientBuilderFactory: HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
-        lateinit var rxJava2RestApiCleanServiceGenerator: Provider<*>
-        lateinit var splunkApi: Provider<*>
-        lateinit var loggerStorage: Provider<*>
-        lateinit var logSessionProvider: Provider<*>
+        lateinit var rxJava2RestApiCleanServiceGenerator: Provider<RestApiServiceGenerator>
+        lateinit var splunkApi: Provider<SplunkApi>
+        lateinit var loggerStorage: Provider<LoggerStorage>
+        lateinit var logSessionProvider: Provider<LogSessionProvider>
         lateinit var loggerRepository: LoggerRepository_Factory
-        lateinit var logWorkerObserver: Provider<*>
-        lateinit var audioManager: Provider<*>
-        lateinit var audioStreamManager: Provider<*>
-        lateinit var device: Provider<*>
-        lateinit var deviceDumper: Provider<*>
-        lateinit var workManager: Provider<*>
-        lateinit var googleApiAvailability: Provider<*>
-        lateinit var systemSettingsRepository: Provider<*>
-        lateinit var apiUserProfileBaseUrl: Provider<*>
-        lateinit var apiBaseUrl: Provider<*>
-        lateinit var callAdapterFactory: Provider<*>
-        lateinit var retrofitBuilder: Provider<*>
-        lateinit var requestHeadersManageInterceptor: Provider<*>
-        lateinit var restApiErrorInterceptor: Provider<*>
-        lateinit var eTagCacheRequestInterceptor: Provider<*>
-        lateinit var restApiAnalyticsInterceptor: Provider<*>
-        lateinit var httpLoggingInterceptor: Provider<*>
-        lateinit var okHttpInterceptors: Provider<*>
-        lateinit var okHttpNetworkInterceptors: Provider<*>
-        lateinit var okHttpClient: Provider<*>
-        lateinit var restApiServiceGenerator: Provider<*>
-        lateinit var loginApi: Provider<*>
-        lateinit var firebirdBaseUrl: Provider<*>
-        lateinit var firebirdApi: Provider<*>
-        lateinit var stsBaseUrl: Provider<*>
-        lateinit var clientIdAuthenticationInterceptor: Provider<*>
-        lateinit var stsApi: Provider<*>
-        lateinit var refreshTokenRepository: Provider<*>
-        lateinit var stsApiTokenAuthenticationInterceptor: Provider<*>
-        lateinit var userProfileApi: Provider<*>
-        lateinit var processedCountryCodePrefs: Provider<*>
-        lateinit var userConfigurationStorage: Provider<*>
-        lateinit var apiV2LegacyBaseUrl: Provider<*>
-        lateinit var voiceApiTokenAuthenticationInterceptor: Provider<*>
-        lateinit var voiceV2ApiLegacy: Provider<*>
-        lateinit var apiV2BaseUrl: Provider<*>
-        lateinit var voiceV2Api: Provider<*>
-        lateinit var voiceV2Gateway: Provider<*>
-        lateinit var sipConfigurationGateway: Provider<*>
-        lateinit var networkUtils: Provider<*>
-        lateinit var apiBaseUrlLegacy: Provider<*>
-        lateinit var apiTokenAuthenticationInterceptor: Provider<*>
-        lateinit var configurationApi: Provider<*>
-        lateinit var contactsStorageBaseUrl: Provider<*>
-        lateinit var rxJava2RestApiServiceGenerator: Provider<*>
-        lateinit var contactsStorageApi: Provider<*>
-        lateinit var rx2FavoritesApi: Provider<*>
-        lateinit var contactsVoiceApi: Provider<*>
-        lateinit var spamCallBaseUrl: Provider<*>
-        lateinit var callSpamReportingApi: Provider<*>
-        lateinit var activeDirectoryContactsApi: Provider<*>
-        lateinit var huntGroupFlowApi: Provider<*>
-        lateinit var connectivityManager: Provider<*>
-        lateinit var networkRepository: Provider<*>
-        lateinit var contactsAvatarApi: Provider<*>
-        lateinit var analyticsParametersStorage: Provider<*>
-        lateinit var time: Provider<*>
-        lateinit var fireFlowApi: Provider<*>
-        lateinit var batteryManager: Provider<*>
-        lateinit var batteryRepository: Provider<*>
-        lateinit var micLevelSourceFactory: Provider<*>
-        lateinit var silentModeApi: Provider<*>
-        lateinit var timeZoneWrapper: Provider<*>
+        lateinit var logWorkerObserver: Provider<LogWorkerObserver>
+        lateinit var audioManager: Provider<AudioManager>
+        lateinit var audioStreamManager: Provider<AudioStreamManager>
+        lateinit var device: Provider<Device>
+        lateinit var deviceDumper: Provider<DeviceDumper>
+        lateinit var workManager: Provider<WorkManager>
+        lateinit var googleApiAvailability: Provider<GoogleApiAvailability>
+        lateinit var systemSettingsRepository: Provider<ISystemSettingsRepository>
+        lateinit var apiUserProfileBaseUrl: Provider<String>
+        lateinit var apiBaseUrl: Provider<String>
+        lateinit var callAdapterFactory: Provider<CallAdapter.Factory>
+        lateinit var retrofitBuilder: Provider<Retrofit.Builder>
+        lateinit var requestHeadersManageInterceptor: Provider<RequestHeadersManageInterceptor>
+        lateinit var restApiErrorInterceptor: Provider<RestApiErrorInterceptor>
+        lateinit var eTagCacheRequestInterceptor: Provider<ETagCacheRequestInterceptor>
+        lateinit var restApiAnalyticsInterceptor: Provider<RestApiAnalyticsInterceptor>
+        lateinit var httpLoggingInterceptor: Provider<HttpLoggingInterceptorExt>
+        lateinit var okHttpInterceptors: Provider<List<Interceptor>>
+        lateinit var okHttpNetworkInterceptors: Provider<List<Interceptor>>
+        lateinit var okHttpClient: Provider<OkHttpClient>
+        lateinit var restApiServiceGenerator: Provider<RestApiServiceGenerator>
+        lateinit var loginApi: Provider<LoginApi>
+        lateinit var firebirdBaseUrl: Provider<String>
+        lateinit var firebirdApi: Provider<FirebirdApi>
+        lateinit var stsBaseUrl: Provider<String>
+        lateinit var clientIdAuthenticationInterceptor: Provider<ClientIdAuthenticationInterceptor>
+        lateinit var stsApi: Provider<StsApi>
+        lateinit var refreshTokenRepository: Provider<net.evvotec.sip.data.repository.auth.IRefreshTokenRepository>
+        lateinit var stsApiTokenAuthenticationInterceptor: Provider<ApiTokenAuthenticationInterceptor>
+        lateinit var userProfileApi: Provider<UserProfileApi>
+        lateinit var processedCountryCodePrefs: Provider<IProcessedCountryCodePrefs>
+        lateinit var userConfigurationStorage: Provider<UserConfigurationStorage>
+        lateinit var apiV2LegacyBaseUrl: Provider<String>
+        lateinit var voiceApiTokenAuthenticationInterceptor: Provider<ApiTokenAuthenticationInterceptor>
+        lateinit var voiceV2ApiLegacy: Provider<VoiceV2ApiLegacy>
+        lateinit var apiV2BaseUrl: Provider<String>
+        lateinit var voiceV2Api: Provider<VoiceV2Api>
+        lateinit var voiceV2Gateway: Provider<VoiceV2Gateway>
+        lateinit var sipConfigurationGateway: Provider<ISipConfigurationGateway>
+        lateinit var networkUtils: Provider<INetworkUtils>
+        lateinit var apiBaseUrlLegacy: Provider<String>
+        lateinit var apiTokenAuthenticationInterceptor: Provider<ApiTokenAuthenticationInterceptor>
+        lateinit var configurationApi: Provider<ConfigurationApi>
+        lateinit var contactsStorageBaseUrl: Provider<String>
+        lateinit var rxJava2RestApiServiceGenerator: Provider<RestApiServiceGenerator>
+        lateinit var contactsStorageApi: Provider<ContactsStorageApi>
+        lateinit var rx2FavoritesApi: Provider<FavoritesApi>
+        lateinit var contactsVoiceApi: Provider<ContactsVoiceApi>
+        lateinit var spamCallBaseUrl: Provider<String>
+        lateinit var callSpamReportingApi: Provider<CallSpamReportingApi>
+        lateinit var activeDirectoryContactsApi: Provider<ActiveDirectoryContactsApi>
+        lateinit var huntGroupFlowApi: Provider<HuntGroupApi>
+        lateinit var connectivityManager: Provider<ConnectivityManager>
+        lateinit var networkRepository: Provider<NetworkRepository>
+        lateinit var contactsAvatarApi: Provider<ContactsAvatarApi>
+        lateinit var analyticsParametersStorage: Provider<net.evvotec.sip.data.datasource.storages.IAnalyticsParametersStorage>
+        lateinit var time: Provider<ITime>
+        lateinit var fireFlowApi: Provider<IFireFlowApi>
+        lateinit var batteryManager: Provider<BatteryManager>
+        lateinit var batteryRepository: Provider<BatteryRepository>
+        lateinit var micLevelSourceFactory: Provider<IMicLevelSourceFactory>
+        lateinit var silentModeApi: Provider<SilentModeApi>
+        lateinit var timeZoneWrapper: Provider<TimeZoneWrapper>
         lateinit var ipsDomainStorage: IpsDomainStorage_Factory
-        lateinit var contactsSourceApi: Provider<*>
-        lateinit var mobileContactsSyncManager: Provider<*>
-        lateinit var foundChannelsSubscriber: Provider<*>
-        lateinit var networkChangeHandler: Provider<*>
-        lateinit var uSipAppLogger: Provider<*>
-        lateinit var uSipDaggerComponent: Provider<*>
-        lateinit var sipTransportTypeMapper: Provider<*>
-        lateinit var sipCodecMapper: Provider<*>
-        lateinit var sipCodecRepository: Provider<*>
-        lateinit var sipPermissionChecker: Provider<*>
-        lateinit var sipCallStatisticsMapper: Provider<*>
-        lateinit var sipCallStatisticsRepository: Provider<*>
-        lateinit var regexpHelper: Provider<*>
-        lateinit var blockedPhoneNumberApi: Provider<*>
-        lateinit var resources: Provider<*>
-        lateinit var cicerone: Provider<*>
-        lateinit var firebaseDynamicLinks: Provider<*>
-        lateinit var meetingAnalytics: Provider<*>
+        lateinit var contactsSourceApi: Provider<ContactsSourceApi>
+        lateinit var mobileContactsSyncManager: Provider<MobileContactsSyncManager>
+        lateinit var foundChannelsSubscriber: Provider<FoundChannelsSubscriber>
+        lateinit var networkChangeHandler: Provider<NetworkConnectionHandler>
+        lateinit var uSipAppLogger: Provider<DefaultUSipAppLogger>
+        lateinit var uSipDaggerComponent: Provider<USipComponent>
+        lateinit var sipTransportTypeMapper: Provider<DefaultSipTransportTypeMapper>
+        lateinit var sipCodecMapper: Provider<DefaultSipCodecMapper>
+        lateinit var sipCodecRepository: Provider<DefaultSipCodecRepository>
+        lateinit var sipPermissionChecker: Provider<DefaultSipPermissionChecker>
+        lateinit var sipCallStatisticsMapper: Provider<DefaultSipCallStatisticsMapper>
+        lateinit var sipCallStatisticsRepository: Provider<DefaultSipCallStatisticsRepository>
+        lateinit var regexpHelper: Provider<RegexpHelper>
+        lateinit var blockedPhoneNumberApi: Provider<BlockedPhoneNumberApi>
+        lateinit var resources: Provider<Resources>
+        lateinit var cicerone: Provider<Cicerone<Router>>
+        lateinit var firebaseDynamicLinks: Provider<FirebaseDynamicLinks>
+        lateinit var meetingAnalytics: Provider<net.evvotec.logger.IAnalytics>
         lateinit var callerIdStorage: CallerIdStorage_Factory
-        lateinit var huntGroupsPrefs: Provider<*>
+        lateinit var huntGroupsPrefs: Provider<IHuntGroupsPrefs>
         lateinit var huntGroupsStorage: HuntGroupsStorage_Factory
-        lateinit var appAdministrationApi: Provider<*>
-        lateinit var controlPanelApi: Provider<*>
-        lateinit var clientInstanceApi: Provider<*>
-        lateinit var clientInstanceRepository: Provider<*>
-        lateinit var voicemailApi: Provider<*>
-        lateinit var phoneNumberUtil: Provider<*>
-        lateinit var messagingNavigationHistory: Provider<*>
-        lateinit var voicemailSettingsApi: Provider<*>
-        lateinit var avatarApi: Provider<*>
-        lateinit var sipSettingsStorage: Provider<*>
+        lateinit var appAdministrationApi: Provider<AppAdministrationApi>
+        lateinit var controlPanelApi: Provider<ControlPanelApi>
+        lateinit var clientInstanceApi: Provider<ClientInstanceApi>
+        lateinit var clientInstanceRepository: Provider<IClientInstanceRepository>
+        lateinit var voicemailApi: Provider<VoicemailApi>
+        lateinit var phoneNumberUtil: Provider<PhoneNumberUtil>
+        lateinit var messagingNavigationHistory: Provider<MessagingNavigationHistory>
+        lateinit var voicemailSettingsApi: Provider<VoicemailSettingsApi>
+        lateinit var avatarApi: Provider<AvatarApi>
+        lateinit var sipSettingsStorage: Provider<SipSettingsStorage>
         lateinit var callingNetworkStorage: CallingNetworkStorage_Factory
-        lateinit var fmFmSettingsApi: Provider<*>
-        lateinit var callThroughApi: Provider<*>
-        lateinit var sipStorage: Provider<*>
-        lateinit var vibrator: Provider<*>
-        lateinit var downloadProgressProxy: Provider<*>
-        lateinit var downloadProgressInterceptor: Provider<*>
-        lateinit var casApi: Provider<*>
-        lateinit var authRepository: Provider<*>
+        lateinit var fmFmSettingsApi: Provider<FmFmSettingsApi>
+        lateinit var callThroughApi: Provider<CallThroughApi>
+        lateinit var sipStorage: Provider<ISipSettingsStorage>
+        lateinit var vibrator: Provider<Vibrator>
+        lateinit var downloadProgressProxy: Provider<DownloadProgressProxy>
+        lateinit var downloadProgressInterceptor: Provider<DownloadProgressInterceptor>
+        lateinit var casApi: Provider<CasApi>
+        lateinit var authRepository: Provider<IAuthRepository>
         /**
          * Binds the shortcut configurator the AppComponent interface exposes; assigned at the end of
          * init from ShortcutModule.
@@ -1376,31 +1678,31 @@ public class DaggerAppComponent private constructor() {
      * A star-projected provider: get() returns Any?, so anything that reads it has to cast the
      * result to the type it expects.
      */
-    lateinit var provideAccountManagerProvider: Provider<*>
+    lateinit var provideAccountManagerProvider: Provider<AccountManager>
 
-    lateinit var loginDataMapperProvider: Provider<*>
+    lateinit var loginDataMapperProvider: Provider<LoginDataMapper>
 
-    lateinit var providesUserSessionProvider: Provider<*>
+    lateinit var providesUserSessionProvider: Provider<ITokenProvider>
 
-    lateinit var accountRepositoryProvider: Provider<*>
+    lateinit var accountRepositoryProvider: Provider<AccountRepository>
 
-    lateinit var provideAccountRepositoryProvider: Provider<*>
+    lateinit var provideAccountRepositoryProvider: Provider<IAccountRepository>
 
-    lateinit var accountInfoRepositoryProvider: Provider<*>
+    lateinit var accountInfoRepositoryProvider: Provider<IAccountInfoRepository>
 
-    lateinit var providePrefGroupNamesManagerProvider: Provider<*>
+    lateinit var providePrefGroupNamesManagerProvider: Provider<PrefGroupNamesManager>
 
-    lateinit var providePrefGroupNamesHolderProvider: Provider<*>
+    lateinit var providePrefGroupNamesHolderProvider: Provider<IPrefGroupNamesHolder>
 
-    lateinit var provideObsoletePrefGroupNamesHolderProvider: Provider<*>
+    lateinit var provideObsoletePrefGroupNamesHolderProvider: Provider<IObsoletePrefGroupNamesHolder>
 
-    lateinit var providePrefFilesPackageRenamerProvider: Provider<*>
+    lateinit var providePrefFilesPackageRenamerProvider: Provider<PrefFilesPackageRenamer>
 
-    lateinit var providePrefGroupNamesProvider: Provider<*>
+    lateinit var providePrefGroupNamesProvider: Provider<IPrefGroupNamesProvider>
 
-    lateinit var provideObsoletePrefGroupNamesProvider: Provider<*>
+    lateinit var provideObsoletePrefGroupNamesProvider: Provider<IObsoletePrefGroupNamesProvider>
 
-    lateinit var provideAdviserAndWearAppPrefsRemoverProvider: Provider<*>
+    lateinit var provideAdviserAndWearAppPrefsRemoverProvider: Provider<AdviserAndWearAppPrefsRemover>
 
     lateinit var filesUtilProvider: Provider<IFilesUtil>
 
@@ -1449,6 +1751,10 @@ public class DaggerAppComponent private constructor() {
     lateinit var provideWorkManagerProvider: Provider<WorkManager>
 
     lateinit var provideGoogleApiAvailabilityProvider: Provider<GoogleApiAvailability>
+
+    lateinit var provideThemeInteractorProvider: Provider<IThemeInteractor>
+
+    lateinit var provideNotificationChannelsRepositoryProvider: Provider<INotificationChannelsRepository>
 
         /**
          * Every assignment below reads only fields assigned above it. A lateinit field read before
@@ -2350,6 +2656,28 @@ public class DaggerAppComponent private constructor() {
             provideDeviceDumperProvider = deviceDumper as Provider<DeviceDumper>
             provideWorkManagerProvider = workManager as Provider<WorkManager>
             provideGoogleApiAvailabilityProvider = googleApiAvailability as Provider<GoogleApiAvailability>
+            // CallScapeApp reads the theme interactor and the notification channels repository
+            // right after injection, so both are built here from the prefs, context and remote
+            // config providers assigned above.
+            val themeModule = ThemeModule()
+            val themePrefs = ThemeModule_ProvideThemePrefsFactory(themeModule, sharedPrefs as Provider<ISharedPrefs>)
+            val themeRepository = DoubleCheck.provider(
+                ThemeModule_ProvideThemeRepositoryFactory(themeModule, provideContextProvider, themePrefs, remoteConfig as Provider<IRemoteConfig>)
+            )
+            provideThemeInteractorProvider = DoubleCheck.provider(
+                ThemeModule_ProvideThemeInteractorFactory(themeModule, provideContextProvider, themeRepository)
+            )
+            val notificationManager = UtilsModule_ProvideNotificationManagerFactory(utilsModule, provideContextProvider)
+            val notificationManagerWrapper = UtilsModule_ProvideNotificationManagerWrapperFactory(utilsModule, notificationManager)
+            val notificationChannelsPrefs = UtilsModule_ProvideNotificationChannelsPrefsFactory(utilsModule, sharedPrefs as Provider<ISharedPrefs>)
+            provideNotificationChannelsRepositoryProvider = DoubleCheck.provider(
+                UtilsModule_ProvideNotificationChannelsRepositoryFactory(
+                    utilsModule,
+                    provideContextProvider,
+                    notificationManagerWrapper,
+                    NotificationChannelsStorage_Factory(notificationChannelsPrefs)
+                )
+            )
         }
     /**
      * Each read calls get() again; whether callers share one instance depends on the provider
@@ -2400,24 +2728,26 @@ public class DaggerAppComponent private constructor() {
      * fields, because they stay unset until then.
      */
     public override fun injectCallScapeApp(app: CallScapeApp) {
-      app.appConfigRepository = provideAppConfigRepositoryProvider.get()
+      CallScapeApp_MembersInjector.injectAppConfigRepository(app, provideAppConfigRepositoryProvider.get())
       // The repository passed here comes from its own createLoggerRepository() call. It is not the
       // repository built inside createLoggerInteractor() on the next line, so this method creates
       // two LoggerRepository instances.
-      app.loggerProvider = LoggerProvider(createLoggerRepository())
+      CallScapeApp_MembersInjector.injectLoggerProvider(app, LoggerProvider(createLoggerRepository()))
       // The interactor is built here but its result is not used.
       createLoggerInteractor()
       // A new interactor per call. Only its two constructor arguments come from providers.
-      app.loggerConfigInteractor = LoggerConfigInteractor(
-          provideLogSessionProvider.get(), provideLoggerStorageProvider.get())
+      CallScapeApp_MembersInjector.injectLoggerConfigInteractor(app, LoggerConfigInteractor(
+          provideLogSessionProvider.get(), provideLoggerStorageProvider.get()))
       // Built directly with no dependencies, so each injection gets a new UncaughtExceptionLogger.
-      app.uncaughtExceptionLogger = UncaughtExceptionLogger()
-      app.crashlyticsRepository = providesCrashlyticsRepositoryProvider.get()
-      app.appStateRepository = provideAppStateRepositoryProvider.get()
-      app.logWorkerObserver = provideLogWorkerObserverProvider.get()
-      app.audioStreamManager = provideAudioStreamManagerProvider.get()
-      app.deviceDumper = provideDeviceDumperProvider.get()
-      app.analytics = provideAnalyticsProvider.get()
+      CallScapeApp_MembersInjector.injectUncaughtExceptionLogger(app, UncaughtExceptionLogger())
+      CallScapeApp_MembersInjector.injectCrashlyticsRepository(app, providesCrashlyticsRepositoryProvider.get())
+      CallScapeApp_MembersInjector.injectAppStateRepository(app, provideAppStateRepositoryProvider.get())
+      CallScapeApp_MembersInjector.injectLogWorkerObserver(app, provideLogWorkerObserverProvider.get())
+      CallScapeApp_MembersInjector.injectAudioStreamManager(app, provideAudioStreamManagerProvider.get())
+      CallScapeApp_MembersInjector.injectDeviceDumper(app, provideDeviceDumperProvider.get())
+      CallScapeApp_MembersInjector.injectAnalytics(app, provideAnalyticsProvider.get())
+      CallScapeApp_MembersInjector.injectNotificationChannelsRepository(app, provideNotificationChannelsRepositoryProvider.get())
+      CallScapeApp_MembersInjector.injectThemeInteractor(app, provideThemeInteractorProvider.get())
     }
 
     public override val clientInstanceStorage: IClientInstanceStorage
@@ -2444,6 +2774,8 @@ public class DaggerAppComponent private constructor() {
 
     public override val silentModeStorage: ISilentModeStorage
       get() = provideSilentModeStorageProvider.get()
+
+    public override fun settings(): AppSettings = AppSettings(sharedPrefs.get())
 
     /**
      * Each delegate gets a new LoggerInteractor, and with it a new LoggerRepository. Injecting
@@ -2553,7 +2885,7 @@ public class DaggerAppComponent private constructor() {
      * Injects the login screen's fields. The login interactor comes from this component's provider
      * and everything else comes from the parent's.
      */
-    public override fun injectLoginActivity(loginActivity: LoginActivity) {
+    public override fun inject(loginActivity: LoginActivity) {
       loginActivity.userSessionManager = appComponentImpl.providesUserSessionManagerProvider.get()
       loginActivity.loginInteractor = provideLoginInteractorProvider.get()
       // The parent's provider is star-projected, so its value is cast to the concrete type. A
@@ -2573,7 +2905,7 @@ public class DaggerAppComponent private constructor() {
     /**
      * Uses the same login interactor provider as injectLoginActivity.
      */
-    public override fun injectLoginFragmentPresenter(target: LoginFragmentPresenter) {
+    public override fun inject(target: LoginFragmentPresenter) {
       target.context = appComponentImpl.provideContextProvider.get()
       target.loginInteractor = provideLoginInteractorProvider.get()
     }
@@ -2581,7 +2913,7 @@ public class DaggerAppComponent private constructor() {
     /**
      * Needs only the login interactor; the other registration dependencies are not injected here.
      */
-    public override fun injectRegistrationActivity(registrationActivity: RegistrationActivity) {
+    public override fun inject(registrationActivity: RegistrationActivity) {
       registrationActivity.loginInteractor = provideLoginInteractorProvider.get()
     }
   }
@@ -2632,17 +2964,17 @@ public class DaggerAppComponent private constructor() {
      * Declared lateinit because the value is assigned in init or initialize, not at declaration.
      * With Provider<*>, get() returns Any?, so a caller must know the produced type.
      */
-    lateinit var appStateRepository: Provider<*>
+    lateinit var appStateRepository: Provider<Glide>
 
-    lateinit var emptyUriHolder: Provider<*>
+    lateinit var emptyUriHolder: Provider<IEmptyUriHolder>
 
-    lateinit var cacheCleaner: Provider<*>
+    lateinit var cacheCleaner: Provider<ICacheCleaner>
 
-    lateinit var appConfigRepositoryProvider: Provider<*>
+    lateinit var appConfigRepositoryProvider: Provider<FeatureFinder>
 
-    lateinit var featureManager: Provider<*>
+    lateinit var featureManager: Provider<FeatureManager>
 
-    lateinit var featureJsonParser: Provider<*>
+    lateinit var featureJsonParser: Provider<FeatureJsonParser>
 
     /**
      * Typed as the concrete factory and not wrapped in DoubleCheck, so each get() builds a new
@@ -2650,368 +2982,368 @@ public class DaggerAppComponent private constructor() {
      */
     lateinit var fileStorage: FileStorage_Factory
 
-    lateinit var featureStorage: Provider<*>
+    lateinit var featureStorage: Provider<FeatureStorage>
 
-    lateinit var contactsMapperProvider: Provider<*>
+    lateinit var contactsMapperProvider: Provider<LicenseStorage>
 
-    lateinit var userLicensesMapper: Provider<*>
+    lateinit var userLicensesMapper: Provider<UserLicensesMapper>
 
-    lateinit var featureStorage2: Provider<*>
+    lateinit var featureStorage2: Provider<FeaturesRepository>
 
-    lateinit var appComponentsRepository: Provider<*>
+    lateinit var appComponentsRepository: Provider<AppComponentsRepository>
 
-    lateinit var featureTogglesInteractor: Provider<*>
+    lateinit var featureTogglesInteractor: Provider<FeatureTogglesInteractor>
 
-    lateinit var contactsAppDatabase: Provider<*>
+    lateinit var contactsAppDatabase: Provider<ContactAppDatabase>
 
-    lateinit var countryCodeRepository: Provider<*>
+    lateinit var countryCodeRepository: Provider<CountryCodeRepository>
 
-    lateinit var configurationsDataMapper: Provider<*>
+    lateinit var configurationsDataMapper: Provider<ConfigurationsDataMapper>
 
-    lateinit var networkConnectionChangeEvents: Provider<*>
+    lateinit var networkConnectionChangeEvents: Provider<IConditionChangeEventsProvider>
 
-    lateinit var chatInteractor2: Provider<*>
+    lateinit var chatInteractor2: Provider<IsSmsEnabledProvider>
 
-    lateinit var userAccountConfigurationRepository: Provider<*>
+    lateinit var userAccountConfigurationRepository: Provider<DefaultUserAccountConfigurationRepository>
 
-    lateinit var configurationRepository: Provider<*>
+    lateinit var configurationRepository: Provider<ConfigurationRepository>
 
-    lateinit var phoneParser: Provider<*>
+    lateinit var phoneParser: Provider<IPhoneParser>
 
-    lateinit var androidPhoneBookStorage: Provider<*>
+    lateinit var androidPhoneBookStorage: Provider<AndroidPhoneBookStorage>
 
-    lateinit var contactMobileMapper: Provider<*>
+    lateinit var contactMobileMapper: Provider<ContactMobileMapper>
 
-    lateinit var contactMobileRepoDelegate: Provider<*>
+    lateinit var contactMobileRepoDelegate: Provider<ContactMobileRepoDelegate>
 
-    lateinit var contactPersonalDao: Provider<*>
+    lateinit var contactPersonalDao: Provider<ContactPersonalDao>
 
-    lateinit var contactPersonalDataSource: Provider<*>
+    lateinit var contactPersonalDataSource: Provider<ContactPersonalDataSource>
 
-    lateinit var callForwardingProvider: Provider<*>
+    lateinit var callForwardingProvider: Provider<ContactGateway>
 
-    lateinit var analyticsHelperProvider: Provider<*>
+    lateinit var analyticsHelperProvider: Provider<ContactFavoritesDao>
 
-    lateinit var contactPrimaryPhoneDao: Provider<*>
+    lateinit var contactPrimaryPhoneDao: Provider<ContactPPNsDao>
 
-    lateinit var contactFavoritesAndPPNsMapper: Provider<*>
+    lateinit var contactFavoritesAndPPNsMapper: Provider<ContactFavoritesAndPPNsMapper>
 
-    lateinit var chatProvider: Provider<*>
+    lateinit var chatProvider: Provider<ContactFavoritesAndPPNsDataSource>
 
-    lateinit var channelProvider2: Provider<*>
+    lateinit var channelProvider2: Provider<ContactPersonalMapper>
 
-    lateinit var contactPersonalRepoDelegate: Provider<*>
+    lateinit var contactPersonalRepoDelegate: Provider<ContactPersonalRepoDelegate>
 
-    lateinit var contactADDao: Provider<*>
+    lateinit var contactADDao: Provider<ContactADDao>
 
-    lateinit var contactADDataSource: Provider<*>
+    lateinit var contactADDataSource: Provider<ContactADDataSource>
 
-    lateinit var analyticsHelper: Provider<*>
+    lateinit var analyticsHelper: Provider<ContactADMapper>
 
-    lateinit var callProvider: Provider<*>
+    lateinit var callProvider: Provider<ContactADRepoDelegate>
 
-    lateinit var contactConfBridgeDao: Provider<*>
+    lateinit var contactConfBridgeDao: Provider<ContactConfBridgeDao>
 
-    lateinit var contactConfBridgeDataSource: Provider<*>
+    lateinit var contactConfBridgeDataSource: Provider<ContactConfBridgeDataSource>
 
-    lateinit var contactConfBridgeMapper: Provider<*>
+    lateinit var contactConfBridgeMapper: Provider<ContactConfBridgeMapper>
 
-    lateinit var contactConfBridgeRepoDelegate: Provider<*>
+    lateinit var contactConfBridgeRepoDelegate: Provider<ContactConfBridgeRepoDelegate>
 
-    lateinit var currentUserRepoDelegate: Provider<*>
+    lateinit var currentUserRepoDelegate: Provider<CurrentUserRepoDelegate>
 
-    lateinit var androidPhoneBookReader: Provider<*>
+    lateinit var androidPhoneBookReader: Provider<AndroidPhoneBookReader>
 
-    lateinit var androidPhoneBookWriter: Provider<*>
+    lateinit var androidPhoneBookWriter: Provider<AndroidPhoneBookWriter>
 
     lateinit var androidPhoneBookFavoritesAndPPNsStorageFactory:
         AndroidPhoneBookFavoritesAndPPNsStorage_Factory
 
-    lateinit var callsRepository: Provider<*>
+    lateinit var callsRepository: Provider<FavoritesPPNsWrapper>
 
-    lateinit var favoritesAndPPNsRepoDelegate: Provider<*>
+    lateinit var favoritesAndPPNsRepoDelegate: Provider<FavoritesAndPPNsRepoDelegate>
 
-    lateinit var currentUserJidProvider: Provider<*>
+    lateinit var currentUserJidProvider: Provider<CurrentUserJidProvider>
 
-    lateinit var userProfileDataProvider: Provider<*>
+    lateinit var userProfileDataProvider: Provider<UserProfileDataProvider>
 
-    lateinit var contactRepository: Provider<*>
+    lateinit var contactRepository: Provider<ContactRepository>
 
-    lateinit var baseActivityInteractor: Provider<*>
+    lateinit var baseActivityInteractor: Provider<BaseActivityInteractor>
 
-    lateinit var refreshTokensInteractor: Provider<*>
+    lateinit var refreshTokensInteractor: Provider<RefreshTokensInteractor>
 
-    lateinit var appConfigRepository: Provider<*>
+    lateinit var appConfigRepository: Provider<IAttachmentExtension>
 
-    lateinit var messagingDispatcherManager: Provider<*>
+    lateinit var messagingDispatcherManager: Provider<IReplyAttachmentExtension>
 
-    lateinit var localPreviewExtension: Provider<*>
+    lateinit var localPreviewExtension: Provider<IFilePreviewExtension>
 
-    lateinit var contactPhotoRepository: Provider<*>
+    lateinit var contactPhotoRepository: Provider<ContactPhotoRepository>
 
-    lateinit var dbChatEntriesCursorMapper: Provider<*>
+    lateinit var dbChatEntriesCursorMapper: Provider<DbChatEntriesCursorMapper>
 
-    lateinit var dbChatChunksDataMapper: Provider<*>
+    lateinit var dbChatChunksDataMapper: Provider<ChatChunksDataMapper>
 
     lateinit var statusCleanerFactory: StatusCleaner_Factory
 
-    lateinit var dataManagerMessages: Provider<*>
+    lateinit var dataManagerMessages: Provider<IDataManagerMessages>
 
-    lateinit var chatStorage: Provider<*>
+    lateinit var chatStorage: Provider<LocalFilesRepository>
 
-    lateinit var rxCasGatewayServiceBinderProxy: Provider<*>
+    lateinit var rxCasGatewayServiceBinderProxy: Provider<RxServiceBinderProxy<ICasGateway>>
 
-    lateinit var contextProvider: Provider<*>
+    lateinit var contextProvider: Provider<AttachmentsPickerDataMapper>
 
-    lateinit var logoutHelperProvider: Provider<*>
+    lateinit var logoutHelperProvider: Provider<MimeTypeMapper>
 
-    lateinit var attachmentsMapper: Provider<*>
+    lateinit var attachmentsMapper: Provider<AttachmentsMapper>
 
-    lateinit var analyticsHelperProvider2: Provider<*>
+    lateinit var analyticsHelperProvider2: Provider<AttachmentsRepository>
 
-    lateinit var imageDownloadProviders: Provider<*>
+    lateinit var imageDownloadProviders: Provider<List<IImageDownloadProvider>>
 
-    lateinit var imageModelLoaderFactory: Provider<*>
+    lateinit var imageModelLoaderFactory: Provider<ImageModelLoaderFactory>
 
-    lateinit var glideInitializer: Provider<*>
+    lateinit var glideInitializer: Provider<GlideInitializer>
 
-    lateinit var nativeCallsRepository: Provider<*>
+    lateinit var nativeCallsRepository: Provider<NativeCallsRepository>
 
-    lateinit var nativeCallsService: Provider<*>
+    lateinit var nativeCallsService: Provider<INativeCallsServiceFactory>
 
-    lateinit var callingPreferences: Provider<*>
+    lateinit var callingPreferences: Provider<CallsDataMapper>
 
-    lateinit var deepLinkProvider: Provider<*>
+    lateinit var deepLinkProvider: Provider<ISoftphoneStateManager>
 
-    lateinit var interactingChatsCache: Provider<*>
+    lateinit var interactingChatsCache: Provider<InteractingChatsCache>
 
-    lateinit var logoutProvider: Provider<*>
+    lateinit var logoutProvider: Provider<NotificationsDataMapper>
 
-    lateinit var glideRequests: Provider<*>
+    lateinit var glideRequests: Provider<net.evvotec.sip.di.application.GlideRequests>
 
-    lateinit var chatDisplayOptions: Provider<*>
+    lateinit var chatDisplayOptions: Provider<UiChatContactsMapper>
 
     lateinit var contactsProvider: Provider<*>
 
     lateinit var sipAnalyticsHelperFactory: SipAnalyticsHelper_Factory
 
-    lateinit var callStatsProvider: Provider<*>
+    lateinit var callStatsProvider: Provider<IFireFlowRepository>
 
-    lateinit var analyticsStorageProvider: Provider<*>
+    lateinit var analyticsStorageProvider: Provider<SipStatisticsTimerProvider>
 
-    lateinit var cpuRepository: Provider<*>
+    lateinit var cpuRepository: Provider<ICpuRepository>
 
-    lateinit var callStatsStorage: Provider<*>
+    lateinit var callStatsStorage: Provider<MicRepository>
 
-    lateinit var callAnalyticsHelper: Provider<*>
+    lateinit var callAnalyticsHelper: Provider<ICallAnalyticsHelper>
 
-    lateinit var softphoneInteractor: Provider<*>
+    lateinit var softphoneInteractor: Provider<ISoftphoneInteractor>
 
-    lateinit var callAnalyticsRepository: Provider<*>
+    lateinit var callAnalyticsRepository: Provider<CallAnalyticsRepository>
 
-    lateinit var callRatingInteractor: Provider<*>
+    lateinit var callRatingInteractor: Provider<CallRatingInteractor>
 
-    lateinit var wakeLockAnalyticsHelper: Provider<*>
+    lateinit var wakeLockAnalyticsHelper: Provider<WakeLockAnalyticsHelper>
 
-    lateinit var incomingCallWaiter: Provider<*>
+    lateinit var incomingCallWaiter: Provider<IIncomingCallWaiter>
 
-    lateinit var callLogDataMapper: Provider<*>
+    lateinit var callLogDataMapper: Provider<CallLogDataMapper>
 
     lateinit var callHistoryStorage: CallHistoryStorage_Factory
 
-    lateinit var callDatabase: Provider<*>
+    lateinit var callDatabase: Provider<CallDatabase>
 
-    lateinit var dataManagerCalls: Provider<*>
+    lateinit var dataManagerCalls: Provider<DataManagerCalls>
 
-    lateinit var callHistoryRepository: Provider<*>
+    lateinit var callHistoryRepository: Provider<CallHistoryRepository>
 
-    lateinit var silentModeEventTimesCalculator: Provider<*>
+    lateinit var silentModeEventTimesCalculator: Provider<SilentModeEventTimesCalculator>
 
-    lateinit var silentModeRepository: Provider<*>
+    lateinit var silentModeRepository: Provider<SilentModeRepository>
 
-    lateinit var silentModeRepository2: Provider<*>
+    lateinit var silentModeRepository2: Provider<ISilentModeRepository>
 
-    lateinit var missedCallsWaiter: Provider<*>
+    lateinit var missedCallsWaiter: Provider<IMissedCallsWaiter>
 
-    lateinit var missedCallNotificationsProcessor: Provider<*>
+    lateinit var missedCallNotificationsProcessor: Provider<MissedCallNotificationsProcessor>
 
-    lateinit var softphoneDispatcher: Provider<*>
+    lateinit var softphoneDispatcher: Provider<SoftphoneDispatcher>
 
-    lateinit var softphoneController: Provider<*>
+    lateinit var softphoneController: Provider<ISoftphoneController>
 
-    lateinit var xmppLibPresenceDataMapper: Provider<*>
+    lateinit var xmppLibPresenceDataMapper: Provider<XmppLibPresenceDataMapper>
 
-    lateinit var xmppLibChatStateDataMapper: Provider<*>
+    lateinit var xmppLibChatStateDataMapper: Provider<XmppLibChatStateDataMapper>
 
-    lateinit var xmppStanzaMapper: Provider<*>
+    lateinit var xmppStanzaMapper: Provider<XmppStanzaMapper>
 
     lateinit var deltaMapper: DeltaMapper_Factory
 
-    lateinit var dbMessageDataMapper: Provider<*>
+    lateinit var dbMessageDataMapper: Provider<DbMessageDataMapper>
 
-    lateinit var deviceStorage: Provider<*>
+    lateinit var deviceStorage: Provider<XmppDomainMapper>
 
-    lateinit var pushStorage: Provider<*>
+    lateinit var pushStorage: Provider<XmppMessageExtensionMapper>
 
-    lateinit var xmppEntityMapper: Provider<*>
+    lateinit var xmppEntityMapper: Provider<XmppEntityMapper>
 
-    lateinit var conversationsStorage: Provider<*>
+    lateinit var conversationsStorage: Provider<XmppLibMessageDataMapper>
 
-    lateinit var bunchHistoryRequestWrapper: Provider<*>
+    lateinit var bunchHistoryRequestWrapper: Provider<BunchHistoryRequestWrapper>
 
-    lateinit var xmppIPSMapper: Provider<*>
+    lateinit var xmppIPSMapper: Provider<XmppIPSMapper>
 
-    lateinit var serverTimeManager: Provider<*>
+    lateinit var serverTimeManager: Provider<ServerTimeManager>
 
-    lateinit var historySupplier: Provider<*>
+    lateinit var historySupplier: Provider<HistorySupplier>
 
     lateinit var xmppAnalyticsHelper: XmppAnalyticsHelper_Factory
 
-    lateinit var connectionStorage: Provider<*>
+    lateinit var connectionStorage: Provider<IXmppConnectionFactory>
 
-    lateinit var xmppExceptionDataMapper: Provider<*>
+    lateinit var xmppExceptionDataMapper: Provider<XmppExceptionDataMapper>
 
-    lateinit var messageSender: Provider<*>
+    lateinit var messageSender: Provider<IMessageSender>
 
-    lateinit var xmppLibWrapper: Provider<*>
+    lateinit var xmppLibWrapper: Provider<CommonXmppLibWrapper>
 
-    lateinit var mucXmppLibWrapper: Provider<*>
+    lateinit var mucXmppLibWrapper: Provider<MucXmppLibWrapper>
 
-    lateinit var chatStatusDataMapper: Provider<*>
+    lateinit var chatStatusDataMapper: Provider<ChatStatusDataMapper>
 
-    lateinit var xmppConfigurationHolder: Provider<*>
+    lateinit var xmppConfigurationHolder: Provider<XmppConfigurationHolder>
 
-    lateinit var multiUserChatRepository: Provider<*>
+    lateinit var multiUserChatRepository: Provider<IMultiUserChatGateway>
 
-    lateinit var presenceStatusConverter: Provider<*>
+    lateinit var presenceStatusConverter: Provider<IPresenceStatusConverter>
 
-    lateinit var presenceStatusDataMapper: Provider<*>
+    lateinit var presenceStatusDataMapper: Provider<PresenceDataMapper>
 
-    lateinit var analyticsStorage: Provider<*>
+    lateinit var analyticsStorage: Provider<Scheduler>
 
-    lateinit var singleUserChatRepository: Provider<*>
+    lateinit var singleUserChatRepository: Provider<ISingleUserChatGateway>
 
-    lateinit var messagingRepositoryImpl: Provider<*>
+    lateinit var messagingRepositoryImpl: Provider<MessagingRepository>
 
-    lateinit var contactsDataSource: Provider<*>
+    lateinit var contactsDataSource: Provider<IMessagingRepository>
 
-    lateinit var addContactsToChatUseCase: Provider<*>
+    lateinit var addContactsToChatUseCase: Provider<IChatRepository>
 
-    lateinit var chatMuteStatusRepository: Provider<*>
+    lateinit var chatMuteStatusRepository: Provider<IChatMuteStatusRepository>
 
-    lateinit var getUserMessagingStateUseCase: Provider<*>
+    lateinit var getUserMessagingStateUseCase: Provider<MuteStatusProvider>
 
-    lateinit var isSmsConfiguredUseCase: Provider<*>
+    lateinit var isSmsConfiguredUseCase: Provider<IChatMarkAsUnreadSignRepository>
 
-    lateinit var chatMessagesStorage: Provider<*>
+    lateinit var chatMessagesStorage: Provider<ChatsMarkAsUnreadSignsProvider>
 
-    lateinit var chatMessagesStore: Provider<*>
+    lateinit var chatMessagesStore: Provider<ChatModelsDataMapper>
 
-    lateinit var chatPinStatusRepository: Provider<*>
+    lateinit var chatPinStatusRepository: Provider<ChatPinStatusRepository>
 
-    lateinit var chatMessageDraftRepository: Provider<*>
+    lateinit var chatMessageDraftRepository: Provider<ChatDraftMapper>
 
-    lateinit var softphoneCallsStorage: Provider<*>
+    lateinit var softphoneCallsStorage: Provider<IChatMessageDraftRepository>
 
-    lateinit var getChatMessageDraftUseCase: Provider<*>
+    lateinit var getChatMessageDraftUseCase: Provider<GetChatMessageDraftUseCaseImpl>
 
-    lateinit var updateChatMentionTimeUseCase: Provider<*>
+    lateinit var updateChatMentionTimeUseCase: Provider<UpdateChatMentionTimeUseCaseImpl>
 
-    lateinit var chatEventsProcessor: Provider<*>
+    lateinit var chatEventsProcessor: Provider<ChatEventsProcessor>
 
     lateinit var chatsHistoryPersister: Provider<*>
 
-    lateinit var observeXmppAuthenticationChangesUseCase: Provider<*>
+    lateinit var observeXmppAuthenticationChangesUseCase: Provider<ObserveXmppAuthenticationChangesUseCaseImpl>
 
-    lateinit var getAllChatMessageDraftsUseCase: Provider<*>
+    lateinit var getAllChatMessageDraftsUseCase: Provider<GetAllChatMessageDraftsUseCaseImpl>
 
-    lateinit var chatFeaturesHelper: Provider<*>
+    lateinit var chatFeaturesHelper: Provider<ChatFeaturesHelper>
 
-    lateinit var chatRecentRequestsManager: Provider<*>
+    lateinit var chatRecentRequestsManager: Provider<RecentRequestsManager>
 
-    lateinit var normalizedNumbersInteractor: Provider<*>
+    lateinit var normalizedNumbersInteractor: Provider<ICountryCodeChangeInteractor>
 
-    lateinit var messagingEventsSupplier: Provider<*>
+    lateinit var messagingEventsSupplier: Provider<MessagingDispatcherInteractor.IMessagingEventsSupplier>
 
-    lateinit var presenceSettingsStorage: Provider<*>
+    lateinit var presenceSettingsStorage: Provider<IPresenceStorage>
 
-    lateinit var presenceRepository: Provider<*>
+    lateinit var presenceRepository: Provider<IPresenceRepository>
 
-    lateinit var notificationContentFactory: Provider<*>
+    lateinit var notificationContentFactory: Provider<ShowMessageNotificationUseCaseImpl.NotificationContentFactory>
 
-    lateinit var getSingleContactByJidUseCase: Provider<*>
+    lateinit var getSingleContactByJidUseCase: Provider<GetSingleContactByJidUseCaseImpl>
 
     lateinit var showMessageNotificationUseCase: Provider<*>
 
     lateinit var messagingInteractor: Provider<*>
 
-    lateinit var messagesService: Provider<*>
+    lateinit var messagesService: Provider<MessagingDispatcher>
 
-    lateinit var softphoneService: Provider<*>
+    lateinit var softphoneService: Provider<ISoftphoneService>
 
-    lateinit var callContactsInteractor: Provider<*>
+    lateinit var callContactsInteractor: Provider<ICallContactsInteractor>
 
-    lateinit var syncAdapterInteractor: Provider<*>
+    lateinit var syncAdapterInteractor: Provider<SyncAdapterInteractor>
 
-    lateinit var privateContactsDataTypesMapper: Provider<*>
+    lateinit var privateContactsDataTypesMapper: Provider<PrivateContactsDataTypesMapper>
 
-    lateinit var privateContactsDataMapper: Provider<*>
+    lateinit var privateContactsDataMapper: Provider<PrivateContactsDataMapper>
 
-    lateinit var contactsStorage: Provider<*>
+    lateinit var contactsStorage: Provider<ContactsStorage>
 
-    lateinit var mobileContactsStorage: Provider<*>
+    lateinit var mobileContactsStorage: Provider<IMobileContactsStorage>
 
-    lateinit var mobileContactsSyncHelper: Provider<*>
+    lateinit var mobileContactsSyncHelper: Provider<MobileContactsSyncHelper>
 
-    lateinit var mobileContactsSyncRepositoryImpl: Provider<*>
+    lateinit var mobileContactsSyncRepositoryImpl: Provider<MobileContactsSyncRepositoryImpl>
 
-    lateinit var mobileContactsSyncRepository: Provider<*>
+    lateinit var mobileContactsSyncRepository: Provider<IMobileContactsSyncRepository>
 
-    lateinit var mobileContactsStatusRepository: Provider<*>
+    lateinit var mobileContactsStatusRepository: Provider<IMobileContactsSyncStatusRepository>
 
-    lateinit var mobileContactsSyncInteractor: Provider<*>
+    lateinit var mobileContactsSyncInteractor: Provider<IMobileContactsSyncInteractor>
 
-    lateinit var observePresenceUseCase: Provider<*>
+    lateinit var observePresenceUseCase: Provider<ObservePresenceUseCaseImpl>
 
-    lateinit var requestForPresenceUseCase: Provider<*>
+    lateinit var requestForPresenceUseCase: Provider<RequestForPresenceUseCaseImpl>
 
-    lateinit var isCurrentUserJidUseCase: Provider<*>
+    lateinit var isCurrentUserJidUseCase: Provider<IsCurrentUserJidUseCaseImpl>
 
-    lateinit var presenceInteractor: Provider<*>
+    lateinit var presenceInteractor: Provider<IPresenceInteractor>
 
-    lateinit var uiPresenceDataMapper: Provider<*>
+    lateinit var uiPresenceDataMapper: Provider<UiPresenceDataMapper>
 
-    lateinit var diskCache: Provider<*>
+    lateinit var diskCache: Provider<ImageLoaderDiskCache>
 
-    lateinit var filePreviewInteractor: Provider<*>
+    lateinit var filePreviewInteractor: Provider<IFilePreviewInteractor>
 
-    lateinit var attachmentUtils2: Provider<*>
+    lateinit var attachmentUtils2: Provider<AttachmentUtils>
 
-    lateinit var messageStatusMapper: Provider<*>
+    lateinit var messageStatusMapper: Provider<MessageStatusMapper>
 
-    lateinit var attachmentValidator: Provider<*>
+    lateinit var attachmentValidator: Provider<AttachmentValidator>
 
-    lateinit var getOrCreateChatFactory: Provider<*>
+    lateinit var getOrCreateChatFactory: Provider<GetOrCreateChatUseCaseImpl.ChatFactory>
 
-    lateinit var chatMessagesStorage2: Provider<*>
+    lateinit var chatMessagesStorage2: Provider<GetOrCreateChatUseCaseImpl>
 
-    lateinit var getOrCreateOrRequestChatUseCase: Provider<*>
+    lateinit var getOrCreateOrRequestChatUseCase: Provider<GetOrCreateOrRequestChatUseCaseImpl>
 
-    lateinit var addContactsToChatUseCase2: Provider<*>
+    lateinit var addContactsToChatUseCase2: Provider<AddContactsToChatUseCaseImpl>
 
-    lateinit var isSmsConfiguredUseCase2: Provider<*>
+    lateinit var isSmsConfiguredUseCase2: Provider<IsSmsConfiguredUseCaseImpl>
 
-    lateinit var getUserMessagingStateUseCase2: Provider<*>
+    lateinit var getUserMessagingStateUseCase2: Provider<GetUserMessagingStateUseCaseImpl>
 
-    lateinit var isSmsEnabledUseCase: Provider<*>
+    lateinit var isSmsEnabledUseCase: Provider<IsSmsEnabledUseCaseImpl>
 
-    lateinit var observeCompanySmsGroupRemovedUseCase: Provider<*>
+    lateinit var observeCompanySmsGroupRemovedUseCase: Provider<ObserveCompanySmsGroupRemovedUseCaseImpl>
 
-    lateinit var setMuteChatUseCase: Provider<*>
+    lateinit var setMuteChatUseCase: Provider<SetMuteChatUseCaseImpl>
 
-    lateinit var setMarkAsUnreadSignUseCase: Provider<*>
+    lateinit var setMarkAsUnreadSignUseCase: Provider<SetMarkAsUnreadSignUseCaseImpl>
 
-    lateinit var isSmsJidUseCase: Provider<*>
+    lateinit var isSmsJidUseCase: Provider<IsSmsJidUseCaseImpl>
 
     lateinit var isConferenceJidUseCaseFactory: IsConferenceJidUseCaseImpl_Factory
 
@@ -3022,7 +3354,7 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var presenceStorageProvider: Provider<*>
 
-    lateinit var glideRequestsProvider: Provider<*>
+    lateinit var glideRequestsProvider: Provider<net.evvotec.sip.di.application.GlideRequests>
 
     lateinit var callLogDataMapperProvider: Provider<*>
 
@@ -3042,15 +3374,15 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var messageSenderProvider: Provider<*>
 
-    lateinit var callRatingInteractorProvider: Provider<*>
+    lateinit var callRatingInteractorProvider: Provider<CallRatingInteractor>
 
-    lateinit var syncAdapterInteractorProvider: Provider<*>
+    lateinit var syncAdapterInteractorProvider: Provider<SyncAdapterInteractor>
 
     lateinit var presenceStatusConverterProvider: Provider<*>
 
     lateinit var xmppLibPresenceDataMapperProvider: Provider<*>
 
-    lateinit var attachmentUtilsProvider: Provider<*>
+    lateinit var attachmentUtilsProvider: Provider<AttachmentUtils>
 
     lateinit var messagingInteractorProvider: Provider<*>
 
@@ -3058,17 +3390,17 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var chatStatusDataMapperProvider: Provider<*>
 
-    lateinit var xmppConfigurationHolderProvider: Provider<*>
+    lateinit var xmppConfigurationHolderProvider: Provider<XmppConfigurationHolder>
 
     lateinit var wakeLockAnalyticsHelperProvider: Provider<*>
 
     lateinit var silentModeEventTimesProvider: Provider<*>
 
-    lateinit var fastReplyInteractorProvider: Provider<*>
+    lateinit var fastReplyInteractorProvider: Provider<IFastReplyInteractor>
 
-    lateinit var callContactsInteractorProvider: Provider<*>
+    lateinit var callContactsInteractorProvider: Provider<ICallContactsInteractor>
 
-    lateinit var companySmsRecentInteractorProvider: Provider<*>
+    lateinit var companySmsRecentInteractorProvider: Provider<ICompanySmsRecentInteractor>
 
     lateinit var scheduleMessageRemovingObservableProvider: Provider<*>
 
@@ -3076,7 +3408,7 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var presenceStatusDataMapperProvider: Provider<*>
 
-    lateinit var chatMuteStatusRepositoryProvider: Provider<*>
+    lateinit var chatMuteStatusRepositoryProvider: Provider<IChatMuteStatusRepository>
 
     lateinit var historySupplierProvider: Provider<*>
 
@@ -3088,25 +3420,25 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var contactsSourceProvider: Provider<*>
 
-    lateinit var presenceInteractorProvider: Provider<*>
+    lateinit var presenceInteractorProvider: Provider<IPresenceInteractor>
 
     lateinit var messagingRepositoryProvider: Provider<*>
 
     lateinit var emergencyLocationSessionControllerProvider: Provider<*>
 
-    lateinit var chatFeaturesHelperProvider: Provider<*>
+    lateinit var chatFeaturesHelperProvider: Provider<ChatFeaturesHelper>
 
     lateinit var localPreviewExtensionProvider: Provider<*>
 
     lateinit var tapToCallUriHandlerProvider: Provider<*>
 
-    lateinit var chatTitleInteractorProvider: Provider<*>
+    lateinit var chatTitleInteractorProvider: Provider<ChatTitleInteractor>
 
-    lateinit var resendMessagesInteractorProvider: Provider<*>
+    lateinit var resendMessagesInteractorProvider: Provider<IResendMessagesInteractor>
 
     lateinit var conversationsRepositoryProvider: Provider<*>
 
-    lateinit var uiContactsDataMapperProvider: Provider<*>
+    lateinit var uiContactsDataMapperProvider: Provider<UiContactsDataMapper>
 
     lateinit var contactCallsDataSourceProvider: Provider<*>
 
@@ -3136,17 +3468,17 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var xmppEntityMapperProvider: Provider<*>
 
-    lateinit var callerIdRepositoryProvider: Provider<*>
+    lateinit var callerIdRepositoryProvider: Provider<ICallerIdRepository>
 
-    lateinit var filePreviewInteractorProvider: Provider<*>
+    lateinit var filePreviewInteractorProvider: Provider<IFilePreviewInteractor>
 
-    lateinit var chatAnalyticsHelperProvider: Provider<*>
+    lateinit var chatAnalyticsHelperProvider: Provider<ChatAnalyticsHelper>
 
-    lateinit var mainAnalyticsHelperProvider: Provider<*>
+    lateinit var mainAnalyticsHelperProvider: Provider<MainAnalyticsHelper>
 
     lateinit var xmppMessagesRepositoryProvider: XmppMessagesRepository_Factory
 
-    lateinit var softphoneControllerProvider: Provider<*>
+    lateinit var softphoneControllerProvider: Provider<ISoftphoneController>
 
     lateinit var softphoneDispatcherProvider: Provider<*>
 
@@ -3193,9 +3525,9 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var rosterContactsManagerProvider: Provider<*>
 
-    lateinit var channelSearchInteractorProvider: Provider<*>
+    lateinit var channelSearchInteractorProvider: Provider<ChannelSearchInteractor>
 
-    lateinit var devicePstnSettingsRepositoryProvider: Provider<*>
+    lateinit var devicePstnSettingsRepositoryProvider: Provider<IDevicePSTNSettingsRepository>
 
     lateinit var bindRxMessageSenderProvider: Provider<*>
 
@@ -3209,23 +3541,23 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var updatePpnUseCaseProvider: Provider<*>
 
-    lateinit var uiChatMapperProvider: Provider<*>
+    lateinit var uiChatMapperProvider: Provider<UiChatMapper>
 
     lateinit var companySmsGroupsAnalyticsProvider: Provider<*>
 
-    lateinit var foundChannelsMapperProvider: Provider<*>
+    lateinit var foundChannelsMapperProvider: Provider<FoundChannelsMapper>
 
-    lateinit var chatInteractorProvider: Provider<*>
+    lateinit var chatInteractorProvider: Provider<IChatInteractor>
 
     lateinit var requestAndSaveCompanySmsGroupUseCaseProvider: Provider<*>
 
     lateinit var observeCompanySmsGroupCreatedUseCaseProvider: Provider<*>
 
-    lateinit var contactsDataSourceProvider: Provider<*>
+    lateinit var contactsDataSourceProvider: Provider<IMessagingRepository>
 
     lateinit var requestAndSaveCompanySmsGroupsUseCaseProvider: Provider<*>
 
-    lateinit var addContactsToChatUseCaseProvider: Provider<*>
+    lateinit var addContactsToChatUseCaseProvider: Provider<AddContactsToChatUseCaseImpl>
 
     lateinit var companySmsGroupRemoveAnalyticsProvider: Provider<*>
 
@@ -3239,26 +3571,26 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var requestAndSaveChannelUseCaseProvider: Provider<*>
 
-    lateinit var fmFmSettingsMapperProvider: Provider<*>
+    lateinit var fmFmSettingsMapperProvider: Provider<FmFmSettingsMapper>
 
-    lateinit var fmFmSettingsRepositoryProvider: Provider<*>
+    lateinit var fmFmSettingsRepositoryProvider: Provider<FmFmSettingsRepository>
 
     lateinit var fmFmContactDisplayNameExtractorProvider: Provider<*>
 
-    lateinit var presenceListInteractorProvider: Provider<*>
+    lateinit var presenceListInteractorProvider: Provider<PresenceListInteractor>
 
-    lateinit var userAvatarRepositoryProvider: Provider<*>
+    lateinit var userAvatarRepositoryProvider: Provider<UserAvatarRepository>
 
-    lateinit var presenceStatusSelectionInteractorProvider: Provider<*>
+    lateinit var presenceStatusSelectionInteractorProvider: Provider<PresenceStatusSelectionInteractor>
 
     lateinit var androidPhoneBookFavoritesAndPPNsStorageProvider:
         AndroidPhoneBookFavoritesAndPPNsStorage_Factory
 
-    lateinit var fmFmRuleNameAssignerProvider: Provider<*>
+    lateinit var fmFmRuleNameAssignerProvider: Provider<FmFmRuleNameAssigner>
 
-    lateinit var contactsFilterFactoryProvider: Provider<*>
+    lateinit var contactsFilterFactoryProvider: Provider<ContactsFilterFactory>
 
-    lateinit var fmFmRuleValidatorProvider: Provider<*>
+    lateinit var fmFmRuleValidatorProvider: Provider<FmFmRuleValidator>
 
     lateinit var addContactsToEmptyNameChatUseCaseProvider: Provider<*>
 
@@ -3266,15 +3598,15 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var fcmProcessorStateProvider: Provider<*>
 
-    lateinit var pushRepositoryProvider: Provider<*>
+    lateinit var pushRepositoryProvider: Provider<PushRepository>
 
-    lateinit var messagingConnectionRepositoryProvider: Provider<*>
+    lateinit var messagingConnectionRepositoryProvider: Provider<MessagingConnectionRepository>
 
     lateinit var getChatMessageDraftUseCaseProvider: Provider<*>
 
     lateinit var appComponentsRepositoryProvider: Provider<*>
 
-    lateinit var configurationRepositoryProvider: Provider<*>
+    lateinit var configurationRepositoryProvider: Provider<ConfigurationRepository>
 
     lateinit var internalAnalyticsHelperProvider: Provider<*>
 
@@ -3302,19 +3634,19 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var payCallsInteractorProvider: Provider<*>
 
-    lateinit var sipMessageParserProvider: Provider<*>
+    lateinit var sipMessageParserProvider: Provider<SipMessageParser>
 
-    lateinit var sipManagerProvider: Provider<*>
+    lateinit var sipManagerProvider: Provider<ISipManager>
 
-    lateinit var sipSessionMapperProvider: Provider<*>
+    lateinit var sipSessionMapperProvider: Provider<SipSessionMapper>
 
-    lateinit var softphoneServiceProvider: Provider<*>
+    lateinit var softphoneServiceProvider: Provider<ISoftphoneService>
 
-    lateinit var baseActivityInteractorProvider: Provider<*>
+    lateinit var baseActivityInteractorProvider: Provider<BaseActivityInteractor>
 
     lateinit var bindConnectionRepositoryProvider: Provider<*>
 
-    lateinit var messageStatusMapperProvider: Provider<*>
+    lateinit var messageStatusMapperProvider: Provider<MessageStatusMapper>
 
     lateinit var sipAnalyticsHelperProvider: SipAnalyticsHelper_Factory
 
@@ -3342,11 +3674,11 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var callHistoryStorageProvider: CallHistoryStorage_Factory
 
-    lateinit var refreshTokensInteractorProvider: Provider<*>
+    lateinit var refreshTokensInteractorProvider: Provider<RefreshTokensInteractor>
 
     lateinit var chatDraftMapperProvider: Provider<*>
 
-    lateinit var chatMessagesStoreProvider: Provider<*>
+    lateinit var chatMessagesStoreProvider: Provider<ChatModelsDataMapper>
 
     lateinit var wakeLockMapperProvider: Provider<*>
 
@@ -3366,7 +3698,7 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var deltaMapperProvider: DeltaMapper_Factory
 
-    lateinit var interactingChatsCacheProvider: Provider<*>
+    lateinit var interactingChatsCacheProvider: Provider<InteractingChatsCache>
 
     lateinit var androidPhoneBookReaderProvider: Provider<*>
 
@@ -3376,11 +3708,11 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var deviceStorageProvider: Provider<*>
 
-    lateinit var attachmentsMapperProvider: Provider<*>
+    lateinit var attachmentsMapperProvider: Provider<AttachmentsMapper>
 
     lateinit var mobileContactsSyncHelperProvider: Provider<*>
 
-    lateinit var connectionStorageProvider: Provider<*>
+    lateinit var connectionStorageProvider: Provider<IXmppConnectionFactory>
 
     lateinit var disposableObservablesHolderProvider: Provider<*>
 
@@ -3436,11 +3768,11 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var syncAdapterProvider: Provider<*>
 
-    lateinit var nativeCallsServiceProvider: Provider<*>
+    lateinit var nativeCallsServiceProvider: Provider<INativeCallsServiceFactory>
 
     lateinit var mobileContactsStorageProvider: Provider<*>
 
-    lateinit var uiPresenceDataMapperProvider: Provider<*>
+    lateinit var uiPresenceDataMapperProvider: Provider<UiPresenceDataMapper>
 
     lateinit var chatHistoryStorageProvider: Provider<*>
 
@@ -3474,7 +3806,7 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var privateGroupChatFactoryProvider: Provider<*>
 
-    lateinit var currentUserRepoDelegateProvider: Provider<*>
+    lateinit var currentUserRepoDelegateProvider: Provider<CurrentUserRepoDelegate>
 
     lateinit var serverTimeManagerProvider: Provider<*>
 
@@ -3518,7 +3850,7 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var statusCleanerFactoryProvider: Provider<*>
 
-    lateinit var contactsCacheProvider: Provider<*>
+    lateinit var contactsCacheProvider: Provider<IContactsCacheProvider>
 
     lateinit var phoneSettingsControllerProvider: Provider<*>
 
@@ -3541,26 +3873,26 @@ public class DaggerAppComponent private constructor() {
      * method below runs. Each read casts the result with `as`, so a provider that yields a
      * different type fails with ClassCastException when it is used, not when it is assigned.
      */
-    lateinit var callingUtilsProvider: Provider<*>
-    lateinit var contactItemsDataMapperProvider: Provider<*>
-    lateinit var featureCheckerInteractorProvider: Provider<*>
-    lateinit var searchOverChannelsSectionsProvider: Provider<*>
-    lateinit var searchOverChannelsAnalyticsHelperProvider: Provider<*>
-    lateinit var searchOverChannelsInteractorProvider: Provider<*>
-    lateinit var contactsSearchInteractorProvider: Provider<*>
-    lateinit var contactSearchUiHelperProvider: Provider<*>
+    lateinit var callingUtilsProvider: Provider<CallingUtils>
+    lateinit var contactItemsDataMapperProvider: Provider<ContactItemsDataMapper>
+    lateinit var featureCheckerInteractorProvider: Provider<FeatureCheckerInteractor>
+    lateinit var searchOverChannelsSectionsProvider: Provider<SearchOverChannelsSections>
+    lateinit var searchOverChannelsAnalyticsHelperProvider: Provider<SearchOverChannelsAnalyticsHelper>
+    lateinit var searchOverChannelsInteractorProvider: Provider<ISearchOverChannelsInteractor>
+    lateinit var contactsSearchInteractorProvider: Provider<IContactsSearchInteractor>
+    lateinit var contactSearchUiHelperProvider: Provider<ContactSearchUiHelper>
     lateinit var sessionBindingProvider: Provider<*>
-    lateinit var callStatisticsInteractorProvider: Provider<*>
-    lateinit var blockedNumberRepositoryProvider: Provider<*>
+    lateinit var callStatisticsInteractorProvider: Provider<CallStatisticsInteractor>
+    lateinit var blockedNumberRepositoryProvider: Provider<BlockedNumberRepository>
     lateinit var callsConnectionActionsProvider: Provider<*>
     lateinit var appStateRepositoryProvider: Provider<*>
     lateinit var emptyUriHolderProvider: Provider<*>
     lateinit var featureJsonParserProvider: Provider<*>
     lateinit var defaultCallContactsInteractorProvider: Provider<*>
     lateinit var featureStorageProvider: Provider<*>
-    lateinit var featureTogglesInteractorProvider: Provider<*>
-    lateinit var callsDataMapperProvider: Provider<*>
-    lateinit var countryCodeRepositoryProvider: Provider<*>
+    lateinit var featureTogglesInteractorProvider: Provider<FeatureTogglesInteractor>
+    lateinit var callsDataMapperProvider: Provider<CallsDataMapper>
+    lateinit var countryCodeRepositoryProvider: Provider<CountryCodeRepository>
     lateinit var contactsPersonalDataSourceProvider: Provider<*>
     lateinit var contactFavoritesDaoProvider: Provider<*>
     lateinit var contactPrimaryPhoneDaoProvider: Provider<*>
@@ -3573,39 +3905,39 @@ public class DaggerAppComponent private constructor() {
     lateinit var reactionsProvider: Provider<*>
     lateinit var callsRepositoryProvider: Provider<*>
     lateinit var favoriteAndPPNsRepoDelegateProvider: Provider<*>
-    lateinit var contactRepositoryProvider: Provider<*>
+    lateinit var contactRepositoryProvider: Provider<ContactRepository>
     lateinit var userAppConfigRepositoryProvider: Provider<*>
     lateinit var contactPhotoRepositoryProvider: Provider<*>
     lateinit var dataManagerMessagesProvider: Provider<*>
     lateinit var imageDownloadProvidersProvider: Provider<*>
     lateinit var channelContactMapperProvider: Provider<*>
-    lateinit var chatDisplayOptionsProvider: Provider<*>
-    lateinit var silentModeRepositoryProvider: Provider<*>
+    lateinit var chatDisplayOptionsProvider: Provider<UiChatContactsMapper>
+    lateinit var silentModeRepositoryProvider: Provider<ISilentModeRepository>
     lateinit var countryCodeChangeInteractorProvider: Provider<*>
-    lateinit var mobileContactsSyncInteractorProvider: Provider<*>
+    lateinit var mobileContactsSyncInteractorProvider: Provider<IMobileContactsSyncInteractor>
 
     /**
      * Every provider here is typed Provider<*>, so each get() result is cast at the injection
      * site. A binding of the wrong type fails only at runtime, with a ClassCastException on the
      * first injection that reads it.
      */
-    lateinit var chatInteractor: Provider<*>
+    lateinit var chatInteractor: Provider<IChatInteractor>
 
-    lateinit var pushRepository: Provider<*>
+    lateinit var pushRepository: Provider<PushRepository>
 
-    lateinit var reactionsMapperProvider: Provider<*>
+    lateinit var reactionsMapperProvider: Provider<ReactionsMapper>
 
     lateinit var chooserServiceInteractor: Provider<*>
 
     lateinit var fileStorageFactory: FileStorage_Factory
 
-    lateinit var glideInitializerProvider: Provider<*>
+    lateinit var glideInitializerProvider: Provider<GlideInitializer>
 
-    lateinit var notificationsDataMapperProvider: Provider<*>
+    lateinit var notificationsDataMapperProvider: Provider<NotificationsDataMapper>
 
-    lateinit var uiChatContactsMapperProvider: Provider<*>
+    lateinit var uiChatContactsMapperProvider: Provider<UiChatContactsMapper>
 
-    lateinit var provideRecentRequestsManagerProvider: Provider<*>
+    lateinit var provideRecentRequestsManagerProvider: Provider<RecentRequestsManager>
 
     lateinit var provideMessagingDispatcherProvider: Provider<*>
 
@@ -3661,7 +3993,7 @@ public class DaggerAppComponent private constructor() {
 
     @JvmField var fmFmRuleContactsProvider: Provider<*>? = null
 
-    lateinit var contentRequestProcessorProvider: Provider<*>
+    lateinit var contentRequestProcessorProvider: Provider<ContentRequestProcessorProvider>
 
     @JvmField var addContactsToEmptyNameChatUseCaseImplProvider: Provider<*>? = null
 
@@ -3732,7 +4064,7 @@ public class DaggerAppComponent private constructor() {
 
     @JvmField var typingStatusRepositoryProvider: Provider<*>? = null
 
-    lateinit var callingPreferencesProvider: Provider<*>
+    lateinit var callingPreferencesProvider: Provider<CallsDataMapper>
 
     @JvmField var provideContactsProvider: Provider<*>? = null
 
@@ -3828,18 +4160,18 @@ public class DaggerAppComponent private constructor() {
 
         lateinit var editStatusMessageInteractor: Provider<*>
 
-        lateinit var resendMessagesInteractor: Provider<*>
+        lateinit var resendMessagesInteractor: Provider<IResendMessagesInteractor>
 
-        lateinit var callStatisticsInteractor: Provider<*>
+        lateinit var callStatisticsInteractor: Provider<CallStatisticsInteractor>
 
         /**
          * Child components are handed this reference so they can reach user-scope providers.
          */
         val userComponent: UserComponentImpl = this
 
-        lateinit var notificationsRepository: Provider<*>
+        lateinit var notificationsRepository: Provider<IPhoneParser>
 
-        lateinit var attachmentUtils: Provider<*>
+        lateinit var attachmentUtils: Provider<AttachmentUtils>
 
     /**
      * The parent component under the name the injectors below use for it.
@@ -4878,8 +5210,8 @@ public class DaggerAppComponent private constructor() {
      * Builds a new FcmComponentImpl on every call. Each one shares the same application component
      * and this user component.
      */
-    override fun createFcmComponent(): FcmComponent {
-      return FcmComponentImpl(appComponentImpl, userComponentImpl)
+    override fun getFcmComponentBuilder(): FcmComponent.Builder = object : FcmComponent.Builder {
+      override fun build(): FcmComponent = FcmComponentImpl(appComponentImpl, userComponentImpl)
     }
 
     override fun injectDialPadPresenter(dialPadPresenter: DialPadPresenter) {
@@ -4990,7 +5322,7 @@ public class DaggerAppComponent private constructor() {
     override val manageChatComponentBuilder: ManageChatComponent.Builder
       get() = ManageChatComponentBuilder(appComponentImpl, userComponentImpl)
 
-    override fun injectChatAttachmentViewHolder(
+    fun injectChatAttachmentViewHolder(
         chatAttachmentViewHolder: ChatAttachmentViewHolder) {
       // Receives the same three dependencies, from the same providers, as
       // injectBaseChatItemViewHolder. Keep the two methods in step.
@@ -5068,7 +5400,7 @@ public class DaggerAppComponent private constructor() {
       contactsSearchFragment.regexpHelper = appComponentImpl.regexpHelperProvider.get() as RegexpHelper
     }
 
-    override fun prepare() {
+    fun prepare() {
     }
 
     /**
@@ -5079,7 +5411,7 @@ public class DaggerAppComponent private constructor() {
       return ForwardVoicemailComponentImpl(appComponentImpl, userComponentImpl, module)
     }
 
-    override fun release() {
+    fun release() {
     }
 
     override fun injectPresenceStatusSelectionPresenter(
@@ -5098,7 +5430,7 @@ public class DaggerAppComponent private constructor() {
       callStatisticsDialog.callStatisticsInteractor = callStatisticsInteractorProvider.get() as ICallStatisticsInteractor
     }
 
-    override fun injectCallFragmentPresenter(callFragmentPresenter: CallFragmentPresenter) {
+    fun injectCallFragmentPresenter(callFragmentPresenter: CallFragmentPresenter) {
       // Constructs a new ActiveCallAnalyticsHelper per injected presenter. It wraps the
       // application-level analytics instance.
       callFragmentPresenter.analyticsHelper = ActiveCallAnalyticsHelper(appComponentImpl.provideAnalyticsProvider.get() as IAnalytics)
@@ -5204,7 +5536,7 @@ public class DaggerAppComponent private constructor() {
     override fun getBaseActivityInteractor(): IBaseActivityInteractor {
       return baseActivityInteractorProvider.get() as IBaseActivityInteractor
     }
-    override fun injectConversationsFragment(fragment: ConversationsFragment): Unit {
+    fun injectConversationsFragment(fragment: ConversationsFragment): Unit {
       // The fragment's fields are assigned in this order. Any provider failing part-way leaves the
       // remaining fields unset.
       fragment.glideRequests = glideRequestsProvider.get() as GlideRequests
@@ -5222,7 +5554,7 @@ public class DaggerAppComponent private constructor() {
       holder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
     }
 
-    override fun doNothing(): Unit {
+    fun doNothing(): Unit {
     }
 
     override fun injectOutgoingAttachmentViewHolder(holder: OutgoingAttachmentViewHolder): Unit {
@@ -5312,7 +5644,7 @@ public class DaggerAppComponent private constructor() {
     override fun createProfileComponent(screenModule: ProfileModule): ProfileComponent =
         ProfileComponentImpl(appComponentImpl, userComponentImpl, screenModule)
 
-    override fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
+    fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
       // The chooser service and the conversations fragment share the same GlideRequests provider.
       impl.chooserServiceInteractor = chooserServiceInteractor.get() as IChooserServiceInteractor
       impl.glideRequests = glideRequestsProvider.get() as GlideRequests
@@ -5338,7 +5670,7 @@ public class DaggerAppComponent private constructor() {
 
     override fun contactComponent(screenModule: ContactModule): ContactComponent =
         createContactComponent(screenModule)
-        override fun injectChatAttachmentPreviewViewHolder(holder: ChatAttachmentPreviewViewHolder) {
+        fun injectChatAttachmentPreviewViewHolder(holder: ChatAttachmentPreviewViewHolder) {
             holder.filePreviewInteractor = filePreviewInteractor.get() as IFilePreviewInteractor
             holder.attachmentUtils = attachmentUtils.get() as AttachmentUtils
             holder.messageStatusMapper = messageStatusMapper.get() as MessageStatusMapper
@@ -5408,7 +5740,7 @@ public class DaggerAppComponent private constructor() {
         val appComponent: AppComponentImpl,
         val userComponent: UserComponentImpl
     ) : MeetingComponent {
-        override fun injectMeetingActivity(meetingActivity: MeetingActivity) {
+        override fun inject(meetingActivity: MeetingActivity) {
             meetingActivity.userSessionManager = appComponent.providesUserSessionManagerProvider.get()
             meetingActivity.globalStorage = appComponent.provideGlobalStorageProvider.get()
             // createCallingNetworkStorage is a factory call, so each activity gets its own storage
@@ -5443,11 +5775,11 @@ public class DaggerAppComponent private constructor() {
     ) : ChatComponent {
         lateinit var chatRouter: Provider<*>
 
-        lateinit var chatSmartRouter: Provider<*>
+        lateinit var chatSmartRouter: Provider<ChatSmartRouter>
 
-        lateinit var navigatorHolder: Provider<*>
+        lateinit var navigatorHolder: Provider<NavigatorHolder>
 
-        lateinit var reactionsInteractor: Provider<*>
+        lateinit var reactionsInteractor: Provider<ReactionsInteractor>
 
         /**
          * Properties assigned here are wrapped in DoubleCheck, so each is created once on first
@@ -5676,7 +6008,7 @@ public class DaggerAppComponent private constructor() {
             )
         )
 
-        override fun injectFcmListenerService(fcmListenerService: FcmListenerService) {
+        override fun inject(fcmListenerService: FcmListenerService) {
             fcmListenerService.context = appComponent.provideContextProvider.get()
             fcmListenerService.fcmListenerServiceInteractor = fcmListenerServiceInteractor.get()
         }
@@ -5698,7 +6030,7 @@ public class DaggerAppComponent private constructor() {
             )
         )
 
-        override fun injectCasGateway(gatewayService: CasGatewayService) {
+        override fun injectCasGatewayService(gatewayService: CasGatewayService) {
             val context = appComponent.provideContextProvider.get()
             gatewayService.casApi = appComponent.casApi.get()
             gatewayService.downloadProgress = provideDownloadProgressSupplierProvider.get()
@@ -6015,7 +6347,7 @@ public class DaggerAppComponent private constructor() {
      * so nothing reads them uninitialized after construction. Callers cast the result of get() to
      * the expected type, and a mismatched binding fails with ClassCastException at injection time.
      */
-    lateinit var navigatorHolderProvider: Provider<*>
+    lateinit var navigatorHolderProvider: Provider<NavigatorHolder>
 
     lateinit var providesRouterProvider: Provider<*>
 
@@ -6023,87 +6355,87 @@ public class DaggerAppComponent private constructor() {
 
     lateinit var profileInteractorProvider: Provider<*>
 
-    lateinit var provideDefaultProfileItemsClickListenerProvider: Provider<*>
+    lateinit var provideDefaultProfileItemsClickListenerProvider: Provider<IDefaultProfileItemsClickListener>
 
-    lateinit var provideGeneralSettingsInteractorProvider: Provider<*>
+    lateinit var provideGeneralSettingsInteractorProvider: Provider<IGeneralSettingsInteractor>
 
-    lateinit var provideScreenTransitionProvider: Provider<*>
+    lateinit var provideScreenTransitionProvider: Provider<ProfileScreenTransitions>
 
-    lateinit var provideHuntGroupsInteractorProvider: Provider<*>
+    lateinit var provideHuntGroupsInteractorProvider: Provider<HuntGroupsInteractor>
 
-    lateinit var provideCallerIdInteractorProvider: Provider<*>
+    lateinit var provideCallerIdInteractorProvider: Provider<CallerIdInteractor>
 
-    lateinit var provideVoicemailGreetingProviderInteractorProvider: Provider<*>
+    lateinit var provideVoicemailGreetingProviderInteractorProvider: Provider<IVoicemailGreetingProviderInteractor>
 
-    lateinit var provideVoicemailSettingsInteractorProvider: Provider<*>
+    lateinit var provideVoicemailSettingsInteractorProvider: Provider<IVoicemailSettingsInteractor>
 
-    lateinit var provideVoicemailSettingsScreenTransitionsProvider: Provider<*>
+    lateinit var provideVoicemailSettingsScreenTransitionsProvider: Provider<ProfileVoicemailSettingsScreenTransitions>
 
-    lateinit var provideVoicemailPinSettingInteractorProvider: Provider<*>
+    lateinit var provideVoicemailPinSettingInteractorProvider: Provider<IVoicemailPinSettingInteractor>
 
-    lateinit var provideVoicemailPinSettingScreenTransitionsProvider: Provider<*>
+    lateinit var provideVoicemailPinSettingScreenTransitionsProvider: Provider<ProfileVoicemailPinSettingScreenTransitions>
 
-    lateinit var provideVoicemailGreetingInteractorProvider: Provider<*>
+    lateinit var provideVoicemailGreetingInteractorProvider: Provider<IVoicemailGreetingInteractor>
 
-    lateinit var provideVoicemailGreetingScreenTransitionsProvider: Provider<*>
+    lateinit var provideVoicemailGreetingScreenTransitionsProvider: Provider<ProfileVoicemailGreetingScreenTransitions>
 
-    lateinit var provideVoicemailAddressesInteractorProvider: Provider<*>
+    lateinit var provideVoicemailAddressesInteractorProvider: Provider<IVoicemailAddressesInteractor>
 
-    lateinit var provideVoicemailAddressesScreenTransitionsProvider: Provider<*>
+    lateinit var provideVoicemailAddressesScreenTransitionsProvider: Provider<ProfileVoicemailAddressesScreenTransitions>
 
-    lateinit var provideFmFmSettingsInteractorProvider: Provider<*>
+    lateinit var provideFmFmSettingsInteractorProvider: Provider<IFmFmSettingsInteractor>
 
-    lateinit var provideFmFmSettingsScreenTransitionsProvider: Provider<*>
+    lateinit var provideFmFmSettingsScreenTransitionsProvider: Provider<ProfileFmFmSettingsScreenTransitions>
 
-    lateinit var provideFmFmEditRuleInteractorProvider: Provider<*>
+    lateinit var provideFmFmEditRuleInteractorProvider: Provider<IFmFmEditRuleInteractor>
 
-    lateinit var provideFmFmEditRuleScreenTransitionsProvider: Provider<*>
+    lateinit var provideFmFmEditRuleScreenTransitionsProvider: Provider<ProfileFmFmEditRuleScreenTransitions>
 
-    lateinit var provideFmFmRulesListInteractorProvider: Provider<*>
+    lateinit var provideFmFmRulesListInteractorProvider: Provider<IFmFmRulesListInteractor>
 
-    lateinit var provideFmFmRulesListScreenTransitionsProvider: Provider<*>
+    lateinit var provideFmFmRulesListScreenTransitionsProvider: Provider<ProfileFmFmRulesListScreenTransitions>
 
-    lateinit var provideFmFmRingSettingsInteractorProvider: Provider<*>
+    lateinit var provideFmFmRingSettingsInteractorProvider: Provider<IFmFmRingSettingsInteractor>
 
-    lateinit var provideFmFmRingSettingsScreenTransitionsProvider: Provider<*>
+    lateinit var provideFmFmRingSettingsScreenTransitionsProvider: Provider<ProfileFmFmRingSettingsScreenTransitions>
 
-    lateinit var provideSettingsInteractorProvider: Provider<*>
+    lateinit var provideSettingsInteractorProvider: Provider<ISettingsInteractor>
 
-    lateinit var provideChatSettingsInteractorProvider: Provider<*>
+    lateinit var provideChatSettingsInteractorProvider: Provider<IChatSettingsInteractor>
 
-    lateinit var provideSilentModeSettingsInteractorProvider: Provider<*>
+    lateinit var provideSilentModeSettingsInteractorProvider: Provider<ISilentModeSettingsInteractor>
 
-    lateinit var provideSettingsDataMapperProvider: Provider<*>
+    lateinit var provideSettingsDataMapperProvider: Provider<SettingsDataMapper>
 
-    lateinit var provideSilentModeSettingsTransitionsProvider: Provider<*>
+    lateinit var provideSilentModeSettingsTransitionsProvider: Provider<SilentModeSettingsTransitions>
 
-    lateinit var provideSilentModeScheduleSettingsInteractorProvider: Provider<*>
+    lateinit var provideSilentModeScheduleSettingsInteractorProvider: Provider<ISilentModeScheduleSettingsInteractor>
 
-    lateinit var provideSilentModeScheduleSettingsTransitionsProvider: Provider<*>
+    lateinit var provideSilentModeScheduleSettingsTransitionsProvider: Provider<SilentModeScheduleSettingsTransitions>
 
-    lateinit var provideProfileSelectPresenceTransitionProvider: Provider<*>
+    lateinit var provideProfileSelectPresenceTransitionProvider: Provider<SelectPresenceStatusScreenTransitions>
 
-    lateinit var provideProfileEditStatusMessageTransitionProvider: Provider<*>
+    lateinit var provideProfileEditStatusMessageTransitionProvider: Provider<EditStatusMessageTransitions>
 
-    lateinit var provideCallThroughInteractorProvider: Provider<*>
+    lateinit var provideCallThroughInteractorProvider: Provider<ICallThroughInteractor>
 
-    lateinit var provideCallingNetworkSettingScreenTransitionsProvider: Provider<*>
+    lateinit var provideCallingNetworkSettingScreenTransitionsProvider: Provider<NetworkCallingSettingScreenTransitions>
 
-    lateinit var provideCallingNetworkScreenTransitionsProvider: Provider<*>
+    lateinit var provideCallingNetworkScreenTransitionsProvider: Provider<NetworkCallingScreenTransitions>
 
-    lateinit var provideE911PortalInteractorProvider: Provider<*>
+    lateinit var provideE911PortalInteractorProvider: Provider<IE911PortalInteractor>
 
-    lateinit var provideCallSettingsScreenTransitionsProvider: Provider<*>
+    lateinit var provideCallSettingsScreenTransitionsProvider: Provider<CallSettingsScreenTransitions>
 
-    lateinit var providesSipSettingsInteractorProvider: Provider<*>
+    lateinit var providesSipSettingsInteractorProvider: Provider<SipSettingsInteractor>
 
-    lateinit var provideHuntGroupsScreenTransitionsProvider: Provider<*>
+    lateinit var provideHuntGroupsScreenTransitionsProvider: Provider<HuntGroupsScreenTransitions>
 
-    lateinit var provideCallBlockingsInteractorProvider: Provider<*>
+    lateinit var provideCallBlockingsInteractorProvider: Provider<ICallBlockingsInteractor>
 
-    lateinit var callForwardingInteractorProvider: Provider<*>
+    lateinit var callForwardingInteractorProvider: Provider<CallForwardingInteractor>
 
-    lateinit var provideMeetingSettingsScreenTransitionsProvider: Provider<*>
+    lateinit var provideMeetingSettingsScreenTransitionsProvider: Provider<ProfileMeetingSettingsScreenTransitions>
 
         /**
          * Each lateinit provider must be assigned before it is first read. Reading it earlier
@@ -6157,7 +6489,7 @@ public class DaggerAppComponent private constructor() {
          * that yields the wrong type is only caught by the cast at get() time, as a
          * ClassCastException inside the inject method.
          */
-        lateinit var navigatorHolder: Provider<*>
+        lateinit var navigatorHolder: Provider<NavigatorHolder>
         
         lateinit var profileNavigation: Provider<*>
         
@@ -6165,85 +6497,85 @@ public class DaggerAppComponent private constructor() {
         
         lateinit var profileInteractor: Provider<*>
         
-        lateinit var defaultProfileItemsClickListener: Provider<*>
+        lateinit var defaultProfileItemsClickListener: Provider<IDefaultProfileItemsClickListener>
         
-        lateinit var generalSettingsInteractor: Provider<*>
+        lateinit var generalSettingsInteractor: Provider<IGeneralSettingsInteractor>
         
-        lateinit var profileScreenTransitions: Provider<*>
+        lateinit var profileScreenTransitions: Provider<ProfileScreenTransitions>
         
-        lateinit var huntGroupsInteractor: Provider<*>
+        lateinit var huntGroupsInteractor: Provider<HuntGroupsInteractor>
         
-        lateinit var callerIdInteractor: Provider<*>
+        lateinit var callerIdInteractor: Provider<CallerIdInteractor>
         
-        lateinit var voicemailGreetingProviderInteractor: Provider<*>
+        lateinit var voicemailGreetingProviderInteractor: Provider<IVoicemailGreetingProviderInteractor>
         
-        lateinit var voicemailSettingsInteractor: Provider<*>
+        lateinit var voicemailSettingsInteractor: Provider<IVoicemailSettingsInteractor>
         
-        lateinit var voicemailSettingsScreenTransitions: Provider<*>
+        lateinit var voicemailSettingsScreenTransitions: Provider<ProfileVoicemailSettingsScreenTransitions>
         
-        lateinit var voicemailPinSettingInteractor: Provider<*>
+        lateinit var voicemailPinSettingInteractor: Provider<IVoicemailPinSettingInteractor>
         
-        lateinit var voicemailPinSettingScreenTransitions: Provider<*>
+        lateinit var voicemailPinSettingScreenTransitions: Provider<ProfileVoicemailPinSettingScreenTransitions>
         
-        lateinit var voicemailGreetingInteractor: Provider<*>
+        lateinit var voicemailGreetingInteractor: Provider<IVoicemailGreetingInteractor>
         
-        lateinit var voicemailGreetingScreenTransitions: Provider<*>
+        lateinit var voicemailGreetingScreenTransitions: Provider<ProfileVoicemailGreetingScreenTransitions>
         
-        lateinit var voicemailAddressesInteractor: Provider<*>
+        lateinit var voicemailAddressesInteractor: Provider<IVoicemailAddressesInteractor>
         
-        lateinit var voicemailAddressesScreenTransitions: Provider<*>
+        lateinit var voicemailAddressesScreenTransitions: Provider<ProfileVoicemailAddressesScreenTransitions>
         
-        lateinit var fmFmSettingsInteractor: Provider<*>
+        lateinit var fmFmSettingsInteractor: Provider<IFmFmSettingsInteractor>
         
-        lateinit var fmFmSettingsScreenTransitions: Provider<*>
+        lateinit var fmFmSettingsScreenTransitions: Provider<ProfileFmFmSettingsScreenTransitions>
         
-        lateinit var fmFmEditRuleInteractor: Provider<*>
+        lateinit var fmFmEditRuleInteractor: Provider<IFmFmEditRuleInteractor>
         
-        lateinit var fmFmEditRuleScreenTransitions: Provider<*>
+        lateinit var fmFmEditRuleScreenTransitions: Provider<ProfileFmFmEditRuleScreenTransitions>
         
-        lateinit var fmFmRulesListInteractor: Provider<*>
+        lateinit var fmFmRulesListInteractor: Provider<IFmFmRulesListInteractor>
         
-        lateinit var fmFmRulesListScreenTransitions: Provider<*>
+        lateinit var fmFmRulesListScreenTransitions: Provider<ProfileFmFmRulesListScreenTransitions>
         
-        lateinit var fmFmRingSettingsInteractor: Provider<*>
+        lateinit var fmFmRingSettingsInteractor: Provider<IFmFmRingSettingsInteractor>
         
-        lateinit var fmFmRingSettingsScreenTransitions: Provider<*>
+        lateinit var fmFmRingSettingsScreenTransitions: Provider<ProfileFmFmRingSettingsScreenTransitions>
         
-        lateinit var settingsInteractor: Provider<*>
+        lateinit var settingsInteractor: Provider<ISettingsInteractor>
         
-        lateinit var chatSettingsInteractor: Provider<*>
+        lateinit var chatSettingsInteractor: Provider<IChatSettingsInteractor>
         
-        lateinit var silentModeSettingsInteractor: Provider<*>
+        lateinit var silentModeSettingsInteractor: Provider<ISilentModeSettingsInteractor>
         
-        lateinit var settingsDataMapper: Provider<*>
+        lateinit var settingsDataMapper: Provider<SettingsDataMapper>
         
-        lateinit var silentModeSettingsTransitions: Provider<*>
+        lateinit var silentModeSettingsTransitions: Provider<SilentModeSettingsTransitions>
         
-        lateinit var silentModeScheduleSettingsInteractor: Provider<*>
+        lateinit var silentModeScheduleSettingsInteractor: Provider<ISilentModeScheduleSettingsInteractor>
         
-        lateinit var silentModeScheduleSettingsTransitions: Provider<*>
+        lateinit var silentModeScheduleSettingsTransitions: Provider<SilentModeScheduleSettingsTransitions>
         
-        lateinit var selectPresenceStatusScreenTransitions: Provider<*>
+        lateinit var selectPresenceStatusScreenTransitions: Provider<SelectPresenceStatusScreenTransitions>
         
-        lateinit var editStatusMessageTransitions: Provider<*>
+        lateinit var editStatusMessageTransitions: Provider<EditStatusMessageTransitions>
         
-        lateinit var callThroughInteractor: Provider<*>
+        lateinit var callThroughInteractor: Provider<ICallThroughInteractor>
         
-        lateinit var callingNetworkSettingScreenTransitions: Provider<*>
+        lateinit var callingNetworkSettingScreenTransitions: Provider<NetworkCallingSettingScreenTransitions>
         
-        lateinit var callingNetworkScreenTransitions: Provider<*>
+        lateinit var callingNetworkScreenTransitions: Provider<NetworkCallingScreenTransitions>
         
-        lateinit var e911PortalInteractor: Provider<*>
+        lateinit var e911PortalInteractor: Provider<IE911PortalInteractor>
         
-        lateinit var sipSettingsInteractor: Provider<*>
+        lateinit var sipSettingsInteractor: Provider<SipSettingsInteractor>
         
-        lateinit var huntGroupsScreenTransitions: Provider<*>
+        lateinit var huntGroupsScreenTransitions: Provider<HuntGroupsScreenTransitions>
         
-        lateinit var callBlockingsInteractor: Provider<*>
+        lateinit var callBlockingsInteractor: Provider<ICallBlockingsInteractor>
         
-        lateinit var callForwardingInteractor: Provider<*>
+        lateinit var callForwardingInteractor: Provider<CallForwardingInteractor>
         
-        lateinit var meetingSettingsScreenTransitions: Provider<*>
+        lateinit var meetingSettingsScreenTransitions: Provider<ProfileMeetingSettingsScreenTransitions>
         
     /**
      * Assignment order only matters where a later factory reads an earlier local or field.
@@ -7266,54 +7598,54 @@ public class DaggerAppComponent private constructor() {
          */
         lateinit var contextProvider: Provider<*>
 
-        lateinit var suggestionsInteractor: Provider<*>
+        lateinit var suggestionsInteractor: Provider<ISuggestionsInteractor>
 
-        lateinit var uiSuggestionsMapper: Provider<*>
+        lateinit var uiSuggestionsMapper: Provider<UiSuggestionsMapper>
 
-        lateinit var chatsChooserInteractor: Provider<*>
+        lateinit var chatsChooserInteractor: Provider<IChatsChooserInteractor>
 
         lateinit var contactsListInteractor: Provider<*>
 
-        lateinit var mainSectionsProvider: Provider<*>
+        lateinit var mainSectionsProvider: Provider<MainSections>
 
         lateinit var interactorProvider: Provider<*>
 
-        lateinit var messagingSmartRouterProvider: Provider<*>
+        lateinit var messagingSmartRouterProvider: Provider<MessagingSmartRouter>
 
-        lateinit var callerIdInteractor: Provider<*>
+        lateinit var callerIdInteractor: Provider<ICallerIdInteractor>
 
-        lateinit var huntGroupsInteractor: Provider<*>
+        lateinit var huntGroupsInteractor: Provider<IHuntGroupsInteractor>
 
-        lateinit var mainInteractor: Provider<*>
+        lateinit var mainInteractor: Provider<IMainInteractor>
 
-        lateinit var contactsPagerInteractor: Provider<*>
+        lateinit var contactsPagerInteractor: Provider<IContactsPagerInteractor>
 
-        lateinit var companySmsGroupProvider: Provider<*>
+        lateinit var companySmsGroupProvider: Provider<ICompanySmsGroupProvider>
 
-        lateinit var meetingsInteractor: Provider<*>
+        lateinit var meetingsInteractor: Provider<IMeetingsInteractor>
 
-        lateinit var callHistoryInteractor: Provider<*>
+        lateinit var callHistoryInteractor: Provider<ICallHistoryInteractor>
 
-        lateinit var releaseNotesInteractor: Provider<*>
+        lateinit var releaseNotesInteractor: Provider<IReleaseNotesInteractor>
 
-        lateinit var companySmsGroupEventsProcessor: Provider<*>
+        lateinit var companySmsGroupEventsProcessor: Provider<ICompanySmsGroupEventsProcessor>
 
         lateinit var chatsHistoryInteractor: Provider<*>
 
-        lateinit var chatsHistoryProviderInteractor: Provider<*>
+        lateinit var chatsHistoryProviderInteractor: Provider<ChatsHistoryProviderInteractor>
 
-        lateinit var chatsAnalyticsHelper: Provider<*>
+        lateinit var chatsAnalyticsHelper: Provider<ChatsAnalyticsHelper>
 
-        lateinit var voicemailsInteractor: Provider<*>
+        lateinit var voicemailsInteractor: Provider<IVoicemailsInteractor>
 
-        lateinit var e911PortalInteractor: Provider<*>
+        lateinit var e911PortalInteractor: Provider<IE911PortalInteractor>
 
-        lateinit var navigatorHolder: Provider<*>
+        lateinit var navigatorHolder: Provider<NavigatorHolder>
 
 
-        lateinit var provideChatsChooserInteractorProvider: Provider<*>
+        lateinit var provideChatsChooserInteractorProvider: Provider<IChatsChooserInteractor>
 
-        lateinit var provideNavigatorHolderProvider: Provider<*>
+        lateinit var provideNavigatorHolderProvider: Provider<NavigatorHolder>
 
         /**
          * The same declaration order rule applies here. The "= null" Provider fields must stay
@@ -7986,31 +8318,31 @@ public class DaggerAppComponent private constructor() {
          * to the wrong type fails with ClassCastException when that screen is injected, not when
          * the component is built.
          */
-        lateinit var provideNavigatorHolderProvider: Provider<*>
+        lateinit var provideNavigatorHolderProvider: Provider<NavigatorHolder>
 
-        lateinit var provideManageChatSmartRouterProvider: Provider<*>
+        lateinit var provideManageChatSmartRouterProvider: Provider<ManageChannelSmartRouter>
 
-        lateinit var provideManageChatInteractorProvider: Provider<*>
+        lateinit var provideManageChatInteractorProvider: Provider<IManageChatInteractor>
 
-        lateinit var provideSmsContactsScreenTransitionsProvider: Provider<*>
+        lateinit var provideSmsContactsScreenTransitionsProvider: Provider<SmsContactsScreenTransitions>
 
-        lateinit var provideChatParticipantsScreenTransitionsProvider: Provider<*>
+        lateinit var provideChatParticipantsScreenTransitionsProvider: Provider<ManageChatParticipantsScreenTransitions>
 
-        lateinit var provideChatNameScreenTransitionsProvider: Provider<*>
+        lateinit var provideChatNameScreenTransitionsProvider: Provider<ManageChatNameScreenTransitions>
 
-        lateinit var provideChatModeScreenTransitionsProvider: Provider<*>
+        lateinit var provideChatModeScreenTransitionsProvider: Provider<NewMessageScreenTransitions>
 
-        lateinit var provideManageChatCacheProvider: Provider<*>
+        lateinit var provideManageChatCacheProvider: Provider<IManageChatCache>
 
-        lateinit var provideManageChatRepositoryProvider: Provider<*>
+        lateinit var provideManageChatRepositoryProvider: Provider<IManageChatRepository>
 
-        lateinit var provideRouterProvider: Provider<*>
+        lateinit var provideRouterProvider: Provider<Router>
 
-        lateinit var provideSmsRecipientsInteractorProvider: Provider<*>
+        lateinit var provideSmsRecipientsInteractorProvider: Provider<ISmsRecipientsInteractor>
 
-        lateinit var provideManageChatScreenTransitionsProvider: Provider<*>
+        lateinit var provideManageChatScreenTransitionsProvider: Provider<ChannelPropertiesScreenTransitions>
 
-        lateinit var provideCompanySmsContactsScreenTransitionsProvider: Provider<*>
+        lateinit var provideCompanySmsContactsScreenTransitionsProvider: Provider<CompanySmsContactsScreenTransitions>
 
         lateinit var activityInstanceFactory: Factory<*>
 

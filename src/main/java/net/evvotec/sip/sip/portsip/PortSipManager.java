@@ -1175,8 +1175,7 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
             return;
         }
 
-        DaggerAppComponent appComponent = CallScapeApp.appComponent;
-        final UserComponent userComponent = appComponent.getUserComponentProvider().getUserComponent();
+        final UserComponent userComponent = CallScapeApp.appComponent.getUserSessionManager().getUserComponent();
         if(userComponent != null) {
             userComponent.onBeforeSipRegistration();
         }

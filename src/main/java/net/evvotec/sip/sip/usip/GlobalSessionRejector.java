@@ -34,16 +34,16 @@ public final class GlobalSessionRejector implements ISessionRejector
         int callId = session.callId;
         RejectCallData rejectCallData = this.rejectCallData;
         // Headers that deflect the call to another target with a 302 response
-        List headers = CollectionsKt.O(new USipHeader("Contact", "<sip:*" + rejectCallData.userExtensionNumber + "@" + rejectCallData.sipProxy + ";user=phone>"), new USipHeader("Diversion", "\"" + rejectCallData.callerDisplayName + "\" <" + rejectCallData.callee + ">;reason=deflection"));
-        SipSdkActions sipSdkActions = uSipManager.sdk;
+        List headers = CollectionsKt.listOf(new USipHeader("Contact", "<sip:*" + rejectCallData.getUserExtensionNumber() + "@" + rejectCallData.getSipProxy() + ";user=phone>"), new USipHeader("Diversion", "\"" + rejectCallData.getCallerDisplayName() + "\" <" + rejectCallData.getCallee() + ">;reason=deflection"));
+        SipSdkActions sipSdkActions = uSipManager.getSdk();
         // This value is only logged, as areSetBefore. It does not gate the reject.
-        boolean isRegistered = sipSdkActions.isRegistered(callId);
-        sipSdkActions.setAudioCodecs(callId, headers);
+        boolean isRegistered = sipSdkActions.hasOutgoingSipMessageHeaders(callId);
+        sipSdkActions.setOutgoingSipMessageHeaders(callId, headers);
         List list = null;
         // A failed lookup is logged and leaves list null. The log line then prints
         // areSetAfter:null, and the reject still goes ahead.
         try {
-            list = sipSdkActions.getCallHistory(callId);
+            list = sipSdkActions.getOutgoingSipMessageHeaders(callId);
         } catch (USipException e) {
             uSipManager.getLogger().error(e, "Can't find outgoing headers for callId=" + callId + ".", null);
         }
@@ -59,11 +59,11 @@ public final class GlobalSessionRejector implements ISessionRejector
         }
         CallEndInfo.MOS mosStatistics = uSipManager.getMosStatistics(callId);
         session.transferring = false;
-        Integer statusCode = sipSdkActions.getCallStatusCode(callId);
+        Integer statusCode = sipSdkActions.getCallQuality(callId);
         // statusCode falls back to 0 when the SDK reports none. REJECT and 302 are recorded
         // whether or not rejectCall succeeded.
         session.callEndInfo = new CallEndInfo(CallEndInfo.Reason.REJECT, 302, "Reject Globally", mosStatistics, session.recording, statusCode != null ? statusCode.intValue() : 0);
-        uSipManager.sdk.holdCall(callId);
-        uSipManager.stateNotifier.onSessionChanged(session);
+        uSipManager.getSdk().stopCallStatistics(callId);
+        uSipManager.getStateNotifier().addPendingSession(session);
     }
 }

@@ -7,12 +7,13 @@ import com.daldevo.usip.sdk.domain.model.UAccountData
 import com.daldevo.usip.sdk.domain.model.UOpusCodecConfig
 import com.daldevo.usip.sdk.domain.model.UResponse
 import com.daldevo.usip.sdk.domain.model.URequest
+import com.daldevo.usip.sdk.domain.model.USipHeader
 import com.daldevo.usip.sdk.domain.requests.ResponseListener
 import com.daldevo.usip.sdk.domain.statistics.StatisticsListener
 import com.daldevo.usip.sdk.domain.statistics.UCallMosStatistics
 import com.daldevo.usip.sdk.domain.statistics.UCallStatistics
-import com.daldevo.usip.sdk.utils.b
-import com.daldevo.usip.sdk.utils.c
+import com.daldevo.usip.sdk.utils.extractDisplayName
+import com.daldevo.usip.sdk.utils.extractSipAddress
 import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
 import com.daldevo.usip.sdk.utils.network.TransportIpVersion
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -52,7 +53,7 @@ import net.evvotec.sip.sip.SipMessageHeader
 import net.evvotec.sip.sip.SipMessageParser
 import net.evvotec.sip.sip.SipPermissionChecker
 import net.evvotec.sip.sip.isGranted
-import net.evvotec.sip.ui.mvp.presenters.CallThroughSendRequestCallback
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback
 import net.evvotec.sip.utils.CallSoundManager
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sip.utils.rx.Rx3Schedulers
@@ -63,7 +64,7 @@ import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 class USipManager(
-    private val sdk: SipSdk,
+    val sdk: SipSdk,
     private val errorCodesMapper: SipErrorCodesMapper,
     private val transportTypeMapper: SipTransportTypeMapper,
     private val codecMapper: SipCodecMapper,
@@ -140,12 +141,12 @@ class USipManager(
         AppSoftwareLevel.DataSource.Network.Protocol.SIP,
         AppFeature.User.Calls
     )
-    private val logger: ILogger get() = loggerLazy.value
+    val logger: ILogger get() = loggerLazy.value
 
     /**
      * Propagates session state changes to the events listener.
      */
-    private val stateNotifier = SipStateNotifier(listenerHolder, sessionMapper)
+    val stateNotifier = SipStateNotifier(listenerHolder, sessionMapper)
 
     /**
      * Fixed pool of call lines, indexed by line id.
@@ -156,24 +157,24 @@ class USipManager(
 
     private val sdkEventListener = object : SipEventListener {
 
-        override fun a(ipVersion: TransportIpVersion, reason: String, code: Int, sipMessage: String) {
+        override fun onRegisterSuccess(ipVersion: TransportIpVersion?, reason: String, code: Int, sipMessage: String) {
             logger.logDebug("[onRegisterSuccess ipVersion:$ipVersion, reason:$reason, code:$code, sipMessage:$sipMessage]")
             registering.set(false)
-            listenerHolder.onIpVersionSelected(ipVersion, sdk.E())
+            listenerHolder.onIpVersionSelected(ipVersion, sdk.getSupportedIpVersion())
         }
 
-        override fun b() {
+        override fun onIpChangeFailed() {
             logger.logDebug("[onHandleIpChangeFailure]")
             listenerHolder.onRegistrationFailed(
                 SipRegistrationException.RegistrationError(16772836, "Handle IP change error")
             )
         }
 
-        override fun c(callId: Int, code: Int, value: String) {
+        override fun notifyDtmf(callId: Int, code: Int, value: String) {
             logger.logDebug("[onDtmfEvent sessionId:$callId, stringValue:$value, codeValue:$code]")
         }
 
-        override fun d(message: String) {
+        override fun onRejectedIncomingCall(message: String) {
             val ciscoGuid = messageParser.parseHeader(message, SipMessageHeader.CISCO_GUID)
             val sipCallId = messageParser.parseHeader(message, SipMessageHeader.CALL_ID)
             logger.logObject("[onInviteRejected ciscoGuid:$ciscoGuid, sipCallId:$sipCallId]")
@@ -182,11 +183,11 @@ class USipManager(
 
         // The new call is hung up unless its parent line exists and a free line is available.
         // Otherwise it takes the free line marked transferring, like an unanswered call.
-        override fun e(callId: Int, parentCallId: Int) {
+        override fun onMediaStateChanged(callId: Int, parentCallId: Int) {
             logger.logDebug("[onReferRequested sessionId:$callId, parentCallId:$parentCallId]")
             // Parent session not found, reject
             if (findSessionById(parentCallId) == null) {
-                hangUpCall(callId)
+                hangupCall(callId)
                 return
             }
             // Find free session for the new call
@@ -196,11 +197,11 @@ class USipManager(
                 session.transferring = true
             } else {
                 // Reject the call if no free session available
-                hangUpCall(callId)
+                hangupCall(callId)
             }
         }
 
-        override fun f(
+        override fun onIncomingCall(
             callId: Int,
             fromDisplayName: String,
             fromAddress: String,
@@ -278,7 +279,7 @@ class USipManager(
             )
         }
 
-        override fun g(sessionId: Int, message: String) {
+        override fun onCallDisconnected(sessionId: Int, message: String) {
             logger.logDebug("[onReinviteReceived sessionId:$sessionId]")
             if (message.contains("Remote-Party-ID")) {
                 val session = findSessionById(sessionId)
@@ -288,19 +289,19 @@ class USipManager(
             }
         }
 
-        override fun h(sessionId: Int, code: Int, reason: String) {
+        override fun onCallStateDetail(sessionId: Int, code: Int, reason: String) {
             logger.logDebug("[onReferFailure sessionId:$sessionId, reason:$reason, code:$code]")
             // This is the same error code 4 raised by transferCall and sendMessage.
-            stateNotifier.listener.notifyCallError(4)
+            listenerHolder.onCallsError(4)
         }
 
-        override fun i(callId: Int, code: Int, reason: String) {
+        override fun onCallTransferStatus(callId: Int, code: Int, reason: String) {
             logger.logDebug("[onInviteFailure sessionId:$callId, reason:$reason, code:$code]")
             // MOS and call state are read before sdk.J and session.reset(). recorded is taken from
             // the recording flag as it stood before the reset.
             val session = findSessionById(callId) ?: return
             val mos = getMosStatistics(callId)
-            val callState = sdk.j(callId)
+            val callState = sdk.getCallQuality(callId)
             session.callEndInfo = CallEndInfo(
                 reason = CallEndInfo.Reason.FAILURE,
                 code = code,
@@ -309,17 +310,17 @@ class USipManager(
                 recorded = session.recording,
                 state = callState ?: 0
             )
-            sdk.J(callId)
+            sdk.stopCallStatistics(callId)
             session.reset()
             stateNotifier.apply {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
             CallSoundManager.stopAllSounds()
             CallSoundManager.playSound(2)
         }
 
-        override fun j(sessionId: Int) {
+        override fun onCallConfirmed(sessionId: Int) {
             logger.logDebug("[onInviteConnected sessionId:$sessionId]")
             val session = findSessionById(sessionId) ?: return
             // Update session state
@@ -330,7 +331,7 @@ class USipManager(
             }
             // Notify the system
             stateNotifier.apply {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
             // Restore the microphone's mute state.
@@ -338,28 +339,28 @@ class USipManager(
             CallSoundManager.stopAllSounds()
         }
 
-        override fun k(ipVersion: TransportIpVersion) {
+        override fun onTransportChanged(ipVersion: TransportIpVersion?) {
             logger.logDebug("[onHandleIpChangeSuccess]")
-            listenerHolder.onIpVersionSelected(ipVersion, sdk.E())
-            listenerHolder.onIpChangeHandled(ipVersion, sdk.E())
+            listenerHolder.onIpVersionSelected(ipVersion, sdk.getSupportedIpVersion())
+            listenerHolder.onIpVersionChanged(ipVersion, sdk.getSupportedIpVersion())
         }
 
-        override fun l(sessionId: Int) {
+        override fun notifyTransferred(sessionId: Int) {
             logger.logDebug("[onReferSuccess sessionId:$sessionId]")
             if (findSessionById(sessionId) != null) {
                 CallSoundManager.stopAllSounds()
             }
         }
 
-        override fun m(code: Int, reason: String, sipMessage: String) {
+        override fun onUnregisterSuccess(code: Int, reason: String, sipMessage: String) {
             logger.logDebug("[onUnregisterSuccess reason:$reason, code:$code, sipMessage:$sipMessage]")
         }
 
-        override fun n(callId: Int) {
+        override fun notifyTransferProgress(callId: Int) {
             logger.logDebug("[onReferAccepted sessionId:$callId]")
         }
 
-        override fun o(
+        override fun onCallConnecting(
             callerDisplayName: String,
             sessionId: Int,
             caller: String,
@@ -372,7 +373,7 @@ class USipManager(
             session.conference = false
             session.recording = true
             stateNotifier.apply {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
             // Restore the microphone's mute state.
@@ -380,7 +381,7 @@ class USipManager(
             CallSoundManager.stopAllSounds()
         }
 
-        override fun q(message: String) {
+        override fun onError(message: String) {
             val sipCallId = messageParser.parseHeader(message, SipMessageHeader.CALL_ID)
             val session = sipCallId?.let { id -> sessions.firstOrNull { it.remoteName == id } }
             if (session != null) {
@@ -404,7 +405,7 @@ class USipManager(
                     val unparkMatcher = unparkPattern.value.matcher(message)
                     val phoneId = if (unparkMatcher.find()) unparkMatcher.group(1) else null
                     if (!phoneId.isNullOrBlank()) {
-                        stateNotifier.listener.notifyCallParked(unparkSession.callId, phoneId)
+                        listenerHolder.onCallParked(unparkSession.callId, phoneId)
                     }
                 } catch (e: Exception) {
                     logger.logThrowable(e)
@@ -425,13 +426,13 @@ class USipManager(
                 ringingSession.remoteUri = ciscoGuid
                 ringingSession.remoteName = ringingCallId
                 stateNotifier.apply {
-                    notifyCallStateChanged(ringingSession)
+                    addPendingSession(ringingSession)
                     notifyPendingSessions()
                 }
             }
         }
 
-        override fun r(
+        override fun onRequestCompleted(
             sessionId: Int,
             callerDisplayName: String,
             caller: String,
@@ -444,7 +445,7 @@ class USipManager(
             // Listeners are notified only when setOnHold reports true.
             if (currentSession.setOnHold(true)) {
                 stateNotifier.apply {
-                    notifyCallStateChanged(currentSession)
+                    addPendingSession(currentSession)
                     notifyPendingSessions()
                 }
             }
@@ -455,15 +456,15 @@ class USipManager(
             else CallSoundManager.playSound(0)
         }
 
-        override fun s(code: Int, reason: String, sipMessage: String) {
+        override fun onUnregisterFailure(code: Int, reason: String, sipMessage: String) {
             logger.logDebug("[onUnregisterFailure reason:$reason, code:$code, sipMessage:$sipMessage]")
         }
 
-        override fun t(sessionId: Int) {
+        override fun onCallEnded(sessionId: Int) {
             logger.logDebug("[onInviteClosed sessionId:$sessionId]")
             val session = findSessionById(sessionId) ?: return
             val mos = getMosStatistics(sessionId)
-            val callState = sdk.j(sessionId)
+            val callState = sdk.getCallQuality(sessionId)
             session.callEndInfo = CallEndInfo(
                 reason = CallEndInfo.Reason.HANGUP_BY_SUBSCRIBER,
                 code = 0,
@@ -472,79 +473,109 @@ class USipManager(
                 recorded = session.recording,
                 state = callState ?: 0
             )
-            sdk.J(sessionId)
+            sdk.stopCallStatistics(sessionId)
             session.reset()
             stateNotifier.apply {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
             CallSoundManager.stopAllSounds()
         }
 
-        override fun u(ipVersion: TransportIpVersion, reason: String, code: Int, sipMessage: String) {
+        override fun onRegisterFailure(ipVersion: TransportIpVersion?, reason: String, code: Int, sipMessage: String) {
             logger.logDebug("[onRegisterFailure ipVersion:$ipVersion, reason:$reason, code:$code, sipMessage:$sipMessage]")
             registering.set(false)
             listenerHolder.onRegistrationFailed(SipRegistrationException.RegistrationError(code, reason))
         }
 
-        override fun v(sessionId: Int) {
+        override fun onCallTrying(sessionId: Int) {
             logger.logDebug("[onInviteTrying sessionId:$sessionId]")
             val session = findSessionById(sessionId) ?: return
             stateNotifier.apply {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
             CallSoundManager.playSound(0)
         }
 
-        override fun w(sessionId: Int, existsEarlyMedia: Boolean) {
+        override fun onMuteChanged(sessionId: Int, existsEarlyMedia: Boolean) {
             logger.logDebug("[onInviteSessionProgress sessionId:$sessionId, existsEarlyMedia:$existsEarlyMedia]")
             val session = findSessionById(sessionId) ?: return
             if (session.setOnHold(true)) {
                 stateNotifier.apply {
-                    notifyCallStateChanged(session)
+                    addPendingSession(session)
                     notifyPendingSessions()
                 }
             }
             if (existsEarlyMedia) CallSoundManager.stopAllSounds()
         }
+
+        // The stack fires these as well; the manager only logs them.
+        override fun onCallStateChanged(callId: Int, state: Int, stateText: String) {
+            logger.logDebug("[onCallStateChanged sessionId:$callId, state:$state, stateText:$stateText]")
+        }
+
+        override fun onCallRinging(callId: Int) {
+            logger.logDebug("[onCallRinging sessionId:$callId]")
+        }
+
+        override fun onCallHeld(callId: Int) {
+            logger.logDebug("[onCallHeld sessionId:$callId]")
+        }
+
+        override fun onAccountRemoved(accountId: Int) {
+            logger.logDebug("[onAccountRemoved accountId:$accountId]")
+        }
+
+        override fun onSipMessage(callId: Int, method: String, from: String, to: String, contact: String, sipMessage: String) {
+            logger.logDebug("[onSipMessage sessionId:$callId, method:$method]")
+        }
+
+        override fun onLogMessage(message: String) {
+            logger.logDebug(message)
+        }
+
+        // The IP change gave up after its last attempt: reported like a failed IP change.
+        override fun onStopped() {
+            onIpChangeFailed()
+        }
     }
 
     private val statisticsListener = object : StatisticsListener {
-        override fun b(sessionId: Int, statistics: UCallStatistics, mosStatistics: UCallMosStatistics) {
+        override fun onUpdated(sessionId: Int, statistics: UCallStatistics, mosStatistics: UCallMosStatistics) {
             val session = findSessionById(sessionId) ?: return
             // Statistics are reported only for a line that is onHold, has ringing clear and is
             // recording. Others are ignored.
             if (!session.onHold || session.ringing || !session.recording) {
                 return
             }
-            val rxStats = statistics.c
-            // Worked example: d = 3 and b = 150 give 3 * 100 / 150 = 2.0, which truncates to 2.
-            val packetsLossPercent = (rxStats.d * PERCENT_FACTOR / rxStats.b).toInt()
-            val txStats = statistics.d
-            val outPacketsLossPercent = (txStats.d * PERCENT_FACTOR / txStats.b).toInt()
+            val rxStats = statistics.rxState
+            // Worked example: loss = 3 and pkt = 150 give 3 * 100 / 150 = 2.0, which truncates to 2.
+            val packetsLossPercent = (rxStats.loss * PERCENT_FACTOR / rxStats.pkt).toInt()
+            val txStats = statistics.txState
+            val outPacketsLossPercent = (txStats.loss * PERCENT_FACTOR / txStats.pkt).toInt()
 
             listenerHolder.onCallStatsUpdated(
-                sessionId = session.callId,
-                callState = sessionMapper.mapCall(session),
-                callStats = CallStats(
-                    ciscoGuid = statistics.a,
-                    remoteName = statistics.b,
-                    bytesIn = rxStats.a,
-                    bytesOut = txStats.a,
-                    packetsPerSecondIn = rxStats.b,
-                    packetsPerSecondOut = txStats.b,
-                    packetsIn = rxStats.d,
-                    packetsOut = txStats.d,
-                    packetsLossPercentIn = packetsLossPercent,
-                    packetsLossPercentOut = outPacketsLossPercent,
-                    minJitterIn = rxStats.g.d,
-                    minJitterOut = txStats.g.d,
-                    codecNumber = statistics.f.a,
-                    rtt = statistics.e.d,
-                    ptime = mosStatistics.b,
-                    mos = mosStatistics.c,
-                    mosReady = mosStatistics.a
+                session.callId,
+                sessionMapper.mapCall(session).state,
+                CallStats(
+                    ciscoGuid = statistics.ciscoGuid,
+                    sipCallId = statistics.sipCallId,
+                    rxTotalBytes = rxStats.totalBytes,
+                    txTotalBytes = txStats.totalBytes,
+                    rxPackets = rxStats.pkt,
+                    txPackets = txStats.pkt,
+                    rxLost = rxStats.loss,
+                    txLost = txStats.loss,
+                    rxFractionLost = packetsLossPercent,
+                    txFractionLost = outPacketsLossPercent,
+                    rxJitter = rxStats.jitter.last,
+                    txJitter = txStats.jitter.last,
+                    rxPtCode = statistics.audioCodecState.rxPtCode,
+                    rtt = statistics.rttState.last,
+                    mosLatest = mosStatistics.latest,
+                    mosAvg = mosStatistics.avg,
+                    mosIsReady = mosStatistics.isReady
                 )
             )
         }
@@ -560,13 +591,13 @@ class USipManager(
         log: (String) -> Unit
     ) {
         logger.logDebug("Set sip event listener to USipSdk")
-        sdk.v(sdkEventListener)
-        sdk.I(statisticsListener)
+        sdk.setEventListener(sdkEventListener)
+        sdk.setStatisticsListener(statisticsListener)
 
         logger.logDebug("Check is USip initialized")
         // A caller that loses this race, or finds the SDK already up, returns at once without
         // waiting. The listeners above are registered on every call either way.
-        if (sdk.p().not() && initializing.compareAndSet(false, true)) {
+        if (sdk.isSdkInitialized().not() && initializing.compareAndSet(false, true)) {
             try {
                 logger.logDebug("Start USip initialization")
                 log("Set Audio settings")
@@ -574,14 +605,14 @@ class USipManager(
                 // and initialisation goes on. Exceptions from setTransportConfig, sdk.x,
                 // setAccount or setCodecs reach the outer catch instead.
                 try {
-                    sdk.z { sipConfiguration }
+                    sdk.setupAudioConfig { sipConfiguration }
                     logResult("setSdkAudioArguments")
                 } catch (e: USipException) {
                     logResult("setSdkAudioArguments", e)
                 }
                 log("Set SIP settings")
                 try {
-                    sdk.s()
+                    sdk.resetConfiguration()
                     logResult("setSdkSipArguments")
                 } catch (e: USipException) {
                     logResult("setSdkSipArguments", e)
@@ -595,14 +626,14 @@ class USipManager(
                 setTransportConfig(sipConfiguration)
                 log("Provide OPUS config to analytics")
                 try {
-                    val opusConfig = sdk.r()
+                    val opusConfig = sdk.getOpusConfig()
                     callAnalyticsHelper.configureOpusCodec(opusConfig)
                     logResult("getOpusConfig")
                 } catch (e: USipException) {
                     logResult("getOpusConfig", e)
                 }
                 log("Set NACK")
-                sdk.x(remoteConfig.isNackEnabled)
+                sdk.setNack(remoteConfig.isNackEnabled)
                 log("Set Account")
                 setAccount(userDomain, sipConfiguration)
                 log("Set Codecs")
@@ -668,7 +699,7 @@ class USipManager(
         // dualStack is read in setEventsListener, so setEventsListener must run before
         // initialisation for the dual-stack choice to take effect.
         val ipVersion = if (dualStack) SupportedIPVersion.DUAL_STACK else SupportedIPVersion.V4
-        sdk.A(transport, ipVersion, sipConfiguration.localPort, userAgent)
+        sdk.initialize(transport, ipVersion, sipConfiguration.localPort, userAgent)
         logResult("initialize")
     }
 
@@ -676,17 +707,17 @@ class USipManager(
         logger.logDebug("[callee:$callUri]")
         var result = -1
         try {
-            // Without the permission this falls through to answerCall(0), which tears down the SDK
+            // Without the permission this falls through to deinit(0), which tears down the SDK
             // unless a line is incoming. The result stays -1.
-            if (permissionChecker.isGranted) {
-                if (sdk.n()) {
+            if (permissionChecker.isGranted()) {
+                if (sdk.hasEnabledCodecs()) {
                     result = startOutgoingCall(callUri)
                     logResult("makeCall")
                 } else {
                     logger.logObject("[Audio Codec Empty, add audio codec at first]")
                 }
             } else {
-                answerCall(0)
+                deinit(0)
             }
         } catch (e: USipException) {
             logResult("makeCall", e)
@@ -715,7 +746,7 @@ class USipManager(
             stateNotifier.notifyPendingSessions()
         }
         logger.logDebug("[try to call() callee:$callUri, sendSdp:true]")
-        val callId = sdk.b(callUri)
+        val callId = sdk.makeCall(callUri)
         // A negative id leaves the claimed line untouched, so it stays free.
         return if (callId > -1) {
             session.callId = callId
@@ -739,8 +770,8 @@ class USipManager(
         // Parse the Remote-Party-ID header
         val remotePartyIdHeader = messageParser.parseHeader(method, SipMessageHeader.REMOTE_PARTY_ID) ?: return
         // Extract display name and SIP address
-        val displayName = b(remotePartyIdHeader)
-        val remoteUri = c(remotePartyIdHeader)
+        val displayName = extractDisplayName(remotePartyIdHeader)
+        val remoteUri = extractSipAddress(remotePartyIdHeader)
 
         if (remoteUri.isNotBlank()) {
             listenerHolder.onOutgoingCall(session.callId, displayName, remoteUri, null)
@@ -755,7 +786,7 @@ class USipManager(
         }
     }
 
-    private fun logSessionResult(
+    fun logSessionResult(
         session: Session,
         methodName: String,
         e: USipException? = null
@@ -772,7 +803,7 @@ class USipManager(
      * scheduler, and the disposable is kept so answerCall can clear it.
      */
     private fun rejectIncomingCallLocally(callId: Int) {
-        val disposable = Completable.fromCallable { sdk.G(callId, SIP_STATUS_BUSY_HERE) }
+        val disposable = Completable.fromCallable { sdk.rejectCall(callId, SIP_STATUS_BUSY_HERE) }
             .subscribeOn(Rx3Schedulers.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -790,14 +821,14 @@ class USipManager(
         logger.logMessage("[USipManager.rejectSessionLocally]")
         val callId = session.callId
         try {
-            sdk.G(callId, SIP_STATUS_BUSY_HERE)
+            sdk.rejectCall(callId, SIP_STATUS_BUSY_HERE)
             logSessionResult(session, "rejectCall")
         } catch (e: USipException) {
             logSessionResult(session, "rejectCall", e)
         }
         session.transferring = false
         val mos = getMosStatistics(callId)
-        val callState = sdk.j(callId)
+        val callState = sdk.getCallQuality(callId)
         session.callEndInfo = CallEndInfo(
             reason = CallEndInfo.Reason.REJECT,
             code = SIP_STATUS_BUSY_HERE,
@@ -806,8 +837,8 @@ class USipManager(
             recorded = session.recording,
             state = callState ?: 0
         )
-        sdk.J(callId)
-        stateNotifier.notifyCallStateChanged(session)
+        sdk.stopCallStatistics(callId)
+        stateNotifier.addPendingSession(session)
     }
 
     /**
@@ -832,7 +863,7 @@ class USipManager(
                 opusProfile?.packetLossPercents ?: 5,
                 false
             )
-            sdk.a(uOpusCodecConfig)
+            sdk.setOpusConfig(uOpusCodecConfig)
             callAnalyticsHelper.configureOpusCodec(uOpusCodecConfig)
             logResult("setOpusConfig")
         } catch (e: USipException) {
@@ -853,8 +884,8 @@ class USipManager(
                 userDomain,
                 sipPort.toString()
             )
-            sdk.o(accountData)
-            callAnalyticsHelper.setAccountInfo(this, userDomain, userAgent)
+            sdk.setAccount(accountData)
+            callAnalyticsHelper.createAttendeeInfo(this, userDomain, userAgent)
         }
         logResult("setAccount")
     }
@@ -873,7 +904,7 @@ class USipManager(
             .let(codecMapper::mapCodecs)
             .ifEmpty { null } ?: codecRepository.codecs
         val codecList = if (useHighQualityCodecs) preferredCodecs else defaultCodecs
-        sdk.k(codecList)
+        sdk.setCodecTypes(codecList)
         logResult("setCodecTypes")
         callAnalyticsHelper.setCodecOrder(preferredCodecs, defaultCodecs)
     }
@@ -910,7 +941,7 @@ class USipManager(
         }
         targetSession.secure = enableMute
         try {
-            sdk.D(targetSession.callId, enableMute)
+            sdk.muteCall(targetSession.callId, enableMute)
             logSessionResult(targetSession, "muteCall")
         } catch (e: USipException) {
             logSessionResult(targetSession, "muteCall", e)
@@ -932,11 +963,11 @@ class USipManager(
      * If this line carried the video flag, the flag moves to another connected line that lacks it.
      * The removed line is held unless it is the last member or already has ringing set.
      */
-    override fun setCallConference(sessionId: Int, isLastSessionInConference: Boolean) {
+    override fun removeCallFromConference(sessionId: Int, isLastSessionInConference: Boolean) {
         logger.logDebug("[sessionId:$sessionId, isLastSessionInConference:$isLastSessionInConference]")
         val session = findSessionById(sessionId) ?: return
         try {
-            sdk.d(sessionId)
+            sdk.removeCallFromConference(sessionId)
             logSessionResult(session, "removeCallFromConference")
             if (session.video) {
                 sessions.firstOrNull { it.connected && !it.video }
@@ -946,7 +977,7 @@ class USipManager(
             session.video = false
             if (!isLastSessionInConference && !session.ringing) holdSession(session)
             stateNotifier.apply {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
         } catch (e: USipException) {
@@ -958,7 +989,7 @@ class USipManager(
      * A conference starts only when none is active, both lines are onHold, and at least one has
      * ringing set. In every other case error 3 is raised.
      */
-    override fun setCallHold(firstSessionId: Int, secondSessionId: Int) {
+    override fun createConference(firstSessionId: Int, secondSessionId: Int) {
         logger.logDebug("[firstSessionId:$firstSessionId, secondSessionId:$secondSessionId]")
         var result = false
         if (!conferenceActive) {
@@ -967,14 +998,14 @@ class USipManager(
             if (session1 != null && session2 != null) {
                 if (session1.ringing || session2.ringing) {
                     try {
-                        sdk.g()
+                        sdk.startConference()
                         logResult("startConference")
                         conferenceActive = true
                         // The && short-circuits, so if the first line fails to join, the second is
                         // never added.
                         result = addSessionToConference(session1) && addSessionToConference(session2)
                         if (!result) {
-                            sdk.e()
+                            sdk.endConference()
                             session1.connected = false
                             session1.video = false
                             session2.connected = false
@@ -994,14 +1025,14 @@ class USipManager(
             }
             stateNotifier.notifyPendingSessions()
         }
-        if (!result) stateNotifier.listener.notifyCallError(3)
+        if (!result) listenerHolder.onCallsError(3)
     }
 
     /**
      * Only an unanswered (transferring) line is accepted. A connected current call is held first.
      * If the accept throws, the line is hung up instead.
      */
-    override fun resumeCall(sessionId: Int) {
+    override fun answerCall(sessionId: Int) {
         val stateNotifier = stateNotifier
         val sdk = sdk
         logger.logDebug("[sessionId:$sessionId]")
@@ -1012,10 +1043,10 @@ class USipManager(
             }
             var result = false
             try {
-                sdk.H(sessionId)
+                sdk.acceptCall(sessionId)
                 logSessionResult(session, "acceptCall")
                 result = true
-                if (session.setOnHold(true)) stateNotifier.notifyCallStateChanged(session)
+                if (session.setOnHold(true)) stateNotifier.addPendingSession(session)
                 currentSession = session
             } catch (e: USipException) {
                 logSessionResult(session, "acceptCall", e)
@@ -1023,7 +1054,7 @@ class USipManager(
             stateNotifier.notifyPendingSessions()
             if (result) CallSoundManager.playSound(3)
             else try {
-                sdk.t(sessionId)
+                sdk.hangUpCall(sessionId)
                 logSessionResult(session, "hangUpCall")
             } catch (e: USipException) {
                 logSessionResult(session, "hangUpCall", e)
@@ -1035,7 +1066,7 @@ class USipManager(
      * Teardown is refused while any line has incoming set. The flag stays set until releaseCall or
      * hangupAllSessions clears it, even after the call is answered.
      */
-    override fun answerCall(code: Int) {
+    override fun deinit(code: Int) {
         logger.logDebug("Deinit USipSdk")
         val sessionHasIncomingCall = sessions.any { it.incoming }
         if (sessionHasIncomingCall) {
@@ -1056,7 +1087,7 @@ class USipManager(
      * every held member of its conference, is unheld and made current. A line without ringing is
      * held along with its conference.
      */
-    override fun rejectCall(sessionId: Int) {
+    override fun toggleHold(sessionId: Int) {
         logger.logDebug("[sessionId:$sessionId]")
         val session = findSessionById(sessionId)
         if (session != null && session.onHold) {
@@ -1091,7 +1122,7 @@ class USipManager(
     /**
      * Both lines must exist with onHold set, otherwise error 4 is raised.
      */
-    override fun transferCall(
+    override fun warmTransfer(
         sessionId1: Int,
         sessionId2: Int,
         referTo: String
@@ -1102,35 +1133,35 @@ class USipManager(
         var result = false
         if (session1 != null && session2 != null) {
             try {
-                sdk.w(sessionId1, sessionId2)
+                sdk.attendedReferCall(sessionId1, sessionId2)
                 result = true
                 logResult("attendedReferCall")
             } catch (e: USipException) {
                 logResult("attendedReferCall", e)
             }
         }
-        if (!result) stateNotifier.listener.notifyCallError(4)
+        if (!result) listenerHolder.onCallsError(4)
     }
 
     /**
      * Listed ids with no line are skipped. The conference is always ended, even when the list is
      * null.
      */
-    override fun updateConferenceCalls(callsToHangUp: ArrayList<Number>?) {
+    override fun dropConference(callsToHangUp: ArrayList<Number>?) {
         logger.logMessage("[USipManager.destroyConference]")
         callsToHangUp?.forEach { callId ->
             val session = findSessionById(callId.toInt()) ?: return@forEach
             hangupSession(session, 0)
         }
         conferenceActive = false
-        sdk.e()
+        sdk.endConference()
         stateNotifier.notifyPendingSessions()
     }
 
     /**
      * This has no effect unless a conference is active.
      */
-    override fun holdCall(sessionId: Int) {
+    override fun addCallToConference(sessionId: Int) {
         logger.logDebug("[sessionId:$sessionId]")
         val session = findSessionById(sessionId) ?: return
         addSessionToConference(session)
@@ -1141,7 +1172,7 @@ class USipManager(
      * A blank server fails with SIP_STATUS_NO_DATA before the SDK is touched. The server string is
      * passed on as the user domain.
      */
-    override fun registerAccount(
+    override fun register(
         sipServer: String,
         sipConfiguration: SipConfiguration,
         useHighQualityCodecs: Boolean,
@@ -1182,7 +1213,7 @@ class USipManager(
             // the catch block runs.
             initializeSdk(sipConfiguration, sipServer, useHighQualityCodecs) { methodName = it }
             methodName = "Register Account"
-            sdk.q(sipConfiguration.registerExpiration)
+            sdk.registerAccount(sipConfiguration.registerExpiration.toLong())
         } catch (e: USipException) {
             registering.set(false)
             logger.logObject(methodName)
@@ -1199,23 +1230,23 @@ class USipManager(
      * Only a response whose a equals 200 completes the emitter. Any other value, or an error,
      * reports onSipNotRegistered.
      */
-    override fun sendCallThroughRequest(
-        headers: List<String>,
+    override fun sendRequest(
+        headers: List<USipHeader>,
         body: String,
-        callback: CallThroughSendRequestCallback
+        callback: CallThroughSipInfoCallback
     ) {
         val request = URequest(headers, body)
         try {
-            sdk.u(request, executor, object : ResponseListener {
-                override fun b(response: UResponse) {
-                    if (response.a == 200) {
+            sdk.sendRequest(request, executor, object : ResponseListener {
+                override fun onSuccess(response: UResponse) {
+                    if (response.statusCode == 200) {
                         callback.emitter.onSuccess(Unit)
                     } else {
                         callback.onSipNotRegistered()
                     }
                 }
 
-                override fun a(error: USipException) {
+                override fun onError(e: USipException) {
                     callback.onSipNotRegistered()
                 }
             })
@@ -1227,8 +1258,8 @@ class USipManager(
 
     override fun setEventsListener(listener: ISipEventsListener) {
         logger.logDebug("Set sip event listener to USipSdk")
-        sdk.v(sdkEventListener)
-        sdk.I(statisticsListener)
+        sdk.setEventListener(sdkEventListener)
+        sdk.setStatisticsListener(statisticsListener)
 
         logger.logDebug("Set sip event listener to holder")
         listenerHolder.setListener(listener)
@@ -1239,7 +1270,7 @@ class USipManager(
         dualStack = appConfigRepository.isDualStackEnabled()
         disposables.add(
             networkRepository
-                .observeConnectivity { true }
+                .observeConnectivity { _, _ -> true }
                 .subscribe(
                     { status: NetworkStatus ->
                         // Play the offline tone while a connected call loses the network
@@ -1263,13 +1294,13 @@ class USipManager(
     /**
      * The codec list is applied before sdk.f. Any failure is reported with code 0.
      */
-    override fun setDoNotDisturb(useHighQualityCodecs: Boolean) {
+    override fun onNetworkChanged(useHighQualityCodecs: Boolean) {
         try {
             registering.set(true)
             val codecList = if (useHighQualityCodecs) preferredCodecs else defaultCodecs
-            sdk.k(codecList)
+            sdk.setCodecTypes(codecList)
             logResult("setCodecTypes")
-            sdk.f()
+            sdk.updateAccountRegistration()
             logResult("updateAccountRegistration")
         } catch (e: USipException) {
             logResult("updateAccountRegistration", e)
@@ -1309,8 +1340,8 @@ class USipManager(
         session.reset()
     }
 
-    override fun rejectIncomingCall(data: RejectCallData) {
-        rejectOrHangupSession(data.sessionId, RejectCallSessionRejector(this, data))
+    override fun hangupCallGlobally(data: RejectCallData) {
+        rejectOrHangupSession(data.sessionId, GlobalSessionRejector(this, data))
     }
 
     /**
@@ -1328,7 +1359,7 @@ class USipManager(
         return sessions.firstOrNull { it.callId == sessionId }
     }
 
-    override fun hangUpCall(sessionId: Int) {
+    override fun hangupCall(sessionId: Int) {
         rejectOrHangupSession(sessionId, ::rejectSessionLocally)
     }
 
@@ -1355,7 +1386,7 @@ class USipManager(
                 }
             }
             with(stateNotifier) {
-                notifyCallStateChanged(session)
+                addPendingSession(session)
                 notifyPendingSessions()
             }
             releaseCall(sessionId)
@@ -1370,7 +1401,7 @@ class USipManager(
         logger.logMessage("[USipManager.hangupSession]")
         val sessionId = session.callId
         try {
-            sdk.t(sessionId)
+            sdk.hangUpCall(sessionId)
             logSessionResult(session, "hangUp")
         } catch (e: USipException) {
             logSessionResult(session, "hangUp", e)
@@ -1381,7 +1412,7 @@ class USipManager(
             conference = false
             setOnHold(false)
         }
-        val callState = sdk.j(sessionId)
+        val callState = sdk.getCallQuality(sessionId)
         session.callEndInfo = CallEndInfo(
             reason = CallEndInfo.Reason.HANGUP_BY_USER,
             code = code,
@@ -1390,8 +1421,8 @@ class USipManager(
             recorded = session.recording,
             state = callState ?: 0
         )
-        sdk.J(sessionId)
-        stateNotifier.notifyCallStateChanged(session)
+        sdk.stopCallStatistics(sessionId)
+        stateNotifier.addPendingSession(session)
     }
 
     /**
@@ -1414,9 +1445,9 @@ class USipManager(
     private fun holdSession(session: Session) {
         logger.logMessage("[USipManager.holdSession]")
         try {
-            sdk.y(session.callId)
+            sdk.holdCall(session.callId)
             session.ringing = true
-            stateNotifier.notifyCallStateChanged(session)
+            stateNotifier.addPendingSession(session)
             CallSoundManager.stopAllSounds()
             logSessionResult(session, "holdCall")
         } catch (e: USipException) {
@@ -1424,17 +1455,17 @@ class USipManager(
         }
     }
 
-    override fun sendDtmf(sessionId: Int, code: Int) {
+    override fun sendDtmfCode(sessionId: Int, code: Int) {
         logger.logDebug("[sessionId:$sessionId, code:$code]")
         try {
-            sdk.c(sessionId, code)
+            sdk.sendDtmf(sessionId, code)
             logResult("sendDtmf")
         } catch (e: USipException) {
             logResult("sendDtmf", e)
         }
     }
 
-    override fun sendDtmfWithDelay(callId: Int, delayMs: Int, partialDtmf: String?) {
+    override fun sendDtmfCodes(callId: Int, delayMs: Int, partialDtmf: String?) {
         if (partialDtmf.isNullOrBlank()) {
             return
         }
@@ -1459,7 +1490,7 @@ class USipManager(
                 Observable.just(code)
                     .map { dtmfCode ->
                         val sessionState = findSessionById(callId)
-                            ?.let { sessionMapper.mapCallInfo(it).state }
+                            ?.let { sessionMapper.mapCall(it).state }
                         // State 5 means the session can no longer take DTMF
                         if (sessionState == null || sessionState == 5) {
                             // Throwing here hands the code to RxRetryWithDelay instead of emitting
@@ -1485,7 +1516,7 @@ class USipManager(
             .subscribe(
                 { code ->
                     val session = findSessionById(callId)
-                    val sessionState = session?.let { sessionMapper.mapCallInfo(it).state }
+                    val sessionState = session?.let { sessionMapper.mapCall(it).state }
                     // Pause markers are never sent, and codes for a line that has gone are
                     // dropped.
                     if (code == DTMF_SYMBOL_COMMA ||
@@ -1497,7 +1528,7 @@ class USipManager(
                     }
                     // Pauses are only delays; tones go out in state 0 only
                     if (sessionState == 0) {
-                        sendDtmf(callId, code)
+                        sendDtmfCode(callId, code)
                     }
                 },
                 {
@@ -1511,13 +1542,13 @@ class USipManager(
      * A refer is sent only for the current line and a non-blank address. Every other path,
      * including an SDK failure, raises error 4.
      */
-    override fun sendMessage(callId: Int, callAddress: String?) {
+    override fun blindTransfer(callId: Int, callAddress: String?) {
         logger.logDebug("[sessionId:$callId, callAddress:$callAddress]")
         if (!callAddress.isNullOrBlank()) {
             val session = currentSession?.takeIf { it.callId == callId }
             if (session != null) {
                 try {
-                    sdk.C(callId, callAddress)
+                    sdk.referCall(callId, callAddress)
                     logSessionResult(session, "referCall")
                     return
                 } catch (e: USipException) {
@@ -1525,16 +1556,16 @@ class USipManager(
                 }
             }
         }
-        stateNotifier.listener.notifyCallError(4)
+        listenerHolder.onCallsError(4)
     }
 
     /**
-     * Returns null when the statistics' a flag is false.
+     * Returns null when the statistics are not ready.
      */
-    private fun getMosStatistics(sessionId: Int): CallEndInfo.MOS? {
-        return sdk.F(sessionId)
-            .takeIf { mosStats -> mosStats.a }
-            ?.let { mosStats -> CallEndInfo.MOS(mosStats.c, mosStats.d, mosStats.e) }
+    fun getMosStatistics(sessionId: Int): CallEndInfo.MOS? {
+        return sdk.getCallMosStatistics(sessionId)
+            .takeIf { mosStats -> mosStats.isReady }
+            ?.let { mosStats -> CallEndInfo.MOS(min = mosStats.min, max = mosStats.max, avg = mosStats.avg) }
     }
 
     /**
@@ -1547,7 +1578,7 @@ class USipManager(
         // ringing short-circuits: a line without it is joined directly.
         if (conferenceActive && (!session.ringing || unholdSession(session))) {
             try {
-                sdk.m(session.callId)
+                sdk.joinCallToConference(session.callId)
                 result = true
                 logSessionResult(session, "joinCallToConference")
             } catch (e: USipException) {
@@ -1559,7 +1590,7 @@ class USipManager(
                 // or is unmuted if there is none.
                 val muted = sessions.firstOrNull { it.video && it.callId != -1 }?.secure ?: false
                 muteSession(session, muted)
-                stateNotifier.notifyCallStateChanged(session)
+                stateNotifier.addPendingSession(session)
             }
         }
         logger.logDebug("[isSuccess:$result]")
@@ -1573,9 +1604,9 @@ class USipManager(
     private fun unholdSession(session: Session): Boolean {
         logger.logMessage("[USipManager.unholdSession]")
         return try {
-            sdk.B(session.callId)
+            sdk.unHoldCall(session.callId)
             session.ringing = false
-            stateNotifier.notifyCallStateChanged(session)
+            stateNotifier.addPendingSession(session)
             logSessionResult(session, "unHoldCall")
             true
         } catch (e: USipException) {

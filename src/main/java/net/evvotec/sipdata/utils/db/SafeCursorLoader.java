@@ -35,7 +35,7 @@ public class SafeCursorLoader extends CursorLoader {
             return super.loadInBackground();
         } catch (Throwable throwable) {
             ExceptionWithErrorCode exception = new ExceptionWithErrorCode(throwable);
-            exception.setErrorDomain(4);
+            exception.category = 4;
             CursorLoaderErrorListener errorListener = mErrorListenerRef.get();
             if (null != errorListener) {
                 // Reports under this loader's id.

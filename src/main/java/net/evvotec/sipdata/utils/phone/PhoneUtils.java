@@ -30,6 +30,11 @@ public class PhoneUtils {
      */
     public static final Pattern PHONE_CHARS_PATTERN = Pattern.compile("[\\s]*[\\+]?[\\s()0-9.\\-*#,;]+");
     public static final PhoneNumberUtil PHONE_NUMBER_UTIL = PhoneNumberUtil.getInstance();
+
+    /**
+     * The pattern the chat screens link phone numbers with: the same as PHONE_NUMBER_PATTERN.
+     */
+    public static final Pattern PHONE_PATTERN = PHONE_NUMBER_PATTERN;
     private static final char PLUS_SIGN = '+';
 
     /**
@@ -436,5 +441,274 @@ public class PhoneUtils {
         }
 
         return number;
+    }
+
+    /**
+     * The country numbers without a country code belong to: the default locale's, else US.
+     */
+    private static String defaultCountry() {
+        String country = Locale.getDefault().getCountry();
+        return TextUtil.isEmpty(country) ? Locale.US.getCountry() : country;
+    }
+
+    private static Phonenumber.PhoneNumber parseOrNull(String number, String isoCode) {
+        if (TextUtil.isEmpty(number)) {
+            return null;
+        }
+        try {
+            return PHONE_NUMBER_UTIL.parse(number, TextUtil.isEmpty(isoCode) ? defaultCountry() : isoCode);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * True for a number libphonenumber accepts as valid, read in the default country when it has
+     * no country code ("+1 650 253 0000", "(650) 253-0000" in the US); extensions and short codes
+     * are not valid.
+     */
+    public static boolean isValidPhoneNumber(String number) {
+        Phonenumber.PhoneNumber parsed = parseOrNull(number, null);
+        return parsed != null && PHONE_NUMBER_UTIL.isValidNumber(parsed);
+    }
+
+    public static boolean isValidNumber(String number) {
+        return isValidPhoneNumber(number);
+    }
+
+    /**
+     * True for a dial string with at least one digit: digits, an optional leading plus and the
+     * characters of PHONE_CHARS_PATTERN; extensions count, letters and addresses do not.
+     */
+    public static boolean isPhoneNumber(String number) {
+        return isValidDialString(number) && hasDigits(number);
+    }
+
+    public static boolean isDialableNumber(String number) {
+        return isPhoneNumber(number);
+    }
+
+    public static boolean isCallableNumber(String number) {
+        return isPhoneNumber(number);
+    }
+
+    /**
+     * Numbers that can take a text message: valid numbers without an extension.
+     */
+    public static boolean isSmsCapableNumber(String number) {
+        return isValidPhoneNumber(number) && TextUtil.isEmpty(getExtension(number));
+    }
+
+    public static boolean isNumberForSMS(String number) {
+        return isSmsCapableNumber(number);
+    }
+
+    public static boolean isSmsCapable(String number) {
+        return isSmsCapableNumber(number);
+    }
+
+    public static boolean isSmsAllowedPhoneNumber(String number) {
+        return isSmsCapableNumber(number);
+    }
+
+    /**
+     * The number with its separators dropped (see stripSeparators); null stays null.
+     */
+    public static String getNumberWithoutSeparators(String number) {
+        return number == null ? null : stripSeparators(number);
+    }
+
+    public static String stripFormatting(String number) {
+        return getNumberWithoutSeparators(number);
+    }
+
+    /**
+     * Drops spaces and the formatting characters ( ) - . and keeps everything else, so
+     * "+1 (555) 000-1234,,22#" gives "+15550001234,,22#". Null stays null.
+     */
+    public static String trimPhoneNumber(String number) {
+        return number == null ? null : number.replaceAll("[\\s().\\-]", "");
+    }
+
+    /**
+     * Android's normalisation: digits and the plus kept, letters turned into their keypad digits.
+     */
+    public static String normalizeNumber(String number) {
+        return number == null ? null : PhoneNumberUtils.normalizeNumber(number);
+    }
+
+    /**
+     * The number in E.164 form, read in the default country (or the given one); the input as it
+     * is when it can't be parsed.
+     */
+    public static String getInternationalNumber(String number) {
+        return toE164(number, defaultCountry());
+    }
+
+    public static String getInternationalNumber(String number, String isoCode) {
+        return toE164(number, TextUtil.isEmpty(isoCode) ? defaultCountry() : isoCode);
+    }
+
+    public static String toInternational(String number) {
+        return getInternationalNumber(number);
+    }
+
+    /**
+     * A valid number in E.164 form (so "(650) 253-0000" and "+1 650 253 0000" give one key);
+     * anything else without its separators.
+     */
+    public static String getNormalizedCountryCodePhoneNumber(String number) {
+        Phonenumber.PhoneNumber parsed = parseOrNull(number, null);
+        if (parsed != null && PHONE_NUMBER_UTIL.isValidNumber(parsed)) {
+            return PHONE_NUMBER_UTIL.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164);
+        }
+        return getNumberWithoutSeparators(number);
+    }
+
+    /**
+     * Display form of a valid number: national format for a number of the country given (or the
+     * default one), international format otherwise, e.g. "(650) 253-0000" and "+44 20 7031 3000"
+     * in the US. Null when the number isn't valid.
+     */
+    public static String formatNumber(String number, String isoCode) {
+        String country = TextUtil.isEmpty(isoCode) ? defaultCountry() : isoCode.toUpperCase(Locale.US);
+        Phonenumber.PhoneNumber parsed = parseOrNull(number, country);
+        if (parsed == null || !PHONE_NUMBER_UTIL.isValidNumber(parsed)) {
+            return null;
+        }
+        boolean national = country.equals(PHONE_NUMBER_UTIL.getRegionCodeForNumber(parsed));
+        return PHONE_NUMBER_UTIL.format(parsed, national
+                ? PhoneNumberUtil.PhoneNumberFormat.NATIONAL
+                : PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+    }
+
+    public static String formatNumber(String number) {
+        return formatNumber(number, null);
+    }
+
+    /**
+     * formatNumber for the given country, the number as it is when it can't be formatted.
+     */
+    public static String formatAsPhoneNumber(String number, String isoCode) {
+        String formatted = formatNumber(number, isoCode);
+        return formatted != null ? formatted : number;
+    }
+
+    public static String formatPhone(String number) {
+        return formatAsPhoneNumber(number, null);
+    }
+
+    public static String format(String number) {
+        return formatAsPhoneNumber(number, null);
+    }
+
+    public static String formatForDisplay(String number) {
+        return formatAsPhoneNumber(number, null);
+    }
+
+    /**
+     * The number formatted with its extension kept after it: "6502530000|*22" gives
+     * "(650) 253-0000 *22" in the US. Null stays null.
+     */
+    public static String getFullNumber(String number) {
+        if (number == null) {
+            return null;
+        }
+        String base = stripExtension(number);
+        String ext = getExtension(number);
+        String formatted = formatAsPhoneNumber(base, null);
+        return TextUtil.isEmpty(ext) ? formatted : formatted + " " + ext;
+    }
+
+    /**
+     * A short internal extension (up to 6 digits, e.g. "1234") as it is; any other number as
+     * getFullNumber gives it.
+     */
+    public static String formatExtensionOrPhoneNumber(String number) {
+        if (number == null) {
+            return null;
+        }
+        String digits = stripNonDigits(stripExtension(number));
+        if (digits.length() <= 6 && !number.startsWith(String.valueOf(PLUS_SIGN))) {
+            return number;
+        }
+        return getFullNumber(number);
+    }
+
+    public static String removeExtension(String number) {
+        return stripExtension(number);
+    }
+
+    /**
+     * Whether two numbers are the same line: libphonenumber's match (so "+1 650 253 0000" equals
+     * "650-253-0000"), else digit-by-digit; two nulls are equal.
+     */
+    public static boolean isEqual(String first, String second) {
+        if (first == null || second == null) {
+            return first == second;
+        }
+        PhoneNumberUtil.MatchType match = PHONE_NUMBER_UTIL.isNumberMatch(
+                getInternationalNumber(first), getInternationalNumber(second));
+        if (match == PhoneNumberUtil.MatchType.EXACT_MATCH || match == PhoneNumberUtil.MatchType.NSN_MATCH) {
+            return true;
+        }
+        return isSameNumber(first, second);
+    }
+
+    /**
+     * The user part of a SIP or tel address: "sip:1234@host" and "tel:1234" give "1234".
+     */
+    public static String urlToPhoneNumber(String address) {
+        if (address == null) {
+            return null;
+        }
+        int start = address.indexOf(':') + 1;
+        int at = address.indexOf('@', start);
+        return address.substring(start, at < 0 ? address.length() : at);
+    }
+
+    /**
+     * The DTMF tones a conference bridge takes after the call connects: each code ended with "#",
+     * the host (moderator) code after the conference code, e.g. ("1234", "99") gives "1234#99#".
+     * Null when there is no conference code.
+     */
+    public static String getConferenceDtmfCode(String conferenceCode, String hostCode) {
+        if (TextUtil.isEmpty(conferenceCode)) {
+            return null;
+        }
+        String sequence = conferenceCode + "#";
+        return TextUtil.isEmpty(hostCode) ? sequence : sequence + hostCode + "#";
+    }
+
+    public static String buildDtmfSequence(String pin, String moderatorPin) {
+        return getConferenceDtmfCode(pin, moderatorPin);
+    }
+
+    /**
+     * The conference code of a DTMF sequence: its first code, without the "#" and separators
+     * ("1234#99#" and ",,1234#" give "1234"). Null stays null.
+     */
+    public static String getConferenceCodeFromDtmfCode(String dtmfCode) {
+        if (dtmfCode == null) {
+            return null;
+        }
+        int end = dtmfCode.indexOf('#');
+        return stripNonDigits(end < 0 ? dtmfCode : dtmfCode.substring(0, end));
+    }
+
+    /**
+     * The conference code in an address dialled with DTMF ("15550001234,,1234#" gives "1234");
+     * null when the address carries none.
+     */
+    public static String getConferenceCodeFromAddressWithDtmf(String address) {
+        String code = getConferenceCodeFromDtmfCode(getExtension(address));
+        return TextUtil.isEmpty(code) ? null : code;
+    }
+
+    /**
+     * The number part of an address dialled with DTMF ("15550001234,,1234#" gives "15550001234").
+     */
+    public static String getNumberFromAddressWithDtmf(String address) {
+        return stripExtension(address);
     }
 }

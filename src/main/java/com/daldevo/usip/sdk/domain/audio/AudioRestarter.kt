@@ -83,8 +83,8 @@ class AudioRestarter(
                                     // Delta is null when either sample lacks tx state, for example
                                     // 100 then 100 gives 0.
                                     val delta =
-                                        statReceived?.txState?.value?.let { txReceived ->
-                                            statExisting?.txState?.value?.let { txExisting ->
+                                        statReceived?.txState?.packets?.let { txReceived ->
+                                            statExisting?.txState?.packets?.let { txExisting ->
                                                 txReceived - txExisting
                                             }
                                         }
@@ -103,7 +103,7 @@ class AudioRestarter(
                         // gets its media reconnected.
                         var isAudioDeviceRestarted = false
                         calls.forEach { c ->
-                            c.getAudioMedia().useSwig(
+                            c.getCallAudioMedia().useSwig(
                                 AudioMedia::delete,
                                 {
                                     logger.verbose(

@@ -5,5 +5,5 @@ package com.daldevo.usip.sdk.domain.datetime
  */
 interface TimeFactory {
     /** Wall-clock time in milliseconds since the epoch. */
-    val currentTimeMillis: Long
+    fun currentTimeMillis(): Long
 }

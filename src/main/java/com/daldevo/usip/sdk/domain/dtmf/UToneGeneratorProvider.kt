@@ -18,10 +18,10 @@ internal class UToneGeneratorProvider(
         if (secondaryToneGenerator == null) {
             // Creating a generator needs the endpoint's audio device manager, so calling this
             // before the endpoint is initialized throws IllegalStateException.
-            check(endpointManager.isInitialized) {
+            check(endpointManager.isInitialized()) {
                 "Endpoint isn't initialized"
             }
-            secondaryToneGenerator = UToneGenerator(endpointManager.getAudDevManager()).apply {
+            secondaryToneGenerator = UToneGenerator(endpointManager.getAudioDeviceManager()).apply {
                 createToneGenerator()
             }
         }
@@ -33,10 +33,10 @@ internal class UToneGeneratorProvider(
     @Synchronized
     override fun getPrimaryToneGenerator(): UToneGenerator {
         if (primaryToneGenerator == null) {
-            check(endpointManager.isInitialized) {
+            check(endpointManager.isInitialized()) {
                 "Endpoint isn't initialized"
             }
-            primaryToneGenerator = UToneGenerator(endpointManager.getAudDevManager()).apply {
+            primaryToneGenerator = UToneGenerator(endpointManager.getAudioDeviceManager()).apply {
                 createToneGenerator()
             }
         }

@@ -20,7 +20,7 @@ internal class UAccountManager(
     override suspend fun updateAccount(accountId: Long) {
         when (ipVersion) {
             // With IPv4 only, an update removes the account; with any other version it reloads it.
-            SupportedIPVersion.V4 -> accountRepository.removeAccount(accountId)
+            SupportedIPVersion.V4 -> accountRepository.registerAccountAsync(accountId)
             else -> accountRepository.loadAccount(accountId)
         }
     }

@@ -83,7 +83,7 @@ internal class URequestsManager(
         }
 
         // Fails the request if no response has arrived within the timeout.
-        launchDelayed(scope, timeoutMillis) {
+        scope.launchDelayed(timeoutMillis) {
             // Timeout and response both remove the token atomically, so only the first of them
             // calls the listener and the listener receives just one callback.
             pendingListeners.remove(token)?.let { listener ->

@@ -12,7 +12,7 @@ internal class MakeCallAction(
      * destination.
      */
     override fun invoke(param: CallOpParam) {
-        call.prepareOpParam(param, false)
+        call.putAdditionalHeadersIfNeeded(param, false)
         call.makeCall(destination, param)
     }
 }

@@ -43,7 +43,8 @@ class UAccount(
     val logger: SipLogger?
 ) : Account() {
 
-    private var lastResult: ResponseResult? = null
+    var lastResult: ResponseResult? = null
+        private set
 
     /**
      * No replay and one extra slot, so tryEmit never suspends or fails. A result emitted while

@@ -40,7 +40,7 @@ class UAccountConfig(
         // With port "5061" this gives "host:5061"; a blank port gives just "host".
         val sipUserWithServer = "$sipServer${if (sipServerPort.isNotBlank()) ":$sipServerPort" else ""}"
         // The registrar URI, for example "sip:host:5061;transport=<param>".
-        val uriWithTransportLocation = "sip:$sipUserWithServer;transport=${transport.transportParam}"
+        val uriWithTransportLocation = "sip:$sipUserWithServer;transport=${transport.protocolName}"
 
         sipConfig.apply {
             useAndDelete({ it.delete() }) {
@@ -50,7 +50,7 @@ class UAccountConfig(
                         // Only TLS and TCP get an outbound proxy; for other transports the list
                         // stays empty after clear().
                         if (transport == UTransportType.TLS || transport == UTransportType.TCP) {
-                            add("sip:$sipUserWithServer;hide;transport=${transport.transportParam}")
+                            add("sip:$sipUserWithServer;hide;transport=${transport.protocolName}")
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class UAccountConfig(
 
             useAndDelete({ it.delete() }) {
                 it.srtpUse = srtpPolicy.srtpUse
-                it.srtpSecureSignaling = srtpPolicy.secureSignaling
+                it.srtpSecureSignaling = srtpPolicy.srtpSecureSignaling
 
                 // When NACK is off, existing feedback caps are left untouched, not cleared.
                 if (isNackEnabled) {
@@ -106,7 +106,7 @@ class UAccountConfig(
 
                 transportConfig.apply {
                     useAndDelete({ it.delete() }) {
-                        qosType = mediaQosType.qosType
+                        qosType = mediaQosType.priority
                     }
                 }
                 ipv6Use = if (ipVersion == TransportIpVersion.V6) 4 else 0

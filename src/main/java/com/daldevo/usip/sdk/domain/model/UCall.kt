@@ -451,7 +451,7 @@ class UCall : Call {
             remotePartyName
         }
 
-        val timestamp: Long = timeFactory.currentTimeMillis
+        val timestamp: Long = timeFactory.currentTimeMillis()
 
         return UCallStatistics(
             displayName,

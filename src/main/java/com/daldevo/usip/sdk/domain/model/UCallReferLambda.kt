@@ -11,7 +11,7 @@ private class UCallReferLambda(
 ) : (CallOpParam) -> Unit {
     override fun invoke(param: CallOpParam) {
         // The call fills the param before the transfer to target is sent with it.
-        call.prepareCallOpParam(param, false)
+        call.putAdditionalHeadersIfNeeded(param, false)
         call.xfer(target, param)
     }
 }

@@ -35,7 +35,7 @@ private class UCallRejectLambda(
                         CallOpParam::delete
                     ) { UCallCheckCallStatusAndReject2(rejectCode, c)(it) }
                 } else {
-                    c.hangup()
+                    c.hangUpCall()
                 }
             } else {
                 // Invalid status code here

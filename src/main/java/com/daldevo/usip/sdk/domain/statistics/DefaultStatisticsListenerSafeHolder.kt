@@ -64,12 +64,12 @@ internal class DefaultStatisticsListenerSafeHolder(
      * Notifies the registered [StatisticsListener] of an update.
      * The event is dispatched asynchronously in the holder's scope.
      *
-     * @param updateType An integer code identifying the type of statistics update.
+     * @param callId The id of the call the statistics belong to.
      * @param statistics The call statistics payload.
      * @param mosStatistics The MOS (Mean Opinion Score) statistics payload.
      */
     override fun onUpdated(
-        updateType: Int,
+        callId: Int,
         statistics: UCallStatistics,
         mosStatistics: UCallMosStatistics
     ) {
@@ -79,7 +79,7 @@ internal class DefaultStatisticsListenerSafeHolder(
             // The reference is read when the coroutine runs, not when onUpdated is called. A
             // listener set or cleared in between decides who receives the update.
             listenerRef?.get()?.onUpdated(
-                /* updateType = */ updateType,
+                /* callId = */ callId,
                 /* statistics = */ statistics,
                 /* mosStatistics = */ mosStatistics
             )

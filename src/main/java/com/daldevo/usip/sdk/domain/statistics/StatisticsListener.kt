@@ -9,7 +9,7 @@ public fun interface StatisticsListener {
      * Through the holder, this runs on the holder's dispatcher, not the caller's thread.
      */
     public fun onUpdated(
-        updateType: Int,
+        callId: Int,
         statistics: UCallStatistics,
         mosStatistics: UCallMosStatistics,
     )

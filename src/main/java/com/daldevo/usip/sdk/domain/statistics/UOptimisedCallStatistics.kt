@@ -3,15 +3,15 @@ package com.daldevo.usip.sdk.domain.statistics
 data class UOptimisedCallStatistics(
     val rxState: RtpState,
     val txState: RtpState,
-    val rtt: Int,
+    val rttMilliseconds: Int,
     val bitrate: Double,
-    val creationTimeMs: Long
+    val creationTimeMillis: Long
 ){
 
     data class RtpState(
-        val loss: Int,
-        val pkt: Int,
-        val jitter: Int,
+        val packetsLoss: Int,
+        val packets: Int,
+        val jitterBufferMillis: Int,
     )
 
 

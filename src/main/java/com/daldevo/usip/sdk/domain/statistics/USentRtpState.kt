@@ -5,7 +5,7 @@ package com.daldevo.usip.sdk.domain.statistics
  */
 data class USentRtpState(
     val totalBytes : Long,
-    val pkt : Long,
+    val packets : Long,
     val discard : Long,
     val loss : Long,
     val reorder : Long,

@@ -26,11 +26,11 @@ internal class UIp4TransportFactory constructor(
 
         val transportId = sipEndpoint.transportCreate(transportType.toTransportParam(version), config)
         return UTransport(
-            id = transportId,
-            type = transportType,
-            config = config,
+            transportId = transportId,
+            transportType = transportType,
+            transportConfig = config,
             qosType = qosType,
-            port = port,
+            localPort = port,
         )
     }
 

@@ -26,13 +26,13 @@ internal class UTransportConfigFactory(
     ): TransportConfig {
         return TransportConfig().apply {
             this.port = port
-            this.qosType = qosType.value
+            this.qosType = qosType.priority
             if (transportType == UTransportType.TLS) {
                 this.tlsConfig.useAndDelete(TlsConfig::delete) {
                     val logType = ULogType.SdkFeature.Transport
-                    this.qosType = qosType.value
+                    this.qosType = qosType.priority
                     val caCerts = try {
-                        caCertsStorage.getCaCerts()
+                        caCertsStorage.caCerts
                     } catch (usipException: USipException) {
                         sipLogger.error(logType, "Could not get CA certs", usipException)
                         ""

@@ -89,7 +89,7 @@ class UIp4ChangeHandler(
                             // The finally block re-enables registration even if a transport step
                             // throws.
                             try {
-                                account?.registration = false // stop registering to the SIP server
+                                account?.setRegistration(false) // stop registering to the SIP server
                                 val ipChangeParam = IpChangeParam().apply {
                                     restartListener = false
                                     restartLisDelay = DELAY_FOR_UPDATE_ACCESS_POINT_AFTER_CHANGE_IP
@@ -104,7 +104,7 @@ class UIp4ChangeHandler(
                                 recreateAdditionalTransport(this@UIp4ChangeHandler) // restart the transport
                                 clientListener.onTransportChanged(TransportIpVersion.V4)
                             } finally {
-                                account?.registration = true // start registering to the SIP server back
+                                account?.setRegistration(true) // start registering to the SIP server back
                             }
                         } else {
                             logger.debug(contextInfo, "Job was cancelled${describeContext(this@UIp4ChangeHandler, this)}")
@@ -175,7 +175,7 @@ class UIp4ChangeHandler(
                         handler.endpoint,
                         oldTransport.transportType,
                         oldTransport.qosType,
-                        oldTransport.port
+                        oldTransport.localPort
                     )
                 )
                 // The old native config is freed only after its replacement has been stored.

@@ -72,15 +72,15 @@ internal class UIpDualChangeHandler(
             // Serialises IP-change jobs with each other and with call actions, so two jobs never
             // reconfigure the transport at once.
             callActionsLock.execute {
-                val account = accountStorage.getAccount()
+                val account = accountStorage.account
                 if (account != null) {
                     // Account events stay off while the transport is swapped. The finally block
                     // turns them back on even when the job is cancelled or throws.
-                    account.setEventsEnabled(false)
+                    account.eventsEnabled = false
                     try {
                         startIpChangeProcess(account, restoreAfterError, this)
                     } finally {
-                        account.setEventsEnabled(true)
+                        account.eventsEnabled = true
                     }
                 } else {
                     logger.info(ULogType.SdkFeature.IpChange, "Account is empty, skip handle IP change.")
@@ -95,17 +95,17 @@ internal class UIpDualChangeHandler(
         restoreAfterError: Boolean,
         scope: CoroutineScope,
     ) {
-        val lastResult = account.lastResult()
+        val lastResult = account.lastResult
         logger.info(
             ULogType.SdkFeature.IpChange,
             "Start IP change process, current IP version = ${transportManager.getIpVersion()}, " +
                 "new IP version = $newIpVersion, restoreAfterError = $restoreAfterError, " +
-                "last SIP REG result: ${lastResult?.getType()}",
+                "last SIP REG result: ${lastResult?.type}",
         )
 
         // On a retry, the registration may already have recovered by itself, so a successful last
         // result ends the retries and resets the counter.
-        if (restoreAfterError && lastResult?.getType() == ResponseResultType.SUCCESSFUL) {
+        if (restoreAfterError && lastResult?.type == ResponseResultType.SUCCESSFUL) {
             logger.info(ULogType.SdkFeature.IpChange, "Account was restored after IP change, don't need to make another attempt")
             restartAttempts.set(0)
             logger.info(ULogType.SdkFeature.IpChange, "Finish IP change process.")
@@ -137,18 +137,18 @@ internal class UIpDualChangeHandler(
 
         transportManager.setIpVersion(newIpVersion)
 
-        val account = accountStorage.getAccount()
+        val account = accountStorage.account
 
         if (account == null) {
             logger.verbose(ULogType.SdkFeature.IpChange, "Account is not present in storage while doing handle IP change!")
             return
         }
 
-        val configuration = account.configuration()
-        configuration.setIpVersion(newIpVersion)
+        val configuration = account.config
+        configuration.ipVersion = newIpVersion
         configuration.prepareConfig()
         // With this set, account.modify does not register by itself. Registration follows from the
-        // watchIpChanges call below. The native reg config is deleted after the block.
+        // handleIpChange call below. The native reg config is deleted after the block.
         configuration.regConfig.useAndDelete(AccountRegConfig::delete) {
             it.setDisableRegOnModify(true)
         }
@@ -216,7 +216,7 @@ internal class UIpDualChangeHandler(
 
     private suspend fun handleIpChange(): Boolean {
         return try {
-            endpoint.watchIpChanges()
+            endpoint.handleIpChange()
             true
         } catch (e: Throwable) {
             logger.error(ULogType.SdkFeature.IpChange, "Exception happened during handleIpChange call to pjsip.", e)
@@ -258,13 +258,13 @@ internal class UIpDualChangeHandler(
         onSuccess: suspend () -> Unit = {},
         onFailure: suspend () -> Unit = {},
     ) {
-        val account = accountStorage.getAccount()
+        val account = accountStorage.account
         if (account == null) {
             logger.verbose(ULogType.SdkFeature.IpChange, "Account is empty after IP handling completion.")
             return
         }
 
-        val registrationStatus = account.lastResult()
+        val registrationStatus = account.lastResult
         // With no account or no registration result, neither callback runs, so no retry is queued.
         if (registrationStatus == null) {
             logger.verbose(ULogType.SdkFeature.IpChange, "Account reg status is not available after IP handling completion.")
@@ -276,10 +276,10 @@ internal class UIpDualChangeHandler(
         if (!ipResult) {
             logger.info(ULogType.SdkFeature.IpChange, "Handle IP change was finished with an error.")
             onFailure()
-        } else if (registrationStatus.getType() == ResponseResultType.FAILURE) {
+        } else if (registrationStatus.type == ResponseResultType.FAILURE) {
             logger.info(ULogType.SdkFeature.IpChange, "Handle IP change was finished, but reg failed.")
             onFailure()
-        } else if (registrationStatus.getType() == ResponseResultType.SUCCESSFUL) {
+        } else if (registrationStatus.type == ResponseResultType.SUCCESSFUL) {
             logger.info(ULogType.SdkFeature.IpChange, "Handle IP change was successfully finished.")
             onSuccess()
         }

@@ -44,7 +44,7 @@ class AppWidgetViewProvider(val context: Context) {
             )
 
             // A logged-out user gets a login button and no list adapter.
-            if (interactor.repository.getUserInfo() == null) {
+            if (interactor.authRepository.getUserInfo() == null) {
                 setTextViewText(R.id.noScheduledMeetingsText, context.getString(R.string.widget_login_required))
                 setTextViewText(R.id.btnConnectCalendar, context.getString(R.string.title_login))
 
@@ -55,7 +55,7 @@ class AppWidgetViewProvider(val context: Context) {
                 return
             }
 
-            val userInfo = interactor.repository.getUserInfo()
+            val userInfo = interactor.authRepository.getUserInfo()
             // Without calendar integration there is nothing to connect or sync, so the button is
             // hidden.
             if (userInfo?.hasCalendarIntegration != true) {
@@ -64,7 +64,7 @@ class AppWidgetViewProvider(val context: Context) {
                 return
             }
 
-            if (!interactor.repository.isAuthorized) {
+            if (!interactor.authRepository.isSignedIn()) {
                 setTextViewText(R.id.noScheduledMeetingsText, context.getString(R.string.widget_auth_required))
                 setTextViewText(R.id.btnConnectCalendar, context.getString(R.string.title_connect_calendar))
 

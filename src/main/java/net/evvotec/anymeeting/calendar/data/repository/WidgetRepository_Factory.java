@@ -23,7 +23,7 @@ public final class WidgetRepository_Factory implements Factory<WidgetRepository>
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final WidgetRepository get() {
         // Every call asks both providers again and returns a new WidgetRepository. Whether the
         // Context or storage object is shared depends on the providers.
         return new WidgetRepository(this.contextProvider.get(), this.storageProvider.get());

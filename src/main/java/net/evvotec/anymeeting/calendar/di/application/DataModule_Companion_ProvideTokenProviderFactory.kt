@@ -22,7 +22,7 @@ class DataModule_Companion_ProvideTokenProviderFactory(
   override fun `get`(): ITokenProvider {
     val calendarDependencies = calendarDependenciesProvider.get()
     val tokenProvider = calendarDependencies.tokenProvider
-    Preconditions.c(tokenProvider)
+    Preconditions.checkNotNullFromProvides(tokenProvider)
     return tokenProvider
   }
 }

@@ -20,6 +20,6 @@ class DomainModule_ProvideStartMeetingDataMapperFactory(
     val context = contextProvider.get()
     // The base domain is read from EnvConfig on every call rather than injected, and a fresh
     // mapper is built each time.
-    return StartMeetingDataMapper(context, EnvConfig.baseDomain())
+    return StartMeetingDataMapper(context, EnvConfig.host)
   }
 }

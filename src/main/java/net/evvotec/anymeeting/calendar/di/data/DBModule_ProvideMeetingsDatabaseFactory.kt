@@ -23,7 +23,7 @@ class DBModule_ProvideMeetingsDatabaseFactory(
   override fun `get`(): MeetingsDatabase {
     val context = contextProvider.get()
     val database = MeetingsDatabase.build(context)
-    Preconditions.c(database)
+    Preconditions.checkNotNullFromProvides(database)
     return database
   }
 }

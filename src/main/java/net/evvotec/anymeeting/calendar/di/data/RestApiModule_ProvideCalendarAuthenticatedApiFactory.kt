@@ -23,8 +23,8 @@ class RestApiModule_ProvideCalendarAuthenticatedApiFactory(
     val serviceGenerator = serviceGeneratorProvider.get()
     val interceptor = interceptorProvider.get()
     val api = serviceGenerator.createService(CalendarAuthenticatedApi::class.java,
-        "https://calendarservice." + EnvConfig.baseDomain(), interceptor)
-    Preconditions.c(api)
+        "https://calendarservice." + EnvConfig.host, interceptor)
+    Preconditions.checkNotNullFromProvides(api)
     return api
   }
 }

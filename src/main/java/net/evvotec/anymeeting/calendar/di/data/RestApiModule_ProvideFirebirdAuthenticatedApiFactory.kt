@@ -20,15 +20,15 @@ class RestApiModule_ProvideFirebirdAuthenticatedApiFactory(
   val interceptorProvider: Provider<ApiTokenAuthenticationInterceptor>
 ) : Factory<FirebirdAuthenticatedApi> {
   /**
-   * Unlike the calendar API, the URL comes whole from EnvConfig.firebirdApiUrl() with no prefix
+   * Unlike the calendar API, the URL comes whole from EnvConfig.apiUrl with no prefix
    * added. Authentication uses an interceptor built from the same tokenProvider.
    */
   override fun `get`(): FirebirdAuthenticatedApi {
     val serviceGenerator = serviceGeneratorProvider.get()
     val interceptor = interceptorProvider.get()
     val api = serviceGenerator.createService(FirebirdAuthenticatedApi::class.java,
-        EnvConfig.firebirdApiUrl(), interceptor)
-    Preconditions.c(api)
+        EnvConfig.apiUrl, interceptor)
+    Preconditions.checkNotNullFromProvides(api)
     return api
   }
 }

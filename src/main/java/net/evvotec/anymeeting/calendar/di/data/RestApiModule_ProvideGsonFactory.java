@@ -25,11 +25,11 @@ public final class RestApiModule_ProvideGsonFactory implements Factory<Gson> {
     @Override
     public Gson get() {
         GsonBuilder builder = new GsonBuilder();
-        builder.i = false;
+        builder.disableHtmlEscaping();
         // Java field names map to capitalised JSON keys, e.g. field "startTime" reads and writes
         // key "StartTime".
-        builder.fieldNamingPolicy = FieldNamingPolicy.UPPER_CAMEL_CASE;
-        builder.j = true;
+        builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+        builder.setLenient();
         return builder.create();
     }
 }

@@ -30,14 +30,14 @@ import net.evvotec.logger.LoggerFactory
  * is built only from that cache.
  */
 class CalendarWidgetInteractor(
-        private val authRepository: IAuthRepository,
+        val authRepository: IAuthRepository,
         private val calendarApiRepository: ICalendarApiRepository,
         private val dbRepository: IDBRepository,
         private val widgetRepository: IWidgetRepository,
         private val prefsStorage: PrefsStorage
 ): ICalendarWidgetInteractor {
 
-    private val logger: AppLogger = LoggerFactory.createLogger("CalendarWidgetInteractor", suffix = "WidgetImpl")
+    private val logger: AppLogger = LoggerFactory.createLogger("CalendarWidgetInteractor", messagePrefix = "WidgetImpl")
 
     override suspend fun updateData() {
         // Without calendar integration, nothing is loaded and the refresh timestamp stays
@@ -121,9 +121,9 @@ class CalendarWidgetInteractor(
                 if (meeting.isCancelled) return@mapNotNull null
 
                 val meetingCode = meeting.meetingCode
-                val joinCode = meetingCode ?: meeting.alternateMeetingCode
+                val joinCode = meetingCode ?: meeting.shortcut
                 val externalEventId = meeting.externalEventId
-                val isHost = meeting.isHost
+                val isHost = meeting.isOrganizer
                 val joinUri = if (joinCode != null) {
                     if (isHost) {
                         Uri.parse(EnvConfig.baseUrl).buildUpon().apply {
@@ -167,7 +167,7 @@ class CalendarWidgetInteractor(
                 }.build()
 
                 val type = meeting.externalMeetingType
-                val isExternal = type != null && type != CalendarConfig.defaultMeetingType
+                val isExternal = type != null && type != CalendarConfig.onlineMeetingType
                 val isStarted = meeting.isStarted
                 val startTime = meeting.startTime
                 // && binds before ||. The item is active if the host's meeting is running, or if
@@ -187,7 +187,7 @@ class CalendarWidgetInteractor(
                 } else {
                     StringResourceWrapper(2132017348)
                 }
-                MeetingItem(meeting.title, timeRange, actionLabel, isActive, uri, detailsUri, meeting.startTime)
+                MeetingItem(meeting.meetingTitle, timeRange, actionLabel, isActive, uri, detailsUri, meeting.startTime)
             }
 
         // insert a date separator before the first meeting of each day
@@ -195,8 +195,8 @@ class CalendarWidgetInteractor(
         var previousItem: MeetingItem? = null
         // This depends on the sort by start time above, so each day gets exactly one separator.
         for (item in meetingItems) {
-            if (!item.startTime.isSameDay(previousItem?.startTime)) {
-                val startTime = item.startTime
+            if (!item.timeMs.isSameDay(previousItem?.timeMs)) {
+                val startTime = item.timeMs
                 val separatorTitle: StringWrapper = if (Calendar.getInstance().timeInMillis.isSameDay(startTime)) {
                     StringResourceWrapper(2132018875)
                 } else {
@@ -205,7 +205,7 @@ class CalendarWidgetInteractor(
                     if (tomorrow.timeInMillis.isSameDay(startTime)) {
                         StringResourceWrapper(2132018876)
                     } else {
-                        StringObjectWrapper(WidgetDataMapper.dateFormat.format(startTime))
+                        StringObjectWrapper(WidgetDataMapper.dayFormat.format(startTime))
                     }
                 }
                 mappedMeetings.add(DateSeparator(separatorTitle))

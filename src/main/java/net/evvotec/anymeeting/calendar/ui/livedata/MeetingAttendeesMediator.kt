@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.calendar.ui.livedata
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.calendar.domain.model.conference.AttendeeInfo
 
 internal class MeetingAttendeesMediator(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val attendees: MutableLiveData<List<AttendeeInfo>>,
     private val searchQuery: MutableLiveData<String>
 ) : MediatorLiveData<List<AttendeeInfo>>() {

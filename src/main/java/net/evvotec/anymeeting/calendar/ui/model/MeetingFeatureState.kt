@@ -5,7 +5,8 @@ import net.evvotec.anymeeting.extensions.ui.resources.StringObjectWrapper
 import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 
 /**
- * Mutable holder: all flags start false, texts empty, and loading stays LOADING until set.
+ * Mutable holder: all flags start false, texts empty, and loading stays LOADING until set. The
+ * recording mediator copies its loading source's value, which is null until that source emits.
  */
 class MeetingFeatureState {
     var isNotesEnabled = false
@@ -13,5 +14,5 @@ class MeetingFeatureState {
     var isRecordingEnabled: Boolean = false
     var notes: StringWrapper = EmptyStringWrapper()
     var isPasswordRequired: Boolean = false
-    var loadingStatus = LoadingStatus.LOADING
+    var loadingStatus: LoadingStatus? = LoadingStatus.LOADING
 }

@@ -9,8 +9,8 @@ internal val attendeeOrder = Comparator<AttendeeInfo> { attendee1, attendee2 ->
         attendee2.isHost -> 1
         // When both or neither are unnamed phone callers, names decide case-insensitively, and a
         // null name counts as empty.
-        attendee1.isPhoneCallerWithoutName() && !attendee2.isPhoneCallerWithoutName() -> 1
-        !attendee1.isPhoneCallerWithoutName() && attendee2.isPhoneCallerWithoutName() -> -1
+        attendee1.isPhoneCallerWithoutName && !attendee2.isPhoneCallerWithoutName -> 1
+        !attendee1.isPhoneCallerWithoutName && attendee2.isPhoneCallerWithoutName -> -1
         else -> (attendee1.name.orEmpty()).compareTo(attendee2.name.orEmpty(), ignoreCase = true)
     }
 }

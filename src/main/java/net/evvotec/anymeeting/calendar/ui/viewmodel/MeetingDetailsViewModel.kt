@@ -31,7 +31,7 @@ internal class MeetingDetailsViewModel(
 
     private var loadJob: Job? = null
 
-    private val logger = LoggerFactory.createLogger(tag = "MeetingDetailsViewModel", shortcut = "UI")
+    private val logger = LoggerFactory.createLogger("MeetingDetailsViewModel", "UI")
 
     private val profile = MutableLiveData<Any?>().apply {
         postValue(profileInteractor.getUserInfo())
@@ -102,8 +102,8 @@ internal class MeetingDetailsViewModel(
                     // ordering.
                     first.isHost -> -1
                     second.isHost -> 1
-                    first.isPhoneCallerWithoutName() && !second.isPhoneCallerWithoutName() -> 1
-                    !first.isPhoneCallerWithoutName() && second.isPhoneCallerWithoutName() -> -1
+                    first.isPhoneCallerWithoutName && !second.isPhoneCallerWithoutName -> 1
+                    !first.isPhoneCallerWithoutName && second.isPhoneCallerWithoutName -> -1
                     else -> (first.name ?: "").compareTo(second.name ?: "", ignoreCase = true)
                 }
             }

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.google.android.material.snackbar.Snackbar
 import net.evvotec.anymeeting.calendar.R
+import net.evvotec.anymeeting.extensions.livedata.distinctUntilChanged
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.switchMap
 import net.evvotec.anymeeting.meeting.api.ConferenceServiceConnectionObserver
@@ -22,13 +22,13 @@ class MeetingProgressSnackbarWrapper {
      * Emits the loading meeting's identifier. With no service bound it emits nothing, and repeated
      * equal identifiers are dropped.
      */
-    private val meetingCodeData = Transformations.distinctUntilChanged(
+    private val meetingCodeData =
         connectionObserver
             .service
             .switchMap {
                 it?.loadingMeetingData?.map { data -> data?.meetingIdentifier } ?: MutableLiveData()
             }
-    )
+            .distinctUntilChanged()
     /**
      * The value is the meeting identifier, and null means loading has ended.
      */

@@ -37,7 +37,7 @@ class NumberPickerDialog(private val dateMapper: DateMapper?) : DialogFragment()
             maxValue = durationOptions.size - 1
             displayedValues = durationOptions.map {
                 // Without a mapper, the raw minute count goes into the sip_minute string.
-                dateMapper?.formatDuration(it)?.toString(context)
+                dateMapper?.formatDuration(it)?.resolve(context)
                     ?: getString(R.string.sip_minute, it)
             }.toTypedArray()
             // A missing or unlisted default gives -1. With wrapping off, NumberPicker clamps this
@@ -60,7 +60,7 @@ class NumberPickerDialog(private val dateMapper: DateMapper?) : DialogFragment()
 
         val params: WindowManager.LayoutParams? = dialog?.window?.attributes
         // Set here because the dialog window exists by now. With no context, the width becomes 0.
-        params?.width = context?.let { dpIntToPx(it, 300).toInt() } ?: 0
+        params?.width = context?.let { it.dpIntToPx(300).toInt() } ?: 0
         if (params != null) {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
         }

@@ -69,8 +69,8 @@ internal class AttendeeManager(
     override suspend fun removeInvitedAttendee(attendantId: String): Unit {
         val request = RequestAttendeeMute(
             "client-event",
-            action = "set-attendee-audio",
-            data = RequestAttendeeMute.AttendeeMute(attendantId)
+            "set-attendee-audio",
+            RequestAttendeeMute.AttendeeMute(attendantId)
         )
         socketConnection.sendRequestWithoutResponse(
             request,
@@ -93,7 +93,7 @@ internal class AttendeeManager(
     }
 
     override suspend fun addInvitedAttendee(attendantId: String): Unit {
-        val request = RequestAttendeeKick("client-event", action = "kick-attendee", data = AttendantId(attendantId = attendantId))
+        val request = RequestAttendeeKick("client-event", "kick-attendee", AttendantId(attendantId = attendantId))
         socketConnection.sendRequestWithoutResponse(
             request,
             false

@@ -137,16 +137,16 @@ class MediaManager(
         socketConnection.listenNodeMessages("fs-connection-complete").collectIn(scope) {
             socketConnection.routeMessage(
                 MessageBroadcastOptions(
-                    namespace = "client-event",
-                    eventName = "set-broadcast-option",
-                    eventData = BroadcastOptions()
+                    "client-event",
+                    "set-broadcast-option",
+                    BroadcastOptions()
                 )
             )
             socketConnection.routeMessage(
                 MessageDevicePermissions(
-                    namespace = "client-event",
-                    eventName = "attendee-device-permissions-updated",
-                    eventData = AttendeeDevicePermissions(
+                    "client-event",
+                    "attendee-device-permissions-updated",
+                    AttendeeDevicePermissions(
                         devicePermissions = DevicePermissions(),
                         devices = Devices()
                     )
@@ -155,18 +155,18 @@ class MediaManager(
 
             socketConnection.routeMessage(
                 MessageMediaStatsAudio(
-                    namespace = "client-event",
-                    eventName = "attendee-mediastats",
-                    eventData = MessageMediaStatsAudio.StatsDeviceInfo(
+                    "client-event",
+                    "attendee-mediastats",
+                    MessageMediaStatsAudio.StatsDeviceInfo(
                         deviceId = "Android mic"
                     )
                 )
             )
             socketConnection.routeMessage(
                 MessageMediaStatsVideo(
-                    namespace = "client-event",
-                    eventName = "attendee-mediastats",
-                    eventData = MessageMediaStatsVideo.StatsDeviceInfo(
+                    "client-event",
+                    "attendee-mediastats",
+                    MessageMediaStatsVideo.StatsDeviceInfo(
                         deviceId = "Android cam"
                     )
                 )
@@ -215,9 +215,9 @@ class MediaManager(
                     else -> null
                 }?.let { state ->
                     MessageConnectivityUpdated(
-                        namespace = "client-event",
-                        eventName = "attendee-connectivity-updated",
-                        eventData = MessageConnectivityUpdated.Data(state)
+                        "client-event",
+                        "attendee-connectivity-updated",
+                        MessageConnectivityUpdated.Data(state)
                     )
                 }
             )
@@ -308,9 +308,9 @@ class MediaManager(
         with(socketConnection) {
             socketConnection.routeMessage(
                 MessageAttendeeReconnected(
-                    namespace = "client-event",
-                    eventName = "attendee-socket-reconnected",
-                    eventData = MessageAttendeeReconnected.AttendeeReconnect(
+                    "client-event",
+                    "attendee-socket-reconnected",
+                    MessageAttendeeReconnected.AttendeeReconnect(
                         userName = getAttendantLoginInfo()?.email,
                         muteAudio = micMute.first(),
                         muteVideo = videoMute.first()

@@ -12,9 +12,9 @@ internal class MicVolumeSender(private val settingsManager: SettingsManager) {
             .socketConnection
             .routeMessage(
                 RequestSetMicVolume(
-                    type = "client-event",
-                    event = "fs-set-mic-volume",
-                    volume = RequestSetMicVolume.MicVolume(volume),
+                    "client-event",
+                    "fs-set-mic-volume",
+                    RequestSetMicVolume.MicVolume(volume),
                 )
             )
     }

@@ -24,9 +24,9 @@ internal class ObserveRecordingLambda(
         val myFeedId = manager.rtcPeerFactory.getMyFeedId() ?: return emptyFlow()
 
         val request = RequestRecordingQuery(
-            action = "client-event",
-            commandName = "query-recording-status",
-            to = AttendantId(myFeedId.toLong().toString())
+            "client-event",
+            "query-recording-status",
+            AttendantId(myFeedId.toLong().toString())
         )
         // Any exception here, including the SocketException thrown just below, becomes an error
         // flow, so invoke itself returns a flow instead of throwing.

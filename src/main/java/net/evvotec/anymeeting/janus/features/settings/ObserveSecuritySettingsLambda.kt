@@ -19,9 +19,9 @@ internal class ObserveSecuritySettingsLambda(
     override fun invoke(): Flow<MeetingSecuritySettings> {
         // This command takes no arguments, so body is null.
         val request = NodeRequestGetSecuritySettings(
-            action = "client-event",
-            commandName = "retrieve-meeting-security-settings",
-            body = null
+            "client-event",
+            "retrieve-meeting-security-settings",
+            null
         )
         // Serializer and send failures turn into an error flow, so callers always get a flow and
         // see the error only on collection.

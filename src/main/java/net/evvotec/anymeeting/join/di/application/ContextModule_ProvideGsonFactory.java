@@ -26,9 +26,9 @@ public final class ContextModule_ProvideGsonFactory implements Factory<Gson> {
   @Override
   public Gson get() {
     GsonBuilder builder = new GsonBuilder();
-    builder.i = false;
-    builder.fieldNamingPolicy = FieldNamingPolicy.UPPER_CAMEL_CASE;
-    builder.j = true;
+    builder.disableHtmlEscaping();
+    builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+    builder.setLenient();
     return builder.create();
   }
 }

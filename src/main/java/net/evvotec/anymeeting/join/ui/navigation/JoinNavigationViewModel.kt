@@ -3,7 +3,6 @@ package net.evvotec.anymeeting.join.ui.navigation
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -12,6 +11,7 @@ import kotlinx.coroutines.launch
 
 import net.evvotec.anymeeting.common.ui.NavigationTarget
 import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.extensions.livedata.distinctUntilChanged
 import net.evvotec.anymeeting.extensions.livedata.mapWithState
 import net.evvotec.anymeeting.join.ui.navigation.model.MeetingConnectingMediator
 import net.evvotec.anymeeting.meeting.api.ConferenceServiceConnectionObserver
@@ -21,7 +21,7 @@ import net.evvotec.anymeeting.meeting.ui.model.StartMeetingDataMapper
 import net.evvotec.anymeeting.meeting.ui.util.NavigationTargetObserver
 
 class JoinNavigationViewModel(
-    private val serviceObserver: ConferenceServiceConnectionObserver,
+    val serviceObserver: ConferenceServiceConnectionObserver,
     private val meetingDataMapper: StartMeetingDataMapper
 ) : ViewModel() {
 
@@ -31,14 +31,14 @@ class JoinNavigationViewModel(
      * Repeated identical states are dropped, so isMeetingConnected and the connecting mediator
      * only react to real transitions.
      */
-    private val connectionState = Transformations.distinctUntilChanged(
-        serviceObserver.service.mapWithState { it?.conferenceState })
-    private val loadingMeetingCode = Transformations.distinctUntilChanged(
-        serviceObserver.service.mapWithState { it?.loadingMeetingData?.map { data -> data?.meetingIdentifier } })
+    private val connectionState =
+        serviceObserver.service.mapWithState { it?.conferenceState }.distinctUntilChanged()
+    private val loadingMeetingCode =
+        serviceObserver.service.mapWithState { it?.loadingMeetingData?.map { data -> data?.meetingIdentifier } }.distinctUntilChanged()
     val navigationTargetObserver =
         NavigationTargetObserver(NavigationTarget.JOIN, serviceObserver.service)
     val isMeetingConnected =
-        Transformations.map(connectionState) { it == ConferenceState.CONNECTED }
+        connectionState.map { it == ConferenceState.CONNECTED }
 
     val errorMessage = MutableLiveData<Any?>()
     val navigationEvent = MutableLiveData<Any?>()

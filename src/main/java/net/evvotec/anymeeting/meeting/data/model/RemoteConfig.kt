@@ -30,7 +30,7 @@ internal object RemoteConfig {
      */
     val overrides = mutableMapOf<String, Boolean>()
 
-    fun getBoolFlag(flagName: String): Boolean = overrides[flagName] ?: remoteConfig.value.getBoolean(flagName)
+    fun getBoolean(flagName: String): Boolean = overrides[flagName] ?: remoteConfig.value.getBoolean(flagName)
 
     fun loadAnnotationColors(): ArrayList<Int> {
         val colorsJsonRaw = remoteConfig.value.getString("annotationConfig")
@@ -41,7 +41,7 @@ internal object RemoteConfig {
                 " \"#807DD8\"," +
                 " \"#000000\"]}"
         val colorsJson = colorsJsonRaw ?: defaultRaw
-        val config = gson.value.b(AnnotationConfig::class.java, colorsJson)
+        val config = gson.value.fromJson(colorsJson, AnnotationConfig::class.java)
         // Color.parseColor throws IllegalArgumentException on an unparseable entry. Result order
         // follows the JSON array.
         val colorsList = config.colors.map { color: String -> Color.parseColor(color) }

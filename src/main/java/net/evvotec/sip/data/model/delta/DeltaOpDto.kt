@@ -5,7 +5,7 @@ package net.evvotec.sip.data.model.delta
  */
 sealed class DeltaOpDto(open val attributes: Map<String, Any?>?) {
 
-    data class Insert(val text: String, override val attributes: Map<String, Any>) : DeltaOpDto(attributes)
+    data class Insert(val text: String, override val attributes: Map<String, Any?>) : DeltaOpDto(attributes)
 
     data class Retain(val count: Int, override val attributes: Map<String, Any>?) : DeltaOpDto(null)
 

@@ -51,9 +51,9 @@ public final class MessageStatusCallable implements Callable {
                 String str2 = this.id;
                 // A null id skips the store lookup. A missing stored status then counts as
                 // DISPLAYED.
-                MessageStatus messageStatus = str2 != null ? chatRepository.statusStore.getMessageStatus(str2, this.secondaryId, (Long) this.timestamp) : null;
+                MessageStatus messageStatus = str2 != null ? chatRepository.deliveringDao.getMessageStatus(str2, this.secondaryId, (Long) this.timestamp) : null;
                 MessageStatus messageStatus2 = messageStatus == null ? MessageStatus.DISPLAYED : messageStatus;
-                chatRepository.messageDataMapper.getClass();
+                chatRepository.mapper.getClass();
                 // Maps by ordinal: 1 gives SEND_ERROR, 2 gives SENT, 3 gives DISPLAYED, and
                 // anything else gives NOT_SENT. Reordering the db MessageStatus enum changes this
                 // mapping.

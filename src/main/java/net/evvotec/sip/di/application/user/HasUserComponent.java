@@ -1,8 +1,8 @@
 package net.evvotec.sip.di.application.user;
 
 /**
- * Implementers hand out their UserComponent through getUserComponent2.
+ * Implementers hand out their UserComponent through getUserComponent.
  */
 public interface HasUserComponent {
-    UserComponent getUserComponent2();
+    UserComponent getUserComponent();
 }

@@ -1,7 +1,8 @@
 package net.evvotec.sip.domain.interactors.call
 
 /**
- * Declares no members and is used only as a type.
+ * Told when a SIP request could not go out because the account is not registered.
  */
 interface ISIPInfoCallback {
+    fun onSipNotRegistered()
 }

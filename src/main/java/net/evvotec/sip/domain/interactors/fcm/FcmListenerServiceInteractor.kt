@@ -88,7 +88,7 @@ class FcmListenerServiceInteractor(
                     // time once a processor owns the callback.
                     return
                 } catch (e: JSONException) {
-                    logger.e(e, "Parsing of push notification failed", null)
+                    logger.error(e, "Parsing of push notification failed", null)
                 }
             }
         } else {
@@ -173,14 +173,14 @@ class FcmListenerServiceInteractor(
         processingFinishedCallback: (FcmProcessingResult) -> Unit
     ) {
         // true marks the payload as incoming; the outgoing path passes false to the same parser.
-        messagingProcessor.processIncomingMessage(json.parseGcmData(true), processingFinishedCallback)
+        messagingProcessor.processIncomingMessage(parseGcmData(json, true), processingFinishedCallback)
     }
 
     private fun processOutgoingMessage(
         json: JSONObject,
         processingFinishedCallback: (FcmProcessingResult) -> Unit
     ) {
-        messagingProcessor.processOutgoingMessage(json.parseGcmData(false), processingFinishedCallback)
+        messagingProcessor.processOutgoingMessage(parseGcmData(json, false), processingFinishedCallback)
     }
 
     private fun processMessageStatus(
@@ -190,7 +190,7 @@ class FcmListenerServiceInteractor(
         // stanza_id, chat_jid, marker_type and time are required; a missing one throws
         // JSONException.
         val stanzaId = json.getString("stanza_id")
-        val chatJid = getJidUser(json.getString("chat_jid"))
+        val chatJid = json.getString("chat_jid").getJidUser()
         // Only the "displayed" marker is accepted. Any other value is treated as a parse failure,
         // so the push is reported as no-user-facing.
         val status = when (json.getString("marker_type")) {
@@ -200,7 +200,7 @@ class FcmListenerServiceInteractor(
         val time = json.getString("time")
         // An unparsable time does not drop the status; the current time is used instead.
         val timestamp = try {
-            TimeUtils.parseDateToMillis(time)
+            TimeUtils.parseDateTime(time)
         } catch (e: ParseException) {
             fcmMapperLogger.error(e, AppFeature.User.Messaging)
             System.currentTimeMillis()
@@ -217,12 +217,12 @@ class FcmListenerServiceInteractor(
     ) {
         // optString yields "" for a missing key, so sender_jid and stanza_id are optional here.
         // is_group_chat and version are required.
-        val senderJid = getJidUser(json.optString("sender_jid"))
+        val senderJid = json.optString("sender_jid").getJidUser()
         val isGroupChat = json.getBoolean("is_group_chat")
         val stanzaId = json.optString("stanza_id")
         // In a one-to-one chat the chat is identified by the sender, so chat_jid is read only for
         // group chats.
-        val chatJid = if (isGroupChat) getJidUser(json.optString("chat_jid")) else senderJid
+        val chatJid = if (isGroupChat) json.optString("chat_jid").getJidUser() else senderJid
         val version = json.getInt("version")
         // Any operation other than "edited", including a missing one, gives false.
         val isEdited = json.optString("operation") == "edited"
@@ -277,7 +277,7 @@ class FcmListenerServiceInteractor(
             IncomingCallFcmData(
                 json.optString("sip_call_id"),
                 json.optString("caller"),
-                TimeUtils.parseDateToMillis(json.optString("expires")),
+                TimeUtils.parseDateTime(json.optString("expires")),
                 json.optString("caller_display_name"),
                 json.optString("call_id"),
                 diversionDisplayName,
@@ -305,7 +305,7 @@ class FcmListenerServiceInteractor(
         val callId = json.optString("call_id")
         val sipCallId = json.optString("sip_call_id")
         logger.debug(buildLogMessage("Received cancel call push: ", callId, sipCallId), AppFeature.User.Calls)
-        cancelCallProcessor.callController.cancelCall(callId, sipCallId)
+        cancelCallProcessor.cancelCall(callId, sipCallId)
     }
 
     private fun processMissedCall(

@@ -29,7 +29,7 @@ class IncomingCallNotificationProcessor(
         info("Received incoming call push: $incomingCallFcmData", null)
         // Checked before deprioritization, so a foreground app reports
         // NO_USER_FACING_FOR_FOREGROUND_APP even for a deprioritized push.
-        if (!appStateRepository.visibility().isBackground) {
+        if (!appStateRepository.getVisibility().isBackground) {
             info("Ignore push about incoming call since app in a foreground state.", null)
             processingFinishedCallback(FcmProcessingResult.NO_USER_FACING_FOR_FOREGROUND_APP)
         } else {

@@ -13,7 +13,7 @@ class NoUserFacingPushProcessingResultProvider(
     private val appStateRepository: IAppStateRepository
 ) : INoUserFacingPushProcessingResultProvider {
     override fun getProcessingResult(): FcmProcessingResult {
-        return if (appStateRepository.visibility().isBackground) {
+        return if (appStateRepository.getVisibility().isBackground) {
             FcmProcessingResult.NO_USER_FACING_FOR_BACKGROUND_APP
         } else {
             FcmProcessingResult.NO_USER_FACING_FOR_FOREGROUND_APP

@@ -8,14 +8,14 @@ class DefaultSipSessionMapper : SipSessionMapper {
     override fun mapSessionState(session: Session): Int {
         return if (session.onHold) {
             when {
-                session.isRinging -> 5
-                session.isRecording -> 0
-                session.isMuted.not() -> 4
+                session.ringing -> 5
+                session.recording -> 0
+                session.incoming.not() -> 4
                 else -> 3
             }
         } else {
             when {
-                session.isTransferring -> 3
+                session.transferring -> 3
                 else -> 1
             }
         }
@@ -27,11 +27,11 @@ class DefaultSipSessionMapper : SipSessionMapper {
             // End info is passed on only when the state is 1. In every other state the Call gets
             // null.
             val callEndInfo = call.callEndInfo.takeIf { state == 1 }
-            Call(call.callId, state, call.isMuted, callEndInfo, call.remoteUri, call.remoteName).apply {
-                isCallInConference = call.isConnected
-                isPrimaryInCallConference = call.isVideo
+            Call(call.callId, state, call.incoming, callEndInfo, call.remoteUri, call.remoteName).apply {
+                isCallInConference = call.connected
+                isPrimaryInCallConference = call.video
             }
-        } ?: Call(-1, -1, 0, false)
+        } ?: Call(-1, -1, false)
 
         return result
     }

@@ -1,8 +1,10 @@
 package net.evvotec.sip.domain.model.sip
 
+import com.daldevo.usip.sdk.domain.model.UCodecType
+
 interface SipCodecMapper {
     /**
-     * Both sides are star-projected, so element types go unchecked and callers must cast.
+     * Maps RTP payload numbers to the SDK's codec types.
      */
-    fun mapCodecs(codecs: List<*>): ArrayList<*>
+    fun mapCodecs(codecs: List<Int>): ArrayList<UCodecType>
 }

@@ -8,5 +8,5 @@ interface SipSessionMapper {
      * The state comes back as an Int code, not a typed value.
      */
     fun mapSessionState(session: Session): Int
-    fun mapCall(session: Session): Call
+    fun mapCall(session: Session?): Call
 }

@@ -1,8 +1,10 @@
 package net.evvotec.sip.domain.repository.sip
 
+import com.daldevo.usip.sdk.domain.model.UCodecType
+
 interface SipCodecRepository {
     /**
-     * Returns a synchronous, untyped list, so callers must cast each codec element themselves.
+     * The default codecs, in order of preference.
      */
-    fun getCodecs(): List<*>
+    val codecs: List<UCodecType>
 }

@@ -147,7 +147,7 @@ class CallHistoryContentFragment :
                 CallsTab.ALL -> this
                 // MISSED keeps a whole entry only when its firstRecord has call type 2 and HG
                 // status MISSED.
-                CallsTab.MISSED -> filter { item ->
+                CallsTab.HG_MISSED -> filter { item ->
                     val callEntry = item.callEntry
                     val lastRecord = callEntry.firstRecord
                     lastRecord.callType == 2 &&
@@ -156,7 +156,7 @@ class CallHistoryContentFragment :
 
                 // REJECTED keeps records with call type 2 that are not "hg" and were not answered
                 // elsewhere. Entries left with no records are dropped.
-                CallsTab.REJECTED -> map { item ->
+                CallsTab.MISSED -> map { item ->
                     // A fresh entry keeps only the records that match this tab
                     val callEntry = CallEntry(item.callEntry.firstRecord)
                     callEntry.callLogRecords = item.callEntry.callLogRecords

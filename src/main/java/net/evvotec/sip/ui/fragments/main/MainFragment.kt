@@ -32,7 +32,7 @@ import net.evvotec.sip.ui.component.adapters.main.SectionsPagerAdapter
 import net.evvotec.sip.ui.component.util.withDefaults
 import net.evvotec.sip.ui.component.widgets.BottomNavigationView
 import net.evvotec.sip.ui.component.widgets.SnackBarHelper
-import net.evvotec.sip.ui.component.widgets.floatingbutton.FloatingActionButtonMode
+import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonMode
 import net.evvotec.sip.ui.dialogs.AppRatingDialog
 import net.evvotec.sip.ui.dialogs.BatteryOptimizationsDialog
 import net.evvotec.sip.ui.dialogs.CallPermissionsDisabledDialog
@@ -817,8 +817,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         binding.addButton.setOnClickListener {
             with(mainFragmentPresenter) {
                 when (binding.addButton.getMode()) {
-                    FloatingActionButtonMode.CALL -> viewState.openDialPad(it)
-                    FloatingActionButtonMode.CHAT -> viewState.startChatCreation()
+                    FloatingActionButtonMode.DIAL_PAD -> viewState.openDialPad(it)
+                    FloatingActionButtonMode.CREATE_CHAT -> viewState.startChatCreation()
                     else -> Unit
                 }
             }

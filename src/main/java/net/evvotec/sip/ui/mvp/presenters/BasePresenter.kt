@@ -22,15 +22,22 @@ import rx.subscriptions.CompositeSubscription
  */
 abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
 
-    protected val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.Common)
+    val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.Common)
     var isActive: Boolean = false
+
+    /** Some presenters record their injection under this name; it is the same flag as isActive. */
+    var isInjected: Boolean
+        get() = isActive
+        set(value) {
+            isActive = value
+        }
 
     private val subscriptions = CompositeSubscription()
     private val disposables = CompositeDisposable()
 
     override fun onDestroy() {
-        subscriptions.b()
-        disposables.d()
+        subscriptions.clear()
+        disposables.dispose()
         isActive = false
     }
 
@@ -39,23 +46,50 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
      */
     protected fun addDisposable(disposable: Disposable?) {
         if (disposable != null) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 
     protected fun addSubscription(subscription: Subscription?) {
         if (subscription != null) {
-            subscriptions.a(subscription)
+            subscriptions.add(subscription)
         }
     }
+
+    fun addDisposable2(disposable: Disposable?) = addDisposable(disposable)
+
+    protected fun disposeOnDestroy(disposable: Disposable?) = addDisposable(disposable)
+
+    protected fun unsubscribeOnDestroy(disposable: Disposable?) = addDisposable(disposable)
+
+    protected fun <D : Disposable> D.disposeOnDestroy(): D = also { addDisposable(it) }
+
+    /** Subscribes on the main thread and keeps the subscription until destroy. */
+    protected fun <V> Observable<V>.subscribeObservable(onError: (Throwable) -> Unit, onNext: (V) -> Unit): Subscription =
+        observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onNext(it) }, { onError(it) })
+            .also { addSubscription(it) }
+
+    /** RxJava 3 form of subscribeObservable; the disposable is kept until destroy. */
+    protected fun <V : Any> io.reactivex.rxjava3.core.Observable<V>.subscribeRx2Observable(
+        onError: (Throwable) -> Unit,
+        onNext: (V) -> Unit
+    ): Disposable =
+        observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onNext(it) }, { onError(it) })
+            .also { addDisposable(it) }
+
+    protected fun <V> Single<V>.subscribeSingle(onError: (Throwable) -> Unit, onSuccess: (V) -> Unit): Subscription =
+        subscribe({ onSuccess(it) }, { onError(it) })
+            .also { addSubscription(it) }
 
     // Delivers the stream's events on the main thread and keeps the subscription until destroy
     fun <V> Observable<V>.subscribeOnUi(
         complete: Function0<Unit>? = null,
-        error: Function1<Throwable, Unit> = PresenterLambdaAdapter(this@BasePresenter, 0),
+        error: Function1<Throwable, Unit> = { logger.value.logThrowable(it, null) },
         function: Function1<V, Unit>
     ): Subscription {
-        val subscription = this.p(AndroidSchedulers.mainThread())
+        val subscription = this.observeOn(AndroidSchedulers.mainThread())
             .lift(OperatorDoOnSubscribe<V>(NoOpAction(1)))
             .subscribe(
                 { value -> function(value) },
@@ -81,8 +115,8 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
         success: Function1<V, Unit>? = null
     ): Subscription {
         // preconditions is optional; a null one makes the wrapped Action0 do nothing.
-        val subscription = stream.k(AndroidSchedulers.mainThread())
-            .d(Action0 { preconditions?.invoke() })
+        val subscription = stream.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Action0 { preconditions?.invoke() })
             .subscribe(
                 { value -> success?.invoke(value) },
                 { throwable -> failed(throwable) }

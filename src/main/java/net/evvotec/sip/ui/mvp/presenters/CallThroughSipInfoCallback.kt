@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.interactors.call.ISIPInfoCallback
  * Turns a SIP "not registered" report into an error on the pending call-through Single.
  */
 class CallThroughSipInfoCallback(
-    private val emitter: SingleEmitter<*>
+    val emitter: SingleEmitter<Unit>
 ) : ISIPInfoCallback {
     override fun onSipNotRegistered() {
         emitter.onError(StartCallThroughError.SipNotRegistered)

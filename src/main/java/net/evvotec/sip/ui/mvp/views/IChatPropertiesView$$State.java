@@ -40,8 +40,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).callPhoneNumber(phoneNumber);
+        public final void apply(IChatPropertiesView view) {
+            view.callPhoneNumber(phoneNumber);
         }
     }
 
@@ -75,8 +75,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
      */
     public class HideProgressDialogCommand extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).hideProgressDialog();
+        public final void apply(IChatPropertiesView view) {
+            view.hideProgressDialog();
         }
 
         /**
@@ -119,8 +119,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).notifyParticipantRemoved(participantName);
+        public final void apply(IChatPropertiesView view) {
+            view.notifyParticipantRemoved(participantName);
         }
     }
 
@@ -155,8 +155,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setAddParticipantsEnabled(addParticipantsEnabled);
+        public final void apply(IChatPropertiesView view) {
+            view.setAddParticipantsEnabled(addParticipantsEnabled);
         }
     }
 
@@ -192,8 +192,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setCanLeaveChannel(canLeaveChannel);
+        public final void apply(IChatPropertiesView view) {
+            view.setCanLeaveChannel(canLeaveChannel);
         }
     }
 
@@ -224,8 +224,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelDescription(channelDescription);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelDescription(channelDescription);
         }
     }
 
@@ -259,8 +259,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelEditable(channelEditable);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelEditable(channelEditable);
         }
     }
 
@@ -292,8 +292,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelIsMuted(channelIsMuted);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelIsMuted(channelIsMuted);
         }
     }
 
@@ -317,8 +317,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
      */
     public class SetChannelLogoDrawableCommand extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelLogoDrawable();
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelLogoDrawable();
         }
 
         /**
@@ -358,8 +358,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelLogoDrawableEnabled(channelLogoDrawableEnabled);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelLogoDrawableEnabled(channelLogoDrawableEnabled);
         }
     }
 
@@ -390,8 +390,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelLogoName(channelLogoName);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelLogoName(channelLogoName);
         }
     }
 
@@ -422,8 +422,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelMutable(channelMutable);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelMutable(channelMutable);
         }
     }
 
@@ -455,8 +455,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelName(channelName);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelName(channelName);
         }
     }
 
@@ -488,8 +488,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setChannelTypeVisibility(channelTypeVisibility);
+        public final void apply(IChatPropertiesView view) {
+            view.setChannelTypeVisibility(channelTypeVisibility);
         }
     }
 
@@ -520,8 +520,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setMarkAsUnreadEnabled(markAsUnreadEnabled);
+        public final void apply(IChatPropertiesView view) {
+            view.setMarkAsUnreadEnabled(markAsUnreadEnabled);
         }
     }
 
@@ -553,8 +553,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setMemberCountTitleStringRes(memberCountTitleStringRes);
+        public final void apply(IChatPropertiesView view) {
+            view.setMemberCountTitleStringRes(memberCountTitleStringRes);
         }
     }
 
@@ -592,8 +592,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setParticipants(participants, label);
+        public final void apply(IChatPropertiesView view) {
+            view.setParticipants(participants, label);
         }
     }
 
@@ -626,8 +626,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setPhoneNumber(phoneNumber);
+        public final void apply(IChatPropertiesView view) {
+            view.setPhoneNumber(phoneNumber);
         }
     }
 
@@ -658,8 +658,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).setRemoveParticipantsEnabled(removeParticipantsEnabled);
+        public final void apply(IChatPropertiesView view) {
+            view.setRemoveParticipantsEnabled(removeParticipantsEnabled);
         }
     }
 
@@ -696,8 +696,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).showCallsDisabledDialog(phoneNumber, callsDisabled);
+        public final void apply(IChatPropertiesView view) {
+            view.showCallsDisabledDialog(phoneNumber, callsDisabled);
         }
     }
 
@@ -731,14 +731,14 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).showError(errorRes);
+        public final void apply(IChatPropertiesView view) {
+            view.showError(errorRes);
         }
     }
 
     public class ShowError1Command extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void apply(MvpView view) {
+        public final void apply(IChatPropertiesView view) {
             IChatPropertiesView chatPropertiesView = (IChatPropertiesView) view;
             throw null;
         }
@@ -776,8 +776,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).showLeaveChannelConfirmationDialog();
+        public final void apply(IChatPropertiesView view) {
+            view.showLeaveChannelConfirmationDialog();
         }
     }
 
@@ -814,8 +814,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).showParticipantRemovingProgress(participantName, visible);
+        public final void apply(IChatPropertiesView view) {
+            view.showParticipantRemovingProgress(participantName, visible);
         }
     }
 
@@ -847,8 +847,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).showProgressDialog(progressRes);
+        public final void apply(IChatPropertiesView view) {
+            view.showProgressDialog(progressRes);
         }
     }
 
@@ -879,8 +879,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).startShowContactActivity(contactUri);
+        public final void apply(IChatPropertiesView view) {
+            view.startShowContactActivity(contactUri);
         }
     }
 
@@ -912,8 +912,8 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).updateParticipantsCount(participantsCount);
+        public final void apply(IChatPropertiesView view) {
+            view.updateParticipantsCount(participantsCount);
         }
     }
 
@@ -944,14 +944,14 @@ public class IChatPropertiesView$$State extends MvpViewState<IChatPropertiesView
         }
 
         @Override
-        public final void apply(MvpView view) {
-            ((IChatPropertiesView) view).showToast(toastRes);
+        public final void apply(IChatPropertiesView view) {
+            view.showToast(toastRes);
         }
     }
 
     public class ShowToast1Command extends ViewCommand<IChatPropertiesView> {
         @Override
-        public final void apply(MvpView view) {
+        public final void apply(IChatPropertiesView view) {
             IChatPropertiesView chatPropertiesView = (IChatPropertiesView) view;
             throw null;
         }

@@ -32,8 +32,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
          * Replays the stored value on a view that receives the command after it was recorded.
          */
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateChatName(this.chatName);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateChatName(this.chatName);
         }
     }
 
@@ -46,8 +46,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateChatTypeMark(2132018242);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateChatTypeMark(2132018242);
         }
     }
 
@@ -64,8 +64,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showChatTypeMark(this.show);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showChatTypeMark(this.show);
         }
     }
 
@@ -84,8 +84,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateChatIcon(this.iconUri);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateChatIcon(this.iconUri);
         }
     }
 
@@ -102,8 +102,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateChatIcon(this.iconResource);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateChatIcon(this.iconResource);
         }
     }
 
@@ -120,8 +120,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateChatSubtitle(this.chatSubtitle);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateChatSubtitle(this.chatSubtitle);
         }
     }
 
@@ -135,8 +135,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateChatSubtitle(null, false);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateChatSubtitle(null, false);
         }
     }
 
@@ -153,8 +153,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).addSearchStringLengthFilter(this.searchMaxLength);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.addSearchStringLengthFilter(this.searchMaxLength);
         }
     }
 
@@ -168,8 +168,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).clearSearchLayout();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.clearSearchLayout();
         }
     }
 
@@ -183,8 +183,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).closeChat();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.closeChat();
         }
     }
 
@@ -198,8 +198,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).hideChatMenuItems();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.hideChatMenuItems();
         }
     }
 
@@ -213,8 +213,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).hideProgress();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.hideProgress();
         }
     }
 
@@ -228,8 +228,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).hideSearchLayout();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.hideSearchLayout();
         }
     }
 
@@ -243,8 +243,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).invalidateOptionsMenu();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.invalidateOptionsMenu();
         }
     }
 
@@ -260,8 +260,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).setChatTitleClickListenersEnabled(this.isEnabled);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.setChatTitleClickListenersEnabled(this.isEnabled);
         }
     }
 
@@ -277,8 +277,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).setMenuChannelMode(this.isChannelMode);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.setMenuChannelMode(this.isChannelMode);
         }
     }
 
@@ -300,8 +300,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
          * The stored array is passed as the varargs array itself, not wrapped as a single element.
          */
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showChatOperationError(this.errorStringId, (Object[]) this.args);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showChatOperationError(this.errorStringId, (Object[]) this.args);
         }
     }
 
@@ -327,8 +327,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showContactMenuItems(this.showCallItem, this.showVideoCallItem,
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showContactMenuItems(this.showCallItem, this.showVideoCallItem,
                 this.showMessageItem, this.isNotInContactList, this.isNotBlocked);
         }
     }
@@ -343,8 +343,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showDeleteChatConfirmationDialog();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showDeleteChatConfirmationDialog();
         }
     }
 
@@ -360,8 +360,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showGroupChatMenuItems(false, this.isMemberOfChannel);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showGroupChatMenuItems(false, this.isMemberOfChannel);
         }
     }
 
@@ -377,8 +377,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showJoinChannelButton(this.show);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showJoinChannelButton(this.show);
         }
     }
 
@@ -394,8 +394,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showMarkAsUnreadMenuItem(this.showMarkAsUnread);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showMarkAsUnreadMenuItem(this.showMarkAsUnread);
         }
     }
 
@@ -412,8 +412,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showMuteMenuItem(this.isMuted);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showMuteMenuItem(this.isMuted);
         }
     }
 
@@ -430,8 +430,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showPinMenuItem(this.isPinned);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showPinMenuItem(this.isPinned);
         }
     }
 
@@ -448,8 +448,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showProgress(this.progress);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showProgress(this.progress);
         }
     }
 
@@ -463,8 +463,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showSearchLayout();
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showSearchLayout();
         }
     }
 
@@ -480,8 +480,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).showSearchMenuItem(this.isShow);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.showSearchMenuItem(this.isShow);
         }
     }
 
@@ -497,8 +497,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updateMuteChatMenuItem(this.isMuted);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updateMuteChatMenuItem(this.isMuted);
         }
     }
 
@@ -514,8 +514,8 @@ public class IChatTitleView$$State extends MvpViewState<IChatTitleView> implemen
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatTitleView) mvpView).updatePinChatMenuItem(this.isPinned);
+        public final void apply(IChatTitleView mvpView) {
+            mvpView.updatePinChatMenuItem(this.isPinned);
         }
     }
 

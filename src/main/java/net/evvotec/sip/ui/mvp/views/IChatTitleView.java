@@ -1,13 +1,14 @@
 package net.evvotec.sip.ui.mvp.views;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 /**
  * Implemented by the screen and mirrored by IChatTitleView$$State, which turns each call into a
  * ViewCommand so that a view attaching later still gets the retained ones.
  */
-@StateStrategyType
+@StateStrategyType(AddToEndStrategy.class)
 public interface IChatTitleView extends MvpView {
     /**
      * The state class casts chatName to String, so callers may pass only a String or null; any

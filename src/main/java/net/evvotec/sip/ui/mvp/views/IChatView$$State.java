@@ -55,8 +55,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateLoadingProgress(this.loadingProgress);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateLoadingProgress(this.loadingProgress);
         }
     }
 
@@ -74,14 +74,14 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateFullHistoryLoading(this.isLoading);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateFullHistoryLoading(this.isLoading);
         }
     }
 
     public class SetChatScrollEnabledCommand extends ViewCommand<IChatView> {
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatView mvpView) {
             // Always throws; this command cannot be applied to a view.
             throw null;
         }
@@ -97,8 +97,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class ClearInputFieldCommand extends ViewCommand<IChatView> {
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).clearInputField();
+        public final void apply(IChatView mvpView) {
+            mvpView.clearInputField();
         }
 
         public ClearInputFieldCommand(Class cls) {
@@ -117,8 +117,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).closeChat();
+        public final void apply(IChatView mvpView) {
+            mvpView.closeChat();
         }
     }
 
@@ -133,8 +133,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).enableReplySwipe();
+        public final void apply(IChatView mvpView) {
+            mvpView.enableReplySwipe();
         }
     }
 
@@ -151,8 +151,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).enableUploadButtons(this.enable);
+        public final void apply(IChatView mvpView) {
+            mvpView.enableUploadButtons(this.enable);
         }
     }
 
@@ -167,8 +167,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).goBack();
+        public final void apply(IChatView mvpView) {
+            mvpView.goBack();
         }
     }
 
@@ -183,8 +183,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).hideEdit();
+        public final void apply(IChatView mvpView) {
+            mvpView.hideEdit();
         }
     }
 
@@ -198,8 +198,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).hideProgressDialog();
+        public final void apply(IChatView mvpView) {
+            mvpView.hideProgressDialog();
         }
     }
 
@@ -214,8 +214,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).hideReply();
+        public final void apply(IChatView mvpView) {
+            mvpView.hideReply();
         }
     }
 
@@ -233,8 +233,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
          * The wildcard is fixed here, so a later delivery can never carry a different type.
          */
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).pickFiles("*/*");
+        public final void apply(IChatView mvpView) {
+            mvpView.pickFiles("*/*");
         }
     }
 
@@ -249,8 +249,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).pickMedia();
+        public final void apply(IChatView mvpView) {
+            mvpView.pickMedia();
         }
     }
 
@@ -272,8 +272,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).prepareChatItems(this.items, this.onAnimationFinishedRunnable, this.onErrorRunnable);
+        public final void apply(IChatView mvpView) {
+            mvpView.prepareChatItems(this.items, this.onAnimationFinishedRunnable, this.onErrorRunnable);
         }
     }
 
@@ -298,8 +298,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).prepareChatItems(this.items, this.isAutoScrollDown, this.onAnimationFinishedRunnable, this.onErrorRunnable);
+        public final void apply(IChatView mvpView) {
+            mvpView.prepareChatItems(this.items, this.isAutoScrollDown, this.onAnimationFinishedRunnable, this.onErrorRunnable);
         }
     }
 
@@ -317,8 +317,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).prepareChatItems(this.items);
+        public final void apply(IChatView mvpView) {
+            mvpView.prepareChatItems(this.items);
         }
     }
 
@@ -336,8 +336,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).prepareChatItemsAndKeepPosition(this.items);
+        public final void apply(IChatView mvpView) {
+            mvpView.prepareChatItemsAndKeepPosition(this.items);
         }
     }
 
@@ -346,8 +346,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class ReleaseAllSelectionsCommand extends ViewCommand<IChatView> {
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).releaseAllSelections();
+        public final void apply(IChatView mvpView) {
+            mvpView.releaseAllSelections();
         }
 
         public ReleaseAllSelectionsCommand(Class cls) {
@@ -360,8 +360,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class RemoveBytesFilterSizeCommand extends ViewCommand<IChatView> {
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).removeBytesFilterSize();
+        public final void apply(IChatView mvpView) {
+            mvpView.removeBytesFilterSize();
         }
 
         public RemoveBytesFilterSizeCommand(Class cls) {
@@ -380,8 +380,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).requestVisibilityState();
+        public final void apply(IChatView mvpView) {
+            mvpView.requestVisibilityState();
         }
     }
 
@@ -396,8 +396,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).scrollToBottom();
+        public final void apply(IChatView mvpView) {
+            mvpView.scrollToBottom();
         }
     }
 
@@ -416,8 +416,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).scrollToItemIfNotVisible(this.messageId, this.isSmoothScroll);
+        public final void apply(IChatView mvpView) {
+            mvpView.scrollToItemIfNotVisible(this.messageId, this.isSmoothScroll);
         }
     }
 
@@ -427,8 +427,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
      */
     public class SetBytesFilterSizeCommand extends ViewCommand<IChatView> {
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setBytesFilterSize(1440);
+        public final void apply(IChatView mvpView) {
+            mvpView.setBytesFilterSize(1440);
         }
 
         /**
@@ -452,8 +452,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setButtonEditApplyEnabled(this.isEnabled);
+        public final void apply(IChatView mvpView) {
+            mvpView.setButtonEditApplyEnabled(this.isEnabled);
         }
     }
 
@@ -469,8 +469,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setButtonSendEnabled(this.isEnabled);
+        public final void apply(IChatView mvpView) {
+            mvpView.setButtonSendEnabled(this.isEnabled);
         }
     }
 
@@ -484,8 +484,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setChannelJoined();
+        public final void apply(IChatView mvpView) {
+            mvpView.setChannelJoined();
         }
     }
 
@@ -502,8 +502,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setCurrentUserJid(this.currentUserJid);
+        public final void apply(IChatView mvpView) {
+            mvpView.setCurrentUserJid(this.currentUserJid);
         }
     }
 
@@ -520,8 +520,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setInputEditorLayoutVisible(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.setInputEditorLayoutVisible(this.isVisible);
         }
     }
 
@@ -534,8 +534,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setInputFieldEnabled(this.isInputFieldEnabled);
+        public final void apply(IChatView mvpView) {
+            mvpView.setInputFieldEnabled(this.isInputFieldEnabled);
         }
     }
 
@@ -551,8 +551,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setInputFieldHint(this.hint);
+        public final void apply(IChatView mvpView) {
+            mvpView.setInputFieldHint(this.hint);
         }
     }
 
@@ -574,8 +574,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setInputText(this.str, this.selectionStart, this.selectionEnd);
+        public final void apply(IChatView mvpView) {
+            mvpView.setInputText(this.str, this.selectionStart, this.selectionEnd);
         }
     }
 
@@ -592,8 +592,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setItemSelection(this.messageId);
+        public final void apply(IChatView mvpView) {
+            mvpView.setItemSelection(this.messageId);
         }
     }
 
@@ -606,8 +606,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setSearchInProgress(this.isSearchInProgress);
+        public final void apply(IChatView mvpView) {
+            mvpView.setSearchInProgress(this.isSearchInProgress);
         }
     }
 
@@ -620,8 +620,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setSearchNavLayoutVisible(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.setSearchNavLayoutVisible(this.isVisible);
         }
     }
 
@@ -638,8 +638,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).setUploads(this.uploads);
+        public final void apply(IChatView mvpView) {
+            mvpView.setUploads(this.uploads);
         }
     }
 
@@ -654,8 +654,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showAttachmentsChooserDialog();
+        public final void apply(IChatView mvpView) {
+            mvpView.showAttachmentsChooserDialog();
         }
     }
 
@@ -669,8 +669,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showButtonSend(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.showButtonSend(this.isVisible);
         }
     }
 
@@ -690,8 +690,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showChatOperationError(this.errorMessageRes, this.formatArgs);
+        public final void apply(IChatView mvpView) {
+            mvpView.showChatOperationError(this.errorMessageRes, this.formatArgs);
         }
     }
 
@@ -708,8 +708,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showCompanySmsMarker(this.companySmsNumber);
+        public final void apply(IChatView mvpView) {
+            mvpView.showCompanySmsMarker(this.companySmsNumber);
         }
     }
 
@@ -723,7 +723,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
 
         @Override
         public final void a(MvpView mvpView){
-            ((IChatView) mvpView).showCopyMessage();
+            mvpView.showCopyMessage();
         }
     }
 
@@ -740,8 +740,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showDeleteConfirmationDialog(this.messageId);
+        public final void apply(IChatView mvpView) {
+            mvpView.showDeleteConfirmationDialog(this.messageId);
         }
     }
 
@@ -758,8 +758,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showDeleteMessageError(this.messageId);
+        public final void apply(IChatView mvpView) {
+            mvpView.showDeleteMessageError(this.messageId);
         }
     }
 
@@ -776,8 +776,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showEditAndFocusInput(this.body);
+        public final void apply(IChatView mvpView) {
+            mvpView.showEditAndFocusInput(this.body);
         }
     }
 
@@ -794,8 +794,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showEditMessageError(this.inputText);
+        public final void apply(IChatView mvpView) {
+            mvpView.showEditMessageError(this.inputText);
         }
     }
 
@@ -812,8 +812,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showFilePreview(this.intent);
+        public final void apply(IChatView mvpView) {
+            mvpView.showFilePreview(this.intent);
         }
     }
 
@@ -829,8 +829,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showFilesError(this.message);
+        public final void apply(IChatView mvpView) {
+            mvpView.showFilesError(this.message);
         }
     }
 
@@ -848,8 +848,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showItemHistoryLoadingError(this.th);
+        public final void apply(IChatView mvpView) {
+            mvpView.showItemHistoryLoadingError(this.th);
         }
     }
 
@@ -862,8 +862,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showJoinChannelButton(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.showJoinChannelButton(this.isVisible);
         }
     }
 
@@ -882,8 +882,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showMarkChatAsUnreadError(2132018370);
+        public final void apply(IChatView mvpView) {
+            mvpView.showMarkChatAsUnreadError(2132018370);
         }
     }
 
@@ -905,8 +905,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showMessageClickActionsDialog(this.messageId, this.reactionsOptions, this.editOptions);
+        public final void apply(IChatView mvpView) {
+            mvpView.showMessageClickActionsDialog(this.messageId, this.reactionsOptions, this.editOptions);
         }
     }
 
@@ -921,8 +921,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showMessageReactionClearError();
+        public final void apply(IChatView mvpView) {
+            mvpView.showMessageReactionClearError();
         }
     }
 
@@ -937,8 +937,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showMessageReactionSetError();
+        public final void apply(IChatView mvpView) {
+            mvpView.showMessageReactionSetError();
         }
     }
 
@@ -952,8 +952,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showNoProperAppError();
+        public final void apply(IChatView mvpView) {
+            mvpView.showNoProperAppError();
         }
     }
 
@@ -968,8 +968,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showProgressDialog(2132017529);
+        public final void apply(IChatView mvpView) {
+            mvpView.showProgressDialog(2132017529);
         }
     }
 
@@ -989,8 +989,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showReplyAndFocusInput(this.filePreviewInteractor, this.replyItem);
+        public final void apply(IChatView mvpView) {
+            mvpView.showReplyAndFocusInput(this.filePreviewInteractor, this.replyItem);
         }
     }
 
@@ -1003,8 +1003,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showScrollToBottomButton(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.showScrollToBottomButton(this.isVisible);
         }
     }
 
@@ -1019,8 +1019,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showSearchStringWarning(2132018911);
+        public final void apply(IChatView mvpView) {
+            mvpView.showSearchStringWarning(2132018911);
         }
     }
 
@@ -1033,8 +1033,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showUploadButtons(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.showUploadButtons(this.isVisible);
         }
     }
 
@@ -1047,8 +1047,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showUploadsLayout(this.isVisible);
+        public final void apply(IChatView mvpView) {
+            mvpView.showUploadsLayout(this.isVisible);
         }
     }
 
@@ -1063,8 +1063,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showUserHasUnreadMessages(false);
+        public final void apply(IChatView mvpView) {
+            mvpView.showUserHasUnreadMessages(false);
         }
     }
 
@@ -1084,8 +1084,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).showUserTyping(this.isVisible, this.usersId);
+        public final void apply(IChatView mvpView) {
+            mvpView.showUserTyping(this.isVisible, this.usersId);
         }
     }
 
@@ -1101,8 +1101,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).takePicture(this.uri);
+        public final void apply(IChatView mvpView) {
+            mvpView.takePicture(this.uri);
         }
     }
 
@@ -1119,8 +1119,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).takeVideo(this.uri);
+        public final void apply(IChatView mvpView) {
+            mvpView.takeVideo(this.uri);
         }
     }
 
@@ -1136,8 +1136,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateChatAttachment(this.attachment);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateChatAttachment(this.attachment);
         }
     }
 
@@ -1163,8 +1163,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateChatItems(this.items, this.chatMessageStatuses, this.isAutoScrollDown, this.onAnimationFinishedRunnable, this.onErrorRunnable);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateChatItems(this.items, this.chatMessageStatuses, this.isAutoScrollDown, this.onAnimationFinishedRunnable, this.onErrorRunnable);
         }
     }
 
@@ -1187,8 +1187,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateSearchResults(this.numberOfResults, this.currentIndex, this.isNextEnabled, this.isPrevEnabled);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateSearchResults(this.numberOfResults, this.currentIndex, this.isNextEnabled, this.isPrevEnabled);
         }
     }
 
@@ -1207,8 +1207,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateTextSelection(this.messagesId, this.selectedText);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateTextSelection(this.messagesId, this.selectedText);
         }
     }
 
@@ -1230,8 +1230,8 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
-            ((IChatView) mvpView).updateUploadStatus(this.uploadId, this.ownerJid, this.uploadStatus);
+        public final void apply(IChatView mvpView) {
+            mvpView.updateUploadStatus(this.uploadId, this.ownerJid, this.uploadStatus);
         }
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.Editable;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import java.util.Collection;
@@ -24,7 +25,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiLoadFileStatus;
  * implements this interface and is not abstract, so a method added here must be added there as
  * well.
  */
-@StateStrategyType
+@StateStrategyType(AddToEndStrategy.class)
 public interface IChatView extends MvpView {
     void scrollToBottom();
 

@@ -88,7 +88,7 @@ public abstract class BaseBluetoothProfileWrapper {
     public BaseBluetoothProfileWrapper(Context context, PermissionsManager permissionsManager, BluetoothProfile bluetoothProfile, BluetoothUtil bluetoothUtil) {
         List<BluetoothDevice> list;
         if (Build.VERSION.SDK_INT >= 31) {
-            if (!PermissionsManager.isPermissionGranted(context, "android.permission.BLUETOOTH_CONNECT")) {
+            if (!permissionsManager.isPermissionGranted(context, "android.permission.BLUETOOTH_CONNECT")) {
                 list = Collections.emptyList();
             } else {
                 list = bluetoothProfile.getConnectedDevices();
@@ -180,8 +180,8 @@ public abstract class BaseBluetoothProfileWrapper {
     public void stop(AudioManager audioManager, boolean z) {
         AudioStateBroadcast audioStateBroadcast = this.audioStateReceiver;
         Context context = this.context;
-        if (context != null && audioStateBroadcast.isRegistered) {
-            audioStateBroadcast.isRegistered = false;
+        if (context != null && audioStateBroadcast.registered) {
+            audioStateBroadcast.registered = false;
             context.unregisterReceiver(audioStateBroadcast);
         }
         this.started = false;

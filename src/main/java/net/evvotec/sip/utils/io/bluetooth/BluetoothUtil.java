@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractor;
-import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractorListener;
 import net.evvotec.sip.utils.io.AudioStreamManager;
 import net.evvotec.sip.utils.permissions.PermissionsManager;
 import net.evvotec.sipdata.utils.log.AppFeature;
@@ -135,17 +133,16 @@ public class BluetoothUtil implements BluetoothProfile.ServiceListener, BaseBlue
             boolean hasBluetooth = findConnectedProfile != null && findConnectedProfile.hasDevice();
             // The listener is told of a route change before any mode switch, whether or not a call
             // is active.
-            SimpleCallConnectionInteractorListener listener = audioStreamManager.callConnectionListener;
+            AudioStreamManager.AudioSettingsListener listener = audioStreamManager.callConnectionListener;
             if (listener != null) {
-                SimpleCallConnectionInteractor interactor = listener.interactor;
-                interactor.onAudioStateChanged(-1, interactor.getAudioState(-1));
+                listener.onAudioModeChanged();
             }
             // The route only changes during an active call. When Bluetooth goes away, the mode
             // falls back to PHONE only if Bluetooth was the current mode.
             if (audioStreamManager.callMode == AudioStreamManager.CallMode.ACTIVE) {
                 if (hasBluetooth) {
                     audioStreamManager.changeAudioMode(AudioStreamManager.AudioMode.BLUETOOTH, false);
-                } else if (audioStreamManager.audioMode == AudioStreamManager.AudioMode.BLUETOOTH) {
+                } else if (audioStreamManager.getAudioMode() == AudioStreamManager.AudioMode.BLUETOOTH) {
                     audioStreamManager.changeAudioMode(AudioStreamManager.AudioMode.PHONE, false);
                 }
             }

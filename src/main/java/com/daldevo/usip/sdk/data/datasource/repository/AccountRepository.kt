@@ -9,13 +9,13 @@ interface AccountRepository {
      * The result is typed Any? and may be null, so callers must check what they get back.
      */
     suspend fun loadAccount(accountId: Long) : Any?
-    fun removeAccount(accountId: Long)
+    fun registerAccountAsync(expiresSec: Long)
     fun clear()
-    fun signOut()
+    fun stopRetryRegistration()
     fun registerListener(listener: AttemptsValueObserver)
     fun unregisterListener(listener: AttemptsValueObserver)
-    fun destroy()
+    fun release()
     fun updateAccount(account: UAccountData)
-    fun sync()
+    fun resetRetryRegistration()
 
 }

@@ -15,11 +15,11 @@ import com.daldevo.usip.sdk.domain.statistics.UCallStatistics
 import com.daldevo.usip.sdk.domain.statistics.UOptimisedCallStatistics
 import com.daldevo.usip.sdk.utils.MethodRunner
 import com.daldevo.usip.sdk.utils.extensions.mos.CodecConstants
-import com.daldevo.usip.sdk.utils.extensions.mos.averageCallCount
-import com.daldevo.usip.sdk.utils.extensions.mos.averageReceivedRatio
-import com.daldevo.usip.sdk.utils.extensions.mos.averageRtpCount
-import com.daldevo.usip.sdk.utils.extensions.mos.averageRtpRatio
-import com.daldevo.usip.sdk.utils.extensions.mos.averageStatisticValue
+import com.daldevo.usip.sdk.utils.extensions.mos.averageRtt
+import com.daldevo.usip.sdk.utils.extensions.mos.averageRxJitter
+import com.daldevo.usip.sdk.utils.extensions.mos.averageRxPacketLoss
+import com.daldevo.usip.sdk.utils.extensions.mos.averageTxJitter
+import com.daldevo.usip.sdk.utils.extensions.mos.averageTxPacketLoss
 import com.daldevo.usip.sdk.utils.extensions.mos.calculateMos
 import com.daldevo.usip.sdk.utils.extensions.timer
 import com.daldevo.usip.sdk.utils.log.SipLogger
@@ -72,7 +72,7 @@ internal class UCallStatisticsRepository(
         networkAvailable.set(networkConnectionHandler.isConnected())
         networkConnectionHandler.addListener(networkConnectionListener)
         // Each tick of samplingPeriodMs runs one full pass over every call.
-        collectionJob = scope.timer(config.samplingPeriodMs) {
+        collectionJob = scope.timer(config.samplingPeriodMs.toLong()) {
             startCollecting(config)
         }
     }
@@ -138,7 +138,7 @@ internal class UCallStatisticsRepository(
             sipCalls.forEach { sipCall ->
                 val statistics = sipCall.getStatistics()
                 val nextItem = statistics
-                    ?.let { CallInfo(sipCall.getId(), statistics, sipCall.isEnded) }
+                    ?.let { CallInfo(sipCall.getId(), statistics, sipCall.isTerminated) }
                 nextItem?.let { items.add(it) }
             }
             return@runWithContext items
@@ -165,7 +165,7 @@ internal class UCallStatisticsRepository(
                     // for the call is cleared, including MOS and the notification timestamp.
                     if (
                         previousNativeStatistics != null &&
-                        lastNativeStatistics.hasProgressed(previousNativeStatistics)
+                        hasProgressed(lastNativeStatistics, previousNativeStatistics)
                     ) {
                         mosStorage.removeStatistics(callId)
                         optimisedStatisticsStorage.removeStatistics(callId)
@@ -205,7 +205,7 @@ internal class UCallStatisticsRepository(
                             bitrate = bitrate,
                             creationTimeMillis = lastNativeStatistics.creationTimeMs
                         )
-                        logStatistics(logger, newOptimisedStatistics)
+                        logger.logStatistics(newOptimisedStatistics)
                         val newOptimisedStatisticsList = listOf(newOptimisedStatistics)
                         optimisedStatisticsStorage.putStatistics(
                             key = callId,
@@ -273,7 +273,7 @@ internal class UCallStatisticsRepository(
                             bitrate = bitrate,
                             creationTimeMillis = lastNativeStatistics.creationTimeMs
                         )
-                        logStatistics(logger, newOptimisedStatistics)
+                        logger.logStatistics(newOptimisedStatistics)
                         // The stored list is kept newest first, so the new sample is prepended.
                         // Older samples survive only while younger than accumulatePeriod. For
                         // example, with a 10 000 ms period at now = 20 000, a sample created at 9
@@ -369,7 +369,7 @@ internal class UCallStatisticsRepository(
                     // The listener is skipped on the baseline pass and only fires on ticks that
                     // land within the tolerance of the period.
                     if (errorMilliseconds != -1L) {
-                        statisticsListenerHolder.callback(
+                        statisticsListenerHolder.onUpdated(
                             callId = callId,
                             statistics = lastNativeStatistics,
                             mosStatistics = mosStatistics
@@ -398,11 +398,11 @@ internal class UCallStatisticsRepository(
                     return@forEach
                 }
                 val pakJitPerMillis = jitterBufferState.avgBurst
-                val averageReceivedLossRate = optimisedStatistics.averageReceivedRatio()
-                val averageRtpLoss = optimisedStatistics.averageRtpRatio()
-                val averageCallCount = optimisedStatistics.averageCallCount()
-                val averageRttMillis = optimisedStatistics.averageStatisticValue()
-                val averageRtpCount = optimisedStatistics.averageRtpCount()
+                val averageReceivedLossRate = optimisedStatistics.averageRxPacketLoss()
+                val averageRtpLoss = optimisedStatistics.averageTxPacketLoss()
+                val averageCallCount = optimisedStatistics.averageRtt()
+                val averageRttMillis = optimisedStatistics.averageRxJitter()
+                val averageRtpCount = optimisedStatistics.averageTxJitter()
                 val averageBitrate = if (optimisedStatistics.isEmpty()) {
                     0.0
                 } else {
@@ -477,11 +477,11 @@ internal class UCallStatisticsRepository(
                     return@forEach
                 }
                 val pakJitPerMillis = jitterBufferState.avgBurst
-                val averageReceivedLossRate = optimisedStatistics.averageReceivedRatio()
-                val averageRtpLoss = optimisedStatistics.averageRtpRatio()
-                val averageCallCount = optimisedStatistics.averageCallCount()
-                val averageRttMillis = optimisedStatistics.averageStatisticValue()
-                val averageRtpCount = optimisedStatistics.averageRtpCount()
+                val averageReceivedLossRate = optimisedStatistics.averageRxPacketLoss()
+                val averageRtpLoss = optimisedStatistics.averageTxPacketLoss()
+                val averageCallCount = optimisedStatistics.averageRtt()
+                val averageRttMillis = optimisedStatistics.averageRxJitter()
+                val averageRtpCount = optimisedStatistics.averageTxJitter()
                 val rLevel = calculateMos(averageCallCount, averageRttMillis, averageRtpCount)
                 val codecConstants = if (!audioCodecState.isOpusCodec()) {
                     // Only payload types 0, 8, 9 and 18 have constants. Any other type leaves
@@ -582,25 +582,8 @@ internal class UCallStatisticsRepository(
 
 fun SipLogger.logStatistics(statistics: UOptimisedCallStatistics) {
     warning(
-        feature = ULogType.SdkFeature.Statistics,
+        type = ULogType.SdkFeature.Statistics,
         message = String.format("creationTimeMs %1s, bitrate (kbps) %2\$.2f",
-            statistics.creationTimeMs, statistics.bitrate / 1000)
+            statistics.creationTimeMillis, statistics.bitrate / 1000)
     )
-}
-
-/**
- * True when received or sent bytes grew between the snapshots, e.g. rx 500 then 800.
- */
-fun hasProgressed(
-    realStatistics: UCallStatistics,
-    mediaStatistics: UCallStatistics
-): Boolean {
-    val previousStatisticsTime = realStatistics.rxState.totalBytes
-    // If the earlier snapshot shows no received bytes, this is never progress, even if sent bytes
-    // grew.
-    if (previousStatisticsTime <= 0) return false
-
-    val currentStatisticsTime = mediaStatistics.rxState.totalBytes
-    return currentStatisticsTime > previousStatisticsTime ||
-        mediaStatistics.txState.totalBytes > realStatistics.txState.totalBytes
 }

@@ -137,10 +137,10 @@ internal class UIp4AccountRepository(
     }
 
     override fun updateAccount(data: UAccountData) {
-        accountStorage.setAccountData(data)
+        accountStorage.accountData = data
         val config = UAccountConfig(
             authName = data.authName,
-            displayName = data.displayName,
+            displayName = data.displayName.orEmpty(),
             password = data.password,
             sipServer = data.sipServer,
             sipServerPort = data.sipServerPort,

@@ -36,7 +36,7 @@ class UIpDualAccountRepository(
      * or transport is touched.
      */
     override suspend fun loadAccount(timeout: Long) {
-        val accountData = accountStorage.getAccountData() ?: run {
+        val accountData = accountStorage.accountData ?: run {
             throw IllegalArgumentException("We can not register account because account data is empty.")
         }
 
@@ -48,11 +48,11 @@ class UIpDualAccountRepository(
         tryRegisterAccount(accountData, timeout)
     }
 
-    override fun removeAccount(accountId: Long) {
+    override fun registerAccountAsync(expiresSec: Long) {
         error("Use UIp4AccountRepository instead.")
     }
 
-    override fun signOut() {
+    override fun stopRetryRegistration() {
         TODO("Don't use it")
     }
 
@@ -72,10 +72,10 @@ class UIpDualAccountRepository(
     override fun release() { }
 
     override fun updateAccount(data: UAccountData) {
-        accountStorage.setAccountData(data)
+        accountStorage.accountData = data
     }
 
-    override fun sync() {
+    override fun resetRetryRegistration() {
         TODO("Don't use it")
     }
 
@@ -89,7 +89,7 @@ class UIpDualAccountRepository(
         accountConfig?.delete()
 
         accountStorage.clear()
-        transportManager.start()
+        transportManager.closeTransport()
     }
 
     /**
@@ -148,18 +148,18 @@ class UIpDualAccountRepository(
         transportManager.setIpVersion(transportIpVersion)
 
         val accountConfig = UAccountConfig(
-            accountId = accountData.authName,
-            displayName = accountData.displayName,
+            authName = accountData.authName,
+            displayName = accountData.displayName.orEmpty(),
             password = accountData.password,
             sipServer = accountData.sipServer,
             sipServerPort = accountData.sipServerPort,
-            transportType = transportStorage.getTransportType(),
-            transportIpVersion = transportIpVersion,
-            qosType = audioConfigStorage.getQosType(),
-            isKeepAliveEnabled = sipConfigStorage.isKeepAliveEnabled(),
+            transport = transportStorage.getTransportType(),
+            ipVersion = transportIpVersion,
+            mediaQosType = audioConfigStorage.getQosType(),
+            isNackEnabled = sipConfigStorage.isKeepAliveEnabled(),
             srtpPolicy = audioConfigStorage.getSrtpPolicy(),
-            retryAttempts = 0,
-            timeout = timeout
+            regRetryIntervalSec = 0,
+            regExpiresSec = timeout
         )
 
         val callEventHandler = callEventHandler.get()
@@ -186,7 +186,7 @@ class UIpDualAccountRepository(
         timeout: Long
     ) {
         logger.info(ULogType.SdkFeature.AccountRegistration, "Close old transport if exists, remove current account if exists.")
-        val account = accountStorage.getAccount()
+        val account = accountStorage.account
         removeCurrentAccount(
             account,
             accountConfig = account?.config

@@ -7,15 +7,15 @@ import org.pjsip.pjsua2.AudDevManager
 
 class UMediaRepository(private val mediaStorage: MediaStorage) : MediaRepository {
     /**
-     * Records the call's id with its current capture and playback devices as the stored media
+     * Records the call's id with whether it has audio media and its media status as the stored media
      * state.
      */
     override fun connectMedia(call: UCall, audDevManager: AudDevManager) {
         mediaStorage.setMediaState(
             AudioMediaState(
                 callId = call.id,
-                captureDev = call.getCaptureDev(),
-                playbackDev = call.getPlaybackDev()
+                hasAudioMedia = call.hasAudioMedia(),
+                status = call.getAudioMediaStatus()
             )
         )
     }

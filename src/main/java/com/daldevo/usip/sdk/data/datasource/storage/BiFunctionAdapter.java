@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
 public final class BiFunctionAdapter implements BiFunction {
     public Function2 function;
 
-    // Delegates to the increment lambda of UNetworkChangeCountStorage, not to the field above.
+    // Delegates to the wrapped lambda, such as the increment lambda of UNetworkChangeCountStorage.
     @Override
     public final Object apply(Object arg1, Object arg2) {
         // The result is cast to Integer, so a non-Integer return throws ClassCastException here.
-        return (Integer) UNetworkChangeCountStorage$increment$1.INSTANCE.invoke(arg1, arg2);
+        return (Integer) function.invoke(arg1, arg2);
     }
 }

@@ -5,9 +5,9 @@ import com.daldevo.usip.sdk.domain.statistics.UCallMosStatistics
 internal interface CallMosStatisticsStorage {
 
     /**
-     * Keyed by call id; returns null when nothing is stored for that call.
+     * Keyed by call id; a call with nothing stored gives all-zero scores, not ready.
      */
-    fun get(callId: Int): UCallMosStatistics?
+    fun get(callId: Int): UCallMosStatistics
 
     fun updateStatistics(callId: Int, mos: Double, isReady: Boolean)
 

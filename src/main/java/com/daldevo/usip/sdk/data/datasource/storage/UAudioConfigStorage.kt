@@ -144,12 +144,12 @@ internal class UAudioConfigStorage : AudioConfigStorage {
         val type = defaultAecType
         val aggressiveness = defaultAecAggressiveness
         // A new default UAecConfig is built on each reset, so earlier holders keep their own
-        // instance. It is enabled with a tail length of 100.
+        // instance. It uses the noise suppressor with a tail length of 100.
         aecConfig = UAecConfig(
             type = type,
             aggressiveness = aggressiveness,
-            isEnabled = true,
-            tailLength = 100L
+            useNoiseSuppressor = true,
+            tailLen = 100L
         )
         echoCancelEnabled = true
         vadEnabled = true

@@ -31,8 +31,8 @@ internal class UAudioConfigStorage_Factory : Factory<UAudioConfigStorage> {
         instance.aecConfig = UAecConfig(
             type = type,
             aggressiveness = aggressiveness,
-            isEnabled = true,
-            tailLength = 100L
+            useNoiseSuppressor = true,
+            tailLen = 100L
         )
         instance.echoCancelEnabled = true
         instance.vadEnabled = true

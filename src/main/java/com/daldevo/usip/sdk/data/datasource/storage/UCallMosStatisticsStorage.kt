@@ -69,9 +69,9 @@ internal class UCallMosStatisticsStorage : CallMosStatisticsStorage {
         }
 
         UCallMosStatistics(
-            isStabilityFlagOn = isStabilityFlagOn,
-            current = mos ?: 0.0,
-            average = average ?: 0.0,
+            isReady = isStabilityFlagOn,
+            latest = mos ?: 0.0,
+            avg = average ?: 0.0,
             min = min ?: 0.0,
             max = max ?: 0.0
         )

@@ -3,23 +3,24 @@ package com.daldevo.usip.sdk.data.datasource.storage
 import com.daldevo.usip.sdk.domain.model.UCallStatisticsConfig
 
 /**
- * All values stay 0 until reset() runs, so getConfig() before that returns an all-zero config.
+ * All values stay 0 until reset() runs or the factory sets them, so getConfig() before that
+ * returns an all-zero config.
  */
 internal class UCallStatisticsConfigStorage : CallStatisticsConfigStorage {
 
-    private var maxDurationMs: Int = 0
-    private var intervalMs: Int = 0
-    private var timeoutMs: Int = 0
-    private var reportIntervalMs: Int = 0
-    private var minPacketCount: Int = 0
+    var maxDurationMs: Int = 0
+    var intervalMs: Int = 0
+    var timeoutMs: Int = 0
+    var reportIntervalMs: Int = 0
+    var minPacketCount: Int = 0
 
     override fun getConfig(): UCallStatisticsConfig =
         UCallStatisticsConfig(
-            intervalMs = intervalMs,
-            maxDurationMs = maxDurationMs,
-            statisticsTimeoutMs = timeoutMs,
-            reportIntervalMs = reportIntervalMs,
-            minPacketCount = minPacketCount
+            samplingPeriodMs = intervalMs,
+            accumulatePeriodMs = maxDurationMs,
+            delayBeforeFirstMosMs = timeoutMs,
+            notificationPeriodMs = reportIntervalMs,
+            notificationCalculationErrorMs = minPacketCount
         )
 
     /**

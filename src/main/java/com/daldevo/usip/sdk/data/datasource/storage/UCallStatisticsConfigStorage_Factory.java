@@ -13,13 +13,13 @@ public final class UCallStatisticsConfigStorage_Factory implements Factory<UCall
   public UCallStatisticsConfigStorage get() {
     // Defaults are written on every get(), so each instance starts identical.
     UCallStatisticsConfigStorage storage = new UCallStatisticsConfigStorage();
-    storage.intervalMs = 10000;
-    storage.initialDelayMs = 1000;
-    // The optimised values use a shorter interval (6000 vs 10000 ms) but a longer initial delay
-    // (3000 vs 1000 ms).
-    storage.optimisedIntervalMs = 6000;
-    storage.optimisedInitialDelayMs = 3000;
-    storage.minDurationMs = 400;
+    storage.setMaxDurationMs(10000);
+    storage.setIntervalMs(1000);
+    // The same values as reset(): 10 s max duration, 1 s interval, 6 s timeout, 3 s report
+    // interval and at least 400 packets.
+    storage.setTimeoutMs(6000);
+    storage.setReportIntervalMs(3000);
+    storage.setMinPacketCount(400);
     return storage;
   }
 

@@ -14,11 +14,11 @@ public final class UOpusConfigStorage_Factory implements Factory<UOpusConfigStor
     // Defaults are written on every get(), so each storage starts with one channel, sample rate
     // 48000, frame duration 20, complexity and packet loss 5.
     UOpusConfigStorage storage = new UOpusConfigStorage();
-    storage.channelCount = 1;
-    storage.packetLoss = 5;
-    storage.frameDuration = 20L;
-    storage.sampleRate = 48000L;
-    storage.complexity = 5;
+    storage.setChannelCount(1);
+    storage.setBitrateKbps(5);
+    storage.setFrameSizeMs(20L);
+    storage.setSampleRate(48000L);
+    storage.setComplexity(5);
     return storage;
   }
 

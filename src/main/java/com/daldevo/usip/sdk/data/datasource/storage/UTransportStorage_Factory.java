@@ -14,9 +14,9 @@ public final class UTransportStorage_Factory implements Factory<UTransportStorag
   @Override
   public UTransportStorage get() {
     UTransportStorage storage = new UTransportStorage();
-    // Every storage from get() starts on UDP; any other transport has to be set on the field after
-    // construction.
-    storage.transportType = UTransportType.UDP;
+    // Every storage from get() starts on UDP; any other transport has to be set through
+    // setTransportType after construction.
+    storage.setTransportType(UTransportType.UDP);
     return storage;
   }
 

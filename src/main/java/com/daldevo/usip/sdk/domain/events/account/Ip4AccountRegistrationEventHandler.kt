@@ -46,7 +46,7 @@ class Ip4AccountRegistrationEventHandler(private val accountRepository: AccountR
             is OnRegStartedParam -> {
                 logger?.debug(feature, "startNewRegistration, reset params")
                 attemptCounter.set(0)
-                accountRepository.sync()
+                accountRepository.resetRetryRegistration()
                 // renew false means an unregister request; stage decides which results are
                 // reported.
                 stage =
@@ -132,7 +132,7 @@ class Ip4AccountRegistrationEventHandler(private val accountRepository: AccountR
                             // DISCONNECTED holds during signOut and the callback; UNKNOWN
                             // afterwards drops results until the next OnRegStartedParam.
                             stage = AccountRegistrationStageType.DISCONNECTED
-                            accountRepository.signOut()
+                            accountRepository.stopRetryRegistration()
                             listener.onRegisterFailure(
                                 TransportIpVersion.V4,
                                 eventData.reason,
@@ -180,7 +180,7 @@ class Ip4AccountRegistrationEventHandler(private val accountRepository: AccountR
                             logger?.debug(feature, "handleFailureRegistration send onRegisterFailure")
                             logger?.debug(feature, "stopRegistrationProcess")
                             stage = AccountRegistrationStageType.DISCONNECTED
-                            accountRepository.signOut()
+                            accountRepository.stopRetryRegistration()
 
                             listener.onUnregisterFailure(
                                 eventData.code,

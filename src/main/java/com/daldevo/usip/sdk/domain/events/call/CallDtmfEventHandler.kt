@@ -31,7 +31,7 @@ internal class CallDtmfEventHandler(
             logger.debug(
                 ULogType.SdkFeature.CallEvent,
                 "method = CallDtmfDigitEventHandler.logEvent\n" +
-                    "callStatType = ${eventData.call.callStateType()}, callId = $id, parentCallId = ${call.parentId}, " +
+                    "callStatType = ${eventData.call.state}, callId = $id, parentCallId = ${call.parentCallId}, " +
                     "callState = $stateText, role = $role" +
                     "digit=${eventData.param.digit}" +
                     "\nduration=${eventData.param.duration}" +

@@ -27,37 +27,37 @@ internal class CallMediaStateEventHandler(
         val callId = call.id
         // The audio device manager is held only for this handler and released through delete at
         // the end. connectMedia and forceMuteCall both use it inside the block.
-        endpointManager.audioDeviceManager.useSwig(AudDevManager::delete) {
+        endpointManager.getAudioDeviceManager().useSwig(AudDevManager::delete) {
             // check if there is audio media and start transmitting
             mediaRepository.connectMedia(call, this)
-            if (call.hasAudioMedia) {
+            if (call.hasAudioMedia()) {
                 logger.info(
                     ULogType.SdkFeature.AudioEvent,
-                    "Audio media status: ${call.audioMediaStatus()} for call id: $callId"
+                    "Audio media status: ${call.getAudioMediaStatus()} for call id: $callId"
                 )
 
                 // Remote hold counts only when remoteHoldEnabled is set and the status is ACTIVE
                 // or REMOTE_HOLD; otherwise it is false.
-                val isRemoteHolded = if (call.remoteHoldEnabled) {
-                    call.audioMediaStatus().let {
+                val isRemoteHolded = if (call.incomingAudioMuted) {
+                    call.getAudioMediaStatus().let {
                         it == AudioMediaStatus.ACTIVE || it == AudioMediaStatus.REMOTE_HOLD
                     }
                 } else {
                     false
                 }
                 // Local hold follows the same rule with LOCAL_HOLD.
-                val isLocalHolded = if (call.localHoldEnabled) {
-                    call.audioMediaStatus().let {
+                val isLocalHolded = if (call.outgoingAudioMuted) {
+                    call.getAudioMediaStatus().let {
                         it == AudioMediaStatus.ACTIVE || it == AudioMediaStatus.LOCAL_HOLD
                     }
                 } else {
                     false
                 }
-                call.forceMuteCall(isRemoteHolded, isLocalHolded, this, logger)
+                forceMuteCall(call, isRemoteHolded, isLocalHolded, this, logger)
 
                 // The call joins the conference only after its mute state is applied, and only
                 // when it has audio media.
-                callConferenceRepository.addToConference(callId)
+                callConferenceRepository.updateConferenceWithCall(callId)
             } else {
                 logger.verbose(
                     ULogType.SdkFeature.AudioEvent,

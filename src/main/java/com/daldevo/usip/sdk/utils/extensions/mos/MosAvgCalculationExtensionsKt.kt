@@ -9,7 +9,7 @@ fun List<UOptimisedCallStatistics>.averageRtt(): Int {
 
     var sum = 0
     for (statistics in this) {
-        sum += statistics.rtt
+        sum += statistics.rttMilliseconds
     }
     // Integer division truncates: rtt samples 7 and 8 average to 7.
     return sum / size
@@ -20,7 +20,7 @@ fun List<UOptimisedCallStatistics>.averageRxJitter(): Int {
 
     var sum = 0
     for (statistics in this) {
-        sum += statistics.rxState.jitter
+        sum += statistics.rxState.jitterBufferMillis
     }
     // Truncates like averageRtt; an empty list returns 0.
     return sum / size
@@ -33,10 +33,10 @@ fun List<UOptimisedCallStatistics>.averageRxPacketLoss(): Double {
     var sum = 0.0
     for (statistics in this) {
         val rxState = statistics.rxState
-        val total = rxState.packets + rxState.loss
+        val total = rxState.packets + rxState.packetsLoss
         // Samples with zero total add nothing but still count in size, lowering the mean.
         if (total > 0) {
-            sum += rxState.loss.toDouble() / total
+            sum += rxState.packetsLoss.toDouble() / total
         }
     }
     return sum / size * 100.0
@@ -47,7 +47,7 @@ fun List<UOptimisedCallStatistics>.averageTxJitter(): Int {
 
     var sum = 0
     for (statistics in this) {
-        sum += statistics.txState.jitter
+        sum += statistics.txState.jitterBufferMillis
     }
     return sum / size
 }
@@ -61,7 +61,7 @@ fun List<UOptimisedCallStatistics>.averageTxPacketLoss(): Double {
         val txState = statistics.txState
         // Ratio is loss over packets, not packets plus loss as in averageRxPacketLoss.
         if (txState.packets > 0) {
-            sum += txState.loss.toDouble() / txState.packets
+            sum += txState.packetsLoss.toDouble() / txState.packets
         }
     }
     return sum / size * 100.0

@@ -34,7 +34,7 @@ class CalendarRemoteViewsFactory(
         // Blocks so items are replaced before the host next calls getCount and getViewAt.
         // updateData is not awaited, so its result is not part of this load.
         runBlocking {
-            items = interactor.getMeetingsData()
+            items = interactor.getMeetingsData() as List<Any>
         }
         scope?.launch {
             interactor.updateData()

@@ -21,7 +21,9 @@ data class ScheduledMeeting(
     val meetingPassword: String?,
     val externalEventId: String?,
     val shortcut: String?,
-    val attendees: List<AttendeeInfo>?
+    val attendees: List<AttendeeInfo>?,
+    // No mapper sets it yet: the calendar API reports no cancelled state, so meetings stay listed.
+    val isCancelled: Boolean = false
 ) : MeetingItem(), Serializable {
 
     // Identity: external event id, else meeting code, else meeting URL together with start time.

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.SharedFlow
 
 interface IRtcDataChannel {
     val state: Flow<State>
-    val messages: SharedFlow<ByteArray>
+    val messages: SharedFlow<String>
     /**
-     * Bytes queued but not yet sent. Callers can check this before calling send.
+     * Messages received and sent on this channel so far.
      */
-    fun getBufferedAmount(): Long
+    val messageCount: Long
     fun send(data: ByteArray)
 
     enum class State {

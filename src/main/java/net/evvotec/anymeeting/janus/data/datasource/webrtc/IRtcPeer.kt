@@ -15,7 +15,8 @@ import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
 interface IRtcPeer {
     val videoProxy: VideoProxy
     val observer: RtcPeerObserver
-    val handleId: Long
+    /** Messages counted on the peer's data channel, local first; 0 without a channel. */
+    fun getHandleId(): Long
 
     fun setCapturerConfig(config: CapturerConfig)
     /**

@@ -81,9 +81,9 @@ internal class AnnotationInManager(
             .collectIn(scope) {
                 socket.routeMessage(
                     MessageAnnotationsSupported(
-                        event = "client-event",
-                        name = "sa-sharer-supports-annotation",
-                        data = MessageAnnotationsSupported.Data()
+                        "client-event",
+                        "sa-sharer-supports-annotation",
+                        MessageAnnotationsSupported.Data()
                     )
                 )
             }
@@ -95,9 +95,9 @@ internal class AnnotationInManager(
             .collectIn(scope) {
                 socket.routeMessage(
                     MessageAnnotationsSuspended(
-                        event = "client-event",
-                        name = if (it) "sa-suspend" else "sa-continue",
-                        data = null
+                        "client-event",
+                        if (it) "sa-suspend" else "sa-continue",
+                        null
                     )
                 )
             }

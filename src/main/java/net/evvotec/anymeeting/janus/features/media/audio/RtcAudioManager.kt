@@ -183,9 +183,9 @@ class RtcAudioManager(
         socketConnection.getAttendantLoginInfo()?.let {
             socketConnection.routeMessage(
                 RequestMicMute(
-                    event = "client-event",
-                    name = "set-attendee-audio",
-                    data = RequestMicMute.Data(
+                    "client-event",
+                    "set-attendee-audio",
+                    RequestMicMute.Data(
                         attendeeId = it.attendantId,
                         muted = mute,
                         showNotification = showPrompt

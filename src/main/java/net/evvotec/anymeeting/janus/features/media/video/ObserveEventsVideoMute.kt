@@ -10,9 +10,9 @@ internal class ObserveEventsVideoMute(
         // Sent on every call, even when the muted value repeats the previous one.
         manager.socketConnection.routeMessage(
             request = RequestVideoMute(
-                event = "client-event",
-                label = "sfu-video-mute",
-                videoMuted = videoMuted
+                "client-event",
+                "sfu-video-mute",
+                videoMuted
             )
         )
     }

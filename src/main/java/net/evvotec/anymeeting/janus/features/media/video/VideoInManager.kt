@@ -21,6 +21,8 @@ import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
 import net.evvotec.anymeeting.janus.features.media.peer.RtcConnectionFactory
 import net.evvotec.anymeeting.janus.features.media.peer.SubscriberConnectionsPool
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationSubscriberConnection
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionSubscriber
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.features.media.video.config.IVideoSubscriberConfigManager
 import net.evvotec.anymeeting.janus.features.media.video.pager.ActiveTalkerVideoManager
 import net.evvotec.anymeeting.janus.features.media.video.pager.GridVideoManager
@@ -49,9 +51,9 @@ internal class VideoInManager(
 
     private val pauseReasons = MutableStateFlow<Set<PauseReason>>(emptySet())
     private val pageRange = MutableStateFlow(0 to 0)
-    private val videoList = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
-    private val videoStreams = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
-    internal val focusedAttendee = MutableStateFlow<AttendeeVideoList?>(null)
+    private val videoList = MutableStateFlow<List<VideoConnectionInfo>>(emptyList())
+    private val videoStreams = MutableStateFlow<List<VideoConnectionInfo>>(emptyList())
+    internal val focusedAttendee = MutableStateFlow<VideoConnectionInfo?>(null)
 
     private lateinit var e2eeState: Flow<Set<String>>
     private lateinit var freeSwitchState: Flow<Set<MediaSubscribeState>>
@@ -64,8 +66,8 @@ internal class VideoInManager(
      * true whenever at least one pause reason is active.
      */
     private val pauseState = pauseReasons.map { it.isNotEmpty() }
-    internal val videoEvents = createSharedFlowWithValue<List<VideoTrackWrapper>>(emptyList())
-    private val gridPageData = MutableStateFlow<List<AttendeeVideoList>>(emptyList())
+    internal val videoEvents = createSharedFlowWithValue<List<PeerConnectionSubscriber>>(emptyList())
+    private val gridPageData = MutableStateFlow<List<VideoConnectionInfo>>(emptyList())
     internal val gridAttendeeIds = MutableStateFlow<List<String>>(emptyList())
     internal val activeTalkerIds = MutableStateFlow<List<String>>(emptyList())
     private val enabledAttendeeIds = combine(
@@ -178,22 +180,22 @@ internal class VideoInManager(
         }
     }
 
-    override fun observeMediaConnections(): Flow<List<VideoTrackWrapper>> {
+    override fun observeMediaConnections(): Flow<List<PeerConnectionSubscriber>> {
         return videoEvents
     }
 
     /**
      * An out-of-range pageIndex yields an empty list rather than failing.
      */
-    override fun getGridPageData(pageIndex: Int): Flow<List<AttendeeVideoList>> {
+    override fun getGridPageData(pageIndex: Int): Flow<List<VideoConnectionInfo>> {
         return gridPageData.map { pages -> listOfNotNull(pages.getOrNull(pageIndex)) }
     }
 
-    override fun getVideoStateFlow(): Flow<AttendeeVideoList?> {
+    override fun getVideoStateFlow(): Flow<VideoConnectionInfo?> {
         return focusedAttendee
     }
 
-    override fun getStreamFlow(): Flow<List<AttendeeVideoList>> {
+    override fun getStreamFlow(): Flow<List<VideoConnectionInfo>> {
         return videoStreams
     }
 
@@ -250,7 +252,7 @@ internal class VideoInManager(
         activeTalkerVideoManager.setEnabled(isEnabled && mode != SayCheeseMode.GRID)
     }
 
-    private fun observeVideoDataEnabled(): suspend (Set<String>, List<AttendeeVideoList>) -> List<AttendeeVideoList> =
+    private fun observeVideoDataEnabled(): suspend (Set<String>, List<VideoConnectionInfo>) -> List<VideoConnectionInfo> =
         { enabledIds, videos ->
             videos.filter { it.attendeeId in enabledIds }
         }
@@ -258,7 +260,7 @@ internal class VideoInManager(
     /**
      * The focused attendee becomes null when there is no talker or the talker has no video yet.
      */
-    private fun observeVideoDataState(): suspend (Attendant?, List<AttendeeVideoList>) -> Unit = { talker, videos ->
+    private fun observeVideoDataState(): suspend (Attendant?, List<VideoConnectionInfo>) -> Unit = { talker, videos ->
         focusedAttendee.value = videos.firstOrNull { it.attendeeId == talker?.id }
     }
 
@@ -266,7 +268,7 @@ internal class VideoInManager(
      * The output follows the order and attendees of videoList, and each entry is replaced by the
      * stream for the same attendee when one exists.
      */
-    private fun observeVideoDataList(): suspend (List<AttendeeVideoList>, List<AttendeeVideoList>) -> List<AttendeeVideoList> =
+    private fun observeVideoDataList(): suspend (List<VideoConnectionInfo>, List<VideoConnectionInfo>) -> List<VideoConnectionInfo> =
         { streams, videos ->
             videos.map { video -> streams.firstOrNull { it.attendeeId == video.attendeeId } ?: video }
         }
@@ -284,26 +286,26 @@ internal class VideoInManager(
     }
 
     // Keeps the connection pool in sync with the configs and emits the matching connections.
-    private fun Flow<List<ConfigurationSubscriberConnection>>.mapToConnectionsList(): Flow<List<VideoTrackWrapper>> =
+    private fun Flow<List<ConfigurationSubscriberConnection>>.mapToConnectionsList(): Flow<List<PeerConnectionSubscriber>> =
         doOnEach { subscriberConnectionsPool.update(it) }
             .map { configs -> configs.mapNotNull { subscriberConnectionsPool[it] } }
 
-    private fun observeVideoPauseState(): suspend (List<VideoTrackWrapper>, Set<String>) -> Unit =
+    private fun observeVideoPauseState(): suspend (List<PeerConnectionSubscriber>, Set<String>) -> Unit =
         { connections, enabledIds ->
             connections.forEach { it.setPaused(it.attendeeId !in enabledIds) }
         }
 
-    private fun observeAudioState(hasKeyErrors: Boolean, connections: Flow<List<VideoTrackWrapper>>): Flow<Unit> =
+    private fun observeAudioState(hasKeyErrors: Boolean, connections: Flow<List<PeerConnectionSubscriber>>): Flow<Unit> =
         combine(audioState, connections) { audio, list ->
             list.forEach { it.onAudioStateChanged(audio, hasKeyErrors) }
         }
 
-    private fun observeSimulcastState(): suspend (List<VideoTrackWrapper>, MediaConfig) -> Unit =
+    private fun observeSimulcastState(): suspend (List<PeerConnectionSubscriber>, MediaConfig) -> Unit =
         { connections, mediaConfig ->
             connections.forEach { it.applySimulcast(mediaConfig) }
         }
 
-    private fun Flow<List<VideoTrackWrapper>>.observeConnectionsStartedState(scope: CoroutineScope): Flow<List<VideoTrackWrapper>> =
+    private fun Flow<List<PeerConnectionSubscriber>>.observeConnectionsStartedState(scope: CoroutineScope): Flow<List<PeerConnectionSubscriber>> =
         onEachLatest { connections ->
             connections.forEach { it.start(scope) }
         }

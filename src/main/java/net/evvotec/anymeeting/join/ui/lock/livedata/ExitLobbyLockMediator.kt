@@ -20,8 +20,8 @@ class ExitLobbyLockMediator(
         val requestStateValue = joinRequestState.value ?: return
         // The lock turns on only when both values are known, the request is neither declined nor
         // waiting, and the conference is IDLE or CLOSED. Nothing here resets it to false.
-        if (!requestStateValue.isDeclined &&
-            !requestStateValue.isWaitingForJoin &&
+        if (!requestStateValue.isRequestDeclined &&
+            !requestStateValue.isWaiting &&
             conferenceStateValue in listOf(ConferenceState.IDLE, ConferenceState.CLOSED)
         ) {
             value = true

@@ -14,7 +14,7 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
  * counts as connecting.
  * @param errorMessage Error message set during joining. A non null value counts as connecting.
  */
-internal class MeetingConnectingMediator(
+class MeetingConnectingMediator(
     private val loadingState: MutableLiveData<Boolean>,
     private val conferenceState: MediatorLiveData<ConferenceState>,
     private val errorMessage: MediatorLiveData<String>
@@ -35,7 +35,7 @@ internal class MeetingConnectingMediator(
      * message, or a CONNECTING conference.
      */
     private fun MeetingConnectingMediator.updateConnectingState() {
-        value = loadingState.valueOrFalse ||
+        value = loadingState.valueOrFalse() ||
             errorMessage.value != null ||
             conferenceState.value == ConferenceState.CONNECTING
     }

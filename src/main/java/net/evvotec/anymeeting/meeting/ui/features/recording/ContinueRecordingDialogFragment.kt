@@ -39,7 +39,7 @@ class ContinueRecordingDialogFragment : BaseBottomSheetDialogFragment() {
             }
 
             // Hidden in landscape on phones
-            pauseIcon.visibility = if (context.isLandscape() && !isTablet()) View.GONE else View.VISIBLE
+            pauseIcon.visibility = if (context.isLandscape() && !isTablet) View.GONE else View.VISIBLE
         }
     }
 

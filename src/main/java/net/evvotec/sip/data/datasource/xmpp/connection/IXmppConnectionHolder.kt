@@ -7,7 +7,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection
  */
 interface IXmppConnectionHolder : IXmppConnectionProvider {
 
-    fun setConnection(abstractXmppConnection: AbstractXMPPConnection)
+    fun setConnection(abstractXmppConnection: AbstractXMPPConnection?)
 
     fun clearConnection()
 }

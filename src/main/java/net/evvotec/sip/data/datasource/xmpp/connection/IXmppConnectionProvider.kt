@@ -5,8 +5,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection
 interface IXmppConnectionProvider {
 
     /**
-     * The return type is non-null, so an implementation cannot signal that no connection exists by
-     * returning null.
+     * Null while no connection exists (before the first connect and after it is cleared).
      */
-    fun getConnection(): AbstractXMPPConnection
+    fun getConnection(): AbstractXMPPConnection?
 }

@@ -4,6 +4,7 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension
 import net.evvotec.sip.data.datasource.xmpp.managers.archive.provider.ArchivedExtensionProvider
 import net.evvotec.sip.data.datasource.xmpp.managers.attachments.providers.AttachmentExtensionProvider
 import net.evvotec.sip.data.datasource.xmpp.managers.channel.ChannelInfoExtensionProvider
@@ -92,6 +93,9 @@ class XmppConnectionFactory(
         // ones below replace whatever is registered for their element and namespace.
         if (ProviderManager.getExtensionProvider("archived", "urn:xmpp:mam:tmp") == null) {
             ProviderManager.addExtensionProvider("archived", "urn:xmpp:mam:tmp", ArchivedExtensionProvider())
+        }
+        if (ProviderManager.getExtensionProvider(ChatArchivedExtension.ELEMENT, ChatArchivedExtension.NAMESPACE) == null) {
+            ProviderManager.addExtensionProvider(ChatArchivedExtension.ELEMENT, ChatArchivedExtension.NAMESPACE, ChatArchivedExtension.Provider())
         }
         ProviderManager.addExtensionProvider("attachment", "ips:xmpp:chat:attachment", AttachmentExtensionProvider())
         ProviderManager.addExtensionProvider("sms", "ips:xmpp:chat:sms", SmsExtensionProvider())

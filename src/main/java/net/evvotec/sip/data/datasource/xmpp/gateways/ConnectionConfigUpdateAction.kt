@@ -1,7 +1,7 @@
 package net.evvotec.sip.data.datasource.xmpp.gateways
 
 import io.reactivex.rxjava3.functions.Action
-import net.evvotec.sipdata.utils.TextUtil
+import android.text.TextUtils
 
 class ConnectionConfigUpdateAction(
     private val gateway: SingleUserChatGateway,
@@ -25,11 +25,11 @@ class ConnectionConfigUpdateAction(
                 configuration.password = password
                 // Filling an empty configuration leaves any existing connection alone.
                 return
-            } else if (TextUtil.equals(configuration.host, host) &&
+            } else if (TextUtils.equals(configuration.host, host) &&
                 configuration.port == port &&
-                TextUtil.equals(configuration.domain, domain) &&
-                TextUtil.equals(configuration.login, login) &&
-                TextUtil.equals(configuration.password, password)
+                TextUtils.equals(configuration.domain, domain) &&
+                TextUtils.equals(configuration.login, login) &&
+                TextUtils.equals(configuration.password, password)
             ) {
                 // Identical values leave nothing to do.
                 return

@@ -835,7 +835,7 @@ class SingleUserChatGateway(
     ) {
         val status = MessageStatus.DISPLAYED
         logger.d("[fromJid:${fromJid}, id:${id}, messageStatus:$status]", AppFeature.User.Messaging.MessageStatus)
-        val xmppMessageStatus = xmppLibMessageDataMapper.extensionMapper.displayedStatus()
+        val xmppMessageStatus = xmppLibMessageDataMapper.messageExtensionMapper.displayedStatus()
         xmppLibWrapper.sendBookmarkUpdate(
             fromJid,
             id,

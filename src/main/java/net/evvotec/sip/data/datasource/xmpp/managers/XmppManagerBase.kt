@@ -2,6 +2,7 @@ package net.evvotec.sip.data.datasource.xmpp.managers
 
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 import org.jivesoftware.smack.Manager
@@ -10,7 +11,7 @@ import org.jivesoftware.smack.packet.IQ
 
 open class XmppManagerBase(connection: XMPPConnection) : Manager(connection) {
 
-    open val logger by lazyLogger(AppSoftwareLevel.DataSource.Network.Protocol.XMPP, AppFeature.User.Messaging)
+    open val logger: ILogger by lazyLogger(AppSoftwareLevel.DataSource.Network.Protocol.XMPP, AppFeature.User.Messaging)
 
     /**
      * Any exception is logged and becomes false. True only means nothing was thrown.

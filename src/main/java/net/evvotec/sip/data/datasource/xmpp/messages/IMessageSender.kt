@@ -1,6 +1,5 @@
 package net.evvotec.sip.data.datasource.xmpp.messages
 
-import coil.compose.f
 import io.reactivex.rxjava3.subjects.PublishSubject
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
@@ -47,5 +46,5 @@ interface IMessageSender {
         loggedInConnection: AbstractXMPPConnection
     )
 
-    fun setImageLoader(imageLoader: f)
+    fun setImageLoader(imageLoader: ((String) -> Unit)?)
 }

@@ -1,6 +1,5 @@
 package net.evvotec.sip.data.datasource.xmpp.messages
 
-import coil.compose.f
 import net.evvotec.sip.domain.analytics.ParamNames
 import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
@@ -12,6 +11,7 @@ import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil
 import net.evvotec.sip.data.datasource.xmpp.managers.archive.XmamManager
 import net.evvotec.sip.data.datasource.xmpp.managers.markasunread.elements.UnmarkUnreadExtension
 import net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery.ServiceDiscoveryManagerWrapper
+import net.evvotec.sip.data.datasource.xmpp.messages.listeners.ChatStanzaAckListener
 import net.evvotec.sip.data.datasource.xmpp.messages.listeners.MessageAckListener
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.exceptions.XmppExceptionDataMapper
@@ -35,7 +35,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection
 import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smack.chat2.Chat
-import org.jivesoftware.smack.extensions.ChatArchivedExtension
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.StanzaBuilder
 import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
@@ -64,7 +64,7 @@ class MessageSender(
         PublishSubject.create()
     private val statusSubject: PublishSubject<MessageStatusUpdate> = PublishSubject.create()
 
-    private var chatNotFoundCallback: f? = null
+    private var chatNotFoundCallback: ((String) -> Unit)? = null
 
     override fun fireMessage(messageEntity: MessageEntity?) {
         logger.logObjectDebug(messageEntity, null)
@@ -206,8 +206,7 @@ class MessageSender(
             text,
             messageExtension,
             replyMessageExtension,
-            reactions,
-            null
+            extensions = reactions
         )
         logger.logObjectDebug(messageEntity, null)
         completeTrace(messageStanzaId, null)
@@ -286,7 +285,7 @@ class MessageSender(
         }
     }
 
-    override fun setImageLoader(callback: f?) {
+    override fun setImageLoader(callback: ((String) -> Unit)?) {
         // This stores the callback invoked with the chat JID when sending hits
         // ChatNotFoundException.
         chatNotFoundCallback = callback
@@ -340,9 +339,9 @@ class MessageSender(
         val from = connection.user
         // Group chat subtypes are sent as groupchat; everything else is sent as chat.
         val chatType =
-            if (msgEntity.chatSubType.isGroupChat()) Message.Type.groupchat else Message.Type.chat
+            if (msgEntity.chatSubType.isGroupChat) Message.Type.groupchat else Message.Type.chat
         val replyExtension = msgEntity.replyExtension
-        val reactionsList = msgEntity.reactions
+        val reactionsList = msgEntity.extensions
         return xmppLibMessageDataMapper.buildMessage(
             sdManager, from, msgEntity.stanzaId, msgEntity.chatJid, msgEntity.body,
             msgEntity.extension, replyExtension, reactionsList, chatType
@@ -353,7 +352,7 @@ class MessageSender(
     private fun fireMessageSendFailed(
         entity: MessageEntity,
         exception: Throwable,
-        listener: Chat.StanzaAckListener?
+        listener: ChatStanzaAckListener?
     ) {
         logger.logThrowableWithObject(exception, entity, null)
         val notConnected = exception is SmackException.NotConnectedException

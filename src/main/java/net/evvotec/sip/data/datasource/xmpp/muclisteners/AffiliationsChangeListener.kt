@@ -33,8 +33,8 @@ open class AffiliationsChangeListener(
      * new OrFilter is built on every read. The member is final so subclasses cannot widen or
      * narrow it.
      */
-    final override val filter: StanzaFilter
-        get() = OrFilter(
+    final override fun getFilter(): StanzaFilter =
+        OrFilter(
             affiliationUpdateFilter,
             mucUserFilter
         )

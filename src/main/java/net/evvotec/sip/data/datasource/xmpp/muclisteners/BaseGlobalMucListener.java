@@ -36,7 +36,7 @@ public abstract class BaseGlobalMucListener implements StanzaListener {
     public final void register(AbstractXMPPConnection abstractXMPPConnection, ServerTimeManager serverTimeManager) {
         this.connectionRef = new WeakReference<>(abstractXMPPConnection);
         this.managerRef = new WeakReference<>(serverTimeManager);
-        abstractXMPPConnection.e(this, getFilter());
+        abstractXMPPConnection.addSyncStanzaListener(this, getFilter());
     }
 
     public final void unregister() {
@@ -49,7 +49,7 @@ public abstract class BaseGlobalMucListener implements StanzaListener {
         }
         // If register never ran or the connection has been collected, this does nothing.
         if (abstractXMPPConnection != null) {
-            abstractXMPPConnection.h0(this);
+            abstractXMPPConnection.removeSyncStanzaListener(this);
         }
     }
 }

@@ -17,8 +17,8 @@ class ChannelInfoChangeListener(
     /**
      * Only stanzas carrying an info element in ips:xmpp:channel:1 reach processStanza.
      */
-    override val filter: StanzaFilter
-        get() = channelInfoFilter
+    override fun getFilter(): StanzaFilter =
+        channelInfoFilter
 
     override fun processStanza(packet: Stanza) {
         gateway ?: return

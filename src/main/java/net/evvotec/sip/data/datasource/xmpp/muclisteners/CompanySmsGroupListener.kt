@@ -18,8 +18,8 @@ class CompanySmsGroupListener(
     /**
      * Matches added, updated or removed elements in ips:xmpp:groups:1.
      */
-    override val filter: StanzaFilter
-        get() = groupFilter
+    override fun getFilter(): StanzaFilter =
+        groupFilter
 
     override fun processStanza(packet: Stanza) {
         gateway ?: return

@@ -57,6 +57,6 @@ class MessagesGlobalListener(
      * Only messages passing both MessageTypeFilter.GROUPCHAT and MessageWithBodiesFilter reach
      * processStanza. A new AndFilter is built on every read.
      */
-    override val filter: StanzaFilter
-        get() = AndFilter(MessageTypeFilter.GROUPCHAT, MessageWithBodiesFilter.INSTANCE)
+    override fun getFilter(): StanzaFilter =
+        AndFilter(MessageTypeFilter.GROUPCHAT, MessageWithBodiesFilter.INSTANCE)
 }

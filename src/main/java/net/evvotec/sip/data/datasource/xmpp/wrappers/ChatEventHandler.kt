@@ -17,9 +17,9 @@ internal class ChatEventHandler(val wrapper: CommonXmppLibWrapper, private val k
             0 -> {
                 val reaction = event as MessageReactionEntity
                 wrapper.gateway?.let {
-                    val userJid = it.xmppConfigurationHolder.getUserJid()
-                    it.typingSubject.onNext(
-                        it.xmppLibMessageDataMapper.reactionMapper.toMessageReaction(userJid, reaction)
+                    val userJid = it.xmppConfigurationHolder.getJidString()
+                    it.reactionSubject.onNext(
+                        it.xmppLibMessageDataMapper.domainMapper.toReaction(userJid, reaction)
                     )
                 }
             }

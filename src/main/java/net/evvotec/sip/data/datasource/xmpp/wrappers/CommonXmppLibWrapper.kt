@@ -850,7 +850,7 @@ class CommonXmppLibWrapper(
         operation: MessageReaction.Operation
     ): Message {
         val entityOperation: MessageReactionEntity.Operation =
-            messageDataMapper.reactionMapper.toEntityOperation(operation)
+            messageDataMapper.domainMapper.toOperationEntity(operation)
         val reactionExtension: ReactionExtension =
             messageDataMapper.entityMapper.toReactionExtension(entityOperation, reactedMessageId, reactionValue)
         return messageDataMapper.messageFactory.createReactionMessage(stanzaId, to, type, reactionExtension)
@@ -994,9 +994,9 @@ class CommonXmppLibWrapper(
                         chatJid = JidUtils.getBareJid(
                             if (direction == CarbonExtension.Direction.sent) carbonCopy.to else carbonCopy.from
                         )!!,
-                        userJid = userJid,
+                        ownJid = userJid,
                         chatSubType = chatSubType,
-                        timestamp = serverTimeMillis
+                        defaultTime = serverTimeMillis
                     ),
                     carbonCopy.getDelayInformation()
                 )
@@ -1020,9 +1020,9 @@ class CommonXmppLibWrapper(
                             chatJid = JidUtils.getBareJid(
                                 if (direction == CarbonExtension.Direction.sent) carbonCopy.to else carbonCopy.from
                             )!!,
-                            userJid = userJid,
+                            ownJid = userJid,
                             chatSubType = chatSubType,
-                            timestamp = serverTimeMillis
+                            defaultTime = serverTimeMillis
                         ),
                         originTimestamp = carbonCopy.getDelayInformation()
                     )
@@ -1090,7 +1090,7 @@ class CommonXmppLibWrapper(
                 try {
                     val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.J }
                     mucServiceDomain = connection?.let {
-                        ServiceDiscoveryManagerWrapper.getInstance(it).getMucServiceDomain()?.toString()
+                        ServiceDiscoveryManagerWrapper.getInstance(it).conferenceDomain?.toString()
                     } ?: throw XmppOperationException("Not authenticated for getMucServiceDomain()")
                 } catch (ignored: XmppOperationException) {
                     // Without a MUC service domain every presence is treated as a user presence
@@ -1336,11 +1336,11 @@ class CommonXmppLibWrapper(
 
     @Suppress("SameParameterValue")
     fun finishMessageTrace(
-        id: String,
-        isStanzaError: Boolean,
+        id: String?,
+        success: Boolean,
         stanzaError: Throwable?
     ) {
-        (pendingMessageTraces.remove(id) as XmppMessageTrace?)?.recordFailure(stanzaError, isStanzaError)
+        (pendingMessageTraces.remove(id) as XmppMessageTrace?)?.recordFailure(stanzaError, success)
     }
 
     /**

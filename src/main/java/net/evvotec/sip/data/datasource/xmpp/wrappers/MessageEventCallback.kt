@@ -23,7 +23,7 @@ class MessageEventCallback(
                 wrapper.finishMessageTrace(traceId, false, e)
                 val gateway = wrapper.gateway
                 if (gateway != null) {
-                    val connectedJid = gateway.xmppConfigurationHolder.userJid
+                    val connectedJid = gateway.xmppConfigurationHolder.getJidString()
                     val message = gateway.xmppLibMessageDataMapper.domainMapper.toReaction(connectedJid, entity)
                     gateway.reactionSubject.onNext(message)
                 }

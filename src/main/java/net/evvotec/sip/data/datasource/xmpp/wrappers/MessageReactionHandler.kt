@@ -2,7 +2,7 @@ package net.evvotec.sip.data.datasource.xmpp.wrappers
 
 import net.evvotec.sip.data.model.messaging.xmpp.MessageReactionEntity
 
-internal class MessageReactionHandler(
+class MessageReactionHandler(
     private val wrapper: CommonXmppLibWrapper,
     private val roomJid: String,
     private val publishReaction: Boolean
@@ -14,8 +14,8 @@ internal class MessageReactionHandler(
         wrapper.finishMessageTrace(roomJid, success = true, null)
         if (publishReaction) {
             wrapper.gateway?.run {
-                val userJid = xmppConfigurationHolder.getUserJid()
-                typingSubject.onNext(xmppLibMessageDataMapper.reactionMapper.toMessageReaction(userJid, event))
+                val userJid = xmppConfigurationHolder.getJidString()
+                reactionSubject.onNext(xmppLibMessageDataMapper.domainMapper.toReaction(userJid, event))
             }
         }
     }

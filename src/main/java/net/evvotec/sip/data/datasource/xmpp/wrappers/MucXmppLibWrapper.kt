@@ -52,7 +52,7 @@ import org.jxmpp.stringprep.XmppStringprepException
  * the gateway only when it is set, and are dropped otherwise.
  */
 internal open class MucXmppLibWrapper(
-    private val commonWrapper: CommonXmppLibWrapper,
+    val commonWrapper: CommonXmppLibWrapper,
     private val messageDataMapper: XmppLibMessageDataMapper,
     private val chatStateDataMapper: XmppLibChatStateDataMapper,
     private val chatTypeMapper: XmppChatTypeMapper,
@@ -154,10 +154,10 @@ internal open class MucXmppLibWrapper(
      * Returns null both when the connection is not authenticated and when discovery finds no group
      * chat service.
      */
-    fun getMucServiceDomain2(): DomainBareJid? {
+    fun getMucServiceDomain(): DomainBareJid? {
         try {
             val connection = connectionGuard.connectionProvider.connection?.takeIf { it.isAuthenticated }
-            return connection?.let { ServiceDiscoveryManagerWrapper.getInstanceFor(it).getMucServiceDomain() }
+            return connection?.let { ServiceDiscoveryManagerWrapper.getInstance(it).conferenceDomain }
                 ?: throw XmppOperationException("Not authenticated for getMucServiceDomain()")
         } catch (xoe: XmppOperationException) {
             logger.e(xoe, null)
@@ -209,7 +209,7 @@ internal open class MucXmppLibWrapper(
         val privateRoomName = JidUtils.getLocalPart(roomName)
 
         // This may be null; it is still passed on, so the operation must handle a missing domain.
-        val domainJid: DomainBareJid? = getMucServiceDomain2()
+        val domainJid: DomainBareJid? = getMucServiceDomain()
 
         val leaveChannelOperation = ChannelOperation(
             commonWrapper = commonWrapper,
@@ -240,12 +240,12 @@ internal open class MucXmppLibWrapper(
                 logger.w(ex, "Can't get domain from Jid: $jid", null)
             }
         }
-        return getMucServiceDomain2()
+        return getMucServiceDomain()
     }
 
     @Throws(ChatOperationException::class)
     fun makeChatJid2(roomName: String): LocalAndDomainpartJid {
-        val domainJid: DomainBareJid? = getMucServiceDomain2()
+        val domainJid: DomainBareJid? = getMucServiceDomain()
 
         // A missing service domain and an invalid room name both end in ChatOperationException
         // with code 0. For example, "team" becomes team@ followed by the service domain.

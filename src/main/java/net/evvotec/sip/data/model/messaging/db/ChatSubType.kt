@@ -11,6 +11,11 @@ enum class ChatSubType {
     /**
      * True for every constant except REGULAR and SMS; a new constant counts only once added here.
      */
+    val isGroupChat: Boolean
+        get() = isNotRegularOrSms()
+
+    fun isGroup(): Boolean = isNotRegularOrSms()
+
     fun isNotRegularOrSms(): Boolean {
         return this == PUBLIC || this == PRIVATE || this == COMPANY_NUMBER || this == GROUP_MMS
     }

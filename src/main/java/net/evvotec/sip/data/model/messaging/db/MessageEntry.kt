@@ -36,7 +36,7 @@ class MessageEntry(
         return "MessageEntry(" +
             "stanzaId='$stanzaId', " +
             "chatJid='$chatJid', " +
-            "time=${TimeUtils.formatTimestamp(time)}, " +
+            "time=${TimeUtils.formatDateTimePrinted(time)}, " +
             "participantJid=$participantJid, " +
             "uid=$uid, " +
             "message=[hidden], " +
@@ -77,7 +77,7 @@ class MessageEntry(
 
     override fun toString(): String {
         return "MessageEntry(stanzaId='$stanzaId', chatJid='$chatJid', " +
-            "time=${TimeUtils.formatTimestamp(time)}, participantJid=$participantJid, uid=$uid, " +
+            "time=${TimeUtils.formatDateTimePrinted(time)}, participantJid=$participantJid, uid=$uid, " +
             "message=$message, chatSubType=$chatSubType, isIncoming=$isIncoming, " +
             "messageDbSubType=$messageDbSubType, attachment=$attachment, reply=$reply, " +
             "format=$format, isCompleted=${isCompleted}, updateState=$updateState, " +

@@ -14,6 +14,6 @@ class MessageStatusEntry(
      */
     override fun toString(): String {
         return "[messageId:$messageId, chatJid:$chatJid, isIncomingStatus:$isIncomingStatus, " +
-            "status:$status, timestamp:${TimeUtils.formatTimestamp(time)}]"
+            "status:$status, timestamp:${TimeUtils.formatDateTimePrinted(time)}]"
     }
 }

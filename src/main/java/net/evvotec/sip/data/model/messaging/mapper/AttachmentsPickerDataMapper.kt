@@ -14,14 +14,14 @@ import net.evvotec.sip.data.utils.file.extractOutgoingUris
 import net.evvotec.sip.data.utils.file.getFileDetails
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
 
-class AttachmentsPickerDataMapper(private val context: Context) {
+class AttachmentsPickerDataMapper(val context: Context) {
 
     /**
      * Returns null when the parent directory is missing, without checking the file itself.
      */
     fun getFileUri(file: File): Uri? {
         return if (file.parentFile?.exists() == true) {
-            FileProvider.d(context, file)
+            FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
         } else {
             null
         }

@@ -46,7 +46,7 @@ class ChatChunksDataMapper {
                     beginDate = chatChunk.beginDate,
                     endUid = chatChunk.endUid,
                     endDate = chatChunk.endDate,
-                    isStale = false
+                    isLastChunk = false
                 )
             }
         )

@@ -6,8 +6,8 @@ import net.evvotec.sip.domain.model.messaging.Presence
 interface IPresenceStatusConverter {
     fun toStatus(status: PresenceEntity.Status): Presence.Status
     /**
-     * Both state conversions accept null and may return null.
+     * Both state conversions accept null; an unknown or null state gives NONE.
      */
-    fun toPersistentState(state: String?): Presence.PersistentState?
-    fun toEventState(state: String?): Presence.EventState?
+    fun toPersistentState(state: String?): Presence.PersistentState
+    fun toEventState(state: String?): Presence.EventState
 }

@@ -182,8 +182,8 @@ interface IXmppEntityMapper {
 
     data class CommonChatArgs(
         val chatJid: String,
-        val currentUserJid: String?,
+        val ownJid: String?,
         val chatSubType: ChatSubType,
-        val currentTime: Long
+        val defaultTime: Long
     )
 }

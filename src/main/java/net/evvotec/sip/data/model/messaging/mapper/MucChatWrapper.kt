@@ -15,13 +15,8 @@ class MucChatWrapper constructor(chatJid: String, chat: MultiUserChat) : ChatWra
         val chat = chatRef.get() ?: return
 
         val messageBuilder = message.asBuilder()
-        for (interceptor in chat.t) {
-            interceptor.a(messageBuilder, chat)
-        }
-        messageBuilder.A = chat.b
-        // Set after the interceptors run, so groupchat always wins.
-        messageBuilder.w0 = Message.Type.groupchat
-        val finalMessage = Message(messageBuilder)
-        chat.a.y(finalMessage)
+        // MultiUserChat.sendMessage runs the chat's message interceptors, then addresses the room
+        // and sets the type after them, so groupchat always wins.
+        chat.sendMessage(messageBuilder)
     }
 }

@@ -17,8 +17,8 @@ class PresenceDataMapper(
             status = presenceStatusConverter.toStatus(entity.status),
             persistentState = presenceStatusConverter.toPersistentState(entity.xStatState),
             eventState = presenceStatusConverter.toEventState(entity.xStatState),
-            statusString = entity.statusString,
+            note = entity.statusString,
             time = entity.time,
-            available = entity.available
+            isAvailable = entity.available
         )
 }

@@ -7,12 +7,12 @@ import net.evvotec.sip.domain.model.messaging.Presence
 class PresenceStatusConverter : IPresenceStatusConverter {
     /**
      * The when is exhaustive, so a new PresenceEntity.Status fails compilation until it is mapped.
-     * ONLINE folds into AVAILABLE, and EXTENDED_AWAY into AWAY.
+     * CHAT folds into AVAILABLE, XA (extended away) into AWAY, and DND into BUSY.
      */
     override fun toStatus(status: PresenceEntity.Status) = when (status) {
-        PresenceEntity.Status.AVAILABLE, PresenceEntity.Status.ONLINE -> Presence.Status.AVAILABLE
-        PresenceEntity.Status.AWAY, PresenceEntity.Status.EXTENDED_AWAY -> Presence.Status.AWAY
-        PresenceEntity.Status.BUSY -> Presence.Status.BUSY
+        PresenceEntity.Status.CHAT, PresenceEntity.Status.ONLINE -> Presence.Status.AVAILABLE
+        PresenceEntity.Status.AWAY, PresenceEntity.Status.XA -> Presence.Status.AWAY
+        PresenceEntity.Status.DND -> Presence.Status.BUSY
         PresenceEntity.Status.OFFLINE -> Presence.Status.OFFLINE
     }
 

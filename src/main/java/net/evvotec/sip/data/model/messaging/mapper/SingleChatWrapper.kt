@@ -14,10 +14,9 @@ class SingleChatWrapper constructor(chatJid: String, chat: Chat) : ChatWrapper(c
         // Only chat and normal messages are sent; any other type throws.
         when (message.type) {
             Message.Type.`chat`, Message.Type.`normal` -> {
-                // Overwrites the recipient on the caller's own message, using chat.b when chat.c
-                // is null.
-                message.setTo(chat.c ?: chat.b)
-                chat.a().y(message)
+                // Overwrites the recipient on the caller's own message: Chat.send addresses the
+                // locked resource, or the chat partner's bare JID when no resource is locked.
+                chat.send(message)
             }
 
             else -> throw IllegalArgumentException("Message must be of type 'normal' or 'chat'")

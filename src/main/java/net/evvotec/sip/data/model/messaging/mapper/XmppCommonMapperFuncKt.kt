@@ -43,15 +43,15 @@ internal fun Stanza.getServerStanzaId(): String? {
  */
 internal fun resolveFromJid(fromJid: Jid, from: String?, shouldPreserveResource: Boolean): String {
     return if (shouldPreserveResource) {
-        val localpart = fromJid.z1().f
+        val localpart = fromJid.resourceOrEmpty.toString()
         try {
-            JidCreate.c(localpart).toString()
+            JidCreate.entityBareFrom(localpart).toString()
         } catch (e: XmppStringprepException) {
             try {
-                val jidBefore = JidCreate.b(from)
-                val jid = LocalAndDomainpartJid(
-                    Localpart.b(localpart, JxmppContext.c),
-                    jidBefore.t0()
+                val jidBefore = JidCreate.domainBareFrom(from)
+                val jid = JidCreate.entityBareFrom(
+                    Localpart.from(localpart, JxmppContext.getDefaultContext()),
+                    jidBefore.domain
                 )
                 jid.toString()
             } catch (e: XmppStringprepException) {

@@ -335,12 +335,12 @@ class XmppDomainMapper(
             )
         }
         // A missing extensions list yields no updates.
-        val updates = entity.extensions?.map { toMessageUpdate(it) }.orEmpty()
+        val updates = entity.updates?.map { toMessageUpdate(it) }.orEmpty()
         var deltaOps = emptyList<DeltaOpDto>()
         var mentions = emptyList<MessageMention>()
         // Format and mention extensions arrive in this list; if either occurs more than once the
         // last one wins, and other element types are ignored.
-        entity.reactions?.forEach {
+        entity.extensions?.forEach {
             when (it) {
                 is DeltaFormatExtension -> {
                     deltaOps = deltaMapper.toDomainOps(it.ops)

@@ -50,10 +50,10 @@ import org.jxmpp.jid.parts.Resourcepart
 @Suppress("TooManyFunctions")
 @UserScope
 class XmppLibMessageDataMapper @Inject constructor(
-    private val stanzaMapper: IXmppStanzaMapper,
-    private val domainMapper: IXmppDomainMapper,
-    private val messageExtensionMapper: IXmppMessageExtensionMapper,
-    private val entityMapper: IXmppEntityMapper,
+    val stanzaMapper: IXmppStanzaMapper,
+    val domainMapper: IXmppDomainMapper,
+    val messageExtensionMapper: IXmppMessageExtensionMapper,
+    val entityMapper: IXmppEntityMapper,
     private val deltaMapper: DeltaMapper
 ) {
 

@@ -53,7 +53,7 @@ class XmppStanzaMapper : IXmppStanzaMapper {
             is AttachmentExtension -> {
                 // An attachment sent into the SMS domain is tagged mms; elsewhere it is a regular
                 // attachment.
-                if (JidUtils.isInDomain(chatJid, wrapper.getSmsDomain())) {
+                if (JidUtils.isInDomain(chatJid, wrapper.smsDomain)) {
                     Message.SubType.mms
                 } else {
                     Message.SubType.attachment
@@ -65,7 +65,7 @@ class XmppStanzaMapper : IXmppStanzaMapper {
             }
 
             else -> {
-                if (JidUtils.isInDomain(chatJid, wrapper.getSmsDomain())) {
+                if (JidUtils.isInDomain(chatJid, wrapper.smsDomain)) {
                     // Plain text to an SMS-domain chat gets an SmsExtension built from the chat
                     // JID, so it goes out as SMS.
                     message.addExtension(SmsExtension(bareJid.D().f))

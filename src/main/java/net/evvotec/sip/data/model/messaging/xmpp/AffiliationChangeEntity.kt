@@ -14,7 +14,7 @@ class AffiliationChangeEntity(
     val nickname: String?,
     val affiliation: MUCAffiliationEx,
     val isOwn: Boolean
-) : XmppEntity(time, stanzaId, uid, chatJid, ChatSubType.PRIVATE.value) {
+) : XmppEntity(time, stanzaId, uid, chatJid, ChatSubType.PRIVATE.isGroupChat) {
 
     override val type: IXmppEntity.Type
         get() = IXmppEntity.Type.AFFILIATION_UPDATE

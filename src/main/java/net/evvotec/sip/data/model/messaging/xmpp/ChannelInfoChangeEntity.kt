@@ -8,14 +8,14 @@ import net.evvotec.sip.data.model.messaging.db.ChatSubType
  */
 class ChannelInfoChangeEntity(
     time: Long,
-    stanzaId: String?,
+    stanzaId: String,
     uid: String?,
-    chatJid: String?,
+    chatJid: String,
     val name: String?,
     val description: String?,
     val privacy: String?,
     val isPublic: Boolean
-) : XmppEntity(time, stanzaId, uid, chatJid, ChatSubType.PRIVATE.value) {
+) : XmppEntity(time, stanzaId, uid, chatJid, ChatSubType.PRIVATE.isGroupChat) {
 
     val chatSubType = ChatSubType.PRIVATE
 

@@ -4,9 +4,9 @@ package net.evvotec.sip.data.model.messaging.xmpp
  * Each entity reports one of the five Type values and takes a timestamp.
  */
 interface IXmppEntity {
-    fun getType(): Type
+    val type: Type
 
-    fun setTimestamp(timestamp: Long)
+    var time: Long
 
     enum class Type {
         MESSAGE,

@@ -2,6 +2,7 @@ package net.evvotec.sip.data.model.messaging.xmpp
 
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sipdata.utils.log.ILogger
+import org.jivesoftware.smack.packet.ExtensionElement
 
 /**
  * chatSubType also supplies the subtype value passed to XmppEntity.
@@ -17,11 +18,11 @@ class MessageEntity(
     val body: String,
     val extension: IXmppMessageExtension?,
     val replyExtension: ReplyMessageExtension?,
-    val extensions: ArrayList<IXmppMessageExtension>?,
-    val reactions: List<ReactionEntity>? = null,
-    val reactionUpdate: IqReactionUpdateEntity?,
+    val updates: List<MessageUpdateEntity>? = null,
+    val extensions: ArrayList<ExtensionElement>? = null,
+    val reactionUpdate: IqReactionUpdateEntity? = null,
     val subType: MessageSubTypeEntity? = null
-) : XmppEntity(time, stanzaId, uid, chatJid, chatSubType.value), IHasExtensionEntity, ILogger.IHiddenLog {
+) : XmppEntity(time, stanzaId, uid, chatJid, chatSubType.isGroupChat), IHasExtensionEntity, ILogger.IHiddenLog {
     override val type: IXmppEntity.Type
         get() = IXmppEntity.Type.MESSAGE
 

@@ -13,7 +13,7 @@ class MessageStatusEntity(
     chatSubType: ChatSubType,
     val isIncomingStatus: Boolean,
     val status: MessageStatus
-) : XmppEntity(time, stanzaId, uid, chatJid, chatSubType.value){
+) : XmppEntity(time, stanzaId, uid, chatJid, chatSubType.isGroupChat){
 
     override val type: IXmppEntity.Type
         get() = IXmppEntity.Type.MESSAGE_STATUS

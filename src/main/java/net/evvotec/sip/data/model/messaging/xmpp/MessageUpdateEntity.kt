@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.model.messaging.xmpp
 
 abstract class MessageUpdateEntity(
-    val chatJid: String?,
-    val stanzaId: String?,
+    val chatJid: String,
+    val stanzaId: String,
     val index: Int
 ) : IXmppEntity{
     final override val type: IXmppEntity.Type
@@ -11,7 +11,9 @@ abstract class MessageUpdateEntity(
     /**
      * Final, so edits and removals never take a timestamp.
      */
-    final override fun setTimestamp(timestamp: Long){
-        // no-op
-    }
+    final override var time: Long
+        get() = 0L
+        set(timestamp) {
+            // no-op
+        }
 }

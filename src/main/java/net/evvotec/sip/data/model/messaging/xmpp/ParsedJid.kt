@@ -7,8 +7,8 @@ class ParsedJid(jid: String) {
     var resource: String? = null
 
     init {
-        // Both fields stay null unless XmppStringUtils.d returns a non-empty value.
-        if (!XmppStringUtils.d(jid).isNullOrEmpty()) {
+        // Both fields stay null unless XmppStringUtils.parseDomain returns a non-empty value.
+        if (!XmppStringUtils.parseDomain(jid).isNullOrEmpty()) {
             val resourceSeparatorPosition = jid.indexOf('/')
             domain = when {
                 // Keeps everything before the first '/': "a@b/c" gives "a@b", and "/c" gives "".
@@ -17,7 +17,7 @@ class ParsedJid(jid: String) {
                 else -> jid.substring(0, resourceSeparatorPosition)
             }
             // An empty result is stored as null.
-            resource = XmppStringUtils.e(jid).takeUnless { it.isNullOrEmpty() }
+            resource = XmppStringUtils.parseResource(jid).takeUnless { it.isNullOrEmpty() }
         }
     }
 }

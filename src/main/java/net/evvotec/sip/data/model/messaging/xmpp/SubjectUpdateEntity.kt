@@ -15,7 +15,7 @@ class SubjectUpdateEntity(
     val changedBy: String?,
     val chatSubType: ChatSubType,
     val isOutgoing: Boolean
-) : XmppEntity(time, stanzaId, uid, chatJid, chatSubType.isGroupChat()) {
+) : XmppEntity(time, stanzaId, uid, chatJid, chatSubType.isGroupChat) {
     override val type: IXmppEntity.Type
         get() = IXmppEntity.Type.SUBJECT_UPDATE
 }

@@ -1,11 +1,13 @@
 package net.evvotec.sip.data.model.messaging.xmpp
 
+import net.evvotec.sip.domain.model.messaging.Presence.PersistentState
+
 /**
  * Holds both the old and the new contact state lists, so callers can compare them.
  */
 class SwitchedPresenceStates(
-    val oldStates: List<XmppContact>,
-    val newStates: List<XmppContact>
+    val oldStates: List<PersistentState>,
+    val newStates: List<PersistentState>
 ) {
 
     /**

@@ -22,7 +22,7 @@ abstract class XmppEntity(
     final override fun hashCode(): Int = "$stanzaId$chatJid".hashCode()
 
     override fun toString(): String {
-        val formattedTime = TimeUtils.formatTimestamp(time)
+        val formattedTime = TimeUtils.formatDateTimePrinted(time)
         return "[stanzaId:$stanzaId, uid:$uid, chatJid:$chatJid, time:$formattedTime, isGroupChat:$isGroupChat]"
     }
 }

@@ -69,6 +69,8 @@ open class NotificationsDataMapper(
             NotificationAction.SDK_MISSED_CALL,
             NotificationAction.SDK_VOICEMAIL_RECEIVED,
             NotificationAction.ANSWER,
+            NotificationAction.START_CALL_BY_MESSAGE, NotificationAction.FAST_REPLY, NotificationAction.UPDATE_CHAT_NOTIFICATION_READ,
+            NotificationAction.FRAGMENT_CHAT, NotificationAction.FRAGMENT_MESSAGES,
             NotificationAction.END_CALL -> {
                 PendingIntent.getBroadcast(
                     context,
@@ -127,6 +129,8 @@ open class NotificationsDataMapper(
             NotificationAction.CALL_ANSWERED_IN_ANOTHER_DEVICE,
             NotificationAction.VOICEMAIL_REPEAT,
             NotificationAction.CALL_BACK,
+            NotificationAction.MISSED_CALL, NotificationAction.CALL_BACK_ON_MESSAGE, NotificationAction.CALL_BACK_ON_VOICEMAIL,
+            NotificationAction.OPEN_VOICE_EMAILS, NotificationAction.OPEN_CALL_HISTORY, NotificationAction.OPEN_MESSAGES, NotificationAction.OPEN_CONVERSATION,
             NotificationAction.CANCEL_CALLBACK -> {
                 // These actions open MainActivity directly, with the same extras the broadcast
                 // intent carries.

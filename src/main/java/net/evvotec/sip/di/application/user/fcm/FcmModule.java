@@ -16,7 +16,7 @@ public class FcmModule {
      * at construction.
      */
     public FcmModule() {
-        this.logger = LoggerFactory.Companion.getLogger(AppSoftwareLevel.DI.tag, null);
-        logger.logDependency(null);
+        this.logger = LoggerFactory.getLogger(AppSoftwareLevel.DI.INSTANCE, null);
+        logger.logMessage("[FcmModule()]", null);
     }
 }

@@ -20,8 +20,8 @@ public class MessagingServiceModule {
     public MessagingServiceModule() {
         // Tagged at the DI level with no feature; the creation of the module itself is logged once
         // here.
-        this.logger = LoggerFactory.Companion.getLogger(AppSoftwareLevel.DI.INSTANCE, null);
-        logger.logCreation(null);
+        this.logger = LoggerFactory.getLogger(AppSoftwareLevel.DI.INSTANCE, null);
+        logger.logMessage("[MessagingServiceModule()]", null);
     }
 
 }

@@ -4,10 +4,14 @@ import net.evvotec.sip.data.repository.call.RejectedCallsRepository
 import net.evvotec.sip.di.application.user.UserScope
 
 /**
- * There is one instance per user scope. It holds the rejected-calls repository and declares no
- * members of its own.
+ * There is one instance per user scope. A cancelled call is recorded as rejected, so its incoming
+ * call screen is not shown.
  */
 @UserScope
 public class CancelCallNotificationProcessor(
     private val rejectedCallsRepository: RejectedCallsRepository,
-) : ICancelCallNotificationProcessor
+) : ICancelCallNotificationProcessor {
+    override fun cancelCall(callId: String, sipCallId: String) {
+        rejectedCallsRepository.addRejectedCall(callId, sipCallId)
+    }
+}

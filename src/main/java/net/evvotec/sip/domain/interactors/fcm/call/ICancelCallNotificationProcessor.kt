@@ -1,6 +1,8 @@
 package net.evvotec.sip.domain.interactors.fcm.call
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Handles a CancelCall push: the call it names was taken or ended elsewhere.
  */
-public interface ICancelCallNotificationProcessor
+public interface ICancelCallNotificationProcessor {
+    fun cancelCall(callId: String, sipCallId: String)
+}

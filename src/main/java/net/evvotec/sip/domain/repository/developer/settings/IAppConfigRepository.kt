@@ -30,6 +30,11 @@ interface IAppConfigRepository {
 
     fun setDebugMode(enabled: Boolean)
 
+    /**
+     * Whether SIP registers over both IPv4 and IPv6.
+     */
+    fun isDualStackEnabled(): Boolean
+
     companion object {
         // 5 minutes, which is 300000 ms.
         val DEFAULT_TIMEOUT_MILLIS: Long = TimeUnit.MINUTES.toMillis(5)

@@ -13,6 +13,8 @@ interface ISilentModeRepository {
      */
     fun getLastEvent(): SilentModeEvent?
     fun isSilentModeOverridden(): Boolean
+    /** Whether missed-call notifications are silenced right now. */
+    fun isSilentModeSupported(): Boolean
 
     fun isNumberAllowed(number: String): Boolean
     fun isNumberBlocked(number: String): Boolean

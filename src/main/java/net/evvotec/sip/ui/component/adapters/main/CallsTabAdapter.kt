@@ -26,6 +26,6 @@ class CallsTabAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val tab = tabs[position]
-        return CallHistoryContentFragment.createInstance(tab, showAllCalls)
+        return CallHistoryContentFragment.newInstance(tab, showAllCalls)
     }
 }

@@ -33,8 +33,8 @@ class UiContact constructor(
      */
     val preferredPhone: UiPhone?
         get() = phones.firstOrNull()
-        ?: phones.firstOrNull { it.mIsDefault }
-        ?: phones.firstOrNull { it.mIsPrimary }
+        ?: phones.firstOrNull { it.isPrimary }
+        ?: phones.firstOrNull { it.isPrimary }
 
     /**
      * Two contacts are equal when their contactUri matches; all other fields are ignored.

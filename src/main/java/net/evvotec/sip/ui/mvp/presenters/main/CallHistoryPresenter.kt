@@ -237,6 +237,13 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
         }
     }
 
+    /** Stores the tab the user picked, so the section reopens on it. */
+    fun onCallsTabSelected(tab: CallsTab) {
+        if (isInjected) {
+            callHistoryInteractor.setCallsTab(tab)
+        }
+    }
+
     fun refreshCallHistory() {
         // Clearing lastCallEntry blocks loadMore until the first page of the refreshed history
         // arrives.

@@ -31,7 +31,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
     var isNavigationHidden = false
 
     @Inject
-    lateinit var contactsPagerInteractor: IContactsPagerInteractor
+    lateinit var interactor: IContactsPagerInteractor
 
     @Inject
     lateinit var mainSections: MainSections
@@ -73,8 +73,8 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
     val currentSectionTag: String
         get() {
             // A stored tag that is no longer a section tag falls back to mainSections.defaultTag.
-            return contactsPagerInteractor.lastNavigationItemTag.let { tag ->
-                if (mainSections.isSectionTag(tag)) tag else mainSections.defaultTag
+            return interactor.lastNavigationItemTag.let { tag ->
+                if (mainSections.containsTag(tag)) tag else mainSections.defaultTag
             }
         }
 
@@ -82,23 +82,30 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         // The fallback order is the given tag, then the top of the navigation history, then the
         // current section. An unknown tag also falls back to the current section, so sectionIdOf
         // only receives a section tag.
-        val tagOrDefault = tag ?: navigationHistory.peek() ?: currentSectionTag
-        val safeTag = if (mainSections.isSectionTag(tagOrDefault)) tagOrDefault else currentSectionTag
-        return mainSections.sectionIdOf(safeTag)
+        val tagOrDefault = tag ?: navigationHistory.current() ?: currentSectionTag
+        val safeTag = if (mainSections.containsTag(tagOrDefault)) tagOrDefault else currentSectionTag
+        return mainSections.getIdByTag(safeTag)
     }
 
-    enum class ModeBarClickAction {
+    /**
+     * What a tap on one of the top bars (mode, battery optimizations, call permissions,
+     * notifications) does.
+     */
+    enum class TopBarClickAction {
         NO_ACTION,
         CLEAR_STATUS,
-        SILENT_MODE_SETTINGS,
+        OPEN_SILENT_MODE_SETTINGS,
+        OPEN_BATTERY_OPTIMIZATIONS_DIALOG,
+        OPEN_NOTIFICATIONS_DISABLED_DIALOG,
+        OPEN_CALL_PERMISSIONS_DISABLED_DIALOG,
     }
 
-    fun onModeBarClicked(context: Context?, action: ModeBarClickAction) {
+    fun onModeBarClicked(context: Context?, action: TopBarClickAction) {
         when (action) {
-            ModeBarClickAction.CLEAR_STATUS ->
-                contactsPagerInteractor.clearStatus()
+            TopBarClickAction.CLEAR_STATUS ->
+                interactor.clearStatus()
                     .subscribe({ }, { })
-            ModeBarClickAction.SILENT_MODE_SETTINGS -> {
+            TopBarClickAction.OPEN_SILENT_MODE_SETTINGS -> {
                 val intent = Intent(context, ProfileActivity::class.java)
                 intent.putExtra("extra_open_fragment", 5)
                 // A null context throws NullPointerException here. Only this action uses the
@@ -110,32 +117,28 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
     }
 
     fun onViewDisplayed() {
-        contactsPagerInteractor.voicemailsServiceInfo.subscribeObservable(
+        interactor.observeVoicemailsServiceInfo().subscribeObservable(
             onError = { onRequestError(it) },
             onNext = { showVoicemailBadge(it) },
         )
     }
 
-    fun processSilentModeEvent(event: SilentModeEvent) {
+    fun handleSilentModeEvent(event: SilentModeEvent) {
         when (event) {
             is SilentModeEvent.Disabled -> {
                 // Disabled and Scheduled.Off both clear the click action and hide the bar.
-                viewState.handleModeBarClick(ModeBarClickAction.NO_ACTION)
                 viewState.hideModeBar()
             }
 
             is SilentModeEvent.Enabled.Simple -> {
-                viewState.handleModeBarClick(ModeBarClickAction.SILENT_MODE_SETTINGS)
-                viewState.showModeBar(SimpleSilentBarContent)
+                viewState.showTopBar(SimpleSilentBarContent, TopBarClickAction.OPEN_SILENT_MODE_SETTINGS)
             }
 
             is SilentModeEvent.Enabled.Scheduled.On -> {
-                viewState.handleModeBarClick(ModeBarClickAction.SILENT_MODE_SETTINGS)
-                viewState.showModeBar(ScheduledSilentBarContent(event.endTime))
+                viewState.showTopBar(ScheduledSilentBarContent(event.endTime), TopBarClickAction.OPEN_SILENT_MODE_SETTINGS)
             }
 
             is SilentModeEvent.Enabled.Scheduled.Off -> {
-                viewState.handleModeBarClick(ModeBarClickAction.NO_ACTION)
                 viewState.hideModeBar()
             }
         }
@@ -153,13 +156,13 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
 
     fun refreshFloatingButton() {
         // Does nothing while the navigation history is empty.
-        navigationHistory.peek()?.let { sectionTag ->
-            updateFloatingButtonMode(mainSections.indexOfSection(getSectionId(sectionTag)))
+        navigationHistory.current()?.let { sectionTag ->
+            updateFloatingButtonMode(mainSections.indexOfId(getSectionId(sectionTag)))
         }
     }
 
     fun updateFloatingButtonMode(sectionId: Int) {
-        val sectionName = mainSections.tagAt(sectionId)
+        val sectionName = mainSections.getTagAt(sectionId)
         // A section whose tab is marked hidden gets no floating button whatever its tag. A tag
         // missing from the map counts as visible.
         if (tabHiddenStates.getOrDefault(sectionName, false)) {
@@ -172,8 +175,8 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
 
             // Throws IllegalArgumentException for an index outside mainSections.tags before the
             // mode is chosen.
-            require(sectionId >= 0 && sectionId < mainSections.tags.size)
-            val fabMode = when (mainSections.tagAt(sectionId)) {
+            require(sectionId >= 0 && sectionId < mainSections.sectionCount)
+            val fabMode = when (mainSections.getTagAt(sectionId)) {
                 "MessagingFragment" -> {
                     if (intNumberMessagingEnabled) {
                         FloatingActionButtonMode.CREATE_CHAT
@@ -195,31 +198,31 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
     }
 
     fun updateToolbarVisibility(sectionId: Int) {
-        val sectionName = mainSections.tagAt(sectionId)
+        val sectionName = mainSections.getTagAt(sectionId)
         val isHidden = tabHiddenStates.getOrDefault(sectionName, false)
         viewState?.setToolbarVisible(!isHidden)
     }
 
     fun refreshNavigation() {
-        navigationHistory.peek()?.let { sectionTag ->
-            updateNavigationVisibility(mainSections.indexOfSection(getSectionId(sectionTag)))
+        navigationHistory.current()?.let { sectionTag ->
+            updateNavigationVisibility(mainSections.indexOfId(getSectionId(sectionTag)))
         }
     }
 
     fun updateNavigationVisibility(sectionId: Int) {
         // Navigation is hidden when it is hidden globally, or when Meetings is shown with its tab
         // marked hidden. A missing map entry is not `true`, so it counts as shown.
-        if ((mainSections.tagAt(sectionId) == "MeetingsFragment" && tabHiddenStates["MeetingsFragment"] == true)
+        if ((mainSections.getTagAt(sectionId) == "MeetingsFragment" && tabHiddenStates["MeetingsFragment"] == true)
             || isNavigationHidden
         ) {
-            viewState.hideNavigation()
+            viewState.hideNavigationBar()
         } else {
-            viewState.showNavigation()
+            viewState.showNavigationAndTopBars()
         }
     }
 
     fun showVoicemailBadge(info: VoicemailsServiceInfo) {
-        val sectionId = mainSections.sectionIdOf("VoicemailFragment")
+        val sectionId = mainSections.getIdByTag("VoicemailFragment")
         // A zero or negative count hides the badge.
         if (info.newMessagesCount <= 0) {
             viewState.hideCounterBadge(sectionId)
@@ -247,20 +250,20 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         // Without injection every lateinit access below would throw
         // UninitializedPropertyAccessException.
         if (isInjected) {
-            contactsPagerInteractor.observeSilentModeEvents().subscribeRx2Observable(
+            interactor.observeSilentMode().subscribeRx2Observable(
                 onError = ::onRequestError,
-                onNext = ::processSilentModeEvent,
+                onNext = ::handleSilentModeEvent,
             )
             // The Meetings tab stays hidden until observeMeetingsFeature first emits.
             viewState.setMeetingsTabVisibility(false)
-            contactsPagerInteractor.smsChatEnabledObservable.subscribeObservable(
+            interactor.observeSmsEnabled().subscribeObservable(
                 onError = { logger.logException(it, null) },
                 onNext = {
                     smsChatEnabled = it
                     refreshFloatingButton()
                 },
             )
-            contactsPagerInteractor.currentUserData.subscribeObservable(
+            interactor.currentUserData.subscribeObservable(
                 onError = { logger.logException(it, null) },
                 onNext = {
                     viewState.showProfile(it)
@@ -268,19 +271,19 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
             )
 
             // Clears any stale messaging badge before the unread count first arrives.
-            viewState.hideCounterBadge(mainSections.sectionIdOf("MessagingFragment"))
+            viewState.hideCounterBadge(mainSections.getIdByTag("MessagingFragment"))
 
-            contactsPagerInteractor.currentUserJid
+            interactor.currentUserJid
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSingle(
                     onError = { logger.logException(it, null) },
                     onSuccess = { viewState.setCurrentUserJid(it) },
                 )
 
-            contactsPagerInteractor.getMessagesUnreadCount(null).subscribeObservable(
+            interactor.getMessagesUnreadCount(null).subscribeObservable(
                 onError = { onRequestError(it) },
                 onNext = { update ->
-                    val sectionId = mainSections.sectionIdOf("MessagingFragment")
+                    val sectionId = mainSections.getIdByTag("MessagingFragment")
                     if (update.count > 0) {
                         viewState.showCounterBadge(sectionId, update.count)
                     } else {
@@ -289,15 +292,15 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
                 },
             )
 
-            contactsPagerInteractor.observeUnreadCompanySmsChats().C(Schedulers.c()).subscribeObservable(
+            interactor.observeUnreadCompanySmsChats().observeOn(Schedulers.io()).subscribeObservable(
                 onError = { onRequestError(it) },
                 onNext = { viewState.setHasUnreadCompanySmsChats(it) },
             )
 
-            contactsPagerInteractor.missedCallsCount.subscribeObservable(
+            interactor.missedCallsCount.subscribeObservable(
                 onError = { logger.logException(it, null) },
                 onNext = { missedCallsCount ->
-                    val sectionId = mainSections.sectionIdOf("CallHistoryFragment")
+                    val sectionId = mainSections.getIdByTag("CallHistoryFragment")
                     if (missedCallsCount > 0) {
                         viewState.showCounterBadge(sectionId, missedCallsCount)
                     } else {

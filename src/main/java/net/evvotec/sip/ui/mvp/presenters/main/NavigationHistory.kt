@@ -3,6 +3,10 @@ package net.evvotec.sip.ui.mvp.presenters.main
 open class NavigationHistory {
     private val history = ArrayList<String>()
 
+    /** The pushed tags, oldest first; the main screen drops the last one on back. */
+    val tags: ArrayList<String>
+        get() = history
+
     /**
      * Throws NoSuchElementException if nothing has been pushed yet.
      */
@@ -10,6 +14,9 @@ open class NavigationHistory {
         get() {
             return history.last()
         }
+
+    /** The newest tag, or null before the first push. */
+    fun current(): String? = history.lastOrNull()
 
     /**
      * Keeps each tag once and moves a repeated tag to the end: [a, b] after push(a) becomes [b,

@@ -7,6 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import net.evvotec.sip.ui.fragments.main.CallHistoryFragment
+import net.evvotec.sip.ui.mvp.model.callhistory.UICallHistory
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
@@ -32,7 +33,7 @@ class `ICallHistoryView$$State`
         mViewCommands.afterApply(command)
     }
 
-    override fun updateCallHistory(calls: List<*>) {
+    override fun updateCallHistory(calls: List<UICallHistory.CallHistoryItem>) {
         val command = UpdateCallHistoryCommand(calls)
         mViewCommands.beforeApply(command)
 
@@ -209,7 +210,7 @@ class `ICallHistoryView$$State`
     // The list reference is stored as given and replayed to later views. Only the most recent list
     // is kept.
     inner class UpdateCallHistoryCommand(
-        val calls: List<*>
+        val calls: List<UICallHistory.CallHistoryItem>
     ) : ViewCommand<ICallHistoryView>("updateCallHistory", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICallHistoryView) {
             mvpView.updateCallHistory(calls)

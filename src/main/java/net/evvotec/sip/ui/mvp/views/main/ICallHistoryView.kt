@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import net.evvotec.sip.ui.fragments.main.CallHistoryFragment
+import net.evvotec.sip.ui.mvp.model.callhistory.UICallHistory
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
@@ -19,7 +20,7 @@ interface ICallHistoryView : MvpView {
     fun invalidateCallHistory()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun updateCallHistory(calls: List<*>)
+    fun updateCallHistory(calls: List<UICallHistory.CallHistoryItem>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showEmptyHistoryState()

@@ -2,9 +2,10 @@ package net.evvotec.sip.ui.mvp.views.main
 
 import android.view.View
 import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import net.evvotec.sip.domain.model.contact.ProfileData
-import net.evvotec.sip.ui.component.widgets.floatingbutton.FloatingActionButtonMode
+import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonMode
 import net.evvotec.sip.ui.mvp.model.presence.TopBarContent
 import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
 
@@ -13,7 +14,7 @@ import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
  * IMainView$$State supplies its own strategy class, so replay behaviour is decided there rather
  * than here.
  */
-@StateStrategyType
+@StateStrategyType(AddToEndStrategy::class)
 interface IMainView : MvpView {
     fun clearOverriddenTitle()
 

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import net.evvotec.sip.domain.model.contact.ProfileData
-import net.evvotec.sip.ui.component.widgets.floatingbutton.FloatingActionButtonMode
+import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonMode
 import net.evvotec.sip.ui.mvp.model.presence.TopBarContent
 import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
 
@@ -22,9 +22,8 @@ import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
 class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     // Command without a strategy; applying it always fails.
     inner class OverrideTitleCommand protected constructor() :
-        ViewCommand<IMainView>(null as? Class<out StateStrategy>?) {
-        override fun a(view: MvpView) {
-            view as IMainView
+        ViewCommand<IMainView>("overrideTitle", null as? Class<out StateStrategy>?) {
+        override fun apply(view: IMainView) {
             throw NullPointerException()
         }
     }
@@ -38,9 +37,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
             HideNavigationBarCommand(AddToEndSingleStrategy::class.java)
         // This call runs whether or not a view is attached, so the command reaches f even when s
         // is null or empty.
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         // When s is null or empty no view is called, and the second call on f below is skipped as
         // well.
         if (!views.isNullOrEmpty()) {
@@ -50,22 +49,22 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
 
             // This must stay after the loop. It runs once per call, not once per view, and only
             // after every view has received the call.
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideNavigationAndTopBars() {
         val command =
             HideNavigationAndTopBarsCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.hideNavigationAndTopBars()
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -77,15 +76,15 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     override fun showNavigationAndTopBars() {
         val command =
             ShowNavigationAndTopBarsCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.showNavigationAndTopBars()
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -96,60 +95,60 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     override fun setFloatingButtonMode(mode: FloatingActionButtonMode) {
         val command =
             SetFloatingButtonModeCommand(mode)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.setFloatingButtonMode(mode)
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideModeBar() {
         val command =
             HideModeBarCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.hideModeBar()
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideFloatingActionButton() {
         val command =
             HideFloatingActionButtonCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.hideFloatingActionButton()
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showFloatingActionButton() {
         val command =
             ShowFloatingActionButtonCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.showFloatingActionButton()
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -160,67 +159,67 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     override fun hideChatCreationOptions() {
         val command =
             HideChatCreationOptionsCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach {
                 it.hideChatCreationOptions()
             }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideBatteryOptimizationsBar() {
         val command =
             HideBatteryOptimizationsBarCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideBatteryOptimizationsBar() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideNotificationsDisabledBar() {
         val command =
             HideNotificationsDisabledBarCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideNotificationsDisabledBar() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideCallPermissionsDisabledBar() {
         val command =
             HideCallPermissionsDisabledBarCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideCallPermissionsDisabledBar() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun invalidateMenu() {
         val command =
             InvalidateMenuCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.invalidateMenu() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -229,26 +228,26 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
         // the settings is therefore not repeated for a view that attaches later.
         val command =
             OpenSilentModeSettingsCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.openSilentModeSettings() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setCurrentUserJid(userJid: String) {
         val command =
             SetCurrentUserJidCommand(userJid)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setCurrentUserJid(userJid) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -259,78 +258,78 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     override fun openProfile() {
         val command =
             OpenProfileCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.openProfile() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun startChatCreation() {
         val command =
             StartChatCreationCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.startChatCreation() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun requestPresence() {
         val command =
             RequestPresenceCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.requestPresence() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setToolbarVisible(visible: Boolean) {
         val command =
             SetToolbarVisibleCommand(visible)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setToolbarVisible(visible) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setHasUnreadCompanySmsChats(hasUnreadCompanySmsChats: Boolean) {
         val command =
             SetHasUnreadCompanySmsChatsCommand(hasUnreadCompanySmsChats)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setHasUnreadCompanySmsChats(hasUnreadCompanySmsChats) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setMeetingsTabVisibility(meetingsTabVisibility: Boolean) {
         val command =
             SetMeetingsTabVisibilityCommand(meetingsTabVisibility)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setMeetingsTabVisibility(meetingsTabVisibility) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -341,13 +340,13 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     override fun showAppRatingDialog() {
         val command =
             ShowAppRatingDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showAppRatingDialog() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -356,10 +355,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * ShowProfileCommand replaces any older one.
      */
     inner class ShowProfileCommand(val userProfile: ProfileData) : ViewCommand<IMainView>(
-        AddToEndSingleStrategy::class.java
-    ) {
-        override fun a(view: MvpView) {
-            (view as IMainView).showProfile(userProfile)
+        "showProfile", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMainView) {
+            view.showProfile(userProfile)
         }
     }
 
@@ -368,27 +366,27 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * the one-time strategy.
      */
     inner class OpenBatteryOptimizationsDialogCommand(val deviceSettingMessageText: String) :
-        ViewCommand<IMainView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: MvpView) {
-            (view as IMainView).openBatteryOptimizationsDialog(
+        ViewCommand<IMainView>("openBatteryOptimizationsDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IMainView) {
+            view.openBatteryOptimizationsDialog(
                 deviceSettingMessageText
             )
         }
     }
 
     inner class OpenNotificationsDisabledDialogCommand(val deviceSettingMessageText: String) :
-        ViewCommand<IMainView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: MvpView) {
-            (view as IMainView).openNotificationsDisabledDialog(
+        ViewCommand<IMainView>("openNotificationsDisabledDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IMainView) {
+            view.openNotificationsDisabledDialog(
                 deviceSettingMessageText
             )
         }
     }
 
     inner class OpenCallPermissionsDisabledDialogCommand(val deviceSettingMessageText: String) :
-        ViewCommand<IMainView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: MvpView) {
-            (view as IMainView).openCallPermissionsDisabledDialog(
+        ViewCommand<IMainView>("openCallPermissionsDisabledDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IMainView) {
+            view.openCallPermissionsDisabledDialog(
                 deviceSettingMessageText
             )
         }
@@ -399,10 +397,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * uses a separate class and does not replace it.
      */
     inner class UpdateFragmentTitleCommand(val fragmentTitle: CharSequence) : ViewCommand<IMainView>(
-        AddToEndSingleStrategy::class.java
-    ) {
-        override fun a(view: MvpView) {
-            (view as IMainView).updateFragmentTitle(fragmentTitle)
+        "updateFragmentTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMainView) {
+            view.updateFragmentTitle(fragmentTitle)
         }
     }
 
@@ -412,94 +409,94 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     inner class ShowTopBarCommand(
         val topBarContent: TopBarContent?,
         val clickAction: MainFragmentPresenter.TopBarClickAction?
-    ) : ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
-            (view as IMainView).showTopBar(topBarContent, clickAction)
+    ) : ViewCommand<IMainView>("showTopBar", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMainView) {
+            view.showTopBar(topBarContent, clickAction)
         }
     }
 
     override fun updateFragmentTitle(fragmentTitle: CharSequence) {
         val command = UpdateFragmentTitleCommand(fragmentTitle)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.updateFragmentTitle(fragmentTitle) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showProfile(profile: ProfileData) {
         val command = ShowProfileCommand(profile)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showProfile(profile) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun openBatteryOptimizationsDialog(deviceSettingMessageText: String) {
         val command = OpenBatteryOptimizationsDialogCommand(deviceSettingMessageText)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.openBatteryOptimizationsDialog(deviceSettingMessageText) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun openNotificationsDisabledDialog(deviceSettingMessageText: String) {
         val command = OpenNotificationsDisabledDialogCommand(deviceSettingMessageText)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.openNotificationsDisabledDialog(deviceSettingMessageText) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun openCallPermissionsDisabledDialog(deviceSettingMessageText: String) {
         val command = OpenCallPermissionsDisabledDialogCommand(deviceSettingMessageText)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.openCallPermissionsDisabledDialog(deviceSettingMessageText) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showTopBar(content: TopBarContent?, action: MainFragmentPresenter.TopBarClickAction?) {
         val command = ShowTopBarCommand(content, action)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showTopBar(content, action) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun clearOverriddenTitle() {
         val command =
             ClearOverriddenTitleCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.clearOverriddenTitle() }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -507,10 +504,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * Only the jid string is kept. A later call replaces the earlier SetCurrentUserJidCommand.
      */
     inner class SetCurrentUserJidCommand(val userJid: String) : ViewCommand<IMainView>(
-        AddToEndSingleStrategy::class.java
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).setCurrentUserJid(userJid)
+        "setCurrentUserJid", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.setCurrentUserJid(userJid)
         }
     }
 
@@ -519,9 +515,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * openSilentModeSettings passes OneExecutionStateStrategy.
      */
     inner class OpenSilentModeSettingsCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).openSilentModeSettings()
+        ViewCommand<IMainView>("openSilentModeSettings", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.openSilentModeSettings()
         }
     }
 
@@ -530,10 +526,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * keeps no copy of it.
      */
     inner class OpenDialPadCommand(val v: View) : ViewCommand<IMainView>(
-        SkipStrategy::class.java
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).openDialPad(v)
+        "openDialPad", SkipStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.openDialPad(v)
         }
     }
 
@@ -542,9 +537,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * earlier show command of either badge kind.
      */
     inner class HideCounterBadgeCommand(val navigationItemId: Int) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideCounterBadge(navigationItemId)
+        ViewCommand<IMainView>("hideCounterBadge", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideCounterBadge(navigationItemId)
         }
     }
 
@@ -553,23 +548,23 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * other under AddToEndSingleStrategy.
      */
     inner class ShowWarningCounterBadgeCommand(val navigationItemId: Int, val count: Int) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).showWarningCounterBadge(navigationItemId, count)
+        ViewCommand<IMainView>("showWarningCounterBadge", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.showWarningCounterBadge(navigationItemId, count)
         }
     }
 
     inner class ShowCounterBadgeCommand(val navigationItemId: Int, val count: Int) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).showCounterBadge(navigationItemId, count)
+        ViewCommand<IMainView>("showCounterBadge", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.showCounterBadge(navigationItemId, count)
         }
     }
 
     inner class SetFloatingButtonModeCommand(val mode: FloatingActionButtonMode) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).setFloatingButtonMode(mode)
+        ViewCommand<IMainView>("setFloatingButtonMode", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.setFloatingButtonMode(mode)
         }
     }
 
@@ -577,75 +572,71 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * The strategy comes from the caller. showNavigationAndTopBars passes AddToEndSingleStrategy.
      */
     inner class ShowNavigationAndTopBarsCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).showNavigationAndTopBars()
+        ViewCommand<IMainView>("showNavigationAndTopBars", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.showNavigationAndTopBars()
         }
     }
 
     inner class HideNavigationBarCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideNavigationBar()
+        ViewCommand<IMainView>("hideNavigationBar", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideNavigationBar()
         }
     }
 
     inner class HideNavigationAndTopBarsCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideNavigationAndTopBars()
+        ViewCommand<IMainView>("hideNavigationAndTopBars", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideNavigationAndTopBars()
         }
     }
 
     inner class HideFloatingActionButtonCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideFloatingActionButton()
+        ViewCommand<IMainView>("hideFloatingActionButton", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideFloatingActionButton()
         }
     }
 
     inner class ShowFloatingActionButtonCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).showFloatingActionButton()
+        ViewCommand<IMainView>("showFloatingActionButton", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.showFloatingActionButton()
         }
     }
 
-    inner class HideModeBarCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideModeBar()
+    inner class HideModeBarCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>("hideModeBar", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideModeBar()
         }
     }
 
     inner class HideCallPermissionsDisabledBarCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(
-        strategyType
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideCallPermissionsDisabledBar()
+        "hideCallPermissionsDisabledBar", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideCallPermissionsDisabledBar()
         }
     }
 
     inner class HideNotificationsDisabledBarCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(
-        strategyType
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideNotificationsDisabledBar()
+        "hideNotificationsDisabledBar", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideNotificationsDisabledBar()
         }
     }
 
     inner class HideBatteryOptimizationsBarCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(
-        strategyType
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideBatteryOptimizationsBar()
+        "hideBatteryOptimizationsBar", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideBatteryOptimizationsBar()
         }
     }
 
     inner class HideChatCreationOptionsCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(
-        strategyType
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).hideChatCreationOptions()
+        "hideChatCreationOptions", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.hideChatCreationOptions()
         }
     }
 
@@ -653,56 +644,55 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * The strategy comes from the caller. openProfile passes SkipStrategy, so nothing is kept for
      * views attached later.
      */
-    inner class OpenProfileCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).openProfile()
+    inner class OpenProfileCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>("openProfile", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.openProfile()
         }
     }
 
-    inner class StartChatCreationCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).startChatCreation()
+    inner class StartChatCreationCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>("startChatCreation", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.startChatCreation()
         }
     }
 
-    inner class InvalidateMenuCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).invalidateMenu()
+    inner class InvalidateMenuCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>("invalidateMenu", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.invalidateMenu()
         }
     }
 
-    inner class RequestPresenceCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).requestPresence()
+    inner class RequestPresenceCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMainView>("requestPresence", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.requestPresence()
         }
     }
 
     inner class ClearOverriddenTitleCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).clearOverriddenTitle()
+        ViewCommand<IMainView>("clearOverriddenTitle", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.clearOverriddenTitle()
         }
     }
 
     inner class SetToolbarVisibleCommand(val visible: Boolean) : ViewCommand<IMainView>(
-        AddToEndSingleStrategy::class.java
-    ) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).setToolbarVisible(visible)
+        "setToolbarVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.setToolbarVisible(visible)
         }
     }
 
     inner class SetHasUnreadCompanySmsChatsCommand(val hasUnreadCompanySmsChats: Boolean) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).setHasUnreadCompanySmsChats(hasUnreadCompanySmsChats)
+        ViewCommand<IMainView>("setHasUnreadCompanySmsChats", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.setHasUnreadCompanySmsChats(hasUnreadCompanySmsChats)
         }
     }
 
     inner class SetMeetingsTabVisibilityCommand(val meetingsTabVisibility: Boolean) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).setMeetingsTabVisibility(meetingsTabVisibility)
+        ViewCommand<IMainView>("setMeetingsTabVisibility", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.setMeetingsTabVisibility(meetingsTabVisibility)
         }
     }
 
@@ -711,9 +701,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * different class and strategy, so it never replaces this command.
      */
     inner class ShowContentFragmentCommand(val selectedNavigationItemId: Int) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).showContentFragment(selectedNavigationItemId)
+        ViewCommand<IMainView>("showContentFragment", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.showContentFragment(selectedNavigationItemId)
         }
     }
 
@@ -722,9 +712,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * which stays as the latest state.
      */
     inner class RefreshContentFragmentCommand(val selectedNavigationItemId: Int) :
-        ViewCommand<IMainView>(OneExecutionStateStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).refreshContentFragment(selectedNavigationItemId)
+        ViewCommand<IMainView>("refreshContentFragment", OneExecutionStateStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.refreshContentFragment(selectedNavigationItemId)
         }
     }
 
@@ -733,29 +723,29 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * shown content are kept independently.
      */
     inner class SetNavigationItemSelectedCommand(val selectedNavigationItemId: Int) :
-        ViewCommand<IMainView>(AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).setNavigationItemSelected(selectedNavigationItemId)
+        ViewCommand<IMainView>("setNavigationItemSelected", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.setNavigationItemSelected(selectedNavigationItemId)
         }
     }
 
     inner class ShowAppRatingDialogCommand(strategyType: Class<out StateStrategy>) :
-        ViewCommand<IMainView>(strategyType) {
-        override fun a(viewCommand: MvpView) {
-            (viewCommand as IMainView).showAppRatingDialog()
+        ViewCommand<IMainView>("showAppRatingDialog", strategyType) {
+        override fun apply(viewCommand: IMainView) {
+            viewCommand.showAppRatingDialog()
         }
     }
 
     override fun showContentFragment(selectedNavigationItemId: Int) {
         val command =
             ShowContentFragmentCommand(selectedNavigationItemId)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showContentFragment(selectedNavigationItemId) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -766,62 +756,62 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
     override fun refreshContentFragment(selectedNavigationItemId: Int) {
         val command =
             RefreshContentFragmentCommand(selectedNavigationItemId)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.refreshContentFragment(selectedNavigationItemId) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setNavigationItemSelected(selectedNavigationItemId: Int) {
         val command =
             SetNavigationItemSelectedCommand(selectedNavigationItemId)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setNavigationItemSelected(selectedNavigationItemId) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showWarningCounterBadge(navigationItemId: Int, count: Int) {
         val command = ShowWarningCounterBadgeCommand(navigationItemId, count)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showWarningCounterBadge(navigationItemId, count) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showCounterBadge(navigationItemId: Int, count: Int) {
         val command = ShowCounterBadgeCommand(navigationItemId, count)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showCounterBadge(navigationItemId, count) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideCounterBadge(navigationItemId: Int) {
         val command = HideCounterBadgeCommand(navigationItemId)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideCounterBadge(navigationItemId) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -830,14 +820,14 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      */
     override fun openDialPad(view: View) {
         val command = OpenDialPadCommand(view)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (!views.isNullOrEmpty()) {
             // Every attached view receives the same View instance that the caller passed in.
             views.forEach { it.openDialPad(view) }
 
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 }

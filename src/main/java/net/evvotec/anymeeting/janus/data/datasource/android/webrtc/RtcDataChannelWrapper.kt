@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcDataChannel
 import net.evvotec.anymeeting.janus.util.createSharedFlow
 import net.evvotec.logger.AppLogger
 
-internal class RtcDataChannelWrapper(
+class RtcDataChannelWrapper(
     val logger: AppLogger,
     val channel: DataChannel
 ) : IRtcDataChannel, DataChannel.Observer {

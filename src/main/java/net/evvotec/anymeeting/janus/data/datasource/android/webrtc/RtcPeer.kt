@@ -51,7 +51,7 @@ class RtcPeer(
     internal val logger: AppLogger,
     internal val peerConnectionFactory: PeerConnectionFactory,
     private val frameEncryptionKey: ByteArray?,
-    private val observer: RtcPeerObserver,
+    override val observer: RtcPeerObserver,
     rtcConfig: PeerConnection.RTCConfiguration
 ) : IRtcPeer {
 
@@ -60,7 +60,7 @@ class RtcPeer(
 
     internal var audioTransceiver: RtpTransceiver? = null
     internal var videoTransceiver: RtpTransceiver? = null
-    private val videoProxy = VideoProxy()
+    override val videoProxy = VideoProxy()
     internal var videoCaptureManager: IVideoCaptureManager? = null
     /**
      * Declared after videoProxy so the inner MediaStreamObserver never sees it uninitialised.
@@ -94,7 +94,7 @@ class RtcPeer(
 
     override fun addIceCandidate(ice: Candidate) {
         // A missing m-line index defaults to 0.
-        peerConnection?.addIceCandidate(IceCandidate(ice.sdpMid, ice.sdpMLineIndex ?: 0, ice.candidate))
+        peerConnection?.addIceCandidate(IceCandidate(ice.sdpMid, ice.sdpMLineIndex ?: 0, ice.sdp))
     }
 
     /**
@@ -127,14 +127,6 @@ class RtcPeer(
                 }
             }
         }
-    }
-
-    override fun getObserver(): RtcPeerObserver {
-        return observer
-    }
-
-    override fun getVideoProxy(): VideoProxy {
-        return videoProxy
     }
 
     override fun setCapturerConfig(videoConfig: CapturerConfig) {
@@ -173,7 +165,7 @@ class RtcPeer(
 
     override fun getHandleId(): Long {
         // The local channel wins over the remote one, and 0 means neither is set.
-        return (localDataChannelFlow.value ?: remoteDataChannelFlow.value)?.getHandleId() ?: 0
+        return (localDataChannelFlow.value ?: remoteDataChannelFlow.value)?.messageCount ?: 0
     }
 
     override fun createAnswer(receiveAudio: Boolean, receiveVideo: Boolean): Flow<JSEP> =

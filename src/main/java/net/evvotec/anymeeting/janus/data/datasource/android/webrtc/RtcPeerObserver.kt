@@ -102,7 +102,7 @@ class RtcPeerObserver(
 
         iceCandidates.tryEmit(
             Candidate(
-                candidate = candidate.sdp,
+                sdp = candidate.sdp,
                 sdpMid = candidate.sdpMid,
                 sdpMLineIndex = candidate.sdpMLineIndex
             )

@@ -250,9 +250,9 @@ internal class PeerConnectionAnnotationIn(
             // Creates the "sa-offer-created" event with the data that we've created.
             ?.let { annotationJsepOffer ->
                 MessageAnnotationOffer(
-                    type = "client-event",
-                    message = "sa-offer-created",
-                    data = annotationJsepOffer
+                    "client-event",
+                    "sa-offer-created",
+                    annotationJsepOffer
                 )
             }
             // Send the "sa-offer-created" event to the Janus server through the open

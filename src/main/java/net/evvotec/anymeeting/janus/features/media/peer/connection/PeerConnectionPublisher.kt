@@ -348,9 +348,9 @@ class PeerConnectionPublisher(
             // thrown directly sends no kick request.
             socketConnection.routeMessage(
                 RequestKickVideoRoom(
-                    eventName = "client-event",
-                    type = "kick-from-videoroom",
-                    data = RequestKickVideoRoom.KickVideoRoomInfo(
+                    "client-event",
+                    "kick-from-videoroom",
+                    RequestKickVideoRoom.KickVideoRoomInfo(
                         isScreenSharing = configuration.contentType != null
                     )
                 )

@@ -18,7 +18,7 @@ class IPSMamQueryArgs(builder: Builder) {
     val endId: String?
 
     @Suppress("unused")
-    val query: Lazy<TaskDispatcher>
+    val query: Lazy<Any?>
 
     init {
         // The builder's map is held as is, not copied, so later changes to the builder show here.
@@ -28,7 +28,7 @@ class IPSMamQueryArgs(builder: Builder) {
         this.startId = builder.startId
         this.endId = builder.endId
         // The TaskDispatcher is created only on first access.
-        this.query = lazy { TaskDispatcher(this) }
+        this.query = lazy(TaskDispatcher(this, 0))
     }
 
     class Builder {
@@ -41,8 +41,8 @@ class IPSMamQueryArgs(builder: Builder) {
          */
         fun addTextFilter(text: String) {
             if (text.isBlank()) throw IllegalArgumentException("The 'text' must not be blank or empty")
-            val builder = FormField.textSingleBuilder("withtext").e(text) as TextSingleFormField.Builder
-            val field: FormField = TextSingleFormField(builder)
+            val builder = FormField.textSingleBuilder("withtext").setValue(text)
+            val field: FormField = builder.build()
             fields[field.variable] = field
         }
 

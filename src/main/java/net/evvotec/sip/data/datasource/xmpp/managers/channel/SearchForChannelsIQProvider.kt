@@ -63,7 +63,7 @@ internal class SearchForChannelsIQProvider : IQProvider<SearchForChannelsIQResul
                                                         name = name,
                                                         description = description,
                                                         privacy = privacy,
-                                                        members = members
+                                                        participantJids = members
                                                     )
                                                 }
                                             }

@@ -39,7 +39,7 @@ class AddedCompanySmsGroupExtensionProvider : ExtensionElementProvider<CompanySm
             if (event == XmlPullParser.Event.START_ELEMENT) {
                 when (parser.name) {
                     "company_group" -> {
-                        data = parseCompanySmsGroupData(parser, parser.depth)
+                        data = parseGroupData(parser, parser.depth)
                     }
                 }
             } else if (event == XmlPullParser.Event.END_ELEMENT) {

@@ -7,5 +7,5 @@ data class CompanySmsGroupData(
     val jid: String,
     val name: String?,
     val phone: String?,
-    val memberJids: ArrayList<String>?
+    val memberJids: List<String>?
 )

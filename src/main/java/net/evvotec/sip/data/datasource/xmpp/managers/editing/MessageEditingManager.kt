@@ -46,7 +46,7 @@ class MessageEditingManager(connection: XMPPConnection) :
             override fun createManager(connection: XMPPConnection): XmppManagerBase {
                 val manager = MessageEditingManager(connection)
 
-                MsgHistoryExtensionProvider.registerProviders()
+                MsgHistoryExtensionProvider.initProviders()
 
                 // ProviderManager registrations are process-wide. The null checks stop a manager
                 // made for another connection from replacing a provider that is already

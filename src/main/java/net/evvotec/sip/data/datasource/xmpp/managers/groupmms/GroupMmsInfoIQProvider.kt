@@ -47,7 +47,7 @@ internal class GroupMmsInfoIQProvider : IQProvider<GroupMmsInfoIQResult>() {
                     // returns EMPTY.
                     XmlPullParser.Event.END_ELEMENT -> if (parser.name == "info") {
                         return GroupMmsInfoIQResult(
-                            channel = channel,
+                            guid = channel,
                             name = name,
                             description = description,
                             privacy = privacy,

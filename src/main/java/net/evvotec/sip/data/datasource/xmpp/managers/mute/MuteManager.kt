@@ -17,7 +17,7 @@ import org.jivesoftware.smack.provider.ProviderManager
  */
 class MuteManager(connection: XMPPConnection) : XmppManagerBase(connection) {
     companion object {
-        val factory = object : XmppManagersFactory<MuteManager> {
+        val factory = object : XmppManagersFactory<MuteManager>() {
             override fun createManager(connection: XMPPConnection): XmppManagerBase {
                 return MuteManager(connection)
             }

@@ -31,7 +31,7 @@ class SwitchPresenceCommand(
                 PersistentState.DND -> "clear_dnd"
                 PersistentState.BUSY -> "clear_busy"
                 PersistentState.ON_BREAK -> "clear_onbreak"
-                PersistentState.AVAILABLE -> ""
+                PersistentState.NONE -> ""
             }
         }
 
@@ -76,7 +76,7 @@ class SwitchPresenceCommand(
             PersistentState.ON_BREAK -> {
                 PresenceCommand(SwitchAction(this, cleanCommand, 5))
             }
-            PersistentState.AVAILABLE -> {
+            PersistentState.NONE -> {
                 PresenceCommand(SwitchAction(cleanCommand, this))
             }
         }

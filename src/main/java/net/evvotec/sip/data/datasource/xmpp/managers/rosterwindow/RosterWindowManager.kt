@@ -17,15 +17,15 @@ class RosterWindowManager(connection: XMPPConnection) : XmppManagerBase(connecti
     )
 
     /**
-     * Returns false without sending when the connection is null or fails the g() check. Otherwise
-     * it returns true right after handing the IQ to y, without waiting for any answer.
+     * Returns false without sending when the connection is not connected. Otherwise it returns
+     * true right after handing the IQ to sendStanza, without waiting for any answer.
      */
     fun sendRosterWindowIq(jids: Set<String>): Boolean {
-        if (connection?.isConnected != true) {
+        if (connection()?.isConnected != true) {
             return false
         }
 
-        val selfBare = connection?.b()?.G1()
+        val selfBare = connection()?.user?.asEntityBareJidString()
         // selfBare, when non-null, is appended after the caller's JIDs. LinkedHashSet keeps that
         // order and does not add it twice, and size + 1 leaves room for it.
         val roster: Set<String> = if (selfBare != null) {
@@ -38,7 +38,7 @@ class RosterWindowManager(connection: XMPPConnection) : XmppManagerBase(connecti
         }
 
         val iq = RosterWindowIQ(roster)
-        connection?.y(iq)
+        connection()?.sendStanza(iq)
         logger.logDebug("[Roster window updated to ${roster.size}: $roster]")
         return true
     }

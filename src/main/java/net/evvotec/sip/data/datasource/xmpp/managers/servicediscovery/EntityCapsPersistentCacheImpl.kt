@@ -29,8 +29,8 @@ internal class EntityCapsPersistentCacheImpl(
         val xml = storage.getDomainValue(nodeVer) ?: return null
         return try {
             val element =
-                PacketParserUtils.i(
-                    PacketParserUtils.a(StringReader(xml)),
+                PacketParserUtils.parseStanza(
+                    PacketParserUtils.getParserFor(StringReader(xml)),
                     null
                 )
             element as? DiscoverInfo
@@ -40,9 +40,14 @@ internal class EntityCapsPersistentCacheImpl(
         }
     }
 
-    override fun addDiscoverInfoByNodeVer(nodeVer: String, discoverInfo: DiscoverInfo) {
+    override fun addDiscoverInfoByNodePersistent(nodeVer: String, discoverInfo: DiscoverInfo) {
         // Stored as serialized XML under nodeVer, the same form lookup parses back.
         val xml = discoverInfo.toXML().toString()
         storage.putAnotherPair(nodeVer, xml)
     }
+
+    /**
+     * The entries live in the global storage and go when that storage is cleared.
+     */
+    override fun emptyCache() = Unit
 }

@@ -33,17 +33,17 @@ class ServiceDiscoveryManagerWrapper private constructor(
      * @return the conference domain or null
      */
     val conferenceDomain: DomainBareJid?
-        get() = connection?.xmppServiceDomain?.let {
+        get() = connection()?.xmppServiceDomain?.let {
             // For the service domain "example.com" this gives "conference.example.com". It is null
             // when there is no connection or domain.
-            JidCreate.b("conference.$it")
+            JidCreate.domainBareFrom("conference.$it")
         }
 
     /**
      * Same prefix rule as a plain string: "example.com" gives "sms.example.com".
      */
     val smsDomain: String?
-        get() = connection?.xmppServiceDomain?.let {
+        get() = connection()?.xmppServiceDomain?.let {
             "sms.$it"
         }
 }

@@ -13,7 +13,7 @@ class VersionManager(
      * The companion doubles as the factory, so a VersionManager is built per connection.
      */
     companion object : XmppManagersFactory<VersionManager>() {
-        override fun create(connection: XMPPConnection): XmppManagerBase {
+        override fun createManager(connection: XMPPConnection): XmppManagerBase {
             return VersionManager(connection)
         }
     }

@@ -7,14 +7,13 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
-import org.jivesoftware.smack.chat2.Chat
 
 /**
  * Subclasses share one GroupMessageTrace, and both trace calls below forward to it unchanged.
  */
 @StabilityInferred(parameters = 0)
 abstract class BaseAckListener<T>(val trace: GroupMessageTrace, val entity: T) :
-    Chat.StanzaAckListener, XmppMessageTrace {
+    ChatStanzaAckListener, XmppMessageTrace {
 
     val logger: ILogger by lazyLogger(
         AppSoftwareLevel.DataSource.Network.Protocol.XMPP,

@@ -40,13 +40,13 @@ class EditingMessageAckListener(
      * The result is recorded and entity.time is stamped before onEditSuccess runs, so the callback
      * sees the new time.
      */
-    override fun a(confirmationMessage: Message) {
+    override fun onAcknowledged(confirmationMessage: Message) {
         recordFailure(null, true)
         setSentTimestamp()
         onEditSuccess.invoke(entity)
     }
 
-    override fun c(message: Message, throwable: Exception) {
+    override fun onAckFailed(message: Message, throwable: Exception) {
         logger.logThrowableWithObject(
             throwable,
             "[Message edit waiting failed, chatJid:${logger.formatMessage(entity.chatJid)}, " +

@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.analytics.GroupMessageTrace
 import net.evvotec.sip.domain.analytics.MonitoringMessageSendTrace
 import net.evvotec.sip.domain.analytics.MonitoringSendingMessageWithAckTrace
 import net.evvotec.sip.domain.analytics.XmppAnalyticsHelper
-import org.jivesoftware.smack.extensions.ChatArchivedExtension
+import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension
 import org.jivesoftware.smack.packet.Message
 
 /**
@@ -42,7 +42,7 @@ class MessageAckListener(
     timestampProvider = timestampProvider
 ) {
 
-    override fun a(confirmationMessage: Message) {
+    override fun onAcknowledged(confirmationMessage: Message) {
         recordFailure(null, true)
         setSentTimestamp()
         // This looks up the "archived" element in the "ips:xmpp:xmam" namespace. If it is absent,
@@ -63,7 +63,7 @@ class MessageAckListener(
         onArchiveSuccess.invoke(entity)
     }
 
-    override fun c(message: Message, throwable: Exception) {
+    override fun onAckFailed(message: Message, throwable: Exception) {
         logger.logThrowableWithObject(
             throwable,
             "[Message archive waiting failed, messageEntity:${logger.formatHidden(entity)}]",

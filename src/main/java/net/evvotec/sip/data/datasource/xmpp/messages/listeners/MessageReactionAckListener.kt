@@ -39,11 +39,11 @@ class MessageReactionAckListener(
      * This only forwards the entity to onReactionSuccess, and no trace result is recorded on this
      * path.
      */
-    override fun a(message: Message) {
+    override fun onAcknowledged(message: Message) {
         onReactionSuccess.invoke(entity)
     }
 
-    override fun c(message: Message, throwable: Exception) {
+    override fun onAckFailed(message: Message, throwable: Exception) {
         // Only the reaction operation name is logged, with no chat or message ids.
         logger.logThrowableWithObject(
             throwable,

@@ -44,13 +44,13 @@ class RemovingMessageAckListener(
      * The result is recorded and entity.time is stamped before onRemoveSuccess runs, so the
      * callback sees the sent time.
      */
-    override fun a(confirmationMessage: Message) {
+    override fun onAcknowledged(confirmationMessage: Message) {
         recordFailure(null, true)
         setSentTimestamp()
         onRemoveSuccess.invoke(entity)
     }
 
-    override fun c(message: Message, throwable: Exception) {
+    override fun onAckFailed(message: Message, throwable: Exception) {
         logger.logThrowableWithObject(
             throwable,
             "[Message remove waiting failed, chatJid:${logger.formatMessage(entity.chatJid)}, " +

@@ -39,16 +39,15 @@ class BunchHistoryRequestWrapper {
             builder.limit = maxCount
             // Group chats get a manager addressed at chatJid itself.
             val manager = if (isGroupChat) {
-                IPSMamQueryManager.getManager(connection, chatJidObject)
+                IPSMamQueryManager.getInstance(connection, chatJidObject)
             } else {
                 // Query the user's own archive, filtered by the chat partner
-                val field: FormField = TextSingleFormField(
-                    FormField.textSingleBuilder("with").e(chatJidObject.toString()) as TextSingleFormField.Builder
-                )
+                val field: FormField =
+                    FormField.textSingleBuilder("with").setValue(chatJidObject.toString()).build()
                 // This mutates the caller's builder. Reusing that builder afterwards carries the
                 // "with" field over.
                 builder.fields.put(field.variable, field)
-                IPSMamQueryManager.getManager(connection, null)
+                IPSMamQueryManager.getInstance(connection, null)
             }
             return manager.queryBunch(IPSMamQueryArgs(builder))
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
 import net.evvotec.logger.AppLogger
 
 class SdpObserverCreate(
-    val producerScope: ProducerScope<Any>,
+    val producerScope: ProducerScope<JSEP>,
     logger: AppLogger,
 ) : BaseSdpObserver(logger) {
 

@@ -5,7 +5,7 @@ import net.evvotec.anymeeting.janus.data.model.errors.RtcPeerException
 import net.evvotec.logger.AppLogger
 
 class SdpObserverSet(
-    val producerScope: ProducerScope<Any>,
+    val producerScope: ProducerScope<Boolean>,
     logger: AppLogger,
 ) : BaseSdpObserver(logger) {
 

@@ -18,7 +18,7 @@ import org.jxmpp.jid.DomainBareJid
  * Sends channel membership changes over the connection. Instances should come from factory, which
  * also registers the providers that parse the server's answers.
  */
-public class ChannelMembersManager(connection: XMPPConnection?) : XmppManagerBase(connection) {
+public class ChannelMembersManager(connection: XMPPConnection) : XmppManagerBase(connection) {
 
     public fun addMembers(
         mucDomain: DomainBareJid,

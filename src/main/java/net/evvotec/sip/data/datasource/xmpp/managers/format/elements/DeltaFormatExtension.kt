@@ -24,7 +24,7 @@ class DeltaFormatExtension(
         // a&lt;b.
         ops.forEach {
             xml.halfOpenElement(it.toOpTypeName())
-            it.attributes.forEach { (key, value) ->
+            it.attributes?.forEach { (key, value) ->
                 xml.attribute(key, "$value")
             }
             xml.rightAngleBracket()

@@ -11,7 +11,7 @@ import org.jivesoftware.smack.provider.IQProvider
 import org.jivesoftware.smack.xml.XmlPullParser
 import org.jivesoftware.smack.xml.XmlPullParserException
 
-class HideChatIQProvider: IQProvider<HideChatBaseIQ>() {
+internal class HideChatIQProvider: IQProvider<HideChatBaseIQ>() {
     override fun parse(parser: XmlPullParser?, depth: Int, environment: XmlEnvironment?): HideChatBaseIQ {
         var chatJids = LinkedList<String>()
         // Stays empty if no command element is read. With several command elements, the last one

@@ -71,13 +71,13 @@ class ReactionExtension(
                 // With no authors the shorter path is taken; otherwise one author entry per name
                 // is written before l receives "message_reaction".
                 if (author.authors.isEmpty()) {
-                    xml.element()
+                    xml.closeEmptyElement()
                 } else {
                     xml.rightAngleBracket()
                     author.authors.forEach { name ->
                         xml.halfOpenElement("author")
                         xml.attribute("name", name)
-                        xml.element()
+                        xml.closeEmptyElement()
                     }
                     xml.closeElement("message_reaction")
                 }

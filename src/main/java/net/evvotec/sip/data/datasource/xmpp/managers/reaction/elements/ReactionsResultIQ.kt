@@ -16,12 +16,12 @@ class ReactionsResultIQ(
     }
 
     /**
-     * Delegates to ReactionExtension.appendXml, so this IQ's child content follows that
+     * Delegates to ReactionExtension.writeReactions, so this IQ's child content follows that
      * extension's layout. A null builder is returned without writing anything.
      */
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder?): IQChildElementXmlStringBuilder? {
         if (xml != null) {
-            ReactionExtension.appendXml(maxId, operation, reactions, xml)
+            ReactionExtension.writeReactions(maxId, operation, reactions, xml)
         }
         return xml
     }

@@ -103,7 +103,7 @@ class ReactionExtensionProvider : ExtensionElementProvider<ReactionExtension>() 
                                     ReactionExtension.Reaction(
                                         reactionId = reactionIdAttr,
                                         messageId = messageIdAttr,
-                                        defined = definedStr?.toBoolean(),
+                                        isCurrentUserReacted = definedStr?.toBoolean(),
                                         counter = counterStr?.toIntOrNull(),
                                         authors = authors,
                                     )

@@ -13,7 +13,7 @@ class ReactionsAuthorsIQProvider : IQProvider<ReactionsResultIQ>() {
      * Returns a null IQ whenever the shared parser returns null, for example on an unknown
      * operation. Otherwise maxId, operation and reactions are copied unchanged.
      */
-    override fun parse(parser: XmlPullParser?, initialDepth: Int, xmlEnvironment: XmlEnvironment?): IQ? {
+    override fun parse(parser: XmlPullParser?, initialDepth: Int, xmlEnvironment: XmlEnvironment?): ReactionsResultIQ? {
         if (parser == null) {
             throw XmlPullParserException("Parser should not be null")
         }

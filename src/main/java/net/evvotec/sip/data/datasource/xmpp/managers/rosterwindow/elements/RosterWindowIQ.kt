@@ -20,14 +20,14 @@ internal class RosterWindowIQ(
 
     override fun getIQChildElementBuilder(iqChildElementXmlStringBuilder: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         iqChildElementXmlStringBuilder
-            .G()
-            .m("command", "set_roster_window")
-            .m("timestamp", timestamp.toString())
+            .rightAngleBracket()
+            .element("command", "set_roster_window")
+            .element("timestamp", timestamp.toString())
 
         // Items follow the iteration order of jidsList; an empty collection sends only the command
         // and the timestamp.
         for (jid in jidsList) {
-            iqChildElementXmlStringBuilder.m("item", jid)
+            iqChildElementXmlStringBuilder.element("item", jid)
         }
         return iqChildElementXmlStringBuilder
     }

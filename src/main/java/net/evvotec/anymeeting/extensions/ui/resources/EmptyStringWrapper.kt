@@ -1,0 +1,6 @@
+package net.evvotec.anymeeting.extensions.ui.resources
+
+/**
+ * Literal empty text: resolve() gives "".
+ */
+class EmptyStringWrapper : StringObjectWrapper("")

@@ -1,0 +1,63 @@
+package net.evvotec.sip.data.datasource.storages.preferences.versioning;
+
+import android.content.Context;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SharedPrefsVersionGuard_Factory implements Factory<SharedPrefsVersionGuard> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PrefFilesPackageRenamer> prefFilesPackageRenamerProvider;
+
+  private final Provider<AdviserAndWearAppPrefsRemover> adviserAndWearAppPrefsRemoverProvider;
+
+  private final Provider<ContactsRefactoringPrefsRemover> contactsRefactoringPrefsRemoverProvider;
+
+  private final Provider<NavigationPrefsRemover> navigationPrefsRemoverProvider;
+
+  private final Provider<UseWriteLogsToFileSettings2Remover> useWriteLogsToFileSettings2RemoverProvider;
+
+  private final Provider<NewLoggerEnabledPrefsRemover> newLoggerEnabledPrefsRemoverProvider;
+
+  private final Provider<SilentModeObsoletePrefsRemover> silentModeObsoletePrefsRemoverProvider;
+
+  private final Provider<SipLibrariesObsoletePrefsRemover> sipLibrariesObsoletePrefsRemoverProvider;
+
+  private final Provider<UseMobileDataPrefsRemover> useMobileDataPrefsRemoverProvider;
+
+  private final Provider<CallQualityFeedbackRuleSelectionTimePrefsRemover> callQualityFeedbackRuleSelectionTimePrefsRemoverProvider;
+
+  public SharedPrefsVersionGuard_Factory(Provider<Context> contextProvider, Provider<PrefFilesPackageRenamer> prefFilesPackageRenamerProvider, Provider<AdviserAndWearAppPrefsRemover> adviserAndWearAppPrefsRemoverProvider, Provider<ContactsRefactoringPrefsRemover> contactsRefactoringPrefsRemoverProvider, Provider<NavigationPrefsRemover> navigationPrefsRemoverProvider, Provider<UseWriteLogsToFileSettings2Remover> useWriteLogsToFileSettings2RemoverProvider, Provider<NewLoggerEnabledPrefsRemover> newLoggerEnabledPrefsRemoverProvider, Provider<SilentModeObsoletePrefsRemover> silentModeObsoletePrefsRemoverProvider, Provider<SipLibrariesObsoletePrefsRemover> sipLibrariesObsoletePrefsRemoverProvider, Provider<UseMobileDataPrefsRemover> useMobileDataPrefsRemoverProvider, Provider<CallQualityFeedbackRuleSelectionTimePrefsRemover> callQualityFeedbackRuleSelectionTimePrefsRemoverProvider) {
+    this.contextProvider = contextProvider;
+    this.prefFilesPackageRenamerProvider = prefFilesPackageRenamerProvider;
+    this.adviserAndWearAppPrefsRemoverProvider = adviserAndWearAppPrefsRemoverProvider;
+    this.contactsRefactoringPrefsRemoverProvider = contactsRefactoringPrefsRemoverProvider;
+    this.navigationPrefsRemoverProvider = navigationPrefsRemoverProvider;
+    this.useWriteLogsToFileSettings2RemoverProvider = useWriteLogsToFileSettings2RemoverProvider;
+    this.newLoggerEnabledPrefsRemoverProvider = newLoggerEnabledPrefsRemoverProvider;
+    this.silentModeObsoletePrefsRemoverProvider = silentModeObsoletePrefsRemoverProvider;
+    this.sipLibrariesObsoletePrefsRemoverProvider = sipLibrariesObsoletePrefsRemoverProvider;
+    this.useMobileDataPrefsRemoverProvider = useMobileDataPrefsRemoverProvider;
+    this.callQualityFeedbackRuleSelectionTimePrefsRemoverProvider = callQualityFeedbackRuleSelectionTimePrefsRemoverProvider;
+  }
+
+  @Override
+  public SharedPrefsVersionGuard get() {
+    return newInstance(contextProvider.get(), prefFilesPackageRenamerProvider.get(), adviserAndWearAppPrefsRemoverProvider.get(), contactsRefactoringPrefsRemoverProvider.get(), navigationPrefsRemoverProvider.get(), useWriteLogsToFileSettings2RemoverProvider.get(), newLoggerEnabledPrefsRemoverProvider.get(), silentModeObsoletePrefsRemoverProvider.get(), sipLibrariesObsoletePrefsRemoverProvider.get(), useMobileDataPrefsRemoverProvider.get(), callQualityFeedbackRuleSelectionTimePrefsRemoverProvider.get());
+  }
+
+  public static SharedPrefsVersionGuard_Factory create(Provider<Context> contextProvider, Provider<PrefFilesPackageRenamer> prefFilesPackageRenamerProvider, Provider<AdviserAndWearAppPrefsRemover> adviserAndWearAppPrefsRemoverProvider, Provider<ContactsRefactoringPrefsRemover> contactsRefactoringPrefsRemoverProvider, Provider<NavigationPrefsRemover> navigationPrefsRemoverProvider, Provider<UseWriteLogsToFileSettings2Remover> useWriteLogsToFileSettings2RemoverProvider, Provider<NewLoggerEnabledPrefsRemover> newLoggerEnabledPrefsRemoverProvider, Provider<SilentModeObsoletePrefsRemover> silentModeObsoletePrefsRemoverProvider, Provider<SipLibrariesObsoletePrefsRemover> sipLibrariesObsoletePrefsRemoverProvider, Provider<UseMobileDataPrefsRemover> useMobileDataPrefsRemoverProvider, Provider<CallQualityFeedbackRuleSelectionTimePrefsRemover> callQualityFeedbackRuleSelectionTimePrefsRemoverProvider) {
+    return new SharedPrefsVersionGuard_Factory(contextProvider, prefFilesPackageRenamerProvider, adviserAndWearAppPrefsRemoverProvider, contactsRefactoringPrefsRemoverProvider, navigationPrefsRemoverProvider, useWriteLogsToFileSettings2RemoverProvider, newLoggerEnabledPrefsRemoverProvider, silentModeObsoletePrefsRemoverProvider, sipLibrariesObsoletePrefsRemoverProvider, useMobileDataPrefsRemoverProvider, callQualityFeedbackRuleSelectionTimePrefsRemoverProvider);
+  }
+
+  public static SharedPrefsVersionGuard newInstance(Context context, PrefFilesPackageRenamer prefFilesPackageRenamer, AdviserAndWearAppPrefsRemover adviserAndWearAppPrefsRemover, ContactsRefactoringPrefsRemover contactsRefactoringPrefsRemover, NavigationPrefsRemover navigationPrefsRemover, UseWriteLogsToFileSettings2Remover useWriteLogsToFileSettings2Remover, NewLoggerEnabledPrefsRemover newLoggerEnabledPrefsRemover, SilentModeObsoletePrefsRemover silentModeObsoletePrefsRemover, SipLibrariesObsoletePrefsRemover sipLibrariesObsoletePrefsRemover, UseMobileDataPrefsRemover useMobileDataPrefsRemover, CallQualityFeedbackRuleSelectionTimePrefsRemover callQualityFeedbackRuleSelectionTimePrefsRemover) {
+    return new SharedPrefsVersionGuard(context, prefFilesPackageRenamer, adviserAndWearAppPrefsRemover, contactsRefactoringPrefsRemover, navigationPrefsRemover, useWriteLogsToFileSettings2Remover, newLoggerEnabledPrefsRemover, silentModeObsoletePrefsRemover, sipLibrariesObsoletePrefsRemover, useMobileDataPrefsRemover, callQualityFeedbackRuleSelectionTimePrefsRemover);
+  }
+}

@@ -1,0 +1,17 @@
+package net.evvotec.sip.di.application
+
+import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+
+/**
+ * The app-wide settings the start screens read through AppComponent.settings(): whether the
+ * intro tour has been completed once, so later starts go straight to the login page.
+ */
+class AppSettings(private val prefs: ISharedPrefs) {
+
+    val isRegistered: Boolean
+        get() = prefs.isTourShown()
+
+    fun onTourCompleted() {
+        prefs.setTourShown()
+    }
+}

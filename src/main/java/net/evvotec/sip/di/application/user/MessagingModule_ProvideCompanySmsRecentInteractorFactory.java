@@ -1,0 +1,99 @@
+package net.evvotec.sip.di.application.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryPostProcessor;
+import net.evvotec.sip.domain.interactors.chatshistory.MuteStatusProvider;
+import net.evvotec.sip.domain.interactors.messaging.CompanySmsRecentInteractor;
+import net.evvotec.sip.domain.interactors.messaging.ICompanySmsRecentInteractor;
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository;
+import net.evvotec.sip.domain.repository.messaging.IChatMarkAsUnreadSignRepository;
+import net.evvotec.sip.domain.repository.messaging.IChatMessageDraftRepository;
+import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository;
+import net.evvotec.sip.domain.repository.messaging.IChatRepository;
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository;
+import net.evvotec.sip.domain.usecase.AddContactsAndRestrictionsToChatUseCase;
+import net.evvotec.sip.domain.usecase.GetAllChatMessageDraftsUseCase;
+import net.evvotec.sip.domain.usecase.GetSingleContactByJidUseCase;
+import net.evvotec.sip.domain.usecase.ObserveCompanySmsGroupUpdatedUseCase;
+import net.evvotec.sip.domain.usecase.ObserveXmppAuthenticationChangesUseCase;
+import net.evvotec.sip.domain.usecase.ProcessChatDeletedEventUseCase;
+import net.evvotec.sip.domain.usecase.RequestAndSaveCompanySmsGroupsUseCase;
+import net.evvotec.sip.domain.usecase.UpdateChatMentionTimeUseCase;
+
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MessagingModule_ProvideCompanySmsRecentInteractorFactory implements Factory<ICompanySmsRecentInteractor> {
+  private final MessagingModule module;
+
+  private final Provider<IMessagingRepository> messagingRepositoryProvider;
+
+  private final Provider<IChatRepository> chatRepositoryProvider;
+
+  private final Provider<IChatMuteStatusRepository> chatMuteStatusRepositoryProvider;
+
+  private final Provider<IContactRepository> contactRepositoryProvider;
+
+  private final Provider<GetSingleContactByJidUseCase> getSingleContactByJidUseCaseProvider;
+
+  private final Provider<RequestAndSaveCompanySmsGroupsUseCase> requestAndSaveCompanySmsGroupsUseCaseProvider;
+
+  private final Provider<ObserveXmppAuthenticationChangesUseCase> xmppAuthUseCaseProvider;
+
+  private final Provider<GetAllChatMessageDraftsUseCase> getAllChatMessageDraftsUseCaseProvider;
+
+  private final Provider<IChatMessageDraftRepository> chatMessageDraftRepositoryProvider;
+
+  private final Provider<AddContactsAndRestrictionsToChatUseCase> addContactsAndRestrictionsToChatUseCaseProvider;
+
+  private final Provider<IChatMarkAsUnreadSignRepository> chatMarkAsUnreadSignRepositoryProvider;
+
+  private final Provider<ChatsHistoryPostProcessor> chatsHistoryPostProcessorProvider;
+
+  private final Provider<MuteStatusProvider> muteStatusProviderProvider;
+
+  private final Provider<UpdateChatMentionTimeUseCase> updateChatMentionTimeUseCaseProvider;
+
+  private final Provider<ObserveCompanySmsGroupUpdatedUseCase> observeCompanySmsGroupUpdatedUseCaseProvider;
+
+  private final Provider<ProcessChatDeletedEventUseCase> processChatDeletedEventUseCaseProvider;
+
+  public MessagingModule_ProvideCompanySmsRecentInteractorFactory(MessagingModule module, Provider<IMessagingRepository> messagingRepositoryProvider, Provider<IChatRepository> chatRepositoryProvider, Provider<IChatMuteStatusRepository> chatMuteStatusRepositoryProvider, Provider<IContactRepository> contactRepositoryProvider, Provider<GetSingleContactByJidUseCase> getSingleContactByJidUseCaseProvider, Provider<RequestAndSaveCompanySmsGroupsUseCase> requestAndSaveCompanySmsGroupsUseCaseProvider, Provider<ObserveXmppAuthenticationChangesUseCase> xmppAuthUseCaseProvider, Provider<GetAllChatMessageDraftsUseCase> getAllChatMessageDraftsUseCaseProvider, Provider<IChatMessageDraftRepository> chatMessageDraftRepositoryProvider, Provider<AddContactsAndRestrictionsToChatUseCase> addContactsAndRestrictionsToChatUseCaseProvider, Provider<IChatMarkAsUnreadSignRepository> chatMarkAsUnreadSignRepositoryProvider, Provider<ChatsHistoryPostProcessor> chatsHistoryPostProcessorProvider, Provider<MuteStatusProvider> muteStatusProviderProvider, Provider<UpdateChatMentionTimeUseCase> updateChatMentionTimeUseCaseProvider, Provider<ObserveCompanySmsGroupUpdatedUseCase> observeCompanySmsGroupUpdatedUseCaseProvider, Provider<ProcessChatDeletedEventUseCase> processChatDeletedEventUseCaseProvider) {
+    this.module = module;
+    this.messagingRepositoryProvider = messagingRepositoryProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+    this.chatMuteStatusRepositoryProvider = chatMuteStatusRepositoryProvider;
+    this.contactRepositoryProvider = contactRepositoryProvider;
+    this.getSingleContactByJidUseCaseProvider = getSingleContactByJidUseCaseProvider;
+    this.requestAndSaveCompanySmsGroupsUseCaseProvider = requestAndSaveCompanySmsGroupsUseCaseProvider;
+    this.xmppAuthUseCaseProvider = xmppAuthUseCaseProvider;
+    this.getAllChatMessageDraftsUseCaseProvider = getAllChatMessageDraftsUseCaseProvider;
+    this.chatMessageDraftRepositoryProvider = chatMessageDraftRepositoryProvider;
+    this.addContactsAndRestrictionsToChatUseCaseProvider = addContactsAndRestrictionsToChatUseCaseProvider;
+    this.chatMarkAsUnreadSignRepositoryProvider = chatMarkAsUnreadSignRepositoryProvider;
+    this.chatsHistoryPostProcessorProvider = chatsHistoryPostProcessorProvider;
+    this.muteStatusProviderProvider = muteStatusProviderProvider;
+    this.updateChatMentionTimeUseCaseProvider = updateChatMentionTimeUseCaseProvider;
+    this.observeCompanySmsGroupUpdatedUseCaseProvider = observeCompanySmsGroupUpdatedUseCaseProvider;
+    this.processChatDeletedEventUseCaseProvider = processChatDeletedEventUseCaseProvider;
+  }
+
+  @Override
+  public ICompanySmsRecentInteractor get() {
+    return provideCompanySmsRecentInteractor(module, messagingRepositoryProvider.get(), chatRepositoryProvider.get(), chatMuteStatusRepositoryProvider.get(), contactRepositoryProvider.get(), getSingleContactByJidUseCaseProvider.get(), requestAndSaveCompanySmsGroupsUseCaseProvider.get(), xmppAuthUseCaseProvider.get(), getAllChatMessageDraftsUseCaseProvider.get(), chatMessageDraftRepositoryProvider.get(), addContactsAndRestrictionsToChatUseCaseProvider.get(), chatMarkAsUnreadSignRepositoryProvider.get(), chatsHistoryPostProcessorProvider.get(), muteStatusProviderProvider.get(), updateChatMentionTimeUseCaseProvider.get(), observeCompanySmsGroupUpdatedUseCaseProvider.get(), processChatDeletedEventUseCaseProvider.get());
+  }
+
+  public static MessagingModule_ProvideCompanySmsRecentInteractorFactory create(MessagingModule module, Provider<IMessagingRepository> messagingRepositoryProvider, Provider<IChatRepository> chatRepositoryProvider, Provider<IChatMuteStatusRepository> chatMuteStatusRepositoryProvider, Provider<IContactRepository> contactRepositoryProvider, Provider<GetSingleContactByJidUseCase> getSingleContactByJidUseCaseProvider, Provider<RequestAndSaveCompanySmsGroupsUseCase> requestAndSaveCompanySmsGroupsUseCaseProvider, Provider<ObserveXmppAuthenticationChangesUseCase> xmppAuthUseCaseProvider, Provider<GetAllChatMessageDraftsUseCase> getAllChatMessageDraftsUseCaseProvider, Provider<IChatMessageDraftRepository> chatMessageDraftRepositoryProvider, Provider<AddContactsAndRestrictionsToChatUseCase> addContactsAndRestrictionsToChatUseCaseProvider, Provider<IChatMarkAsUnreadSignRepository> chatMarkAsUnreadSignRepositoryProvider, Provider<ChatsHistoryPostProcessor> chatsHistoryPostProcessorProvider, Provider<MuteStatusProvider> muteStatusProviderProvider, Provider<UpdateChatMentionTimeUseCase> updateChatMentionTimeUseCaseProvider, Provider<ObserveCompanySmsGroupUpdatedUseCase> observeCompanySmsGroupUpdatedUseCaseProvider, Provider<ProcessChatDeletedEventUseCase> processChatDeletedEventUseCaseProvider) {
+    return new MessagingModule_ProvideCompanySmsRecentInteractorFactory(module, messagingRepositoryProvider, chatRepositoryProvider, chatMuteStatusRepositoryProvider, contactRepositoryProvider, getSingleContactByJidUseCaseProvider, requestAndSaveCompanySmsGroupsUseCaseProvider, xmppAuthUseCaseProvider, getAllChatMessageDraftsUseCaseProvider, chatMessageDraftRepositoryProvider, addContactsAndRestrictionsToChatUseCaseProvider, chatMarkAsUnreadSignRepositoryProvider, chatsHistoryPostProcessorProvider, muteStatusProviderProvider, updateChatMentionTimeUseCaseProvider, observeCompanySmsGroupUpdatedUseCaseProvider, processChatDeletedEventUseCaseProvider);
+  }
+
+  public static ICompanySmsRecentInteractor provideCompanySmsRecentInteractor(MessagingModule instance, IMessagingRepository messagingRepository, IChatRepository chatRepository, IChatMuteStatusRepository chatMuteStatusRepository, IContactRepository contactRepository, GetSingleContactByJidUseCase getSingleContactByJidUseCase, RequestAndSaveCompanySmsGroupsUseCase requestAndSaveCompanySmsGroupsUseCase, ObserveXmppAuthenticationChangesUseCase xmppAuthUseCase, GetAllChatMessageDraftsUseCase getAllChatMessageDraftsUseCase, IChatMessageDraftRepository chatMessageDraftRepository, AddContactsAndRestrictionsToChatUseCase addContactsAndRestrictionsToChatUseCase, IChatMarkAsUnreadSignRepository chatMarkAsUnreadSignRepository, ChatsHistoryPostProcessor chatsHistoryPostProcessor, MuteStatusProvider muteStatusProvider, UpdateChatMentionTimeUseCase updateChatMentionTimeUseCase, ObserveCompanySmsGroupUpdatedUseCase observeCompanySmsGroupUpdatedUseCase, ProcessChatDeletedEventUseCase processChatDeletedEventUseCase) {
+    return Preconditions.checkNotNullFromProvides(new CompanySmsRecentInteractor(messagingRepository, chatRepository, chatMuteStatusRepository, contactRepository, getSingleContactByJidUseCase, requestAndSaveCompanySmsGroupsUseCase, xmppAuthUseCase, getAllChatMessageDraftsUseCase, chatMessageDraftRepository, addContactsAndRestrictionsToChatUseCase, chatMarkAsUnreadSignRepository, chatsHistoryPostProcessor, muteStatusProvider, updateChatMentionTimeUseCase, observeCompanySmsGroupUpdatedUseCase, processChatDeletedEventUseCase));
+  }
+}
