@@ -2,8 +2,6 @@ package mapping
 
 import androidx.compose.ui.layout.Placeable
 
-import coil.compose.AsyncImagePainter
-
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
 import net.evvotec.sip.data.datasource.xmpp.managers.reply.elements.ReplyExtension
 import net.evvotec.sip.data.model.messaging.xmpp.MessageStatus
@@ -14,11 +12,14 @@ import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 // The mode selects which mapping is applied to the value.
+// The app creates modes 19 to 29 (the contacts' SMS jids). The build had merged in library lambdas:
+// 3 (Coil's identity transform of AsyncImagePainter.State) and 12 and 13 (Kotlin's flatten
+// iterators); they are left out, so those modes fall to the else branch.
 class ValueMapper(val mode: Int) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         return when (mode) {
-            0 -> ReplyExtension.withReplyPrefix(value as String)
+            0 -> ReplyExtension.REPLY_PREFIX + (value as String)
             // This removes every occurrence, not just a leading prefix, so "reply-a-reply-b"
             // becomes "a-b".
             1 -> (value as String).replace("reply-", "")
@@ -27,7 +28,6 @@ class ValueMapper(val mode: Int) : Function1<Any?, Any?> {
                 value as Placeable.PlacementScope?
                 Unit
             }
-            3 -> value as AsyncImagePainter.State?
             4, 5, 6, 7, 8, 9 -> {
                 // A non-String value throws, and any String maps to Unit.
                 value as String
@@ -39,8 +39,6 @@ class ValueMapper(val mode: Int) : Function1<Any?, Any?> {
             }
             // First character, upper-cased
             11 -> (value as String).first().uppercase()
-            12 -> (value as Sequence<*>).iterator()
-            13 -> (value as Iterable<*>).iterator()
             14 -> value
             15 -> value == null
             // This mapping always fails
@@ -58,7 +56,7 @@ class ValueMapper(val mode: Int) : Function1<Any?, Any?> {
             21 -> (value as ActiveDirectoryContact.Phone).normalizedNumber
             // Each element must be a Response. Entries with no entity or no id are dropped.
             22 -> (value as List<*>).mapNotNull { response ->
-                (response as ContactADEntity.Response).entity?.id
+                (response as ContactADEntity.Response).contact?.identity
             }
             23 -> listOf(value as ConferenceBridgeContact)
             24 -> (value as ConferenceBridgeContact).number

@@ -193,7 +193,7 @@ class CallbackDispatcher constructor(
         }
     }
 
-    override fun phoneChanged(s: String) {
+    override fun onPhoneChanged(s: String) {
         SwitchToCarrierSettingFragment.onPhoneNumberChanged(target as SwitchToCarrierSettingFragment, s)
     }
 

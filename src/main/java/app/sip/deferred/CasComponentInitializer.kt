@@ -1,22 +1,11 @@
 package app.sip.deferred
 
 import android.os.Bundle
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_language_id_common.zzhy
-import com.google.android.gms.internal.mlkit_language_id_common.zzhz
-import com.google.android.gms.internal.mlkit_language_id_common.zziu
-import com.google.android.gms.internal.mlkit_language_id_common.zzll
 import com.google.gson.Gson
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.nl.languageid.LanguageIdentificationOptions
-import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl
-import com.google.mlkit.nl.smartreply.internal.SmartReplyGeneratorImpl
-import com.google.mlkit.nl.smartreply.internal.zzg
-import java.util.concurrent.Executor
+import com.google.mlkit.nl.smartreply.SmartReply
 import java.util.regex.Pattern
 import javax.xml.transform.TransformerFactory
-import log.filters.LogReportFileFilter
 import net.evvotec.anymeeting.common.data.model.Configuration
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.data.datasource.xmpp.managers.bunch.IPSMamResultProvider
@@ -41,49 +30,30 @@ import org.jivesoftware.smack.filter.StanzaExtensionFilter
 
 /**
  * Shared factory whose [invoke] builds the value selected by [index].
+ *
+ * The app creates index 1 (the smart replies provider's generator), 9 (the CAS gateway service's
+ * component) and 16 (the meetings configuration). The build had merged in index 8, Kotlin's own
+ * CharDirectionality lookup map (library code), which is left out. Indexes 14 and 15 built the log
+ * report file filters of a log.filters.LogReportFileFilter that exists nowhere, and nothing creates
+ * them: LoggerRepository now builds its cache and log file filters itself. They are left out too, so
+ * 8, 14 and 15 fall to the else branch like any unknown index.
  */
 class CasComponentInitializer(private val index: Int) : () -> Any? {
     /**
      * Each call builds a fresh value for its index, except where a shared instance is fetched; any
      * index above 28 falls through to the meeting details fragment.
      */
-    override fun invoke() = when(index) {
+    override fun invoke(): Any? = when(index) {
         0 -> IPSMamResultProvider()
-        1 -> {
-            val smartReplyDeps = MlKitContext.getInstance().get(zzg::class.java)
-            val executor = smartReplyDeps.c.a.get() as Executor?
-            val builder = LanguageIdentificationOptions.Builder()
-            // Throws IllegalArgumentException when the smart reply dependencies supply no
-            // executor.
-            Preconditions.checkArgument(executor != null, "Custom executor should not be null")
-            builder.a = executor
-            val options = LanguageIdentificationOptions(executor)
-            Preconditions.checkNotNull(options, "LanguageIdentificationOptions can not be null")
-            val factory = MlKitContext.getInstance().get(LanguageIdentifierImpl.Factory::class.java)
-            val identifierState = factory.b
-            identifierState.e = options
-            val executorSelector = factory.c
-            // Falls back to the default executor when none was supplied
-            val identifierExecutor = executor ?: executorSelector.a.get() as Executor
-            val eventLogger = factory.a
-            val identifier = LanguageIdentifierImpl(options, identifierState, eventLogger, identifierExecutor)
-            val eventBuilder = zzhz()
-            eventBuilder.zzc(identifier.f0)
-            val optionsBuilder = zziu()
-            optionsBuilder.zzf(LanguageIdentifierImpl.b())
-            eventBuilder.zze(optionsBuilder.zzi())
-            eventLogger.zzc(zzll.zzg(eventBuilder, 1), zzhy.ON_DEVICE_LANGUAGE_IDENTIFICATION_CREATE)
-            (identifier.Y.get() as com.google.mlkit.nl.languageid.internal.zzg).b.incrementAndGet()
-            SmartReplyGeneratorImpl(smartReplyDeps.a, identifier, smartReplyDeps.b, executor)
-        }
+        // ML Kit's SmartReply.getClient(), which the build had inlined with its internals; the smart
+        // replies provider creates its generator with it.
+        1 -> SmartReply.getClient()
         2 -> OkHttpClient()
         3 -> null
         4 -> Unit
-        5 -> null!!
+        5 -> throw NullPointerException()
         6 -> error("No LocalAppColors provided")
         7 -> error("No LocalAppColors provided")
-        // If two entries share a value, the later entry replaces the earlier one in the map.
-        8 -> CharDirectionality.entries.associateBy { it.value }
         9 -> {
             // Unlike the branches using !!, this yields null instead of throwing when the app
             // component or user session is absent.
@@ -98,14 +68,14 @@ class CasComponentInitializer(private val index: Int) : () -> Any? {
         11 -> UserLicenses(
             Licenses(
                 voiceLicenses = VoiceLicenses(),
-                voiceMailLicences = VoiceMailLicences(
-                    details = VoiceMailLicensesDetails(
-                        emailNotification = EmailNotificationLicense(),
-                        voiceTranscription = VoiceTranscriptionLicense()
+                voiceMailLicenses = VoiceMailLicences(
+                    vmLicenseDetails = VoiceMailLicensesDetails(
+                        emailNotificationLicense = EmailNotificationLicense(),
+                        voiceTranscriptionLicense = VoiceTranscriptionLicense()
                     )
                 ),
                 chatLicenses = ChatLicenses(),
-                meetingLicenses = MeetingsLicenses(),
+                meetingsLicenses = MeetingsLicenses(),
                 settingsLicenses = SettingsLicenses(),
                 callHistoryLicenses = CallHistoryLicenses(),
                 popupLicenses = PopupLicenses()
@@ -121,8 +91,6 @@ class CasComponentInitializer(private val index: Int) : () -> Any? {
         }
         // Matches only stanzas carrying a "reactions" element in this namespace.
         13 -> StanzaExtensionFilter("reactions", "ips:xmpp:reactions:1")
-        14 -> LogReportFileFilter(3)
-        15 -> LogReportFileFilter(2)
         // Both strings are constants and equal, so this branch always yields Configuration.PUB.
         16 -> if ("pub".equals(
                 "pub",
@@ -142,7 +110,7 @@ class CasComponentInitializer(private val index: Int) : () -> Any? {
         // Without MULTILINE, ^ and $ anchor to the whole input, so each pattern matches one
         // complete header line; for a header whose value is "Foo", "Foo: bar" gives group "value"
         // = "bar".
-        20 -> SipMessageHeader.entries.associateWithTo(mutableMapOf()) {
+        20 -> SipMessageHeader.entries.associateWithTo(mutableMapOf<SipMessageHeader, Pattern>()) {
             Pattern.compile(
                 String.format("^%s: (?<value>.*)$", *arrayOf<Any>(it.value))
             )

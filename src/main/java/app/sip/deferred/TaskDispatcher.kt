@@ -10,6 +10,11 @@ import org.jivesoftware.smackx.xdata.packet.DataForm
 /**
  * kind picks the branch and target must be of the type that branch casts to, or the cast throws
  * ClassCastException. Any kind outside 0 to 28 falls to the ChatItem branch.
+ *
+ * The app creates kind 0 (IPSMamQueryArgs' query form) and 14 (FeatureStorage's features). The build
+ * had merged in library lambdas: 3 (Coil's AsyncImagePainter request, read through its private
+ * state) and 7, 8 and 9 (Kotlin's iterators over arrays and iterables); they are left out, so those
+ * kinds fall to the else branch.
  */
 class TaskDispatcher(val target: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -23,37 +28,13 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Function0<Any?> {
                         "ips:xmpp:mam:2"
                     )
                 )
-                val fields = args.fields
-                val values = args.fields.values
-                val mutableIterator = values.iterator()
-                // A duplicate throws before any field is added, so the builder holds only the
-                // hidden form type field when the exception leaves.
-                val map = dataFormBuilder.g
-                // All names are checked before any field is added
-                while (mutableIterator.hasNext()) {
-                    val name = (mutableIterator.next() as FormField).fieldName
-                    if (map.containsKey(name)) {
-                        throw IllegalArgumentException(
-                            "A field with the name $name already exists"
-                        )
-                    }
-                }
-                val iterator = fields.values.iterator()
-                while (iterator.hasNext()) {
-                    val formField = iterator.next() as FormField
-                    val name = formField.fieldName
-                    // A field without a name goes into the list but not the map, so it never
-                    // clashes with a later field.
-                    if (name != null) {
-                        map[name] = formField
-                    }
-                    dataFormBuilder.f.add(formField)
-                }
+                // Smack's addFields, which the build had inlined: every name is checked before any
+                // field is added, and a duplicate throws IllegalArgumentException.
+                dataFormBuilder.addFields(args.fields.values)
                 return dataFormBuilder.build()
             }
-            1 -> return (target as PartitionedIterator).origin.iterator()
+            1 -> return (target as PartitionedIterator<*>).origin.iterator()
             2 -> return (target as net.evvotec.sip.data.utils.smartreplies.SmartRepliesProviderImpl).scheduler() as com.google.mlkit.nl.smartreply.SmartReplyGenerator
-            3 -> return (target as coil.compose.AsyncImagePainter).G0.value as coil.request.ImageRequest
             4 -> {
                 val str = ""
                 (target as kotlin.jvm.functions.Function1<String, Unit>).invoke(str)
@@ -69,9 +50,6 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Function0<Any?> {
                 val suggestionsAdapter = target as net.evvotec.sip.ui.component.adapters.contacts.suggestions.BaseSuggestionsAdapter
                 return suggestionsAdapter.createFilter()
             }
-            7 -> return (target as Array<*>).iterator()
-            8 -> return (target as BooleanArray).iterator()
-            9 -> return (target as Iterable<*>).iterator() as Iterator<*>
             10 -> return target
             11 -> {
                 val animatedEqualizerWidget = target as net.evvotec.sip.ui.component.widgets.activecall.ActiveCallAnimatedEqualizerWidget
@@ -90,12 +68,12 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Function0<Any?> {
             14 -> {
                 val storage = target as net.evvotec.sip.data.datasource.storages.FeatureStorage
                 val appFeature = net.evvotec.sipdata.utils.log.AppFeature.User.Features
-                val siteStorage = storage.configReader
-                val stringContent = siteStorage.read("config/features.json",true,appFeature)
+                val siteStorage = storage.fileStorage
+                val stringContent = siteStorage.readFileContent("config/features.json",true,appFeature)
                 // If the config cannot be read or parses to null, the Feature(false, 7) fallback
                 // is returned.
                 val defaultFeature = if(stringContent != null){
-                    val json = storage.jsonParser
+                    val json = storage.parser
                     json.parse(stringContent)
                 } else {
                     null
@@ -138,22 +116,22 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Function0<Any?> {
                             do {
                                 // Missing text columns become "", but contact_id and reason stay
                                 // nullable and reason goes through fromValue as it is.
-                                val stringByName = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "call_id") ?: ""
-                                val longByName = net.evvotec.sip.utils.extensions.DbExtensions.getLongByName(query, "time", 0)
-                                val longByName2 = net.evvotec.sip.utils.extensions.DbExtensions.getLongByName(query, "duration", 0)
-                                val intByName = net.evvotec.sip.utils.extensions.DbExtensions.getIntByName(query, "type", 0)
-                                val stringByName2 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "contact_id")
-                                val stringByName3 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "contact_name") ?: ""
-                                val stringByName4 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "phone") ?: ""
-                                val stringByName5 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "reason")
+                                val stringByName = net.evvotec.sip.utils.extensions.getStringByName(query, "call_id") ?: ""
+                                val longByName = net.evvotec.sip.utils.extensions.getLongByName(query, "time", 0)
+                                val longByName2 = net.evvotec.sip.utils.extensions.getLongByName(query, "duration", 0)
+                                val intByName = net.evvotec.sip.utils.extensions.getIntByName(query, "type", 0)
+                                val stringByName2 = net.evvotec.sip.utils.extensions.getStringByName(query, "contact_id")
+                                val stringByName3 = net.evvotec.sip.utils.extensions.getStringByName(query, "contact_name") ?: ""
+                                val stringByName4 = net.evvotec.sip.utils.extensions.getStringByName(query, "phone") ?: ""
+                                val stringByName5 = net.evvotec.sip.utils.extensions.getStringByName(query, "reason")
                                 val decodeUrl = net.evvotec.sip.domain.model.callhistory.CallLogRecordReason.fromValue(stringByName5)
-                                val stringByName6 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "call_type") ?: ""
-                                val stringByName7 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "call_identity") ?: ""
-                                val stringByName8 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "hg_name") ?: ""
-                                val stringByName9 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "hg_status") ?: ""
-                                val stringByName10 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "hg_answered_by") ?: ""
-                                val stringByName11 = net.evvotec.sip.utils.extensions.DbExtensions.getStringByName(query, "hg_client_name") ?: ""
-                                val intByName2 = net.evvotec.sip.utils.extensions.DbExtensions.getIntByName(query, "hg_answered_id", 0)
+                                val stringByName6 = net.evvotec.sip.utils.extensions.getStringByName(query, "call_type") ?: ""
+                                val stringByName7 = net.evvotec.sip.utils.extensions.getStringByName(query, "call_identity") ?: ""
+                                val stringByName8 = net.evvotec.sip.utils.extensions.getStringByName(query, "hg_name") ?: ""
+                                val stringByName9 = net.evvotec.sip.utils.extensions.getStringByName(query, "hg_status") ?: ""
+                                val stringByName10 = net.evvotec.sip.utils.extensions.getStringByName(query, "hg_answered_by") ?: ""
+                                val stringByName11 = net.evvotec.sip.utils.extensions.getStringByName(query, "hg_client_name") ?: ""
+                                val intByName2 = net.evvotec.sip.utils.extensions.getIntByName(query, "hg_answered_id", 0)
                                 val callLogRecord = net.evvotec.sip.domain.model.callhistory.CallLogRecord(stringByName, longByName, longByName2, intByName, stringByName2, stringByName3, stringByName4, decodeUrl, stringByName6, stringByName7, stringByName8, stringByName9, stringByName10, stringByName11, intByName2)
                                 list.add(callLogRecord)
                             } while (query.moveToNext())

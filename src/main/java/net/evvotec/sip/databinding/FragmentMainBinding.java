@@ -35,7 +35,7 @@ public final class FragmentMainBinding implements ViewBinding {
     public final View dividerView;
 
     @NonNull
-    public final FrameLayout fragmentContainer;
+    public final FrameLayout topFragment;
 
     @NonNull
     public final ViewPager2 pager;
@@ -44,33 +44,33 @@ public final class FragmentMainBinding implements ViewBinding {
     public final ToolbarMainBinding toolbar;
 
     @NonNull
-    public final TopBarBinding topBarFirst;
+    public final TopBarBinding callPermissionsDisabledBar;
 
     @NonNull
-    public final TopBarBinding topBarFourth;
+    public final TopBarBinding modeBar;
 
     @NonNull
-    public final TopBarBinding topBarSecond;
+    public final TopBarBinding notificationsDisabledBar;
 
     @NonNull
-    public final TopBarBinding topBarThird;
+    public final TopBarBinding batteryOptimizationsBar;
 
     /**
      * The four TopBarBinding parameters sit at positions two, three, five and seven, interleaved
      * with other types. Passing them in any other order compiles but binds the wrong bars.
      */
-    public FragmentMainBinding(@NonNull ConstraintLayout rootLayout, @NonNull TopBarBinding topBarFirst, @NonNull TopBarBinding topBarSecond, @NonNull FloatingActionButtonExt addButton, @NonNull TopBarBinding topBarThird, @NonNull BottomNavigationView bottomNavigation, @NonNull TopBarBinding topBarFourth, @NonNull ViewPager2 pager, @NonNull View dividerView, @NonNull ToolbarMainBinding toolbar, @NonNull FrameLayout fragmentContainer) {
+    public FragmentMainBinding(@NonNull ConstraintLayout rootLayout, @NonNull TopBarBinding callPermissionsDisabledBar, @NonNull TopBarBinding notificationsDisabledBar, @NonNull FloatingActionButtonExt addButton, @NonNull TopBarBinding batteryOptimizationsBar, @NonNull BottomNavigationView bottomNavigation, @NonNull TopBarBinding modeBar, @NonNull ViewPager2 pager, @NonNull View dividerView, @NonNull ToolbarMainBinding toolbar, @NonNull FrameLayout topFragment) {
         this.rootLayout = rootLayout;
-        this.topBarFirst = topBarFirst;
-        this.topBarSecond = topBarSecond;
+        this.callPermissionsDisabledBar = callPermissionsDisabledBar;
+        this.notificationsDisabledBar = notificationsDisabledBar;
         this.addButton = addButton;
-        this.topBarThird = topBarThird;
+        this.batteryOptimizationsBar = batteryOptimizationsBar;
         this.bottomNavigation = bottomNavigation;
-        this.topBarFourth = topBarFourth;
+        this.modeBar = modeBar;
         this.pager = pager;
         this.dividerView = dividerView;
         this.toolbar = toolbar;
-        this.fragmentContainer = fragmentContainer;
+        this.topFragment = topFragment;
     }
 
     /**
@@ -86,40 +86,40 @@ public final class FragmentMainBinding implements ViewBinding {
     public static FragmentMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.top_bar_first;
-            View topBarFirst = ViewBindings.findChildViewById(rootView, id);
-            if (topBarFirst == null) {
+            id = R.id.call_permissions_disabled_bar;
+            View callPermissionsDisabledBar = ViewBindings.findChildViewById(rootView, id);
+            if (callPermissionsDisabledBar == null) {
                 break missingId;
             }
-            TopBarBinding binding_topBarFirst = TopBarBinding.bind(topBarFirst);
-            id = R.id.top_bar_second;
-            View topBarSecond = ViewBindings.findChildViewById(rootView, id);
-            if (topBarSecond == null) {
+            TopBarBinding binding_callPermissionsDisabledBar = TopBarBinding.bind(callPermissionsDisabledBar);
+            id = R.id.notifications_disabled_bar;
+            View notificationsDisabledBar = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsDisabledBar == null) {
                 break missingId;
             }
-            TopBarBinding binding_topBarSecond = TopBarBinding.bind(topBarSecond);
+            TopBarBinding binding_notificationsDisabledBar = TopBarBinding.bind(notificationsDisabledBar);
             id = R.id.add_button;
             FloatingActionButtonExt addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
-            id = R.id.top_bar_third;
-            View topBarThird = ViewBindings.findChildViewById(rootView, id);
-            if (topBarThird == null) {
+            id = R.id.battery_optimizations_bar;
+            View batteryOptimizationsBar = ViewBindings.findChildViewById(rootView, id);
+            if (batteryOptimizationsBar == null) {
                 break missingId;
             }
-            TopBarBinding binding_topBarThird = TopBarBinding.bind(topBarThird);
+            TopBarBinding binding_batteryOptimizationsBar = TopBarBinding.bind(batteryOptimizationsBar);
             id = R.id.bottom_navigation;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
-            id = R.id.top_bar_fourth;
-            View topBarFourth = ViewBindings.findChildViewById(rootView, id);
-            if (topBarFourth == null) {
+            id = R.id.mode_bar;
+            View modeBar = ViewBindings.findChildViewById(rootView, id);
+            if (modeBar == null) {
                 break missingId;
             }
-            TopBarBinding binding_topBarFourth = TopBarBinding.bind(topBarFourth);
+            TopBarBinding binding_modeBar = TopBarBinding.bind(modeBar);
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
@@ -136,12 +136,12 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
             ToolbarMainBinding binding_toolbar = ToolbarMainBinding.bind(toolbar);
-            id = R.id.fragmentContainer;
-            FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (fragmentContainer == null) {
+            id = R.id.topFragment;
+            FrameLayout topFragment = ViewBindings.findChildViewById(rootView, id);
+            if (topFragment == null) {
                 break missingId;
             }
-            return new FragmentMainBinding((ConstraintLayout) rootView, binding_topBarFirst, binding_topBarSecond, addButton, binding_topBarThird, bottomNavigation, binding_topBarFourth, pager, dividerView, binding_toolbar, fragmentContainer);
+            return new FragmentMainBinding((ConstraintLayout) rootView, binding_callPermissionsDisabledBar, binding_notificationsDisabledBar, addButton, binding_batteryOptimizationsBar, bottomNavigation, binding_modeBar, pager, dividerView, binding_toolbar, topFragment);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,24 +21,24 @@ import net.evvotec.sip.R;
 public final class ToolbarMainBinding implements ViewBinding {
     public final View dividerView;
     public final ImageView actionIcon;
-    public final LinearLayout actionsLayout;
-    public final ImageView iconImage;
-    public final ProgressIndeterminateView progressView;
+    public final LinearLayout toolbarLayoutRoot;
+    public final ImageView toolbarPresenceIcon;
+    public final ProgressIndeterminateView toolbarConnectionProgress;
     public final LinearLayout rootView;
-    public final TextView titleText;
+    public final TextView toolbarScreenTitle;
 
     /**
-     * The first LinearLayout is the root and the second is actionsLayout. The first ImageView is
-     * iconImage and the second is actionIcon.
+     * The first LinearLayout is the root and the second is toolbarLayoutRoot. The first ImageView is
+     * toolbarPresenceIcon and the second is actionIcon.
      */
     public ToolbarMainBinding(LinearLayout linearLayout, View view, ImageView imageView, ProgressIndeterminateView progressIndeterminateView, LinearLayout linearLayout2, ImageView imageView2, TextView textView) {
         this.rootView = linearLayout;
         this.dividerView = view;
-        this.iconImage = imageView;
-        this.progressView = progressIndeterminateView;
-        this.actionsLayout = linearLayout2;
+        this.toolbarPresenceIcon = imageView;
+        this.toolbarConnectionProgress = progressIndeterminateView;
+        this.toolbarLayoutRoot = linearLayout2;
         this.actionIcon = imageView2;
-        this.titleText = textView;
+        this.toolbarScreenTitle = textView;
     }
 
     @Override
@@ -55,19 +55,19 @@ public final class ToolbarMainBinding implements ViewBinding {
             if (dividerView == null) {
                 break missingId;
             }
-            id = R.id.iconImage;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            id = R.id.toolbar_presence_icon;
+            ImageView toolbarPresenceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarPresenceIcon == null) {
                 break missingId;
             }
-            id = R.id.progress_view;
-            ProgressIndeterminateView progressView = ViewBindings.findChildViewById(rootView, id);
-            if (progressView == null) {
+            id = R.id.toolbar_connection_progress;
+            ProgressIndeterminateView toolbarConnectionProgress = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarConnectionProgress == null) {
                 break missingId;
             }
-            id = R.id.actionsLayout;
-            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (actionsLayout == null) {
+            id = R.id.toolbar_layout_root;
+            LinearLayout toolbarLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayoutRoot == null) {
                 break missingId;
             }
             id = R.id.action_icon;
@@ -75,12 +75,12 @@ public final class ToolbarMainBinding implements ViewBinding {
             if (actionIcon == null) {
                 break missingId;
             }
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.toolbar_screen_title;
+            TextView toolbarScreenTitle = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarScreenTitle == null) {
                 break missingId;
             }
-            return new ToolbarMainBinding((LinearLayout) rootView, dividerView, iconImage, progressView, actionsLayout, actionIcon, titleText);
+            return new ToolbarMainBinding((LinearLayout) rootView, dividerView, toolbarPresenceIcon, toolbarConnectionProgress, toolbarLayoutRoot, actionIcon, toolbarScreenTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,11 +10,11 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 
 class WakeLockManager(
-    private val context: Context,
+    val context: Context,
     private val analyticsHelper: WakeLockAnalyticsHelper,
 ) {
 
-    private val logger: Logger = LoggerFactory.getLogger(
+    val logger: Logger = LoggerFactory.getLogger(
         context,
         AppSoftwareLevel.Service,
         AppFeature.User.Calls,

@@ -253,7 +253,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(getContainerId(), fragment, tag);
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             }
         }
 
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -373,7 +373,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             final CallbackCompletableObserver observer = new CallbackCompletableObserver(
                     error -> logger.logException(error, null),
                     () -> globalStorage.setCacheEnabled(true));
-            completable.b(observer);
+            completable.subscribe(observer);
             connectionServicesObserver = observer;
         }
     }
@@ -521,7 +521,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        logger.d("[" + activityName() + ".onCreate(), " + AndroidExtensionsKt.describeIntent(getIntent()), null);
+        logger.d("[" + activityName() + ".onCreate(), " + AndroidExtensionsKt.describe(getIntent()), null);
         logger.d("[" + activityName() + ".onCreate uiMode(), = " + UiModeUtilsKt.getThemeUiModeName(getTheme()) + "]", AppFeature.Theme.INSTANCE);
 
         // Preset so that the caller sees a cancel unless a later RESULT_OK on code 100 overrides
@@ -600,7 +600,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             RatingDialog ratingDialog = new RatingDialog();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(ratingDialog, "RatingDialog");
-            ft.f();
+            ft.commitAllowingStateLoss();
         } else {
             String tag = settings.getDialogName();
             FragmentManager fm = getSupportFragmentManager();
@@ -647,9 +647,9 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
                     error -> logger.logException(error, null),
                     Functions.EMPTY_ACTION);
             baseActivityInteractor.observeCallsToExternalNumbersFeature()
-                    .z(Rx3Schedulers.getIoScheduler())
-                    .v(AndroidSchedulers.mainThread())
-                    .b(observer);
+                    .subscribeOn(Rx3Schedulers.getIoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             connectionStateObserver = observer;
         }
 
@@ -659,9 +659,9 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
                     allowed -> callActiveFlag = allowed,
                     error -> logger.logException(error, null));
             baseActivityInteractor.getCallThroughForAndroidFeature()
-                    .o(Rx3Schedulers.getIoScheduler())
-                    .l(AndroidSchedulers.mainThread())
-                    .b(observer);
+                    .subscribeOn(Rx3Schedulers.getIoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             userSingleObserver = observer;
         }
 
@@ -673,8 +673,8 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
                     Functions.EMPTY_ACTION);
             // No IO scheduler is set here, so upstream work runs on the thread that subscribes.
             baseActivityInteractor.observeEmergencyCallingFeature()
-                    .v(AndroidSchedulers.mainThread())
-                    .b(observer);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             sessionStateObserver = observer;
         }
 
@@ -687,7 +687,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
                     error -> logger.logException(error, null),
                     Functions.EMPTY_ACTION);
             baseActivityInteractor.observeNetworkState()
-                    .b(observer);
+                    .subscribe(observer);
             dialogsObserver = observer;
         }
 
@@ -730,7 +730,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        logger.d("[" + activityName() + ".onNewIntent(), " + AndroidExtensionsKt.describeIntent(intent) + "]", null);
+        logger.d("[" + activityName() + ".onNewIntent(), " + AndroidExtensionsKt.describe(intent) + "]", null);
     }
 
     @Override
@@ -864,7 +864,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         // The retry listener carries the original number so the request can be sent again.
         final CallThroughClickListener listener =
                 new CallThroughClickListener(this, numberToCall);
-        snackBarHelper.actionTextId = 2132018229;
+        snackBarHelper.actionResId = 2132018229;
         snackBarHelper.actionListener = listener;
         snackBarHelper.show(getWindow().getDecorView().findViewById(android.R.id.content));
     }
@@ -933,7 +933,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         }
         ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.u(isShown);
+            mActionBar.setDisplayShowTitleEnabled(isShown);
         }
     }
 

@@ -431,7 +431,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                 .doOnComplete { }
             val observer = CallbackCompletableObserver(
                 Consumer<Throwable> {
-                    logger.debug("[Logout failed]", it)
+                    logger.logThrowableWithMessage(it, "[Logout failed]")
                 },
                 Action { }
             )
@@ -453,11 +453,11 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                 .observeOn(AndroidSchedulers.mainThread())
             val observer = CallbackCompletableObserver(
                 Consumer<Throwable> {
-                    logger.debug("""
+                    logger.logThrowableWithMessage(it, """
         Error during fetching STS token. 
         This error is irrelevant to the user as it doesn't impact the UX. 
         It should just be sent to the back-end for further processing.
-    """.trimIndent(), it)
+    """.trimIndent())
                 },
                 Action { }
             )

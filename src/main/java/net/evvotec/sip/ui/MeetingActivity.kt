@@ -55,7 +55,7 @@ class MeetingActivity :
     @Inject
     internal lateinit var meetingsDependenciesProvider: MeetingsDependenciesProvider
 
-    override fun close() {
+    override fun closeMeetingScreen() {
         logger.logObjectDebug("[MeetingActivity.closeMeetingScreen()]")
         finish()
     }
@@ -82,7 +82,7 @@ class MeetingActivity :
         // The close goes through the presenter's view state, so Moxy delivers it to the attached
         // view.
         presenter.logger.logObjectDebug("[MeetingActivityPresenter.onCloseMeetingScreenEvent()]")
-        presenter.viewState.close()
+        presenter.viewState.closeMeetingScreen()
     }
 
     override fun onMinimiseMeeting() {
@@ -96,7 +96,7 @@ class MeetingActivity :
         if (isPipAvailable) {
             presenter.viewState.setPictureInPictureEnabled()
         } else {
-            presenter.viewState.close()
+            presenter.viewState.closeMeetingScreen()
         }
     }
 
@@ -206,7 +206,7 @@ class MeetingActivity :
             if (isPipAvailable) {
                 presenter.viewState.setPictureInPictureEnabled()
             } else {
-                presenter.viewState.close()
+                presenter.viewState.closeMeetingScreen()
             }
         }
     }

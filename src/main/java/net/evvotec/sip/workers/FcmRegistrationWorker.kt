@@ -32,7 +32,7 @@ class FcmRegistrationWorker(
      */
     private val isInitiatedLogin: Boolean
         get() =
-            !(globalStorage.token.isEmpty() || userSessionManager.isUserSessionInitialized())
+            !(globalStorage.deviceToken.isNullOrEmpty() || userSessionManager.isUserSessionInitialized())
 
     override fun createWork(): Single<Result> {
         logger.logMessage("[RegistrationWorker.doWork]")

@@ -11,7 +11,6 @@ import com.daldevo.usip.sdk.data.datasource.repository.UCallStatisticsRepository
 import com.daldevo.usip.sdk.data.datasource.repository.UIp4AccountRepository_Factory;
 import com.daldevo.usip.sdk.data.datasource.repository.UIpDualAccountRepository_Factory;
 import com.daldevo.usip.sdk.data.datasource.repository.UMediaRepository_Factory;
-import com.daldevo.usip.sdk.data.datasource.storage.AndroidCaCertsStorage;
 import com.daldevo.usip.sdk.data.datasource.storage.CaCertsStorage;
 import com.daldevo.usip.sdk.data.datasource.storage.UAccountStorage_Factory;
 import com.daldevo.usip.sdk.data.datasource.storage.UActiveCallsStorage_Factory;
@@ -54,7 +53,6 @@ import com.daldevo.usip.sdk.domain.manager.UEndpointManager_Factory;
 import com.daldevo.usip.sdk.domain.manager.URequestsManager_Factory;
 import com.daldevo.usip.sdk.domain.manager.UTransportManager_Factory;
 import com.daldevo.usip.sdk.domain.model.UEndpoint_Factory;
-import com.daldevo.usip.sdk.domain.module.Nat64Module;
 import com.daldevo.usip.sdk.domain.module.SipModule;
 import com.daldevo.usip.sdk.domain.statistics.DefaultStatisticsListenerSafeHolder_Factory;
 import com.daldevo.usip.sdk.domain.transport.UIp4TransportFactory_Factory;
@@ -97,7 +95,7 @@ public final class DaggerUSipComponent {
    * build() can tell a value that was never set.
    */
   public static final class Builder implements USipComponent.Builder {
-    public AndroidCaCertsStorage caCertsStorage;
+    public CaCertsStorage caCertsStorage;
 
     public NetworkConnectionHandler connectionHandler;
 
@@ -109,10 +107,10 @@ public final class DaggerUSipComponent {
 
     public USipAppLogger appLogger;
 
-    public Nat64Module nat64Module;
+    public SipModule nat64Module;
 
     @Override
-    public final USipComponent.Builder setCaCertsStorage(AndroidCaCertsStorage caCertsStorage) {
+    public final USipComponent.Builder setCaCertsStorage(CaCertsStorage caCertsStorage) {
       this.caCertsStorage = caCertsStorage;
       return this;
     }
@@ -156,7 +154,7 @@ public final class DaggerUSipComponent {
     }
 
     @Override
-    public final USipComponent.Builder setNat64Module(Nat64Module nat64Module) {
+    public final USipComponent.Builder setNat64Module(SipModule nat64Module) {
       this.nat64Module = nat64Module;
       return this;
     }
@@ -193,7 +191,7 @@ public final class DaggerUSipComponent {
 
     public Provider uTransportConfigFactoryProvider;
 
-    public UIp4TransportFactory_Factory uIp4TransportFactoryProvider;
+    public Provider uIp4TransportFactoryProvider;
 
     public Provider uTransportStorageProvider;
 
@@ -219,7 +217,7 @@ public final class DaggerUSipComponent {
 
     public Provider uRequestsManagerProvider;
 
-    public UOutOfDialogEventHandler_Factory uOutOfDialogEventHandlerProvider;
+    public Provider uOutOfDialogEventHandlerProvider;
 
     public Provider providesPjsipThreadDispatcherProvider;
 
@@ -357,14 +355,14 @@ public final class DaggerUSipComponent {
      * Private so that a component can only come from Builder.build(), after the builder values
      * have been checked.
      */
-    private USipComponentImpl(Builder builder) {
+    private USipComponentImpl(DaggerUSipComponent.Builder builder) {
 
       initialize(builder);
 
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final Builder builder) {
+    private void initialize(final DaggerUSipComponent.Builder builder) {
       this.uSipLoggerProvider = DoubleCheck.provider(USipLogger_Factory.create());
       this.providesClientThreadDispatcherProvider = DoubleCheck.provider(UtilsModule_Companion_ProvidesClientThreadDispatcherFactory.create());
       this.defaultSipEventListenerSafeHolderProvider = DoubleCheck.provider(new DefaultSipEventListenerSafeHolder_Factory(providesClientThreadDispatcherProvider, uSipLoggerProvider));

@@ -1,8 +1,8 @@
 package com.daldevo.usip.sdk.di
 
 import com.daldevo.usip.sdk.SipSdk
-import com.daldevo.usip.sdk.data.datasource.storage.AndroidCaCertsStorage
-import com.daldevo.usip.sdk.domain.module.Nat64Module
+import com.daldevo.usip.sdk.data.datasource.storage.CaCertsStorage
+import com.daldevo.usip.sdk.domain.module.SipModule
 import com.daldevo.usip.sdk.utils.network.NetworkConnectionHandler
 
 import dagger.BindsInstance
@@ -37,7 +37,7 @@ internal interface USipComponent {
         fun useDefaults(): Builder
 
         @BindsInstance
-        fun setNat64Module(nat64Module: Nat64Module): Builder
+        fun setNat64Module(nat64Module: SipModule): Builder
 
         @BindsInstance
         fun setAppLogger(appLogger: USipAppLogger): Builder
@@ -46,7 +46,7 @@ internal interface USipComponent {
         fun setTimeout(timeout: Long): Builder
 
         @BindsInstance
-        fun setCaCertsStorage(caCertsStorage: AndroidCaCertsStorage): Builder
+        fun setCaCertsStorage(caCertsStorage: CaCertsStorage): Builder
 
         fun build(): USipComponent
     }

@@ -1,5 +1,10 @@
 package net.evvotec.anymeeting.calendar.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.calendar.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -62,5 +67,81 @@ public final class FragmentCalendarBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static FragmentCalendarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_calendar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by its id; a missing one throws NullPointerException naming the id.
+     */
+    public static FragmentCalendarBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.toolbarBinding;
+            View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarBindingView == null) {
+                break missingId;
+            }
+            LayoutMainScreenToolbarBinding toolbarBinding = LayoutMainScreenToolbarBinding.bind(toolbarBindingView);
+            id = R.id.dateTextView;
+            DateTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
+            if (dateTextView == null) {
+                break missingId;
+            }
+            id = R.id.appBarLayout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+            id = R.id.listRecyclerView;
+            RecyclerView listRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (listRecyclerView == null) {
+                break missingId;
+            }
+            id = R.id.titleView;
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+            id = R.id.weekDaysBinding;
+            View weekDaysBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (weekDaysBindingView == null) {
+                break missingId;
+            }
+            LayoutDateSelectorWeekDaysBinding weekDaysBinding = LayoutDateSelectorWeekDaysBinding.bind(weekDaysBindingView);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.statusText;
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+            id = R.id.containerLayout;
+            FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+            return new FragmentCalendarBinding((View) rootView, recyclerView, toolbarBinding, dateTextView, appBarLayout, listRecyclerView, titleView, weekDaysBinding, progressBar, statusText, containerLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package net.evvotec.anymeeting.calendar.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.calendar.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,5 +31,34 @@ public final class FragmentHomeBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by its id; a missing one throws NullPointerException naming the id.
+     */
+    public static FragmentHomeBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.fragmentContainer;
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+            return new FragmentHomeBinding((ConstraintLayout) rootView, fragmentContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package net.evvotec.anymeeting.calendar.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.calendar.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,5 +38,45 @@ public final class FragmentMeetingAttendeesBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static FragmentMeetingAttendeesBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentMeetingAttendeesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_meeting_attendees, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by its id; a missing one throws NullPointerException naming the id.
+     */
+    public static FragmentMeetingAttendeesBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.attendeesList;
+            RecyclerView attendeesList = ViewBindings.findChildViewById(rootView, id);
+            if (attendeesList == null) {
+                break missingId;
+            }
+            id = R.id.emptyState;
+            View emptyStateView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyStateView == null) {
+                break missingId;
+            }
+            FragmentStateEmptyBinding emptyState = FragmentStateEmptyBinding.bind(emptyStateView);
+            id = R.id.searchInput;
+            TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+            return new FragmentMeetingAttendeesBinding((View) rootView, attendeesList, emptyState, searchInput);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package net.evvotec.anymeeting.calendar.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.calendar.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,5 +76,94 @@ public final class FragmentScheduleBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    public static FragmentScheduleBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentScheduleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_schedule, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by its id; a missing one throws NullPointerException naming the id.
+     */
+    public static FragmentScheduleBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.dividerView;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.labelText;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+            id = R.id.chipsLayout;
+            FlexboxLayout chipsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (chipsLayout == null) {
+                break missingId;
+            }
+            id = R.id.valueText;
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+            id = R.id.hintText;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+            id = R.id.optionsLayout;
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (optionsLayout == null) {
+                break missingId;
+            }
+            id = R.id.nameInput;
+            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+            if (nameInput == null) {
+                break missingId;
+            }
+            id = R.id.nameLayout;
+            TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (nameLayout == null) {
+                break missingId;
+            }
+            id = R.id.allDaySwitch;
+            SwitchCompat allDaySwitch = ViewBindings.findChildViewById(rootView, id);
+            if (allDaySwitch == null) {
+                break missingId;
+            }
+            id = R.id.timeLabel;
+            TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
+            if (timeLabel == null) {
+                break missingId;
+            }
+            id = R.id.descriptionInput;
+            TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionInput == null) {
+                break missingId;
+            }
+            id = R.id.descriptionLayout;
+            TextInputLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionLayout == null) {
+                break missingId;
+            }
+            return new FragmentScheduleBinding((ConstraintLayout) rootView, titleText, dividerView, labelText, chipsLayout, valueText, hintText, optionsLayout, nameInput, nameLayout, allDaySwitch, timeLabel, descriptionInput, descriptionLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package net.evvotec.anymeeting.calendar.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.calendar.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,5 +75,94 @@ public final class LayoutMeetingDetailsBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    public static LayoutMeetingDetailsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutMeetingDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_meeting_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by its id; a missing one throws NullPointerException naming the id.
+     */
+    public static LayoutMeetingDetailsBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.headerLayout;
+            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.itemsList;
+            RecyclerViewNotFocusable itemsList = ViewBindings.findChildViewById(rootView, id);
+            if (itemsList == null) {
+                break missingId;
+            }
+            id = R.id.subtitleText;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.detailsLayout;
+            ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (detailsLayout == null) {
+                break missingId;
+            }
+            id = R.id.firstIcon;
+            ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+            if (firstIcon == null) {
+                break missingId;
+            }
+            id = R.id.firstLabel;
+            TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (firstLabel == null) {
+                break missingId;
+            }
+            id = R.id.firstValue;
+            TextView firstValue = ViewBindings.findChildViewById(rootView, id);
+            if (firstValue == null) {
+                break missingId;
+            }
+            id = R.id.secondLayout;
+            ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondLayout == null) {
+                break missingId;
+            }
+            id = R.id.secondIcon;
+            ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+            if (secondIcon == null) {
+                break missingId;
+            }
+            id = R.id.secondLabel;
+            TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (secondLabel == null) {
+                break missingId;
+            }
+            id = R.id.thirdIcon;
+            ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+            if (thirdIcon == null) {
+                break missingId;
+            }
+            id = R.id.thirdLabel;
+            TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+            if (thirdLabel == null) {
+                break missingId;
+            }
+            return new LayoutMeetingDetailsBinding((LinearLayoutCompat) rootView, headerLayout, titleText, itemsList, subtitleText, detailsLayout, firstIcon, firstLabel, firstValue, secondLayout, secondIcon, secondLabel, thirdIcon, thirdLabel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

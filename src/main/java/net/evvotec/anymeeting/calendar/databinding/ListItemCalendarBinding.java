@@ -64,6 +64,14 @@ public final class ListItemCalendarBinding implements ViewBinding {
         this.statusImage = imageView2;
     }
 
+    public static ListItemCalendarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        ListItemCalendarBinding binding = inflate(layoutInflater, viewGroup);
+        if (attachToParent) {
+            viewGroup.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     /**
      * Inflates and binds in one pass. Every view listed below is required: if any lookup yields
      * null, a NullPointerException names its resource ID.

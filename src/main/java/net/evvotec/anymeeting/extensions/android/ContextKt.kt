@@ -83,6 +83,12 @@ val Context?.isLandscape: Boolean
     get() = this?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 /**
+ * Call form of [isLandscape], for the callers that ask it as a function.
+ */
+@JvmName("isLandscapeOrientation")
+fun Context?.isLandscape(): Boolean = isLandscape
+
+/**
  * Show toast
  */
 fun Context.showToast(message: String): Toast {

@@ -32,7 +32,7 @@ fun FragmentManager.findNavHostFragment(id: Int): NavHostFragment? {
 /**
  * Returns the NavController of the hosting activity, or null if it cannot be found.
  */
-fun Fragment.findNavController(): NavController? = try {
+fun Fragment.findNavControllerOrNull(): NavController? = try {
     // Exceptions from finding the controller are turned into null. A fragment with no activity
     // also returns null.
     activity?.findNavController(R.id.fragment_container)
@@ -189,7 +189,7 @@ fun BaseBackdropContentFragment.navigateFromBackdrop(destinationId: Int, args: B
     }
 
     // Fall back to the activity's nav controller
-    val parentNavController = findNavController()
+    val parentNavController = findNavControllerOrNull()
 
     // If neither controller is found, the call does nothing.
     if (parentNavController != null) {
@@ -207,5 +207,5 @@ fun Fragment.findNavControllerSafely(): NavController? {
     } catch (ignored: Exception) {
         null
     }
-    return controller ?: findNavController()
+    return controller ?: findNavControllerOrNull()
 }

@@ -36,3 +36,18 @@ fun DialogFragment.show(
         }
     }
 }
+
+/**
+ * Shows this dialog over target, in the given manager or else the target's parent fragment
+ * manager, under id (or the dialog's own id).
+ */
+fun DialogFragment.showDialog(
+    target: Fragment?,
+    manager: FragmentManager? = null,
+    id: String? = null
+) = show(target, manager, id)
+
+/**
+ * Shows dialog over target, this fragment by default.
+ */
+fun Fragment.showDialog(dialog: DialogFragment, target: Fragment = this) = dialog.show(target)

@@ -41,7 +41,7 @@ fun getImeHeight(insets: WindowInsets): Int =
  * Vertical extent of the view: its height, plus its top and bottom margins when withMargins is
  * set. A missing view has none.
  */
-fun View?.top(withMargins: Boolean): Float {
+fun View?.viewHeight(withMargins: Boolean): Float {
     val view = this ?: return 0f
     val margins = (view.layoutParams as? ViewGroup.MarginLayoutParams)
         ?.takeIf { withMargins }
@@ -53,7 +53,7 @@ fun View?.top(withMargins: Boolean): Float {
  * Horizontal extent of the view: its width, plus its start and end margins when withMargins is
  * set. A missing view has none.
  */
-fun View?.width(withMargins: Boolean): Float {
+fun View?.viewWidth(withMargins: Boolean): Float {
     val view = this ?: return 0f
     val margins = (view.layoutParams as? ViewGroup.MarginLayoutParams)
         ?.takeIf { withMargins }

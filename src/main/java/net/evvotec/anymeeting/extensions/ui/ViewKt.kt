@@ -22,7 +22,7 @@ fun View.hideKeyboard() = hideKeyboard(this)
 
 fun EditText.showKeyboard() = showKeyboard(this)
 
-inline fun BaseFragment.hideKeyboardFromFragment() {
+inline fun BaseFragment.hideKeyboard() {
     val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view?.windowToken, 0)
 }
@@ -87,6 +87,20 @@ inline fun View.setPaddingFromResources(
     bottom?.run { resources.getDimensionPixelSize(this) } ?: paddingBottom
 )
 
+/**
+ * Sets the padding of the sides named in sides (1 left, 2 top, 4 right, 8 bottom, added
+ * together) to the given dimension; the other sides keep theirs.
+ */
+fun View.setDimensionPadding(@DimenRes padding: Int, sides: Int) {
+    val size = resources.getDimensionPixelSize(padding)
+    setPadding(
+        if (sides and 1 != 0) size else paddingLeft,
+        if (sides and 2 != 0) size else paddingTop,
+        if (sides and 4 != 0) size else paddingRight,
+        if (sides and 8 != 0) size else paddingBottom
+    )
+}
+
 @JvmOverloads
 @Suppress("NOTHING_TO_INLINE")
 inline fun View.setMarginsStartBottom(startInt: Int? = null, bottomInt: Int? = null) =
@@ -141,4 +155,11 @@ inline fun measureWidth(view: View?, isConstant: Boolean) = when {
     view == null -> 0f
     isConstant -> view.measuredWidth.toFloat()
     else -> (view.measuredWidth - view.paddingStart - view.paddingEnd).toFloat()
+}
+
+/**
+ * Sets a click listener that ignores repeated clicks (see SafeClickListener).
+ */
+fun View.setSafeOnClickListener(onClick: (View) -> Unit) {
+    setOnClickListener(SafeClickListener(onClick))
 }

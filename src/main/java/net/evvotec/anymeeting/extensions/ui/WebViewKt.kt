@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.extensions.ui
 
+import android.util.Base64
 import android.webkit.WebView
 import androidx.annotation.RawRes
 import net.evvotec.anymeeting.extensions.android.readRawResourceText
@@ -30,4 +31,26 @@ fun WebView.loadTrimmedScript(@RawRes rawId: Int) {
     // The trimmed script fills the template's format placeholder and runs as an immediately
     // invoked function through a javascript: URL.
     loadUrl("javascript:(function() { ${scriptTemplate.format(script.substring(start, end + 1))} })()")
+}
+
+/**
+ * Adds the stylesheet in the given raw resource to the loaded page.
+ */
+fun WebView.injectCss(@RawRes rawId: Int) {
+    val css = context.readRawResourceText(rawId)
+    // Base64 keeps quotes and line breaks of the stylesheet out of the script text.
+    val encoded = Base64.encodeToString(css.toByteArray(), Base64.NO_WRAP)
+    evaluateJavascript(
+        "(function() { var style = document.createElement('style');" +
+            " style.innerHTML = window.atob('$encoded');" +
+            " document.head.appendChild(style); })()",
+        null
+    )
+}
+
+/**
+ * Runs action on this web view each time a page has finished loading.
+ */
+fun WebView.addInjectCSSListener(action: (WebView) -> Unit) {
+    webViewClient = InjectCssWebViewClient(action, this)
 }

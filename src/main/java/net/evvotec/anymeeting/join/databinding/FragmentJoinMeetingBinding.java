@@ -1,5 +1,10 @@
 package net.evvotec.anymeeting.join.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.join.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -64,5 +69,89 @@ public final class FragmentJoinMeetingBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static FragmentJoinMeetingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentJoinMeetingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_join_meeting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by its id; a missing one throws NullPointerException naming the id.
+     */
+    public static FragmentJoinMeetingBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button;
+            Button button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+            id = R.id.textInputEditText;
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (textInputEditText == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.textInputLayout;
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (textInputLayout == null) {
+                break missingId;
+            }
+            id = R.id.secondTextInputEditText;
+            TextInputEditText secondTextInputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (secondTextInputEditText == null) {
+                break missingId;
+            }
+            id = R.id.secondTextInputLayout;
+            TextInputLayout secondTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondTextInputLayout == null) {
+                break missingId;
+            }
+            id = R.id.secondButton;
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+            id = R.id.frameLayout;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (frameLayout == null) {
+                break missingId;
+            }
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.thirdTextInputEditText;
+            TextInputEditText thirdTextInputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdTextInputEditText == null) {
+                break missingId;
+            }
+            id = R.id.thirdTextInputLayout;
+            TextInputLayout thirdTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (thirdTextInputLayout == null) {
+                break missingId;
+            }
+            id = R.id.scrollView;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            return new FragmentJoinMeetingBinding((LinearLayout) rootView, button, textInputEditText, recyclerView, textInputLayout, secondTextInputEditText, secondTextInputLayout, secondButton, frameLayout, textView, thirdTextInputEditText, thirdTextInputLayout, scrollView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,9 @@
 package net.evvotec.anymeeting.join.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import net.evvotec.anymeeting.join.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,5 +22,24 @@ public final class FragmentJoinNavigationBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static FragmentJoinNavigationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentJoinNavigationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_join_navigation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The binding holds only the root view.
+     */
+    public static FragmentJoinNavigationBinding bind(View rootView) {
+        return new FragmentJoinNavigationBinding((ConstraintLayout) rootView);
     }
 }

@@ -1,54 +1,93 @@
 package net.evvotec.anymeeting.meeting.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.meeting.R;
 
-/**
- * Both video layouts share one binding type. First and second are told apart only by argument
- * position.
- */
 public final class FragmentPictureInPictureBinding implements ViewBinding {
     @NonNull
-    public final TextView firstText;
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final LayoutPictureInPictureVideoBinding firstVideoLayout;
+
     @NonNull
     public final LayoutPictureInPictureVideoBinding secondVideoLayout;
+
     @NonNull
-    public final View firstView;
-    @NonNull
-    public final ConstraintLayout rootLayout;
+    public final TextView firstText;
+
     @NonNull
     public final TextView secondText;
 
-    /**
-     * Argument order (root, view, two texts, then the two video layouts) differs from field order;
-     * follow this one.
-     */
-    public FragmentPictureInPictureBinding(
-            @NonNull ConstraintLayout constraintLayout,
-            @NonNull View firstView,
-            @NonNull TextView firstText,
-            @NonNull TextView secondText,
-            @NonNull LayoutPictureInPictureVideoBinding firstVideoLayout,
-            @NonNull LayoutPictureInPictureVideoBinding secondVideoLayout
-    ) {
-        this.rootLayout = constraintLayout;
-        this.firstView = firstView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+    private FragmentPictureInPictureBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutPictureInPictureVideoBinding firstVideoLayout, @NonNull LayoutPictureInPictureVideoBinding secondVideoLayout, @NonNull TextView firstText, @NonNull TextView secondText) {
+        this.rootView = rootView;
         this.firstVideoLayout = firstVideoLayout;
         this.secondVideoLayout = secondVideoLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
-        return rootLayout;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
+    @NonNull
+    public static FragmentPictureInPictureBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPictureInPictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_picture_in_picture, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated fragment_picture_in_picture layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static FragmentPictureInPictureBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.firstVideoLayout;
+        View firstVideoLayoutView = ViewBindings.findChildViewById(rootView, id);
+        if (firstVideoLayoutView == null) {
+            return missing(rootView, id);
+        }
+        LayoutPictureInPictureVideoBinding firstVideoLayout = LayoutPictureInPictureVideoBinding.bind(firstVideoLayoutView);
+        id = R.id.secondVideoLayout;
+        View secondVideoLayoutView = ViewBindings.findChildViewById(rootView, id);
+        if (secondVideoLayoutView == null) {
+            return missing(rootView, id);
+        }
+        LayoutPictureInPictureVideoBinding secondVideoLayout = LayoutPictureInPictureVideoBinding.bind(secondVideoLayoutView);
+        id = R.id.firstText;
+        TextView firstText = ViewBindings.findChildViewById(rootView, id);
+        if (firstText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.secondText;
+        TextView secondText = ViewBindings.findChildViewById(rootView, id);
+        if (secondText == null) {
+            return missing(rootView, id);
+        }
+        return new FragmentPictureInPictureBinding((ConstraintLayout) rootView, firstVideoLayout, secondVideoLayout, firstText, secondText);
+    }
+
+    private static FragmentPictureInPictureBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

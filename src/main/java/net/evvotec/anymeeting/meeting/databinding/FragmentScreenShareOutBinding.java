@@ -1,34 +1,64 @@
 package net.evvotec.anymeeting.meeting.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.meeting.R;
 
-/**
- * The constructor's screenShareOutMessage argument is stored as messageText. The ConstraintLayout
- * passed first is the root.
- */
 public final class FragmentScreenShareOutBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final TextView messageText;
 
-    public FragmentScreenShareOutBinding(
-            @NonNull ConstraintLayout constraintLayout,
-            @NonNull TextView screenShareOutMessage
-    ) {
-        this.rootLayout = constraintLayout;
-        this.messageText = screenShareOutMessage;
+    private FragmentScreenShareOutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText) {
+        this.rootView = rootView;
+        this.messageText = messageText;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
-        return rootLayout;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
+    @NonNull
+    public static FragmentScreenShareOutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentScreenShareOutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_screen_share_out, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated fragment_screen_share_out layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static FragmentScreenShareOutBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.messageText;
+        TextView messageText = ViewBindings.findChildViewById(rootView, id);
+        if (messageText == null) {
+            return missing(rootView, id);
+        }
+        return new FragmentScreenShareOutBinding((ConstraintLayout) rootView, messageText);
+    }
+
+    private static FragmentScreenShareOutBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -26,7 +26,7 @@ public final class LayoutBackdropToolbarBinding implements ViewBinding {
         int    id = 2131363553;
         AppBarLayout appBarLayout = (AppBarLayout) view;
         // The toolbar child is required even though the binding does not keep it
-        if ((Toolbar) ViewBindings.a(id, view) != null) return new LayoutBackdropToolbarBinding(appBarLayout);
+        if ((Toolbar) ViewBindings.findChildViewById(view, id) != null) return new LayoutBackdropToolbarBinding(appBarLayout);
 
         // Reached only when the lookup returns null. The message names the resource that was
         // missing.

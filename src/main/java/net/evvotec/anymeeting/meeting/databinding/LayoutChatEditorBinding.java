@@ -1,61 +1,112 @@
 package net.evvotec.anymeeting.meeting.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.meeting.R;
 
-/**
- * firstText is an EditText, the only editable view here, while title and inputHint are TextViews.
- * The constructor's input argument is stored as inputGroup.
- */
 public final class LayoutChatEditorBinding implements ViewBinding {
     @NonNull
-    public final TextView title;
-    @NonNull
-    public final EditText firstText;
-    @NonNull
-    public final Group inputGroup;
-    @NonNull
-    public final ConstraintLayout rootLayout;
-    @NonNull
-    public final TextView inputHint;
-    @NonNull
-    public final ImageView sendIcon;
-    @NonNull
-    public final View gradientBottom;
+    private final ConstraintLayout rootView;
 
-    /**
-     * Arguments run root, editText, title, input group, inputHint, gradientBottom, sendIcon. The
-     * two TextViews are told apart only by position.
-     */
-    public LayoutChatEditorBinding(
-            @NonNull ConstraintLayout constraintLayout,
-            @NonNull EditText editText,
-            @NonNull TextView title,
-            @NonNull Group input,
-            @NonNull TextView inputHint,
-            @NonNull View gradientBottom,
-            @NonNull ImageView sendIcon
-    ) {
-        this.rootLayout = constraintLayout;
-        this.firstText = editText;
-        this.title = title;
-        this.inputGroup = input;
-        this.inputHint = inputHint;
-        this.gradientBottom = gradientBottom;
-        this.sendIcon = sendIcon;
+    @NonNull
+    public final EditText etEditText;
+
+    @NonNull
+    public final ImageButton ibSend;
+
+    @NonNull
+    public final ImageButton ibRecipientsDropdown;
+
+    @NonNull
+    public final Group groupRecipient;
+
+    @NonNull
+    public final TextView tvRecipient;
+
+    @NonNull
+    public final TextView tvError;
+
+    private LayoutChatEditorBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etEditText, @NonNull ImageButton ibSend, @NonNull ImageButton ibRecipientsDropdown, @NonNull Group groupRecipient, @NonNull TextView tvRecipient, @NonNull TextView tvError) {
+        this.rootView = rootView;
+        this.etEditText = etEditText;
+        this.ibSend = ibSend;
+        this.ibRecipientsDropdown = ibRecipientsDropdown;
+        this.groupRecipient = groupRecipient;
+        this.tvRecipient = tvRecipient;
+        this.tvError = tvError;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
-        return rootLayout;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
+    @NonNull
+    public static LayoutChatEditorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutChatEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_chat_editor, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated layout_chat_editor layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static LayoutChatEditorBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.etEditText;
+        EditText etEditText = ViewBindings.findChildViewById(rootView, id);
+        if (etEditText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.ibSend;
+        ImageButton ibSend = ViewBindings.findChildViewById(rootView, id);
+        if (ibSend == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.ibRecipientsDropdown;
+        ImageButton ibRecipientsDropdown = ViewBindings.findChildViewById(rootView, id);
+        if (ibRecipientsDropdown == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.groupRecipient;
+        Group groupRecipient = ViewBindings.findChildViewById(rootView, id);
+        if (groupRecipient == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.tvRecipient;
+        TextView tvRecipient = ViewBindings.findChildViewById(rootView, id);
+        if (tvRecipient == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.tvError;
+        TextView tvError = ViewBindings.findChildViewById(rootView, id);
+        if (tvError == null) {
+            return missing(rootView, id);
+        }
+        return new LayoutChatEditorBinding((ConstraintLayout) rootView, etEditText, ibSend, ibRecipientsDropdown, groupRecipient, tvRecipient, tvError);
+    }
+
+    private static LayoutChatEditorBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -6,68 +6,97 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.meeting.R;
 
 public final class ListItemChatRecipientBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
     public final ImageView avatar;
-    public final TextView nameText;
-    public final ProgressBar progressBar;
-    public final ConstraintLayout rootView;
+
+    @NonNull
     public final ImageView statusIcon;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
     public final TextView subtitleText;
 
-    /**
-     * Argument order matches the lookup order in inflate: avatar, statusIcon, nameText,
-     * subtitleText, then progressBar.
-     */
-    public ListItemChatRecipientBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, ProgressBar progressBar) {
-        this.rootView = constraintLayout;
-        this.avatar = imageView;
-        this.statusIcon = imageView2;
-        this.nameText = textView;
-        this.subtitleText = textView2;
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private ListItemChatRecipientBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull ImageView statusIcon, @NonNull TextView nameText, @NonNull TextView subtitleText, @NonNull ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.statusIcon = statusIcon;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
         this.progressBar = progressBar;
     }
 
-    /**
-     * Inflates without attaching to viewGroup, which only supplies layout parameters, so the
-     * caller adds the view itself. The inflated root must be a ConstraintLayout.
-     */
-    public static ListItemChatRecipientBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(2131558678, viewGroup, false);
-        // i is updated before each lookup, so the thrown message names the first required ID whose
-        // result was null.
-        int i = 2131361977;
-        ImageView imageView = (ImageView) ViewBindings.a(2131361977, view);
-        if (imageView != null) {
-            i = 2131361979;
-            ImageView imageView2 = (ImageView) ViewBindings.a(2131361979, view);
-            if (imageView2 != null) {
-                i = 2131361980;
-                TextView textView = (TextView) ViewBindings.a(2131361980, view);
-                if (textView != null) {
-                    i = 2131361983;
-                    TextView textView2 = (TextView) ViewBindings.a(2131361983, view);
-                    if (textView2 != null) {
-                        i = 2131362743;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.a(2131362743, view);
-                        if (progressBar != null) {
-                            return new ListItemChatRecipientBinding((ConstraintLayout) view, imageView, imageView2, textView, textView2, progressBar);
-                        }
-                    }
-                }
-            }
-        }
-        // Every listed child is required and none is optional, so any absent one fails the whole
-        // inflate.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
-    @Override
-    public View getRoot() {
-        return this.rootView;
+    @NonNull
+    public static ListItemChatRecipientBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemChatRecipientBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_chat_recipient, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated list_item_chat_recipient layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static ListItemChatRecipientBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.avatar;
+        ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+        if (avatar == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.statusIcon;
+        ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+        if (statusIcon == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.nameText;
+        TextView nameText = ViewBindings.findChildViewById(rootView, id);
+        if (nameText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.subtitleText;
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+        if (subtitleText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.progressBar;
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+        if (progressBar == null) {
+            return missing(rootView, id);
+        }
+        return new ListItemChatRecipientBinding((ConstraintLayout) rootView, avatar, statusIcon, nameText, subtitleText, progressBar);
+    }
+
+    private static ListItemChatRecipientBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

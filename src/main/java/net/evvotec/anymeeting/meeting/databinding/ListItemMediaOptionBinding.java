@@ -1,36 +1,101 @@
 package net.evvotec.anymeeting.meeting.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.meeting.R;
 import net.evvotec.anymeeting.meeting.ui.features.common.widgets.WrappedTextView;
 
 public final class ListItemMediaOptionBinding implements ViewBinding {
-    public final ImageView checkIcon;
-    public final View divider;
-    public final ImageView icon;
-    public final WrappedTextView labelText;
-    public final ImageView optionIcon;
-    public final ConstraintLayout rootView;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    /**
-     * Three ImageViews bind by position: icon first, then checkIcon and optionIcon after the
-     * divider. Swapping the last two still compiles.
-     */
-    public ListItemMediaOptionBinding(ConstraintLayout constraintLayout, ImageView imageView, View view, ImageView imageView2, ImageView imageView3, WrappedTextView wrappedTextView) {
-        this.rootView = constraintLayout;
-        this.icon = imageView;
-        this.divider = view;
-        this.checkIcon = imageView2;
-        this.optionIcon = imageView3;
-        this.labelText = wrappedTextView;
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final WrappedTextView labelText;
+
+    @NonNull
+    public final ImageView optionIcon;
+
+    @NonNull
+    public final ImageView checkIcon;
+
+    @NonNull
+    public final View divider;
+
+    private ListItemMediaOptionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull WrappedTextView labelText, @NonNull ImageView optionIcon, @NonNull ImageView checkIcon, @NonNull View divider) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.labelText = labelText;
+        this.optionIcon = optionIcon;
+        this.checkIcon = checkIcon;
+        this.divider = divider;
     }
 
     @Override
-    public View getRoot() {
-        return this.rootView;
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ListItemMediaOptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemMediaOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_media_option, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated list_item_media_option layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static ListItemMediaOptionBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.icon;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.labelText;
+        WrappedTextView labelText = ViewBindings.findChildViewById(rootView, id);
+        if (labelText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.optionIcon;
+        ImageView optionIcon = ViewBindings.findChildViewById(rootView, id);
+        if (optionIcon == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.checkIcon;
+        ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+        if (checkIcon == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.divider;
+        View divider = ViewBindings.findChildViewById(rootView, id);
+        if (divider == null) {
+            return missing(rootView, id);
+        }
+        return new ListItemMediaOptionBinding((ConstraintLayout) rootView, icon, labelText, optionIcon, checkIcon, divider);
+    }
+
+    private static ListItemMediaOptionBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,34 +1,100 @@
 package net.evvotec.anymeeting.meeting.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.evvotec.anymeeting.meeting.R;
 
 public final class ListItemUserChatMessageBinding implements ViewBinding {
-    public final TextView messageText;
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
     public final TextView nameText;
-    public final TextView reactionText;
-    public final ConstraintLayout rootView;
-    public final TextView statusText;
+
+    @NonNull
     public final TextView timeText;
 
-    /**
-     * Five TextViews bind by position: name, time, status, message, reaction. The attendant row
-     * puts message before status, so keep each constructor's order separate.
-     */
-    public ListItemUserChatMessageBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.rootView = constraintLayout;
-        this.nameText = textView;
-        this.timeText = textView2;
-        this.statusText = textView3;
-        this.messageText = textView4;
-        this.reactionText = textView5;
+    @NonNull
+    public final TextView badgeText;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final TextView statusText;
+
+    private ListItemUserChatMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameText, @NonNull TextView timeText, @NonNull TextView badgeText, @NonNull TextView messageText, @NonNull TextView statusText) {
+        this.rootView = rootView;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.badgeText = badgeText;
+        this.messageText = messageText;
+        this.statusText = statusText;
     }
 
     @Override
-    public View getRoot() {
-        return this.rootView;
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ListItemUserChatMessageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemUserChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_user_chat_message, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated list_item_user_chat_message layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static ListItemUserChatMessageBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.nameText;
+        TextView nameText = ViewBindings.findChildViewById(rootView, id);
+        if (nameText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.timeText;
+        TextView timeText = ViewBindings.findChildViewById(rootView, id);
+        if (timeText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.badgeText;
+        TextView badgeText = ViewBindings.findChildViewById(rootView, id);
+        if (badgeText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.messageText;
+        TextView messageText = ViewBindings.findChildViewById(rootView, id);
+        if (messageText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.statusText;
+        TextView statusText = ViewBindings.findChildViewById(rootView, id);
+        if (statusText == null) {
+            return missing(rootView, id);
+        }
+        return new ListItemUserChatMessageBinding((ConstraintLayout) rootView, nameText, timeText, badgeText, messageText, statusText);
+    }
+
+    private static ListItemUserChatMessageBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

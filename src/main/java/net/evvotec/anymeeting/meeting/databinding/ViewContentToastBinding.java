@@ -1,40 +1,64 @@
 package net.evvotec.anymeeting.meeting.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import net.evvotec.anymeeting.meeting.R;
 
-/**
- * Binding for a LinearLayout root that must contain a TextView with id R.id.text; getRoot returns
- * that same root.
- */
 public final class ViewContentToastBinding implements ViewBinding {
-    public final LinearLayout root;
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
     public final TextView text;
 
-    public ViewContentToastBinding(LinearLayout linearLayout, TextView textView) {
-        this.root = linearLayout;
-        this.text = textView;
+    private ViewContentToastBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.text = text;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
-        return this.root;
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
-    public static ViewContentToastBinding bind(LinearLayout linearLayout) {
-        TextView textView = (TextView) ViewBindings.a(R.id.text, linearLayout);
-        // A null result fails fast with the id's resource name, so a constructed binding never
-        // holds a null text view.
-        if (textView == null) {
-            String resourceName = linearLayout.getResources().getResourceName(R.id.text);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    @NonNull
+    public static ViewContentToastBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewContentToastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_content_toast, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return new ViewContentToastBinding(linearLayout, textView);
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated view_content_toast layout; a missing view fails with its id name.
+     */
+    @NonNull
+    public static ViewContentToastBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.text;
+        TextView text = ViewBindings.findChildViewById(rootView, id);
+        if (text == null) {
+            return missing(rootView, id);
+        }
+        return new ViewContentToastBinding((LinearLayout) rootView, text);
+    }
+
+    private static ViewContentToastBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8128,6 +8128,7 @@ public class DaggerAppComponent private constructor() {
                 userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
             mainFragmentPresenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
             mainFragmentPresenter.companySmsGroupProvider = companySmsGroupProvider.get() as ICompanySmsGroupProvider
+            mainFragmentPresenter.sipPermissionChecker = appComponent.sipPermissionChecker.get()
         }
 
         /**

@@ -125,7 +125,7 @@ class FcmAnalyticsHelper(
             // DND modes are matched by their declaration order
             addParam(
                 ParamNames.NOTIFICATIONS_DND_MODE,
-                when (systemSettingsRepository.getDndMode().ordinal) {
+                when (systemSettingsRepository.dndMode.ordinal) {
                     // Ordinal 4 is UNKNOWN, the last one mapped. A sixth mode would throw
                     // NoWhenBranchMatchedException and no event would be logged.
                     0 -> ParamValues.SYSTEM_DND_MODE_OFF

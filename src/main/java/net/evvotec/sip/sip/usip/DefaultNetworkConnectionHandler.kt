@@ -9,6 +9,7 @@ import java.net.Inet6Address
 import java.util.Collections
 import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.domain.repository.device.NETWORK_CHANGES_COMPARER
 import net.evvotec.sip.domain.repository.device.ONLINE_PREDICATE
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -39,7 +40,7 @@ class DefaultNetworkConnectionHandler(
         return networkRepository.isNetworkAvailable()
     }
 
-    override fun register() {
+    override fun start() {
         logger.logDebug("Start network observing for USip", null)
 
         // Seeded before subscribing, so the filter compares the first emitted state with the
@@ -53,9 +54,7 @@ class DefaultNetworkConnectionHandler(
         // A state passes only when ONLINE_PREDICATE fails against the last passed state, or when
         // none is set. An error ends the stream until register runs again.
         connectionObserver = networkRepository
-            .observeConnectivity {
-                distinctUntilChanged()
-            }
+            .observeConnectivity(NETWORK_CHANGES_COMPARER)
             .filter { newNetworkState ->
                 lastNetworkStatus?.let { !ONLINE_PREDICATE.test(newNetworkState, it) } ?: true
             }
@@ -64,12 +63,12 @@ class DefaultNetworkConnectionHandler(
                     // Updated before notifying, so the next filter check uses this state.
                     lastNetworkStatus = it
 
-                    if (it.isConnected) {
-                        val hasInet4LinkAddress = it.linkAddresses.any { it.address is Inet4Address }
-                        val hasInet4Address = it.inetAddresses.any { it is Inet4Address }
+                    if (it.isInternetAvailable) {
+                        val hasInet4LinkAddress = it.addresses.any { it.address is Inet4Address }
+                        val hasInet4Address = it.dnsServers.any { it is Inet4Address }
                         val hasInet4Route = it.routes.any { it.isDefaultRoute && it.destination.address is Inet4Address }
-                        val hasInet6LinkAddress = it.linkAddresses.any { it.address is Inet6Address }
-                        val hasInet6Address = it.inetAddresses.any { it is Inet6Address }
+                        val hasInet6LinkAddress = it.addresses.any { it.address is Inet6Address }
+                        val hasInet6Address = it.dnsServers.any { it is Inet6Address }
                         val hasInet6Route = it.routes.any { it.isDefaultRoute && it.destination.address is Inet6Address }
 
                         // A version counts only with a link address, an address and a default route of it
@@ -98,7 +97,7 @@ class DefaultNetworkConnectionHandler(
                     }
                 },
                 { throwable ->
-                    logger.logThrowable(
+                    logger.logThrowableWithObject(
                         throwable,
                         "Exception occurred while observing network changes for USip",
                         null

@@ -30,12 +30,11 @@ internal class DefaultUSipAppLogger(
 ) : USipAppLogger {
 
     private val logger: ILogger by lazyLogger(
-        this,
         AppSoftwareLevel.DataSource.Network.Protocol.RawSIP,
         AppFeature.User.Calls
     )
 
-    private val crashlyticsLogger: IPlatformLogger = CrashlyticsPlatformLogger.instance
+    private val crashlyticsLogger: IPlatformLogger = CrashlyticsPlatformLogger
 
     private var platformLoggers: List<IPlatformLogger>? = null
     private var loggerConfig: LoggerConfig
@@ -83,9 +82,9 @@ internal class DefaultUSipAppLogger(
         CompositeDisposable(sessionDisposable, configDisposable)
     }
 
-    override fun info(type: ULogType, message: String) {
+    override fun info(type: ULogType?, message: String) {
         dispatchToPlatformLoggers(ULogLevel.INFO, type, message, null)
-        logger.logDebug("[" + type.name + "] " + message, null)
+        logger.logDebug("[" + type?.name + "] " + message, null)
     }
 
     override fun debug(type: ULogType, message: String) {
@@ -93,9 +92,9 @@ internal class DefaultUSipAppLogger(
         logger.logObjectDebug("[" + type.name + "] " + message, null)
     }
 
-    override fun warning(type: ULogType, message: String) {
+    override fun warning(type: ULogType?, message: String) {
         dispatchToPlatformLoggers(ULogLevel.WARNING, type, message, null)
-        logger.logWarning("[" + type.name + "] " + message, null)
+        logger.logWarning("[" + type?.name + "] " + message, null)
     }
 
     override fun verbose(type: ULogType, message: String) {
@@ -128,19 +127,20 @@ internal class DefaultUSipAppLogger(
 
     private fun dispatchToPlatformLoggers(
         level: ULogLevel,
-        type: ULogType,
+        type: ULogType?,
         message: String?,
         throwable: Throwable?
     ) {
+        val tag = type?.name.toString()
         when (level) {
             // The non-error levels come only from methods whose message is a non-null String, so
             // the !! holds there.
-            ULogLevel.WARNING -> platformLoggers?.forEach { logger -> logger.logWarning(type.name, message!!, null) }
-            ULogLevel.INFO -> platformLoggers?.forEach { logger -> logger.logInfo(type.name, message!!, null) }
-            ULogLevel.DEBUG -> platformLoggers?.forEach { logger -> logger.logDebug(type.name, message!!, null) }
-            ULogLevel.VERBOSE -> platformLoggers?.forEach { logger -> logger.logVerbose(type.name, message!!, null) }
+            ULogLevel.WARNING -> platformLoggers?.forEach { logger -> logger.logWarning(tag, message!!, null) }
+            ULogLevel.INFO -> platformLoggers?.forEach { logger -> logger.logInfo(tag, message!!) }
+            ULogLevel.DEBUG -> platformLoggers?.forEach { logger -> logger.logDebug(tag, message!!, null) }
+            ULogLevel.VERBOSE -> platformLoggers?.forEach { logger -> logger.logVerbose(tag, message!!, null) }
             // ERROR and the remaining most severe level
-            else -> platformLoggers?.forEach { logger -> logger.logError(type.name, message ?: "", throwable) }
+            else -> platformLoggers?.forEach { logger -> logger.logError(tag, message ?: "", throwable) }
         }
     }
 
@@ -159,7 +159,7 @@ internal class DefaultUSipAppLogger(
         if (config.logStorage == RemoteConfigLogsStorageType.SPLUNK) {
             val splunkLogger = loggerProvider.createSplunkLogger("USipLogger",
                 "USip_2.54.0.175076053_" + configInteractor.getSessionId(),
-                when (remoteConfig.getPjsipMinLogLevel()) {
+                when (remoteConfig.pjsipMinLogLevel) {
                     // With no remote minimum level, everything from VERBOSE upward is sent.
                     ULogLevel.VERBOSE, null -> LogPriority.VERBOSE
                     ULogLevel.DEBUG -> LogPriority.DEBUG

@@ -11,7 +11,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 
 class MobileContactsSyncManager {
 
-    private val logger: ILogger by lazyLogger(this, AppSoftwareLevel.Repository, AppFeature.User.Contacts.Mobile.Sync)
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Contacts.Mobile.Sync)
 
     /**
      * The account is made syncable first, then given a daily schedule, then set to sync

@@ -263,7 +263,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         val activity = activity
         val permissionActivity = permissionActivity
         if (permissionActivity != null && activity != null) {
-            permissionActivity.permissionsManager.runActionWithPermission(activity, requestCode, action)
+            permissionActivity.permissionsManager.request(activity, requestCode, action!!)
         }
     }
 

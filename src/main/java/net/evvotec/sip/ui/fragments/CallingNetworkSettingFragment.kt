@@ -76,7 +76,7 @@ class CallingNetworkSettingFragment : BaseFragment(R.layout.fragment_calling_net
         binding.inputEdit.addTextChangedListener(formatterTextWatcher)
         // Reset after re-attaching so the watcher starts from a known state, whatever the flag
         // held when paused.
-        formatterTextWatcher.isFormatting = false
+        formatterTextWatcher.stopFormatting = false
     }
 
     override fun onStop() {

@@ -28,7 +28,7 @@ import net.evvotec.sip.ui.ICaller
 import net.evvotec.sip.ui.component.adapters.contacts.ContactsAdapter
 import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll
 import net.evvotec.sip.ui.dialogs.ItemChooserDialog
 import net.evvotec.sip.ui.dialogs.PopupMenuExt
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
@@ -214,8 +214,8 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
         mAdapter?.listener = object : ContactsAdapter.Listener {
             override fun onFilterSelected(filter: ListContactsFilter) {
                 val presenter = mPresenter
-                presenter.logger.debug(filter, null)
-                presenter.currentFilter = filter
+                presenter.logger.logObjectDebug(filter, null)
+                presenter.filter = filter
                 RxExtensions.disposeSafely(presenter.loadContactsDisposable)
                 RxExtensions.disposeSafely(presenter.filterContactsDisposable)
                 // An already loaded map is only re-filtered with the new filter. A full load runs
@@ -229,16 +229,16 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
 
             override fun onContactClick(contact: UiContact) {
                 val presenter = mPresenter
-                presenter.logger.debug(contact, null)
-                presenter.viewState.startContactActivity(contact.uri)
+                presenter.logger.logObjectDebug(contact, null)
+                presenter.viewState.startContactActivity(contact.contactUri)
             }
 
             override fun onContactCall(contact: UiContact) {
                 val presenter = mPresenter
-                presenter.logger.debug(contact, null)
+                presenter.logger.logObjectDebug(contact, null)
                 // The analytics source is set before either call path, so a call placed through
                 // the phone chooser carries it too.
-                presenter.analyticsParametersStorage.setSource(ParamValues.CONTACTS)
+                presenter.analyticsParametersStorage.storeFrom(ParamValues.CONTACTS)
                 val phone = contact.singlePhone()
                 // A contact with a single phone is dialled directly. Otherwise the user picks from
                 // contact.phones.
@@ -251,8 +251,8 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
 
             override fun onContactMessage(contact: UiContact) {
                 val presenter = mPresenter
-                presenter.logger.debug(contact, null)
-                presenter.analyticsParametersStorage.setSource(ParamValues.CONTACTS)
+                presenter.logger.logObjectDebug(contact, null)
+                presenter.analyticsParametersStorage.storeFrom(ParamValues.CONTACTS)
                 presenter.viewState.startChatActivity(contact.jid)
             }
 

@@ -162,13 +162,13 @@ class MessagingFragment : BaseFragment(R.layout.fragment_messaging), IMessagingV
     }
 
     private fun initRootScreen() {
-        messagingSmartRouter.router.e(MessagingScreens.chatHistoryScreen())
+        messagingSmartRouter.router.newRootScreen(MessagingScreens.chatHistoryScreen())
 
         // If the history's current entry is the company SMS screen, it is opened again over the
         // chat history and pushed back onto the history.
         if (navigationHistory.current == "CompanySmsRecentFragment") {
-            messagingSmartRouter.router.d(MessagingScreens.companySmsRecent())
-            messagingSmartRouter.onNavigated?.invoke(true)
+            messagingSmartRouter.router.navigateTo(MessagingScreens.companySmsRecent())
+            messagingSmartRouter.onNestedScreenVisibilityChanged?.invoke(true)
             navigationHistory.push("CompanySmsRecentFragment")
         }
     }

@@ -85,7 +85,7 @@ class SwitchToCarrierSettingFragment : BaseFragment(), ISwitchToCarrierSettingVi
     override fun onResume() {
         super.onResume()
         phoneNumber?.addTextChangedListener(formatterTextWatcher)
-        formatterTextWatcher.A = false
+        formatterTextWatcher.stopFormatting = false
     }
 
     override fun onStop() {

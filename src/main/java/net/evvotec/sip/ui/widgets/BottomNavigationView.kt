@@ -36,11 +36,15 @@ class BottomNavigationView @JvmOverloads constructor(
         return menuView.findViewById(itemId)
     }
 
+    /** The badge added earlier to this item, or null when it has none. */
+    fun findBadgeView(itemView: BottomNavigationItemView): TextView? =
+        itemView.findViewById(net.serverdata.ringscape.R.id.bottom_navigation_badge)
+
     /**
      * Reuses a badge added earlier, so repeated calls never stack extra badges on one item.
      */
     fun getOrCreateBadgeView(itemView: BottomNavigationItemView): TextView {
-        val badgeView = itemView.findViewById<TextView>(net.serverdata.ringscape.R.id.bottom_navigation_badge)
+        val badgeView = findBadgeView(itemView)
         if (badgeView != null) {
             return badgeView
         }

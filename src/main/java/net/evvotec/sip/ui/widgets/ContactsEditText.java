@@ -109,7 +109,7 @@ public class ContactsEditText extends FrameLayout
         }
 
         // Reset after setText, so the flag reflects only later edits.
-        phoneFormatter.changed = false;
+        phoneFormatter.stopFormatting = false;
     }
 
     public final void initViews(Context context)

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidExtensionsKt")
+
 package net.evvotec.sip.utils.extensions
 
 import android.annotation.SuppressLint

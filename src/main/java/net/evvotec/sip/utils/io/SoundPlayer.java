@@ -55,7 +55,7 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 // Unknown country codes fall back to the "US" entry; if that is missing too,
                 // openFd fails and the state returns to INITIAL.
                 this.assetPath = this.assetPaths.containsKey(countryCode) ? this.assetPaths.get(countryCode) : this.assetPaths.get("US");
-                try (AssetFileDescriptor descriptor = CallScapeApp.INSTANCE.getContext().getAssets().openFd(this.assetPath)) {
+                try (AssetFileDescriptor descriptor = CallScapeApp.instance.getContext().getAssets().openFd(this.assetPath)) {
                     MediaPlayer player = new MediaPlayer();
                     this.mediaPlayer = player;
                     player.setOnPreparedListener(this);

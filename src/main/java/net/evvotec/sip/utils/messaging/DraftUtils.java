@@ -12,7 +12,7 @@ public class DraftUtils {
      */
     public static ChatMessageDraft findDraft(String jid, Collection<? extends ChatMessageDraft> messageDrafts) {
         for (ChatMessageDraft currentDraft : messageDrafts) {
-            if (currentDraft.chatJid.equals(jid)) {
+            if (currentDraft.getChatJid().equals(jid)) {
                 return currentDraft;
             }
         }

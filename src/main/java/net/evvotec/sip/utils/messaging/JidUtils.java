@@ -5,7 +5,6 @@ import app.text.StringFormatter;
 import java.util.Locale;
 import java.util.Set;
 
-import net.evvotec.sip.data.datasource.db.ChatDataFilter;
 import net.evvotec.sipdata.utils.TextUtil;
 import net.evvotec.sipdata.utils.phone.PhoneUtils;
 
@@ -14,7 +13,6 @@ import org.jxmpp.jid.DomainBareJid;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
-import org.jxmpp.jid.impl.LocalAndDomainpartJid;
 import org.jxmpp.jid.parts.Domainpart;
 import org.jxmpp.jid.parts.Localpart;
 import org.jxmpp.jid.util.JidUtil;
@@ -25,7 +23,7 @@ public class JidUtils {
     public static String findFirstMatch(Set<String> jidSet) {
         // findAny returns any matching element, not an ordered first one. Returns null when the
         // set is empty or nothing passes the filter.
-        return jidSet.stream().filter(new ChatDataFilter(8)).findAny().orElse(null);
+        return jidSet.stream().filter(jid -> !PhoneUtils.isValidDialString(getLocalPart(jid))).findAny().orElse(null);
     }
 
     /**
@@ -33,14 +31,14 @@ public class JidUtils {
      */
     public static EntityBareJid parseEntityBareJid(String domain, CharSequence stringJid) throws XmppStringprepException {
         try {
-            JidUtil.a(stringJid);
+            JidUtil.validateTypicalEntityBareJid(stringJid);
         } catch (JidUtil.NotAEntityBareJidStringException | XmppStringprepException e) {
             // Not a valid bare JID: rebuild it from its local part and the given domain
-            Localpart localpart = Localpart.b(XmppStringUtils.b(stringJid.toString()), JxmppContext.c);
-            Domainpart domainpart = Domainpart.b(domain, JxmppContext.c);
-            stringJid = new LocalAndDomainpartJid(localpart, domainpart);
+            Localpart localpart = Localpart.from(XmppStringUtils.parseLocalpart(stringJid.toString()), JxmppContext.getDefaultContext());
+            Domainpart domainpart = Domainpart.from(domain, JxmppContext.getDefaultContext());
+            stringJid = JidCreate.entityBareFrom(localpart, domainpart);
         }
-        return JidCreate.c(stringJid.toString());
+        return JidCreate.entityBareFrom(stringJid.toString());
     }
 
     public static boolean isInDomain(String jid, String domain) {
@@ -49,9 +47,9 @@ public class JidUtils {
             return false;
         }
         try {
-            DomainBareJid domainBareJid = JidCreate.b(domain);
+            DomainBareJid domainBareJid = JidCreate.domainBareFrom(domain);
             if (jid != null) {
-                return JidCreate.b(jid).J(domainBareJid);
+                return JidCreate.domainBareFrom(jid).equals(domainBareJid);
             }
             return false;
         } catch (XmppStringprepException e) {
@@ -65,7 +63,7 @@ public class JidUtils {
             firstJid = "";
         } else {
             // If this yields null or empty, the raw string is compared instead.
-            String bareJid = XmppStringUtils.d(firstJid);
+            String bareJid = XmppStringUtils.parseBareJid(firstJid);
             if (bareJid != null && bareJid.length() != 0) {
                 firstJid = bareJid;
             }
@@ -73,7 +71,7 @@ public class JidUtils {
         if (secondJid == null) {
             secondJid = "";
         } else {
-            String bareJid2 = XmppStringUtils.d(secondJid);
+            String bareJid2 = XmppStringUtils.parseBareJid(secondJid);
             if (bareJid2 != null && bareJid2.length() != 0) {
                 secondJid = bareJid2;
             }
@@ -97,15 +95,15 @@ public class JidUtils {
             return null;
         }
         try {
-            return JidCreate.c(jid).toString();
+            return JidCreate.entityBareFrom(jid).toString();
         } catch (XmppStringprepException e) {
             return jid;
         }
     }
 
     public static String getBareJidString(Jid jid) {
-        EntityBareJid entityBareJid = jid.a1();
-        // Falls back to the full string when a1() gives null.
+        EntityBareJid entityBareJid = jid.asEntityBareJidIfPossible();
+        // Falls back to the full string when asEntityBareJidIfPossible() gives null.
         return entityBareJid == null ? jid.toString() : entityBareJid.toString();
     }
 

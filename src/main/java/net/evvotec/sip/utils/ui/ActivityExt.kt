@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.coroutineScope
 import com.google.android.material.R
 import com.google.android.material.color.MaterialColors
-import app.sip.deferred.TaskDispatcher
 import net.evvotec.sip.ui.BaseActivity
 
 /**
@@ -43,7 +42,7 @@ fun applyStatusBarColorAndBackground(activity: Activity, @DrawableRes color: Int
 }
 
 fun BaseActivity.showDialogIfNeededWithLifecycle(
-    taskDispatcher: TaskDispatcher
+    taskDispatcher: () -> Any?
 ) {
     // The block waits until the activity is resumed and is cancelled when the lifecycle is
     // destroyed.

@@ -96,8 +96,8 @@ public class AnimationUtil {
             // The centre uses the measured size, so an unmeasured view anchors at its top-left.
             // For example, y 100 and height 40 give 120, with the float sum truncated to int.
             int y = (int) (view.getY() + (((float) view.getMeasuredHeight()) / 2.0f));
-            ActivityOptionsCompat options = ActivityOptionsCompat.a(view, (int) (view.getX() + (((float) view.getMeasuredWidth()) / 2.0f)), y);
-            baseActivity.activityOptions = options.b();
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view, (int) (view.getX() + (((float) view.getMeasuredWidth()) / 2.0f)), y, 0, 0);
+            baseActivity.activityOptions = options.toBundle();
         }
     }
 

@@ -10,6 +10,11 @@ interface IPlatformLogger {
 
     fun logDebug(tag: String, message: String, throwable: Throwable? = null)
 
+    /**
+     * Backends without an info level of their own write it at debug level.
+     */
+    fun logInfo(tag: String, message: String) = logDebug(tag, message)
+
     fun logError(tag: String, message: String, throwable: Throwable? = null)
 
     fun logWtf(tag: String, message: String, throwable: Throwable? = null)

@@ -32,12 +32,12 @@ public final class URequestsManager_Factory implements Factory<URequestsManager>
 
   // InstanceFactory hands back the one instance it wraps, so every manager built here receives the
   // same Long value.
-  public final InstanceFactory<Long> longValueProvider;
+  public final Provider<Long> longValueProvider;
 
   public final Provider<SipLogger> sipLoggerProvider;
 
   public URequestsManager_Factory(Provider<CoroutineDispatcher> coroutineDispatcherProvider,
-      Provider<AccountStorage> accountStorageProvider, InstanceFactory<Long> longValueProvider,
+      Provider<AccountStorage> accountStorageProvider, Provider<Long> longValueProvider,
       Provider<SipLogger> sipLoggerProvider) {
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
     this.accountStorageProvider = accountStorageProvider;

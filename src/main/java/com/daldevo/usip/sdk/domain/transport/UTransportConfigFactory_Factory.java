@@ -18,11 +18,11 @@ public final class UTransportConfigFactory_Factory implements Factory<UTransport
    * InstanceFactory returns the single instance it was built with, so every
    * UTransportConfigFactory gets the same CaCertsStorage.
    */
-  public final InstanceFactory caCertsStorageFactory;
+  public final Provider caCertsStorageFactory;
 
   public final Provider<SipLogger> loggerProvider;
 
-  public UTransportConfigFactory_Factory(InstanceFactory caCertsStorageFactory,
+  public UTransportConfigFactory_Factory(Provider caCertsStorageFactory,
       Provider<SipLogger> loggerProvider) {
     this.caCertsStorageFactory = caCertsStorageFactory;
     this.loggerProvider = loggerProvider;
@@ -30,7 +30,7 @@ public final class UTransportConfigFactory_Factory implements Factory<UTransport
 
   @Override
   public UTransportConfigFactory get() {
-    // The cast is needed because the field is a raw InstanceFactory.
+    // The cast is needed because the field is a raw Provider.
     return new UTransportConfigFactory((CaCertsStorage) caCertsStorageFactory.get(), loggerProvider.get());
   }
 }

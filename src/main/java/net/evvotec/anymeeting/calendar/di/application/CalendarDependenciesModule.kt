@@ -8,4 +8,4 @@ import net.evvotec.anymeeting.calendar.api.CalendarDependencies
  * okHttpClientBuilder are read from it.
  */
 @Module
-class CalendarDependenciesModule(val dependencies: CalendarDependencies)
+class CalendarDependenciesModule(@JvmField val dependencies: CalendarDependencies)

@@ -7,4 +7,4 @@ import dagger.Module
  * Holds the Context passed in at construction; this class declares no provider methods itself.
  */
 @Module
-internal class ContextModule(val context: Context)
+internal class ContextModule(@JvmField val context: Context)

@@ -89,7 +89,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
      * The view model is scoped to the enclosing HomeFragment when there is one, otherwise to the
      * direct parent. Any fragment using the same owner shares this state.
      */
-    private val viewModel: CalendarFragmentViewModel by injectableFragmentViewModels(
+    val viewModel: CalendarFragmentViewModel by injectableFragmentViewModels(
         { findHomeFragment() ?: requireParentFragment() }
     )
 
@@ -99,7 +99,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
      * Scratch calendar, overwritten by the date selector listeners before each use. Its first day
      * of week also orders the weekday header.
      */
-    private val calendar = createStartOfDayCalendar()
+    val calendar = createStartOfDayCalendar()
 
     private var networkObserver: NetworkChangeObserver? = null
 
@@ -109,11 +109,11 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
     override val binding: FragmentCalendarBinding? by FragmentViewBindingProperty(FragmentCalendarBinding::inflate)
 
-    private lateinit var dateSelectorAdapter: DateSelectorAdapter
+    lateinit var dateSelectorAdapter: DateSelectorAdapter
 
     private var progressDialog: ProgressDialogFragment? = null
 
-    private var appBarVerticalOffset = 0
+    var appBarVerticalOffset = 0
 
     private var calendarListSmoothScroller: RecyclerView.SmoothScroller? = null
 

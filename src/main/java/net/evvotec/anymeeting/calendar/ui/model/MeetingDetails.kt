@@ -2,6 +2,7 @@ package net.evvotec.anymeeting.calendar.ui.model
 
 import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import java.io.Serializable
+import net.evvotec.anymeeting.calendar.domain.model.conference.AttendeeInfo
 
 /**
  * Serializable, so every stored value must itself be serializable when this is written out,
@@ -16,7 +17,7 @@ data class MeetingDetails(
     val startTime: Long,
     val duration: Long,
     val attendeesCount: Int,
-    val attendees: Collection<Any?>,
+    val attendees: Collection<AttendeeInfo>,
     val recordingUrl: String? = null,
     val notes: String? = null,
     val notesVisibilityStatus: VisibilityStatus,

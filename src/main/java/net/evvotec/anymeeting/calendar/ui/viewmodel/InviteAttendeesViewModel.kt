@@ -11,9 +11,9 @@ class InviteAttendeesViewModel : ViewModel() {
 
     val attendees = MutableLiveData<MutableList<AttendeeEmail>>(mutableListOf())
     val hasWrongEmails = attendees.map {
-        it.any { email -> !email.isValid }
+        it.any { email -> !email.valid }
     }
-    val emailError = MutableLiveData<Unit?>()
+    val emailError = MutableLiveData<Event<List<String>>>()
     val addedEmails = MutableLiveData<Event<List<AttendeeEmail>>>()
 
     fun addAttendees(emails: List<String>) {

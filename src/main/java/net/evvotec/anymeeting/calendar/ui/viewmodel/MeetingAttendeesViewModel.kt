@@ -48,7 +48,7 @@ class MeetingAttendeesViewModel(
     val attendees = MutableLiveData<List<AttendeeInfo>>()
     val searchQuery = MutableLiveData<String>("")
     val viewState = MutableLiveData(ViewState.GONE)
-    val attendeeUpdates = MutableLiveData<List<AttendeeInfo>>()
+    val attendeeUpdates = MutableLiveData<Int>()
     /**
      * Recomputed from the attendees and the query, then sorted with attendeeOrder.
      */
@@ -77,7 +77,7 @@ class MeetingAttendeesViewModel(
             viewState.value = ViewState.LOADING
             try {
                 val list = profileInteractor.updateMeetingDetails(detailsValue)
-                attendees.postValue(list)
+                attendees.postValue((list as Collection<AttendeeInfo>).toList())
                 viewState.value = ViewState.SUCCESS
             } catch (e: IOException) {
                 errorMessage.postEvent(StringResourceWrapper(R.string.attendees_fetch_error))

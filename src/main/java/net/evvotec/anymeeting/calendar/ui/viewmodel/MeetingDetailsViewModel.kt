@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import net.evvotec.anymeeting.calendar.R
 import net.evvotec.anymeeting.calendar.domain.interactors.IProfileInteractor
+import net.evvotec.anymeeting.calendar.domain.model.auth.UserInfo
 import net.evvotec.anymeeting.calendar.domain.model.conference.MeetingItem
 import net.evvotec.anymeeting.calendar.ui.livedata.NotesFeatureMediator
 import net.evvotec.anymeeting.calendar.ui.livedata.RecordingFeatureMediator
@@ -29,16 +30,16 @@ internal class MeetingDetailsViewModel(
     private val calendarDataMapper: UiCalendarDataMapper
 ) : ViewModel() {
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
-    private val logger = LoggerFactory.createLogger("MeetingDetailsViewModel", "UI")
+    val logger = LoggerFactory.createLogger("MeetingDetailsViewModel", "UI")
 
-    private val profile = MutableLiveData<Any?>().apply {
+    val userInfo = MutableLiveData<UserInfo?>().apply {
         postValue(profileInteractor.getUserInfo())
     }
 
-    private val meetingDetails = MutableLiveData<MeetingDetails?>(null)
-    private val viewState = MutableLiveData(ViewState.GONE)
+    val meetingDetails = MutableLiveData<MeetingDetails?>(null)
+    val viewState = MutableLiveData(ViewState.GONE)
 
     val title = meetingDetails.map { it?.title }
     val info = meetingDetails.map {
@@ -72,7 +73,7 @@ internal class MeetingDetailsViewModel(
         // only when there is no ID.
         listOfNotNull(
             timeAndDuration,
-            it?.uniqueId?.let { uniqueId ->
+            it?.code?.let { uniqueId ->
                 StringResourceWrapper(
                     R.string.meeting_details_id_format,
                     uniqueId
@@ -121,21 +122,21 @@ internal class MeetingDetailsViewModel(
     }
 
     val recordingFeatureMediator = RecordingFeatureMediator(
-        isRecordingAvailable = meetingDetails.map { meetingInfo ->
-            meetingInfo?.isRecordingAvailable
+        visibilitySource = meetingDetails.map { meetingInfo ->
+            meetingInfo?.recordingVisibilityStatus
         },
-        isRecordingDisabled = meetingDetails.map { meetingInfo ->
-            meetingInfo?.isRecordingDisabled
+        loadingSource = meetingDetails.map { meetingInfo ->
+            meetingInfo?.recordingState
         }
     )
 
     val notesFeatureMediator = NotesFeatureMediator(
-        isFeatureAvailable = meetingDetails.map { it?.isNotesAvailable },
-        isFeatureDisabled = meetingDetails.map { it?.isNotesDisabled }
+        visibilitySource = meetingDetails.map { it?.notesVisibilityStatus },
+        textSource = meetingDetails.map { it?.notes }
     )
 
     private val notesVisibility = meetingDetails.map {
-        it?.isNotesAvailable
+        it?.notesVisibilityStatus
     }
 
     val hasAttendees = attendees.map { it?.isNotEmpty() ?: false }
@@ -148,29 +149,29 @@ internal class MeetingDetailsViewModel(
      */
     val contentVisible = viewState.map { it != ViewState.GONE && it != ViewState.FULL_RELOAD }
 
-    val errorMessage = MutableLiveData<Event<StringWrapper>?>()
+    val errorMessage = MutableLiveData<Event<StringWrapper>>()
 
-    val actionEvent = MutableLiveData<Event<MeetingAction>?>()
+    val actionEvent = MutableLiveData<Event<StringWrapper>>()
 
-    val refreshEvent = MutableLiveData<Event<Unit>?>()
+    val refreshEvent = MutableLiveData<Event<String>>()
 
-    val dismissEvent = MutableLiveData<Event<Unit>?>()
+    val dismissEvent = MutableLiveData<Event<String>>()
 
-    val retryEvent = MutableLiveData<Event<Unit>?>()
+    val retryEvent = MutableLiveData<Event<MeetingDetails>>()
 
 
-    var meetingItem: MeetingItem? = null
+    var currentItem: MeetingItem? = null
 
     init {
         viewModelScope.launch {
             // A failure here is swallowed and profile keeps the user info posted at construction.
             runCatching {
-                profile.postValue(profileInteractor.checkSession())
+                userInfo.postValue(profileInteractor.checkSession())
             }
         }
     }
 
-    fun loadMeeting() {
+    fun load() {
         // Cancel the previous load so its late results cannot overwrite this one.
         loadJob?.takeIf { it.isActive }?.cancel()
         loadJob = viewModelScope.launch {
@@ -178,7 +179,7 @@ internal class MeetingDetailsViewModel(
             try {
                 // Without an item there is nothing to show, so the state goes straight to ERROR
                 // and details stay as they were.
-                val loadedMeeting = meetingItem ?: run {
+                val loadedMeeting = currentItem ?: run {
                     viewState.value = ViewState.ERROR
                     return@launch
                 }
@@ -197,7 +198,7 @@ internal class MeetingDetailsViewModel(
             } catch (e: IOException) {
                 // Only connection failures get a user-facing message; other exceptions just switch
                 // to the error state.
-                postEvent(errorMessage, StringResourceWrapper(R.string.error_connection_general))
+                errorMessage.postEvent(StringResourceWrapper(R.string.error_connection_general))
                 viewState.value = ViewState.ERROR
             } catch (e: Exception) {
                 viewState.value = ViewState.ERROR

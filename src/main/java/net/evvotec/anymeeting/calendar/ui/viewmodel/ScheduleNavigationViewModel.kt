@@ -35,6 +35,9 @@ class ScheduleNavigationViewModel(
     var isTitleEdited: Boolean = false
     var isPasswordEnabled = false
 
+    // Set by the attendee picker when the confirmed invitee list differs from the previous one.
+    var attendeesChanged = false
+
     // Start time is rounded up to the next half hour
     val date: MutableLiveData<Calendar> = MutableLiveData(Calendar.getInstance().apply {
         // Adds 1 to 30 minutes, so 10:07 becomes 10:30 and 10:30 becomes 11:00; seconds and

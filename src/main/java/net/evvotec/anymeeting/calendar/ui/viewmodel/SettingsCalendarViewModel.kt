@@ -34,16 +34,16 @@ class SettingsCalendarViewModel @Inject constructor(
 ): ViewModel() {
     val calendarStatus = MutableLiveData<UserCalendarStatus?>()
     val registerVisibility = MutableLiveData<UserInfo?>()
-    val authUrl = MutableLiveData<Event<String>?>()
+    val authUrl = MutableLiveData<Event<String>>()
     val registerVisibilityMediator = CalendarRegisterVisibilityMediator(
-        liveData = registerVisibility
+        userInfo = registerVisibility
     )
     val isLoading = MutableLiveData(false)
     val calendarStateMediator = CalendarStateMediator(
-        uiCalendarDataMapper = uiCalendarDataMapper,
-        liveData = calendarStatus
+        mapper = uiCalendarDataMapper,
+        data = calendarStatus
     )
-    val alertMessage = MutableLiveData<Event<AlertMessage>?>()
+    val alertMessage = MutableLiveData<Event<AlertMessage>>()
     val connectLoading = MutableLiveData<Boolean>(false)
     val snackbarMessage = MutableLiveData<Event<Int>?>()
 
@@ -52,7 +52,7 @@ class SettingsCalendarViewModel @Inject constructor(
         // the generic network alert. Posting lets this run from any thread.
         fun handleError(viewModel: SettingsCalendarViewModel, error: Exception) {
             if (error is CalendarException &&
-                error.error.type == MeetingError.Type.NO_INTERNET) {
+                error.meetingError.type == MeetingError.Type.NO_INTERNET) {
                 viewModel.snackbarMessage.postValue(R.string.error_invalid_credentials.asEvent())
                 return
             }

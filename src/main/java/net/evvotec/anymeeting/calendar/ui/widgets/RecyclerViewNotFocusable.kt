@@ -23,9 +23,10 @@ class RecyclerViewNotFocusable @JvmOverloads constructor(
      * A grid that reports no scrolling on either axis.
      */
     class LayoutManagerNoScroll(
+        context: Context,
         spanCount: Int,
         orientation: Int
-    ) : GridLayoutManager(spanCount, orientation) {
+    ) : GridLayoutManager(context, spanCount, orientation, false) {
         override fun canScrollVertically(): Boolean {
             return false
         }

@@ -42,11 +42,11 @@ class AlertDialogFragment : DialogFragment(), IdDialog {
             message: StringWrapper? = null,
             title: StringWrapper? = null,
             checkBox: StringWrapper? = null,
-            positiveButton: StringWrapper? = null,
+            acceptButton: StringWrapper? = null,
             neutralButton: StringWrapper? = null,
-            negativeButton: StringWrapper? = null,
+            cancelButton: StringWrapper? = null,
             @StyleRes style: Int? = null,
-            dialogData: Bundle? = Bundle()
+            data: Bundle? = Bundle()
         ): AlertDialogFragment =
             AlertDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -57,11 +57,11 @@ class AlertDialogFragment : DialogFragment(), IdDialog {
                     putString(ARG_MESSAGE, message?.resolve(context))
                     putString(ARG_TITLE, title?.resolve(context))
                     putString(ARG_CHECK_BOX, checkBox?.resolve(context))
-                    putString(ARG_POSITIVE_BUTTON, positiveButton?.resolve(context))
+                    putString(ARG_POSITIVE_BUTTON, acceptButton?.resolve(context))
                     putString(ARG_NEUTRAL_BUTTON, neutralButton?.resolve(context))
-                    putString(ARG_NEGATIVE_BUTTON, negativeButton?.resolve(context))
+                    putString(ARG_NEGATIVE_BUTTON, cancelButton?.resolve(context))
                     putInt(ARG_DIALOG_STYLE, style ?: R.style.AppDialogBase)
-                    putBundle(ARG_DIALOG_DATA, dialogData)
+                    putBundle(ARG_DIALOG_DATA, data)
                 }
             }
     }

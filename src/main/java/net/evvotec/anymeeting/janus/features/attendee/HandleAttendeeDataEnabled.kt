@@ -8,6 +8,6 @@ internal fun AttendeeManager.handleAttendeeDataEnabled(attendeeDataEnabled: Atte
     // Nothing is emitted.
     attendeeList.updateFirstMatching(
         predicate = { it.attendantId == attendeeDataEnabled.attendantId },
-        apply = { it.hasScreenVideo = attendeeDataEnabled.isEnabled }
+        transform = { it.hasScreenVideo = attendeeDataEnabled.isEnabled }
     )
 }

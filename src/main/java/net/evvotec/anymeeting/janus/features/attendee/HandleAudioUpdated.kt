@@ -8,6 +8,6 @@ internal fun AttendeeManager.handleAudioUpdated(audioUpdated: AudioUpdated) {
     // changes.
     attendeeList.updateFirstMatching(
         predicate = { it.attendantId == audioUpdated.attendantId },
-        apply = { it.isSelfMuted = audioUpdated.isSelfMuted }
+        transform = { it.isSelfMuted = audioUpdated.isSelfMuted }
     )
 }

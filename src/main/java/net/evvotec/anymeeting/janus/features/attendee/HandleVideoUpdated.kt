@@ -8,6 +8,6 @@ internal fun AttendeeManager.handleVideoUpdated(videoUpdated: VideoUpdated) {
     // notification.
     attendeeList.updateFirstMatching(
         predicate = { it.attendantId == videoUpdated.attendantId },
-        apply = { it.isVideoMuted = videoUpdated.isMuted }
+        transform = { it.isVideoMuted = videoUpdated.isMuted }
     )
 }

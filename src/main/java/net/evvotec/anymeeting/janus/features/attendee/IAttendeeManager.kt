@@ -2,7 +2,9 @@ package net.evvotec.anymeeting.janus.features.attendee
 
 import kotlinx.coroutines.flow.Flow
 import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.attendee.AttendeeNotification
 import net.evvotec.anymeeting.janus.data.model.attendee.InvitedAttendee
+import net.evvotec.anymeeting.janus.data.model.attendee.MuteState
 import net.evvotec.anymeeting.janus.features.IManager
 
 interface IAttendeeManager : IManager {
@@ -18,9 +20,9 @@ interface IAttendeeManager : IManager {
     fun observeAttendants(): Flow<Set<@JvmSuppressWildcards Attendant>>
 
     /**
-     * Observes attendee events
+     * Observes attendee events (joined, left, messages)
      */
-    fun observeAttendeeEvents(): Flow<@JvmSuppressWildcards AttendeeEvent>
+    fun getAttendeeEvents(): Flow<@JvmSuppressWildcards AttendeeNotification>
 
     /**
      * Refreshes the attendees
@@ -28,9 +30,9 @@ interface IAttendeeManager : IManager {
     suspend fun refreshAttendees()
 
     /**
-     * Observes invited attendee events
+     * Observes mute notifications for the attendees
      */
-    fun observeInvitedAttendeeEvents(): Flow<@JvmSuppressWildcards InvitedAttendeeEvent>
+    fun getInvitedAttendeeEvents(): Flow<@JvmSuppressWildcards MuteState>
 
     /**
      * Adds an invited attendee

@@ -1,47 +1,36 @@
 package net.evvotec.anymeeting.janus.features.attendee
 
 import kotlinx.coroutines.flow.Flow
+import net.evvotec.anymeeting.janus.data.model.attendee.AttendeeJoinRequest
 import net.evvotec.anymeeting.janus.features.IManager
 
 interface IJoinRequestsManager : IManager {
 
     /**
-     * Gets current join requests
+     * Observes the host's message to the waiting room
      */
-    fun getJoinRequests(): Flow<@JvmSuppressWildcards JoinRequest>
+    fun observeJoinMessage(): Flow<String?>
 
     /**
-     * Gets current join request count
+     * Declines every pending join request, or with joinRequestsLocked disables join requests
      */
-    fun observeJoinRequestsCount(): Flow<Int>
+    suspend fun declineAllJoinRequests(joinRequestsLocked: Boolean)
 
     /**
-     * Sets requests locked
+     * Observes the pending join requests
      */
-    suspend fun setRequestsLocked(locked: Boolean)
+    fun observeJoinRequestCount(): Flow<Set<AttendeeJoinRequest>>
 
     /**
-     * Loads join requests
+     * Sends a message to the waiting room; true when it was delivered
      */
-    suspend fun loadJoinRequests()
+    suspend fun setJoinMessage(message: String): Boolean
 
-    /**
-     * Clears join requests
-     */
+    suspend fun acceptJoinRequest(attendeeId: String, email: String)
+
+    suspend fun declineJoinRequest(attendeeId: String, email: String)
+
     fun clearJoinRequests()
 
-    /**
-     * Updates join request
-     */
-    suspend fun updateJoinRequest(id: String, role: String)
-
-    /**
-     * Accepts join request
-     */
-    suspend fun acceptJoinRequest(id: String, role: String)
-
-    /**
-     * Rejects join request
-     */
-    suspend fun rejectJoinRequest(id: String)
+    suspend fun acceptAllJoinRequests()
 }

@@ -15,22 +15,22 @@ internal class InvitedAttendeePartialPropertyHandler(private val manager: Attend
                 // Matching is by trackingId only, and only the first match is given to the
                 // updater.
                 manager.invitedAttendeeList.updateFirstMatching(
-                    matcher = { it.trackingId == partialProperty.trackingId },
-                    updater = { partialProperty.applyTo(it) }
+                    predicate = { it.trackingId == partialProperty.trackingId },
+                    transform = { partialProperty.applyTo(it) }
                 )
             }
 
             InvitedAttendeePropertyType.SET_PROPERTY -> {
                 manager.invitedAttendeeList.updateFirstMatching(
-                    matcher = { it.trackingId == partialProperty.trackingId },
-                    updater = { partialProperty.applyTo(it) }
+                    predicate = { it.trackingId == partialProperty.trackingId },
+                    transform = { partialProperty.applyTo(it) }
                 )
             }
 
             InvitedAttendeePropertyType.REMOVE_PROPERTY -> {
                 manager.invitedAttendeeList.updateFirstMatching(
-                    matcher = { it.trackingId == partialProperty.trackingId },
-                    updater = { partialProperty.applyTo(it) }
+                    predicate = { it.trackingId == partialProperty.trackingId },
+                    transform = { partialProperty.applyTo(it) }
                 )
             }
         }

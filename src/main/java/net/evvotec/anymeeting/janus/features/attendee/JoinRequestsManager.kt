@@ -18,8 +18,7 @@ import net.evvotec.anymeeting.janus.data.model.attendee.AttendeeNotification
 import net.evvotec.anymeeting.janus.data.model.attendee.DisableJoinRequest
 import net.evvotec.anymeeting.janus.data.model.attendee.ValuesList
 import net.evvotec.anymeeting.janus.data.model.attendee.removeFromFlow
-import net.evvotec.anymeeting.janus.data.model.attendee.replaceInFlow
-import net.evvotec.anymeeting.janus.data.model.attendee.updateFirstMatching
+import net.evvotec.anymeeting.janus.data.model.attendee.replaceInList
 import net.evvotec.anymeeting.janus.data.model.errors.RequestError
 import net.evvotec.anymeeting.janus.data.model.meeting.MeetingLocked
 import net.evvotec.anymeeting.janus.data.model.node.event.JoinMessage
@@ -57,7 +56,7 @@ class JoinRequestsManager(
         }
         socketConnection.listenNodeEvent<AttendeeJoinRequest>(NodeMessageFilter("join-request")).collectIn(scope) {
             joinRequests.update { oldList ->
-                oldList.plus(it)
+                oldList.moveToEnd(it)
             }
             clearJoinRequests()
         }
@@ -67,15 +66,15 @@ class JoinRequestsManager(
         }
 
         socketConnection.listenNodeEvent<AttendeeJoinRequest>(NodeMessageFilter("join-request-updated")).collectIn(scope) {
-            joinRequests.replaceInFlow(it) { oldObject ->
-                oldObject.copy(attendeeName = it.attendeeName, avatar = it.avatar)
+            joinRequests.replaceInList(it) { oldObject ->
+                oldObject.copy(name = it.name, avatar = it.avatar)
             }
         }
 
         socketConnection.listenNodeEvent<AttendeeJoinAvatar>(NodeMessageFilter("join-request-avatar")).collectIn(scope) {
-            joinRequests.updateFirstMatching({ oldValue -> oldValue.email == it.email }) { oldValue ->
+            joinRequests.update { list -> list.replaceFirstMatching({ oldValue -> oldValue.email == it.email }) { oldValue ->
                 oldValue.copy(avatar = it.avatar)
-            }
+            } }
         }
         socketConnection.listenNodeEvent<JoinMessage>(NodeMessageFilter("message-to-waiting-room"))
             .filter { !it.message.isNullOrBlank() }.launchEmit(joinMessage, scope) {
@@ -174,7 +173,7 @@ class JoinRequestsManager(
     }
 
     override fun updatePeers(list: List<IManager>) {
-        attendeeNotification = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).attendeeEvents
+        attendeeNotification = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).getAttendeeEvents()
                 as MutableSharedFlow<AttendeeNotification>
     }
 }

@@ -23,6 +23,6 @@ public final class ContextModule_ProvideContextFactory implements Factory<Contex
    */
   @Override
   public Context get() {
-    return module.context;
+    return module.provideContext();
   }
 }

@@ -8,5 +8,5 @@ import net.evvotec.anymeeting.join.api.JoinDependencies
  */
 @Module
 class JoinDependenciesModule(
-  private val dependencies: JoinDependencies
+  @JvmField val joinDependencies: JoinDependencies
 )

@@ -8,17 +8,17 @@ class ProfileInteractor(
     private val meetingStorageRepository: IMeetingStorageRepository
 ) : IProfileInteractor {
     /**
-     * Delegating to the property reference reads the provider on every access, so these values
+     * Each getter reads the provider on every access, so these values
      * follow login changes without caching.
      */
-    override val isLoggedIn: Boolean by userInfoProvider::isLoggedIn
+    override val isLoggedIn: Boolean get() = userInfoProvider.isLoggedIn()
 
     override val isGuest: Boolean
         get() = meetingStorageRepository.isGuest()
 
-    override val userEmail: String? by userInfoProvider::userEmail
+    override val userEmail: String? get() = userInfoProvider.getUserEmail()
 
-    override val userName: String? by userInfoProvider::userName
+    override val userName: String? get() = userInfoProvider.getUserName()
 
     /**
      * Arguments pass by position into the repository's userName, fullName and shortcut parameters.

@@ -175,8 +175,8 @@ public class LobbyFragment : BaseFragment() {
                     id = it.id ?: "dialog_meeting_error",
                     message = it.message,
                     title = it.title,
-                    positiveButtonText = it.acceptButton ?: StringResourceWrapper(android.R.string.ok),
-                    negativeButtonText = it.cancelButton,
+                    acceptButton = it.acceptButton ?: StringResourceWrapper(android.R.string.ok),
+                    cancelButton = it.cancelButton,
                     data = it.data
                 ).showDialog(this@LobbyFragment)
             }
@@ -206,7 +206,7 @@ public class LobbyFragment : BaseFragment() {
         Analytics.logEvent("Mobile App - Lobby - Close Lobby")
         // With an empty back stack there is nothing to pop. The nearest IJoinCallback ancestor, or
         // else the activity, closes the whole join flow.
-        if (isBackStackEmpty()) {
+        if (isBackStackEmpty) {
             var parent: Fragment? = parentFragment
             while (parent != null && parent !is IJoinCallback) {
                 parent = parent.parentFragment
@@ -222,7 +222,7 @@ public class LobbyFragment : BaseFragment() {
         } catch (e: Exception) {
             null
         } ?: findNavControllerOrNull()
-        controller?.n()
+        controller?.popBackStack()
     }
 
     private fun showLoading() {

@@ -1,5 +1,7 @@
 package net.evvotec.anymeeting.join.ui.lobby
 
+import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
@@ -42,9 +44,9 @@ class LobbyViewModel(
      */
     val meetingStarted = MutableLiveData(false)
 
-    val meetingStartedEvent = MutableLiveData<Any>()
-    val alertEvent = MutableLiveData<Any>()
-    val errorEvent = MutableLiveData<Any>()
+    val meetingStartedEvent = MutableLiveData<Event<Boolean>>()
+    val alertEvent = MutableLiveData<Event<AlertMessage>>()
+    val errorEvent = MutableLiveData<Event<StringWrapper>>()
 
     var titleText: StringWrapper = StringResourceWrapper(R.string.voip_cic_lobby_title)
 }

@@ -48,7 +48,7 @@ class LobbyLockFragment : BaseFragment() {
                 findNavController()
             } catch (exception: Exception) {
                 null
-            } ?: findNavControllerOrNull())?.n()
+            } ?: findNavControllerOrNull())?.popBackStack()
         }
     }
 
@@ -86,8 +86,7 @@ class LobbyLockFragment : BaseFragment() {
                 Analytics.setScreenName(analyticScreenName)
                 binding?.let { binding ->
                     with(binding) {
-                        lottieAnimation.A0 = false
-                        lottieAnimation.w0.i()
+                        lottieAnimation.pauseAnimation()
                         lottieAnimation.visibility = View.INVISIBLE
                         imageView.setImageResource(R.drawable.ic_lock)
                         footerView.setText(R.string.lobby_request_declined_text)

@@ -19,7 +19,7 @@ import net.evvotec.anymeeting.common.ui.livedata.EmptyObserver
 import net.evvotec.anymeeting.extensions.android.findNavHostFragment
 import net.evvotec.anymeeting.extensions.android.isOnlineMeetingInstalled
 import net.evvotec.anymeeting.extensions.android.navigateInNavHost
-import net.evvotec.anymeeting.extensions.android.navigateSafelyWithDefaults
+import net.evvotec.anymeeting.extensions.android.navigateSafely
 import net.evvotec.anymeeting.extensions.android.openInOnlineMeetingApp
 import net.evvotec.anymeeting.extensions.android.openPlayStoreListing
 import net.evvotec.anymeeting.extensions.android.showWrappedToast
@@ -211,7 +211,7 @@ class JoinNavigationFragment : BaseFragment() {
 
         viewModel.navigationEvent.observeEvent(viewLifecycleOwner) {
             if (it) {
-                navController?.navigateSafelyWithDefaults(R.id.single_lobby_lock_fragment, null, defaultNavOptions)
+                navController?.navigateSafely(R.id.single_lobby_lock_fragment, null, defaultNavOptions)
             }
         }
 
@@ -233,7 +233,7 @@ class JoinNavigationFragment : BaseFragment() {
 
         // The event carries a pair: the host name and the login data handed to the lobby screen.
         viewModel.joinMeetingResult.observeEvent(viewLifecycleOwner) { (hostName, loginData) ->
-            navController?.navigateSafelyWithDefaults(
+            navController?.navigateSafely(
                 R.id.no_other_lobby_fragment, bundleOf(
                     "lobby_hostname" to hostName,
                     "lobby_logindata" to loginData

@@ -16,7 +16,7 @@ internal inline fun <reified VM : ViewModel> BaseFragment.injectableFragmentView
             FragmentViewModelFactory().also {
                 // Throws NullPointerException if the join component is not set when the view model
                 // is first requested, because the factory is built lazily here.
-                Component.joinComponent!!.inject(it)
+                Component.joinComponent!!.injectFragmentViewModelFactory(it)
             }
         }
     )

@@ -14,7 +14,7 @@ import net.evvotec.anymeeting.meeting.ui.model.StartMeetingDataMapper
  * create() reads these lateinit fields, so they must be injected first or it throws
  * UninitializedPropertyAccessException.
  */
-internal class FragmentViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+class FragmentViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     lateinit var conferenceServiceConnectionObserver: ConferenceServiceConnectionObserver
     lateinit var profileInteractor: IProfileInteractor

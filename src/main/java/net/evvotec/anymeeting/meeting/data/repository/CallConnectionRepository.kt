@@ -66,7 +66,7 @@ class CallConnectionRepository(
         callConnection?.let { callConnection ->
             setCallConnection(null)
             callConnection.logger.d("onDestroy ${callConnection.callState}")
-            callConnection.callState = CallState.FINISHED
+            callConnection.setCallState(CallState.FINISHED)
             callConnection.release()
         }
     }
@@ -111,20 +111,20 @@ class CallConnectionRepository(
      * Falls back to the last posted device, handset at first, when there is no connection or it
      * has no current device.
      */
-    override fun getAudioDevice(): AudioDevice? = callConnection?.currentDevice ?: audioDeviceLiveData.value
+    override fun getAudioDevice(): AudioDevice? = callConnection?.getCurrentDevice() ?: audioDeviceLiveData.value
 
     private fun setCallConnection(callConnection: BaseCallConnection?) {
         // Must run before the field is reassigned, since this.callConnection here is still the
         // previous connection.
         this.callConnection?.let { oldCallConnection ->
             oldCallConnection.callStateListener = null
-            audioDeviceLiveData postRemoveSource oldCallConnection.deviceLiveData
+            audioDeviceLiveData.postRemoveSource(oldCallConnection.deviceLiveData)
         }
         callConnection?.let { newCallConnection ->
             audioDeviceLiveData.postAddSource(newCallConnection.deviceLiveData) {
                 audioDeviceLiveData.value = it
             }
-            newCallConnection.callState = CallState.ACTIVE
+            newCallConnection.setCallState(CallState.ACTIVE)
         }
         this.callConnection = callConnection
     }

@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 public final class ConnectionServiceModule_ProvideBluetoothAdapterFactory implements Factory<BluetoothManager> {
     @Override
-    public Object get() {
+    public BluetoothManager get() {
         throw null;
     }
 }

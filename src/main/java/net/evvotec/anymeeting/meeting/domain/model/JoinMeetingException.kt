@@ -13,7 +13,7 @@ class JoinMeetingException(val meetingError: MeetingError) : Exception(meetingEr
     constructor(type: MeetingError.Type, description: String) : this(
             MeetingError(
                     type = type,
-                    description = description,
+                    message = description,
             )
     )
 }

@@ -16,6 +16,6 @@ interface ICallConnectionRepository {
      * Callers can observe it or add sources, but cannot set a typed value through this type.
      */
     fun getConnectionState(): MediatorLiveData<*>
-    fun getAudioDevice(): AudioDevice
+    fun getAudioDevice(): AudioDevice?
     fun getAudioDevices(): List<AudioDevice>
 }

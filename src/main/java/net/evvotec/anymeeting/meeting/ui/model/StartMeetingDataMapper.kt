@@ -56,7 +56,7 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
                     email = joinData.email,
                     password = password,
                     isPasswordHash = isPassHash,
-                    tryJoinBeforeOrganizer = joinData.tryJoinBeforeOrganizer,
+                    tryJoinBeforeHost = joinData.tryJoinBeforeHost,
                     externalEventId = joinData.externalEventId
                 )
             } else {
@@ -70,7 +70,7 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
                         if (it.find()) it.group(1)?.trim() else null
                     },
                     isPasswordHash = true,
-                    tryJoinBeforeOrganizer = joinData.tryJoinBeforeOrganizer,
+                    tryJoinBeforeHost = joinData.tryJoinBeforeHost,
                     externalEventId = joinData.externalEventId
                 )
             }
@@ -80,7 +80,7 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
             email = joinData.email,
             password = password,
             isPasswordHash = isPassHash,
-            tryJoinBeforeOrganizer = joinData.tryJoinBeforeOrganizer
+            tryJoinBeforeHost = joinData.tryJoinBeforeHost
         )
     }
 
@@ -128,22 +128,22 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
                 val positiveButtonRes =
                     if (context.isOnlineMeetingInstalled()) 2132017969 else 2132017968
                 alertMessage = AlertMessage(
-                    tag = type.name,
+                    id = type.name,
                     title = StringResourceWrapper(2132017937, appName),
                     message = StringResourceWrapper(2132017970),
-                    positiveButton = StringResourceWrapper(positiveButtonRes),
-                    negativeButton = StringResourceWrapper(android.R.string.cancel),
-                    args = bundleOf("string_arg" to e.message)
+                    acceptButton = StringResourceWrapper(positiveButtonRes),
+                    cancelButton = StringResourceWrapper(android.R.string.cancel),
+                    data = bundleOf("string_arg" to e.message)
                 )
             }
             18 -> {
                 alertMessage = AlertMessage(
-                    tag = type.name,
+                    id = type.name,
                     title = 2132017955,
                     message = 2132017956,
-                    positiveButton = 2132017931,
-                    negativeButton = android.R.string.cancel,
-                    args = bundleOf("string_arg" to e.message)
+                    acceptButton = 2132017931,
+                    cancelButton = android.R.string.cancel,
+                    data = bundleOf("string_arg" to e.message)
                 )
             }
             17 -> {
@@ -151,12 +151,12 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
                 // Join data travels with the dialog so the positive action can retry with it.
                 args.putSerializable("join_data_arg", error.joinData)
                 alertMessage = AlertMessage(
-                    tag = type.name,
+                    id = type.name,
                     title = 2132018098,
                     message = 2132018099,
-                    positiveButton = 2132018097,
-                    negativeButton = android.R.string.cancel,
-                    args = args
+                    acceptButton = 2132018097,
+                    cancelButton = android.R.string.cancel,
+                    data = args
                 )
             }
             else -> {
@@ -168,7 +168,6 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
         return alertMessage
     }
 
-    companion object {
         /**
          * Name and email are added only when present, and Uri.Builder encodes them.
          */
@@ -187,9 +186,9 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
 
         fun createPasswordDialogData(title: Int?, joinData: MeetingJoinData?): PasswordDialogData =
             PasswordDialogData(
-                password = if (title != null && joinData != null && !joinData.isPasswordHash) {
+                initialText = if (title != null && joinData != null && !joinData.isPasswordHash) {
                     joinData.password
-                } else null, titleRes = title
+                } else null, error = title
             )
 
         fun getJoinErrorTitleRes(e: JoinMeetingException): Int? = when (e.meetingError.type.ordinal) {
@@ -230,5 +229,4 @@ class StartMeetingDataMapper(val context: Context, domain: String) {
                     StringResourceWrapper(2132017967)
                 else -> null
             }
-    }
 }

@@ -6,8 +6,8 @@ import net.evvotec.sip.data.datasource.storages.preferences.IFeatureTogglesPrefs
 import net.evvotec.sip.data.model.feature.FeatureJsonParser
 
 class FeatureStorage(
-    private val parser: FeatureJsonParser,
-    private val fileStorage: FileStorage,
+    val parser: FeatureJsonParser,
+    val fileStorage: FileStorage,
     private val featureTogglesPrefs: IFeatureTogglesPrefs,
     private val maxCount: Int
 ) {
@@ -17,5 +17,5 @@ class FeatureStorage(
     /**
      * Lazy, so the dispatcher is only built on first use, and it receives this storage.
      */
-    private val dispatcherLazy: Lazy<TaskDispatcher> = lazy { TaskDispatcher(this) }
+    private val dispatcherLazy: Lazy<TaskDispatcher> = lazy { TaskDispatcher(this, 14) }
 }

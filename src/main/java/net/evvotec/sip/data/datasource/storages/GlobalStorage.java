@@ -353,6 +353,11 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getLastNavigationItemTag() {
+        return this.prefs.getLastNavigationItemTag();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getLastValue() {
         return this.prefs.getFirstName();
     }

@@ -46,6 +46,8 @@ public interface IGlobalStorage {
 
     String getLastValue();
 
+    String getLastNavigationItemTag();
+
     int getMode();
 
     String getPreferenceValue(String key);

@@ -7,12 +7,12 @@ import net.evvotec.sip.data.datasource.storages.preferences.IRingtonePrefs
 
 @Singleton
 class RingtonesStorage(
-    private val context: Context,
+    val context: Context,
     private val ringtonePrefs: IRingtonePrefs
 ) : IRingtonesStorage {
 
     companion object {
-        private val ringtoneIds = listOf(
+        val ringtoneIds = listOf(
             R.raw.author, R.raw.belezoo, R.raw.comeon, R.raw.funny,
             R.raw.harm, R.raw.hood, R.raw.nostalgie, R.raw.place,
             R.raw.polo, R.raw.premeen, R.raw.split, R.raw.tales

@@ -25,7 +25,7 @@ class AppAdministrationRepository(
         remoteConfig.fetchRemoteConfigValues()
     }
 
-    override fun getSilentModeFeatureEnabledObservable(): Flowable<Boolean> {
+    override fun observeAppAdministration(): Flowable<Boolean> {
         // The seed item makes the current setting emit at once. Map ignores every item's value and
         // rereads remoteConfig each time.
         return Flowable.just(true)
@@ -33,7 +33,7 @@ class AppAdministrationRepository(
             .map { remoteConfig.isSilentModeScheduleEnabled }
     }
 
-    override fun isUpgradeRequired(version: String): Single<Boolean> {
+    override fun requestAdministration(version: String): Single<Boolean> {
         return appAdministrationApi.getUpgradeChannel()
             .subscribeOn(Rx3Schedulers.ioScheduler)
             .flatMap {
@@ -45,7 +45,7 @@ class AppAdministrationRepository(
             .onErrorReturn {
                 logger.logThrowableWithObject(
                     exception = it,
-                    extraObject = "[cannot check whether upgrade is required]"
+                    any = "[cannot check whether upgrade is required]"
                 )
                 false
             }

@@ -44,8 +44,8 @@ class AppComponentsRepository(private val context: Context) : IAppComponentsRepo
                 )
             } catch (e: FeatureNotFoundException) {
                 logger.logThrowableWithObject(
-                    exception = e,
-                    extraObject = "[cannot find feature related to component: $componentClass]"
+                    throwable = e,
+                    any = "[cannot find feature related to component: $componentClass]"
                 )
             }
         }
@@ -75,8 +75,8 @@ class AppComponentsRepository(private val context: Context) : IAppComponentsRepo
                 componentStates[componentClass] = isEnabled
             } catch (exception: Exception) {
                 logger.logThrowableWithObject(
-                    exception = exception,
-                    extraObject = "[cannot change component state for componentClass:$componentClass, isEnabled:$isEnabled]"
+                    throwable = exception,
+                    any = "[cannot change component state for componentClass:$componentClass, isEnabled:$isEnabled]"
                 )
             }
         }

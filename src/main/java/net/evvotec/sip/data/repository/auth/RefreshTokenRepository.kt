@@ -110,7 +110,7 @@ class RefreshTokenRepository(
             when {
                 tokenType == "scope.sts" -> {
                     logger.logObjectDebug("Start token refresh for $tokenType", null)
-                    val deviceId = systemSettingsRepository.getDeviceId()
+                    val deviceId = systemSettingsRepository.deviceId
                     stsApi.getTokenByRefreshToken(
                         AUTHORIZATION = "deviceId:$deviceId",
                         grant_type = "refresh_token",
@@ -198,7 +198,7 @@ class RefreshTokenRepository(
 
                 else -> {
                     logger.logObjectDebug("Start token refresh for $tokenType", null)
-                    val deviceId = systemSettingsRepository.getDeviceId()
+                    val deviceId = systemSettingsRepository.deviceId
                     // An unknown tokenType throws here while the Single is being built, so the
                     // exception reaches the caller directly instead of becoming an empty result.
                     val scope = getScopeForTokenType(tokenType)
@@ -221,7 +221,7 @@ class RefreshTokenRepository(
                             if (refreshedStsToken?.accessToken != null) {
                                 // The device id and scope are read again for the retry rather than
                                 // reused from the first attempt.
-                                val freshDeviceId = systemSettingsRepository.getDeviceId()
+                                val freshDeviceId = systemSettingsRepository.deviceId
                                 val freshScope = getScopeForTokenType(tokenType)
                                 loginApi.getApiToken(
                                     grant_type = "urn:ietf:params:oauth:grant-type:jwt-bearer",

@@ -45,7 +45,7 @@ class CallHistoryRepository(
     private val callLogMapper: CallLogDataMapper,
     private val storage: CallHistoryStorage,
     private val database: CallDatabase,
-    private val dataManager: DataManagerCalls,
+    val dataManager: DataManagerCalls,
     private val appConfigRepository: IAppConfigRepository
 ) : ICallHistoryRepository {
 

@@ -11,7 +11,7 @@ import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 class NativeCallsRepository(
-    private val context: Context,
+    val context: Context,
     private val globalStorage: IGlobalStorage
 ) : INativeCallsRepository {
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)

@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.TelephonyManager
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.function.BiPredicate
@@ -43,7 +44,7 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
     /**
      * Callbacks repeat identical states often. Each subscriber filters them with its own comparer.
      */
-    override fun getNetworkChanges(distinctComparer: BiPredicate<NetworkStatus, NetworkStatus>) = statusSubject
+    override fun getNetworkChanges(distinctComparer: BiPredicate<NetworkStatus, NetworkStatus>): Observable<NetworkStatus> = statusSubject
         .distinctUntilChanged { previous, current -> distinctComparer.test(previous, current) }
         .doOnSubscribe {
             // Reads the count before it is incremented, so the first subscriber logs 0.
@@ -76,7 +77,7 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
                     connectivityManager.getNetworkInfo(network)?.run {
                         // Subtypes not listed here, and a missing NetworkInfo, map to Unknown.
                         when (subtype) {
-                            TelephonyManager.NETWORK_TYPE_UNKNOWN -> Cellular.SubType.Unknown
+                            TelephonyManager.NETWORK_TYPE_UNKNOWN -> Cellular.SubType.UNKNOWN
                             TelephonyManager.NETWORK_TYPE_CDMA -> Cellular.SubType.CDMA
                             TelephonyManager.NETWORK_TYPE_EDGE -> Cellular.SubType.EDGE
                             TelephonyManager.NETWORK_TYPE_EVDO_0 -> Cellular.SubType.EVDO_0
@@ -95,9 +96,9 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
                             TelephonyManager.NETWORK_TYPE_EHRPD -> Cellular.SubType.EHRPD
                             TelephonyManager.NETWORK_TYPE_HSPAP -> Cellular.SubType.HSPAP
                             TelephonyManager.NETWORK_TYPE_UMTS -> Cellular.SubType.UMTS
-                            else -> Cellular.SubType.Unknown
+                            else -> Cellular.SubType.UNKNOWN
                         }
-                    } ?: Cellular.SubType.Unknown
+                    } ?: Cellular.SubType.UNKNOWN
                 )
             }
             else -> Offline
@@ -110,14 +111,14 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
 
         return NetworkStatus(
             type = type,
-            hasInternet = hasInternet,
-            isValidated = isValidated,
+            isInternetAvailable = hasInternet,
+            isInternetValid = isValidated,
             addresses = linkProperties?.linkAddresses?.toSet() ?: emptySet(),
             dnsServers = linkProperties?.dnsServers?.toSet() ?: emptySet(),
-            domains = linkProperties?.domains ?: "",
-            nat64Prefix = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) linkProperties?.nat64Prefix else null,
-            downstreamBandwidth = networkCapabilities?.linkDownstreamBandwidthKbps,
-            upstreamBandwidth = networkCapabilities?.linkUpstreamBandwidthKbps,
+            dnsDomainsSearchPath = linkProperties?.domains ?: "",
+            nat64prefix = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) linkProperties?.nat64Prefix else null,
+            bandwidthDownKbps = networkCapabilities?.linkDownstreamBandwidthKbps,
+            bandwidthUpKbps = networkCapabilities?.linkUpstreamBandwidthKbps,
             signalStrength = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     networkCapabilities?.signalStrength
@@ -137,6 +138,13 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
         logger.logWarning("Stop listening network changes. Total listeners count: ${listenerCount.get()}.", null)
         // The callback is unregistered once the last subscriber is gone
         if (listenerCount.decrementAndGet() == 0) connectivityManager.unregisterNetworkCallback(this)
+    }
+
+    /**
+     * Unregisters the shared callback at once, whatever the number of listeners left.
+     */
+    override fun removeAllDefaultNetworkRequestCallbacks() {
+        if (listenerCount.getAndSet(0) > 0) connectivityManager.unregisterNetworkCallback(this)
     }
 
     /**
@@ -163,14 +171,14 @@ class NetworkRepository(private val connectivityManager: ConnectivityManager) : 
             statusSubject.onNext(
                 NetworkStatus(
                     type = Offline,
-                    hasInternet = false,
-                    isValidated = false,
+                    isInternetAvailable = false,
+                    isInternetValid = false,
                     addresses = emptySet(),
                     dnsServers = emptySet(),
-                    domains = "",
-                    nat64Prefix = null,
-                    downstreamBandwidth = null,
-                    upstreamBandwidth = null,
+                    dnsDomainsSearchPath = "",
+                    nat64prefix = null,
+                    bandwidthDownKbps = null,
+                    bandwidthUpKbps = null,
                     signalStrength = null,
                     routes = emptySet()
                 )

@@ -1,7 +1,7 @@
 package net.evvotec.sip.data.utils.partitions
 
 class PartitionedIterator<T>(
-    private val origin: Iterable<T>,
+    val origin: Iterable<T>,
     private val size: Int
 ) : Iterator<List<T>> {
 

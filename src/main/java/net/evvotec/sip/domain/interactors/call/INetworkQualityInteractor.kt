@@ -6,24 +6,24 @@ package net.evvotec.sip.domain.interactors.call
 interface INetworkQualityInteractor {
 
     /**
-     * Starts monitoring the network quality.
+     * Counts one more critical quality report in a row.
      */
-    fun startMonitoring()
+    fun onCriticalQualityReceived()
 
     /**
-     * Stops monitoring the network quality.
+     * A quality other than a pending critical one is shown; the run of critical reports ends.
      */
-    fun stopMonitoring()
+    fun onQualityChanged()
 
     /**
-     * Reports the current network quality.
+     * Vibrates briefly and plays the critical quality tone.
      */
-    fun reportNetworkQuality()
+    fun playCriticalQualityAlert()
 
     /**
-     * Checks if the network quality is poor.
+     * Whether enough critical reports came in a row to show the critical state.
      *
-     * @return `true` if the network quality is poor, `false` otherwise.
+     * @return `true` once three critical reports came in a row, `false` otherwise.
      */
-    fun isNetworkQualityPoor(): Boolean
+    fun isCriticalQualityConfirmed(): Boolean
 }

@@ -8,21 +8,21 @@ class NetworkQualityInteractor(private val vibrator: Vibrator) : INetworkQuality
 
     private var failureCount = 0
 
-    override fun startMonitoring() {
+    override fun onCriticalQualityReceived() {
         failureCount++
     }
 
-    override fun stopMonitoring() {
+    override fun onQualityChanged() {
         failureCount = 0
     }
 
-    override fun isNetworkQualityPoor(): Boolean {
-        // Poor once startMonitoring has been called three or more times since the last
-        // stopMonitoring, which resets the count to zero.
+    override fun isCriticalQualityConfirmed(): Boolean {
+        // Poor once onCriticalQualityReceived has been called three or more times since the last
+        // onQualityChanged, which resets the count to zero.
         return failureCount >= 3
     }
 
-    override fun reportNetworkQuality() {
+    override fun playCriticalQualityAlert() {
         val vibrationEffect = VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE)
         vibrator.vibrate(vibrationEffect)
         CallSoundManager.playSound(5)

@@ -2,7 +2,12 @@ package net.evvotec.sip.domain.interactors.main;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.List;
+
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
+import net.evvotec.sip.data.model.messaging.db.UnreadCounterUpdate;
+import net.evvotec.sip.domain.model.contact.ProfileData;
+import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent;
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo;
 import net.evvotec.sip.domain.repository.call.ICallHistoryRepository;
@@ -30,7 +35,7 @@ import rx.Emitter;
 import rx.Single;
 import rx.internal.operators.OnSubscribeDefer;
 import rx.internal.operators.OnSubscribeFlatMapSingle;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.functions.Func2;
 
 /**
  * Feeds the contacts pager. It bridges RxJava 3 sources to RxJava 1, and each bridge picks its own
@@ -76,17 +81,18 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     }
 
     @Override
-    public Observable observeSilentMode() {
-        return this.silentModeRepository.observeSilentMode();
+    public Observable<SilentModeEvent> observeSilentMode() {
+        return (Observable<SilentModeEvent>) this.silentModeRepository.observeSilentModeEvents();
     }
 
     @Override
-    public SilentModeEvent getSilentModeEvent() {
+    public SilentModeEvent getCurrentSilentModeEvent() {
         return this.silentModeRepository.getLastEvent();
     }
 
     @Override
-    public String getSystemSettingValue() {
+    public String getAppPackage() {
+        // The system settings repository reports the package name under this name.
         return this.systemSettingsRepository.getSipDomain();
     }
 
@@ -99,7 +105,7 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
      * The log calls below run when the observable is built, not when the loads run or finish.
      */
     @Override
-    public rx.Observable observeVoicemailsServiceInfo() {
+    public rx.Observable<VoicemailsServiceInfo> observeVoicemailsServiceInfo() {
         // Cached values come from getPort() and getAttemptCount(). The fresh values are stored
         // through GlobalStorageConsumer kind 0 (setPriority) and kind 1 (setIntSetting).
         int cachedUnreadCount = this.globalStorage.getPort();
@@ -107,26 +113,36 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
         Logger logger = this.logger;
         logger.info("[ContactsPagerInteractor.convert]");
         // Emits the stored values first, then the freshly loaded ones
-        ScalarSynchronousObservable cachedInfo = new ScalarSynchronousObservable<>(new VoicemailsServiceInfo(cachedUnreadCount, cachedUsage));
+        rx.Observable<VoicemailsServiceInfo> cachedInfo = rx.Observable.just(new VoicemailsServiceInfo(cachedUnreadCount, cachedUsage));
         logger.info("[ContactsPagerInteractor.getNewVoicemailsServiceInfo]");
         logger.info("[ContactsPagerInteractor.getUnreadVoicemailsCount]");
         // The unread count is stored as a side step before it is combined with the summary.
-        Single unreadCount = RxExtensions.toRxJava1Single(voicemailsRepository.getUnreadCount()).e(new GlobalStorageConsumer(this.globalStorage, 0));
+        Single<Integer> unreadCount = RxExtensions.toRxJava1Single((io.reactivex.rxjava3.core.Single<Integer>) voicemailsRepository.getUnreadCount()).doOnSuccess(new GlobalStorageConsumer(this.globalStorage, 0));
         logger.info("[ContactsPagerInteractor.getVoicemailUsage]");
         // The cached pair comes first. The fresh pair follows once both loads succeed and RxMapper
         // (two-argument call) has combined them.
-        return rx.Observable.c(cachedInfo, Single.a(Single.t(unreadCount, RxExtensions.toRxJava1Single(voicemailsRepository.loadVoicemailSummary()).e(new GlobalStorageConsumer(this.globalStorage, 1)), new RxMapper(this, 1))));
+        Single<Integer> usage = RxExtensions.toRxJava1Single((io.reactivex.rxjava3.core.Single<Integer>) voicemailsRepository.loadVoicemailSummary()).doOnSuccess(new GlobalStorageConsumer(this.globalStorage, 1));
+        return rx.Observable.concat(cachedInfo, Single.zip(unreadCount, usage, (Func2<Integer, Integer, VoicemailsServiceInfo>) new RxMapper(this, 1)).toObservable());
     }
 
     @Override
-    public rx.Observable observeChats() {
+    public rx.Observable<Boolean> observeUnreadCompanySmsChats() {
         // BUFFER holds every message update until downstream can take it, so none is dropped.
         rx.Observable messages = RxExtensions.toRxJava1Observable(this.chatRepository.observeMessages(null), Emitter.BackpressureMode.BUFFER);
         RxMapper flatMapSingle = new RxMapper(this, 0);
         // Each message update, whatever its content, triggers a full reload of the chats through
         // RxMapper kind 0.
-        return rx.Observable.z(new OnSubscribeFlatMapSingle<>(messages, flatMapSingle))
-                .m(new com.google.firebase.remoteconfig.a_2(25));
+        rx.Observable<List<Chat>> chats = rx.Observable.create(new OnSubscribeFlatMapSingle<>(messages, flatMapSingle, false, Integer.MAX_VALUE));
+        return chats.map(ContactsPagerInteractor::hasUnreadCompanyChats);
+    }
+
+    static Boolean hasUnreadCompanyChats(List<Chat> chats) {
+        for (Chat chat : chats) {
+            if (chat.isCompanyNumber() && chat.getUnreadCount() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -135,16 +151,16 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     }
 
     @Override
-    public rx.Observable observeSmsEnabled() {
+    public rx.Observable<Boolean> observeSmsEnabled() {
         // DROP discards SMS-enabled values that arrive while downstream is not ready.
         return RxExtensions.toRxJava1Observable(isSmsEnabledUseCase.invoke(), Emitter.BackpressureMode.DROP);
     }
 
     @Override
-    public rx.Observable observeMessages() {
-        // Same source and BUFFER mode as observeChats, but the updates are passed through
-        // unmapped.
-        return RxExtensions.toRxJava1Observable(this.chatRepository.observeMessages(null), Emitter.BackpressureMode.BUFFER);
+    public rx.Observable<UnreadCounterUpdate> getMessagesUnreadCount(String chatJid) {
+        // Same source and BUFFER mode as observeUnreadCompanySmsChats, but the updates are passed
+        // through unmapped.
+        return RxExtensions.toRxJava1Observable(this.chatRepository.observeMessages(chatJid), Emitter.BackpressureMode.BUFFER);
     }
 
     @Override
@@ -160,17 +176,17 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     }
 
     @Override
-    public Completable updatePresence() {
+    public Completable clearStatus() {
         // PresenceCallable kind 0 reads the own presence. RxMapper kind 2 (any kind other than 0)
         // then sends its persistent state together with NONE.
-        return Single.i(new PresenceCallable(this.presenceRepository, 0)).g(new RxMapper(this, 2)).q();
+        return Single.fromCallable(new PresenceCallable(this.presenceRepository, 0)).flatMap(new RxMapper(this, 2)).toCompletable();
     }
 
     @Override
     public rx.Observable observeContacts() {
         // observeAllContacts() is called now; only the RxJava 1 wrapping is deferred until
         // subscription.
-        return rx.Observable.z(new OnSubscribeDefer<>(new RxSourceCreator(contactRepository.observeAllContacts(), 1)));
+        return rx.Observable.create(new OnSubscribeDefer<>(new RxSourceCreator(contactRepository.observeAllContacts(), 1)));
     }
 
     @Override
@@ -183,5 +199,27 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     public rx.Observable observeCallHistory() {
         // LATEST keeps only the newest call list when downstream lags.
         return RxExtensions.toRxJava1Observable(this.callHistoryRepository.observeCalls(), Emitter.BackpressureMode.LATEST);
+    }
+
+    @Override
+    public String getLastNavigationItemTag() {
+        return this.globalStorage.getLastNavigationItemTag();
+    }
+
+    @Override
+    public rx.Observable<ProfileData> getCurrentUserData() {
+        // LATEST: only the newest profile matters to the screen.
+        return RxExtensions.toRxJava1Observable(contactRepository.getCachedAndRequestUserProfile().toObservable(), Emitter.BackpressureMode.LATEST);
+    }
+
+    @Override
+    public Single<String> getCurrentUserJid() {
+        return RxExtensions.toRxJava1Single(contactRepository.getOrRequestCurrentUserJid());
+    }
+
+    @Override
+    public rx.Observable<Integer> getMissedCallsCount() {
+        // LATEST keeps only the newest count when downstream lags.
+        return RxExtensions.toRxJava1Observable(this.callHistoryRepository.queryMissedCallsCount(), Emitter.BackpressureMode.LATEST);
     }
 }

@@ -2,7 +2,10 @@ package net.evvotec.sip.domain.interactors.main;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import net.evvotec.sip.data.model.messaging.db.UnreadCounterUpdate;
+import net.evvotec.sip.domain.model.contact.ProfileData;
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent;
+import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo;
 
 import rx.Completable;
 import rx.Single;
@@ -12,35 +15,49 @@ import rx.Single;
  * is RxJava 1.
  */
 public interface IContactsPagerInteractor {
-    rx.Observable observeChats();
+    /** True while at least one company SMS chat has unread messages. */
+    rx.Observable<Boolean> observeUnreadCompanySmsChats();
     
     String getDisplayName();
     
     Single getContactsInfo();
     
-    String getSystemSettingValue();
+    /** The app's package name, for the system settings screens the top bars open. */
+    String getAppPackage();
     
-    rx.Observable observeSmsEnabled();
+    rx.Observable<Boolean> observeSmsEnabled();
     
-    rx.Observable observeMessages();
+    /** Unread counter updates of one chat, or of all chats for a null jid. */
+    rx.Observable<UnreadCounterUpdate> getMessagesUnreadCount(String chatJid);
     
     boolean isOptionEnabled();
     
     void saveSetting(String str);
     
-    Completable updatePresence();
+    /** Clears the own DND/away status. */
+    Completable clearStatus();
     
     rx.Observable observeContacts();
     
-    Observable observeSilentMode();
+    Observable<SilentModeEvent> observeSilentMode();
     
-    SilentModeEvent getSilentModeEvent();
+    SilentModeEvent getCurrentSilentModeEvent();
     
     String getDeviceId();
     
     boolean isNotificationsEnabled();
     
-    rx.Observable observeVoicemailsServiceInfo();
+    rx.Observable<VoicemailsServiceInfo> observeVoicemailsServiceInfo();
     
     rx.Observable observeCallHistory();
+
+    /** The tag of the section shown last, or "" when none was stored. */
+    String getLastNavigationItemTag();
+
+    /** The cached profile first, then the requested one and later avatar updates. */
+    rx.Observable<ProfileData> getCurrentUserData();
+
+    Single<String> getCurrentUserJid();
+
+    rx.Observable<Integer> getMissedCallsCount();
 }

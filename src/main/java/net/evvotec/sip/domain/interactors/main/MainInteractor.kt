@@ -37,9 +37,9 @@ import net.evvotec.sipdata.utils.log.LoggerFactory
 internal class MainInteractor(
     private val globalStorage: IGlobalStorage,
     private val remoteConfig: IRemoteConfig,
-    private val accountRepository: IAccountRepository,
+    @JvmField internal val accountRepository: IAccountRepository,
     private val contactRepository: IContactRepository,
-    private val mobileContactsSyncManager: MobileContactsSyncManager,
+    @JvmField internal val mobileContactsSyncManager: MobileContactsSyncManager,
     private val appAdministrationRepository: IAppAdministrationRepository,
     private val systemSettingsRepository: ISystemSettingsRepository,
     private val clientInstanceRepository: IClientInstanceRepository,
@@ -48,13 +48,13 @@ internal class MainInteractor(
     private val crashlyticsRepository: ICrashlyticsRepository,
     private val createSmsJidUseCase: CreateSmsJidUseCase,
     private val analyticsHelper: MainAnalyticsHelper,
-    private val analytics: IAnalytics,
+    @JvmField internal val analytics: IAnalytics,
     private val workManager: WorkManager,
     private val networkRepository: INetworkRepository,
     private val featuresRepository: IFeaturesRepository,
     private val themeRepository: IThemeRepository
 ) : IMainInteractor {
-    internal val logger: Logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain, AppFeature.User.Main)
+    @JvmField internal val logger: Logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain, AppFeature.User.Main)
 
     /**
      * Unique work named after the worker class with REPLACE means a repeated call cancels any
@@ -141,9 +141,7 @@ internal class MainInteractor(
      * the logger, not to the caller.
      */
     override fun startSync() = Completable
-        .fromAction {
-            mobileContactsSyncManager.startSync()
-        }
+        .fromAction(SyncStartAction(this, 1))
         .subscribeOn(Rx3Schedulers.io)
         .subscribe(DefaultCompletableObserver(logger))
 

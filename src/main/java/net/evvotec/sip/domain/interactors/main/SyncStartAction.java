@@ -64,7 +64,7 @@ public final class SyncStartAction implements Action {
                         logger.error(e2, "failed to start periodic account and sync", AppFeature.User.Contacts.AD.Sync.instance);
                     }
                     // Runs even when the ContentResolver setup threw.
-                    mainInteractor.mobileContactsSyncManager.enablePeriodicSync(account);
+                    mainInteractor.mobileContactsSyncManager.requestPeriodicSync(account);
                     return;
                 }
                 logger.warn("failed to start periodic account and sync, account is null", AppFeature.User.Contacts.AD.Sync.instance);

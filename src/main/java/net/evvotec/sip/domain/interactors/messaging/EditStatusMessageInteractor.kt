@@ -49,7 +49,7 @@ class EditStatusMessageInteractor(
         }.flatMap(
             {isOnline ->
             Observable.just(
-                (if (isOnline) presenceRepository.ownPresence else null)
+                (if (isOnline) presenceRepository.currentPresence else null)
                     ?: Presence.create(Presence.Status.OFFLINE, null)
             )
         }, Int.MAX_VALUE)

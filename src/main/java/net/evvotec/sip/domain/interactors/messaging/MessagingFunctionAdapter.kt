@@ -104,7 +104,7 @@ class MessagingFunctionAdapter(val kind: Int) : Predicate<Any>, Func1<Any, Any?>
         }
     }
 
-    override fun notifyPhoneChanged(phone: String) {
+    override fun onPhoneChanged(phone: String) {
         PersonalContactEditFragment.onPhoneChanged(phone)
     }
 

@@ -34,9 +34,9 @@ public final class MessagingLookupCallable implements Callable {
             case 4:
                 return ((Message) this.target).details;
             case 5:
-                return ((MessagingDispatcherInteractor) this.target).presenceRepository.getPresence().status.getValue();
+                return ((MessagingDispatcherInteractor) this.target).presenceRepository.getCurrentPresence().status.getValue();
             default:
-                return ((PresenceStatusSelectionInteractor) this.target).presenceRepository.getPresence();
+                return ((PresenceStatusSelectionInteractor) this.target).presenceRepository.getCurrentPresence();
         }
     }
 }

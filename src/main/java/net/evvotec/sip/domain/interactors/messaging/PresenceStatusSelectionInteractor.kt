@@ -18,7 +18,7 @@ class PresenceStatusSelectionInteractor(
 ) : IPresenceStatusSelectionInteractor {
 
     override fun getPresence(): Presence {
-        return presenceRepository.getOwnPresence()
+        return presenceRepository.currentPresence
     }
 
     /**
@@ -28,7 +28,7 @@ class PresenceStatusSelectionInteractor(
      */
     override fun updateUserPresenceStatus(persistentState: Presence.PersistentState) =
         SingleFlatMap(
-            SingleFromCallable(Callable { presenceRepository.getOwnPresence() }),
+            SingleFromCallable(Callable { presenceRepository.currentPresence }),
             Function { presence: Presence ->
                 messagingRepository.updatePresence(presence.persistentState, persistentState)
             }

@@ -35,9 +35,9 @@ abstract class PresenceUpdateConsumerBase(
         // Own jid is written with setPresence and others with updatePresence. This matches how
         // onNext reads them, via getOwnPresence or getPresence.
         if (userJid == jid) {
-            presenceRepository.setPresence(jid, presence)
+            presenceRepository.setOwnPresence(jid, presence)
         } else {
-            presenceRepository.updatePresence(jid, presence)
+            presenceRepository.putPresence(jid, presence)
         }
     }
 
@@ -53,9 +53,9 @@ abstract class PresenceUpdateConsumerBase(
         logger.logObjectDebug("${getTag()}.onNext() [$update]", null)
         val receivedJid = update.jid
         val currentPresence = if (userJid == receivedJid) {
-            presenceRepository.getOwnPresence()
+            presenceRepository.currentPresence
         } else {
-            presenceRepository.getPresence(receivedJid)
+            presenceRepository.getPresenceByJid(receivedJid)
         }
         // An update is skipped only if the stored presence is valid and strictly newer. With
         // stored 200 and update 200 the update is still processed, as it is when the stored

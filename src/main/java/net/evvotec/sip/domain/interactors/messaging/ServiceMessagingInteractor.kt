@@ -695,7 +695,7 @@ class ServiceMessagingInteractor(
             if (matchesJid(receivedJid)) {
                 presenceRepository.updateOwnPresence(receivedJid, presence)
             } else {
-                presenceRepository.updatePresence(receivedJid, presence)
+                presenceRepository.putPresence(receivedJid, presence)
             }
         }
 
@@ -704,7 +704,7 @@ class ServiceMessagingInteractor(
             val id = update.jid
             // The own jid is compared with the own presence, and other jids with their stored
             // presence.
-            val myPresence = if (matchesJid(id)) presenceRepository.getOwnPresence() else presenceRepository.getPresence(id)
+            val myPresence = if (matchesJid(id)) presenceRepository.currentPresence else presenceRepository.getPresenceByJid(id)
             // A locally set presence newer than the update wins
             if (myPresence.isLocal && myPresence.since > update.timestamp) {
                 logger.debug("[receivedJid:$id, we have newer presence, skip]", AppFeature.User.Contacts.Presence)

@@ -15,6 +15,6 @@ internal class MockReleaseNotesInteractor : IReleaseNotesInteractor {
     }
 
     override fun markReleaseNotesShown(notes: ReleaseNotes): Completable {
-        return Completable.d()
+        return Completable.complete()
     }
 }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.interactors.releasenotes
 
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
+import net.evvotec.sip.domain.interactors.releasenotes.description.ReleaseNotesDescription
 import net.evvotec.sip.domain.model.releasenotes.ReleaseNotes
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
 
@@ -9,45 +10,41 @@ import rx.Single
 import rx.schedulers.Schedulers
 
 internal class ReleaseNotesInteractor(
-    private val descriptions: List<@JvmSuppressWildcards ReleaseNotesDescription>,
+    internal val descriptions: List<@JvmSuppressWildcards ReleaseNotesDescription>,
     private val systemSettingsRepository: ISystemSettingsRepository,
-    private val globalStorage: IGlobalStorage
+    internal val globalStorage: IGlobalStorage
 ) : IReleaseNotesInteractor {
     override fun loadReleaseNotes(): Single<ReleaseNotes> = Single
-        .i<ReleaseNotes> {
-            // A null version makes every description fail the check, giving EMPTY.
-            val applicationVersion = systemSettingsRepository.getVersionInfo().getOrNull()?.version
-            // A note qualifies only if it is newer than the last shown version (or none is stored)
-            // and its appVersion is at least the app's version.
-            val canShowReleaseNotes: (ReleaseNotesDescription) -> Boolean = {
-                val lastVersionShown = globalStorage.getLastReleaseNotesShownVersion()
-                (lastVersionShown == null || it.version > lastVersionShown) &&
-                    applicationVersion != null &&
-                    it.appVersion >= applicationVersion
-            }
-
-            val unseenNotes: Array<ReleaseNotesDescription> =
-                descriptions.filter(canShowReleaseNotes).toTypedArray()
-
-            // With nothing unseen, the shared EMPTY value is returned, not an empty ReleaseNotes.
-            val notes = if (unseenNotes.isNotEmpty()) {
-                ReleaseNotes(unseenNotes)
+        .fromCallable<ReleaseNotes> {
+            // The last shown release notes version; 0 means none was ever stored.
+            val lastVersionShown = globalStorage.getRetryCount()
+            // A stored value of 0 makes this call store the app's version code and return no
+            // notes, so a fresh install shows none. Later calls return the first description
+            // whose version is above the stored value and at most the app's version code.
+            if (lastVersionShown != 0) {
+                val description = descriptions.firstOrNull {
+                    val version = it.getReleaseNotesVersion()
+                    lastVersionShown + 1 <= version && version <= APP_VERSION_CODE
+                }
+                description?.getReleaseNotes() ?: ReleaseNotes.EMPTY
             } else {
+                globalStorage.setRetryLimit(APP_VERSION_CODE)
                 ReleaseNotes.EMPTY
             }
-
-            notes
         }
-        .p(Schedulers.a().b)
+        .subscribeOn(Schedulers.io())
 
     override fun markReleaseNotesShown(notes: ReleaseNotes): Completable = Completable
-        .l {
-            // Stores only the highest version in the batch; an empty batch leaves the stored value
-            // unchanged.
-            if (notes.versions.isNotEmpty()) {
-                val currentMaxVersion = notes.versions.maxOf { it.version }
-                globalStorage.setLastReleaseNotesShownVersion(currentMaxVersion)
+        .fromAction {
+            // EMPTY (versionCode -1) leaves the stored value unchanged.
+            if (notes.versionCode > 0) {
+                globalStorage.setRetryLimit(notes.versionCode)
             }
         }
-        .s(Schedulers.a().b)
+        .subscribeOn(Schedulers.io())
+
+    companion object {
+        /** Newest release notes version known to this build (its version code). */
+        const val APP_VERSION_CODE = 175076053
+    }
 }

@@ -79,7 +79,7 @@ class TeleAgentInteractor(
 
     override fun openSessionForIMUser(): SingleFlatMap<String, *> =
         SingleFlatMap(contactRepository.getContactsCount()) { phone: String ->
-            val deviceId = systemSettingsRepository.getDeviceId()
+            val deviceId = systemSettingsRepository.deviceId
             // A null refresh result or a null accessToken falls back to an empty token instead of
             // failing.
             val token = refreshTokenRepository.refreshApplicationToken("scope.sts")?.accessToken ?: ""

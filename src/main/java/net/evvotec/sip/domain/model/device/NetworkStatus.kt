@@ -1,10 +1,26 @@
 package net.evvotec.sip.domain.model.device
 
+import android.net.IpPrefix
+import android.net.LinkAddress
+import android.net.RouteInfo
+import java.net.InetAddress
+
+/**
+ * The active network as the system reports it. isInternetAvailable only means the network claims
+ * internet access; isInternetValid means the system confirmed it works.
+ */
 class NetworkStatus(
     val type: Type,
+    val isInternetAvailable: Boolean,
+    val isInternetValid: Boolean,
+    val addresses: Set<LinkAddress>,
+    val dnsServers: Set<InetAddress>,
+    val dnsDomainsSearchPath: String,
+    val nat64prefix: IpPrefix?,
     val bandwidthDownKbps: Int?,
     val bandwidthUpKbps: Int?,
-    val signalStrength: Int?
+    val signalStrength: Int?,
+    val routes: Set<RouteInfo>
 ) {
     /**
      * Offline is a single object, so identity equality covers it. WiFi and Cellular compare by
@@ -30,22 +46,46 @@ class NetworkStatus(
             }
         }
 
-        class Cellular(val networkClass: String) : Type() {
+        class Vpn(val id: Int) : Type() {
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Vpn) return false
+                return id == other.id
+            }
+
+            override fun hashCode(): Int {
+                return id
+            }
+
+            override fun toString(): String {
+                return "Vpn(id=$id)"
+            }
+        }
+
+        class Cellular(val subType: SubType) : Type() {
+            /**
+             * The radio access technology, after TelephonyManager's NETWORK_TYPE_* values.
+             */
+            enum class SubType {
+                UNKNOWN, GPRS, EDGE, UMTS, CDMA, EVDO_0, EVDO_A, _1xRTT, HSDPA, HSUPA, HSPA, EVDO_B,
+                LTE, EHRPD, HSPAP, GSM, TD_SCDMA, IWLAN, NR
+            }
+
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is Cellular) return false
 
-                if (networkClass != other.networkClass) return false
+                if (subType != other.subType) return false
 
                 return true
             }
 
             override fun hashCode(): Int {
-                return networkClass.hashCode()
+                return subType.hashCode()
             }
 
             override fun toString(): String {
-                return "Cellular(networkClass=$networkClass)"
+                return "Cellular(subType=$subType)"
             }
         }
     }
@@ -55,6 +95,13 @@ class NetworkStatus(
         if (other !is NetworkStatus) return false
 
         if (type != other.type) return false
+        if (isInternetAvailable != other.isInternetAvailable) return false
+        if (isInternetValid != other.isInternetValid) return false
+        if (addresses != other.addresses) return false
+        if (dnsServers != other.dnsServers) return false
+        if (dnsDomainsSearchPath != other.dnsDomainsSearchPath) return false
+        if (nat64prefix != other.nat64prefix) return false
+        if (routes != other.routes) return false
         if (bandwidthDownKbps != other.bandwidthDownKbps) return false
         if (bandwidthUpKbps != other.bandwidthUpKbps) return false
         if (signalStrength != other.signalStrength) return false
@@ -64,6 +111,11 @@ class NetworkStatus(
 
     override fun hashCode(): Int {
         var result = type.hashCode()
+        result = 31 * result + isInternetAvailable.hashCode()
+        result = 31 * result + isInternetValid.hashCode()
+        result = 31 * result + addresses.hashCode()
+        result = 31 * result + dnsServers.hashCode()
+        result = 31 * result + routes.hashCode()
         // A null reading and a zero reading hash the same. Equals still tells them apart, so they
         // only collide.
         result = 31 * result + (bandwidthDownKbps ?: 0)
@@ -75,6 +127,13 @@ class NetworkStatus(
     override fun toString(): String {
         return "NetworkStatus(" +
                 "type=$type, " +
+                "isInternetAvailable=$isInternetAvailable, " +
+                "isInternetValid=$isInternetValid, " +
+                "addresses=$addresses, " +
+                "dnsServers=$dnsServers, " +
+                "dnsDomainsSearchPath=$dnsDomainsSearchPath, " +
+                "nat64prefix=$nat64prefix, " +
+                "routes=$routes, " +
                 "bandwidthDownKbps=$bandwidthDownKbps, " +
                 "bandwidthUpKbps=$bandwidthUpKbps, " +
                 "signalStrength=$signalStrength" +

@@ -1,13 +1,14 @@
 package net.evvotec.sip.domain.model.messaging
 
 import androidx.compose.runtime.internal.StabilityInferred
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
 
 @StabilityInferred(parameters = 1)
 data class ChatMessageDraft(
     val chatJid: String,
     var timestamp: Long,
     val text: String?,
-    var attachments: Collection<Message.Attachment>,
+    var attachments: Collection<MessageAttachment>,
     var replyingMessage: Message?
 ) {
     /**

@@ -7,7 +7,6 @@ import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.xmpp.ParsedJid
 import net.evvotec.sip.domain.model.delta.DeltaOp
 import net.evvotec.sip.domain.model.delta.DeltaOpAttribute
-import net.evvotec.sip.domain.model.delta.DeltaOpContact
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
 
 /**
@@ -58,6 +57,7 @@ class Message : IChatStanza, Parcelable {
                     when (update) {
                         is MessageRemoved -> true
                         is MessageEdited -> false
+                        else -> removed
                     }
                 }
             }
@@ -74,15 +74,15 @@ class Message : IChatStanza, Parcelable {
      * Entries stay null for mentions without a contact, so indexes line up with the mention
      * attributes.
      */
-    val mentionIdentities: List<DeltaOpContact?>
+    val mentionIdentities: List<String>
         get() = formatDeltaOps.asSequence()
-            .map { it.children }
+            .map { it.attributes }
             .flatten()
             .filterIsInstance<DeltaOpAttribute.Mention>()
-            .map { it.mentionedContact }
+            .map { it.userIdentity }
             .toList()
 
-    var mentions: List<MsgMention?>
+    var mentions: List<MessageMention?>
 
     val isVisible: Boolean
 
@@ -107,7 +107,7 @@ class Message : IChatStanza, Parcelable {
         reply: MessageReply? = null,
         messageUpdates: Collection<MessageUpdate> = emptyList(),
         formatDeltaOps: List<DeltaOp> = emptyList(),
-        mentions: List<MsgMention?> = emptyList(),
+        mentions: List<MessageMention?> = emptyList(),
         isVisible: Boolean = true,
         reactions: List<Reaction> = arrayListOf()
     ) {
@@ -148,7 +148,7 @@ class Message : IChatStanza, Parcelable {
         reply: MessageReply? = null,
         messageUpdates: Collection<MessageUpdate> = emptyList(),
         formatDeltaOps: List<DeltaOp> = emptyList(),
-        mentions: List<MsgMention?> = emptyList(),
+        mentions: List<MessageMention?> = emptyList(),
         isVisible: Boolean = true,
         reactions: List<Reaction> = arrayListOf(),
         plainText: String = "",

@@ -24,4 +24,6 @@ class MessageAffiliationUpdate(
 
     override val timestamp: Long
         get() = time
+
+    override fun compareTo(other: IChatStanza): Int = compareByTimestamp(other)
 }

@@ -75,12 +75,12 @@ public class MessageHistoryResult {
      * when there is a reply.
      */
     public final void addMessage(Message message) {
-        MessageReply messageReply = message.reply;
+        MessageReply messageReply = message.getReply();
         this.messages.add(message);
-        addJid(message.senderJid);
-        addJid(message.chatJid);
+        addJid(message.getUserJid());
+        addJid(message.getChatJid());
         if (messageReply != null) {
-            addJid(messageReply.senderJid);
+            addJid(messageReply.getFrom());
         }
         this.mentionIdentities.addAll(message.getMentionIdentities());
     }
@@ -94,7 +94,7 @@ public class MessageHistoryResult {
             latest = 0L;
         }
         for (MessageReactionUpdate update : (ArrayList<MessageReactionUpdate>) this.reactions) {
-            latest = Math.max(update.timestamp, latest);
+            latest = Math.max(update.getTimestamp(), latest);
         }
         return latest;
     }

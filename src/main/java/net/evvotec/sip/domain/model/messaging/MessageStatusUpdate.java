@@ -1,7 +1,5 @@
 package net.evvotec.sip.domain.model.messaging;
 
-import java.text.SimpleDateFormat;
-
 import net.evvotec.sip.data.model.messaging.xmpp.ParsedJid;
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatOperationException;
 import net.evvotec.sipdata.utils.time.TimeUtils;
@@ -23,7 +21,7 @@ public class MessageStatusUpdate {
         this.messageId = messageId;
         // Stores the bare JID, so updates for different resources of one chat carry the same
         // chatJid.
-        this.chatJid = new ParsedJid(chatJid).bareJid;
+        this.chatJid = new ParsedJid(chatJid).getDomain();
         this.status = status;
         this.timeStamp = timeStamp;
         this.isIncoming = isIncoming;
@@ -42,8 +40,7 @@ public class MessageStatusUpdate {
         sb.append(", mMessageStatus:");
         sb.append(this.status);
         sb.append(", mTimeStamp:");
-        SimpleDateFormat simpleDateFormat = TimeUtils.isoSecondsFormat;
-        sb.append(TimeUtils.Companion.formatTimestamp(this.timeStamp));
+        sb.append(TimeUtils.Companion.formatDateTimePrinted(this.timeStamp));
         sb.append(", mIsIncomingStatus:");
         sb.append(this.isIncoming);
         sb.append(", mException:");

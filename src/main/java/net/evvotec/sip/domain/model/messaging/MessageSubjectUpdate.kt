@@ -21,4 +21,6 @@ class MessageSubjectUpdate(
 
     override val timestamp: Long
         get() = time
+
+    override fun compareTo(other: IChatStanza): Int = compareByTimestamp(other)
 }

@@ -74,10 +74,10 @@ class Presence(
 
     enum class EventState { SCREEN_SHARING, ON_MEETING, ON_PHONE, AGENT_AVAILABLE, AGENT_BUSY, AGENT_ON_CALL, NONE }
 
-    override fun toString() = "[status:$status, persistentState:$persistentState, eventState:$eventState, note:[$note], receiveTime:${TimeUtils.formatTime(receiveTime)}, updateTime:${TimeUtils.formatTime(updateTime)}]"
+    override fun toString() = "[status:$status, persistentState:$persistentState, eventState:$eventState, note:[$note], receiveTime:${TimeUtils.formatDateTimePrinted(receiveTime)}, updateTime:${TimeUtils.formatDateTimePrinted(updateTime)}]"
 
     // Log form without the note
-    override fun hiddenLog() = "[status:$status, persistentState:$persistentState, eventState:$eventState, receiveTime:${TimeUtils.formatTime(receiveTime)}, updateTime:${TimeUtils.formatTime(updateTime)}]"
+    override fun getLogText() = "[status:$status, persistentState:$persistentState, eventState:$eventState, receiveTime:${TimeUtils.formatDateTimePrinted(receiveTime)}, updateTime:${TimeUtils.formatDateTimePrinted(updateTime)}]"
 
     /**
      * All seven fields must match, including the note and both times.

@@ -19,6 +19,11 @@ interface ICallHistoryRepository {
     fun observeCallCount(): FlowableSubscribeOn<*>
 
     /**
+     * The stored missed calls count, then again on each update
+     */
+    fun queryMissedCallsCount(): io.reactivex.rxjava3.core.Observable<Int>
+
+    /**
      * Observe call history
      */
     fun observeCalls(): ObservableSubscribeOn<*>

@@ -5,28 +5,27 @@ import net.evvotec.sip.domain.model.messaging.Presence
 import rx.Completable
 import rx.Observable
 import rx.Single
-import rx.internal.util.ScalarSynchronousSingle
 
 /**
  * Uses RxJava 1 types.
  */
 interface IPresenceRepository {
-    val presenceValue: Presence
     /**
-     * Emits the one value it was created with, synchronously on subscribe.
+     * The own presence; offline while the repository is not online.
      */
-    val ownPresence: ScalarSynchronousSingle<Presence>
+    val currentPresence: Presence
+    /**
+     * Emits whether the repository is online, synchronously on subscribe.
+     */
+    val isOnline: Single<Boolean>
 
-    fun loadPresences(): Single<Map<String, Presence>>
-    fun getPresence(jid: String): Presence
+    fun getAllPresences(): Iterable<Presence>
+    fun deletePresence(timestamp: Long): Completable
+    fun setOwnPresence(jid: String, presence: Presence)
+    fun setOnline(useCachedPresences: Boolean): Completable
+    fun getPresenceByJid(jid: String): Presence
     fun observePresence(jid: String): Observable<Presence>
-    fun updatePresence(jid: String, presence: Presence)
-    fun setPresence(jid: String, presence: Presence)
-    fun setAvailable(available: Boolean): Completable
-    fun setDoNotDisturb(enabled: Boolean): Completable
-    fun clearPresences()
-    /**
-     * The delay is in milliseconds.
-     */
-    fun scheduleExpiry(delayMillis: Long): Completable
+    fun putPresence(jid: String, presence: Presence)
+    fun resetCurrentPresence()
+    fun setOffline(useCachedPresences: Boolean): Completable
 }

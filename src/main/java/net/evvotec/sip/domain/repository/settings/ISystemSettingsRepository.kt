@@ -4,26 +4,26 @@ import net.evvotec.sip.domain.model.system.DndMode
 
 interface ISystemSettingsRepository {
 
-    fun getSipUsername(): String
-    fun getSipDomain(): String
+    val sipUsername: String
+    val sipDomain: String
 
-    fun getAccountName(): String
-    fun getPhoneNumber(): String
-    fun getTimeZone(): String
-    fun getLanguage(): String
-    fun getLocale(): String
+    val accountName: String
+    val phoneNumber: String
+    val timeZone: String
+    val language: String
+    val locale: String
 
-    fun isVibrateEnabled(): Boolean
-    fun isSilentModeEnabled(): Boolean
+    val isVibrateEnabled: Boolean
+    val isSilentModeEnabled: Boolean
 
-    fun getDeviceId(): String
+    val deviceId: String
 
-    fun getCountryCode(): String
+    val countryCode: String
 
-    fun getDndMode(): DndMode
+    val dndMode: DndMode
 
     /**
      * Returned as a Long; the unit, and the value before any sync, are left to the implementation.
      */
-    fun getLastSyncTime(): Long
+    val lastSyncTime: Long
 }

@@ -53,7 +53,7 @@ class AddContactsAndRestrictionsToChatUseCaseImpl(
         cache: IContactsCache?,
     ): Single<ChatWithContact> {
         // A group chat has no single peer, so its chat contact is always empty.
-        val chatContactSingle = if (chat.isGroupChat) {
+        val chatContactSingle = if (chat.isGroupChat()) {
             Single.just(Optional.empty<Contact>())
         } else {
             val jid = chat.jid

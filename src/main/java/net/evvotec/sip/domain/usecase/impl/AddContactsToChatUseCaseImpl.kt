@@ -40,7 +40,7 @@ class AddContactsToChatUseCaseImpl(
         contactsCache: IContactsCache?
     ): SingleOnErrorReturn<ChatWithContact> {
         // Group chats have no single main contact, so an empty Optional stands for it.
-        val getMainContact = if (chat.isGroupChat) {
+        val getMainContact = if (chat.isGroupChat()) {
             Single.just<Optional<Contact>>(Optional.empty())
         } else {
             val chatJid = chat.chatJid

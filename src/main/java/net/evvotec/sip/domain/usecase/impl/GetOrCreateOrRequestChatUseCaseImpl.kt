@@ -66,7 +66,7 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
     override fun invoke(chatJid: String): Observable<Chat> {
         return getOrCreateChatUseCase.getOrCreateChat(chatJid)
             .flatMapObservable { cachedChat: Chat ->
-                if (cachedChat.isGroup) {
+                if (cachedChat.isGroup()) {
                     // MMS groups use a separate cache whose stream waits for XMPP authentication
                     // before asking the server.
                     val cache = if (cachedChat.isMms) groupChatCache else chatCache

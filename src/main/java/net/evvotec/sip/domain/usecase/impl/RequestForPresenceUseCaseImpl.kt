@@ -29,7 +29,7 @@ class RequestForPresenceUseCaseImpl(
                 .doOnNext {
                     if (subscribe) {
                         messagingRepository.subscribe(jid)
-                    } else if (presenceRepository.getPresence(jid).status == Presence.Status.OFFLINE) {
+                    } else if (presenceRepository.getPresenceByJid(jid).status == Presence.Status.OFFLINE) {
                         messagingRepository.sendPresenceProbe(jid)
                     }
                 }

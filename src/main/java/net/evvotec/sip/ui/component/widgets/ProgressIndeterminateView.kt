@@ -22,7 +22,7 @@ class ProgressIndeterminateView @JvmOverloads constructor(
         private const val DEFAULT_VALUE = 0
     }
 
-    private val vectorDrawable: AnimatedVectorDrawable
+    val animatedDrawable: AnimatedVectorDrawable
 
     private val colorAnimator: ValueAnimator
 
@@ -30,7 +30,7 @@ class ProgressIndeterminateView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.round_spinner_a21)
         // The background must be an AnimatedVectorDrawable, or this cast throws during
         // construction.
-        vectorDrawable = background as AnimatedVectorDrawable
+        animatedDrawable = background as AnimatedVectorDrawable
 
         val startColor = ContextUtils.resolveColorAttr(context, R.attr.colorSecondary50)
         val midColor = ContextUtils.resolveColorAttr(context, R.attr.colorSecondary100)
@@ -97,20 +97,20 @@ class ProgressIndeterminateView @JvmOverloads constructor(
         }
     }
 
-    override fun isRunning() = vectorDrawable.isRunning
+    override fun isRunning() = animatedDrawable.isRunning
 
     override fun start() {
         // Both animations are gated on the vector drawable, so a second start() does not restart
         // the color cycle partway through.
-        if (!vectorDrawable.isRunning) {
-            vectorDrawable.start()
+        if (!animatedDrawable.isRunning) {
+            animatedDrawable.start()
             colorAnimator.start()
         }
     }
 
     override fun stop() {
-        if (vectorDrawable.isRunning) {
-            vectorDrawable.stop()
+        if (animatedDrawable.isRunning) {
+            animatedDrawable.stop()
             colorAnimator.cancel()
         }
     }

@@ -25,6 +25,9 @@ class SnackBarHelper(
         this.text = text
     }
 
+    /** Same as showSnackbar; the screens call it under this name. */
+    fun show(view: View?): Snackbar? = showSnackbar(view)
+
     fun showSnackbar(view: View?): Snackbar? {
         // No view, no snackbar: returns null and shows nothing.
         if (view == null) {

@@ -33,12 +33,12 @@ open class `ContactCardFragment$$PresentersBinder` :
         /**
          * Stores the presenter into the fragment's field.
          */
-        override fun bind(delegated: Any, presenter: MvpPresenter<*>) {
+        override fun bind(delegated: ContactCardFragment, presenter: MvpPresenter<*>) {
             (delegated as ContactCardFragment).contactCardFragmentPresenter =
                 presenter as ContactCardFragmentPresenter
         }
 
-        override fun providePresenter(delegated: Any): MvpPresenter<*> {
+        override fun providePresenter(delegated: ContactCardFragment): MvpPresenter<*> {
             // New presenters come from the fragment's @ProvidePresenter method.
             return (delegated as ContactCardFragment).provideContactFragmentPresenter()
         }

@@ -159,7 +159,7 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
     override fun onResume() {
         super.onResume()
         binding.dropdownInput.addTextChangedListener(formatterTextWatcher)
-        formatterTextWatcher.allowRender = false
+        formatterTextWatcher.stopFormatting = false
         binding.nameInput.addTextChangedListener(codeValidatorTextWatcher)
         binding.numberInput.addTextChangedListener(codeValidatorTextWatcher)
     }
@@ -228,7 +228,7 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
     }
 
     override fun startNumberFormatting() {
-        formatterTextWatcher.allowRender = false
+        formatterTextWatcher.stopFormatting = false
     }
 
     companion object {

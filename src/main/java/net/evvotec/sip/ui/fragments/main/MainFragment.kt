@@ -29,8 +29,8 @@ import net.evvotec.sip.service.CallState
 import net.evvotec.sip.ui.CreateChatActivity
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.component.adapters.main.SectionsPagerAdapter
-import net.evvotec.sip.ui.component.util.withDefaults
-import net.evvotec.sip.ui.component.widgets.BottomNavigationView
+import net.evvotec.sip.ui.component.util.applyThemeSignature
+import net.evvotec.sip.ui.widgets.BottomNavigationView
 import net.evvotec.sip.ui.component.widgets.SnackBarHelper
 import net.evvotec.sip.ui.widgets.floatingbutton.FloatingActionButtonMode
 import net.evvotec.sip.ui.dialogs.AppRatingDialog
@@ -122,7 +122,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
      */
     override fun injectDependencies(): Boolean {
         val component = getComponent(MainComponent::class.java) ?: return false
-        component.inject(this)
+        component.injectMainFragment(this)
         return true
     }
 
@@ -139,24 +139,23 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     /**
      * A fixed tag, so this presenter is keyed by name rather than by fragment instance.
      */
-    @ProvidePresenterTag
+    @ProvidePresenterTag(presenterClass = IpsConnectionPresenter::class)
     fun provideIpsConnectionPresenterTag(): String = "IpsConnectionPresenterMainFragment"
 
     /**
-     * This presenter can be created before mainFragmentPresenter is injected. In that case it
-     * starts with a null jid, and setCurrentUserJid fills it in later.
+     * The presenter starts with a null jid: the user's jid arrives asynchronously, and
+     * setCurrentUserJid fills it in once mainFragmentPresenter has it.
      */
     @ProvidePresenter
     fun providePresencePresenter(): PresencePresenter {
-        val presenter = mainFragmentPresenter
         return PresencePresenter(
             userComponent,
-            if (presenter.isInjected) presenter.interactor.currentUserJid else null,
+            null,
             false
         )
     }
 
-    @ProvidePresenterTag
+    @ProvidePresenterTag(presenterClass = PresencePresenter::class)
     fun providePresencePresenterTag(): String = "PresencePresenterMainFragment"
 
     @ProvidePresenter
@@ -183,7 +182,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
                 nestedScreenVisibility["MessagingFragment"] = visible
                 refreshNestedScreenState()
                 navigationHistory.current()?.let { tag ->
-                    refreshSectionState(mainSections.sectionByItemId(getNavigationItemId(tag)))
+                    refreshSectionState(mainSections.indexOfId(getNavigationItemId(tag)))
                 }
             }
         }
@@ -195,7 +194,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         messagingSmartRouter.onNestedScreenVisibilityChanged = null
     }
 
-    override fun isActionBarTitleEnabled(): Boolean = false
+    override val isActionBarTitleEnabled: Boolean
+        get() = false
 
     /**
      * Order matters: the visible page handles back first, then the section history, and only then
@@ -263,7 +263,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
      * If the meetings page has not been created or has been released, the event is dropped.
      */
     fun onMeetingModuleEvent(navigationData: MeetingIntentParser.NavigationData) {
-        (sectionsPagerAdapter?.let { it.fragmentRefs[it.mainSections.getPosition("MeetingsFragment")] }?.get()
+        (sectionsPagerAdapter?.let { it.fragmentRefs[it.mainSections.indexOfTag("MeetingsFragment")] }?.get()
                 as? MeetingsFragment)?.onMeetingModuleEvent(navigationData)
     }
 
@@ -284,7 +284,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
      */
     fun onPermissionRequestCompleted() {
         (sectionsPagerAdapter?.let {
-            it.fragmentRefs[it.mainSections.getPosition("ContactsFragment")]
+            it.fragmentRefs[it.mainSections.indexOfTag("ContactsFragment")]
         }?.get() as? ContactsFragment)?.onPermissionRequestCompleted()
 
         mainFragmentPresenter.checkCallPermissions()
@@ -304,12 +304,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         mainFragmentPresenter.navigationHistory.also { navigationHistory ->
             navigationHistory.current()?.let { tag ->
                 mainFragmentPresenter.refreshSectionBars(
-                    mainFragmentPresenter.mainSections.sectionByItemId(mainFragmentPresenter.getNavigationItemId(tag))
+                    mainFragmentPresenter.mainSections.indexOfId(mainFragmentPresenter.getNavigationItemId(tag))
                 )
             }
             navigationHistory.current()?.let { tag ->
                 mainFragmentPresenter.refreshSectionState(
-                    mainFragmentPresenter.mainSections.sectionByItemId(mainFragmentPresenter.getNavigationItemId(tag))
+                    mainFragmentPresenter.mainSections.indexOfId(mainFragmentPresenter.getNavigationItemId(tag))
                 )
             }
         }
@@ -366,7 +366,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     override fun setAppTitleShown(isShown: Boolean) {
     }
 
-    override fun setTitleShown(visible: Boolean, titleText: CharSequence?) {
+    override fun setTitleShown(visible: Boolean, titleText: CharSequence) {
     }
 
     /**
@@ -405,10 +405,10 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
             }
         }
         glideRequestManager
-            .load(data.avatarUrl)
-            .withDefaults(requireContext())
-            .n(R.drawable.ic_avatar_contact_default)
-            .c()
+            .load(data.photoUri)
+            .applyThemeSignature(requireContext())
+            .placeholder(R.drawable.ic_avatar_contact_default)
+            .circleCrop()
             .into(binding.toolbar.actionIcon)
     }
 
@@ -427,8 +427,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
      */
     override fun updatePresence(presenceStatus: UiPresenceStatus) {
         binding.toolbar.toolbarPresenceIcon.apply {
-            setImageResource(presenceStatus.iconRes())
-            contentDescription = resources.getString(presenceStatus.descriptionRes())
+            setImageResource(presenceStatus.getProfileIconRes())
+            contentDescription = resources.getString(presenceStatus.getLabelRes())
         }
         mainFragmentPresenter.apply {
             if (presenceStatus == UiPresenceStatus.OFF_WORK
@@ -438,9 +438,9 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
             ) {
                 viewState.showTopBar(
                     if (presenceStatus == UiPresenceStatus.DND)
-                        DndBarContent(presenceStatus.descriptionRes())
+                        DndBarContent(presenceStatus.getLabelRes())
                     else
-                        DndExBarContent(presenceStatus.descriptionRes()),
+                        DndExBarContent(presenceStatus.getLabelRes()),
                     TopBarClickAction.CLEAR_STATUS
                 )
             } else {
@@ -451,9 +451,9 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         }
     }
 
-    override fun updateMoodMessage(moodMessage: String?) = Unit //Do nothing
+    override fun updateMoodMessage(moodMessage: String) = Unit //Do nothing
 
-    override fun setCurrentUserJid(jid: String?) {
+    override fun setCurrentUserJid(jid: String) {
         presencePresenter.apply {
             if (isInjected && !TextUtil.isEqual(userJid, jid)) {
                 userJid = jid
@@ -512,9 +512,9 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         context?.let { context ->
             mainFragmentPresenter.apply {
                 val isGroupMmsChannelCreationEnabled =
-                    featuresInteractor.isFeatureEnabled("features.chat.messaging.groupMms.groupMmsSendingAndroid")
-                            && featuresInteractor.isFeatureEnabled("features.chat.messaging.sms") && isSmsEnabled
-                val shouldSkipChatCreation = !featuresInteractor.canCreateChats()
+                    chatFeaturesHelper.isFeatureEnabled("features.chat.messaging.groupMms.groupMmsSendingAndroid")
+                            && chatFeaturesHelper.isFeatureEnabled("features.chat.messaging.sms") && isSmsEnabled
+                val shouldSkipChatCreation = !chatFeaturesHelper.canCreateChats()
 
                 context.startActivity(
                     Intent(context, CreateChatActivity::class.java).apply {
@@ -569,7 +569,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
      * count, and always as a non-warning badge.
      */
     override fun setHasUnreadCompanySmsChats(hasUnreadChats: Boolean) {
-        val messagingId = mainSections.getItemId("MessagingFragment")
+        val messagingId = mainSections.getIdByTag("MessagingFragment")
         val shape = if (hasUnreadChats) BottomNavigationView.BadgeShape.HEXAGON
         else BottomNavigationView.BadgeShape.CIRCLE
         binding.bottomNavigation.apply {
@@ -632,8 +632,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     override fun showTopBar(topBarContent: TopBarContent, topBarAction: TopBarClickAction) {
         context?.let {
             with(getTopBarBinding(topBarContent)) {
-                iconImage.setImageResource(topBarContent.iconRes())
-                actionText.text = topBarContent.actionText(it)
+                iconImage.setImageResource(topBarContent.getIconResId())
+                actionText.text = topBarContent.getText(it)
                 when (topBarContent) {
                     is ScheduledSilentBarContent -> {
                         // The end time follows the device's clock setting in TimeUtils.timeZone.
@@ -647,26 +647,26 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
                             ).apply {
                                 timeZone = TimeUtils.timeZone
                             }.format(
-                                Date(topBarContent.endTime)
+                                Date(topBarContent.expiresAt)
                             )
                         )
                     }
                     else -> {
-                        subtitleText.setText(topBarContent.subtitle())
+                        subtitleText.setText(topBarContent.getDescriptionResId())
                     }
                 }
                 // A titleRes of -1 means the bar has no title line.
-                if (topBarContent.titleRes() == -1) {
+                if (topBarContent.getTitleResId() == -1) {
                     titleText.isGone = true
                 } else {
                     titleText.apply {
-                        setText(topBarContent.titleRes())
-                        setTextColor(topBarContent.titleColor(it))
+                        setText(topBarContent.getTitleResId())
+                        setTextColor(topBarContent.getTextColor(it))
                         isGone = false
                     }
                 }
                 root.apply {
-                    setBackgroundColor(topBarContent.backgroundColor(it))
+                    setBackgroundColor(topBarContent.getBackgroundColor(it))
                     isVisible = true
                 }
                 handleTopBarClick(this, topBarAction)
@@ -708,7 +708,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     }
 
     override fun setMeetingsTabVisibility(visible: Boolean) {
-        val meetingsTabId = mainSections.getItemId("MeetingsFragment")
+        val meetingsTabId = mainSections.getIdByTag("MeetingsFragment")
         binding.bottomNavigation.menu.findItem(meetingsTabId).isVisible = visible
     }
 
@@ -728,7 +728,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
 
     fun updateStatesOfCalls(statesOfCalls: List<CallState>) {
         (sectionsPagerAdapter?.let {
-            it.fragmentRefs[it.mainSections.getPosition("ContactsFragment")]
+            it.fragmentRefs[it.mainSections.indexOfTag("ContactsFragment")]
         }?.get() as? ContactsFragment)?.updateStatesOfCalls(statesOfCalls)
     }
 
@@ -843,43 +843,43 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         // exists and before any hide or show call.
         defaultBarsConstraintSet = ConstraintSet().apply {
             this.clone(binding.root)
-            s(binding.addButton.id)
-            s(binding.callPermissionsDisabledBar.root.id)
-            s(binding.notificationsDisabledBar.root.id)
-            s(binding.batteryOptimizationsBar.root.id)
-            s(binding.modeBar.root.id)
+            setVisibilityMode(binding.addButton.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.callPermissionsDisabledBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.notificationsDisabledBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.batteryOptimizationsBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.modeBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
         }
         navigationAndTopBarsHiddenConstraintSet = ConstraintSet().apply {
             this.clone(binding.root)
             // Bottom navigation
-            f(binding.bottomNavigation.id, 4)
+            clear(binding.bottomNavigation.id, 4)
             // Top bars
-            f(binding.callPermissionsDisabledBar.root.id, 3)
-            f(binding.notificationsDisabledBar.root.id, 3)
-            f(binding.batteryOptimizationsBar.root.id, 3)
-            f(binding.modeBar.root.id, 3)
+            clear(binding.callPermissionsDisabledBar.root.id, 3)
+            clear(binding.notificationsDisabledBar.root.id, 3)
+            clear(binding.batteryOptimizationsBar.root.id, 3)
+            clear(binding.modeBar.root.id, 3)
             // Bottom navigation
-            h(binding.bottomNavigation.id, 3, 4)
+            connect(binding.bottomNavigation.id, 3, ConstraintSet.PARENT_ID, 4)
             // Top bars
-            h(binding.callPermissionsDisabledBar.root.id, 4, 3)
-            h(binding.notificationsDisabledBar.root.id, 4, 3)
-            h(binding.batteryOptimizationsBar.root.id, 4, 3)
-            h(binding.modeBar.root.id, 4, 3)
-            s(binding.addButton.id)
-            s(binding.callPermissionsDisabledBar.root.id)
-            s(binding.notificationsDisabledBar.root.id)
-            s(binding.batteryOptimizationsBar.root.id)
-            s(binding.modeBar.root.id)
+            connect(binding.callPermissionsDisabledBar.root.id, 4, ConstraintSet.PARENT_ID, 3)
+            connect(binding.notificationsDisabledBar.root.id, 4, ConstraintSet.PARENT_ID, 3)
+            connect(binding.batteryOptimizationsBar.root.id, 4, ConstraintSet.PARENT_ID, 3)
+            connect(binding.modeBar.root.id, 4, ConstraintSet.PARENT_ID, 3)
+            setVisibilityMode(binding.addButton.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.callPermissionsDisabledBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.notificationsDisabledBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.batteryOptimizationsBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.modeBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
         }
         navigationBarHiddenConstraintSet = ConstraintSet().apply {
             this.clone(binding.root)
-            f(binding.bottomNavigation.id, 4)
-            h(binding.bottomNavigation.id, 3, 4)
-            s(binding.addButton.id)
-            s(binding.callPermissionsDisabledBar.root.id)
-            s(binding.notificationsDisabledBar.root.id)
-            s(binding.batteryOptimizationsBar.root.id)
-            s(binding.modeBar.root.id)
+            clear(binding.bottomNavigation.id, 4)
+            connect(binding.bottomNavigation.id, 3, ConstraintSet.PARENT_ID, 4)
+            setVisibilityMode(binding.addButton.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.callPermissionsDisabledBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.notificationsDisabledBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.batteryOptimizationsBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            setVisibilityMode(binding.modeBar.root.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
         }
     }
 
@@ -897,12 +897,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
     private fun setupTopFragment() {
         if (childFragmentManager.findFragmentByTag("SuggestionsPagerFragment") as SuggestionsPagerFragment? == null) {
             childFragmentManager.beginTransaction().apply {
-                l(
+                replace(
                     binding.topFragment.id,
                     SuggestionsPagerFragment(),
                     "SuggestionsPagerFragment"
                 )
-            }.also { it.f() }
+            }.also { it.commitAllowingStateLoss() }
         }
     }
 

@@ -22,7 +22,8 @@ import rx.subscriptions.CompositeSubscription
  */
 abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
 
-    val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.Common)
+    /** Named apart from the loggers that subclasses declare for their own features. */
+    val baseLogger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.Common)
     var isActive: Boolean = false
 
     /** Some presenters record their injection under this name; it is the same flag as isActive. */
@@ -50,7 +51,7 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
         }
     }
 
-    protected fun addSubscription(subscription: Subscription?) {
+    fun addSubscription(subscription: Subscription?) {
         if (subscription != null) {
             subscriptions.add(subscription)
         }
@@ -86,7 +87,7 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
     // Delivers the stream's events on the main thread and keeps the subscription until destroy
     fun <V> Observable<V>.subscribeOnUi(
         complete: Function0<Unit>? = null,
-        error: Function1<Throwable, Unit> = { logger.value.logThrowable(it, null) },
+        error: Function1<Throwable, Unit> = { baseLogger.value.logThrowable(it, null) },
         function: Function1<V, Unit>
     ): Subscription {
         val subscription = this.observeOn(AndroidSchedulers.mainThread())

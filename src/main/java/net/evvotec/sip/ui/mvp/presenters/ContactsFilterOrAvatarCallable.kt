@@ -31,7 +31,7 @@ class ContactsFilterOrAvatarCallable(
 
     private fun filterContacts(presenter: ContactsFragmentPresenter): Map<ListContactsGroup, List<UiContact>> {
         // With no grouped contacts, prepareData is never called and the result is empty.
-        val contactsInGroups = presenter.groupedContacts ?: return emptyMap()
+        val contactsInGroups = presenter.contactsByGroup ?: return emptyMap()
         presenter.prepareData()
         // Filter ordinal 0 returns this same map, so the later writes go into it.
         var resultContacts: MutableMap<ListContactsGroup, List<UiContact>> = contactsInGroups
@@ -83,7 +83,7 @@ class ContactsFilterOrAvatarCallable(
                     // The check does not depend on the contact, so every contact in every group
                     // gets disabled when the feature is off.
                     if (!chatFeaturesHelper.isGroupAndSingleChatEnabled()) {
-                        it.isEnabled = false
+                        it.isChatEnabled = false
                     }
                 }
             }

@@ -39,7 +39,8 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
     )
 
     private var connectionSubscription: Subscription? = null
-    private var title: CharSequence? = null
+    @JvmField
+    var title: CharSequence? = null
     private var connectionStatus = UiConnectionStatus.DISCONNECTED
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
 
@@ -52,11 +53,11 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
 
     fun updateForFragment(fragment: Fragment?) {
         if (isActive && fragment != null) {
-            subscribeConnection(screens.contains(fragment::class))
+            subscribeToConnection(screens.contains(fragment::class))
         }
     }
 
-    private fun subscribeConnection(required: Boolean) {
+    fun subscribeToConnection(required: Boolean) {
         // A null or already unsubscribed subscription counts as absent, so repeated calls while
         // one is live start nothing new.
         if (required && connectionSubscription?.isUnsubscribed != false) {
@@ -100,13 +101,14 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
         updateTitle()
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
+        val title = title
         val hasTitle = title != null
         viewState?.apply {
             when (connectionStatus) {
                 UiConnectionStatus.CONNECTING -> {
                     setAppTitleShown(false)
-                    setTitleShown(false, null)
+                    setTitleShown(false)
                     setConnectingTitleShown(true)
                 }
 
@@ -120,7 +122,7 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
                         }
 
                         else -> {
-                            setTitleShown(false, null)
+                            setTitleShown(false)
                             setAppTitleShown(true)
                         }
                     }

@@ -69,6 +69,16 @@ class PresencePresenter(
 
     private var jid: String? = null
 
+    /** The shown jid; the main screen sets it and then calls loadPresence. */
+    var userJid: String?
+        get() = jid
+        set(value) {
+            jid = value
+        }
+
+    /** Re-checks the presence visibility and restarts the presence stream for the current jid. */
+    fun loadPresence() = updatePresenceVisibility()
+
     companion object {}
 
     /**

@@ -23,7 +23,7 @@ class PresenterLambdaAdapter(val target: Any?, val method: Int) : (Any?) -> Any?
             0 -> {
                 val throwable = p1 as Throwable
                 val basePresenter = target as BasePresenter
-                basePresenter.logger.value.logThrowable(throwable, null)
+                basePresenter.baseLogger.value.logThrowable(throwable, null)
                 return Unit
             }
             1 -> {

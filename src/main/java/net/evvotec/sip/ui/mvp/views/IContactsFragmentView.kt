@@ -8,6 +8,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.list.ListContactsFilter
+import net.evvotec.sip.ui.mvp.model.list.ListContactsGroup
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
 /**
@@ -17,10 +18,10 @@ import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface IContactsFragmentView : MvpView {
     fun setErrorViewVisible(isVisible: Boolean)
-    fun setErrorViewText(text: String)
+    fun setErrorViewText(text: String?)
     fun setListViewVisible(isVisible: Boolean)
     fun setListLoading(isLoading: Boolean)
-    fun setContacts(contacts: Map<UiContact, Boolean>, filter: ListContactsFilter?)
+    fun setContacts(contacts: Map<ListContactsGroup, List<UiContact>>, filter: ListContactsFilter)
 
     /**
      * These are appended rather than replaced. Every update is kept and replayed in call order, so
@@ -40,10 +41,10 @@ interface IContactsFragmentView : MvpView {
      * does not open the screen again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun startContactActivity(uri: Uri?)
+    fun startContactActivity(uri: Uri)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun startCallActivity(sipCallNumber: String, contactID: String)
+    fun startCallActivity(sipCallNumber: String?, contactID: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun startChatActivity(contactID: String)

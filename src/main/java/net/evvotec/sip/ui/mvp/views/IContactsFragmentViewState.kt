@@ -8,6 +8,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.list.ListContactsFilter
+import net.evvotec.sip.ui.mvp.model.list.ListContactsGroup
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
 /**
@@ -20,7 +21,7 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
         val command = this.SetErrorViewVisibleCommand(isVisible)
         // The command is stored in the state before the view check. A call made while no view is
         // attached is therefore still delivered on the next attach.
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         // With no attached view, afterApply is skipped. A one-shot command then stays queued
         // instead of being dropped undelivered.
@@ -30,32 +31,32 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
         }
         // This runs only after every attached view got the call. For OneExecutionStateStrategy
         // this is the step that removes the command from the state.
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * The class passed here decides how getStateStrategy treats the command. It matches the
      * interface annotation for setErrorViewVisible.
      */
-    inner class SetErrorViewVisibleCommand constructor(val isVisible: Boolean) : ViewCommand<IContactsFragmentView>(AddToEndSingleStrategy::class.java) {
+    inner class SetErrorViewVisibleCommand constructor(val isVisible: Boolean) : ViewCommand<IContactsFragmentView>("setErrorViewVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.setErrorViewVisible(isVisible)
         }
     }
 
-    override fun setErrorViewText(text: String) {
+    override fun setErrorViewText(text: String?) {
         val command = this.SetErrorViewTextCommand(text)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.setErrorViewText(text)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
-    inner class SetErrorViewTextCommand constructor(val text: String) :
-        ViewCommand<IContactsFragmentView>(AddToEndSingleStrategy::class.java) {
+    inner class SetErrorViewTextCommand constructor(val text: String?) :
+        ViewCommand<IContactsFragmentView>("setErrorViewText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.setErrorViewText(text)
         }
@@ -63,16 +64,16 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
 
     override fun setListViewVisible(isVisible: Boolean) {
         val command = this.SetListViewVisibleCommand(isVisible)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.setListViewVisible(isVisible)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
-    inner class SetListViewVisibleCommand constructor(val isVisible: Boolean) : ViewCommand<IContactsFragmentView>(AddToEndSingleStrategy::class.java) {
+    inner class SetListViewVisibleCommand constructor(val isVisible: Boolean) : ViewCommand<IContactsFragmentView>("setListViewVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.setListViewVisible(isVisible)
         }
@@ -80,42 +81,42 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
 
     override fun setListLoading(isLoading: Boolean) {
         val command = this.SetListLoadingCommand(isLoading)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.setListLoading(isLoading)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
-    inner class SetListLoadingCommand constructor(val isLoading: Boolean) : ViewCommand<IContactsFragmentView>(AddToEndSingleStrategy::class.java) {
+    inner class SetListLoadingCommand constructor(val isLoading: Boolean) : ViewCommand<IContactsFragmentView>("setListLoading", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.setListLoading(isLoading)
         }
     }
 
     override fun setContacts(
-        contacts: Map<UiContact, Boolean>,
-        filter: ListContactsFilter?
+        contacts: Map<ListContactsGroup, List<UiContact>>,
+        filter: ListContactsFilter
     ) {
         // The map and filter are stored as passed. Only the latest pair is kept for replay.
         val command = this.SetContactsCommand(contacts, filter)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.setContacts(contacts, filter)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * Under AddToEndSingleStrategy a new SetContactsCommand replaces the previous one in the
      * state.
      */
-    inner class SetContactsCommand constructor(val contacts: Map<UiContact, Boolean>, val filter: ListContactsFilter?) :
-        ViewCommand<IContactsFragmentView>(AddToEndSingleStrategy::class.java) {
+    inner class SetContactsCommand constructor(val contacts: Map<ListContactsGroup, List<UiContact>>, val filter: ListContactsFilter) :
+        ViewCommand<IContactsFragmentView>("setContacts", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.setContacts(contacts, filter)
         }
@@ -123,20 +124,20 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
 
     override fun updateContact(contact: UiContact) {
         val command = this.UpdateContactCommand(contact)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.updateContact(contact)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * Each updateContact call becomes its own command. Ten updates replay as ten calls, in the
      * order they were made.
      */
-    inner class UpdateContactCommand constructor(val contact: UiContact) : ViewCommand<IContactsFragmentView>(AddToEndStrategy::class.java) {
+    inner class UpdateContactCommand constructor(val contact: UiContact) : ViewCommand<IContactsFragmentView>("updateContact", AddToEndStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.updateContact(contact)
         }
@@ -147,13 +148,13 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
             contact,
             status
         )
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.updateContactPresence(contact, status)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -161,7 +162,7 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
      * status for a contact wins.
      */
     inner class UpdateContactPresenceCommand constructor(val contact: UiContact, val status: UiPresenceStatus) :
-        ViewCommand<IContactsFragmentView>(AddToEndStrategy::class.java) {
+        ViewCommand<IContactsFragmentView>("updateContactPresence", AddToEndStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.updateContactPresence(contact, status)
         }
@@ -172,13 +173,13 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
             contact,
             messagesCount
         )
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.updateContactMessagesCount(contact, messagesCount)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -186,7 +187,7 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
      */
     inner class UpdateContactMessagesCountCommand
     constructor(val contact: UiContact, val count: Int) :
-        ViewCommand<IContactsFragmentView>(AddToEndStrategy::class.java) {
+        ViewCommand<IContactsFragmentView>("updateContactMessagesCount", AddToEndStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.updateContactMessagesCount(contact, count)
         }
@@ -195,31 +196,31 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
     /**
      * uri may be null and is passed through to every view as is.
      */
-    override fun startContactActivity(uri: Uri?) {
+    override fun startContactActivity(uri: Uri) {
         val command = this.StartContactActivityCommand(uri)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.startContactActivity(uri)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * One-shot: once delivered to the attached views it is removed, and a view attaching
      * afterwards does not reopen the contact screen.
      */
-    inner class StartContactActivityCommand constructor(val uri: Uri?) :
-        ViewCommand<IContactsFragmentView>(OneExecutionStateStrategy::class.java) {
+    inner class StartContactActivityCommand constructor(val uri: Uri) :
+        ViewCommand<IContactsFragmentView>("startContactActivity", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.startContactActivity(uri)
         }
     }
 
-    override fun startCallActivity(sipCallNumber: String, contactID: String) {
+    override fun startCallActivity(sipCallNumber: String?, contactID: String?) {
         val command = this.StartCallActivityCommand(sipCallNumber, contactID)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         // If no view is attached, the call command waits in the state and is delivered once to the
         // next view.
@@ -227,12 +228,12 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
         for (view in viewState) {
             view.startCallActivity(sipCallNumber, contactID)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class StartCallActivityCommand
-    constructor(val sipCallNumber: String, val contactID: String) :
-        ViewCommand<IContactsFragmentView>(OneExecutionStateStrategy::class.java) {
+    constructor(val sipCallNumber: String?, val contactID: String?) :
+        ViewCommand<IContactsFragmentView>("startCallActivity", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.startCallActivity(sipCallNumber, contactID)
         }
@@ -240,17 +241,17 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
 
     override fun startChatActivity(number: String) {
         val command = this.StartChatActivityCommand(number)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.startChatActivity(number)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class StartChatActivityCommand constructor(val number: String) :
-        ViewCommand<IContactsFragmentView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IContactsFragmentView>("startChatActivity", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.startChatActivity(number)
         }
@@ -261,20 +262,20 @@ class `IContactsFragmentView$$State` : MvpViewState<IContactsFragmentView>(), IC
      */
     override fun startPhoneChooser(contact: UiContact) {
         val command = this.StartPhoneChooserCommand(contact)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.startPhoneChooser(contact)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * One-shot like the other navigation commands, so the chooser is shown once per call.
      */
     inner class StartPhoneChooserCommand constructor(val contact: UiContact) :
-        ViewCommand<IContactsFragmentView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IContactsFragmentView>("startPhoneChooser", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactsFragmentView) {
             view.startPhoneChooser(contact)
         }

@@ -167,7 +167,7 @@ class UCallRepository(
                 val call = UCall(
                     account,
                     callId,
-                    0,
+                    -1,
                     userAgent,
                     timeFactory,
                     callEventHandler,

@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class MeetingService(
     val title: Int,
-    val icon: Int?
+    val icon: Int
 ) : Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

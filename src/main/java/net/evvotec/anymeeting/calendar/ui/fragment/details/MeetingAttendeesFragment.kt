@@ -34,15 +34,15 @@ class MeetingAttendeesFragment : BaseFragment(), AttendeeListAdapter.Listener {
         // and no count posted.
         val meetingDetails = args.getSerializable("arg_details") as? MeetingDetails
         viewModel.apply {
-            meetingDetailsValue = meetingDetails
-            attendees.value = meetingDetails?.attendees ?: emptySet()
+            this.meetingDetails = meetingDetails
+            attendees.value = meetingDetails?.attendees?.toList() ?: emptyList()
             // The count is posted only when details exist, so otherwise the title stays without a
             // number.
-            meetingDetailsValue?.let { attendeeUpdates.postValue(it.attendeesCount) }
+            this.meetingDetails?.let { attendeeUpdates.postValue(it.attendeesCount) }
         }
         // Runs after seeding so the passed attendees show while the fuller list loads.
         viewModel.loadAttendees()
-        if (viewModel.meetingDetailsValue?.isHistoryMeeting == true) {
+        if (viewModel.meetingDetails?.isHistoryMeeting == true) {
             Analytics.logEvent("Mobile App - Past Meeting Details - Open Attendees")
         } else {
             Analytics.logEvent("Mobile App - Future Meeting Details - Open Attendees")
@@ -51,7 +51,7 @@ class MeetingAttendeesFragment : BaseFragment(), AttendeeListAdapter.Listener {
 
     override fun initToolbar() {
         setTitle(R.string.title_meeting_attendees)
-        toolbarTitleVisibility = true
+        setToolbarTitleVisibility(true)
     }
 
     override fun onReloadAttendees() {

@@ -27,7 +27,7 @@ import net.evvotec.anymeeting.common.ui.lifecycle.FragmentViewBindingProperty
 import net.evvotec.anymeeting.common.ui.livedata.EmptyObserver
 import net.evvotec.anymeeting.extensions.android.findNavControllerSafely
 import net.evvotec.anymeeting.extensions.android.isDarkMode
-import net.evvotec.anymeeting.extensions.android.navigateSafelyWithDirections
+import net.evvotec.anymeeting.extensions.android.navigateSafely
 import net.evvotec.anymeeting.extensions.android.shareText
 import net.evvotec.anymeeting.extensions.android.showToast
 import net.evvotec.anymeeting.extensions.android.showWrappedToast
@@ -94,21 +94,21 @@ class MeetingDetailsFragment : BaseFragment() {
         binding?.detailsLayout?.apply {
             // A missing context counts as false, so the single-column layout manager is used.
             val useGrid = context?.resources?.getBoolean(2131034118) == true
-            attendeesRecyclerView.layoutManager = if (useGrid) {
-                RecyclerViewNotFocusable.LayoutManagerNoScroll(2, 1)
+            itemsList.layoutManager = if (useGrid) {
+                RecyclerViewNotFocusable.LayoutManagerNoScroll(itemsList.context, 2, 1)
             } else {
-                RecyclerViewNotFocusable.LayoutManagerNoScroll(1, 0)
+                RecyclerViewNotFocusable.LayoutManagerNoScroll(itemsList.context, 1, 0)
             }
-            attendeesRecyclerView.adapter = attendeesAdapter
+            itemsList.adapter = attendeesAdapter
             // Overlay the notes preview once it reaches its maximum height
-            notesTextView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            firstValue.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val context = context
                 // TextView reports a negative maxHeight when no pixel maximum is set, so the
                 // overlay needs a positive maximum that the measured height has reached. It is
                 // recomputed on every layout, so it clears again when the text shrinks.
-                notesTextView.foreground =
-                    if (context != null && notesTextView.maxHeight > 0 &&
-                        notesTextView.measuredHeight >= notesTextView.maxHeight
+                firstValue.foreground =
+                    if (context != null && firstValue.maxHeight > 0 &&
+                        firstValue.measuredHeight >= firstValue.maxHeight
                     ) {
                         ContextCompat.getDrawable(context, 2131232384)
                     } else {
@@ -120,21 +120,21 @@ class MeetingDetailsFragment : BaseFragment() {
             headerLayout.setOnClickListener {
                 viewModel.retryEvent.postEvent(viewModel.meetingDetails.value)
             }
-            notesLayout.setOnClickListener {
-                viewModel.dismissEvent.postEvent(viewModel.meetingDetails.value?.meetingNotes)
+            detailsLayout.setOnClickListener {
+                viewModel.dismissEvent.postEvent(viewModel.meetingDetails.value?.notes)
             }
-            recording.setOnClickListener {
+            secondLayout.setOnClickListener {
                 // Taps do nothing until details with a recording URL are loaded, and the status
                 // must also be READY.
                 val details = viewModel.meetingDetails.value ?: return@setOnClickListener
                 val recordingUrl = details.recordingUrl ?: return@setOnClickListener
-                if (details.recordingStatus == LoadingStatus.READY) {
+                if (details.recordingState == LoadingStatus.READY) {
                     val userInfo = viewModel.userInfo.value
                     // ScreenName and Email are appended only when non-blank. If parsing or
                     // building fails, a null URL is still posted.
                     val url = try {
                         val uri = Uri.parse(recordingUrl)
-                        val screenName = userInfo?.screenName
+                        val screenName = userInfo?.name
                         val email = userInfo?.email
                         val builder = uri.buildUpon()
                         if (!screenName.isNullOrBlank()) {
@@ -153,14 +153,14 @@ class MeetingDetailsFragment : BaseFragment() {
                     viewModel.logger.d("open recording url: $url")
                 }
             }
-            shareButton.setSafeOnClickListener {
+            thirdIcon.setSafeOnClickListener {
                 val details = viewModel.meetingDetails.value
                 val text = when {
                     details == null -> null
                     // Past meetings share their history text and future ones their invite text.
                     // With no details loaded, null is posted.
-                    details.isHistory -> details.historyShareText?.let { StringObjectWrapper(it) }
-                    else -> details.inviteText?.let { StringObjectWrapper(it) }
+                    details.isHistoryMeeting -> details.url?.let { StringObjectWrapper(it) }
+                    else -> details.url?.let { StringObjectWrapper(it) }
                 }
                 viewModel.actionEvent.postEvent(text)
                 // valueOrFalse treats an unset value as a future meeting.
@@ -172,7 +172,7 @@ class MeetingDetailsFragment : BaseFragment() {
             }
         }
         // A retry reloads whatever item the view model currently holds.
-        binding?.errorState?.retryButton?.setOnClickListener { viewModel.load() }
+        binding?.errorState?.titleText?.setOnClickListener { viewModel.load() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,13 +198,13 @@ class MeetingDetailsFragment : BaseFragment() {
         viewModel.hasAttendees.observe(viewLifecycleOwner) { binding?.detailsLayout?.headerLayout?.isVisible = it }
         viewModel.notesFeatureMediator.observe(viewLifecycleOwner) { state ->
             binding?.detailsLayout?.apply {
-                notesLayout.isVisible = state.isNotesEnabled
+                detailsLayout.isVisible = state.isNotesEnabled
                 // Style tags are stripped before parsing. COMPACT mode separates block elements
                 // with single line breaks.
-                notesTextView.text = Html.fromHtml(
+                firstValue.text = Html.fromHtml(
                     state.title.resolve(context).stripTags(listOf("style")), Html.FROM_HTML_MODE_COMPACT
                 ).let { spanned: Spanned ->
-                    if (context?.isDarkMode() == true) {
+                    if (context?.isDarkMode == true) {
                         // Black text is unreadable on a dark background, so it becomes white
                         SpannableString.valueOf(spanned).apply {
                             // Only spans of exactly opaque black are swapped, over the same start
@@ -223,17 +223,17 @@ class MeetingDetailsFragment : BaseFragment() {
                     }
                 }
                 firstIcon.isVisible = state.isRecordingEnabled && state.loadingStatus == LoadingStatus.READY
-                notesTextView.isVisible = state.isRecordingEnabled
+                firstValue.isVisible = state.isRecordingEnabled
                 firstLabel.isVisible = state.isPasswordRequired
                 firstLabel.text = state.notes.resolve(context)
             }
         }
         viewModel.recordingFeatureMediator.observe(viewLifecycleOwner) { state ->
             binding?.detailsLayout?.apply {
-                recording.isVisible = state.isNotesEnabled
-                recordingArrow.isVisible = state.isRecordingEnabled && state.loadingStatus == LoadingStatus.READY
-                recordingDescription.isVisible = state.isPasswordRequired
-                recordingDescription.text = state.notes.resolve(context)
+                secondLayout.isVisible = state.isNotesEnabled
+                secondIcon.isVisible = state.isRecordingEnabled && state.loadingStatus == LoadingStatus.READY
+                secondLabel.isVisible = state.isPasswordRequired
+                secondLabel.text = state.notes.resolve(context)
             }
         }
 
@@ -279,10 +279,10 @@ class MeetingDetailsFragment : BaseFragment() {
             }
         }
         viewModel.dismissEvent.observeEvent(viewLifecycleOwner) { notes ->
-            findNavControllerSafely()?.navigateSafelyWithDirections(MeetingDetailsFragmentDirections.actionToMeetingNotesFragment(notes))
+            findNavControllerSafely()?.navigateSafely(MeetingDetailsFragmentDirections.actionToMeetingNotesFragment(notes))
         }
         viewModel.retryEvent.observeEvent(viewLifecycleOwner) { details ->
-            findNavControllerSafely()?.navigateSafelyWithDirections(MeetingDetailsFragmentDirections.actionToMeetingAttendeesFragment(details))
+            findNavControllerSafely()?.navigateSafely(MeetingDetailsFragmentDirections.actionToMeetingAttendeesFragment(details))
         }
     }
 }

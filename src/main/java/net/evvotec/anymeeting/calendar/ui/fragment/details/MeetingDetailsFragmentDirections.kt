@@ -45,5 +45,11 @@ class MeetingDetailsFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionToMeetingAttendeesFragment(argDetails: MeetingDetails): NavDirections =
+            ActionToMeetingAttendeesFragment(argDetails)
+
+        fun actionToMeetingNotesFragment(argNotes: String): NavDirections =
+            ActionToMeetingNotesFragment(argNotes)
+    }
 }

@@ -15,7 +15,7 @@ class MeetingDetailsHostFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        getNavHostFragment()?.G()?.c(true)
+        getNavHostFragment()?.navController?.enableOnBackPressed(true)
     }
 
     override fun consumeArguments(args: Bundle) {

@@ -19,7 +19,7 @@ import net.evvotec.anymeeting.extensions.livedata.observeEvent
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.ui.addInjectCSSListener
 import net.evvotec.anymeeting.extensions.ui.injectCss
-import net.evvotec.anymeeting.extensions.ui.setClickListener
+import net.evvotec.anymeeting.extensions.ui.setSafeOnClickListener
 import net.evvotec.logger.Analytics
 
 class MeetingNotesFragment : BaseFragment() {
@@ -66,7 +66,7 @@ class MeetingNotesFragment : BaseFragment() {
             // Picks the stylesheet matching the current theme
             notesWebView.addInjectCSSListener {
                 val context = context
-                if (context?.isDarkMode() == true) {
+                if (context?.isDarkMode == true) {
                     it.injectCss(R.raw.css_dark)
                 } else {
                     it.injectCss(R.raw.css_light)
@@ -79,7 +79,7 @@ class MeetingNotesFragment : BaseFragment() {
                 Analytics.logEvent("Mobile App - Past Meeting Details - Tap Copy in Notes")
             }
 
-            footerText.setClickListener {
+            footerText.setSafeOnClickListener {
                 viewModel.notesStatus.postEvent(viewModel.notes.value?.run {
                     Html.fromHtml(stripTags(this, listOf("style")), Html.FROM_HTML_MODE_COMPACT).toString()
                 })

@@ -15,7 +15,7 @@ import net.evvotec.anymeeting.extensions.android.navigateInNavHost
 import net.evvotec.anymeeting.extensions.android.openPlayStoreListing
 import net.evvotec.anymeeting.extensions.android.showToast
 import net.evvotec.anymeeting.extensions.android.startActivityOrShowError
-import net.evvotec.anymeeting.extensions.android.useLargeLayout
+import net.evvotec.anymeeting.extensions.android.isTablet
 import net.evvotec.anymeeting.extensions.livedata.observeEvent
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 
@@ -75,7 +75,7 @@ internal class HomeFragment : BaseFragment(), MeetingListReloadListener {
         val activity = activity ?: return
         when (id) {
             "MCU_MEETING" -> {
-                if (isOnlineMeetingInstalled(activity)) {
+                if (activity.isOnlineMeetingInstalled()) {
                     val launchIntent = activity.packageManager.getLaunchIntentForPackage(
                         "net.serverdata.onlinemeeting"
                     )
@@ -98,7 +98,7 @@ internal class HomeFragment : BaseFragment(), MeetingListReloadListener {
         super.onResume()
         // Back presses go to the pane that navigates: the right one on large layouts, the left one
         // otherwise
-        val containerId = if (useLargeLayout) {
+        val containerId = if (isTablet) {
             R.id.navContainerRightPane
         } else {
             R.id.navContainerLeftPane

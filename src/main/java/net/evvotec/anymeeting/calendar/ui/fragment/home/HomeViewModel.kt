@@ -3,6 +3,7 @@ package net.evvotec.anymeeting.calendar.ui.fragment.home
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import net.evvotec.anymeeting.calendar.domain.interactors.IScheduleInteractor
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.mapWithState
 import net.evvotec.anymeeting.meeting.api.ConferenceServiceConnectionObserver
 
@@ -12,7 +13,7 @@ internal class HomeViewModel(
 
     val connectionObserver = ConferenceServiceConnectionObserver()
 
-    val scheduleMeetingEvent = MutableLiveData<Boolean>()
+    val scheduleMeetingEvent = MutableLiveData<Event<Boolean>>()
 
     /**
      * Null when there is no service connection, as well as when the connection reports no finished

@@ -46,7 +46,7 @@ class InviteAttendeesFragment : BaseFragment() {
         setAlwaysShowToolbarIcon(true)
         setToolbarIcon(R.drawable.ic_arrow_back)
         setTitle(R.string.title_add_attendees)
-        setToolbarPaddings(end = context?.dpIntToPx(8)?.toInt())
+        setToolbarPaddings(right = context?.dpIntToPx(8)?.toInt())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,8 +65,7 @@ class InviteAttendeesFragment : BaseFragment() {
             // unfinished address is not lost.
             binding?.attendeeInput?.text.toString().handleInputText(true)
             // Only valid addresses go out. The emailError observer below consumes this event.
-            postEvent(
-                viewModel.emailError,
+            viewModel.emailError.postEvent(
                 viewModel.attendees.value?.toMutableList()?.filter { it.valid }?.map { it.email }
             )
             true
@@ -102,7 +101,7 @@ class InviteAttendeesFragment : BaseFragment() {
                 if (it) {
                     // Posted so the scroll runs after layout has placed the newly visible title.
                     root.post {
-                        rootLayout.fullScroll(View.FOCUS_DOWN)
+                        scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import net.evvotec.anymeeting.extensions.livedata.observeEvent
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.meeting.ui.features.common.widgets.BaseDialogFragment
 
-class ScheduleNavigationFragment : BaseDialogFragment(R.layout.fragment_schedule) {
+class ScheduleNavigationFragment : BaseDialogFragment(R.layout.fragment_schedule_navigation) {
 
     companion object {
         @JvmStatic

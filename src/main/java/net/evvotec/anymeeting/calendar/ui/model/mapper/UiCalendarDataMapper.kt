@@ -14,7 +14,7 @@ import net.evvotec.anymeeting.calendar.ui.model.VisibilityStatus
 
 class UiCalendarDataMapper {
 
-    private val providerNames = mapOf(
+    val providerNames = mapOf(
         "gmail" to "Gmail",
         "eas" to "Microsoft",
         "ews" to "Microsoft",
@@ -65,19 +65,19 @@ class UiCalendarDataMapper {
         return when (item) {
             is HistoryMeeting -> {
                 MeetingDetails(
-                    isHistory = true,
-                    meetingUrl = "${EnvConfig.baseUrl}/${item.accessCode}",
-                    meetingCode = item.accessCode,
-                    meetingTitle = item.meetingTitle,
+                    isHistoryMeeting = true,
+                    url = "${EnvConfig.baseUrl}/${item.accessCode}",
+                    code = item.accessCode,
+                    title = item.meetingTitle,
                     startTime = item.startTime,
                     duration = item.duration,
                     attendeesCount = item.participantsCount,
                     attendees = data?.attendees ?: emptySet(),
                     recordingUrl = data?.recordingUrl,
                     notes = data?.notes,
-                    notesVisibilityStatus = VisibilityStatus.fromValue(data?.notesVisibilityStatus),
-                    recordingVisibilityStatus = VisibilityStatus.fromValue(data?.recordingVisibilityStatus),
-                    recordingStatus = when {
+                    notesVisibilityStatus = VisibilityStatus.fromString(data?.notesVisibilityStatus),
+                    recordingVisibilityStatus = VisibilityStatus.fromString(data?.recordingVisibilityStatus),
+                    recordingState = when {
                         // A known recording URL always means ready. A host of a meeting with a
                         // recording but no URL yet sees loading, and everyone else sees ready.
                         data?.recordingUrl != null -> LoadingStatus.READY
@@ -103,26 +103,24 @@ class UiCalendarDataMapper {
                 }
                 // The password is passed only when the current user is the organizer.
                 MeetingDetails(
-                    isHistory = false,
-                    meetingUrl = item.meetingUrl,
-                    meetingCode = item.meetingCode,
-                    meetingPassword = if (item.isOrganizer) item.meetingPassword else null,
-                    meetingTitle = item.meetingTitle,
+                    isHistoryMeeting = false,
+                    url = item.meetingUrl,
+                    code = item.meetingCode,
+                    password = if (item.isOrganizer) item.meetingPassword else null,
+                    title = item.meetingTitle,
                     startTime = item.startTime,
                     duration = item.duration,
                     attendeesCount = attendeesCount,
                     attendees = attendeesList,
-                    notesVisibilityStatus = VisibilityStatus.fromValue(data?.notesVisibilityStatus),
-                    recordingVisibilityStatus = VisibilityStatus.fromValue(data?.recordingVisibilityStatus),
+                    notesVisibilityStatus = VisibilityStatus.fromString(data?.notesVisibilityStatus),
+                    recordingVisibilityStatus = VisibilityStatus.fromString(data?.recordingVisibilityStatus),
                 )
             }
             else -> null
         }
     }
 
-    companion object {
-        private val dateFormat = DateFormat.getDateInstance()
-        private val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
-    }
+    val dateFormat: DateFormat = DateFormat.getDateInstance()
+    val timeFormat: DateFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
 
 }

@@ -25,13 +25,13 @@ fun <T> MutableStateFlow<ValuesList<T>>.removeFromFlow(predicate: T) {
 // Runs [transform] on the first match and publishes a copy of the list.
 fun <T> MutableStateFlow<ValuesList<T>>.updateFirstMatching(
     predicate: (T) -> Boolean,
-    transform: T.() -> T
+    transform: (T) -> Unit
 ) {
     do {
         val prev = value
         // With no match, prev is written back and the loop ends.
         val transformed = prev.list.firstOrNull(predicate)
-            ?.run { ValuesList(LinkedHashSet(prev.list).apply { transform() }) }
+            ?.let { match -> transform(match); ValuesList(LinkedHashSet(prev.list)) }
             ?: prev
     } while (!compareAndSet(prev, transformed))
 }

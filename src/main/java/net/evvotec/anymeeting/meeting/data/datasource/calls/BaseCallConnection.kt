@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import net.evvotec.anymeeting.janus.util.collectIn
 import net.evvotec.anymeeting.meeting.data.datasource.hardware.AudioStreamManager
+import net.evvotec.anymeeting.meeting.data.model.hardware.BtDevice
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDeviceType
 import net.evvotec.anymeeting.meeting.domain.model.conference.CallState
@@ -15,40 +16,41 @@ import net.evvotec.anymeeting.meeting.domain.repository.ICallConnectionStateList
 import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
-internal abstract class BaseCallConnection(
+abstract class BaseCallConnection(
     audioStreamManager: AudioStreamManager
 ) {
 
-    protected abstract val currentDevice: AudioDevice
-    protected abstract val audioRoutes: Int
+    abstract fun getCurrentDevice(): AudioDevice?
+    abstract fun getAudioRoutes(): Int
     protected abstract val isBluetoothConnected: Boolean
-    abstract val availableDevices: Collection<AudioDevice>
+    abstract fun getAvailableDevices(): Collection<BtDevice>
 
-    protected val logger: AppLogger = LoggerFactory.createLogger("BaseCallConnection", "Service call connection")
+    open val logger: AppLogger = LoggerFactory.createLogger("BaseCallConnection", "Service call connection")
     protected val audioDeviceType: AudioDeviceType
         get() {
             return when {
                 // Wired headset outranks Bluetooth, which outranks speaker; for example, routes
                 // with both the wired-headset and speaker bits give HEADPHONES.
-                audioRoutes and CallAudioState.ROUTE_WIRED_HEADSET > 0 -> AudioDeviceType.HEADPHONES
+                getAudioRoutes() and CallAudioState.ROUTE_WIRED_HEADSET > 0 -> AudioDeviceType.HEADPHONES
                 isBluetoothConnected -> AudioDeviceType.BLUETOOTH
-                audioRoutes and CallAudioState.ROUTE_SPEAKER > 0 -> AudioDeviceType.SPEAKER
+                getAudioRoutes() and CallAudioState.ROUTE_SPEAKER > 0 -> AudioDeviceType.SPEAKER
                 else -> AudioDeviceType.HANDSET
             }
         }
 
     var callStateListener: ICallConnectionStateListener? = null
-    protected var callState = CallState.STARTING
+    var callState = CallState.STARTING
+        private set
     protected val activeDeviceLiveData = MutableLiveData<AudioDevice>()
     /**
      * The collectors below set call state and apply devices on the main thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
-    val deviceLiveData: LiveData<AudioDevice> = activeDeviceLiveData
+    protected val scope = CoroutineScope(Dispatchers.Main)
+    val deviceLiveData: MutableLiveData<AudioDevice> = activeDeviceLiveData
 
-    abstract fun applyAudioDevice(type: AudioDeviceType, speakerName: String, deviceName: String)
+    abstract fun applyAudioDevice(type: AudioDeviceType, speakerName: String?, deviceName: String?)
 
-    protected open fun setCallState(state: CallState) {
+    open fun setCallState(state: CallState) {
         logger.d("setCallState $state")
 
         // Compares against the previous state, so this must run before the assignment below.

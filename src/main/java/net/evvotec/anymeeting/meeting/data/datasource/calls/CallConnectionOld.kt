@@ -8,6 +8,7 @@ import net.evvotec.anymeeting.meeting.data.datasource.hardware.AudioStreamManage
 import net.evvotec.anymeeting.meeting.data.datasource.hardware.bluetooth.BluetoothUtil
 import net.evvotec.anymeeting.meeting.data.datasource.hardware.wired.WiredHeadphonesConnectBroadcastReceiver
 import net.evvotec.anymeeting.meeting.data.datasource.hardware.wired.WiredHeadphonesUtil
+import net.evvotec.anymeeting.meeting.data.model.hardware.BtDevice
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDeviceType
 import net.evvotec.anymeeting.meeting.domain.model.conference.CallState
@@ -20,8 +21,8 @@ class CallConnectionOld(
 ) : BaseCallConnection(audioStreamManager),
     BluetoothUtil.BluetoothStateListener {
 
-    private val logger = LoggerFactory.createLogger(
-        logTag = "CallConnectionOld",
+    override val logger = LoggerFactory.createLogger(
+        source = "CallConnectionOld",
         messagePrefix = "Service call connection"
     )
 
@@ -96,8 +97,8 @@ class CallConnectionOld(
      * audioRoutes is a bitmask from getAudioRoutes. For example, Bluetooth active plus a wired
      * headset gives 2 | 8 | 1 | 4 = 15, and 15 and 2 > 0.
      */
-    override fun isBluetoothConnected(): Boolean =
-        (audioRoutes and CallAudioState.ROUTE_BLUETOOTH) > 0
+    override val isBluetoothConnected: Boolean get() =
+        (getAudioRoutes() and CallAudioState.ROUTE_BLUETOOTH) > 0
 
     override fun getCurrentDevice(): AudioDevice? = null
 
@@ -143,7 +144,7 @@ class CallConnectionOld(
         return routes
     }
 
-    override fun getAvailableDevices(): Collection<AudioDevice> = emptyList()
+    override fun getAvailableDevices(): Collection<BtDevice> = emptyList()
 
     override fun applyAudioDevice(deviceType: AudioDeviceType, deviceName: String?, deviceId: String?) {
         logger.d("setAudioDevice $deviceType, $deviceName $deviceId")
@@ -166,9 +167,9 @@ class CallConnectionOld(
                 val context: Context = wiredHeadphonesUtil.context
                 // unregisterReceiver throws for a receiver that is not registered, so the
                 // isConnected flag guards it and is reset after.
-                if (wiredHeadPhonesConnectReceiver.isConnected) {
+                if (wiredHeadPhonesConnectReceiver.registered) {
                     context.unregisterReceiver(wiredHeadPhonesConnectReceiver)
-                    wiredHeadPhonesConnectReceiver.isConnected = false
+                    wiredHeadPhonesConnectReceiver.registered = false
                 }
 
                 bluetoothUtil.stopProfiles()

@@ -42,7 +42,7 @@ class CallConnectionS(
     private val audioManager: AudioManager,
     private val audioStreamManager: AudioStreamManager,
 ) : BaseCallConnection(audioStreamManager) {
-    val logger: AppLogger = LoggerFactory.createLogger("CallConnectionS", "Service call connection")
+    override val logger: AppLogger = LoggerFactory.createLogger("CallConnectionS", "Service call connection")
 
     private val wiredHeadPhonesConnectReceiver: WiredHeadphonesConnectBroadcastReceiver =
         object : WiredHeadphonesConnectBroadcastReceiver() {
@@ -106,7 +106,7 @@ class CallConnectionS(
      * empty device list counts as not connected.
      */
     override val isBluetoothConnected: Boolean
-        get() = (routes and ROUTE_BLUETOOTH) > 0 && getAvailableDevices().isNotEmpty()
+        get() = (getAudioRoutes() and ROUTE_BLUETOOTH) > 0 && getAvailableDevices().isNotEmpty()
 
     /**
      * Debounce: each call cancels the pending job, so a burst of plug or profile broadcasts leads
@@ -146,7 +146,7 @@ class CallConnectionS(
         val updatedDevice = AudioDevice(
             type = deviceType,
             name = communicationDevice.productName.toString(),
-            address = communicationDevice.address
+            identifier = communicationDevice.address
         )
         activeDeviceLiveData.postValue(updatedDevice)
         return updatedDevice
@@ -158,8 +158,7 @@ class CallConnectionS(
         audioDeviceJob?.cancel()
     }
 
-    override val routes: Int
-        get() {
+    override fun getAudioRoutes(): Int {
             val devices = audioManager.availableCommunicationDevices
             // A bitmask of the available routes. For example, an earpiece plus the speaker gives
             // ROUTE_EARPIECE or ROUTE_SPEAKER = 1 or 8 = 9.
@@ -218,7 +217,7 @@ class CallConnectionS(
             val updatedDevice = AudioDevice(
                 type = deviceType,
                 name = it.productName.toString(),
-                address = it.address
+                identifier = it.address
             )
             activeDeviceLiveData.postValue(updatedDevice)
         }
@@ -227,7 +226,7 @@ class CallConnectionS(
     override fun setCallState(callState: CallState) {
         super.setCallState(callState)
         when (callState) {
-            CallState.RUNNING -> {
+            CallState.ACTIVE -> {
                 // The communication mode is set before routing is applied for the running call.
                 audioStreamManager.setAudioMode(AudioManager.MODE_IN_COMMUNICATION)
                 wiredHeadphonesUtil.registerReceiver(wiredHeadPhonesConnectReceiver)

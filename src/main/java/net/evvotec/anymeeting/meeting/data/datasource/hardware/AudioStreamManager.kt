@@ -3,14 +3,14 @@ package net.evvotec.anymeeting.meeting.data.datasource.hardware
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 import net.evvotec.anymeeting.meeting.data.datasource.hardware.call.AudioFocusMonitor
 import net.evvotec.anymeeting.meeting.data.datasource.hardware.call.ICallsMonitor
 import net.evvotec.logger.LoggerFactory
 
 class AudioStreamManager(
-    private val audioManager: AudioManager,
-    private val audioFocusMonitor: AudioFocusMonitor,
+    val audioManager: AudioManager,
+    val audioFocusMonitor: AudioFocusMonitor,
     serviceCallsMonitor: ICallsMonitor
 ) {
 
@@ -20,12 +20,12 @@ class AudioStreamManager(
      * A call counts as active when either source reports one. Because this uses combine, nothing
      * is emitted until both sources have emitted at least once.
      */
-    val callsFlow = audioFocusMonitor.isInCall
+    val inCallFlow = audioFocusMonitor.isInCall
         .combine(serviceCallsMonitor.observeCallState()) { isInCallFocus, isInServiceCall ->
             logger.d("audioFocusMonitor in call: $isInCallFocus, callsMonitor has calls: $isInServiceCall")
             isInCallFocus || isInServiceCall
         }
-        .o()
+        .distinctUntilChanged()
 
     val focusState = audioFocusMonitor.isAudioFocus
 

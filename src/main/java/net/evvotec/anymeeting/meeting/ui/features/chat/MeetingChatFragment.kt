@@ -136,7 +136,7 @@ internal class MeetingChatFragment :
     // layout manager is not a LinearLayoutManager or the view is gone.
     viewModel.lastPosition = binding?.rvMessagesList?.layoutManager.let { layoutManager ->
       if (layoutManager is LinearLayoutManager) {
-        layoutManager.b1()
+        layoutManager.findFirstVisibleItemPosition()
       } else {
         0
       }
@@ -217,7 +217,7 @@ internal class MeetingChatFragment :
       subtitle = it.resolve(context)
     }
     chatViewModel.scrollPositionEvent.observeEvent(contentLifecycleOwner) { position ->
-      binding?.rvMessagesList?.layoutManager?.E0(position)
+      binding?.rvMessagesList?.layoutManager?.scrollToPosition(position)
     }
     initListeners()
   }
@@ -275,7 +275,7 @@ internal class MeetingChatFragment :
         var isFirstChange = true
 
         // Keeps the list pinned to the newest message while the user is at the bottom
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
           // The first change is skipped so the initial load does not override the scroll position
           // restored in initViews. Later inserts at 0 scroll only when the list cannot scroll
           // further down.

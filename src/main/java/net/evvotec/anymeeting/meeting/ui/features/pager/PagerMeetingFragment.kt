@@ -85,7 +85,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
     EmojiListAdapter.Listener, BackdropContainerLayout.Listener {
 
     override val binding: FragmentPagerMeetingBinding? by FragmentViewBindingProperty(
-        FragmentPagerMeetingBinding::bind
+        FragmentPagerMeetingBinding::inflate
     )
 
     /**

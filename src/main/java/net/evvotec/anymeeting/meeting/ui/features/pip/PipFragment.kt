@@ -27,8 +27,8 @@ class PipFragment : BaseFragment() {
         binding?.run {
             // Both renderers share the view model's EGL context. This runs before the observers
             // are registered, so the context is set before any setVideoSource call.
-            secondVideoLayout.videoView.baseContext = viewModel.eglContext.eglBaseContext
-            firstVideoLayout.videoView.baseContext = viewModel.eglContext.eglBaseContext
+            secondVideoLayout.videoView.setBaseContext(viewModel.eglContext.eglBaseContext)
+            firstVideoLayout.videoView.setBaseContext(viewModel.eglContext.eglBaseContext)
         }
     }
 

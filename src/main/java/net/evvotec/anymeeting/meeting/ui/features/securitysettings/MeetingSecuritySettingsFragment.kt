@@ -19,7 +19,7 @@ import net.evvotec.anymeeting.extensions.android.showWrappedToast
 import net.evvotec.anymeeting.extensions.livedata.observeEvent
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
-import net.evvotec.anymeeting.extensions.ui.setCheckedChangeListener
+import net.evvotec.anymeeting.extensions.ui.setOnUserCheckedChangeListener
 import net.evvotec.anymeeting.extensions.ui.showDialog
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
 import net.evvotec.anymeeting.meeting.R
@@ -170,14 +170,14 @@ internal class MeetingSecuritySettingsFragment :
 
     private fun attachListeners() {
         binding?.apply {
-            fourthSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
-            seventhSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
-            sixthSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
-            fifthSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
-            firstSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
-            secondSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
+            fourthSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
+            seventhSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
+            sixthSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
+            fifthSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
+            firstSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
+            secondSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
             twoLinesSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
-            thirdSwitch.setCheckedChangeListener(OnSettingCheckedChangeListener())
+            thirdSwitch.setOnUserCheckedChangeListener(OnSettingCheckedChangeListener())
             secondText.setOnClickListener {
                 handleE2EEClick(viewModel)
             }
@@ -218,7 +218,7 @@ internal class MeetingSecuritySettingsFragment :
             val canUseMeetingChat = firstSwitch.isChecked
             val canUseMeetingNotes = secondSwitch.isChecked
             // The auto-lock value is read from the inner switch of the two-line control.
-            val canUseLockMeeting = twoLinesSwitch.binding.firstSwitch.isChecked
+            val canUseLockMeeting = twoLinesSwitch.binding.titleSwitch.isChecked
             val canUseMeetingPrivateChat = thirdSwitch.isChecked
             val securitySettings = MeetingSecuritySettings(
                 canMuteOthers = canMuteOthers,
@@ -318,7 +318,7 @@ internal class MeetingSecuritySettingsFragment :
             fifthSwitch.isChecked = securitySettingsAPI.canShareScreenOrVideo
             firstSwitch.isChecked = securitySettingsAPI.canUseMeetingChat
             secondSwitch.isChecked = securitySettingsAPI.canUseMeetingNotes
-            twoLinesSwitch.isChecked = securitySettingsAPI.autoLockMeeting
+            twoLinesSwitch.setChecked(securitySettingsAPI.autoLockMeeting)
             thirdSwitch.isChecked = securitySettingsAPI.canUseMeetingPrivateChat
         }
     }

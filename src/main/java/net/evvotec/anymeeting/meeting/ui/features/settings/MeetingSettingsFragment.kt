@@ -131,7 +131,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
                     id = message.id ?: "",
                     message = message.message,
                     title = message.title,
-                    positiveButton = message.acceptButton ?: StringResourceWrapper(android.R.string.ok),
+                    acceptButton = message.acceptButton ?: StringResourceWrapper(android.R.string.ok),
                     neutralButton = message.neutralButton,
                     cancelButton = message.cancelButton,
                     style = message.style

@@ -51,7 +51,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
     private fun initListeners() {
         // Binding is null once the view is destroyed; listeners are then skipped silently.
         val binding = binding ?: return
-        binding.firstButton.binding.pencilButton.setOnClickListener(::onAnnotationClick)
+        binding.firstButton.binding.iconImage.setOnClickListener(::onAnnotationClick)
         binding.secondBadge.setOnClickListener(::showGridOptionsPopup)
         binding.fourthIcon.setOnClickListener(::onUnlockMeetingClick)
         binding.animationView.setOnClickListener(::onRecordingClick)
@@ -245,7 +245,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
         Analytics.logEvent("Mobile App - Annotation tool - Disable annotation") {
             putString("user", "viewer")
         }
-        binding?.motionLayout?.H()
+        binding?.motionLayout?.transitionToStart()
     }
 
     override fun onColorSelected(color: Int) {
@@ -357,12 +357,12 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
                 pagerViewModel.setPagingLocked(isAvailable)
                 pagerViewModel.isFullscreenLocked.postValue(isAvailable)
                 if (isAvailable) {
-                    binding?.motionLayout?.G()
+                    binding?.motionLayout?.transitionToEnd()
                 } else {
                     // Clears the spinner, since no connection is pending once drawing is
                     // unavailable.
                     binding?.firstButton?.setLoadingVisibility(false)
-                    binding?.motionLayout?.H()
+                    binding?.motionLayout?.transitionToStart()
                 }
             }
             annotationConnecting.observe(viewLifecycleOwner) {

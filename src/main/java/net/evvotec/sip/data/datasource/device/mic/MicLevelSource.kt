@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.device.mic
 import android.content.Context
 import android.media.AudioFormat
 import android.media.AudioRecord
-import coil.compose.f
 import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -14,7 +13,7 @@ import kotlin.math.max
 class MicLevelSource(
     private val context: Context,
     private val permissionManager: PermissionsManager,
-    private val levelCallback: f
+    private val levelCallback: (Int) -> Unit
 ) : Thread(), IMicLevelSource {
     private val logger by lazyLogger(AppSoftwareLevel.DataSource.Device, AppFeature.Mic)
 

@@ -1,7 +1,6 @@
 package net.evvotec.sip.data.datasource.device.mic
 
 import android.content.Context
-import coil.compose.f
 import net.evvotec.sip.utils.permissions.PermissionsManager
 
 class MicLevelSourceFactory(
@@ -12,7 +11,7 @@ class MicLevelSourceFactory(
     /**
      * Each call returns a new, unstarted thread, because a Thread can be started only once.
      */
-    override fun create(levelCallback: f): MicLevelSource {
+    override fun create(levelCallback: (Int) -> Unit): MicLevelSource {
         return MicLevelSource(context, permissionsManager, levelCallback)
     }
 }

@@ -13,7 +13,7 @@ class AboutPrefs(context: Context, prefGroupNamesProvider: IPrefGroupNamesProvid
      * this file and its keys must not collide.
      */
     private val prefs: SharedPreferences = context.getSharedPreferences(
-        prefGroupNamesProvider.getGenericName(),
+        prefGroupNamesProvider.genericName,
         Context.MODE_PRIVATE
     )
 

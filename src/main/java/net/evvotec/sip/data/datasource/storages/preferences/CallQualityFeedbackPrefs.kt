@@ -13,7 +13,7 @@ class CallQualityFeedbackPrefs(
 ) : ICallQualityFeedbackPrefs {
 
     private val prefs: SharedPreferences = context.getSharedPreferences(
-        prefGroupNamesProvider.getGenericName(),
+        prefGroupNamesProvider.genericName,
         Context.MODE_PRIVATE
     )
 

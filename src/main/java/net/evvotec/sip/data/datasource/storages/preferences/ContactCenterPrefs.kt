@@ -9,7 +9,7 @@ class ContactCenterPrefs(
     prefGroupNamesProvider: IPrefGroupNamesProvider
 ) : IContactCenterPrefs {
     private val prefs: SharedPreferences = context.getSharedPreferences(
-        prefGroupNamesProvider.getGenericName(),
+        prefGroupNamesProvider.genericName,
         Context.MODE_PRIVATE
     )
 

@@ -115,6 +115,10 @@ public interface ISharedPrefs extends
 
     int getMissedCallsCount();
 
+    String getLastNavigationItemTag();
+
+    void setLastNavigationItemTag(String tag);
+
     void setDisplayName(String name);
 
     void saveChatName(String chatId, String name);

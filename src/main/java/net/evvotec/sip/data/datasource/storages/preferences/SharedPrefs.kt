@@ -104,7 +104,7 @@ class SharedPrefs(
                 val remover: NavigationPrefsRemover = guard.navigationPrefsRemover
                 // Each step opens the group file through its remover's own context and name
                 // provider, not through this class's fields.
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("net.evvotec.sip.pref.GENERAL_PREF_LAST_NAVIGATION_ITEM_ID")
                 // commit() writes synchronously, so each removal is on disk before the stored
                 // version is raised at the end.
@@ -113,14 +113,14 @@ class SharedPrefs(
             }
             if (prefsVersion == 1) {
                 val remover: UseWriteLogsToFileSettings2Remover = guard.useWriteLogsToFileSettings2Remover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("PREF_WRITE_LOGS_TO_FILE_V2")
                 editor.commit()
                 prefsVersion = 2
             }
             if (prefsVersion == 2) {
                 val remover: AdviserAndWearAppPrefsRemover = guard.adviserAndWearAppPrefsRemover
-                val groupName = remover.prefGroupNamesProvider.getGenericName()
+                val groupName = remover.prefGroupNamesProvider.genericName
                 val removerContext = remover.context
                 val editor = removerContext.getSharedPreferences(groupName, Context.MODE_PRIVATE).edit()
                 editor.remove("net.evvotec.sip.pref.message.unviewed_notifications_count")
@@ -135,7 +135,7 @@ class SharedPrefs(
             }
             if (prefsVersion == 3) {
                 val remover: ContactsRefactoringPrefsRemover = guard.contactsRefactoringPrefsRemover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD")
                 editor.remove("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_ROLE")
                 editor.remove("PREF_SYNC_FAVORITES_AND_CONFERENCE_BRIDGES")
@@ -144,14 +144,14 @@ class SharedPrefs(
             }
             if (prefsVersion == 4) {
                 val remover: NewLoggerEnabledPrefsRemover = guard.newLoggerEnabledPrefsRemover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("PREF_IS_NEW_LOGGER_ENABLED")
                 editor.commit()
                 prefsVersion = 5
             }
             if (prefsVersion == 5) {
                 val remover: SilentModeObsoletePrefsRemover = guard.silentModeObsoletePrefsRemover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("PREF_SILENT_MODE_MANUAL_ENABLE_TIME")
                 editor.remove("PREF_SILENT_MODE_MANUAL_DISABLE_TIME")
                 editor.commit()
@@ -159,14 +159,14 @@ class SharedPrefs(
             }
             if (prefsVersion == 6) {
                 val remover: SipLibrariesObsoletePrefsRemover = guard.sipLibrariesObsoletePrefsRemover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("PREF_SIP_USE_U_SIP_SDK")
                 editor.commit()
                 prefsVersion = 7
             }
             if (prefsVersion == 7) {
                 val remover: UseMobileDataPrefsRemover = guard.useMobileDataPrefsRemover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("net.evvotec.sip.pref.mobile_data")
                 editor.commit()
                 prefsVersion = 8
@@ -176,7 +176,7 @@ class SharedPrefs(
             // it.
             if (prefsVersion == 8) {
                 val remover: CallQualityFeedbackRuleSelectionTimePrefsRemover = guard.callQualityFeedbackRuleSelectionTimePrefsRemover
-                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE).edit()
+                val editor = remover.context.getSharedPreferences(remover.prefGroupNamesProvider.genericName, Context.MODE_PRIVATE).edit()
                 editor.remove("PREF_CALL_QUALITY_FEEDBACK_DIALOG_RULE_SELECTION_TIME")
                 editor.commit()
                 prefsVersion = 9
@@ -198,15 +198,15 @@ class SharedPrefs(
      * block has finished the renaming and the key migration. Moved above the init block, they
      * would be created before renamer.applyFileNames() has run.
      */
-    val defaultDialogsPrefs = DefaultDialogsPrefs(context, prefGroupNamesProvider.getGenericName(), mapper)
-    val tokenPrefs = TokenPrefs(context, prefGroupNamesProvider.getGenericName())
-    val processedCountryCodePrefs = ProcessedCountryCodePrefs(context, prefGroupNamesProvider.getGenericName())
-    val loginPrefs = LoginPrefs(context, prefGroupNamesProvider.getGenericName())
-    val callingNetworkPrefs = CallingNetworkPrefs(context, prefGroupNamesProvider.getGenericName())
-    val featureTogglesPrefs = FeatureTogglesPrefs(context, prefGroupNamesProvider.getGenericName())
-    val notificationChannelsPrefs = NotificationChannelsPrefs(context, prefGroupNamesProvider.getGenericName())
-    val chatHistoryTimestampsPrefs = ChatHistoryTimestampsPrefs(context, prefGroupNamesProvider.getGenericName())
-    val recentRequestToggles = RecentRequestToggles(context, prefGroupNamesProvider.getGenericName())
+    val defaultDialogsPrefs = DefaultDialogsPrefs(context, prefGroupNamesProvider.genericName, mapper)
+    val tokenPrefs = TokenPrefs(context, prefGroupNamesProvider.genericName)
+    val processedCountryCodePrefs = ProcessedCountryCodePrefs(context, prefGroupNamesProvider.genericName)
+    val loginPrefs = LoginPrefs(context, prefGroupNamesProvider.genericName)
+    val callingNetworkPrefs = CallingNetworkPrefs(context, prefGroupNamesProvider.genericName)
+    val featureTogglesPrefs = FeatureTogglesPrefs(context, prefGroupNamesProvider.genericName)
+    val notificationChannelsPrefs = NotificationChannelsPrefs(context, prefGroupNamesProvider.genericName)
+    val chatHistoryTimestampsPrefs = ChatHistoryTimestampsPrefs(context, prefGroupNamesProvider.genericName)
+    val recentRequestToggles = RecentRequestToggles(context, prefGroupNamesProvider.genericName)
     val sipSettingsPrefs = SipSettingsPrefs(context, prefGroupNamesProvider)
     val aboutPrefs = AboutPrefs(context, prefGroupNamesProvider)
     val ringtonePrefs = RingtonePrefs(context, prefGroupNamesProvider)
@@ -217,7 +217,7 @@ class SharedPrefs(
      * Resolved on every access, so whatever name the provider returns at that moment is used.
      */
     val prefs: SharedPreferences
-        get() = context.getSharedPreferences(prefGroupNamesProvider.getGenericName(), Context.MODE_PRIVATE)
+        get() = context.getSharedPreferences(prefGroupNamesProvider.genericName, Context.MODE_PRIVATE)
 
     /**
      * Each access makes a new editor. Chained calls on one access are saved together, while
@@ -324,7 +324,7 @@ class SharedPrefs(
     }
 
     override fun clearDiscoItems() {
-        context.getSharedPreferences(prefGroupNamesProvider.getXmppDiscoItemsName(), Context.MODE_PRIVATE)
+        context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoItemsName, Context.MODE_PRIVATE)
             .edit()
             .clear()
             .apply()
@@ -394,7 +394,7 @@ class SharedPrefs(
      * Permission flags live in their own file, which clearUserData does not open.
      */
     override fun isPermissionRequested(permission: String): Boolean {
-        val prefs = context.getSharedPreferences(prefGroupNamesProvider.getPermissionsName(), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(prefGroupNamesProvider.permissionsName, Context.MODE_PRIVATE)
         return prefs.getBoolean("PREF_PERMISSION_REQUESTED$permission", false)
     }
 
@@ -407,7 +407,7 @@ class SharedPrefs(
     }
 
     override fun putDiscoInfo(key: String?, value: String?) {
-        context.getSharedPreferences(prefGroupNamesProvider.getXmppDiscoInfoName(), Context.MODE_PRIVATE)
+        context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoInfoName, Context.MODE_PRIVATE)
             .edit()
             .putString(key, value)
             .apply()
@@ -689,7 +689,7 @@ class SharedPrefs(
     }
 
     override fun putDiscoItem(key: String?, value: String?) {
-        context.getSharedPreferences(prefGroupNamesProvider.getXmppDiscoItemsName(), Context.MODE_PRIVATE)
+        context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoItemsName, Context.MODE_PRIVATE)
             .edit()
             .putString(key, value)
             .apply()
@@ -897,7 +897,7 @@ class SharedPrefs(
     override fun isStunEnabled(): Boolean = sipSettingsPrefs.isStunEnabled()
 
     override fun getDiscoInfo(key: String?): String? {
-        val prefs = context.getSharedPreferences(prefGroupNamesProvider.getXmppDiscoInfoName(), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoInfoName, Context.MODE_PRIVATE)
         return prefs.getString(key, null)
     }
 
@@ -1028,7 +1028,7 @@ class SharedPrefs(
         prefs.getBoolean("PERF_XMPP_QUICKSTART_ENABLED", IAppConfigRepository.DEFAULT_ENABLED)
 
     override fun clearDiscoInfo() {
-        context.getSharedPreferences(prefGroupNamesProvider.getXmppDiscoInfoName(), Context.MODE_PRIVATE)
+        context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoInfoName, Context.MODE_PRIVATE)
             .edit()
             .clear()
             .apply()
@@ -1065,12 +1065,12 @@ class SharedPrefs(
     }
 
     override fun getDiscoItem(key: String?): String? {
-        val prefs = context.getSharedPreferences(prefGroupNamesProvider.getXmppDiscoItemsName(), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoItemsName, Context.MODE_PRIVATE)
         return prefs.getString(key, null)
     }
 
     override fun setPermissionRequested(permission: String?) {
-        val prefs = context.getSharedPreferences(prefGroupNamesProvider.getPermissionsName(), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(prefGroupNamesProvider.permissionsName, Context.MODE_PRIVATE)
         with(prefs.edit()) {
             putBoolean("PREF_PERMISSION_REQUESTED$permission", true)
             apply()

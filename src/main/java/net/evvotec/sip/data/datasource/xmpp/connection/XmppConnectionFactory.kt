@@ -176,7 +176,9 @@ class XmppConnectionFactory(
             VersionIQProvider()
         )
         // These caches are static and shared by all connections; both are backed by globalStorage.
-        EntityCapsManager.setPersistentCache(EntityCapsPersistentCacheImpl(globalStorage))
+        val capsCache = EntityCapsPersistentCacheImpl(globalStorage)
+        EntityCapsManager.setPersistentCache(capsCache)
+        DiscoInfoServicesCacheManager.persistentCache = capsCache
         EntityCapsManager.setDiscoItemsCache(
             DiscoveryItemsPersistentCacheImpl(globalStorage)
         )
@@ -185,7 +187,7 @@ class XmppConnectionFactory(
     override fun getClientIdentifier(): String {
         // The version suffix is fixed, so a device id "abc" always gives
         // "ma_abc_2.54.0.175076053".
-        return "ma_${systemSettingsRepository.getDeviceId()}_2.54.0.175076053"
+        return "ma_${systemSettingsRepository.deviceId}_2.54.0.175076053"
     }
 
     override fun createConnection(
@@ -206,9 +208,9 @@ class XmppConnectionFactory(
         // With per-default reconnection off, a dropped connection stays down until the caller
         // reconnects it.
         ReconnectionManager.setEnabledPerDefault(false)
-        // Both timeouts are 30_000 ms, so a request with no reply fails after 30 s.
+        // The reply timeout is 30_000 ms, so a request with no reply fails after 30 s (Smack 4.4 has
+        // one reply timeout; the packet reply timeout of older versions is the same setting).
         SmackConfiguration.setDefaultReplyTimeout(30_000)
-        SmackConfiguration.setDefaultPacketReplyTimeout(30_000)
 
         XMPPTCPConnection.setUseStreamManagementResumptionDefault(false)
         XMPPTCPConnection.setUseStreamManagementDefault(false)
@@ -261,7 +263,7 @@ class XmppConnectionFactory(
 
         // Only the quickstart connection gets the share-extension flag; the standard connection
         // never sees it.
-        val connection = if (appConfigRepository.isTlsEnabled()) {
+        val connection = if (appConfigRepository.isTlsEnabled) {
             logger.logObjectDebug("XMPP Quickstart enabled.", null)
             AnalyticsXmppQuickstartConnection(
                 xmppAnalyticsHelper,
@@ -289,7 +291,7 @@ class XmppConnectionFactory(
 
     override fun getShareExtensionClientIdentifier(): String {
         // For device id "abc" this gives "mobile_shareExtension_abc_2.54.0.175076053".
-        return "mobile_shareExtension_${systemSettingsRepository.getDeviceId()}_2.54.0.175076053"
+        return "mobile_shareExtension_${systemSettingsRepository.deviceId}_2.54.0.175076053"
     }
 
     companion object

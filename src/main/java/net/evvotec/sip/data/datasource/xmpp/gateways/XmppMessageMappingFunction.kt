@@ -9,34 +9,34 @@ import net.evvotec.sip.data.model.messaging.xmpp.GroupMmsEntity
 class XmppMessageMappingFunction(
     private val mapper: XmppLibMessageDataMapper,
     private val operation: Int
-) : Function<Any, Any?> {
-    override fun apply(t: Any): Any? {
+) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
         // Each code expects a fixed input type: 0 a list of chats, 1 one chat, 2 a collection of
         // groups, 3 one group, else a group MMS entity. A mismatched type fails with
         // ClassCastException.
         return when (operation) {
             1 -> {
-                mapper.domainMapper.toChatInfo(t as ChatEntity)
+                mapper.domainMapper.toChat(t as ChatEntity)
             }
 
             2 -> {
-                (t as Collection<CompanySmsGroupEntity.Group>).map { mapper.toCompanySmsGroup(it) }
+                (t as Collection<CompanySmsGroupEntity.Group>).map { XmppLibMessageDataMapper.toCompanySmsGroup(it) }
             }
 
             3 -> {
-                mapper.toCompanySmsGroup(t as CompanySmsGroupEntity.Group)
+                XmppLibMessageDataMapper.toCompanySmsGroup(t as CompanySmsGroupEntity.Group)
             }
 
             0 -> {
                 (t as List<ChatEntity>).map { chatDto: ChatEntity ->
-                    mapper.domainMapper.toChatModel(
+                    mapper.domainMapper.toChat(
                         chatDto
                     )
                 }
             }
 
             else -> {
-                mapper.domainMapper.toGroupMmsModel(t as GroupMmsEntity)
+                mapper.domainMapper.toGroupMmsChat(t as GroupMmsEntity)
             }
         }
     }

@@ -124,7 +124,7 @@ internal open class MucXmppLibWrapper(
                 // Own affiliation is reported as none right after the join, and only when there is
                 // a gateway and a non-empty user JID.
                 gateway?.takeIf { !TextUtil.isEmpty(userJid) }?.let { gateway ->
-                    val right = MUCAffiliationEx(affiliation = MUCAffiliation.none, null)
+                    val right = MUCAffiliationEx(standardAffiliation = MUCAffiliation.none, null)
 
                     val event = messageDataMapper.toAffiliationChangeEntity(
                         roomJid, userJid, right, userJid, commonWrapper.getServerTime()
@@ -205,7 +205,7 @@ internal open class MucXmppLibWrapper(
     }
 
     @Throws(XmppOperationException::class, ChatOperationException::class)
-    fun leaveChannel2(roomName: String) {
+    fun leaveChannel(roomName: String) {
         val privateRoomName = JidUtils.getLocalPart(roomName)
 
         // This may be null; it is still passed on, so the operation must handle a missing domain.
@@ -244,7 +244,7 @@ internal open class MucXmppLibWrapper(
     }
 
     @Throws(ChatOperationException::class)
-    fun makeChatJid2(roomName: String): LocalAndDomainpartJid {
+    fun makeChatJid(roomName: String): LocalAndDomainpartJid {
         val domainJid: DomainBareJid? = getMucServiceDomain()
 
         // A missing service domain and an invalid room name both end in ChatOperationException

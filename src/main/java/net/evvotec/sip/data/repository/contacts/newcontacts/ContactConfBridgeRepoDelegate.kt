@@ -31,7 +31,7 @@ class ContactConfBridgeRepoDelegate(
     private val contactConfBridgeDataSource: ContactConfBridgeDataSource,
     private val contactGateway: IContactGateway,
     private val contactFavoritesAndPPNsDataSource: ContactFavoritesAndPPNsDataSource,
-    private val mapper: ContactConfBridgeMapper,
+    internal val mapper: ContactConfBridgeMapper,
     private val phoneParser: IPhoneParser
 ) : IContactConfBridgeRepoDelegate {
 

@@ -28,7 +28,7 @@ internal class ContactPersonalRepoDelegate(
     private val contactPersonalDataSource: ContactPersonalDataSource,
     private val contactGateway: IContactGateway,
     private val contactFavoritesAndPPNsDataSource: ContactFavoritesAndPPNsDataSource,
-    private val mapper: ContactPersonalMapper,
+    internal val mapper: ContactPersonalMapper,
     private val phoneParser: IPhoneParser
 ) : IContactPersonalRepoDelegate {
 

@@ -33,10 +33,10 @@ import rx.subjects.PublishSubject
 @UserScope
 class ContactRepository(
     private val database: ContactAppDatabase,
-    private val mobileDelegate: ContactMobileRepoDelegate,
+    internal val mobileDelegate: ContactMobileRepoDelegate,
     private val personalDelegate: ContactPersonalRepoDelegate,
-    private val adDelegate: ContactADRepoDelegate,
-    private val confBridgeDelegate: ContactConfBridgeRepoDelegate,
+    internal val adDelegate: ContactADRepoDelegate,
+    internal val confBridgeDelegate: ContactConfBridgeRepoDelegate,
     private val currentUserDelegate: CurrentUserRepoDelegate,
     private val favoritesDelegate: FavoritesAndPPNsRepoDelegate,
     private val globalStorage: IGlobalStorage,

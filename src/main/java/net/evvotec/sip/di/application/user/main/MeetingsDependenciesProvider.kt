@@ -73,7 +73,7 @@ public class MeetingsDependenciesProvider(
      */
     public val appName: String = applicationContext.getString(2132017244)
 
-    public val configuration: Configuration by lazy(CasComponentInitializer(16))
+    public val configuration: Configuration by lazy { CasComponentInitializer(16)() as Configuration }
 
     public val httpClientBuilder: OkHttpClient.Builder by lazy(MeetingsDependenciesFactory<OkHttpClient.Builder>(this, 5))
 

@@ -27,7 +27,9 @@ class Description221000 : ReleaseNotesDescription {
     /**
      * Nothing to prepare, since both notes use only static resources.
      */
-    override fun prepare() {}
+    fun prepare() {}
+
+    override fun getReleaseNotesVersion() = 221000
 
     companion object
 }

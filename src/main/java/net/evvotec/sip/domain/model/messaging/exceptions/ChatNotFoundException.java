@@ -6,7 +6,7 @@ package net.evvotec.sip.domain.model.messaging.exceptions;
  */
 public class ChatNotFoundException extends MessagingOperationException {
     public ChatNotFoundException(String message) {
-        super(message, 0);
+        super(message);
     }
 
     public ChatNotFoundException(String message, int flags) {

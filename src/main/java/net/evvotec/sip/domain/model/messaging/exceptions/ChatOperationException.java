@@ -7,7 +7,7 @@ package net.evvotec.sip.domain.model.messaging.exceptions;
 public class ChatOperationException extends MessagingOperationException {
 
     public ChatOperationException(final String reason) {
-        super(reason, 0);
+        super(reason);
     }
 
     public ChatOperationException(final String reason, final int flags) {

@@ -5,6 +5,6 @@ public class NotParticipantException extends MessagingOperationException {
      * Only a message-based constructor exists, so no cause can be attached.
      */
     public NotParticipantException(String message) {
-        super(message, 0);
+        super(message);
     }
 }

@@ -5,6 +5,6 @@ public class ParticipantNotFound extends MessagingOperationException {
      * Accepts only a message; an underlying cause cannot be carried along.
      */
     public ParticipantNotFound(String message) {
-        super(message, 0);
+        super(message);
     }
 }

@@ -12,11 +12,11 @@ object ChatLastItemInfoMapper {
     fun toLastItemInfoList(chat: Chat): List<ChatLastItemInfo> {
         val info = chat.lastStanza?.let {
             ChatLastItemInfo(
-                jid = chat.jid,
+                chatJid = chat.jid,
                 id = it.id,
-                timestamp = it.timestamp,
-                isEvent = chat.isGroupChat,
-                isRead = it is Message && it.isRead
+                timeStamp = it.timestamp,
+                isGroupChat = chat.isGroupChat(),
+                isInComingMessage = it is Message && it.isRead
             )
         }
 

@@ -21,6 +21,7 @@ import net.evvotec.sip.data.repository.contacts.newcontacts.ContactPersonalRepoD
 import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserRepoDelegate
 import net.evvotec.sip.data.repository.contacts.newcontacts.FavoritesAndPPNsRepoDelegate
 import net.evvotec.sip.domain.model.account.AccountInfo
+import net.evvotec.sip.domain.model.contact.ProfileData
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternTransformingFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.IContactsFilter
@@ -96,6 +97,12 @@ interface IContactRepository {
      * An empty collection is a valid argument.
      */
     fun fetchContacts(contactIds: Collection<String>): Single<List<Contact>>
+    /**
+     * The cached profile first, then the requested one, then each avatar update.
+     */
+    fun getCachedAndRequestUserProfile(): Flowable<ProfileData>
+    fun getOrRequestCurrentUserJid(): Single<String>
+
     // Delegates
     fun getCurrentUserDelegate(): CurrentUserRepoDelegate
     fun getMobileRepoDelegate(): ContactMobileRepoDelegate

@@ -11,8 +11,8 @@ interface IContactsCache {
     /**
      * Both lookup methods take the same key and return null when there is no match.
      */
-    fun getContact(lookupKey: String): Contact?
+    fun getContact(lookupKey: String?): Contact?
     fun getContacts(lookupKeys: Collection<String>): List<Contact>
-    fun findContact(lookupKey: String): Contact?
+    fun findContact(lookupKey: String?): Contact?
     fun clear(): Completable
 }

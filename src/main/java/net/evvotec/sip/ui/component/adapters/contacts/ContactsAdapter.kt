@@ -158,6 +158,7 @@ class ContactsAdapter(context: Context) :
                             ListContactsGroup.ALPHABETICAL -> it.getString(R.string.contacts_filter_item_alphabetical)
                             ListContactsGroup.ENTERPRISE -> it.getString(R.string.contacts_filter_item_enterprise)
                             ListContactsGroup.SERVER -> it.getString(R.string.contacts_filter_item_server)
+                            ListContactsGroup.CONVERSATIONS -> it.getString(R.string.contacts_filter_item_conversations)
                         }
                     }
                     holder.filterAll.apply {

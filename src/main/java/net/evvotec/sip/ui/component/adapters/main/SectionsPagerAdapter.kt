@@ -3,7 +3,6 @@ package net.evvotec.sip.ui.component.adapters.main
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import net.evvotec.sip.domain.model.feature.Feature
 import net.evvotec.sip.ui.fragments.ContactsFragment
 import net.evvotec.sip.ui.fragments.MessagingFragment
 import net.evvotec.sip.ui.fragments.main.CallHistoryFragment
@@ -14,7 +13,6 @@ import net.evvotec.sip.ui.fragments.voicemail.VoicemailFragment
 import net.evvotec.sip.ui.mvp.model.main.MainSections
 import net.evvotec.sip.utils.extensions.RxExtensions
 import rx.Emitter
-import rx.observables.BlockingObservable
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +20,7 @@ import java.lang.ref.WeakReference
  */
 class SectionsPagerAdapter(
     fragment: MainFragment,
-    val sections: MainSections,
+    val mainSections: MainSections,
     fragmentManager: FragmentManager
 ) : FragmentStateAdapter(fragment) {
 
@@ -36,7 +34,7 @@ class SectionsPagerAdapter(
         // Re-register fragments the manager restored after recreation
         for (existing in fragmentManager.fragments) {
             // Fragments that are not SectionTaggable pass a null tag here.
-            val index = MainSections.indexOfTag(
+            val index = mainSections.indexOfTag(
                 (existing as? MainSections.SectionTaggable)?.sectionTag()
             )
             // Fragments that match no section are skipped and not tracked.
@@ -46,11 +44,11 @@ class SectionsPagerAdapter(
         }
     }
 
-    override fun getItemCount() = sections.sectionCount
+    override fun getItemCount() = mainSections.sectionCount
 
     @Suppress("CheckResult")
     override fun createFragment(position: Int): Fragment {
-        val tag = MainSections.getTagAt(position)
+        val tag = mainSections.getTagAt(position)
         return when (tag) {
             "ContactsFragment" -> ContactsFragment()
             "MessagingFragment" -> MessagingFragment()
@@ -58,11 +56,11 @@ class SectionsPagerAdapter(
             "MeetingsFragment" -> {
                 // The meetings page variant depends on the calendar panel feature flag, so this
                 // waits for its value before a fragment can be returned.
-                val observable = RxExtensions.toRx1Observable(
-                    sections.featuresRepository.getFeature("features.meetings.calendarPanel"),
+                val observable = RxExtensions.toRxJava1Observable(
+                    mainSections.featuresRepository.getFeature("features.meetings.calendarPanel"),
                     Emitter.BackpressureMode.LATEST
                 )
-                if ((BlockingObservable(observable).a() as Feature).isEnabled) {
+                if (observable.toBlocking().first()) {
                     MeetingsFragment()
                 } else {
                     DummyMeetingsFragment()

@@ -19,7 +19,7 @@ class `FmFmSettingsFragment$$PresentersBinder` : PresenterBinder<FmFmSettingsFra
             target.presenter = (presenter as FmFmSettingsPresenter?)!!
         }
 
-        override fun c(target: FmFmSettingsFragment?): MvpPresenter<*> {
+        override fun providePresenter(target: FmFmSettingsFragment): MvpPresenter<*> {
             // Builds the presenter through the fragment's @ProvidePresenter method. target must
             // not be null.
             return target!!.provideFmFmSettingsPresenter()

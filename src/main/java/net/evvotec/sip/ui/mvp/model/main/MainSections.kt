@@ -6,7 +6,7 @@ import net.evvotec.sip.domain.repository.features.IFeaturesRepository
 
 @MainScope
 class MainSections(
-    private val featuresRepository: IFeaturesRepository
+    val featuresRepository: IFeaturesRepository
 ) {
 
     interface SectionTaggable {

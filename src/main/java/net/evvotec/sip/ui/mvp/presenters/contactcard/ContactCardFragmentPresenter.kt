@@ -400,7 +400,7 @@ class ContactCardFragmentPresenter(
                 statusText += " \u00b7 " + context.getString(R.string.PresenceSipAccountGrouping)
             }
             val uiContactStatus = UiContactStatus(
-                uiPresenceDataMapper.getPresenceStatus(presence).iconResId,
+                uiPresenceDataMapper.getPresenceStatus(presence).profileIconRes,
                 statusText
             )
             viewState.showPresenceStatus(uiContactStatus)

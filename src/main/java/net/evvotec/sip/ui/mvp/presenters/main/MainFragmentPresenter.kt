@@ -12,8 +12,12 @@ import net.evvotec.sip.domain.interactors.main.IContactsPagerInteractor
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
+import net.evvotec.sip.sip.CallPermissionsStatus
+import net.evvotec.sip.sip.SipPermissionChecker
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.mvp.model.main.MainSections
+import net.evvotec.sip.ui.mvp.model.presence.CallPermissionsDisabledBarContent
+import net.evvotec.sip.ui.mvp.model.presence.NotificationDisabledBarContent
 import net.evvotec.sip.ui.mvp.model.presence.ScheduledSilentBarContent
 import net.evvotec.sip.ui.mvp.model.presence.SimpleSilentBarContent
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
@@ -27,7 +31,8 @@ import rx.schedulers.Schedulers
 
 @InjectViewState
 class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView>() {
-    private var smsChatEnabled = false
+    var isSmsEnabled = false
+        private set
     var isNavigationHidden = false
 
     @Inject
@@ -52,16 +57,23 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
 
     val navigationHistory = NavigationHistory()
     /**
-     * Keyed by section tag. An absent key means the tab is visible.
+     * Keyed by section tag: true while the section shows a nested screen, which hides the tab's
+     * own bars. An absent key means the tab is visible.
      */
-    val tabHiddenStates = LinkedHashMap<String, Boolean>()
+    val nestedScreenVisibility = LinkedHashMap<String, Boolean>()
+
+    /** Set by the main screen while the meeting module reports a lost connection. */
+    var isMeetingDisconnected = false
+
+    @Inject
+    lateinit var sipPermissionChecker: SipPermissionChecker
 
     init {
         logger.log("[MainFragmentPresenter]")
         // With a null component the lateinit fields stay unset. isInjected then keeps attachView
         // and onFirstViewAttach from touching them.
         if (component != null) {
-            component.inject(this)
+            component.injectMainFragmentPresenter(this)
             isInjected = true
         }
     }
@@ -78,7 +90,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
             }
         }
 
-    fun getSectionId(tag: String?): Int {
+    fun getNavigationItemId(tag: String?): Int {
         // The fallback order is the given tag, then the top of the navigation history, then the
         // current section. An unknown tag also falls back to the current section, so sectionIdOf
         // only receives a section tag.
@@ -119,7 +131,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
     fun onViewDisplayed() {
         interactor.observeVoicemailsServiceInfo().subscribeObservable(
             onError = { onRequestError(it) },
-            onNext = { showVoicemailBadge(it) },
+            onNext = { updateVoicemailsInfo(it) },
         )
     }
 
@@ -135,7 +147,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
             }
 
             is SilentModeEvent.Enabled.Scheduled.On -> {
-                viewState.showTopBar(ScheduledSilentBarContent(event.endTime), TopBarClickAction.OPEN_SILENT_MODE_SETTINGS)
+                viewState.showTopBar(ScheduledSilentBarContent(event.endTimeMs), TopBarClickAction.OPEN_SILENT_MODE_SETTINGS)
             }
 
             is SilentModeEvent.Enabled.Scheduled.Off -> {
@@ -154,10 +166,53 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         updateToolbarVisibility(sectionId)
     }
 
+    /**
+     * Records the selected section as the newest history entry and shows it under the item's
+     * title.
+     */
+    fun onNavigationItemSelected(itemId: Int, title: CharSequence) {
+        navigationHistory.push(mainSections.getTagById(itemId))
+        showSection(mainSections.indexOfId(itemId), title)
+    }
+
+    /** Navigation and top bars of the section at this index. */
+    fun refreshSectionBars(section: Int) {
+        updateNavigationVisibility(section)
+        updateToolbarVisibility(section)
+    }
+
+    /** Floating button and toolbar of the section at this index. */
+    fun refreshSectionState(section: Int) {
+        updateFloatingButtonMode(section)
+        updateToolbarVisibility(section)
+    }
+
+    fun checkCallPermissions() {
+        if (sipPermissionChecker.status == CallPermissionsStatus.Granted) {
+            viewState.hideCallPermissionsDisabledBar()
+        } else {
+            viewState.showTopBar(
+                CallPermissionsDisabledBarContent,
+                TopBarClickAction.OPEN_CALL_PERMISSIONS_DISABLED_DIALOG
+            )
+        }
+    }
+
+    fun checkNotificationPermissions() {
+        if (interactor.isNotificationsEnabled()) {
+            viewState.hideNotificationsDisabledBar()
+        } else {
+            viewState.showTopBar(
+                NotificationDisabledBarContent,
+                TopBarClickAction.OPEN_NOTIFICATIONS_DISABLED_DIALOG
+            )
+        }
+    }
+
     fun refreshFloatingButton() {
         // Does nothing while the navigation history is empty.
         navigationHistory.current()?.let { sectionTag ->
-            updateFloatingButtonMode(mainSections.indexOfId(getSectionId(sectionTag)))
+            updateFloatingButtonMode(mainSections.indexOfId(getNavigationItemId(sectionTag)))
         }
     }
 
@@ -165,13 +220,13 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         val sectionName = mainSections.getTagAt(sectionId)
         // A section whose tab is marked hidden gets no floating button whatever its tag. A tag
         // missing from the map counts as visible.
-        if (tabHiddenStates.getOrDefault(sectionName, false)) {
+        if (nestedScreenVisibility.getOrDefault(sectionName, false)) {
             viewState.setFloatingButtonMode(FloatingActionButtonMode.NONE)
         } else {
             // && binds tighter than ||, so the chat feature alone enables chat creation, while SMS
             // needs both the SMS feature and smsChatEnabled.
             val intNumberMessagingEnabled =
-                chatFeaturesHelper.isChatFeatureEnabled() || chatFeaturesHelper.isSmsFeatureEnabled() && smsChatEnabled
+                chatFeaturesHelper.isChatFeatureEnabled() || chatFeaturesHelper.isSmsFeatureEnabled() && isSmsEnabled
 
             // Throws IllegalArgumentException for an index outside mainSections.tags before the
             // mode is chosen.
@@ -199,20 +254,20 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
 
     fun updateToolbarVisibility(sectionId: Int) {
         val sectionName = mainSections.getTagAt(sectionId)
-        val isHidden = tabHiddenStates.getOrDefault(sectionName, false)
+        val isHidden = nestedScreenVisibility.getOrDefault(sectionName, false)
         viewState?.setToolbarVisible(!isHidden)
     }
 
-    fun refreshNavigation() {
+    fun refreshNestedScreenState() {
         navigationHistory.current()?.let { sectionTag ->
-            updateNavigationVisibility(mainSections.indexOfId(getSectionId(sectionTag)))
+            updateNavigationVisibility(mainSections.indexOfId(getNavigationItemId(sectionTag)))
         }
     }
 
     fun updateNavigationVisibility(sectionId: Int) {
         // Navigation is hidden when it is hidden globally, or when Meetings is shown with its tab
         // marked hidden. A missing map entry is not `true`, so it counts as shown.
-        if ((mainSections.getTagAt(sectionId) == "MeetingsFragment" && tabHiddenStates["MeetingsFragment"] == true)
+        if ((mainSections.getTagAt(sectionId) == "MeetingsFragment" && nestedScreenVisibility["MeetingsFragment"] == true)
             || isNavigationHidden
         ) {
             viewState.hideNavigationBar()
@@ -221,19 +276,20 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         }
     }
 
-    fun showVoicemailBadge(info: VoicemailsServiceInfo) {
+    fun updateVoicemailsInfo(info: VoicemailsServiceInfo) {
         val sectionId = mainSections.getIdByTag("VoicemailFragment")
         // A zero or negative count hides the badge.
-        if (info.newMessagesCount <= 0) {
+        // The info carries the unread count as folderId and the storage use in percent as state.
+        if (info.folderId <= 0) {
             viewState.hideCounterBadge(sectionId)
         } else {
             appConfigRepository.getVoicemailWarningThreshold()
             // Above 80 percent storage use the badge takes its warning form. At exactly 80 it
             // stays a normal badge.
-            if (info.storageUsagePercent > 80) {
-                viewState.showWarningCounterBadge(sectionId, info.newMessagesCount)
+            if (info.state > 80) {
+                viewState.showWarningCounterBadge(sectionId, info.folderId)
             } else {
-                viewState.showCounterBadge(sectionId, info.newMessagesCount)
+                viewState.showCounterBadge(sectionId, info.folderId)
             }
         }
     }
@@ -259,7 +315,7 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
             interactor.observeSmsEnabled().subscribeObservable(
                 onError = { logger.logException(it, null) },
                 onNext = {
-                    smsChatEnabled = it
+                    isSmsEnabled = it
                     refreshFloatingButton()
                 },
             )
@@ -309,10 +365,10 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
                 },
             )
 
-            featureCheckerInteractor.observeChatFeature().subscribeObservable(
+            featureCheckerInteractor.getChatFeature().subscribeRx2Observable(
                 onError = { logger.logException(it, null) },
                 onNext = { feature ->
-                    chatFeaturesHelper.chatFeature = feature
+                    chatFeaturesHelper.feature = feature
                     refreshFloatingButton()
                 },
             )

@@ -29,7 +29,7 @@ class ReleaseNotesPresenter(component: MainComponent?) : BasePresenter<IReleaseN
         subscribeSingleOnUi(
             interactor.loadReleaseNotes(),
             null,
-            { logger.value.logThrowableWithObject(it, "Release notes fetch was failed.", null) },
+            { baseLogger.value.logThrowableWithObject(it, "Release notes fetch was failed.", null) },
             { notes ->
                 // EMPTY means there are no notes, so nothing is shown.
                 if (notes != ReleaseNotes.EMPTY) {
@@ -44,7 +44,7 @@ class ReleaseNotesPresenter(component: MainComponent?) : BasePresenter<IReleaseN
         addSubscription(
             interactor.markReleaseNotesShown(releaseNotes).subscribe(
                 { },
-                { logger.value.logThrowable(it, null) }
+                { baseLogger.value.logThrowable(it, null) }
             )
         )
     }

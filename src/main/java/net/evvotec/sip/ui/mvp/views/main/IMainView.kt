@@ -67,9 +67,9 @@ interface IMainView : MvpView {
     fun updateFragmentTitle(fragmentTitle: CharSequence)
 
     /**
-     * Both arguments may be null; the state class stores and forwards them unchanged.
+     * The state class stores both arguments and forwards them unchanged.
      */
-    fun showTopBar(content: TopBarContent?, action: MainFragmentPresenter.TopBarClickAction?)
+    fun showTopBar(content: TopBarContent, action: MainFragmentPresenter.TopBarClickAction)
 
     fun requestPresence()
 

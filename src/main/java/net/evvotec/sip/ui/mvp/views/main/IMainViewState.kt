@@ -407,8 +407,8 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
      * A null content or action is stored and passed on as is; no default is substituted.
      */
     inner class ShowTopBarCommand(
-        val topBarContent: TopBarContent?,
-        val clickAction: MainFragmentPresenter.TopBarClickAction?
+        val topBarContent: TopBarContent,
+        val clickAction: MainFragmentPresenter.TopBarClickAction
     ) : ViewCommand<IMainView>("showTopBar", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IMainView) {
             view.showTopBar(topBarContent, clickAction)
@@ -475,7 +475,7 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
         }
     }
 
-    override fun showTopBar(content: TopBarContent?, action: MainFragmentPresenter.TopBarClickAction?) {
+    override fun showTopBar(content: TopBarContent, action: MainFragmentPresenter.TopBarClickAction) {
         val command = ShowTopBarCommand(content, action)
         mViewCommands.beforeApply(command)
 

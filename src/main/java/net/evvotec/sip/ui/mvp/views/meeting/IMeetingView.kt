@@ -8,7 +8,7 @@ import com.arellomobile.mvp.MvpView
  * OneExecutionStateStrategy.
  */
 interface IMeetingView: MvpView {
-    fun openMeetingScreen(bundle: Bundle)
+    fun openMeetingScreen(bundle: Bundle?)
 
     fun closeMeetingScreen()
 

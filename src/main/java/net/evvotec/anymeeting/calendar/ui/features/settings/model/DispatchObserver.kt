@@ -1,10 +1,6 @@
 package net.evvotec.anymeeting.calendar.ui.features.settings.model
 
 import androidx.lifecycle.Observer
-import net.evvotec.anymeeting.calendar.ui.fragment.CalendarFragment
-import net.evvotec.anymeeting.calendar.ui.fragment.details.MeetingAttendeesFragment
-import net.evvotec.anymeeting.calendar.ui.fragment.details.MeetingDetailsFragment
-import net.evvotec.anymeeting.calendar.ui.fragment.details.MeetingNotesFragment
 
 /**
  * Observer that passes each value, together with the callback, to a handler chosen by selector.
@@ -12,8 +8,8 @@ import net.evvotec.anymeeting.calendar.ui.fragment.details.MeetingNotesFragment
 class DispatchObserver<T> constructor(val selector: Int, val callback: (T) -> Unit) : Observer<T> {
 
     override fun onChanged(value: T) {
-        // Selector 0 calls the callback directly. Selectors 1 to 28 go to the fragment helpers
-        // below.
+        // Selector 0 calls the callback directly. Selectors 1 to 28 stood for the fragments'
+        // forwarding helpers, each of which passes the value straight to the callback.
         when (selector) {
             0 -> {
                 (callback)(value)
@@ -21,95 +17,95 @@ class DispatchObserver<T> constructor(val selector: Int, val callback: (T) -> Un
             // Selectors 1 to 12 map in order to forwardToCallback7 through 18, while 13 and 14 map
             // to 5 and 6.
             1 -> {
-                CalendarFragment.forwardToCallback7(callback, value)
+                callback(value)
             }
             2 -> {
-                CalendarFragment.forwardToCallback8(callback, value)
+                callback(value)
             }
             3 -> {
-                CalendarFragment.forwardToCallback9(callback, value)
+                callback(value)
             }
             4 -> {
-                CalendarFragment.forwardToCallback10(callback, value)
+                callback(value)
             }
             5 -> {
-                CalendarFragment.forwardToCallback11(callback, value)
+                callback(value)
             }
             6 -> {
-                CalendarFragment.forwardToCallback12(callback, value)
+                callback(value)
             }
             7 -> {
-                CalendarFragment.forwardToCallback13(callback, value)
+                callback(value)
             }
             8 -> {
-                CalendarFragment.forwardToCallback14(callback, value)
+                callback(value)
             }
             9 -> {
-                CalendarFragment.forwardToCallback15(callback, value)
+                callback(value)
             }
             10 -> {
-                CalendarFragment.forwardToCallback16(callback, value)
+                callback(value)
             }
             11 -> {
-                CalendarFragment.forwardToCallback17(callback, value)
+                callback(value)
             }
             12 -> {
-                CalendarFragment.forwardToCallback18(callback, value)
+                callback(value)
             }
             13 -> {
-                CalendarFragment.forwardToCallback5(callback, value)
+                callback(value)
             }
             14 -> {
-                CalendarFragment.forwardToCallback6(callback, value)
+                callback(value)
             }
             // Selectors 15 to 18 go to the attendees fragment helpers, and 19 to 28 go to the
             // details fragment helpers.
             15 -> {
-                MeetingAttendeesFragment.invokeCallback0(callback, value)
+                callback(value)
             }
             16 -> {
-                MeetingAttendeesFragment.invokeCallback1(callback, value)
+                callback(value)
             }
             17 -> {
-                MeetingAttendeesFragment.invokeCallback2(callback, value)
+                callback(value)
             }
             18 -> {
-                MeetingAttendeesFragment.invokeCallback3(callback, value)
+                callback(value)
             }
             19 -> {
-                MeetingDetailsFragment.handleAttendeeText(callback, value)
+                callback(value)
             }
             20 -> {
-                MeetingDetailsFragment.handleAttendeeList(callback, value)
+                callback(value)
             }
             21 -> {
-                MeetingDetailsFragment.handleDescriptionText(callback, value)
+                callback(value)
             }
             22 -> {
-                MeetingDetailsFragment.handleRecordingVisibility(callback, value)
+                callback(value)
             }
             23 -> {
-                MeetingDetailsFragment.handleFeatureState(callback, value)
+                callback(value)
             }
             24 -> {
-                MeetingDetailsFragment.handleToastEvent(callback, value)
+                callback(value)
             }
             25 -> {
-                MeetingDetailsFragment.handleLoadingVisibility(callback, value)
+                callback(value)
             }
             26 -> {
-                MeetingDetailsFragment.handleErrorVisibility(callback, value)
+                callback(value)
             }
             27 -> {
-                MeetingDetailsFragment.handleContentVisibility(callback, value)
+                callback(value)
             }
             28 -> {
-                MeetingDetailsFragment.handleTitleText(callback, value)
+                callback(value)
             }
             else -> {
                 // Any selector not listed, including negative values and values above 28, falls
                 // through to the notes fragment handler.
-                MeetingNotesFragment.onChangedCallback(callback, value)
+                callback(value)
             }
         }
     }

@@ -58,7 +58,7 @@ class CalendarListAdapter(
     var selectedItem: MeetingItem? = null
 
     // One leading banner row when syncing or when the calendar is not connected
-    private val headerOffset: Int
+    val headerOffset: Int
         get() = if (showSyncBanner || (!isConnected && showNotConnectedBanner)) 1 else 0
 
     override fun getItemCount(): Int {

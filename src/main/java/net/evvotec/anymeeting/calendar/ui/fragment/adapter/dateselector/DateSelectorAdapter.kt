@@ -65,11 +65,11 @@ class DateSelectorAdapter(
      * Snapshot of today's midnight. It must be declared before init, because init moves the shared
      * calendar to the selected date through the setter.
      */
-    private val now: Date = calendar.time
+    val currentDate: Date = calendar.time
 
     /*** Items  */
 
-    private var items = emptyList<DateSelectorItem>()
+    var items = emptyList<DateSelectorItem>()
 
     init {
         // Goes through the setter. The Date(0) default makes this first assignment differ from the
@@ -240,7 +240,7 @@ class DateSelectorAdapter(
 
             val item = items[position]
             val selectedDate = selectedDate
-            val now = now
+            val now = currentDate
 
             holder.item = item
 

@@ -3,7 +3,7 @@ package net.evvotec.anymeeting.calendar.ui.fragment.adapter.dateselector
 /**
  * Says whether a shown day falls in the previous, current or next month.
  */
-internal enum class DateSelectorDayOwner {
+enum class DateSelectorDayOwner {
     PREVIOUS_MONTH,
     THIS_MONTH,
     NEXT_MONTH,

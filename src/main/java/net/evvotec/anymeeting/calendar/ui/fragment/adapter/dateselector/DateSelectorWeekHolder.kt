@@ -5,15 +5,15 @@ import android.widget.LinearLayout
 import java.util.ArrayList
 
 /**
- * The click callback takes a nullable value, and it is passed to the listener as given.
+ * One row of day cells. The click callback gets the day bound to the tapped cell.
  */
-internal class DateSelectorWeekHolder(
-    val onDayClickListener: (Long?) -> Unit
+class DateSelectorWeekHolder(
+    val onDayClickListener: (DateSelectorDay) -> Unit
 ) {
 
-    var weekLayout: LinearLayout? = null
+    lateinit var container: LinearLayout
     /**
-     * Entries may be null, so code that reads them must handle empty slots.
+     * One holder per day cell of the row, in display order.
      */
-    val dayViews = ArrayList<DateSelectorDayView?>()
+    val dayViews = ArrayList<DateSelectorDayHolder>()
 }

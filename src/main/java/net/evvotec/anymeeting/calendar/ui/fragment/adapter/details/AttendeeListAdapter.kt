@@ -69,7 +69,7 @@ internal class AttendeeListAdapter(private val listener: MeetingAttendeesFragmen
                 val item = attendees.getOrNull(position)
                 with(holder.binding) {
                     nameText.text = item?.run {
-                        if (isPhoneCallerWithoutName()) {
+                        if (isPhoneCallerWithoutName) {
                             // Phone callers without a name show a fixed label instead of a blank
                             // name.
                             root.context?.getString(R.string.call) ?: ""
@@ -83,9 +83,9 @@ internal class AttendeeListAdapter(private val listener: MeetingAttendeesFragmen
                     emailText.isVisible = item?.email?.isNotBlank() == true
 
                     avatarImage.loadAvatar(
-                        url = null,
+                        avatarUrl = null,
                         name = item?.name,
-                        text = item?.name
+                        fallback = item?.name
                     )
 
                     statusIcon.isVisible = item?.isHost == true

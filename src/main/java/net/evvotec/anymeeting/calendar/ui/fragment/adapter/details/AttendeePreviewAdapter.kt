@@ -24,7 +24,7 @@ class AttendeePreviewAdapter : RecyclerView.Adapter<AttendeePreviewAdapter.Atten
         val item = attendees.getOrNull(position)
         with(holder.binding) {
             nameText.text = item?.run {
-                if (isPhoneCallerWithoutName()) {
+                if (isPhoneCallerWithoutName) {
                     root.context?.getString(R.string.call) ?: ""
                 } else {
                     name
@@ -33,13 +33,13 @@ class AttendeePreviewAdapter : RecyclerView.Adapter<AttendeePreviewAdapter.Atten
 
             // emailText is nullable in this binding, so the email view may be absent from some
             // layout variants. The safe calls then skip it.
-            emailText?.text = item?.email
-            emailText?.isVisible = item?.email?.isNotBlank() == true
+            subtitleText?.text = item?.email
+            subtitleText?.isVisible = item?.email?.isNotBlank() == true
 
             avatarImage.loadAvatar(
-                url = null,
+                avatarUrl = null,
                 name = item?.name,
-                text = item?.name
+                fallback = item?.name
             )
 
             // The host icon shows only for hosts and stays hidden when the item is missing.

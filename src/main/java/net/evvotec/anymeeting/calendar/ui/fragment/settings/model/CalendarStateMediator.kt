@@ -14,9 +14,9 @@ import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
  * Shows the calendar sync state as a label, rebuilt from the latest status whenever the status
  * changes.
  */
-internal class CalendarStateMediator(
+class CalendarStateMediator(
     private val mapper: UiCalendarDataMapper,
-    data: MutableLiveData<UserCalendarStatus>
+    data: MutableLiveData<UserCalendarStatus?>
 ) : MediatorLiveData<StringWrapper>() {
 
     private var status: UserCalendarStatus? = null
@@ -35,7 +35,7 @@ internal class CalendarStateMediator(
         }
     }
 
-    private fun updateState() {
+    fun updateState() {
         val status = status
         val isRefreshing = isRefreshing
         // Checks run in order: refreshing wins, then unknown status, then no provider, then

@@ -11,7 +11,7 @@ internal suspend fun SocketConnectionImpl.onNodeStateChange(
     coroutineScope: CoroutineScope,
 ) {
     when (state) {
-        ConnectionState.CONNECTED -> {
+        ConnectionState.STARTED -> {
             // Stops any pending reconnect now that the node is up.
             reconnectJob?.cancel()
 
@@ -21,19 +21,19 @@ internal suspend fun SocketConnectionImpl.onNodeStateChange(
                 meetingState.value = MeetingState.INITIALIZING
                 routeMessage(
                     NodeRequestLogin(
-                        event = "authenticate",
-                        meetingId = connectionInfo.meetingCode,
-                        loginInfo = connectionInfo.attendantLoginInfo,
+                        "authenticate",
+                        connectionInfo.meetingCode,
+                        connectionInfo.attendantLoginInfo,
                     )
                 )
             }
 
             // Launched so post-connect work does not hold up this handler.
-            coroutineScope.launch { onNodeConnected() }
+            coroutineScope.launch { resendNodeSocket() }
         }
-        ConnectionState.DISCONNECTED, ConnectionState.FAILED_CONNECT -> {
+        ConnectionState.DISCONNECTED, ConnectionState.ERROR -> {
             // Kept so a later CONNECTED cancels this reconnect.
-            reconnectJob = coroutineScope.launch { reconnectNode() }
+            reconnectJob = coroutineScope.launch { reconnectDelayed() }
         }
         else -> Unit
     }

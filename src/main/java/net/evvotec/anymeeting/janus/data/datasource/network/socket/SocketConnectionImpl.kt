@@ -7,6 +7,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -25,6 +27,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusClaim
 import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusSessionCreate
 import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusSessionDestroy
 import net.evvotec.anymeeting.janus.data.model.settings.NodeConnectionInfo
+import net.evvotec.anymeeting.janus.util.collectIn
 import net.evvotec.anymeeting.janus.util.convertToBackoffDelay
 import net.evvotec.anymeeting.janus.util.errorFlow
 
@@ -45,6 +48,20 @@ internal class SocketConnectionImpl(
         // The info must be stored before disconnect(), which returns early while it is null.
         coroutineScope {
             nodeConnectionInfo.value = connectionInfo
+            // Runs until the caller's scope ends: socket states drive login, Janus sessions and
+            // resends; meeting events end the meeting with an error.
+            val scope = this
+            nodeState.collectIn(scope) { onNodeStateChange(it, scope) }
+            janusState.collectIn(scope) { handleJanusState(it, scope) }
+            fireFlowState.collectIn(scope) { onFireFlowStateChange(it, scope) }
+            meetingState.collectIn(scope) { onMeetingStateChange(it) }
+            listenMeetingState(NodeMessageFilter("meeting-state")).collectIn(scope) { handleMeetingState(it) }
+            listenMeetingFull(NodeMessageFilter("meeting-full")).collectIn(scope) { onMeetingFull(it) }
+            listenLockHostInfo(NodeMessageFilter("lock-host-info")).collectIn(scope) { onLockHostInfo(it) }
+            listenNodeMessages("kicked").collectIn(scope) { onKicked(it) }
+            listenNodeMessages("meeting-completed").collectIn(scope) { onMeetingCompleted(it) }
+            listenNodeMessages("join-request-declined").collectIn(scope) { onLockedAndDeclined() }
+            flow<Unit> { JanusKeepAliveLoop(this@SocketConnectionImpl)(this) }.launchIn(scope)
             disconnect()
         }
     }

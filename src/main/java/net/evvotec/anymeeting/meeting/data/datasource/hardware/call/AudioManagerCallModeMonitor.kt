@@ -24,7 +24,7 @@ import net.evvotec.logger.LoggerFactory
  * Reports whether the audio mode is MODE_IN_CALL or MODE_IN_COMMUNICATION; the mode is only
  * watched while isInCallMode is being collected.
  */
-internal class AudioManagerCallModeMonitor(
+class AudioManagerCallModeMonitor(
     private val audioManager: AudioManager
 ) {
 
@@ -105,7 +105,7 @@ internal class AudioManagerCallModeMonitor(
     /**
      * modeState is a StateFlow, so a mode equal to the current one is not emitted again.
      */
-    private fun updateMode(mode: Int) {
+    internal fun updateMode(mode: Int) {
         logger.d(
             "current audio mode: ${
                 when (mode) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Lets callers observe call state without knowing how it is detected.
  */
-internal interface ICallsMonitor {
+interface ICallsMonitor {
     /**
      * Emits true while a phone call is active.
      */

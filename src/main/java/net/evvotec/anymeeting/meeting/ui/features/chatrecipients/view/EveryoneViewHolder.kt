@@ -8,6 +8,6 @@ import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatReci
  * Uses the same row binding as ChatRecipientViewHolder but binds nothing itself.
  */
 class EveryoneViewHolder(
-    private val binding: ListItemChatRecipientBinding,
+    val binding: ListItemChatRecipientBinding,
     private val listener: MeetingChatRecipientsFragment
 ) : RecyclerView.ViewHolder(binding.root)

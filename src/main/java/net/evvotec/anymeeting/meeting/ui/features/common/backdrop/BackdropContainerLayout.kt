@@ -34,8 +34,8 @@ import net.evvotec.anymeeting.extensions.ui.applyBackgroundColorTransition
 import net.evvotec.anymeeting.extensions.ui.applyColorTransition
 import net.evvotec.anymeeting.extensions.ui.applyInsets
 import net.evvotec.anymeeting.extensions.ui.getImeHeight
-import net.evvotec.anymeeting.extensions.ui.top
-import net.evvotec.anymeeting.extensions.ui.width
+import net.evvotec.anymeeting.extensions.ui.viewHeight
+import net.evvotec.anymeeting.extensions.ui.viewWidth
 import net.evvotec.unite.R
 
 @SuppressLint("ClickableViewAccessibility")
@@ -212,11 +212,11 @@ class BackdropContainerLayout @JvmOverloads constructor(
         // and minus the back layer's extent unless mode excludes it. It is negative when gravity
         // is not up, so every clamp below swaps its bounds on that flag.
         val translation = if (Gravity.isVertical(gravity)) {
-            val backLayerTopDelta = if (mode != 0) backLayerView.top(true) else 0f
-            frontLayerView.top(false) - backLayerTopDelta - handleView.top(true)
+            val backLayerTopDelta = if (mode != 0) backLayerView.viewHeight(true) else 0f
+            frontLayerView.viewHeight(false) - backLayerTopDelta - handleView.viewHeight(true)
         } else {
-            val backLayerWidthDelta = if (mode != 1) backLayerView.width(true) else 0f
-            frontLayerView.width(false) - backLayerWidthDelta - handleView.width(true)
+            val backLayerWidthDelta = if (mode != 1) backLayerView.viewWidth(true) else 0f
+            frontLayerView.viewWidth(false) - backLayerWidthDelta - handleView.viewWidth(true)
         }
         maxTranslation = if (!gravity.up) -translation else translation
 
@@ -406,8 +406,8 @@ class BackdropContainerLayout @JvmOverloads constructor(
      */
     fun setProgress(translation: Float) {
         val backLayerTopDelta = when {
-            Gravity.isHorizontal(gravity) -> frontLayerView.width(true)
-            else -> frontLayerView.top(true)
+            Gravity.isHorizontal(gravity) -> frontLayerView.viewWidth(true)
+            else -> frontLayerView.viewHeight(true)
         }
         // The visible size reported to listeners is the layer extent minus the current offset,
         // never below 0.

@@ -35,7 +35,7 @@ class DraggableViewContainer @JvmOverloads constructor(
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val draggableBounds = RectF()
     private var draggableView: View? = null
-    private val baseInsets = Rect()
+    internal val baseInsets = Rect()
     private val paddingInsets = Rect()
     private val fullscreenInsets = Rect()
     private var maxOffset = 0f
@@ -295,7 +295,7 @@ class DraggableViewContainer @JvmOverloads constructor(
         }
     }
 
-    private fun animateToTarget() {
+    internal fun animateToTarget() {
         draggableView?.let { view ->
             currentAnimator?.cancel()
             currentAnimator = view.animate().apply {

@@ -61,7 +61,7 @@ internal class EndToEndAttendeeFragment : BaseFragment() {
                 )
             )
 
-            submitButton.binding.button.setOnClickListener {
+            submitButton.binding.root.setOnClickListener {
                 viewModel.submitKey(codeInput.text.toString())
             }
 
@@ -95,7 +95,7 @@ internal class EndToEndAttendeeFragment : BaseFragment() {
                 setProgressVisibility(submitting)
                 // isInvisible keeps the label's space while the progress shows, so the button
                 // keeps its size.
-                binding.label.isInvisible = submitting
+                binding.labelText.isInvisible = submitting
             }
         }
 

@@ -59,7 +59,7 @@ class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
             iconView.setOnClickListener {
                 viewModel.copyKey()
             }
-            disableButton.binding.rootLayout.setOnClickListener {
+            disableButton.binding.root.setOnClickListener {
                 viewModel.disable()
             }
             closeIcon.setOnClickListener {
@@ -79,7 +79,7 @@ class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
                     setProgressVisibility(isDisabling)
                     // INVISIBLE rather than GONE keeps the icon's space, so the header does not
                     // shift while disabling.
-                    binding.closeIcon.visibility = if (!isDisabling) View.VISIBLE else View.INVISIBLE
+                    closeIcon.visibility = if (!isDisabling) View.VISIBLE else View.INVISIBLE
                 }
             }
         }

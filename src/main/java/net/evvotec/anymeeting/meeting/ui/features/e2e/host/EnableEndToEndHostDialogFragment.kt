@@ -149,7 +149,7 @@ class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         viewModel.isComplete.observe(viewLifecycleOwner) {
             binding?.apply {
                 enableButton.setProgressVisibility(it)
-                enableButton.binding.container.isInvisible = it
+                enableButton.binding.labelText.isInvisible = it
             }
         }
         viewModel.keyTooShort.observe(viewLifecycleOwner) {

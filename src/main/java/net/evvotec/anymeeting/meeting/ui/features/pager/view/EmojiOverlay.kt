@@ -28,10 +28,10 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     private fun setDefaultPosition(view: View) {
         // Starts just below the bottom edge. X is 70% of overlay width minus up to half the emoji
         // width, e.g. 1000 and 100 give 650–700.
-        view.translationY = viewHeight(this, true)
-        val startX = viewWidth(this, true) * 0.7f
+        view.translationY = this.viewHeight(true)
+        val startX = this.viewWidth(true) * 0.7f
         val random = Math.random().toFloat() / 2
-        view.translationX = startX - random * viewWidth(view, true)
+        view.translationX = startX - random * view.viewWidth(true)
     }
 
     fun showEmoji(@DrawableRes emoji: Int, user: String?, rect: RectF?) {
@@ -66,8 +66,8 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
             val emojiView = view.findViewById<View>(R.id.ivReactionEmoji)
             // Matches the emoji image to the source rect, e.g. a 48px rect over a 96px image gives
             // 0.5.
-            view.scaleX = emojiBounds!!.width() / viewWidth(emojiView, true)
-            view.scaleY = emojiBounds!!.height() / viewHeight(emojiView, true)
+            view.scaleX = emojiBounds!!.width() / emojiView.viewWidth(true)
+            view.scaleY = emojiBounds!!.height() / emojiView.viewHeight(true)
             view.translationX = emojiBounds!!.left
             view.translationY = emojiBounds!!.top
         } else {
@@ -122,7 +122,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     companion object {
         private fun createEmojiAnimator(view: View): AnimatorSet {
             val time = (4000 + Math.random() * 1000).toLong()
-            val width = viewWidth(view, true).toFloat()
+            val width = view.viewWidth(true).toFloat()
 
             val dx = ObjectAnimator
                 .ofFloat(view, "translationX", view.translationX, view.translationX + width)
@@ -135,7 +135,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
             dx.repeatMode = ValueAnimator.REVERSE
 
             // Rises from the current offset until the view sits one own height above the top.
-            val dy = ObjectAnimator.ofFloat(view, "translationY", -viewHeight(view, true).toFloat())
+            val dy = ObjectAnimator.ofFloat(view, "translationY", -view.viewHeight(true).toFloat())
             dy.duration = time
 
             val scaleXAnimator: Animator = ObjectAnimator.ofFloat(view, "scaleX", 1.0f)

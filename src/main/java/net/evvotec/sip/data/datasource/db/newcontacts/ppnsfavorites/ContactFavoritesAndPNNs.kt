@@ -8,7 +8,7 @@ import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
  * Pairs favorite contacts with primary phone numbers. The two lists are independent and need not
  * match in size or order.
  */
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 data class ContactFavoritesAndPNNs(
     val favorites: List<FavoriteContactEntity>,
     val ppns: List<PrimaryPhoneEntity>

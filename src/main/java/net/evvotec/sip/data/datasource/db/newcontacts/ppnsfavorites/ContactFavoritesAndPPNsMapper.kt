@@ -7,7 +7,7 @@ import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
 import net.evvotec.sip.di.application.user.UserScope
 
 @UserScope
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 class ContactFavoritesAndPPNsMapper @Inject constructor() {
     /**
      * The cast relies on map building an ArrayList. An empty input gives an empty list, and the

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 @Dao
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 abstract class ContactFavoritesDao {
 
     /**

@@ -13,7 +13,7 @@ typealias ContactId = String
  */
 @Entity
 @TypeConverters
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 data class ContactFavoritesEntity(
     @PrimaryKey
     @ColumnInfo(name = "contactId")

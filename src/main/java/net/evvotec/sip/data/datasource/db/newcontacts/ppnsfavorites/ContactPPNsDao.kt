@@ -11,7 +11,7 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
 
 @Dao
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 abstract class ContactPPNsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(primaryPhoneNumberEntities: ArrayList<ContactADEntity.PrimaryPhoneNumber>)

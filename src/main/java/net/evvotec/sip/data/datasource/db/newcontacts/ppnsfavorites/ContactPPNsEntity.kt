@@ -7,7 +7,7 @@ typealias PPNsType = String
 typealias PPNsNumber = String
 typealias PPNsStatus = SyncStatus
 
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 data class ContactPPNsEntity(
     @ColumnInfo(name = "contactId") val contactId: ContactId,
     @ColumnInfo(name = "type") val type: PPNsType,

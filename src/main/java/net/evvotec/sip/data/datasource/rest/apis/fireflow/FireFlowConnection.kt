@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.rest.apis.fireflow
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import okhttp3.internal.ws.RealWebSocket
 import okio.ByteString
 
 class FireFlowConnection : IFireFlowConnection {
@@ -12,23 +11,23 @@ class FireFlowConnection : IFireFlowConnection {
      * reach its members.
      */
     inner class SocketListener : WebSocketListener() {
-        override fun j(text: String, webSocket: RealWebSocket) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             throw NullPointerException()
         }
 
-        override fun k(text: String, webSocket: RealWebSocket) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             throw NullPointerException()
         }
 
-        override fun l(webSocket: RealWebSocket, t: Exception) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             throw NullPointerException()
         }
 
-        override fun m(text: String, webSocket: RealWebSocket) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             throw NullPointerException()
         }
 
-        override fun n(webSocket: RealWebSocket, bytes: ByteString) {
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             throw NullPointerException()
         }
 

@@ -86,7 +86,7 @@ class ChunkWrapper(
                 api.replacePrivateContacts(
 
                     PrivateContactEntityArray(
-                        listUpdate = chunk.toTypedArray()
+                        updated = chunk.toTypedArray()
                     )
                 ).subscribeOn(Rx3Schedulers.getIoScheduler())
                     .toSingleDefault(chunk to ContactSyncStatus.SYNCED)
@@ -104,7 +104,7 @@ class ChunkWrapper(
 
     private fun deleteChunk(contacts: List<String>): Completable {
         return api.deletePrivateContacts(
-            PrivateContactEntityArray(listIds = contacts.toTypedArray())
+            PrivateContactEntityArray(deleted = contacts.toTypedArray())
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 

@@ -7,5 +7,5 @@ import net.evvotec.sip.data.model.settings.PushData
  * pushData may be null; implementations receive it unchanged.
  */
 interface IPushServiceGateway {
-    fun updatePushData(pushData: PushData?): Completable
+    fun updatePushData(pushData: PushData): Completable
 }

@@ -2,13 +2,14 @@ package net.evvotec.sip.data.datasource.rest.gateways.voice
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.data.model.configuration.PbxConfiguration
 
 /**
- * Reset only signals completion; both fetch methods return a SipConfiguration.
+ * Reset only signals completion. Fetching is two steps: the provisioning URL, then the PBX
+ * configuration read from that URL.
  */
 interface ISipConfigurationGateway {
-    fun getResetSipConfiguration(): Completable
-    fun getFetchSipConfiguration(): Single<SipConfiguration>
-    fun fetchSipConfigurationByUrl(url: String): Single<SipConfiguration>
+    fun resetSipConfiguration(): Completable
+    fun fetchSipConfiguration(): Single<String>
+    fun fetchSipConfigurationByUrl(url: String): Single<PbxConfiguration>
 }

@@ -5,6 +5,7 @@ import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagerBase
 import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagersFactory
 import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smackx.caps.EntityCapsManager
+import org.jivesoftware.smackx.caps.cache.EntityCapsPersistentCache
 import org.jivesoftware.smackx.disco.DiscoInfoLookupShortcutMechanism
 import org.jivesoftware.smackx.disco.ServiceDiscoveryManager
 import org.jivesoftware.smackx.disco.packet.DiscoverInfo
@@ -18,17 +19,18 @@ class DiscoInfoServicesCacheManager(connection: XMPPConnection) : XmppManagerBas
      */
     internal val infoCache = LruCache<String, DiscoverInfo>(1000)
 
-    private class ServiceDiscoInfoLookupShortcut(private val cacheManager: DiscoInfoServicesCacheManager) : DiscoInfoLookupShortcutMechanism(101) {
-        override fun a(
+    private class ServiceDiscoInfoLookupShortcut(private val cacheManager: DiscoInfoServicesCacheManager) :
+        DiscoInfoLookupShortcutMechanism("ServiceDiscoInfoLookupShortcut", 101) {
+        override fun getDiscoverInfoByUser(
             disco: ServiceDiscoveryManager?,
             entityID: Jid?,
         ): DiscoverInfo? {
             entityID ?: return null
-            if (!entityID.N()) return null
+            if (!entityID.isDomainBareJid) return null
 
-            val ourDomain = cacheManager.connection?.xmppServiceDomain
+            val ourDomain = cacheManager.connection()?.xmppServiceDomain
             val ourCurrentCapsVer = ourDomain?.let { domain ->
-                EntityCapsManager.o[domain]?.b
+                EntityCapsManager.getNodeVerHashByJid(domain)?.ver
             }
 
             // The key joins the entity and our current caps version, e.g. "a.example/v1". Without
@@ -39,11 +41,11 @@ class DiscoInfoServicesCacheManager(connection: XMPPConnection) : XmppManagerBas
             // Lookup order is the in-memory cache, then the persistent caps cache, then a network
             // query.
             if (info == null) {
-                info = EntityCapsManager.i?.lookup(nodeVer)
+                info = EntityCapsManager.getDiscoveryInfoByNodeVer(nodeVer)
             }
 
             if (info == null) {
-                info = disco?.h(entityID, null)
+                info = disco?.discoverInfo(entityID, null)
 
                 // A null result is not cached, so the next lookup for this key queries again.
                 if (info == null) {
@@ -51,10 +53,10 @@ class DiscoInfoServicesCacheManager(connection: XMPPConnection) : XmppManagerBas
                 } else {
                     // A fresh result goes to both caches so it can be restored on a later run.
                     cacheManager.infoCache[nodeVer] = info
-                    EntityCapsManager.i?.addDiscoverInfoByNodeVer(nodeVer, info)
+                    persistentCache?.addDiscoverInfoByNodePersistent(nodeVer, info)
                 }
             } else {
-                cacheManager.logger.logObjectDebug("Restored disco#info from cache $nodeVer")
+                cacheManager.logger.logObjectDebug("Restored disco#info from cache $nodeVer", null)
             }
 
             return info
@@ -62,19 +64,24 @@ class DiscoInfoServicesCacheManager(connection: XMPPConnection) : XmppManagerBas
     }
 
     companion object {
+        /**
+         * The persistent caps cache also given to EntityCapsManager.setPersistentCache; fresh
+         * service results are stored there so a later run can restore them.
+         */
+        @JvmStatic
+        var persistentCache: EntityCapsPersistentCache? = null
+
+        fun getInstanceFor(connection: XMPPConnection): DiscoInfoServicesCacheManager = factory.getManager(connection)
+
         val factory = object : XmppManagersFactory<DiscoInfoServicesCacheManager>() {
             override fun createManager(connection: XMPPConnection): DiscoInfoServicesCacheManager {
                 val manager = DiscoInfoServicesCacheManager(connection)
 
                 val shortcut = ServiceDiscoInfoLookupShortcut(manager)
-                val mechanisms = ServiceDiscoveryManager.m
-                // The mechanism list is shared. Adding and re-sorting happen under one lock so
-                // concurrent registrations cannot interleave. Each created manager registers one
-                // more shortcut.
-                synchronized(mechanisms) {
-                    mechanisms.add(shortcut)
-                    Collections.sort(mechanisms)
-                }
+                // The mechanism list is shared; ServiceDiscoveryManager adds and re-sorts it under one
+                // lock so concurrent registrations cannot interleave. Each created manager registers
+                // one more shortcut.
+                ServiceDiscoveryManager.addDiscoInfoLookupShortcutMechanism(shortcut)
 
                 return manager
             }

@@ -1,6 +1,6 @@
 package net.evvotec.sip.data.model.quality.fireflow.mapper
 
-internal class FireFlowStatsMapper {
+class FireFlowStatsMapper {
     companion object {
         /**
          * Adding two CharRanges gives a List<Char> of all 52 letters, lowercase first.

@@ -11,7 +11,7 @@ class MmsImageCompressor : IFileCompressor {
 
     private val logger by lazyLogger(AppSoftwareLevel.Utils, AppFeature.User.Messaging.Attachments)
 
-    companion object
+    companion object {}
 
     /**
      * Emits the given path unchanged, exactly once, then completes. No file is read or written.

@@ -53,9 +53,9 @@ abstract class BaseChannelSearchPresenter<T : IBaseChannelSearchView> : BasePres
      */
     protected val itemObservers = hashMapOf<UiFoundChannelItem.FoundChannel, Disposable>()
 
-    protected open fun openFoundChannel(channel: UiFoundChannelItem.FoundChannel) {
+    open fun openFoundChannel(channel: UiFoundChannelItem.FoundChannel) {
         // Sets the analytics origin to search before any navigation below.
-        analyticsParametersStorage.from = ParamValues.SEARCH
+        analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
         when (channel) {
             is UiFoundChannelItem.FoundChannel.Contact -> {
                 val jid = channel.jid

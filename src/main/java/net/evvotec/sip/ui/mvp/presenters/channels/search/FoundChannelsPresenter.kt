@@ -156,7 +156,7 @@ class FoundChannelsPresenter(
         val subscription = foundChannelsSubscriber.events
             .subscribe(
                 { channel ->
-                    onFoundChannelClicked(channel)
+                    openFoundChannel(channel)
                 },
                 {
                     logger.error(it, null)
@@ -181,7 +181,7 @@ class FoundChannelsPresenter(
             )
             .addDisposable()
 
-        contentSearchRequester.channelsSearch.progress
+        contentRequestProcessorProvider.channelsProcessor.searchStatusProcess
             .doOnNext { progress ->
                 if (progress is ContentRequestProgress.ResultReceived) {
                     // Raw channels are kept before mapping so that onFoundChannelClicked can later
@@ -201,7 +201,7 @@ class FoundChannelsPresenter(
             )
             .addDisposable()
 
-        contentSearchRequester.chatsSearch.progress
+        contentRequestProcessorProvider.chatsProcessor.searchStatusProcess
             .flatMap { buildChatResults(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -374,7 +374,7 @@ class FoundChannelsPresenter(
         refreshView()
     }
 
-    override fun onFoundChannelClicked(channel: UiFoundChannelItem.FoundChannel) {
+    override fun openFoundChannel(channel: UiFoundChannelItem.FoundChannel) {
         // A public channel that is not joined is saved first, and the open happens only after the
         // save succeeds. If its jid is not among foundChannels, or the save fails, the click does
         // nothing beyond a possible warning.
@@ -390,7 +390,7 @@ class FoundChannelsPresenter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
-                            super.onFoundChannelClicked(channel)
+                            super.openFoundChannel(channel)
                         },
                         { throwable ->
                             logger.warning(
@@ -403,7 +403,7 @@ class FoundChannelsPresenter(
             }
             return
         }
-        super.onFoundChannelClicked(channel)
+        super.openFoundChannel(channel)
     }
 
     /**

@@ -51,7 +51,7 @@ internal class EmojiListAdapter(
 
         if (holder is EmojiViewHolder && reactionType != null) {
             val binding = holder.binding
-            binding.emojiImage.setImageResource(reactionType.a())
+            binding.emojiImage.setImageResource(reactionType.getIconResId())
             // The listener is set on every bind so a recycled holder sends its current type, not
             // the one it was first bound to.
             binding.emojiImage.setOnClickListener {

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
-import net.evvotec.anymeeting.extensions.ui.heightOf
+import net.evvotec.anymeeting.extensions.ui.viewHeight
 
 internal object HandAnimation {
     fun showHand(view: View, translationOffset: Float): AnimatorSet {
@@ -15,7 +15,7 @@ internal object HandAnimation {
         // translationOffset.
         val slideUp = createTranslationAnimator(
             view,
-            view.y + view.heightOf(withMargins = true) / 2,
+            view.y + view.viewHeight(withMargins = true) / 2,
             translationOffset
         ).apply {
             duration = 400
@@ -34,7 +34,7 @@ internal object HandAnimation {
         val fadeOut = ObjectAnimator.ofFloat(view, "alpha", 0.5f)
         val slideOut = createTranslationAnimator(
             view,
-            startY - view.heightOf(withMargins = true),
+            startY - view.viewHeight(withMargins = true),
             translationOffset
         ).apply {
             interpolator = AccelerateInterpolator()
@@ -51,7 +51,7 @@ internal object HandAnimation {
         val bounce = createTranslationAnimator(
             view,
             startY,
-            startY + view.heightOf(withMargins = true) / 3
+            startY + view.viewHeight(withMargins = true) / 3
         ).apply {
             // Two reversed repeats give three passes, ending low. For a height of 90, it ends at
             // startY + 30 after 1050 ms.
@@ -70,8 +70,8 @@ internal object HandAnimation {
         // jump.
         val slideOut = createTranslationAnimator(
             view,
-            startY + view.heightOf(withMargins = true) / 3,
-            startY - view.heightOf(withMargins = true)
+            startY + view.viewHeight(withMargins = true) / 3,
+            startY - view.viewHeight(withMargins = true)
         ).apply {
             duration = 200
             interpolator = AccelerateDecelerateInterpolator()

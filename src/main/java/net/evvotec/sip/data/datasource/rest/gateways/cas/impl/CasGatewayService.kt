@@ -38,7 +38,7 @@ class CasGatewayService : Service(), ICasGateway {
     /**
      * The component may be null. In that case onCreate stops the service before injection.
      */
-    private val casComponentLazy: Lazy<CasComponent?> = lazy(CasComponentInitializer)
+    private val casComponentLazy: Lazy<CasComponent?> = lazy { CasComponentInitializer(9)() as CasComponent? }
 
     private val logger = lazyLoggerWithContext(this, SOFTWARE_LEVEL, FEATURE)
 

@@ -9,7 +9,7 @@ import net.evvotec.sip.data.datasource.rest.gateways.voice.ICleanupGateway
 import net.evvotec.sip.data.datasource.rest.gateways.voice.IPushServiceGateway
 import net.evvotec.sip.data.datasource.rest.gateways.voice.ISipConfigurationGateway
 import net.evvotec.sip.data.model.settings.PushData
-import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.data.model.configuration.PbxConfiguration
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 
 /**
@@ -24,22 +24,22 @@ class VoiceV2Gateway(
      * Reset goes through VoiceV2Api by creating a SIP device; every other call uses
      * VoiceV2ApiLegacy.
      */
-    override fun getResetSipConfiguration(): Completable {
+    override fun resetSipConfiguration(): Completable {
         return voiceV2Api.createSipDevice().subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun getFetchSipConfiguration(): Single<SipConfiguration> {
-        return voiceV2ApiLegacy.provisioningUrl.subscribeOn(Rx3Schedulers.ioScheduler)
+    override fun fetchSipConfiguration(): Single<String> {
+        return voiceV2ApiLegacy.getProvisioningUrl().subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
     /**
      * The url is handed to the API as given, with no checks here.
      */
-    override fun fetchSipConfigurationByUrl(url: String): Single<SipConfiguration> {
+    override fun fetchSipConfigurationByUrl(url: String): Single<PbxConfiguration> {
         return voiceV2ApiLegacy.getPbxConfiguration(url).subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun updatePushData(pushData: PushData?): Completable {
+    override fun updatePushData(pushData: PushData): Completable {
         return voiceV2ApiLegacy.subscribeToPush(pushData).subscribeOn(Rx3Schedulers.ioScheduler)
     }
 

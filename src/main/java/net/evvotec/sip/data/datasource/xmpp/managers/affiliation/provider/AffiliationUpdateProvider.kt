@@ -42,12 +42,12 @@ class AffiliationUpdateProvider : ExtensionElementProvider<AffiliationUpdate>() 
             return AffiliationUpdate(
                 id = id,
                 room = room,
-                target = target,
+                jid = target,
                 changedBy = changedBy,
                 affiliation = affiliation
             )
         } catch (e: Exception) {
-            throw XmlPullParserException("Value should not be null", e)
+            throw XmlPullParserException(IllegalArgumentException("Value should not be null", e))
         }
     }
 
@@ -57,7 +57,7 @@ class AffiliationUpdateProvider : ExtensionElementProvider<AffiliationUpdate>() 
      */
     private fun parseAffiliation(value: String?): MUCAffiliationEx {
         if (value == null) {
-            return MUCAffiliationEx(affiliation = null, customAffiliation = null)
+            return MUCAffiliationEx(standardAffiliation = null, customAffiliation = null)
         }
         val mucAffiliation: MUCAffiliation? = try {
             // Smack's MUCAffiliation constants are lower case, so the value is lower-cased with a
@@ -84,7 +84,7 @@ class AffiliationUpdateProvider : ExtensionElementProvider<AffiliationUpdate>() 
         }
 
         return MUCAffiliationEx(
-            affiliation = mucAffiliation,
+            standardAffiliation = mucAffiliation,
             customAffiliation = customAffiliation
         )
     }

@@ -11,7 +11,7 @@ import net.evvotec.anymeeting.meeting.ui.features.chat.features.message.ChatMess
  */
 class UserMessageViewHolder(
     val binding: ListItemUserChatMessageBinding,
-    val dateFormatter: DateFormat,
+    val dateFormat: DateFormat,
     val adapter: ChatMessageListAdapter
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import net.evvotec.sip.ui.mvp.views.ISearchCompanySmsChatsView$$State;
+
+public class SearchCompanySmsChatsPresenter$$ViewStateProvider extends ViewStateProvider {
+	@Override
+	public MvpViewState<? extends MvpView> getViewState() {
+		return new ISearchCompanySmsChatsView$$State();
+	}
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters.channels.search;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import net.evvotec.sip.ui.mvp.views.channels.search.IFoundContactsChannelsView$$State;
+
+public class FoundContactsChannelsPresenter$$ViewStateProvider extends ViewStateProvider {
+	@Override
+	public MvpViewState<? extends MvpView> getViewState() {
+		return new IFoundContactsChannelsView$$State();
+	}
+}

@@ -1,0 +1,13 @@
+package net.evvotec.sip.ui.mvp.presenters.profile.voicemail;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailPinSettingsView$$State;
+
+public class VoicemailPinSettingPresenter$$ViewStateProvider extends ViewStateProvider {
+	@Override
+	public MvpViewState<? extends MvpView> getViewState() {
+		return new IVoicemailPinSettingsView$$State();
+	}
+}

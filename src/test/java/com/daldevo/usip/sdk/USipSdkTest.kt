@@ -1,0 +1,90 @@
+package com.daldevo.usip.sdk
+
+import com.daldevo.usip.sdk.data.datasource.storage.CaCertsStorage
+import com.daldevo.usip.sdk.di.DaggerUSipComponent
+import com.daldevo.usip.sdk.domain.events.SipEventListener
+import com.daldevo.usip.sdk.domain.model.UAccountData
+import com.daldevo.usip.sdk.domain.module.SipModule
+import com.daldevo.usip.sdk.domain.transport.UTransportType
+import com.daldevo.usip.sdk.utils.log.ULogType
+import com.daldevo.usip.sdk.utils.network.InternetConnectionListener
+import com.daldevo.usip.sdk.utils.network.NetworkConnectionHandler
+import com.daldevo.usip.sdk.utils.network.SupportedIPVersion
+import net.evvotec.sip.sip.usip.USipAppLogger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.pjsip.pjsua2.Endpoint
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The SIP SDK as the app builds it (DaggerUSipComponent), over the pjsua2 stand-in: the line registers,
+ * and calls go out and come in. The native NAT64 module is left out (SipModule.DUMMY): no native library here.
+ */
+class USipSdkTest {
+    private val events = LinkedBlockingQueue<String>()
+    private lateinit var sdk: SipSdk
+
+    @Before
+    fun registerLine() {
+        val network = object : NetworkConnectionHandler {
+            override fun isConnected() = true
+            override fun start() {}
+            override fun stop() {}
+            override fun addListener(listener: InternetConnectionListener) {}
+            override fun removeListener(listener: InternetConnectionListener) {}
+        }
+        val quiet = object : USipAppLogger {
+            override fun info(type: ULogType?, message: String) {}
+            override fun error(type: ULogType, message: String?, throwable: Throwable?) {}
+            override fun debug(type: ULogType, message: String) {}
+            override fun warning(type: ULogType?, message: String) {}
+            override fun verbose(type: ULogType, message: String) {}
+        }
+        sdk = DaggerUSipComponent.builder().useDefaults()
+            .setNetworkConnectionHandler(network).setTimeout(30000).setAccountId(10000)
+            .setCaCertsStorage(object : CaCertsStorage { override val caCerts: String get() = "" })
+            .setNat64Module(SipModule.DUMMY).setAppLogger(quiet)
+            .build().sipSdk
+        sdk.setEventListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SipEventListener::class.java)) { _, m, args ->
+            events.add(m.name + (args?.joinToString(",", "(", ")") ?: "()")); null
+        } as SipEventListener)
+        sdk.initialize(UTransportType.UDP, SupportedIPVersion.V4, 5060, "test-agent")
+        sdk.setAccount(UAccountData("100", "Desk", "secret", "example.org", "5060"))
+        sdk.registerAccount(60)
+        assertTrue(await("onRegisterSuccess").contains(",200,"))
+    }
+
+    @After
+    fun destroy() = sdk.destroy()
+
+    @Test
+    fun outgoingCallIsAnswered() {
+        val call = sdk.makeCall("sip:200@example.org")
+        assertTrue(call >= 0)
+        assertEquals("onCallConfirmed($call)", await("onCallConfirmed"))
+        sdk.hangUpCall(call)
+        Thread.sleep(500) // the BYE takes a few stack hops; destroy() refuses a call still ending
+    }
+
+    @Test
+    fun incomingCallRingsAndIsAccepted() {
+        val call = Endpoint.instance().receiveIncomingCall("sip:300@example.org")
+        assertTrue(await("onIncomingCall($call,").contains("sip:300@example.org"))
+        sdk.acceptCall(call)
+        assertEquals("onCallConfirmed($call)", await("onCallConfirmed"))
+    }
+
+    private fun await(prefix: String): String {
+        val deadline = System.currentTimeMillis() + 5000
+        while (true) {
+            val event = events.poll((deadline - System.currentTimeMillis()).coerceAtLeast(1), TimeUnit.MILLISECONDS)
+                ?: throw AssertionError("no $prefix; saw ${events.toList()}")
+            if (event.startsWith(prefix)) return event
+        }
+    }
+}
