@@ -3,6 +3,7 @@ package net.evvotec.sip;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
@@ -23,6 +24,9 @@ import net.evvotec.sip.di.application.AppComponent;
 import net.evvotec.sip.di.application.ContextModule;
 import net.evvotec.sip.di.application.DaggerAppComponent;
 import net.evvotec.sip.di.application.RestApiModule;
+import net.evvotec.sip.di.application.user.UserSessionManager;
+import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
+import net.evvotec.sip.resources.AppResources;
 import net.evvotec.sip.domain.analytics.call.CallSoundAnalyticsHelper;
 import net.evvotec.sip.domain.interactors.logger.LoggerConfigInteractor;
 import net.evvotec.sip.domain.repository.app.IAppStateRepository;
@@ -77,7 +81,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
      */
     public static AppComponent appComponent;
     /**
-     * -1 means no call index has been set. saveCurrent copies current into saved, and both keep
+     * -1 means no call index has been set. saveTransferredCallId copies current into saved, and both keep
      * their values until overwritten. Access is not synchronized.
      */
     public static final CallFragment.ICurrentCallStorage currentCallStorage = new CallFragment.ICurrentCallStorage() {
@@ -85,22 +89,22 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         private int saved = -1;
 
         @Override
-        public final void saveCurrent() {
+        public final void saveTransferredCallId() {
             this.saved = this.current;
         }
 
         @Override
-        public final void setCurrent(int value) {
+        public final void setCurrentCallId(int value) {
             this.current = value;
         }
 
         @Override
-        public final int getSaved() {
+        public final int getTransferredCallId() {
             return this.saved;
         }
 
         @Override
-        public final int getCurrent() {
+        public final int getCurrentCallId() {
             return this.current;
         }
     };
@@ -112,6 +116,10 @@ public class CallScapeApp extends Application implements Configuration.Provider 
      * Null until onCreate creates it, which is why the static helpers check it before logging.
      */
     public static Logger appLogger = null;
+    /**
+     * The running application, set first thing in onCreate.
+     */
+    public static CallScapeApp instance;
 
     @Inject
     public IAppConfigRepository appConfigRepository;
@@ -181,6 +189,26 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         return appComponent.createCallSoundAnalyticsHelper();
     }
 
+    public static AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public static IGlobalStorage globalStorage() {
+        return appComponent.getGlobalStorage();
+    }
+
+    public static UserSessionManager getUserSessionManager() {
+        return appComponent.getUserSessionManager();
+    }
+
+    public static AppResources getAppResources() {
+        return appComponent.getAppResources();
+    }
+
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
     public static boolean isLoggedIn() {
         return !logoutRequested && getAccount() != null;
     }
@@ -203,9 +231,9 @@ public class CallScapeApp extends Application implements Configuration.Provider 
             RxExtensions.subscribeAndDispose(appComponent.getGlobalStorage().loadLicenses());
             appComponent.getGlobalStorage().clearDomain();
             appComponent.getGlobalStorage().clearAll();
-            appComponent.getClientInstanceStorage().clear();
+            appComponent.getClientInstanceStorage().clearClientInstance();
             appComponent.getAppStateRepository().onForeground();
-            appComponent.getShortcutConfigurator().reset();
+            appComponent.getShortcutConfigurator().clearShortcuts();
         }
     }
 
@@ -227,6 +255,7 @@ public class CallScapeApp extends Application implements Configuration.Provider 
     public final void onCreate() {
         PackageInfo packageInfo;
         super.onCreate();
+        instance = this;
         Pendo.setup(this, "YOUR_PENDO_APP_KEY", null, null);
         FirebaseApp.initializeApp(this);
         LoggerFactory.INSTANCE.initialize(getApplicationContext(), this.platformLogger);

@@ -53,7 +53,7 @@ public final class ViewVoicemailListItemBinding implements ViewBinding {
 
     public final TextView timeText;
 
-    public final TextView title;
+    public final TextView btnShowMoreText;
 
     /**
      * Arguments are positional and follow neither the field declaration order nor the field names.
@@ -65,7 +65,7 @@ public final class ViewVoicemailListItemBinding implements ViewBinding {
         this.avatar = selectableAvatarView;
         this.icon = imageView;
         this.statusIcon = imageView2;
-        this.title = textView;
+        this.btnShowMoreText = textView;
         this.menuIcon = imageView3;
         this.badgeIcon = imageView4;
         this.contentLayout = constraintLayout;
@@ -79,7 +79,7 @@ public final class ViewVoicemailListItemBinding implements ViewBinding {
         this.speedText = textView5;
         this.timeText = textView6;
         this.nameText = textView7;
-        this.progressBar = progressBar;
+        this.loadingBar = progressBar;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -88,105 +88,105 @@ public final class ViewVoicemailListItemBinding implements ViewBinding {
     }
 
     /**
-     * rootView, badgeIcon and progressBar are declared here but are assigned in the constructor
+     * rootView, badgeIcon and loadingBar are declared here but are assigned in the constructor
      * like the other fields.
      */
     public final ConstraintLayout rootView;
 
     public final ImageView badgeIcon;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingBar;
 
     @NonNull
     public static ViewVoicemailListItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.avatar;
+            id = R.id.avatar_image;
             SelectableAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
-            id = R.id.icon;
+            id = R.id.voicemail_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
-            id = R.id.statusIcon;
+            id = R.id.voicemail_status_icon;
             ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
-            id = R.id.title;
+            id = R.id.btn_show_more_text;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = R.id.menu_icon;
+            id = R.id.voicemail_menu_icon;
             ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
             if (menuIcon == null) {
                 break missingId;
             }
-            id = R.id.badge_icon;
+            id = R.id.voicemail_badge_icon;
             ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
             if (badgeIcon == null) {
                 break missingId;
             }
-            id = R.id.contentLayout;
+            id = R.id.voicemail_content_layout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = R.id.duration_text;
+            id = R.id.voicemail_duration_text;
             TextView durationText = ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
-            id = R.id.date_text;
+            id = R.id.voicemail_date_text;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
-            id = R.id.divider;
+            id = R.id.voicemail_separator;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
-            id = R.id.controls_layout;
+            id = R.id.voicemail_controls_layout;
             ConstraintLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
             if (controlsLayout == null) {
                 break missingId;
             }
-            id = R.id.sender_text;
+            id = R.id.voicemail_sender_text;
             TextView senderText = ViewBindings.findChildViewById(rootView, id);
             if (senderText == null) {
                 break missingId;
             }
-            id = R.id.progress_seek_bar;
+            id = R.id.voicemail_progress_seek_bar;
             AppCompatSeekBar progressSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (progressSeekBar == null) {
                 break missingId;
             }
-            id = R.id.play_button;
+            id = R.id.voicemail_play_button;
             ImageView playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
-            id = R.id.speed_text;
+            id = R.id.voicemail_speed_text;
             TextView speedText = ViewBindings.findChildViewById(rootView, id);
             if (speedText == null) {
                 break missingId;
             }
-            id = R.id.timeText;
+            id = R.id.title;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
-            id = R.id.nameText;
+            id = R.id.voicemail_name_text;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
-            id = R.id.progressBar;
+            id = R.id.voicemail_loading_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

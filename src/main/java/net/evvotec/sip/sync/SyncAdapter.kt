@@ -72,13 +72,13 @@ class SyncAdapter(
         val handleNetworkError = extras.getBoolean("sync_requested_by_user", false)
         try {
             syncAdapterInteractor.performSync(handleNetworkError)
-                .n {
+                .doOnComplete {
                     val intent = Intent("net.evvotec.sip.ACTION_SYNC_FINISHED")
                     intent.putExtra("net.evvotec.sip.EXTRA_SYNC_ERROR", false)
                     BaseBroadcastReceiver.sendLocalBroadcast(context, intent)
                 }
-                .j(LogHelper.logCompletable(logHelper, "syncAdapterInteractor.performSync()"))
-                .i()
+                .compose(LogHelper.logCompletable(logHelper, "syncAdapterInteractor.performSync()"))
+                .blockingAwait()
         } catch (e: Exception) {
             // Both branches log the failure and broadcast FINISHED. The error flag is true only
             // for RestApiUnexpectedResponse.NetworkError.

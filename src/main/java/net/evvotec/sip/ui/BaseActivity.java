@@ -428,7 +428,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         logger.d("[" + activityName() + ".setupUserSessionManager()]", null);
 
         if (userSessionManager == null) {
-            CallScapeApp.appComponent.inject(this);
+            CallScapeApp.appComponent.injectBaseActivity(this);
         }
 
         UserComponent userComponent = userSessionManager.getUserComponent();

@@ -52,6 +52,7 @@ import net.evvotec.sip.ui.mvp.model.applink.toAppLink
 import net.evvotec.sip.ui.service.messaging.IMessagingDispatcherManager
 import net.evvotec.sip.utils.IntentUtils
 import net.evvotec.sip.utils.extensions.disposeQuietly
+import net.evvotec.sip.utils.extensions.subscribeAndDispose
 import net.evvotec.sip.utils.glide.GlideExtensions
 import net.evvotec.sip.utils.glide.IAttachmentExtension
 import net.evvotec.sip.utils.glide.IFilePreviewExtension
@@ -405,11 +406,11 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             // Without a user component there is no session to close. The Glide extensions are
             // reset to EMPTY before the user database is closed.
             if (userComponent != null) {
-                userComponent.sessionService().stop()
-                userComponent.sessionExecutor().shutdown()
-                userComponent.sessionCache().clear()
-                userComponent.sessionListeners().release()
-                userComponent.callLogObserver().unregister()
+                userComponent.getFeatureTogglesInteractor().stop()
+                userComponent.getRecentRequestsManager().shutdown()
+                userComponent.getCurrentUserCleaner().clearCurrentUser().subscribeAndDispose()
+                userComponent.getMessageNotificationsCleaner().clearNotifications()
+                userComponent.getCountryCodeChangeInteractor().stopListeningCountryCodeChanges()
                 val initializer = userComponent.glideInitializer()
                 GlideExtensions.attachmentExtension = IAttachmentExtension.EMPTY
                 GlideExtensions.replyAttachmentExtension = IReplyAttachmentExtension.EMPTY

@@ -24,7 +24,7 @@ class RouterActivity : AppCompatActivity() {
     @Inject
     lateinit var globalStorage: IGlobalStorage
 
-    val userSessionManager: UserSessionManager by lazy { CallScapeApp.instance.getUserSessionManager() }
+    val userSessionManager: UserSessionManager by lazy { CallScapeApp.getUserSessionManager() }
 
     /**
      * Returns false after sending the user to login and finishing. Routing only runs when this

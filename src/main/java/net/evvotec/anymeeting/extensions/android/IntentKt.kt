@@ -126,7 +126,7 @@ fun Context.createActivityOrServicePendingIntent(
     requestCode: Int,
     action: String?,
     useImmutableFlags: Boolean,
-    configure: (Intent.() -> Unit)?
+    configure: ((Intent) -> Unit)?
 ): PendingIntent {
     // The component is explicit and the data URI is null; action may be null.
     val intent = Intent(action, null, this, target)
@@ -162,8 +162,20 @@ fun Context.createPendingIntentWithDefaults(
     target: Class<*>,
     requestCode: Int,
     action: String? = null,
-    configure: (Intent.() -> Unit)? = null
+    configure: ((Intent) -> Unit)? = null
 ) = createActivityOrServicePendingIntent(target, requestCode, action, useImmutableFlags = false, configure = configure)
+
+/**
+ * Creates a PendingIntent for a Service (or Activity) target, choosing the flags as
+ * createActivityOrServicePendingIntent does from useImmutableFlags.
+ */
+fun Context.createServicePendingIntentWithDefaults(
+    target: Class<*>,
+    requestCode: Int,
+    action: String? = null,
+    useImmutableFlags: Boolean = false,
+    configure: ((Intent) -> Unit)? = null
+) = createActivityOrServicePendingIntent(target, requestCode, action, useImmutableFlags, configure)
 
 /**
  * Opens a URL in the OnlineMeeting native app.

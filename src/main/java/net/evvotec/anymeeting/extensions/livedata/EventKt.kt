@@ -2,6 +2,7 @@
 
 package net.evvotec.anymeeting.extensions.livedata
 
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -43,3 +44,10 @@ inline fun <T> MediatorLiveData<*>.handleEventsSource(
 }
 
 fun LiveData<Event<Any>>.toList() = map { listOf(it) }
+
+/**
+ * Sends content as a new Event: set at once on the main thread, posted from any other.
+ */
+fun <T> MutableLiveData<Event<T>>.sendEvent(content: T?) {
+    if (Looper.myLooper() == Looper.getMainLooper()) setEvent(content) else postEvent(content)
+}

@@ -122,3 +122,15 @@ fun <T> MediatorLiveData<T>.postRemoveSource(source: MutableLiveData<T>) {
         removeSource(source)
     }
 }
+
+/**
+ * True only while the value is true; null counts as false.
+ */
+val LiveData<out Boolean?>.isTrue: Boolean
+    get() = value == true
+
+/**
+ * A mediator that repeats every value of this LiveData, for callers that add more sources to it.
+ */
+fun <T> LiveData<T>.asMediator(): MediatorLiveData<T> =
+    MediatorLiveData<T>().also { mediator -> mediator.addSource(this) { mediator.value = it } }

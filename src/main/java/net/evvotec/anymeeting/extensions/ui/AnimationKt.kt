@@ -115,3 +115,39 @@ fun View.animateVisibility(show: Boolean, verticalGravity: Boolean) {
             .start()
     }
 }
+
+/**
+ * Stops the running property animation of the view where it is (its end action does not run).
+ */
+fun View.stopAnimation() {
+    animate().cancel()
+    clearAnimation()
+}
+
+/**
+ * Shows (VISIBLE) or hides (GONE) the view; with animate it fades over the system short
+ * animation time, otherwise it changes at once.
+ */
+fun View.fadeVisibility(visible: Boolean, animate: Boolean) {
+    animate().cancel()
+    if (!animate) {
+        alpha = 1f
+        visibility = if (visible) View.VISIBLE else View.GONE
+        return
+    }
+    if (visible && visibility != View.VISIBLE) {
+        // A hidden view starts transparent so it fades in from nothing.
+        alpha = 0f
+        visibility = View.VISIBLE
+    }
+    animate()
+        .alpha(if (visible) 1f else 0f)
+        .setDuration(
+            defaultDuration.takeIf { it > 0L } ?: (resources
+                ?.getInteger(android.R.integer.config_shortAnimTime)
+                ?.toLong()
+                ?: 0L).also { defaultDuration = it }
+        )
+        .withEndAction { if (!visible) visibility = View.GONE }
+        .start()
+}

@@ -51,3 +51,19 @@ fun DialogFragment.showDialog(
  * Shows dialog over target, this fragment by default.
  */
 fun Fragment.showDialog(dialog: DialogFragment, target: Fragment = this) = dialog.show(target)
+
+/**
+ * Shows this dialog as a child of parent, so parent receives its results; nothing is shown while
+ * parent is not added or is being removed.
+ */
+fun DialogFragment.showAdoptedDialog(parent: Fragment, tag: String? = null) {
+    val dialogTag = tag ?: (this as? IdDialog)?.getDialogId() ?: "DIALOG_TAG"
+    if (!parent.isAdded || parent.isRemoving) {
+        LoggerFactory.createLogger("DialogFragment", "UI").d("Refused to show $dialogTag: $parent is not added")
+        return
+    }
+    // Commits even after state was saved instead of throwing, as show does.
+    parent.childFragmentManager.beginTransaction()
+        .add(this, dialogTag)
+        .commitAllowingStateLoss()
+}

@@ -163,3 +163,43 @@ inline fun measureWidth(view: View?, isConstant: Boolean) = when {
 fun View.setSafeOnClickListener(onClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener(onClick))
 }
+
+/**
+ * Sets the padding of each side given; a null side keeps its current padding.
+ */
+fun View.updatePaddings(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    setPadding(left ?: paddingLeft, top ?: paddingTop, right ?: paddingRight, bottom ?: paddingBottom)
+
+/**
+ * Sets the margins given, in pixels; a null side keeps its margin, and a view without margin
+ * layout params is left unchanged.
+ */
+fun View.updateMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    setMargins(start, top, end, bottom)
+
+fun View.updateMarginStart(start: Int) = setMargins(start, null, null, null)
+
+/**
+ * Keeps the view's content clear of a bottom inset, in pixels, by its bottom padding.
+ */
+fun View.setBottomInset(inset: Int) = updatePaddings(bottom = inset)
+
+/**
+ * The view's whole rectangle in screen pixels. Example: a view at (100, 200), 50x40, gives
+ * RectF(100, 200, 150, 240).
+ */
+fun View.rectOnScreen(): RectF {
+    val coords = IntArray(2)
+    getLocationOnScreen(coords)
+    return RectF(
+        coords[0].toFloat(),
+        coords[1].toFloat(),
+        (coords[0] + width).toFloat(),
+        (coords[1] + height).toFloat()
+    )
+}
+
+/**
+ * Height of the on-screen keyboard in these insets, 0 when it is hidden.
+ */
+fun WindowInsets.imeHeight(): Int = getImeHeight(this)

@@ -4,6 +4,8 @@ import android.util.Base64
 import android.webkit.WebView
 import androidx.annotation.RawRes
 import net.evvotec.anymeeting.extensions.android.readRawResourceText
+import androidx.annotation.StringRes
+import android.text.TextUtils
 
 fun WebView.loadTrimmedScript(@RawRes rawId: Int) {
     val scriptTemplate = context.readRawResourceText(2131951628)
@@ -53,4 +55,12 @@ fun WebView.injectCss(@RawRes rawId: Int) {
  */
 fun WebView.addInjectCSSListener(action: (WebView) -> Unit) {
     webViewClient = InjectCssWebViewClient(action, this)
+}
+
+/**
+ * Replaces the page of webView with the given message as plain text.
+ */
+fun showWebViewErrorMessage(webView: WebView, @StringRes message: Int) {
+    val text = TextUtils.htmlEncode(webView.context.getString(message))
+    webView.loadDataWithBaseURL(null, "<html><body><p>$text</p></body></html>", "text/html", "UTF-8", null)
 }

@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface IMediaConnectionsManager : IManager {
     /**
-     * Star-projected, so collectors receive values as Any? and must cast them.
+     * Each value is the manager's current set of peer connections; the element type is
+     * star-projected (the connection classes are internal), so collectors filter them by type.
      */
-    fun observeMediaConnections(): Flow<*>
+    fun observeMediaConnections(): Flow<Collection<*>>
 }

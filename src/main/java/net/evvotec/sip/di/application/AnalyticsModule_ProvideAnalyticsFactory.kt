@@ -19,6 +19,7 @@ import com.daldevo.uanalytics.performance.PendoPerformanceAnalytics
 import com.daldevo.uanalytics.performance.provider.FirebasePerformanceProvider
 import com.daldevo.uanalytics.user.GroupUserAnalytics
 import com.daldevo.uanalytics.utils.log.Logger
+import com.daldevo.uanalytics.utils.log.ULogType
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
 import dagger.internal.Provider
@@ -71,16 +72,23 @@ class AnalyticsModule_ProvideAnalyticsFactory(
                         AnalyticsType.FIREBASE -> FirebasePerformanceAnalytics(storageLogger, FirebasePerformanceProvider())
                         AnalyticsType.PENDO -> {
                             // Performance tracking gets its own PendoImpl, separate from the one
-                            // built for events. The lambda returns this same instance on every
-                            // call.
+                            // built for events. Each finished trace goes to it as an event named
+                            // after the trace, with the elapsed milliseconds beside its params.
                             val pendo = PendoImpl()
-                            PendoPerformanceAnalytics { pendo }
+                            PendoPerformanceAnalytics { trace, duration, params ->
+                                pendo.trackEvent(trace.name, params.values + ("duration" to duration))
+                            }
                         }
                         else -> throw IllegalArgumentException("Unexpected AnalyticsType:$type")
                     }
                     // The log tracker reaches the storage logger through a lambda, in the same way
                     // as Pendo.
-                    AnalyticsType.LOG -> LogPerformanceAnalytics { storageLogger }
+                    AnalyticsType.LOG -> LogPerformanceAnalytics { trace, duration, params ->
+                        storageLogger.log(
+                            ULogType.Performance.PERFORMANCE,
+                            "trace: ${trace.name}, duration: $duration ms, params: ${params.values}"
+                        )
+                    }
                 }
             }
         })

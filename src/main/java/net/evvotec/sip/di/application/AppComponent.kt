@@ -42,6 +42,11 @@ interface AppComponent {
      */
     fun injectCallScapeApp(app: CallScapeApp)
     val globalStorage: IGlobalStorage
+
+    /**
+     * The debug flag kept in the global storage.
+     */
+    fun isDebug(): Boolean = globalStorage.isDebug()
     /**
      * Worker delegates get their fields through these methods, since the graph does not construct
      * them.

@@ -9,9 +9,9 @@ import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 class AppSettings(private val prefs: ISharedPrefs) {
 
     val isRegistered: Boolean
-        get() = prefs.isTourShown()
+        get() = prefs.isOnboardingShown()
 
     fun onTourCompleted() {
-        prefs.setTourShown()
+        prefs.setOnboardingShown(true)
     }
 }

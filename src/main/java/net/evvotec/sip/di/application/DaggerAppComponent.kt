@@ -1,5 +1,35 @@
 package net.evvotec.sip.di.application
 
+import androidx.room.RoomDatabase
+import net.evvotec.sip.domain.usecase.CreateSmsJidUseCase
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFactory
+import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransitionsFactory
+import net.evvotec.sip.ui.fragments.NewSmsChannelNameFragment
+import net.evvotec.sip.ui.mvp.presenters.NewSmsChannelParticipantsPresenter
+import net.evvotec.sip.ui.mvp.presenters.NewMessagePresenter
+import net.evvotec.sip.ui.mvp.transitions.managechat.NewSmsChannelNameScreenTransitions
+import net.evvotec.sip.ui.mvp.transitions.managechat.NewSmsChannelParticipantsScreenTransitions
+import net.evvotec.sip.domain.analytics.FeedbackAnalyticsHelper
+import net.evvotec.sip.ui.dialogs.AppRatingDialog
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingAttachmentPreviewViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingAttachmentViewHolder
+import net.evvotec.sip.ui.service.ShortcutConfigurator
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideRequestManagerFactory
+import net.evvotec.sip.ui.mvp.presenters.IncomingCallFragmentPresenter
+import net.evvotec.sip.di.application.user.RepositoryModule
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideRejectedCallsRepositoryFactory
+import net.evvotec.sip.domain.repository.call.IRejectedCallsRepository
+import net.evvotec.sip.ui.mvp.model.applink.PostponedAppLinkStore
+import net.evvotec.sip.ui.mvp.presenters.call.ConversationsPresenter
+import net.evvotec.sip.ui.CallActivity
+import net.evvotec.sip.service.call.SimpleCallConnectionService
+import net.evvotec.sip.service.call.NativeCallConnectionService
+import net.evvotec.sip.ui.mvp.viewmodels.SipSettingsViewModelFactory
+import net.evvotec.sip.domain.interactors.dialogs.IUpcomingDialogsInteractor
+import net.evvotec.sip.domain.interactors.dialogs.UpcomingDialogsInteractor
+import net.evvotec.sip.domain.interactors.dialogs.UpcomingDialogsInteractor_Factory
+import net.evvotec.sip.domain.usecase.impl.IsCallQualityFeedbackEnabledImpl_Factory
+import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserCleaner
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -1188,7 +1218,7 @@ import net.evvotec.sip.workers.delegates.SubscribePushTokenWorkerFactoryDelegate
  * their parent components only through their constructors.
  */
 @DaggerGenerated
-public class DaggerAppComponent private constructor() {
+internal class DaggerAppComponent private constructor() {
 
     /**
      * Implementation of AppComponent that holds one set of dependency fields. The HttpClientModule
@@ -1671,6 +1701,13 @@ public class DaggerAppComponent private constructor() {
 
 
     lateinit var provideContextProvider: Provider<Context>
+
+    /**
+     * App-wide: one store holds the app link that waits for the call screen.
+     */
+    val postponedAppLinkStoreProvider: Provider<PostponedAppLinkStore> by lazy {
+        DoubleCheck.provider(UtilsModule_ProvidePostponedAppLinkStoreFactory(UtilsModule()))
+    }
 
     lateinit var provideAppStateRepositoryProvider: Provider<IAppStateRepository>
 
@@ -5400,7 +5437,7 @@ public class DaggerAppComponent private constructor() {
       contactsSearchFragment.regexpHelper = appComponentImpl.regexpHelperProvider.get() as RegexpHelper
     }
 
-    fun prepare() {
+    override fun onBeforeSipRegistration() {
     }
 
     /**
@@ -5426,6 +5463,59 @@ public class DaggerAppComponent private constructor() {
       return softphoneControllerProvider.get() as ISoftphoneController
     }
 
+    override fun userDatabase(): RoomDatabase = contactsAppDatabase.get()
+
+    /**
+     * User-scoped: one interactor per user component, built on first use from the app's shared
+     * prefs and remote config.
+     */
+    val upcomingDialogsInteractorProvider: Provider<UpcomingDialogsInteractor> by lazy {
+      DoubleCheck.provider(
+          UpcomingDialogsInteractor_Factory(
+              UtilsModule_ProvideDialogsPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
+              IsCallQualityFeedbackEnabledImpl_Factory(appComponentImpl.remoteConfig)))
+    }
+
+    override fun getUpcomingDialogsInteractor(): IUpcomingDialogsInteractor =
+        upcomingDialogsInteractorProvider.get()
+
+    /**
+     * User-scoped: the calls rejected in this session, shared by every incoming call screen.
+     */
+    val rejectedCallsRepositoryProvider: Provider<IRejectedCallsRepository> by lazy {
+      DoubleCheck.provider(RepositoryModule_ProvideRejectedCallsRepositoryFactory(RepositoryModule()))
+    }
+
+    override fun injectIncomingCallFragmentPresenter(incomingCallFragmentPresenter: IncomingCallFragmentPresenter) {
+      incomingCallFragmentPresenter.rejectedCallsRepository = rejectedCallsRepositoryProvider.get()
+    }
+
+    override fun injectIncomingAttachmentViewHolder(incomingAttachmentViewHolder: IncomingAttachmentViewHolder) {
+      incomingAttachmentViewHolder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      incomingAttachmentViewHolder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      incomingAttachmentViewHolder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
+    override fun injectIncomingAttachmentPreviewViewHolder(incomingAttachmentPreviewViewHolder: IncomingAttachmentPreviewViewHolder) {
+      incomingAttachmentPreviewViewHolder.filePreviewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      incomingAttachmentPreviewViewHolder.attachmentUtils = attachmentUtilsProvider.get() as AttachmentUtils
+      incomingAttachmentPreviewViewHolder.messageStatusMapper = messageStatusMapperProvider.get() as MessageStatusMapper
+    }
+
+    /**
+     * The shortcut configurator gets the chooser interactor of this user, a Glide request manager
+     * and a theme mapper over the application context.
+     */
+    override fun injectShortcutConfigurator(shortcutConfigurator: ShortcutConfigurator) {
+      shortcutConfigurator.interactor = chooserServiceInteractor.get() as IChooserServiceInteractor
+      shortcutConfigurator.glideRequestManager =
+          ImageLoaderModule_ProvideGlideRequestManagerFactory(null, appComponentImpl.provideContextProvider).get()
+      shortcutConfigurator.themeMapper =
+          ThemeModule_ProvideAndroidThemeMapperFactory(ThemeModule(), appComponentImpl.provideContextProvider).get()
+    }
+
+    override fun getCurrentUserCleaner(): ICurrentUserCleaner = currentUserRepoDelegateProvider.get()
+
     override fun injectCallStatisticsDialog(callStatisticsDialog: CallStatisticsDialog) {
       callStatisticsDialog.callStatisticsInteractor = callStatisticsInteractorProvider.get() as ICallStatisticsInteractor
     }
@@ -5433,7 +5523,7 @@ public class DaggerAppComponent private constructor() {
     fun injectCallFragmentPresenter(callFragmentPresenter: CallFragmentPresenter) {
       // Constructs a new ActiveCallAnalyticsHelper per injected presenter. It wraps the
       // application-level analytics instance.
-      callFragmentPresenter.analyticsHelper = ActiveCallAnalyticsHelper(appComponentImpl.provideAnalyticsProvider.get() as IAnalytics)
+      callFragmentPresenter.activeCallAnalyticsHelper = ActiveCallAnalyticsHelper(appComponentImpl.provideAnalyticsProvider.get() as IAnalytics)
     }
 
     /**
@@ -6139,7 +6229,7 @@ public class DaggerAppComponent private constructor() {
          * resolved first, then passed positionally, so the argument order must match the
          * CallConnectionInteractorOreo constructor.
          */
-        override fun inject(pushService: CallsConnectionServiceOreo) {
+        override fun injectNativeCallConnectionService(pushService: NativeCallConnectionService) {
             // The provider types are erased, so each value is cast to the type the interactor
             // expects. A mismatch surfaces here as a ClassCastException at injection time, not at
             // compile time.
@@ -6229,9 +6319,9 @@ public class DaggerAppComponent private constructor() {
 
         /**
          * Same dependencies as the Oreo variant plus the GSM calls monitor, which is passed
-         * between the analytics helper and the tone switcher. No actions proxy is assigned.
+         * between the analytics helper and the tone switcher.
          */
-        override fun inject(pushService: CallsConnectionService) {
+        override fun injectSimpleCallConnectionService(pushService: SimpleCallConnectionService) {
             val context = appComponent.contextProvider.get() as Context
             val notificationsRepository = userComponent.contactsProvider.get() as INotificationsRepository
             val soundRepository = callSoundRepository.get()
@@ -6267,6 +6357,31 @@ public class DaggerAppComponent private constructor() {
                 notificationsRepository,
                 connection
             )
+            pushService.actionsProxy =
+                userComponent.callsConnectionActionsProxyProvider.get() as ICallsConnectionActionsProxy
+        }
+
+        /**
+         * The call screen gets the base call activity's members from the user component, then its
+         * own permission checker and app link store.
+         */
+        override fun injectCallActivity(activity: CallActivity) {
+            userComponent.injectBaseCallActivity(activity)
+            activity.sipPermissionChecker = appComponent.sipPermissionChecker.get()
+            activity.postponedAppLinkStore = appComponent.postponedAppLinkStoreProvider.get()
+        }
+
+        override fun injectCallFragmentPresenter(fragmentPresenter: CallFragmentPresenter) {
+            fragmentPresenter.callsInteractor = callsInteractor.get()
+            userComponent.injectCallFragmentPresenter(fragmentPresenter)
+        }
+
+        override fun injectConversationsFragment(conversationsFragment: ConversationsFragment) {
+            userComponent.injectConversationsFragment(conversationsFragment)
+        }
+
+        override fun injectConversationsPresenter(conversationsPresenter: ConversationsPresenter) {
+            conversationsPresenter.callInteractor = callsInteractor.get()
         }
     }
 
@@ -7011,7 +7126,7 @@ public class DaggerAppComponent private constructor() {
       this.meetingSettingsScreenTransitions = this.provideMeetingSettingsScreenTransitionsProvider
     }
 
-    override fun injectProfileActivity(presenter: ProfileActivityPresenter) {
+    override fun injectProfileActivityPresenter(presenter: ProfileActivityPresenter) {
       // The profile activity presenter receives only the caller ID interactor from this component.
       presenter.callerIdInteractor = provideCallerIdInteractorProvider.get() as ICallerIdInteractor
     }
@@ -7020,7 +7135,7 @@ public class DaggerAppComponent private constructor() {
      * Both members come from memoized providers, so repeated injections through this component set
      * the same interactor and transitions objects.
      */
-    override fun injectFmFmSettings(presenter: FmFmSettingsPresenter) {
+    override fun injectFmFmSettingsPresenter(presenter: FmFmSettingsPresenter) {
       presenter.fmFmSettingsInteractor =
           provideFmFmSettingsInteractorProvider.get() as IFmFmSettingsInteractor
       presenter.screenTransitions =
@@ -7031,7 +7146,7 @@ public class DaggerAppComponent private constructor() {
      * Assigns every dependency of the settings presenter. A field left out here stays unset on the
      * presenter and is never injected elsewhere in this class.
      */
-    override fun injectSettings(presenter: SettingsPresenter) {
+    override fun injectSettingsPresenter(presenter: SettingsPresenter) {
       // The SIP settings storage is taken directly from the app component. The SIP settings
       // interactor built above wraps the same provider and is not used here.
       presenter.sipSettingsStorage =
@@ -7066,7 +7181,7 @@ public class DaggerAppComponent private constructor() {
      * Injects the voicemail settings interactor and transitions from this component's memoized
      * providers, and the features repository from the user component.
      */
-    override fun injectVoicemailSettings(presenter: VoicemailSettingsPresenter) {
+    override fun injectVoicemailSettingsPresenter(presenter: VoicemailSettingsPresenter) {
       presenter.voicemailSettingsInteractor =
           provideVoicemailSettingsInteractorProvider.get() as IVoicemailSettingsInteractor
       presenter.screenTransitions =
@@ -7109,8 +7224,12 @@ public class DaggerAppComponent private constructor() {
             presenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
         }
         
-        override fun injectSipSettingsPresenter(presenter: SipSettingsPresenter) {
+        fun injectSipSettingsPresenter(presenter: SipSettingsPresenter) {
             presenter.sipSettingsInteractor = sipSettingsInteractor.get() as SipSettingsInteractor
+        }
+
+        override fun injectSipSettingsViewModelFactory(factory: SipSettingsViewModelFactory) {
+            factory.sipSettingsInteractor = sipSettingsInteractor.get() as SipSettingsInteractor
         }
         
         /**
@@ -7139,7 +7258,7 @@ public class DaggerAppComponent private constructor() {
             activity.pendoDeepLinkHandler = PendoDeepLinkHandler()
         }
         
-        override fun injectEmptyA() {
+        fun injectEmptyA() {
         }
         
         override fun injectFmFmRulesListPresenter(presenter: FmFmRulesListPresenter) {
@@ -7147,7 +7266,7 @@ public class DaggerAppComponent private constructor() {
             presenter.fmFmRulesListScreenTransitions = fmFmRulesListScreenTransitions.get() as ProfileFmFmRulesListScreenTransitions
         }
         
-        override fun injectEmptyB() {
+        fun injectEmptyB() {
         }
         
         override fun injectFmFmRingSettingsPresenter(presenter: FmFmRingSettingsPresenter) {
@@ -8051,6 +8170,12 @@ public class DaggerAppComponent private constructor() {
          * injected field, so reordering them only changes when each provider first builds its
          * value.
          */
+        override fun injectAppRatingDialog(dialog: AppRatingDialog) {
+            dialog.globalStorage = appComponent.provideGlobalStorageProvider.get()
+            dialog.contactRepository = userComponent.contactRepositoryProvider.get() as IContactRepository
+            dialog.analyticsHelper = FeedbackAnalyticsHelper(appComponent.provideAnalyticsProvider.get())
+        }
+
         override fun injectMainActivity(mainActivity: MainActivity) {
             mainActivity.userSessionManager = appComponent.providesUserSessionManagerProvider.get() as UserSessionManager
             mainActivity.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
@@ -8345,7 +8470,7 @@ public class DaggerAppComponent private constructor() {
 
         lateinit var provideCompanySmsContactsScreenTransitionsProvider: Provider<CompanySmsContactsScreenTransitions>
 
-        lateinit var activityInstanceFactory: Factory<*>
+        lateinit var activityInstanceFactory: InstanceFactory<*>
 
         /**
          * The only public way to create the component. The private primary constructor just stores
@@ -8392,25 +8517,48 @@ public class DaggerAppComponent private constructor() {
             // navigation target.
             provideManageChatSmartRouterProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatSmartRouterFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideRouterProvider))
             provideChatModeScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatModeScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
-            provideManageChatCacheProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatCacheFactory(manageChatModule))
+            provideManageChatCacheProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatCacheFactory())
             // Uses the user-level chats cache together with the component's own manage-chat cache.
             // The cache provider must be assigned first.
             provideManageChatRepositoryProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatRepositoryFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideManageChatCacheProvider))
             provideManageChatInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatInteractorFactory(manageChatModule, userComponent.contactsDataSourceProvider, userComponent.chatRepositoryProvider, provideManageChatRepositoryProvider, userComponent.contactRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.chatMuteStatusRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.chatMessagesStoreProvider, userComponent.addContactsToChatUseCaseProvider, userComponent.chatPinStatusRepositoryProvider, userComponent.chatsProvider, userComponent.chatMessagesStorageProvider, userComponent.requestAndSaveCompanySmsGroupUseCaseProvider, userComponent.requestAndSaveChannelUseCaseProvider, userComponent.observeCompanySmsGroupRemovedUseCaseProvider, userComponent.chatSearchProvider, userComponent.getCountryCodeRepositoryProvider, userComponent.observeCompanySmsGroupUpdatedUseCaseProvider))
             // The activity is wrapped once and reused by the screen, participants and name
             // transitions.
-            activityInstanceFactory = InstanceFactory.create(activity!!)
-            provideManageChatScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatScreenTransitionsFactory(manageChatModule, activityInstanceFactory, provideManageChatSmartRouterProvider))
-            provideSmsRecipientsInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsRecipientsInteractorFactory(manageChatModule, userComponent.contactRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.createSmsJidUseCaseProvider, userComponent.chatRepositoryProvider, userComponent.contactsDataSourceProvider, appComponent.appConfigRepositoryProvider, userComponent.configurationRepositoryProvider))
+            activityInstanceFactory = InstanceFactory.create(activity!!) as InstanceFactory<*>
+            provideManageChatScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
+            provideSmsRecipientsInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsRecipientsInteractorFactory(manageChatModule, userComponent.contactRepositoryProvider as Provider<IContactRepository>, userComponent.getContactsFilterFactoryProvider, userComponent.createSmsJidUseCaseProvider as Provider<CreateSmsJidUseCase>, userComponent.chatRepositoryProvider, userComponent.contactsDataSourceProvider, provideManageChatRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.configurationRepositoryProvider as Provider<IConfigurationRepository>, userComponent.countryCodeRepositoryProvider as Provider<ICountryCodeRepository>))
             // smsEnabled is wrapped inline because only the SMS contacts transitions take it.
-            provideSmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider, InstanceFactory.create(smsEnabled!!)))
-            provideChatParticipantsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(manageChatModule, activityInstanceFactory, provideManageChatSmartRouterProvider))
+            provideSmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
+            provideChatParticipantsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
             // The chat name is optional; a missing one is provided through the shared null factory
-            val chatNameFactory: Factory<*> = InstanceFactory.createNullable(chatName)
+            val chatNameFactory: InstanceFactory<*> = InstanceFactory.createNullable(chatName) as InstanceFactory<*>
             provideChatNameScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatNameScreenTransitionsFactory(manageChatModule, activityInstanceFactory, chatNameFactory, provideManageChatSmartRouterProvider))
             // Company SMS contacts transitions take only the smart router, with no activity or
             // flags.
             provideCompanySmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+            // The new SMS channel screens take the same smart router; the participants screen
+            // also gets the builder's flag.
+            provideNewSmsChannelParticipantsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
+            provideNewSmsChannelNameScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+        }
+
+        lateinit var provideNewSmsChannelParticipantsScreenTransitionsProvider: Provider<NewSmsChannelParticipantsScreenTransitions>
+
+        lateinit var provideNewSmsChannelNameScreenTransitionsProvider: Provider<NewSmsChannelNameScreenTransitions>
+
+        override fun injectNewMessagePresenter(newMessagePresenter: NewMessagePresenter) {
+            newMessagePresenter.chatFeaturesHelper = userComponent.chatFeaturesHelperProvider.get()
+        }
+
+        override fun injectNewSmsChannelParticipantsPresenter(smsChannelParticipantsPresenter: NewSmsChannelParticipantsPresenter) {
+            smsChannelParticipantsPresenter.smsRecipientsInteractor = provideSmsRecipientsInteractorProvider.get()
+            smsChannelParticipantsPresenter.contactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
+            smsChannelParticipantsPresenter.screenTransitions = provideNewSmsChannelParticipantsScreenTransitionsProvider.get()
+        }
+
+        override fun injectNewSmsChannelNameFragment(smsChannelNameFragment: NewSmsChannelNameFragment) {
+            smsChannelNameFragment.newSmsChannelNameScreenTransitions = provideNewSmsChannelNameScreenTransitionsProvider.get()
+            smsChannelNameFragment.smsRecipientsInteractor = provideSmsRecipientsInteractorProvider.get()
         }
 
         /**
@@ -8497,19 +8645,19 @@ public class DaggerAppComponent private constructor() {
             // Both SMS search presenters read one SMS recipients interactor provider but take
             // different transitions.
             searchSmsRecipientsPresenter.smsRecipientsInteractor = provideSmsRecipientsInteractorProvider.get() as ISmsRecipientsInteractor
-            searchSmsRecipientsPresenter.uiContactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
+            searchSmsRecipientsPresenter.contactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
             searchSmsRecipientsPresenter.smsContactsScreenTransitions = provideSmsContactsScreenTransitionsProvider.get() as SmsContactsScreenTransitions
-            searchSmsRecipientsPresenter.analyticsParametersStorageHelper = userComponent.analyticsParametersStorageHelper()
+            searchSmsRecipientsPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
         }
 
         override fun injectSearchCompanySmsContactsPresenter(searchCompanySmsRecipientsPresenter: SearchCompanySmsContactsPresenter) {
             searchCompanySmsRecipientsPresenter.smsRecipientsInteractor = provideSmsRecipientsInteractorProvider.get() as ISmsRecipientsInteractor
-            searchCompanySmsRecipientsPresenter.uiContactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
+            searchCompanySmsRecipientsPresenter.contactsDataMapper = userComponent.provideUiContactsDataMapperProvider.get() as UiContactsDataMapper
             searchCompanySmsRecipientsPresenter.companySmsContactsScreenTransitions = provideCompanySmsContactsScreenTransitionsProvider.get() as CompanySmsContactsScreenTransitions
             // A new CompanySmsMapper is constructed on every injection, from the user-level chat
             // items mapper and the app context.
             searchCompanySmsRecipientsPresenter.companySmsMapper = CompanySmsMapper(userComponent.provideChatItemsMapperProvider.get() as ChatItemsMapper, appComponent.contextProvider.get() as Context)
-            searchCompanySmsRecipientsPresenter.analyticsParametersStorageHelper = userComponent.analyticsParametersStorageHelper()
+            searchCompanySmsRecipientsPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
         }
     }
 
@@ -8530,17 +8678,17 @@ public class DaggerAppComponent private constructor() {
 
         var activity: Activity? = null
 
-        override fun chatName(chatName: String?): ManageChatComponent.Builder {
-            this.chatName = chatName
+        override fun chatId(chatId: String?): ManageChatComponent.Builder {
+            this.chatName = chatId
             return this
         }
 
-        override fun smsEnabled(smsEnabled: Boolean): ManageChatComponent.Builder {
-            this.smsEnabled = smsEnabled
+        override fun setBooleanFlag(userSearch: Boolean): ManageChatComponent.Builder {
+            this.smsEnabled = userSearch
             return this
         }
 
-        override fun activity(activity: Activity): ManageChatComponent.Builder {
+        override fun activity(activity: BaseActivity): ManageChatComponent.Builder {
             this.activity = activity
             return this
         }

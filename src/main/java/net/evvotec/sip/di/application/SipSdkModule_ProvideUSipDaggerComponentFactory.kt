@@ -17,7 +17,7 @@ import net.evvotec.sip.sip.usip.USipAppLogger
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class SipSdkModule_ProvideUSipDaggerComponentFactory(
+internal class SipSdkModule_ProvideUSipDaggerComponentFactory(
     val module: SipSdkModule,
     val networkConnectionHandlerProvider: Provider<NetworkConnectionHandler>,
     val loggerProvider: Provider<USipAppLogger>,

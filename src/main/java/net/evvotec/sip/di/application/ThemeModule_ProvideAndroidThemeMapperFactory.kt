@@ -14,12 +14,12 @@ import net.evvotec.sip.data.repository.settings.theme.AndroidThemeMapper
 class ThemeModule_ProvideAndroidThemeMapperFactory(
     val module: ThemeModule,
     val contextProvider: Provider<Context>
-) : Factory<AndroidThemeMapper?> {
+) : Factory<AndroidThemeMapper> {
     /**
      * Creates a new AndroidThemeMapper around the context on every call; no instance is cached
      * here.
      */
-    override fun get(): AndroidThemeMapper? {
+    override fun get(): AndroidThemeMapper {
         return AndroidThemeMapper(contextProvider.get())
     }
 }

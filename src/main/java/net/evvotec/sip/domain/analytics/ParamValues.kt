@@ -37,6 +37,11 @@ enum class ParamValues : ParamValue {
     HIGH,
     NORMAL,
 
+    // Where a call or search was started from (the call history, voicemail and dial pad screens)
+    SEARCH,
+    CALLS,
+    VOICEMAIL,
+
     // Call issues of a call report (CallIssue)
     CANNOT_CONNECT,
     ECHO,

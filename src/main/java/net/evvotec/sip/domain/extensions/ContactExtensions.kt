@@ -33,9 +33,9 @@ val Contact.primaryPhoneNumber: String?
     get() = when (this) {
         is ActiveDirectoryContact -> {
             emptySequence<String>()
-                .plus(details.phones?.firstOrNull(ActiveDirectoryContact.Phone::isPrimary)?.number)
+                .plus(details?.phones?.firstOrNull(ActiveDirectoryContact.Phone::isPrimary)?.number)
                 .plus(`extension`?.number)
-                .plus(details.phones?.singleOrNull()?.number)
+                .plus(details?.phones?.singleOrNull()?.number)
                 .filterNotNull()
                 .firstOrNull()
         }
@@ -80,7 +80,7 @@ val Contact.phoneNumbers: Collection<String?>
             is ActiveDirectoryContact -> {
                 // The extension number goes first, ahead of the directory phones. Without an
                 // extension only the phones remain, which may be empty.
-                details.phones?.map { it.number }
+                details?.phones?.map { it.number }
                     .orEmpty()
                     .run {
                         `extension`?.number?.let { extNumber ->
@@ -95,14 +95,14 @@ val Contact.phoneNumbers: Collection<String?>
  */
 fun Contact.matchesIdentifier(identifier: String?): Boolean {
     return when (val contact = this) {
-        is ActiveDirectoryContact -> contact.id == identifier
+        is ActiveDirectoryContact -> contact.identity == identifier
         else -> false
     }
 }
 
 fun Contact.hasDetailText(): Boolean {
     return when (this) {
-        is ActiveDirectoryContact -> details?.title?.isNotBlank() == true
+        is ActiveDirectoryContact -> details?.jobTitle?.isNotBlank() == true
         else -> false
     }
 }
@@ -112,7 +112,7 @@ fun Contact.hasDetailText(): Boolean {
  */
 fun ActiveDirectoryContact.getAllPhoneNumbers(): List<String> {
     return emptySequence<String>()
-        .plus(details.phones?.map { it.number }.orEmpty())
+        .plus(details?.phones?.map { it.number }.orEmpty())
         .plus(`extension`?.number)
         .filterNotNull()
         .filterNot(String::isBlank)
@@ -122,7 +122,7 @@ fun ActiveDirectoryContact.getAllPhoneNumbers(): List<String> {
 fun Contact.avatarUrl(): String? {
     return when (this) {
         is ActiveDirectoryContact -> {
-            val avatar = this.details.avatar
+            val avatar = this.details?.avatarId
             // When the avatar is missing, chat bots fall back to the bundled drawable and other
             // contacts get null.
             if (avatar.isNullOrBlank()) {
@@ -141,3 +141,8 @@ fun Contact.avatarUrl(): String? {
         is ConferenceBridgeContact, is MobileContact, is PersonalContact -> null
     }
 }
+
+/**
+ * The name most callers use for [avatarUrl].
+ */
+fun Contact.getAvatarUrl(): String? = avatarUrl()

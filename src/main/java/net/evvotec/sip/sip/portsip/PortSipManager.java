@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.evvotec.sip.CallScapeApp;
-import net.evvotec.sip.di.application.DaggerAppComponent;
+import net.evvotec.sip.di.application.AppComponent;
 import net.evvotec.sip.di.application.user.UserComponent;
 import net.evvotec.sip.domain.interactors.softphone.RejectCallData;
 import net.evvotec.sip.domain.model.configuration.SipConfiguration;
@@ -1175,7 +1175,8 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
             return;
         }
 
-        final UserComponent userComponent = CallScapeApp.appComponent.getUserSessionManager().getUserComponent();
+        AppComponent appComponent = CallScapeApp.appComponent;
+        final UserComponent userComponent = appComponent.getUserSessionManager().getUserComponent();
         if(userComponent != null) {
             userComponent.onBeforeSipRegistration();
         }
@@ -1199,7 +1200,7 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
             // The old call manager is deleted first, so a re-initialisation starts from a fresh
             // one.
             sdk.DeleteCallManager();
-            sdk.CreateCallManager(appComponent.getAppContext());
+            sdk.CreateCallManager(appComponent.getContext());
 
             rt = sdk.initialize(
                     transportType,
@@ -1299,7 +1300,7 @@ public class PortSipManager implements SipManager.ISipManagerImpl {
      * Both the microphone and phone-state permissions are required.
      */
     public boolean hasCallPermissions() {
-        Context context = CallScapeApp.appComponent.getAppContext();
+        Context context = CallScapeApp.appComponent.getContext();
         return permissionsManager.hasPermission(context, "android.permission.RECORD_AUDIO") &&
                 permissionsManager.hasPermission(context, "android.permission.READ_PHONE_STATE");
     }

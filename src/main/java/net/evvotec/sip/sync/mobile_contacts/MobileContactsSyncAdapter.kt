@@ -71,14 +71,14 @@ class MobileContactsSyncAdapter constructor(
             CompletablePeek(
                 peek,
                 { disposable = it },
-                Functions.d,
-                Functions.c,
-                Functions.c,
-                Functions.c,
-                Functions.c
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             )
-                .j(LogHelper.logCompletable(logHelper.value, "mobileContactsSyncInteractor.performSync()"))
-                .i()
+                .compose(LogHelper.logCompletable(logHelper.value, "mobileContactsSyncInteractor.performSync()"))
+                .blockingAwait()
             logger.logObjectDebug("[Mobile Contacts Sync completed]", null)
         } catch (ex: Exception) {
             logger.logThrowableWithObject(ex, "[Mobile Contacts Sync failed]", null)
@@ -94,7 +94,7 @@ class MobileContactsSyncAdapter constructor(
         logger.logObjectDebug("[Mobile Contacts Sync canceled]", null)
         disposable?.disposeQuietly()
         disposable = null
-        mobileContactsSyncInteractor.resetSync().i()
+        mobileContactsSyncInteractor.resetSync().blockingAwait()
         super.onSyncCanceled()
     }
 
@@ -105,7 +105,7 @@ class MobileContactsSyncAdapter constructor(
         logger.logObjectDebug("[Mobile Contacts Sync canceled]", null)
         disposable?.disposeQuietly()
         disposable = null
-        mobileContactsSyncInteractor.resetSync().i()
+        mobileContactsSyncInteractor.resetSync().blockingAwait()
         super.onSyncCanceled(thread)
     }
 }

@@ -163,7 +163,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         super.onAttach(context)
 
         logger.logObjectDebug(
-            "[" + tag + ".onAttach uiMode(), = " + getThemeUiModeName(context.theme) + "]",
+            "[" + tag + ".onAttach uiMode(), = " + context.theme.getThemeUiModeName() + "]",
             AppFeature.Theme
         )
 
@@ -237,7 +237,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         if (view != null) {
             logger.logObjectDebug(
                 "[" + tag + ".onViewCreated view context uiMode(), = " +
-                        getThemeUiModeName(view.context.theme) + "]",
+                        view.context.theme.getThemeUiModeName() + "]",
                 AppFeature.Theme
             )
 

@@ -345,7 +345,7 @@ class DialPadFragment : BaseFragment(), IDialPadView {
             mNumberTextView!!.setText(CallScapeApp.instance.accountNumber)
             mNumberTextView!!.setSelection(mNumberTextView!!.text.length)
         } else if (callback != null) {
-            dialPadPresenter.analyticsParametersStorage
+            dialPadPresenter.analyticsParametersStorageHelper
                 .storeFrom(ParamValues.SEARCH)
             // Separators are stripped before the number is handed on. The null second argument
             // carries no caller details.
@@ -595,7 +595,7 @@ class DialPadFragment : BaseFragment(), IDialPadView {
     fun provideDialPadPresenter(): DialPadPresenter {
         // Without a user component the presenter is returned uninjected and isActive is left
         // unchanged.
-        val component = this.getUserComponent()
+        val component = this.userComponent
         val presenter = DialPadPresenter()
         if (component != null) {
             component.injectDialPadPresenter(presenter)

@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.widgets;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
 
 import com.arellomobile.mvp.MvpDelegate;
 import com.bignerdranch.android.multiselector.ModalMultiSelectorCallback;
@@ -19,19 +19,19 @@ public abstract class MvpMultiSelectCallback extends ModalMultiSelectorCallback 
     public MvpMultiSelectCallback(MultiSelectorIds modalBarIds, MvpDelegate mvpDelegate) {
         super(modalBarIds);
         this.parentDelegate = mvpDelegate;
-        getMvpDelegate().b();
+        getMvpDelegate().onCreate();
     }
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
         super.onDestroyActionMode(actionMode);
-        getMvpDelegate().f();
+        getMvpDelegate().onDestroy();
     }
 
     @Override
-    public boolean b(ActionMode actionMode, MenuBuilder menu) {
-        getMvpDelegate().a();
-        super.b(actionMode, menu);
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        getMvpDelegate().onAttach();
+        super.onCreateActionMode(actionMode, menu);
         // Always returns false, whatever the superclass returns.
         return false;
     }

@@ -75,8 +75,8 @@ fun File.calculateFileSize(): Long {
     return length
 }
 
-fun String.getDrawableUri(): String {
-    return Uri.parse("android.resource://com.example.app/drawable/${this}").toString()
+fun getDrawableUri(drawableName: String): String {
+    return Uri.parse("android.resource://net.serverdata.ringscape/drawable/${drawableName}").toString()
 }
 
 /**

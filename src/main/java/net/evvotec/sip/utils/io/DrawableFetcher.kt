@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.IOException
 import java.util.Optional
+import net.evvotec.sip.domain.model.settings.theme.Theme
 import net.evvotec.sip.domain.repository.settings.theme.IThemeRepository
 import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.rx.Rx3Schedulers
@@ -36,8 +37,8 @@ internal class DrawableFetcher(
         pendingObserver?.disposeQuietly()
 
         // The theme is read on the io scheduler and the drawable is built on the main thread.
-        val observer = themeRepository.getThemes()
-            .subscribeOn(Rx3Schedulers.ioScheduler)
+        val observer = themeRepository.themes
+            .subscribeOn(Rx3Schedulers.ioScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 ConsumerSingleObserver<Optional<Theme>>(
@@ -70,7 +71,7 @@ internal class DrawableFetcher(
             val drawable = context.resources
                 .getIdentifier(resourceName, "drawable", "net.serverdata.ringscape")
                 .takeUnless { it == 0 }
-                ?.let { resId -> DrawableDecoderCompat.getDrawable(context, context, resId, theme) }
+                ?.let { resId -> DrawableDecoderCompat.getDrawable(context, resId, theme) }
             if (drawable != null) {
                 callback.onDataReady(drawable)
             } else {

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.signature.ObjectKey
 import net.evvotec.sip.data.repository.settings.theme.AndroidThemeMapper
+import net.evvotec.sip.domain.model.settings.theme.Theme
 import net.evvotec.sip.domain.repository.settings.theme.IThemeRepository
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -29,7 +30,7 @@ class DrawableModelLoader(
             ?.let { uri ->
                 ModelLoader.LoadData(
                     ObjectKey(uri),
-                    DrawableFetcher(logger, context, { theme -> themeMapper.toThemeResources(context.resources, theme.byType(), options) }, uri, themeRepository)
+                    DrawableFetcher(logger, context, { theme -> themeMapper.mapToAndroidTheme(theme.orElse(Theme.System)) }, uri, themeRepository)
                 )
             }
     }

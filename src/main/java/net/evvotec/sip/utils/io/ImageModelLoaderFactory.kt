@@ -5,6 +5,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
+import net.evvotec.sip.domain.interactors.images.IImageDownloadProvider
 
 /**
  * Every build returns a new ImageModelLoader that shares this same modelLoaders list, and
@@ -12,7 +13,7 @@ import java.io.InputStream
  */
 class ImageModelLoaderFactory(
     private val context: Context,
-    private val modelLoaders: MutableList<ModelLoader<*, *>>
+    private val modelLoaders: List<IImageDownloadProvider>
 ) : ModelLoaderFactory<String, InputStream> {
 
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {

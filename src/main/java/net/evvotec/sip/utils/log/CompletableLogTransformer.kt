@@ -19,9 +19,9 @@ class CompletableLogTransformer(
 
     override fun apply(upstream: Completable): CompletableSource {
         return upstream
-            .doOnSubscribe(LogCompletableStart(tag, startTime, logHelper, status))
+            .doOnSubscribe(LogCompletableStartConsumer(tag, startTime, logHelper, status))
             .doOnComplete(LogCompletionAction(tag, startTime, logHelper, status))
-            .doOnError(LogCompletableTerminate(logHelper, tag, status))
+            .doOnError(LogCompletableErrorConsumer(logHelper, tag, status))
             .doOnDispose { logHelper.logCancelled(tag, status) }
     }
 }

@@ -91,7 +91,7 @@ class LogHelper(
         message: String,
         logContext: AppFeature.User.Messaging.MessageStatus?
     ): Long {
-        logger.logDebug("[Started: $message]", log = logContext)
+        logger.logDebug("[Started: $message]", feature = logContext)
         // The time is taken after the log call, so writing the start entry is not counted in the
         // duration.
         return System.currentTimeMillis()
@@ -111,7 +111,7 @@ class LogHelper(
         logContext: AppFeature.User.Messaging.MessageStatus?
     ) {
         // The throwable is logged together with the message instead of being folded into the text.
-        logger.logThrowableWithObject(throwable, "[Failed: $message]", log = logContext)
+        logger.logThrowableWithObject(throwable, "[Failed: $message]", feature = logContext)
     }
 
     /**
@@ -131,7 +131,7 @@ class LogHelper(
         // Wall-clock milliseconds, for example started at 1_000 and finished at 1_250 logs
         // "duration:250".
         val elapsed = System.currentTimeMillis() - startTime
-        logger.logDebug("[Finished: $message, duration:$elapsed]", log = log)
+        logger.logDebug("[Finished: $message, duration:$elapsed]", feature = log)
     }
 
     /**
@@ -146,6 +146,17 @@ class LogHelper(
         logContext: AppFeature.User.Messaging.MessageStatus?
     ) {
         // Carries no timing, unlike logFinished.
-        logger.logDebug("[Cancelled: $message]", log = logContext)
+        logger.logDebug("[Cancelled: $message]", feature = logContext)
+    }
+
+    /** The static forms the callers use: LogHelper.logCompletable(helper, message). */
+    companion object {
+        @JvmStatic
+        fun logCompletable(logHelper: LogHelper, message: String): CompletableTransformer =
+            logHelper.logCompletable(message)
+
+        @JvmStatic
+        fun <T : Any> logSingle(logHelper: LogHelper, message: String): SingleTransformer<T, T> =
+            logHelper.logSingle(message)
     }
 }

@@ -22,18 +22,18 @@ internal class LogWorkerObserver(
         disposables.clear()
         // Every visibilitySubject emission uploads pending logs. An error ends this subscription
         // until observe() runs again.
-        val clearLogsDisposable = appStateRepository.visibilitySubject
+        val clearLogsDisposable = appStateRepository.getVisibilitySubject()
             .flatMapCompletable { loggerInteractor.uploadPendingLogs() }
-            .t(Rx3Schedulers.io())
+            .subscribeOn(Rx3Schedulers.io())
             .subscribe({}, logger::logThrowable)
         disposables.add(clearLogsDisposable)
 
-        val uploadDisposable = appStateRepository.visibilitySubject
+        val uploadDisposable = appStateRepository.getVisibilitySubject()
             .observeOn(Rx3Schedulers.ui())
             .doOnSubscribe {
                 // Runs once at subscribe, so an app already in the foreground schedules an upload
                 // without waiting for an emission.
-                if (appStateRepository.appVisibility.isForeground && loggerInteractor.isRemoteLoggingEnabled) {
+                if (appStateRepository.getVisibility().isForeground && loggerInteractor.isRemoteLoggingEnabled()) {
                     logger.logDebug("schedule logs upload app start")
                     loggerInteractor.scheduleLogsUpload(LOGS_UPLOAD_DELAY)
                 }
@@ -42,7 +42,7 @@ internal class LogWorkerObserver(
                 {
                     // The session is rotated before scheduling, so logs written afterwards belong
                     // to the new session.
-                    if (loggerInteractor.isRemoteLoggingEnabled) {
+                    if (loggerInteractor.isRemoteLoggingEnabled()) {
                         logger.logDebug("Switch loggerSessionId and schedule logs upload")
                         loggerInteractor.resetSession()
                         loggerInteractor.scheduleLogsUpload(LOGS_UPLOAD_DELAY)
@@ -58,7 +58,7 @@ internal class LogWorkerObserver(
                 {
                     // Becoming visible cancels any scheduled upload. Non-visible states leave it
                     // in place.
-                    if (it.isVisible) {
+                    if (it.isForeground) {
                         logger.logDebug("canceled logs upload")
                         loggerInteractor.cancelLogsUpload()
                     }

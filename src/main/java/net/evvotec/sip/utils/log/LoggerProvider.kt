@@ -2,13 +2,22 @@ package net.evvotec.sip.utils.log
 
 import net.evvotec.sip.domain.repository.logger.ILoggerRepository
 import net.evvotec.sipdata.utils.log.ILoggerFactory
+import net.evvotec.sipdata.utils.log.IPlatformLogger
+import net.evvotec.sipdata.utils.log.logger.LogcatPlatformLogger
 import net.evvotec.sipdata.utils.log.logger.DefaultPlatformLogger
 import net.evvotec.sipdata.utils.log.logger.JsonPlatformLogger
 import net.evvotec.sipdata.utils.log.logger.SplunkPlatformLogger
 
-internal class LoggerProvider(
+class LoggerProvider(
     private val loggerRepository: ILoggerRepository
 ) : ILoggerProvider {
+
+    /** Always part of the app's logger set. */
+    val crashlyticsLogger: IPlatformLogger
+        get() = CrashlyticsPlatformLogger
+
+    val logcatLogger: IPlatformLogger
+        get() = LogcatPlatformLogger
 
     override fun createFeedbackLogger(subjectName: String, pattern: String): DefaultPlatformLogger? {
         // Returns null when the repository has no log file, so callers must handle a missing

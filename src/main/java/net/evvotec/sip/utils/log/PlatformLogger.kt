@@ -6,6 +6,7 @@ import net.evvotec.sip.data.datasource.remoteconfig.RemoteConfigLogsStorageType
 import net.evvotec.sip.data.model.logger.LoggerConfig
 import net.evvotec.sip.domain.interactors.logger.LoggerConfigInteractor
 import net.evvotec.sipdata.utils.log.IConfigurableLogger
+import net.evvotec.sipdata.utils.log.ILoggerFactory
 import net.evvotec.sipdata.utils.log.IPlatformLogger
 import net.evvotec.sipdata.utils.log.LogFilters
 import net.evvotec.sipdata.utils.log.LoggerFactory
@@ -70,7 +71,7 @@ class PlatformLogger : IPlatformLogger, IConfigurableLogger {
     ) {
         // Builds the loggers first so the subscription callbacks below have somewhere to log.
         setUpLoggers(loggerProvider, configInteractor)
-        val sessionDisposable = configInteractor.sessionProvider.observeSessionChanges()
+        val sessionDisposable = configInteractor.sessionProvider.observeSessionIdChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -79,9 +80,9 @@ class PlatformLogger : IPlatformLogger, IConfigurableLogger {
                     loggers.filterIsInstance<ISessionLogger>().forEach { sessionLogger ->
                         sessionLogger.setSessionName("App_2.54.0.175076053_$it")
                     }
-                    logVerbose(LoggerFactory.APP_TAG, "log session $it changed", null)
+                    logVerbose(LoggerFactory.appTag, "log session $it changed", null)
                 },
-                { logWarning(LoggerFactory.APP_TAG, "observeSessionChanges", it) }
+                { logWarning(LoggerFactory.appTag, "observeSessionChanges", it) }
             )
         val configDisposable = configInteractor.observeConfigChanges()
             .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +97,7 @@ class PlatformLogger : IPlatformLogger, IConfigurableLogger {
                         config = it
                     }
                 },
-                { logWarning(LoggerFactory.APP_TAG, "log session error", it) })
+                { logWarning(LoggerFactory.appTag, "log session error", it) })
         // The composite is not stored; both subscriptions stay active.
         CompositeDisposable(sessionDisposable, configDisposable)
     }
@@ -106,24 +107,25 @@ class PlatformLogger : IPlatformLogger, IConfigurableLogger {
         configInteractor: LoggerConfigInteractor
     ) {
         // Loaded first because both the Splunk decision and its upload priority read it.
-        config = configInteractor.loggerStorage.loadLoggerConfig()
-        val sessionId = configInteractor.sessionProvider.getSessionId()
+        config = configInteractor.loggerStorage.getLoggerConfig()
+        val sessionId = configInteractor.sessionProvider.sessionId
         // Crashlytics and logcat are always included. The feedback logger is added only if its
         // factory returns non-null.
         loggers = buildList {
             addAll(listOf(loggerProvider.crashlyticsLogger, loggerProvider.logcatLogger))
             loggerProvider.createFeedbackLogger(
-                type = "fileAppender",
-                key = "App_2.54.0.175076053"
+                subjectName = "fileAppender",
+                pattern = "App_2.54.0.175076053"
             )?.let {
                 add(it)
             }
             val splunkLogger =
                 if (config?.logStorage == RemoteConfigLogsStorageType.SPLUNK) {
                     loggerProvider.createSplunkLogger(
-                        type = "fileAppender",
-                        key = "App_2.54.0.175076053_$sessionId",
-                        priority = config?.filters?.uploadPriority,
+                        subjectName = "fileAppender",
+                        fileNamePrefix = "App_2.54.0.175076053_$sessionId",
+                        // As for the USip logger: with no upload priority, everything from VERBOSE up.
+                        priority = config?.filters?.uploadPriority ?: ILoggerFactory.LogPriority.VERBOSE,
                     )
                 } else {
                     null
@@ -133,6 +135,6 @@ class PlatformLogger : IPlatformLogger, IConfigurableLogger {
             }
         }
         // Logged after the assignment, so the message reaches the new loggers.
-        logVerbose(LoggerFactory.APP_TAG, "log session $sessionId started", null)
+        logVerbose(LoggerFactory.appTag, "log session $sessionId started", null)
     }
 }

@@ -17,9 +17,9 @@ class SingleLogTransformer<T : Any>(
 
     override fun apply(upstream: Single<T>): SingleSource<T> {
         return upstream
-            .doOnSubscribe(LogSingleStart(tag, startTime, logHelper))
-            .doOnSuccess(LogSingleSuccess(tag, startTime, logHelper))
-            .doOnError(LogSingleError(logHelper, tag))
-            .doOnDispose { logHelper.logCancelled(tag) }
+            .doOnSubscribe(LogSingleStartConsumer(tag, startTime, logHelper))
+            .doOnSuccess(LogSingleSuccessConsumer(tag, startTime, logHelper))
+            .doOnError(LogSingleErrorConsumer(logHelper, tag))
+            .doOnDispose { logHelper.logCancelled(tag, null) }
     }
 }

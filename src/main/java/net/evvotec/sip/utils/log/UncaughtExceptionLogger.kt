@@ -9,7 +9,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 class UncaughtExceptionLogger : IUncaughtExceptionHandler {
 
     val loggerLazy =
-        lazyLogger(module = AppSoftwareLevel.App, feature = AppFeature.Common)
+        lazyLogger(softwareLevel = AppSoftwareLevel.App, feature = AppFeature.Common)
     val installed = AtomicBoolean(false)
 
     fun install() {

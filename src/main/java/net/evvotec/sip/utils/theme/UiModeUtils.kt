@@ -8,8 +8,8 @@ import net.evvotec.sip.ui.component.util.ContextUtils
 /**
  * Readable name for the theme's night-mode flag; any other value gives UI_MODE_UNKNOWN.
  */
-fun getThemeUiModeName(theme: Resources.Theme): String {
-    return when (ContextUtils.getNightModeFlags(theme)) {
+fun Resources.Theme.getThemeUiModeName(): String {
+    return when (ContextUtils.getNightModeFlags(this)) {
         Configuration.UI_MODE_NIGHT_YES -> "UI_MODE_NIGHT_YES"
         Configuration.UI_MODE_NIGHT_NO -> "UI_MODE_NIGHT_NO"
         Configuration.UI_MODE_NIGHT_UNDEFINED -> "UI_MODE_NIGHT_UNDEFINED"
@@ -20,8 +20,8 @@ fun getThemeUiModeName(theme: Resources.Theme): String {
 /**
  * Readable name for a UiModeManager night mode; unmatched ints give MODE_UNKNOWN.
  */
-fun getNightModeName(mode: Int): String {
-    return when (mode) {
+fun Int.getNightModeName(): String {
+    return when (this) {
         UiModeManager.MODE_NIGHT_NO -> "MODE_NIGHT_NO"
         UiModeManager.MODE_NIGHT_YES -> "MODE_NIGHT_YES"
         UiModeManager.MODE_NIGHT_AUTO -> "MODE_NIGHT_AUTO"

@@ -1,7 +1,6 @@
 package net.evvotec.sip.utils.ui
 
 import com.bignerdranch.android.multiselector.MultiSelector
-import com.bignerdranch.android.multiselector.MultiSelectorBindingHolder
 import com.bignerdranch.android.multiselector.SelectableHolder
 import java.lang.ref.WeakReference
 
@@ -12,27 +11,27 @@ import java.lang.ref.WeakReference
 class MultiSelectorIds : MultiSelector() {
     private val selectionStates: MutableMap<Long, Boolean> = mutableMapOf()
     private val holderRefs: MutableMap<Long, WeakReference<SelectableHolder>> = mutableMapOf()
-    override fun d(position: Int, id: Long): Boolean = selectionStates[id] ?: false
+    override fun isSelected(position: Int, id: Long): Boolean = selectionStates[id] ?: false
 
-    override fun g(id: Long, selected: Boolean, position: Int) {
+    override fun setSelected(id: Long, selected: Boolean, position: Int) {
         selectionStates[id] = selected
         val holderRef = holderRefs[id]
         syncHolder(holderRef?.get(), id)
     }
 
-    override fun a(holder: MultiSelectorBindingHolder?, position: Int, id: Long) {
+    override fun bindHolder(holder: SelectableHolder?, position: Int, id: Long) {
         holder?.let {
             holderRefs[id] = WeakReference(it)
             syncHolder(it, id)
         }
     }
 
-    override fun b() {
+    override fun clearSelections() {
         selectionStates.clear()
-        e()
+        refreshAllHolders()
     }
 
-    override fun e() {
+    override fun refreshAllHolders() {
         // Drops holders that were collected or rebound to another id, and resyncs the ones that
         // remain.
         holderRefs.entries.removeIf { (id, holderRef) ->
@@ -55,14 +54,14 @@ class MultiSelectorIds : MultiSelector() {
         // A recycled holder now showing another item must not receive this id's state.
         if (holder == null || holder.itemId != id) return false
         val isSelected: Boolean = selectionStates[id] ?: false
-        val isSelectable = c
+        val isSelectable = this.isSelectable
 
         // Writes to the holder only when its value differs.
-        if (holder.d() != isSelectable) {
-            holder.e(isSelectable)
+        if (holder.isSelectable != isSelectable) {
+            holder.isSelectable = isSelectable
         }
-        if (holder.a() != isSelected) {
-            holder.b(isSelected)
+        if (holder.isActivated != isSelected) {
+            holder.isActivated = isSelected
         }
 
         return true

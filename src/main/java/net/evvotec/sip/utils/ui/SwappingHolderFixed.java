@@ -62,15 +62,15 @@ public class SwappingHolderFixed extends MultiSelectorBindingHolder implements S
         }
     }
 
-    public final boolean a() {
+    public final boolean isActivated() {
         return this.itemView.isActivated();
     }
 
-    public final void b(boolean activated) {
+    public final void setActivated(boolean activated) {
         this.itemView.setActivated(activated);
     }
 
-    public final boolean d() {
+    public final boolean isSelectable() {
         return this.selected;
     }
 
@@ -78,7 +78,7 @@ public class SwappingHolderFixed extends MultiSelectorBindingHolder implements S
      * Swaps the drawable and animator only on an actual change. jumpToCurrentState skips the
      * transition, so a rebound holder shows its state at once.
      */
-    public final void e(boolean selectable) {
+    public final void setSelectable(boolean selectable) {
         boolean changed = selectable != this.selected;
         this.selected = selectable;
         if (changed) {
@@ -98,9 +98,9 @@ public class SwappingHolderFixed extends MultiSelectorBindingHolder implements S
     /**
      * The parent call is skipped when ids is null.
      */
-    public final void f() {
+    public final void onRebind() {
         if (this.ids != null) {
-            super.f();
+            super.onRebind();
         }
     }
 }

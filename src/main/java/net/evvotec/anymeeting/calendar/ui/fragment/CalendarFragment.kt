@@ -360,18 +360,18 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
         joinError?.let {
             val model = viewModel
             val exception = JoinMeetingException(it)
-            val error = exception.error
+            val error = exception.meetingError
             model.meetingJoinData = error.joinData
             val mapper = model.startMeetingDataMapper
-            model.alreadyHostingEvent.postEvent(mapper.toPasswordDialogData(error))
-            model.joinErrorEvent.postEvent(mapper.toLobbyData(error))
-            model.scheduleUpdateEvent.postEvent(mapper.toLobbyLock(error, null))
-            model.selectedMeetingData.postEvent(mapper.toToastMessage(exception))
-            model.loadingStatusData.postEvent(mapper.toAlertMessage(exception, NavigationTarget.HOME))
+            model.alreadyHostingEvent.postEvent(mapper.getPasswordDialogData(error))
+            model.joinErrorEvent.postEvent(mapper.getJoinErrorArgs(error))
+            model.scheduleUpdateEvent.postEvent(mapper.shouldShowRetry(error, NavigationTarget.HOME))
+            model.selectedMeetingData.postEvent(mapper.getNoInternetMessage(exception))
+            model.loadingStatusData.postEvent(mapper.createAlertMessage(exception, NavigationTarget.HOME))
             model.selectedDateEvent.postEvent(
                 if (error.type == MeetingError.Type.NOT_FOUND) R.string.error_meeting_not_found else null
             )
-            model.dialogData.postEvent(mapper.toErrorMessageId(exception))
+            model.dialogData.postEvent(mapper.getJoinErrorTitleRes(exception))
             model.errorEventsMediator.errorMapper(error)?.let { event ->
                 model.errorEventsMediator.setEvent(event)
             }
@@ -408,8 +408,8 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
             // The action runs only after the permission request calls back, and is skipped if the
             // fragment has lost its context by then.
             startMeetingPermissionsRequest(
-                permissionsRequest = permissionsRequest,
-                callback = {
+                request = permissionsRequest,
+                onAllow = {
                     context?.let { context ->
                         viewModel.startMeeting(context, meetingCode, externalEventId)
                     }
@@ -434,10 +434,10 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
     }
 
     override fun initToolbar() {
-        toolbarId = R.id.toolbar
-        title = R.string.title_calendar
-        toolbarTitleVisibility = true
-        toolbarIcon = null
+        setToolbarId(R.id.toolbar)
+        setTitle(R.string.title_calendar)
+        setToolbarTitleVisibility(true)
+        setToolbarIcon(null)
     }
 
     override fun onAttach(context: Context) {
@@ -503,8 +503,8 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
     override fun onJoinScheduledMeetingClick(data: ScheduledMeeting) {
         startMeetingPermissionsRequest(
-            permissionsRequest = permissionsRequest,
-            callback = {
+            request = permissionsRequest,
+            onAllow = {
                 context?.let { context ->
                     val model = viewModel
                     Analytics.logEvent("Mobile App - Calendar - Tap Join scheduled meeting")
@@ -608,8 +608,8 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
     override fun onStartScheduledMeetingClick(data: ScheduledMeeting) {
         startMeetingPermissionsRequest(
-            permissionsRequest = permissionsRequest,
-            callback = {
+            request = permissionsRequest,
+            onAllow = {
                 context?.let { context ->
                     val model = viewModel
                     if (data.isStarted) {
@@ -672,8 +672,8 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
             containerLayout.setOnClickListener {
                 startMeetingPermissionsRequest(
-                    permissionsRequest = permissionsRequest,
-                    callback = {
+                    request = permissionsRequest,
+                    onAllow = {
                         context?.let { context ->
                             viewModel.startMeeting(context, null, null)
                         }

@@ -35,6 +35,7 @@ import net.evvotec.anymeeting.calendar.ui.model.mapper.CalendarDataMapper
 import net.evvotec.anymeeting.common.ui.MeetingIntentParser
 import net.evvotec.anymeeting.common.ui.NavigationTarget
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.common.ui.dialog.PasswordDialogData
 import net.evvotec.anymeeting.extensions.data.createStartOfDayCalendar
 import net.evvotec.anymeeting.extensions.data.isSameDay
 import net.evvotec.anymeeting.extensions.livedata.Event
@@ -45,6 +46,7 @@ import net.evvotec.anymeeting.meeting.api.IBinderConferenceConnection
 import net.evvotec.anymeeting.meeting.domain.model.conference.LoadingMeetingData
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
 import net.evvotec.anymeeting.meeting.ui.model.StartMeetingDataMapper
+import net.evvotec.anymeeting.meeting.ui.util.NavigationTargetObserver
 import net.evvotec.logger.Analytics
 
 /**
@@ -123,6 +125,20 @@ class CalendarFragmentViewModel(
     val dialNumberEvent = MutableLiveData<Event<String>>()
     val joinSecondMeetingEvent = MutableLiveData<Event<Unit>>()
     val errorMessageEvent = MutableLiveData<Event<Bundle>>()
+
+    /** Keeps the service's navigation requests for this screen flowing while observed. */
+    val navigationTargetObserver = NavigationTargetObserver(NavigationTarget.HOME, serviceObserver.service)
+
+    // The outcomes of a join error handed back to this screen (see CalendarFragment.consumeArguments)
+    val alreadyHostingEvent = MutableLiveData<Event<PasswordDialogData>>()
+    val joinErrorEvent = MutableLiveData<Event<Pair<String?, MeetingJoinData?>>>()
+    val scheduleUpdateEvent = MutableLiveData<Event<Boolean>>()
+    val selectedDateEvent = MutableLiveData<Event<Int>>()
+    val dialogData = MutableLiveData<Event<Int>>()
+    /** A new day was chosen; true asks the week pane for a full reload. */
+    val dateChangedEvent = MutableLiveData<Event<Boolean>>()
+    /** The calendar has been registered (connected). */
+    val userSettingsData = MutableLiveData<Event<Boolean>>()
 
     fun setSelectedDate(date: Date) {
         selectedDate.value = date

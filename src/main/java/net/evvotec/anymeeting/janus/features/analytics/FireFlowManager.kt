@@ -244,7 +244,7 @@ class FireFlowManager(
         trackStats: Boolean
     ) {
         // This is refreshed on every emission, even when connection info is still missing.
-        FireFlowMapper.instance = rtcPeerFactory.getSessionToken().orEmpty()
+        FireFlowMapper.instance = rtcPeerFactory.sessionToken.orEmpty()
         if (janusConnectionInfo != null && nodeConnectionInfo != null) {
             // The configuration is rebuilt, and one note is sent, only when the meeting code
             // changes. Repeated emissions for the same meeting leave the sources as they are.
@@ -266,8 +266,9 @@ class FireFlowManager(
                 )
             }
         }
-        val nodeUrl = rtcPeerFactory.getNodeUrl()
-        val iceTransportPolicy = rtcPeerFactory.getIceTransportPolicy()
+        // getNodeUrl gives the ICE transport type name; the node field takes the SDP semantics.
+        val nodeUrl = rtcPeerFactory.sdpSemantics
+        val iceTransportPolicy = rtcPeerFactory.getNodeUrl()
         // Stats metadata is only set when every input is present. Otherwise the previous values
         // stay, and create events are skipped while either one is null.
         if (trackStats && nodeUrl != null && iceTransportPolicy != null && nodeConnectionInfo != null && janusConnectionInfo != null) {

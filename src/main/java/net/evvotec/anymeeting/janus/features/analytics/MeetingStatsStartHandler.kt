@@ -15,7 +15,7 @@ internal class MeetingStatsStartHandler(
         // A null emission starts nothing. The effect configuration is read again for every
         // non-null stats object emitted.
         stats?.startMeeting(
-            manager.rtcPeerFactory.exposeEffectConfiguration(),
+            manager.rtcPeerFactory.configuration,
             nodeInfo.attendantLoginInfo,
             nodeInfo.meetingCode
         )

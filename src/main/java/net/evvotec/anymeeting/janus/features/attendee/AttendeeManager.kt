@@ -14,6 +14,16 @@ import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcPeerFactory
 import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
 import net.evvotec.anymeeting.janus.data.model.attendee.AttendantId
 import net.evvotec.anymeeting.janus.data.model.attendee.ValuesList
+import net.evvotec.anymeeting.janus.data.model.attendee.AttendeeDataEnabled
+import net.evvotec.anymeeting.janus.data.model.attendee.AttendeeNotification
+import net.evvotec.anymeeting.janus.data.model.attendee.AttendeePartialProperty
+import net.evvotec.anymeeting.janus.data.model.attendee.AudioUpdated
+import net.evvotec.anymeeting.janus.data.model.attendee.Content
+import net.evvotec.anymeeting.janus.data.model.attendee.InvitedAttendee
+import net.evvotec.anymeeting.janus.data.model.attendee.InvitedAttendeePartialProperty
+import net.evvotec.anymeeting.janus.data.model.attendee.InvitedAttendeeTrackingId
+import net.evvotec.anymeeting.janus.data.model.attendee.MuteState
+import net.evvotec.anymeeting.janus.data.model.attendee.VideoUpdated
 import net.evvotec.anymeeting.janus.data.model.errors.RequestError
 import net.evvotec.anymeeting.janus.data.model.node.message.attendee.RequestAttendeeKick
 import net.evvotec.anymeeting.janus.data.model.node.message.attendee.RequestAttendeeMute
@@ -41,14 +51,14 @@ internal class AttendeeManager(
      * Assigned only by updatePeers. Reading any of these four before that call throws
      * UninitializedPropertyAccessException, so updatePeers must run before bindScope.
      */
-    lateinit var freeSwitchState: Flow<FreeSwitchState>
+    lateinit var freeSwitchState: Flow<Boolean>
     lateinit var debugVideoCloneCount: Flow<Int>
-    lateinit var micMute: Flow<AudioMuteState>
-    lateinit var screenShareInfo: Flow<ScreenShareInfo?>
+    lateinit var micMute: Flow<Boolean>
+    lateinit var screenShareInfo: Flow<Content?>
 
     // This list holds all the data we receive from attendee related events
     internal val attendeeList = MutableStateFlow(ValuesList<Attendant>())
-    internal val invitedAttendeeList = MutableStateFlow(ValuesList<Attendant>())
+    internal val invitedAttendeeList = MutableStateFlow(ValuesList<InvitedAttendee>())
 
     // Holds a list of the video clones when we are debugging
     private val attendeeClones = MutableStateFlow<Set<Attendant>>(setOf())
@@ -57,14 +67,14 @@ internal class AttendeeManager(
     private val attendeeStates = MutableStateFlow(ValuesList<Attendant>())
 
     // Data model update events
-    internal val attendeeEvents = MutableSharedFlow<Attendant>()
+    internal val attendeeEvents = MutableSharedFlow<AttendeeNotification>()
 
     // Attendee notification events
-    internal val notificationEvents = MutableSharedFlow<AttendantNotifications>()
+    internal val notificationEvents = MutableSharedFlow<MuteState>()
 
     // Exposed list of attendees
-    internal val attendeeListFlow = attendeeStates.map { data -> data }
-    private val invitedAttendeeFlow: Flow<ValuesList<Attendant>?> = invitedAttendeeList.map { data -> data }
+    internal val attendeeListFlow: Flow<Set<Attendant>> = AttendantSetFlow(attendeeStates)
+    private val invitedAttendeeFlow: Flow<Set<InvitedAttendee>> = InvitedAttendeeSetFlow(invitedAttendeeList)
 
     override suspend fun removeInvitedAttendee(attendantId: String): Unit {
         val request = RequestAttendeeMute(
@@ -115,36 +125,36 @@ internal class AttendeeManager(
             screenShareInfo,
             micMute
         ) { attendees, clones, screenShare, mute ->
-            mergeAtendees(attendees, clones, screenShare, mute)
+            mergeAtendees(this, attendees, clones, screenShare, mute)
         }.emitTo(attendeeStates).launchIn(scope)
 
         freeSwitchState
             .whenTrue {
-                freeSwitchStateUpdate()
+                freeSwitchStateUpdate(this)
             }.collectIn(scope) {
-                attendeeMuteSync()
+                attendeeMuteSync(this, it)
             }
 
         // Listening for remove-attendee event
         socketConnection.listenNodeEvent<Attendant>(
             eventType = "remove-attendee",
         ).collectIn(scope) { nodeMessage ->
-            removeAttendeeFromList(nodeMessage)
+            handleAttendeeLeft(nodeMessage)
         }
 
         // Listening for add-attendee event
         socketConnection.listenNodeEvent<Attendant>(
             eventType = "add-attendee",
         ).collectIn(scope) { nodeMessage ->
-            addAttendeeToList(nodeMessage)
+            handleAttendeeJoined(nodeMessage)
         }
 
         // Listening for attendee-partial event
         socketConnection.listenNodeEvent<Attendant>(
             eventType = "attendee-partial",
         ).collectIn(scope) { nodeMessage ->
-            partialUpdateAttendant(
-                nodeMessage = nodeMessage
+            updateAttendee(
+                attendant = nodeMessage
             )
         }
 
@@ -152,21 +162,21 @@ internal class AttendeeManager(
         socketConnection.listenNodeEvent<AudioUpdated>(
             eventType = "audio-updated",
         ).collectIn(scope) { nodeMessage ->
-            updateAttendeeAudioState(nodeMessage)
+            handleAudioUpdated(nodeMessage)
         }
 
         // Listening for video-updated event
-        socketConnection.listenNodeEvent<Attendant>(
+        socketConnection.listenNodeEvent<VideoUpdated>(
             eventType = "video-updated",
         ).collectIn(scope) { nodeMessage ->
-            updateAttendeeVideoState(nodeMessage)
+            handleVideoUpdated(nodeMessage)
         }
 
         // Listening for screen-video-updated event
-        socketConnection.listenNodeEvent<ScreenVideoUpdated>(
+        socketConnection.listenNodeEvent<AttendeeDataEnabled>(
             eventType = "screen-video-updated",
         ).collectIn(scope) { nodeMessage ->
-            updateScreenVideoState(nodeMessage)
+            handleAttendeeDataEnabled(nodeMessage)
         }
 
         // Listening for attendee-partial-property event
@@ -174,23 +184,23 @@ internal class AttendeeManager(
             eventType = "attendee-partial-property",
         ).collectIn(scope) { nodeMessage ->
             updateAttendeePartialProperty(
-                nodeMessage = nodeMessage
+                this, nodeMessage
             )
         }
 
         freeSwitchState
             .whenTrue {
-                partialUpdatePropertyInvitedAttendant()
+                InvitedAttendeeListRequest(this)()
             }.collectIn(scope) {
-                clearInvitedAttendeesList()
+                invitedAttendeeListUpdate(it)
             }
 
         // Listening for invited-attendee-partial-property event
-        socketConnection.listenNodeEvent<AttendeePartialProperty>(
+        socketConnection.listenNodeEvent<InvitedAttendeePartialProperty>(
             eventType = "invited-attendee-partial-property",
         ).collectIn(scope) { nodeMessage ->
-            updateInvitedAttendeePartialProperty(
-                nodeMessage = nodeMessage
+            InvitedAttendeePartialPropertyHandler(this).handle(
+                partialProperty = nodeMessage
             )
         }
 
@@ -198,22 +208,22 @@ internal class AttendeeManager(
         socketConnection.listenNodeMessages(
             eventType = "clear-invited-attendees",
         ).collectIn(scope) {
-            clearInvitedAttendees()
+            InvitedAttendeeListResetHandler(this).handle(it)
         }
 
         // Listening for remove-invited-attendee event
-        socketConnection.listenNodeEvent<AttendantId>(
+        socketConnection.listenNodeEvent<InvitedAttendeeTrackingId>(
             eventType = "remove-invited-attendee",
         ).collectIn(scope) { nodeMessage ->
-            removeInvitedAttendeeFromList(nodeMessage)
+            InvitedAttendeeRemovalHandler(this).handle(nodeMessage)
         }
 
         // Listening for mute-state-updated event
-        socketConnection.listenNodeEvent<AttendantNotification>(
+        socketConnection.listenNodeEvent<MuteState>(
             eventType = "mute-state-updated",
         ).collectIn(scope) { nodeMessage ->
-            attendeeMuteWarning(
-                nodeMessage = nodeMessage
+            handleAttendeeNotification(
+                state = nodeMessage
             )
         }
 
@@ -263,11 +273,11 @@ internal class AttendeeManager(
                                     isTrusted = false,
                                     isExternal = b.isExternal,
                                     isBroadcastingVideo = b.isBroadcastingVideo,
-                                    isAudioMuted = b.isAudioMuted,
+                                    isSelfMuted = b.isSelfMuted,
                                     isVideoMuted = b.isVideoMuted,
                                     isPhoneUser = b.isPhoneUser,
-                                    videoStatus = b.videoStatus,
-                                    isFileShare = b.isFileShare,
+                                    isTalking = b.isTalking,
+                                    hasAudio = b.hasAudio,
                                     isMobileAppUser = b.isMobileAppUser,
                                     supportsMeetingPrivateChat = b.supportsMeetingPrivateChat,
                                     devicePermissions = b.devicePermissions,
@@ -289,24 +299,24 @@ internal class AttendeeManager(
      * Backed by a MutableSharedFlow with the default zero replay, so an event emitted while nobody
      * is collecting is not delivered later.
      */
-    override fun getAttendeeEvents(): Flow<Attendant> = attendeeEvents
+    override fun getAttendeeEvents(): Flow<AttendeeNotification> = attendeeEvents
 
-    override fun getInvitedAttendeeEvents(): Flow<AttendantNotifications> = notificationEvents
+    override fun getInvitedAttendeeEvents(): Flow<MuteState> = notificationEvents
 
     /**
      * Exposes the merged attendeeStates, which includes clones and the screen-share and mute
      * adjustments, not the raw attendeeList.
      */
-    override fun observeAttendants(): Flow<ValuesList<Attendant>> = attendeeListFlow
+    override fun observeAttendants(): Flow<Set<Attendant>> = attendeeListFlow
 
-    override fun observeInvitedAttendees(): Flow<ValuesList<Attendant>?> = invitedAttendeeFlow
+    override fun observeInvitedAttendees(): Flow<Set<InvitedAttendee>> = invitedAttendeeFlow
 
     override fun updatePeers(managers: List<IManager>) {
         // find returns the first matching manager. If none matches, casting null to a non-null
         // type throws, so every one of these four manager kinds must be present in the list.
-        freeSwitchState = (managers.find { it is IMediaManager } as IMediaManager).observeFreeSwitchState()
-        debugVideoCloneCount = (managers.find { it is IDebugSettingsManager } as IDebugSettingsManager).observeVideoCloneCount()
-        micMute = (managers.find { it is IAudioManager } as IAudioManager).observeAudioMuteState()
-        screenShareInfo = (managers.find { it is IScreenshareInManager } as IScreenshareInManager).observeScreenShareInfo()
+        freeSwitchState = (managers.find { it is IMediaManager } as IMediaManager).screenShareState()
+        debugVideoCloneCount = (managers.find { it is IDebugSettingsManager } as IDebugSettingsManager).observeDebugInfo()
+        micMute = (managers.find { it is IAudioManager } as IAudioManager).observeAudio()
+        screenShareInfo = (managers.find { it is IScreenshareInManager } as IScreenshareInManager).screenshareEvents
     }
 }

@@ -10,12 +10,12 @@ import net.evvotec.anymeeting.janus.data.model.attendee.ValuesList
  * Marks the current user and sets share types on the attendees already in the list. Entries from
  * addedAttendees are only merged in at the end, so they get neither.
  */
-private fun `observeAttendeeList$lambda$2`(props: AttendeeManager, attendees: ValuesList<Attendant>, addedAttendees: Set<Attendant>, currentContent: Content?, isMuted: Boolean): ValuesList<Attendant> {
+internal fun mergeAtendees(props: AttendeeManager, attendees: ValuesList<Attendant>, addedAttendees: Set<Attendant>, currentContent: Content?, isMuted: Boolean): ValuesList<Attendant> {
 
-    val currentId: String = "${props.rtcPeerFactory.currentUserId()}"
+    val currentId: String = "${props.rtcPeerFactory.roomId}"
 
     val content: Content? = currentContent
-    val list: MutableSet<Attendant> = attendees.list
+    val list: Set<Attendant> = attendees.list
 
     //mark current user and set mute
     val me = list.find {

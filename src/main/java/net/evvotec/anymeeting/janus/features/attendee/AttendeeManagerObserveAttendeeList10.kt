@@ -6,13 +6,13 @@ import net.evvotec.anymeeting.janus.data.model.attendee.AttendantConnectivity
 import net.evvotec.anymeeting.janus.data.model.attendee.AttendeePartialProperty
 import net.evvotec.anymeeting.janus.data.model.attendee.updateFirstMatching
 
-private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeManager, update: AttendeePartialProperty) {
+internal suspend fun updateAttendeePartialProperty(props: AttendeeManager, update: AttendeePartialProperty) {
     // Property names not listed here are ignored.
-    when (update.propName) {
+    when (update.type) {
         "isTalking" -> {
             // A missing or undecodable value gives null. The failure is printed and the update is
             // skipped instead of thrown, so one bad property does not stop the collector.
-            val isTalking = update.propValue?.let { value ->
+            val isTalking = update.value?.let { value ->
                 runCatching { JsonParser.decoder.decodeFromJsonElement<Boolean>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
@@ -26,7 +26,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
             }
         }
         "imageURL" -> {
-            val imageURL = update.propValue?.let { value ->
+            val imageURL = update.value?.let { value ->
                 runCatching { JsonParser.decoder.decodeFromJsonElement<String>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
@@ -38,7 +38,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
             }
         }
         "screenName" -> {
-            val screenName = update.propValue?.let { value ->
+            val screenName = update.value?.let { value ->
                 runCatching { JsonParser.decoder.decodeFromJsonElement<String>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
@@ -52,7 +52,7 @@ private suspend fun `observeAttendeeList$lambda$37$lambda$36`(props: AttendeeMan
         "connectivity" -> {
             // Connectivity is decoded as a structured object, not a primitive, so a schema
             // mismatch also lands in onFailure.
-            val connectivity = update.propValue?.let { value ->
+            val connectivity = update.value?.let { value ->
                 runCatching { JsonParser.decoder.decodeFromJsonElement<AttendantConnectivity>(value) }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()

@@ -9,12 +9,12 @@ import net.evvotec.anymeeting.janus.data.model.node.message.attendee.RequestGetA
 import net.evvotec.anymeeting.janus.util.errorFlow
 import net.evvotec.anymeeting.janus.util.logErrors
 
-private fun `observeAttendeeList$lambda$3`(props: AttendeeManager): Flow<Set<Attendant>> {
+internal fun freeSwitchStateUpdate(props: AttendeeManager): Flow<Set<Attendant>> {
     // Any exception while building the request becomes an error flow, so the caller always gets a
     // Flow and never a throw.
     val flow: Flow<Set<Attendant>> = try {
         val serializer = try {
-            JsonParser.socketJson.serializersModule.serializer<Set<Attendant>>()
+            JsonParser.decoder.serializersModule.serializer<Set<Attendant>>()
         } catch (e: Exception) {
             // A missing serializer is reported as a SocketException with code 0, so it follows the
             // same error path.
@@ -27,7 +27,7 @@ private fun `observeAttendeeList$lambda$3`(props: AttendeeManager): Flow<Set<Att
                 10000
             )
     } catch (e: Exception) {
-        e.errorFlow()
+        errorFlow(e)
     }
     return flow.logErrors(props.logger)
 }

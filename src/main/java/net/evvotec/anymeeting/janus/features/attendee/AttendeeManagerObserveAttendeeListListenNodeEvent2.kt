@@ -12,13 +12,13 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 
 public class AttendeeManagerObserveAttendeeListListenNodeEvent2(
  private val connection: SocketConnection,
- private val filter: NodeMessageFilter?
+ private val filter: NodeMessageFilter
 ) {
  public suspend fun collect(collector: FlowCollector<Attendant>) {
   // Looked up before listening, so a missing serializer fails without subscribing, surfacing as
   // SocketException code 0 wrapping the original cause.
   val kSerializer: KSerializer<Attendant> = try {
-   JsonParser.encoder.serializer<Attendant>()
+   JsonParser.encoder.serializersModule.serializer<Attendant>()
   } catch (e: Exception) {
    throw  SocketException("serializer not found", e, 0)
   }

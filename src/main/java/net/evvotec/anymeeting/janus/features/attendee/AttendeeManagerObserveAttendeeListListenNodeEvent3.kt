@@ -12,13 +12,13 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 
 public class AttendeeManagerObserveAttendeeListListenNodeEvent3(
  private val connection: SocketConnection,
- private val filter: NodeMessageFilter?
+ private val filter: NodeMessageFilter
 ) {
  public suspend fun collect(collector: FlowCollector<Attendant>) {
   // Resolved first, so no listener is opened when lookup fails; any such exception is rethrown as
   // SocketException code 0 with the cause kept.
   val kSerializer: KSerializer<Attendant> = try {
-   JsonParser.encoder.serializer<Attendant>()
+   JsonParser.encoder.serializersModule.serializer<Attendant>()
   } catch (e: Exception) {
    throw  SocketException("serializer not found", e, 0)
   }

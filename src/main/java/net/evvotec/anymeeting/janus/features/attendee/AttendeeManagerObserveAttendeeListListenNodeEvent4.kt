@@ -12,13 +12,13 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 
 public class AttendeeManagerObserveAttendeeListListenNodeEvent4(
  private val connection: SocketConnection,
- private val filter: NodeMessageFilter?
+ private val filter: NodeMessageFilter
 ) {
  public suspend fun collect(collector: FlowCollector<AudioUpdated>) {
   // Done before subscribing, so a lookup failure never opens a listener; callers see only
   // SocketException code 0 carrying the original cause.
   val kSerializer: KSerializer<AudioUpdated> = try {
-   JsonParser.encoder.serializer<AudioUpdated>()
+   JsonParser.encoder.serializersModule.serializer<AudioUpdated>()
   } catch (e: Exception) {
    throw  SocketException("serializer not found", e, 0)
   }

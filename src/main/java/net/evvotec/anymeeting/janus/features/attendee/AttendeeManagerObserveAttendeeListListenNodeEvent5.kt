@@ -12,13 +12,13 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 
 public class AttendeeManagerObserveAttendeeListListenNodeEvent5(
  private val connection: SocketConnection,
- private val filter: NodeMessageFilter?
+ private val filter: NodeMessageFilter
 ) {
  public suspend fun collect(collector: FlowCollector<VideoUpdated>) {
   // Resolved ahead of listening; any lookup exception becomes SocketException code 0 with the
   // cause attached, and no listener is opened.
   val kSerializer: KSerializer<VideoUpdated> = try {
-   JsonParser.encoder.serializer<VideoUpdated>()
+   JsonParser.encoder.serializersModule.serializer<VideoUpdated>()
   } catch (e: Exception) {
    throw  SocketException("serializer not found", e, 0)
   }

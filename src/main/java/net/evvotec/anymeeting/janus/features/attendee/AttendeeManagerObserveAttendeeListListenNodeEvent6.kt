@@ -12,13 +12,13 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 
 public class AttendeeManagerObserveAttendeeListListenNodeEvent6(
  private val connection: SocketConnection,
- private val filter: NodeMessageFilter?
+ private val filter: NodeMessageFilter
 ) {
  public suspend fun collect(collector: FlowCollector<AttendeeDataEnabled>) {
   // Looked up before subscribing, so failure opens no listener; every lookup exception is rethrown
   // as SocketException code 0 keeping the original cause.
   val kSerializer: KSerializer<AttendeeDataEnabled> = try {
-   JsonParser.encoder.serializer<AttendeeDataEnabled>()
+   JsonParser.encoder.serializersModule.serializer<AttendeeDataEnabled>()
   } catch (e: Exception) {
    throw  SocketException("serializer not found", e, 0)
   }

@@ -12,13 +12,13 @@ import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 
 public class AttendeeManagerObserveAttendeeListListenNodeEvent7(
  private val connection: SocketConnection,
- private val filter: NodeMessageFilter?
+ private val filter: NodeMessageFilter
 ) {
  public suspend fun collect(collector: FlowCollector<AttendeePartialProperty>) {
   // Resolved first so a failed lookup never subscribes; callers get SocketException code 0
   // wrapping whatever exception the lookup threw.
   val kSerializer: KSerializer<AttendeePartialProperty> = try {
-   JsonParser.encoder.serializer<AttendeePartialProperty>()
+   JsonParser.encoder.serializersModule.serializer<AttendeePartialProperty>()
   } catch (e: Exception) {
    throw  SocketException("serializer not found", e, 0)
   }

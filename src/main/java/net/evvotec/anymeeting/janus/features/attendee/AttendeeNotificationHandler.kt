@@ -8,13 +8,13 @@ import net.evvotec.anymeeting.janus.data.model.attendee.MuteState
  * when nothing is emitted.
  */
 internal suspend fun AttendeeManager.handleAttendeeNotification(state: MuteState) {
-   val updatedAttendee = state.getUpdatedAttendee()
+   val updatedAttendee = state.toUpdatedAttendee()
    val attendees = attendeeListFlow.first()
    state.email = attendees.firstOrNull {
       it.attendantId == updatedAttendee?.id
    }?.email
    // && binds tighter than ||, so this emits a mute by someone else, or any muteAll.
-   if (state.action == "mute" && state.requester.attendantId != updatedAttendee?.id ||
+   if (state.action == "mute" && state.requester.id != updatedAttendee?.id ||
       state.action == "muteAll"
    ) {
       notificationEvents.emit(state)

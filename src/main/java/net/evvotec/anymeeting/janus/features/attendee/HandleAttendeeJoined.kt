@@ -13,7 +13,7 @@ internal suspend fun AttendeeManager.handleAttendeeJoined(attendant: Attendant) 
     val attendantNotification = AttendeeMapper.createNotification(
         attendant,
         AttendeeNotification.Type.ATTENDEE_JOINED,
-        rtcPeerFactory.selfAttendantId()
+        rtcPeerFactory.roomId
     )
 
     // A null notification means nothing is emitted.

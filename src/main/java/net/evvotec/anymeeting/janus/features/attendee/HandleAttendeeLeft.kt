@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.janus.data.model.mapper.AttendeeMapper
 internal suspend fun AttendeeManager.handleAttendeeLeft(attendant: Attendant) {
     attendeeList.update { attendantList ->
         ValuesList(LinkedHashSet<Attendant>().apply {
-            addAll(attendantList.values)
+            addAll(attendantList.list)
             remove(attendant)
         })
     }
@@ -17,7 +17,7 @@ internal suspend fun AttendeeManager.handleAttendeeLeft(attendant: Attendant) {
     val attendantNotification = AttendeeMapper.createNotification(
         attendant,
         AttendeeNotification.Type.ATTENDEE_LEFT,
-        rtcPeerFactory.selfAttendantId()
+        rtcPeerFactory.roomId
     )
 
     // A null notification from the mapper means no event is emitted.

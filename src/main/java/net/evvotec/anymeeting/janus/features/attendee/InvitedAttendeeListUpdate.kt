@@ -6,5 +6,5 @@ import net.evvotec.anymeeting.janus.data.model.attendee.ValuesList
 internal fun AttendeeManager.invitedAttendeeListUpdate(attendees: Set<InvitedAttendee>) {
    // Replaces the whole list, so attendees missing from the new set are dropped.
    invitedAttendeeList.value =
-      ValuesList(values = attendees)
+      ValuesList(list = attendees)
 }

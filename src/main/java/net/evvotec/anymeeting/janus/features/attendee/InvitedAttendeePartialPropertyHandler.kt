@@ -5,32 +5,32 @@ import net.evvotec.anymeeting.janus.data.model.attendee.InvitedAttendeePropertyT
 import net.evvotec.anymeeting.janus.data.model.attendee.updateFirstMatching
 
 /**
- * Every property type is handled the same way: the attendee whose trackingId matches is passed to
- * applyTo, which gets the whole partial property, including propName.
+ * Each property type sets its own field, from propValue, on the invited attendee whose trackingId
+ * matches.
  */
 internal class InvitedAttendeePartialPropertyHandler(private val manager: AttendeeManager) {
     fun handle(partialProperty: InvitedAttendeePartialProperty) {
-        when (partialProperty.propName) {
-            InvitedAttendeePropertyType.CLEAR_PROPERTY -> {
+        when (partialProperty.type) {
+            InvitedAttendeePropertyType.NAME -> {
                 // Matching is by trackingId only, and only the first match is given to the
                 // updater.
                 manager.invitedAttendeeList.updateFirstMatching(
                     predicate = { it.trackingId == partialProperty.trackingId },
-                    transform = { partialProperty.applyTo(it) }
+                    transform = { it.name = partialProperty.value }
                 )
             }
 
-            InvitedAttendeePropertyType.SET_PROPERTY -> {
+            InvitedAttendeePropertyType.IMAGE_URL -> {
                 manager.invitedAttendeeList.updateFirstMatching(
                     predicate = { it.trackingId == partialProperty.trackingId },
-                    transform = { partialProperty.applyTo(it) }
+                    transform = { it.imageURL = partialProperty.value }
                 )
             }
 
-            InvitedAttendeePropertyType.REMOVE_PROPERTY -> {
+            InvitedAttendeePropertyType.RESPONSE_STATUS -> {
                 manager.invitedAttendeeList.updateFirstMatching(
                     predicate = { it.trackingId == partialProperty.trackingId },
-                    transform = { partialProperty.applyTo(it) }
+                    transform = { it.responseStatus = partialProperty.value }
                 )
             }
         }

@@ -22,6 +22,6 @@ internal suspend inline fun FlowCollector<InvitedAttendeePartialProperty>.emitIn
    }
    // Suspends while the node event flow runs, forwarding every filtered message to this collector.
    emitAll(
-      socketConnection.observeNodeEvents(serializer, nodeMessageFilter)
+      socketConnection.listenNodeEvent(serializer, nodeMessageFilter)
    )
 }

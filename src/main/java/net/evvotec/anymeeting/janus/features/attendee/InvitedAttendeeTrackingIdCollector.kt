@@ -22,6 +22,6 @@ internal suspend fun FlowCollector<InvitedAttendeeTrackingId>.emitInvitedAttende
    }
    // Suspends while the node event flow runs, forwarding every filtered message to this collector.
    emitAll(
-      socketConnection.observeNodeEvents(serializer, nodeMessageFilter)
+      socketConnection.listenNodeEvent(serializer, nodeMessageFilter)
    )
 }

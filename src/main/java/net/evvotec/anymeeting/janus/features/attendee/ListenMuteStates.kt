@@ -23,7 +23,7 @@ internal fun SocketConnection.listenMuteStates(filter: NodeMessageFilter): Flow<
     }
 
     emitAll(
-        observeNodeMessages(
+        listenNodeEvent(
             serializer,
             filter
         )

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.serializer
 
+import net.evvotec.anymeeting.janus.features.IManager
 import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
@@ -51,7 +52,7 @@ internal class E2eeManager(
 
     override fun observeE2eeStatus(): Flow<Boolean> = enabledFlow
 
-    override fun updatePeers(localList: List<String>) = Unit
+    override fun updatePeers(peers: List<IManager>) = Unit
 
     override fun observeParticipantKeys(): Flow<Int?> = initialCountFlow
 
@@ -165,7 +166,7 @@ internal class E2eeManager(
 
     override fun observeSafetyNumbers(): Flow<Boolean> = hasKeyFlow
 
-    override fun startIn(scope: CoroutineScope) {
+    override fun bindScope(scope: CoroutineScope) {
         stateFlow.resetToCurrentOnCompletion().launchIn(scope)
         // store salt from join session, if we receive it
         socketConnection.janusConnectionInfo.onEach {

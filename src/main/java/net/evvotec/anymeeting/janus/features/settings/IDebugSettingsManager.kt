@@ -8,11 +8,14 @@ import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
  * Not an IManager; ISettingsManager exposes these calls by extending it.
  */
 interface IDebugSettingsManager {
-    fun observeDebugSettings(): Flow<*>
+    /** The debug video codec, null for the configured one. */
+    fun observeDebugSettings(): Flow<VideoCodecType?>
 
-    fun observeDebugInfo(): Flow<*>
+    /** The number of debug clones of each attendee's video (0 for none). */
+    fun observeDebugInfo(): Flow<Int>
 
-    fun setVideoCodec(codec: VideoCodecType)
+    fun setVideoCodec(value: VideoCodecType)
 
-    fun setLogLevel(level: Int)
+    /** Sets the debug video clone count that observeDebugInfo reports. */
+    fun setLogLevel(value: Int)
 }

@@ -2,27 +2,34 @@ package net.evvotec.anymeeting.janus.features.settings
 
 import kotlinx.coroutines.flow.Flow
 
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
 import net.evvotec.anymeeting.janus.features.IManager
 
 interface IE2eeManager : IManager {
-    fun observeParticipantKeys(): Flow<*>
+    /** The meeting's e2ee user limit, null when the server gives none. */
+    fun observeParticipantKeys(): Flow<Int?>
 
     /**
-     * startE2ee and the key calls suspend, so callers need a coroutine.
+     * disableE2ee and the key calls suspend, so callers need a coroutine.
      */
-    suspend fun startE2ee()
+    suspend fun disableE2ee()
 
-    fun observeE2eeEnabled(): Flow<*>
+    /** The current key, null when none is set. */
+    fun observeE2eeEnabled(): Flow<String?>
 
-    suspend fun saveEncryptionKey(keyId: String, value: String)
+    suspend fun enableE2ee(key: String, salt: String)
 
-    suspend fun loadKey(keyId: String)
+    suspend fun setE2eeKey(key: String)
 
-    fun observeKeyErrors(): Flow<*>
+    /** The e2ee state, once one is known. */
+    fun observeKeyErrors(): Flow<E2eeState>
 
-    fun observeVerificationCodes(): Flow<*>
+    /** True while the state holds a salt. */
+    fun observeVerificationCodes(): Flow<Boolean>
 
-    fun observeSafetyNumbers(): Flow<*>
+    /** True while the state holds a key. */
+    fun observeSafetyNumbers(): Flow<Boolean>
 
-    fun observeE2eeStatus(): Flow<*>
+    /** True when the server offers e2ee (the default when it does not say). */
+    fun observeE2eeStatus(): Flow<Boolean>
 }

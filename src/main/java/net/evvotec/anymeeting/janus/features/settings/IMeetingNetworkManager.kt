@@ -3,19 +3,24 @@ package net.evvotec.anymeeting.janus.features.settings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+import net.evvotec.anymeeting.janus.data.model.settings.NetworkType
 import net.evvotec.anymeeting.janus.features.IManager
 
 interface IMeetingNetworkManager : IManager {
 
-    fun observeNetworkQuality(): Flow<*>
+    /** The downlink bandwidth limit mode. */
+    fun observeNetworkQuality(): Flow<BandwidthLimitMode>
 
     /**
      * Unlike the other streams, a StateFlow always holds a current value readable without
      * collecting.
      */
-    fun getConnectionState(): StateFlow<*>
+    fun getConnectionState(): StateFlow<Boolean>
 
-    fun observeBandwidth(): Flow<*>
+    /** The uplink bandwidth limit mode. */
+    fun observeBandwidth(): Flow<BandwidthLimitMode>
 
-    fun observeReconnects(): Flow<*>
+    /** The network type, re-read on each reconnect. */
+    fun observeReconnects(): Flow<NetworkType>
 }

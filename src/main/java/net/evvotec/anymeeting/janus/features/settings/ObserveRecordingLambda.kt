@@ -21,7 +21,7 @@ internal class ObserveRecordingLambda(
     override fun invoke(): Flow<RecordingState> {
         // Without a feed id there is no target to address, so the result completes at once with no
         // values and no error.
-        val myFeedId = manager.rtcPeerFactory.getMyFeedId() ?: return emptyFlow()
+        val myFeedId = manager.rtcPeerFactory.roomId ?: return emptyFlow()
 
         val request = RequestRecordingQuery(
             "client-event",

@@ -238,7 +238,7 @@ internal class SettingsManager(
         combine(networkType, videoQualityOverride) { type, override ->
             override ?: if (type?.isCellular == true) receiveQuality else sendQuality
         }.emitTo(videoQualityFlow).launchIn(scope)
-        videoCodec.collectIn(scope, rtcPeerFactory::setDebugCodec)
+        videoCodec.collectIn(scope) { it?.let(rtcPeerFactory::setVideoCodec) }
 
         // meeting configuration
         securitySettingsSource.resetToCurrentOnCompletion().launchIn(scope)
@@ -425,6 +425,6 @@ internal class SettingsManager(
         rtcPeerFactory.setConfiguration(rtcConfig)
         // The current codec, which may be null, is reapplied after the new configuration.
         // bindScope also forwards every later codec change to the factory.
-        rtcPeerFactory.setDebugCodec(videoCodec.value)
+        videoCodec.value?.let(rtcPeerFactory::setVideoCodec)
     }
 }

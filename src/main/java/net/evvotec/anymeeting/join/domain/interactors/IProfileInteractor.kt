@@ -6,11 +6,11 @@ interface IProfileInteractor {
     val userEmail: String?
     val userName: String?
 
-    fun saveUserInfo(userName: String?, firstName: String?, lastName: String?)
+    fun saveJoinParameters(meetingCode: String?, name: String?, email: String?)
     /**
      * Saved values are non-null, unlike the live userName and userEmail.
      */
-    fun getSavedUserName(): String
-    fun getSavedUserEmail(): String
-    fun getSavedShortcuts(): List<String>
+    val savedUserName: String
+    val savedUserEmail: String
+    val shortcuts: List<String>
 }

@@ -21,21 +21,18 @@ class ProfileInteractor(
     override val userName: String? get() = userInfoProvider.getUserName()
 
     /**
-     * Arguments pass by position into the repository's userName, fullName and shortcut parameters.
+     * Arguments pass by position into the repository's meetingCode, name and email parameters.
      */
-    override fun saveUserInfo(userName: String?, firstName: String?, lastName: String?) {
-        meetingStorageRepository.saveUserInfo(userName, firstName, lastName)
+    override fun saveJoinParameters(meetingCode: String?, name: String?, email: String?) {
+        meetingStorageRepository.saveUserInfo(meetingCode, name, email)
     }
 
-    override fun getSavedUserName(): String {
-        return meetingStorageRepository.getSavedUserName()
-    }
+    override val savedUserName: String
+        get() = meetingStorageRepository.getSavedUserName()
 
-    override fun getSavedUserEmail(): String {
-        return meetingStorageRepository.getSavedUserEmail()
-    }
+    override val savedUserEmail: String
+        get() = meetingStorageRepository.getSavedUserEmail()
 
-    override fun getSavedShortcuts(): List<String> {
-        return meetingStorageRepository.getSavedShortcuts()
-    }
+    override val shortcuts: List<String>
+        get() = meetingStorageRepository.getSavedShortcuts()
 }

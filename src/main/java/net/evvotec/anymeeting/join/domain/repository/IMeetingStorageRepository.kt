@@ -5,7 +5,7 @@ interface IMeetingStorageRepository {
      * Guest state comes from storage, not from IUserInfoProvider.
      */
     fun isGuest(): Boolean
-    fun saveUserInfo(userName: String?, fullName: String?, shortcut: String?)
+    fun saveUserInfo(meetingCode: String?, name: String?, email: String?)
     fun getSavedUserName(): String
     fun getSavedUserEmail(): String
     fun getSavedShortcuts(): List<String>

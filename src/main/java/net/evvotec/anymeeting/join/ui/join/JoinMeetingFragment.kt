@@ -136,8 +136,8 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
             }
 
             setUpAlwaysOnClearIcon(textInputLayout)
-            setUpAlwaysOnClearIcon(emailLayout)
-            setUpAlwaysOnClearIcon(nameLayout)
+            setUpAlwaysOnClearIcon(secondTextInputLayout)
+            setUpAlwaysOnClearIcon(thirdTextInputLayout)
 
             val titleFormatter = CodeInputFormatter()
             with(textInputEditText) {
@@ -267,11 +267,11 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
 
                 clearFocus()
             }
-            cancelBtn.setOnClickListener {
+            button.setOnClickListener {
                 logger.d("Cancel join click")
                 rootViewModel.leaveMeeting()
             }
-            joinBtn.setOnClickListener {
+            secondButton.setOnClickListener {
                 joinMeeting()
             }
         }
@@ -309,7 +309,7 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
                 }
             }
             emailError.observe(viewLifecycleOwner) { message ->
-                binding?.emailLayout?.apply {
+                binding?.secondTextInputLayout?.apply {
                     error = message?.run {
                         hideLoading()
                         getString(message)
@@ -318,7 +318,7 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
             }
 
             nameError.observe(viewLifecycleOwner) { message ->
-                binding?.nameLayout?.apply {
+                binding?.thirdTextInputLayout?.apply {
                     error = message?.run {
                         hideLoading()
                         getString(message)
@@ -364,8 +364,8 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
             // The email and name fields are shown only while join is not enabled.
             isJoinEnabled.observe(viewLifecycleOwner) { isEnabled ->
                 binding?.apply {
-                    emailLayout.setVisible(!isEnabled)
-                    nameLayout.setVisible(!isEnabled)
+                    secondTextInputLayout.setVisible(!isEnabled)
+                    thirdTextInputLayout.setVisible(!isEnabled)
                 }
             }
         }
@@ -380,15 +380,15 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
                 }
                 binding?.apply {
                     textInputLayout.isEnabled = !isConnecting
-                    emailLayout.isEnabled = !isConnecting
-                    nameLayout.isEnabled = !isConnecting
+                    secondTextInputLayout.isEnabled = !isConnecting
+                    thirdTextInputLayout.isEnabled = !isConnecting
                 }
             }
             meetingCodeState.observeEvent(viewLifecycleOwner) { message ->
                 binding?.textInputLayout?.error = getString(message)
             }
             passwordRequired.observeEvent(viewLifecycleOwner) { message ->
-                binding?.emailLayout?.error = getString(message)
+                binding?.secondTextInputLayout?.error = getString(message)
             }
         }
 
@@ -446,8 +446,8 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
         binding?.apply {
             // 0 sets no drawable, so errors show only text.
             textInputLayout.setErrorIconDrawable(0)
-            emailLayout.setErrorIconDrawable(0)
-            nameLayout.setErrorIconDrawable(0)
+            secondTextInputLayout.setErrorIconDrawable(0)
+            thirdTextInputLayout.setErrorIconDrawable(0)
         }
     }
 
@@ -470,7 +470,7 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
                 // id or meeting URL.
                 val codeErrorRes: Int? = when {
                     code.isBlank() -> 2132019188
-                    !startMeetingDataMapper.codePattern.matcher(code).matches() &&
+                    !startMeetingDataMapper.urlPattern.matcher(code).matches() &&
                         !MEETING_ID_PATTERN.matcher(code).matches() &&
                         !MEETING_URL_PATTERN.matcher(code).matches() -> 2132019189
                     else -> null
@@ -515,20 +515,20 @@ class JoinMeetingFragment : BaseFragment(), ShortcutViewHolder.Listener {
 
     private fun showLoading() {
         binding?.apply {
-            loadingText.setVisible(true)
-            cancelBtn.setVisible(true)
-            joinProgress.setVisible(true)
+            textView.setVisible(true)
+            button.setVisible(true)
+            frameLayout.setVisible(true)
             // INVISIBLE keeps the button's space so the layout does not shift while loading.
-            joinBtn.visibility = View.INVISIBLE
+            secondButton.visibility = View.INVISIBLE
         }
     }
 
     private fun hideLoading() {
         binding?.apply {
-            loadingText.visibility = View.INVISIBLE
-            cancelBtn.visibility = View.INVISIBLE
-            joinBtn.setVisible(true)
-            joinProgress.setVisible(false)
+            textView.visibility = View.INVISIBLE
+            button.visibility = View.INVISIBLE
+            secondButton.setVisible(true)
+            frameLayout.setVisible(false)
         }
     }
 }

@@ -1,15 +1,18 @@
 package net.evvotec.anymeeting.join.ui.join
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.join.domain.interactors.IProfileInteractor
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
 import net.evvotec.anymeeting.meeting.ui.model.StartMeetingDataMapper
 import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
 class JoinMeetingViewModel(
-    private val profileInteractor: IProfileInteractor,
-    private val startMeetingDataMapper: StartMeetingDataMapper,
+    val profileInteractor: IProfileInteractor,
+    val startMeetingDataMapper: StartMeetingDataMapper,
 ) : ViewModel() {
 
     private val logger: AppLogger = LoggerFactory.createLogger("JoinMeetingFragmentViewModel", "UI")
@@ -20,16 +23,17 @@ class JoinMeetingViewModel(
      */
     val isJoinEnabled = MutableLiveData(profileInteractor.isLoggedIn && !profileInteractor.isGuest)
     val isLoading = MutableLiveData<Boolean>()
-    val errorMessage = MutableLiveData<String?>()
-    val navigationEvent = MutableLiveData<Any?>()
+    val errorMessage = MutableLiveData<Event<Boolean>>()
+    val navigationEvent = MutableLiveData<Event<MeetingJoinData>>()
 
     val shortcuts = MutableLiveData<List<String>>()
-    val selectedShortcut = MutableLiveData<String?>()
+    val selectedShortcut = MutableLiveData<Event<Intent>>()
 
     val meetingTitle = MutableLiveData<String?>()
     val passcode = MutableLiveData<String?>()
 
-    val displayName = MutableLiveData<String?>()
+    // The code field's error: a string resource id, null for none.
+    val displayName = MutableLiveData<Int?>()
     val userEmail = MutableLiveData<String?>()
 
     /**
@@ -37,9 +41,21 @@ class JoinMeetingViewModel(
      * configuration changes.
      */
     private var meetingCode: String? = null
-    private var meetingName: String? = null
-    private var lastEnteredCode: String? = null
-    private var isAutoJoin = false
+    var meetingName: String? = null
+    var meetingEmail: String? = null
+    var lastEnteredCode: String? = null
+    var isAutoJoin = false
+
+    // The text of the code field, which filters the shortcut list
+    val enteredCode = MutableLiveData<String>()
+    // A code to put in the code field (a launch argument or a chosen shortcut)
+    val meetingCodeEvent = MutableLiveData<Event<String>>()
+    val autoJoinEvent = MutableLiveData<Event<Boolean>>()
+    // Errors of the email and name fields: string resource ids, null for none
+    val emailError = MutableLiveData<Int?>()
+    val nameError = MutableLiveData<Int?>()
+    // The id of the view to focus (the first field with an error)
+    val focusViewEvent = MutableLiveData<Event<Int>>()
 
     val showDialog = MutableLiveData<Any?>()
 }

@@ -63,7 +63,7 @@ public class LobbyFragment : BaseFragment() {
         // installed meeting app, or opens the store listing when that app is missing.
         if (id == "MCU_MEETING") {
             if (activity.isOnlineMeetingInstalled()) {
-                activity.openInOnlineMeetingApp(viewModel.startMeetingDataMapper.map(viewModel.joinData))
+                activity.openInOnlineMeetingApp(viewModel.dataMapper.buildJoinUrl(viewModel.joinData))
             } else {
                 activity.openPlayStoreListing("net.serverdata.onlinemeeting", null)
             }
@@ -81,7 +81,7 @@ public class LobbyFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Stops the work started by onScreenOpened while paused. onResume starts it again.
-        viewModel.screenOpenedJob?.cancel(null)
+        viewModel.joinJob?.cancel(null)
     }
 
     override fun onResume() {
@@ -127,11 +127,8 @@ public class LobbyFragment : BaseFragment() {
         })
 
         viewModel.loading.observe(viewLifecycleOwner, Observer {
-            if (it) binding?.secondLottieAnimation?.g()
-            else binding?.secondLottieAnimation?.run {
-                A0 = false
-                w0.i()
-            }
+            if (it) binding?.secondLottieAnimation?.playAnimation()
+            else binding?.secondLottieAnimation?.pauseAnimation()
         })
 
         viewModel.meetingStarted.observe(viewLifecycleOwner, Observer { meetingStarted ->
@@ -145,7 +142,7 @@ public class LobbyFragment : BaseFragment() {
                     titleView.text = getString(R.string.lobby_choose_how_join_meeting, viewModel.titleText.resolve(context))
                     secondLottieAnimation.progress = 1f
                     lottieAnimation.progress = 1f
-                    lottieAnimation.g()
+                    lottieAnimation.playAnimation()
                 }
             } else {
                 Analytics.logEvent("Mobile App - Lobby - Meeting Not Started Shown")
@@ -154,8 +151,7 @@ public class LobbyFragment : BaseFragment() {
                     contentLayout.setVisible(false)
                     thirdTextView.text = getString(R.string.lobby_waiting_for_meeting)
                     lottieAnimation.progress = 0f
-                    lottieAnimation.A0 = false
-                    lottieAnimation.w0.i()
+                    lottieAnimation.pauseAnimation()
                 }
             }
         })
@@ -196,7 +192,7 @@ public class LobbyFragment : BaseFragment() {
             if (meetingConnecting) showLoading()
             else hideLoading()
         })
-        binding?.joinBtn?.setOnClickListener {
+        binding?.actionButton?.setOnClickListener {
             Analytics.logEvent("Mobile App - Lobby - Press Join Meeting on Meeting Started")
             startJoin()
         }
@@ -228,27 +224,27 @@ public class LobbyFragment : BaseFragment() {
     private fun showLoading() {
         val binding = binding ?: return
         binding.run {
-            loadingText.setVisible(true)
-            joinProgress.setVisible(true)
+            secondTextView.setVisible(true)
+            frameLayout.setVisible(true)
             // INVISIBLE keeps the button's layout space while the progress is shown.
-            joinBtn.setVisibility(View.INVISIBLE)
+            actionButton.setVisibility(View.INVISIBLE)
         }
     }
 
     private fun hideLoading() {
         val binding = binding ?: return
         binding.run {
-            loadingText.setVisibility(View.INVISIBLE)
-            joinProgress.setVisible(false)
-            joinBtn.setVisible(true)
+            secondTextView.setVisibility(View.INVISIBLE)
+            frameLayout.setVisible(false)
+            actionButton.setVisible(true)
         }
     }
 
     private fun hideJoinButton() {
         binding?.run {
-            loadingText.setVisibility(View.INVISIBLE)
-            joinBtn.setVisible(false)
-            joinProgress.setVisible(false)
+            secondTextView.setVisibility(View.INVISIBLE)
+            actionButton.setVisible(false)
+            frameLayout.setVisible(false)
         }
     }
 

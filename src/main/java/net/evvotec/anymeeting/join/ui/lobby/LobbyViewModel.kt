@@ -4,6 +4,8 @@ import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
 import net.evvotec.anymeeting.extensions.livedata.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
@@ -49,4 +51,13 @@ class LobbyViewModel(
     val errorEvent = MutableLiveData<Event<StringWrapper>>()
 
     var titleText: StringWrapper = StringResourceWrapper(R.string.voip_cic_lobby_title)
+
+    /**
+     * Starts polling whether the meeting has started (see OnScreenOpenedCoroutine), replacing any
+     * earlier poll; the screen cancels joinJob when it pauses.
+     */
+    fun onScreenOpened() {
+        joinJob?.cancel()
+        joinJob = viewModelScope.launch { OnScreenOpenedCoroutine(this@LobbyViewModel).run(this) }
+    }
 }

@@ -139,16 +139,16 @@ class JoinNavigationFragment : BaseFragment() {
                     // does nothing.
                     if (meetingCode != null && email != null && userName != null) {
                         viewModel.joinMeeting(activity, MeetingJoinData(
-                            meetingCode = meetingCode,
+                            meetingIdentifier = meetingCode,
                             userName = userName,
                             email = email,
-                            isLoggedIn = !viewModel.loginRequested
+                            tryJoinBeforeHost = !viewModel.loginRequested
                         ))
                     }
                 }
                 "JOINING_SECOND_MEETING" -> viewModel.errorMessage.postEvent(Unit)
                 "MCU_MEETING" -> {
-                    if (activity.isOnlineMeetingInstalled) {
+                    if (activity.isOnlineMeetingInstalled()) {
                         activity.openInOnlineMeetingApp(viewModel.startMeetingDataMapper.buildJoinUrl(viewModel.meetingJoinData))
                     } else {
                         // Without the app installed, the store listing opens instead of the join
@@ -190,7 +190,7 @@ class JoinNavigationFragment : BaseFragment() {
                 // If join_fragment is in the back stack, return to it and keep it. Otherwise the
                 // whole join flow is closed.
                 if (navController != null &&
-                    navController.backQueue.any { entry ->
+                    navController.currentBackStack.value.any { entry ->
                         entry.destination.id == R.id.join_fragment
                     }
                 ) {
@@ -243,8 +243,8 @@ class JoinNavigationFragment : BaseFragment() {
 
         viewModel.lobbyState.observeEvent(viewLifecycleOwner) {
             PasswordDialogFragment.newInstance(
-                dialogId = "dialog_meeting_secured",
-                titleId = R.string.accessing_secure_meeting,
+                id = "dialog_meeting_secured",
+                title = R.string.accessing_secure_meeting,
                 text = it.initialText,
                 error = it.error
             ).showDialog(this)

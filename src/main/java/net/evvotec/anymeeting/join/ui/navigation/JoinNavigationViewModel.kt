@@ -10,6 +10,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import net.evvotec.anymeeting.common.ui.NavigationTarget
+import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.common.ui.dialog.PasswordDialogData
+import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.distinctUntilChanged
 import net.evvotec.anymeeting.extensions.livedata.mapWithState
@@ -22,7 +26,7 @@ import net.evvotec.anymeeting.meeting.ui.util.NavigationTargetObserver
 
 class JoinNavigationViewModel(
     val serviceObserver: ConferenceServiceConnectionObserver,
-    private val meetingDataMapper: StartMeetingDataMapper
+    val startMeetingDataMapper: StartMeetingDataMapper
 ) : ViewModel() {
 
     // true while the meeting login is in progress
@@ -38,22 +42,22 @@ class JoinNavigationViewModel(
     val navigationTargetObserver =
         NavigationTargetObserver(NavigationTarget.JOIN, serviceObserver.service)
     val isMeetingConnected =
-        connectionState.map { it == ConferenceState.CONNECTED }
+        connectionState.map { Event(it == ConferenceState.CONNECTED) }
 
-    val errorMessage = MutableLiveData<Any?>()
-    val navigationEvent = MutableLiveData<Any?>()
-    val joinMeetingResult = MutableLiveData<Any?>()
+    val errorMessage = MutableLiveData<Event<Unit>>()
+    val navigationEvent = MutableLiveData<Event<Boolean>>()
+    val joinMeetingResult = MutableLiveData<Event<Pair<String?, MeetingJoinData?>>>()
 
     val meetingConnectingMediator =
         MeetingConnectingMediator(loadingState, connectionState, loadingMeetingCode)
 
-    val meetingCodeState = MutableLiveData<Any?>()
-    val passwordRequired = MutableLiveData<Any?>()
-    val lobbyState = MutableLiveData<Any?>()
-    val waitingRoomState = MutableLiveData<Any?>()
-    val exitLobbyState = MutableLiveData<Any?>()
-    private var meetingJoinData: MeetingJoinData? = null
-    private var loginRequested = false
+    val meetingCodeState = MutableLiveData<Event<Int>>()
+    val passwordRequired = MutableLiveData<Event<Int>>()
+    val lobbyState = MutableLiveData<Event<PasswordDialogData>>()
+    val waitingRoomState = MutableLiveData<Event<AlertMessage>>()
+    val exitLobbyState = MutableLiveData<Event<StringWrapper>>()
+    var meetingJoinData: MeetingJoinData? = null
+    var loginRequested = false
     private var loginJob: Job? = null
 
     fun leaveMeeting() {
@@ -68,7 +72,7 @@ class JoinNavigationViewModel(
         if (meetingData != null) {
             // New data is prepared against the previous join data. A null argument keeps the
             // earlier data, so a retry reuses it.
-            this.meetingJoinData = meetingDataMapper.prepareJoinData(meetingData, meetingJoinData)
+            this.meetingJoinData = startMeetingDataMapper.prepareJoinData(meetingData, meetingJoinData)
         }
         serviceObserver.runWithService { service ->
             loginJob?.cancel()
@@ -85,4 +89,15 @@ class JoinNavigationViewModel(
             }
         }
     }
+
+    /**
+     * Logs in again with the stored join data (after a password was entered, for example).
+     */
+    fun loginToMeeting(context: Context) = joinMeeting(context, null)
 }
+
+/**
+ * The same join data with a password typed by the user (so not a hash).
+ */
+internal fun MeetingJoinData.withPassword(password: String): MeetingJoinData =
+    copy(password = password, isPasswordHash = false)

@@ -1,11 +1,7 @@
-// CoroutineLiveData is internal to androidx.lifecycle
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package net.evvotec.anymeeting.meeting.domain.repository
 
 import android.content.Intent
 import android.util.Size
-import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.evvotec.anymeeting.common.data.model.CallRatingData
@@ -26,8 +22,8 @@ import net.evvotec.anymeeting.meeting.domain.model.settings.MeetingSettings
 import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
 
 /**
- * Because CoroutineLiveData is internal to androidx.lifecycle, it carries no compatibility promise
- * across library releases.
+ * The meeting's state and actions for the UI layer; streams are LiveData built from the managers'
+ * flows.
  */
 interface IMeetingRepository {
     fun clearStreams()
@@ -36,21 +32,21 @@ interface IMeetingRepository {
      * it.
      */
     val roomState: LiveData<*>
-    val meetingState: CoroutineLiveData<*>
+    val meetingState: LiveData<*>
     /**
      * Suspending calls return Any?; a null or unexpected result must be handled by the caller.
      */
     suspend fun lockMeeting(locked: Boolean): Any?
     fun resetState()
     suspend fun requestAccess(displayName: String): Any?
-    val peerState: CoroutineLiveData<*>
-    val callState: CoroutineLiveData<*>
+    val peerState: LiveData<*>
+    val callState: LiveData<*>
     fun setAutoMute(enabled: Boolean)
     suspend fun loadNote(noteId: String): Any?
-    val securitySettings: CoroutineLiveData<*>
-    val hostState: CoroutineLiveData<*>
-    val layoutMode: CoroutineLiveData<*>
-    val displayState: CoroutineLiveData<*>
+    val securitySettings: LiveData<*>
+    val hostState: LiveData<*>
+    val layoutMode: LiveData<*>
+    val displayState: LiveData<*>
     val localStream: LiveData<*>
     /**
      * Sets the local mute state without suspending; muteAll is the suspending, result-returning
@@ -65,17 +61,17 @@ interface IMeetingRepository {
      */
     suspend fun updateVideoResolution(size: Size): Any?
     fun setHandGesture(enabled: Boolean)
-    val mediaState: CoroutineLiveData<*>
-    val layoutState: CoroutineLiveData<*>
+    val mediaState: LiveData<*>
+    val layoutState: LiveData<*>
     fun setConferenceState(state: ConferenceState)
     fun setMicVolume(volume: Int)
-    val timerState: CoroutineLiveData<*>
+    val timerState: LiveData<*>
     fun startScreenShare(data: Intent, withAudio: Boolean)
     fun setVideoPaused(paused: Boolean)
     val pendingRequests: LiveData<*>
-    val connectionQuality: CoroutineLiveData<*>
+    val connectionQuality: LiveData<*>
     val handsUp: LiveData<*>
-    val networkState: CoroutineLiveData<*>
+    val networkState: LiveData<*>
     /**
      * Not suspending, so it returns before any join outcome; results arrive through the observable
      * states.
@@ -86,61 +82,61 @@ interface IMeetingRepository {
         settings: MeetingSettings,
     )
     suspend fun fetchAttendees(): Any?
-    val audioState: CoroutineLiveData<*>
+    val audioState: LiveData<*>
     /**
      * Star-projected, so a typed value cannot be set through it; setChatRecipient takes the typed
      * recipient.
      */
     val selectedChatRecipient: MutableLiveData<*>
     fun setPosition(position: Int)
-    fun getUserById(id: Long): CoroutineLiveData<*>
+    fun getUserById(id: Long): LiveData<*>
     fun setRemoteVideoPaused(paused: Boolean, reason: PauseReason)
     fun setCameraId(cameraId: String)
     fun sendReaction(reaction: ReactionType)
-    val notesState: CoroutineLiveData<*>
-    val notes: CoroutineLiveData<*>
-    val videoStreams: CoroutineLiveData<*>
+    val notesState: LiveData<*>
+    val notes: LiveData<*>
+    val videoStreams: LiveData<*>
     /**
      * Returns a mutable list type, so callers can change its contents.
      */
     fun getParticipantList(): ArrayList<*>
     fun setCameraEnabled(enabled: Boolean)
-    val participants: CoroutineLiveData<*>
-    val attendees: CoroutineLiveData<*>
-    val waitingRoom: CoroutineLiveData<*>
-    val roster: CoroutineLiveData<*>
-    val recipients: CoroutineLiveData<*>
+    val participants: LiveData<*>
+    val attendees: LiveData<*>
+    val waitingRoom: LiveData<*>
+    val roster: LiveData<*>
+    val recipients: LiveData<*>
     fun setDenoiseLevel(level: DenoiseLevel)
-    val presenterName: CoroutineLiveData<*>
+    val presenterName: LiveData<*>
     /**
      * Nullable; callers must handle a missing id.
      */
     val meetingId: String?
-    val statsState: CoroutineLiveData<*>
+    val statsState: LiveData<*>
     /**
      * A synchronous snapshot, unlike the observable micState.
      */
     fun isMuted(): Boolean
-    val qualityStats: CoroutineLiveData<*>
+    val qualityStats: LiveData<*>
     fun resetAudio()
     fun clearSurvey()
-    val remoteStreams: CoroutineLiveData<*>
-    val speakers: CoroutineLiveData<*>
-    val chatMessages: CoroutineLiveData<*>
-    val recordingState: CoroutineLiveData<*>
+    val remoteStreams: LiveData<*>
+    val speakers: LiveData<*>
+    val chatMessages: LiveData<*>
+    val recordingState: LiveData<*>
     suspend fun fetchToken(): Any?
     suspend fun setWaitingRoomEnabled(enabled: Boolean): Any?
     suspend fun sendNotes(recipient: NotesRecipient): Any?
     suspend fun kickParticipant(userId: String): Any?
-    val screenShareState: CoroutineLiveData<*>
+    val screenShareState: LiveData<*>
     fun sendAnnotationEvent(event: IAnnotationEvent)
     fun setCurrentPage(page: Int)
     fun setVideoFilter(filter: VideoFilter)
     fun clearNotes()
-    val reactions: CoroutineLiveData<*>
-    val annotations: CoroutineLiveData<*>
-    val activeSpeaker: CoroutineLiveData<*>
-    val cameraState: CoroutineLiveData<*>
+    val reactions: LiveData<*>
+    val annotations: LiveData<*>
+    val activeSpeaker: LiveData<*>
+    val cameraState: LiveData<*>
     suspend fun sendChatMessage(
         text: String,
         recipient: ChatRecipient?,
@@ -152,33 +148,33 @@ interface IMeetingRepository {
     suspend fun admitParticipant(userId: String): Any?
     fun setVideoCodec(codec: VideoCodecType)
     val audioLevel: LiveData<*>
-    val micState: CoroutineLiveData<*>
+    val micState: LiveData<*>
     fun applyVideoFilter(filter: VideoFilter)
-    val raisedHands: CoroutineLiveData<*>
+    val raisedHands: LiveData<*>
     /**
      * A synchronous snapshot, unlike the observable recordingState.
      */
     fun isRecording(): Boolean
-    val e2eeAvailability: CoroutineLiveData<*>
-    val meetingInfo: CoroutineLiveData<*>
-    val meetingTitle: CoroutineLiveData<*>
+    val e2eeAvailability: LiveData<*>
+    val meetingInfo: LiveData<*>
+    val meetingTitle: LiveData<*>
     suspend fun updateSecuritySettings(settings: MeetingSecuritySettings): Any?
-    val hostName: CoroutineLiveData<*>
-    val elapsedTime: CoroutineLiveData<*>
+    val hostName: LiveData<*>
+    val elapsedTime: LiveData<*>
     /**
      * A plain non-null value, not an observable, so reads see only its current state.
      */
     val callRatingData: CallRatingData
     fun setFeed(feedId: Long)
-    val dialInNumbers: CoroutineLiveData<*>
-    fun getStreamAt(position: Int): CoroutineLiveData<*>
+    val dialInNumbers: LiveData<*>
+    fun getStreamAt(position: Int): LiveData<*>
     val reconnecting: LiveData<*>
     suspend fun setVideoMode(mode: VideoMode): Any?
     fun setVideoQuality(quality: VideoQuality)
     val isHost: Boolean
     val isSurveyInMeetingShown: Boolean
     val presenting: LiveData<*>
-    val captions: CoroutineLiveData<*>
+    val captions: LiveData<*>
     suspend fun renameParticipant(userId: String, name: String): Any?
     suspend fun rejectParticipant(userId: String): Any?
     suspend fun makeHost(userId: String): Any?
@@ -186,38 +182,38 @@ interface IMeetingRepository {
     fun switchCamera()
     fun setScreenShared(enabled: Boolean)
     val annotationEvents: LiveData<*>
-    val unreadChatCount: CoroutineLiveData<*>
+    val unreadChatCount: LiveData<*>
     suspend fun fetchMeetingTime(): Any?
     val selectedTab: LiveData<*>
-    val chatEnabled: CoroutineLiveData<*>
+    val chatEnabled: LiveData<*>
     suspend fun loadMeetingData(): Any?
-    val waitingRoomEnabled: CoroutineLiveData<*>
+    val waitingRoomEnabled: LiveData<*>
     fun setMirror(isMirrorOn: Boolean)
     fun setPinnedUser(userId: Long)
     fun setChatRecipient(recipient: ChatRecipient)
     fun setSelectedTab(tab: Int)
-    val meetingLocked: CoroutineLiveData<*>
+    val meetingLocked: LiveData<*>
     fun setSpeakerEnabled(enabled: Boolean)
     suspend fun updateNote(noteId: String, text: String): Any?
     fun setPlayPrompt(enabled: Boolean)
     fun lowerAllHands()
     fun quitMeeting(endMeetingForAll: Boolean)
     fun getFrameRate(): Int
-    val denoiseLevel: CoroutineLiveData<*>
-    val videoQuality: CoroutineLiveData<*>
+    val denoiseLevel: LiveData<*>
+    val videoQuality: LiveData<*>
     suspend fun inviteParticipant(email: String, name: String): Any?
-    val videoMode: CoroutineLiveData<*>
-    val conferenceState: CoroutineLiveData<*>
-    val pinnedStream: CoroutineLiveData<*>
+    val videoMode: LiveData<*>
+    val conferenceState: LiveData<*>
+    val pinnedStream: LiveData<*>
     val systemMessages: LiveData<*>
     fun setE2eeEnabled(enabled: Boolean)
     suspend fun setChatEnabled(enabled: Boolean): Any?
-    val meetingErrors: CoroutineLiveData<*>
-    val endReason: CoroutineLiveData<*>
-    val participantCount: CoroutineLiveData<*>
+    val meetingErrors: LiveData<*>
+    val endReason: LiveData<*>
+    val participantCount: LiveData<*>
     fun stopScreenShare()
-    val speakerEnabled: CoroutineLiveData<*>
-    val bandwidthState: CoroutineLiveData<*>
+    val speakerEnabled: LiveData<*>
+    val bandwidthState: LiveData<*>
     /**
      * Nullable; callers must handle a missing name.
      */
@@ -225,11 +221,11 @@ interface IMeetingRepository {
     fun getVideoFilter(): VideoFilter
     val connectionErrors: LiveData<*>
     val callDuration: LiveData<*>
-    val sharedScreen: CoroutineLiveData<*>
+    val sharedScreen: LiveData<*>
     val meetingEvents: LiveData<*>
-    val surveyState: CoroutineLiveData<*>
+    val surveyState: LiveData<*>
     suspend fun muteAll(muted: Boolean): Any?
     fun setVideoResolution(size: Size)
-    val mutedByHost: CoroutineLiveData<*>
+    val mutedByHost: LiveData<*>
     fun setPasscode(passcode: String)
 }

@@ -22,7 +22,7 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
  */
 class StartMeetingDataMapper(val context: Context, domain: String) {
     // Web address on the given domain, optionally followed by a path and query
-    private val urlPattern: Pattern = Pattern.compile(
+    val urlPattern: Pattern = Pattern.compile(
         "(((?:(?i:http|https)://)?(.*\\.)?(?i:" + domain +
             "))([/\\?](?:(?:[a-zA-Z0-9[\u00a0-\ud7ff\uf900-\ufdcf\ufdf0-\uffef\ud800\udc00-\ud83f\udffd\ud840\udc00-\ud87f\udffd\ud880\udc00-\ud8bf\udffd\ud8c0\udc00-\ud8ff\udffd\ud900\udc00-\ud93f\udffd\ud940\udc00-\ud97f\udffd\ud980\udc00-\ud9bf\udffd\ud9c0\udc00-\ud9ff\udffd\uda00\udc00-\uda3f\udffd\uda40\udc00-\uda7f\udffd\uda80\udc00-\udabf\udffd\udac0\udc00-\udaff\udffd\udb00\udc00-\udb3f\udffd\udb44\udc00-\udb7f\udffd&&[^\u00a0[\u2000-\u200a]\u2028\u2029\u202f\u3000]];/\\?:@&=#~\\-\\.\\+!\\*'\\(\\),_\\\$])|(?:%[a-fA-F0-9]{2}))*)?(?:\\b|\$|^))"
     )

@@ -1,12 +1,12 @@
 package net.evvotec.sip.data.datasource.storages
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Flowable
 import net.evvotec.sip.data.datasource.remoteconfig.RemoteConfigLogsStorageType
 import net.evvotec.sip.data.model.logger.LoggerConfig
 
 interface ILoggerStorage {
 
-    fun getLoggerConfig(): LoggerConfig?
+    fun getLoggerConfig(): LoggerConfig
 
     fun getLogsStorageType(): RemoteConfigLogsStorageType
 
@@ -14,5 +14,5 @@ interface ILoggerStorage {
      * Emits only when the value differs from the previous one, so repeated identical configs are
      * dropped.
      */
-    fun observeLoggerChanges(): FlowableDistinctUntilChanged<*, *>
+    fun observeConfigChanges(): Flowable<LoggerConfig>
 }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.di.application.user
 
+import androidx.room.RoomDatabase
 import net.evvotec.sip.di.application.user.calls.CallsComponent
 import net.evvotec.sip.di.application.user.calls.CallsModule
 import net.evvotec.sip.di.application.user.cas.CasComponent
@@ -102,6 +103,16 @@ interface UserComponent {
     fun getBaseActivityInteractor(): IBaseActivityInteractor
 
     fun getSoftphoneController(): ISoftphoneController
+
+    /**
+     * The user's contacts database; logout closes it once the session's data is cleared.
+     */
+    fun userDatabase(): RoomDatabase
+
+    /**
+     * Called by the SIP manager each time before it registers the account.
+     */
+    fun onBeforeSipRegistration()
 
     /**
      * A builder is returned, not a finished graph, so the caller can supply inputs before build().

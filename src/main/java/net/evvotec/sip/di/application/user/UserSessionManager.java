@@ -3,7 +3,7 @@ package net.evvotec.sip.di.application.user;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
@@ -65,9 +65,9 @@ public class UserSessionManager {
         try {
             // An empty Optional becomes null, so a missing token and a failed lookup both end in a
             // null return.
-            Token token = (Token) ((Optional) this.accountRepository.fetchToken(tokenSubType).e()).orElse(null);
+            Token token = (Token) ((Optional) this.accountRepository.fetchToken(tokenSubType).blockingGet()).orElse(null);
             if (token != null) {
-                return token.accessToken;
+                return token.getAccessToken();
             }
             this.logger.info("[token is null for tokenSubType:" + tokenSubType + "]", null);
             return null;
@@ -89,28 +89,28 @@ public class UserSessionManager {
             // getUserComponent already returns it while they run.
             this.loginPrefs.setLoggedIn();
             component.getFeatureTogglesInteractor().start();
-            this.userComponent.getRefreshTokensInteractor().start();
-            this.userComponent.getCountryCodeChangeInteractor().start();
+            this.userComponent.getRefreshTokensInteractor().scheduleTokenRefresh();
+            this.userComponent.getCountryCodeChangeInteractor().startListeningCountryCodeChanges();
             GlideInitializer glideInitializer = this.userComponent.glideInitializer();
-            IAttachmentExtension previousAttachmentExtension = GlideExtensions.attachmentExtension;
+            IAttachmentExtension previousAttachmentExtension = GlideExtensions.Companion.getAttachmentExtension();
             // These GlideExtensions fields are static, so every component built here replaces them
             // for the whole app.
-            GlideExtensions.attachmentExtension = glideInitializer.attachmentExtension;
-            GlideExtensions.secondExtension = glideInitializer.secondExtension;
-            GlideExtensions.thirdExtension = glideInitializer.thirdExtension;
+            GlideExtensions.Companion.setAttachmentExtension(glideInitializer.attachmentExtension);
+            GlideExtensions.Companion.setReplyAttachmentExtension(glideInitializer.replyAttachmentExtension);
+            GlideExtensions.Companion.setFilePreviewExtension(glideInitializer.filePreviewExtension);
             // Register the session's model loaders with Glide
-            GlideContext glideContext = glideInitializer.glide.X;
-            Registry registry = glideContext.getRegistry();
+            Glide glide = glideInitializer.glide;
+            Registry registry = glide.getRegistry();
             ImageModelLoaderFactory imageModelLoaderFactory = glideInitializer.imageModelLoaderFactory;
             // Each newly built component registers its InputStream, Drawable and Bitmap loaders
             // again on the same Glide registry.
-            registry.a.c(InputStream.class, imageModelLoaderFactory);
-            Registry drawableRegistry = glideContext.getRegistry();
+            registry.replace(String.class, InputStream.class, imageModelLoaderFactory);
+            Registry drawableRegistry = glide.getRegistry();
             DrawableModelLoaderFactory drawableModelLoaderFactory = glideInitializer.drawableModelLoaderFactory;
-            drawableRegistry.a.c(Drawable.class, drawableModelLoaderFactory);
-            Registry bitmapRegistry = glideContext.getRegistry();
+            drawableRegistry.replace(String.class, Drawable.class, drawableModelLoaderFactory);
+            Registry bitmapRegistry = glide.getRegistry();
             BitmapModelLoaderFactory bitmapModelLoaderFactory = glideInitializer.bitmapModelLoaderFactory;
-            bitmapRegistry.a.c(Bitmap.class, bitmapModelLoaderFactory);
+            bitmapRegistry.replace(String.class, Bitmap.class, bitmapModelLoaderFactory);
         }
     }
 

@@ -4,5 +4,5 @@ import com.daldevo.uanalytics.IAnalytics
 
 import net.evvotec.sip.domain.analytics.AnalyticsHelper
 
-class CallSoundAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics) {
+class CallSoundAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
 }

@@ -1,7 +1,6 @@
 package net.evvotec.sip.domain.interactors.logger
 
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 import net.evvotec.sip.data.datasource.storages.ILoggerStorage
 import net.evvotec.sip.data.model.logger.LoggerConfig
@@ -12,19 +11,19 @@ import net.evvotec.sip.utils.log.ILogSessionProvider
  * storage.
  */
 class LoggerConfigInteractor(
-    private val sessionProvider: ILogSessionProvider,
-    private val loggerStorage: ILoggerStorage
+    val sessionProvider: ILogSessionProvider,
+    val loggerStorage: ILoggerStorage
 ) : ILoggerConfigInteractor {
     /**
      * Read from storage on every call, with nothing cached here.
      */
-    override fun getLoggerConfig(): LoggerConfig = loggerStorage.getConfig()
+    override fun getLoggerConfig(): LoggerConfig = loggerStorage.getLoggerConfig()
 
-    override fun getSessionId(): String = sessionProvider.getSessionId()
+    override fun getSessionId(): String = sessionProvider.sessionId
 
-    override fun observeSession(): Flowable<Int> = sessionProvider.observeSession()
+    override fun observeSession(): Flowable<String> = sessionProvider.observeSessionIdChanges()
 
     // Every change notification is answered with the currently stored config
-    override fun observeConfigChanges(): FlowableMap<LoggerConfig, LoggerConfig> = loggerStorage.observeConfig()
-        .map { loggerStorage.getConfig() } as FlowableMap<LoggerConfig, LoggerConfig>
+    override fun observeConfigChanges(): Flowable<LoggerConfig> = loggerStorage.observeConfigChanges()
+        .map { loggerStorage.getLoggerConfig() }
 }

@@ -11,6 +11,6 @@ class CacheCleaner(
     override fun clearCache() {
         emptyUriHolder.clear()
         // The URI holder is emptied before the Glide call runs.
-        glide.a()
+        glide.clearMemory()
     }
 }

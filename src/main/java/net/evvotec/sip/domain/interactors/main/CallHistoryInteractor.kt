@@ -85,7 +85,7 @@ class CallHistoryInteractor(
      * two records give true and three give false.
      */
     override fun getCallCountForJid(jid: String): SingleMap<Array<CallLogRecord>, Boolean> =
-        callHistoryRepository.fetchCallLog(
+        callHistoryRepository.requestCallHistory(
             appConfigRepository.getRetryCount(),
             jid
         )

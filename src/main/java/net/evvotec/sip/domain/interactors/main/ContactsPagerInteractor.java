@@ -198,7 +198,7 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     @Override
     public rx.Observable observeCallHistory() {
         // LATEST keeps only the newest call list when downstream lags.
-        return RxExtensions.toRxJava1Observable(this.callHistoryRepository.observeCalls(), Emitter.BackpressureMode.LATEST);
+        return RxExtensions.toRxJava1Observable(this.callHistoryRepository.observeHistory(), Emitter.BackpressureMode.LATEST);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SyncStartAction implements Action {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((ContactsListInteractor) target).contactRepository.getMobileRepoDelegate().sync();
+                ((ContactsListInteractor) target).contactRepository.getMobileRepoDelegate().refreshContacts();
                 return;
             default:
                 MainInteractor mainInteractor = (MainInteractor) target;

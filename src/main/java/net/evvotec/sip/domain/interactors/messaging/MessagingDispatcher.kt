@@ -125,7 +125,7 @@ class MessagingDispatcher(
                     processNetworkStatus(status)
                 },
                 { throwable ->
-                    logger.logWarning(throwable, "Error occurred while spying on network changes.", null)
+                    logger.logWarningWithMessage(throwable, "Error occurred while spying on network changes.", null)
                 }
             )
         // The current status is processed at once, without waiting for a change emission.

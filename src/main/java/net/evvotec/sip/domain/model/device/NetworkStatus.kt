@@ -139,4 +139,19 @@ class NetworkStatus(
                 "signalStrength=$signalStrength" +
                 ")"
     }
+
+    /**
+     * Whether both statuses send their default traffic (routes to 0.0.0.0/0 and ::/0) through the
+     * same gateways.
+     */
+    fun hasSameDefaultDestinations(other: NetworkStatus): Boolean =
+        defaultRoutes().map { it.gateway }.toSet() == other.defaultRoutes().map { it.gateway }.toSet()
+
+    /**
+     * Whether both statuses send their default traffic out of the same network interfaces.
+     */
+    fun hasSameDefaultInterfaces(other: NetworkStatus): Boolean =
+        defaultRoutes().map { it.`interface` }.toSet() == other.defaultRoutes().map { it.`interface` }.toSet()
+
+    private fun defaultRoutes(): List<RouteInfo> = routes.filter { it.isDefaultRoute }
 }

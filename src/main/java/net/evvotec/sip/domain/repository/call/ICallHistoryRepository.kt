@@ -1,9 +1,9 @@
 package net.evvotec.sip.domain.repository.call
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.ui.fragments.main.CallHistoryFragment
@@ -14,50 +14,38 @@ import net.evvotec.sip.ui.fragments.main.CallHistoryFragment
  */
 interface ICallHistoryRepository {
     /**
-     * Observe call count
-     */
-    fun observeCallCount(): FlowableSubscribeOn<*>
-
-    /**
-     * The stored missed calls count, then again on each update
-     */
-    fun queryMissedCallsCount(): io.reactivex.rxjava3.core.Observable<Int>
-
-    /**
-     * Observe call history
-     */
-    fun observeCalls(): ObservableSubscribeOn<*>
-
-    /**
-     * Fetch call log for given type
-     */
-    fun fetchCallLog(sinceMessageId: Int, callType: String): SingleSubscribeOn<*>
-    /**
-     * The tab is nullable in both directions, so the selection can be cleared by passing null.
-     */
-    fun getSelectedTab(): CallHistoryFragment.CallsTab?
-    fun setSelectedTab(callsTab: CallHistoryFragment.CallsTab?)
-    fun markAllRead()
-    fun getCurrentFilter(): String
-    /**
-     * Both the record and the returned Completable are nullable; check the result before
-     * subscribing.
-     */
-    fun deleteCallLog(callLog: CallLogRecord?): CompletableSubscribeOn?
-
-    /**
-     * Observe all call history records
-     */
-    fun observeHistory(): ObservableSubscribeOn<*>
-    fun refreshHistory()
-
-    /**
      * Clear all call history records
      */
-    fun clearHistory()
+    fun cleanUp()
+
+    /**
+     * Observe call history: emits each time the history is to be reloaded
+     */
+    fun observeHistory(): Observable<Unit>
+    fun setSelectedTab(tab: CallHistoryFragment.CallsTab)
+
+    /**
+     * Observe call count
+     */
+    fun observeCallCount(): Flowable<Int>
+    fun refreshHistory()
 
     /**
      * Sync call history
      */
     fun syncHistory()
+
+    /**
+     * Fetch one page of the call log, filtered by the given key
+     */
+    fun requestCallHistory(page: Int, filterKey: String?): Single<Array<CallLogRecord>>
+
+    /**
+     * The stored missed calls count, then again on each update
+     */
+    fun queryMissedCallsCount(): Observable<Int>
+    fun markAllRead()
+    fun getCurrentFilter(): String?
+    fun getSelectedTab(): CallHistoryFragment.CallsTab
+    fun reportSpamCall(callLogRecord: CallLogRecord): Completable
 }

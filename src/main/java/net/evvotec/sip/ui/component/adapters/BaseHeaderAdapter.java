@@ -42,10 +42,7 @@ public abstract class BaseHeaderAdapter<VH extends RecyclerView.ViewHolder> exte
             this.mvpDelegate = new MvpDelegate(this);
             this.mvpDelegate.setParentDelegate(mvpDelegate, childId);
         }
-        MvpDelegate<?> delegate = this.mvpDelegate;
-        Bundle bundle = new Bundle();
-        MvpDelegate parentDelegate = delegate.mParentDelegate;
-        delegate.onCreate(parentDelegate != null ? parentDelegate.mBundle : bundle);
+        this.mvpDelegate.onCreate();
         this.notifyOnChange = Boolean.TRUE;
     }
 
@@ -249,7 +246,7 @@ public abstract class BaseHeaderAdapter<VH extends RecyclerView.ViewHolder> exte
     public static class ProgressListItem extends SimpleHeaderListItem {
 
         public ProgressListItem() {
-            super(R.layout.item_list_progress);
+            super(R.layout.progress_list_item);
         }
     }
 

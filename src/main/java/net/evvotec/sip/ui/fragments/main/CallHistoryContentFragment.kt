@@ -159,7 +159,8 @@ class CallHistoryContentFragment :
                 CallsTab.MISSED -> map { item ->
                     // A fresh entry keeps only the records that match this tab
                     val callEntry = CallEntry(item.callEntry.firstRecord)
-                    callEntry.callLogRecords = item.callEntry.callLogRecords
+                    callEntry.callLogRecords.clear()
+                    callEntry.callLogRecords += item.callEntry.callLogRecords
                         .filter { record ->
                             record.callType == 2 &&
                                 record.featureCallType != "hg" &&
@@ -241,7 +242,7 @@ class CallHistoryContentFragment :
             override fun onItemDetached(item: UiContact) {
                 // Removing the subscription stops presence updates for off-screen rows. A row that
                 // attaches again subscribes anew through onItemAttached.
-                RxExtensions.disposeSafely(callHistoryPresenter.presenceSubscriptions.remove(item))
+                RxExtensions.disposeSafely(callHistoryPresenter.presenceDisposables.remove(item))
             }
 
             override fun onRetryRequested() {

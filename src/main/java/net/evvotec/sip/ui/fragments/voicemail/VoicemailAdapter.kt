@@ -730,44 +730,44 @@ private fun bindVoicemailListItem(viewHolder: RecyclerView.ViewHolder): ViewVoic
     // absent view.
     var missingId = 2131362004
     run {
-        val avatar = ViewBindings.a(missingId, itemView) as SelectableAvatarView? ?: return@run
+        val avatar = ViewBindings.findChildViewById<SelectableAvatarView>(itemView, missingId) ?: return@run
         missingId = 2131362054
-        val icon = ViewBindings.a(missingId, itemView) as ImageView? ?: return@run
+        val icon = ViewBindings.findChildViewById<ImageView>(itemView, missingId) ?: return@run
         missingId = 2131362055
-        val statusIcon = ViewBindings.a(missingId, itemView) as ImageView? ?: return@run
+        val statusIcon = ViewBindings.findChildViewById<ImageView>(itemView, missingId) ?: return@run
         missingId = 2131362060
-        val btnShowMoreText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val btnShowMoreText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131362070
-        val menuIcon = ViewBindings.a(missingId, itemView) as ImageView? ?: return@run
+        val menuIcon = ViewBindings.findChildViewById<ImageView>(itemView, missingId) ?: return@run
         missingId = 2131362073
-        val badgeIcon = ViewBindings.a(missingId, itemView) as ImageView? ?: return@run
+        val badgeIcon = ViewBindings.findChildViewById<ImageView>(itemView, missingId) ?: return@run
         missingId = 2131362298
-        val contentLayout = ViewBindings.a(missingId, itemView) as ConstraintLayout? ?: return@run
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(itemView, missingId) ?: return@run
         missingId = 2131362299
         // Required to exist even though the binding does not keep it.
-        ViewBindings.a(missingId, itemView) as RelativeLayout? ?: return@run
+        ViewBindings.findChildViewById<RelativeLayout>(itemView, missingId) ?: return@run
         missingId = 2131362327
-        val durationText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val durationText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131362436
-        val dateText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val dateText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131362516
-        val separator = ViewBindings.a(missingId, itemView) as View? ?: return@run
+        val separator = ViewBindings.findChildViewById<View>(itemView, missingId) ?: return@run
         missingId = 2131362624
-        val controlsLayout = ViewBindings.a(missingId, itemView) as ConstraintLayout? ?: return@run
+        val controlsLayout = ViewBindings.findChildViewById<ConstraintLayout>(itemView, missingId) ?: return@run
         missingId = 2131362720
-        val senderText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val senderText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131363111
-        val progressSeekBar = ViewBindings.a(missingId, itemView) as AppCompatSeekBar? ?: return@run
+        val progressSeekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(itemView, missingId) ?: return@run
         missingId = 2131363408
-        val playButton = ViewBindings.a(missingId, itemView) as ImageView? ?: return@run
+        val playButton = ViewBindings.findChildViewById<ImageView>(itemView, missingId) ?: return@run
         missingId = 2131363531
-        val speedText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val speedText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131363532
-        val timeText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val timeText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131363577
-        val nameText = ViewBindings.a(missingId, itemView) as TextView? ?: return@run
+        val nameText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
         missingId = 2131363579
-        val loadingBar = ViewBindings.a(missingId, itemView) as ProgressBar? ?: return@run
+        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(itemView, missingId) ?: return@run
         // The item root must be a ConstraintLayout, or this cast throws.
         return ViewVoicemailListItemBinding(
             itemView as ConstraintLayout,

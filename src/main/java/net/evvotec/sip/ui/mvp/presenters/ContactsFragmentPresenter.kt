@@ -277,7 +277,7 @@ class ContactsFragmentPresenter(component: MainComponent?) : BasePresenter<ICont
             }
             val group = when (uiContact.type) {
                 UiContact.Type.MOBILE_CONTACT -> ListContactsGroup.ALPHABETICAL
-                UiContact.Type.AD_CONTACT, UiContact.Type.O365_COMPANY -> ListContactsGroup.ENTERPRISE
+                UiContact.Type.AD_CONTACT, UiContact.Type.O365_COMPANY, UiContact.Type.AI_CHAT_BOT -> ListContactsGroup.ENTERPRISE
                 UiContact.Type.CONFERENCE_BRIDGE, UiContact.Type.PERSONAL_CONTACT,
                 UiContact.Type.O365_PERSONAL, UiContact.Type.HUNT_GROUP -> ListContactsGroup.SERVER
             }

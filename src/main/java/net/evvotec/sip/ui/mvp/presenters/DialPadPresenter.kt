@@ -10,7 +10,7 @@ import net.evvotec.sip.ui.mvp.views.IDialPadView
 class DialPadPresenter : BasePresenter<IDialPadView>() {
 
     @Inject
-    lateinit var mSystemSettingsRepository: ISystemSettingsRepository
+    lateinit var systemSettingsRepository: ISystemSettingsRepository
 
     @Inject
     lateinit var analyticsParametersStorageHelper: AnalyticsParametersStorageHelper
@@ -19,7 +19,7 @@ class DialPadPresenter : BasePresenter<IDialPadView>() {
         // If injection did not happen, reading the lateinit repository would throw, so the view
         // simply gets no setup call.
         if (isActive) {
-            viewState.clearHintOnClickInNumber(mSystemSettingsRepository.isVibrateEnabled())
+            viewState.clearHintOnClickInNumber(systemSettingsRepository.isVibrateEnabled)
         }
     }
 }

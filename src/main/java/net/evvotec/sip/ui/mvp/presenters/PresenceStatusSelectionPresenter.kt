@@ -17,7 +17,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 @InjectViewState
-internal class PresenceStatusSelectionPresenter(
+class PresenceStatusSelectionPresenter(
     component: UserComponent?,
     private val transitions: SelectPresenceStatusScreenTransitions
 ) : BasePresenter<IPresenceStatusSelectionFragmentView>() {

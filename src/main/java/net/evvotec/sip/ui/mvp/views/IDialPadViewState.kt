@@ -11,13 +11,13 @@ class `IDialPadView$$State` : MvpViewState<IDialPadView>(), IDialPadView {
     override fun clearHintOnClickInNumber(clearHint: Boolean) {
         val command = this.ClearHintOnClickInNumberCommand(clearHint)
         // Stored before the view check, so calls made while detached are replayed on attach.
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.clearHintOnClickInNumber(clearHint)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -26,7 +26,7 @@ class `IDialPadView$$State` : MvpViewState<IDialPadView>(), IDialPadView {
      */
     inner class ClearHintOnClickInNumberCommand constructor(val clearHint: Boolean) :
         ViewCommand<IDialPadView>(
-            AddToEndStrategy::class.java
+            "clearHintOnClickInNumber", AddToEndStrategy::class.java
         ) {
         override fun apply(view: IDialPadView) {
             view.clearHintOnClickInNumber(clearHint)

@@ -15,51 +15,56 @@ import net.evvotec.anymeeting.janus.data.model.settings.WebRtcConfiguration
 import net.evvotec.logger.AppLogger
 
 /**
- * Configuration and session token are mutable vars, so they can be replaced after construction.
+ * The WebRTC side of a meeting: node setup, the room token, capture managers and peers.
  */
 interface IRtcPeerFactory {
-    var configuration: WebRtcConfiguration
+    fun reset()
 
-    var sessionToken: String
-    val sipInfo: SipInfo?
+    /** The video codec of the current node configuration. */
+    fun getStateFlow(): SharedFlow<VideoCodecType>
 
-    val screenShareCapturerManager: ScreenShareCapturerManager
-    val cameraCapturerManager: CameraCapturerManager
-    /**
-     * May return null; callers must handle a missing server URL.
-     */
-    fun getServerUrl(): String?
-    fun buildRoomUrl(cinemaToken: String, roomToken: String): String?
+    /** The ICE transport type name, "RELAY" or "NOHOST"; null before initializeNode. */
+    fun getNodeUrl(): String?
 
-    val events: SharedFlow<*>
-    /**
-     * sessionId and handleId are nullable, so they can be absent.
-     */
-    val sessionId: Long?
-    val handleId: Long?
-    val meetingCode: String
-    val attendantName: String
-    val clientId: String
-    val attendantInfo: AttendantInfo?
+    val configuration: WebRtcConfiguration
+    val sdpSemantics: String?
 
-    fun initialize(sessionId: Long, connectionInfo: NodeConnectionInfo, initialPayload: NodeEventInitialPayload)
-    fun disconnect()
-    fun setVideoCodec(videoCodecType: VideoCodecType)
+    /** The node connection id. */
+    val stunUrl: String
 
-    fun setVideoCaptureManager(videoCaptureManager: IVideoCaptureManager)
-    fun isConnected(): Boolean
-    /**
-     * The capture manager is passed in directly here, apart from setVideoCaptureManager.
-     */
-    fun createRtcPeer(
-        logger: AppLogger,
-        audioStatus: AudioStatus,
-        videoCaptureManager: IVideoCaptureManager
-    ): RtcPeer
-    fun createAudioRtcPeer(logger: AppLogger, audioStatus: AudioStatus): RtcPeer
-    /**
-     * The same call serves camera and screen-share subscribers, chosen by isScreenShare.
-     */
-    fun createSubscriberRtcPeer(logger: AppLogger, isScreenShare: Boolean): RtcPeer
-    fun createScreenShareRtcPeer(logger: AppLogger): RtcPeer
+    fun getSipInfo(): SipInfo
+    fun getAttendantInfo(): AttendantInfo
+
+    /** The Janus session id, null before initializeNode. */
+    val userId: Long?
+
+    /** The current user's feed id, null before initializeNode. */
+    val roomId: Long?
+
+    /** The random prefix of this node session. */
+    val sessionToken: String?
+
+    /** True while a room token is held. */
+    val isConnected: Boolean
+
+    fun initializeNode(sessionId: Long, connectionId: NodeConnectionInfo, initialData: NodeEventInitialPayload)
+    fun setConfiguration(webRtcConfiguration: WebRtcConfiguration)
+    fun setRoomToken(roomToken: String?)
+
+    /** The hash of the join token with the salt; null when either is missing. */
+    fun buildRoomUrl(joinToken: String?, salt: String?): String?
+
+    /** A new id on every read. */
+    val localUserId: String
+
+    fun getCameraCapturerManager(): CameraCapturerManager
+    fun getScreenShareCapturerManager(): ScreenShareCapturerManager
+    fun setVideoCaptureManager(captureManager: IVideoCaptureManager)
+
+    fun createPeer(logger: AppLogger, micStatus: AudioStatus): RtcPeer
+    fun createSubscriberPeer(logger: AppLogger, withDataChannel: Boolean): RtcPeer
+    fun createPublisherPeer(logger: AppLogger): RtcPeer
+    fun createRtcPeer(logger: AppLogger, micStatus: AudioStatus, captureManager: IVideoCaptureManager): RtcPeer
+
+    fun setVideoCodec(type: VideoCodecType)
 }

@@ -71,7 +71,7 @@ class RtcAudioManager(
     private val audioMuted = MutableStateFlow(true)
     private val muteEvents = MutableSharedFlow<Unit>()
 
-    override fun startIn(scope: CoroutineScope) {
+    override fun bindScope(scope: CoroutineScope) {
         val audioUpdatedFilter = NodeMessageFilter("audio-updated")
         flow<AudioUpdated> {
             val serializer = try {
@@ -119,7 +119,7 @@ class RtcAudioManager(
                         sipData = peerFactory.getSipInfo(),
                         useVideo = false
                     ),
-                    sipStatus = if (peerFactory.isConnected()) {
+                    sipStatus = if (peerFactory.isConnected) {
                         // If the peer factory is already connected, the status stays DISABLED and
                         // audioMuted does not feed this connection.
                         flowOf(AudioStatus.DISABLED)

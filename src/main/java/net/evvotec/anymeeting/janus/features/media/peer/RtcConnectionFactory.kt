@@ -25,8 +25,8 @@ class RtcConnectionFactory(
      */
     fun createPluginData() = PluginData(
         4,
-        plugin = peerFactory.getStunUrl(),
-        sessionId = peerFactory.getUserId(),
+        plugin = peerFactory.stunUrl,
+        sessionId = peerFactory.userId,
     )
 
     /**

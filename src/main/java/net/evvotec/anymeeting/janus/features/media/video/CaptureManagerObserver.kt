@@ -49,7 +49,7 @@ internal class CaptureManagerObserver(
                         with(manager.rtcConnectionFactory) {
                             val configuration = ConfigurationPublisherConnection(
                                 createPluginData(),
-                                peerFactory.createStreamInfo(),
+                                peerFactory.getAttendantInfo(),
                                 null
                             )
                             // Without a connected peer factory, audio is reported as DISABLED for

@@ -3,29 +3,30 @@ package net.evvotec.anymeeting.janus.features.media.video
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
 
 internal interface IVideoInManager: IMediaConnectionsManager {
 
-	fun setLocalVideoEnabled(enabled: Boolean)
+	fun setLocalVideoEnabled(isEnabled: Boolean)
 
-	fun setGridPage(index: Int)
+	fun setGridPage(pageIndex: Int)
 
-	fun setGridPageSize(new: Int)
+	fun setGridPageSize(size: Int)
 
-	fun getGridPageData(index: Int): Flow<*>
+	fun getGridPageData(pageIndex: Int): Flow<List<VideoConnectionInfo>>
 
-	fun getVideoStateFlow(): Flow<*>
+	fun getVideoStateFlow(): Flow<VideoConnectionInfo?>
 
-	fun getStreamFlow(): Flow<*>
+	fun getStreamFlow(): Flow<List<VideoConnectionInfo>>
 
-	fun getPauseStateFlow(): Flow<*>
+	fun getPauseStateFlow(): Flow<Boolean>
 
 	fun setPaused(isPaused: Boolean, reason: PauseReason)
 
 	/**
 	 * Returned as a mutable flow, so any holder can overwrite the page state as well as observe
-	 * it; the value may be null.
+	 * it: (page index, page size).
 	 */
-	fun getGridPageState(): MutableStateFlow<Any?>
+	fun getGridPageState(): MutableStateFlow<Pair<Int, Int>>
 }

@@ -12,7 +12,7 @@ internal class ObserveCapturerConfigChange(
         if (currentConfig?.codec != nextConfig.codec || manager.captureInfo.value == null) {
             // a codec change needs a new capturer, registered with the peer factory
             val peerFactory = manager.rtcConnectionFactory.peerFactory
-            val capturer = peerFactory.getVideoCaptureManager()
+            val capturer = peerFactory.getCameraCapturerManager()
             peerFactory.setVideoCaptureManager(capturer)
             manager.captureInfo.value = capturer
         }

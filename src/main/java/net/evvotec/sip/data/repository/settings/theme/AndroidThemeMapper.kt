@@ -17,7 +17,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  * Comment's first line
  */
 @StabilityInferred(parameters = 0)
-internal class AndroidThemeMapper constructor(
+class AndroidThemeMapper constructor(
     private val context: Context,
 ) {
 

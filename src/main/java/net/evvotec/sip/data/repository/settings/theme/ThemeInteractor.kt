@@ -47,11 +47,11 @@ internal class ThemeInteractor constructor(
         }
     }
 
-    override fun currentThemeChanges(): Observable<Optional<Theme>> {
+    override fun observeThemes(): Observable<Optional<Theme>> {
         return themeSubject.flatMapSingle { repository.themes }
     }
 
-    override fun switchTheme(index: Int): Completable {
+    override fun setTheme(index: Int): Completable {
         logger.logObjectDebug("[switchTheme, new theme index = $index]")
 
         // index selects from the fixed list System, Light, Night; an index outside 0..2 fails the

@@ -33,7 +33,7 @@ internal class ThemeRepository constructor(
     // The theme stored in the preferences, empty when none was chosen
     override val themes: Single<Optional<Theme>>
         get() = Single.fromCallable {
-            val key = themePrefs.getThemeKey()
+            val key = themePrefs.getThemeName()
             // A stored key that matches no entry also gives empty.
             Optional.ofNullable(themeList.firstOrNull { it.key == key })
         }
@@ -41,7 +41,7 @@ internal class ThemeRepository constructor(
     override fun saveTheme(key: String): Completable {
         // Nothing is written until the Completable is subscribed.
         return Completable.fromCallable {
-            themePrefs.setThemeKey(key)
+            themePrefs.setThemeName(key)
         }
     }
 

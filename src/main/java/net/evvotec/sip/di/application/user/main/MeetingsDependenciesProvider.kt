@@ -57,8 +57,8 @@ public class MeetingsDependenciesProvider(
     )
 
     public val logger: ILogger by lazyLogger(
-        activeSoftwareLogLevel = AppSoftwareLevel.Domain,
-        tag = AppFeature.User.Meetings
+        softwareLevel = AppSoftwareLevel.Domain,
+        feature = AppFeature.User.Meetings
     )
 
     /**
@@ -138,18 +138,18 @@ public class MeetingsDependenciesProvider(
         /**
          * Reads the global login flag on CallScapeApp rather than the contact repository.
          */
-        override val isLoggedIn: Boolean
-            get() = CallScapeApp.isLoggedIn
+        override fun isLoggedIn(): Boolean =
+            CallScapeApp.isLoggedIn()
         /**
          * Each of these getters repeats the blocking lookup, so reading email, name and avatar
          * costs three requests.
          */
-        override val userEmail: String?
-            get() = currentContact?.data?.email
-        override val userName: String?
-            get() = currentContact?.name
-        override val userAvatar: String?
-            get() = currentContact?.getAvatarUrl()
+        override fun getUserEmail(): String? =
+            currentContact?.data?.email
+        override fun getUserName(): String? =
+            currentContact?.name
+        override fun getUserAvatar(): String? =
+            currentContact?.getAvatarUrl()
 
         // Blocks until the current user is loaded; failures are logged and yield null.
         public val currentContact: ActiveDirectoryContact?
@@ -159,7 +159,7 @@ public class MeetingsDependenciesProvider(
                     // non-ActiveDirectoryContact user also yields null.
                     contactRepository.getCurrentUser().blockingGet() as ActiveDirectoryContact
                 } catch (e: RuntimeException) {
-                    logger.log(e, "[Request current user failed]", null)
+                    logger.error(e, "[Request current user failed]", null)
                     null
                 }
             }

@@ -22,7 +22,7 @@ class ManageChatModule_ProvideChatNameScreenTransitionsFactory(
     @JvmField val contextFactory: InstanceFactory<*>?,
     @JvmField val nameFactory: InstanceFactory<*>?,
     @JvmField val routerProvider: Provider<*>?
-) : Factory<ManageChatNameScreenTransitions?> {
+) : Factory<ManageChatNameScreenTransitions> {
     override fun get(): ManageChatNameScreenTransitions {
         // A null activity gets through the cast but fails later at the !! on the router call.
         val activity = contextFactory!!.get() as Activity?

@@ -21,7 +21,7 @@ class ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(
     @JvmField val contextProvider: InstanceFactory<*>?,
     @JvmField val routerProvider: Provider<*>?,
     module: ManageChatModule?
-) : Factory<ManageChatParticipantsScreenTransitions?> {
+) : Factory<ManageChatParticipantsScreenTransitions> {
     /**
      * The router and activity are looked up again on every call, so no result is cached here.
      */

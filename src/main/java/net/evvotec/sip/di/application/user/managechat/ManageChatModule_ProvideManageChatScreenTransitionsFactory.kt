@@ -21,7 +21,7 @@ class ManageChatModule_ProvideManageChatScreenTransitionsFactory(
     @JvmField val contextProvider: InstanceFactory<*>?,
     @JvmField val routerProvider: Provider<*>?,
     module: ManageChatModule?
-) : Factory<ChannelPropertiesScreenTransitions?> {
+) : Factory<ChannelPropertiesScreenTransitions> {
     /**
      * Each call reads both providers again, so no result is cached here.
      */

@@ -6,7 +6,7 @@ import android.net.Uri
  * MobileContact always reports type MOBILE in group PERSONAL. ActiveDirectoryContact takes both
  * from its constructor.
  */
-interface Contact {
+sealed interface Contact {
 
     val displayName: String
     val phoneticLastName: String?
@@ -22,7 +22,8 @@ interface Contact {
         CONFERENCE_BRIDGE,
         ACTIVE_DIRECTORY,
         O365,
-        HUNT_GROUP
+        HUNT_GROUP,
+        CHAT_BOT
     }
 
     enum class Group {

@@ -10,7 +10,7 @@ class PersonalContact(
     override val displayName: String,
     override val phoneticLastName: String?,
     override val phoneticFirstName: String?,
-    override val lookUpUri: Uri?,
+    override val lookUpUri: Uri,
     override val isFavorite: Boolean,
     val id: String,
     val company: String?,

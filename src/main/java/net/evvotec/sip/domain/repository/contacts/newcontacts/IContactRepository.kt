@@ -4,15 +4,8 @@ import android.net.Uri
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
 
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADRepoDelegate
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactConfBridgeRepoDelegate
@@ -28,75 +21,56 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.IContactsFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 
 /**
- * Several methods return concrete RxJava operator classes rather than the base types, so an
- * implementation's chain must end in exactly that operator.
+ * The contacts of every source (directory, mobile, personal, conference bridges) behind one
+ * interface; the per-source work is done by the delegates.
  */
 interface IContactRepository {
     // Sync and cache management
-    fun syncContacts(contactUri: Uri, refresh: Boolean, account: AccountInfo): Completable
     /**
-     * The emitted contact may be null, so callers must handle a found-nothing result.
+     * Clears the database and the mobile contacts' favourites and PPNs; errors are only logged.
      */
-    fun getContact(lookupKey: String): Single<out Contact?>
+    fun cleanUp()
+    fun clearAll(): Completable
+
     /**
-     * Completion is delivered on the scheduler given to observeOn, not on the thread that finished
-     * the clearing.
+     * The directory contact with this jid.
      */
-    fun clear(): CompletableObserveOn
-    
+    fun getContact(jid: String): Single<Contact>
+    fun searchByPhone(searchParams: PhoneSearchParams): Single<Contact>
+    /**
+     * An empty collection is a valid argument.
+     */
+    fun fetchContacts(jids: Collection<String>): Single<List<Contact>>
+    fun findContacts(jids: ArrayList<String>): Single<List<Contact>>
+    fun loadContactByUri(contactUri: Uri): Single<out Contact>
+    /**
+     * Fails when no contact has this raw id.
+     */
+    fun getContactByRawId(rawId: Int): Single<out Contact>
+
     // UI layer
-    fun observeContactsByPattern(filter: ContactMatchSearchPatternTransformingFilter): FlowableDistinctUntilChanged<List<Contact>, *>
     /**
-     * Unlike the filtered variants, this returns a plain Flowable, so consecutive equal lists are
-     * not suppressed here.
+     * Unchanged result lists are not re-emitted.
      */
-    fun observeAllContacts(): Flowable<List<Contact>>
+    fun observeContactsByPattern(filter: ContactMatchSearchPatternTransformingFilter): Flowable<out List<Contact>>
     /**
      * Consecutive equal lists are dropped, so a change is only emitted when the list's equals()
      * reports a difference.
      */
-    fun observeContacts(filter: IContactsFilter): FlowableDistinctUntilChanged<List<Contact>, *>
+    fun observeContacts(filter: IContactsFilter): Flowable<out List<Contact>>
     /**
-     * Deferred, so the source is built separately for each subscriber at subscription time.
+     * Updates of the user's profile made after subscribing.
      */
-    fun observeChanges(): ObservableDefer<Unit>
-    /**
-     * The Single's value is mapped into a Completable, so a failure in either stage fails the
-     * result.
-     */
-    fun deleteContact(lookupKey: String): SingleFlatMapCompletable<*>
-    fun updateContact(contact: Contact): SingleFlatMapCompletable<*>
-    /**
-     * Each call takes a fresh snapshot when subscribed; later changes are not pushed.
-     */
-    fun getContactsSnapshot(): SingleFlatMap<*, List<Contact>>
-    fun getContactsCount(): SingleMap<*, Int>
-    /**
-     * An error upstream is replaced by a fallback Single instead of reaching the caller.
-     */
-    fun observeContactsReady(): SingleResumeNext<Boolean>
-    /**
-     * A null emission means no contact has this raw id.
-     */
-    fun getContactByRawId(contactRawId: Int): Single<Contact?>
-    fun loadContactByUri(contactUri: Uri): Single<List<Contact>>
-    fun searchByPhone(params: PhoneSearchParams): SingleResumeNext<List<Contact>>
-    /**
-     * Callers must pass an ArrayList; a read-only List does not match this signature.
-     */
-    fun saveContacts(contacts: ArrayList<Contact>): SingleFlatMap<*, List<Contact>>
-    fun updateContactPhoto(uri: Uri, jidNumber: String, accountInfo: AccountInfo): SingleFlatMapCompletable<*>
-    /**
-     * Returns nothing and signals no completion, so callers cannot wait for the invalidation.
-     */
-    fun invalidate()
-    
+    fun observeChanges(): Observable<ProfileData>
+    fun updatePPN(contactUri: Uri, phoneNumber: String, accountInfo: AccountInfo): Completable
+    fun updateFavorite(contactUri: Uri, isFavorite: Boolean, accountInfo: AccountInfo): Completable
+    fun refreshAvatar(contact: Contact): Completable
+
     // Service layer delegates
-    fun getAdvancedGroupStatus(conferenceId: Int): SingleDoOnError<Int?>
-    /**
-     * An empty collection is a valid argument.
-     */
-    fun fetchContacts(contactIds: Collection<String>): Single<List<Contact>>
+    fun getAdvancedGroupStatus(groupId: Int): Single<*>
+    fun requestCurrentUser(): Single<Contact>
+    fun updateCurrentUserAvatar(avatarUri: String): Completable
+    fun getUserDIDPhoneNumber(): Single<String>
     /**
      * The cached profile first, then the requested one, then each avatar update.
      */

@@ -1,17 +1,20 @@
 package net.evvotec.sip.domain.repository.settings.theme
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle
+import java.util.Optional
+import net.evvotec.sip.domain.model.settings.theme.Theme
 
 interface IThemeInteractor {
 
     fun applyCurrentTheme()
-    fun getAvailableThemes(): Single<*>
-    fun getCurrentTheme(): Single<*>
-    fun observeThemes(): ObservableFlatMapSingle<*, *>
+    fun getAvailableThemes(): Single<List<Theme>>
+    fun getCurrentTheme(): Single<Optional<Theme>>
+    /** The stored theme, again after each change. */
+    fun observeThemes(): Observable<Optional<Theme>>
     /**
      * Completes when the inner Single succeeds, and its value is discarded.
      */
-    fun setTheme(themeId: Int): CompletableFromSingle<*>
+    fun setTheme(themeId: Int): Completable
 }

@@ -1,18 +1,21 @@
 package net.evvotec.sip.domain.repository.settings.theme
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
-import io.reactivex.rxjava3.internal.operators.single.SingleJust
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import net.evvotec.sip.domain.model.settings.theme.Theme
 
 interface IThemeRepository {
 
-    fun getDefaultTheme(): SingleJust<*>
-    fun getThemes(): SingleFromCallable<*>
-    fun saveTheme(theme: String): CompletableFromCallable
+    /** The stored theme, empty when none was chosen; read on each subscription. */
+    val themes: Single<Optional<Theme>>
+
+    /** Every theme the user can pick, in the switcher's order. */
+    fun getDefaultTheme(): Single<List<Theme>>
+    fun saveTheme(key: String): Completable
     /**
      * A java.util.Optional, not null, signals that there is no custom theme.
      */
-    fun getCustomTheme(): Optional<*>
+    fun getCustomTheme(): Optional<Theme>
     fun isDarkThemeEnabled(): Boolean
 }

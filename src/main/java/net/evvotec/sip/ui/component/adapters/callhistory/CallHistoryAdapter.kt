@@ -57,7 +57,7 @@ class CallHistoryAdapter(
     private var statusMaxWidth = 0
     private var titleMaxWidth = 0
 
-    private var items = ArrayList<UICallHistory>()
+    var items = ArrayList<UICallHistory>()
 
     val attachWatcher = ViewHolderAttachWatcher<UiContact>()
 
@@ -65,7 +65,7 @@ class CallHistoryAdapter(
      * Keyed by contact. A contact seen for the first time is stored as OFFLINE, and later binds of
      * that contact reuse the stored status.
      */
-    private val presenceStatusCache = LinkedHashMap<UiContact, UiPresenceStatus>()
+    val presenceStatusCache = LinkedHashMap<UiContact, UiPresenceStatus>()
 
     private val multiSelectorIds = MultiSelectorIds()
 

@@ -20,7 +20,12 @@ class UiContact constructor(
     @RawRes val avatarIcon: Int,
     var isChatEnabled: Boolean = false,
     val isCurrentUser: Boolean = false,
-    val phones: MutableList<UiPhone> = arrayListOf()
+    val phones: MutableList<UiPhone> = arrayListOf(),
+    /**
+     * Set by UiContactsDataMapper: an enabled directory contact whose details may be shown.
+     */
+    val isAvailable: Boolean = false,
+    val isValidAdContact: Boolean = false
 ) : Parcelable {
 
     /**
@@ -64,7 +69,9 @@ class UiContact constructor(
             "avatarIcon=$avatarIcon,\n" +
             "isChatEnabled=$isChatEnabled,\n" +
             "isCurrentUser=$isCurrentUser,\n" +
-            "phones=$phones)"
+            "phones=$phones,\n" +
+            "isAvailable=$isAvailable,\n" +
+            "isValidAdContact=$isValidAdContact)"
     }
 
     /**
@@ -90,6 +97,8 @@ class UiContact constructor(
             writeByte(if (isChatEnabled) 1 else 0)
             writeByte(if (isCurrentUser) 1 else 0)
             writeParcelableArray(phones.toTypedArray(), flags)
+            writeByte(if (isAvailable) 1 else 0)
+            writeByte(if (isValidAdContact) 1 else 0)
         }
     }
 
@@ -110,7 +119,9 @@ class UiContact constructor(
                     isChatEnabled = parcel.readByte().toInt() != 0,
                     isCurrentUser = parcel.readByte().toInt() != 0,
                     phones = parcel.readParcelableArray(UiPhone::class.java.classLoader)
-                        ?.mapNotNullTo(mutableListOf()) { it as? UiPhone } ?: mutableListOf()
+                        ?.mapNotNullTo(mutableListOf()) { it as? UiPhone } ?: mutableListOf(),
+                    isAvailable = parcel.readByte().toInt() != 0,
+                    isValidAdContact = parcel.readByte().toInt() != 0
                 )
             }
         }
@@ -121,6 +132,6 @@ class UiContact constructor(
     }
 
     enum class Type {
-        AD_CONTACT, CONFERENCE_BRIDGE, PERSONAL_CONTACT, MOBILE_CONTACT, O365_COMPANY, O365_PERSONAL, HUNT_GROUP
+        AD_CONTACT, CONFERENCE_BRIDGE, PERSONAL_CONTACT, MOBILE_CONTACT, O365_COMPANY, O365_PERSONAL, HUNT_GROUP, AI_CHAT_BOT
     }
 }

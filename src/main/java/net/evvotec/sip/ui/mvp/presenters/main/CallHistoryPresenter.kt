@@ -51,7 +51,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
     lateinit var callingUtils: CallingUtils
 
     @Inject
-    lateinit var analyticsParametersStorageHelper: AnalyticsParametersStorageHelper
+    lateinit var analyticsParametersStorage: AnalyticsParametersStorageHelper
 
     @Inject
     lateinit var huntGroupsInteractor: IHuntGroupsInteractor
@@ -62,7 +62,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
     @Inject
     lateinit var callsDataMapper: CallsDataMapper
 
-    private var callHistoryRequest: Disposable? = null
+    var callHistoryRequest: Disposable? = null
     private var endOfCallHistoryReached = false
     private var reloadPending = false
     private var lastCallEntry: CallEntry? = null
@@ -72,7 +72,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
 
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
     private val syncReceiver = SyncBroadcastReceiver(this)
-    private val presenceDisposables = mutableMapOf<UiContact, Disposable?>()
+    val presenceDisposables = mutableMapOf<UiContact, Disposable?>()
 
     private val callServiceCallback = object : ISoftphoneServiceCallback {
         override fun onSipStateChanged(state: Int) {}

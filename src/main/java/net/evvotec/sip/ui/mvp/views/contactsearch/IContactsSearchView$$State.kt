@@ -19,8 +19,8 @@ open class `IContactsSearchView$$State`
     // mViewCommands.afterApply(command).a.
     final override fun showStartSearchInvitation() {
         val command = ShowStartSearchInvitationCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         // When s is null or empty, the method returns here. Only the first call on f has run; the
         // second is skipped.
         if (currentViews == null || currentViews.isEmpty()) {
@@ -29,146 +29,146 @@ open class `IContactsSearchView$$State`
         for (view in currentViews) {
             view.showStartSearchInvitation()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun hideStartSearchInvitation() {
         // Show and hide use separate command classes. Under AddToEndSingleStrategy each keeps its
         // own latest entry, so both can remain stored at once.
         val command = HideStartSearchInvitationCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.hideStartSearchInvitation()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    final override fun showSearchResults(searchResults: List<*>?, searchQuery: String?) {
+    final override fun showSearchResults(searchResults: List<UiContact>, searchQuery: String) {
         // The cast throws ClassCastException for any List that is not an ArrayList; null passes.
         // Attached views still receive the original, uncast list.
-        val command = ShowSearchResultsCommand(searchQuery, searchResults as ArrayList<*>?)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        val command = ShowSearchResultsCommand(searchQuery, searchResults)
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.showSearchResults(searchResults, searchQuery)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun resetSearchResults(clearExistingResults: Boolean) {
         val command = ResetSearchResultsCommand(clearExistingResults)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.resetSearchResults(clearExistingResults)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun clearSearchBar() {
         val command = ClearSearchBarCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.clearSearchBar()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
+    final override fun updateContactPresence(contact: UiContact, presenceStatus: UiPresenceStatus) {
         // The command uses Moxy's AddToEndStrategy, so every presence update is kept rather than
         // only the latest one.
         val command = UpdateContactPresenceCommand(contact, presenceStatus)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.updateContactPresence(contact, presenceStatus)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun hideLoading() {
         val command = HideLoadingCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.hideLoading()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    final override fun setUnreadCounter(question: String?, count: Int) {
+    final override fun setUnreadCounter(question: String, count: Int) {
         // SetUnreadCounterCommand fixes SkipStrategy in its own declaration, so the counter
         // reaches only the views attached now.
         val command = SetUnreadCounterCommand(question, count)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.setUnreadCounter(question, count)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun showKeyboard() {
         // Under SkipStrategy the keyboard request is not kept for views that attach later.
         val command = ShowKeyboardCommand(SkipStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.showKeyboard()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class ShowStartSearchInvitationCommand(strategy: Class<*>) :
+    open inner class ShowStartSearchInvitationCommand(strategy: Class<out com.arellomobile.mvp.viewstate.strategy.StateStrategy>) :
         ViewCommand<IContactsSearchView>("showStartSearchInvitation", strategy) {
         /**
          * Replays the stored call on a view. The cast assumes only IContactsSearchView instances
          * are passed.
          */
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).showStartSearchInvitation()
+        final override fun apply(view: IContactsSearchView) {
+            view.showStartSearchInvitation()
         }
     }
 
-    open inner class HideStartSearchInvitationCommand(strategy: Class<*>) :
+    open inner class HideStartSearchInvitationCommand(strategy: Class<out com.arellomobile.mvp.viewstate.strategy.StateStrategy>) :
         ViewCommand<IContactsSearchView>("hideStartSearchInvitation", strategy) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).hideStartSearchInvitation()
+        final override fun apply(view: IContactsSearchView) {
+            view.hideStartSearchInvitation()
         }
     }
 
     // Takes the query first, unlike the interface method. The strategy is fixed, so a new result
     // list replaces the one stored before it.
-    open inner class ShowSearchResultsCommand(val searchQuery: String?, val searchResults: ArrayList<*>?) :
+    open inner class ShowSearchResultsCommand(val searchQuery: String, val searchResults: List<UiContact>) :
         ViewCommand<IContactsSearchView>("showSearchResults", AddToEndSingleStrategy::class.java) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).showSearchResults(searchResults, searchQuery)
+        final override fun apply(view: IContactsSearchView) {
+            view.showSearchResults(searchResults, searchQuery)
         }
     }
 
@@ -176,45 +176,45 @@ open class `IContactsSearchView$$State`
     // recent reset and its flag are kept.
     open inner class ResetSearchResultsCommand(val clearExistingResults: Boolean) :
         ViewCommand<IContactsSearchView>("resetSearchResults", AddToEndSingleStrategy::class.java) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).resetSearchResults(clearExistingResults)
+        final override fun apply(view: IContactsSearchView) {
+            view.resetSearchResults(clearExistingResults)
         }
     }
 
-    open inner class ClearSearchBarCommand(strategy: Class<*>) :
+    open inner class ClearSearchBarCommand(strategy: Class<out com.arellomobile.mvp.viewstate.strategy.StateStrategy>) :
         ViewCommand<IContactsSearchView>("clearSearchBar", strategy) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).clearSearchBar()
+        final override fun apply(view: IContactsSearchView) {
+            view.clearSearchBar()
         }
     }
 
-    open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
+    open inner class UpdateContactPresenceCommand(val contact: UiContact, val presenceStatus: UiPresenceStatus) :
         ViewCommand<IContactsSearchView>("updateContactPresence", AddToEndStrategy::class.java) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).updateContactPresence(contact, presenceStatus)
+        final override fun apply(view: IContactsSearchView) {
+            view.updateContactPresence(contact, presenceStatus)
         }
     }
 
-    open inner class ShowKeyboardCommand(strategy: Class<*>) :
+    open inner class ShowKeyboardCommand(strategy: Class<out com.arellomobile.mvp.viewstate.strategy.StateStrategy>) :
         ViewCommand<IContactsSearchView>("showKeyboard", strategy) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).showKeyboard()
+        final override fun apply(view: IContactsSearchView) {
+            view.showKeyboard()
         }
     }
 
-    open inner class HideLoadingCommand(strategy: Class<*>) :
+    open inner class HideLoadingCommand(strategy: Class<out com.arellomobile.mvp.viewstate.strategy.StateStrategy>) :
         ViewCommand<IContactsSearchView>("hideLoading", strategy) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).hideLoading()
+        final override fun apply(view: IContactsSearchView) {
+            view.hideLoading()
         }
     }
 
     // counterName holds the question argument from setUnreadCounter; unreadCount holds count
     // unchanged.
-    open inner class SetUnreadCounterCommand(val counterName: String?, val unreadCount: Int) :
+    open inner class SetUnreadCounterCommand(val counterName: String, val unreadCount: Int) :
         ViewCommand<IContactsSearchView>("setUnreadCounter", SkipStrategy::class.java) {
-        final override fun apply(view: MvpView) {
-            (view as IContactsSearchView).setUnreadCounter(counterName, unreadCount)
+        final override fun apply(view: IContactsSearchView) {
+            view.setUnreadCounter(counterName, unreadCount)
         }
     }
 }

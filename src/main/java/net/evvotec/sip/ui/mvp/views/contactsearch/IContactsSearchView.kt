@@ -18,17 +18,17 @@ interface IContactsSearchView : MvpView {
      * searchResults must be an ArrayList or null, because the view state casts it before storing
      * it.
      */
-    fun showSearchResults(searchResults: List<*>?, searchQuery: String?)
+    fun showSearchResults(searchResults: List<UiContact>, searchQuery: String)
 
     fun resetSearchResults(clearExistingResults: Boolean)
 
     fun clearSearchBar()
 
-    fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?)
+    fun updateContactPresence(contact: UiContact, presenceStatus: UiPresenceStatus)
 
     fun hideLoading()
 
-    fun setUnreadCounter(question: String?, count: Int)
+    fun setUnreadCounter(question: String, count: Int)
 
     fun showKeyboard()
 }

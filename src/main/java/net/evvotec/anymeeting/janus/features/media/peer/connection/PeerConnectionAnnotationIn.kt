@@ -89,7 +89,7 @@ internal class PeerConnectionAnnotationIn(
      */
     @get:Throws(IllegalStateException::class)
     private val currentUserId: Long
-        get() = peerFactory.getRoomId() ?: error("Current user id empty")
+        get() = peerFactory.roomId ?: error("Current user id empty")
 
     override fun CoroutineScope.connect(): Job = launch {
         connectionState.value = RtcPeerState.CONNECTING

@@ -67,7 +67,7 @@ class PeerConnectionAnnotationOut(
      * setError.
      */
     private fun getCurrentUserId(): Long =
-        peerFactory.getRoomId() ?: throw IllegalStateException("Current user id empty")
+        peerFactory.roomId ?: throw IllegalStateException("Current user id empty")
 
     override fun CoroutineScope.launchMediaObserver(): Job = launch {
         connectionState.value = RtcPeerState.CONNECTING

@@ -48,7 +48,7 @@ internal class VideoPublisherConfigManager(
     private lateinit var videoQuality: Flow<VideoQuality>
     private lateinit var upLinkLimitMode: Flow<BandwidthLimitMode>
 
-    override fun startIn(scope: CoroutineScope) {
+    override fun bindScope(scope: CoroutineScope) {
         connection.listenNodeEvent<AttendeeEvent>(NodeMessageFilter(EVENT_ATTENDEE_MESSAGE))
             .collectIn(scope) {
                 if (it.type == ATTENDEE_EVENT_TYPE_SLOWLINK) increaseSlowLinkLevel()
@@ -103,7 +103,7 @@ internal class VideoPublisherConfigManager(
         upLinkLimitMode = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeBandwidth()
         // A non-null debug codec overrides the codec reported by the peer factory.
         videoCodec = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeDebugSettings()
-            .combine(rtcPeerFactory.stateFlow) { debugCodec, codec ->
+            .combine(rtcPeerFactory.getStateFlow()) { debugCodec, codec ->
                 return@combine debugCodec ?: codec
             }
     }

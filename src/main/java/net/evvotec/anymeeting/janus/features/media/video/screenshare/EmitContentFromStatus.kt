@@ -24,7 +24,7 @@ internal suspend fun ScreenshareInManager.emitContentFromStatus(status: ContentS
     val screenShareType = AttendeeMapper.toContentType(status.type, status.isFilePlay)
     // Compared as strings; without login info this is always false.
     val isCurrentUser = userId == currentAttendantId?.toString()
-    connectionConfig.emit(
+    screenshareEvents.emit(
         Content(
             userId = userId,
             itemId = itemId,

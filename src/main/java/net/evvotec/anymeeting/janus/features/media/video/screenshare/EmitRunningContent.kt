@@ -6,5 +6,5 @@ import net.evvotec.anymeeting.janus.data.model.attendee.ContentState
 
 internal suspend fun ScreenshareInManager.emitRunningContent() {
     // Keeps the current content but marks it running; if there is none, null is emitted again.
-    connectionConfig.emit(connectionConfig.first()?.let { Content.withStatus(it, ContentState.RUNNING) })
+    screenshareEvents.emit(screenshareEvents.first()?.let { Content.withStatus(it, ContentState.RUNNING) })
 }

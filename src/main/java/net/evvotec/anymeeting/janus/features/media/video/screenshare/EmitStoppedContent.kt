@@ -6,5 +6,5 @@ import net.evvotec.anymeeting.janus.data.model.attendee.ContentState
 
 internal suspend fun ScreenshareInManager.emitStoppedContent() {
     // Keeps the current content but marks it stopped; if there is none, null is emitted again.
-    connectionConfig.emit(connectionConfig.first()?.let { Content.withStatus(it, ContentState.STOPPED) })
+    screenshareEvents.emit(screenshareEvents.first()?.let { Content.withStatus(it, ContentState.STOPPED) })
 }

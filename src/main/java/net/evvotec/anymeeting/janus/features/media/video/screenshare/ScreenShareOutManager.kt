@@ -165,7 +165,7 @@ class ScreenShareOutManager(
 
         e2eeState = (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
 
-        content = (peers.firstOrNull { it is IScreenshareInManager } as IScreenshareInManager).getScreenshareEvents()
+        content = (peers.firstOrNull { it is IScreenshareInManager } as IScreenshareInManager).screenshareEvents
 
         attendeeState = (peers.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
     }

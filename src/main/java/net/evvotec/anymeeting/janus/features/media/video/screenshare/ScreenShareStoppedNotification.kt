@@ -7,7 +7,7 @@ import net.evvotec.anymeeting.janus.data.model.attendee.ScreenShareNotification
 internal suspend fun ScreenshareInManager.screenShareStoppedNotification(
     info: ContentShortInfo
 ): ScreenShareNotification? {
-    val currentContent = connectionConfig.first()
+    val currentContent = screenshareEvents.first()
     // Only content shared by someone else triggers a notice; no known content, or the user's own
     // share, gives null.
     return if (currentContent != null && !currentContent.isCurrentUser) {

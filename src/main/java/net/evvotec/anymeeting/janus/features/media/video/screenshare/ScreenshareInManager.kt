@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
+import net.evvotec.anymeeting.janus.data.model.attendee.Content
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
@@ -63,7 +64,10 @@ internal class ScreenshareInManager(
     private val screenShareData: MutableStateFlow<List<ScreenShareData>> =
         MutableStateFlow(emptyList())
 
-    override val connectionConfig: MutableSharedFlow<List<ConfigurationSubscriberConnection>?> =
+    /**
+     * The current shared content, null when none; replays its latest value.
+     */
+    override val screenshareEvents: MutableSharedFlow<Content?> =
         createSharedFlowWithValue(null)
 
     /**

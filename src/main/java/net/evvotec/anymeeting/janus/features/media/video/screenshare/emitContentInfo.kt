@@ -24,7 +24,7 @@ internal suspend fun ScreenshareInManager.emitContentInfo(info: ContentInfo) {
         null
     }
     // Without login info the ownership flag is always false.
-    connectionConfig.emit(Content(
+    screenshareEvents.emit(Content(
         ownerID,
         secondContentID,
         AttendeeMapper.toContentType(info.type, isFilePlay),

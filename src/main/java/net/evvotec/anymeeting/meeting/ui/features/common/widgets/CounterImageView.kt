@@ -73,7 +73,7 @@ open class CounterImageView @JvmOverloads constructor(
     private var counterBitmap: Bitmap? = null
 
     private val tintPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val counterPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    protected val counterPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
     }
 

@@ -31,10 +31,10 @@ class TabImageView @JvmOverloads constructor(
             // Inside the observer the property already holds newVal.
             if (displayAsAlert) {
                 counterBackgroundColor = alertColor
-                setCounterHasTint(false)
+                counterHasTint = false
             } else {
                 counterBackgroundColor = Color.TRANSPARENT
-                setCounterHasTint(true)
+                counterHasTint = true
             }
             invalidate()
         }
@@ -70,10 +70,10 @@ class TabImageView @JvmOverloads constructor(
         // value. This applies the non-alert styling once.
         if (displayAsAlert) {
             counterBackgroundColor = alertColor
-            setCounterHasTint(false)
+            counterHasTint = false
         } else {
             counterBackgroundColor = Color.TRANSPARENT
-            setCounterHasTint(true)
+            counterHasTint = true
         }
         invalidate()
     }

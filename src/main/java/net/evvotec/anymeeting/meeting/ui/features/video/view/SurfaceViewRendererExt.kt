@@ -37,8 +37,8 @@ open class SurfaceViewRendererExt : SurfaceView, SurfaceHolder.Callback, VideoSi
      * Registered as a holder callback in both constructors, so it receives surface lifecycle
      * events alongside this view.
      */
-    private val eglRenderer: SurfaceEglRenderer
-    private var rendererEvents: RendererCommon.RendererEvents? = null
+    protected val eglRenderer: SurfaceEglRenderer
+    protected var rendererEvents: RendererCommon.RendererEvents? = null
 
     private val layoutMeasure = RendererCommon.VideoLayoutMeasure()
 

@@ -115,7 +115,7 @@ class VideoViewImpl(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun setBaseContext(baseContext: EglBase.Context?) {
+    fun setBaseContext(baseContext: EglBase.Context?) {
         this.eglContext = baseContext
     }
 

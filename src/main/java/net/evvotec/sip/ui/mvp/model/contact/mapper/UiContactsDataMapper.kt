@@ -3,8 +3,8 @@ package net.evvotec.sip.ui.mvp.model.contact.mapper
 import java.util.Locale
 import javax.inject.Inject
 import net.evvotec.sip.di.application.user.UserScope
-import net.evvotec.sip.domain.extensions.getAvatarUrl
-import net.evvotec.sip.domain.extensions.getIconRes
+import net.evvotec.sip.domain.extensions.avatarUrl
+import net.evvotec.sip.domain.extensions.iconRes
 import net.evvotec.sip.domain.extensions.hasDetailText
 import net.evvotec.sip.domain.extensions.matchesIdentifier
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
@@ -126,17 +126,17 @@ class UiContactsDataMapper @Inject constructor(
         isPhoneNormalizationEnabled: Boolean
     ): UiContact {
         val uiContact = UiContact(
-            contactUri = contact.photoUri,
+            contactUri = contact.lookUpUri,
             jid = if (TextUtil.isEmpty(contact.jid)) NO_JID else contact.jid,
-            contactType = contact.type.toUiContactType(contact.group),
-            nameFormatted = contact.displayName,
-            lastName = contact.phoneticLastName,
-            name = contact.phoneticFirstName,
-            avatarColor = contact.getAvatarUrl(),
-            iconRes = contact.getIconRes(),
+            type = contact.type.toUiContactType(contact.group),
+            displayName = contact.displayName,
+            phoneticLastName = contact.phoneticLastName,
+            phoneticFirstName = contact.phoneticFirstName,
+            avatarUri = contact.avatarUrl(),
+            avatarIcon = contact.iconRes,
             isAvailable = contact.isEnabled && showAdContactDetails,
             isCurrentUser = contact.matchesIdentifier(currentUserId),
-            isValidAdContact = contact.isValidActiveDirectoryContact()
+            isValidAdContact = contact.isValidActiveDirectoryContact
         )
         // Phones are appended to the list the UiContact already holds, so the contact is complete
         // only after this call.
@@ -179,11 +179,11 @@ class UiContactsDataMapper @Inject constructor(
             // This `when` is an exhaustive expression, so a new enum constant will not compile
             // until it is mapped here. PBX gets the same code as the extension entry above.
             val phoneType = when (contactPhone.type) {
-                ActiveDirectoryContact.Phone.Type.BUSINESS -> 3
-                ActiveDirectoryContact.Phone.Type.OFFICE -> 10
+                ActiveDirectoryContact.Phone.Type.WORK -> 3
+                ActiveDirectoryContact.Phone.Type.MAIN -> 10
                 ActiveDirectoryContact.Phone.Type.MOBILE -> 2
                 ActiveDirectoryContact.Phone.Type.HOME -> 1
-                ActiveDirectoryContact.Phone.Type.UNKNOWN -> 7
+                ActiveDirectoryContact.Phone.Type.OTHER -> 7
                 ActiveDirectoryContact.Phone.Type.PBX -> -1
             }
             uiPhones.add(UiPhone(phone, null, false, phoneType, contactPhone.isPrimary))
@@ -197,10 +197,10 @@ class UiContactsDataMapper @Inject constructor(
     private fun getFilteredPhones(
         skipNonSmsSuitablePhones: Boolean,
         contact: ActiveDirectoryContact,
-        details: ActiveDirectoryContact.Details,
+        details: ActiveDirectoryContact.Details?,
         extension: ActiveDirectoryContact.Extension?
     ) = if (skipNonSmsSuitablePhones) {
-        details.phones
+        details?.phones
             ?.filter { PhoneUtils.isValidDialString(it.number) }
             ?.filter(
                 smsSuitablePhonesFilter.selectPhoneFilter(
@@ -210,7 +210,7 @@ class UiContactsDataMapper @Inject constructor(
             )
             ?.toTypedArray()
     } else {
-        details.phones
+        details?.phones
             ?.filter { PhoneUtils.isValidDialString(it.number) }
             ?.toTypedArray()
     }
@@ -221,17 +221,17 @@ class UiContactsDataMapper @Inject constructor(
         normalizePhones: Boolean
     ): UiContact {
         val uiContact = UiContact(
-            contactType = UiContact.Type.MOBILE_CONTACT,
+            type = UiContact.Type.MOBILE_CONTACT,
             jid = NO_JID,
-            contactUri = contact.photoUri,
-            nameFormatted = contact.displayName,
-            lastName = contact.phoneticLastName,
-            name = contact.phoneticFirstName,
-            avatarColor = contact.getAvatarUrl(),
-            iconRes = contact.getIconRes(),
+            contactUri = contact.lookUpUri,
+            displayName = contact.displayName,
+            phoneticLastName = contact.phoneticLastName,
+            phoneticFirstName = contact.phoneticFirstName,
+            avatarUri = contact.avatarUrl(),
+            avatarIcon = contact.iconRes,
             isAvailable = false,
             isCurrentUser = false,
-            isValidAdContact = contact.isValidActiveDirectoryContact()
+            isValidAdContact = contact.isValidActiveDirectoryContact
         )
         val uiPhones = uiContact.phones
         // Mobile and personal contacts use isSmsCapableNumber instead of the filter chosen for AD
@@ -253,7 +253,7 @@ class UiContactsDataMapper @Inject constructor(
                 contactPhone.number
             }
             val phoneType = when (contactPhone.type) {
-                MobileContact.Phone.Type.FAX -> 5
+                MobileContact.Phone.Type.HOME_FAX -> 5
                 MobileContact.Phone.Type.HOME -> 1
                 MobileContact.Phone.Type.MOBILE -> 2
                 MobileContact.Phone.Type.WORK -> 3
@@ -275,17 +275,17 @@ class UiContactsDataMapper @Inject constructor(
         normalizePhones: Boolean = true
     ): UiContact {
         val uiContact = UiContact(
-            contactType = UiContact.Type.PERSONAL_CONTACT,
+            type = UiContact.Type.PERSONAL_CONTACT,
             jid = NO_JID,
-            contactUri = contact.photoUri,
-            nameFormatted = contact.displayName,
-            lastName = contact.phoneticLastName,
-            name = contact.phoneticFirstName,
-            avatarColor = contact.getAvatarUrl(),
-            iconRes = contact.getIconRes(),
+            contactUri = contact.lookUpUri,
+            displayName = contact.displayName,
+            phoneticLastName = contact.phoneticLastName,
+            phoneticFirstName = contact.phoneticFirstName,
+            avatarUri = contact.avatarUrl(),
+            avatarIcon = contact.iconRes,
             isAvailable = false,
             isCurrentUser = false,
-            isValidAdContact = contact.isValidActiveDirectoryContact()
+            isValidAdContact = contact.isValidActiveDirectoryContact
         )
         val uiPhones = uiContact.phones
         val phones = if (filterSmsSuitablePhones) {
@@ -326,15 +326,15 @@ class UiContactsDataMapper @Inject constructor(
      */
     fun toUiContact(contact: Contact): UiContact = when (contact) {
         is ActiveDirectoryContact -> UiContact(
-            contactType = contact.type.toUiContactType(contact.group),
+            type = contact.type.toUiContactType(contact.group),
             jid = if (TextUtil.isEmpty(contact.jid)) NO_JID else contact.jid,
-            contactUri = contact.photoUri,
-            nameFormatted = contact.displayName,
-            lastName = contact.phoneticLastName,
-            name = contact.phoneticFirstName,
-            avatarColor = contact.getAvatarUrl(),
-            iconRes = contact.getIconRes(),
-            isValidAdContact = contact.isValidActiveDirectoryContact()
+            contactUri = contact.lookUpUri,
+            displayName = contact.displayName,
+            phoneticLastName = contact.phoneticLastName,
+            phoneticFirstName = contact.phoneticFirstName,
+            avatarUri = contact.avatarUrl(),
+            avatarIcon = contact.iconRes,
+            isValidAdContact = contact.isValidActiveDirectoryContact
         ).also { uiContact ->
             addAdPhones(
                 uiContact = uiContact,
@@ -375,10 +375,10 @@ class UiContactsDataMapper @Inject constructor(
                     val adjustedNumber = PhoneUtils.getInternationalNumber(query, Locale.US.country)
                     return UiPhone(
                         number = adjustedNumber,
-                        numberWithCallFlow = null,
+                        dtmf = null,
                         isExtension = false,
                         type = 0,
-                        isDefaultNumber = false
+                        isPrimary = false
                     )
                 }
             }
@@ -394,17 +394,17 @@ class UiContactsDataMapper @Inject constructor(
             useSmsFilter: Boolean
         ): UiContact {
             return UiContact(
-                contactType = UiContact.Type.CONFERENCE_BRIDGE,
+                type = UiContact.Type.CONFERENCE_BRIDGE,
                 jid = NO_JID,
                 contactUri = contact.lookUpUri,
-                nameFormatted = contact.displayName,
-                lastName = contact.phoneticLastName,
-                name = contact.phoneticFirstName,
-                avatarColor = null,
-                iconRes = contact.getIconRes(),
+                displayName = contact.displayName,
+                phoneticLastName = contact.phoneticLastName,
+                phoneticFirstName = contact.phoneticFirstName,
+                avatarUri = null,
+                avatarIcon = contact.iconRes,
                 isAvailable = false,
                 isCurrentUser = false,
-                isValidAdContact = contact.isValidActiveDirectoryContact()
+                isValidAdContact = contact.isValidActiveDirectoryContact
             ).also { uiContact ->
                 if (!useSmsFilter) {
                     // The plain number is normalized, and the code and host id are joined into
@@ -412,13 +412,13 @@ class UiContactsDataMapper @Inject constructor(
                     uiContact.phones.add(
                         UiPhone(
                             number = contact.number.getNormalizedPhoneNumber(),
-                            numberWithCallFlow = PhoneUtils.buildNumberWithExtension(
+                            dtmf = PhoneUtils.buildNumberWithExtension(
                                 contact.conferenceCode,
                                 contact.hostId
                             ),
                             isExtension = false,
                             type = 3,
-                            isDefaultNumber = false
+                            isPrimary = false
                         )
                     )
                 }
@@ -431,8 +431,10 @@ class UiContactsDataMapper @Inject constructor(
         fun Contact.toUiChatContact(): UiChatContact? = when (val contact = this) {
             is ActiveDirectoryContact -> UiChatContact(
                 jid = contact.jid,
-                avatarUri = contact.getAvatarUrl(),
-                name = contact.displayName
+                photoUri = contact.avatarUrl(),
+                name = contact.displayName,
+                email = contact.details?.email,
+                uid = contact.identity
             )
 
             else -> null
@@ -444,11 +446,11 @@ class UiContactsDataMapper @Inject constructor(
          */
         fun Contact.Type.toUiContactType(group: Contact.Group): UiContact.Type = when (this) {
             Contact.Type.HUNT_GROUP -> UiContact.Type.HUNT_GROUP
-            Contact.Type.AI_CHAT_BOT -> UiContact.Type.AI_CHAT_BOT
-            Contact.Type.AD_CONTACT -> UiContact.Type.AD_CONTACT
-            Contact.Type.O365_CONTACT -> when (group) {
+            Contact.Type.CHAT_BOT -> UiContact.Type.AI_CHAT_BOT
+            Contact.Type.ACTIVE_DIRECTORY -> UiContact.Type.AD_CONTACT
+            Contact.Type.O365 -> when (group) {
                 Contact.Group.PERSONAL -> UiContact.Type.O365_PERSONAL
-                Contact.Group.COMPANY -> UiContact.Type.O365_COMPANY
+                Contact.Group.BUSINESS -> UiContact.Type.O365_COMPANY
                 else -> throw IllegalArgumentException("Wrong Ad Contact Type")
             }
 
