@@ -40,7 +40,7 @@ import net.evvotec.sip.workers.FcmRegistrationWorker
 import net.evvotec.sip.workers.SendCallRatingWorker
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.phone.PhoneUtils
-import app.messaging.mentions.SipCallbacks
+import app.messaging.mentions.CallbackDispatcher
 
 /**
  * Rx [Action] that runs one of several tasks, selected by [kind], on [target].
@@ -100,7 +100,7 @@ class MixedTaskAction(private val target: Any?, private val kind: Int) : Action 
                 try {
                     gateway.mucWrapper.connectionGuard.execute(
                         "bindGlobalListeners()",
-                        SipCallbacks.CallbackDispatcher(gateway.mucWrapper, 5)
+                        CallbackDispatcher(gateway.mucWrapper, 5)
                     )
                 } catch (e: XmppOperationException) {
                     gateway.mucWrapper.logger.logException(e, null)

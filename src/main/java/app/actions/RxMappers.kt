@@ -4,7 +4,6 @@ import android.util.Base64
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import java.io.ByteArrayInputStream
 import java.util.LinkedList
 import java.util.Optional
@@ -12,6 +11,8 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavor
 import net.evvotec.sip.data.model.contact.ContactAvatar
 import net.evvotec.sip.data.model.contact.ContactEntity
 import net.evvotec.sip.data.model.contact.ContactResultsEntity
+import net.evvotec.sip.data.model.contact.FavoriteContactEntity
+import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
 import net.evvotec.sip.data.model.messaging.db.ChatEntry
 import net.evvotec.sip.data.model.messaging.db.IChatJidProvider
 import net.evvotec.sip.data.model.messaging.db.MentionChatMarkerEntity
@@ -37,6 +38,8 @@ import org.jivesoftware.smack.packet.StanzaError
 /**
  * The type picks one conversion. Each branch casts t to the shape it needs, so input of another
  * shape throws ClassCastException.
+ * The app creates types 0, 1, 11, 14 to 17, 19 to 25, 27 and 28 (repositories and interactors); the
+ * others are app mappings too whose creators were rewritten, so all are kept; none is a library's.
  */
 class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
@@ -52,17 +55,17 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 // A present token and an absent one lead to different completables. The absent
                 // case is built from a NullPointerException with the message "Empty token".
                 return if ((t as Optional<String>).isPresent) {
-                    CompletableEmpty.f
+                    Completable.complete()
                 } else {
-                    Completable.q(NullPointerException("Empty token"))
+                    Completable.error(NullPointerException("Empty token"))
                 }
             }
             3 -> {
-                return (t as IChatJidProvider).getChatJid()
+                return (t as IChatJidProvider).chatJid
             }
             4 -> {
                 t as ChatEntry
-                return Observable.s(MentionChatMarkerEntity(t.chatJid, t.isUnreadMessage))
+                return Observable.just(MentionChatMarkerEntity(t.chatJid, t.isUnreadMessage()))
             }
             5 -> {
                 return Optional.of(t as UploadFileRecordEntry)
@@ -75,7 +78,7 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
             }
             7 -> {
                 t as ChatEntry
-                return Observable.s(MentionChatMarkerEntity(t.chatJid, t.isUnreadMessage))
+                return Observable.just(MentionChatMarkerEntity(t.chatJid, t.isUnreadMessage()))
             }
             8 -> {
                 return (t as ChatEntry).unreadCount
@@ -90,9 +93,9 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 // A conflict error gives the same value as a present token in branch 2. Every
                 // other throwable is wrapped unchanged.
                 return if (t.isConflictError()) {
-                    CompletableEmpty.f
+                    Completable.complete()
                 } else {
-                    Completable.q(t)
+                    Completable.error(t)
                 }
             }
             11 -> {
@@ -109,8 +112,8 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 // Favorites and PNNs from every ContactFavoritesAndPNNs element are concatenated
                 // in array order. Elements of other types are skipped, and an empty array gives
                 // two empty lists.
-                val favorites = LinkedList<ContactEntity>()
-                val pnns = LinkedList<ContactEntity>()
+                val favorites = LinkedList<FavoriteContactEntity>()
+                val pnns = LinkedList<PrimaryPhoneEntity>()
                 (t as Array<Any>).toList()
                     .filterIsInstance<ContactFavoritesAndPNNs>()
                     .forEach { items -> favorites.addAll(items.favorites); pnns.addAll(items.ppns) }
@@ -126,36 +129,37 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 t as List<*> // participantsJids
                 // Only the first participant JID is used. An empty list becomes a
                 // ChatNotFoundException instead of an index error.
-                return if (t.isEmpty()) Single.i(ChatNotFoundException("No chat found for the given participants jids"))
-                else Single.j(t[0] as String)
+                return if (t.isEmpty()) Single.error<Any>(ChatNotFoundException("No chat found for the given participants jids"))
+                else Single.just(t[0] as String)
             }
             17 -> {
                 t as Throwable
                 // The original throwable is replaced by a ChatOperationException with an empty
                 // message and is not kept as its cause.
-                return Single.i(ChatOperationException(""))
+                return Single.error<Any>(ChatOperationException(""))
             }
             18 -> {
-                return Observable.r(t as List<*>)
+                return Observable.fromIterable(t as List<Any>)
             }
             19 -> {
                 t as Throwable
-                return Single.i(ChatOperationException(""))
+                return Single.error<Any>(ChatOperationException(""))
             }
             20 -> {
                 // Duplicates are dropped and the order is not kept.
                 return HashSet(t as Collection<*>)
             }
             21 -> {
-                return (t as MessageReaction.Reaction).emoji
+                return (t as MessageReaction.Reaction).messageId
             }
             22 -> {
                 t as Throwable
                 return false
             }
             23 -> {
-                return Observable.r((t as MessageReactionUpdate).reactions
-                    .map { it!!.messageId }
+                return Observable.fromIterable((t as MessageReactionUpdate).reactions
+                    .flatMap { it.reactions }
+                    .map { it.messageId }
                     .toHashSet())
             }
             24 -> {
@@ -164,7 +168,7 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
             }
             25 -> {
                 t as Throwable
-                return Single.j(true)
+                return Single.just(true)
             }
             26 -> {
                 // Only a synced entry gives its time. An absent or unsynced entry gives 0L.
@@ -176,7 +180,7 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 }
             }
             27 -> {
-                return (t as ConnectionStatus).isConnected
+                return (t as ConnectionStatus).isAuthenticated
             }
             28 -> {
                 t as Throwable
@@ -186,17 +190,17 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                             // Only an XMPPErrorException cause with service_unavailable becomes
                             // NotParticipantException. Every other error passes through unchanged.
                             if (cause.stanzaError.condition == StanzaError.Condition.service_unavailable) {
-                                return Single.i(NotParticipantException(""))
+                                return Single.error<Any>(NotParticipantException(""))
                             } else {
-                                return Single.i(t)
+                                return Single.error<Any>(t)
                             }
                         }
                         else -> {
-                            return Single.i(t)
+                            return Single.error<Any>(t)
                         }
                     }
                 } else {
-                    Single.i(t)
+                    Single.error<Any>(t)
                 }
             }
             else -> {
@@ -204,8 +208,8 @@ class RxMappers(private val type: Int) : io.reactivex.rxjava3.functions.Function
                 // A missing contact becomes a Pair(null, null) value. Other throwables go to
                 // Observable.m unchanged.
                 return if (t is ContactNotFoundException)
-                    Observable.s(Pair(null, null))
-                else Observable.m(t)
+                    Observable.just(Pair(null, null))
+                else Observable.error<Any>(t)
             }
         }
     }

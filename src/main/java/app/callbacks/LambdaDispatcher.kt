@@ -9,7 +9,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.recyclerview.widget.DiffUtil
-import app.lambdas.IntLambdaDispatcher
 import com.eudycontreras.boneslibrary.framework.bones.BoneBuilder
 import com.eudycontreras.boneslibrary.framework.shimmer.ShimmerRayBuilder
 import com.eudycontreras.boneslibrary.properties.MutableColor
@@ -57,6 +56,9 @@ import rx.internal.operators.OnSubscribeFlatMapCompletable
 /**
  * Single-argument callback whose behaviour is selected by [opcode];
  * [target] and [argument] carry the values captured by the callback.
+ * The app creates opcodes 8 (CompanySmsGroupsMapper), 9 and 10 (from 8) and 21
+ * (PendoCallbackDispatcher); the other opcodes are app callbacks too (adapters, interactors,
+ * screens) whose creators were rewritten, so all are kept; no library lambda was merged in here.
  */
 class LambdaDispatcher(
     val opcode: Int,
@@ -123,20 +125,20 @@ class LambdaDispatcher(
                 val draft = p as ChatMessageDraft
                 val single = (target as GetChatMessageDraftUseCaseImpl).chatRepository.getChat(argument as String).toRxJava1Single()
                 val draftSetter = ChatMessageDraftSetter(draft, 1)
-                single.j(SwitchingFunctionAdapter(draftSetter, 4))
+                single.map(SwitchingFunctionAdapter(draftSetter, 4))
             }
             8 -> {
                 val chats = p as List<*>
                 val groups = target as Collection<CompanySmsGroup>
-                val observable = Observable.j(groups)
+                val observable = Observable.from(groups)
                 // saves the chat jids of every group, then attaches the matching chats to the groups
                 val saveChannelJids = LambdaDispatcher(9, argument as RequestAndSaveCompanySmsGroupsUseCaseImpl, chats)
                 // Each group is saved by branch 9 with the full chat list. The chats are attached
                 // by branch 10 only after every save completes.
                 val saveAll = SwitchingFunctionAdapter(saveChannelJids, 6)
-                val single = Observable.z(OnSubscribeFlatMapCompletable(observable, saveAll, false)).x().y()
+                val single = Observable.unsafeCreate(OnSubscribeFlatMapCompletable(observable, saveAll, false, Int.MAX_VALUE)).toList().toSingle()
                 val attachChats = LambdaDispatcher(10, groups, chats)
-                single.j(SwitchingFunctionAdapter(attachChats, 7))
+                single.map(SwitchingFunctionAdapter(attachChats, 7))
             }
             9 -> {
                 val group = p as CompanySmsGroup
@@ -169,16 +171,16 @@ class LambdaDispatcher(
             }
             12 -> {
                 val state = p as FocusState
-                (target as MutableState<Boolean>).value = state.a()
+                (target as MutableState<Boolean>).value = state.isFocused
                 // The argument flag is only ever set to true when focus is lost. It is never
                 // cleared here.
-                if (!state.a()) {
+                if (!state.isFocused) {
                     (argument as MutableState<Boolean>).value = true
                 }
                 Unit
             }
             13 -> {
-                (target as SoftwareKeyboardController?)?.b()
+                (target as SoftwareKeyboardController?)?.hide()
                 (argument as FocusManager).clearFocus(false)
                 Unit
             }
@@ -228,17 +230,15 @@ class LambdaDispatcher(
                 // The presence setup runs first, so the colour, corner value and shape set below
                 // override whatever it set.
                 CachedPresenceFunction(view, false).invoke(builder)
-                val color = MutableColor.Companion.b(ContextUtils.getThemeColor(view.context, 2130969599))
-                builder.a.D0 = color
-                builder.a.B0 = 1.0f
-                builder.a.F0 = shapeType
+                val color = MutableColor.fromColor(ContextUtils.getThemeColor(view.context, 2130969599))
+                builder.setColor(color)
+                builder.setCornerRadii(1.0f)
+                builder.setShapeType(shapeType)
                 val shimmerColor = ContextUtils.getThemeColor(view.context, 2130969600)
-                val shimmerSetup = IntLambdaDispatcher(shimmerColor, 7)
-                val properties = builder.a.b()
-                // The shimmer is configured only when the builder exposes properties. Otherwise
-                // the bone keeps no shimmer setup from this step.
-                if (properties != null) {
-                    shimmerSetup.invoke(ShimmerRayBuilder(properties))
+                // The shimmer takes the second theme colour (the merged IntLambdaDispatcher kind 7).
+                builder.withShimmerBuilder { shimmer: ShimmerRayBuilder ->
+                    shimmer.setColor(shimmerColor)
+                    Unit
                 }
                 Unit
             }

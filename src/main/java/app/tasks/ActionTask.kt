@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import androidx.compose.foundation.text.input.internal.a_2
+import androidx.compose.foundation.text.input.internal.MultiActionRequest
 import androidx.recyclerview.widget.DiffUtil
 import java.io.File
 import java.io.IOException
@@ -44,14 +44,19 @@ import net.evvotec.sip.domain.model.messaging.exceptions.ChatOperationException
 import net.evvotec.sip.ui.component.adapters.callhistory.CallHistoryAdapter
 import net.evvotec.sip.ui.component.adapters.callhistory.CallHistoryDiffCallback
 import net.evvotec.sip.ui.component.adapters.chat.ChatContactsBaseAdapter
-import net.evvotec.sip.ui.component.adapters.chat.ChatContactsDiffCallback
-import net.evvotec.sip.ui.component.adapters.smschannel.SmsChannelProvisionalContactsDiffCallback
+import net.evvotec.sip.ui.component.adapters.chat.ContactsDiffCallback
+import net.evvotec.sip.ui.component.adapters.smschannel.ProvisionalContactsDiffCallback
+import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
+import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact
 import net.evvotec.sip.utils.io.FilesUtil
 
 /**
  * Runs one of several jobs chosen by kind. Receiver, payload and argument are untyped, and each
  * branch casts them to the types it needs, so inputs of the wrong type for a kind fail with
  * ClassCastException only when call() runs.
+ * The app creates kinds 8 to 11 and 17 (gateways, attachments, file export) and kind 2 through the
+ * secondary constructor; every other kind is also app code (adapters, data sources), so none is
+ * dropped: no library lambda was merged in here.
  */
 class ActionTask(
     val receiver: Any?,
@@ -83,9 +88,9 @@ class ActionTask(
                 )
             )
             1 -> DiffUtil.calculateDiff(
-                SmsChannelProvisionalContactsDiffCallback(
-                    payload as ArrayList<*>,
-                    argument as ArrayList<*>
+                ProvisionalContactsDiffCallback(
+                    payload as ArrayList<ProvisionalSmsChannelContact>,
+                    argument as ArrayList<ProvisionalSmsChannelContact>
                 )
             )
             2 -> {
@@ -132,7 +137,7 @@ class ActionTask(
                 val mucWrapper = (receiver as MultiUserChatGateway).mucWrapper
                 val jid = mucWrapper.mucDomain()
                 val commonWrapper = mucWrapper.commonWrapper
-                val request = a_2(commonWrapper, jid, payload as String?, argument as List<*>?, 4)
+                val request = MultiActionRequest(commonWrapper, jid, payload as String?, argument as List<*>?, 4)
                 val entity = commonWrapper.operationExecutor
                     .execute("createGroupMmsChannel()", request) as GroupMmsEntity
                 // An empty channelId counts as an unparseable reply and is thrown instead of being
@@ -154,7 +159,7 @@ class ActionTask(
                 try {
                     authors = commonWrapper.operationExecutor.execute(
                         "requestMessageReactionsAuthors()",
-                        a_2(commonWrapper, messageId, chatJid, userJid, 3)
+                        MultiActionRequest(commonWrapper, userJid, messageId, chatJid, 3)
                     ) as ReactionsAuthors?
                 } catch (e: XmppOperationException) {
                     commonWrapper.logger.error(e, "[requestMessageReactionsAuthors failed]", null)
@@ -175,7 +180,7 @@ class ActionTask(
                 }
                 val onlineStates = listOf(argument as Presence.PersistentState)
                 val states = SwitchedPresenceStates(extendedAwayStates, onlineStates)
-                SwitchPresenceCommand(gateway.commonWrapper.presenceManager, states).execute()
+                SwitchPresenceCommand(gateway.commonWrapper.presenceManager, states).apply()
             }
             10 -> {
                 val type = receiver as String?
@@ -256,10 +261,10 @@ class ActionTask(
                 (argument as List<String>).toTypedArray()
             )
             16 -> DiffUtil.calculateDiff(
-                ChatContactsDiffCallback(
-                    payload as ArrayList<*>,
-                    receiver as ChatContactsBaseAdapter,
-                    argument as ArrayList<*>
+                ContactsDiffCallback(
+                    payload as ArrayList<UiChannelContact>,
+                    receiver as ChatContactsBaseAdapter<*>,
+                    argument as ArrayList<UiChannelContact>
                 )
             )
             else -> {

@@ -9,16 +9,11 @@ import android.provider.ContactsContract
 import android.util.LongSparseArray
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.DiffUtil
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.Callable
-import kotlin.text.b
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDataSource
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource
@@ -55,6 +50,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Runs one of several background jobs, selected by [kind], on [target] with [argument].
+ * The app creates kinds 7, 8, 10, 12 (constructors above), 14 and 16; the rest are app jobs too,
+ * except 2 and 3, which the build had merged in from Firebase Remote Config (its settings and
+ * cache callables): they are left out, so those kinds fall to the else branch.
  */
 class BackgroundTaskCallable(
     @JvmField val kind: Int,
@@ -66,9 +64,9 @@ class BackgroundTaskCallable(
      * Kind 7 invokes the provider and pairs its confbridge entities with sync entities for their
      * ids.
      */
-    constructor(entitiesProvider: b, dataSource: ContactConfBridgeDataSource) : this(7, entitiesProvider, dataSource)
+    constructor(entitiesProvider: Function0<*>, dataSource: ContactConfBridgeDataSource) : this(7, entitiesProvider, dataSource)
 
-    constructor(entitiesProvider: b, dataSource: ContactPersonalDataSource) : this(10, entitiesProvider, dataSource)
+    constructor(entitiesProvider: Function0<*>, dataSource: ContactPersonalDataSource) : this(10, entitiesProvider, dataSource)
 
     /**
      * Kind 8 marks the given ids as removed but not yet synced.
@@ -98,12 +96,6 @@ class BackgroundTaskCallable(
             1 -> {
                 throw NullPointerException()
             }
-            2 -> {
-                FirebaseRemoteConfig.a(target as FirebaseRemoteConfig, argument as FirebaseRemoteConfigSettings)
-            }
-            3 -> {
-                ConfigCacheClient.b(target as ConfigCacheClient, argument as ConfigContainer)
-            }
             4 -> {
                 DiffUtil.calculateDiff(
                     ReactionsAuthorsPagerAdapter.DiffUtilCallback(
@@ -121,7 +113,7 @@ class BackgroundTaskCallable(
                 Unit
             }
             7 -> {
-                val list = (target as b).invoke() as List<ContactConfBridgeEntity>
+                val list = (target as Function0<*>).invoke() as List<ContactConfBridgeEntity>
                 var list2 = list.map({ it.id })
                 val contactSyncEntities = ContactConfBridgeDataSource.createSyncEntities(list2, ContactSyncStatus.SYNCED)
                 list to contactSyncEntities
@@ -266,7 +258,7 @@ class BackgroundTaskCallable(
                 contacts.toList()
             }
             10 -> {
-                val listp = (target as b).invoke() as List<ContactPersonalEntity>
+                val listp = (target as Function0<*>).invoke() as List<ContactPersonalEntity>
                 var list2 = listp.map({ it.id })
                 listp to ContactPersonalDataSource.createSyncEntities(
                     list2, ContactSyncStatus.SYNCED)

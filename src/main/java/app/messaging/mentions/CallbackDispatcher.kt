@@ -78,7 +78,7 @@ class CallbackDispatcher constructor(
         target: Any,
         kind: Int,
 ) : Action1<Any?>, FragmentResultListener, RtpReceiver.Observer, SuccessContinuation<Void, Boolean>,
-    XmppConnectionGuard.ThrowableFunction<Unit>, SingleOnSubscribe<Any>, HttpLoggingInterceptor.Logger,
+    XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Unit>, SingleOnSubscribe<Any>, HttpLoggingInterceptor.Logger,
     ObservableOnSubscribe<Any>, Func1<Any?, Any?>, ActivityResultCallback<ActivityResult>,
     ChatProvisionalContactsAvatarsAdapter.IDeleteBtnClickListener, ChatSearchContactsAdapter.IContactClickListener,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener, DialPadFragment.TextChangeListener,

@@ -1,6 +1,6 @@
 package app.messaging.rx
 
-import actions.DispatchingAction
+import app.actions.ActionRunner
 import androidx.work.ListenableWorker
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -28,25 +28,28 @@ import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
 import net.evvotec.sip.workers.CountryCodeChangeProcessingWorker
 
 // mode selects which mapping apply() performs on owner and argument
-class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Function<Any, Any?> {
+// The app creates modes 0 (LoginInteractor), 2 (MultiUserChatGateway), 3 (ContactPhotoRepository),
+// 4 (ChatRepository) and 6 (MessagingRepository); 1, 5, 7 and the worker branch are app mappings
+// whose creators were rewritten, so all are kept; none is a library's.
+class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Function<Any, Any> {
     /**
      * Every mode casts o, owner and argument to fixed types, and a wrong type throws
      * ClassCastException. Any mode outside 0 to 7 takes the worker-failure branch.
      */
-    override fun apply(o: Any): Any? {
+    override fun apply(o: Any): Any {
         return when (mode) {
             0 -> {
                 val token = o as Token
                 val loginInteractor = owner as LoginInteractor
-                val completable: Completable = CompletableFromAction(DispatchingAction(2, loginInteractor, token))
+                val completable: Completable = CompletableFromAction(ActionRunner(2, loginInteractor, token))
                 val settingsRepository: ISystemSettingsRepository = loginInteractor.systemSettingsRepository
                 val deviceName = settingsRepository.getDeviceName()
                 val deviceModel = settingsRepository.getDeviceModel()
                 val osVersion = settingsRepository.getOsVersion()
                 // The platform is always reported as "Android", whatever the stored settings hold.
                 val register = DeviceInfo.Register(deviceName, deviceModel, osVersion, "Android")
-                completable.e(loginInteractor.clientInstanceApi.registerClientInstance(argument as String, register))
-                    .v(token)
+                completable.andThen(loginInteractor.clientInstanceApi.registerClientInstance(argument as String, register))
+                    .toSingleDefault(token)
             }
             1 -> {
                 val s = o as String
@@ -60,8 +63,8 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
                 val throwable = o as Throwable
                 val multiUserChatGateway = owner as MultiUserChatGateway
                 // Only ChatNotFoundException is absorbed. The room is removed, any error from that
-                // removal is dropped, and null is returned. Every other error is re-emitted
-                // unchanged.
+                // removal is dropped, and the completable completes (a null here would fail the
+                // stream with a NullPointerException). Every other error is re-emitted unchanged.
                 if (throwable !is ChatNotFoundException) {
                     Completable.error(throwable)
                 } else {
@@ -69,7 +72,7 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
                         multiUserChatGateway.mucWrapper.removeRoom(s)
                     } catch (ignored: Exception) {
                     }
-                    null
+                    Completable.complete()
                 }
             }
             3 -> {

@@ -243,7 +243,7 @@ public class SipManager {
 
             Intent intent = new Intent("net.evvotec.sip.ACTION_REGISTRATION_FAILED");
             intent.putExtra("net.evvotec.sip.EXTRA_EXCEPTION", error);
-            BaseBroadcastReceiver.sendBroadcast(context, intent);
+            BaseBroadcastReceiver.sendLocalBroadcast(context, intent);
         }
 
         @Override
@@ -262,7 +262,7 @@ public class SipManager {
             }
             Intent intent = new Intent("net.evvotec.sip.ACTION_IP_CHANGED_SUCCESS");
             intent.putExtra("net.evvotec.sip.EXTRA_IP_VERSION", sipIpVersion);
-            BaseBroadcastReceiver.sendBroadcast(context, intent);
+            BaseBroadcastReceiver.sendLocalBroadcast(context, intent);
         }
 
         @Override
@@ -290,7 +290,7 @@ public class SipManager {
             intent.putExtra("net.evvotec.sip.EXTRA_PASSWORD", password);
             intent.putExtra("net.evvotec.sip.EXTRA_DOMAIN", domain);
             intent.putExtra("net.evvotec.sip.EXTRA_IP_VERSION", sipIpVersion);
-            BaseBroadcastReceiver.sendBroadcast(context, intent);
+            BaseBroadcastReceiver.sendLocalBroadcast(context, intent);
         }
 
         @Override
@@ -298,14 +298,14 @@ public class SipManager {
             Intent intent = new Intent("net.evvotec.sip.ACTION_DEREGISTRATION_FAILED");
             // Always sends ThereIsIncomingCall as the reason, whatever caused the unregistration.
             intent.putExtra("net.evvotec.sip.EXTRA_UNREG_FAILURE_REASON", UnregistrationFailureReason.ThereIsIncomingCall);
-            BaseBroadcastReceiver.sendBroadcast(context, intent);
+            BaseBroadcastReceiver.sendLocalBroadcast(context, intent);
         }
 
         @Override
         public void onNetworkChanged() {
             Intent intent = new Intent("net.evvotec.sip.ACTION_REGISTRATION_CHANGED");
             intent.putExtra("net.evvotec.sip.EXTRA_IS_REGISTERED", false);
-            BaseBroadcastReceiver.sendBroadcast(context, intent);
+            BaseBroadcastReceiver.sendLocalBroadcast(context, intent);
             // Calls are dropped without handleCallEnded, so no CALL_ENDED event, releaseCall or
             // stopCallStats runs for them, and no notifyCallsChanged follows.
             calls.clear();

@@ -412,9 +412,9 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
                 userComponent.getMessageNotificationsCleaner().clearNotifications()
                 userComponent.getCountryCodeChangeInteractor().stopListeningCountryCodeChanges()
                 val initializer = userComponent.glideInitializer()
-                GlideExtensions.attachmentExtension = IAttachmentExtension.EMPTY
-                GlideExtensions.replyAttachmentExtension = IReplyAttachmentExtension.EMPTY
-                GlideExtensions.filePreviewExtension = IFilePreviewExtension.EMPTY
+                GlideExtensions.attachmentExtension = IAttachmentExtension.DUMMY
+                GlideExtensions.replyAttachmentExtension = IReplyAttachmentExtension.DUMMY
+                GlideExtensions.filePreviewExtension = IFilePreviewExtension.DUMMY
                 val registry = initializer.glide.registry
                 val factory = DataUrlLoader.StreamFactory<String>()
                 registry.replace(String::class.java, InputStream::class.java, factory)

@@ -25,52 +25,52 @@ public final class FragmentScheduleBinding implements ViewBinding {
 
     public final SwitchCompat allDaySwitch;
 
-    public final FlexboxLayout chipsLayout;
+    public final FlexboxLayout emailsLayout;
 
-    public final TextInputEditText descriptionInput;
+    public final TextInputEditText passwordInput;
 
-    public final TextInputLayout descriptionLayout;
+    public final TextInputLayout passwordInputLayout;
 
-    public final View dividerView;
+    public final View addEmailLayout;
 
-    public final TextView hintText;
+    public final TextView emptyListText;
 
-    public final TextView labelText;
+    public final TextView dateText;
 
-    public final LinearLayout optionsLayout;
+    public final LinearLayout emailsContainer;
 
-    public final TextInputEditText nameInput;
+    public final TextInputEditText titleInput;
 
-    public final TextInputLayout nameLayout;
+    public final TextInputLayout titleInputLayout;
 
     public final ConstraintLayout rootLayout;
 
-    public final TextView timeLabel;
+    public final TextView durationText;
 
     public final TextView titleText;
 
-    public final TextView valueText;
+    public final TextView timeText;
 
     /**
      * Takes fourteen arguments, stored by position. The five TextViews map in order to titleText,
-     * labelText, valueText, hintText and timeLabel. The first input and layout pair goes to name
-     * and the second to description. A swap of same-typed arguments compiles without complaint.
+     * dateText, timeText, emptyListText and durationText. The first input and layout pair goes to the title
+     * and the second to the password. A swap of same-typed arguments compiles without complaint.
      */
     public FragmentScheduleBinding(ConstraintLayout constraintLayout, TextView textView, View view, TextView textView2, FlexboxLayout flexboxLayout, TextView textView3, TextView textView4, LinearLayout linearLayout, TextInputEditText textInputEditText, TextInputLayout textInputLayout, SwitchCompat switchCompat, TextView textView5, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2) {
         this.rootLayout = constraintLayout;
         this.titleText = textView;
-        this.dividerView = view;
-        this.labelText = textView2;
-        this.chipsLayout = flexboxLayout;
-        this.valueText = textView3;
-        this.hintText = textView4;
-        this.optionsLayout = linearLayout;
-        this.nameInput = textInputEditText;
-        this.nameLayout = textInputLayout;
+        this.addEmailLayout = view;
+        this.dateText = textView2;
+        this.emailsLayout = flexboxLayout;
+        this.timeText = textView3;
+        this.emptyListText = textView4;
+        this.emailsContainer = linearLayout;
+        this.titleInput = textInputEditText;
+        this.titleInputLayout = textInputLayout;
         this.allDaySwitch = switchCompat;
-        this.timeLabel = textView5;
-        this.descriptionInput = textInputEditText2;
-        this.descriptionLayout = textInputLayout2;
+        this.durationText = textView5;
+        this.passwordInput = textInputEditText2;
+        this.passwordInputLayout = textInputLayout2;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -101,44 +101,44 @@ public final class FragmentScheduleBinding implements ViewBinding {
             if (titleText == null) {
                 break missingId;
             }
-            id = R.id.dividerView;
-            View dividerView = ViewBindings.findChildViewById(rootView, id);
-            if (dividerView == null) {
+            id = R.id.addEmailLayout;
+            View addEmailLayout = ViewBindings.findChildViewById(rootView, id);
+            if (addEmailLayout == null) {
                 break missingId;
             }
-            id = R.id.labelText;
-            TextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            id = R.id.dateText;
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
                 break missingId;
             }
-            id = R.id.chipsLayout;
-            FlexboxLayout chipsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (chipsLayout == null) {
+            id = R.id.emailsLayout;
+            FlexboxLayout emailsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emailsLayout == null) {
                 break missingId;
             }
-            id = R.id.valueText;
-            TextView valueText = ViewBindings.findChildViewById(rootView, id);
-            if (valueText == null) {
+            id = R.id.timeText;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
                 break missingId;
             }
-            id = R.id.hintText;
-            TextView hintText = ViewBindings.findChildViewById(rootView, id);
-            if (hintText == null) {
+            id = R.id.emptyListText;
+            TextView emptyListText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyListText == null) {
                 break missingId;
             }
-            id = R.id.optionsLayout;
-            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (optionsLayout == null) {
+            id = R.id.emailsContainer;
+            LinearLayout emailsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (emailsContainer == null) {
                 break missingId;
             }
-            id = R.id.nameInput;
-            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-            if (nameInput == null) {
+            id = R.id.titleInput;
+            TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
+            if (titleInput == null) {
                 break missingId;
             }
-            id = R.id.nameLayout;
-            TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (nameLayout == null) {
+            id = R.id.titleInputLayout;
+            TextInputLayout titleInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (titleInputLayout == null) {
                 break missingId;
             }
             id = R.id.allDaySwitch;
@@ -146,22 +146,22 @@ public final class FragmentScheduleBinding implements ViewBinding {
             if (allDaySwitch == null) {
                 break missingId;
             }
-            id = R.id.timeLabel;
-            TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
-            if (timeLabel == null) {
+            id = R.id.durationText;
+            TextView durationText = ViewBindings.findChildViewById(rootView, id);
+            if (durationText == null) {
                 break missingId;
             }
-            id = R.id.descriptionInput;
-            TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
-            if (descriptionInput == null) {
+            id = R.id.passwordInput;
+            TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInput == null) {
                 break missingId;
             }
-            id = R.id.descriptionLayout;
-            TextInputLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (descriptionLayout == null) {
+            id = R.id.passwordInputLayout;
+            TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInputLayout == null) {
                 break missingId;
             }
-            return new FragmentScheduleBinding((ConstraintLayout) rootView, titleText, dividerView, labelText, chipsLayout, valueText, hintText, optionsLayout, nameInput, nameLayout, allDaySwitch, timeLabel, descriptionInput, descriptionLayout);
+            return new FragmentScheduleBinding((ConstraintLayout) rootView, titleText, addEmailLayout, dateText, emailsLayout, timeText, emptyListText, emailsContainer, titleInput, titleInputLayout, allDaySwitch, durationText, passwordInput, passwordInputLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ public final class LayoutDateSelectorWeekDaysBinding implements ViewBinding {
     }
 
     @Override // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootLayout;
     }
 

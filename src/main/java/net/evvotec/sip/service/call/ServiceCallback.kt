@@ -38,7 +38,7 @@ class ServiceCallback(
                     // The error is broadcast first, and only then is the call service stopped.
                     val intent = Intent("net.evvotec.sip.call_state_broadcast_receiver.action_call_error")
                     intent.putExtra("net.evvotec.sip.call_state_broadcast_receiver.extra_error_code", errorCode)
-                    BaseBroadcastReceiver.sendBroadcast(context, intent)
+                    BaseBroadcastReceiver.sendLocalBroadcast(context, intent)
                     stopCallService()
                 }
                 7 -> target.forMatchingConnections(listOf(4, 2), action = SkeletonPadding(errorCode, 2))
@@ -52,7 +52,7 @@ class ServiceCallback(
             val intent = Intent("net.evvotec.sip.call_state_broadcast_receiver.action_call_park")
             intent.putExtra("net.evvotec.sip.call_state_broadcast_receiver.extra_extension", extension)
             intent.putExtra("net.evvotec.sip.call_state_broadcast_receiver.extra_call_id", callId)
-            BaseBroadcastReceiver.sendBroadcast(callInteractor.context, intent)
+            BaseBroadcastReceiver.sendLocalBroadcast(callInteractor.context, intent)
         }
     }
 

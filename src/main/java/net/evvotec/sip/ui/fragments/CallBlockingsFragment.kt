@@ -72,8 +72,8 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             removeMenuItem = null
         }
 
-        override fun b(actionMode: ActionMode?, menu: MenuBuilder?): Boolean {
-            super.b(actionMode, menu)
+        override fun onCreateActionMode(actionMode: ActionMode?, menu: Menu?): Boolean {
+            super.onCreateActionMode(actionMode, menu)
             requireActivity().menuInflater.inflate(
                 R.menu.call_blocking_action_mode,
                 menu
@@ -101,7 +101,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                 // and if nothing matches an empty list is still passed to the presenter.
                 val phoneNumbers = adapter.currentList
                     .filterIsInstance<CallBlockingUi.BlockedPhoneNumberUi>()
-                    .filter { it.hashCode().toLong() in adapter.mMultiSelector.g() }
+                    .filter { it.hashCode().toLong() in adapter.mMultiSelector.getSelectedIds() }
                     .map { it.phoneNumber }
 
                 presenter.removePhoneNumbers(phoneNumbers)
@@ -110,7 +110,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             return true
         }
 
-        override fun e(mode: ActionMode?, menu: MenuBuilder?): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
             return false
         }
     }
@@ -290,12 +290,12 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun stopActionMode() {
-        mActionMode?.c()
+        mActionMode?.finish()
     }
 
     override fun setSelectedCountText(selectedCount: Int) {
-        mActionMode?.o(selectedCount.toString())
-        mActionMode?.i()
+        mActionMode?.title = selectedCount.toString()
+        mActionMode?.invalidate()
         // The plural form follows the count, so a selection of 1 and a selection of 3 can get
         // different titles.
         removeMenuItem?.title = requireContext()

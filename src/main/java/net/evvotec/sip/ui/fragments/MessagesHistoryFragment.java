@@ -32,7 +32,7 @@ import net.evvotec.sip.ui.mvp.presenters.MessageActionsPresenter;
 import net.evvotec.sip.ui.mvp.presenters.MessagesHistoryPresenter;
 import net.evvotec.sip.ui.mvp.views.MessagesHistoryView;
 import net.evvotec.sip.ui.mvp.views.MultiSelectView;
-import net.evvotec.sip.ui.widgets.BaseMultiSelectCallback;
+import net.evvotec.sip.ui.widgets.MvpMultiSelectCallback;
 import net.evvotec.sip.ui.widgets.ExtendedRecycleView;
 import net.evvotec.sip.ui.widgets.RecycleViewFastScroll;
 
@@ -104,7 +104,7 @@ public class MessagesHistoryFragment extends BaseChatFragment implements Message
         return false;
     }
 
-    public class ActionModeCallback extends BaseMultiSelectCallback implements MultiSelectView {
+    public class ActionModeCallback extends MvpMultiSelectCallback implements MultiSelectView {
         MessageActionsPresenter presenter;
         private final com.bignerdranch.android.multiselector.MultiSelector multiSelector;
         private MenuItem markAsReadItem;
@@ -136,7 +136,7 @@ public class MessagesHistoryFragment extends BaseChatFragment implements Message
             return MessagesHistoryFragment.this;
         }
 
-        ActionModeCallback(com.bignerdranch.android.multiselector.MultiSelector multiSelector, com.arellomobile.mvp.MvpDelegate host, ChatDetails chatDetails) {
+        ActionModeCallback(net.evvotec.sip.utils.ui.MultiSelectorIds multiSelector, com.arellomobile.mvp.MvpDelegate host, ChatDetails chatDetails) {
             super(multiSelector, host);
             // The presenter is used before this class assigns anything, so it must already be set
             // up by the time the super constructor returns.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import javax.inject.Inject
-import net.evvotec.sip.authentication.data.workers.delegate.IWorkerFactoryDelegate
+import net.evvotec.sip.workers.IWorkerFactoryDelegate
 import net.evvotec.sip.data.model.notifications.manager.NotificationsMapper
 import net.evvotec.sip.di.application.user.UserSessionManager
 import net.evvotec.sip.domain.interactors.messaging.IMessageAckInteractor
@@ -25,7 +25,7 @@ class MessageAckWorkerFactoryDelegate(
     @Inject
     internal lateinit var notificationsMapper: NotificationsMapper
 
-    override fun getWorkerClassName(): String {
+    override fun getWorkerName(): String {
         return MessageAckWorker::class.java.name
     }
 

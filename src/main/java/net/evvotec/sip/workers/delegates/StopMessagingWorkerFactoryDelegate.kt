@@ -3,7 +3,7 @@ package net.evvotec.sip.workers.delegates
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import net.evvotec.sip.authentication.data.workers.delegate.IWorkerFactoryDelegate
+import net.evvotec.sip.workers.IWorkerFactoryDelegate
 import net.evvotec.sip.ui.service.messaging.StopMessagingWorker
 
 /**
@@ -11,7 +11,7 @@ import net.evvotec.sip.ui.service.messaging.StopMessagingWorker
  */
 class StopMessagingWorkerFactoryDelegate : IWorkerFactoryDelegate {
 
-    override fun getWorkerClassName(): String {
+    override fun getWorkerName(): String {
         return StopMessagingWorker::class.java.name
     }
 

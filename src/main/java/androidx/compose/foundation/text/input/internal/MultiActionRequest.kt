@@ -1,19 +1,6 @@
 package androidx.compose.foundation.text.input.internal
 
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputConnection
-
-import androidx.compose.foundation.content.internal.ReceiveContentConfiguration
-import androidx.compose.ui.platform.PlatformTextInputMethodRequest
-import androidx.compose.ui.platform.ViewConfiguration
-import androidx.compose.ui.text.input.ImeOptions
-
 import app.tasks.ActionTask
-
-import external.sdk.pendo.io.mozilla.javascript.Callable
-import external.sdk.pendo.io.mozilla.javascript.Context
-import external.sdk.pendo.io.mozilla.javascript.ContextAction
-import external.sdk.pendo.io.mozilla.javascript.Scriptable
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -41,8 +28,12 @@ import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.stringprep.XmppStringprepException
 
 /**
- * One object backs four unrelated interfaces, so the meaning of primary through quaternary depends
+ * One object backs two unrelated interfaces, so the meaning of primary through quaternary depends
  * on which interface member is called and, for the XMPP apply, on kind.
+ * The app creates kinds 3 and 4 (ActionTask); kind 2 and the CompletableTransformer are app code
+ * too. The build had merged in library lambdas: Compose's text input request (kind 0, its
+ * eight-argument constructor and createInputConnection) and Pendo's bundled script engine
+ * ContextAction (run); they are left out.
  */
 class MultiActionRequest(
     /** General use first property. */
@@ -55,36 +46,8 @@ class MultiActionRequest(
     @JvmField val quaternary: Any?,
     /** Selects which of the merged behaviors the shared members perform. */
     @JvmField val kind: Int,
-) : PlatformTextInputMethodRequest,
-    ContextAction,
-    XmppConnectionGuard.ThrowableFunction,
+) : XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Any?>,
     CompletableTransformer {
-
-    /**
-     * Only four of the eight arguments are kept, in the order state, composeImm, focusRequester
-     * and viewConfiguration, with kind fixed at 0.
-     */
-    constructor(
-        transformedTextFieldState: TransformedTextFieldState,
-        imeOptions: ImeOptions,
-        receiveContentConfiguration: ReceiveContentConfiguration?,
-        composeImm: ComposeInputMethodManager,
-        focusRequester: Function1<*, *>?,
-        cursorAnchorInfoController: CursorAnchorInfoController?,
-        layoutState: TextLayoutState,
-        viewConfiguration: ViewConfiguration?,
-    ) : this(
-        transformedTextFieldState,
-        composeImm,
-        focusRequester,
-        viewConfiguration,
-        0,
-    )
-
-    override fun createInputConnection(outAttrs: EditorInfo): InputConnection {
-        val transformedTextFieldState = primary as TransformedTextFieldState
-        throw null!!
-    }
 
     override fun apply(connection: AbstractXMPPConnection): Any? {
         // Kind 2 queries recent chat history, kind 3 fetches reaction authors, and every other
@@ -139,8 +102,8 @@ class MultiActionRequest(
                 // returning null rather than throwing.
                 var result: Any? = null
                 try {
-                    val iq: ReactionsResultIQ = ReactionsManager.getInstanceFor(connection)
-                        .requestMessageReactionsAuthors(JidCreate.a(jid) as BareJid, messageId)
+                    val iq: ReactionsResultIQ = ReactionsManager.factory.getManager(connection)
+                        .requestAuthors(JidCreate.bareFrom(jid), messageId)
                     result = wrapper.reactionsMapper.mapAuthors(chatId, messageId, iq)
                 } catch (e: Exception) {
                     // A listed failure is logged and swallowed, while any other exception
@@ -208,11 +171,5 @@ class MultiActionRequest(
                 )
             completable
         } else upstream
-    }
-
-    override fun run(context: Context?): Any? {
-        // The callable and its arguments come from the fields, and only the context is supplied by
-        // the caller.
-        return Context.a(primary as Callable, secondary as Scriptable, tertiary as Scriptable, quaternary as Array<Any?>, context)
     }
 }

@@ -92,13 +92,13 @@ fun ButtonLayout(
         when (size) {
             ButtonSize.Large -> PaddingValues(start = 16.dp, top = 13.dp, end = 20.dp, bottom = 13.dp)
             ButtonSize.Default -> PaddingValues(start = 16.dp, top = 8.dp, end = 20.dp, bottom = 8.dp)
-            ButtonSize.Small -> PaddingValues(start = 8.dp, top = 6.dp, end = 12.dp, bottom = 6.dp)
+            ButtonSize.Narrow -> PaddingValues(start = 8.dp, top = 6.dp, end = 12.dp, bottom = 6.dp)
         }
     } else {
         when (size) {
             ButtonSize.Large -> PaddingValues(start = 24.dp, top = 13.dp, end = 24.dp, bottom = 13.dp)
             ButtonSize.Default -> PaddingValues(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp)
-            ButtonSize.Small -> PaddingValues(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 6.dp)
+            ButtonSize.Narrow -> PaddingValues(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 6.dp)
         }
     }
 
@@ -107,7 +107,7 @@ fun ButtonLayout(
     val height: Dp = when (size) {
         ButtonSize.Large -> 48.dp
         ButtonSize.Default -> 40.dp
-        ButtonSize.Small -> 32.dp
+        ButtonSize.Narrow -> 32.dp
     }
 
     // The colour is chosen from the enabled state and provided below, so the text and icons follow
@@ -145,7 +145,7 @@ fun ButtonLayout(
                     )
                 }
 
-                ButtonSlot.CenteredText -> {
+                ButtonSlot.End -> {
                     // the Box is used to compensate for the absence of an icon on the left to center the content of the button
                     IconBox(
                         modifier = Modifier
@@ -184,7 +184,7 @@ fun ButtonText(
     val style = when (size) {
         ButtonSize.Large,
         ButtonSize.Default -> UnidroidTheme.typography.label1
-        ButtonSize.Small -> UnidroidTheme.typography.label2
+        ButtonSize.Narrow -> UnidroidTheme.typography.label2
     }
     // Reads LocalContentColor rather than taking a colour, so it matches the enabled or disabled
     // colour that ButtonLayout provides.

@@ -17,7 +17,7 @@ fun FloatingActionButton(
         modifier: Modifier = Modifier,
         onClick: () -> Unit,
         content: @Composable () -> Unit,
-        containerColor: Color = UnidroidTheme.colors.palette.primary,
+        containerColor: Color = UnidroidTheme.colors.mobBg.primary,
 ) {
     MaterialFloatingActionButton(
             onClick = onClick,

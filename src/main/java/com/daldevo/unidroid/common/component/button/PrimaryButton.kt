@@ -45,7 +45,7 @@ fun PrimaryButton(
         modifier = modifier,
         onClick = onClick,
         text = text,
-        content = content,
+        icon = content,
         enabled = enabled,
         size = size,
         colors = ButtonColors(

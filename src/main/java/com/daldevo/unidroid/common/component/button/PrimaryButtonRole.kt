@@ -1,4 +1,4 @@
 package com.daldevo.unidroid.common.component.button
 
 // Relationship to semantics/position in UI - driven by the "role" property, internal only
-internal enum class PrimaryButtonRole { Default, Destructive }
+enum class PrimaryButtonRole { Default, Destructive }

@@ -17,7 +17,7 @@ import com.daldevo.unidroid.core.theme.UnidroidTheme
  * alike. It is shared by every SecondaryButton.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-val rippleAlpha = RippleAlpha(
+private val rippleAlpha = RippleAlpha(
     draggedAlpha = 0.2F,
     focusedAlpha = 0.2F,
     hoveredAlpha = 0.2F,
@@ -78,7 +78,7 @@ fun SecondaryButton(
             modifier = modifier,
             onClick = onClick,
             text = text,
-            content = content,
+            icon = content,
             enabled = enabled,
             size = size,
             colors = colors,

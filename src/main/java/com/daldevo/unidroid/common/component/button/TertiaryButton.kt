@@ -42,7 +42,7 @@ fun TertiaryButton(
             modifier = modifier,
             onClick = onClick,
             text = text,
-            content = content,
+            icon = content,
             enabled = enabled,
             colors = colors
         )

@@ -132,7 +132,7 @@ fun TextField(
                             onValueChange("")
                         }
                     ),
-                    tint = colors.t
+                    tint = if (isError) colors.errorTrailingIconColor else if (focused) colors.focusedTrailingIconColor else colors.unfocusedTrailingIconColor
                 )
             }
         },

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.unit.Dp
 
 @Immutable
-internal data class ScrollableTabPosition (
+data class ScrollableTabPosition (
     val left: Dp,
     val width: Dp
 )

@@ -231,7 +231,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
 
             dateSelectorAdapter = DateSelectorAdapter(
                 mode = viewModel.dateSelectorMode.value,
-                selectedDate = viewModel.selectedDate.value
+                date = viewModel.selectedDate.value
             ) { day ->
                 this@CalendarFragment.binding?.recyclerView?.scrollToPosition(0)
                 if (day.owner == DateSelectorDayOwner.THIS_MONTH) {
@@ -246,7 +246,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                     }
                 }
                 Analytics.logEvent("Mobile App - Calendar - Tap on date") {
-                    put("date", getAnalyticDateValue(day.date))
+                    putString("date", getAnalyticDateValue(day.date))
                 }
             }
             val snapHelper = PagerSnapHelper()
@@ -508,18 +508,18 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                 context?.let { context ->
                     val model = viewModel
                     Analytics.logEvent("Mobile App - Calendar - Tap Join scheduled meeting")
-                    val externalUrl = data.externalUrl
+                    val externalUrl = data.meetingUrl
                     // A blank external URL falls back to the meeting code. With neither a URL nor
                     // a code, the tap does nothing beyond analytics.
                     if (!externalUrl.isNullOrBlank()) {
                         // Only the native meeting type is joined in the app. Other external
                         // meetings open their URL in an outside viewer.
-                        if (data.externalMeetingType == CalendarConfig.nativeMeetingType) {
+                        if (data.externalMeetingType == CalendarConfig.onlineMeetingType) {
                             val joinData = model.startMeetingDataMapper.prepareJoinData(
                                 MeetingJoinData(
                                     externalUrl,
-                                    model.userInfo.value?.name ?: "",
-                                    model.userInfo.value?.email ?: "",
+                                    model.userInfoData.value?.name ?: "",
+                                    model.userInfoData.value?.email ?: "",
                                     externalEventId = data.externalEventId
                                 ),
                                 null
@@ -538,9 +538,9 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                             val joinData = model.startMeetingDataMapper.prepareJoinData(
                                 MeetingJoinData(
                                     meetingCode,
-                                    model.userInfo.value?.name ?: "",
-                                    model.userInfo.value?.email ?: "",
-                                    data.password,
+                                    model.userInfoData.value?.name ?: "",
+                                    model.userInfoData.value?.email ?: "",
+                                    data.meetingPassword,
                                     externalEventId = data.externalEventId
                                 ),
                                 null
@@ -619,7 +619,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                     }
                     // Meetings that cannot be started only show an alert. Analytics above still
                     // logs the tap.
-                    if (!data.canStart) {
+                    if (!data.canBeStarted) {
                         model.loadingStatusData.postEvent(
                             AlertMessage(
                                 message = R.string.calendar_meeting_cannot_start,
@@ -627,7 +627,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                             )
                         )
                     } else {
-                        val activeMeetingCode = model.activeMeetingCode.value
+                        val activeMeetingCode = model.activeMeetingData.value
                         // Another meeting already active under a different code asks for
                         // confirmation first. The tapped meeting travels in the dialog bundle. The
                         // same code, or no active meeting, starts directly.
@@ -688,13 +688,13 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                 if (RemoteConfig.getBoolean("startMeetingWithDeeplink")) {
                     model.startMeetingUrlEvent.postEvent(
                         model.meetingIntentParser.getJoinMeetingUrl(
-                            email = model.userInfo.value?.email,
-                            name = model.userInfo.value?.name
+                            email = model.userInfoData.value?.email,
+                            name = model.userInfoData.value?.name
                         )
                     )
                 } else {
-                    val email = model.userInfo.value?.email
-                    val name = model.userInfo.value?.name
+                    val email = model.userInfoData.value?.email
+                    val name = model.userInfoData.value?.name
                     val bundle = Bundle()
                     bundle.putString("meeting_code", null)
                     bundle.putString("name", name)
@@ -725,7 +725,7 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
                 } else {
                     // Hiding the progress detaches the snackbar's own observer before dismissing,
                     // so the snackbar is not reshown.
-                    meetingProgress.meetingData.removeObserver(meetingProgress.meetingObserver)
+                    meetingProgress.meetingCodeData.removeObserver(meetingProgress.meetingCodeObserver)
                     meetingProgress.snackbar?.dismiss()
                     meetingProgress.snackbar = null
                 }
@@ -1028,8 +1028,8 @@ class CalendarFragment : BaseFragment(), CalendarAdapterListener, UserMeetingInf
             model.selectedDate.observe(lifecycleOwner) {
                 // Each selection change updates the header, the pager selection and the list data.
                 val date = it as Date
-                binding?.dateTextView?.setDisplayTime(date.time)
-                dateSelectorAdapter.setSelectedDate(date)
+                binding?.dateTextView?.displayTime = date.time
+                dateSelectorAdapter.selectedDate = date
                 viewModel.reloadData()
             }
 

@@ -7,8 +7,8 @@ import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.setEvent
 
 internal class ErrorEventsMediator<T, E>(
-    vararg data: LiveData<Event<E>?>,
-    private val mapper: (E) -> T?
+    vararg data: LiveData<out Event<E>?>,
+    val errorMapper: (E) -> T?
 ) : MediatorLiveData<Event<T>>() {
 
     init {
@@ -17,7 +17,7 @@ internal class ErrorEventsMediator<T, E>(
                 event?.handleContentIfNotHandled {
                     // The event is marked handled only when the mapper yields a value, so unmapped
                     // errors stay unhandled for other observers.
-                    mapper(event.content)?.let { errorData ->
+                    errorMapper(event.content)?.let { errorData ->
                         setEvent(errorData)
                     } != null
                 }

@@ -27,6 +27,7 @@ import net.evvotec.anymeeting.calendar.ui.fragment.QuitMeetingAction
 import net.evvotec.anymeeting.calendar.ui.fragment.adapter.dateselector.DateSelectorMode
 import net.evvotec.anymeeting.calendar.ui.livedata.ActiveMeetingMediator
 import net.evvotec.anymeeting.calendar.ui.livedata.CalendarRegisterVisibilityMediator
+import net.evvotec.anymeeting.calendar.ui.livedata.ErrorEventsMediator
 import net.evvotec.anymeeting.calendar.ui.livedata.HistoryMeetingsMediator
 import net.evvotec.anymeeting.calendar.ui.livedata.MeetingsMediator
 import net.evvotec.anymeeting.calendar.ui.livedata.ScheduledMeetingsMediator
@@ -39,6 +40,7 @@ import net.evvotec.anymeeting.common.ui.dialog.PasswordDialogData
 import net.evvotec.anymeeting.extensions.data.createStartOfDayCalendar
 import net.evvotec.anymeeting.extensions.data.isSameDay
 import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import net.evvotec.anymeeting.meeting.api.ConferenceServiceConnectionObserver
@@ -139,6 +141,10 @@ class CalendarFragmentViewModel(
     val dateChangedEvent = MutableLiveData<Event<Boolean>>()
     /** The calendar has been registered (connected). */
     val userSettingsData = MutableLiveData<Event<Boolean>>()
+    /** Emits when the profile reports that the session is no longer authorized. */
+    internal val errorEventsMediator = ErrorEventsMediator(profileInteractor.getErrorLiveData()) { error: MeetingError ->
+        if (error.type == MeetingError.Type.NOT_AUTHORIZED) true else null
+    }
 
     fun setSelectedDate(date: Date) {
         selectedDate.value = date

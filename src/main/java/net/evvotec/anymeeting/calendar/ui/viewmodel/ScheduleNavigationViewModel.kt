@@ -18,7 +18,9 @@ import net.evvotec.anymeeting.calendar.ui.model.InvitedAttendee
 import net.evvotec.anymeeting.calendar.ui.model.NewMeetingInfo
 import net.evvotec.anymeeting.calendar.ui.model.mapper.CalendarDataMapper
 import net.evvotec.anymeeting.calendar.ui.model.mapper.DateMapper
+import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
 import net.evvotec.anymeeting.common.util.PasswordGenerator
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
@@ -28,8 +30,8 @@ class ScheduleNavigationViewModel(
     private val calendarDataMapper: CalendarDataMapper,
     private val dateMapper: DateMapper
 ) : ViewModel() {
-    private var defaultTitle: String = ""
-    private var password: String = ""
+    var defaultTitle: String = ""
+    var password: String = ""
 
     var title: String = ""
     var isTitleEdited: Boolean = false
@@ -38,6 +40,23 @@ class ScheduleNavigationViewModel(
     // Set by the attendee picker when the confirmed invitee list differs from the previous one.
     var attendeesChanged = false
 
+    // Set by the schedule form whenever a field is edited.
+    var hasChanges = false
+
+    /** Leaving the flow asks first when the form or the invitees were changed. */
+    val isConfirmationRequired: Boolean
+        get() = hasChanges || attendeesChanged
+
+    val confirmationEvent = MutableLiveData<Event<Boolean>>()
+    val dismissEvent = MutableLiveData<Event<Boolean>>()
+    val firstNavigationEvent = MutableLiveData<Event<Boolean>>()
+    val secondNavigationEvent = MutableLiveData<Event<Boolean>>()
+    val alertEvent = MutableLiveData<Event<AlertMessage>>()
+
+    // true means the field is in the error state
+    val titleValid = MutableLiveData<Boolean>()
+    val passwordValid = MutableLiveData<Boolean>()
+
     // Start time is rounded up to the next half hour
     val date: MutableLiveData<Calendar> = MutableLiveData(Calendar.getInstance().apply {
         // Adds 1 to 30 minutes, so 10:07 becomes 10:30 and 10:30 becomes 11:00; seconds and
@@ -45,13 +64,13 @@ class ScheduleNavigationViewModel(
         add(Calendar.MINUTE, 30 - get(Calendar.MINUTE) % 30)
     })
 
-    val titleData = MutableLiveData<Any>()
+    val titleData = MutableLiveData<String>()
     val locationData = MutableLiveData<Any>()
 
     val meetingsData = MutableLiveData<List<String>>()
-    val scheduledEvent = MutableLiveData<Boolean>()
-    val meetingEvent = MutableLiveData<ScheduledMeeting>()
-    val errorEvent = MutableLiveData<Boolean>()
+    val scheduledEvent = MutableLiveData<Event<Boolean>>()
+    val meetingEvent = MutableLiveData<Event<ScheduledMeeting>>()
+    val errorEvent = MutableLiveData<Event<Boolean>>()
 
     val isLoading = MutableLiveData<Boolean>()
     val cancelEvent = MutableLiveData<Any>()
@@ -121,7 +140,7 @@ class ScheduleNavigationViewModel(
         viewModelScope.launch {
             try {
                 isLoading.postValue(true)
-                val request = calendarDataMapper.toScheduleMeetingRequest(data)
+                val request = CalendarDataMapper.toScheduleMeetingRequest(data)
                 val meeting = interactor.scheduleMeeting(request)
                 meetingEvent.postEvent(meeting)
                 scheduledEvent.postEvent(true)

@@ -22,7 +22,7 @@ class MeetingProgressSnackbarWrapper {
      * Emits the loading meeting's identifier. With no service bound it emits nothing, and repeated
      * equal identifiers are dropped.
      */
-    private val meetingCodeData =
+    val meetingCodeData =
         connectionObserver
             .service
             .switchMap {
@@ -32,14 +32,14 @@ class MeetingProgressSnackbarWrapper {
     /**
      * The value is the meeting identifier, and null means loading has ended.
      */
-    private val meetingCodeObserver = Observer<String?> { isInProgress ->
+    val meetingCodeObserver = Observer<String?> { isInProgress ->
         if (active && isInProgress == null) {
             // A programmatic dismiss is not a swipe, so the meeting is not quit.
             snackbar?.dismiss()
         }
     }
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     private var active = true
 
     fun show(

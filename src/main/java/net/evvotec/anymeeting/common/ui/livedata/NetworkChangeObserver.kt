@@ -17,6 +17,17 @@ class NetworkChangeObserver(
 
     private var isRegistered = false
 
+    /** Set by the listener constructor; told only when a network becomes available. */
+    private var listener: Listener? = null
+
+    constructor(context: Context?, listener: Listener) : this(requireNotNull(context), {}) {
+        this.listener = listener
+    }
+
+    interface Listener {
+        fun onNetworkAvailable()
+    }
+
     fun onResume() {
         if (isRegistered) return
         // The default network callback reports the current network at once, so listening
@@ -33,6 +44,7 @@ class NetworkChangeObserver(
 
     override fun onAvailable(network: Network) {
         onChange()
+        listener?.onNetworkAvailable()
     }
 
     override fun onLost(network: Network) {

@@ -16,7 +16,6 @@ import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFi
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.attendee.AttendeePartialProperty
 import net.evvotec.anymeeting.janus.data.model.emoji.AttendeeEmoji
-import net.evvotec.anymeeting.janus.data.model.emoji.RaisedHand
 import net.evvotec.anymeeting.janus.data.model.emoji.RaisedHands
 import net.evvotec.anymeeting.janus.data.model.errors.SocketException
 import net.evvotec.anymeeting.janus.data.model.node.message.emoji.MessageCheckRaiseHand
@@ -34,7 +33,7 @@ internal class EmojiManager(
     private val connection: SocketConnection,
 ) : IEmojiManager {
 
-    private val raisedHands = MutableStateFlow<List<RaisedHand>>(listOf())
+    private val raisedHands = MutableStateFlow<List<Long>>(listOf())
     /**
      * With no replay or buffer, reactions emitted while nobody collects are dropped.
      */
@@ -63,11 +62,11 @@ internal class EmojiManager(
         listenNodeEvent<AttendeePartialProperty>(NodeMessageFilter("attendee-partial-property"))
             .emitNotNullTo(emojiReactions) {
                 // Other partial-property updates also map to null and emit nothing.
-                if (it.propName == "currentReaction") {
+                if (it.type == "currentReaction") {
                     // jsonPrimitive throws when propValue is an object or array; runCatching turns
                     // that into null so the event is skipped.
                     runCatching {
-                        val emoji = it.propValue?.jsonPrimitive?.content
+                        val emoji = it.value?.jsonPrimitive?.content
                         if (emoji != null) AttendeeEmoji(it.attendantId, it.screenName, emoji) else null
                     }.getOrNull()
                 } else {
@@ -164,7 +163,7 @@ internal class EmojiManager(
         connection.routeMessage(message)
     }
 
-    override fun observeReactions(): Flow<List<RaisedHand>> {
+    override fun observeReactions(): Flow<List<Long>> {
         return raisedHands
     }
 

@@ -2,18 +2,19 @@ package net.evvotec.anymeeting.janus.features.emoji
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import net.evvotec.anymeeting.janus.data.model.emoji.AttendeeEmoji
 import net.evvotec.anymeeting.janus.features.IManager
 
 /**
- * Emoji feature contract. setReactionId accepts null, and each stream's element type is left
- * undeclared.
+ * Emoji feature contract. setReactionId accepts null; observeReactions gives the ids of the
+ * attendees whose hand is raised.
  */
 interface IEmojiManager: IManager {
-    fun observeEmojis(): Flow<*>
-    fun observeReactions(): Flow<*>
-    fun observeSelectedEmoji(): Flow<*>
-    fun emojiEvents(): SharedFlow<*>
-    fun sendEmoji(emoji: String)
+    fun observeEmojis(): Flow<Boolean>
+    fun observeReactions(): Flow<List<Long>>
+    fun observeSelectedEmoji(): Flow<Boolean>
+    fun emojiEvents(): SharedFlow<AttendeeEmoji>
+    fun sendEmoji(reaction: String)
     fun setReactionId(reactionId: Long?)
     fun clearEmojis()
 }

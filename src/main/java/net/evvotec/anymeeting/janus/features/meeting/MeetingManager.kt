@@ -41,9 +41,9 @@ class MeetingManager(
             meeting
         } else {
             when (socket) {
-                ConnectionState.CLOSED -> MeetingState.CLOSED
+                ConnectionState.DISCONNECTED -> MeetingState.CLOSED
                 ConnectionState.ERROR -> MeetingState.ERROR
-                ConnectionState.UNKNOWN -> MeetingState.UNKNOWN
+                ConnectionState.IDLE -> MeetingState.UNKNOWN
                 // RUNNING needs both the socket STARTED and the meeting RUNNING; anything else is
                 // still initializing.
                 ConnectionState.STARTED -> run {

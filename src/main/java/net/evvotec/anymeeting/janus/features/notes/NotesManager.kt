@@ -71,7 +71,7 @@ class NotesManager internal constructor(
             )
         }.collectIn(scope) {
             // Extend the received info with the current meeting code and attendant id
-            val extendedInfo = it.toMutableMap()
+            val extendedInfo = LinkedHashMap(it)
             // Without node connection info, the info is stored without meetingCode and
             // attendantId.
             socketConnection.nodeConnectionInfo.value?.let { meetingInfo ->

@@ -64,7 +64,7 @@ internal class E2eeManager(
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
-            socketConnection.sendNodeRequest(request, serializer, 10000L)
+            socketConnection.sendRequest(request, serializer, 10000L)
         } catch (e: Exception) {
             errorFlow(e)
         }
@@ -110,7 +110,7 @@ internal class E2eeManager(
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
-            socketConnection.sendNodeRequest(request, serializer, 10000L)
+            socketConnection.sendRequest(request, serializer, 10000L)
         } catch (e: Exception) {
             errorFlow(e)
         }
@@ -142,7 +142,7 @@ internal class E2eeManager(
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
-            socketConnection.sendNodeRequest(request, serializer, 10000L)
+            socketConnection.sendRequest(request, serializer, 10000L)
         } catch (e: Exception) {
             errorFlow(e)
         }
@@ -192,7 +192,7 @@ internal class E2eeManager(
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
-            emitAll(socketConnection.subscribeNodeEvent(serializer, eventFilter))
+            emitAll(socketConnection.listenNodeEvent(serializer, eventFilter))
         }
         // skip the event a host caused with its own attendant id
         val cryptoAdminFlow = cryptoFlow.filter {

@@ -18,7 +18,7 @@ import net.evvotec.anymeeting.janus.features.IManager
  * calls.
  */
 interface ISettingsManager : IDebugSettingsManager, IManager {
-    fun observeAudioSettings(): Flow<*>
+    fun observeAudioSettings(): Flow<Boolean>
 
     suspend fun setAutoSave(autoSave: Boolean)
 
@@ -41,7 +41,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
      * All collectors of a SharedFlow get the same emissions, and collecting starts no new
      * producer.
      */
-    fun getSettingsEvents(): SharedFlow<*>
+    fun getSettingsEvents(): SharedFlow<VideoSize>
 
     fun observeDenoiseLevel(): Flow<*>
 
@@ -74,7 +74,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
 
     fun clearSettings()
 
-    fun observeCameraSettings(): Flow<*>
+    fun observeCameraSettings(): Flow<Boolean?>
 
     /**
      * Read the current value directly; a StateFlow does not re-emit a value equal to the previous
@@ -88,7 +88,7 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
 
     fun getConfigState(): StateFlow<WebRtcConfiguration>
 
-    fun observeSettingsChanges(): Flow<*>
+    fun observeSettingsChanges(): Flow<VideoQuality>
 
     fun isHardwareAccelerated(): Boolean
 

@@ -18,8 +18,8 @@ internal class MeetingSecuritySettingsUpdater() {
                 canUnmuteAudio = current.canUnmuteAudio,
                 canUnmuteWebcam = current.canUnmuteWebcam,
                 canShareScreenOrVideo = current.canShareScreenOrVideo,
-                canUseMeetingChat = current.canUseMeetingChat,
-                canUseMeetingNotes = current.canUseMeetingNotes,
+                canUseChat = current.canUseChat,
+                canUseNotes = current.canUseNotes,
                 autoLockMeeting = current.autoLockMeeting,
                 canUseMeetingPrivateChat = canUseMeetingPrivateChat,
             )

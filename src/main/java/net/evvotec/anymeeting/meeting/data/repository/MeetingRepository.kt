@@ -313,7 +313,7 @@ class MeetingRepository(
     }
 
     override fun getRemoteStreams(): LiveData<List<String>> {
-        return screenShareInManager.getPeerStates()
+        return screenShareInManager.peerStates
             .map { socketMapper.transformPrimaryScreenShareData(it) }
             .asLiveData()
     }
@@ -452,7 +452,7 @@ class MeetingRepository(
         videoInManager.setGridPageSize(tab)
     }
 
-    override fun getUserById(userId: Long) = screenShareInManager.getState()
+    override fun getUserById(userId: Long) = screenShareInManager.state
         .map { socketMapper.findScreenShareData(it, userId) }
         .asLiveData()
 
@@ -552,7 +552,7 @@ class MeetingRepository(
         chatManager.clearChat()
     }
 
-    override fun getTalkingUsers() = screenShareInManager.getMappedStates().asLiveData()
+    override fun getTalkingUsers() = screenShareInManager.mappedStates.asLiveData()
 
     override fun getPresenterState() = videoInManager.getVideoStateFlow()
         .map { socketMapper.transformActiveTalkerVideoData(it) }
@@ -659,7 +659,7 @@ class MeetingRepository(
     }
 
     override suspend fun fetchAttendees() {
-        e2eeManager.startE2ee()
+        e2eeManager.disableE2ee()
     }
 
     override fun getLocalStream() = mediaState
@@ -702,7 +702,7 @@ class MeetingRepository(
 
     override fun getLocalVideo() = meetingAnalyticsManager.getEventFlow().asLiveData()
 
-    override fun getShareState() = screenShareInManager.getRemoteFrames().asLiveData()
+    override fun getShareState() = screenShareInManager.remoteFrames.asLiveData()
 
     override fun getTimerState(): LiveData<Int> {
         return chatManager.observeUnreadCount().asLiveData()
@@ -787,11 +787,11 @@ class MeetingRepository(
     }
 
     override suspend fun joinBreakoutRoom(userId: String, key: String) {
-        e2eeManager.saveEncryptionKey(userId, key)
+        e2eeManager.enableE2ee(userId, key)
     }
 
     override suspend fun fetchAvatar(avatarUrl: String) {
-        e2eeManager.loadKey(avatarUrl)
+        e2eeManager.setE2eeKey(avatarUrl)
     }
 
     override suspend fun fetchProfile(recipient: String) = joinRequestsManager.rejectJoinRequest(recipient)
@@ -960,7 +960,7 @@ class MeetingRepository(
     override fun getSurveyEvents() = settingsUpdateLiveData
 
     override fun getMeetingState(): LiveData<Float> {
-        return screenShareInManager.getEvents()
+        return screenShareInManager.events
             .map { socketMapper.transformScreenShareInNotification(it) }
             .asLiveData()
     }

@@ -12,6 +12,6 @@ class AboutStorage(private val sharedPrefs: IAboutPrefs) : IAboutStorage {
 
     override fun setCoBrandingLogo(logo: String?) = sharedPrefs.setCoBrandingLogo(logo)
 
-    override fun getCoBrandingLogo(): String = sharedPrefs.getCoBrandingLogo()
+    override fun getCoBrandingLogo(): String? = sharedPrefs.getCoBrandingLogo()
     override fun clearCoBrandingLogo() = sharedPrefs.clearCoBrandingLogo()
 }

@@ -5,4 +5,4 @@ import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 /**
  * Keeps the prefs reference only, because IAgreementStorage declares no members to implement.
  */
-class AgreementStorage(private val sharedPrefs: ISharedPrefs) : IAgreementStorage
+class AgreementStorage(val preferences: ISharedPrefs) : IAgreementStorage

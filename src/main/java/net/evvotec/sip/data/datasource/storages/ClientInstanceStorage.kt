@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
 import io.reactivex.rxjava3.internal.operators.single.SingleJust
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 
-class ClientInstanceStorage(private val sharedPrefs: ISharedPrefs) : IClientInstanceStorage {
+class ClientInstanceStorage(val sharedPrefs: ISharedPrefs) : IClientInstanceStorage {
 
     /**
      * The prefs are read when this method runs, not on subscription, so every subscriber gets that
@@ -28,6 +28,6 @@ class ClientInstanceStorage(private val sharedPrefs: ISharedPrefs) : IClientInst
     override fun clearClientInstance() = sharedPrefs.clearCallerId()
 
     override fun setClientInstanceHash(clientInstanceHash: String) {
-        sharedPrefs.setGlobalValue(clientInstanceHash)
+        sharedPrefs.setClientInstanceHash(clientInstanceHash)
     }
 }

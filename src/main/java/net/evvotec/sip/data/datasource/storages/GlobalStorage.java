@@ -89,7 +89,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setCounterValue(int value) {
-        this.prefs.setSipPortAlt(value);
+        this.prefs.setVoicemailUnreadCount(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -132,9 +132,9 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setRetryLimit(int value) {
-        // Written through setAppRatingCount. getIntSetting reads it back through
-        // getAppRatingCount.
-        this.prefs.setAppRatingCount(value);
+        // Written through setLastShownReleaseNotesVersion. getRetryCount reads it back through
+        // getLastShownReleaseNotesVersion.
+        this.prefs.setLastShownReleaseNotesVersion(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -307,19 +307,19 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setTransportFlag(boolean value) {
-        // Written through setSilentModeEnabled. isSecureEnabled reads it back through
-        // isSilentModeEnabled.
-        this.prefs.setSilentModeEnabled(value);
+        // Written through setGcmDeviceIdRegistered. isOptionEnabled reads it back through
+        // isGcmDeviceIdRegistered.
+        this.prefs.setGcmDeviceIdRegistered(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setServerAddress(String serverAddress) {
-        this.prefs.setLoginUser(serverAddress);
+        this.prefs.setGcmDeviceId(serverAddress);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isOptionEnabled() {
-        return this.prefs.isCallHistoryEnabled();
+        return this.prefs.isGcmDeviceIdRegistered();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -355,6 +355,16 @@ public class GlobalStorage implements IGlobalStorage {
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getLastNavigationItemTag() {
         return this.prefs.getLastNavigationItemTag();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final void saveStartScreen(String screen) {
+        this.prefs.setLastNavigationItemTag(screen);
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getSwitchToCarrierPhoneNumber() {
+        return this.prefs.getSwitchToCarrierPhoneNumber();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -396,13 +406,14 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setPriority(int priority) {
-        // Written through setRingtoneIndex. getRetryCount reads it back through getRingtoneIndex.
-        this.prefs.setRingtoneIndex(priority);
+        // Written through setVoicemailUnreadCount. getPort reads it back through
+        // getVoicemailUnreadCount.
+        this.prefs.setVoicemailUnreadCount(priority);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final int getIntSetting() {
-        return this.prefs.getAppRatingCount();
+        return this.prefs.getVoicemailUnreadCount();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -422,12 +433,12 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getDeviceToken() {
-        return this.prefs.getCountryCode();
+        return this.prefs.getGcmDeviceId();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final int getPort() {
-        return this.prefs.getHuntGroupCount();
+        return this.prefs.getVoicemailUnreadCount();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -437,6 +448,6 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final int getRetryCount() {
-        return this.prefs.getRingtoneIndex();
+        return this.prefs.getLastShownReleaseNotesVersion();
     }
 }

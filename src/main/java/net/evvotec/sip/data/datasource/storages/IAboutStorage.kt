@@ -5,6 +5,6 @@ package net.evvotec.sip.data.datasource.storages
  */
 interface IAboutStorage {
     fun setCoBrandingLogo(logo: String?)
-    fun getCoBrandingLogo(): String
+    fun getCoBrandingLogo(): String?
     fun clearCoBrandingLogo()
 }

@@ -48,6 +48,10 @@ public interface IGlobalStorage {
 
     String getLastNavigationItemTag();
 
+    void saveStartScreen(String screen);
+
+    String getSwitchToCarrierPhoneNumber();
+
     int getMode();
 
     String getPreferenceValue(String key);

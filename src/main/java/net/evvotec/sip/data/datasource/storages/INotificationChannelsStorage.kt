@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.storages
 
 interface INotificationChannelsStorage {
-    fun clearNotificationChannels()
+    fun markChannelsCreated()
     /**
-     * Returns a non-null id, so callers need no null check.
+     * Returns a non-null version, so callers need no null check.
      */
-    fun getNotificationChannelId(): String
+    fun getVersion(): String
 }

@@ -15,9 +15,9 @@ class LoggerStorage(
      * Filters are built once from the static defaults. Only the storage type is read again on each
      * call.
      */
-    private val logFilters = LogFilters(LoggerParameters.defaultPriority, LoggerParameters.features, LoggerParameters.softwareLevels)
+    private val logFilters = LogFilters(priority = LoggerParameters.defaultPriority, uploadPriority = null, featureFilter = LoggerParameters.features, softwareLevelFilter = LoggerParameters.softwareLevels)
 
-    override fun getLoggerConfig(): LoggerConfig = LoggerConfig(logFilters, remoteConfig.getLogStorageType())
+    override fun getLoggerConfig(): LoggerConfig = LoggerConfig(logFilters, remoteConfig.logsStorageType)
 
     override fun getLogsStorageType(): RemoteConfigLogsStorageType {
         return getLoggerConfig().logStorage
@@ -26,7 +26,7 @@ class LoggerStorage(
     override fun observeConfigChanges(): Flowable<LoggerConfig> {
         // Every remote config change rebuilds the config. Consecutive equal configs are then
         // dropped, so subscribers see only a differing result.
-        return remoteConfig.getConfigChangeFlowable().map {
+        return remoteConfig.configChangeFlowable.map {
             getLoggerConfig()
         }.distinctUntilChanged()
     }

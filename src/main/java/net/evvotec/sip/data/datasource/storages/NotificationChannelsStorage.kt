@@ -9,11 +9,11 @@ class NotificationChannelsStorage(
     /**
      * No channel state is held here. Both methods forward straight to the prefs.
      */
-    override fun getDefaultChannelId(): String {
+    override fun getVersion(): String {
         return prefs.getLastAppVersion()
     }
 
-    override fun clearChannels() {
+    override fun markChannelsCreated() {
         prefs.setLastAppVersion()
     }
 }

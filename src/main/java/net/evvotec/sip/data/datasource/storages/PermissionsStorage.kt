@@ -6,14 +6,14 @@ class PermissionsStorage(
     private val prefs: ISharedPrefs
 ) : IPermissionsStorage {
 
-    override fun savePermission(permission: String) {
-        prefs.setSipServer(permission)
+    override fun setPermissionRequested(permission: String) {
+        prefs.setPermissionRequested(permission)
     }
 
     /**
      * The permission is passed through as given, including null. The prefs decide the answer for
      * null.
      */
-    override fun hasPermission(permission: String?): Boolean =
-        prefs.hasProcessedCountryCode(permission)
+    override fun isPermissionRequested(permission: String): Boolean =
+        prefs.isPermissionRequested(permission)
 }

@@ -12,21 +12,21 @@ class SipSettingsStorage(
      * Each method forwards to a single prefs flag. Nothing is cached, so reads always reflect the
      * current prefs.
      */
-    override fun isSipEnabled() = sharedPrefs.isTlsEnabled()
+    override fun isTlsEnabled() = sharedPrefs.isTlsEnabled()
 
-    override fun setEncryptionEnabled(isEnabled: Boolean) {
+    override fun setKeepAliveEnabled(isEnabled: Boolean) {
         sharedPrefs.setKeepAliveEnabled(isEnabled)
     }
 
-    override fun isEncryptionEnabled() = sharedPrefs.isKeepAliveEnabled()
+    override fun isKeepAliveEnabled() = sharedPrefs.isKeepAliveEnabled()
 
-    override fun setSrtpEnabled(isEnabled: Boolean) {
+    override fun setTlsEnabled(isEnabled: Boolean) {
         sharedPrefs.setTlsEnabled(isEnabled)
     }
 
-    override fun isSrtpEnabled() = sharedPrefs.isIceEnabled()
+    override fun isIceEnabled() = sharedPrefs.isIceEnabled()
 
-    override fun resetSipSettings() {
+    override fun clearSipSettings() {
         sharedPrefs.clearSipSettings()
     }
 }

@@ -22,10 +22,10 @@ class AboutRepository(
         private const val SETTING_NAME_CO_BRANDING_LOGO_URL = "co-branding-logo-url"
     }
 
-    override fun getCoBrandingLogoUrl(): Observable<Optional<String>> {
+    override fun observeAbout(): Observable<Optional<String>> {
         // Read once, when this method is called. The cached URL reaches subscribers before the
         // network answers.
-        val stored = Observable.just(Optional.ofNullable(aboutStorage.aboutImageUrl))
+        val stored = Observable.just(Optional.ofNullable(aboutStorage.getCoBrandingLogo()))
 
         val remote = api.getAccountSettings()
             .map { settingsResponse: AccountSettingsNM ->
@@ -62,19 +62,19 @@ class AboutRepository(
                 remote
             )
             .doOnNext {
-                aboutStorage.updateAboutImageUri(it.orElse(null))
+                aboutStorage.setCoBrandingLogo(it.orElse(null))
             }
             .onErrorReturn { throwable: Throwable ->
                 Optional.ofNullable(
-                    aboutStorage.aboutImageUrl
+                    aboutStorage.getCoBrandingLogo()
                 )
             }
     }
 
     /**
-     * The next getCoBrandingLogoUrl call starts with an empty stored value.
+     * The next observeAbout call starts with an empty stored value.
      */
     override fun refresh() {
-        aboutStorage.clear()
+        aboutStorage.clearCoBrandingLogo()
     }
 }

@@ -44,7 +44,7 @@ class AppAdministrationRepository(
             .map { it.isRequired }
             .onErrorReturn {
                 logger.logThrowableWithObject(
-                    exception = it,
+                    throwable = it,
                     any = "[cannot check whether upgrade is required]"
                 )
                 false

@@ -15,10 +15,10 @@ internal class AgreementRepository(
     }
 
     override fun acceptAgreement() {
-        agreementStorage.preferences.acceptAgreement()
+        agreementStorage.preferences.setAgreementAccepted()
     }
 
     override fun resetAgreement() {
-        agreementStorage.preferences.resetAgreement()
+        agreementStorage.preferences.clearAgreementAccepted()
     }
 }

@@ -6,7 +6,7 @@ import net.evvotec.sip.domain.repository.apprating.IAppRatingRepository
 internal class AppRatingRepository(
     private val appRatingPrefs: IAppRatingPrefs
 ) : IAppRatingRepository {
-    override fun shouldShowRating(): Boolean = appRatingPrefs.isAppRated
+    override fun shouldShowRating(): Boolean = appRatingPrefs.isAppRated()
 
     /**
      * Clears the stored rating state; shouldShowRating reads the same preferences afterwards.

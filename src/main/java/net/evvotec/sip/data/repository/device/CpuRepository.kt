@@ -16,7 +16,7 @@ class CpuRepository(
     /**
      * Built on first use, not at construction.
      */
-    private val logger by lazyLogger<ILogger>(AppSoftwareLevel.Utils, AppFeature.Common)
+    private val logger by lazyLogger(AppSoftwareLevel.Utils, AppFeature.Common)
 
     init {
         PublishSubject.create<CpuStatus>()

@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.repository.device
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Supplies the interval stream, so the timer source can be replaced.
  */
 interface TimerProvider {
-    fun getInterval(): ObservableInterval
+    fun getInterval(): Observable<Long>
 }

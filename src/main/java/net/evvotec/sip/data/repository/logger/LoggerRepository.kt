@@ -64,10 +64,10 @@ class LoggerRepository(
                 }
             }
             return splunkApi.sendLogEntry(
-                archive = body,
-                name = name,
-                deviceId = globalStorage.getDeviceId() ?: "unknown",
-                contentType = "_json"
+                filePart = body,
+                source = name,
+                host = globalStorage.getDeviceId() ?: "unknown",
+                sourcetype = "_json"
             ).onErrorComplete {
                 logger.logWarningWithMessage(it, "log upload failed " + file.name, null)
                 // Client errors are swallowed, any other failure is passed on
@@ -84,9 +84,11 @@ class LoggerRepository(
         }
     }
 
-    override fun getLogsDirectory(): File = filesUtil.getLogsJsonDir()
+    override val logsDirectory: File
+        get() = filesUtil.getLogsJsonDir()
 
-    override fun getLogFile(): File = filesUtil.getLogsDir()
+    override val logFile: File
+        get() = filesUtil.getLogsDir()
 
     override fun rotateLogs(): Completable {
         // The logs directory is pruned only after the JSON directory completes; an error there

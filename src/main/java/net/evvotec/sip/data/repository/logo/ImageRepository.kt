@@ -12,6 +12,6 @@ class ImageRepository(
     /**
      * The caller owns the returned stream and must close it.
      */
-    override fun downloadImage(url: String): Single<InputStream> =
+    override fun loadImage(url: String): Single<InputStream> =
         imagesApi.fetchImage(url).map { it.byteStream() }
 }

@@ -166,7 +166,7 @@ class NotificationChannelsRepository(
 
         // Groups and channels go together in one call, so a channel's `groupId` refers to a group
         // from the same batch or one that already exists.
-        notificationManager.updateChannels(notificationGroups, notificationChannels)
+        notificationManager.updateChannels(ArrayList(notificationChannels), ArrayList(notificationGroups))
         // This runs only after `updateChannels` returns. If it throws, the storage stays unmarked.
         notificationChannelsStorage.markChannelsCreated()
     }

@@ -11,16 +11,16 @@ class EmergencySettingsRepository(
 ) : IEmergencySettingsRepository {
 
     override fun enableEmergencySettings() {
-        emergencySettingsStorage.prefs.enableEmergencySettings()
+        emergencySettingsStorage.prefs.setEmergencyServiceProvided()
     }
 
     override fun disableEmergencySettings() {
-        emergencySettingsStorage.prefs.disableEmergencySettings()
+        emergencySettingsStorage.prefs.clearEmergencyServiceProvided()
     }
 
     override fun clearEmergencySettings() {
-        emergencySettingsStorage.prefs.clearEmergencySettings()
+        emergencySettingsStorage.prefs.clearEmergencyState()
     }
 
-    override fun isEmergencyEnabled() = emergencySettingsStorage.prefs.isEmergencyEnabled()
+    override fun isEmergencyEnabled() = emergencySettingsStorage.prefs.isEmergencyServiceProvided()
 }

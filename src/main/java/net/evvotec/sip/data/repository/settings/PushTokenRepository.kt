@@ -12,7 +12,7 @@ class PushTokenRepository(
 ) :
     IPushTokenRepository {
     override fun getPushToken(): Single<String> {
-        return Single.h { emitter ->
+        return Single.create<String> { emitter ->
             firebaseMessaging.getToken().addOnCompleteListener {
                 // The exception is checked first because getResult throws on a failed task.
                 it.exception?.let { e ->

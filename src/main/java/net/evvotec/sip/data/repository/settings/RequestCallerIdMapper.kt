@@ -12,9 +12,9 @@ internal object RequestCallerIdMapper : Function<CallerIdEntity, CallerId> {
 
     override fun apply(entity: CallerIdEntity): CallerId {
         return CallerId(
-            entity.getType().orEmpty(),
-            entity.getName().orEmpty(),
-            entity.getPhoneNumber().orEmpty()
+            entity.type.orEmpty(),
+            entity.name.orEmpty(),
+            entity.phoneNumber.orEmpty()
         )
     }
 }

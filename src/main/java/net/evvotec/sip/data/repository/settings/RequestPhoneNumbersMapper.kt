@@ -12,11 +12,11 @@ import net.evvotec.sip.domain.model.settings.callerid.PhoneNumbers
 internal object RequestPhoneNumbersMapper : Function<PhoneNumbersApi, PhoneNumbers> {
     override fun apply(phoneNumbers: PhoneNumbersApi): PhoneNumbers {
         return PhoneNumbers(
-            phoneNumbers.getRecords().map {
+            phoneNumbers.records.map {
                 CallerId(
-                    it.getType().orEmpty(),
-                    it.getName().orEmpty(),
-                    it.getPhoneNumber().orEmpty()
+                    it.type.orEmpty(),
+                    it.name.orEmpty(),
+                    it.phoneNumber.orEmpty()
                 )
             }
         )

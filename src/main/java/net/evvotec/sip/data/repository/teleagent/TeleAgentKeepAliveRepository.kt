@@ -14,8 +14,8 @@ class TeleAgentKeepAliveRepository(
     /**
      * popId holds the session id stored when a session was opened.
      */
-    override val keepAliveToken: String
-        get() = teleAgentPrefs.popId
+    override fun getKeepAliveToken(): String =
+        teleAgentPrefs.popId
 
     /**
      * The host is chosen by the contact center pop id, and the session id is sent separately. Both
@@ -24,7 +24,7 @@ class TeleAgentKeepAliveRepository(
     override fun sendKeepAlive(sessionId: String) = teleAgentApi.keepAlive(
         String.format(
             "https://pop%s-api.agentdesk.example/cca.ws/default.asmx/KeepAlive",
-            contactCenterPrefs.teleAgentPopId
+            contactCenterPrefs.getTeleAgentPopId()
         ),
         sessionId
     )

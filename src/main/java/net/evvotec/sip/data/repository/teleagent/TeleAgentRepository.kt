@@ -63,7 +63,7 @@ class TeleAgentRepository(
         ),
         Consumer<OpenSessionResponse> {
             // A null session id is stored as empty, which then reads as no open session.
-            teleAgentPrefs.setPopId(it.sessionId ?: "")
+            teleAgentPrefs.popId = it.sessionId ?: ""
         }
     )
 

@@ -178,7 +178,7 @@ class ContactCardInteractor(
     }
 
     override fun getAllContacts(): Single<*> {
-        return userAvatarRepository.fetchAvatar()
+        return userAvatarRepository.checkHasAvatarUploadPermission()
     }
 
     override fun getContactCountByType(rawContactId: Int): Single<*> {

@@ -53,9 +53,9 @@ class FcmListenerServiceInteractor(
         }
         val message = data.message
         val notificationType = data.notificationType
-        // Pushes are dispatched only while isDebug is set; otherwise just the message id is
-        // logged.
-        if (globalStorage.isDebug) {
+        // Pushes are dispatched only while isOptionEnabled (the push registration flag) is set;
+        // otherwise just the message id is logged.
+        if (globalStorage.isOptionEnabled) {
             val dataJson = data.dataJson
             // A push without a data payload or a type cannot be dispatched and falls through to
             // the no-user-facing result.

@@ -26,7 +26,9 @@ class LoggerInteractor(
     private val loggerRepository: ILoggerRepository,
 ) : ILoggerInteractor {
 
-    override fun resetSession() = sessionProvider.resetSession()
+    override fun resetSession() {
+        sessionProvider.rotateSessionId()
+    }
 
     /**
      * This unique work name must match the one used when scheduling, or nothing gets cancelled.
@@ -43,7 +45,8 @@ class LoggerInteractor(
     override fun scheduleLogsUpload(delay: Long?) {
         val constraintsBuilder = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
-        constraintsBuilder.b = true
+        // The second flag of the builder: wait for the device to be idle.
+        constraintsBuilder.setRequiresDeviceIdle(true)
         val workRequest = OneTimeWorkRequestBuilder<LogsUploadWorker>()
             .setConstraints(constraintsBuilder.build())
         delay?.let { workRequest.setInitialDelay(it, TimeUnit.MILLISECONDS) }
@@ -61,7 +64,7 @@ class LoggerInteractor(
     override fun isRemoteLoggingEnabled(): Boolean =
         loggerRepository.getLogsStorageType() != RemoteConfigLogsStorageType.NONE
 
-    override fun uploadPendingLogs(): Completable = loggerRepository.uploadPendingLogs()
+    override fun uploadPendingLogs(): Completable = loggerRepository.rotateLogs()
 
     /**
      * The storage type is read when this method is called, not on subscription. The directory is
@@ -72,7 +75,7 @@ class LoggerInteractor(
             .map { storageType ->
                 val files: Array<File> = when (storageType) {
                     RemoteConfigLogsStorageType.NONE ->
-                        loggerRepository.getLogsDirectory()?.listFiles() ?: emptyArray()
+                        loggerRepository.logsDirectory?.listFiles() ?: emptyArray()
                     else -> emptyArray()
                 }
                 Pair(storageType, files)
@@ -81,7 +84,7 @@ class LoggerInteractor(
                 when (storageType) {
                     RemoteConfigLogsStorageType.NONE -> {
                         // The log of the current session is still being written, so it is skipped
-                        val sessionId = sessionProvider.getSessionId()
+                        val sessionId = sessionProvider.sessionId
                         // Matching is by substring: a file passes only if it ends in .log and its
                         // name does not contain the current session id.
                         files.filter { it.name.endsWith(".log") && !it.name.contains(sessionId) }
@@ -89,5 +92,5 @@ class LoggerInteractor(
                     else -> files.toList()
                 }
             }
-            .flatMapCompletable(loggerRepository::uploadLogFile) as FlowableFlatMapCompletableCompletable<File>
+            .flatMapCompletable(loggerRepository::uploadToSplunk) as FlowableFlatMapCompletableCompletable<File>
 }

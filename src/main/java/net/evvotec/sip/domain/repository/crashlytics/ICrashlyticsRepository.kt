@@ -5,6 +5,6 @@ package net.evvotec.sip.domain.repository.crashlytics
  */
 interface ICrashlyticsRepository {
     fun init()
-    fun setCustomKey(key: String, value: String)
+    fun setCustomKey(key: String, value: String?)
     fun flush()
 }

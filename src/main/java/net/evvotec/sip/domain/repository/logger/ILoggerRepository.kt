@@ -1,7 +1,6 @@
 package net.evvotec.sip.domain.repository.logger
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
 
 import java.io.File
 
@@ -13,13 +12,13 @@ interface ILoggerRepository {
     /**
      * The storage type comes from the remote-config data layer.
      */
-    val logsStorageType: RemoteConfigLogsStorageType
+    fun getLogsStorageType(): RemoteConfigLogsStorageType
 
-    fun uploadLogs(encryptedLogFile: File): Completable
+    fun uploadToSplunk(file: File): Completable
     /**
      * The two completables run in sequence: the second starts only after the first completes, and
      * an error in the first means the second is never run.
      */
-    fun rotateLogs(): CompletableAndThenCompletable
+    fun rotateLogs(): Completable
     fun flushLogs()
 }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.repository.logo
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Single
+import java.io.InputStream
 
 /**
  * The mapped value is star-projected, so callers read it as Any?.
@@ -11,5 +12,5 @@ interface IImageRepository {
      *
      * @param url The URL of the image to load
      */
-    fun loadImage(url: String): SingleMap<*, *>
+    fun loadImage(imageUrl: String): Single<InputStream>
 }

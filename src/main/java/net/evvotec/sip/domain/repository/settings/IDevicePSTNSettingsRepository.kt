@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.repository.settings
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.data.model.callthrough.DevicePSTNSettingsRequest
 
 interface IDevicePSTNSettingsRepository {
@@ -9,5 +9,5 @@ interface IDevicePSTNSettingsRepository {
      * Signals only success or error, and the subscription runs on a scheduler chosen by the
      * implementation.
      */
-    fun updateDevicePSTNSettings(request: DevicePSTNSettingsRequest): CompletableSubscribeOn
+    fun updateDevicePSTNSettings(request: DevicePSTNSettingsRequest): Completable
 }

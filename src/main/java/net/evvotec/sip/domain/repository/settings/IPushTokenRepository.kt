@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.repository.settings
 
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Single
 
 interface IPushTokenRepository {
 
@@ -8,5 +8,5 @@ interface IPushTokenRepository {
      * This is the only typed result here; it emits the token as a String on the implementation's
      * scheduler.
      */
-    fun getPushToken(): SingleSubscribeOn<String>
+    fun getPushToken(): Single<String>
 }

@@ -1,7 +1,7 @@
 package net.evvotec.sip.domain.repository.settings
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface IUserAvatarRepository {
 
@@ -9,7 +9,7 @@ interface IUserAvatarRepository {
      * Takes a file path rather than image data, and completes only after the inner Completable
      * finishes.
      */
-    fun uploadAvatar(avatarPath: String): SingleFlatMapCompletable<*>
+    fun uploadAvatar(avatarPath: String): Completable
 
-    fun fetchAvatar(): SingleSubscribeOn<*>
+    fun checkHasAvatarUploadPermission(): Single<Boolean>
 }

@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.fragments.main
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
@@ -17,6 +18,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bignerdranch.android.multiselector.MultiSelector
+import net.evvotec.sip.utils.ui.MultiSelectorIds
 import com.bumptech.glide.RequestManager
 import com.github.terrakok.cicerone.Router
 import com.google.android.material.snackbar.Snackbar
@@ -33,7 +35,7 @@ import net.evvotec.sip.ui.component.adapters.messagehistory.CompanySmsItemAdapte
 import net.evvotec.sip.ui.component.adapters.messagehistory.MessageHistoryCompanySmsListDivider
 import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
-import net.evvotec.sip.ui.component.widgets.MvpMultiSelectCallback
+import net.evvotec.sip.ui.widgets.MvpMultiSelectCallback
 import net.evvotec.sip.ui.component.widgets.SnackBarHelper
 import net.evvotec.sip.ui.dialogs.ConfirmationDialog
 import net.evvotec.sip.ui.dialogs.LeaveChatConfirmationDialog
@@ -550,7 +552,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
      * helpers.
      */
     inner class ChatsHistoryActionModeCallback(
-        multiSelector: MultiSelector,
+        multiSelector: MultiSelectorIds,
         rootDelegate: MvpDelegate<*>?,
         component: MainComponent?
     ) : MvpMultiSelectCallback(multiSelector, rootDelegate), IChatsHistoryActionModeView {
@@ -594,7 +596,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             }
         }
 
-        override fun h(mode: ActionMode?, menu: MenuBuilder): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu): Boolean {
             deleteMenuItem = menu.findItem(R.id.action_chats_history_delete)
             muteMenuItem = menu.findItem(R.id.action_chats_history_mute)
             unmuteMenuItem = menu.findItem(R.id.action_chats_history_unmute)
@@ -635,8 +637,8 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             deleteMenuItem?.isVisible = isVisible
         }
 
-        override fun c(mode: ActionMode?, menu: MenuBuilder): Boolean {
-            super.c(mode, menu)
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu): Boolean {
+            super.onCreateActionMode(mode, menu)
 
             // The host is told the action mode started, the menu is inflated and the data observer
             // is registered only when a host callback exists.
@@ -648,8 +650,8 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             return true
         }
 
-        override fun a(mode: ActionMode) {
-            super.a(mode)
+        override fun onDestroyActionMode(mode: ActionMode) {
+            super.onDestroyActionMode(mode)
 
             // Teardown clears the host selection, stops observing the adapter and releases both
             // references so startActionMode can begin again.
@@ -661,7 +663,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             actionModeCallback = null
         }
 
-        override fun e(mode: ActionMode?, item: MenuItem): Boolean {
+        override fun onActionItemClicked(mode: ActionMode?, item: MenuItem): Boolean {
 
             with(chatsHistoryActionModePresenter) {
                 when (item.itemId) {

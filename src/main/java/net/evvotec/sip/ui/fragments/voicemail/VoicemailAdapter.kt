@@ -36,12 +36,15 @@ import net.evvotec.sipdata.utils.time.TimeUtils
 class VoicemailAdapter(
     private val context: Context,
     private val multiSelector: MultiSelector,
-    private val fragment: VoicemailFragment,
+    val fragment: VoicemailFragment,
     private val selectable: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IViewHolderListener {
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    private var items = arrayListOf<Item>()
+    var items = arrayListOf<Item>()
+
+    /** Index of the footer ProgressBarRow while it is shown, else null (set by the fragment). */
+    var progressBarPosition: Int? = null
 
     private var expandedId: Int? = null
 
@@ -73,7 +76,7 @@ class VoicemailAdapter(
                 // The activated state is recomputed from multiSelector on every progress tick,
                 // using this holder's current adapter position.
                 itemHolder.itemView.isActivated =
-                    itemHolder.multiSelector.d(itemHolder.bindingAdapterPosition, 0L)
+                    itemHolder.multiSelector.isSelected(itemHolder.bindingAdapterPosition, 0L)
             }
             if (payload.containsKey("BUNDLE_ARG_FORMATTED_REMAINED_DURATION")) {
                 val formattedDuration =
@@ -221,7 +224,7 @@ class VoicemailAdapter(
                                 // This max is later overwritten by the duration-based max
                                 // assignments below.
                                 binding.progressSeekBar.max =
-                                    viewItem.audioTime.getDurationMs().toInt()
+                                    viewItem.audioTime.durationMs.toInt()
                                 binding.progressSeekBar.setOnSeekBarChangeListener(object :
                                     SeekBar.OnSeekBarChangeListener {
 
@@ -254,15 +257,15 @@ class VoicemailAdapter(
                                             if (seekProgress >= 0) {
                                                 viewItem.audioTime =
                                                     VoicemailAudioTime.Remain(
-                                                        viewItem.audioTime.getDurationMs(),
+                                                        viewItem.audioTime.durationMs,
                                                         seekProgress.toLong()
                                                     )
                                             }
                                             // Always called on release, including with -1 when the
                                             // thumb was not moved.
                                             fragment.onProgressChangeCompleted(
-                                                uiVoicemail = viewItem,
-                                                newCurrentPositionMs = seekProgress,
+                                                viewItem,
+                                                seekProgress,
                                             )
                                             seekProgress = -1
                                         }
@@ -322,7 +325,7 @@ class VoicemailAdapter(
                             binding.progressSeekBar.isEnabled = actionsEnabled && seekable
                             binding.playButton.isEnabled = actionsEnabled
                             itemView.isActivated =
-                                multiSelector.d(bindingAdapterPosition, 0L)
+                                multiSelector.isSelected(bindingAdapterPosition, 0L)
                             // The last max assignment wins: durationSeconds in ms, e.g. 75 s gives
                             // 75000. Progress is set again afterwards so it is clamped against
                             // this final max.
@@ -356,7 +359,7 @@ class VoicemailAdapter(
     /**
      * Returns null instead of -1 when no row has the id.
      */
-    fun findPosition(voicemailId: Int): Int? {
+    fun findPositionById(voicemailId: Int): Int? {
         val index =
             items.indexOfFirst { it is Item.DataRow && it.voicemailItem.voicemail.voicemailId == voicemailId }
         return index.takeIf { it >= 0 }
@@ -365,7 +368,7 @@ class VoicemailAdapter(
     /**
      * Returns null when expandedId is null or no row carries that id.
      */
-    private fun findExpandedPosition(): Int? {
+    fun findExpandedPosition(): Int? {
         val index = items.indexOfFirst {
             it is Item.DataRow && it.voicemailItem.voicemail.voicemailId == expandedId
         }
@@ -501,7 +504,7 @@ class VoicemailAdapter(
             binding.controlsLayout.setOnLongClickListener(this)
 
             // No state list animator in selection mode.
-            Y = null
+            selectionModeStateListAnimator = null
         }
 
         fun setTranscriptionResource(stringRes: Int) {
@@ -550,12 +553,12 @@ class VoicemailAdapter(
         override fun onClick(v: View) {
             val viewItem = currentItem
 
-            // When multiSelector.h(this) is true, the tap toggles selection and reports select or
+            // When multiSelector.tapSelection(this) is true, the tap toggles selection and reports select or
             // unselect from the activated state. Otherwise it toggles expansion.
-            if (multiSelector.h(this)) {
+            if (multiSelector.tapSelection(this)) {
                 binding.avatar.helper.animateSelection = true
                 val currentlyActivated =
-                    multiSelector.d(bindingAdapterPosition, 0L)
+                    multiSelector.isSelected(bindingAdapterPosition, 0L)
                 itemView.isActivated = currentlyActivated
                 if (currentlyActivated) {
                     callback.onSelect(viewItem)
@@ -572,10 +575,10 @@ class VoicemailAdapter(
 
             // A long press acts only while multiSelector.c is false. It always returns true, so a
             // plain click does not follow.
-            if (!multiSelector.c) {
+            if (!multiSelector.isSelectable) {
                 binding.avatar.helper.animateSelection = true
                 val adapterPosition = adapterPosition
-                multiSelector.g(itemId, true, adapterPosition)
+                multiSelector.setSelected(itemId, true, adapterPosition)
                 itemView.isActivated = true
 
                 callback.onSelect(viewItem)

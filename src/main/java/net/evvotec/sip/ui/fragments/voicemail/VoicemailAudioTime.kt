@@ -12,7 +12,7 @@ sealed interface VoicemailAudioTime {
 
     data class Remain(
         override val durationMs: Long,
-        private val timeMs: Long,
+        val timeMs: Long,
     ) : VoicemailAudioTime {
 
         /**

@@ -379,7 +379,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
                 // Duration is treated as seconds; progress is truncated to whole seconds. Example:
                 // duration 90 and progressMs 30500 give 30 s played, 60 s remaining, shown as "-"
                 // plus the formatted 60.
-                val remainedSeconds = voicemail.duration - TimeUnit.MILLISECONDS.toSeconds(progressMs)
+                val remainedSeconds = voicemail.durationSeconds - TimeUnit.MILLISECONDS.toSeconds(progressMs)
                 val formattedRemained = "-" + TimeUtils.formatDuration(remainedSeconds)
                 val bundle = Bundle()
                 // Progress is narrowed from milliseconds to Int for the bundle.
@@ -411,7 +411,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
     }
 
     override fun setMultiSelectMode(enabled: Boolean) {
-        val selector = voicemailAdapter.multiSelector
+        val selector = multiSelector
         selector.isSelectable = enabled
         if (!enabled) {
             // Positions are notified before clearSelections() because clearing empties
@@ -508,7 +508,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         voicemailCallback?.onCallerChanged(phone)
     }
 
-    fun showProgress(progress: Boolean) {
+    override fun showProgress(progress: Boolean) {
         // This never selects REFRESHING; it switches only between the full loading view and
         // content.
         setLoadingViewStyle(if (progress) LoadingViewStyle.LOADING_VIEW else LoadingViewStyle.CONTENT)
@@ -714,7 +714,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             voicemailPresenter.viewState.setMultiSelectMode(false)
             voicemailPresenter.viewState.hideMultiSelectActions()
         } else {
-            voicemailPresenter.updateSelection(selectedItems)
+            voicemailPresenter.updateMultiSelectActions(selectedItems)
         }
     }
 
@@ -725,7 +725,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             voicemailPresenter.viewState.setMultiSelectMode(true)
         }
         selectedItems.add(item)
-        voicemailPresenter.updateSelection(selectedItems)
+        voicemailPresenter.updateMultiSelectActions(selectedItems)
     }
 
     override fun onConfirmed(positive: Boolean, tag: String?, cookies: Bundle?) {
@@ -813,7 +813,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             builder.putParam(ParamNames.ACTION, ParamValues.PAUSE)
             analyticsHelper.analytics.logEvent(builder.build())
             item.isPlaying = false
-            voicemailPresenter.findPlayingItem()?.isPlaying = false
+            voicemailPresenter.getPlayingItem()?.isPlaying = false
             voicemailPresenter.viewState.updateIsVoicemailPlaying(item)
             // focusDelayed = true is the paused state that the resume branch below and
             // onItemExpandChanged check for.
@@ -828,7 +828,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
             builder.putParam(ParamNames.ACTION, ParamValues.RESUME)
             analyticsHelper.analytics.logEvent(builder.build())
             item.isPlaying = true
-            voicemailPresenter.findPlayingItem()?.isPlaying = true
+            voicemailPresenter.getPlayingItem()?.isPlaying = true
             voicemailPresenter.viewState.updateIsVoicemailPlaying(item)
             player.focusDelayed = false
             player.active = true

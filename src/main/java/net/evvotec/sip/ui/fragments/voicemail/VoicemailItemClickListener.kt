@@ -27,7 +27,7 @@ class VoicemailItemClickListener(
             4 -> {
                 holder.adapter.fragment.onClickMoreActions(
                     item = item,
-                    showAnchor = holder.binding.moreActionsButton
+                    anchor = holder.binding.menuIcon
                 )
             }
             else -> with(holder.adapter) {
@@ -35,7 +35,7 @@ class VoicemailItemClickListener(
                 // rows other than DataRow; -1 becomes null, so a row that is no longer listed is
                 // ignored.
                 val position = items
-                    .indexOfFirst { it is VoicemailAdapter.Item.DataRow && it.item.voicemail.id == item.voicemail.id }
+                    .indexOfFirst { it is VoicemailAdapter.Item.DataRow && it.voicemailItem.voicemail.voicemailId == item.voicemail.voicemailId }
                     .takeIf { it >= 0 }
                 if (position != null) {
                     // Keeps any existing text and only switches to Long; with no Text state the

@@ -22,6 +22,7 @@ import net.evvotec.sip.domain.model.voicemail.VoicemailRecords
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.ui.fragments.voicemail.TranscriptionState
 import net.evvotec.sip.ui.fragments.voicemail.VoicemailAudioTime
 import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper
 import net.evvotec.sip.ui.mvp.views.IVoicemailView
@@ -80,7 +81,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
      */
     private var totalCount: Int = -1
 
-    private val logger: ILogger by lazyLoggerWithContext(
+    val logger: ILogger by lazyLoggerWithContext(
         this,
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Calls.VoiceMail
@@ -117,7 +118,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     updateItems(list)
-                    viewState.updateVoicemailsList(items)
+                    viewState.updateVoicemailList(items)
                     refreshOptionMenu()
                 }, { e ->
                     handleError(this, e)
@@ -170,7 +171,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             }
             .subscribe({ list ->
                 updateItems(list)
-                viewState.updateVoicemailsList(items)
+                viewState.updateVoicemailList(items)
                 viewState.setLoadingViewStyle(LoadingViewStyle.CONTENT)
                 refreshOptionMenu()
             }, { e ->
@@ -220,11 +221,11 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             .flatMap { records -> matchContacts(records, true, currentItems) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                viewState.showLoadingMore()
+                viewState.setFooterProgressShown(true)
             }
             .subscribe({ list ->
                 updateItems(items + list)
-                viewState.updateVoicemailsList(items)
+                viewState.updateVoicemailList(items)
                 refreshOptionMenu()
             }, { e ->
                 handleError(this, e)
@@ -272,7 +273,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
 
         if (playingItem != null) {
             val index = items.indexOfFirst {
-                it.voicemail.voicedmailId == playingItem.voicemail.voicedmailId
+                it.voicemail.voicemailId == playingItem.voicemail.voicemailId
             }
             // When the playing voicemail is not in the new list, playingIndex is left unchanged.
             if (index >= 0) {
@@ -286,9 +287,9 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     }
 
     fun markVoicemailAsRead(voicemail: Voicemail, isRead: Boolean) {
-        val observer = voiceMailInteractor.setVoicemailsRead(intArrayOf(voicemail.voicedmailId), isRead)
+        val observer = voiceMailInteractor.setVoicemailsRead(intArrayOf(voicemail.voicemailId), isRead)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState.showProgress() }
+            .doOnSubscribe { viewState.showProgress(true) }
             .subscribe({
                 viewState.onVoicemailReadStateChanged(voicemail, isRead)
                 refreshOptionMenu()
@@ -311,7 +312,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     fun deleteVoicemails(ids: IntArray) {
         val observer = voiceMailInteractor.deleteVoicemails(ids)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState.showProgress() }
+            .doOnSubscribe { viewState.showProgress(true) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -321,7 +322,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     fun deleteAllVoicemails() {
         val observer = voiceMailInteractor.deleteAllVoicemails()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState.showProgress() }
+            .doOnSubscribe { viewState.showProgress(true) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -331,7 +332,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     fun deleteAllReadVoicemails() {
         val observer = voiceMailInteractor.deleteAllReadVoicemails()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState.showProgress() }
+            .doOnSubscribe { viewState.showProgress(true) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -340,7 +341,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
 
     fun loadTranscription(voicemail: Voicemail) {
         val item = items.firstOrNull {
-            it.voicemail.voicedmailId == voicemail.voicedmailId
+            it.voicemail.voicemailId == voicemail.voicemailId
         }
 
         // Only the latest transcription request can deliver, so a slow earlier one cannot
@@ -348,20 +349,21 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         RxExtensions.disposeQuietly(transcriptionDisposable)
 
         val observer = voiceMailInteractor.getTranscriptionConfig()
-            .flatMap { config -> voiceMailInteractor.loadTranscription(voicemail.voicedmailId, config) }
+            .flatMap { config -> voiceMailInteractor.loadTranscription(voicemail.voicemailId, config) }
             .delay(400, TimeUnit.MILLISECONDS, Rx3Schedulers.getComputationScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // The item is null when the voicemail is not in the loaded list. Loading and error
                 // are then not shown, but showTranscription still receives the null item.
-                item?.let { viewState.showTranscriptionLoading(it) }
+                item?.let {
+                    it.transcriptionState = TranscriptionState.Loading
+                    viewState.updateVoicemailItem(it)
+                }
             }
-            .subscribe({ transcription ->
-                viewState.showTranscription(voicemail, item, transcription)
-            }, { throwable ->
-                logger.logThrowable(throwable, null)
-                item?.let { viewState.showTranscriptionError(it) }
-            })
+            .subscribe(
+                VoicemailPresenterOnLoadTranscription3(voicemail, item, this),
+                VoicemailPresenterOnLoadTranscription4(this, item)
+            )
         addDisposable(observer)
         transcriptionDisposable = observer
     }
@@ -374,8 +376,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         val observer = voiceMailInteractor.unblockNumber(BlockedPhoneNumber(voicemail.phoneNumber, null, null))
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState.showProgress() }
-            .doOnTerminate { viewState.hideProgress() }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doOnTerminate { viewState.showProgress(false) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -404,8 +406,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             }
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate { viewState.hideProgress() }
-            .doOnSubscribe { viewState.showProgress() }
+            .doOnTerminate { viewState.showProgress(false) }
+            .doOnSubscribe { viewState.showProgress(true) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -425,8 +427,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         )
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState.showProgress() }
-            .doOnTerminate { viewState.hideProgress() }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doOnTerminate { viewState.showProgress(false) }
             .subscribe({
                 updateVoicemails(LoadingViewStyle.CONTENT, true)
             }, { throwable -> handleError(this, throwable) })
@@ -449,11 +451,11 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             actions.add(MultiSelectAction.MARK_ALL_AS_READ)
         }
         // UNBLOCK requires every selected item to be both read and blocked.
-        if (selectedItems.all { item -> item.isRead && item.isBlocked }) {
+        if (selectedItems.all { item -> item.voicemail.isRead && item.isBlocked }) {
             actions.add(MultiSelectAction.UNBLOCK)
         }
         // BLOCK requires every selected item to be unread and blocked.
-        if (selectedItems.all { item -> item.isRead.not() && item.isBlocked }) {
+        if (selectedItems.all { item -> item.voicemail.isRead.not() && item.isBlocked }) {
             actions.add(MultiSelectAction.BLOCK)
         }
         if (selectedItems.all { item -> item.isBlocked }) {
@@ -476,7 +478,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         // The result is -1 if the voicemail is not in the list; getPlayingItem then returns null
         // and the callback does nothing.
         playingIndex = items.indexOfFirst {
-            it.voicemail.voicedmailId == voicemail.voicedmailId
+            it.voicemail.voicemailId == voicemail.voicemailId
         }
 
         // Looks the item up at call time through playingIndex, so it follows the item across list
@@ -495,8 +497,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
 
         // Resume from the position saved for this voicemail
         var position = 0
-        if (voicemail.voicedmailId == player.voicemail?.voicedmailId) {
-            position = player.positions[voicemail.voicedmailId] ?: 0
+        if (voicemail.voicemailId == player.voicemail?.voicemailId) {
+            position = player.positions[voicemail.voicemailId] ?: 0
         }
 
         // The proximity sensor starts only when playback started and streamType is 0.
@@ -523,13 +525,13 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         return flowable.flatMap { (_, matched) ->
             Flowable.just(matched.map { (voicemail, isBlocked) ->
                 val previousItem = previousItems.firstOrNull {
-                    it.voicemail.voicedmailId == voicemail.voicedmailId
+                    it.voicemail.voicemailId == voicemail.voicemailId
                 }
                 Item(
                     voicemail,
                     previousItem?.isVisible ?: false,
                     previousItem?.isPlaying ?: false,
-                    previousItem?.audioTime ?: VoicemailAudioTime(0, voicemail.durationSec),
+                    previousItem?.audioTime ?: VoicemailAudioTime(0, voicemail.durationSeconds),
                     isBlocked
                 )
             })
@@ -539,7 +541,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
     /**
      * Returns null for -1 or for an index past the end of the list.
      */
-    private fun getPlayingItem(): Item? = items.getOrNull(playingIndex)
+    fun getPlayingItem(): Item? = items.getOrNull(playingIndex)
 
     companion object {
         private fun isSingleCallable(voicemails: ArrayList<Voicemail>): Boolean {

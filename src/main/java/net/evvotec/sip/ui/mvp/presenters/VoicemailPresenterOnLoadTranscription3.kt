@@ -20,7 +20,7 @@ internal class VoicemailPresenterOnLoadTranscription3(
         // A null item skips the view update, but the voicemail field is still set.
         item?.let { voicemailItem ->
             voicemailItem.transcriptionState = transcription
-            presenter.view.updateVoicemailItem(voicemailItem)
+            presenter.viewState.updateVoicemailItem(voicemailItem)
         }
     }
 }

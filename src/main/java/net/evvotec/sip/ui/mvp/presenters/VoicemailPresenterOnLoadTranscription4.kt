@@ -11,17 +11,17 @@ internal class VoicemailPresenterOnLoadTranscription4(
 ) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        presenter.logger.log(throwable, null)
+        presenter.logger.logThrowable(throwable, null)
         // Only network errors reset the item to no transcription and show a snack; other failures
         // are just logged.
         if (throwable is RestApiUnexpectedResponse.NetworkError) {
             item?.let { voicemailItem ->
                 voicemailItem.transcriptionState = TranscriptionState.NoTranscription
-                presenter.view.updateVoicemailItem(voicemailItem)
+                presenter.viewState.updateVoicemailItem(voicemailItem)
             }
-            presenter.view.showSnackWithOperationResult(IVoicemailView.ActionResult.NETWORK_ERROR)
+            presenter.viewState.showSnackWithOperationResult(IVoicemailView.ActionResult.NETWORK_ERROR)
         }
         // Runs after every failure, so the loading style always returns to content.
-        presenter.view.setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT)
+        presenter.viewState.setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT)
     }
 }

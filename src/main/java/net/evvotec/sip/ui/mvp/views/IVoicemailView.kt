@@ -27,8 +27,8 @@ interface IVoicemailView: MvpView {
     fun updateVoicemailList(voicemails: List<Item>)
     fun scrollVoicemailsToTop()
 
-    fun showConfirmDeleteDialog(item: Item)
-    fun showConfirmDeleteDialogForSelected(message: String, selectedIds: IntArray)
+    fun showConfirmDeleteDialogForSingle(voicemailId: Int)
+    fun showConfirmDeleteDialogForSelected(voicemailsIds: IntArray)
     fun reloadCurrentItemTranscription()
     fun confirmBlockingNumber(
         @StringRes blockingNumber: Int,
@@ -38,11 +38,17 @@ interface IVoicemailView: MvpView {
     fun makeCallByPhone(phone: String)
     fun shareVoicemails(voicemails: Array<Voicemail>)
     fun updateVoicemailItem(item: Item)
+    fun updateVoicemailPlayingProgress(item: Item)
+    fun updateIsVoicemailPlaying(item: Item)
+    fun updateIsVoicemailSpeakerSelected(item: Item)
+    fun startProximitySensor()
+    fun stopProximitySensor()
+    fun setPlayControlsEnabled(isEnabled: Boolean)
     fun setMultiSelectMode(enabled: Boolean)
 
     fun showMultiSelectActions(
         selectedCount: Int,
-        optionMenuActions: Set<OptionMenuAction>
+        optionMenuActions: Set<MultiSelectAction>
     )
 
     fun hideMultiSelectActions()
@@ -85,10 +91,10 @@ interface IVoicemailView: MvpView {
         val contact: UiContact?,
         val canBeBlocked: Boolean,
         var isBlocked: Boolean = false,
-        var isSpeakerSelected: Boolean = false,
+        var isSpeakerOn: Boolean = false,
         var isPlaying: Boolean = false
     ) : Parcelable {
-        var audioTime: VoicemailAudioTime = VoicemailAudioTime.Duration(voicemail.duration)
+        var audioTime: VoicemailAudioTime = VoicemailAudioTime.Duration(voicemail.durationSeconds)
         var transcriptionState: TranscriptionState = TranscriptionState.Undefined
 
         /**
@@ -113,7 +119,7 @@ interface IVoicemailView: MvpView {
         }
 
         /**
-         * Hashes only the two fields equals compares. Toggling isBlocked, isSpeakerSelected or
+         * Hashes only the two fields equals compares. Toggling isBlocked, isSpeakerOn or
          * isPlaying never changes the hash of an item already held in a hash set or map.
          */
         override fun hashCode(): Int {

@@ -151,12 +151,12 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
         }
     }
 
-    override fun showConfirmDeleteDialog(item: IVoicemailView.Item) {
-        val command = ShowConfirmDeleteDialogCommand(item)
+    override fun showConfirmDeleteDialogForSingle(voicemailId: Int) {
+        val command = ShowConfirmDeleteDialogForSingleCommand(voicemailId)
         mViewCommands!!.beforeApply(command)
         mViews?.takeIf { it.isNotEmpty() }?.run {
             forEach { view ->
-                view.showConfirmDeleteDialog(item)
+                view.showConfirmDeleteDialogForSingle(voicemailId)
             }
             // afterApply drops this command only after a view has received it. Until then it waits
             // and is shown on the next attach.
@@ -164,12 +164,12 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
         }
     }
 
-    override fun showConfirmDeleteDialogForSelected(message: String, selectedIds: IntArray) {
-        val command = ShowConfirmDeleteDialogForSelectedCommand(message, selectedIds)
+    override fun showConfirmDeleteDialogForSelected(voicemailsIds: IntArray) {
+        val command = ShowConfirmDeleteDialogForSelectedCommand(voicemailsIds)
         mViewCommands!!.beforeApply(command)
         mViews?.takeIf { it.isNotEmpty() }?.run {
             forEach { view ->
-                view.showConfirmDeleteDialogForSelected(message, selectedIds)
+                view.showConfirmDeleteDialogForSelected(voicemailsIds)
             }
             mViewCommands!!.afterApply(command)
         }
@@ -233,6 +233,72 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
         }
     }
 
+    override fun updateVoicemailPlayingProgress(item: IVoicemailView.Item) {
+        val command = UpdateVoicemailPlayingProgressCommand(item)
+        mViewCommands!!.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
+            forEach { view ->
+                view.updateVoicemailPlayingProgress(item)
+            }
+            mViewCommands!!.afterApply(command)
+        }
+    }
+
+    override fun updateIsVoicemailPlaying(item: IVoicemailView.Item) {
+        val command = UpdateIsVoicemailPlayingCommand(item)
+        mViewCommands!!.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
+            forEach { view ->
+                view.updateIsVoicemailPlaying(item)
+            }
+            mViewCommands!!.afterApply(command)
+        }
+    }
+
+    override fun updateIsVoicemailSpeakerSelected(item: IVoicemailView.Item) {
+        val command = UpdateIsVoicemailSpeakerSelectedCommand(item)
+        mViewCommands!!.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
+            forEach { view ->
+                view.updateIsVoicemailSpeakerSelected(item)
+            }
+            mViewCommands!!.afterApply(command)
+        }
+    }
+
+    override fun startProximitySensor() {
+        val command = StartProximitySensorCommand()
+        mViewCommands!!.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
+            forEach { view ->
+                view.startProximitySensor()
+            }
+            mViewCommands!!.afterApply(command)
+        }
+    }
+
+    override fun stopProximitySensor() {
+        val command = StopProximitySensorCommand()
+        mViewCommands!!.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
+            forEach { view ->
+                view.stopProximitySensor()
+            }
+            mViewCommands!!.afterApply(command)
+        }
+    }
+
+    override fun setPlayControlsEnabled(isEnabled: Boolean) {
+        val command = SetPlayControlsEnabledCommand(isEnabled)
+        mViewCommands!!.beforeApply(command)
+        mViews?.takeIf { it.isNotEmpty() }?.run {
+            forEach { view ->
+                view.setPlayControlsEnabled(isEnabled)
+            }
+            mViewCommands!!.afterApply(command)
+        }
+    }
+
     override fun setMultiSelectMode(enabled: Boolean) {
         val command = SetMultiSelectModeCommand(enabled)
         mViewCommands!!.beforeApply(command)
@@ -246,7 +312,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
 
     override fun showMultiSelectActions(
         selectedCount: Int,
-        optionMenuActions: Set<IVoicemailView.OptionMenuAction>
+        optionMenuActions: Set<IVoicemailView.MultiSelectAction>
     ) {
         val command = ShowMultiSelectActionsCommand(selectedCount, optionMenuActions)
         mViewCommands!!.beforeApply(command)
@@ -287,7 +353,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * updates and service-info updates sent while detached are dropped, not replayed.
      */
     inner class ShowToastCommand(@StringRes val messageResId: Int) : ViewCommand<IVoicemailView>(
-        SkipStrategy::class.java) {
+        "showToast", SkipStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.showToast(messageResId)
         }
@@ -298,14 +364,14 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * queue. A reattached view sees only the last value passed.
      */
     inner class ShowProgressCommand(val show: Boolean) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "showProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.showProgress(show)
         }
     }
 
     inner class SetFooterProgressShownCommand(val shown: Boolean) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "setFooterProgressShown", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.setFooterProgressShown(shown)
         }
@@ -316,35 +382,35 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * entry. Replay follows call order, so the one issued last decides what a restored view shows.
      */
     inner class ShowSpaceWarningMessageCommand : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "showSpaceWarningMessage", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.showSpaceWarningMessage()
         }
     }
 
     inner class ShowSpaceErrorMessageCommand : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "showSpaceErrorMessage", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.showSpaceErrorMessage()
         }
     }
 
     inner class HideSpaceMessageCommand : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "hideSpaceMessage", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.hideSpaceMessage()
         }
     }
 
     inner class ShowSnackWithOperationResultCommand(val result: IVoicemailView.ActionResult) : ViewCommand<IVoicemailView>(
-        SkipStrategy::class.java) {
+        "showSnackWithOperationResult", SkipStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.showSnackWithOperationResult(result)
         }
     }
 
     inner class SetLoadingViewStyleCommand(val style: IVoicemailView.LoadingViewStyle) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "setLoadingViewStyle", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.setLoadingViewStyle(style)
         }
@@ -355,7 +421,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * state until the next update.
      */
     inner class OnVoicemailServiceInfoUpdatedCommand(val info: VoicemailsServiceInfo) : ViewCommand<IVoicemailView>(
-        SkipStrategy::class.java) {
+        "onVoicemailServiceInfoUpdated", SkipStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.onVoicemailServiceInfoUpdated(info)
         }
@@ -366,14 +432,14 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * replayed in the order they were last issued.
      */
     inner class SetVoicemailListCommand(val voicemails: List<IVoicemailView.Item>) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "setVoicemailList", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.setVoicemailList(voicemails)
         }
     }
 
     inner class UpdateVoicemailListCommand(val voicemails: List<IVoicemailView.Item>) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "updateVoicemailList", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.updateVoicemailList(voicemails)
         }
@@ -383,7 +449,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * This command stays in the queue, so every reattach scrolls the list to the top again.
      */
     inner class ScrollVoicemailsToTopCommand : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "scrollVoicemailsToTop", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.scrollVoicemailsToTop()
         }
@@ -393,10 +459,10 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * OneExecutionStateStrategy keeps this command queued until a view receives it, then removes
      * it. The dialog is shown once and not again on later attaches.
      */
-    inner class ShowConfirmDeleteDialogCommand(val item: IVoicemailView.Item) : ViewCommand<IVoicemailView>(
-        OneExecutionStateStrategy::class.java) {
+    inner class ShowConfirmDeleteDialogForSingleCommand(val voicemailId: Int) : ViewCommand<IVoicemailView>(
+        "showConfirmDeleteDialogForSingle", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
-            mvpView.showConfirmDeleteDialog(item)
+            mvpView.showConfirmDeleteDialogForSingle(voicemailId)
         }
     }
 
@@ -404,10 +470,10 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * selectedIds is stored by reference. Changes made to the array before the command is applied
      * show up in the dialog.
      */
-    inner class ShowConfirmDeleteDialogForSelectedCommand(val message: String, val selectedIds: IntArray) : ViewCommand<IVoicemailView>(
-        OneExecutionStateStrategy::class.java) {
+    inner class ShowConfirmDeleteDialogForSelectedCommand(val voicemailsIds: IntArray) : ViewCommand<IVoicemailView>(
+        "showConfirmDeleteDialogForSelected", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
-            mvpView.showConfirmDeleteDialogForSelected(message, selectedIds)
+            mvpView.showConfirmDeleteDialogForSelected(voicemailsIds)
         }
     }
 
@@ -415,7 +481,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * This command is also replayed on every reattach, reloading the transcription each time.
      */
     inner class ReloadCurrentItemTranscriptionCommand : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "reloadCurrentItemTranscription", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.reloadCurrentItemTranscription()
         }
@@ -428,21 +494,21 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
     inner class ConfirmBlockingNumberCommand(
         @StringRes val blockingNumber: Int,
         val onConfirm: () -> Unit
-    ) : ViewCommand<IVoicemailView>(OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<IVoicemailView>("confirmBlockingNumber", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.confirmBlockingNumber(blockingNumber, onConfirm)
         }
     }
 
     inner class MakeCallByPhoneCommand(val phone: String) : ViewCommand<IVoicemailView>(
-        SkipStrategy::class.java) {
+        "makeCallByPhone", SkipStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.makeCallByPhone(phone)
         }
     }
 
     inner class ShareVoicemailsCommand(val voicemails: Array<Voicemail>) : ViewCommand<IVoicemailView>(
-        SkipStrategy::class.java) {
+        "shareVoicemails", SkipStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.shareVoicemails(voicemails)
         }
@@ -454,14 +520,56 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * last replayed list command.
      */
     inner class UpdateVoicemailItemCommand(val item: IVoicemailView.Item) : ViewCommand<IVoicemailView>(
-        SkipStrategy::class.java) {
+        "updateVoicemailItem", SkipStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.updateVoicemailItem(item)
         }
     }
 
+    inner class UpdateVoicemailPlayingProgressCommand(val item: IVoicemailView.Item) : ViewCommand<IVoicemailView>(
+        "updateVoicemailPlayingProgress", SkipStrategy::class.java) {
+        override fun apply(mvpView: IVoicemailView) {
+            mvpView.updateVoicemailPlayingProgress(item)
+        }
+    }
+
+    inner class UpdateIsVoicemailPlayingCommand(val item: IVoicemailView.Item) : ViewCommand<IVoicemailView>(
+        "updateIsVoicemailPlaying", SkipStrategy::class.java) {
+        override fun apply(mvpView: IVoicemailView) {
+            mvpView.updateIsVoicemailPlaying(item)
+        }
+    }
+
+    inner class UpdateIsVoicemailSpeakerSelectedCommand(val item: IVoicemailView.Item) : ViewCommand<IVoicemailView>(
+        "updateIsVoicemailSpeakerSelected", SkipStrategy::class.java) {
+        override fun apply(mvpView: IVoicemailView) {
+            mvpView.updateIsVoicemailSpeakerSelected(item)
+        }
+    }
+
+    inner class StartProximitySensorCommand : ViewCommand<IVoicemailView>(
+        "startProximitySensor", SkipStrategy::class.java) {
+        override fun apply(mvpView: IVoicemailView) {
+            mvpView.startProximitySensor()
+        }
+    }
+
+    inner class StopProximitySensorCommand : ViewCommand<IVoicemailView>(
+        "stopProximitySensor", SkipStrategy::class.java) {
+        override fun apply(mvpView: IVoicemailView) {
+            mvpView.stopProximitySensor()
+        }
+    }
+
+    inner class SetPlayControlsEnabledCommand(val isEnabled: Boolean) : ViewCommand<IVoicemailView>(
+        "setPlayControlsEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: IVoicemailView) {
+            mvpView.setPlayControlsEnabled(isEnabled)
+        }
+    }
+
     inner class SetMultiSelectModeCommand(val enabled: Boolean) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "setMultiSelectMode", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.setMultiSelectMode(enabled)
         }
@@ -469,9 +577,9 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
 
     inner class ShowMultiSelectActionsCommand(
         val selectedCount: Int,
-        val optionMenuActions: Set<IVoicemailView.OptionMenuAction>
+        val optionMenuActions: Set<IVoicemailView.MultiSelectAction>
     ) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "showMultiSelectActions", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.showMultiSelectActions(selectedCount, optionMenuActions)
         }
@@ -482,7 +590,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * The one issued last is replayed last and decides the restored state.
      */
     inner class HideMultiSelectActionsCommand : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "hideMultiSelectActions", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.hideMultiSelectActions()
         }
@@ -493,7 +601,7 @@ class `IVoicemailView$$State` : MvpViewState<IVoicemailView>(), IVoicemailView {
      * replayed.
      */
     inner class UpdateOptionMenuCommand(val actions: Set<IVoicemailView.OptionMenuAction>) : ViewCommand<IVoicemailView>(
-        AddToEndSingleStrategy::class.java) {
+        "updateOptionMenu", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IVoicemailView) {
             mvpView.updateOptionMenu(actions)
         }

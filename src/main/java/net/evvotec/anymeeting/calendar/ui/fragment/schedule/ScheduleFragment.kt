@@ -84,7 +84,7 @@ class ScheduleFragment : BaseFragment() {
 
     private fun initViews() = binding?.apply {
         titleInput.setHint(R.string.server_description)
-        viewModel.defaultDescriptionHint = binding?.titleInput?.hint.toString()
+        viewModel.defaultTitle = binding?.titleInput?.hint.toString()
 
         // The original background is kept so handleInputState can restore it when showing an
         // error. Both inputs start with no background.
@@ -105,7 +105,7 @@ class ScheduleFragment : BaseFragment() {
         setAlwaysShowToolbarIcon(true)
         setToolbarIcon(R.drawable.ic_close)
         setTitle(R.string.schedule_meeting)
-        setToolbarPaddings(rightPadding = context?.dpIntToPx(8)?.toInt())
+        setToolbarPaddings(right = context?.dpIntToPx(8)?.toInt())
     }
 
     private fun initListeners() = binding?.apply {
@@ -118,10 +118,10 @@ class ScheduleFragment : BaseFragment() {
                 val text = input.toString()
                 // hasChanges is set only when the text differs from the stored value, so
                 // re-setting the same text does not mark the form dirty.
-                if (description != text) {
+                if (title != text) {
                     hasChanges = true
                 }
-                description = text
+                title = text
                 // Titles longer than 200 characters are flagged.
                 val isSizeValid = text.length <= 200
                 // The posted value is true when the title is too long, and the observer passes it
@@ -140,7 +140,7 @@ class ScheduleFragment : BaseFragment() {
         }
         allDaySwitch.setOnCheckedChangeListener { _, isChecked ->
             passwordInputLayout.apply {
-                animateVisibility(this, isChecked, true)
+                animateVisibility(isChecked, true)
 
                 // The alpha fade runs alongside animateVisibility. When showing, it starts after
                 // 100 ms and makes the view visible at its start.
@@ -158,7 +158,7 @@ class ScheduleFragment : BaseFragment() {
             viewModel.run {
                 // A new password hint is generated only when the switch turns on from off, not on
                 // repeated checked callbacks.
-                if (passcodeEnabled != isChecked && isChecked) {
+                if (isPasswordEnabled != isChecked && isChecked) {
                     val password = PasswordGenerator.generatePassword(
                         lowerCase = true,
                         upperCase = true,
@@ -168,7 +168,7 @@ class ScheduleFragment : BaseFragment() {
                     )
                     generatedPassword.postValue(password)
                 }
-                passcodeEnabled = isChecked
+                isPasswordEnabled = isChecked
             }
         }
         passwordInput.addTextChangedListener(object : TextWatcher {
@@ -178,10 +178,10 @@ class ScheduleFragment : BaseFragment() {
 
             override fun afterTextChanged(input: Editable?) = viewModel.run {
                 val text = input.toString()
-                if (passcode != text) {
+                if (password != text) {
                     hasChanges = true
                 }
-                passcode = text
+                password = text
                 // An empty passcode is allowed
                 val isPasswordValid =
                     text.isEmpty() || ((1..16).contains(text.length) && text.contains(Regex("[a-zA-Z0-9]")))
@@ -190,10 +190,10 @@ class ScheduleFragment : BaseFragment() {
             }
         })
         addEmailLayout.setOnClickListener {
-            viewModel.inviteEvent.postEvent(true)
+            viewModel.firstNavigationEvent.postEvent(true)
         }
         titleText.setOnClickListener {
-            viewModel.linkEvent.postEvent(true)
+            viewModel.secondNavigationEvent.postEvent(true)
         }
     }
 
@@ -213,7 +213,7 @@ class ScheduleFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.option_schedule -> {
-                viewModel.save()
+                viewModel.scheduleMeeting()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -226,13 +226,13 @@ class ScheduleFragment : BaseFragment() {
         initListeners()
 
         viewModel.apply {
-            snackbarEvent.observeEvent(viewLifecycleOwner) {
+            errorEvent.observeEvent(viewLifecycleOwner) {
                 showSnackBar(R.string.block_error, view)
             }
             alertEvent.observeEvent(viewLifecycleOwner) {
                 showDiscardAlert(it)
             }
-            progressState.observe(viewLifecycleOwner) {
+            isLoading.observe(viewLifecycleOwner) {
                 // A null state is ignored. Any previous progress dialog is dismissed first, so
                 // false only hides it and true replaces it with a fresh one.
                 it?.let {
@@ -244,7 +244,7 @@ class ScheduleFragment : BaseFragment() {
                     }
                 }
             }
-            addToCalendarEvent.observeEvent(viewLifecycleOwner) {
+            meetingEvent.observeEvent(viewLifecycleOwner) {
                 val intent = Intent(Intent.ACTION_INSERT).apply {
                     data = CalendarContract.Events.CONTENT_URI
                     putExtra(CalendarContract.Events.TITLE, it.meetingTitle?.resolve(context))
@@ -258,9 +258,9 @@ class ScheduleFragment : BaseFragment() {
                 }
                 val chooser = Intent.createChooser(intent, getString(R.string.schedule_to_calendar))
 
-                context?.let { startActivitySafely(it, chooser) }
+                context?.startActivitySafely(chooser)
             }
-            titleText.observe(viewLifecycleOwner) {
+            titleData.observe(viewLifecycleOwner) {
                 // An empty title falls back to the default schedule title.
                 binding?.titleText?.text = if (it.isNotEmpty()) it else getString(R.string.schedule_default_title)
             }
@@ -302,7 +302,7 @@ class ScheduleFragment : BaseFragment() {
                     }
                 }
             }
-            emails.observe(viewLifecycleOwner) {
+            invitedEmails.observe(viewLifecycleOwner) {
                 binding?.apply {
                     // For an empty list only the placeholder is shown. Old chips are not cleared
                     // but stay in the hidden container.
@@ -313,9 +313,9 @@ class ScheduleFragment : BaseFragment() {
                     showEmailChips(it)
                 }
             }
-            backPressEvent.observeEvent(viewLifecycleOwner) {
+            confirmationEvent.observeEvent(viewLifecycleOwner) {
                 // This id is matched in onDialogNegativeButton, where the negative result posts
-                // closeEvent.
+                // dismissEvent.
                 alertEvent.postEvent(AlertMessage("dialog_discard_schedule",
                     R.style.RevampAlertDialogTheme,
                     R.string.discard_meeting_title,
@@ -383,7 +383,7 @@ class ScheduleFragment : BaseFragment() {
         val dayHighlight = getCurrentYear()
         val pickerDialog = MaterialDatePicker.Builder.datePicker()
             .setTitleText(dayHighlight)
-            .setSelection(viewModel.getSelectedDate())
+            .setSelection(viewModel.selectedTimeMillis())
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
 
@@ -391,13 +391,13 @@ class ScheduleFragment : BaseFragment() {
             viewModel.run {
                 // Only year, month and day are copied into the existing Calendar, so the chosen
                 // time of day is kept. The Calendar is mutated in place and reposted to notify
-                // observers. If dateTime has no value, null is posted.
-                val date = dateTime.value
+                // observers. If date has no value, null is posted.
+                val date = this.date.value
                 val selectedDay = Calendar.getInstance().apply { timeInMillis = selection }
                 date?.set(Calendar.YEAR, selectedDay.get(Calendar.YEAR))
                 date?.set(Calendar.MONTH, selectedDay.get(Calendar.MONTH))
                 date?.set(Calendar.DAY_OF_MONTH, selectedDay.get(Calendar.DAY_OF_MONTH))
-                dateTime.postValue(date)
+                this.date.postValue(date)
                 hasChanges = true
             }
         }
@@ -411,8 +411,8 @@ class ScheduleFragment : BaseFragment() {
         val builder: MaterialTimePicker.Builder = MaterialTimePicker.Builder()
             .setTheme(R.style.TimePickerTheme)
             .setTimeFormat(getTimeFormat())
-            .setHour(viewModel.dateTime.value?.get(Calendar.HOUR_OF_DAY) ?: 0)
-            .setMinute(viewModel.dateTime.value?.get(Calendar.MINUTE) ?: 0)
+            .setHour(viewModel.date.value?.get(Calendar.HOUR_OF_DAY) ?: 0)
+            .setMinute(viewModel.date.value?.get(Calendar.MINUTE) ?: 0)
             .setTitleText(decorateDateText(viewModel.dateText.value ?: ""))
 
         val dialog: MaterialTimePicker = builder.build()
@@ -421,11 +421,11 @@ class ScheduleFragment : BaseFragment() {
                 viewModel.run {
                     val hour = timePicker.hour
                     val minute = timePicker.minute
-                    val date = dateTime.value
+                    val date = this.date.value
                     // Only hour and minute change, so the selected day is kept.
                     date?.set(Calendar.HOUR_OF_DAY, hour)
                     date?.set(Calendar.MINUTE, minute)
-                    dateTime.postValue(date)
+                    this.date.postValue(date)
                     hasChanges = true
                 }
             }
@@ -459,8 +459,8 @@ class ScheduleFragment : BaseFragment() {
      * Today is checked before tomorrow. Any other date uses the formatted text unchanged.
      */
     private fun decorateDateText(text: String) = when {
-        viewModel.getSelectedDate().isToday() -> getString(R.string.today_date_picker)
-        viewModel.getSelectedDate().isTomorrow() -> getString(R.string.tomorrow_date_picker)
+        viewModel.selectedTimeMillis().isToday() -> getString(R.string.today_date_picker)
+        viewModel.selectedTimeMillis().isTomorrow() -> getString(R.string.tomorrow_date_picker)
         else -> text
     }
 
@@ -530,7 +530,7 @@ class ScheduleFragment : BaseFragment() {
         when (id) {
             "dialog_discard_schedule" -> {
                 // The negative button of the discard dialog closes the schedule screen.
-                viewModel.closeEvent.postEvent(true)
+                viewModel.dismissEvent.postEvent(true)
             }
         }
     }

@@ -1,8 +1,8 @@
 package net.evvotec.anymeeting.janus.data.datasource.webrtc
 
 /**
- * Read-only view that exposes only whether screen sharing is active.
+ * Read-only view of a screen share's data: whether it must become the meeting's primary share.
  */
 interface IScreenShareData {
-    val isScreenSharing: Boolean
+    val requirePrimary: Boolean
 }

@@ -1,30 +1,32 @@
 package net.evvotec.anymeeting.janus.data.datasource.webrtc
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import net.evvotec.anymeeting.janus.data.model.errors.CaptureStartError
 
 import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
+import net.evvotec.anymeeting.janus.data.model.peer.VideoCaptureInfo
 import net.evvotec.anymeeting.janus.data.model.peer.VideoPublisherConfig
 import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
 
 interface IVideoCaptureManager {
-    val publisherConfig: VideoPublisherConfig
-    val videoSize: Flow<VideoSize?>
-    fun updateVideoSize(videoSize: VideoSize)
+    /** The publisher config of the current capture, null while none is set. */
+    val publisherConfig: VideoPublisherConfig?
+
+    /** The capture state with the frame sink and the frame size (0 while no config is set). */
+    val capturedFrames: Flow<VideoCaptureInfo>
+
+    /** Errors raised when starting a capture. */
+    val errors: Flow<CaptureStartError>
+
+    /** Signals that the capture config changed, so a publisher must restart. */
+    val configChangeEvents: Flow<Unit>
 
     /**
-     * Suspends, so it must be called from a coroutine.
+     * Suspends, so it must be called from a coroutine. A null config stops the capture.
      */
-    suspend fun startCapture(
-        capturerConfig: CapturerConfig
-    )
+    suspend fun startCapture(config: CapturerConfig?)
 
-    /**
-     * Both flows are mutable, so any holder of this interface can emit, not only the
-     * implementation.
-     */
-    val frameFlow: MutableSharedFlow<*>
-    val errorFlow: MutableSharedFlow<*>
+    fun setVideoSize(newSize: VideoSize)
 
     companion object
 }

@@ -9,6 +9,11 @@ enum class BandwidthLimitMode {
         return this == AUDIO_ONLY
     }
 
+    /** Any limit other than NONE. */
+    fun isLimited(): Boolean {
+        return this != NONE
+    }
+
     /**
      * NONE maps to "disabled" through the else branch, as would any added constant.
      */

@@ -172,7 +172,7 @@ class RtcAudioManager(
         micMute.value = mute
     }
 
-    override fun observeMediaConnections(): Flow<List<PeerConnectionSip?>> {
+    override fun observeMediaConnections(): Flow<Collection<*>> {
         return peerConnections
     }
 

@@ -3,7 +3,9 @@ package net.evvotec.anymeeting.janus.features.media.video
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import net.evvotec.anymeeting.janus.data.datasource.webrtc.IVideoCaptureManager
 import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
 
@@ -14,30 +16,30 @@ internal interface IVideoOutManager: IMediaConnectionsManager {
 	/**
 	 * Exposed as mutable, so callers can write the capture state as well as observe it.
 	 */
-	fun getCaptureState(): MutableStateFlow<Any?>
+	fun getCaptureState(): MutableStateFlow<IVideoCaptureManager?>
 
 	fun getLatestFilterFlow(): Flow<*>
 
 	/**
-	 * The value is nullable, so null is a valid argument here.
+	 * Both values are nullable: a null camera id keeps the preview camera's.
 	 */
-	fun setFilterOption(filterTag: String, value: Boolean?)
+	fun setFilterOption(id: String?, mirror: Boolean?)
 
-	fun getFilterUpdates(): Flow<*>
+	fun getFilterUpdates(): Flow<Boolean>
 
-	fun getStreamFlow(): Flow<*>
+	fun getStreamFlow(): Flow<VideoConnectionInfo?>
 
-	fun setFilter(filter: VideoFilter)
+	fun setFilter(type: VideoFilter)
 
-	fun getVideoFilterState(): StateFlow<*>
+	fun getVideoFilterState(): StateFlow<Boolean?>
 
-	fun getPauseStateFlow(): Flow<*>
+	fun getPauseStateFlow(): Flow<Boolean>
 
-	fun setPaused(isPaused: Boolean, reason: PauseReason)
+	fun setPaused(paused: Boolean, reason: PauseReason)
 
-	fun getOutputState(): StateFlow<*>
+	fun getOutputState(): StateFlow<String?>
 
 	fun getLatestOutputFlow(): Flow<*>
 
-	fun getFilter(): StateFlow<*>
+	fun getFilter(): StateFlow<VideoFilter>
 }

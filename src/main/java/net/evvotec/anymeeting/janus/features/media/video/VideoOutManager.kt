@@ -16,6 +16,7 @@ import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFi
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.errors.VideoDisableReason
 import net.evvotec.anymeeting.janus.data.model.peer.CapturerState
+import net.evvotec.anymeeting.janus.data.datasource.webrtc.IVideoCaptureManager
 import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
 import net.evvotec.anymeeting.janus.data.model.peer.VideoCaptureInfo
@@ -80,7 +81,7 @@ class VideoOutManager(
     internal val publisherConnection = MutableStateFlow<PeerConnectionPublisher?>(null)
     internal val cameraConfig = MutableStateFlow<Any?>(null)
     private val cameraId = MutableStateFlow<String?>(null)
-    internal val captureInfo = MutableStateFlow<VideoCaptureInfo?>(null)
+    internal val captureInfo = MutableStateFlow<IVideoCaptureManager?>(null)
 
     /**
      * True only while a publisher connection object is held, regardless of its stream state.
@@ -116,7 +117,7 @@ class VideoOutManager(
         isStarted.value = true
     }
 
-    override fun getCaptureState(): MutableStateFlow<VideoCaptureInfo?> = captureInfo
+    override fun getCaptureState(): MutableStateFlow<IVideoCaptureManager?> = captureInfo
 
     override fun getLatestFilterFlow(): Flow<*> = publisherFilterFlow
 
@@ -177,11 +178,11 @@ class VideoOutManager(
         isFrontCamera.value = mirror
     }
 
-    override fun getFilterUpdates(): Flow<*> = publisherStreamFlow
+    override fun getFilterUpdates(): Flow<Boolean> = publisherStreamFlow
 
-    override fun observeMediaConnections(): Flow<*> = publisherCameraFlow
+    override fun observeMediaConnections(): Flow<Collection<*>> = publisherConnection.map { listOfNotNull(it) }
 
-    override fun getStreamFlow(): Flow<*> = videoConnectionInfo
+    override fun getStreamFlow(): Flow<VideoConnectionInfo?> = videoConnectionInfo
 
     override fun setFilter(type: VideoFilter) {
         videoFilter.value = type
@@ -191,7 +192,7 @@ class VideoOutManager(
 
     override fun getFilter(): StateFlow<VideoFilter> = videoFilter
 
-    override fun getPauseStateFlow(): Flow<*> = pauseState
+    override fun getPauseStateFlow(): Flow<Boolean> = pauseState
 
     /**
      * Reasons are tracked separately. Video stays paused until every requested reason has been
@@ -250,7 +251,7 @@ class VideoOutManager(
     private fun mapVideoData(connection: Flow<PeerConnectionPublisher?>): Flow<VideoConnectionInfo?> =
         connection.flatMapLatest { publisher ->
             publisher?.videoState?.map { it } ?: combine(
-                captureInfo.flatMapLatest { flowOf(it) },
+                captureInfo.flatMapLatest { it?.capturedFrames ?: flowOf(null) },
                 cameraId
             ) { info, id ->
                 if (id != null && info != null) {

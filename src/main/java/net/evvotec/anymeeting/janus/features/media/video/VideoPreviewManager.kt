@@ -74,7 +74,7 @@ class VideoPreviewManager : IVideoPreviewManager {
         // peers must contain an IVideoOutManager; otherwise the cast throws.
         videoOutManager = peers.firstOrNull { it is IVideoOutManager } as IVideoOutManager
         // Follows the latest capturer's frames and emits null while there is none.
-        captureInfo = peers.firstOrNull { it is IVideoOutManager }.let { it as IVideoOutManager }.captureState.flatMapLatest { it?.capturedFrames ?: flowOf(null) }
+        captureInfo = peers.firstOrNull { it is IVideoOutManager }.let { it as IVideoOutManager }.getCaptureState().flatMapLatest { it?.capturedFrames ?: flowOf(null) }
     }
 
     /**

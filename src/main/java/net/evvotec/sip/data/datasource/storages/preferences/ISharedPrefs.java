@@ -266,4 +266,44 @@ public interface ISharedPrefs extends
     void savePresenceStatus(String userId, String status);
 
     int getCallsCount();
+
+    boolean isAgreementAccepted();
+
+    void setAgreementAccepted();
+
+    void clearAgreementAccepted();
+
+    void setEmergencyServiceProvided();
+
+    boolean isEmergencyServiceProvided();
+
+    void clearEmergencyServiceProvided();
+
+    void clearEmergencyState();
+
+    boolean isPermissionRequested(String permission);
+
+    void setPermissionRequested(String permission);
+
+    String getClientInstanceHash();
+
+    void setClientInstanceHash(String hash);
+
+    String getSwitchToCarrierPhoneNumber();
+
+    int getLastShownReleaseNotesVersion();
+
+    void setLastShownReleaseNotesVersion(int versionCode);
+
+    int getVoicemailUnreadCount();
+
+    void setVoicemailUnreadCount(int count);
+
+    String getGcmDeviceId();
+
+    void setGcmDeviceId(String gcmDeviceId);
+
+    boolean isGcmDeviceIdRegistered();
+
+    void setGcmDeviceIdRegistered(boolean registered);
 }

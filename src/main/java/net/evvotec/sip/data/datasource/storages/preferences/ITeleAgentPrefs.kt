@@ -4,7 +4,6 @@ package net.evvotec.sip.data.datasource.storages.preferences
  * Non-null pop id string with a separate clear operation.
  */
 interface ITeleAgentPrefs {
-    fun setPopId(popId: String)
-    fun getPopId(): String
+    var popId: String
     fun clearPopId()
 }

@@ -469,6 +469,12 @@ class SharedPrefs(
 
     override fun isUploadServiceEnabled(): Boolean = prefs.getBoolean("PREF_UPLOAD_SERVICE", false)
 
+    override fun isEmergencyServiceProvided(): Boolean = prefs.getBoolean("PREF_EMERGENCY_SERVICE_PROVIDED", false)
+
+    override fun clearEmergencyServiceProvided() {
+        prefsEditor.remove("PREF_EMERGENCY_SERVICE_PROVIDED").apply()
+    }
+
     override fun clearEmergencyState() {
         prefsEditor
             .remove("PREF_EMERGENCY_SERVICE_PROVIDED")
@@ -594,7 +600,7 @@ class SharedPrefs(
         tokenPrefs.setToken(token)
     }
 
-    override fun isTourShown(): Boolean = prefs.getBoolean("PREF_TOUR_SHOWN", false)
+    override fun isOnboardingShown(): Boolean = prefs.getBoolean("PREF_TOUR_SHOWN", false)
 
     override fun getSettingsUpdateTime(): Long = prefs.getLong("PREF_CLIENT_INSTANCE_LATEST_UPDATED_SETTINGS_TIME", 0L)
 
@@ -854,9 +860,9 @@ class SharedPrefs(
         prefsEditor.putBoolean("PREF_MOBILE_CONTACTS_SOURCE_MARK", marked).apply()
     }
 
-    override fun setTourShown() {
+    override fun setOnboardingShown(shown: Boolean) {
         prefsEditor
-            .putBoolean("PREF_TOUR_SHOWN", true)
+            .putBoolean("PREF_TOUR_SHOWN", shown)
             .apply()
     }
 

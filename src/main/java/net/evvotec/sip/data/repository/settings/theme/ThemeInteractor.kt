@@ -73,13 +73,11 @@ internal class ThemeInteractor constructor(
             .ignoreElement()
     }
 
-    override fun getCurrentTheme(): Single<Optional<Theme>> {
-        return repository.themes
-    }
+    override val currentTheme: Single<Optional<Theme>>
+        get() = repository.themes
 
-    override fun getAvailableThemes(): Single<List<Theme>> {
-        return repository.getDefaultTheme()
-    }
+    override val availableThemes: Single<List<Theme>>
+        get() = repository.getDefaultTheme()
 
     /**
      * API 31 and later set the per-app night mode through UiModeManager; older versions go through

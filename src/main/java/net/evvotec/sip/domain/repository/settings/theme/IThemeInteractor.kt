@@ -9,8 +9,8 @@ import net.evvotec.sip.domain.model.settings.theme.Theme
 interface IThemeInteractor {
 
     fun applyCurrentTheme()
-    fun getAvailableThemes(): Single<List<Theme>>
-    fun getCurrentTheme(): Single<Optional<Theme>>
+    val availableThemes: Single<List<Theme>>
+    val currentTheme: Single<Optional<Theme>>
     /** The stored theme, again after each change. */
     fun observeThemes(): Observable<Optional<Theme>>
     /**

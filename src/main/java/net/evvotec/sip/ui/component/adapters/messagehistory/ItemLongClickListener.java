@@ -17,7 +17,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int initialState = ChatHistoryViewHolder.INITIAL_STATE;
         ChatHistoryViewHolder chatHistoryViewHolder = this.viewHolder;
 
-        if (!chatHistoryViewHolder.multiSelector.selectionMode) {
+        if (!chatHistoryViewHolder.multiSelector.isSelectable()) {
             ChatsHistoryAdapter.IItemActionsListener iItemActionsListener = this.itemActionsListener;
             iItemActionsListener.onItemLongClicked();
             chatHistoryViewHolder.binding.itemLayout.content.state.longPressed = true;

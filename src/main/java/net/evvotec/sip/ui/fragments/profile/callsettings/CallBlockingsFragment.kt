@@ -286,7 +286,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
      * initializers run in declaration order.
      */
     private val actionModeCallback = object : ModalMultiSelectorCallback(adapter.multiSelectorIds) {
-        override fun onCreateActionMode(mode: ActionMode?, menu: MenuBuilder?): Boolean {
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
             super.onCreateActionMode(mode, menu)
             requireActivity().menuInflater.inflate(R.menu.contacts_fragment_action_mode, menu)
             menu?.findItem(R.id.menu_remove)?.also { item ->
@@ -309,7 +309,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
                     presenter.unblockNumbers(
                         adapter.currentList
                             .filterIsInstance(CallBlockingUi.BlockedPhoneNumberUi::class.java)
-                            .filter { adapter.multiSelectorIds.i().contains(it.hashCode().toLong()) }
+                            .filter { adapter.multiSelectorIds.getSelectedIds().contains(it.hashCode().toLong()) }
                             .map { it.phoneNumber }
                     )
                 }
@@ -327,7 +327,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
             removeMenuItem = null
         }
 
-        override fun onPrepareActionMode(mode: ActionMode?, menu: MenuBuilder?): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
             // False tells the framework the menu was not changed here.
             return false
         }

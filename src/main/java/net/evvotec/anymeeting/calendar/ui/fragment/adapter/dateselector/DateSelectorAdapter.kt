@@ -65,7 +65,7 @@ class DateSelectorAdapter(
      * Snapshot of today's midnight. It must be declared before init, because init moves the shared
      * calendar to the selected date through the setter.
      */
-    val currentDate: Date = calendar.time
+    var currentDate: Date = calendar.time
 
     /*** Items  */
 
@@ -202,7 +202,7 @@ class DateSelectorAdapter(
     /**
      * Returns -1 when no item contains the date.
      */
-    fun findPosition(date: Date): Int {
+    fun findPositionOfDate(date: Date): Int {
 
         calendar.time = date
         calendar.clearTimeFields()

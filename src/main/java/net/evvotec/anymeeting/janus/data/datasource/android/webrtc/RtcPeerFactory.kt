@@ -287,18 +287,18 @@ internal class RtcPeerFactory(
                 rtcPeer.audioTransceiver?.let { rtcPeer.attachFrameEncryptor(it) }
             }
 
-            // This must be set first, because getVideoSource and getVideoProxy below read it from
-            // the peer.
+            // Set first, so the peer holds the manager whose video source and proxy are wired
+            // below.
             rtcPeer.videoCaptureManager = captureManager
             if (captureManager is ScreenShareCapturerManager) {
                 val videoTrack = createVideoTrack(
                     UUID.randomUUID().toString(),
-                    RtcPeer.getVideoSource(rtcPeer.videoCaptureManager)
+                    RtcPeer.getVideoSource(captureManager)
                 ).apply {
                     // Video starts disabled. The random UUID keeps track ids distinct across
                     // peers.
                     rtcPeer.applyTrackEnabled(this, false)
-                    addSink(RtcPeer.getVideoProxy(rtcPeer.videoCaptureManager))
+                    addSink(RtcPeer.getCapturerVideoProxy(captureManager))
                 }
 
                 // Screen share gets no transceiver init, so no codec preference. The camera branch
@@ -309,10 +309,10 @@ internal class RtcPeerFactory(
             } else {
                 val videoTrack = createVideoTrack(
                     UUID.randomUUID().toString(),
-                    RtcPeer.getVideoSource(rtcPeer.videoCaptureManager)
+                    RtcPeer.getVideoSource(captureManager)
                 ).apply {
                     rtcPeer.applyTrackEnabled(this, false)
-                    addSink(RtcPeer.getVideoProxy(rtcPeer.videoCaptureManager))
+                    addSink(RtcPeer.getCapturerVideoProxy(captureManager))
                 }
 
                 val videoTransceiverInit = RtcPeer.createTransceiverInit(

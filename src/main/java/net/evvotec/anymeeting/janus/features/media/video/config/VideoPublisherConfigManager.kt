@@ -97,8 +97,8 @@ internal class VideoPublisherConfigManager(
      * This must run before startIn, because the lateinit flows are read there. The casts throw if
      * the list has no matching manager.
      */
-    override fun init(list: List<IManager>) {
-        publisherHandleId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).streamFlow.map { it?.handleId }
+    override fun updatePeers(list: List<IManager>) {
+        publisherHandleId = (list.firstOrNull { it is IVideoOutManager } as IVideoOutManager).getStreamFlow().map { it?.handleId }
         videoQuality = (list.firstOrNull { it is ISettingsManager } as ISettingsManager).observeSettingsChanges()
         upLinkLimitMode = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeBandwidth()
         // A non-null debug codec overrides the codec reported by the peer factory.
@@ -119,8 +119,8 @@ internal class VideoPublisherConfigManager(
         codec: VideoCodecType,
         quality: VideoQuality,
     ): Int = when (quality) {
-        // H264 uses the same caps as VP8, and FULL uses the same caps as HIGH.
-        VideoQuality.HIGH, VideoQuality.FULL -> if (codec == VideoCodecType.VP8 || codec == VideoCodecType.H264) {
+        // H264 uses the same caps as VP8, and DEFAULT uses the same caps as HIGH.
+        VideoQuality.HIGH, VideoQuality.DEFAULT -> if (codec == VideoCodecType.VP8 || codec == VideoCodecType.H264) {
             VP8_MAX_UPLINK_QUALITY_HIGH
         } else {
             OTHER_CODEC_MAX_UPLINK_QUALITY_HIGH

@@ -23,7 +23,7 @@ internal class ScreenShareStatusCollector(
             // A null value emits null. The flag is false only when this data is not sharing and
             // another participant's content is running or paused. A null isCurrentUser counts as
             // another participant.
-            ScreenSharePrimaryStatus(screenData = it, !(!it.isScreenSharing && screenShare))
+            ScreenSharePrimaryStatus(screenShareData = it, isPrimary = !(!it.requirePrimary && screenShare))
         })
     }
 }

@@ -58,7 +58,7 @@ public class CameraCapturerManager(
      * Width and height are 0 while there is no publisher config. They are read each time the state
      * emits.
      */
-    override val frameFlow: Flow<VideoCaptureInfo>
+    override val capturedFrames: Flow<VideoCaptureInfo>
         get() = state.map { state ->
             VideoCaptureInfo(
                 videoProxy,

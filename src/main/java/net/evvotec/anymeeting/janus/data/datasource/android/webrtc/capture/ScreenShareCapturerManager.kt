@@ -30,19 +30,19 @@ class ScreenShareCapturerManager(
     internal val videoSource: VideoSource
 ) : IVideoCaptureManager {
 
-    override val frameFlow: SharedFlow<CaptureStartError>
-        get() = errors
+    override val errors: SharedFlow<CaptureStartError>
+        get() = captureErrors
 
     override val publisherConfig: VideoPublisherConfig?
         get() = config?.publisherConfig
 
-    override val errorFlow: SharedFlow<Unit>
+    override val configChangeEvents: SharedFlow<Unit>
         get() = restartSignals
 
     /**
      * Width and height are 0 while no config is set.
      */
-    override fun getVideoCaptureInfo(): Flow<VideoCaptureInfo> =
+    override val capturedFrames: Flow<VideoCaptureInfo> get() =
         state.map {
             VideoCaptureInfo(
                 videoProxy,
@@ -59,7 +59,7 @@ class ScreenShareCapturerManager(
 
     private val state = MutableStateFlow(CapturerState.STOPPED)
     private val restartSignals = MutableSharedFlow<Unit>()
-    private val errors = MutableSharedFlow<CaptureStartError>()
+    private val captureErrors = MutableSharedFlow<CaptureStartError>()
 
     internal val videoProxy = VideoProxy()
 
@@ -85,7 +85,7 @@ class ScreenShareCapturerManager(
      * 2192x986. Smaller displays are used as they are.
      */
     private fun computeCaptureSize(newSize: VideoSize? = null): VideoSize {
-        val realDisplaySize = getRealDisplaySize(context)
+        val realDisplaySize = context.getRealDisplaySize()
         var width = realDisplaySize.x
         var height = realDisplaySize.y
 
@@ -124,10 +124,10 @@ class ScreenShareCapturerManager(
                     super.onStop()
                     state.value = CapturerState.STOPPED
                     RtcAnalytics.recordCrash("ScreenShareCapturerManager stopped by MediaProjection.Callback", null)
-                    errors.tryEmit(CaptureStartError(IllegalStateException("MediaProjection.Callback stopped capture")))
+                    captureErrors.tryEmit(CaptureStartError(IllegalStateException("MediaProjection.Callback stopped capture")))
                 }
             }
-            val capturer = ScreenCapturerAndroidExt(mediaProjectionData.intent, callback)
+            val capturer = ScreenCapturerAndroidExt(mediaProjectionData.data, callback)
             RtcAnalytics.recordCrash("ScreenShareCapturerManager capturer created", null)
 
             textureHelper = try {
@@ -205,7 +205,7 @@ class ScreenShareCapturerManager(
 
             stopCapture(false)
             state.value = CapturerState.STOPPED
-            errors.emit(CaptureStartError(e))
+            captureErrors.emit(CaptureStartError(e))
         }
     }
 

@@ -110,7 +110,7 @@ class VideoPublishProcessor(
                     newFilter = GlBlurFilter(context, frameBuffer)
                 }
                 FilterType.BACKGROUND,
-                FilterType.BACKGROUND_MODERN -> {
+                FilterType.BACKGROUND_CUSTOM -> {
                     newFilter = GlBackgroundFilter(context, filterSettings, segmentationEnabled, frameBuffer)
                 }
                 else -> Unit

@@ -8,7 +8,7 @@ import net.evvotec.anymeeting.janus.data.model.node.NodeClientEvent
 class MessageLowerHand(
     eventId: String,
     eventType: String,
-    payload: Any
+    payload: Any?
 ) : NodeClientEvent<MessageLowerHand.HostLowerHand>(eventId, eventType, payload) {
 
     override fun toJson(): String {

@@ -5,7 +5,7 @@ import net.evvotec.anymeeting.janus.data.model.node.NodeClientEvent
 class MessageRaiseHand(
     eventId: String,
     eventType: String,
-    payload: Any
+    payload: Any?
 ) : NodeClientEvent<Any>(eventId, eventType, payload) {
 
     /**

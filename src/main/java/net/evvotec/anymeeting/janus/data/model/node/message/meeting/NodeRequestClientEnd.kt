@@ -5,7 +5,7 @@ import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
 import net.evvotec.anymeeting.janus.data.model.attendee.AttendeeId
 import net.evvotec.anymeeting.janus.data.model.node.NodeSocketRequest
 
-internal class NodeRequestClientEnd(topic: String, sender: String, payload: Any?) :
+internal class NodeRequestClientEnd(topic: String, sender: String?, payload: Any?) :
     NodeSocketRequest<AttendeeId>(topic, sender, payload) {
 
     /**

@@ -29,7 +29,7 @@ import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 class GlBackgroundFilter(
     context: Context,
     private val filter: VideoFilter,
-    internal val mirrored: Boolean,
+    internal var mirrored: Boolean,
     private val frameBuffer: GlTextureFrameBufferImpl
 ) : ITextureFilter {
 
@@ -70,7 +70,7 @@ class GlBackgroundFilter(
     private var lastSize: Size = Size(-1, -1)
 
     private var frameMatrix: FloatArray? = null
-    private var matrix: FloatArray? = null
+    internal var imageMatrix: FloatArray? = null
 
     override val type: VideoFilter = filter
 
@@ -96,7 +96,7 @@ class GlBackgroundFilter(
         // lastSize is only updated here, after the frame-matrix check above has compared against
         // it.
         if (background != null &&
-            (matrix == null || frame.rotatedWidth != lastSize.width || frame.rotatedHeight != lastSize.height)
+            (imageMatrix == null || frame.rotatedWidth != lastSize.width || frame.rotatedHeight != lastSize.height)
         ) {
             lastSize = Size(frame.rotatedWidth, frame.rotatedHeight)
             val matrix = Matrix()
@@ -122,7 +122,7 @@ class GlBackgroundFilter(
             }
 
             matrix.setScale(scaleX, scaleY, 0.5f, 0.5f)
-            this.matrix = RendererCommon.convertMatrixFromAndroidGraphicsMatrix(matrix)
+            this.imageMatrix = RendererCommon.convertMatrixFromAndroidGraphicsMatrix(matrix)
         }
 
         frameBuffer.apply {
@@ -139,7 +139,7 @@ class GlBackgroundFilter(
                 }
             }
             if (background != null) {
-                loadBackground(background, this@GlBackgroundFilter.matrix)
+                loadBackground(background, this@GlBackgroundFilter.imageMatrix)
             }
             drawFrame(frame, frameMatrix)
         }

@@ -6,13 +6,13 @@ import android.opengl.GLES20
 /**
  * Class for holding framebuffer and texture
  */
-internal class GlTextureFrameBufferImpl {
+class GlTextureFrameBufferImpl {
     internal var width = 0
     internal var height = 0
     var textureId = 0
-        private set
+        internal set
     var framebufferId = 0
-        private set
+        internal set
 
     /**
      * Clears the frame buffer.

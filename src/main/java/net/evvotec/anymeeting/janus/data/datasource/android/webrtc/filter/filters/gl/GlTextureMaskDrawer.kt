@@ -24,7 +24,7 @@ internal class GlTextureMaskDrawer {
      */
     internal var shader: GlShader? = null
     internal var alphaTextureId = 0
-    private var bgTextureId = 0
+    internal var backgroundTextureId = 0
     private var positionLocation = 0
     private var texCoordLocation = 0
     private var texMatrixLocation = 0
@@ -213,12 +213,12 @@ internal class GlTextureMaskDrawer {
 
         GLES20.glUniformMatrix4fv(texMatrixBgLocation, 1, false, matrix, 0)
         GLES20.glActiveTexture(GLES20.GL_TEXTURE2)
-        if (bgTextureId == 0) {
+        if (backgroundTextureId == 0) {
             val textureIds = IntArray(1)
             GLES20.glGenTextures(1, textureIds, 0)
-            bgTextureId = textureIds[0]
+            backgroundTextureId = textureIds[0]
         }
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, bgTextureId)
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, backgroundTextureId)
         GLES20.glTexParameteri(
             GLES20.GL_TEXTURE_2D,
             GLES20.GL_TEXTURE_MAG_FILTER,
