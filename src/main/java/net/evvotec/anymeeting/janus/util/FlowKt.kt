@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -117,18 +118,21 @@ fun <T> Flow<T>.groupBySize(size: Int): Flow<List<T>> =
         }
     }
 
-/** Calls [block] repeatedly, growing the pause between calls by [delayStepMillis] up to [maxDelayMillis]. */
+/**
+ * Calls [block] repeatedly, growing the pause between calls by [delayStepMillis] up to
+ * [maxDelayMillis]. The block emits into the returned flow itself (or emits nothing).
+ */
 fun <T> incrementalDelayFlow(
     initialDelayMillis: Long,
     delayStepMillis: Long,
     maxDelayMillis: Long,
-    block: suspend (attempt: Int) -> T,
+    block: suspend FlowCollector<T>.(attempt: Int) -> Unit,
 ): Flow<T> =
     flow {
         var currentDelay = initialDelayMillis
         var attempt = 0
         while (true) {
-            emit(block(attempt++))
+            block(attempt++)
             delay(currentDelay)
             // With initial 1000, step 500 and max 2000, the pauses are 1000, 1500, 2000, 2000.
             currentDelay = minOf(currentDelay + delayStepMillis, maxDelayMillis)

@@ -3,16 +3,17 @@ package net.evvotec.anymeeting.janus.features.analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
+import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
 import net.evvotec.anymeeting.janus.features.IManager
 
 interface IMeetingAnalyticsManager : IManager {
     /**
-     * Star-projected, so callers can collect from it but cannot emit into it.
+     * The media stats samples; mutable, so holders can emit into it as well.
      */
-    val eventFlow: MutableSharedFlow<*>
+    fun getEventFlow(): MutableSharedFlow<MediaStats>
 
-    fun observeState(): Flow<*>
-    fun setMeetingId(id: String?)
+    fun observeState(): Flow<Int>
+    fun setMeetingId(meetingId: String)
     fun setAudioEnabled(enabled: Boolean)
     fun setScreenSharing(enabled: Boolean)
     fun setCallRating(rating: Int)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.o
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineScope
+import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.features.IManager
@@ -43,7 +44,7 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
     private val logMessages = createSharedFlow<String>()
     private val videoToggles = createSharedFlow<Boolean>()
     private val audioToggles = createSharedFlow<Boolean>()
-    private val analyticsEvents = createSharedFlow<AnalyticsEvent>()
+    private val analyticsEvents = createSharedFlow<MediaStats>()
     /**
      * Built once at construction from analyticsEvents; bindScope subscribes to it.
      */
@@ -106,7 +107,7 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
      * Returns the mutable flow itself, so events emitted by callers pass through the same
      * throttled and mapped pipelines as the stats-derived events.
      */
-    override fun getEventFlow(): MutableSharedFlow<AnalyticsEvent> {
+    override fun getEventFlow(): MutableSharedFlow<MediaStats> {
         return analyticsEvents
     }
 

@@ -22,6 +22,7 @@ import net.evvotec.anymeeting.janus.data.model.analytics.MediaStatsAudioIn
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStatsAudioOut
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStatsVideoIn
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStatsVideoOut
+import net.evvotec.anymeeting.janus.data.model.settings.Bandwidth
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.data.model.settings.NetworkManagerConfig
 import net.evvotec.anymeeting.janus.data.model.settings.NetworkType
@@ -108,7 +109,7 @@ class MeetingNetworkManager(
 
         // transformLatest drops handling of an older state once a newer one arrives. Nothing is
         // emitted; only the side effect matters.
-        networkObserver.getConnectionState().transformLatest { state ->
+        networkObserver.connectionState.transformLatest<Bandwidth?, Unit> { state ->
             applyDownlinkLimit(state?.downLink)
         }.launchIn(scope)
 
@@ -209,10 +210,10 @@ class MeetingNetworkManager(
             downlinkVideoPacketLoss.addSample(null)
 
             if (mode.isLimited() && config.speedTestInitial > 0) {
-                incrementalDelayFlow(
-                    initialDelay = config.speedTestInitial,
-                    delayFactor = config.speedTestStep,
-                    maxDelay = config.speedTestMax
+                incrementalDelayFlow<Unit>(
+                    initialDelayMillis = config.speedTestInitial,
+                    delayStepMillis = config.speedTestStep,
+                    maxDelayMillis = config.speedTestMax
                 ) {
                     // The measured bandwidth is applied with the same thresholds as the connection
                     // state.
@@ -229,10 +230,10 @@ class MeetingNetworkManager(
             uplinkVideoPacketLoss.addSample(null)
 
             if (mode.isLimited() && config.speedTestInitial > 0) {
-                incrementalDelayFlow(
-                    initialDelay = config.speedTestInitial,
-                    delayFactor = config.speedTestStep,
-                    maxDelay = config.speedTestMax
+                incrementalDelayFlow<Boolean>(
+                    initialDelayMillis = config.speedTestInitial,
+                    delayStepMillis = config.speedTestStep,
+                    maxDelayMillis = config.speedTestMax
                 ) {
                     // uplinkSpeedTestActive stays true for speedTestDuration. If loss stays low
                     // during that window, the mode switches to NONE and flatMapLatest cancels this
