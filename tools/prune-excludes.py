@@ -49,6 +49,18 @@ def read_list():
 def listed(lines):
     return {l.strip() for l in lines if l.strip() and not l.startswith("#")}
 
+def drop_empty_headings(lines):
+    """Headings with no path under them (after --retry took their files off) go."""
+    out = []
+    for line in reversed(lines):
+        nxt = next((x for x in out if x.strip()), "")  # the next line kept after this one
+        if line.startswith("## ") and (not nxt or nxt.startswith("#")):
+            continue
+        if line.startswith("# Part") and (not nxt or nxt.startswith("# ")):
+            continue
+        out.insert(0, line)
+    return out
+
 def write_list(lines, new):
     """new: {path: kind}; each goes under '# Part N ...' then '## <kind>' headings."""
     out = list(lines)
@@ -66,12 +78,13 @@ def write_list(lines, new):
             end += 1
         stop = next((i for i in range(sub_at + 1, end) if out[i].startswith("#") or not out[i].strip()), end)
         out.insert(stop, path)
+    out = drop_empty_headings(out)
     while out and not out[-1].strip():
         out.pop()
     open(LIST, "w", encoding="utf-8").write("\n".join(out) + "\n")
 
-def compile_once(extra):
-    cmd = ["mvn", "-B", "-o", "compile", "-pl", "app"] + extra
+def compile_once():
+    cmd = ["mvn", "-B", "-o", "compile", "-pl", "app"]
     with open(LOG, "w") as log:
         rc = subprocess.run(cmd, cwd=ROOT, stdout=log, stderr=subprocess.STDOUT).returncode
     errors = {}
@@ -92,8 +105,9 @@ def main():
     while True:
         rounds += 1
         lines = read_list()
-        rc, errors = compile_once([])
+        rc, errors = compile_once()
         if rc == 0:
+            write_list(lines, {})
             print(f"round {rounds}: compiles; {len(listed(lines))} files excluded")
             return 0
         own = {p: k for p, k in errors.items() if os.path.exists(os.path.join(ROOT, "src", "main", "java", p))}
