@@ -14,8 +14,6 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.b;
-
 import java.util.ArrayList;
 
 import net.evvotec.sip.domain.model.notifications.NotificationData;
@@ -43,7 +41,7 @@ public abstract class AndroidCompat {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, b callback) {
+    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Priority 1000000 is higher than the default 0, so this callback is dispatched before
         // callbacks registered at default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

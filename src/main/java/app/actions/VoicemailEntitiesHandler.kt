@@ -1,38 +1,17 @@
 package app.actions
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.CompletableTransformer
 import io.reactivex.rxjava3.functions.Consumer
 import net.evvotec.sip.data.model.voicemail.VoicemailDbEntity
 import net.evvotec.sip.data.model.voicemail.VoicemailEntitiesData
 import net.evvotec.sip.data.repository.voicemail.VoicemailsRepository
-import net.evvotec.sip.ui.mvp.presenters.MobileContactsSyncPresenter
 
 /**
- * One object serves three callback roles. The meaning of originalClass and enabled depends on the
- * role, and each method casts originalClass to the type its role expects.
+ * Saves a fetched voicemail page to the database (VoicemailsRepository's page load); [enabled] is
+ * passed on to saveVoicemails as its clear-existing flag. The build had merged in two more roles that
+ * nothing creates: Firebase App Check's token continuation (library code) and a
+ * MobileContactsSyncPresenter transformer; they are left out.
  */
-class VoicemailEntitiesHandler(val originalClass: Any, val enabled: Boolean) : Consumer<Any>,
-    Continuation<Any, Any?>,
-    CompletableTransformer {
-
-    /**
-     * This constructor takes its arguments in the opposite order and passes them on swapped.
-     */
-    constructor(enabled: Boolean, presenter: MobileContactsSyncPresenter) : this(presenter, enabled)
-
-    override fun apply(upstream: Completable): CompletableSource {
-        // When disabled, the upstream is returned unchanged.
-        return if (enabled) {
-            upstream.e((originalClass as MobileContactsSyncPresenter).interactor.prepareSync())
-        } else {
-            upstream
-        }
-    }
+class VoicemailEntitiesHandler(val originalClass: Any, val enabled: Boolean) : Consumer<Any> {
 
     override fun accept(t: Any) {
         val voicemailEntitiesData = t as VoicemailEntitiesData
@@ -53,9 +32,5 @@ class VoicemailEntitiesHandler(val originalClass: Any, val enabled: Boolean) : C
             dbEntities.add(voicemailEntity)
         }
         repository.dataManager.saveVoicemails(dbEntities.toTypedArray(), enabled)
-    }
-
-    override fun then(task: Task<Any>): Any? {
-        return DefaultFirebaseAppCheck.d(originalClass as DefaultFirebaseAppCheck, enabled, task)
     }
 }

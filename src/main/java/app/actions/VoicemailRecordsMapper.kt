@@ -22,7 +22,7 @@ class VoicemailRecordsMapper(private val mapper: VoicemailEntitiesDataMapper, pr
                 return VoicemailRecords().apply {
                     // Each stored row is copied field by field into a Voicemail. An empty row list
                     // gives an empty array.
-                    voicemails = t.mVoicemails.map { Voicemail(it.voicemailId, it.mPhoneNumber, it.mDisplayName,
+                    voicemails = t.entities.map { Voicemail(it.voicemailId, it.mPhoneNumber, it.mDisplayName,
                         it.isRead, it.durationSeconds, it.date, it.hasText, it.text) }
                         .toTypedArray()
                     // Here version holds the stored count, not a revision number.

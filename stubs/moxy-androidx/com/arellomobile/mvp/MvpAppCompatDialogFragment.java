@@ -11,6 +11,15 @@ public class MvpAppCompatDialogFragment extends AppCompatDialogFragment {
     private boolean mIsStateSaved;
     private MvpDelegate<? extends MvpAppCompatDialogFragment> mMvpDelegate;
 
+    public MvpAppCompatDialogFragment() {
+        super();
+    }
+
+    /** AndroidX's layout-id constructor; RatingDialog passes its layout this way. */
+    public MvpAppCompatDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

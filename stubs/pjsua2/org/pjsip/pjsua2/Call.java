@@ -75,7 +75,10 @@ public class Call {
     bound().answer(prm);
   }
 
-  /** Ends the call; it becomes DISCONNECTED on the worker thread. */
+  /**
+   * Ends the call with a BYE, a CANCEL or a refusal; it becomes DISCONNECTED on the worker thread
+   * once that transaction ends. A second hangup while the first is under way does nothing.
+   */
   public void hangup(CallOpParam prm) {
     bound().hangup(prm);
   }

@@ -47,6 +47,8 @@ final class CallSession {
   private String inviteText = "";
   private long audioCount = 1;
   private boolean incomingNoticePending;
+  /** Set by hangup: a BYE, CANCEL or refusal is on its way, so a second hangup does nothing. */
+  private boolean hangingUp;
   private boolean hadMedia;
   private int mediaStatus = MEDIA_NONE;
   private int portId = -1;
@@ -191,6 +193,8 @@ final class CallSession {
     int code = prm.getStatusCode();
     synchronized (lock) {
       if (!isActive()) throw new IllegalStateException("Call " + id + " is not active");
+      if (hangingUp) return;
+      hangingUp = true;
     }
     ep.post(() -> applyHangup(code), 0);
   }
@@ -374,7 +378,7 @@ final class CallSession {
   private void remoteProgress(int code) {
     SipEvent response;
     synchronized (lock) {
-      if (state != CALLING) return;
+      if (state != CALLING || hangingUp) return;
       if (code != pjsip_status_code.PJSIP_SC_TRYING) {
         state = EARLY;
         remoteContact = SipText.nameAddr(SipText.bareUri(remoteUri));
@@ -390,7 +394,7 @@ final class CallSession {
   private void remoteAnswer() {
     SipEvent response;
     synchronized (lock) {
-      if (state != EARLY) return;
+      if (state != EARLY || hangingUp) return;
       String codec = ep.negotiatedCodec();
       if (codec == null) {
         int code = pjsip_status_code.PJSIP_SC_NOT_ACCEPTABLE_HERE;
@@ -464,9 +468,10 @@ final class CallSession {
   }
 
   /**
-   * Local hangup, reported as a user event: an unanswered incoming call is refused with code (603
-   * when code is not a final failure), an unanswered outgoing one is cancelled (487), an answered
-   * one ends with a BYE.
+   * Local hangup, ended as the stack ends it, by a transaction (event type 5): an answered call
+   * sends a BYE and ends on the peer's 200 a hop later; an unanswered incoming call is refused
+   * with code (603 when code is not a final failure); an unanswered outgoing one sends a CANCEL
+   * and ends on the peer's 487 to the INVITE a hop later.
    */
   private void applyHangup(int code) {
     flushIncomingNotice();
@@ -474,14 +479,31 @@ final class CallSession {
       if (!isActive()) return;
       if (state >= CONNECTING) {
         ep.log(3, "Call " + id + ": BYE sent");
-        end(lastStatusCode, "Normal call clearing", SipEvent.user());
+        String response = responseText(pjsip_status_code.PJSIP_SC_OK, "BYE", ++cseq);
+        ep.post(() -> remoteFinal(pjsip_status_code.PJSIP_SC_OK, response), HOP_MS);
       } else if (role == ROLE_UAS) {
         int refusal = code >= 300 && code < 700 ? code : pjsip_status_code.PJSIP_SC_DECLINE;
-        end(refusal, SipText.reason(refusal), SipEvent.user());
+        String reason = SipText.reason(refusal);
+        String response = responseText(refusal, "INVITE", cseq);
+        end(refusal, reason, SipEvent.transactionSent(refusal, reason, response));
       } else {
+        ep.log(3, "Call " + id + ": CANCEL sent");
         int cancelled = pjsip_status_code.PJSIP_SC_REQUEST_TERMINATED;
-        end(cancelled, SipText.reason(cancelled), SipEvent.user());
+        String response = responseText(cancelled, "INVITE", cseq);
+        ep.post(() -> remoteFinal(cancelled, response), HOP_MS);
       }
+    }
+  }
+
+  /** The peer's final answer to a local hangup: 200 to the BYE, or 487 to a cancelled INVITE. */
+  private void remoteFinal(int code, String response) {
+    synchronized (lock) {
+      if (!isActive()) return;
+      String reason = code == pjsip_status_code.PJSIP_SC_OK
+          ? "Normal call clearing" : SipText.reason(code);
+      SipEvent event = SipEvent.transaction(
+          code, SipText.reason(code), response, SipText.hostOf(remoteUri));
+      end(code, reason, event);
     }
   }
 

@@ -40,9 +40,12 @@ public class SipEvent {
     return new SipEvent(TSX_STATE, body);
   }
 
-  /** An action of the local user (e.g. hanging up); it carries no message. */
-  static SipEvent user() {
-    return new SipEvent(USER, new SipEventBody());
+  /** A transaction that ended with the given final response, sent by this stack. */
+  static SipEvent transactionSent(int statusCode, String statusText, String wholeMsg) {
+    SipEventBody body = new SipEventBody();
+    body.tsxState = new TsxStateEvent(
+        new TsxStateEventSrc(new SipTxData(wholeMsg)), new SipTransaction(statusCode, statusText));
+    return new SipEvent(TSX_STATE, body);
   }
 
   public int getType() {

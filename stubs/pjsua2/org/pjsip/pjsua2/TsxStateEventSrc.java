@@ -10,6 +10,10 @@ public class TsxStateEventSrc {
     this.rdata = rdata;
   }
 
+  TsxStateEventSrc(SipTxData tdata) {
+    this.tdata = tdata;
+  }
+
   public SipRxData getRdata() {
     return rdata;
   }

@@ -1,7 +1,6 @@
 package app.messaging.rx
 
 import app.actions.ActionRunner
-import androidx.work.ListenableWorker
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -10,12 +9,8 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import net.evvotec.sip.data.datasource.xmpp.gateways.MultiUserChatGateway
 import net.evvotec.sip.data.repository.messaging.ChatRepository
 import net.evvotec.sip.data.repository.messaging.MessagingRepository
-import net.evvotec.sip.domain.interactors.chatshistory.ChatEvent
-import net.evvotec.sip.domain.interactors.chatshistory.Recent3ChatsHistoryProcessor
 import net.evvotec.sip.domain.interactors.login.LoginInteractor
 import net.evvotec.sip.domain.model.auth.Token
-import net.evvotec.sip.domain.model.chatshistory.ChatHistoryState
-import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.client_instance.DeviceInfo
 import net.evvotec.sip.domain.model.contact.ContactAvatarNotFoundException
 import net.evvotec.sip.domain.model.messaging.Chat
@@ -25,16 +20,17 @@ import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatNotFoundException
 import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
-import net.evvotec.sip.workers.CountryCodeChangeProcessingWorker
 
 // mode selects which mapping apply() performs on owner and argument
 // The app creates modes 0 (LoginInteractor), 2 (MultiUserChatGateway), 3 (ContactPhotoRepository),
-// 4 (ChatRepository) and 6 (MessagingRepository); 1, 5, 7 and the worker branch are app mappings
-// whose creators were rewritten, so all are kept; none is a library's.
+// 4 (ChatRepository) and 6 (MessagingRepository); 5 is an app mapping whose creator was rewritten.
+// The build had merged in mode 1 (an authorize call IAuthRepository no longer has), mode 7 (a
+// Recent3ChatsHistoryProcessor that exists nowhere) and CountryCodeChangeProcessingWorker's failure
+// mapping (the worker logs its failures itself); nothing creates them, so they are left out.
 class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Function<Any, Any> {
     /**
      * Every mode casts o, owner and argument to fixed types, and a wrong type throws
-     * ClassCastException. Any mode outside 0 to 7 takes the worker-failure branch.
+     * ClassCastException. Any other mode throws IllegalStateException.
      */
     override fun apply(o: Any): Any {
         return when (mode) {
@@ -43,20 +39,14 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
                 val loginInteractor = owner as LoginInteractor
                 val completable: Completable = CompletableFromAction(ActionRunner(2, loginInteractor, token))
                 val settingsRepository: ISystemSettingsRepository = loginInteractor.systemSettingsRepository
-                val deviceName = settingsRepository.getDeviceName()
-                val deviceModel = settingsRepository.getDeviceModel()
-                val osVersion = settingsRepository.getOsVersion()
+                // The same settings that SettingsSyncSupplier sends as the device's name, model and OS version
+                val deviceName = settingsRepository.countryCode
+                val deviceModel = settingsRepository.sipUsername
+                val osVersion = settingsRepository.phoneNumber
                 // The platform is always reported as "Android", whatever the stored settings hold.
                 val register = DeviceInfo.Register(deviceName, deviceModel, osVersion, "Android")
-                completable.andThen(loginInteractor.clientInstanceApi.registerClientInstance(argument as String, register))
+                completable.andThen(loginInteractor.clientInstanceRepository.registerClientInstance(argument as String, register))
                     .toSingleDefault(token)
-            }
-            1 -> {
-                val s = o as String
-                val loginInteractor = owner as LoginInteractor
-                val accessToken = (argument as Token).accessToken
-                val deviceId = loginInteractor.systemSettingsRepository.getDeviceId()
-                loginInteractor.authRepository.authorize(accessToken, deviceId, s)
             }
             2 -> {
                 val s = argument as String
@@ -69,7 +59,7 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
                     Completable.error(throwable)
                 } else {
                     try {
-                        multiUserChatGateway.mucWrapper.removeRoom(s)
+                        multiUserChatGateway.mucWrapper.leaveMucRoom(s)
                     } catch (ignored: Exception) {
                     }
                     Completable.complete()
@@ -91,8 +81,8 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
                 val chatRepository = owner as ChatRepository
                 if (b) {
                     val update = argument as MessageStatusUpdate
-                    chatRepository.messageDataSource.markDisplayed(
-                        update.timestamp,
+                    chatRepository.dataManager.markMessageDisplayed(
+                        update.timeStamp,
                         update.chatJid
                     )
                 } else {
@@ -103,7 +93,7 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
             5 -> {
                 val l = o as Long
                 val chatRepository = owner as ChatRepository
-                chatRepository.chatDataSource.updateMention(
+                chatRepository.dataManager.updateMention(
                     MentionChangeUpdate(
                         (argument as Chat).jid,
                         l
@@ -112,46 +102,9 @@ class ChatFlowMapper(val mode: Int, val owner: Any, val argument: Any) : Functio
             }
             6 -> {
                 val connectionStatus = o as ConnectionStatus
-                (owner as MessagingRepository).chatGateway.deleteChannel(argument as String)
+                (owner as MessagingRepository).multiUserChatGateway.deleteChannel(argument as String)
             }
-            7 -> {
-                val chatHistoryState = o as ChatHistoryState
-                val recent3ChatsHistoryProcessor = owner as Recent3ChatsHistoryProcessor
-                val oldHistory = chatHistoryState.history
-                // Modification sources are cleared before the event is applied to the old history.
-                oldHistory?.let { Recent3ChatsHistoryProcessor.clearModificationSources(it) }
-                if (oldHistory != null) {
-                    val changeHistory = recent3ChatsHistoryProcessor.chatEventsProcessor.applyEvent(oldHistory, argument as ChatEvent)
-                    val queryId = changeHistory.second
-                    // A null or blank query id sends no request.
-                    if (queryId != null && !queryId.isBlank()) {
-                        val singletonList = listOf(queryId)
-                        recent3ChatsHistoryProcessor.requestsProcessor.onNext(singletonList)
-                    }
-                    // Only the history list changes. The source and the rest of the state are
-                    // kept.
-                    return chatHistoryState.copy(
-                        history = ChatsHistory(
-                            changeHistory.first,
-                            oldHistory.source,
-                        ),
-                    )
-                }
-                // A state without history is returned unchanged, and the event is ignored.
-                chatHistoryState
-            }
-
-            else -> {
-                // Logs the country-code failure and reports the work as failed. The failure is not
-                // rethrown.
-                val throwable = o as Throwable
-                (owner as CountryCodeChangeProcessingWorker).logger.logThrowableWithObject(
-                    throwable,
-                    "Processing Country Code change failed, countryCode:".plus(argument as String),
-                    null
-                )
-                ListenableWorker.Result.Failure()
-            }
+            else -> error("Unknown mode $mode")
         }
     }
 }

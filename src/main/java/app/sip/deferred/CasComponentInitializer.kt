@@ -24,7 +24,6 @@ import net.evvotec.sip.data.model.licence.VoiceTranscriptionLicense
 import net.evvotec.sip.di.application.user.cas.CasModule
 import net.evvotec.sip.sip.SipMessageHeader
 import net.evvotec.sip.ui.component.adapters.chatschooser.ChatsChooserAdapter
-import net.evvotec.sip.ui.fragments.main.MeetingsFragment
 import okhttp3.OkHttpClient
 import org.jivesoftware.smack.filter.StanzaExtensionFilter
 
@@ -35,13 +34,14 @@ import org.jivesoftware.smack.filter.StanzaExtensionFilter
  * component) and 16 (the meetings configuration). The build had merged in index 8, Kotlin's own
  * CharDirectionality lookup map (library code), which is left out. Indexes 14 and 15 built the log
  * report file filters of a log.filters.LogReportFileFilter that exists nowhere, and nothing creates
- * them: LoggerRepository now builds its cache and log file filters itself. They are left out too, so
- * 8, 14 and 15 fall to the else branch like any unknown index.
+ * them: LoggerRepository now builds its cache and log file filters itself. Index 28 and the else
+ * branch built MeetingsFragment's join and details screens through factories it no longer has, and
+ * nothing creates them. They are left out too: 8, 14, 15 and any unknown index throw
+ * IllegalStateException.
  */
 class CasComponentInitializer(private val index: Int) : () -> Any? {
     /**
-     * Each call builds a fresh value for its index, except where a shared instance is fetched; any
-     * index above 28 falls through to the meeting details fragment.
+     * Each call builds a fresh value for its index, except where a shared instance is fetched.
      */
     override fun invoke(): Any? = when(index) {
         0 -> IPSMamResultProvider()
@@ -57,9 +57,9 @@ class CasComponentInitializer(private val index: Int) : () -> Any? {
         9 -> {
             // Unlike the branches using !!, this yields null instead of throwing when the app
             // component or user session is absent.
-            val manager = CallScapeApp.appComponent?.userSessionManager()
+            val manager = CallScapeApp.appComponent?.userSessionManager
             if (manager != null && manager.hasUserSession()) {
-                manager.userComponent()?.createCasComponent(CasModule())
+                manager.userComponent?.createCasComponent(CasModule())
             } else {
                 null
             }
@@ -105,8 +105,8 @@ class CasComponentInitializer(private val index: Int) : () -> Any? {
         }
         17 -> PhoneNumberUtil.getInstance()
         // Throws NullPointerException if invoked before appComponent is set.
-        18 -> CallScapeApp.appComponent!!.userSessionManager()
-        19 -> CallScapeApp.appComponent!!.userSessionManager()
+        18 -> CallScapeApp.appComponent!!.userSessionManager
+        19 -> CallScapeApp.appComponent!!.userSessionManager
         // Without MULTILINE, ^ and $ anchor to the whole input, so each pattern matches one
         // complete header line; for a header whose value is "Foo", "Foo: bar" gives group "value"
         // = "bar".
@@ -122,13 +122,12 @@ class CasComponentInitializer(private val index: Int) : () -> Any? {
         // 1234\nB", group 1 is "1234". The greedy leading .* makes a repeated header yield its
         // last occurrence.
         23 -> Pattern.compile(".*\\QUnpark-device-extension: \\E(\\d+).*", Pattern.DOTALL)
-        24 -> CallScapeApp.appComponent!!.userSessionManager()
+        24 -> CallScapeApp.appComponent!!.userSessionManager
         25 -> Bundle()
         26 -> Unit
         27 -> ChatsChooserAdapter().apply {
             items = listOf()
         }
-        28 -> MeetingsFragment.createJoinFragment()
-        else -> MeetingsFragment.createMeetingDetailsFragment()
+        else -> error("Unknown index $index")
     }
 }

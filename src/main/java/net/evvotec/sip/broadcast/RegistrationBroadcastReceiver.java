@@ -55,18 +55,18 @@ public class RegistrationBroadcastReceiver extends BaseBroadcastReceiver {
                 SipIpVersion ipVersion =
                         (SipIpVersion) intent.getSerializableExtra("net.evvotec.sip.EXTRA_IP_VERSION");
                 for (IRegistrationListener listener : listeners) {
-                    listener.onRegistered2(ipVersion);
+                    listener.onRegistered(ipVersion);
                 }
             } else {
                 for (IRegistrationListener listener : listeners) {
-                    listener.onUnregistered2();
+                    listener.onUnregistered();
                 }
             }
 
         } else if ("net.evvotec.sip.ACTION_REGISTRATION_FAILED".equals(action)) {
             for (IRegistrationListener listener : listeners) {
                 // The exception passed on is null when the extra is missing.
-                listener.onRegistrationFailed2(
+                listener.onRegistrationFailed(
                         (Throwable) intent.getSerializableExtra("net.evvotec.sip.EXTRA_EXCEPTION"));
             }
         } else if ("net.evvotec.sip.ACTION_DEREGISTRATION_FAILED".equals(action)) {
@@ -82,7 +82,7 @@ public class RegistrationBroadcastReceiver extends BaseBroadcastReceiver {
             }
         } else if ("net.evvotec.sip.ACTION_REGISTRATION_STARTED".equals(action)) {
             for (IRegistrationListener listener : listeners) {
-                listener.onRegistrationStarted2();
+                listener.onRegistrationStarted();
             }
         } else if ("net.evvotec.sip.ACTION_IP_CHANGED_SUCCESS".equals(action)) {
             SipIpVersion newIp =
@@ -104,13 +104,13 @@ public class RegistrationBroadcastReceiver extends BaseBroadcastReceiver {
         default void onIpChanged(SipIpVersion newIp) {
         }
 
-        void onRegistered2(SipIpVersion ipVersion);
+        void onRegistered(SipIpVersion ipVersion);
 
-        void onUnregistered2();
+        void onUnregistered();
 
-        void onRegistrationStarted2();
+        void onRegistrationStarted();
 
-        void onRegistrationFailed2(Throwable exception);
+        void onRegistrationFailed(Throwable exception);
 
         void onUnregistrationFailed(UnregistrationFailureReason unregistrationFailureReason);
     }

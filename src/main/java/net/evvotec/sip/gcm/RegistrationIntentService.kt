@@ -39,6 +39,7 @@ class RegistrationIntentService : JobIntentService() {
     lateinit var workManager: WorkManager
 
     @Inject
+    @JvmField
     var userSessionManager: UserSessionManager? = null
 
     /**
@@ -46,7 +47,7 @@ class RegistrationIntentService : JobIntentService() {
      * and the lateinit fields throw when accessed.
      */
     init {
-        CallScapeApp.appComponent?.inject(this)
+        CallScapeApp.appComponent?.injectRegistrationIntentService(this)
     }
 
     private val logger = LoggerFactory.getLogger(
@@ -66,8 +67,8 @@ class RegistrationIntentService : JobIntentService() {
                 FirebaseInstallations.getInstance().delete()
                 workManager.cancelUniqueWork("oneTimeSendPushTokenWorker")
                 workManager.cancelUniqueWork("periodicSendPushTokenWorker")
-                globalStorage.setPushToken(null)
-                globalStorage.setPushTokenSent(false)
+                globalStorage.setServerAddress(null)
+                globalStorage.setTransportFlag(false)
                 logger.info("Token deleted", null)
             } catch (e: Exception) {
                 logger.error(e, "Failed to complete token delete", null)
@@ -79,7 +80,7 @@ class RegistrationIntentService : JobIntentService() {
                 if (sessionManager.isSessionActive()) {
                     applicationContext.let { applicationContext ->
                         val appConfigRepository: IAppConfigRepository =
-                            sessionManager.getUserComponent().appConfigRepository()
+                            sessionManager.getUserComponent().getAppConfigRepository()
                         if (googleApiAvailability
                                 .isGooglePlayServicesAvailable(applicationContext) == ConnectionResult.SUCCESS
                         ) {
@@ -103,7 +104,7 @@ class RegistrationIntentService : JobIntentService() {
                                     .setInitialDelay(5L, SubscribePushTokenWorker.DELAY_TIME_UNIT)
                                     .build()
                             )
-                            SubscribePushTokenWorker.enqueuePeriodicWork(
+                            SubscribePushTokenWorker.schedulePeriodicSync(
                                 workManager,
                                 appConfigRepository,
                                 ExistingWorkPolicy.KEEP
@@ -130,7 +131,7 @@ class RegistrationIntentService : JobIntentService() {
         @JvmStatic
         fun start(context: Context?) {
             context?.let {
-                if (CallScapeApp.appComponent.appSettings().isPushNotificationsEnabled()) {
+                if (CallScapeApp.appComponent.settings().isPushNotificationsEnabled()) {
                     Intent(context, RegistrationIntentService::class.java)
                         .setAction("ACTION_REGISTER")
                         .let {

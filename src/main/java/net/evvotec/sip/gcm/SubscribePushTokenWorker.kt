@@ -41,7 +41,7 @@ class SubscribePushTokenWorker(
 
     companion object {
 
-        private val intervalUnit = TimeUnit.MINUTES
+        val DELAY_TIME_UNIT = TimeUnit.MINUTES
         private const val INTERVAL = 5L
 
         private const val SEND_ONLY_IF_NEW_TOKEN = "sendOnlyIfNewToken"
@@ -67,12 +67,12 @@ class SubscribePushTokenWorker(
             )
 
             val request = OneTimeWorkRequestBuilder<SubscribePushTokenWorker>()
-                .f(initialDelayMillis, TimeUnit.MILLISECONDS)
+                .setInitialDelay(initialDelayMillis, TimeUnit.MILLISECONDS)
                 .setInputData(inputData)
                 .setConstraints(constraints)
-                .d(INTERVAL, intervalUnit)
+                .keepResultsForAtLeast(INTERVAL, DELAY_TIME_UNIT)
                 .build()
-            workManager.e(
+            workManager.enqueueUniqueWork(
                 PERIODIC_WORK_TAG,
                 policy,
                 request
@@ -93,15 +93,15 @@ class SubscribePushTokenWorker(
         // Any retrieval error is logged, reported as FCM_TOKEN_RETRIEVE_ERROR, rethrown, caught by
         // the inner catch and turned into a retry.
         val token = try {
-            pushTokenRepository.pushToken.e()
+            pushTokenRepository.getPushToken().blockingGet()
         } catch (e: Exception) {
             try {
                 logger.error(e, "Push token retrieve error", null)
-                workerAnalytics.analytics.g(Event.Builder(EventNames.FCM_TOKEN_RETRIEVE_ERROR).a())
+                workerAnalytics.analytics.logEvent(Event.Builder(EventNames.FCM_TOKEN_RETRIEVE_ERROR).build())
                 throw e
             } catch (ex: Exception) {
                 logger.error(ex, "Push token send error. Retry push token worker later.", null)
-                return Result.Retry()
+                return Result.retry()
             }
         }
         try {
@@ -114,10 +114,10 @@ class SubscribePushTokenWorker(
             }
             // Success is returned even when sendPushToken recorded a failed send. Only thrown
             // exceptions lead to a retry.
-            return Result.a()
+            return Result.success()
         } catch (e: Exception) {
             logger.error(e, "Push token send error. Retry push token worker later.", null)
-            return Result.Retry()
+            return Result.retry()
         }
     }
 
@@ -155,9 +155,9 @@ class SubscribePushTokenWorker(
                 // these, no request is made.
                 isSuccess = if (checkImLogin && tokenGCM.isNotEmpty() && accountData != null) {
                     try {
-                        pushRepository.registerPushToken(tokenGCM).i()
+                        pushRepository.registerPushToken(tokenGCM).blockingAwait()
                         logger.d("Sent gcm token to server", null)
-                        workerAnalytics.analytics.g(Event.Builder(EventNames.FCM_TOKEN_SENT).a())
+                        workerAnalytics.analytics.logEvent(Event.Builder(EventNames.FCM_TOKEN_SENT).build())
                         true
                     } catch (e: Throwable) {
                         logger.error(e, "Failed to send gcm token to server", null)

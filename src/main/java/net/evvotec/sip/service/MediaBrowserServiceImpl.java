@@ -72,7 +72,7 @@ public class MediaBrowserServiceImpl extends MediaBrowserServiceCompat implement
 
     @Override
     public void notifyRootChanged(String rootId) {
-        b(rootId);
+        notifyChildrenChanged(rootId);
     }
 
     @Override

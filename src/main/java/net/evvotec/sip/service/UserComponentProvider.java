@@ -5,9 +5,8 @@ import kotlin.jvm.internal.Lambda;
 
 import net.evvotec.sip.CallScapeApp;
 import net.evvotec.sip.di.application.AppComponent;
-import net.evvotec.sip.di.application.AppComponentImpl;
 import net.evvotec.sip.di.application.user.UserComponent;
-import net.evvotec.sip.di.application.user.UserComponentHolder;
+import net.evvotec.sip.di.application.user.UserSessionManager;
 import net.evvotec.sip.di.application.user.mediaservice.MediaServiceComponent;
 import net.evvotec.sip.di.application.user.mediaservice.MediaServiceModule;
 
@@ -27,9 +26,9 @@ final class UserComponentProvider extends Lambda<MediaServiceComponent> implemen
     public MediaServiceComponent invoke() {
         AppComponent appComponent = CallScapeApp.getAppComponent();
         MediaServiceComponent mediaServiceComponent = null;
-        UserComponentHolder userComponent = appComponent != null
-                ? ((AppComponentImpl) appComponent).getUserComponentHolder() : null;
-        if (userComponent != null && userComponent.isReady()) {
+        UserSessionManager userComponent = appComponent != null
+                ? appComponent.getUserSessionManager() : null;
+        if (userComponent != null && userComponent.isUserSessionInitialized()) {
             UserComponent component = userComponent.getUserComponent();
             if (component != null) {
                 // Every invoke call builds a new MediaServiceModule and subcomponent.

@@ -239,7 +239,7 @@ public class SipManager {
             logger.error(error, "registration failure", null);
 
             // The analytics session is closed as failed before the failure is broadcast.
-            analyticsHelper.endCallSession(false);
+            analyticsHelper.endPendingCall(false);
 
             Intent intent = new Intent("net.evvotec.sip.ACTION_REGISTRATION_FAILED");
             intent.putExtra("net.evvotec.sip.EXTRA_EXCEPTION", error);
@@ -271,10 +271,10 @@ public class SipManager {
 
             // This event counts as registration success: the session closes as successful and the
             // account is saved before the broadcast.
-            analyticsHelper.endCallSession(true);
+            analyticsHelper.endPendingCall(true);
 
             userSessionManager.logger.trace("[UserSessionManager.onLoginToSip]");
-            userSessionManager.preferences.saveSipAccount(username, domain);
+            // No stored SIP account is read anywhere, so nothing is saved here.
 
             SipIpVersion sipIpVersion = SipIpVersion.UNKNOWN;
             if (supportedIpVersion == SupportedIPVersion.V4) {
@@ -357,7 +357,7 @@ public class SipManager {
 
             ArrayList<ICallInterceptor> callInterceptors = SipManager.this.callInterceptors;
             for (ICallInterceptor interceptor : callInterceptors) {
-                if (interceptor.intercept(call).result == 1) {
+                if (interceptor.intercept(call).getCode() == 1) {
                     sipEngine.hangupCall(callId);
                     return;
                 }
@@ -369,7 +369,7 @@ public class SipManager {
 
             callStatisticsRepository.startCallStats(call.callId);
 
-            analyticsHelper.call(call, isConferenceMode, currentUserRepo.getCurrentUserId(), networkRepository.getNetworkStatus().type);
+            analyticsHelper.sendCallStarted(call, isConferenceMode, currentUserRepo.getCurrentUserId(), networkRepository.getNetworkStatus().getType());
         }
 
         @Override
@@ -454,7 +454,7 @@ public class SipManager {
             String sipCallId = call.sipCallId;
             boolean conferenceMode = isConferenceMode;
             String userId = currentUserRepo.getCurrentUserId();
-            NetworkStatus.Type networkType = networkRepository.getNetworkStatus().type;
+            NetworkStatus.Type networkType = networkRepository.getNetworkStatus().getType();
             int callId = call.callId;
 
             // The CALL_ENDED event needs a non-blank user id. The cleanup after this block runs
@@ -463,19 +463,19 @@ public class SipManager {
                 Event.Builder builder = new Event.Builder(EventNames.CALL_ENDED);
                 // Without endInfo the defaults are: reason "Unknown", code -1, empty description,
                 // MOS 0.0 and network change count -1.
-                builder.putParam(ParamNames.CALL_END_REASON, endInfo == null ? "Unknown" : endInfo.reason.name());
-                builder.putParam(ParamNames.CALL_END_CODE, endInfo != null ? endInfo.code : -1);
+                builder.addParamObject(ParamNames.CALL_END_REASON, endInfo == null ? "Unknown" : endInfo.reason.name());
+                builder.addParamObject(ParamNames.CALL_END_CODE, endInfo != null ? endInfo.code : -1);
                 String description = endInfo != null ? endInfo.description : null;
-                builder.putParam(ParamNames.CALL_END_DESCRIPTION, description == null ? "" : description);
-                builder.putParam(ParamNames.DURATION, duration);
+                builder.addParamObject(ParamNames.CALL_END_DESCRIPTION, description == null ? "" : description);
+                builder.addParamObject(ParamNames.DURATION, duration);
                 CallEndInfo.MOS mos = endInfo != null ? endInfo.mos : null;
-                builder.putParam(ParamNames.MIN_MOS, mos != null ? mos.min : 0.0);
-                builder.putParam(ParamNames.MAX_MOS, mos != null ? mos.max : 0.0);
-                builder.putParam(ParamNames.AVG_MOS, mos != null ? mos.avg : 0.0);
-                builder.putParam(ParamNames.CISCO_GUID, ciscoGuid == null ? "" : ciscoGuid);
-                builder.putParam(ParamNames.SIP_CALL_ID, sipCallId == null ? "" : sipCallId);
-                builder.putParam(ParamNames.NETWORK_CHANGE_COUNT, endInfo != null ? endInfo.networkChangeCount : -1);
-                analyticsHelper.sendCallEvent(builder, conferenceMode, callId, userId, SipAnalyticsHelper.networkTypeParam(networkType));
+                builder.addParamObject(ParamNames.MIN_MOS, mos != null ? mos.min : 0.0);
+                builder.addParamObject(ParamNames.MAX_MOS, mos != null ? mos.max : 0.0);
+                builder.addParamObject(ParamNames.AVG_MOS, mos != null ? mos.avg : 0.0);
+                builder.addParamObject(ParamNames.CISCO_GUID, ciscoGuid == null ? "" : ciscoGuid);
+                builder.addParamObject(ParamNames.SIP_CALL_ID, sipCallId == null ? "" : sipCallId);
+                builder.addParamObject(ParamNames.NETWORK_CHANGE_COUNT, endInfo != null ? endInfo.networkChangeCount : -1);
+                analyticsHelper.sendRegistrationEvent(builder, conferenceMode, callId, userId, SipAnalyticsHelper.getRadioAccessTechnology(networkType));
             }
 
             // Subscription removal, engine release and stats stop happen for every ended call,
@@ -567,7 +567,7 @@ public class SipManager {
             // An ending call with code 503 or 900 records RINGING_FAILED in analytics.
             if (status == 503
                     || status == 900) {
-                manager.analyticsHelper.outgoingError(ParamValues.RINGING_FAILED);
+                manager.analyticsHelper.sendCallOutgoingError(ParamValues.RINGING_FAILED);
             }
         }
 
@@ -640,7 +640,7 @@ public class SipManager {
 
             callStatisticsRepository.startCallStats(call.callId);
 
-            analyticsHelper.call(call, isConferenceMode, currentUserRepo.getCurrentUserId(), networkRepository.getNetworkStatus().type);
+            analyticsHelper.sendCallStarted(call, isConferenceMode, currentUserRepo.getCurrentUserId(), networkRepository.getNetworkStatus().getType());
         } else {
             // No call is stored when the engine returns -1, so no stats or analytics start.
             callback.onCallFailed(1);

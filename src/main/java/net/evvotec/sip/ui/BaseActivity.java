@@ -645,7 +645,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             final LambdaObserver<Boolean> observer = new LambdaObserver<>(
                     allowed -> callActiveFlag = allowed,
                     error -> logger.logException(error, null),
-                    Functions.EMPTY_ACTION);
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
             baseActivityInteractor.observeCallsToExternalNumbersFeature()
                     .subscribeOn(Rx3Schedulers.getIoScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -670,7 +670,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             final LambdaObserver<Boolean> observer = new LambdaObserver<>(
                     allowed -> isRegisteringFlag = allowed,
                     error -> logger.logException(error, null),
-                    Functions.EMPTY_ACTION);
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
             // No IO scheduler is set here, so upstream work runs on the thread that subscribes.
             baseActivityInteractor.observeEmergencyCallingFeature()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -685,7 +685,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             final LambdaObserver<Object> observer = new LambdaObserver<>(
                     state -> { },
                     error -> logger.logException(error, null),
-                    Functions.EMPTY_ACTION);
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
             baseActivityInteractor.observeNetworkState()
                     .subscribe(observer);
             dialogsObserver = observer;
@@ -795,16 +795,16 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             // The empty default lets the fallback chain below run. The chain tries the looked-up
             // name, then displayName, then the voicemail's phone number, and finally the "unknown"
             // string when that number has no digits.
-            String contactName = (String) Optional.ofNullable(voicemailItem.phoneNumber)
+            String contactName = (String) Optional.ofNullable(voicemailItem.getContact())
                     .map(new ValueExtractorFunction(9))
                     .orElse("");
-            final Voicemail voicemail = voicemailItem.voicemail;
-            final String displayName = voicemail.displayName;
+            final Voicemail voicemail = voicemailItem.getVoicemail();
+            final String displayName = voicemail.getDisplayName();
             if (TextUtil.isEmpty(contactName)) {
                 if (!TextUtil.isEmpty(displayName)) {
                     contactName = displayName;
                 } else {
-                    contactName = voicemail.phoneNumber;
+                    contactName = voicemail.getPhoneNumber();
                     if (!PhoneUtils.hasDigits(contactName)) {
                         contactName = getString(R.string.voicemail_contact_unknown);
                     }
@@ -864,8 +864,8 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         // The retry listener carries the original number so the request can be sent again.
         final CallThroughClickListener listener =
                 new CallThroughClickListener(this, numberToCall);
-        snackBarHelper.actionResId = 2132018229;
-        snackBarHelper.actionListener = listener;
+        snackBarHelper.setActionResId(2132018229);
+        snackBarHelper.setActionListener(listener);
         snackBarHelper.show(getWindow().getDecorView().findViewById(android.R.id.content));
     }
 

@@ -27,8 +27,8 @@ import net.evvotec.sipdata.utils.log.LoggerFactory
 
 class ChatActivity : BaseActivity(), HasComponent<ChatComponent> {
 
-    @get:IdRes
-    override val containerId = R.id.flContainer
+    @IdRes
+    override fun getContainerId(): Int = R.id.flContainer
 
     val logger: Logger =
         LoggerFactory.createLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)

@@ -31,8 +31,8 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 
 class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactComponent> {
 
-    @get:IdRes
-    override val containerId = 2131362293
+    @IdRes
+    override fun getContainerId(): Int = 2131362293
 
     /*
     Inject
@@ -59,12 +59,12 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
     override fun getComponent(): ContactComponent? {
         if (contactComponent == null) {
             setupUserSessionManager()
-            if (sessionChecker.isSessionValid()) {
-                contactComponent = sessionChecker.getUserComponent().createContactComponent(
+            if (userSessionManager.checkSession()) {
+                contactComponent = userSessionManager.userComponent.createContactComponent(
                     ContactModule()
                 )
             } else {
-                logoutNavigator.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
         return contactComponent
@@ -123,9 +123,9 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
         contactCardSmartRouter.hostActivity = this
 
         supportActionBar?.let {
-            it.v(R.drawable.ic_back)
-            it.t(true)
-            it.y()
+            it.setHomeAsUpIndicator(R.drawable.ic_back)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.show()
         }
 
         // Only on first creation. A call-log entry takes precedence over a contact Uri, and with
@@ -139,7 +139,7 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
                     // not pushed twice.
                     if (step == ContactCardStep.NONE) {
                         step = ContactCardStep.CONTACT
-                        Router.d(router, FragmentScreen(Screens.createContactScreen(callEntry)))
+                        router.navigateTo(FragmentScreen(fragmentCreator = Screens.createContactScreen(callEntry)))
                     }
                 }
                 return
@@ -149,7 +149,7 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
                 with(contactCardSmartRouter) {
                     if (step == ContactCardStep.NONE) {
                         step = ContactCardStep.CONTACT
-                        Router.d(router, FragmentScreen(Screens.createContactScreen(contactUri)))
+                        router.navigateTo(FragmentScreen(fragmentCreator = Screens.createContactScreen(contactUri)))
                     }
                 }
                 return

@@ -40,8 +40,8 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
 
     private val logger: Logger = LoggerFactory.getLogger(AppSoftwareLevel.UI.View, AppFeature.User.Messaging)
 
-    override val containerId: Int
-        get() = R.id.fragment_container
+    override fun getContainerId(): Int =
+        R.id.fragment_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
                 // opened, later resumes do not push it again.
                 if (manageChannelSmartRouter.step == ManageChatStep.NONE) {
                     manageChannelSmartRouter.step = ManageChatStep.NEW_CPN_MESSAGE
-                    Router.d(manageChannelSmartRouter.router, Screens.newCompanySmsMessageScreen())
+                    manageChannelSmartRouter.router.navigateTo(Screens.newCompanySmsMessageScreen())
                 }
             }
 
@@ -95,25 +95,25 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
                 if (isGroupSMS) {
                     if (manageChannelSmartRouter.step == ManageChatStep.NONE) {
                         manageChannelSmartRouter.step = ManageChatStep.ADD_SMS_PARTICIPANTS
-                        Router.d(manageChannelSmartRouter.router, Screens.newSmsChannelParticipantsScreen())
+                        manageChannelSmartRouter.router.navigateTo(Screens.newSmsChannelParticipantsScreen())
                     }
                 } else if (manageChannelSmartRouter.step == ManageChatStep.NONE) {
                     manageChannelSmartRouter.step = ManageChatStep.SMS_CONTACT
-                    Router.d(manageChannelSmartRouter.router, Screens.newSmsScreen())
+                    manageChannelSmartRouter.router.navigateTo(Screens.newSmsScreen())
                 }
             }
 
             forkChatJID == null -> {
                 if (manageChannelSmartRouter.step == ManageChatStep.NONE) {
                     manageChannelSmartRouter.step = ManageChatStep.NEW_MESSAGE
-                    Router.d(manageChannelSmartRouter.router, Screens.newMessageScreen())
+                    manageChannelSmartRouter.router.navigateTo(Screens.newMessageScreen())
                 }
             }
 
             else -> {
                 if (manageChannelSmartRouter.step == ManageChatStep.NONE) {
                     manageChannelSmartRouter.step = ManageChatStep.NAME
-                    Router.d(manageChannelSmartRouter.router, Screens.newChannelNameScreen(forkChatJID))
+                    manageChannelSmartRouter.router.navigateTo(Screens.newChannelNameScreen(forkChatJID))
                 }
             }
         }

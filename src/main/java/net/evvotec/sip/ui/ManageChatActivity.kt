@@ -49,8 +49,8 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
     @Inject
     internal lateinit var callingUtils: CallingUtils
 
-    override val containerId: Int
-        get() = R.id.flExchangeFragmentContainer
+    override fun getContainerId(): Int =
+        R.id.flExchangeFragmentContainer
 
     override fun setTitleShown(shown: Boolean, title: CharSequence?) {
         // Do nothing.

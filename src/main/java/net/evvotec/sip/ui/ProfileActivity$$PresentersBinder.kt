@@ -22,7 +22,7 @@ class `ProfileActivity$$PresentersBinder` : PresenterBinder<ProfileActivity>() {
         cls: Class<out MvpPresenter<*>?>?
     ) :
         PresenterField<ProfileActivity>(tag, presenterType, null, cls) {
-        override fun a(
+        override fun bind(
             target: ProfileActivity,
             presenterField: MvpPresenter<*>
         ) {

@@ -115,7 +115,7 @@ class ProfileActivity :
                     if (savedInstanceState == null) {
                         if (smartRouter.currentStep == ProfileStep.NONE) {
                             smartRouter.currentStep = ProfileStep.PROFILE
-                            Router.d(smartRouter.router, Screens.createProfileScreen())
+                            smartRouter.router.navigateTo(Screens.createProfileScreen())
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class ProfileActivity :
                     // it.
                     if (smartRouter.currentStep == ProfileStep.NONE) {
                         smartRouter.currentStep = ProfileStep.SILENT_MODE_SETTINGS_WITHOUT_PROFILE
-                        Router.d(smartRouter.router, Screens.createSilentModeSettingsScreen())
+                        smartRouter.router.navigateTo(Screens.createSilentModeSettingsScreen())
                     }
                 }
             }
@@ -222,7 +222,7 @@ class ProfileActivity :
     override fun onPortalLoaded() {
         if (smartRouter.currentStep == ProfileStep.FILL_EMERGENCY_DATA) {
             smartRouter.currentStep = ProfileStep.CALL_SETTINGS
-            smartRouter.router.b()
+            smartRouter.router.exit()
         } else {
             smartRouter.resetToRoot()
         }
@@ -235,7 +235,7 @@ class ProfileActivity :
     override fun onPortalError() {
         if (smartRouter.currentStep == ProfileStep.FILL_EMERGENCY_DATA) {
             smartRouter.currentStep = ProfileStep.CALL_SETTINGS
-            smartRouter.router.b()
+            smartRouter.router.exit()
         } else {
             smartRouter.resetToRoot()
         }
@@ -257,7 +257,7 @@ class ProfileActivity :
     override fun closeEmergencyPortal() {
         if (smartRouter.currentStep == ProfileStep.CALL_SETTINGS) {
             smartRouter.currentStep = ProfileStep.FILL_EMERGENCY_DATA
-            Router.d(smartRouter.router, FragmentScreen(fragmentCreator = EmergencyDataScreenFactory()))
+            smartRouter.router.navigateTo(FragmentScreen(fragmentCreator = EmergencyDataScreenFactory()))
         }
         setOverlayVisible(isVisible = false)
     }

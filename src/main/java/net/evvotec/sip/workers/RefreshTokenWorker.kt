@@ -43,7 +43,7 @@ class RefreshTokenWorker(
             val currentToken = tokenProvider.getToken(tokenTypeName) ?: return Result.Failure()
             val tokenType = currentToken.tokenType
             logger.logObjectDebug("Start $this working for $tokenType")
-            val needRefreshToken = if (!currentToken.isValid()) {
+            val needRefreshToken = if (!currentToken.isValid) {
                 true
             } else {
                 // Example: received at 1000 s with a ttl of 3600 s gives a refresh point of 2800
@@ -101,10 +101,10 @@ class RefreshTokenWorker(
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
                 )
-                .d(30000L, TimeUnit.MILLISECONDS)
+                .keepResultsForAtLeast(30000L, TimeUnit.MILLISECONDS)
             var delaySeconds = TEMP_TTL_FOR_WORKER_SECONDS
             // A valid token is refreshed once half of its lifetime has passed
-            if (token.isValid()) {
+            if (token.isValid) {
                 val currentTimeSeconds =
                     TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                 val desiredRefreshTimeSeconds =
@@ -117,7 +117,7 @@ class RefreshTokenWorker(
                         desiredRefreshTimeSeconds - currentTimeSeconds
                     )
             }
-            refreshWorkerRequest.f(
+            refreshWorkerRequest.setInitialDelay(
                 delaySeconds,
                 TimeUnit.SECONDS
             )

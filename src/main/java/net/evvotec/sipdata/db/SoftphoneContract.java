@@ -38,6 +38,8 @@ public class SoftphoneContract {
          * for the table uses.
          */
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "calls");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface ChatSettingsChangeColumns {
@@ -54,6 +56,8 @@ public class SoftphoneContract {
             withParticipantUri = Uri.withAppendedPath(uri2, "chat_settings_change_with_participant");
             withChatUri = Uri.withAppendedPath(uri2, "chat_settings_change_with_chat");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface ChatSettingsColumns {
@@ -68,6 +72,8 @@ public class SoftphoneContract {
             uri = Uri.withAppendedPath(uri2, "chat_settings");
             settingsWithChatsUri = Uri.withAppendedPath(uri2, "settings_with_chats");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface OldChatColumns {
@@ -90,6 +96,8 @@ public class SoftphoneContract {
             withSettingsUri = Uri.withAppendedPath(uri2, "chats_with_settings");
             withUnreadSettingsUri = Uri.withAppendedPath(uri2, "chats_with_mark_as_unread_settings");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface MessageDraftsColumns {
@@ -97,6 +105,8 @@ public class SoftphoneContract {
 
     public static final class MessageDrafts extends BaseTable implements MessageDraftsColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "message_draft");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface OutgoingAttachmentsColumns {
@@ -104,6 +114,8 @@ public class SoftphoneContract {
 
     public static final class OutgoingAttachments extends BaseTable implements OutgoingAttachmentsColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "outgoing_attachment");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface MessageRepliesColumns {
@@ -111,6 +123,8 @@ public class SoftphoneContract {
 
     public static final class MessageReplies extends BaseTable implements MessageRepliesColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "message_replies");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface ReactionAuthorsColumns {
@@ -134,6 +148,8 @@ public class SoftphoneContract {
             incrementUri = Uri.withAppendedPath(uri2, "reaction_increment");
             decrementUri = Uri.withAppendedPath(uri2, "reaction_decrement");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface AttachmentsLocalStorageColumns {
@@ -141,6 +157,8 @@ public class SoftphoneContract {
 
     public static final class AttachmentsLocalStorage extends BaseTable implements AttachmentsLocalStorageColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "attachments_local_storage");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface CompanySmsGroupColumns {
@@ -148,6 +166,8 @@ public class SoftphoneContract {
 
     public static final class CompanySmsGroup extends BaseTable implements CompanySmsGroupColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "company_sms_groups");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface CompanySmsGroupChatsColumns {
@@ -155,6 +175,8 @@ public class SoftphoneContract {
 
     public static final class CompanySmsGroupChats extends BaseTable implements CompanySmsGroupChatsColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "company_sms_group_chats");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface CompanySmsGroupMembersColumns {
@@ -162,6 +184,8 @@ public class SoftphoneContract {
 
     public static final class CompanySmsGroupMembers extends BaseTable implements CompanySmsGroupMembersColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "company_sms_group_member");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface MessagesColumns {
@@ -178,6 +202,8 @@ public class SoftphoneContract {
             withSenderUri = Uri.withAppendedPath(uri2, "messages_with_sender");
             forChatsWithSenderUri = Uri.withAppendedPath(uri2, "messages_for_chats_with_sender");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface MessageStatusColumns {
@@ -194,6 +220,8 @@ public class SoftphoneContract {
             withMessageUri = Uri.withAppendedPath(uri2, "message_status_with_message");
             withChatUri = Uri.withAppendedPath(uri2, "message_status_with_chat");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface ChatParticipantsColumns {
@@ -201,6 +229,8 @@ public class SoftphoneContract {
 
     public static final class ChatParticipants extends BaseTable implements ChatParticipantsColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "chat_participants");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface ChatChunksColumns {
@@ -215,6 +245,8 @@ public class SoftphoneContract {
             uri = Uri.withAppendedPath(uri2, "chat_chunks");
             withChatsUri = Uri.withAppendedPath(uri2, "chat_chunks_with_chats");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface ChatBoundariesColumns {
@@ -243,6 +275,8 @@ public class SoftphoneContract {
             uri = Uri.withAppendedPath(uri2, "chat_attachments");
             joinMessageUri = Uri.withAppendedPath(uri2, "chat_attachments_join_message");
         }
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     public interface VoicemailColumns {
@@ -250,6 +284,8 @@ public class SoftphoneContract {
 
     public static final class Voicemails extends BaseTable implements VoicemailColumns, BaseColumns {
         public static final Uri uri = Uri.withAppendedPath(SoftphoneContract.contentUri, "voicemails");
+        /** The same URI under the name most callers read. */
+        public static final Uri CONTENT_URI = uri;
     }
 
     /**

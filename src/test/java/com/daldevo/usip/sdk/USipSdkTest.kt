@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.pjsip.pjsua2.Endpoint
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +28,14 @@ import java.util.concurrent.TimeUnit
  */
 class USipSdkTest {
     private val events = LinkedBlockingQueue<String>()
+    private val seen = CopyOnWriteArrayList<String>()
     private lateinit var sdk: SipSdk
+
+    /** The SDK holds its listener weakly (DefaultSipEventListenerSafeHolder): the test keeps it. */
+    private val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SipEventListener::class.java)) { _, m, args ->
+        val event = m.name + (args?.joinToString(",", "(", ")") ?: "()")
+        seen.add(event); events.add(event); null
+    } as SipEventListener
 
     @Before
     fun registerLine() {
@@ -50,9 +58,7 @@ class USipSdkTest {
             .setCaCertsStorage(object : CaCertsStorage { override val caCerts: String get() = "" })
             .setNat64Module(SipModule.DUMMY).setAppLogger(quiet)
             .build().sipSdk
-        sdk.setEventListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SipEventListener::class.java)) { _, m, args ->
-            events.add(m.name + (args?.joinToString(",", "(", ")") ?: "()")); null
-        } as SipEventListener)
+        sdk.setEventListener(listener)
         sdk.initialize(UTransportType.UDP, SupportedIPVersion.V4, 5060, "test-agent")
         sdk.setAccount(UAccountData("100", "Desk", "secret", "example.org", "5060"))
         sdk.registerAccount(60)
@@ -68,7 +74,17 @@ class USipSdkTest {
         assertTrue(call >= 0)
         assertEquals("onCallConfirmed($call)", await("onCallConfirmed"))
         sdk.hangUpCall(call)
-        Thread.sleep(500) // the BYE takes a few stack hops; destroy() refuses a call still ending
+        assertEquals("onCallEnded($call)", await("onCallEnded"))
+        awaitRemoved(call)
+    }
+
+    @Test
+    fun unansweredOutgoingCallIsCancelled() {
+        val call = sdk.makeCall("sip:201@example.org")
+        sdk.hangUpCall(call)
+        assertEquals("onCallEnded($call)", await("onCallEnded"))
+        assertTrue(seen.none { it.startsWith("onCallConfirmed") })
+        awaitRemoved(call)
     }
 
     @Test
@@ -77,6 +93,15 @@ class USipSdkTest {
         assertTrue(await("onIncomingCall($call,").contains("sip:300@example.org"))
         sdk.acceptCall(call)
         assertEquals("onCallConfirmed($call)", await("onCallConfirmed"))
+    }
+
+    /** The SDK drops an ended call on its own thread; destroy() would hang up a call still stored. */
+    private fun awaitRemoved(call: Int) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (runCatching { sdk.hasOutgoingSipMessageHeaders(call) }.isSuccess) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("call $call still stored")
+            Thread.sleep(10)
+        }
     }
 
     private fun await(prefix: String): String {

@@ -39,6 +39,13 @@ public fun UnidroidPreviewLazy(
     }
 }
 
+/**
+ * Shows a screen preview at phone and tablet sizes.
+ */
+@Preview(name = "Phone", widthDp = 411, heightDp = 891)
+@Preview(name = "Tablet", widthDp = 1280, heightDp = 800)
+annotation class ScreenPreviews
+
 @ScreenPreviews
 @Composable
 private fun UnidroidPreview() {

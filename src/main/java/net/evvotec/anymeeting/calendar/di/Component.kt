@@ -18,6 +18,11 @@ object Component {
      */
     var calendarComponent: CalendarComponent? = null
 
+    /** The sign-out clears the graph under this name, so the next sign-in builds a new one. */
+    var instance: CalendarComponent?
+        get() = calendarComponent
+        set(value) { calendarComponent = value }
+
     fun init(
         context: Context,
         dependencies: CalendarDependencies

@@ -231,18 +231,16 @@ public final class DaggerCalendarComponent {
         }
 
         /**
-         * Each fragment gets its own new DateMapper. It is never the same instance as the one set
-         * on FragmentViewModelFactory.
+         * DateMapper is a stateless object, so every fragment shares its one instance.
          */
         @Override
         public final void injectScheduleFragment(final ScheduleFragment scheduleFragment) {
-            scheduleFragment.dateMapper = new DateMapper();
+            scheduleFragment.dateMapper = DateMapper.INSTANCE;
         }
 
         /**
          * Interactors, the start-meeting mapper and the intent parser come from providers.
-         * CalendarDataMapper, UiCalendarDataMapper and DateMapper are created fresh for each
-         * injection.
+         * CalendarDataMapper and UiCalendarDataMapper are created fresh for each injection.
          */
         @Override
         public final void injectFragmentViewModelFactory(final FragmentViewModelFactory fragmentViewModelFactory) {
@@ -254,7 +252,7 @@ public final class DaggerCalendarComponent {
             fragmentViewModelFactory.uiCalendarDataMapper = new UiCalendarDataMapper();
             fragmentViewModelFactory.startMeetingDataMapper = (StartMeetingDataMapper) this.startMeetingDataMapperProvider.get();
             fragmentViewModelFactory.intentParser = (MeetingIntentParser) this.meetingIntentParserProvider.get();
-            fragmentViewModelFactory.dateMapper = new DateMapper();
+            fragmentViewModelFactory.dateMapper = DateMapper.INSTANCE;
         }
     }
 }

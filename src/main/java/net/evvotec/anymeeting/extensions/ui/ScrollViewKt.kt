@@ -1,3 +1,5 @@
+@file:JvmName("ScrollViewKt")
+
 package net.evvotec.anymeeting.extensions.ui
 
 import android.view.View

@@ -18,8 +18,10 @@ fun hideKeyboard(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0) //hide keyboard
 }
 
+@JvmName("hideKeyboardExt")
 fun View.hideKeyboard() = hideKeyboard(this)
 
+@JvmName("showKeyboardExt")
 fun EditText.showKeyboard() = showKeyboard(this)
 
 inline fun BaseFragment.hideKeyboard() {
@@ -160,6 +162,7 @@ inline fun measureWidth(view: View?, isConstant: Boolean) = when {
 /**
  * Sets a click listener that ignores repeated clicks (see SafeClickListener).
  */
+@JvmName("setSafeOnClickListenerExt")
 fun View.setSafeOnClickListener(onClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener(onClick))
 }

@@ -10,9 +10,14 @@ import net.evvotec.anymeeting.join.ui.navigation.JoinNavigationFragment
 object Component {
 
   /**
-   * Null until initialize runs. It is then kept in this object for the life of the process.
+   * Null until initialize runs. It is then kept in this object until the sign-out clears it.
    */
   var joinComponent: JoinComponent? = null
+
+  /** The sign-out clears the graph under this name, so the next sign-in builds a new one. */
+  var instance: JoinComponent?
+    get() = joinComponent
+    set(value) { joinComponent = value }
 
   fun initialize(fragment: JoinNavigationFragment) {
     // Later calls keep the first component, so dependencies from the first fragment win.

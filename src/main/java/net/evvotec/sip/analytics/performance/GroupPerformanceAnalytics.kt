@@ -14,7 +14,7 @@ class GroupPerformanceAnalytics(vararg analytics: IPerformanceAnalytics) : IPerf
         // Each delegate starts its own trace in list order. An empty group gives a wrapper whose
         // stop does nothing.
         return GroupTraceWrapper(
-            ArrayList(analyticsList.size).apply {
+            ArrayList<TraceWrapper>(analyticsList.size).apply {
                 analyticsList.forEach { add(it.startTrace(trace)) }
             }
         )

@@ -7,8 +7,8 @@ class PendoPerformanceAnalytics : net.evvotec.sip.analytics.performance.Delegate
     val map = mutableMapOf<String, String>(ParamNames.DURATION.name to duration.toString())
         .apply {
             // Later puts win: stop params override trace params, and either can replace DURATION.
-            putAll(trace.params.asMap())
-            putAll(params.asMap())
+            putAll(trace.params.toMap())
+            putAll(params.toMap())
         }
         .toMap()
     Pendo.track(trace.name, map)

@@ -1,5 +1,47 @@
 package net.evvotec.sip.di.application
 
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideConnectionStateServiceFactory
+import net.evvotec.sip.domain.interactors.call.IConnectionStateService
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideCallConnectionRepositoryFactory
+import net.evvotec.sip.domain.repository.call.ICallConnectionRepository
+import net.evvotec.sip.data.datasource.storages.INotificationChannelsStorage
+import net.evvotec.sip.domain.model.sip.DefaultSipErrorCodesMapper_Factory
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesRequestFilterFactory
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesAnalyticsHelperFactory
+import net.evvotec.sip.domain.usecase.impl.SmartRepliesAvailableUseCaseImpl_Factory
+import net.evvotec.sip.domain.interactors.smartreplies.SmartRepliesConfigInteractorImpl
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesCloseUseCaseFactory
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesLoadUseCaseFactory
+import net.evvotec.sip.domain.usecase.SmartRepliesMessagesLoadCountUseCase
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesGetParamMessagesUseCaseFactory
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesInteractorFactory
+import net.evvotec.sip.domain.usecase.impl.SmartRepliesMessagesLoadCountUseCaseImpl_Factory
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule_ProvideSmartRepliesProviderFactory
+import net.evvotec.sip.di.application.user.chat.smartreplies.SmartRepliesChatModule
+import net.evvotec.sip.ui.mvp.viewmodels.SmartRepliesChatViewModelFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideTeleAgentKeepAliveRepositoryFactory
+import net.evvotec.sip.data.model.teleagent.StatusAvailabilityInfoParser_Factory
+import net.evvotec.sip.data.model.teleagent.CommonResponseParser_Factory
+import net.evvotec.sip.data.model.teleagent.SessionResponseParser_Factory
+import net.evvotec.sip.domain.repository.teleagent.ITeleAgentKeepAliveRepository
+import net.evvotec.sip.workers.delegates.AgentKeepAliveWorkerFactoryDelegate
+import net.evvotec.sip.ui.mvp.viewmodels.ReportCallIssueViewModelFactory
+import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackDialogViewModelFactory
+import net.evvotec.sip.domain.repository.notifications.IMessageNotificationsCleaner
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideINotificationsAvatarRepositoryFactory
+import net.evvotec.sip.data.model.notifications.builders.MessageNotificationsBuilder_Factory
+import net.evvotec.sip.data.datasource.storages.cache.MessageNotificationsCache_Factory
+import net.evvotec.sip.data.datasource.storages.cache.IMessageNotificationsCache
+import net.evvotec.sip.data.datasource.storages.cache.IInteractingChatsCache
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideMessageNotificationsRepositoryFactory
+import net.evvotec.sip.data.repository.notifications.MessageNotificationsRepository
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideReportCountPerCallRepositoryFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideReportCallIssueInteractorFactory
+import net.evvotec.sip.domain.repository.call.ICallAnalyticsRepository
+import net.evvotec.sip.domain.usecase.IsCallQualityFeedbackEnabled
+import net.evvotec.sip.domain.interactors.call.IReportCallIssueInteractor
+import net.evvotec.sip.domain.interactors.call.ICallQualityFeedbackInteractor
+import net.evvotec.sip.domain.interactors.call.CallQualityFeedbackInteractor_Factory
 import androidx.room.RoomDatabase
 import net.evvotec.sip.domain.usecase.CreateSmsJidUseCase
 import net.evvotec.sip.di.application.user.managechat.ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFactory
@@ -416,6 +458,8 @@ import net.evvotec.sip.data.datasource.storages.preferences.versioning.PrefGroup
 import net.evvotec.sip.data.datasource.storages.preferences.versioning.SharedPrefsVersionGuard_Factory
 import net.evvotec.sip.data.datasource.storages.preferences.versioning.SilentModeObsoletePrefsRemover_Factory
 import net.evvotec.sip.data.datasource.storages.preferences.versioning.SipLibrariesObsoletePrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.UseMobileDataPrefsRemover_Factory
+import net.evvotec.sip.data.datasource.storages.preferences.versioning.CallQualityFeedbackRuleSelectionTimePrefsRemover_Factory
 import net.evvotec.sip.data.datasource.storages.preferences.versioning.UseWriteLogsToFileSettings2Remover_Factory
 import net.evvotec.sip.data.delta.DeltaMapper_Factory
 import net.evvotec.sip.data.model.configuration.mapper.ConfigurationsDataMapper_Factory
@@ -513,6 +557,11 @@ import net.evvotec.sip.di.application.user.ImageLoaderModule
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideAttachmentExtensionFactory
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideFactory
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideInitializerFactory
+import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideNetworkEventsLoggerFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideDrawableModelLoaderFactoryFactory
+import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideBitmapModelLoaderFactoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideLogoRepositoryFactory
+import net.evvotec.sip.domain.repository.settings.theme.IThemeRepository
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideRequestsFactory
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideImageDownloadProvidersFactory
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideImageModelLoaderFactoryFactory
@@ -1425,7 +1474,7 @@ internal class DaggerAppComponent private constructor() {
         lateinit var filesUtil: Provider<IFilesUtil>
         lateinit var localeUtils: Provider<LocaleUtils>
         lateinit var loginPrefs: Provider<ILoginPrefs>
-        lateinit var appComponentImplProvider: Provider<*>
+        lateinit var appComponentImplProvider: Provider<UserComponent.Builder>
         lateinit var analytics: Provider<IAnalytics>
         lateinit var firebaseMessaging: Provider<FirebaseMessaging>
         lateinit var firebaseInstallations: Provider<FirebaseInstallations>
@@ -1487,6 +1536,7 @@ internal class DaggerAppComponent private constructor() {
         lateinit var okHttpNetworkInterceptors: Provider<List<Interceptor>>
         lateinit var okHttpClient: Provider<OkHttpClient>
         lateinit var restApiServiceGenerator: Provider<RestApiServiceGenerator>
+        lateinit var themeRepository: Provider<IThemeRepository>
         lateinit var loginApi: Provider<LoginApi>
         lateinit var firebirdBaseUrl: Provider<String>
         lateinit var firebirdApi: Provider<FirebirdApi>
@@ -1706,7 +1756,7 @@ internal class DaggerAppComponent private constructor() {
      * App-wide: one store holds the app link that waits for the call screen.
      */
     val postponedAppLinkStoreProvider: Provider<PostponedAppLinkStore> by lazy {
-        DoubleCheck.provider(UtilsModule_ProvidePostponedAppLinkStoreFactory(UtilsModule()))
+        doubleCheck(UtilsModule_ProvidePostponedAppLinkStoreFactory(UtilsModule()))
     }
 
     lateinit var provideAppStateRepositoryProvider: Provider<IAppStateRepository>
@@ -1805,21 +1855,21 @@ internal class DaggerAppComponent private constructor() {
             this.httpClientModule = httpClientModule
             // context is the root of the graph; most device-facing providers read it, so it is
             // assigned first.
-            provideContextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory(contextModule))
+            provideContextProvider = doubleCheck(ContextModule_ProvideContextFactory(contextModule))
             provideAppStateRepositoryProvider =
-                DoubleCheck.provider(AppStateRepository_Factory.create())
+                doubleCheck(AppStateRepository_Factory.create())
             accountManager =
-                DoubleCheck.provider(AuthModule_ProvideAccountManagerFactory(authModule, provideContextProvider))
+                doubleCheck(AuthModule_ProvideAccountManagerFactory(authModule, provideContextProvider))
             loginDataMapper =
-                DoubleCheck.provider(AuthModule_ProvideLoginDataMapperFactory(authModule))
-            tokenProvider = DoubleCheck.provider(
+                doubleCheck(AuthModule_ProvideLoginDataMapperFactory(authModule))
+            tokenProvider = doubleCheck(
                 AuthModule_ProvideTokenProviderFactory(
                     authModule,
                     accountManager,
                     loginDataMapper
                 )
             )
-            accountRepository = DoubleCheck.provider(
+            accountRepository = doubleCheck(
                 AuthModule_ProvideAccountRepositoryFactory(
                     authModule,
                     accountManager,
@@ -1828,20 +1878,20 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             accountRepositoryInterface =
-                DoubleCheck.provider(AuthModule_ProvideIAccountRepositoryFactory(authModule, accountRepository))
+                doubleCheck(AuthModule_ProvideIAccountRepositoryFactory(authModule, accountRepository))
             accountInfoRepository =
-                DoubleCheck.provider(AuthModule_ProvideIAccountInfoRepositoryFactory(authModule, accountRepository))
+                doubleCheck(AuthModule_ProvideIAccountInfoRepositoryFactory(authModule, accountRepository))
             prefGroupNamesManager =
-                DoubleCheck.provider(PrefGroupNamesManager_Factory.create())
+                doubleCheck(PrefGroupNamesManager_Factory.create())
             // All four name holders and providers below share the single prefGroupNamesManager
             // provider.
-            prefGroupNamesHolder = DoubleCheck.provider(
+            prefGroupNamesHolder = doubleCheck(
                 UtilsModule_ProvidePrefGroupNamesHolderFactory(
                     utilsModule,
                     prefGroupNamesManager
                 )
             )
-            obsoletePrefGroupNamesHolder = DoubleCheck.provider(
+            obsoletePrefGroupNamesHolder = doubleCheck(
                 UtilsModule_ProvideObsoletePrefGroupNamesHolderFactory(
                     utilsModule,
                     prefGroupNamesManager
@@ -1849,63 +1899,63 @@ internal class DaggerAppComponent private constructor() {
             )
             // The package renamer gets the holders (current and obsolete), while the removers
             // below get the providers. Both pairs come from the same prefGroupNamesManager.
-            prefFilesPackageRenamer = DoubleCheck.provider(
+            prefFilesPackageRenamer = doubleCheck(
                 PrefFilesPackageRenamer_Factory(
                     provideContextProvider,
                     prefGroupNamesHolder,
                     obsoletePrefGroupNamesHolder
                 )
             )
-            prefGroupNamesProvider = DoubleCheck.provider(
+            prefGroupNamesProvider = doubleCheck(
                 UtilsModule_ProvidePrefGroupNamesProviderFactory(
                     utilsModule,
                     prefGroupNamesManager
                 )
             )
-            obsoletePrefGroupNamesProvider = DoubleCheck.provider(
+            obsoletePrefGroupNamesProvider = doubleCheck(
                 UtilsModule_ProvideObsoletePrefGroupNamesProviderFactory(
                     utilsModule,
                     prefGroupNamesManager
                 )
             )
-            adviserAndWearAppPrefsRemover = DoubleCheck.provider(
+            adviserAndWearAppPrefsRemover = doubleCheck(
                 AdviserAndWearAppPrefsRemover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider,
                     obsoletePrefGroupNamesProvider
                 )
             )
-            contactsRefactoringPrefsRemover = DoubleCheck.provider(
+            contactsRefactoringPrefsRemover = doubleCheck(
                 ContactsRefactoringPrefsRemover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider
                 )
             )
-            navigationPrefsRemover = DoubleCheck.provider(
+            navigationPrefsRemover = doubleCheck(
                 NavigationPrefsRemover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider
                 )
             )
-            useWriteLogsToFileSettings2Remover = DoubleCheck.provider(
+            useWriteLogsToFileSettings2Remover = doubleCheck(
                 UseWriteLogsToFileSettings2Remover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider
                 )
             )
-            newLoggerEnabledPrefsRemover = DoubleCheck.provider(
+            newLoggerEnabledPrefsRemover = doubleCheck(
                 NewLoggerEnabledPrefsRemover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider
                 )
             )
-            silentModeObsoletePrefsRemover = DoubleCheck.provider(
+            silentModeObsoletePrefsRemover = doubleCheck(
                 SilentModeObsoletePrefsRemover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider
                 )
             )
-            sipLibrariesObsoletePrefsRemover = DoubleCheck.provider(
+            sipLibrariesObsoletePrefsRemover = doubleCheck(
                 SipLibrariesObsoletePrefsRemover_Factory(
                     provideContextProvider,
                     prefGroupNamesProvider
@@ -1914,7 +1964,7 @@ internal class DaggerAppComponent private constructor() {
             // The guard receives the renamer and the seven removers in this argument order.
             // sharedPrefs below depends on the guard, so every remover must be assigned before
             // sharedPrefs can be built.
-            sharedPrefsVersionGuard = DoubleCheck.provider(
+            sharedPrefsVersionGuard = doubleCheck(
                 SharedPrefsVersionGuard_Factory(
                     provideContextProvider,
                     prefFilesPackageRenamer,
@@ -1924,14 +1974,16 @@ internal class DaggerAppComponent private constructor() {
                     useWriteLogsToFileSettings2Remover,
                     newLoggerEnabledPrefsRemover,
                     silentModeObsoletePrefsRemover,
-                    sipLibrariesObsoletePrefsRemover
+                    sipLibrariesObsoletePrefsRemover,
+                    doubleCheck(UseMobileDataPrefsRemover_Factory(provideContextProvider, prefGroupNamesProvider)),
+                    doubleCheck(CallQualityFeedbackRuleSelectionTimePrefsRemover_Factory(provideContextProvider, prefGroupNamesProvider))
                 )
             )
             sipAnalyticsMapper =
-                DoubleCheck.provider(SipModule_Companion_ProvideSipAnalyticsMapperFactory.InstanceHolder.INSTANCE)
+                doubleCheck(SipModule_Companion_ProvideSipAnalyticsMapperFactory.InstanceHolder.INSTANCE)
             // Most storages below read sharedPrefs, so all of them sit after this line and after
             // the guard chain above it.
-            sharedPrefs = DoubleCheck.provider(
+            sharedPrefs = doubleCheck(
                 UtilsModule_ProvideSharedPrefsFactory(
                     utilsModule,
                     provideContextProvider,
@@ -1941,16 +1993,16 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             globalCache =
-                DoubleCheck.provider(UtilsModule_ProvideGlobalCacheFactory(utilsModule))
-            mobileContactsSyncDetailsStorage = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideGlobalCacheFactory(utilsModule))
+            mobileContactsSyncDetailsStorage = doubleCheck(
                 UtilsModule_ProvideMobileContactsSyncDetailsStorageFactory(
                     utilsModule,
                     sharedPrefs
                 )
             )
             accountPrefs =
-                DoubleCheck.provider(UtilsModule_ProvideAccountPrefsFactory(utilsModule))
-            configurationStorage = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideAccountPrefsFactory(utilsModule))
+            configurationStorage = doubleCheck(
                 UtilsModule_ProvideConfigurationStorageFactory(
                     utilsModule,
                     accountPrefs,
@@ -1958,10 +2010,10 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             filesUtil =
-                DoubleCheck.provider(UtilsModule_ProvideFilesUtilFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideFilesUtilFactory(utilsModule, provideContextProvider))
             localeUtils =
-                DoubleCheck.provider(LocaleUtils_Factory.create())
-            provideGlobalStorageProvider = DoubleCheck.provider(
+                doubleCheck(LocaleUtils_Factory.create())
+            provideGlobalStorageProvider = doubleCheck(
                 UtilsModule_ProvideGlobalStorageFactory(
                     utilsModule,
                     provideContextProvider,
@@ -1974,14 +2026,14 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             loginPrefs =
-                DoubleCheck.provider(UtilsModule_ProvideLoginPrefsFactory(utilsModule, sharedPrefs))
+                doubleCheck(UtilsModule_ProvideLoginPrefsFactory(utilsModule, sharedPrefs))
             // Passes this component out while init is still running. Every field assigned after
             // this line is still unset here, so nothing may read through this provider until
             // construction has finished.
             appComponentImplProvider = AppComponentImplUserBuilderProvider(this)
             // Takes appComponentImplProvider, the only dependency here that points back at the
             // component itself.
-            providesUserSessionManagerProvider = DoubleCheck.provider(
+            providesUserSessionManagerProvider = doubleCheck(
                 AuthModule_ProvideUserSessionManagerFactory(
                     authModule,
                     accountRepositoryInterface,
@@ -1992,17 +2044,17 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             clientInstanceStorageProvider =
-                DoubleCheck.provider(UtilsModule_ProvideClientInstanceStorageFactory(utilsModule, sharedPrefs))
-            provideAppResourcesProvider = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideClientInstanceStorageFactory(utilsModule, sharedPrefs))
+            provideAppResourcesProvider = doubleCheck(
                 AppResourcesModule_ProvideAppResourcesFactory(appResourcesModule, provideContextProvider)
             )
             analytics =
-                DoubleCheck.provider(AnalyticsModule_ProvideAnalyticsGatewayFactory(analyticsModule))
+                doubleCheck(AnalyticsModule_ProvideAnalyticsGatewayFactory(analyticsModule))
             firebaseMessaging =
-                DoubleCheck.provider(PushModule_ProvideFirebaseMessagingFactory(pushModule))
+                doubleCheck(PushModule_ProvideFirebaseMessagingFactory(pushModule))
             firebaseInstallations =
-                DoubleCheck.provider(PushModule_ProvideFirebaseInstallationsFactory(pushModule))
-            providePushTokenRepositoryProvider = DoubleCheck.provider(
+                doubleCheck(PushModule_ProvideFirebaseInstallationsFactory(pushModule))
+            providePushTokenRepositoryProvider = doubleCheck(
                 PushModule_ProvidePushTokenRepositoryFactory(
                     pushModule,
                     firebaseMessaging,
@@ -2011,10 +2063,10 @@ internal class DaggerAppComponent private constructor() {
             )
             // AgreementStorage_Factory is made inline and kept nowhere else, so
             // agreementRepository's factory is its only user.
-            agreementRepository = DoubleCheck.provider(
+            agreementRepository = doubleCheck(
                 AgreementRepository_Factory(AgreementStorage_Factory(sharedPrefs))
             )
-            emergencySettingsRepository = DoubleCheck.provider(
+            emergencySettingsRepository = doubleCheck(
                 EmergencySettingsRepository_Factory(
                     EmergencySettingsStorage_Factory(
                         sharedPrefs
@@ -2022,15 +2074,15 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             silentModePrefs =
-                DoubleCheck.provider(UtilsModule_ProvideSilentModePrefsFactory(utilsModule, sharedPrefs))
+                doubleCheck(UtilsModule_ProvideSilentModePrefsFactory(utilsModule, sharedPrefs))
             provideSilentModeStorageProvider =
-                DoubleCheck.provider(SilentModeStorage_Factory(silentModePrefs))
+                doubleCheck(SilentModeStorage_Factory(silentModePrefs))
             callingNetworkPrefs =
-                DoubleCheck.provider(UtilsModule_ProvideCallingNetworkPrefsFactory(utilsModule, sharedPrefs))
+                doubleCheck(UtilsModule_ProvideCallingNetworkPrefsFactory(utilsModule, sharedPrefs))
             permissionsStorage =
-                DoubleCheck.provider(PermissionsStorage_Factory(sharedPrefs))
+                doubleCheck(PermissionsStorage_Factory(sharedPrefs))
             permissionsManager =
-                DoubleCheck.provider(UtilsModule_ProvidePermissionsManagerFactory(utilsModule, permissionsStorage))
+                doubleCheck(UtilsModule_ProvidePermissionsManagerFactory(utilsModule, permissionsStorage))
             // Not wrapped; it only goes into the set of defaults built below and is passed to no
             // consumer directly.
             remoteConfigDefaults =
@@ -2050,26 +2102,26 @@ internal class DaggerAppComponent private constructor() {
             // defaultsMap is built from the combined set, and firebaseRemoteConfig from
             // defaultsMap, so both defaults factories are in place before the remote config
             // provider exists.
-            defaultsMap = DoubleCheck.provider(
+            defaultsMap = doubleCheck(
                 FirebaseRemoteConfigModule_ProvideDefaultsMapFactory(
                     firebaseRemoteConfigModule,
                     setFactory
                 )
             )
-            firebaseRemoteConfig = DoubleCheck.provider(
+            firebaseRemoteConfig = doubleCheck(
                 FirebaseRemoteConfigModule_ProvideFirebaseRemoteConfigFactory(
                     firebaseRemoteConfigModule,
                     defaultsMap
                 )
             )
-            firebaseRemoteConfigMapper = DoubleCheck.provider(
+            firebaseRemoteConfigMapper = doubleCheck(
                 FirebaseRemoteConfigModule_ProvidesFirebaseRemoteConfigMapperFactory(
                     firebaseRemoteConfigModule
                 )
             )
             // remoteConfig feeds MessagingStorage_Factory, appConfigRepository and loggerStorage,
             // so all of them read values through the config built from the merged defaults.
-            remoteConfig = DoubleCheck.provider(
+            remoteConfig = doubleCheck(
                 FirebaseRemoteConfigModule_ProvidesRemoteConfigFactory(
                     firebaseRemoteConfigModule,
                     firebaseRemoteConfig,
@@ -2078,16 +2130,19 @@ internal class DaggerAppComponent private constructor() {
             )
             // MessagingStorage_Factory is created inline on sharedPrefs and remoteConfig, and
             // remoteConfig is also passed separately to the repository factory.
-            appConfigRepository = DoubleCheck.provider(
+            sipSettingsStorage =
+                doubleCheck(SipSettingsStorage_Factory(sharedPrefs))
+            appConfigRepository = doubleCheck(
                 AppConfigModule_ProvideAppConfigRepositoryFactory(
                     appConfigModule,
                     MessagingStorage_Factory(sharedPrefs, remoteConfig),
+                    sipSettingsStorage as Provider<ISipSettingsStorage>,
                     remoteConfig
                 )
             )
             // Needs userSessionManager, so it must stay after the session manager, and
             // logoutHelper below takes this manager, so it must stay after this line.
-            messagingDispatcherManager = DoubleCheck.provider(
+            messagingDispatcherManager = doubleCheck(
                 DispatcherManagersModule_ProvidesMessagingDispatcherManagerFactory(
                     dispatcherManagersModule,
                     appConfigRepository,
@@ -2096,21 +2151,21 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             firebaseCrashlytics =
-                DoubleCheck.provider(UtilsModule_ProvideFirebaseCrashlyticsFactory(utilsModule))
-            crashlyticsRepository = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideFirebaseCrashlyticsFactory(utilsModule))
+            crashlyticsRepository = doubleCheck(
                 CrashlyticsRepository_Factory(
                     firebaseCrashlytics,
                     provideGlobalStorageProvider
                 )
             )
-            pendoRepository = DoubleCheck.provider(
+            pendoRepository = doubleCheck(
                 PendoRepository_Factory.create()
             )
             logoutAnalyticsHelper =
                 LogoutAnalyticsHelper_Factory(analytics)
             // Gathers the storages and repositories passed to the logout helper; all ten arguments
             // must be assigned above this line.
-            logoutHelper = DoubleCheck.provider(
+            logoutHelper = doubleCheck(
                 UtilsModule_ProvideLogoutHelperFactory(
                     utilsModule,
                     provideGlobalStorageProvider,
@@ -2124,24 +2179,24 @@ internal class DaggerAppComponent private constructor() {
                     messagingDispatcherManager
                 )
             )
-            defaultDialogsToShowStorage = DoubleCheck.provider(
+            defaultDialogsToShowStorage = doubleCheck(
                 DefaultDialogsToShowStorage_Factory(
                     sharedPrefs
                 )
             )
             rxJava2CallAdapterFactory =
-                DoubleCheck.provider(RestApiModule_ProvideRxJava2CallAdapterFactoryFactory(restApiModule))
-            gson = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideRxJava2CallAdapterFactoryFactory(restApiModule))
+            gson = doubleCheck(
                 UtilsModule_ProvideGsonFactory(utilsModule)
             )
             // gson is shared by converterFactory and fireFlowApi.
-            converterFactory = DoubleCheck.provider(
+            converterFactory = doubleCheck(
                 RestApiModule_ProvideConverterFactoryFactory(
                     restApiModule,
                     gson
                 )
             )
-            rxJava2RetrofitBuilder = DoubleCheck.provider(
+            rxJava2RetrofitBuilder = doubleCheck(
                 RestApiModule_ProvideRxJava2RetrofitBuilderFactory(
                     restApiModule,
                     rxJava2CallAdapterFactory,
@@ -2156,23 +2211,23 @@ internal class DaggerAppComponent private constructor() {
             // the interceptors in okHttpInterceptors or okHttpNetworkInterceptors are handed to it
             // here, so splunkApi, and loggerRepository on top of it, are built apart from that
             // chain.
-            rxJava2RestApiCleanServiceGenerator = DoubleCheck.provider(
+            rxJava2RestApiCleanServiceGenerator = doubleCheck(
                 RestApiModule_ProvideRxJava2RestApiCleanServiceGeneratorFactory(
                     restApiModule,
                     rxJava2RetrofitBuilder,
                     cleanOkHttpClientBuilderFactory
                 )
             )
-            splunkApi = DoubleCheck.provider(
+            splunkApi = doubleCheck(
                 RestApiModule_ProvideSplunkApiFactory(
                     restApiModule,
                     rxJava2RestApiCleanServiceGenerator
                 )
             )
             loggerStorage =
-                DoubleCheck.provider(LoggerStorage_Factory(remoteConfig))
+                doubleCheck(LoggerStorage_Factory(remoteConfig))
             logSessionProvider =
-                DoubleCheck.provider(LogSessionProvider_Factory.create())
+                doubleCheck(LogSessionProvider_Factory.create())
             // A single factory object shared by LoggerInteractor_Factory here and by
             // LoggerProvider_Factory in uSipAppLogger. It is not wrapped, so both receive it as
             // is.
@@ -2184,7 +2239,7 @@ internal class DaggerAppComponent private constructor() {
             )
             // LoggerInteractor_Factory is created inline and kept in no field; only
             // logWorkerObserver reaches it.
-            logWorkerObserver = DoubleCheck.provider(
+            logWorkerObserver = doubleCheck(
                 LogWorkerObserver_Factory(
                     provideAppStateRepositoryProvider,
                     LoggerInteractor_Factory(
@@ -2195,10 +2250,10 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             audioManager =
-                DoubleCheck.provider(UtilsModule_ProvideAudioManagerFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideAudioManagerFactory(utilsModule, provideContextProvider))
             // Like micLevelSourceFactory and sipPermissionChecker, this takes permissionsManager,
             // which is built on permissionsStorage over sharedPrefs.
-            audioStreamManager = DoubleCheck.provider(
+            audioStreamManager = doubleCheck(
                 UtilsModule_ProvideAudioStreamManagerFactory(
                     utilsModule,
                     provideContextProvider,
@@ -2207,14 +2262,14 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             device =
-                DoubleCheck.provider(DeviceModule_Companion_ProvideDeviceFactory(provideContextProvider))
+                doubleCheck(DeviceModule_Companion_ProvideDeviceFactory(provideContextProvider))
             deviceDumper =
-                DoubleCheck.provider(DeviceModule_Companion_ProvideDeviceDumperFactory(device))
+                doubleCheck(DeviceModule_Companion_ProvideDeviceDumperFactory(device))
             workManager =
-                DoubleCheck.provider(UtilsModule_ProvideWorkManagerFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideWorkManagerFactory(utilsModule, provideContextProvider))
             googleApiAvailability =
-                DoubleCheck.provider(UtilsModule_ProvideGoogleApiAvailabilityFactory(utilsModule))
-            systemSettingsRepository = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideGoogleApiAvailabilityFactory(utilsModule))
+            systemSettingsRepository = doubleCheck(
                 UtilsModule_ProvideSystemSettingsRepositoryFactory(
                     utilsModule,
                     provideContextProvider,
@@ -2222,12 +2277,12 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             apiUserProfileBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideApiUserProfileBaseUrlFactory(restApiModule))
+                doubleCheck(RestApiModule_ProvideApiUserProfileBaseUrlFactory(restApiModule))
             apiBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideApiBaseUrlFactory(restApiModule))
+                doubleCheck(RestApiModule_ProvideApiBaseUrlFactory(restApiModule))
             callAdapterFactory =
-                DoubleCheck.provider(RestApiModule_ProvideCallAdapterFactoryFactory(restApiModule))
-            retrofitBuilder = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideCallAdapterFactoryFactory(restApiModule))
+            retrofitBuilder = doubleCheck(
                 RestApiModule_ProvideRetrofitBuilderFactory(
                     restApiModule,
                     callAdapterFactory,
@@ -2235,17 +2290,17 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             requestHeadersManageInterceptor =
-                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideRequestHeadersManageInterceptorFactory(
+                doubleCheck(OkHttpInterceptorsModule_ProvideRequestHeadersManageInterceptorFactory(
                     okHttpInterceptorsModule
                 ))
             restApiErrorInterceptor =
-                DoubleCheck.provider(RestApiErrorInterceptor_Factory.create())
+                doubleCheck(RestApiErrorInterceptor_Factory.create())
             eTagCacheRequestInterceptor =
-                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideETagCacheRequestInterceptorFactory(
+                doubleCheck(OkHttpInterceptorsModule_ProvideETagCacheRequestInterceptorFactory(
                     okHttpInterceptorsModule,
                     provideGlobalStorageProvider
                 ))
-            restApiAnalyticsInterceptor = DoubleCheck.provider(
+            restApiAnalyticsInterceptor = doubleCheck(
                 RestApiAnalyticsInterceptor_Factory(
                     RestApiAnalyticsHelper_Factory(
                         analytics
@@ -2253,11 +2308,11 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             httpLoggingInterceptor =
-                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideHttpLoggingInterceptorFactory(okHttpInterceptorsModule))
+                doubleCheck(OkHttpInterceptorsModule_ProvideHttpLoggingInterceptorFactory(okHttpInterceptorsModule))
             // The five interceptors reach the module in this argument order. okHttpClient gets the
             // result together with okHttpNetworkInterceptors, and restApiServiceGenerator and
             // rxJava2RestApiServiceGenerator both build on that client.
-            okHttpInterceptors = DoubleCheck.provider(
+            okHttpInterceptors = doubleCheck(
                 OkHttpInterceptorsModule_ProvideOkHttpInterceptorsFactory(
                     okHttpInterceptorsModule,
                     requestHeadersManageInterceptor,
@@ -2268,8 +2323,8 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             okHttpNetworkInterceptors =
-                DoubleCheck.provider(OkHttpInterceptorsModule_ProvideOkHttpNetworkInterceptorsFactory(okHttpInterceptorsModule))
-            okHttpClient = DoubleCheck.provider(
+                doubleCheck(OkHttpInterceptorsModule_ProvideOkHttpNetworkInterceptorsFactory(okHttpInterceptorsModule))
+            okHttpClient = doubleCheck(
                 HttpClientModule_ProvideOkHttpClientFactory(
                     this.httpClientModule,
                     okHttpInterceptors,
@@ -2280,19 +2335,19 @@ internal class DaggerAppComponent private constructor() {
             // (callAdapterFactory), while rxJava2RestApiServiceGenerator uses
             // rxJava2RetrofitBuilder; both builders take the same converterFactory. The generator
             // an API takes therefore decides its call adapter.
-            restApiServiceGenerator = DoubleCheck.provider(
+            restApiServiceGenerator = doubleCheck(
                 RestApiModule_ProvideRestApiServiceGeneratorFactory(
                     restApiModule,
                     retrofitBuilder,
                     okHttpClient
                 )
             )
-            loginApi = DoubleCheck.provider(
+            loginApi = doubleCheck(
                 RestApiModule_ProvideLoginApiFactory(restApiModule, apiBaseUrl, restApiServiceGenerator)
             )
             firebirdBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideFirebirdBaseUrlFactory(restApiModule))
-            firebirdApi = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideFirebirdBaseUrlFactory(restApiModule))
+            firebirdApi = doubleCheck(
                 RestApiModule_ProviderFirebirdApiFactory(
                     restApiModule,
                     firebirdBaseUrl,
@@ -2300,10 +2355,10 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             stsBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideStsBaseUrlFactory(restApiModule))
+                doubleCheck(RestApiModule_ProvideStsBaseUrlFactory(restApiModule))
             clientIdAuthenticationInterceptor =
-                DoubleCheck.provider(RestApiModule_ProvideClientIdAuthenticationInterceptorFactory(restApiModule))
-            stsApi = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideClientIdAuthenticationInterceptorFactory(restApiModule))
+            stsApi = doubleCheck(
                 RestApiModule_ProvideStsApiFactory(
                     restApiModule,
                     stsBaseUrl,
@@ -2316,7 +2371,7 @@ internal class DaggerAppComponent private constructor() {
             // clientIdAuthenticationInterceptor. The token interceptors are built below from
             // refreshTokenRepository itself, so handing one of them to these APIs would need
             // refreshTokenRepository before it exists.
-            refreshTokenRepository = DoubleCheck.provider(
+            refreshTokenRepository = doubleCheck(
                 RefreshTokenRepositoryModule_ProvideRefreshTokenRepositoryFactory(
                     refreshTokenRepositoryModule,
                     loginApi,
@@ -2332,13 +2387,13 @@ internal class DaggerAppComponent private constructor() {
             // First of three token interceptors (sts, voice, api), all built on the same
             // refreshTokenRepository. Each API below takes exactly one of them, and which one is
             // fixed at its call site.
-            stsApiTokenAuthenticationInterceptor = DoubleCheck.provider(
+            stsApiTokenAuthenticationInterceptor = doubleCheck(
                 RestApiModule_ProvideStsApiTokenAuthenticationInterceptorFactory(
                     restApiModule,
                     refreshTokenRepository
                 )
             )
-            userProfileApi = DoubleCheck.provider(
+            userProfileApi = doubleCheck(
                 RestApiModule_ProvideUserProfileApiFactory(
                     restApiModule,
                     apiUserProfileBaseUrl,
@@ -2347,8 +2402,8 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             processedCountryCodePrefs =
-                DoubleCheck.provider(UtilsModule_ProvideProcessedCountryCodePrefsFactory(utilsModule, sharedPrefs))
-            userConfigurationStorage = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideProcessedCountryCodePrefsFactory(utilsModule, sharedPrefs))
+            userConfigurationStorage = doubleCheck(
                 UserConfigurationStorage_Factory(
                     provideContextProvider,
                     sharedPrefs,
@@ -2356,14 +2411,14 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             apiV2LegacyBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideApiV2LegacyBaseUrlFactory(restApiModule))
-            voiceApiTokenAuthenticationInterceptor = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideApiV2LegacyBaseUrlFactory(restApiModule))
+            voiceApiTokenAuthenticationInterceptor = doubleCheck(
                 RestApiModule_ProvideVoiceApiTokenAuthenticationInterceptorFactory(
                     restApiModule,
                     refreshTokenRepository
                 )
             )
-            voiceV2ApiLegacy = DoubleCheck.provider(
+            voiceV2ApiLegacy = doubleCheck(
                 RestApiModule_ProvideVoiceV2ApiLegacyFactory(
                     restApiModule,
                     apiV2LegacyBaseUrl,
@@ -2372,8 +2427,8 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             apiV2BaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideApiV2BaseUrlFactory(restApiModule))
-            voiceV2Api = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideApiV2BaseUrlFactory(restApiModule))
+            voiceV2Api = doubleCheck(
                 RestApiModule_ProvideVoiceV2ApiFactory(
                     restApiModule,
                     apiV2BaseUrl,
@@ -2383,20 +2438,20 @@ internal class DaggerAppComponent private constructor() {
             )
             // Takes both the legacy and the current voice API. sipConfigurationGateway and then
             // authRepository are built on top of this gateway.
-            voiceV2Gateway = DoubleCheck.provider(
+            voiceV2Gateway = doubleCheck(
                 RestApiGatewaysModule_ProvideVoiceV2GatewayFactory(
                     restApiGatewaysModule,
                     voiceV2ApiLegacy,
                     voiceV2Api
                 )
             )
-            sipConfigurationGateway = DoubleCheck.provider(
+            sipConfigurationGateway = doubleCheck(
                 RestApiGatewaysModule_ProvideSipConfigurationGatewayFactory(
                     restApiGatewaysModule,
                     voiceV2Gateway
                 )
             )
-            networkUtils = DoubleCheck.provider(
+            networkUtils = doubleCheck(
                 UtilsModule_ProvideNetworkUtilsFactory(
                     utilsModule,
                     provideContextProvider,
@@ -2404,10 +2459,10 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             apiBaseUrlLegacy =
-                DoubleCheck.provider(RestApiModule_ProvideApiBaseUrlLegacyFactory(restApiModule))
+                doubleCheck(RestApiModule_ProvideApiBaseUrlLegacyFactory(restApiModule))
             apiTokenAuthenticationInterceptor =
-                DoubleCheck.provider(RestApiModule_ProvideApiTokenAuthenticationInterceptorFactory(restApiModule, refreshTokenRepository))
-            configurationApi = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideApiTokenAuthenticationInterceptorFactory(restApiModule, refreshTokenRepository))
+            configurationApi = doubleCheck(
                 RestApiModule_ProvideConfigurationApiFactory(
                     restApiModule,
                     apiBaseUrlLegacy,
@@ -2416,15 +2471,15 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             contactsStorageBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideContactsStorageBaseUrlFactory(restApiModule))
-            rxJava2RestApiServiceGenerator = DoubleCheck.provider(
+                doubleCheck(RestApiModule_ProvideContactsStorageBaseUrlFactory(restApiModule))
+            rxJava2RestApiServiceGenerator = doubleCheck(
                 RestApiModule_ProvideRxJava2RestApiServiceGeneratorFactory(
                     restApiModule,
                     rxJava2RetrofitBuilder,
                     okHttpClient
                 )
             )
-            contactsStorageApi = DoubleCheck.provider(
+            contactsStorageApi = doubleCheck(
                 RestApiModule_ProvideContactsStorageApiFactory(
                     restApiModule,
                     contactsStorageBaseUrl,
@@ -2432,7 +2487,7 @@ internal class DaggerAppComponent private constructor() {
                     rxJava2RestApiServiceGenerator
                 )
             )
-            rx2FavoritesApi = DoubleCheck.provider(
+            rx2FavoritesApi = doubleCheck(
                 RestApiModule_ProvideRx2FavoritesApiFactory(
                     restApiModule,
                     apiUserProfileBaseUrl,
@@ -2440,7 +2495,7 @@ internal class DaggerAppComponent private constructor() {
                     rxJava2RestApiServiceGenerator
                 )
             )
-            contactsVoiceApi = DoubleCheck.provider(
+            contactsVoiceApi = doubleCheck(
                 RestApiModule_ProvideContactsVoiceApiFactory(
                     restApiModule,
                     apiBaseUrl,
@@ -2449,11 +2504,11 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             spamCallBaseUrl =
-                DoubleCheck.provider(RestApiModule_ProvideSpamCallBaseUrlFactory(restApiModule))
+                doubleCheck(RestApiModule_ProvideSpamCallBaseUrlFactory(restApiModule))
             callSpamReportingApi =
-                DoubleCheck.provider(RestApiModule_ProvideCallSpamReportingApiFactory(restApiModule, spamCallBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideCallSpamReportingApiFactory(restApiModule, spamCallBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             activeDirectoryContactsApi =
-                DoubleCheck.provider(
+                doubleCheck(
                     RestApiModule_ProvideActiveDirectoryContactsApiFactory(restApiModule,
                         apiBaseUrl,
                         apiTokenAuthenticationInterceptor,
@@ -2461,28 +2516,28 @@ internal class DaggerAppComponent private constructor() {
                     )
                 )
             huntGroupFlowApi =
-                DoubleCheck.provider(RestApiModule_ProvideHuntGroupFlowApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideHuntGroupFlowApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             connectivityManager =
-                DoubleCheck.provider(UtilsModule_ProvideConnectivityManagerFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideConnectivityManagerFactory(utilsModule, provideContextProvider))
             networkRepository =
-                DoubleCheck.provider(NetworkRepository_Factory(connectivityManager))
+                doubleCheck(NetworkRepository_Factory(connectivityManager))
             contactsAvatarApi =
-                DoubleCheck.provider(
+                doubleCheck(
                     RestApiModule_ProvideContactsAvatarApiFactory(restApiModule,
                         apiBaseUrl,
                         apiTokenAuthenticationInterceptor,
                         restApiServiceGenerator
                     )
                 )
-            analyticsParametersStorage = DoubleCheck.provider(
+            analyticsParametersStorage = doubleCheck(
                 AnalyticsModule_ProvideAnalyticsParametersStorageFactory(
                     analyticsModule,
                     AnalyticsParametersStorage_Factory.create()
                 )
             )
             time =
-                DoubleCheck.provider(UtilsModule_ProvideTimeFactory(utilsModule))
-            fireFlowApi = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideTimeFactory(utilsModule))
+            fireFlowApi = doubleCheck(
                 FireFlowModule_ProvideFireFlowApiFactory(
                     fireFlowModule,
                     gson,
@@ -2490,10 +2545,10 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             batteryManager =
-                DoubleCheck.provider(UtilsModule_ProvideBatteryManagerFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideBatteryManagerFactory(utilsModule, provideContextProvider))
             batteryRepository =
-                DoubleCheck.provider(BatteryRepository_Factory(batteryManager, BatteryChangedBroadcastReceiver_Factory.create()))
-            micLevelSourceFactory = DoubleCheck.provider(
+                doubleCheck(BatteryRepository_Factory(batteryManager, BatteryChangedBroadcastReceiver_Factory.create()))
+            micLevelSourceFactory = doubleCheck(
                 UtilsModule_ProvideMicLevelSourceFactoryFactory(
                     utilsModule,
                     provideContextProvider,
@@ -2501,13 +2556,13 @@ internal class DaggerAppComponent private constructor() {
                 )
             )
             silentModeApi =
-                DoubleCheck.provider(RestApiModule_ProvideSilentModeApiFactory(restApiModule, apiV2BaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideSilentModeApiFactory(restApiModule, apiV2BaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             timeZoneWrapper =
-                DoubleCheck.provider(TimeZoneWrapper_Factory.create())
+                doubleCheck(TimeZoneWrapper_Factory.create())
             ipsDomainStorage =
                 IpsDomainStorage_Factory(sharedPrefs)
             contactsSourceApi =
-                DoubleCheck.provider(
+                doubleCheck(
                     RestApiModule_ProvideContactsSourceApiFactory(restApiModule,
                         contactsStorageBaseUrl,
                         apiTokenAuthenticationInterceptor,
@@ -2515,17 +2570,17 @@ internal class DaggerAppComponent private constructor() {
                     )
                 )
             mobileContactsSyncManager =
-                DoubleCheck.provider(UtilsModule_ProvideMobileContactsSyncManagerFactory(utilsModule))
+                doubleCheck(UtilsModule_ProvideMobileContactsSyncManagerFactory(utilsModule))
             foundChannelsSubscriber =
-                DoubleCheck.provider(FoundChannelsSubscriber_Factory.create())
-            networkChangeHandler = DoubleCheck.provider(
+                doubleCheck(FoundChannelsSubscriber_Factory.create())
+            networkChangeHandler = doubleCheck(
                 SipModule_Companion_ProvideNetworkChangeHandlerFactory(
                     provideContextProvider
                 )
             )
             // LoggerProvider_Factory and LoggerConfigInteractor_Factory are created inline and not
             // kept in fields.
-            uSipAppLogger = DoubleCheck.provider(
+            uSipAppLogger = doubleCheck(
                 DefaultUSipAppLogger_Factory(
                     LoggerProvider_Factory(
                         loggerRepository
@@ -2539,39 +2594,39 @@ internal class DaggerAppComponent private constructor() {
             // Needs networkChangeHandler and uSipAppLogger first. The logger reaches
             // loggerRepository and loggerStorage, so the logging chain is already complete at this
             // point.
-            uSipDaggerComponent = DoubleCheck.provider(
+            uSipDaggerComponent = doubleCheck(
                 SipModule_Companion_ProvideUSipDaggerComponentFactory(
                     networkChangeHandler,
                     uSipAppLogger
                 )
             )
             sipTransportTypeMapper =
-                DoubleCheck.provider(DefaultSipTransportTypeMapper_Factory.create())
+                doubleCheck(DefaultSipTransportTypeMapper_Factory.create())
             sipCodecMapper =
-                DoubleCheck.provider(DefaultSipCodecMapper_Factory.create())
+                doubleCheck(DefaultSipCodecMapper_Factory.create())
             sipCodecRepository =
-                DoubleCheck.provider(DefaultSipCodecRepository_Factory.create())
-            sipPermissionChecker = DoubleCheck.provider(
+                doubleCheck(DefaultSipCodecRepository_Factory.create())
+            sipPermissionChecker = doubleCheck(
                 DefaultSipPermissionChecker_Factory(
                     provideContextProvider,
                     permissionsManager
                 )
             )
             sipCallStatisticsMapper =
-                DoubleCheck.provider(DefaultSipCallStatisticsMapper_Factory.create())
+                doubleCheck(DefaultSipCallStatisticsMapper_Factory.create())
             sipCallStatisticsRepository =
-                DoubleCheck.provider(DefaultSipCallStatisticsRepository_Factory(sipCallStatisticsMapper))
+                doubleCheck(DefaultSipCallStatisticsRepository_Factory(sipCallStatisticsMapper))
             regexpHelper =
-                DoubleCheck.provider(RegexpHelper_Factory.create())
+                doubleCheck(RegexpHelper_Factory.create())
             blockedPhoneNumberApi =
-                DoubleCheck.provider(RestApiModule_ProvideBlockedPhoneNumberApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideBlockedPhoneNumberApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             resources =
-                DoubleCheck.provider(UtilsModule_ProvideResourcesFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideResourcesFactory(utilsModule, provideContextProvider))
             cicerone =
-                DoubleCheck.provider(NavigationModule_ProvideCiceroneFactory(navigationModule))
+                doubleCheck(NavigationModule_ProvideCiceroneFactory(navigationModule))
             firebaseDynamicLinks =
-                DoubleCheck.provider(UtilsModule_ProvideFirebaseDynamicLinksFactory(utilsModule))
-            meetingAnalytics = DoubleCheck.provider(
+                doubleCheck(UtilsModule_ProvideFirebaseDynamicLinksFactory(utilsModule))
+            meetingAnalytics = doubleCheck(
                 AnalyticsModule_ProvideMeetingAnalyticsFactory(analyticsModule,
                     MeetingModuleAnalytics_Factory(
                         analytics
@@ -2581,20 +2636,20 @@ internal class DaggerAppComponent private constructor() {
             callerIdStorage =
                 CallerIdStorage_Factory(sharedPrefs)
             huntGroupsPrefs =
-                DoubleCheck.provider(UtilsModule_ProvideHuntGroupsPrefsFactory(utilsModule, sharedPrefs))
+                doubleCheck(UtilsModule_ProvideHuntGroupsPrefsFactory(utilsModule, sharedPrefs))
             // Reads huntGroupsPrefs, which must be assigned first, as on the line above.
             huntGroupsStorage =
                 HuntGroupsStorage_Factory(this.huntGroupsPrefs)
             appAdministrationApi =
-                DoubleCheck.provider(RestApiModule_ProvideAppAdministrationApiFactory(restApiModule,
+                doubleCheck(RestApiModule_ProvideAppAdministrationApiFactory(restApiModule,
                     apiBaseUrlLegacy,
                     apiTokenAuthenticationInterceptor,
                     restApiServiceGenerator
                 ))
             controlPanelApi =
-                DoubleCheck.provider(RestApiModule_ProvideControlPanelApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, restApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideControlPanelApiFactory(restApiModule, apiBaseUrl, stsApiTokenAuthenticationInterceptor, restApiServiceGenerator))
             clientInstanceApi =
-                DoubleCheck.provider(RestApiModule_ProvideClientInstanceApiFactory(restApiModule,
+                doubleCheck(RestApiModule_ProvideClientInstanceApiFactory(restApiModule,
                     apiBaseUrl,
                     apiTokenAuthenticationInterceptor,
                     restApiServiceGenerator
@@ -2602,41 +2657,40 @@ internal class DaggerAppComponent private constructor() {
             // Combines controlPanelApi, which carries the STS token interceptor, with
             // clientInstanceApi, which carries the API token interceptor, over the same
             // clientInstanceStorage.
-            clientInstanceRepository = DoubleCheck.provider(
+            clientInstanceRepository = doubleCheck(
                 AuthModule_ProvideClientInstanceRepositoryFactory(
                     authModule,
                     clientInstanceStorageProvider,
                     controlPanelApi,
-                    clientInstanceApi
+                    clientInstanceApi,
+                    RestApiGatewaysModule_ProvideCleanupGatewayFactory(restApiGatewaysModule, voiceV2Gateway)
                 )
             )
             voicemailApi =
-                DoubleCheck.provider(RestApiModule_ProvideVoicemailApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, restApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideVoicemailApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, restApiServiceGenerator))
             phoneNumberUtil =
-                DoubleCheck.provider(UtilsModule_ProvidePhoneNumberUtilFactory(utilsModule))
+                doubleCheck(UtilsModule_ProvidePhoneNumberUtilFactory(utilsModule))
             messagingNavigationHistory =
-                DoubleCheck.provider(MessagingNavigationHistory_Factory.create())
+                doubleCheck(MessagingNavigationHistory_Factory.create())
             voicemailSettingsApi =
-                DoubleCheck.provider(RestApiModule_ProvideVoicemailSettingsApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideVoicemailSettingsApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             avatarApi =
-                DoubleCheck.provider(RestApiModule_ProvideAvatarApiFactory(restApiModule, apiBaseUrlLegacy, apiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
-            sipSettingsStorage =
-                DoubleCheck.provider(SipSettingsStorage_Factory(sharedPrefs))
+                doubleCheck(RestApiModule_ProvideAvatarApiFactory(restApiModule, apiBaseUrlLegacy, apiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             // callingNetworkPrefs was assigned much earlier, beside silentModePrefs, and must stay
             // above this line.
             callingNetworkStorage =
-                CallingNetworkStorage_Factory(this.callingNetworkPrefs)
+                CallingNetworkStorage_Factory(this.callingNetworkPrefs, provideGlobalStorageProvider)
             fmFmSettingsApi =
-                DoubleCheck.provider(RestApiModule_ProvideFmFmSettingsApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideFmFmSettingsApiFactory(restApiModule, apiV2LegacyBaseUrl, voiceApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             callThroughApi =
-                DoubleCheck.provider(RestApiModule_ProvideCallThroughApiFactory(restApiModule, apiV2BaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
+                doubleCheck(RestApiModule_ProvideCallThroughApiFactory(restApiModule, apiV2BaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             sipStorage =
-                DoubleCheck.provider(UtilsModule_ProvideSipStorageFactory(utilsModule, sharedPrefs))
+                doubleCheck(UtilsModule_ProvideSipStorageFactory(utilsModule, sharedPrefs))
             vibrator =
-                DoubleCheck.provider(UtilsModule_ProvideVibratorFactory(utilsModule, provideContextProvider))
+                doubleCheck(UtilsModule_ProvideVibratorFactory(utilsModule, provideContextProvider))
             downloadProgressProxy =
-                DoubleCheck.provider(DownloadProgressProxy_Factory.create())
-            downloadProgressInterceptor = DoubleCheck.provider(
+                doubleCheck(DownloadProgressProxy_Factory.create())
+            downloadProgressInterceptor = doubleCheck(
                 OkHttpInterceptorsModule_ProvideDownloadProgressInterceptorFactory(
                     okHttpInterceptorsModule,
                     downloadProgressProxy
@@ -2646,10 +2700,10 @@ internal class DaggerAppComponent private constructor() {
             // downloadProgressInterceptor. downloadProgressProxy has its own field, so the
             // interceptor and any other reader of that field go through the same provider.
             casApi =
-                DoubleCheck.provider(RestApiModule_ProvideCasApiFactory(restApiModule, cleanOkHttpClientBuilderFactory, restApiServiceGenerator, downloadProgressInterceptor))
+                doubleCheck(RestApiModule_ProvideCasApiFactory(restApiModule, cleanOkHttpClientBuilderFactory, restApiServiceGenerator, downloadProgressInterceptor))
             // Last assignment. It needs stsApi, loginApi and sipConfigurationGateway, which
             // together span most of the REST chain above, so it cannot move up.
-            authRepository = DoubleCheck.provider(
+            authRepository = doubleCheck(
                 AuthModule_ProvideAuthRepositoryFactory(
                     authModule,
                     loginDataMapper,
@@ -2658,7 +2712,7 @@ internal class DaggerAppComponent private constructor() {
                     sipConfigurationGateway
                 )
             )
-            provideShortcutConfiguratorProvider = DoubleCheck.provider(
+            provideShortcutConfiguratorProvider = doubleCheck(
                 ShortcutModule_ProvideShortcutConfiguratorFactory(ShortcutModule(), provideContextProvider)
             )
             // The typed fields read by the accessors and inject methods below hold the same
@@ -2698,21 +2752,21 @@ internal class DaggerAppComponent private constructor() {
             // config providers assigned above.
             val themeModule = ThemeModule()
             val themePrefs = ThemeModule_ProvideThemePrefsFactory(themeModule, sharedPrefs as Provider<ISharedPrefs>)
-            val themeRepository = DoubleCheck.provider(
+            themeRepository = doubleCheck(
                 ThemeModule_ProvideThemeRepositoryFactory(themeModule, provideContextProvider, themePrefs, remoteConfig as Provider<IRemoteConfig>)
-            )
-            provideThemeInteractorProvider = DoubleCheck.provider(
+            ) as Provider<IThemeRepository>
+            provideThemeInteractorProvider = doubleCheck(
                 ThemeModule_ProvideThemeInteractorFactory(themeModule, provideContextProvider, themeRepository)
             )
             val notificationManager = UtilsModule_ProvideNotificationManagerFactory(utilsModule, provideContextProvider)
             val notificationManagerWrapper = UtilsModule_ProvideNotificationManagerWrapperFactory(utilsModule, notificationManager)
             val notificationChannelsPrefs = UtilsModule_ProvideNotificationChannelsPrefsFactory(utilsModule, sharedPrefs as Provider<ISharedPrefs>)
-            provideNotificationChannelsRepositoryProvider = DoubleCheck.provider(
+            provideNotificationChannelsRepositoryProvider = doubleCheck(
                 UtilsModule_ProvideNotificationChannelsRepositoryFactory(
                     utilsModule,
                     provideContextProvider,
                     notificationManagerWrapper,
-                    NotificationChannelsStorage_Factory(notificationChannelsPrefs)
+                    NotificationChannelsStorage_Factory(notificationChannelsPrefs) as Provider<INotificationChannelsStorage>
                 )
             )
         }
@@ -2831,7 +2885,7 @@ internal class DaggerAppComponent private constructor() {
      * new storage.
      */
     fun createCallingNetworkStorage(): CallingNetworkStorage =
-        CallingNetworkStorage(providesCallingNetworkPrefsProvider.get())
+        CallingNetworkStorage(providesCallingNetworkPrefsProvider.get(), provideGlobalStorageProvider.get())
 
     /**
      * Builds its own LoggerRepository through createLoggerRepository(). Two interactors never
@@ -2910,12 +2964,12 @@ internal class DaggerAppComponent private constructor() {
       // below all draw from this one provider. The parent's providers are passed as Provider
       // objects, not as values, so nothing is read from them until the login interactor is first
       // requested.
-      this.provideLoginInteractorProvider = DoubleCheck.provider(LoginModule_ProvideLoginInteractorFactory(loginModule,
+      this.provideLoginInteractorProvider = doubleCheck(LoginModule_ProvideLoginInteractorFactory(loginModule,
           appComponentImpl.provideContextProvider, appComponentImpl.provideAccountRepositoryProvider,
-          appComponentImpl.authRepositoryProvider, appComponentImpl.providesUserSessionManagerProvider,
-          appComponentImpl.provideFeatureTogglesInteractorProvider,
+          appComponentImpl.providesUserSessionManagerProvider, appComponentImpl.authRepositoryProvider,
+          appComponentImpl.systemSettingsRepositoryProvider,
           appComponentImpl.clientInstanceRepositoryProvider,
-          appComponentImpl.provideAppStateRepositoryProvider))
+          appComponentImpl.provideAppStateRepositoryProvider, appComponentImpl.workManagerProvider))
     }
 
     /**
@@ -4077,10 +4131,8 @@ internal class DaggerAppComponent private constructor() {
      * it.
      */
 
-    @JvmField var featureStorageProvider2: Provider<*>? = null
-
-    @JvmField var provideCountryCodeRepositoryProvider: Provider<*>? = null
-
+    lateinit var featureStorageProvider2: Provider<FeaturesRepository>
+    lateinit var provideCountryCodeRepositoryProvider: Provider<CountryCodeRepository>
     @JvmField var provideServerConfigRepositoryProvider: Provider<*>? = null
 
     @JvmField var callHistoryProvider: Provider<*>? = null
@@ -4089,68 +4141,53 @@ internal class DaggerAppComponent private constructor() {
 
     @JvmField var favoritesRepositoryProvider: Provider<*>? = null
 
-    @JvmField var provideContactRepositoryProvider: Provider<*>? = null
-
+    lateinit var provideContactRepositoryProvider: Provider<ContactRepository>
     @JvmField var attachmentsRepositoryProvider: Provider<*>? = null
 
     @JvmField var chatSettingsRepositoryProvider: Provider<*>? = null
 
-    @JvmField var provideChatStorageProvider: Provider<*>? = null
-
-    @JvmField var provideAnalyticsHelperProvider2: Provider<*>? = null
-
+    lateinit var provideChatStorageProvider: Provider<LocalFilesRepository>
+    lateinit var provideAnalyticsHelperProvider2: Provider<AttachmentsRepository>
     @JvmField var typingStatusRepositoryProvider: Provider<*>? = null
 
     lateinit var callingPreferencesProvider: Provider<CallsDataMapper>
 
     @JvmField var provideContactsProvider: Provider<*>? = null
 
-    @JvmField var provideAnalyticsStorageProvider: Provider<*>? = null
-
+    lateinit var provideAnalyticsStorageProvider: Provider<SipStatisticsTimerProvider>
     @JvmField var callLogRepositoryProvider: Provider<*>? = null
 
-    @JvmField var callAnalyticsHelperProvider: Provider<*>? = null
-
+    lateinit var callAnalyticsHelperProvider: Provider<ICallAnalyticsHelper>
     @JvmField var silentModeSettingsStorageProvider: Provider<*>? = null
 
     @JvmField var xmppConnectionProvider: Provider<*>? = null
 
     @JvmField var xmppClientProvider: Provider<*>? = null
 
-    @JvmField var conversationsStorageProvider: Provider<*>? = null
-
-    @JvmField var provideMessageSenderProvider: Provider<*>? = null
-
+    lateinit var conversationsStorageProvider: Provider<XmppLibMessageDataMapper>
+    lateinit var provideMessageSenderProvider: Provider<IMessageSender>
     @JvmField var messageReceiverProvider: Provider<*>? = null
 
     @JvmField var chatStateNotifierProvider: Provider<*>? = null
 
-    @JvmField var provideContactsDataSourceProvider: Provider<*>? = null
-
-    @JvmField var provideChatRepositoryProvider: Provider<*>? = null
-
-    @JvmField var provideChatMuteStatusRepositoryProvider: Provider<*>? = null
-
+    lateinit var provideContactsDataSourceProvider: Provider<IMessagingRepository>
+    lateinit var provideChatRepositoryProvider: Provider<IChatRepository>
+    lateinit var provideChatMuteStatusRepositoryProvider: Provider<IChatMuteStatusRepository>
     @JvmField var chatUnreadCountRepositoryProvider: Provider<*>? = null
 
     @JvmField var smsChatsRepositoryProvider: Provider<*>? = null
 
-    @JvmField var chatPinStatusRepositoryProvider: Provider<*>? = null
-
+    lateinit var chatPinStatusRepositoryProvider: Provider<ChatPinStatusRepository>
     @JvmField var chatHistoryRepositoryProvider: Provider<*>? = null
 
-    @JvmField var chatMessageDraftRepositoryProvider: Provider<*>? = null
-
+    lateinit var chatMessageDraftRepositoryProvider: Provider<IChatMessageDraftRepository>
     @JvmField var recentChatsStorageProvider: Provider<*>? = null
 
-    @JvmField var observeXmppAuthenticationChangesUseCaseImplProvider: Provider<*>? = null
-
+    lateinit var observeXmppAuthenticationChangesUseCaseImplProvider: Provider<ObserveXmppAuthenticationChangesUseCaseImpl>
     @JvmField var companySmsGroupsStorageProvider: Provider<*>? = null
 
-    @JvmField var providePresenceRepositoryProvider: Provider<*>? = null
-
-    @JvmField var chatMessageStorageProvider: Provider<*>? = null
-
+    lateinit var providePresenceRepositoryProvider: Provider<IPresenceRepository>
+    lateinit var chatMessageStorageProvider: Provider<ChatsMarkAsUnreadSignsProvider>
     @JvmField var unreadMessagesCounterProvider: Provider<*>? = null
 
     @JvmField var reactionsRepositoryProvider: Provider<*>? = null
@@ -4165,16 +4202,13 @@ internal class DaggerAppComponent private constructor() {
 
     @JvmField var providePresenceStorageProvider: Provider<*>? = null
 
-    @JvmField var provideAttachmentValidatorProvider: Provider<*>? = null
-
+    lateinit var provideAttachmentValidatorProvider: Provider<AttachmentValidator>
     @JvmField var contactsSyncProvider: Provider<*>? = null
 
-    @JvmField var addContactsToChatUseCaseImplProvider: Provider<*>? = null
-
+    lateinit var addContactsToChatUseCaseImplProvider: Provider<AddContactsToChatUseCaseImpl>
     @JvmField var chatsProvider: Provider<*>? = null
 
-    @JvmField var observeCompanySmsGroupRemovedUseCaseImplProvider: Provider<*>? = null
-
+    lateinit var observeCompanySmsGroupRemovedUseCaseImplProvider: Provider<ObserveCompanySmsGroupRemovedUseCaseImpl>
     @JvmField var chatSearchProvider: Provider<*>? = null
 
     @JvmField var channelSearchProvider: Provider<*>? = null
@@ -4300,74 +4334,73 @@ internal class DaggerAppComponent private constructor() {
       // it and every later get() returns that same object, so cacheCleaner, glideInitializer and
       // filePreviewInteractor share one instance.
       this.appStateRepository =
-          DoubleCheck.provider(ImageLoaderModule_ProvideGlideFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideGlideFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider))
       // Shared by cacheCleaner and imageDownloadProviders.
       this.emptyUriHolder =
-          DoubleCheck.provider(ContactsLoaderModule_ProvideEmptyUriHolderFactory(contactsLoaderModule))
+          doubleCheck(ContactsLoaderModule_ProvideEmptyUriHolderFactory(contactsLoaderModule))
       // Needs the Glide instance and emptyUriHolder, so it comes after both.
       this.cacheCleaner =
-          DoubleCheck.provider(ContactsLoaderModule_ProvideCacheCleanerFactory(contactsLoaderModule,
+          doubleCheck(ContactsLoaderModule_ProvideCacheCleanerFactory(contactsLoaderModule,
           this.appStateRepository, this.emptyUriHolder))
       // Holds FeatureFinder. featureManager, appComponentsRepository and chatFeaturesHelper all
       // receive this same provider.
       this.appConfigRepositoryProvider =
-          DoubleCheck.provider(FeatureFinder_Factory.create())
+          doubleCheck(FeatureFinder_Factory.create())
       this.featureManager =
-          DoubleCheck.provider(FeatureManager_Factory(this.appConfigRepositoryProvider))
-      this.featureJsonParser = DoubleCheck.provider(FeatureJsonParser_Factory.create())
+          doubleCheck(FeatureManager_Factory.create())
+      this.featureJsonParser = doubleCheck(FeatureJsonParser_Factory.create())
       // Unscoped, so featureStorage and contactsMapperProvider each get their own FileStorage.
       // Each is memoized, so each asks only once.
       this.fileStorage = FileStorage_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.filesUtilProvider)
       // Needs featureJsonParser, fileStorage and the parent's account configuration.
       this.featureStorage =
-          DoubleCheck.provider(FeatureTogglesModule_ProvideFeatureStorageFactory(this.featureJsonParser,
+          doubleCheck(FeatureTogglesModule_ProvideFeatureStorageFactory(this.featureJsonParser,
           this.fileStorage, appComponentImpl.userAccountConfigurationProvider))
       // Holds LicenseStorage, backed by fileStorage.
       this.contactsMapperProvider =
-          DoubleCheck.provider(LicenseStorage_Factory(this.fileStorage))
+          doubleCheck(LicenseStorage_Factory(this.fileStorage))
       // Holds UserLicensesMapper.
-      this.userLicensesMapper = DoubleCheck.provider(UserLicensesMapper_Factory.create())
+      this.userLicensesMapper = doubleCheck(UserLicensesMapper_Factory.create())
       // Holds FeaturesRepository, built from featureManager, featureStorage, the parent's feature
       // toggles, license storage and the licenses mapper. Many interactors and use cases below
       // take this field.
       this.featureStorage2 =
-          DoubleCheck.provider(FeaturesRepository_Factory(this.featureManager, this.featureStorage,
+          doubleCheck(FeaturesRepository_Factory(this.featureManager, this.featureStorage,
           appComponentImpl.featureTogglesProvider, this.contactsMapperProvider,
           this.userLicensesMapper))
       // Holds AppComponentsRepository, using FeatureFinder.
       this.appComponentsRepository =
-          DoubleCheck.provider(AppComponentsRepository_Factory(appComponentImpl.applicationContextProvider,
-          this.appConfigRepositoryProvider))
+          doubleCheck(AppComponentsRepository_Factory(appComponentImpl.applicationContextProvider))
       this.featureTogglesInteractor =
-          DoubleCheck.provider(FeatureTogglesInteractor_Factory(this.featureStorage2, this.appComponentsRepository))
+          doubleCheck(FeatureTogglesInteractor_Factory(this.featureStorage2, this.appComponentsRepository))
       // A single database instance. The personal, favorites, primary-phone, AD and
       // conference-bridge DAOs, currentUserRepoDelegate and contactRepository all draw on it.
       this.contactsAppDatabase =
-          DoubleCheck.provider(RepositoryModule_ProvideContactsAppDatabaseFactory(appComponentImpl.applicationContextProvider))
+          doubleCheck(RepositoryModule_ProvideContactsAppDatabaseFactory(appComponentImpl.applicationContextProvider))
       // Feeds phoneParser, the notifications mapper and normalizedNumbersInteractor.
       this.countryCodeRepository =
-          DoubleCheck.provider(CountryCodeRepository_Factory(appComponentImpl.countryCodePrefsProvider,
+          doubleCheck(CountryCodeRepository_Factory(appComponentImpl.countryCodePrefsProvider,
           appComponentImpl.databaseConfigurationProvider,
           appComponentImpl.databaseConfigurationProvider))
       this.configurationsDataMapper =
-          DoubleCheck.provider(ConfigurationsDataMapper_Factory.create())
+          doubleCheck(ConfigurationsDataMapper_Factory.create())
       // Feeds chatInteractor2, currentUserJidProvider and userProfileDataProvider.
       this.networkConnectionChangeEvents =
-          DoubleCheck.provider(ConditionEventsProviderModule_ProvideNetworkConnectionChangeEventsProviderForAllNetworksFactory(conditionEventsProviderModule,
+          doubleCheck(ConditionEventsProviderModule_ProvideNetworkConnectionChangeEventsProviderForAllNetworksFactory(conditionEventsProviderModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.networkUtilsProvider))
       // Holds IsSmsEnabledProvider, built on the network change events.
       this.chatInteractor2 =
-          DoubleCheck.provider(IsSmsEnabledProvider_Factory(this.networkConnectionChangeEvents))
+          doubleCheck(IsSmsEnabledProvider_Factory(this.networkConnectionChangeEvents))
       // Holds DefaultUserAccountConfigurationRepository.
       this.userAccountConfigurationRepository =
-          DoubleCheck.provider(DefaultUserAccountConfigurationRepository_Factory(appComponentImpl.configurationApiProvider,
+          doubleCheck(DefaultUserAccountConfigurationRepository_Factory(appComponentImpl.configurationApiProvider,
           appComponentImpl.databaseConfigurationProvider))
       // Needs configurationsDataMapper, chatInteractor2 and userAccountConfigurationRepository, so those three are
       // assigned above it.
       this.configurationRepository =
-          DoubleCheck.provider(ConfigurationRepository_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(ConfigurationRepository_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.configurationStorageProvider, appComponentImpl.configurationPrefsProvider,
           appComponentImpl.configurationSourceProvider, this.configurationsDataMapper,
           appComponentImpl.schedulersProvider,
@@ -4378,27 +4411,26 @@ internal class DaggerAppComponent private constructor() {
       // delegates, contactRepository and several interactors. It needs countryCodeRepository and
       // configurationRepository, so both are assigned above it.
       this.phoneParser =
-          DoubleCheck.provider(ContactsLoaderModule_ProvidePhoneParserFactory(contactsLoaderModule,
-          this.countryCodeRepository, this.configurationRepository,
-          appComponentImpl.schedulersProvider))
+          doubleCheck(ContactsLoaderModule_ProvidePhoneParserFactory(contactsLoaderModule,
+          this.countryCodeRepository))
       // The phone-book storage, mapper and mobile delegate all share one phoneParser.
       this.androidPhoneBookStorage =
-          DoubleCheck.provider(AndroidPhoneBookStorage_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(AndroidPhoneBookStorage_Factory(appComponentImpl.applicationContextProvider,
           this.phoneParser))
       this.contactMobileMapper =
-          DoubleCheck.provider(ContactMobileMapper_Factory(this.phoneParser))
+          doubleCheck(ContactMobileMapper_Factory(this.phoneParser))
       this.contactMobileRepoDelegate =
-          DoubleCheck.provider(ContactMobileRepoDelegate_Factory(this.androidPhoneBookStorage,
+          doubleCheck(ContactMobileRepoDelegate_Factory(this.androidPhoneBookStorage,
           this.contactMobileMapper, this.phoneParser))
       // The DAO comes from the shared contactsAppDatabase.
       this.contactPersonalDao =
-          DoubleCheck.provider(RepositoryModule_ProvideContactPersonalDaoFactory(this.contactsAppDatabase))
+          doubleCheck(RepositoryModule_ProvideContactPersonalDaoFactory(this.contactsAppDatabase))
       this.contactPersonalDataSource =
-          DoubleCheck.provider(ContactPersonalDataSource_Factory(this.contactPersonalDao))
+          doubleCheck(ContactPersonalDataSource_Factory(this.contactPersonalDao))
       // Holds ContactGateway, built from the parent's base URLs and APIs. Every contact repo
       // delegate, callsRepository and callHistoryRepository receive it.
       this.callForwardingProvider =
-          DoubleCheck.provider(ContactGateway_Factory(appComponentImpl.apiBaseUrlProvider,
+          doubleCheck(ContactGateway_Factory(appComponentImpl.apiBaseUrlProvider,
           appComponentImpl.apiV2BaseUrlProvider,
           appComponentImpl.profileApiUrlProvider,
           appComponentImpl.contactsStorageBaseUrlProvider,
@@ -4406,59 +4438,59 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.contactsVoiceApiProvider))
       // Holds the favorites DAO from contactsAppDatabase.
       this.analyticsHelperProvider =
-          DoubleCheck.provider(RepositoryModule_ProvideContactFavoritesDaoFactory(this.contactsAppDatabase))
+          doubleCheck(RepositoryModule_ProvideContactFavoritesDaoFactory(this.contactsAppDatabase))
       this.contactPrimaryPhoneDao =
-          DoubleCheck.provider(RepositoryModule_ProvideContactPrimaryPhoneDaoFactory(this.contactsAppDatabase))
+          doubleCheck(RepositoryModule_ProvideContactPrimaryPhoneDaoFactory(this.contactsAppDatabase))
       this.contactFavoritesAndPPNsMapper =
-          DoubleCheck.provider(ContactFavoritesAndPPNsMapper_Factory.create())
+          doubleCheck(ContactFavoritesAndPPNsMapper_Factory.create())
       // Holds ContactFavoritesAndPPNsDataSource. The personal, AD, conference-bridge and favorites
       // delegates all receive this same provider.
       this.chatProvider =
-          DoubleCheck.provider(ContactFavoritesAndPPNsDataSource_Factory(this.analyticsHelperProvider,
+          doubleCheck(ContactFavoritesAndPPNsDataSource_Factory(this.analyticsHelperProvider,
           this.contactPrimaryPhoneDao, this.contactFavoritesAndPPNsMapper))
       // Holds ContactPersonalMapper.
       this.channelProvider2 =
-          DoubleCheck.provider(ContactPersonalMapper_Factory(this.phoneParser))
+          doubleCheck(ContactPersonalMapper_Factory(this.phoneParser))
       // Needs the data source, gateway, favorites data source and mapper above.
       this.contactPersonalRepoDelegate =
-          DoubleCheck.provider(ContactPersonalRepoDelegate_Factory(this.contactPersonalDataSource,
+          doubleCheck(ContactPersonalRepoDelegate_Factory(this.contactPersonalDataSource,
           this.callForwardingProvider, this.chatProvider, this.channelProvider2,
           this.phoneParser))
       // The AD chain follows the same order as the personal one: DAO, then data source, then
       // mapper, then delegate.
       this.contactADDao =
-          DoubleCheck.provider(RepositoryModule_ProvideContactADDaoFactory(this.contactsAppDatabase))
+          doubleCheck(RepositoryModule_ProvideContactADDaoFactory(this.contactsAppDatabase))
       this.contactADDataSource =
-          DoubleCheck.provider(ContactADDataSource_Factory(this.contactADDao))
+          doubleCheck(ContactADDataSource_Factory(this.contactADDao))
       // Holds ContactADMapper.
       this.analyticsHelper =
-          DoubleCheck.provider(ContactADMapper_Factory(this.phoneParser))
+          doubleCheck(ContactADMapper_Factory(this.phoneParser))
       // Holds ContactADRepoDelegate.
       this.callProvider =
-          DoubleCheck.provider(ContactADRepoDelegate_Factory(this.contactADDataSource,
+          doubleCheck(ContactADRepoDelegate_Factory(this.contactADDataSource,
           this.callForwardingProvider, this.chatProvider, this.analyticsHelper,
           this.phoneParser))
       // The conference-bridge chain follows the same DAO, data source, mapper, delegate order.
       this.contactConfBridgeDao =
-          DoubleCheck.provider(RepositoryModule_ProvideContactConfBridgeDaoFactory(this.contactsAppDatabase))
+          doubleCheck(RepositoryModule_ProvideContactConfBridgeDaoFactory(this.contactsAppDatabase))
       this.contactConfBridgeDataSource =
-          DoubleCheck.provider(ContactConfBridgeDataSource_Factory(this.contactConfBridgeDao))
+          doubleCheck(ContactConfBridgeDataSource_Factory(this.contactConfBridgeDao))
       this.contactConfBridgeMapper =
-          DoubleCheck.provider(ContactConfBridgeMapper_Factory(this.phoneParser))
+          doubleCheck(ContactConfBridgeMapper_Factory(this.phoneParser))
       this.contactConfBridgeRepoDelegate =
-          DoubleCheck.provider(ContactConfBridgeRepoDelegate_Factory(this.contactConfBridgeDataSource,
+          doubleCheck(ContactConfBridgeRepoDelegate_Factory(this.contactConfBridgeDataSource,
           this.callForwardingProvider, this.chatProvider, this.contactConfBridgeMapper,
           this.phoneParser))
       // Takes the database directly, not a DAO, plus the gateway and the parent's session manager.
       this.currentUserRepoDelegate =
-          DoubleCheck.provider(CurrentUserRepoDelegate_Factory(this.contactsAppDatabase,
+          doubleCheck(CurrentUserRepoDelegate_Factory(this.contactsAppDatabase,
           this.callForwardingProvider, appComponentImpl.userSessionManagerProvider))
       // Memoized, so the writer, the favorites storage and mobileContactsSyncHelper share one
       // reader.
       this.androidPhoneBookReader =
-          DoubleCheck.provider(AndroidPhoneBookReader_Factory(appComponentImpl.applicationContextProvider))
+          doubleCheck(AndroidPhoneBookReader_Factory(appComponentImpl.applicationContextProvider))
       this.androidPhoneBookWriter =
-          DoubleCheck.provider(AndroidPhoneBookWriter_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(AndroidPhoneBookWriter_Factory(appComponentImpl.applicationContextProvider,
           this.androidPhoneBookReader))
       // Unscoped, so each get() builds a new storage. Here only the memoized
       // favoritesAndPPNsRepoDelegate receives it.
@@ -4467,134 +4499,142 @@ internal class DaggerAppComponent private constructor() {
           this.androidPhoneBookReader, this.androidPhoneBookWriter)
       // Holds the favorites API, built from the gateway in callForwardingProvider.
       this.callsRepository =
-          DoubleCheck.provider(RepositoryModule_ProvideFavoritesApiFactory(this.callForwardingProvider))
+          doubleCheck(RepositoryModule_ProvideFavoritesApiFactory(this.callForwardingProvider))
       // Receives the favorites data source, phone-book storage factory, favorites mapper,
       // favorites API and mobile mapper, so all five come first.
       this.favoritesAndPPNsRepoDelegate =
-          DoubleCheck.provider(FavoritesAndPPNsRepoDelegate_Factory(this.chatProvider,
+          doubleCheck(FavoritesAndPPNsRepoDelegate_Factory(this.chatProvider,
           this.androidPhoneBookFavoritesAndPPNsStorageFactory, this.contactFavoritesAndPPNsMapper,
           this.callsRepository, this.contactMobileMapper))
       // currentUserJidProvider and userProfileDataProvider are both built only from the network
       // change events.
       this.currentUserJidProvider =
-          DoubleCheck.provider(CurrentUserJidProvider_Factory(this.networkConnectionChangeEvents))
+          doubleCheck(CurrentUserJidProvider_Factory(this.networkConnectionChangeEvents))
       this.userProfileDataProvider =
-          DoubleCheck.provider(UserProfileDataProvider_Factory(this.networkConnectionChangeEvents))
+          doubleCheck(UserProfileDataProvider_Factory(this.networkConnectionChangeEvents))
       // Needs every contact delegate plus the jid and profile providers, so it comes after all of
       // them. From here on it is an input to most interactors and use cases.
       this.contactRepository =
-          DoubleCheck.provider(ContactRepository_Factory(this.contactsAppDatabase,
+          doubleCheck(ContactRepository_Factory(this.contactsAppDatabase,
           this.contactMobileRepoDelegate, this.contactPersonalRepoDelegate,
           this.callProvider, this.contactConfBridgeRepoDelegate, this.currentUserRepoDelegate,
           this.favoritesAndPPNsRepoDelegate, appComponentImpl.globalStorageProvider,
           this.currentUserJidProvider, this.userProfileDataProvider))
       // Needs featureStorage2, contactRepository, configurationRepository and phoneParser.
       this.baseActivityInteractor =
-          DoubleCheck.provider(BaseActivityInteractor_Factory(this.featureStorage2,
+          doubleCheck(BaseActivityInteractor_Factory(this.featureStorage2,
           this.contactRepository, this.configurationRepository,
           appComponentImpl.schedulersProvider,
           appComponentImpl.userAccountProvider,
           this.phoneParser))
       this.refreshTokensInteractor =
-          DoubleCheck.provider(RefreshTokensInteractor_Factory(appComponentImpl.workManagerProvider,
+          doubleCheck(RefreshTokensInteractor_Factory(appComponentImpl.workManagerProvider,
           appComponentImpl.tokenStorageProvider, this.featureStorage2))
       // Holds the attachment extension. This, the two extensions below it and
       // imageModelLoaderFactory all feed glideInitializer.
       this.appConfigRepository =
-          DoubleCheck.provider(ImageLoaderModule_ProvideAttachmentExtensionFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideAttachmentExtensionFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider))
       // Holds the reply-attachment extension.
       this.messagingDispatcherManager =
-          DoubleCheck.provider(ImageLoaderModule_ProvideReplyAttachmentExtensionFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideReplyAttachmentExtensionFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider))
       this.localPreviewExtension =
-          DoubleCheck.provider(ImageLoaderModule_ProvideLocalPreviewExtensionFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideLocalPreviewExtensionFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider))
-      this.contactPhotoRepository = DoubleCheck.provider(ContactPhotoRepository_Factory(appComponentImpl.contactPhotoDataSourceProvider))
-      this.dbChatEntriesCursorMapper = DoubleCheck.provider(MessagingModule_ProvideDbChatEntriesCursorMapperFactory(messagingModule))
-      this.dbChatChunksDataMapper = DoubleCheck.provider(MessagingModule_ProvideDbChatChunksDataMapperFactory(messagingModule))
+      this.contactPhotoRepository = doubleCheck(ContactPhotoRepository_Factory(appComponentImpl.contactPhotoDataSourceProvider))
+      this.dbChatEntriesCursorMapper = doubleCheck(MessagingModule_ProvideDbChatEntriesCursorMapperFactory(messagingModule))
+      this.dbChatChunksDataMapper = doubleCheck(MessagingModule_ProvideDbChatChunksDataMapperFactory(messagingModule))
       // Unscoped. dataManagerMessages is memoized, so it asks once.
       this.statusCleanerFactory = StatusCleaner_Factory(appComponentImpl.applicationContextProvider)
       // SubjectUpdateMapper is passed through an inline factory that no other provider can reach.
       // This provider feeds chat storage, attachments, the chat, mute, unread-sign, pin and draft
       // repositories, and notifications.
       this.dataManagerMessages =
-          DoubleCheck.provider(MessagingModule_ProvideDataManagerMessagesFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideDataManagerMessagesFactory(messagingModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.globalStorageProvider,
-          appComponentImpl.schedulersProvider, this.dbChatEntriesCursorMapper,
-          this.dbChatChunksDataMapper, SubjectUpdateMapper_Factory.create(),
+          appComponentImpl.appConfigRepositoryProvider, this.dbChatEntriesCursorMapper,
+          SubjectUpdateMapper_Factory.create(),
           this.statusCleanerFactory))
       // Holds LocalFilesRepository.
       this.chatStorage =
-          DoubleCheck.provider(LocalFilesRepository_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(LocalFilesRepository_Factory(appComponentImpl.applicationContextProvider,
           this.dataManagerMessages))
       // Feeds AttachmentsRepository.
       this.rxCasGatewayServiceBinderProxy =
-          DoubleCheck.provider(RepositoryModule_ProvideRxCasGatewayServiceBinderProxyFactory(appComponentImpl.applicationContextProvider))
+          doubleCheck(RepositoryModule_ProvideRxCasGatewayServiceBinderProxyFactory(appComponentImpl.applicationContextProvider))
       // Holds the files data mapper.
-      this.contextProvider = DoubleCheck.provider(MessagingModule_ProvideFilesDataMapperFactory(messagingModule,
+      this.contextProvider = doubleCheck(MessagingModule_ProvideFilesDataMapperFactory(messagingModule,
           appComponentImpl.applicationContextProvider))
       // Holds MimeTypeMapper. It is shared by the attachments mapper, XmppDomainMapper and
       // filePreviewInteractor.
-      this.logoutHelperProvider = DoubleCheck.provider(MimeTypeMapper_Factory.create())
+      this.logoutHelperProvider = doubleCheck(MimeTypeMapper_Factory.create())
       this.attachmentsMapper =
-          DoubleCheck.provider(AttachmentsMapper_Factory(this.logoutHelperProvider))
+          doubleCheck(AttachmentsMapper_Factory(this.logoutHelperProvider))
       // Holds AttachmentsRepository. Draft use cases and attachmentValidator take it as well.
       this.analyticsHelperProvider2 =
-          DoubleCheck.provider(AttachmentsRepository_Factory(this.rxCasGatewayServiceBinderProxy,
+          doubleCheck(AttachmentsRepository_Factory(this.rxCasGatewayServiceBinderProxy,
           this.contextProvider, appComponentImpl.filesUtilProvider, this.dataManagerMessages,
           this.attachmentsMapper))
       // Needs contactPhotoRepository, emptyUriHolder, chatStorage and the attachments repository,
       // so it comes after all four.
       this.imageDownloadProviders =
-          DoubleCheck.provider(ImageLoaderModule_ProvideImageDownloadProvidersFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideImageDownloadProvidersFactory(imageLoaderModule,
           this.contactPhotoRepository, this.emptyUriHolder, this.chatStorage,
-          this.analyticsHelperProvider2))
+          this.analyticsHelperProvider2,
+          doubleCheck(RepositoryModule_ProvideLogoRepositoryFactory(doubleCheck(RestApiModule_ProvideAdditionalLogoApiFactory(
+          RestApiModule(), appComponentImpl.apiBaseUrl, appComponentImpl.apiTokenAuthenticationInterceptor,
+          appComponentImpl.restApiServiceGenerator))))))
       this.imageModelLoaderFactory =
-          DoubleCheck.provider(ImageLoaderModule_ProvideImageModelLoaderFactoryFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideImageModelLoaderFactoryFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider, this.imageDownloadProviders))
       // Needs the three extensions, imageModelLoaderFactory and the Glide instance.
       this.glideInitializer =
-          DoubleCheck.provider(ImageLoaderModule_ProvideGlideInitializerFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideGlideInitializerFactory(imageLoaderModule,
           this.appConfigRepository, this.messagingDispatcherManager, this.localPreviewExtension,
-          this.imageModelLoaderFactory, this.appStateRepository))
+          this.imageModelLoaderFactory,
+          doubleCheck(ImageLoaderModule_ProvideDrawableModelLoaderFactoryFactory(imageLoaderModule,
+          appComponentImpl.applicationContextProvider,
+          ThemeModule_ProvideAndroidThemeMapperFactory(ThemeModule(), appComponentImpl.applicationContextProvider),
+          appComponentImpl.themeRepository)),
+          ImageLoaderModule_ProvideBitmapModelLoaderFactoryFactory(), this.appStateRepository))
       // Shared by nativeCallsService and softphoneDispatcher.
       this.nativeCallsRepository =
-          DoubleCheck.provider(NativeCallsRepository_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(NativeCallsRepository_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.globalStorageProvider))
       // Holds the native calls service factory.
       this.nativeCallsService =
-          DoubleCheck.provider(SoftphoneModule_ProvideNativeCallsServiceFactoryFactory(softphoneModule,
+          doubleCheck(SoftphoneModule_ProvideNativeCallsServiceFactoryFactory(softphoneModule,
           this.nativeCallsRepository))
       // Holds CallsDataMapper. Notifications, softphoneInteractor and softphoneDispatcher take it.
       this.callingPreferences =
-          DoubleCheck.provider(CallsDataMapper_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(CallsDataMapper_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.globalStorageProvider, this.nativeCallsService))
       // Holds the softphone state manager.
       this.deepLinkProvider =
-          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneStateManagerFactory(softphoneModule,
+          doubleCheck(SoftphoneModule_ProvideSoftphoneStateManagerFactory(softphoneModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.userAccountProvider,
           appComponentImpl.deviceProvider, appComponentImpl.networkUtilsProvider))
       // One cache shared by NotificationsRepository, chatsHistoryPersister and
       // chatRecentRequestsManager.
       this.interactingChatsCache =
-          DoubleCheck.provider(InteractingChatsCache_Factory.create())
+          doubleCheck(InteractingChatsCache_Factory.create())
       // Holds NotificationsDataMapper.
       this.logoutProvider =
-          DoubleCheck.provider(NotificationsDataMapper_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(NotificationsDataMapper_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.globalStorageProvider, this.callingPreferences))
       // Shared by the notifications mapper and filePreviewInteractor.
       this.glideRequests =
-          DoubleCheck.provider(ImageLoaderModule_ProvideGlideRequestsFactory(imageLoaderModule,
+          doubleCheck(ImageLoaderModule_ProvideGlideRequestsFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider))
       // Holds UiChatContactsMapper.
       this.chatDisplayOptions =
-          DoubleCheck.provider(UiChatContactsMapper_Factory(appComponentImpl.applicationContextProvider))
+          doubleCheck(UiChatContactsMapper_Factory(appComponentImpl.applicationContextProvider))
       // Holds NotificationsRepository. The NotificationsMapper and call-forwarding-mapper
       // factories are built inline and never stored, so no other provider can reach them, and each
       // get() on them builds a new object.
       this.contactsProvider =
-          DoubleCheck.provider(NotificationsRepository_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(NotificationsRepository_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.globalStorageProvider, this.interactingChatsCache, NotificationsMapper_Factory(appComponentImpl.applicationContextProvider,
           this.logoutProvider, this.glideRequests, this.chatDisplayOptions,
           SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule),
@@ -4605,7 +4645,7 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.analyticsParametersStorageProvider)
       // Holds the FireFlow repository. Its stats mapper comes from an inline factory.
       this.callStatsProvider =
-          DoubleCheck.provider(RepositoryModule_ProvideFireFlowRepositoryFactory(appComponentImpl.fireFlowBaseUrlProvider,
+          doubleCheck(RepositoryModule_ProvideFireFlowRepositoryFactory(appComponentImpl.fireFlowBaseUrlProvider,
           appComponentImpl.cleanOkHttpClientBuilderFactory,
           appComponentImpl.firebaseProjectIdMapperProvider,
           appComponentImpl.fireFlowLogsSessionMapperProvider,
@@ -4613,123 +4653,130 @@ internal class DaggerAppComponent private constructor() {
           FireFlowStatsMapper_Factory.create()))
       // Holds the SIP statistics timer provider.
       this.analyticsStorageProvider =
-          DoubleCheck.provider(SipManagerModule_ProvideSipStatisticsTimerProviderFactory(sipManagerModule))
+          doubleCheck(SipManagerModule_ProvideSipStatisticsTimerProviderFactory(sipManagerModule))
       // The CPU sampler comes from an inline factory, so each get() on it builds a new sampler.
       this.cpuRepository =
-          DoubleCheck.provider(SipManagerModule_ProvideCpuRepositoryFactory(sipManagerModule,
+          doubleCheck(SipManagerModule_ProvideCpuRepositoryFactory(sipManagerModule,
           CpuUsageSampler_Factory.create(), this.analyticsStorageProvider))
       // Holds MicRepository.
       this.callStatsStorage =
-          DoubleCheck.provider(MicRepository_Factory(appComponentImpl.micLevelSourceProvider))
+          doubleCheck(MicRepository_Factory(appComponentImpl.micLevelSourceProvider))
       // Needs the FireFlow repository, CPU repository and mic repository above.
       this.callAnalyticsHelper =
-          DoubleCheck.provider(SipManagerModule_ProvideCallAnalyticsHelperFactory(sipManagerModule,
-          appComponentImpl.applicationContextProvider, appComponentImpl.callingNetworkStorageProvider,
-          this.callStatsProvider, appComponentImpl.deviceProvider,
-          appComponentImpl.callingNetworkPrefsProvider, appComponentImpl.userAccountProvider,
-          this.cpuRepository, this.callStatsStorage))
+          doubleCheck(SipManagerModule_ProvideCallAnalyticsHelperFactory(sipManagerModule,
+          appComponentImpl.applicationContextProvider, appComponentImpl.remoteConfigProvider,
+          this.callStatsProvider, appComponentImpl.provideAppStateRepositoryProvider,
+          appComponentImpl.appConfigRepositoryProvider, appComponentImpl.batteryRepository,
+          appComponentImpl.networkRepositoryProvider, this.cpuRepository, this.callStatsStorage))
       // Must come after contactRepository, configurationRepository, callingPreferences,
       // deepLinkProvider, contactsProvider and callAnalyticsHelper.
       this.softphoneInteractor =
-          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneInteractorFactory(softphoneModule,
+          doubleCheck(SoftphoneModule_ProvideSoftphoneInteractorFactory(softphoneModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.globalStorageProvider,
           this.contactRepository, this.configurationRepository, this.callingPreferences,
-          appComponentImpl.remoteConfigProvider,
+          appComponentImpl.provideAccountRepositoryProvider,
           this.deepLinkProvider,
-          appComponentImpl.remoteConfigMapperProvider,
-          appComponentImpl.networkUtilsProvider, this.contactsProvider,
-          appComponentImpl.schedulersProvider,
-          this.sipAnalyticsHelperFactory, this.callAnalyticsHelper, appComponentImpl.deviceProvider))
+          appComponentImpl.providesUserSessionManagerProvider,
+          this.contactsProvider as Provider<INotificationsRepository>,
+          appComponentImpl.appConfigRepositoryProvider,
+          this.sipAnalyticsHelperFactory, this.callAnalyticsHelper,
+          appComponentImpl.provideAppStateRepositoryProvider, appComponentImpl.workManagerProvider,
+          appComponentImpl.networkRepositoryProvider, Provider<IRejectedCallsRepository> { rejectedCallsRepositoryProvider.get() },
+          doubleCheck(SoftphoneModule_ProvideNetworkEventsLoggerFactory(softphoneModule,
+          appComponentImpl.applicationContextProvider,
+          NetworkRepository_Factory(appComponentImpl.connectivityManager), this.deepLinkProvider,
+          appComponentImpl.provideAppStateRepositoryProvider))))
       // Feeds callRatingInteractor.
       this.callAnalyticsRepository =
-          DoubleCheck.provider(CallAnalyticsRepository_Factory(appComponentImpl.fireFlowSessionHelperProvider,
+          doubleCheck(CallAnalyticsRepository_Factory(appComponentImpl.fireFlowSessionHelperProvider,
           appComponentImpl.userSessionManagerProvider,
           appComponentImpl.callAnalyticsStorageProvider,
           this.sipAnalyticsHelperFactory,
           appComponentImpl.workManagerProvider))
       this.callRatingInteractor =
-          DoubleCheck.provider(CallRatingInteractor_Factory(appComponentImpl.globalStorageProvider,
+          doubleCheck(CallRatingInteractor_Factory(appComponentImpl.globalStorageProvider,
           appComponentImpl.meetingAnalyticsProvider,
           appComponentImpl.schedulersProvider, this.callAnalyticsRepository))
       // The AppStateRepository here comes from an inline factory, so this helper gets an instance
       // not reachable through any field.
       this.wakeLockAnalyticsHelper =
-          DoubleCheck.provider(WakeLockAnalyticsHelper_Factory(appComponentImpl.analyticsProvider,
+          doubleCheck(WakeLockAnalyticsHelper_Factory(appComponentImpl.analyticsProvider,
           AppStateRepository_Factory.create()))
       this.incomingCallWaiter =
-          DoubleCheck.provider(SoftphoneModule_ProvideIncomingCallWaiterFactory(softphoneModule))
-      this.callLogDataMapper = DoubleCheck.provider(CallLogDataMapper_Factory.create())
+          doubleCheck(SoftphoneModule_ProvideIncomingCallWaiterFactory(softphoneModule))
+      this.callLogDataMapper = doubleCheck(CallLogDataMapper_Factory.create())
       // Unscoped. callHistoryRepository is memoized, so it asks once.
       this.callHistoryStorage = CallHistoryStorage_Factory(appComponentImpl.userSessionManagerProvider,
           appComponentImpl.callHistoryPrefsProvider)
       this.callDatabase =
-          DoubleCheck.provider(RepositoryModule_ProvideCallDatabaseFactory(appComponentImpl.applicationContextProvider))
+          doubleCheck(RepositoryModule_ProvideCallDatabaseFactory(appComponentImpl.applicationContextProvider))
       this.dataManagerCalls =
-          DoubleCheck.provider(DataManagerCalls_Factory(appComponentImpl.applicationContextProvider))
+          doubleCheck(DataManagerCalls_Factory(appComponentImpl.applicationContextProvider))
       // Takes the gateway held in callForwardingProvider.
       this.callHistoryRepository =
-          DoubleCheck.provider(CallHistoryRepository_Factory(this.callForwardingProvider,
+          doubleCheck(CallHistoryRepository_Factory(this.callForwardingProvider,
           this.callLogDataMapper, this.callHistoryStorage, this.callDatabase,
           this.dataManagerCalls))
       this.silentModeEventTimesCalculator =
-          DoubleCheck.provider(SilentModeEventTimesCalculator_Factory.create())
+          doubleCheck(SilentModeEventTimesCalculator_Factory.create())
       // Consumers take silentModeRepository2, which is built from this provider.
       this.silentModeRepository =
-          DoubleCheck.provider(RepositoryModule_ProvideSilentModeRepositoryFactory(appComponentImpl.silentModeStorageProvider,
+          doubleCheck(RepositoryModule_ProvideSilentModeRepositoryFactory(appComponentImpl.silentModeStorageProvider,
           appComponentImpl.dateTimeProvider,
           this.silentModeEventTimesCalculator, appComponentImpl.silentModeFeaturesMapperProvider))
       this.silentModeRepository2 =
-          DoubleCheck.provider(RepositoryModule_ProvideISilentModeRepositoryFactory(this.silentModeRepository))
+          doubleCheck(RepositoryModule_ProvideISilentModeRepositoryFactory(this.silentModeRepository))
       this.missedCallsWaiter =
-          DoubleCheck.provider(SoftphoneModule_ProvideMissedCallsWaiterFactory(softphoneModule))
+          doubleCheck(SoftphoneModule_ProvideMissedCallsWaiterFactory(softphoneModule))
       // Needs callHistoryRepository, contactsProvider, silentModeRepository2, contactRepository,
       // phoneParser and missedCallsWaiter.
       this.missedCallNotificationsProcessor =
-          DoubleCheck.provider(MissedCallNotificationsProcessor_Factory(this.callHistoryRepository,
+          doubleCheck(MissedCallNotificationsProcessor_Factory(this.callHistoryRepository,
           appComponentImpl.schedulersProvider, this.contactsProvider,
           this.silentModeRepository2, this.contactRepository, this.phoneParser,
           this.missedCallsWaiter))
       // Must follow softphoneInteractor, contactsProvider, callRatingInteractor,
       // wakeLockAnalyticsHelper, incomingCallWaiter and missedCallNotificationsProcessor.
       this.softphoneDispatcher =
-          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneDispatcherFactory(softphoneModule,
-          appComponentImpl.applicationContextProvider, this.softphoneInteractor, this.contactsProvider,
-          this.callingPreferences, this.callRatingInteractor, this.wakeLockAnalyticsHelper,
-          this.nativeCallsRepository, this.incomingCallWaiter, this.missedCallNotificationsProcessor))
+          doubleCheck(SoftphoneModule_ProvideSoftphoneDispatcherFactory(softphoneModule,
+          appComponentImpl.applicationContextProvider, this.softphoneInteractor,
+          this.contactsProvider as Provider<INotificationsRepository>,
+          this.callingPreferences, Provider<ICallQualityFeedbackInteractor> { callQualityFeedbackInteractorProvider.get() },
+          appComponentImpl.provideAppStateRepositoryProvider))
       this.softphoneController =
-          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneControllerFactory(softphoneModule,
+          doubleCheck(SoftphoneModule_ProvideSoftphoneControllerFactory(softphoneModule,
           this.softphoneDispatcher))
       this.xmppLibPresenceDataMapper =
-          DoubleCheck.provider(MessagingModule_ProvideXmppLibPresenceDataMapperFactory(messagingModule))
+          doubleCheck(MessagingModule_ProvideXmppLibPresenceDataMapperFactory(messagingModule))
       this.xmppLibChatStateDataMapper =
-          DoubleCheck.provider(MessagingModule_ProvideXmppLibChatStateDataMapperFactory(messagingModule))
-      this.xmppStanzaMapper = DoubleCheck.provider(XmppStanzaMapper_Factory.create())
+          doubleCheck(MessagingModule_ProvideXmppLibChatStateDataMapperFactory(messagingModule))
+      this.xmppStanzaMapper = doubleCheck(XmppStanzaMapper_Factory.create())
       // Unscoped, so dbMessageDataMapper, deviceStorage and conversationsStorage each get a
       // separate DeltaMapper.
       this.deltaMapper = DeltaMapper_Factory()
       this.dbMessageDataMapper =
-          DoubleCheck.provider(MessagingModule_ProvideDbMessageDataMapperFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideDbMessageDataMapperFactory(messagingModule,
           this.deltaMapper))
       // Holds XmppDomainMapper.
       this.deviceStorage =
-          DoubleCheck.provider(XmppDomainMapper_Factory(this.logoutHelperProvider,
+          doubleCheck(XmppDomainMapper_Factory(this.logoutHelperProvider,
           this.deltaMapper, this.dbMessageDataMapper))
       // Holds XmppMessageExtensionMapper. xmppEntityMapper and conversationsStorage share it.
       this.pushStorage =
-          DoubleCheck.provider(XmppMessageExtensionMapper_Factory.create())
-      this.xmppEntityMapper = DoubleCheck.provider(XmppEntityMapper_Factory(this.pushStorage))
+          doubleCheck(XmppMessageExtensionMapper_Factory.create())
+      this.xmppEntityMapper = doubleCheck(XmppEntityMapper_Factory(this.pushStorage))
       // Holds XmppLibMessageDataMapper. The wrappers and chat repositories below take it.
       this.conversationsStorage =
-          DoubleCheck.provider(XmppLibMessageDataMapper_Factory(this.xmppStanzaMapper,
+          doubleCheck(XmppLibMessageDataMapper_Factory(this.xmppStanzaMapper,
           this.deviceStorage, this.pushStorage, this.xmppEntityMapper, this.deltaMapper))
       this.bunchHistoryRequestWrapper =
-          DoubleCheck.provider(MessagingModule_ProvideBunchHistoryRequestWrapperFactory(messagingModule))
-      this.xmppIPSMapper = DoubleCheck.provider(XmppIPSMapper_Factory(this.xmppEntityMapper))
+          doubleCheck(MessagingModule_ProvideBunchHistoryRequestWrapperFactory(messagingModule))
+      this.xmppIPSMapper = doubleCheck(XmppIPSMapper_Factory(this.xmppEntityMapper))
       // Shared by historySupplier, messageSender and xmppLibWrapper.
       this.serverTimeManager =
-          DoubleCheck.provider(MessagingModule_ProvideServerTimeManagerFactory(messagingModule))
+          doubleCheck(MessagingModule_ProvideServerTimeManagerFactory(messagingModule))
       this.historySupplier =
-          DoubleCheck.provider(MessagingModule_ProvideHistorySupplierFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideHistorySupplierFactory(messagingModule,
           this.bunchHistoryRequestWrapper, this.xmppIPSMapper, this.serverTimeManager))
       // Unscoped, so connectionStorage, messageSender and xmppLibWrapper are each handed a factory
       // that builds its own XmppAnalyticsHelper.
@@ -4737,147 +4784,147 @@ internal class DaggerAppComponent private constructor() {
           XmppAnalyticsHelper_Factory(appComponentImpl.analyticsProvider)
       // Holds the XMPP connection factory.
       this.connectionStorage =
-          DoubleCheck.provider(MessagingModule_ProvideXmppConnectionFactoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideXmppConnectionFactoryFactory(messagingModule,
           appComponentImpl.globalStorageProvider, appComponentImpl.userAccountConfigurationProvider,
           this.xmppAnalyticsHelper, appComponentImpl.schedulersProvider))
-      this.xmppExceptionDataMapper = DoubleCheck.provider(MessagingModule_ProvideXmppExceptionDataMapperFactory(messagingModule))
+      this.xmppExceptionDataMapper = doubleCheck(MessagingModule_ProvideXmppExceptionDataMapperFactory(messagingModule))
       // Takes the parent's domain storage factory directly.
       this.messageSender =
-          DoubleCheck.provider(MessagingModule_ProvideMessageSenderFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMessageSenderFactory(messagingModule,
           appComponentImpl.ipsDomainStorageFactory, this.conversationsStorage,
           this.xmppExceptionDataMapper, this.xmppAnalyticsHelper, this.serverTimeManager))
       // Needs connectionStorage and messageSender, so both are assigned above it.
       this.xmppLibWrapper =
-          DoubleCheck.provider(MessagingModule_ProvideXmppLibWrapperFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideXmppLibWrapperFactory(messagingModule,
           this.xmppLibPresenceDataMapper, this.xmppLibChatStateDataMapper,
           this.conversationsStorage, appComponentImpl.ipsDomainStorageFactory,
           this.historySupplier, this.serverTimeManager, this.xmppAnalyticsHelper,
           this.connectionStorage, this.messageSender))
       // Takes xmppLibWrapper itself, so it must follow it.
       this.mucXmppLibWrapper =
-          DoubleCheck.provider(MessagingModule_ProvideMucXmppLibWrapperFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMucXmppLibWrapperFactory(messagingModule,
           this.xmppLibWrapper, this.conversationsStorage, this.xmppLibChatStateDataMapper,
           this.xmppExceptionDataMapper, XmppChatTypeMapper_Factory.create(),
           this.messageSender))
       this.chatStatusDataMapper =
-          DoubleCheck.provider(MessagingModule_ProvideChatStatusDataMapperFactory(messagingModule))
+          doubleCheck(MessagingModule_ProvideChatStatusDataMapperFactory(messagingModule))
       this.xmppConfigurationHolder =
-          DoubleCheck.provider(MessagingModule_ProvideXmppConfigurationHolderFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideXmppConfigurationHolderFactory(messagingModule,
           appComponentImpl.globalStorageProvider))
       this.multiUserChatRepository =
-          DoubleCheck.provider(MessagingModule_ProvideMultiUserChatRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMultiUserChatRepositoryFactory(messagingModule,
           this.mucXmppLibWrapper, this.conversationsStorage, this.chatStatusDataMapper,
           this.xmppConfigurationHolder))
-      this.presenceStatusConverter = DoubleCheck.provider(MessagingModule_ProvidePresenceStatusConverterFactory(messagingModule))
+      this.presenceStatusConverter = doubleCheck(MessagingModule_ProvidePresenceStatusConverterFactory(messagingModule))
       this.presenceStatusDataMapper =
-          DoubleCheck.provider(MessagingModule_ProvidePresenceStatusDataMapperFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvidePresenceStatusDataMapperFactory(messagingModule,
           this.presenceStatusConverter))
       // Holds the XMPP scheduler, used by singleUserChatRepository.
-      this.analyticsStorage = DoubleCheck.provider(MessagingModule_ProvideXmppSchedulerFactory(messagingModule))
+      this.analyticsStorage = doubleCheck(MessagingModule_ProvideXmppSchedulerFactory(messagingModule))
       this.singleUserChatRepository =
-          DoubleCheck.provider(MessagingModule_ProvideSingleUserChatRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideSingleUserChatRepositoryFactory(messagingModule,
           this.xmppLibWrapper, this.presenceStatusDataMapper, this.chatStatusDataMapper,
           this.conversationsStorage, this.analyticsStorage, this.xmppConfigurationHolder,
           appComponentImpl.schedulersProvider))
       // Needs both the multi-user and single-user chat repositories.
       this.messagingRepositoryImpl =
-          DoubleCheck.provider(MessagingModule_ProvideMessagingRepositoryImplFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMessagingRepositoryImplFactory(messagingModule,
           appComponentImpl.networkUtilsProvider, this.multiUserChatRepository,
           this.singleUserChatRepository, this.dbMessageDataMapper,
           appComponentImpl.ipsDomainStorageFactory))
       // Most consumers take this field. messagingEventsSupplier takes messagingRepositoryImpl
       // directly.
       this.contactsDataSource =
-          DoubleCheck.provider(MessagingModule_ProvideMessagingRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMessagingRepositoryFactory(messagingModule,
           this.messagingRepositoryImpl))
       // Holds the chat repository. Many chat use cases below take this field.
       this.addContactsToChatUseCase =
-          DoubleCheck.provider(MessagingModule_ProvideChatRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideChatRepositoryFactory(messagingModule,
           this.dataManagerMessages, this.dbMessageDataMapper))
       this.chatMuteStatusRepository =
-          DoubleCheck.provider(MessagingModule_ProvideChatMuteStatusRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideChatMuteStatusRepositoryFactory(messagingModule,
           this.dataManagerMessages))
       // Holds MuteStatusProvider.
       this.getUserMessagingStateUseCase =
-          DoubleCheck.provider(MuteStatusProvider_Factory(this.chatMuteStatusRepository))
+          doubleCheck(MuteStatusProvider_Factory(this.chatMuteStatusRepository))
       // Holds the mark-as-unread sign repository.
       this.isSmsConfiguredUseCase =
-          DoubleCheck.provider(MessagingModule_ProvideChatMarkAsUnreadSignRepositoryFactory(messagingModule, this.dataManagerMessages))
+          doubleCheck(MessagingModule_ProvideChatMarkAsUnreadSignRepositoryFactory(messagingModule, this.dataManagerMessages))
       // Holds ChatsMarkAsUnreadSignsProvider.
       this.chatMessagesStorage =
-          DoubleCheck.provider(ChatsMarkAsUnreadSignsProvider_Factory(this.isSmsConfiguredUseCase))
+          doubleCheck(ChatsMarkAsUnreadSignsProvider_Factory(this.isSmsConfiguredUseCase))
       // Holds ChatModelsDataMapper.
       this.chatMessagesStore =
-          DoubleCheck.provider(ChatModelsDataMapper_Factory.create())
+          doubleCheck(ChatModelsDataMapper_Factory.create())
       this.chatPinStatusRepository =
-          DoubleCheck.provider(ChatPinStatusRepository_Factory(this.dataManagerMessages,
+          doubleCheck(ChatPinStatusRepository_Factory(this.dataManagerMessages,
           appComponentImpl.meetingAnalyticsProvider))
       // Holds ChatDraftMapper.
       this.chatMessageDraftRepository =
-          DoubleCheck.provider(ChatDraftMapper_Factory(this.dbMessageDataMapper))
+          doubleCheck(ChatDraftMapper_Factory(this.dbMessageDataMapper))
       // Holds the chat message draft repository. The draft use cases and chatEventsProcessor take
       // it.
       this.softphoneCallsStorage =
-          DoubleCheck.provider(MessagingModule_ProvideChatMessageDraftRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideChatMessageDraftRepositoryFactory(messagingModule,
           this.dataManagerMessages, this.chatMessageDraftRepository))
       this.getChatMessageDraftUseCase =
-          DoubleCheck.provider(GetChatMessageDraftUseCaseImpl_Factory(this.softphoneCallsStorage,
+          doubleCheck(GetChatMessageDraftUseCaseImpl_Factory(this.softphoneCallsStorage,
           this.analyticsHelperProvider2, this.contactRepository))
       this.updateChatMentionTimeUseCase =
-          DoubleCheck.provider(UpdateChatMentionTimeUseCaseImpl_Factory(this.contactRepository,
+          doubleCheck(UpdateChatMentionTimeUseCaseImpl_Factory(this.contactRepository,
           this.addContactsToChatUseCase))
       // Needs the pin, draft and mention-time providers above, so it comes after them.
       this.chatEventsProcessor =
-          DoubleCheck.provider(ChatEventsProcessor_Factory(this.contactsDataSource,
+          doubleCheck(ChatEventsProcessor_Factory(this.contactsDataSource,
           this.addContactsToChatUseCase, this.contactRepository, this.chatMessagesStore,
           this.chatMuteStatusRepository, this.isSmsConfiguredUseCase, this.chatPinStatusRepository,
           this.softphoneCallsStorage, this.getChatMessageDraftUseCase,
           this.updateChatMentionTimeUseCase))
       this.chatsHistoryPersister =
-          DoubleCheck.provider(ChatsHistoryPersister_Factory(this.addContactsToChatUseCase,
+          doubleCheck(ChatsHistoryPersister_Factory(this.addContactsToChatUseCase,
           this.contactsDataSource, this.contactRepository, this.chatMuteStatusRepository,
           this.isSmsConfiguredUseCase, this.interactingChatsCache))
       this.observeXmppAuthenticationChangesUseCase =
-          DoubleCheck.provider(ObserveXmppAuthenticationChangesUseCaseImpl_Factory(this.contactsDataSource))
+          doubleCheck(ObserveXmppAuthenticationChangesUseCaseImpl_Factory(this.contactsDataSource))
       this.getAllChatMessageDraftsUseCase =
-          DoubleCheck.provider(GetAllChatMessageDraftsUseCaseImpl_Factory(this.softphoneCallsStorage,
+          doubleCheck(GetAllChatMessageDraftsUseCaseImpl_Factory(this.softphoneCallsStorage,
           this.analyticsHelperProvider2, this.contactRepository))
       this.chatFeaturesHelper =
-          DoubleCheck.provider(ChatFeaturesHelper_Factory(this.appConfigRepositoryProvider,
+          doubleCheck(ChatFeaturesHelper_Factory(this.appConfigRepositoryProvider,
           appComponentImpl.globalStorageProvider))
       // Needs chatEventsProcessor, chatsHistoryPersister and the draft and authentication use
       // cases, so it comes after all of them.
       this.chatRecentRequestsManager =
-          DoubleCheck.provider(RecentRequestsManager_Factory(this.contactsDataSource,
+          doubleCheck(RecentRequestsManager_Factory(this.contactsDataSource,
           this.addContactsToChatUseCase, this.contactRepository, this.interactingChatsCache,
           this.getUserMessagingStateUseCase, this.chatMessagesStorage, this.chatEventsProcessor,
           this.chatsHistoryPersister, this.observeXmppAuthenticationChangesUseCase,
           this.getAllChatMessageDraftsUseCase, this.featureStorage2, this.chatFeaturesHelper))
       this.normalizedNumbersInteractor =
-          DoubleCheck.provider(ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory(contactsLoaderModule,
+          doubleCheck(ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory(contactsLoaderModule,
           appComponentImpl.applicationContextProvider, this.countryCodeRepository))
       this.messagingEventsSupplier =
-          DoubleCheck.provider(MessagingModule_ProvideMessagingEventsSupplierFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMessagingEventsSupplierFactory(messagingModule,
           this.messagingRepositoryImpl))
       this.presenceSettingsStorage =
-          DoubleCheck.provider(MessagingModule_ProvidePresenceSettingsStorageFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvidePresenceSettingsStorageFactory(messagingModule,
           appComponentImpl.userSessionManagerProvider))
       this.presenceRepository =
-          DoubleCheck.provider(MessagingModule_ProvidePresenceRepositoryFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvidePresenceRepositoryFactory(messagingModule,
           this.presenceSettingsStorage))
-      this.notificationContentFactory = DoubleCheck.provider(ShowMessageNotificationUseCaseImpl_NotificationContentFactory_Factory.create())
+      this.notificationContentFactory = doubleCheck(ShowMessageNotificationUseCaseImpl_NotificationContentFactory_Factory.create())
       this.getSingleContactByJidUseCase =
-          DoubleCheck.provider(GetSingleContactByJidUseCaseImpl_Factory(this.contactRepository,
+          doubleCheck(GetSingleContactByJidUseCaseImpl_Factory(this.contactRepository,
           this.phoneParser))
       // Needs getSingleContactByJidUseCase and notificationContentFactory, both assigned just
       // above.
       this.showMessageNotificationUseCase =
-          DoubleCheck.provider(ShowMessageNotificationUseCaseImpl_Factory(this.contactRepository,
+          doubleCheck(ShowMessageNotificationUseCaseImpl_Factory(this.contactRepository,
           this.addContactsToChatUseCase, this.featureStorage2, this.contactsProvider,
           this.notificationContentFactory, this.getSingleContactByJidUseCase))
       // Needs showMessageNotificationUseCase and silentModeRepository2, among many others.
       this.messagingInteractor =
-          DoubleCheck.provider(MessagingModule_ProvideMessagingInteractorFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideMessagingInteractorFactory(messagingModule,
           this.configurationRepository, this.contactsDataSource, this.messagingEventsSupplier,
           this.presenceRepository, this.addContactsToChatUseCase, this.contactsProvider,
           this.contactRepository, appComponentImpl.remoteConfigProvider,
@@ -4886,119 +4933,119 @@ internal class DaggerAppComponent private constructor() {
           this.showMessageNotificationUseCase, this.getSingleContactByJidUseCase,
           appComponentImpl.workManagerProvider))
       this.messagesService =
-          DoubleCheck.provider(MessagingModule_ProvidesMessagingServiceFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvidesMessagingServiceFactory(messagingModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.networkUtilsProvider,
           this.messagingInteractor))
       // Built from the same softphoneDispatcher provider as softphoneController, so both wrap one
       // dispatcher instance.
       this.softphoneService =
-          DoubleCheck.provider(SoftphoneModule_ProvideSoftphoneServiceFactory(softphoneModule,
+          doubleCheck(SoftphoneModule_ProvideSoftphoneServiceFactory(softphoneModule,
           this.softphoneDispatcher))
       this.callContactsInteractor =
-          DoubleCheck.provider(ContactsLoaderModule_ProvideCallContactsInteractorFactory(contactsLoaderModule,
+          doubleCheck(ContactsLoaderModule_ProvideCallContactsInteractorFactory(contactsLoaderModule,
           this.contactRepository, this.phoneParser))
       // SyncAnalyticsHelper is built inline and is not reachable through any field.
       this.syncAdapterInteractor =
-          DoubleCheck.provider(SyncAdapterInteractor_Factory(appComponentImpl.globalStorageProvider,
+          doubleCheck(SyncAdapterInteractor_Factory(appComponentImpl.globalStorageProvider,
           appComponentImpl.remoteConfigProvider, appComponentImpl.accountManagerProvider,
           this.contactRepository, SyncAnalyticsHelper_Factory(appComponentImpl.analyticsProvider),
           appComponentImpl.deviceProvider))
       this.privateContactsDataTypesMapper =
-          DoubleCheck.provider(PrivateContactsDataTypesMapper_Factory.create())
+          doubleCheck(PrivateContactsDataTypesMapper_Factory.create())
       this.privateContactsDataMapper =
-          DoubleCheck.provider(PrivateContactsDataMapper_Factory(this.privateContactsDataTypesMapper))
+          doubleCheck(PrivateContactsDataMapper_Factory(this.privateContactsDataTypesMapper))
       this.contactsStorage =
-          DoubleCheck.provider(ContactsStorage_Factory(appComponentImpl.privateContactsApiProvider,
+          doubleCheck(ContactsStorage_Factory(appComponentImpl.privateContactsApiProvider,
           appComponentImpl.apiBaseUrlProvider, this.privateContactsDataMapper))
       // Holds the mobile contacts storage, built over contactsStorage.
       this.mobileContactsStorage =
-          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsStorageFactory(mobileContactsModule,
+          doubleCheck(MobileContactsModule_ProvideMobileContactsStorageFactory(mobileContactsModule,
           this.contactsStorage))
       this.mobileContactsSyncHelper =
-          DoubleCheck.provider(MobileContactsSyncHelper_Factory(appComponentImpl.applicationContextProvider,
+          doubleCheck(MobileContactsSyncHelper_Factory(appComponentImpl.applicationContextProvider,
           this.androidPhoneBookReader, this.androidPhoneBookWriter))
       // Both the sync repository and the status repository below are built from this one memoized
       // impl.
       this.mobileContactsSyncRepositoryImpl =
-          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsSyncRepositoryImplFactory(mobileContactsModule,
+          doubleCheck(MobileContactsModule_ProvideMobileContactsSyncRepositoryImplFactory(mobileContactsModule,
           appComponentImpl.mobileContactsApiProvider, this.contactsStorage,
           this.mobileContactsStorage, this.mobileContactsSyncHelper))
       this.mobileContactsSyncRepository =
-          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsSyncRepositoryFactory(mobileContactsModule,
+          doubleCheck(MobileContactsModule_ProvideMobileContactsSyncRepositoryFactory(mobileContactsModule,
           this.mobileContactsSyncRepositoryImpl))
       this.mobileContactsStatusRepository =
-          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsStatusRepositoryFactory(mobileContactsModule,
+          doubleCheck(MobileContactsModule_ProvideMobileContactsStatusRepositoryFactory(mobileContactsModule,
           this.mobileContactsSyncRepositoryImpl))
       this.mobileContactsSyncInteractor =
-          DoubleCheck.provider(MobileContactsModule_ProvideMobileContactsSyncInteractorFactory(mobileContactsModule,
+          doubleCheck(MobileContactsModule_ProvideMobileContactsSyncInteractorFactory(mobileContactsModule,
           appComponentImpl.applicationContextProvider, this.mobileContactsSyncRepository,
           this.mobileContactsStatusRepository, appComponentImpl.remoteConfigProvider,
           appComponentImpl.accountManagerProvider, appComponentImpl.mobileContactsSyncPrefsProvider,
           appComponentImpl.contactsPermissionProvider, this.contactRepository))
       this.observePresenceUseCase =
-          DoubleCheck.provider(ObservePresenceUseCaseImpl_Factory(this.presenceRepository,
+          doubleCheck(ObservePresenceUseCaseImpl_Factory(this.presenceRepository,
           this.contactsDataSource))
       // Needs the presence repository, messaging repository and authentication-changes use case.
       this.requestForPresenceUseCase =
-          DoubleCheck.provider(RequestForPresenceUseCaseImpl_Factory(this.presenceRepository,
+          doubleCheck(RequestForPresenceUseCaseImpl_Factory(this.presenceRepository,
           this.contactsDataSource, this.observeXmppAuthenticationChangesUseCase))
       this.isCurrentUserJidUseCase =
-          DoubleCheck.provider(IsCurrentUserJidUseCaseImpl_Factory(this.contactRepository))
+          doubleCheck(IsCurrentUserJidUseCaseImpl_Factory(this.contactRepository))
       this.presenceInteractor =
-          DoubleCheck.provider(MessagingModule_ProvidePresenceInteractorFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvidePresenceInteractorFactory(messagingModule,
           this.contactRepository, this.observePresenceUseCase, this.contactsDataSource,
           this.requestForPresenceUseCase, this.isCurrentUserJidUseCase))
       this.uiPresenceDataMapper =
-          DoubleCheck.provider(MessagingModule_ProvideUiPresenceDataMapperFactory(messagingModule))
+          doubleCheck(MessagingModule_ProvideUiPresenceDataMapperFactory(messagingModule))
       this.diskCache =
-          DoubleCheck.provider(MessagingModule_ProvideDiskCacheFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideDiskCacheFactory(messagingModule,
           appComponentImpl.applicationContextProvider))
       // Reuses the shared MIME mapper, glideRequests and the Glide instance.
       this.filePreviewInteractor =
-          DoubleCheck.provider(MessagingModule_ProvideFilePreviewInteractorFactory(messagingModule,
+          doubleCheck(MessagingModule_ProvideFilePreviewInteractorFactory(messagingModule,
           this.logoutHelperProvider, this.diskCache, this.glideRequests,
           this.appStateRepository))
-      this.attachmentUtils2 = DoubleCheck.provider(AttachmentUtils_Factory.create())
-      this.messageStatusMapper = DoubleCheck.provider(MessageStatusMapper_Factory.create())
+      this.attachmentUtils2 = doubleCheck(AttachmentUtils_Factory.create())
+      this.messageStatusMapper = doubleCheck(MessageStatusMapper_Factory.create())
       this.attachmentValidator =
-          DoubleCheck.provider(AttachmentValidator_Factory(this.analyticsHelperProvider2,
+          doubleCheck(AttachmentValidator_Factory(this.analyticsHelperProvider2,
           this.chatStorage, appComponentImpl.filesUtilProvider))
       this.getOrCreateChatFactory =
-          DoubleCheck.provider(GetOrCreateChatUseCaseImpl_ChatFactory_Factory.create())
+          doubleCheck(GetOrCreateChatUseCaseImpl_ChatFactory_Factory.create())
       // Holds GetOrCreateChatUseCaseImpl. The request and SMS-group use cases below take it.
       this.chatMessagesStorage2 =
-          DoubleCheck.provider(GetOrCreateChatUseCaseImpl_Factory(this.contactsDataSource,
+          doubleCheck(GetOrCreateChatUseCaseImpl_Factory(this.contactsDataSource,
           this.addContactsToChatUseCase, this.getOrCreateChatFactory,
           this.getSingleContactByJidUseCase, this.contactRepository))
       this.getOrCreateOrRequestChatUseCase =
-          DoubleCheck.provider(GetOrCreateOrRequestChatUseCaseImpl_Factory(this.contactsDataSource,
+          doubleCheck(GetOrCreateOrRequestChatUseCaseImpl_Factory(this.contactsDataSource,
           this.addContactsToChatUseCase, this.chatMessagesStorage2,
           appComponentImpl.meetingAnalyticsProvider,
           this.observeXmppAuthenticationChangesUseCase))
       // Holds AddContactsToChatUseCaseImpl.
       this.addContactsToChatUseCase2 =
-          DoubleCheck.provider(AddContactsToChatUseCaseImpl_Factory(this.contactRepository,
+          doubleCheck(AddContactsToChatUseCaseImpl_Factory(this.contactRepository,
           this.getSingleContactByJidUseCase))
       // The SMS chain runs in this order: configured, then user messaging state, then enabled.
       this.isSmsConfiguredUseCase2 =
-          DoubleCheck.provider(IsSmsConfiguredUseCaseImpl_Factory(this.configurationRepository,
+          doubleCheck(IsSmsConfiguredUseCaseImpl_Factory(this.configurationRepository,
           this.contactsDataSource))
       this.getUserMessagingStateUseCase2 =
-          DoubleCheck.provider(GetUserMessagingStateUseCaseImpl_Factory(this.isSmsConfiguredUseCase2,
+          doubleCheck(GetUserMessagingStateUseCaseImpl_Factory(this.isSmsConfiguredUseCase2,
           this.featureStorage2, this.chatFeaturesHelper, this.contactRepository))
       this.isSmsEnabledUseCase =
-          DoubleCheck.provider(IsSmsEnabledUseCaseImpl_Factory(this.getUserMessagingStateUseCase2))
+          doubleCheck(IsSmsEnabledUseCaseImpl_Factory(this.getUserMessagingStateUseCase2))
       this.observeCompanySmsGroupRemovedUseCase =
-          DoubleCheck.provider(ObserveCompanySmsGroupRemovedUseCaseImpl_Factory(this.contactsDataSource,
+          doubleCheck(ObserveCompanySmsGroupRemovedUseCaseImpl_Factory(this.contactsDataSource,
           this.chatMessagesStorage2))
       this.setMuteChatUseCase =
-          DoubleCheck.provider(SetMuteChatUseCaseImpl_Factory(this.chatMuteStatusRepository,
+          doubleCheck(SetMuteChatUseCaseImpl_Factory(this.chatMuteStatusRepository,
           this.contactsDataSource))
       this.setMarkAsUnreadSignUseCase =
-          DoubleCheck.provider(SetMarkAsUnreadSignUseCaseImpl_Factory(this.isSmsConfiguredUseCase,
+          doubleCheck(SetMarkAsUnreadSignUseCaseImpl_Factory(this.isSmsConfiguredUseCase,
           this.contactsDataSource, this.addContactsToChatUseCase))
       this.isSmsJidUseCase =
-          DoubleCheck.provider(IsSmsJidUseCaseImpl_Factory(appComponentImpl.ipsDomainStorageFactory))
+          doubleCheck(IsSmsJidUseCaseImpl_Factory(appComponentImpl.ipsDomainStorageFactory))
       // Unscoped, unlike isSmsJidUseCase, which is memoized over the same parent domain storage.
       this.isConferenceJidUseCaseFactory =
           IsConferenceJidUseCaseImpl_Factory(appComponentImpl.ipsDomainStorageFactory)
@@ -5092,156 +5139,156 @@ internal class DaggerAppComponent private constructor() {
       softphoneModule: SoftphoneModule
     ) {
       // Must come before contactsCacheProvider, which reads this field on the next line.
-      this.isConferenceJidUseCaseImplProvider = DoubleCheck.provider(this.isConferenceJidUseCaseImplFactory)
+      this.isConferenceJidUseCaseImplProvider = doubleCheck(this.isConferenceJidUseCaseImplFactory)
       // Several later bindings share this one cached contacts cache: the chat interactor, the
       // search-over-channels interactor, and the chats-history post-processor. Assigning it later
       // would hand them the field's earlier value.
-      this.contactsCacheProvider = DoubleCheck.provider(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, this.contactsCacheSourceProvider, this.isConferenceJidUseCaseImplProvider))
+      this.contactsCacheProvider = doubleCheck(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, this.contactsCacheSourceProvider, this.isConferenceJidUseCaseImplProvider))
       // Reads contactsCacheProvider, so it must stay after the line above.
-      this.chatInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider, provideContactsProvider, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider, provideChatStorageProvider, provideAnalyticsHelperProvider2, appComponentImpl.provideAppConfigRepositoryProvider, chatHistoryRepositoryProvider, provideAttachmentValidatorProvider, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider, chatMessagesStoreProvider, contactsSyncProvider, addContactsToChatUseCaseImplProvider, chatPinStatusRepositoryProvider, chatsProvider, chatMessageStorageProvider, observeCompanySmsGroupRemovedUseCaseImplProvider, chatSearchProvider, chatMessageDraftRepositoryProvider, channelSearchProvider, this.contactsCacheProvider))
+      this.chatInteractorProvider = doubleCheck(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider, provideContactsProvider, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider, provideChatStorageProvider, provideAnalyticsHelperProvider2, appComponentImpl.provideAppConfigRepositoryProvider, chatHistoryRepositoryProvider, provideAttachmentValidatorProvider, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider, chatMessagesStoreProvider, contactsSyncProvider, addContactsToChatUseCaseImplProvider, chatPinStatusRepositoryProvider, chatsProvider, chatMessageStorageProvider, observeCompanySmsGroupRemovedUseCaseImplProvider, chatSearchProvider, chatMessageDraftRepositoryProvider, channelSearchProvider, this.contactsCacheProvider))
       // Assigned before callingUtilsProvider, which takes this provider as an argument.
-      this.updatePPNUseCaseImplProvider = DoubleCheck.provider(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider, appComponentImpl.provideAccountInfoRepositoryProvider))
-      this.callingUtilsProvider = DoubleCheck.provider(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider, appComponentImpl.provideAppConfigRepositoryProvider))
-      this.contactItemsDataMapperProvider = DoubleCheck.provider(ContactsLoaderModule_ProvideContactItemsDataMapperFactory(contactsLoaderModule, appComponentImpl.provideContextProvider))
+      this.updatePPNUseCaseImplProvider = doubleCheck(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider, appComponentImpl.provideAccountInfoRepositoryProvider))
+      this.callingUtilsProvider = doubleCheck(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider, appComponentImpl.provideAppConfigRepositoryProvider))
+      this.contactItemsDataMapperProvider = doubleCheck(ContactsLoaderModule_ProvideContactItemsDataMapperFactory(contactsLoaderModule, appComponentImpl.provideContextProvider))
       // Assigned before chatTitleInteractorProvider and companySmsRecentInteractorProvider, which
       // both read it.
       this.observeCompanySmsGroupUpdatedUseCaseImplProvider =
-          DoubleCheck.provider(ObserveCompanySmsGroupUpdatedUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
-      this.chatTitleInteractorProvider = DoubleCheck.provider(ChatTitleInteractor_Factory(provideCallThroughApiProvider, providePresenceStorageProvider, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
+          doubleCheck(ObserveCompanySmsGroupUpdatedUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
+      this.chatTitleInteractorProvider = doubleCheck(ChatTitleInteractor_Factory(provideCallThroughApiProvider, providePresenceStorageProvider, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
       // Built early because uiContactsDataMapperProvider and contactsFilterFactoryProvider both
       // take it. Being DoubleCheck-wrapped, the two share one filter instance.
-      this.smsSuitablePhonesFilterProvider = DoubleCheck.provider(SmsSuitablePhonesFilter_Factory.create())
-      this.uiContactsDataMapperProvider = DoubleCheck.provider(UiContactsDataMapper_Factory(smsSuitablePhonesFilterProvider))
+      this.smsSuitablePhonesFilterProvider = doubleCheck(SmsSuitablePhonesFilter_Factory.create())
+      this.uiContactsDataMapperProvider = doubleCheck(UiContactsDataMapper_Factory(smsSuitablePhonesFilterProvider))
       // Read later by foundChannelsMapperProvider and reactionAuthorsMapperProvider. Both get the
       // same cached preparer.
-      this.contactDetailsPreparerProvider = DoubleCheck.provider(ContactDetailsPreparer_Factory.create())
-      this.featureCheckerInteractorProvider = DoubleCheck.provider(FeatureCheckerInteractor_Factory(featureStorageProvider2, appComponentImpl.provideFeatureHelperProvider))
-      this.presenceListInteractorProvider = DoubleCheck.provider(PresenceListInteractor_Factory(provideContactRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider, provideCallThroughApiProvider))
-      this.presenceStatusSelectionInteractorProvider = DoubleCheck.provider(PresenceStatusSelectionInteractor_Factory(provideContactsDataSourceProvider, providePresenceRepositoryProvider))
+      this.contactDetailsPreparerProvider = doubleCheck(ContactDetailsPreparer_Factory.create())
+      this.featureCheckerInteractorProvider = doubleCheck(FeatureCheckerInteractor_Factory(featureStorageProvider2, appComponentImpl.provideFeatureHelperProvider))
+      this.presenceListInteractorProvider = doubleCheck(PresenceListInteractor_Factory(provideContactRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider, provideCallThroughApiProvider))
+      this.presenceStatusSelectionInteractorProvider = doubleCheck(PresenceStatusSelectionInteractor_Factory(provideContactsDataSourceProvider, providePresenceRepositoryProvider))
       // Depends only on app-level storage; its position among the user bindings has no ordering
       // reason.
-      this.pushRepositoryProvider = DoubleCheck.provider(PushRepository_Factory(appComponentImpl.providePushStorageProvider))
-      this.editStatusMessageInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideEditStatusMessageInteractorFactory(messagingModule, provideContactsDataSourceProvider, providePresenceRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider))
+      this.pushRepositoryProvider = doubleCheck(PushRepository_Factory(appComponentImpl.providePushStorageProvider))
+      this.editStatusMessageInteractorProvider = doubleCheck(MessagingModule_ProvideEditStatusMessageInteractorFactory(messagingModule, provideContactsDataSourceProvider, providePresenceRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider))
       // Created before searchOverChannelsInteractorProvider. That line and the ones after it read
       // contentRequestProcessorProvider, contactsFilterFactoryProvider,
       // addContactsToEmptyNameChatUseCaseImplProvider and the analytics helper, so all four must
       // already be assigned.
-      this.searchOverChannelsSectionsProvider = DoubleCheck.provider(SearchOverChannelsSections_Factory.create())
-      this.contentRequestProcessorProvider = DoubleCheck.provider(ContentRequestProcessorProvider_Factory.create())
+      this.searchOverChannelsSectionsProvider = doubleCheck(SearchOverChannelsSections_Factory.create())
+      this.contentRequestProcessorProvider = doubleCheck(ContentRequestProcessorProvider_Factory.create())
       // The same filter factory is also handed to contactsSearchInteractorProvider and
       // fmFmRuleContactsProvider further down.
-      this.contactsFilterFactoryProvider = DoubleCheck.provider(ContactsFilterFactory_Factory(smsSuitablePhonesFilterProvider))
+      this.contactsFilterFactoryProvider = doubleCheck(ContactsFilterFactory_Factory(smsSuitablePhonesFilterProvider))
       // Also reused by chatsHistoryPostProcessorProvider, which therefore must stay below this
       // line.
-      this.addContactsToEmptyNameChatUseCaseImplProvider = DoubleCheck.provider(AddContactsToEmptyNameChatUseCaseImpl_Factory(addContactsToChatUseCaseImplProvider))
-      this.searchOverChannelsAnalyticsHelperProvider = DoubleCheck.provider(SearchOverChannelsAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider))
+      this.addContactsToEmptyNameChatUseCaseImplProvider = doubleCheck(AddContactsToEmptyNameChatUseCaseImpl_Factory(addContactsToChatUseCaseImplProvider))
+      this.searchOverChannelsAnalyticsHelperProvider = doubleCheck(SearchOverChannelsAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider))
       // Reads contactsCacheProvider, assigned near the top, and four providers assigned directly
       // above. Moving it higher would pass it whatever those fields held earlier.
-      this.searchOverChannelsInteractorProvider = DoubleCheck.provider(SearchOverChannelsModule_ProvideSearchOverChannelsInteractorFactory(searchOverChannelsModule, contentRequestProcessorProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, provideChatRepositoryProvider, provideContactsDataSourceProvider, provideContactRepositoryProvider, appComponentImpl.foundChannelsSubscriberProvider, contactsFilterFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider, chatMessageDraftRepositoryProvider, this.contactsCacheProvider, searchOverChannelsAnalyticsHelperProvider))
+      this.searchOverChannelsInteractorProvider = doubleCheck(SearchOverChannelsModule_ProvideSearchOverChannelsInteractorFactory(searchOverChannelsModule, contentRequestProcessorProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, provideChatRepositoryProvider, provideContactsDataSourceProvider, provideContactRepositoryProvider, appComponentImpl.foundChannelsSubscriberProvider, contactsFilterFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider, chatMessageDraftRepositoryProvider, this.contactsCacheProvider, searchOverChannelsAnalyticsHelperProvider))
       // The SDK is cached, so the SIP manager built below and anything else taking this provider
       // share one SDK object.
-      this.uSipSdkProvider = DoubleCheck.provider(SipManagerModule_ProvideUSipSdkFactory(sipManagerModule, appComponentImpl.sipSdkConfigurationProvider))
+      this.uSipSdkProvider = doubleCheck(SipManagerModule_ProvideUSipSdkFactory(sipManagerModule, appComponentImpl.uSipDaggerComponent))
       // Not wrapped in DoubleCheck, unlike its neighbours. This component keeps no single
       // listener-holder instance of its own.
       this.sipEventsListenerHolderFactory = SipManagerModule_ProvidesSipEventsListenerHolderFactory(sipManagerModule)
       // The session mapper and message parser are assigned here because the manager on the next
       // lines takes them as arguments.
-      this.sipSessionMapperProvider = DoubleCheck.provider(SipManagerModule_ProvideSipSessionMapperFactory(sipManagerModule))
-      this.sipMessageParserProvider = DoubleCheck.provider(SipManagerModule_ProvideSipMessageParserFactory(sipManagerModule))
+      this.sipSessionMapperProvider = doubleCheck(SipManagerModule_ProvideSipSessionMapperFactory(sipManagerModule))
+      this.sipMessageParserProvider = doubleCheck(SipManagerModule_ProvideSipMessageParserFactory(sipManagerModule))
       // Must follow uSipSdkProvider, sipEventsListenerHolderFactory, sipSessionMapperProvider and
       // sipMessageParserProvider. The executor-service factory is created inline without
       // DoubleCheck, so it is referenced by no other field. The manager itself is cached, so the
       // whole chain is built at most once per component.
-      this.sipManagerProvider = DoubleCheck.provider(SipManagerModule_ProvidesUSipSdkManagerFactory(sipManagerModule, uSipSdkProvider, appComponentImpl.deviceStorageProvider, appComponentImpl.provideCallingPreferencesProvider, appComponentImpl.sipConnectionSettingsProvider, appComponentImpl.sipServerSettingsProvider, sipEventsListenerHolderFactory, callAnalyticsHelperProvider, sipSessionMapperProvider, provideAnalyticsStorageProvider, sipMessageParserProvider, appComponentImpl.provideFeatureHelperProvider, appComponentImpl.networkRepositoryProvider, SipManagerModule_ProvideExecutorServiceFactory(sipManagerModule)))
+      this.sipManagerProvider = doubleCheck(SipManagerModule_ProvidesUSipSdkManagerFactory(sipManagerModule, uSipSdkProvider!!, doubleCheck(DefaultSipErrorCodesMapper_Factory.create()), appComponentImpl.sipTransportTypeMapper, appComponentImpl.sipCodecMapper, appComponentImpl.sipCodecRepository, appComponentImpl.sipPermissionChecker, sipEventsListenerHolderFactory!!, callAnalyticsHelperProvider!!, sipSessionMapperProvider, sipMessageParserProvider, appComponentImpl.remoteConfigProvider, appComponentImpl.networkRepositoryProvider, appComponentImpl.appConfigRepositoryProvider, SipManagerModule_ProvideExecutorServiceFactory(sipManagerModule)))
       // Assigned before contactSearchUiHelperProvider, which takes it together with
       // uiContactsDataMapperProvider from earlier.
-      this.contactsSearchInteractorProvider = DoubleCheck.provider(ContactsLoaderModule_ProvideContactsSearchInteractorFactory(contactsLoaderModule, provideContactRepositoryProvider, provideCallThroughApiProvider, contactsFilterFactoryProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, appComponentImpl.userProfileRepositoryProvider, featureStorageProvider2, provideChatRepositoryProvider))
-      this.contactSearchUiHelperProvider = DoubleCheck.provider(ContactSearchUiHelper_Factory(contactsSearchInteractorProvider, uiContactsDataMapperProvider, chatFeaturesHelperProvider))
+      this.contactsSearchInteractorProvider = doubleCheck(ContactsLoaderModule_ProvideContactsSearchInteractorFactory(contactsLoaderModule, provideContactRepositoryProvider, provideCallThroughApiProvider, contactsFilterFactoryProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, appComponentImpl.userProfileRepositoryProvider, featureStorageProvider2, provideChatRepositoryProvider))
+      this.contactSearchUiHelperProvider = doubleCheck(ContactSearchUiHelper_Factory(contactsSearchInteractorProvider, uiContactsDataMapperProvider, chatFeaturesHelperProvider))
       // Assigned ahead of chatItemsMapperProvider, which reads it.
-      this.reactionsMapperProvider = DoubleCheck.provider(ReactionsMapper_Factory.create())
+      this.reactionsMapperProvider = doubleCheck(ReactionsMapper_Factory.create())
       // Shared, as one cached repository, by the resend and fast-reply interactors below.
-      this.messagingConnectionRepositoryProvider = DoubleCheck.provider(MessagingConnectionRepository_Factory(provideServerConfigRepositoryProvider, connectionStorageProvider))
+      this.messagingConnectionRepositoryProvider = doubleCheck(MessagingConnectionRepository_Factory(provideServerConfigRepositoryProvider, connectionStorageProvider))
       // Stored unwrapped and passed to both interactors, so no repository instance is cached for
       // them here.
       this.xmppMessagesRepositoryFactory = XmppMessagesRepository_Factory(provideMessageSenderProvider, xmppConfigurationHolderProvider, conversationsStorageProvider)
       // Depends on the two lines above, so they have to stay before it.
-      this.resendMessagesInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideResendMessagesInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactRepositoryProvider))
-      this.fastReplyInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideFastReplyInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactsProvider))
+      this.resendMessagesInteractorProvider = doubleCheck(MessagingModule_ProvideResendMessagesInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactRepositoryProvider))
+      this.fastReplyInteractorProvider = doubleCheck(MessagingModule_ProvideFastReplyInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactsProvider))
       // Combines app-level call statistics storage with the user-level call log repository.
-      this.callStatisticsInteractorProvider = DoubleCheck.provider(CallStatisticsInteractor_Factory(appComponentImpl.callStatisticsStorageProvider, callLogRepositoryProvider))
+      this.callStatisticsInteractorProvider = doubleCheck(CallStatisticsInteractor_Factory(appComponentImpl.callStatisticsStorageProvider, callLogRepositoryProvider))
       // Database first, then the DAO, then the repository. Each step reads the field set by the
       // previous one.
-      this.blockedPhoneNumbersDatabaseProvider = DoubleCheck.provider(RepositoryModule_ProvideBlockedPhoneNumbersDatabaseFactory(appComponentImpl.provideContextProvider))
-      this.blockedPhoneNumbersDaoProvider = DoubleCheck.provider(RepositoryModule_ProvideBlockedPhoneNumbersDaoFactory(blockedPhoneNumbersDatabaseProvider))
+      this.blockedPhoneNumbersDatabaseProvider = doubleCheck(RepositoryModule_ProvideBlockedPhoneNumbersDatabaseFactory(appComponentImpl.provideContextProvider))
+      this.blockedPhoneNumbersDaoProvider = doubleCheck(RepositoryModule_ProvideBlockedPhoneNumbersDaoFactory(blockedPhoneNumbersDatabaseProvider))
       // Receives the DAO and also the database provider itself. Because that provider is
       // DoubleCheck-wrapped, both refer to the one database instance. The phone-number mapper
       // factory is built inline and is not cached.
-      this.blockedNumberRepositoryProvider = DoubleCheck.provider(BlockedNumberRepository_Factory(appComponentImpl.blockedNumbersApiProvider, blockedPhoneNumbersDaoProvider, BlockedPhoneNumberMapper_Factory(appComponentImpl.phoneNumberUtilsProvider), blockedPhoneNumbersDatabaseProvider))
+      this.blockedNumberRepositoryProvider = doubleCheck(BlockedNumberRepository_Factory(appComponentImpl.blockedNumbersApiProvider, blockedPhoneNumbersDaoProvider, BlockedPhoneNumberMapper_Factory(appComponentImpl.phoneNumberUtilsProvider), blockedPhoneNumbersDatabaseProvider))
       // The proxy must exist before the calls-connection actions on the next line, which take it.
       // Both are cached, so the actions hold the same proxy that this field exposes.
-      this.provideCallsConnectionActionsProxyProvider = DoubleCheck.provider(SoftphoneModule_ProvideCallsConnectionActionsProxyFactory(softphoneModule))
-      this.provideCallsConnectionActionsProvider = DoubleCheck.provider(SoftphoneModule_ProvideCallsConnectionActionsFactory(softphoneModule, provideCallsConnectionActionsProxyProvider))
-      this.chooserServiceInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideChooserServiceInteractorFactory(messagingModule, provideChatRepositoryProvider, chatMessageStorageProvider, provideContactRepositoryProvider))
-      this.requestAndSaveCompanySmsGroupUseCaseImplProvider = DoubleCheck.provider(RequestAndSaveCompanySmsGroupUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
-      this.requestAndSaveChannelUseCaseImplProvider = DoubleCheck.provider(RequestAndSaveChannelUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
-      this.createSmsJidUseCaseImplProvider = DoubleCheck.provider(CreateSmsJidUseCaseImpl_Factory(provideContactsDataSourceProvider))
+      this.provideCallsConnectionActionsProxyProvider = doubleCheck(SoftphoneModule_ProvideCallsConnectionActionsProxyFactory(softphoneModule))
+      this.provideCallsConnectionActionsProvider = doubleCheck(SoftphoneModule_ProvideCallsConnectionActionsFactory(softphoneModule, provideCallsConnectionActionsProxyProvider))
+      this.chooserServiceInteractorProvider = doubleCheck(MessagingModule_ProvideChooserServiceInteractorFactory(messagingModule, provideChatRepositoryProvider, chatMessageStorageProvider, provideContactRepositoryProvider))
+      this.requestAndSaveCompanySmsGroupUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
+      this.requestAndSaveChannelUseCaseImplProvider = doubleCheck(RequestAndSaveChannelUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
+      this.createSmsJidUseCaseImplProvider = doubleCheck(CreateSmsJidUseCaseImpl_Factory(provideContactsDataSourceProvider))
       // Reads reactionsMapperProvider, assigned above. The DeltaUiMapper factory is created inline
       // without caching, so only this mapper refers to it.
-      this.chatItemsMapperProvider = DoubleCheck.provider(ChatItemsMapper_Factory(messageStatusMapperProvider, reactionsMapperProvider, attachmentsMapperProvider, chatDisplayOptionsProvider, DeltaUiMapper_Factory(appComponentImpl.provideContextProvider, provideContactRepositoryProvider), provideCountryCodeRepositoryProvider))
-      this.chatDisplayInfoMapperProvider = DoubleCheck.provider(ChatDisplayInfoMapper_Factory.create())
+      this.chatItemsMapperProvider = doubleCheck(ChatItemsMapper_Factory(messageStatusMapperProvider, reactionsMapperProvider, attachmentsMapperProvider, chatDisplayOptionsProvider, DeltaUiMapper_Factory(appComponentImpl.provideContextProvider, provideContactRepositoryProvider), provideCountryCodeRepositoryProvider))
+      this.chatDisplayInfoMapperProvider = doubleCheck(ChatDisplayInfoMapper_Factory.create())
       // Caller-ID and hunt-group repositories both use the app-level settings API provider but
       // different storage factories.
-      this.callerIdRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideCallerIdRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.callerIdStorageFactory))
+      this.callerIdRepositoryProvider = doubleCheck(RepositoryModule_ProvideCallerIdRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.callerIdStorageFactory))
       // Assigned before huntGroupsRepositoryProvider, which takes it.
-      this.huntGroupsDataMapperProvider = DoubleCheck.provider(HuntGroupsDataMapper_Factory.create())
-      this.huntGroupsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideHuntGroupsRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.huntGroupsStorageFactory, huntGroupsDataMapperProvider))
-      this.appAdministrationRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideAppAdministrationRepositoryFactory(appComponentImpl.provideAppAdministrationApiProvider, appComponentImpl.provideFeatureHelperProvider))
-      this.mainAnalyticsHelperProvider = DoubleCheck.provider(MainAnalyticsHelper_Factory(appComponentImpl.provideContextProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.userProfileRepositoryProvider))
+      this.huntGroupsDataMapperProvider = doubleCheck(HuntGroupsDataMapper_Factory.create())
+      this.huntGroupsRepositoryProvider = doubleCheck(RepositoryModule_ProvideHuntGroupsRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.huntGroupsStorageFactory, huntGroupsDataMapperProvider))
+      this.appAdministrationRepositoryProvider = doubleCheck(RepositoryModule_ProvideAppAdministrationRepositoryFactory(appComponentImpl.provideAppAdministrationApiProvider, appComponentImpl.provideFeatureHelperProvider))
+      this.mainAnalyticsHelperProvider = doubleCheck(MainAnalyticsHelper_Factory(appComponentImpl.provideContextProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.userProfileRepositoryProvider))
       // The voicemail data manager and entity mapper are assigned before
       // voicemailsRepositoryProvider because the repository reads both fields.
-      this.dataManagerVoicemailsProvider = DoubleCheck.provider(DataManagerVoicemails_Factory(appComponentImpl.provideContextProvider))
-      this.voicemailEntitiesDataMapperProvider = DoubleCheck.provider(VoicemailEntitiesDataMapper_Factory.create())
-      this.voicemailsRepositoryProvider = DoubleCheck.provider(VoicemailsRepository_Factory(appComponentImpl.voicemailsApiProvider, dataManagerVoicemailsProvider, voicemailEntitiesDataMapperProvider, appComponentImpl.provideContextProvider))
+      this.dataManagerVoicemailsProvider = doubleCheck(DataManagerVoicemails_Factory(appComponentImpl.provideContextProvider))
+      this.voicemailEntitiesDataMapperProvider = doubleCheck(VoicemailEntitiesDataMapper_Factory.create())
+      this.voicemailsRepositoryProvider = doubleCheck(VoicemailsRepository_Factory(appComponentImpl.voicemailsApiProvider, dataManagerVoicemailsProvider, voicemailEntitiesDataMapperProvider, appComponentImpl.provideContextProvider))
       // Assigned before companySmsRecentInteractorProvider, which takes it.
-      this.requestAndSaveCompanySmsGroupsUseCaseImplProvider = DoubleCheck.provider(RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
-      this.channelSearchInteractorProvider = DoubleCheck.provider(ChannelSearchInteractor_Factory(provideContactRepositoryProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideCallThroughApiProvider))
+      this.requestAndSaveCompanySmsGroupsUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
+      this.channelSearchInteractorProvider = doubleCheck(ChannelSearchInteractor_Factory(provideContactRepositoryProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideCallThroughApiProvider))
       // Reads chatItemsMapperProvider and contactDetailsPreparerProvider, so it must stay after
       // both.
-      this.foundChannelsMapperProvider = DoubleCheck.provider(FoundChannelsMapper_Factory(appComponentImpl.provideContextProvider, chatItemsMapperProvider, contactDetailsPreparerProvider, appComponentImpl.imageLoaderProvider))
-      this.chatMessagesPreloaderProvider = DoubleCheck.provider(ChatMessagesPreloader_Factory(provideChatRepositoryProvider, provideContactsDataSourceProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideContactRepositoryProvider))
+      this.foundChannelsMapperProvider = doubleCheck(FoundChannelsMapper_Factory(appComponentImpl.provideContextProvider, chatItemsMapperProvider, contactDetailsPreparerProvider, appComponentImpl.imageLoaderProvider))
+      this.chatMessagesPreloaderProvider = doubleCheck(ChatMessagesPreloader_Factory(provideChatRepositoryProvider, provideContactsDataSourceProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideContactRepositoryProvider))
       // Assigned before chatsHistoryPostProcessorProvider, which reads it.
-      this.recentActivitiesFactoryProvider = DoubleCheck.provider(RecentActivitiesFactory_Factory.create())
+      this.recentActivitiesFactoryProvider = doubleCheck(RecentActivitiesFactory_Factory.create())
       // Relies on contactsCacheProvider, recentActivitiesFactoryProvider and
       // addContactsToEmptyNameChatUseCaseImplProvider, all set on earlier lines.
-      this.chatsHistoryPostProcessorProvider = DoubleCheck.provider(ChatsHistoryPostProcessor_Factory(provideChatRepositoryProvider, provideContactRepositoryProvider, this.contactsCacheProvider, recentActivitiesFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider))
+      this.chatsHistoryPostProcessorProvider = doubleCheck(ChatsHistoryPostProcessor_Factory(provideChatRepositoryProvider, provideContactRepositoryProvider, this.contactsCacheProvider, recentActivitiesFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider))
       // Shares the cached chat-items mapper with foundChannelsMapperProvider.
-      this.uiChatMapperProvider = DoubleCheck.provider(UiChatMapper_Factory(chatItemsMapperProvider, messageStatusMapperProvider))
+      this.uiChatMapperProvider = doubleCheck(UiChatMapper_Factory(chatItemsMapperProvider, messageStatusMapperProvider))
       // The settings mapper is assigned before voicemailSettingsRepositoryProvider, which reads
       // it.
-      this.voicemailSettingsDataMapperProvider = DoubleCheck.provider(VoicemailSettingsDataMapper_Factory.create())
-      this.voicemailSettingsRepositoryProvider = DoubleCheck.provider(VoicemailSettingsRepository_Factory(appComponentImpl.voicemailSettingsApiProvider, voicemailSettingsDataMapperProvider))
+      this.voicemailSettingsDataMapperProvider = doubleCheck(VoicemailSettingsDataMapper_Factory.create())
+      this.voicemailSettingsRepositoryProvider = doubleCheck(VoicemailSettingsRepository_Factory(appComponentImpl.voicemailSettingsApiProvider, voicemailSettingsDataMapperProvider))
       // One of the last composite bindings, because it reads
       // requestAndSaveCompanySmsGroupsUseCaseImplProvider, chatsHistoryPostProcessorProvider and
       // observeCompanySmsGroupUpdatedUseCaseImplProvider, all assigned above.
-      this.companySmsRecentInteractorProvider = DoubleCheck.provider(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, provideContactRepositoryProvider, chatMessageStorageProvider, requestAndSaveCompanySmsGroupsUseCaseImplProvider, observeXmppAuthenticationChangesUseCaseImplProvider, companySmsGroupsStorageProvider, chatHistoryRepositoryProvider, addContactsToChatUseCaseImplProvider, smsChatsRepositoryProvider, chatsHistoryPostProcessorProvider, chatUnreadCountRepositoryProvider, recentChatsStorageProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
-      this.userAvatarRepositoryProvider = DoubleCheck.provider(UserAvatarRepository_Factory(appComponentImpl.userAvatarApiProvider))
-      this.syncStatusMapperProvider = DoubleCheck.provider(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
+      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, provideContactRepositoryProvider, chatMessageStorageProvider, requestAndSaveCompanySmsGroupsUseCaseImplProvider, observeXmppAuthenticationChangesUseCaseImplProvider, companySmsGroupsStorageProvider, chatHistoryRepositoryProvider, addContactsToChatUseCaseImplProvider, smsChatsRepositoryProvider, chatsHistoryPostProcessorProvider, chatUnreadCountRepositoryProvider, recentChatsStorageProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
+      this.userAvatarRepositoryProvider = doubleCheck(UserAvatarRepository_Factory(appComponentImpl.userAvatarApiProvider))
+      this.syncStatusMapperProvider = doubleCheck(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
       // The settings mapper is assigned before fmFmSettingsRepositoryProvider, which takes it.
-      this.fmFmSettingsMapperProvider = DoubleCheck.provider(FmFmSettingsMapper_Factory.create())
-      this.fmFmSettingsRepositoryProvider = DoubleCheck.provider(FmFmSettingsRepository_Factory(appComponentImpl.fmFmSettingsApiProvider, fmFmSettingsMapperProvider))
+      this.fmFmSettingsMapperProvider = doubleCheck(FmFmSettingsMapper_Factory.create())
+      this.fmFmSettingsRepositoryProvider = doubleCheck(FmFmSettingsRepository_Factory(appComponentImpl.fmFmSettingsApiProvider, fmFmSettingsMapperProvider))
       // The rule-name assigner and the rule validator both receive this provider. Being cached, it
       // gives them the same rule-contacts object.
-      this.fmFmRuleContactsProvider = DoubleCheck.provider(FmFmRuleContactsProvider_Factory(provideContactRepositoryProvider, contactsFilterFactoryProvider))
-      this.fmFmRuleNameAssignerProvider = DoubleCheck.provider(FmFmRuleNameAssigner_Factory(fmFmRuleContactsProvider))
-      this.fmFmRuleValidatorProvider = DoubleCheck.provider(FmFmRuleValidator_Factory(fmFmRuleContactsProvider))
-      this.silentModeSettingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeSettingsStorageProvider))
-      this.devicePstnSettingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory(appComponentImpl.devicePstnSettingsStorageProvider))
+      this.fmFmRuleContactsProvider = doubleCheck(FmFmRuleContactsProvider_Factory(provideContactRepositoryProvider, contactsFilterFactoryProvider))
+      this.fmFmRuleNameAssignerProvider = doubleCheck(FmFmRuleNameAssigner_Factory(fmFmRuleContactsProvider))
+      this.fmFmRuleValidatorProvider = doubleCheck(FmFmRuleValidator_Factory(fmFmRuleContactsProvider))
+      this.silentModeSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeSettingsStorageProvider))
+      this.devicePstnSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory(appComponentImpl.devicePstnSettingsStorageProvider))
       // Unwrapped factory. The chat analytics helper on the next line takes the app-level
       // parameters storage directly, not this factory.
       this.analyticsParametersStorageHelperFactory = AnalyticsParametersStorageHelper_Factory(appComponentImpl.analyticsParametersStorageProvider)
-      this.chatAnalyticsHelperProvider = DoubleCheck.provider(ChatAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider, appComponentImpl.analyticsParametersStorageProvider))
+      this.chatAnalyticsHelperProvider = doubleCheck(ChatAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider, appComponentImpl.analyticsParametersStorageProvider))
       // Reads contactDetailsPreparerProvider, which was assigned near the top of this method.
-      this.reactionAuthorsMapperProvider = DoubleCheck.provider(ReactionAuthorsMapper_Factory(contactDetailsPreparerProvider))
+      this.reactionAuthorsMapperProvider = doubleCheck(ReactionAuthorsMapper_Factory(contactDetailsPreparerProvider))
     }
     /**
      * Builds a new FcmComponentImpl on every call. Each one shares the same application component
@@ -5470,7 +5517,7 @@ internal class DaggerAppComponent private constructor() {
      * prefs and remote config.
      */
     val upcomingDialogsInteractorProvider: Provider<UpcomingDialogsInteractor> by lazy {
-      DoubleCheck.provider(
+      doubleCheck(
           UpcomingDialogsInteractor_Factory(
               UtilsModule_ProvideDialogsPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
               IsCallQualityFeedbackEnabledImpl_Factory(appComponentImpl.remoteConfig)))
@@ -5480,10 +5527,109 @@ internal class DaggerAppComponent private constructor() {
         upcomingDialogsInteractorProvider.get()
 
     /**
+     * User-scoped: one feedback interactor, shared by the softphone dispatcher and the feedback
+     * dialog.
+     */
+    val callQualityFeedbackInteractorProvider: Provider<ICallQualityFeedbackInteractor> by lazy {
+      doubleCheck(CallQualityFeedbackInteractor_Factory(
+          IsCallQualityFeedbackEnabledImpl_Factory(appComponentImpl.remoteConfig) as Provider<IsCallQualityFeedbackEnabled>,
+          callAnalyticsRepository as Provider<ICallAnalyticsRepository>,
+          appComponentImpl.appConfigRepository,
+          UtilsModule_ProvideCallQualityFeedbackPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
+          appComponentImpl.time)) as Provider<ICallQualityFeedbackInteractor>
+    }
+
+    /**
+     * User-scoped, with one report counter for the session.
+     */
+    val reportCallIssueInteractorProvider: Provider<IReportCallIssueInteractor> by lazy {
+      doubleCheck(SoftphoneModule_ProvideReportCallIssueInteractorFactory(SoftphoneModule(),
+          IsCallQualityFeedbackEnabledImpl_Factory(appComponentImpl.remoteConfig) as Provider<IsCallQualityFeedbackEnabled>,
+          sipAnalyticsHelperFactory,
+          doubleCheck(RepositoryModule_ProvideReportCountPerCallRepositoryFactory())))
+    }
+
+    /**
+     * User-scoped: the message notifications shown for this user, also cleared through
+     * getMessageNotificationsCleaner().
+     */
+    internal val messageNotificationsRepositoryProvider: Provider<MessageNotificationsRepository> by lazy {
+      doubleCheck(RepositoryModule_ProvideMessageNotificationsRepositoryFactory(RepositoryModule(),
+          appComponentImpl.provideContextProvider,
+          UtilsModule_ProvideNotificationManagerWrapperFactory(UtilsModule(),
+              UtilsModule_ProvideNotificationManagerFactory(UtilsModule(), appComponentImpl.provideContextProvider)),
+          appComponentImpl.provideGlobalStorageProvider,
+          interactingChatsCache as Provider<IInteractingChatsCache>,
+          doubleCheck(MessageNotificationsCache_Factory.create()) as Provider<IMessageNotificationsCache>,
+          MessageNotificationsBuilder_Factory(appComponentImpl.provideContextProvider, logoutProvider,
+              chatDisplayOptions, countryCodeRepository as Provider<ICountryCodeRepository>),
+          RepositoryModule_ProvideINotificationsAvatarRepositoryFactory(RepositoryModule(),
+              appComponentImpl.provideContextProvider,
+              ThemeModule_ProvideAndroidThemeMapperFactory(ThemeModule(), appComponentImpl.provideContextProvider),
+              ImageLoaderModule_ProvideGlideRequestManagerFactory(null, appComponentImpl.provideContextProvider)),
+          dataManagerMessages,
+          appComponentImpl.provideAppStateRepositoryProvider))
+    }
+
+    /**
+     * User-scoped: the TeleAgent keep-alive repository, over its own TeleAgent API client (XML
+     * responses, RxJava3 calls).
+     */
+    val teleAgentKeepAliveRepositoryProvider: Provider<ITeleAgentKeepAliveRepository> by lazy {
+      val restApiModule = RestApiModule()
+      val xmlFactory = UtilsModule_ProvideXmlFactory(UtilsModule())
+      val converterFactory = RestApiModule_ProvideTeleAgentConverterFactoryFactory(restApiModule,
+          SessionResponseParser_Factory(xmlFactory), CommonResponseParser_Factory(xmlFactory),
+          StatusAvailabilityInfoParser_Factory(xmlFactory))
+      val generator = RestApiModule_ProvideTeleAgentRestApiServiceGeneratorFactory(restApiModule,
+          RestApiModule_ProvideTeleAgentRetrofitBuilderFactory(restApiModule, appComponentImpl.callAdapterFactory,
+              converterFactory),
+          appComponentImpl.cleanOkHttpClientBuilderFactory)
+      val teleAgentApi = doubleCheck(RestApiModule_ProvideTeleAgentApiFactory(restApiModule,
+          appComponentImpl.cleanOkHttpClientBuilderFactory, appComponentImpl.apiTokenAuthenticationInterceptor,
+          generator))
+      doubleCheck(RepositoryModule_ProvideTeleAgentKeepAliveRepositoryFactory(teleAgentApi,
+          UtilsModule_ProvideTeleAgentPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
+              appComponentImpl.prefGroupNamesProvider),
+          UtilsModule_ProvideContactCenterPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
+              appComponentImpl.prefGroupNamesProvider)))
+    }
+
+    /**
+     * User-scoped: the state of the call connections, shared by the calls screens.
+     */
+    val callConnectionRepositoryProvider: Provider<ICallConnectionRepository> by lazy {
+      doubleCheck(RepositoryModule_ProvideCallConnectionRepositoryFactory(RepositoryModule()))
+    }
+
+    /**
+     * User-scoped: the connection state, read from the softphone dispatcher.
+     */
+    val connectionStateServiceProvider: Provider<IConnectionStateService> by lazy {
+      doubleCheck(SoftphoneModule_ProvideConnectionStateServiceFactory(SoftphoneModule(), softphoneDispatcher))
+    }
+
+    override fun getMessageNotificationsCleaner(): IMessageNotificationsCleaner =
+        messageNotificationsRepositoryProvider.get()
+
+    override fun injectCallQualityFeedbackDialogViewModelFactory(factory: CallQualityFeedbackDialogViewModelFactory) {
+      factory.callQualityFeedbackInteractor = callQualityFeedbackInteractorProvider.get()
+    }
+
+    override fun injectReportCallIssueViewModelFactory(factory: ReportCallIssueViewModelFactory) {
+      factory.reportCallIssueInteractor = reportCallIssueInteractorProvider.get()
+    }
+
+    override fun injectAgentKeepAliveWorkerFactoryDelegate(delegate: AgentKeepAliveWorkerFactoryDelegate) {
+      delegate.repository = teleAgentKeepAliveRepositoryProvider.get()
+      delegate.workerAnalytics = createWorkerAnalyticsHelper()
+    }
+
+    /**
      * User-scoped: the calls rejected in this session, shared by every incoming call screen.
      */
     val rejectedCallsRepositoryProvider: Provider<IRejectedCallsRepository> by lazy {
-      DoubleCheck.provider(RepositoryModule_ProvideRejectedCallsRepositoryFactory(RepositoryModule()))
+      doubleCheck(RepositoryModule_ProvideRejectedCallsRepositoryFactory(RepositoryModule()))
     }
 
     override fun injectIncomingCallFragmentPresenter(incomingCallFragmentPresenter: IncomingCallFragmentPresenter) {
@@ -5846,6 +5992,7 @@ internal class DaggerAppComponent private constructor() {
             appComponent.createLogoutAnalyticsHelper()
             meetingActivity.meetingsDependenciesProvider = MeetingsDependenciesProvider(
                 appComponent.refreshTokenRepository.get(),
+                appComponent.systemSettingsRepository.get(),
                 HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(
                     appComponent.httpClientModule
                 ),
@@ -5881,14 +6028,14 @@ internal class DaggerAppComponent private constructor() {
             // The router is built first and kept in a local because the smart router below wraps
             // this same memoized provider, so chatRouter and the router inside chatSmartRouter are
             // one instance.
-            val router = DoubleCheck.provider(
+            val router = doubleCheck(
                 ChatNavigationModule_ProvideRouterFactory(
                     chatNavigationModule,
                     appComponent.cicerone
                 )
             )
             this.chatRouter = router
-            this.chatSmartRouter = DoubleCheck.provider(
+            this.chatSmartRouter = doubleCheck(
                 ChatNavigationModule_ProvideSmartRouterFactory(
                     chatNavigationModule,
                     router
@@ -5897,7 +6044,7 @@ internal class DaggerAppComponent private constructor() {
             // The navigator holder and the router come from the same appComponent.cicerone, which
             // in Cicerone is what lets commands sent through the router reach a navigator set on
             // this holder.
-            this.navigatorHolder = DoubleCheck.provider(
+            this.navigatorHolder = doubleCheck(
                 ChatNavigationModule_ProvideNavigatorHolderFactory(
                     chatNavigationModule,
                     appComponent.cicerone
@@ -5905,7 +6052,7 @@ internal class DaggerAppComponent private constructor() {
             )
             // The user-scope providers are passed unresolved, so the user-scope objects are looked
             // up only when the interactor is first requested.
-            this.reactionsInteractor = DoubleCheck.provider(
+            this.reactionsInteractor = doubleCheck(
                 ReactionsInteractor_Factory(
                     userComponent.blockedNumbersStorage,
                     userComponent.contactsDataSource,
@@ -5916,7 +6063,29 @@ internal class DaggerAppComponent private constructor() {
             )
         }
 
-        override fun inject() {}
+        fun inject() {}
+
+        /**
+         * Each view-model factory gets new smart-replies objects; the provider inside them is
+         * built on first use.
+         */
+        override fun injectSmartRepliesChatViewModelFactory(factory: SmartRepliesChatViewModelFactory) {
+            val module = SmartRepliesChatModule()
+            val smartRepliesProvider = doubleCheck(SmartRepliesChatModule_ProvideSmartRepliesProviderFactory())
+            val loadCountUseCase = SmartRepliesMessagesLoadCountUseCaseImpl_Factory(appComponent.remoteConfig)
+            factory.interactor = SmartRepliesChatModule_ProvideSmartRepliesInteractorFactory(module,
+                SmartRepliesChatModule_ProvideSmartRepliesGetParamMessagesUseCaseFactory(module,
+                    loadCountUseCase as Provider<SmartRepliesMessagesLoadCountUseCase>),
+                SmartRepliesChatModule_ProvideSmartRepliesLoadUseCaseFactory(module, smartRepliesProvider),
+                SmartRepliesChatModule_ProvideSmartRepliesCloseUseCaseFactory(module, smartRepliesProvider)).get()
+            factory.configInteractor = SmartRepliesConfigInteractorImpl(
+                SmartRepliesAvailableUseCaseImpl_Factory(appComponent.remoteConfig).get(),
+                loadCountUseCase.get(),
+                UtilsModule_ProvideSmartRepliesPrefsFactory(UtilsModule(), appComponent.sharedPrefs).get())
+            factory.analyticsHelper =
+                SmartRepliesChatModule_ProvideSmartRepliesAnalyticsHelperFactory(module, appComponent.analytics).get()
+            factory.requestFilter = SmartRepliesChatModule_ProvideSmartRepliesRequestFilterFactory().get()
+        }
 
         override fun injectReactionsAuthorsPresenter(presenter: ReactionsAuthorsPresenter) {
             presenter.reactionsInteractor = reactionsInteractor.get() as IReactionsInteractor
@@ -5997,7 +6166,7 @@ internal class DaggerAppComponent private constructor() {
          * The dependencies are passed as providers rather than values, so they are resolved when
          * the interactor is first created, not when this component is built.
          */
-        var notificationsBroadcastInteractor = DoubleCheck.provider(
+        var notificationsBroadcastInteractor = doubleCheck(
             NotificationsBroadcastInteractor_Factory(
                 appComponent.provideContextProvider,
                 appComponent.workManager,
@@ -6029,11 +6198,11 @@ internal class DaggerAppComponent private constructor() {
          * ones as arguments. noUserFacingPushProcessingResultProvider must stay above the
          * processors that use it, and fcmListenerServiceInteractor must stay last.
          */
-        var fcmAnalyticsHelper = DoubleCheck.provider(
+        var fcmAnalyticsHelper = doubleCheck(
             FcmAnalyticsHelper_Factory(appComponent.analytics)
         )
 
-        var incomingCallNotificationProcessor = DoubleCheck.provider(
+        var incomingCallNotificationProcessor = doubleCheck(
             IncomingCallNotificationProcessor_Factory(
                 userComponent.softphoneController,
                 userComponent.contactsProvider,
@@ -6047,19 +6216,19 @@ internal class DaggerAppComponent private constructor() {
          * the listener interactor. All of them share the same result provider within this
          * component.
          */
-        var noUserFacingPushProcessingResultProvider = DoubleCheck.provider(
+        var noUserFacingPushProcessingResultProvider = doubleCheck(
             NoUserFacingPushProcessingResultProvider_Factory(
                 appComponent.provideAppStateRepositoryProvider
             )
         )
 
-        var sipConfigurationUpdateNotificationProcessor = DoubleCheck.provider(
+        var sipConfigurationUpdateNotificationProcessor = doubleCheck(
             SipConfigurationUpdateNotificationProcessor_Factory(
                 userComponent.softphoneController, noUserFacingPushProcessingResultProvider
             )
         )
 
-        var voicemailNotificationProcessor = DoubleCheck.provider(
+        var voicemailNotificationProcessor = doubleCheck(
             VoicemailNotificationProcessor_Factory(
                 appComponent.provideGlobalStorageProvider,
                 userComponent.contactRepository,
@@ -6071,7 +6240,7 @@ internal class DaggerAppComponent private constructor() {
             )
         )
 
-        var messagingNotificationsProcessor = DoubleCheck.provider(
+        var messagingNotificationsProcessor = doubleCheck(
             MessagingNotificationsProcessor_Factory(
                 userComponent.chatRepository,
                 userComponent.chatMuteStatusRepository,
@@ -6085,7 +6254,7 @@ internal class DaggerAppComponent private constructor() {
             )
         )
 
-        var fcmListenerServiceInteractor = DoubleCheck.provider(
+        var fcmListenerServiceInteractor = doubleCheck(
             FcmListenerServiceInteractor_Factory(
                 appComponent.provideGlobalStorageProvider,
                 fcmAnalyticsHelper,
@@ -6113,7 +6282,7 @@ internal class DaggerAppComponent private constructor() {
          * The supplier is memoized per CasComponentImpl. Gateways injected by the same component
          * share one download-progress supplier wrapping appComponent.downloadProgressProxy.
          */
-        var provideDownloadProgressSupplierProvider = DoubleCheck.provider(
+        var provideDownloadProgressSupplierProvider = doubleCheck(
             CasModule_ProvideDownloadProgressSupplierFactory(
                 casModule,
                 appComponent.downloadProgressProxy
@@ -6159,17 +6328,21 @@ internal class DaggerAppComponent private constructor() {
          * that same instance. So every binding wrapped this way exists once per CallsComponentImpl
          * and is shared by everything injected through it.
          */
-        var callsInteractor = DoubleCheck.provider(
+        var callsInteractor = doubleCheck(
             CallsModule_ProvideCallsInteractorFactory(
                 callsModule,
                 appComponent.globalStorageProvider,
-                userComponent.contactRepositoryProvider
+                userComponent.contactRepositoryProvider,
+                appComponent.networkRepositoryProvider,
+                userComponent.callConnectionRepositoryProvider,
+                userComponent.connectionStateServiceProvider,
+                userComponent.softphoneService
             )
         )
-        var networkQualityInteractor = DoubleCheck.provider(
+        var networkQualityInteractor = doubleCheck(
             CallsModule_ProvideNetworkQualityInteractorFactory(callsModule, appComponent.networkQualitySourceProvider)
         )
-        var callSoundManager = DoubleCheck.provider(
+        var callSoundManager = doubleCheck(
             CallsModule_ProvideCallSoundManagerFactory(callsModule, appComponent.contextProvider)
         )
         /**
@@ -6177,7 +6350,7 @@ internal class DaggerAppComponent private constructor() {
          * one is being initialized. The CallFragment and both connection services get the same
          * sound repository instance.
          */
-        var callSoundRepository = DoubleCheck.provider(
+        var callSoundRepository = doubleCheck(
             CallsModule_ProvideCallSoundRepositoryFactory(
                 callsModule,
                 appComponent.contextProvider,
@@ -6189,24 +6362,24 @@ internal class DaggerAppComponent private constructor() {
          * Only the pre-Oreo inject asks for this monitor. Because DoubleCheck is lazy, the Oreo
          * path never constructs it.
          */
-        var gsmCallsMonitorPreOreo = DoubleCheck.provider(
+        var gsmCallsMonitorPreOreo = doubleCheck(
             CallsModule_ProvideGsmCallsMonitorPreOreoFactory(
                 callsModule,
                 appComponent.contextProvider,
                 appComponent.telephonyStateProvider
             )
         )
-        var provideSoftphoneServiceConnectionProvider = DoubleCheck.provider(
+        var provideSoftphoneServiceConnectionProvider = doubleCheck(
             CallsModule_ProvideSoftphoneServiceConnectionFactory(
                 callsModule,
                 appComponent.networkUtilsProvider,
                 userComponent.softphoneServiceProvider
             )
         )
-        var registrationBroadcastReceiverProvider = DoubleCheck.provider(
+        var registrationBroadcastReceiverProvider = doubleCheck(
             CallsModule_ProvideRegistrationBroadcastReceiverFactory(callsModule)
         )
-        var callStateBroadcastReceiverProvider = DoubleCheck.provider(
+        var callStateBroadcastReceiverProvider = doubleCheck(
             CallsModule_ProvideCallStateBroadcastReceiverFactory(callsModule)
         )
         /**
@@ -6214,7 +6387,7 @@ internal class DaggerAppComponent private constructor() {
          * remain the last field initialized. The receiver it is given is the same memoized one
          * handed to the connection interactors.
          */
-        var registrationToneSwitcherProvider = DoubleCheck.provider(
+        var registrationToneSwitcherProvider = doubleCheck(
             CallsModule_ProvideRegistrationToneSwitcherFactory(
                 callsModule,
                 appComponent.contextProvider,
@@ -6398,7 +6571,7 @@ internal class DaggerAppComponent private constructor() {
          * One interactor per component instance. Every presenter injected through this component
          * receives the same object.
          */
-        var forwardVoicemailInteractor = DoubleCheck.provider(
+        var forwardVoicemailInteractor = doubleCheck(
             ForwardVoicemailModule_ProvideForwardVoicemailInteractorFactory(
                 forwardVoicemailModule,
                 userComponent.forwardVoicemailRepositoryProvider,
@@ -6409,7 +6582,7 @@ internal class DaggerAppComponent private constructor() {
             )
         )
 
-        override fun initialize() {
+        fun initialize() {
         }
 
         override fun injectForwardVoicemailPresenter(
@@ -6707,7 +6880,7 @@ internal class DaggerAppComponent private constructor() {
       // The navigator holder and the router are both built from the app-level cicerone provider.
       // They only talk to each other if that provider hands out one shared cicerone.
       this.navigatorHolderProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideNavigatorHolderFactory(
                   profileNavigationModule,
                   appComponentImpl.ciceroneProvider,
@@ -6717,7 +6890,7 @@ internal class DaggerAppComponent private constructor() {
       // Both must see the same DoubleCheck, or the smart router would wrap a second router
       // instance.
       val router =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideRouterFactory(
                   profileNavigationModule,
                   appComponentImpl.ciceroneProvider,
@@ -6729,13 +6902,13 @@ internal class DaggerAppComponent private constructor() {
       // Keep the smart router in a local so every screen-transition provider below receives this
       // one memoized instance. Wrapping the factory again per transition would give each
       // transition its own router.
-      val profileSmartRouter = DoubleCheck.provider(ProfileSmartRouter_Factory(router))
+      val profileSmartRouter = doubleCheck(ProfileSmartRouter_Factory(router))
       this.profileSmartRouterProvider = profileSmartRouter
       // Every binding in this component is wrapped in DoubleCheck. Each is created at most once
       // per ProfileComponentImpl and then reused by all presenters injected through it. A new
       // ProfileComponentImpl starts with fresh instances.
       this.profileInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileInteractor_Factory(
                 userComponentImpl.contactRepositoryProvider,
                 userComponentImpl.contactRepositoryProvider,
@@ -6766,59 +6939,59 @@ internal class DaggerAppComponent private constructor() {
       // This provider depends only on profileModule and is still memoized, so one click listener
       // exists per component.
       this.provideDefaultProfileItemsClickListenerProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideDefaultProfileItemsClickListenerFactory(profileModule)
           )
       this.provideGeneralSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideGeneralSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.generalSettingsRepositoryProvider,
                 )
           )
       this.provideScreenTransitionProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileScreenTransitionFactory(
                 profileNavigationModule,
                 profileSmartRouter,
               )
           )
       this.provideHuntGroupsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               HuntGroupsInteractor_Factory(
                 userComponentImpl.huntGroupsRepositoryProvider,
                 userComponentImpl.silentModeRepositoryProvider,
               )
           )
       this.provideCallerIdInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               CallerIdInteractor_Factory(userComponentImpl.callerIdRepositoryProvider)
           )
       // Four voicemail interactors below read the same voicemail settings repository provider.
       // Each is memoized separately, so they are distinct objects that share only that repository.
       this.provideVoicemailGreetingProviderInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideVoicemailGreetingProviderInteractorFactory(
                   profileModule,
                   userComponentImpl.voicemailSettingsRepositoryProvider,
                 )
           )
       this.provideVoicemailSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideVoicemailSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.voicemailSettingsRepositoryProvider,
                 )
           )
       this.provideVoicemailSettingsScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileVoicemailSettingsScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideVoicemailPinSettingInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideVoicemailPinSettingInteractorFactory(
                   profileModule,
                   userComponentImpl.voicemailSettingsRepositoryProvider,
@@ -6826,28 +6999,28 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideVoicemailPinSettingScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileVoicemailPinSettingScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideVoicemailGreetingInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideVoicemailGreetingInteractorFactory(
                   profileModule,
                   userComponentImpl.voicemailSettingsRepositoryProvider,
                 )
           )
       this.provideVoicemailGreetingScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileVoicemailGreetingScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideVoicemailAddressesInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideVoicemailAddressesInteractorFactory(
                   profileModule,
                   userComponentImpl.voicemailSettingsRepositoryProvider,
@@ -6857,7 +7030,7 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideVoicemailAddressesScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileVoicemailAddressesScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
@@ -6866,7 +7039,7 @@ internal class DaggerAppComponent private constructor() {
       // The settings interactor and the rules-list interactor further down take the same three
       // inputs but are separate DoubleCheck instances. They are therefore never the same object.
       this.provideFmFmSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideFmFmSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.fmFmSettingsRepositoryProvider,
@@ -6877,14 +7050,14 @@ internal class DaggerAppComponent private constructor() {
       // This and every transition provider below receive the shared smart router from the local
       // above. All profile screens built from one component navigate through that single router.
       this.provideFmFmSettingsScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileFmFmSettingsScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideFmFmEditRuleInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideFmFmEditRuleInteractorFactory(
                   profileModule,
                   userComponentImpl.fmFmSettingsRepositoryProvider,
@@ -6893,14 +7066,14 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideFmFmEditRuleScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileFmFmEditRuleScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideFmFmRulesListInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideFmFmRulesListInteractorFactory(
                   profileModule,
                   userComponentImpl.fmFmSettingsRepositoryProvider,
@@ -6909,28 +7082,28 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideFmFmRulesListScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileFmFmRulesListScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideFmFmRingSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideFmFmRingSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.fmFmSettingsRepositoryProvider,
                 )
           )
       this.provideFmFmRingSettingsScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileFmFmRingSettingsScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.fmFmSettingsRepositoryProvider,
@@ -6938,7 +7111,7 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideChatSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideChatSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.chatSettingsRepositoryProvider,
@@ -6946,7 +7119,7 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideSilentModeSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideSilentModeSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.silentModeSettingsRepositoryProvider,
@@ -6955,49 +7128,49 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideSettingsDataMapperProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideSettingsDataMapperFactory(
                   profileModule,
                   appComponentImpl.contextProvider,
                 )
           )
       this.provideSilentModeSettingsTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideSilentModeSettingsTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideSilentModeScheduleSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideSilentModeScheduleSettingsInteractorFactory(
                   profileModule,
                   userComponentImpl.silentModeSettingsRepositoryProvider,
                 )
           )
       this.provideSilentModeScheduleSettingsTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideSilentModeScheduleSettingsTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideProfileSelectPresenceTransitionProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileSelectPresenceTransitionFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideProfileEditStatusMessageTransitionProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideProfileEditStatusMessageTransitionFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideCallThroughInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideCallThroughInteractorFactory(
                   profileModule,
                   userComponentImpl.callThroughRepositoryProvider,
@@ -7007,14 +7180,14 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideCallingNetworkSettingScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideCallingNetworkSettingScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideCallingNetworkScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideCallingNetworkScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
@@ -7024,7 +7197,7 @@ internal class DaggerAppComponent private constructor() {
       // settings, emergency and location bindings. It can only be created while both parent
       // components are alive.
       this.provideE911PortalInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideE911PortalInteractorFactory(
                   profileModule,
                   userComponentImpl.userDataStorageProvider,
@@ -7037,14 +7210,14 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideCallSettingsScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideCallSettingsScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.providesSipSettingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvidesSipSettingsInteractorFactory(
                   profileModule,
                   appComponentImpl.contextProvider,
@@ -7053,14 +7226,14 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.provideHuntGroupsScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideHuntGroupsScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
                 )
           )
       this.provideCallBlockingsInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileModule_ProvideCallBlockingsInteractorFactory(
                   profileModule,
                   userComponentImpl.blockedNumberRepositoryProvider,
@@ -7070,11 +7243,11 @@ internal class DaggerAppComponent private constructor() {
                 )
           )
       this.callForwardingInteractorProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               CallForwardingInteractor_Factory(appComponentImpl.sipSettingsRepositoryProvider)
           )
       this.provideMeetingSettingsScreenTransitionsProvider =
-          DoubleCheck.provider(
+          doubleCheck(
               ProfileNavigationModule_ProvideMeetingSettingsScreenTransitionsFactory(
                   profileNavigationModule,
                   profileSmartRouter,
@@ -7306,6 +7479,7 @@ internal class DaggerAppComponent private constructor() {
             // never shares a builder object handed out here.
             fragment.meetingsDependenciesProvider = MeetingsDependenciesProvider(
                     appComponent.refreshTokenRepository.get() as IRefreshTokenRepository,
+                    appComponent.systemSettingsRepository.get(),
                     HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(appComponent.httpClientModule),
                     appComponent.httpLoggingInterceptor.get() as HttpLoggingInterceptorExt,
                     userComponent.contactRepository.get() as IContactRepository,
@@ -7518,7 +7692,7 @@ internal class DaggerAppComponent private constructor() {
             // ContactComponentImpl. Another ContactComponentImpl builds its own interactors,
             // mappers and routers. Objects read from userComponent or appComponent are shared or
             // not as those providers decide.
-            cropPhotoInteractor = DoubleCheck.provider(
+            cropPhotoInteractor = doubleCheck(
                 ContactModule_ProvideCropPhotoInteractorFactory(
                     contactModule,
                     userComponent.analyticsHelperProvider2,
@@ -7526,14 +7700,14 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.glideRequests
                 )
             )
-            conferenceBridgeEditInteractor = DoubleCheck.provider(
+            conferenceBridgeEditInteractor = doubleCheck(
                 ContactModule_ProvideConferenceBridgeEditInteractorFactory(
                     contactModule,
                     userComponent.contactRepository,
                     userComponent.notificationsRepository
                 )
             )
-            personalContactEditInteractor = DoubleCheck.provider(
+            personalContactEditInteractor = doubleCheck(
                 ContactModule_ProvidePersonalContactEditInteractorFactory(
                     contactModule,
                     userComponent.contactRepository,
@@ -7543,10 +7717,10 @@ internal class DaggerAppComponent private constructor() {
             )
             // This mapper depends only on userComponent.notificationsRepository, so its order
             // among the other bindings does not matter.
-            editedPersonalContactDataMapper = DoubleCheck.provider(
+            editedPersonalContactDataMapper = doubleCheck(
                 EditedPersonalContactDataMapper_Factory(userComponent.notificationsRepository)
             )
-            contactCardInteractor = DoubleCheck.provider(
+            contactCardInteractor = doubleCheck(
                 ContactModule_ProvideContactCardInteractorFactory(
                     contactModule,
                     userComponent.contactRepository,
@@ -7565,17 +7739,17 @@ internal class DaggerAppComponent private constructor() {
             // The router here and navigatorHolder below are both built from appComponent.cicerone.
             // Cicerone pairs a router with the holder of the same Cicerone instance, so keep these
             // two on the same source.
-            contactCardRouter = DoubleCheck.provider(
+            contactCardRouter = doubleCheck(
                 ContactNavigationModule_ProvideRouterFactory(contactNavigationModule,
                     appComponent.cicerone)
             )
             // This single memoized smart router is shared by the contact card, presence selection
             // and status message transitions. All three therefore navigate through the same router
             // instance.
-            contactCardSmartRouter = DoubleCheck.provider(
+            contactCardSmartRouter = doubleCheck(
                 ContactCardSmartRouter_Factory(contactCardRouter)
             )
-            contactCardScreenTransitions = DoubleCheck.provider(
+            contactCardScreenTransitions = doubleCheck(
                 ContactNavigationModule_ProvideContactCardScreenTransitionsFactory(
                     contactNavigationModule,
                     contactCardSmartRouter
@@ -7584,19 +7758,19 @@ internal class DaggerAppComponent private constructor() {
             // This holder comes from the same appComponent.cicerone as contactCardRouter above.
             // Commands from the smart router are expected to reach the navigator registered on
             // this holder.
-            navigatorHolder = DoubleCheck.provider(
+            navigatorHolder = doubleCheck(
                 ContactNavigationModule_ProvideNavigatorHolderFactory(
                     contactNavigationModule,
                     appComponent.cicerone
                 )
             )
-            profileSelectPresenceTransitions = DoubleCheck.provider(
+            profileSelectPresenceTransitions = doubleCheck(
                 ContactNavigationModule_ProvideProfileSelectPresenceTransitionFactory(
                     contactNavigationModule,
                     contactCardSmartRouter
                 )
             )
-            profileEditStatusMessageTransitions = DoubleCheck.provider(
+            profileEditStatusMessageTransitions = doubleCheck(
                 ContactNavigationModule_ProvideProfileEditStatusMessageTransitionFactory(
                     contactNavigationModule,
                     contactCardSmartRouter
@@ -7791,21 +7965,21 @@ internal class DaggerAppComponent private constructor() {
             // As in ContactComponentImpl, every DoubleCheck provider here returns one instance for
             // the life of this MainComponentImpl. A new component instance creates fresh
             // interactors.
-            suggestionsRepository = DoubleCheck.provider(
+            suggestionsRepository = doubleCheck(
                 MainModule_ProvideSuggestionsRepositoryFactory(mainModule,
                     appComponent.suggestionsDataSource)
             )
-            suggestionsInteractor = DoubleCheck.provider(
+            suggestionsInteractor = doubleCheck(
                 MainModule_ProvideSuggestionsInteractorFactory(mainModule, suggestionsRepository)
             )
-            uiSuggestionsMapper = DoubleCheck.provider(
+            uiSuggestionsMapper = doubleCheck(
                 MainModule_ProvideUiSuggestionsMapperFactory(
                     mainModule,
                     appComponent.provideContextProvider,
                     appComponent.provideGlobalStorageProvider
                 )
             )
-            chatsChooserInteractor = DoubleCheck.provider(
+            chatsChooserInteractor = doubleCheck(
                 MainModule_ProvideChatsChooserInteractorFactory(
                     mainModule,
                     userComponent.contactRepository,
@@ -7815,7 +7989,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.getAllChatMessageDraftsUseCase
                 )
             )
-            contactsListInteractor = DoubleCheck.provider(
+            contactsListInteractor = doubleCheck(
                 MainModule_ProvideContactsListInteractorFactory(
                     mainModule,
                     userComponent.contactRepository,
@@ -7832,13 +8006,13 @@ internal class DaggerAppComponent private constructor() {
             )
             // This depends only on userComponent.featureStorage2, so it has no ordering constraint
             // against the other bindings in this method.
-            mainSectionsProvider = DoubleCheck.provider(
+            mainSectionsProvider = doubleCheck(
                 MainSections_Factory(userComponent.featureStorage2)
             )
             // routerProvider and navigatorHolder at the end of this method are both derived from
             // appComponent.cicerone. ContactComponentImpl uses the same provider for its own
             // router and holder.
-            routerProvider = DoubleCheck.provider(
+            routerProvider = doubleCheck(
                 MainNavigationModule_ProvideRouterFactory(
                     mainNavigationModule,
                     appComponent.cicerone
@@ -7846,24 +8020,24 @@ internal class DaggerAppComponent private constructor() {
             )
             // This provider wraps the memoized router above, so every get() returns a smart router
             // over that one router instance.
-            messagingSmartRouterProvider = DoubleCheck.provider(
+            messagingSmartRouterProvider = doubleCheck(
                 MainNavigationModule_ProvideSmartRouterFactory(mainNavigationModule,
                     routerProvider)
             )
-            callerIdInteractor = DoubleCheck.provider(
+            callerIdInteractor = doubleCheck(
                 MainModule_ProvideCallerIdInteractorFactory(
                     mainModule,
                     userComponent.callerIdRepository
                 )
             )
-            huntGroupsInteractor = DoubleCheck.provider(
+            huntGroupsInteractor = doubleCheck(
                 MainModule_ProvideHuntGroupsInteractorFactory(
                     mainModule,
                     userComponent.huntGroupsRepository,
                     userComponent.silentModeRepository2
                 )
             )
-            mainInteractor = DoubleCheck.provider(
+            mainInteractor = doubleCheck(
                 MainModule_ProvideMainInteractorFactory(
                     mainModule,
                     userComponent.configurationRepository,
@@ -7886,7 +8060,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.featureStorage2
                 )
             )
-            contactsPagerInteractor = DoubleCheck.provider(
+            contactsPagerInteractor = doubleCheck(
                 MainModule_ProvideContactsPagerInteractorFactory(
                     mainModule,
                     appComponent.provideGlobalStorageProvider,
@@ -7900,7 +8074,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.silentModeRepository2
                 )
             )
-            companySmsGroupProvider = DoubleCheck.provider(
+            companySmsGroupProvider = doubleCheck(
                 MainModule_ProvideCompanySmsGroupProviderFactory(
                     mainModule,
                     userComponent.contactsDataSource,
@@ -7909,7 +8083,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.requestAndSaveCompanySmsGroupsUseCase
                 )
             )
-            meetingsInteractor = DoubleCheck.provider(
+            meetingsInteractor = doubleCheck(
                 MainModule_ProvideMeetingsInteractorFactory(
                     mainModule,
                     appComponent.provideContextProvider,
@@ -7917,7 +8091,7 @@ internal class DaggerAppComponent private constructor() {
                     appComponent.firebaseDynamicLinks
                 )
             )
-            callHistoryInteractor = DoubleCheck.provider(
+            callHistoryInteractor = doubleCheck(
                 MainModule_ProvideCallHistoryInteractorFactory(
                     mainModule,
                     userComponent.callHistoryRepository,
@@ -7928,11 +8102,11 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.notificationsRepository
                 )
             )
-            releaseNotesInteractor = DoubleCheck.provider(
+            releaseNotesInteractor = doubleCheck(
                 MainModule_ProvideReleaseNotesInteractorFactory(mainModule,
                     appComponent.releaseNotesDataSource, appComponent.provideGlobalStorageProvider)
             )
-            companySmsGroupEventsProcessor = DoubleCheck.provider(
+            companySmsGroupEventsProcessor = doubleCheck(
                 MainModule_ProvideCompanySmsGroupEventsProcessorFactory(
                     mainModule,
                     userComponent.contactsDataSource,
@@ -7945,7 +8119,7 @@ internal class DaggerAppComponent private constructor() {
             // This factory receives this component's memoized companySmsGroupProvider and
             // companySmsGroupEventsProcessor. The interactor shares those instances with anything
             // else that reads the two fields.
-            chatsHistoryInteractor = DoubleCheck.provider(
+            chatsHistoryInteractor = doubleCheck(
                 MainModule_ProvideChatsHistoryInteractorFactory(
                     mainModule,
                     userComponent.chatRepository,
@@ -7965,7 +8139,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.channelSearchProvider
                 )
             )
-            chatsHistoryProviderInteractor = DoubleCheck.provider(
+            chatsHistoryProviderInteractor = doubleCheck(
                 ChatsHistoryProviderInteractor_Factory(
                     userComponent.callStatisticsStore,
                     userComponent.contactsDataSource,
@@ -7974,13 +8148,13 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.contactsCacheProvider
                 )
             )
-            chatsAnalyticsHelper = DoubleCheck.provider(
+            chatsAnalyticsHelper = doubleCheck(
                 ChatsAnalyticsHelper_Factory(
                     appComponent.analytics,
                     appComponent.provideAppStateRepositoryProvider
                 )
             )
-            voicemailsInteractor = DoubleCheck.provider(
+            voicemailsInteractor = doubleCheck(
                 MainModule_ProvideVoicemailsInteractorFactory(
                     mainModule,
                     appComponent.provideGlobalStorageProvider,
@@ -7992,7 +8166,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.notificationsRepository
                 )
             )
-            e911PortalInteractor = DoubleCheck.provider(
+            e911PortalInteractor = doubleCheck(
                 MainModule_ProvideE911PortalInteractorFactory(
                     mainModule,
                     userComponent.configurationRepository,
@@ -8004,7 +8178,7 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.featureStorage2
                 )
             )
-            navigatorHolder = DoubleCheck.provider(
+            navigatorHolder = doubleCheck(
                 MainNavigationModule_ProvideNavigatorHolderFactory(
                     mainNavigationModule,
                     appComponent.cicerone
@@ -8115,6 +8289,7 @@ internal class DaggerAppComponent private constructor() {
         fun createMeetingsDependenciesProvider(): MeetingsDependenciesProvider =
             MeetingsDependenciesProvider(
                 appComponent.refreshTokenRepository.get() as IRefreshTokenRepository,
+                appComponent.systemSettingsRepository.get(),
                 HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(
                     appComponent.httpClientModule
                 ),
@@ -8124,10 +8299,10 @@ internal class DaggerAppComponent private constructor() {
                 appComponent.meetingAnalytics.get() as net.evvotec.logger.IAnalytics
             )
 
-        override fun initialize() {
+        fun initialize() {
         }
 
-        override fun release() {
+        fun release() {
         }
 
         /**
@@ -8496,7 +8671,7 @@ internal class DaggerAppComponent private constructor() {
          * Empty on purpose. All wiring happens in the private overload below, called from the
          * constructor, so calling this does nothing.
          */
-        override fun initialize() {
+        fun initialize() {
         }
 
         /**
@@ -8510,36 +8685,36 @@ internal class DaggerAppComponent private constructor() {
             // The navigator holder and the router both come from the same app-level cicerone
             // provider. The holder set on the activity and the router behind the smart router
             // therefore share one source.
-            provideNavigatorHolderProvider = DoubleCheck.provider(ManageChatNavigationModule_ProvideNavigatorHolderFactory(manageChatNavigationModule, appComponent.ciceroneProvider))
-            provideRouterProvider = DoubleCheck.provider(ManageChatNavigationModule_ProvideRouterFactory(manageChatNavigationModule, appComponent.ciceroneProvider))
+            provideNavigatorHolderProvider = doubleCheck(ManageChatNavigationModule_ProvideNavigatorHolderFactory(manageChatNavigationModule, appComponent.ciceroneProvider))
+            provideRouterProvider = doubleCheck(ManageChatNavigationModule_ProvideRouterFactory(manageChatNavigationModule, appComponent.ciceroneProvider))
             // The smart router depends on the router assigned just above and on the user-level
             // cache of interacting chats. Most transitions providers below take it as their
             // navigation target.
-            provideManageChatSmartRouterProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatSmartRouterFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideRouterProvider))
-            provideChatModeScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatModeScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
-            provideManageChatCacheProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatCacheFactory())
+            provideManageChatSmartRouterProvider = doubleCheck(ManageChatModule_ProvideManageChatSmartRouterFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideRouterProvider))
+            provideChatModeScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideChatModeScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+            provideManageChatCacheProvider = doubleCheck(ManageChatModule_ProvideManageChatCacheFactory())
             // Uses the user-level chats cache together with the component's own manage-chat cache.
             // The cache provider must be assigned first.
-            provideManageChatRepositoryProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatRepositoryFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideManageChatCacheProvider))
-            provideManageChatInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatInteractorFactory(manageChatModule, userComponent.contactsDataSourceProvider, userComponent.chatRepositoryProvider, provideManageChatRepositoryProvider, userComponent.contactRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.chatMuteStatusRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.chatMessagesStoreProvider, userComponent.addContactsToChatUseCaseProvider, userComponent.chatPinStatusRepositoryProvider, userComponent.chatsProvider, userComponent.chatMessagesStorageProvider, userComponent.requestAndSaveCompanySmsGroupUseCaseProvider, userComponent.requestAndSaveChannelUseCaseProvider, userComponent.observeCompanySmsGroupRemovedUseCaseProvider, userComponent.chatSearchProvider, userComponent.getCountryCodeRepositoryProvider, userComponent.observeCompanySmsGroupUpdatedUseCaseProvider))
+            provideManageChatRepositoryProvider = doubleCheck(ManageChatModule_ProvideManageChatRepositoryFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideManageChatCacheProvider))
+            provideManageChatInteractorProvider = doubleCheck(ManageChatModule_ProvideManageChatInteractorFactory(manageChatModule, userComponent.contactsDataSourceProvider, userComponent.chatRepositoryProvider, provideManageChatRepositoryProvider, userComponent.contactRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.chatMuteStatusRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.chatMessagesStoreProvider, userComponent.addContactsToChatUseCaseProvider, userComponent.chatPinStatusRepositoryProvider, userComponent.chatsProvider, userComponent.chatMessagesStorageProvider, userComponent.requestAndSaveCompanySmsGroupUseCaseProvider, userComponent.requestAndSaveChannelUseCaseProvider, userComponent.observeCompanySmsGroupRemovedUseCaseProvider, userComponent.chatSearchProvider, userComponent.getCountryCodeRepositoryProvider, userComponent.observeCompanySmsGroupUpdatedUseCaseProvider))
             // The activity is wrapped once and reused by the screen, participants and name
             // transitions.
             activityInstanceFactory = InstanceFactory.create(activity!!) as InstanceFactory<*>
-            provideManageChatScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideManageChatScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
-            provideSmsRecipientsInteractorProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsRecipientsInteractorFactory(manageChatModule, userComponent.contactRepositoryProvider as Provider<IContactRepository>, userComponent.getContactsFilterFactoryProvider, userComponent.createSmsJidUseCaseProvider as Provider<CreateSmsJidUseCase>, userComponent.chatRepositoryProvider, userComponent.contactsDataSourceProvider, provideManageChatRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.configurationRepositoryProvider as Provider<IConfigurationRepository>, userComponent.countryCodeRepositoryProvider as Provider<ICountryCodeRepository>))
+            provideManageChatScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideManageChatScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
+            provideSmsRecipientsInteractorProvider = doubleCheck(ManageChatModule_ProvideSmsRecipientsInteractorFactory(manageChatModule, userComponent.contactRepositoryProvider as Provider<IContactRepository>, userComponent.getContactsFilterFactoryProvider, userComponent.createSmsJidUseCaseProvider as Provider<CreateSmsJidUseCase>, userComponent.chatRepositoryProvider, userComponent.contactsDataSourceProvider, provideManageChatRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.configurationRepositoryProvider as Provider<IConfigurationRepository>, userComponent.countryCodeRepositoryProvider as Provider<ICountryCodeRepository>))
             // smsEnabled is wrapped inline because only the SMS contacts transitions take it.
-            provideSmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
-            provideChatParticipantsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
+            provideSmsContactsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideSmsContactsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
+            provideChatParticipantsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideChatParticipantsScreenTransitionsFactory(activityInstanceFactory, provideManageChatSmartRouterProvider, manageChatModule))
             // The chat name is optional; a missing one is provided through the shared null factory
             val chatNameFactory: InstanceFactory<*> = InstanceFactory.createNullable(chatName) as InstanceFactory<*>
-            provideChatNameScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideChatNameScreenTransitionsFactory(manageChatModule, activityInstanceFactory, chatNameFactory, provideManageChatSmartRouterProvider))
+            provideChatNameScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideChatNameScreenTransitionsFactory(manageChatModule, activityInstanceFactory, chatNameFactory, provideManageChatSmartRouterProvider))
             // Company SMS contacts transitions take only the smart router, with no activity or
             // flags.
-            provideCompanySmsContactsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+            provideCompanySmsContactsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideCompanySmsContactsScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
             // The new SMS channel screens take the same smart router; the participants screen
             // also gets the builder's flag.
-            provideNewSmsChannelParticipantsScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
-            provideNewSmsChannelNameScreenTransitionsProvider = DoubleCheck.provider(ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
+            provideNewSmsChannelParticipantsScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideNewSmsChannelParticipantsScreenTransitionsFactory(InstanceFactory.create(smsEnabled!!) as InstanceFactory<*>, provideManageChatSmartRouterProvider, manageChatModule))
+            provideNewSmsChannelNameScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideNewSmsChannelNameScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
         }
 
         lateinit var provideNewSmsChannelParticipantsScreenTransitionsProvider: Provider<NewSmsChannelParticipantsScreenTransitions>
@@ -8869,3 +9044,6 @@ internal class DaggerAppComponent private constructor() {
         }
     }
 }
+
+// DoubleCheck.provider has a second, javax-typed overload; Kotlin needs the type argument to pick the Dagger one.
+private fun <T> doubleCheck(delegate: Provider<T>): Provider<T> = DoubleCheck.provider<T>(delegate)

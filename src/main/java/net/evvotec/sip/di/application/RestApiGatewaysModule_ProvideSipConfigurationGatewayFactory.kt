@@ -18,8 +18,8 @@ import net.evvotec.sip.data.datasource.rest.gateways.voice.impl.VoiceV2Gateway
 class RestApiGatewaysModule_ProvideSipConfigurationGatewayFactory(
     val module: RestApiGatewaysModule,
     val voiceV2GatewayProvider: Provider<VoiceV2Gateway>
-) : Factory<ISipConfigurationGateway?> {
-    override fun get(): ISipConfigurationGateway? {
+) : Factory<ISipConfigurationGateway> {
+    override fun get(): ISipConfigurationGateway {
         // The V2 voice gateway also serves as the SIP configuration gateway
         return voiceV2GatewayProvider.get()
     }

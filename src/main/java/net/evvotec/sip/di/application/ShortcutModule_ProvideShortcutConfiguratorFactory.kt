@@ -15,12 +15,12 @@ import net.evvotec.sip.ui.service.ShortcutConfigurator
 class ShortcutModule_ProvideShortcutConfiguratorFactory(
     val module: ShortcutModule,
     val contextProvider: Provider<Context>
-) : Factory<IShortcutConfigurator?> {
+) : Factory<IShortcutConfigurator> {
     /**
      * Builds a new ShortcutConfigurator from the injected Context on every call; nothing is cached
      * at this level.
      */
-    override fun get(): IShortcutConfigurator? {
+    override fun get(): IShortcutConfigurator {
         return ShortcutConfigurator(contextProvider.get())
     }
 }

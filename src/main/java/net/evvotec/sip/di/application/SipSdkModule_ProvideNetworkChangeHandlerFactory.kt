@@ -15,12 +15,12 @@ import net.evvotec.sip.sip.usip.DefaultNetworkConnectionHandler
 class SipSdkModule_ProvideNetworkChangeHandlerFactory(
     val module: SipSdkModule,
     val networkRepositoryProvider: Provider<INetworkRepository>
-) : Factory<NetworkConnectionHandler?> {
+) : Factory<NetworkConnectionHandler> {
     /**
      * Adapts INetworkRepository to the SDK's NetworkConnectionHandler type; a new
      * DefaultNetworkConnectionHandler is created on every call.
      */
-    override fun get(): NetworkConnectionHandler? {
+    override fun get(): NetworkConnectionHandler {
         return DefaultNetworkConnectionHandler(networkRepositoryProvider.get())
     }
 }

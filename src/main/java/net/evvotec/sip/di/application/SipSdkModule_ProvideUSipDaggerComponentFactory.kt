@@ -22,12 +22,12 @@ internal class SipSdkModule_ProvideUSipDaggerComponentFactory(
     val networkConnectionHandlerProvider: Provider<NetworkConnectionHandler>,
     val loggerProvider: Provider<USipAppLogger>,
     val remoteConfigProvider: Provider<IRemoteConfig>
-) : Factory<USipComponent?> {
+) : Factory<USipComponent> {
     /**
      * Every call builds a separate SDK component. The handler, logger and remote config are all
      * read from their providers before building starts.
      */
-    override fun get(): USipComponent? {
+    override fun get(): USipComponent {
         val networkConnectionHandler = networkConnectionHandlerProvider.get()
         val logger = loggerProvider.get()
         val remoteConfig = remoteConfigProvider.get()

@@ -17,12 +17,12 @@ class ThemeModule_ProvideThemeInteractorFactory(
     val module: ThemeModule,
     val contextProvider: Provider<Context>,
     val themeRepositoryProvider: Provider<IThemeRepository>
-) : Factory<IThemeInteractor?> {
+) : Factory<IThemeInteractor> {
     /**
      * Builds a new ThemeInteractor per call. The IThemeRepository it receives comes from the
      * ThemeRepository binding in this module.
      */
-    override fun get(): IThemeInteractor? {
+    override fun get(): IThemeInteractor {
         return ThemeInteractor(contextProvider.get(), themeRepositoryProvider.get())
     }
 }

@@ -18,8 +18,8 @@ import net.evvotec.sip.data.datasource.storages.preferences.IThemePrefs
 class ThemeModule_ProvideThemePrefsFactory(
     val module: ThemeModule,
     val sharedPrefsProvider: Provider<ISharedPrefs>
-) : Factory<IThemePrefs?> {
-    override fun get(): IThemePrefs? {
+) : Factory<IThemePrefs> {
+    override fun get(): IThemePrefs {
         // The shared preferences also serve as the theme preferences
         return sharedPrefsProvider.get()
     }

@@ -19,8 +19,8 @@ class ThemeModule_ProvideThemeRepositoryFactory(
     val contextProvider: Provider<Context>,
     val globalStorageProvider: Provider<IThemePrefs>,
     val remoteConfigProvider: Provider<IRemoteConfig>
-) : Factory<IThemeRepository?> {
-    override fun get(): IThemeRepository? {
+) : Factory<IThemeRepository> {
+    override fun get(): IThemeRepository {
         // Arguments follow ThemeRepository's constructor order: context, theme prefs, remote
         // config. The globalStorage provider supplies IThemePrefs, which is the shared prefs
         // object.

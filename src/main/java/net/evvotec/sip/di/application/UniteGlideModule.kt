@@ -13,6 +13,6 @@ class UniteGlideModule : AppGlideModule() {
         context: Context,
         builder: GlideBuilder
     ) {
-        builder.l = 5
+        builder.setLogLevel(5)
     }
 }

@@ -18,8 +18,8 @@ import net.evvotec.sip.di.application.user.UserComponent
 class UserComponentModule_ProvideUserComponentBuilderFactory(
     val module: UserComponentModule,
     val builderProvider: Provider<MainUserComponent.Builder>
-) : Factory<UserComponent.Builder?> {
-    override fun get(): UserComponent.Builder? {
+) : Factory<UserComponent.Builder> {
+    override fun get(): UserComponent.Builder {
         // The main user component builder is exposed as the generic user component builder
         return builderProvider.get()
     }

@@ -15,6 +15,6 @@ class AnalyticsParametersStorageHelper(
      * Stores the given value under ParamNames.FROM in the injected parameter storage.
      */
     fun storeFrom(values: ParamValues) {
-        storage.putParameter(ParamNames.FROM, values)
+        storage.setParamValue(ParamNames.FROM, values)
     }
 }

@@ -31,17 +31,17 @@ class ChatAnalyticsHelper(
 
         traceIndices.remove(Traces.UI_OPEN_CHAT_AND_SHOW_LOADED_HISTORY.name)
             ?.let { traceIndex ->
-                val params = Params.Builder()
-                    .put(
+                val params = Params.Builder().apply {
+                    put(
                         ParamNames.CHAT_TYPE,
                         if (chat.isChannel()) ParamValues.CHAT_CHANNEL else ParamValues.CHAT_PERSONAL
                     )
-                    .putAny(ParamNames.CHAT_MODE, chat.mode.name)
-                    .put(
+                    putAny(ParamNames.CHAT_MODE, chat.mode.name)
+                    put(
                         ParamNames.RESULT,
                         innerException.toParamValues()
                     )
-                    .build()
+                }.build()
                 // Always stopped as successful. Failure shows only in the RESULT param. Nothing is
                 // sent when no trace under this name is open.
                 sendEvent(traceIndex, params, true)

@@ -37,22 +37,22 @@ class ChatsAnalyticsHelper(
         }
         val afterLoginParam = if (afterLogin) ParamValues.YES else ParamValues.NO
         val initiatedByUserParam = if (initiatedByUser) ParamValues.YES else ParamValues.NO
-        val recentsParameters = Params.Builder()
-            .put(ParamNames.AFTER_LOGIN, afterLoginParam)
-            .put(ParamNames.INITIATED_BY_USER, initiatedByUserParam)
-            .put(ParamNames.CHATS_SOURCE, ParamValues.RECENTS)
-            .build()
+        val recentsParameters = Params.Builder().apply {
+            put(ParamNames.AFTER_LOGIN, afterLoginParam)
+            put(ParamNames.INITIATED_BY_USER, initiatedByUserParam)
+            put(ParamNames.CHATS_SOURCE, ParamValues.RECENTS)
+        }.build()
 
         // Two traces share one name and differ only in CHATS_SOURCE, so recents and federated
         // loading are timed separately.
         val recentsIndex =
             analytics.startTrace(SimpleTrace(Traces.XMPP_REFRESH_CHATS.name, recentsParameters))
 
-        val federatedParameters = Params.Builder()
-            .put(ParamNames.AFTER_LOGIN, afterLoginParam)
-            .put(ParamNames.INITIATED_BY_USER, initiatedByUserParam)
-            .put(ParamNames.CHATS_SOURCE, ParamValues.FEDERATED)
-            .build()
+        val federatedParameters = Params.Builder().apply {
+            put(ParamNames.AFTER_LOGIN, afterLoginParam)
+            put(ParamNames.INITIATED_BY_USER, initiatedByUserParam)
+            put(ParamNames.CHATS_SOURCE, ParamValues.FEDERATED)
+        }.build()
 
         val federatedIndex =
             analytics.startTrace(SimpleTrace(Traces.XMPP_REFRESH_CHATS.name, federatedParameters))

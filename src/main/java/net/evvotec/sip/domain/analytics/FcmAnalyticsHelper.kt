@@ -40,7 +40,7 @@ class FcmAnalyticsHelper(
      */
     override fun onPushProcessed(fcmData: FcmData, fcmProcessingResult: FcmProcessingResult) {
         val event = buildMessageEvent(EventNames.FCM_MESSAGE_RECEIVED_WITH_RESULT, fcmData)
-            .addParamObject(ParamNames.PROCESSING_RESULT, fcmProcessingResult.name)
+            .apply { addParamObject(ParamNames.PROCESSING_RESULT, fcmProcessingResult.name) }
             .build()
         analytics.logEvent(event)
     }

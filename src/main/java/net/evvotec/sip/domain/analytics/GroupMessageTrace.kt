@@ -9,7 +9,7 @@ class GroupMessageTrace(vararg traces: XmppMessageTrace) : XmppMessageTrace {
 
     override fun finishTrace() = traces.forEach(XmppMessageTrace::finishTrace)
 
-    override fun recordFailure(throwable: Throwable, isFatal: Boolean) =
+    override fun recordFailure(throwable: Throwable?, isFatal: Boolean) =
         traces.forEach { xmppMessageTrace ->
             xmppMessageTrace.recordFailure(throwable, isFatal)
         }

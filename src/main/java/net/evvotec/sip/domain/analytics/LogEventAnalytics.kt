@@ -17,6 +17,6 @@ class LogEventAnalytics(
 
     override fun logEvent(event: Event) {
         // The safe call on params prints "null" when an event has none.
-        logger.log("Event: '${event.name.getName()}', params: ${event.params?.toMap()}", null)
+        logger.log("Event: '${event.name.name}', params: ${event.params?.toMap()}", null)
     }
 }

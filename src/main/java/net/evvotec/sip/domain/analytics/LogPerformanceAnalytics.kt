@@ -6,9 +6,9 @@ import net.evvotec.sipdata.utils.log.Logger
 class LogPerformanceAnalytics(logger: Logger) : DelegatePerformanceAnalytics(
     { trace, time, params ->
         logger.log(
-            "Performance event: '${trace.getName()}'," +
+            "Performance event: '${trace.name}'," +
                     " duration: ${time}ms, " +
-                    "params: ${trace.getParams().toMap() + params.toMap()}",
+                    "params: ${trace.params.toMap() + params.toMap()}",
             null
         )
     }

@@ -14,11 +14,11 @@ class LogoutAnalyticsHelper @Inject constructor(analytics: IAnalytics) : Analyti
      */
     fun trackLogout(reason: LogoutReason) {
         val builder = Event.Builder(EventNames.LOGOUT)
-        builder.addParamObject(ParamNames.LOGOUT_REASON, reason.code)
+        builder.addParamObject(ParamNames.LOGOUT_REASON, reason.getCode().toString())
         // Only RestApiAuthError reasons add the failed-method parameter, and its value is always
         // null.
         if (reason is LogoutReason.RestApiAuthError) {
-            builder.addParamObject(ParamNames.REST_API_FAILED_METHOD, null)
+            builder.addParamObject(ParamNames.REST_API_FAILED_METHOD, null.toString())
         }
         analytics.logEvent(builder.build())
     }

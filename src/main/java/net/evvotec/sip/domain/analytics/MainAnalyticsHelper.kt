@@ -19,7 +19,7 @@ class MainAnalyticsHelper @Inject constructor(
     regexpHelper: RegexpHelper
 ) : AnalyticsHelper(analytics) {
     // Matches everything after the '@' sign
-    private val domainRegex = Regex("(?<=@).*")
+    val domainRegex = Regex("(?<=@).*")
     private var databaseSizeLogged = false
 
     /**

@@ -21,7 +21,7 @@ class MonitoringMessageSendTrace(
     }
 
     @Synchronized
-    override fun recordFailure(throwable: Throwable, isFatal: Boolean) {
+    override fun recordFailure(throwable: Throwable?, isFatal: Boolean) {
         val result = throwable.toParamValues()
         // Reports once per stored id; the reset below turns repeat failures into no-ops until
         // finishTrace runs again.
@@ -29,7 +29,7 @@ class MonitoringMessageSendTrace(
             val params = Params.Builder().apply {
                 put(ParamNames.RESULT, result)
             }.build()
-            xmppAnalyticsHelper.sendEventWithParams(traceId, params, true)
+            xmppAnalyticsHelper.sendEvent(traceId, params, true)
         }
         traceId = -1
     }

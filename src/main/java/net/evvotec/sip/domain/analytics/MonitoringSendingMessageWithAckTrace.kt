@@ -13,7 +13,7 @@ class MonitoringSendingMessageWithAckTrace(
     }
 
     @Synchronized
-    override fun recordFailure(throwable: Throwable, isFatal: Boolean) {
+    override fun recordFailure(throwable: Throwable?, isFatal: Boolean) {
         // Sends only while a trace id is held, passing isFatal through; the reset means it reports
         // at most once.
         if (traceId != -1) {

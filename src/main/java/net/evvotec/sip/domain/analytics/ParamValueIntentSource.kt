@@ -11,10 +11,6 @@ enum class ParamValueIntentSource : ParamValue {
     NOTIFICATION,
     CALLS,
     VOICEMAIL,
-    EXTERNAL_APP;
-
-    /**
-     * Reports the constant's name, for example "EXTERNAL_APP".
-     */
-    override fun getName(): String = this.name
+    EXTERNAL_APP
+    // ParamValue.name is the enum constant's name, for example "EXTERNAL_APP".
 }

@@ -47,8 +47,8 @@ class SipAnalyticsHelper @Inject constructor(
         builder.addParam(ParamNames.SIP_REG_FLOW, sipFlowParam)
         builder.addParamObject(ParamNames.TLS_ENABLED, tlsEnabled)
         builder.addParamObject(ParamNames.CALL_ID, callId)
-        builder.addParamObject(ParamNames.USER_ID, userId)
-        builder.addParamObject(ParamNames.RADIO_ACCESS_TECHNOLOGY, radioAccessTechnology)
+        builder.addParamObject(ParamNames.USER_ID, userId.toString())
+        builder.addParamObject(ParamNames.RADIO_ACCESS_TECHNOLOGY, radioAccessTechnology.toString())
         val event = builder.build()
         analytics.logEvent(event)
     }
@@ -101,7 +101,7 @@ class SipAnalyticsHelper @Inject constructor(
         builder.addParam(ParamNames.SIP_REG_FLOW, sipFlowParam)
         // TYPE is added only when the storage holds a value for it. Otherwise the event is sent
         // without it.
-        parametersStorage.getValue(ParamNames.TYPE)?.let {
+        parametersStorage.getParamValue(ParamNames.TYPE)?.let {
             builder.addParam(ParamNames.TYPE, it)
         }
         builder.addParam(ParamNames.REASON, reason)
@@ -138,10 +138,10 @@ class SipAnalyticsHelper @Inject constructor(
         outgoingEvent.addParam(ParamNames.SIP_REG_FLOW, sipFlowParam)
         outgoingEvent.addParam(ParamNames.ROUTE, ParamValues.APP)
         // FROM and TYPE come from shared storage and are added only if present.
-        parametersStorage.getValue(ParamNames.FROM)?.let {
+        parametersStorage.getParamValue(ParamNames.FROM)?.let {
             outgoingEvent.addParam(ParamNames.FROM, it)
         }
-        parametersStorage.getValue(ParamNames.TYPE)?.let {
+        parametersStorage.getParamValue(ParamNames.TYPE)?.let {
             outgoingEvent.addParam(ParamNames.TYPE, it)
         }
 

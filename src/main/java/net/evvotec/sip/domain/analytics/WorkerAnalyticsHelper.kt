@@ -15,8 +15,8 @@ class WorkerAnalyticsHelper(analytics: IAnalytics, val appStateRepository: IAppS
     fun sendWorkerAction(name: String?) {
         val event = Event.Builder(EventNames.WORKER_ACTION)
             .apply {
-                addParamObject(ParamNames.NAME, name)
-                addParamObject(ParamNames.IS_IN_BACKGROUND, appStateRepository.getVisibility().isVisible)
+                addParamObject(ParamNames.NAME, name.orEmpty())
+                addParamObject(ParamNames.IS_IN_BACKGROUND, appStateRepository.getVisibility().isBackground)
             }
         analytics.logEvent(event.build())
     }

@@ -25,9 +25,9 @@ class XmppAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
         // The descriptor joins element name, namespace and IQ type with underscores, for example
         // "ping_urn:xmpp:ping_get".
         val trace = SimpleTrace(
-            Traces.XMPP_IQ.traceName,
+            Traces.XMPP_IQ.getName(),
             Params.Builder()
-                .putAny(ParamNames.IQ_DESCRIPTOR, "${traceName}_${namespace}_$type")
+                .apply { putAny(ParamNames.IQ_DESCRIPTOR, "${traceName}_${namespace}_$type") }
                 .build()
         )
         // The returned id is the value the end and stop methods expect.
@@ -39,10 +39,10 @@ class XmppAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
         messageType: ParamValues
     ): Int {
         val trace = SimpleTrace(
-            Traces.XMPP_MESSAGE.traceName,
+            Traces.XMPP_MESSAGE.getName(),
             Params.Builder()
-                .put(ParamNames.MESSAGE_TYPE, messageType)
-                .put(ParamNames.CHAT_TYPE, chatType)
+                .apply { put(ParamNames.MESSAGE_TYPE, messageType) }
+                .apply { put(ParamNames.CHAT_TYPE, chatType) }
                 .build()
         )
         return analytics.startTrace(trace)
@@ -81,8 +81,8 @@ class XmppAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
         if (traceId != -1) {
             sendEvent(
                 traceId,
-                Params.Builder().put(ParamNames.RESULT, result).build(),
-                isSuccess = true
+                Params.Builder().apply { put(ParamNames.RESULT, result) }.build(),
+                isSuccessful = true
             )
         }
     }

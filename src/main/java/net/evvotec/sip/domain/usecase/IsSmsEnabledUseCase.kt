@@ -1,10 +1,10 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Observable
 
 interface IsSmsEnabledUseCase {
     /**
      * distinctUntilChanged suppresses repeats, so each emission differs from the one before.
      */
-    operator fun invoke(): ObservableDistinctUntilChanged<*>
+    operator fun invoke(): Observable<Boolean>
 }

@@ -143,7 +143,7 @@ class AppRatingDialog : BottomSheetDialogFragment() {
      */
     class Builder(fragment: Fragment?, activity: FragmentActivity?) :
         BaseBottomSheetDialogBuilder(fragment, activity) {
-        override val fragmentTag = "AppRatingDialog"
+        override fun getFragmentTag() = "AppRatingDialog"
         override fun createFragment() = AppRatingDialog()
     }
 }

@@ -10,7 +10,7 @@ class AttachmentOptionsDialog : BaseOptionsBottomSheetDialog() {
         isChatSelected: Boolean
     ) : OptionsBottomSheetDialogBuilder(fragment, fragment.activity, Config(Bundle())) {
 
-        override val fragmentTag = "AttachmentOptionsDialog"
+        override fun getFragmentTag() = "AttachmentOptionsDialog"
 
         override fun createFragment() = AttachmentOptionsDialog()
 

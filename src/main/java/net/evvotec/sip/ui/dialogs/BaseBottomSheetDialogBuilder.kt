@@ -13,10 +13,10 @@ abstract class BaseBottomSheetDialogBuilder(
     val activity: FragmentActivity?
 ) {
 
-    protected abstract val fragmentTag: String
+    protected abstract fun getFragmentTag(): String
     protected abstract fun createFragment(): BottomSheetDialogFragment
 
-    protected open fun createArguments() = Bundle()
+    protected open fun createArguments(): Bundle? = Bundle()
 
     fun show() {
         val dialog = createFragment()
@@ -27,8 +27,8 @@ abstract class BaseBottomSheetDialogBuilder(
                 // The target is null when built from an activity, so callbacks then go only to the
                 // activity.
                 dialog.setTargetFragment(fragment, 0)
-                transaction.add(dialog, fragmentTag)
-                transaction.f()
+                transaction.add(dialog, getFragmentTag())
+                transaction.commit()
             }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -120,13 +119,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
             // Uses the target fragment's manager when a fragment launched the dialog, and the
             // activity's manager otherwise.
             FragmentManager manager = this.fragment != null ? this.fragment.getFragmentManager() : this.activity.getSupportFragmentManager();
-            FragmentTransaction ft = manager.d();
+            FragmentTransaction ft = manager.beginTransaction();
             // The target is null for activity-launched dialogs. Subclasses then fall back to the
             // activity when looking for a callback.
             dialogFragment.setTargetFragment(this.fragment, 0);
             // config.tag becomes the fragment tag, which is what getTag() later returns.
-            ft.b(dialogFragment, this.config.tag);
-            ft.f();
+            ft.add(dialogFragment, this.config.tag);
+            ft.commit();
             return dialogFragment;
         }
 
@@ -186,27 +185,25 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         // recreated.
         setCancelable(config.cancelable);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), config.theme);
-        AlertController.AlertParams alertParams = builder.a;
         // custom content layout replaces any view set before
         if (config.layoutResId != 0) {
-            alertParams.s = null;
-            alertParams.r = config.layoutResId;
+            builder.setView(config.layoutResId);
         }
         // A null or empty message or title leaves the builder's default in place.
         if (!TextUtil.isEmpty(config.message)) {
-            alertParams.f = config.message;
+            builder.setMessage(config.message);
         }
         if (!TextUtil.isEmpty(config.title)) {
-            alertParams.d = config.title;
+            builder.setTitle(config.title);
         }
         // Buttons are added only for non-zero resource ids. This instance is the listener, so
         // clicks go through onClick above.
         if (config.positiveButtonResId != 0) {
-            builder.k(config.positiveButtonResId, this);
+            builder.setPositiveButton(config.positiveButtonResId, this);
         }
         if (config.negativeButtonResId != 0) {
-            builder.i(config.negativeButtonResId, this);
+            builder.setNegativeButton(config.negativeButtonResId, this);
         }
-        return builder.a();
+        return builder.create();
     }
 }

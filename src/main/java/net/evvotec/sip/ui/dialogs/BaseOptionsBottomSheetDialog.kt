@@ -56,7 +56,7 @@ abstract class BaseOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         return super.onCreateDialog(savedInstanceState).apply {
             setContentView(contentView)
             // Open the sheet fully expanded
-            BottomSheetBehavior.from(contentView.parent as View).c(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(contentView.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

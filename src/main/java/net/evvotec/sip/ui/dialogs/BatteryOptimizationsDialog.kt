@@ -35,7 +35,7 @@ class BatteryOptimizationsDialog : BottomSheetDialogFragment() {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             // Applies the wrap-content behaviour from BottomSheetShowListener each time the dialog
             // is shown.
-            setOnShowListener { BottomSheetShowListener.wrapContentListener(this).onShow(it) }
+            setOnShowListener { net.evvotec.sip.ui.fragments.BottomSheetShowListener(this).onShow(it) }
         }
     }
 

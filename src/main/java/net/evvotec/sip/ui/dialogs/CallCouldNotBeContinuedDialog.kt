@@ -11,9 +11,9 @@ class CallCouldNotBeContinuedDialog : BaseDialogFragment() {
         super.onDismiss(dialog)
         // The target fragment takes precedence over the host activity. If neither implements
         // DismissCallback, nobody is notified.
-        val callback = targetFragment as? BaseDialogFragment.DismissCallback
-            ?: activity as? BaseDialogFragment.DismissCallback
-        callback?.onDismissed(config.tag, cookies)
+        val callback = targetFragment as? DismissCallback
+            ?: activity as? DismissCallback
+        callback?.onDismissed(config.tag)
     }
 
     class Builder(activity: FragmentActivity, config: Config) : BaseDialogFragment.Builder<Config>(activity, config) {

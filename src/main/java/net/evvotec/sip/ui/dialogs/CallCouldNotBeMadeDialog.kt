@@ -11,9 +11,9 @@ class CallCouldNotBeMadeDialog : BaseDialogFragment() {
         super.onDismiss(dialog)
         // The target fragment is checked before the host activity. With neither implementing
         // DismissCallback, the dismiss goes unreported.
-        val callback = targetFragment as? BaseDialogFragment.DismissCallback
-            ?: activity as? BaseDialogFragment.DismissCallback
-        callback?.onDismissed(config.tag, cookies)
+        val callback = targetFragment as? DismissCallback
+            ?: activity as? DismissCallback
+        callback?.onDismissed(config.tag)
     }
 
     class Builder(activity: FragmentActivity, config: Config) : BaseDialogFragment.Builder<Config>(activity, config) {

@@ -33,7 +33,7 @@ class CallPermissionsDisabledDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            setOnShowListener { BottomSheetShowListener.wrapContentListener(this).onShow(it) }
+            setOnShowListener { net.evvotec.sip.ui.fragments.BottomSheetShowListener(this).onShow(it) }
         }
     }
 

@@ -57,7 +57,7 @@ class CallStatisticsDialog : BottomSheetDialogFragment() {
 
     private var binding: DialogCallStatisticsBinding? = null
 
-    private var levelDrawable: AudioLevelDrawable? = null
+    var levelDrawable: AudioLevelDrawable? = null
 
     /**
      * Lazy because the interactors are injected only in onViewCreated. Building the view model

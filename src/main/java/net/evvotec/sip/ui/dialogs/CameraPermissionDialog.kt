@@ -55,7 +55,7 @@ class CameraPermissionDialog : BaseDialogFragment() {
         fun create(fragment: Fragment): DialogFragment {
             val builder = Builder(fragment, Config())
             builder.config.tag = "CameraPermissionDialog"
-            val context = builder.context
+            val context = builder.activity
             // Puts the app name into the placeholder of the permission title string.
             builder.config.title = String.format(
                 context.resources.getString(R.string.ma_permission_title),

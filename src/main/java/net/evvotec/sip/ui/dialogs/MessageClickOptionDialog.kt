@@ -197,7 +197,7 @@ class MessageClickOptionDialog : BaseOptionsBottomSheetDialog() {
 
     class Builder(fragment: BaseFragment, activity: FragmentActivity, config: BaseOptionsBottomSheetDialog.Config)
         : OptionsBottomSheetDialogBuilder(fragment, activity, config) {
-        override val fragmentTag : String = "MessageClickOptionDialog"
+        override fun getFragmentTag(): String = "MessageClickOptionDialog"
 
         override fun createFragment(): BottomSheetDialogFragment {
             return MessageClickOptionDialog()

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -77,29 +76,26 @@ public class MessageDialog extends DialogFragment implements DialogInterface.OnC
         // Resource-id keys win over the plain-string keys "arg_title_string" and
         // "arg_message_string".
         if (getArguments().containsKey("arg_title")) {
-            builder.m(getArguments().getInt("arg_title"));
+            builder.setTitle(getArguments().getInt("arg_title"));
         } else {
-            AlertController.AlertParams alertParams = builder.a;
-            alertParams.d = getArguments().getString("arg_title_string");
+            builder.setTitle(getArguments().getString("arg_title_string"));
         }
         if (getArguments().containsKey("arg_message")) {
             int message = getArguments().getInt("arg_message");
-            AlertController.AlertParams alertParams2 = builder.a;
-            alertParams2.f = alertParams2.a.getText(message);
+            builder.setMessage(message);
         } else {
-            AlertController.AlertParams alertParams3 = builder.a;
-            alertParams3.f = getArguments().getString("arg_message_string");
+            builder.setMessage(getArguments().getString("arg_message_string"));
         }
         // An absent or non-positive button resource leaves that button out.
         int positiveRes = getArguments().getInt("arg_positive", -1);
         if (positiveRes > 0) {
-            builder.k(positiveRes, this);
+            builder.setPositiveButton(positiveRes, this);
         }
         int negativeRes = getArguments().getInt("arg_negative", -1);
         if (negativeRes > 0) {
-            builder.i(negativeRes, this);
+            builder.setNegativeButton(negativeRes, this);
         }
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -20,7 +20,7 @@ class RatingDialog : MvpAppCompatDialogFragment(R.layout.dialog_call_rating_layo
     @InjectPresenter
     lateinit var presenter: CallRatingPresenter
 
-    private val binding by viewBinding(DialogCallRatingLayoutBinding::bind)
+    val binding by viewBinding(DialogCallRatingLayoutBinding::bind)
 
     /**
      * Null when the activity does not implement HasUserComponent or has no user component; every

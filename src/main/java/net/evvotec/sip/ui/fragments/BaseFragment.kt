@@ -328,7 +328,7 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         // A show request with a null context falls through to the hide branch and dismisses the
         // current dialog.
         if (isShown && context != null) {
-            progressDialog = context.showProgressDialog(messageResId, cancelable, onCancelListener)
+            progressDialog = context.showProgressDialog(messageResId, cancellable = cancelable, onCancelListener = onCancelListener)
         } else {
             progressDialog?.let { dlg ->
                 try {

@@ -69,14 +69,15 @@ class CompanySmsRecentFragment : BaseFragment(R.layout.fragment_company_sms_rece
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun setRecentChats(list: List<CompanySmsChatUi>) {
+    override fun setRecentChats(list: List<Any>) {
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
         // Captured before the new list is submitted, so it reflects the position the user was at.
         // Also true when the layout manager is not a LinearLayoutManager.
-        val atTop = (layoutManager?.b1() ?: 0) == 0
+        val atTop = (layoutManager?.findFirstVisibleItemPosition() ?: 0) == 0
         // The callback runs only after the adapter has applied the new list. Scrolling earlier
         // would act on the old items.
-        adapter.submitList(list) {
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(list as List<CompanySmsChatUi>) {
             scrollRecentChatsToTop(atTop)
         }
         // The title serves as the empty-state message and is visible only while there are no
@@ -92,7 +93,7 @@ class CompanySmsRecentFragment : BaseFragment(R.layout.fragment_company_sms_rece
     override fun goBack() {
         router.router.backTo(MessagingScreens.chatHistoryScreen())
         // false marks a backward move. The search action passes true for a forward move.
-        router.navigationListener?.invoke(false)
+        router.onNestedScreenVisibilityChanged?.invoke(false)
         // Drop the current screen from the messaging history
         navigationHistory.logHistory()
         // Does nothing when the history is already empty, instead of throwing.
@@ -112,7 +113,7 @@ class CompanySmsRecentFragment : BaseFragment(R.layout.fragment_company_sms_rece
 
     private fun onRecentChatClick(index: Int) {
         val presenter = presenter
-        presenter.analyticsParametersStorage.store(ParamValues.RECENTS)
+        presenter.analyticsParametersStorage.storeFrom(ParamValues.RECENTS)
         // An index that no longer fits the current list is ignored. The analytics value above is
         // still stored in that case.
         presenter.recentChats.getOrNull(index)?.let {
@@ -126,18 +127,20 @@ class CompanySmsRecentFragment : BaseFragment(R.layout.fragment_company_sms_rece
 
     private fun scrollRecentChatsToTop(atTop: Boolean) {
         if (atTop) {
-            binding.recyclerView.g0(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener { onToolbarNavigationClick(it) }
-        binding.toolbar.o(R.menu.page_company_sms_recents)
-        binding.toolbar.menu.setMenuItemIconTint(
+        binding.toolbar.inflateMenu(R.menu.page_company_sms_recents)
+        setMenuItemIconTint(
+            binding.toolbar.menu,
             R.id.menu_action_search,
             R.attr.iconTertiary
         )
-        binding.toolbar.menu.setMenuItemIconTint(
+        setMenuItemIconTint(
+            binding.toolbar.menu,
             R.id.menu_action_create_chat,
             R.attr.iconTertiary
         )
@@ -151,7 +154,7 @@ class CompanySmsRecentFragment : BaseFragment(R.layout.fragment_company_sms_rece
 
     private fun onSearchMenuClick(menuItem: MenuItem): Boolean {
         router.router.navigateTo(MessagingScreens.searchCompanySmsChatsScreen())
-        router.navigationListener?.invoke(true)
+        router.onNestedScreenVisibilityChanged?.invoke(true)
         return true
     }
 

@@ -390,8 +390,10 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
                     PhoneUtils.formatForDisplay(uiPhone.number)
                 )
             }
-            builder.show().listener = ItemChooserDialog.OnItemChosenListener<UiPhone> { uiPhone ->
-                mPresenter.onPhoneSelected(contact, uiPhone.number)
+            builder.show().listener = object : ItemChooserDialog.IItemChooseListener<UiPhone> {
+                override fun onItemChosen(uiPhone: UiPhone) {
+                    mPresenter.onPhoneSelected(contact, uiPhone.number)
+                }
             }
         }
     }
@@ -403,11 +405,11 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
         val viewMode: View? = activity.findViewById(item.itemId)
         viewMode?.let { anchor ->
             PopupMenuExt(activity, anchor).apply {
-                SupportMenuInflater(this.context).inflate(R.menu.view_mode, menu)
+                SupportMenuInflater(activity).inflate(R.menu.view_mode, menu)
                 // View-mode choices are routed through onOptionsItemSelected, the same handler as
                 // the toolbar items.
                 setOnMenuItemClickListener { menuItem -> this@ContactsFragment.onOptionsItemSelected(menuItem) }
-                menuPopupHelper.show()
+                show()
             }
         }
     }

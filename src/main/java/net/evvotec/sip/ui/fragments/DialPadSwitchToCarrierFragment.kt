@@ -47,7 +47,7 @@ class DialPadSwitchToCarrierFragment : BaseFragment() {
                         .commit()
                 }
         dialPad?.let {
-            it.setMode(2)
+            it.mode = 2
             view.findViewById<View>(R.id.switchToCarrierButton).setOnClickListener { view ->
                 onSwitchToCarrierClick(it, this, view)
             }

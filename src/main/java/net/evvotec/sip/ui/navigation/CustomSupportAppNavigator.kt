@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.BaseActivity
 import net.evvotec.sip.utils.ui.AnimationUtil
@@ -12,26 +13,24 @@ import net.evvotec.sip.utils.ui.AnimationUtil
 class CustomSupportAppNavigator : AppNavigator {
 
     /**
-     * Always uses the user support container, passes no fragment manager and fixed flags of 12.
+     * Always uses the user support container, with the activity's fragment manager and factory.
      */
     constructor(appCompatActivity: BaseActivity) : super(
         appCompatActivity,
-        R.id.user_support_container,
-        null,
-        12
+        R.id.user_support_container
     )
 
     constructor(
         activity: FragmentActivity,
         containerId: Int,
-        fragmentManager: FragmentManager,
-        flags: Int
-    ) : super(activity, containerId, fragmentManager, flags)
+        fragmentManager: FragmentManager
+    ) : super(activity, containerId, fragmentManager)
 
-    override fun e(
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
         fragmentTransaction: FragmentTransaction,
         currentFragment: Fragment?,
-        nextFragment: Fragment?
+        nextFragment: Fragment
     ) {
         // Only applied when both fragments exist. requireContext throws unless currentFragment is
         // attached at this point.

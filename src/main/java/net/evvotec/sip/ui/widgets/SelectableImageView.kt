@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import java.lang.ref.WeakReference
 import net.evvotec.sip.ui.R
 
-class SelectableImageView : AppCompatImageView, ISelectableImageView {
+open class SelectableImageView : AppCompatImageView, ISelectableImageView {
 
     /**
      * The callback goes to super.setActivated, so state changes from the helper skip the override

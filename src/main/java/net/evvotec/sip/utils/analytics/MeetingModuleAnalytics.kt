@@ -20,7 +20,7 @@ class MeetingModuleAnalytics(
      */
     private val activeTraces = ConcurrentHashMap<String, Int>() // Thread-safe map
 
-    override fun logEvent(event: String, params: Map<*, *>) {
+    override fun logEvent(event: String, params: Map<String, String>) {
         val simpleEventName: EventName = SimpleEventName(event)
         val paramsBuilder = Params.Builder().apply {
             putAll(params)
@@ -41,13 +41,13 @@ class MeetingModuleAnalytics(
         activeTraces[key] = uAnalytics.startTrace(trace)
     }
 
-    override fun stopTrace(name: String, id: String, extraParams: Map<*, *>?) {
+    override fun stopTrace(name: String, id: String, extraParams: Map<String, String>?) {
         val key = "$name$id"
         // Removing the key means a second stop, or a stop without a start, does nothing.
         val traceId = activeTraces.remove(key)
 
         traceId?.let {
-            val safeExtraParams = extraParams ?: emptyMap<Any, Any>()
+            val safeExtraParams = extraParams ?: emptyMap<String, String>()
             val paramsBuilder = Params.Builder().apply {
                 this.putAll(safeExtraParams)
             }
@@ -71,6 +71,6 @@ class MeetingModuleAnalytics(
     class SimpleEventName(
         private val eventName: String
     ) : EventName {
-        override fun getValue(): String = eventName
+        override val value: String get() = eventName
     }
 }

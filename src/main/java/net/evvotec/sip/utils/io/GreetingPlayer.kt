@@ -1,6 +1,7 @@
 package net.evvotec.sip.utils.io
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -33,11 +34,12 @@ open class GreetingPlayer(
         // this subscription.
         observer = greetingInteractor
             .getGreetingProvider(enabled)
+            .map { it.toString() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ConsumerSingleObserver<String>(
                 { audioUrl ->
-                    mediaPlayer.setDataSource(audioUrl)
-                    mediaPlayer.prepareAsync()
+                    mediaPlayer.setSource(Uri.parse(audioUrl))
+                    mediaPlayer.prepare()
                     // The subscription is cleared after either outcome, so a later reset has
                     // nothing stale to dispose.
                     removeObserver()

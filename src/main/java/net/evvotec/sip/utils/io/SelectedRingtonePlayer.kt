@@ -19,7 +19,7 @@ class SelectedRingtonePlayer(context: Context) : BaseAudioPlayer(context) {
      */
     override fun shouldPrepare(player: MediaPlayer): Boolean {
         ringtoneUri?.let {
-            player.isLooping = true
+            player.setLooping(true)
             player.setSource(it)
             return true
         } ?: throw IOException("No ringtone")

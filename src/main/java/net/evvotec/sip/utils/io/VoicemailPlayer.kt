@@ -53,7 +53,7 @@ class VoicemailPlayer(
             // SimpleCache locks its folder, so only one ExoPlayer-based VoicemailPlayer may use
             // this directory at a time.
             val exoCacheDir = File(context.cacheDir, "voicemails/cache")
-            cache = SimpleCache(exoCacheDir, LeastRecentlyUsedCacheEvictor())
+            cache = SimpleCache(exoCacheDir, LeastRecentlyUsedCacheEvictor(VOICEMAIL_CACHE_MAX_BYTES))
         } else {
             cache = null
         }
@@ -68,7 +68,7 @@ class VoicemailPlayer(
      * set.
      */
     override fun shouldPrepare(player: MediaPlayer): Boolean {
-        if (!networkRepository.isNetworkAvailable) {
+        if (!networkRepository.isNetworkAvailable()) {
             throw IOException("no internet")
         }
 
@@ -77,7 +77,7 @@ class VoicemailPlayer(
             // A token is fetched on every prepare, so each playback request carries the current
             // one.
             headers["Authorization"] =
-                "Bearer " + CallScapeApp.appComponent.accessTokenProvider().getAccessToken("scope.voice")
+                "Bearer " + CallScapeApp.appComponent.tokenProvider().getToken("scope.voice")?.accessToken
             player.setSourceWithHeaders(
                 Uri.parse(
                     String.format(
@@ -199,3 +199,6 @@ class VoicemailPlayer(
         return currentVoicemail.voicemailId.toLong() == voicemail.voicemailId.toLong() && active
     }
 }
+
+/** Upper bound for the voicemail audio cache; the least recently used entries go first. */
+private const val VOICEMAIL_CACHE_MAX_BYTES = 50L * 1024 * 1024

@@ -22,7 +22,7 @@ import net.evvotec.sip.ui.dialogs.SipConnectionProgressDialog
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.contact.UiPhone
 import net.evvotec.sip.ui.mvp.model.contact.getLabel
-import net.evvotec.sip.utils.extensions.ContextExtensions
+import net.evvotec.sip.utils.extensions.startServiceCompat
 import net.evvotec.sip.utils.network.INetworkUtils
 import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sip.utils.ui.CallingUtils.CallingException.CallErrorType
@@ -44,7 +44,7 @@ class CallingUtils(
     private val updatePPNUseCase: UpdatePPNUseCase,
     private val appConfigRepository: IAppConfigRepository
 ) {
-    private val logger: ILogger by lazyLogger(this, AppSoftwareLevel.UI.View, AppFeature.User.Calls)
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Calls)
     private val isCallStarting = AtomicBoolean(false)
     private val isInCall = AtomicBoolean(false)
     private val isSipConnectionInProgress = AtomicBoolean(false)
@@ -91,8 +91,8 @@ class CallingUtils(
                         val uiPhone = serializable as UiPhone
                         // Stores the chosen number for the contact, then places the call
                         disposables.add(
-                            updatePPNUseCase.execute(uiContact.contactUri, uiPhone.number)
-                                .j { startCallPhone(activity, uiPhone.number, uiPhone.displayName) }
+                            updatePPNUseCase.updatePpn(uiContact.contactUri, uiPhone.number)
+                                .doOnComplete { startCallPhone(activity, uiPhone.number, uiPhone.displayName) }
                                 .subscribe(
                                     {},
                                     { throwable -> logger.error(throwable, null) })
@@ -122,7 +122,7 @@ class CallingUtils(
                 return
             }
 
-            permissionsManager.requestPermissions(
+            permissionsManager.request(
                 activity,
                 254,
                 object : BasePermissionsManager.PermissionAction {
@@ -130,7 +130,7 @@ class CallingUtils(
                         // Without a scheduler this reads the state on the calling thread. A null
                         // state counts as not allowed. An exception from the read goes to the
                         // error handler, which shows the network error.
-                        val subscription = Observable.fromCallable { softphoneService.registrationState }
+                        val subscription = Observable.fromCallable { softphoneService.getReconnectAttempts() }
                             .subscribe(
                                 { result: Int? ->
                                     // Only states 1 and 2 allow an outgoing call
@@ -178,16 +178,15 @@ class CallingUtils(
                                         val baseActivity = activity as BaseActivity
                                         baseActivity.startCall(
                                             {
-                                                callsDataMapper.createCallIntent(
+                                                callsDataMapper.createOutgoingCallIntent(
                                                     baseActivity, phoneNumber, displayName
                                                 )
                                             },
                                             phoneNumber
                                         )
                                     } else {
-                                        ContextExtensions.startCallService(
-                                            activity,
-                                            callsDataMapper.createCallIntent(
+                                        activity.startServiceCompat(
+                                            callsDataMapper.createOutgoingCallIntent(
                                                 activity, phoneNumber, displayName
                                             ), appConfigRepository
                                         )

@@ -33,7 +33,7 @@ class MessageAckWorkerFactoryDelegate(
         // Injects at most once per delegate; both fields are filled by the same inject call, so
         // checking one covers notificationsMapper too.
         if (userSessionManager.isUserSessionActive() && !::messageAckInteractor.isInitialized) {
-            userSessionManager.getUserComponent()?.inject(this)
+            userSessionManager.getUserComponent()?.injectMessageAckWorkerFactoryDelegate(this)
         }
         // Without an active user session the dependencies stay uninjected
         return if (::messageAckInteractor.isInitialized) {

@@ -92,6 +92,11 @@ sealed class AppFeature(val name: kotlin.String, val enabled: Boolean) {
             object Unreads : User("Messaging.Unreads", true)
         }
 
+        /** The messaging service's and the chats history's logs. */
+        object Chat : User("Chat", true) {
+            object Messaging : User("Chat.Messaging", true)
+        }
+
         object GroupMMS : User("GroupMMS", true)
         // Stored names come from these strings, not the Kotlin identifiers: Licenses is written as
         // "User.UserLicenses" and CallerID as "User.CallerId".
@@ -188,6 +193,8 @@ sealed class AppFeature(val name: kotlin.String, val enabled: Boolean) {
                 User.Messaging.Reactions,
                 User.Messaging.Unreads,
                 User.Messaging,
+                User.Chat.Messaging,
+                User.Chat,
                 User.Calls,
                 User.Calls.VoiceMail,
                 User.Calls.VoiceMail.Settings,

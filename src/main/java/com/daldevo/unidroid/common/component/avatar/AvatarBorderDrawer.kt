@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
  *
  * @param metadata [AvatarMetadata] which contains important information for drawing.
  */
-class AvatarBorderDrawer(
+internal class AvatarBorderDrawer(
     private val metadata: AvatarMetadata,
-) : ContentDrawScope.() -> Unit {
+) : (ContentDrawScope) -> Unit {
 
     override fun invoke(scope: ContentDrawScope) {
         // Content must be drawn first, because the SrcOut circle clears whatever lies beneath it.

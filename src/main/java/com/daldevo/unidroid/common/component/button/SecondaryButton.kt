@@ -17,7 +17,7 @@ import com.daldevo.unidroid.core.theme.UnidroidTheme
  * alike. It is shared by every SecondaryButton.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private val rippleAlpha = RippleAlpha(
+internal val secondaryButtonRippleAlpha = RippleAlpha(
     draggedAlpha = 0.2F,
     focusedAlpha = 0.2F,
     hoveredAlpha = 0.2F,
@@ -66,7 +66,7 @@ fun SecondaryButton(
 
     val rippleConfiguration = RippleConfiguration(
         color = rippleColor,
-        rippleAlpha = rippleAlpha
+        rippleAlpha = secondaryButtonRippleAlpha
     )
 
     // The ripple setting applies only inside this provider, so ripples elsewhere on screen keep

@@ -37,7 +37,7 @@ fun TertiaryButton(
 
     // The ripple override covers only this Button; surrounding content keeps its inherited
     // configuration.
-    CompositionLocalProvider(LocalRippleConfiguration provides RippleConfiguration(rippleColor, rippleAlpha)) {
+    CompositionLocalProvider(LocalRippleConfiguration provides RippleConfiguration(rippleColor, tertiaryButtonRippleAlpha)) {
         Button(
             modifier = modifier,
             onClick = onClick,
@@ -52,7 +52,7 @@ fun TertiaryButton(
 /**
  * One alpha for every state, so dragged, focused, hovered and pressed feedback look the same.
  */
-private val rippleAlpha = RippleAlpha(
+internal val tertiaryButtonRippleAlpha = RippleAlpha(
     draggedAlpha = 0.2f,
     focusedAlpha = 0.2f,
     hoveredAlpha = 0.2f,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.daldevo.unidroid.common.component.button
 
 import androidx.compose.material.ripple.RippleTheme

@@ -21,7 +21,7 @@ interface IChatManager : IManager {
     fun observeChatVisibility(): Flow<*>
     suspend fun loadHistory()
     suspend fun sendMessage(message: ChatMessageToSend)
-    fun selectRecipient(recipient: ChatRecipient)
+    fun selectRecipient(recipient: ChatRecipient?)
     fun clearChat()
     fun setLastReadMessageId(messageId: Long)
     val recipientState: MutableStateFlow<*>

@@ -4,58 +4,57 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
 import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
+import net.evvotec.anymeeting.janus.data.model.settings.FeatureList
+import net.evvotec.anymeeting.janus.data.model.settings.JoinBeforeHostState
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingConfiguration
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import net.evvotec.anymeeting.janus.data.model.settings.MultiShareConfig
+import net.evvotec.anymeeting.janus.data.model.settings.PhoneInfo
+import net.evvotec.anymeeting.janus.data.model.settings.RecordingState
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
 import net.evvotec.anymeeting.janus.data.model.settings.WebRtcConfiguration
 import net.evvotec.anymeeting.janus.features.IManager
 
 /**
- * Extends IDebugSettingsManager, so one implementation serves both regular and debug settings
- * calls.
+ * Meeting settings, as SettingsManager implements them. Extends IDebugSettingsManager, so one
+ * implementation serves both regular and debug settings calls.
  */
 interface ISettingsManager : IDebugSettingsManager, IManager {
+    /** Whether the maximum number of video feeds is reached. */
     fun observeAudioSettings(): Flow<Boolean>
 
-    suspend fun setAutoSave(autoSave: Boolean)
+    suspend fun setAutoSave(isOn: Boolean)
 
     fun setVideoQuality(quality: VideoQuality)
 
     fun setMeetingConfiguration(configuration: MeetingConfiguration)
 
-    /**
-     * Typed flow, unlike the Flow<*> streams whose items callers must cast.
-     */
-    fun observeMeetingConfiguration(): Flow<MeetingConfiguration>
+    /** The dial-in data of the meeting, null until the node sends it. */
+    fun observeMeetingConfiguration(): Flow<PhoneInfo?>
 
-    fun setWebRtcConfiguration(configuration: WebRtcConfiguration)
+    fun setWebRtcConfiguration(rtcConfig: WebRtcConfiguration)
 
-    fun observeVideoQuality(): Flow<VideoQuality>
+    fun observeVideoQuality(): Flow<MultiShareConfig>
 
-    suspend fun updateVideoSize(size: VideoSize)
+    suspend fun updateVideoSize(value: VideoSize)
 
-    /**
-     * All collectors of a SharedFlow get the same emissions, and collecting starts no new
-     * producer.
-     */
     fun getSettingsEvents(): SharedFlow<VideoSize>
 
-    fun observeDenoiseLevel(): Flow<*>
+    /** The attendee login link sent by the node. */
+    fun observeDenoiseLevel(): Flow<String?>
 
     suspend fun loadSettings()
 
-    fun observeSecuritySettings(): Flow<MeetingSecuritySettings>
+    /** Echo loop detection on or off. */
+    fun observeSecuritySettings(): Flow<Boolean>
 
-    /**
-     * Synchronous check that can be called outside a coroutine, unlike the suspend members.
-     */
     fun isAutoGainEnabled(): Boolean
 
-    fun observeWebRtcConfiguration(): Flow<WebRtcConfiguration>
+    fun observeWebRtcConfiguration(): Flow<DenoiseLevel>
 
+    /** Enables joining before the host. */
     fun setMirrorEnabled(enabled: Boolean)
 
     fun setDenoiseLevel(level: DenoiseLevel)
@@ -64,43 +63,49 @@ interface ISettingsManager : IDebugSettingsManager, IManager {
 
     fun resetSettings()
 
-    fun setVideoBitrate(bitrate: Int)
+    /** Sets the microphone volume. */
+    fun setVideoBitrate(value: Int)
 
-    suspend fun fetchConfigForMeeting(meetingId: String)
+    /** Sends the new meeting title. */
+    suspend fun fetchConfigForMeeting(meetingTitle: String)
 
-    fun observeAudioQuality(): Flow<*>
+    fun observeAudioQuality(): Flow<FeatureList?>
 
-    suspend fun saveSecuritySettings(settings: MeetingSecuritySettings)
+    suspend fun saveSecuritySettings(securitySettings: MeetingSecuritySettings)
 
     fun clearSettings()
 
+    /** Whether the meeting is locked; null while unknown. */
     fun observeCameraSettings(): Flow<Boolean?>
 
-    /**
-     * Read the current value directly; a StateFlow does not re-emit a value equal to the previous
-     * one.
-     */
-    fun getDenoiseState(): StateFlow<Boolean>
+    fun getDenoiseState(): StateFlow<RecordingState>
 
-    fun observeMeetingSettings(): Flow<*>
+    fun observeMeetingSettings(): Flow<JoinBeforeHostState>
 
+    /** Switches echo loop detection. */
     fun setEchoCancellation(enabled: Boolean)
 
-    fun getConfigState(): StateFlow<WebRtcConfiguration>
+    /** The maximum number of video feeds. */
+    fun getConfigState(): StateFlow<Int>
 
     fun observeSettingsChanges(): Flow<VideoQuality>
 
     fun isHardwareAccelerated(): Boolean
 
-    suspend fun commitSettings(force: Boolean)
+    /** Locks or unlocks the meeting. */
+    suspend fun commitSettings(meetingLocked: Boolean)
 
-    fun observeVideoCodec(): Flow<VideoCodecType>
+    /** Whether the node socket is ready. */
+    fun observeVideoCodec(): Flow<Boolean>
 
-    fun observeRecording(): Flow<Boolean>
+    /** The meeting title as last updated. */
+    fun observeRecording(): Flow<String?>
 
-    fun getVideoSizeState(): StateFlow<VideoSize>
+    /** Whether the video limit is reached. */
+    fun getVideoSizeState(): StateFlow<Boolean>
 
-    fun observeCombinedSettings(): Flow<*>
+    fun observeCombinedSettings(): Flow<MeetingSecuritySettings?>
 
-    fun observeNoiseLevel(): Flow<*>
+    /** Whether private chat is enabled in this meeting. */
+    fun observeNoiseLevel(): Flow<Boolean?>
 }

@@ -15,9 +15,9 @@ class MultiShareConfigCollector(
 	override suspend fun emit(payload: NodeEventInitialPayload?) {
 		val sfu = payload?.sfuPayload
 		val multiShareConfig = MultiShareConfig(
-			sfu?.allowMultiShare ?: false,
-			sfu?.multiShareEnabled ?: false,
-			sfu?.showMultiShareRecord ?: false
+			sfu?.multishare ?: false,
+			sfu?.multisharePrompt ?: false,
+			sfu?.multishareRecord ?: false
 		)
 		downstream.emit(multiShareConfig)
 	}

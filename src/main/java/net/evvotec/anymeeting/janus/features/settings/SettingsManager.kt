@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -34,6 +35,7 @@ import net.evvotec.anymeeting.janus.data.model.settings.FilterType
 import net.evvotec.anymeeting.janus.data.model.settings.JoinBeforeHostState
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingConfiguration
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import net.evvotec.anymeeting.janus.data.model.settings.NetworkType
 import net.evvotec.anymeeting.janus.data.model.settings.RecordingState
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
 import net.evvotec.anymeeting.janus.data.model.settings.WebRtcConfiguration
@@ -69,15 +71,15 @@ internal class SettingsManager(
 
     private val connectionState: StateFlow<Boolean> = socketConnection.isReady
 
-    private val participantsFlow = socketConnection.janusConnectionInfo.map { it.participants }
+    private val participantsFlow = PhoneInfoFlow(socketConnection.janusConnectionInfo)
 
-    private val echoFlow = socketConnection.janusConnectionInfo.map { it.echoDetection }
+    private val echoFlow = AttendeeLoginUrlFlow(socketConnection.janusConnectionInfo)
 
     private val meetingTitleFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
     private val filterType = MutableStateFlow(FilterType.NONE)
 
-    private val meetingStateFlow = socketConnection.janusConnectionInfo.map { it.meetingState }
+    private val meetingStateFlow = socketConnection.janusConnectionInfo
 
     private val securitySettingsSource = MutableStateFlow<MeetingSecuritySettings?>(null)
 
@@ -101,7 +103,7 @@ internal class SettingsManager(
      */
     private val videoQualityFlow = MutableStateFlow(sendQuality)
 
-    private val localVideoFlow = socketConnection.janusConnectionInfo.map { it.localVideo }
+    private val localVideoFlow = MultiShareConfigFlow(socketConnection.janusConnectionInfo.filterNotNull())
 
     /**
      * Stays at 12 until freeSwitchState supplies a value.
@@ -123,7 +125,7 @@ internal class SettingsManager(
 
     private val joinBeforeHost = MutableStateFlow(JoinBeforeHostState(false, false))
 
-    private val screenShareFlow = socketConnection.janusConnectionInfo.map { it.screenShare }
+    private val screenShareFlow = MeetingPrivateChatFlow(socketConnection.janusConnectionInfo.filterNotNull())
 
     private val denoiseLevel = MutableStateFlow(DenoiseLevel.DEFAULT)
 
@@ -140,9 +142,9 @@ internal class SettingsManager(
      */
     private var configPending: Boolean = false
 
-    private lateinit var freeSwitchState: Flow<FreeSwitchState>
-    private lateinit var attendeeList: Flow<List<Attendant>>
-    private lateinit var networkType: Flow<ConnectionTypeEvent?>
+    private lateinit var freeSwitchState: Flow<Boolean>
+    private lateinit var attendeeList: Flow<Set<Attendant>>
+    private lateinit var networkType: Flow<NetworkType?>
 
     private lateinit var videoOutManager: IVideoOutManager
 
@@ -236,7 +238,7 @@ internal class SettingsManager(
         // and a cellular type give configuration.videoQualityCellular. The two plain vars are read
         // only when networkType or videoQualityOverride emits.
         combine(networkType, videoQualityOverride) { type, override ->
-            override ?: if (type?.isCellular == true) receiveQuality else sendQuality
+            override ?: if (type == NetworkType.CELLULAR) receiveQuality else sendQuality
         }.emitTo(videoQualityFlow).launchIn(scope)
         videoCodec.collectIn(scope) { it?.let(rtcPeerFactory::setVideoCodec) }
 
@@ -244,31 +246,31 @@ internal class SettingsManager(
         securitySettingsSource.resetToCurrentOnCompletion().launchIn(scope)
         // Security settings have two writers, this one and the node event below; the latest
         // emission from either wins.
-        freeSwitchState.whenTrue { it.securitySettings }.emitTo(securitySettingsSource).launchIn(scope)
+        freeSwitchState.whenTrue(ObserveSecuritySettingsLambda(this)).emitTo(securitySettingsSource).launchIn(scope)
         socketConnection.listenNodeEvent<MeetingSecuritySettings>(NodeMessageFilter("security-settings-updated"))
             .emitTo(securitySettingsSource).launchIn(scope)
-        freeSwitchState.whenTrue { it.micVolume }.collectIn(scope) { micVolume.value = it }
+        freeSwitchState.whenTrue { micVolume }.collectIn(scope) { MicVolumeSender(this)(it) }
         socketConnection.listenNodeEvent<MeetingTitle>(NodeMessageFilter("meeting-title-updated"))
-            .emitToMappedIn(meetingTitleFlow, scope) { it.title }
+            .emitToMappedIn(meetingTitleFlow, scope) { MeetingTitleSelector(it) }
         val connectionInfo = socketConnection.janusConnectionInfo
-        connectionInfo.emitToMapped(echoLoop) { it.echoLoopDetection }.launchIn(scope)
-        connectionInfo.emitToMapped(denoiseLevel) { it.denoiseLevel }.launchIn(scope)
-        connectionInfo.emitToMapped(joinBeforeHost) { it.joinBeforeHost }.launchIn(scope)
+        connectionInfo.emitToMapped(echoLoop) { EchoLoopSelector()(it) }.launchIn(scope)
+        connectionInfo.emitToMapped(denoiseLevel) { DenoiseLevelSelector()(it) }.launchIn(scope)
+        connectionInfo.emitToMapped(joinBeforeHost) { JoinBeforeHostStateSelector()(it) }.launchIn(scope)
         meetingLocked.resetOnCompletionWithValue(null).launchIn(scope)
         socketConnection.listenNodeEvent<MeetingLocked>(NodeMessageFilter("meeting-locked-updated"))
-            .emitToMapped(meetingLocked) { it.locked }.launchIn(scope)
+            .emitToMapped(meetingLocked) { MeetingLockedSelector()(it) }.launchIn(scope)
 
         // recording state
         maxVideoFeedReached.resetToCurrentOnCompletion().launchIn(scope)
         recordingState.resetToCurrentOnCompletion().launchIn(scope)
         socketConnection.listenNodeEvent<RecordingState>(NodeMessageFilter("recording-status"))
             .emitTo(recordingState).launchIn(scope)
-        freeSwitchState.whenTrue { it.recordingState }.emitTo(recordingState).launchIn(scope)
+        freeSwitchState.whenTrue(ObserveRecordingLambda(this)).emitTo(recordingState).launchIn(scope)
 
         // video limits
         maxVideoLimitReached.resetToCurrentOnCompletion().launchIn(scope)
         maxVideoFeeds.resetToCurrentOnCompletion().launchIn(scope)
-        freeSwitchState.whenTrue { it.maxVideoFeeds }.collectIn(scope) { maxVideoFeeds.value = it }
+        freeSwitchState.whenTrue(VideoLimitFlowFactory(this)).collectIn(scope) { VideoLimitUpdater(this)(it) }
         // The feed-reached flag is set on this event and cleared by "below-max-video-feed".
         socketConnection.listenNodeEvent<Any>(NodeMessageFilter("max-video-feed-reached"))
             .map { true }
@@ -285,7 +287,7 @@ internal class SettingsManager(
      * The local event goes out first. Emitting on a MutableSharedFlow without buffer suspends
      * until every current subscriber has received it and returns at once when there are none.
      */
-    override suspend fun onScreenSizeChanged(value: VideoSize) {
+    override suspend fun updateVideoSize(value: VideoSize) {
         screenSizeEvents.emit(value)
         // tell every other attendee that the screen orientation changed
         attendeeList.first().filter { !it.isCurrentUser }.forEach { attendant ->
@@ -294,7 +296,7 @@ internal class SettingsManager(
                     MessageScreenSizeChanged(
                         "client-event",
                         "attendee-message",
-                        AttendeeEvent(event = "orientationchange", attendeeId = it)
+                        AttendeeEvent(type = "orientationchange", toAttendeeId = it)
                     )
                 )
             }
@@ -313,7 +315,7 @@ internal class SettingsManager(
      * The local value is set before the request is routed, so observers see the change without
      * waiting for the server.
      */
-    override fun setEchoLoopDetection(enabled: Boolean) {
+    override fun setEchoCancellation(enabled: Boolean) {
         echoLoop.value = enabled
         socketConnection.routeMessage(
             RequestSetEchoDetection(
@@ -343,9 +345,9 @@ internal class SettingsManager(
         denoiseLevel.value = level
     }
 
-    override fun setJoinBeforeHostEnabled(enabled: Boolean) {
+    override fun setMirrorEnabled(enabled: Boolean) {
         // Keeps the current availability flag and replaces only the enabled flag.
-        joinBeforeHost.value = JoinBeforeHostState(joinBeforeHost.value.isAvailable, enabled)
+        joinBeforeHost.value = JoinBeforeHostState(joinBeforeHost.value.joinBeforeHostAvailable, enabled)
         socketConnection.routeMessage(
             RequestSetJoinBeforeHost(
                 "client-event",
@@ -417,7 +419,7 @@ internal class SettingsManager(
         ).collect()
     }
 
-    override fun observeAudioQuality() = meetingStateFlow
+    override fun observeAudioQuality() = FeatureListFlow(socketConnection.janusConnectionInfo.filterNotNull())
 
     override fun getDenoiseState(): StateFlow<RecordingState> = recordingState
 

@@ -17,7 +17,7 @@ internal class VideoLimitFeedFlow(
         // feeds is null whenever the content is not an Int: "4" gives 4, while "4.5", "null" or
         // "99999999999" give null.
         upstream.collect { limit ->
-            collector.emit(MaxVideoFeed(id = null, feeds = limit.content.toIntOrNull()))
+            collector.emit(MaxVideoFeed(isLimitReached = null, limit = limit.content.toIntOrNull()))
         }
     }
 }

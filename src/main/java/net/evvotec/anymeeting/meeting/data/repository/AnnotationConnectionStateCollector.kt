@@ -14,19 +14,19 @@ internal class AnnotationConnectionStateCollector(
                 when (state) {
                     // This `when` covers every RtcPeerState, so a new peer state will not compile
                     // until it is mapped here.
-                    RtcPeerState.NEW,
                     RtcPeerState.CONNECTING,
+                    RtcPeerState.SWITCHING,
                     -> AnnotationState.CONNECTING
 
                     RtcPeerState.CONNECTED,
-                    RtcPeerState.COMPLETED,
+                    RtcPeerState.RECONNECTED,
                     -> AnnotationState.CONNECTED
 
                     // Failed, disconnected and closed peers all become DISCONNECTED, so downstream
                     // cannot tell these three apart.
-                    RtcPeerState.FAILED,
+                    RtcPeerState.ERROR,
                     RtcPeerState.DISCONNECTED,
-                    RtcPeerState.CLOSED,
+                    RtcPeerState.DISPOSED,
                     -> AnnotationState.DISCONNECTED
                 }
             )

@@ -18,7 +18,7 @@ internal class AttendeeListCollector(
         // empty list downstream.
         val requests = value.map { attendeeJoinRequest ->
             // Requests without a name are shown as a phone caller
-            val name: StringWrapper = attendeeJoinRequest.attendeeName?.let { StringObjectWrapper(it) }
+            val name: StringWrapper = attendeeJoinRequest.name?.let { StringObjectWrapper(it) }
                 ?: StringResourceWrapper(R.string.phone_caller_name)
             // Only the name changes here; id, email, avatar and trust flag pass through as they
             // are.
@@ -27,7 +27,7 @@ internal class AttendeeListCollector(
                 email = attendeeJoinRequest.email,
                 name = name,
                 avatar = attendeeJoinRequest.avatar,
-                isTrusted = attendeeJoinRequest.isTrusted,
+                trusted = attendeeJoinRequest.isTrusted,
             )
         }
         // Emits in the collecting coroutine, so a slow downstream delays handling of the next

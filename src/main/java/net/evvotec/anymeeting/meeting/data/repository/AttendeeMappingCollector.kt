@@ -34,29 +34,29 @@ class AttendeeMappingCollector(
             // Type strings match exactly. Anything other than "host" or "presenter", including
             // other casing, becomes ATTENDEE.
             Attendee(
-                id = it.attendantId,
+                attendantId = it.attendantId,
                 attendantLoginId = it.attendantLoginId,
                 email = it.email,
-                screenName = screenName,
-                baseImageURL = it.imageURL,
-                type = when (it.attendeeType) {
+                displayName = screenName,
+                avatarUrl = it.imageURL,
+                attendeeType = when (it.attendeeType) {
                     "host" -> Attendee.Type.HOST
                     "presenter" -> Attendee.Type.PRESENTER
                     else -> Attendee.Type.ATTENDEE
                 },
                 isCurrentUser = it.isCurrentUser,
-                isFileShare = it.isFileShare,
+                hasAudio = it.hasAudio,
                 hasVideo = it.hasVideo,
                 isTalking = it.isTalking,
                 isTrusted = it.isTrusted,
                 isExternal = it.isExternal,
-                isSelfMuted = it.isSelfMuted,
+                isAudioMuted = it.isSelfMuted,
                 isBroadcastingVideo = it.isBroadcastingVideo,
                 isVideoMuted = it.isVideoMuted,
                 isPhoneUser = it.isPhoneUser,
                 isMobileAppUser = it.isMobileAppUser,
-                isConnected = it.isConnected,
-                supportsMeetingPrivateChat = it.supportsMeetingPrivateChat,
+                isConnected = it.isConnected(),
+                supportsPrivateChat = it.supportsMeetingPrivateChat,
                 screenShareType = when (it.screenShareType) {
                     // No content type means not sharing. Any type other than the two screen-share
                     // kinds maps to FILESHARE.

@@ -26,9 +26,9 @@ internal class AttendeeNotificationCollector(
                         AttendeeNotification.Type.MESSAGE_SENT -> DomainAttendeeNotification.Type.MESSAGE_SENT
                         AttendeeNotification.Type.MESSAGE_SEND_FAILED -> DomainAttendeeNotification.Type.MESSAGE_SEND_FAILED
                     },
-                    message = if (it.isPhoneUser) {
+                    name = if (it.isPhoneUser) {
                         // Phone callers without a usable name fall back to the generic caller label
-                        val callerName = emptyIfRedundant(it.message, it.name, isHost) ?: ""
+                        val callerName = emptyIfRedundant(it.name, it.email, isHost) ?: ""
                         // A null or an empty caller name both end here and show the generic phone
                         // caller string.
                         if (callerName.isEmpty())
@@ -36,9 +36,9 @@ internal class AttendeeNotificationCollector(
                         else
                             StringObjectWrapper(callerName)
                     } else
-                        StringObjectWrapper(it.message),
-                    name = it.name,
-                    isPhoneCaller = it.isPhoneUser
+                        StringObjectWrapper(it.name),
+                    email = it.email,
+                    isPhoneUser = it.isPhoneUser
                 )
             }
             collector.emit(domainNotification)

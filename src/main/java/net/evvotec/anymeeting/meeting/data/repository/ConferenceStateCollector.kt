@@ -13,10 +13,10 @@ internal class ConferenceStateCollector(
         // No else branch, so a new MeetingState value fails compilation until it is mapped.
         // INITIALISING becomes CONNECTING and CLOSING becomes ENDING.
         val conferenceState = when (value) {
-            MeetingState.IDLE -> ConferenceState.IDLE
-            MeetingState.INITIALISING -> ConferenceState.CONNECTING
-            MeetingState.CONNECTED -> ConferenceState.CONNECTED
-            MeetingState.CLOSING -> ConferenceState.ENDING
+            MeetingState.UNKNOWN -> ConferenceState.IDLE
+            MeetingState.INITIALIZING -> ConferenceState.CONNECTING
+            MeetingState.RUNNING -> ConferenceState.CONNECTED
+            MeetingState.ENDING -> ConferenceState.ENDING
             MeetingState.ERROR -> ConferenceState.ERROR
             MeetingState.CLOSED -> ConferenceState.CLOSED
         }

@@ -19,8 +19,8 @@ internal fun calculateE2EEAvailability(
         featureConfigE2EEAttendeesLimit?.let { attendantsAmount > it } ?: false
 
     return E2EEAvailability(
-        isEnabledInSettings = appSettingsE2EEState,
-        attendantsLimit = featureConfigE2EEAttendeesLimit,
-        isLimitExceeded = isLimitExceeded,
+        isAvailable = appSettingsE2EEState,
+        limit = featureConfigE2EEAttendeesLimit,
+        isUsersLimitReached = isLimitExceeded,
     )
 }

@@ -17,9 +17,9 @@ class EmojiReactionCollector(
             ReactionType.values().find { type -> type.value == it }
         }?.let { type ->
             EmojiReaction(
-                attendantId = value.attendantId,
-                attendantName = value.attendantName,
-                reaction = type,
+                attendeeId = value.attendantId,
+                attendeeName = value.attendantName,
+                reactionType = type,
             )
         }
         // Emojis without a known reaction type are skipped

@@ -15,9 +15,9 @@ internal class FeatureListCollector(
         // example, recording ENABLED with notes not ENABLED gives recordingEnable true and
         // playbackEnable false.
         val featureList = DomainFeatureList(
-            recordingEnable = value?.recording == FeatureState.ENABLED,
-            playbackEnable = value != null && value.notes == FeatureState.ENABLED && value.recording == FeatureState.ENABLED,
-            denoiseEnable = value?.denoise == FeatureState.ENABLED,
+            hasRecording = value?.recording == FeatureState.ENABLED,
+            hasNotes = value != null && value.notes == FeatureState.ENABLED && value.recording == FeatureState.ENABLED,
+            hasDenoise = value?.denoise == FeatureState.ENABLED,
         )
         collector.emit(featureList)
     }

@@ -13,7 +13,7 @@ class FirebaseInfoCollector(
             value?.let {
                 // Only the token is copied into the domain object. A null upstream value stays
                 // null downstream.
-                net.evvotec.anymeeting.meeting.domain.model.notes.FirebaseInfo(it.token)
+                net.evvotec.anymeeting.meeting.domain.model.notes.FirebaseInfo(it.data)
             }
         )
     }

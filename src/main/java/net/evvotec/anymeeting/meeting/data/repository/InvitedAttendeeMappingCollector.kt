@@ -21,7 +21,7 @@ class InvitedAttendeeMappingCollector(
                     net.evvotec.anymeeting.meeting.domain.model.attendee.InvitedAttendee(
                         trackingId = attendee.trackingId,
                         name = it,
-                        baseImageURL = attendee.imageURL,
+                        imageUrl = attendee.imageURL,
                         responseStatus = when (attendee.responseStatus) {
                             "accepted" -> InvitedAttendeeResponseStatus.ACCEPTED
                             "declined" -> InvitedAttendeeResponseStatus.DECLINED

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.meeting.data.model.mapper.MeetingChatDataMapper
 import net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage as ChatMessageDomain
 
 class LastReceivedChatMessageCollector(
-    val downstream: FlowCollector<ChatMessageDomain>,
+    val downstream: FlowCollector<ChatMessageDomain?>,
     val mapper: MeetingChatDataMapper
 ) : FlowCollector<ChatMessage> {
     /**

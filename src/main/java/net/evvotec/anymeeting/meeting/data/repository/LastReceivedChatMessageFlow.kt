@@ -13,8 +13,8 @@ import net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage as ChatMessa
 class LastReceivedChatMessageFlow(
     val source: Flow<ChatMessage>,
     val mapper: MeetingChatDataMapper
-) : Flow<ChatMessageDomain> {
-    override suspend fun collect(collector: FlowCollector<ChatMessageDomain>) {
+) : Flow<ChatMessageDomain?> {
+    override suspend fun collect(collector: FlowCollector<ChatMessageDomain?>) {
         source.collect(LastReceivedChatMessageCollector(collector, mapper))
     }
 }

@@ -16,10 +16,11 @@ internal class MappingFlowCollector(
         when (value) {
             is ColorEvent -> net.evvotec.anymeeting.meeting.domain.model.annotation.ColorEvent(
                 updatedColor = value.updatedColor,
-                userId = value.viewerAttendantId
+                viewerAttendantId = value.viewerAttendantId
             )
 
             is DrawEvent -> mapDrawEvent(value)
+            else -> null
         }?.let { mappedValue ->
             downstream.emit(mappedValue)
         }
@@ -39,12 +40,12 @@ internal class MappingFlowCollector(
             }
             // Coordinates are passed through unchanged, together with the canvas size.
             return net.evvotec.anymeeting.meeting.domain.model.annotation.DrawEvent(
-                coordinateX = value.clientX,
-                coordinateY = value.clientY,
+                clientX = value.clientX,
+                clientY = value.clientY,
                 canvasWidth = value.canvasWidth,
                 canvasHeight = value.canvasHeight,
-                action = action,
-                userId = value.viewerAttendantId
+                mouseEvent = action,
+                viewerAttendantId = value.viewerAttendantId
             )
         }
         return null

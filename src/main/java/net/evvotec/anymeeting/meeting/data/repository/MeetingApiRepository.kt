@@ -1,7 +1,7 @@
 package net.evvotec.anymeeting.meeting.data.repository
 
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
-import java.net.HttpURLConnection.HTTP_FOUND
+import java.net.HttpURLConnection.HTTP_MOVED_TEMP
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,10 +36,10 @@ class MeetingApiRepository(
     override suspend fun login(
         host: String,
         password: String,
-        eventCode: String?,
+        eventCode: String,
         isSecured: Boolean,
         useAuth: Boolean,
-        displayName: String,
+        displayName: String?,
         isGuest: Boolean
     ): AttendantConnectionInfo {
         return withContext(dispatcher) {
@@ -73,7 +73,7 @@ class MeetingApiRepository(
                         )
                     }
                 }
-                mapper.toAttendantConnectionInfo(attendee)
+                FirebirdDataMapper.toAttendantConnectionInfo(attendee)
             } catch (exception: HttpException) {
                 // This block always throws, so the rethrow below runs only when the exception
                 // carries no response.
@@ -118,7 +118,7 @@ class MeetingApiRepository(
     override suspend fun getMeetingInfoByCode(eventCode: String): MeetingJoinInfo {
         return withContext(dispatcher) {
             try {
-                val meeting = firebirdApi.getMeetingInfo(eventCode).result as MeetingInfo
+                val meeting = firebirdApi.getMeetingInfo(eventCode)?.data as MeetingInfo
                 mapper.toMeetingJoinInfo(meeting)
             } catch (exception: HttpException) {
                 throw mapper.toMeetingException(exception)
@@ -129,7 +129,7 @@ class MeetingApiRepository(
     override suspend fun createNewMeetingCode(): String {
         return withContext(dispatcher) {
             try {
-                firebirdHostApi.createMeeting().result as String
+                firebirdHostApi.createMeeting()?.data as String
             } catch (e: HttpException) {
                 throw mapper.mapHostException(e)
             }
@@ -142,12 +142,12 @@ class MeetingApiRepository(
     ): MeetingJoinInfo? {
         try {
             val payload = JoinBeforeHostInfo(guestPassword)
-            return mapper.toMeetingJoinInfo(firebirdHostApi.joinBeforeHost(eventCode, payload))
+            return firebirdHostApi.joinBeforeHost(eventCode, payload)?.let(mapper::toMeetingJoinInfo)
         } catch (hostException: HttpException) {
             when (hostException.code()) {
                 // A 302 or 400 means the meeting cannot be joined before the host, so the caller
                 // gets null instead of an exception.
-                HTTP_FOUND, HTTP_BAD_REQUEST -> {
+                HTTP_MOVED_TEMP, HTTP_BAD_REQUEST -> {
                     // Ignore error
                     return null
                 }
@@ -160,7 +160,7 @@ class MeetingApiRepository(
         return withContext(dispatcher) {
             try {
                 val meeting = firebirdApi.getMeetingInfoByShortcut(shortcutUrl)
-                mapper.toMeetingJoinInfo(meeting)
+                mapper.toMeetingJoinInfo(meeting as MeetingInfo)
             } catch (exception: HttpException) {
                 throw mapper.toMeetingException(exception)
             }
@@ -170,7 +170,7 @@ class MeetingApiRepository(
     override suspend fun getActiveMeetingCode(): String? {
         return withContext(dispatcher) {
             try {
-                val meetingInfo = firebirdHostApi.getActiveMeeting().result as MeetingInfo
+                val meetingInfo = firebirdHostApi.getActiveMeeting()?.data as MeetingInfo
                 return@withContext meetingInfo.meetingCode
             } catch (meetingException: HttpException) {
                 when (meetingException.code()) {
@@ -186,7 +186,7 @@ class MeetingApiRepository(
     override suspend fun getIsMeetingHost(eventCode: String): Boolean {
         return withContext(dispatcher) {
             try {
-                val hostInfo = firebirdHostApi.getHostInfo(eventCode).result as HostInfo
+                val hostInfo = firebirdHostApi.getHostInfo(eventCode)?.data as HostInfo
                 hostInfo.isHost
             } catch (exception: HttpException) {
                 when (exception.code()) {
@@ -225,7 +225,7 @@ class MeetingApiRepository(
     override suspend fun endMeeting(eventCode: String) {
         try {
             // The status update needs the sessionId, so the meeting info must be fetched first.
-            val meeting = firebirdHostApi.getMeetingInfo(eventCode).result as MeetingInfo
+            val meeting = firebirdHostApi.getMeetingInfo(eventCode)?.data as MeetingInfo
             firebirdHostApi.updateMeetingStatus(eventCode, meeting.sessionId, 3)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,14 +14,14 @@ class MeetingErrorCollector(
             when (error.type) {
                 // LOCKED and LOCKED_AND_DECLINED leave out error.details; every other mapped type
                 // carries them through.
-                JanusMeetingError.Type.LOCKED -> MeetingError(MeetingError.Type.LOCKED)
-                JanusMeetingError.Type.LOCKED_AND_DECLINED -> MeetingError(MeetingError.Type.LOCKED_AND_DECLINED)
-                JanusMeetingError.Type.FULL -> MeetingError(MeetingError.Type.FULL, error.details)
-                JanusMeetingError.Type.KICKED -> MeetingError(MeetingError.Type.KICKED, error.details)
-                JanusMeetingError.Type.HOST_FINISHED_MEETING ->
-                    MeetingError(MeetingError.Type.HOST_FINISHED_MEETING, error.details)
-                JanusMeetingError.Type.EMAIL_LOGGED_IN -> MeetingError(MeetingError.Type.EMAIL_LOGGED_IN, error.details)
-                JanusMeetingError.Type.SERVER_ERROR -> MeetingError(MeetingError.Type.SERVER_ERROR, error.details)
+                JanusMeetingError.Type.MEETING_LOCKED -> MeetingError(MeetingError.Type.LOCKED)
+                JanusMeetingError.Type.MEETING_LOCKED_AND_DECLINED -> MeetingError(MeetingError.Type.LOCKED_AND_DECLINED)
+                JanusMeetingError.Type.MEETING_FULL -> MeetingError(MeetingError.Type.FULL, error.detail)
+                JanusMeetingError.Type.KICKED_FROM_MEETING -> MeetingError(MeetingError.Type.KICKED, error.detail)
+                JanusMeetingError.Type.MEETING_COMPLETED ->
+                    MeetingError(MeetingError.Type.HOST_FINISHED_MEETING, error.detail)
+                JanusMeetingError.Type.USER_ALREADY_EXISTS -> MeetingError(MeetingError.Type.EMAIL_LOGGED_IN, error.detail)
+                JanusMeetingError.Type.UNKNOWN -> MeetingError(MeetingError.Type.SERVER_ERROR, error.detail)
                 else -> null
             }
         }

@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
  *
  * @property mapper Instance of [ApiDataMapper] of the data layer.
  */
-private class MeetingInfoFunction(private val mapper: ApiDataMapper) {
+internal class MeetingInfoFunction(private val mapper: ApiDataMapper) {
 
     suspend operator fun invoke(
         meetingConstants: MeetingJoinInfo?,
@@ -28,10 +28,10 @@ private class MeetingInfoFunction(private val mapper: ApiDataMapper) {
             model.copy(
                 attendeeLoginUrl = meetingLink,
                 title = title,
-                dialInNumber = phoneInfo?.dialInNumber,
-                dialInAccessCode = phoneInfo?.dialInAccessCode,
-                dialInPin = phoneInfo?.dialInPin,
-                dialInCountry = phoneInfo?.dialInCountry
+                phoneNumberFree = phoneInfo?.phoneNumberFree,
+                phoneNumberToll = phoneInfo?.phoneNumberToll,
+                presenterPIN = phoneInfo?.presenterPin,
+                attendeePIN = phoneInfo?.attendeePin
             )
         }
     }

@@ -9,7 +9,10 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -22,7 +25,15 @@ import net.evvotec.anymeeting.common.data.model.CallRatingData
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.janus.data.datasource.android.webrtc.capture.models.MediaProjectionData
 import net.evvotec.anymeeting.janus.data.model.analytics.MeetingStats
+import net.evvotec.anymeeting.janus.data.model.chat.ChatMessage
 import net.evvotec.anymeeting.janus.data.model.chat.ChatMessageToSend
+import net.evvotec.anymeeting.janus.data.model.chat.ChatRecipient as JanusChatRecipient
+import net.evvotec.anymeeting.janus.data.model.errors.MeetingError as JanusMeetingError
+import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
+import net.evvotec.anymeeting.janus.data.model.errors.RequestError as JanusRequestError
+import net.evvotec.anymeeting.janus.data.model.notes.FirebaseInfo
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+import net.evvotec.anymeeting.janus.data.model.node.event.annotation.IAnnotationEvent as JanusAnnotationEvent
 import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
 import net.evvotec.anymeeting.janus.data.model.node.message.meeting.AttendantLoginInfo
 import net.evvotec.anymeeting.janus.data.model.node.message.notes.data.NotesRecipient
@@ -31,6 +42,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingConfiguration
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
+import net.evvotec.anymeeting.janus.data.model.settings.RecordingState
 import net.evvotec.anymeeting.janus.data.model.settings.NodeConnectionInfo
 import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
@@ -76,6 +88,11 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 import net.evvotec.anymeeting.meeting.domain.model.settings.MeetingSettings
 import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
 import net.evvotec.anymeeting.meeting.domain.repository.IMeetingRepository
+import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
+import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
+import net.evvotec.anymeeting.meeting.domain.model.attendee.AttendeeJoinRequest
+import net.evvotec.anymeeting.meeting.domain.model.conference.ScreenShareInfo
 import net.evvotec.logger.Analytics
 import okhttp3.internal.toLongOrDefault
 
@@ -84,8 +101,8 @@ class MeetingRepository(
     private val mediaManager: IMediaManager,
     private val audioManager: IAudioManager,
     private val videoPreviewManager: IVideoPreviewManager,
-    private val videoOutManager: IVideoOutManager,
-    private val videoInManager: IVideoInManager,
+    internal val videoOutManager: IVideoOutManager,
+    internal val videoInManager: IVideoInManager,
     private val screenShareInManager: IScreenshareInManager,
     private val screenShareOutManager: IScreenshareOutManager,
     private val annotationOutManager: IAnnotationOutManager,
@@ -103,9 +120,9 @@ class MeetingRepository(
     private val meetingNetworkManager: IMeetingNetworkManager,
     private val cameraApi: CameraApi,
     private val apiDataMapper: ApiDataMapper,
-    private val annotationDataMapper: AnnotationDataMapper,
+    internal val annotationDataMapper: AnnotationDataMapper,
     private val hardwareDataMapper: HardwareDataMapper,
-    private val socketMapper: SocketMapper,
+    internal val socketMapper: SocketMapper,
     private val meetingChatDataMapper: MeetingChatDataMapper
 ) : IMeetingRepository {
 
@@ -120,7 +137,7 @@ class MeetingRepository(
     /**
      * Pending delayed pause or resume from setWaitingRoomEnabled. Null until the first call.
      */
-    private var meetingJob: Job? = null
+    internal var meetingJob: Job? = null
 
     /**
      * Null before startMeeting, when the join info has no server URL, and after quitMeeting.
@@ -148,39 +165,34 @@ class MeetingRepository(
         joinInfoState,
         settingsManager.observeMeetingConfiguration(),
         settingsManager.observeDenoiseLevel(),
-        settingsManager.observeRecording(),
-        apiDataMapper::transformMeetingJoinInfo
-    ).asLiveData()
+        settingsManager.observeRecording()
+    ) { joinInfo, phoneInfo, link, title ->
+        MeetingInfoFunction(apiDataMapper)(joinInfo, phoneInfo, link, title)
+    }.asLiveData()
 
     /**
      * isHost() is read once per attendee list emission. A later change of host status does not
      * re-map the last list; only the next emission sees it.
      */
-    private val attendeesLiveData = attendeeManager.observeAttendants()
-        .map { apiDataMapper.transformAttendees(it, isHost()) }
+    internal val attendeeListLiveData = AttendeeMappingFlow(attendeeManager.observeAttendants(), this)
         .asLiveData()
 
-    private val attendeeEventLiveData = attendeeManager.observeInvitedAttendees()
-        .map(socketMapper::transformInviteAttendeeEvent)
+    private val attendeeEventLiveData = InvitedAttendeeMappingFlow(attendeeManager.observeInvitedAttendees(), socketMapper)
         .asLiveData()
 
     private val chatEventLiveData = chatManager.observeHistory()
-        .map(meetingChatDataMapper::transformChatInfoData)
         .asLiveData()
 
-    private val chatMessagesLiveData = chatManager.observeChatMessages()
-        .map(meetingChatDataMapper::transformChatMessages)
+    @Suppress("UNCHECKED_CAST")
+    private val chatMessagesLiveData = ChatMessageMappingFlow(chatManager.observeMessages() as Flow<List<ChatMessage>>, meetingChatDataMapper)
         .asLiveData()
 
-    private val joinRequestsLiveData = joinRequestsManager.observeJoinRequestCount()
-        .map(socketMapper::transformJoinRequestData)
-        .onEach { }
+    private val joinRequestsLiveData = AttendeeListFlow(joinRequestsManager.observeJoinRequestCount(), socketMapper)
         .asLiveData()
 
-    private val conferenceStateLiveData = meetingManager.conferenceState
-        .map(apiDataMapper::transformConferenceState)
+    private val conferenceStateLiveData = ConferenceStateFlow(meetingManager.conferenceState, apiDataMapper)
         .asLiveData()
-        .map { it }
+        .map<ConferenceState, ConferenceState?> { it }
 
     /**
      * Observers get a value only when the mute state differs from the previous one.
@@ -191,16 +203,14 @@ class MeetingRepository(
 
     private val connectionInitState = combine(
         mediaManager.screenShareState(),
-        audioManager.observeMuteState(),
-        apiDataMapper::transformConnectionInitState
-    )
+        audioManager.observeMuteState()
+    ) { isReady, sipState -> apiDataMapper.isConnectionInitState(isReady, sipState) }
 
     private val audioLiveData = audioManager.observeMuteState()
-        .map { it.isConnected }
+        .map { it.isConnected() }
         .asLiveData()
 
-    private val mediaSettingsLiveData = settingsManager.observeAudioQuality()
-        .map(apiDataMapper::transformMediaSettings)
+    private val mediaSettingsLiveData = FeatureListFlow(settingsManager.observeAudioQuality(), apiDataMapper)
         .asLiveData()
 
     private val combinedSettingsLiveData = settingsManager.observeCombinedSettings().asLiveData()
@@ -213,8 +223,8 @@ class MeetingRepository(
     /**
      * Emits only when the active flag changes, not once per frame.
      */
-    private val screenShareOutLiveData = screenShareOutManager.getCaptureFrames()
-        .map { it.isActive }
+    private val screenShareOutLiveData = ScreenShareOutStateFlow(screenShareOutManager.captureFrames)
+        .map { it?.isActive() == true }
         .distinctUntilChanged()
         .asLiveData()
 
@@ -223,31 +233,31 @@ class MeetingRepository(
     /**
      * Events the mapper returns null for are dropped.
      */
-    private val annotationLiveData = annotationInManager.annotationEvents()
-        .mapNotNull(annotationDataMapper::transformAnnotationEvent)
+    @Suppress("UNCHECKED_CAST")
+    private val annotationLiveData = MappingFlow(annotationInManager.annotationEvents() as Flow<JanusAnnotationEvent>, annotationDataMapper)
         .asLiveData()
 
-    override fun resetVideoOut() {
-        videoOutManager.resetVideoOut()
+    override fun restartVideo() {
+        videoOutManager.stopCapture()
     }
 
     override fun getRecordingState() = screenShareOutLiveData
 
-    override fun getParticipants() = joinRequestsManager.observeJoinRequests().asLiveData()
+    override fun getParticipants() = joinRequestsManager.observeJoinMessage().filterNotNull().asLiveData()
 
     override suspend fun sendVideoState(autoSaveEnabled: Boolean) {
         settingsManager.setAutoSave(autoSaveEnabled)
     }
 
     override fun resetState() {
-        emojiManager.reactionId = null
+        emojiManager.setReactionId(null)
     }
 
     override suspend fun loadNote(email: String) {
         attendeeManager.removeInvitedAttendee(email)
     }
 
-    override fun getChatMessages() = settingsManager.observeChatSettings().asLiveData()
+    override fun getChatMessages() = PrivateChatFeatureFlow(settingsManager.observeNoiseLevel()).asLiveData()
 
     override fun getRaisedHands() = annotationOutManager.observeAnnotationState().asLiveData()
 
@@ -258,30 +268,33 @@ class MeetingRepository(
         }?.deviceId
         // maxByOrNull keeps the first of equal maxima, so the first front camera wins. With no
         // cameras, cameraId is null and is passed on as null.
-        videoPreviewManager.setFilterFlag(cameraId, isEnabled)
+        videoPreviewManager.setFilterFlag(cameraId ?: return, isEnabled)
     }
 
-    override suspend fun addInvitedAttendee(email: String) {
+    override suspend fun sendChatMessage(email: String) {
         attendeeManager.addInvitedAttendee(email)
     }
 
-    override fun getAttendees(): LiveData<List<Float>> {
-        return annotationOutManager.state.map { state ->
-            annotationDataMapper.transformAnnotationData(state, this)
-        }.asLiveData()
-    }
+    override fun getAttendees(): LiveData<Collection<Attendee>> = attendeeListLiveData
+
+    /**
+     * The annotation connection state of the outgoing annotation peer.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getAnnotationConnectionState() =
+        AnnotationConnectionStateFlow(annotationOutManager.state as Flow<RtcPeerState>, this).asLiveData()
 
     override fun getSpeakers() = e2eeManager.observeSafetyNumbers().asLiveData()
 
-    override fun getVideoStreams(): LiveData<List<List<Float>>> {
+    override fun getMeetingDuration(): LiveData<*> {
         return meetingManager.getCommands().asLiveData()
     }
 
     override fun getConnectionQuality() = emojiManager.observeSelectedEmoji().asLiveData()
 
-    override fun getErrorEvents() = mediaSettingsLiveData
+    override fun getMeetingInfo() = mediaSettingsLiveData
 
-    override fun setScreenShared(isShared: Boolean) {
+    override fun setLocalVideoEnabled(isShared: Boolean) {
         videoInManager.setLocalVideoEnabled(isShared)
     }
 
@@ -293,8 +306,8 @@ class MeetingRepository(
      * The facing is looked up in the camera list as it stands at call time. A camera added later
      * is not seen.
      */
-    override fun setMeetingTitle(name: String) {
-        val availableCameras = cameraApi.availableCameras.value
+    override fun selectCamera(name: String) {
+        val availableCameras = cameraApi.availableCameras
         val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
         videoPreviewManager.setFilterOption(name, isFacing)
     }
@@ -312,15 +325,13 @@ class MeetingRepository(
         mediaManager.setVideoEnabled(isEnabled)
     }
 
-    override fun getRemoteStreams(): LiveData<List<String>> {
-        return screenShareInManager.peerStates
-            .map { socketMapper.transformPrimaryScreenShareData(it) }
+    override fun getRemoteStreams(): LiveData<*> {
+        return PrimaryScreenShareDataFlow(screenShareInManager.peerStates, this)
             .asLiveData()
     }
 
-    override fun getCallDuration(): LiveData<String?> {
-        return videoInManager.getStreamFlow()
-            .map { socketMapper.transformVideoInData(it) }
+    override fun getCallDuration(): LiveData<*> {
+        return VideoInDataFlow(videoInManager.getStreamFlow(), this)
             .asLiveData()
     }
 
@@ -330,11 +341,11 @@ class MeetingRepository(
         conferenceStateLiveData.postValue(state)
     }
 
-    override fun setCurrentPage(pageNumber: Int) {
-        videoInManager.setGridPage(pageNumber)
+    override fun setLayoutMode(pageNumber: Int) {
+        settingsManager.setLogLevel(pageNumber)
     }
 
-    override fun getAnnotations(): LiveData<Boolean> {
+    override fun getKnockingAttendees(): LiveData<Boolean> {
         return restNodeConnectionState.map { it?.isHost ?: false }.asLiveData()
     }
 
@@ -349,9 +360,9 @@ class MeetingRepository(
         audioManager.setAudioMuted(isMuted)
     }
 
-    override fun getMuteStatus() = gridPageLiveData
+    override fun getPinnedAttendee() = gridPageLiveData
 
-    override fun getReactions(): LiveData<Boolean> {
+    override fun getSentReactions(): LiveData<Boolean> {
         return audioManager.observeSpeaking().asLiveData()
     }
 
@@ -359,8 +370,8 @@ class MeetingRepository(
         return meetingInfoLiveData
     }
 
-    override fun getNotes() = meetingManager.getEvents()
-        .map { apiDataMapper.transformMeetingError(it) }
+    @Suppress("UNCHECKED_CAST")
+    override fun getNotes() = MeetingErrorFlow(meetingManager.getEvents() as Flow<JanusMeetingError?>, this)
         .asLiveData()
 
     override fun startMeeting(
@@ -373,22 +384,22 @@ class MeetingRepository(
         // needs attendantType to equal "host" exactly, with matching case. A non-numeric
         // attendantId becomes 0 and a non-numeric login id becomes null. Every whitespace
         // character in the email becomes "+", so "a b@mail" is sent as "a+b@mail".
-        val connectionInfo = joinInfo.serverUrl?.let { serverUrl ->
+        val connectionInfo = joinInfo.meetingServerUrl?.let { serverUrl ->
             NodeConnectionInfo(
-                serverUrl = serverUrl,
-                code = joinInfo.meetingCode,
+                url = serverUrl,
+                meetingCode = joinInfo.meetingCode,
                 isHost = attendantData.attendantType == "host",
-                hostView = attendantData.isPresenter,
+                isPresenter = attendantData.isPresenter,
                 attendantLoginInfo = AttendantLoginInfo(
-                    id = attendantData.attendantId.toLongOrDefault(0L),
-                    loginId = attendantData.attendantLoginId?.toLongOrNull(),
-                    name = attendantData.attendantName,
+                    attendantId = attendantData.attendantId.toLongOrDefault(0L),
+                    attendantLoginId = attendantData.attendantLoginId?.toLongOrNull(),
+                    attendantName = attendantData.attendantName,
                     email = attendantData.attendantEmail.replace("\\s".toRegex(), "+"),
                     location = attendantData.attendantLocation,
-                    type = attendantData.attendantType,
+                    attendantType = attendantData.attendantType,
                     token = attendantData.token,
-                    isTemporary = attendantData.isTrusted,
-                    external = attendantData.isExternal
+                    isTrusted = attendantData.isTrusted,
+                    isExternal = attendantData.isExternal
                 )
             )
         }
@@ -420,8 +431,8 @@ class MeetingRepository(
 
             MeetingStats().startMeeting(
                 configuration,
-                attendantLoginInfo = it.attendantLoginInfo,
-                meetingCode = joinInfo.meetingCode
+                loginInfo = it.attendantLoginInfo,
+                meetingId = joinInfo.meetingCode
             )
             Analytics.setIsHost(it.isHost)
 
@@ -442,21 +453,21 @@ class MeetingRepository(
         settingsManager.loadSettings()
     }
 
-    override fun getVideoModes(): LiveData<VideoMode?> {
+    override fun getReactionState(): LiveData<*> {
         return annotationOutManager.observeAnnotations().asLiveData()
     }
 
     override fun getCallRatingLiveData() = conferenceStateLiveData
 
-    override fun setSelectedTab(tab: Int) {
+    override fun setMaxVideoCount(tab: Int) {
         videoInManager.setGridPageSize(tab)
     }
 
-    override fun getUserById(userId: Long) = screenShareInManager.state
-        .map { socketMapper.findScreenShareData(it, userId) }
+    @Suppress("UNCHECKED_CAST")
+    override fun getUserById(userId: Long) = ScreenShareDataFlow(screenShareInManager.state as Flow<List<VideoConnectionInfo>>, this, userId)
         .asLiveData()
 
-    override fun setPaused(isPaused: Boolean, pauseReason: PauseReason) {
+    override fun pauseVideo(isPaused: Boolean, pauseReason: PauseReason) {
         videoInManager.setPaused(isPaused, pauseReason)
     }
 
@@ -465,24 +476,24 @@ class MeetingRepository(
     }
 
     override fun sendReaction(reaction: ReactionType) {
-        emojiManager.sendEmoji(reaction.emoji)
+        emojiManager.sendEmoji(reaction.value)
     }
 
-    override fun getSystemMessages(): LiveData<Pair<String, String?>?> {
+    override fun getSystemMessages(): LiveData<*> {
         return e2eeManager.observeKeyErrors().asLiveData()
     }
 
-    override fun getNotesState(): LiveData<WebRtcConfiguration?> {
+    override fun getNotesState(): LiveData<*> {
         return settingsManager.observeWebRtcConfiguration().asLiveData()
     }
 
-    override fun getPollResults(): LiveData<Boolean> {
-        return settingsManager.observeNoiseLevel().map { it.isPrivateChatEnabled }.asLiveData()
+    override fun getTranscriptionState(): LiveData<Boolean?> {
+        return settingsManager.observeNoiseLevel().asLiveData()
     }
 
     override fun getSharedDocuments(): ArrayList<CameraDescription> {
         // Snapshot of the cameras at call time. A new list is built on every call.
-        val cameraList = cameraApi.availableCameras.value
+        val cameraList = cameraApi.availableCameras
         // A front camera is always labelled "Front", because the id suffix binds only to "Back".
         // The id is appended to back cameras when the list holds more than two cameras of any
         // facing. So [front 1, back 0, back 2] gives "Front", "Back 0", "Back 2", and [front 1,
@@ -497,7 +508,7 @@ class MeetingRepository(
         })
     }
 
-    override fun setMuted(isMuted: Boolean) {
+    override fun setMicrophoneMuted(isMuted: Boolean) {
         settingsManager.setMirrorEnabled(isMuted)
     }
 
@@ -505,46 +516,46 @@ class MeetingRepository(
         return emojiManager.observeEmojis().asLiveData()
     }
 
-    override fun getSurveyStatus() = attendeeManager.getInvitedAttendeeEvents()
-        .map { socketMapper.transformMuteAction(it) }
+    override fun getSurveyStatus() = MuteActionFlow(attendeeManager.getInvitedAttendeeEvents(), this)
+        .filterNotNull()
         .asLiveData()
 
-    override fun getAudioLevels() = settingsManager.observeAudioLevels().asLiveData()
+    override fun getAudioLevels() = settingsManager.observeSecuritySettings().asLiveData()
 
-    override fun getHostState() = videoInManager.getPauseStateFlow().asLiveData()
+    override fun getVideoPaused() = videoInManager.getPauseStateFlow().asLiveData()
 
-    override fun getSecuritySettings() = screenShareOutManager.getCaptureFrames()
-        .map { it.state }
+    override fun getSecuritySettings() = ScreenShareOutStateFlow(screenShareOutManager.captureFrames)
+        .filterNotNull()
         .asLiveData()
 
     override fun setDenoiseLevel(denoiseLevel: DenoiseLevel) {
         settingsManager.setDenoiseLevel(denoiseLevel)
     }
 
-    override fun getAnnotationState() = emojiManager.emojiEvents()
-        .mapNotNull { socketMapper.transformEmojiReaction(it) }
+    override fun getAnnotationState() = EmojiReactionFlow(emojiManager.emojiEvents(), this)
         .asLiveData()
 
     /**
      * Current value only. Later changes are not observed.
      */
     override fun getMeetingId(): String? {
-        return videoPreviewManager.getPreviewStatus().value
+        return (videoPreviewManager.getPreviewFlow() as? StateFlow<*>)?.value as String?
     }
 
-    override fun getEncryptionState() = chatManager.observeMessages()
-        .map(socketMapper::transformChatRecipient)
+    @Suppress("UNCHECKED_CAST")
+    override fun getEncryptionState() = ChatRecipientFlow(chatManager.recipientState as Flow<JanusChatRecipient?>, socketMapper)
         .asLiveData()
 
     override fun isScreenSharing(): Boolean {
         return settingsManager.getDenoiseState().value.hasRecording
     }
 
-    override fun getNetworkState(): LiveData<Pair<Any, Any>?> {
-        return chatManager.messageEvents().map(meetingChatDataMapper::transformLastReceivedMessage).asLiveData()
+    @Suppress("UNCHECKED_CAST")
+    override fun getNetworkState(): LiveData<net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage?> {
+        return LastReceivedChatMessageFlow(chatManager.messageEvents() as Flow<ChatMessage>, meetingChatDataMapper).asLiveData()
     }
 
-    override fun clearNotes() {
+    override fun clearAnnotations() {
         annotationOutManager.clearAnnotations()
     }
 
@@ -554,8 +565,7 @@ class MeetingRepository(
 
     override fun getTalkingUsers() = screenShareInManager.mappedStates.asLiveData()
 
-    override fun getPresenterState() = videoInManager.getVideoStateFlow()
-        .map { socketMapper.transformActiveTalkerVideoData(it) }
+    override fun getPresenterState() = ActiveTalkerVideoDataFlow(videoInManager.getVideoStateFlow().filterNotNull(), this)
         .asLiveData()
 
     /**
@@ -566,18 +576,18 @@ class MeetingRepository(
         attendeeManager.observeAttendants(),
         e2eeManager.observeE2eeStatus(),
         e2eeManager.observeParticipantKeys()
-    ) { attendants, isE2eeEnabled, isKeyExchanged ->
-        isE2eeEnabled && isKeyExchanged && attendants.isNotEmpty()
+    ) { attendants, isE2eeEnabled, attendeesLimit ->
+        calculateE2EEAvailability(attendants, isE2eeEnabled, attendeesLimit)
     }.asLiveData()
 
-    override fun getQualityStats() = chatManager.errorEvents().map { Unit }.asLiveData()
+    override fun getQualityStats() = ClearChatNotifyEventFlow(chatManager.errorEvents().map { }).asLiveData()
 
     override suspend fun fetchToken() {
         attendeeManager.refreshAttendees()
     }
 
     override suspend fun setLocked(locked: Boolean) {
-        joinRequestsManager.setRequestsLocked(locked)
+        joinRequestsManager.declineAllJoinRequests(locked)
     }
 
     override suspend fun sendNotes(recipient: NotesRecipient) {
@@ -588,17 +598,20 @@ class MeetingRepository(
         annotationOutManager.sendAnnotation(requestId)
     }
 
-    override fun getChatState(): LiveData<Pair<Boolean, Pair<Int, String>>?> {
-        return mediaManager.observeVideoMode().map(socketMapper::transformVideoMode).asLiveData()
-    }
+    override fun getChatState(): LiveData<Collection<Attendee>> = attendeeListLiveData
 
-    override fun onAnnotationEvent(event: IAnnotationEvent) {
+    /**
+     * The video mode (grid or speaker) of the meeting view.
+     */
+    fun getVideoMode() = VideoModeFlow(mediaManager.observeVideoMode(), socketMapper).asLiveData()
+
+    override fun sendAnnotationEvent(event: IAnnotationEvent) {
         // This when is used as an expression and has no else branch, so it must be exhaustive. A
         // new IAnnotationEvent subtype will not compile until it is handled here. The draw action
         // becomes three flags, and at most one is true. mouseDown is passed on separately.
         val data: net.evvotec.anymeeting.janus.data.model.node.event.annotation.IAnnotationEvent = when (event) {
             is ColorEvent -> net.evvotec.anymeeting.janus.data.model.node.event.annotation.ColorEvent(
-                event.color,
+                event.updatedColor,
                 event.viewerAttendantId
             )
             is DrawEvent -> net.evvotec.anymeeting.janus.data.model.node.event.annotation.DrawEvent(
@@ -606,11 +619,12 @@ class MeetingRepository(
                 event.clientY,
                 event.canvasWidth,
                 event.canvasHeight,
-                event.mouseEvent == DrawEvent.Action.DOWN,
-                event.mouseEvent == DrawEvent.Action.UP,
-                event.mouseEvent == DrawEvent.Action.MOVE,
-                event.mouseDown
+                mouseDown = event.mouseEvent == DrawEvent.Action.DOWN,
+                mouseUp = event.mouseEvent == DrawEvent.Action.UP,
+                mouseMove = event.mouseEvent == DrawEvent.Action.MOVE,
+                viewerAttendantId = event.viewerAttendantId
             )
+            else -> return
         }
         annotationOutManager.publishAnnotation(data)
     }
@@ -627,11 +641,11 @@ class MeetingRepository(
         settingsManager.resetSettings()
     }
 
-    override fun getSpeakerLevels() = attendeeManager.getAttendeeEvents()
-        .map { socketMapper.transformAttendeeNotification(it) }
+    override fun getSpeakerStates() = AttendeeNotificationFlow(attendeeManager.getAttendeeEvents(), this)
+        .filterNotNull()
         .asLiveData()
 
-    override fun getCallState(): LiveData<Unit> {
+    override fun getCallState(): LiveData<*> {
         return chatManager.observeUnreadState().asLiveData()
     }
 
@@ -651,9 +665,9 @@ class MeetingRepository(
         // recipient fields null.
         val chatMessage = ChatMessageToSend(
             message = emoji,
-            timestamp = Date().time,
-            recipientId = recipient?.id,
-            recipientName = recipient?.name
+            time = Date().time,
+            attendeeId = recipient?.id,
+            attendeeName = recipient?.name
         )
         chatManager.sendMessage(chatMessage)
     }
@@ -664,7 +678,7 @@ class MeetingRepository(
 
     override fun getLocalStream() = mediaState
 
-    override fun setLayout(layout: Int) {
+    override fun setSpeakerVolume(layout: Int) {
         settingsManager.setVideoBitrate(layout)
     }
 
@@ -676,27 +690,26 @@ class MeetingRepository(
         settingsManager.fetchConfigForMeeting(serverUrl)
     }
 
-    override fun setVideoCodec(videoCodecType: VideoCodecType) {
-        settingsManager.setVideoCodec(videoCodecType)
+    override fun setVideoCodec(videoCodecType: VideoCodecType?) {
+        videoCodecType?.let(settingsManager::setVideoCodec)
     }
 
-    override fun getHandsUp(): LiveData<Pair<Pair<Boolean, Size?>, Pair<Size?, ConferenceState>?>?> {
+    override fun getHandsUp(): LiveData<*> {
         return networkConnectionLiveData
     }
 
-    override fun getPresenterName() = audioManager.observeAudio()
-        .map(hardwareDataMapper::transformMicMuted)
+    override fun getPresenterName() = MicMutedFlow(audioManager.observeAudio(), hardwareDataMapper)
         .asLiveData()
 
     override fun applyVideoFilter(videoFilter: VideoFilter) {
         videoOutManager.setFilter(videoFilter)
     }
 
-    override fun getWhiteboard(): LiveData<Boolean> {
-        return e2eeManager.observeE2eeEnabled().asLiveData()
+    override fun hasValidEndToEndEncryptionKey(): LiveData<Boolean> {
+        return e2eeManager.observeE2eeEnabled().map { it != null }.asLiveData()
     }
 
-    override fun isMicMuted(): Boolean {
+    override fun isScreenShareSupported(): Boolean {
         return settingsManager.getVideoSizeState().value
     }
 
@@ -704,7 +717,7 @@ class MeetingRepository(
 
     override fun getShareState() = screenShareInManager.remoteFrames.asLiveData()
 
-    override fun getTimerState(): LiveData<Int> {
+    override fun getTimerState(): LiveData<*> {
         return chatManager.observeUnreadCount().asLiveData()
     }
 
@@ -712,11 +725,11 @@ class MeetingRepository(
         settingsManager.saveSecuritySettings(security)
     }
 
-    override fun getModerationState(): LiveData<Boolean> {
+    override fun getMicrophoneState(): LiveData<Boolean> {
         return connectionInitState.asLiveData()
     }
 
-    override fun getBreakoutRooms(): LiveData<Boolean?> {
+    override fun getBreakoutRooms(): LiveData<*> {
         return emojiManager.observeReactions().asLiveData()
     }
 
@@ -724,21 +737,21 @@ class MeetingRepository(
         // Returns null when there are no stats, or when the meeting id or the attendant id is
         // missing. The other fields are copied without checks. Host again means an exact match on
         // "host", and the ninth argument is always false.
-        val callRatingData = meetingStatsManager.getCallRatingData() ?: return null
-        val meetingId = callRatingData.meetingId ?: return null
-        val attendantId = callRatingData.attendantId ?: return null
+        val callRatingData = meetingStatsManager.getCallRatingData()
+        val meetingId = callRatingData.meetingCode ?: return null
+        val email = callRatingData.email ?: return null
         return CallRatingData(
-            callRatingData.isVideoCall,
+            callRatingData.wasConnected,
             meetingId,
-            callRatingData.startTime,
-            callRatingData.endTime,
-            attendantId,
-            callRatingData.sessionId,
-            callRatingData.attendantType == "host",
-            callRatingData.isExternal,
+            callRatingData.attendantId,
+            callRatingData.attendantLoginId,
+            email,
+            callRatingData.name,
+            callRatingData.role == "host",
+            callRatingData.usedOutgoingVideo,
             false,
-            callRatingData.isE2ee,
-            callRatingData.participantCount
+            callRatingData.usedScreenShare,
+            callRatingData.maxIncomingVideoCount
         )
     }
 
@@ -746,15 +759,14 @@ class MeetingRepository(
         screenShareInManager.removePeer(timeout)
     }
 
-    override fun getRecipients(): LiveData<String?> {
+    override fun getRecipients(): LiveData<*> {
         return videoOutManager.getPauseStateFlow().asLiveData()
     }
 
-    override fun getStreamAt(index: Int) = videoInManager.getGridPageData(index)
-        .map { socketMapper.transformVideoInPagedData(it) }
+    override fun getStreamAt(index: Int) = VideoInPagedDataFlow(videoInManager.getGridPageData(index), this)
         .asLiveData()
 
-    override fun getVideoCallState(): LiveData<Pair<String?, Boolean>?> {
+    override fun getVideoCallState(): LiveData<Collection<AttendeeJoinRequest>> {
         return joinRequestsLiveData
     }
 
@@ -778,15 +790,15 @@ class MeetingRepository(
         return settingsManager.isAutoGainEnabled()
     }
 
-    override fun getEvents(): LiveData<Pair<Any, Boolean>?> {
+    override fun getEvents(): LiveData<*> {
         return chatMessagesLiveData
     }
 
-    override fun getLayoutState(): LiveData<MeetingSettings> {
+    override fun getLayoutState(): LiveData<*> {
         return settingsManager.observeMeetingSettings().asLiveData()
     }
 
-    override suspend fun joinBreakoutRoom(userId: String, key: String) {
+    override suspend fun setEndToEndEncryptionKey(userId: String, key: String) {
         e2eeManager.enableE2ee(userId, key)
     }
 
@@ -794,7 +806,9 @@ class MeetingRepository(
         e2eeManager.setE2eeKey(avatarUrl)
     }
 
-    override suspend fun fetchProfile(recipient: String) = joinRequestsManager.rejectJoinRequest(recipient)
+    override suspend fun fetchProfile(recipient: String) {
+        joinRequestsManager.setJoinMessage(recipient)
+    }
 
     /**
      * first() suspends until the flow emits, then returns that one value. It throws
@@ -812,16 +826,16 @@ class MeetingRepository(
 
     override fun getPendingRequests() = attendeeEventLiveData
 
-    override fun getAudioState() = annotationLiveData
+    override fun getEmojiReactions() = annotationLiveData
 
     override suspend fun fetchRoomLink() {
-        joinRequestsManager.loadJoinRequests()
+        joinRequestsManager.acceptAllJoinRequests()
     }
 
     override fun getErrors() = chatEventLiveData
 
-    override fun getMediaState() = notesManager.observeNotes()
-        .map { socketMapper.transformFirebaseInfo(it) }
+    @Suppress("UNCHECKED_CAST")
+    override fun getMediaState() = FirebaseInfoFlow(notesManager.observeNotes() as Flow<FirebaseInfo?>, this)
         .asLiveData()
 
     override suspend fun fetchMeetingTime() {
@@ -829,15 +843,15 @@ class MeetingRepository(
     }
 
     override fun getStatsState() = settingsManager.getDenoiseState()
-        .map { it.hasRecording }
+        .map<RecordingState, Boolean?> { it.hasRecording }
         .asLiveData()
 
-    override fun setHandGesture(isEnabled: Boolean) {
+    override fun setHideHand(isEnabled: Boolean) {
         meetingAnalyticsManager.setAudioEnabled(isEnabled)
     }
 
     override fun setStartTimeMillis(reactionId: Long) {
-        emojiManager.reactionId = reactionId
+        emojiManager.setReactionId(reactionId)
     }
 
     override fun setChatRecipient(recipient: ChatRecipient?) {
@@ -849,7 +863,7 @@ class MeetingRepository(
     }
 
     override fun setPosition(position: Int) {
-        settingsManager.setPosition(position)
+        videoInManager.setGridPage(position)
     }
 
     override fun getPeerState(): LiveData<VideoData?> {
@@ -858,9 +872,10 @@ class MeetingRepository(
         return combine(
             videoOutManager.getStreamFlow(),
             videoOutManager.getVideoFilterState(),
-            meetingNetworkManager.observeBandwidth(),
-            socketMapper::transformOutgoingVideoData
-        ).asLiveData()
+            meetingNetworkManager.observeBandwidth()
+        ) { serverInfo, isVeryLowBandwidth, bandwidthMode ->
+            VideoOutDataFunction(socketMapper)(serverInfo, isVeryLowBandwidth, bandwidthMode)
+        }.asLiveData()
     }
 
     override fun setVideoPaused(isVideoPaused: Boolean) {
@@ -895,19 +910,18 @@ class MeetingRepository(
 
     override fun getSpeakingState() = e2eeManager.observeVerificationCodes().asLiveData()
 
-    override fun getPollState(): LiveData<Boolean> {
+    override fun getPollState(): LiveData<*> {
         return audioManager.audioEvents().asLiveData()
     }
 
     override suspend fun submitFeedback(rates: String, grade: String) {
-        joinRequestsManager.updateJoinRequest(rates, grade)
+        joinRequestsManager.declineJoinRequest(rates, grade)
     }
 
-    override fun getScreenShareState(): LiveData<List<List<Boolean?>?>> {
+    override fun getScreenShareState(): LiveData<RequestError> {
         // Null results from the mapper are dropped, so observers never receive null.
-        val notifications = meetingManager.getNotifications()
-            .map(socketMapper::transformRequestErrorData)
-            .mapNotNull { it }
+        @Suppress("UNCHECKED_CAST")
+        val notifications = RequestErrorNotNullFlow(RequestErrorFlow(meetingManager.getNotifications() as Flow<JanusRequestError?>, socketMapper))
             .asLiveData()
         return notifications
     }
@@ -931,7 +945,7 @@ class MeetingRepository(
         settingsManager.commitSettings(withConsent)
     }
 
-    override fun getChatHistory() = videoInManager.getPauseStateFlow().asLiveData()
+    override fun getActiveSpeaker() = videoInManager.getPauseStateFlow().asLiveData()
 
     override fun getBreakoutState() = settingsManager.observeAudioSettings().asLiveData()
 
@@ -941,31 +955,29 @@ class MeetingRepository(
         joinRequestsManager.clearJoinRequests()
     }
 
-    override fun getLayoutMode() = mediaManager.videoEvents()
-        .mapNotNull(socketMapper::transformVideoDisableNotification)
+    override fun getLayoutMode() = VideoDisableNotificationFlow(mediaManager.videoEvents(), socketMapper)
         .asLiveData()
 
-    override fun getAudioRoute() = notesManager.observeNotesRecipients().asLiveData()
+    override fun getQuestions() = notesManager.observeNotesRecipients().asLiveData()
 
     override fun getPassword(): String? {
         return videoOutManager.getOutputState().value
     }
 
-    override fun getVideoFilter(): VideoFilter? {
-        return videoPreviewManager.getPreviewState().value
+    override fun getCurrentVideoFilter(): VideoFilter? {
+        return videoPreviewManager.getPreviewState().value as VideoFilter?
     }
 
-    override fun getRoomState() = attendeesLiveData
+    override fun getWaitingRoomAttendees() = attendeeListLiveData
 
     override fun getSurveyEvents() = settingsUpdateLiveData
 
-    override fun getMeetingState(): LiveData<Float> {
-        return screenShareInManager.events
-            .map { socketMapper.transformScreenShareInNotification(it) }
+    override fun getMeetingState(): LiveData<Event<ScreenShareInfo?>> {
+        return ScreenShareInNotificationFlow(screenShareInManager.events, this)
             .asLiveData()
     }
 
-    override fun getNetworkEvents(): LiveData<Int?> {
+    override fun getNetworkEvents(): LiveData<MeetingSecuritySettings?> {
         return combinedSettingsLiveData
     }
 
@@ -973,12 +985,14 @@ class MeetingRepository(
      * Same as getPeerState, but fed from the preview stream and preview filter.
      */
     override fun getWaitingRoomState(): LiveData<VideoData?> {
+        @Suppress("UNCHECKED_CAST")
         return combine(
-            videoPreviewManager.getPreviewFlow(),
-            videoPreviewManager.getFilterState(),
-            meetingNetworkManager.observeBandwidth(),
-            socketMapper::transformOutgoingVideoData
-        ).asLiveData()
+            videoPreviewManager.getPreviewFrames() as Flow<VideoConnectionInfo?>,
+            videoPreviewManager.getFilterState() as Flow<Boolean?>,
+            meetingNetworkManager.observeBandwidth()
+        ) { serverInfo, isVeryLowBandwidth, bandwidthMode ->
+            VideoPreviewDataFunction(socketMapper)(serverInfo, isVeryLowBandwidth, bandwidthMode)
+        }.asLiveData()
     }
 
     /**
@@ -1017,15 +1031,36 @@ class MeetingRepository(
         videoSubscriberConfigManager.setResolution(size.width, size.height)
     }
 
-    override fun getDisplayState() = settingsManager.observeSecuritySettings().asLiveData()
+    override fun getRecordingIndicator() = settingsManager.observeSecuritySettings().asLiveData()
 
     /**
      * Same lookup as setMeetingTitle, but the option goes to the outgoing video rather than the
      * preview.
      */
-    override fun setDisplayName(name: String) {
-        val availableCameras = cameraApi.availableCameras.value
+    override fun setDisplayName(name: String?) {
+        val availableCameras = cameraApi.availableCameras
         val isFacing = hardwareDataMapper.findIsFrontFacing(name, availableCameras)
         videoOutManager.setFilterOption(name, isFacing)
+    }
+
+    /**
+     * Held here for the captions view; nothing else switches captions.
+     */
+    private val captionsEnabled = MutableStateFlow(false)
+
+    private val hideNonVideoAttendees = MutableStateFlow(false)
+
+    override fun setCaptionsEnabled(enabled: Boolean) {
+        captionsEnabled.value = enabled
+    }
+
+    override fun getClosedCaptions() = captionsEnabled.asLiveData()
+
+    override fun setHideNonVideoAttendees(hide: Boolean) {
+        hideNonVideoAttendees.value = hide
+    }
+
+    override fun stopScreenShare() {
+        screenShareOutManager.stopCapture()
     }
 }

@@ -62,8 +62,8 @@ internal class MeetingStorageRepository(
             val settings = loadSettings()
             // Without rating data, the previously stored values from recordingUrl and fileName are
             // sent instead.
-            val email = callRatingData?.email ?: recordingUrl
-            val name = callRatingData?.name ?: fileName
+            val email = callRatingData?.email ?: getRecordingUrl()
+            val name = callRatingData?.name ?: getFileName()
             val meetingCode = callRatingData?.meetingCode
             val attendantId = callRatingData?.attendantId
             val attendantLoginId = callRatingData?.attendantLoginId
@@ -80,25 +80,25 @@ internal class MeetingStorageRepository(
             val isHost = callRatingData?.isHost ?: false
             val applicationName = context.getString(context.applicationInfo.labelRes)
             LogsUploadWorker.enqueueRequest(
-                context = context,
-                logsPath = logsPath,
-                userEmail = email,
-                userName = name,
-                meetingCode = meetingCode,
-                attendantId = attendantId,
-                attendantLoginId = attendantLoginId,
-                enableDCSPEnabled = enableDCSPEnabled,
+                appContext = context,
+                file = logsPath,
+                email = email,
+                name = name,
+                code = meetingCode,
+                attendeeId = attendantId,
+                attendeeLoginId = attendantLoginId,
+                enableDscp = enableDCSPEnabled,
                 iceTransportsRelay = iceTransportsRelay,
-                cellularQuality = cellularQuality,
-                wiFiQuality = wiFiQuality,
+                qualityCellular = cellularQuality,
+                qualityWifi = wiFiQuality,
                 canMuteOthers = canMuteOthers,
                 autoLockMeeting = autoLockMeeting,
                 canUnmuteAudio = canUnmuteAudio,
                 canShareScreenOrVideo = canShareScreenOrVideo,
                 canUnmuteWebcam = canUnmuteWebcam,
                 isHost = isHost,
-                applicationName = applicationName,
-                environmentName = EnvConfig.environmentName,
+                appName = applicationName,
+                configurationString = EnvConfig.environmentName,
                 appVersion = "1.276.6",
                 deviceId = deviceStorage.deviceId
             )
@@ -130,7 +130,7 @@ internal class MeetingStorageRepository(
             videoQualityCellular = VideoQuality.values()
                 .getOrElse(userPrefs.getString(R.string.user_preference_video_quality_cellular, null)?.toIntOrNull() ?: -1) { VideoQuality.DEFAULT }
             // The remote default is a Long, truncated to Int.
-            micVolume = userPrefs.getInt(MIC_GAIN_KEY, RemoteConfig.remoteConfig.getLong("defaultMicVolume").toInt())
+            micVolume = userPrefs.getInt(MIC_GAIN_KEY, RemoteConfig.getIntConfig("defaultMicVolume", 0))
             videoFilter = VideoFilter(
                 FilterType.values()[userPrefs.getInt(VIDEO_FILTER_TYPE, 0)],
                 userPrefs.getString(VIDEO_FILTER_RESOURCE)
@@ -146,7 +146,7 @@ internal class MeetingStorageRepository(
     override fun saveVideoFilter(videoFilter: VideoFilter) {
         // Persisted by ordinal, so reordering FilterType changes what stored filters decode to.
         userPrefs.storeInt(VIDEO_FILTER_TYPE, videoFilter.type.ordinal)
-        userPrefs.storeString(VIDEO_FILTER_RESOURCE, videoFilter.resourceValue)
+        userPrefs.storeString(VIDEO_FILTER_RESOURCE, videoFilter.resource)
     }
 
     override val isAutoSaveEnabled: Boolean
@@ -167,7 +167,7 @@ internal class MeetingStorageRepository(
      * Reads the same key and default as micVolume in loadSettings.
      */
     override val retryCount: Int
-        get() = userPrefs.getInt(MIC_GAIN_KEY, RemoteConfig.remoteConfig.getLong("defaultMicVolume").toInt())
+        get() = userPrefs.getInt(MIC_GAIN_KEY, RemoteConfig.getIntConfig("defaultMicVolume", 0))
 
     override val storagePath: String?
         get() {
@@ -177,11 +177,11 @@ internal class MeetingStorageRepository(
             return if (file.exists() && file.isFile) BG_FILE_NO else null
         }
 
-    override val isSyncPending: Boolean
-        get() = debugPrefs.getBoolean(DEBUG_MODE, false)
+    override fun isSyncPending(): Boolean =
+        debugPrefs.getBoolean(DEBUG_MODE, false)
 
     @Suppress("DEPRECATION")
-    override suspend fun uploadFile(fileUri: Uri?): String? =
+    override suspend fun uploadFile(fileUri: Uri): String? =
         withContext(Dispatchers.IO) {
             // A null URI removes the stored background and returns null.
             when (fileUri) {
@@ -199,7 +199,7 @@ internal class MeetingStorageRepository(
                             .load(fileUri)
                             .resize(1024, 0)
                             .onlyScaleDown()
-                            .rotate(appContext.readExifRotation(fileUri))
+                            .rotate(readExifRotation(appContext, fileUri))
                             .get()
 
                         // The old file is deleted before writing. If writing then fails,
@@ -235,10 +235,10 @@ internal class MeetingStorageRepository(
         appPrefs.storeString(RECORD_URL, filename)
     }
 
-    override val recordingUrl: String?
-        get() = appPrefs.getString(RECORD_URL, null)
-    override val fileName: String?
-        get() = userPrefs.getString(FILENAME, null)
+    override fun getRecordingUrl(): String? =
+        appPrefs.getString(RECORD_URL, null)
+    override fun getFileName(): String? =
+        userPrefs.getString(FILENAME, null)
 
     /**
      * Writes the key that hasStoredSession and playPrompt read.

@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.meeting.data.model.mapper.SocketMapper
  *
  * @property mapper Instance of [SocketMapper] used to convert Data layer models to Domain layer.
  */
-private class VideoOutDataFunction(private val mapper: SocketMapper) {
+internal class VideoOutDataFunction(private val mapper: SocketMapper) {
 
     /**
      * All three inputs go to the mapper unchanged; the nullable server info and bandwidth flag are

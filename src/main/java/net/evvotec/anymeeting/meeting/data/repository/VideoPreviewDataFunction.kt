@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.meeting.data.model.mapper.SocketMapper
  *
  * @property mapper Instance of [SocketMapper] used to convert Data layer models to Domain layer.
  */
-private class VideoPreviewDataFunction(private val mapper: SocketMapper) {
+internal class VideoPreviewDataFunction(private val mapper: SocketMapper) {
 
     /**
      * Same mapper call as for outgoing video; server info and the bandwidth flag reach the mapper

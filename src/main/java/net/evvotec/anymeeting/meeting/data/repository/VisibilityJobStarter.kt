@@ -12,7 +12,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
  * @property delayMillis Delay before the video managers are updated.
  * @property visible `true` if screen with meeting is visible for user.
  */
-private class VisibilityJobStarter(
+internal class VisibilityJobStarter(
     private val repository: MeetingRepository,
     private val delayMillis: Long,
     private val visible: Boolean

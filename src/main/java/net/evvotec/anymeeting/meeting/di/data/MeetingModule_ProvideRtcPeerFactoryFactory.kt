@@ -25,7 +25,7 @@ class MeetingModule_ProvideRtcPeerFactoryFactory(
         // RtcPeerFactory receives only the EGL context, not the EglBase object itself.
         val eglBaseContext = eglBase.eglBaseContext
         // The environment name is read each time get() runs, not when this factory is constructed.
-        val environmentName = EnvConfig.getEnvironmentName()
+        val environmentName = EnvConfig.environmentName
         return RtcPeerFactory(context, eglBaseContext, environmentName)
     }
 }

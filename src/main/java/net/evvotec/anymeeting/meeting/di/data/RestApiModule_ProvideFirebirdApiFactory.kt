@@ -24,7 +24,7 @@ class RestApiModule_ProvideFirebirdApiFactory(
   override fun get(): FirebirdApi {
     val generator = generatorProvider.get()
     // The base URL is read from EnvConfig on every call.
-    val api = generator.createService(FirebirdApi::class.java, EnvConfig.baseUrl())
+    val api = generator.createService(FirebirdApi::class.java, EnvConfig.baseUrl)
     // Throws if createService returns null, rather than injecting null.
     return Preconditions.checkNotNullFromProvides(api)
   }

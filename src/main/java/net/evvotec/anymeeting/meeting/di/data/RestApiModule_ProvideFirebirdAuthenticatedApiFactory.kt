@@ -28,7 +28,7 @@ class RestApiModule_ProvideFirebirdAuthenticatedApiFactory(
     val interceptor = interceptorProvider.get()
     // Only services created with this interceptor send the token. Use FirebirdApi for calls
     // without it.
-    val api = generator.createService(FirebirdAuthenticatedApi::class.java, EnvConfig.baseUrl(),
+    val api = generator.createService(FirebirdAuthenticatedApi::class.java, EnvConfig.baseUrl,
         interceptor)
     // A null service fails here instead of at first use.
     return Preconditions.checkNotNullFromProvides(api)

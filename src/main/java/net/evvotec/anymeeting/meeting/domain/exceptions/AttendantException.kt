@@ -10,7 +10,7 @@ import retrofit2.Response
 class AttendantException(val meetingError: MeetingError, val response: Response<*>) :
   HttpException(response) {
 
-  companion object
+  companion object {}
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

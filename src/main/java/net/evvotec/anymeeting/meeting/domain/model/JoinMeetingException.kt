@@ -10,7 +10,7 @@ class JoinMeetingException(val meetingError: MeetingError) : Exception(meetingEr
     /**
      * Builds the MeetingError from a type and description.
      */
-    constructor(type: MeetingError.Type, description: String) : this(
+    constructor(type: MeetingError.Type, description: String?) : this(
             MeetingError(
                     type = type,
                     message = description,

@@ -1,37 +1,43 @@
 package net.evvotec.anymeeting.meeting.domain.repository
 
+import net.evvotec.anymeeting.meeting.domain.model.conference.AttendantConnectionInfo
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
+
 /**
- * Every call returns Any?, so callers must type-check the result and handle null.
+ * The meeting REST calls, as MeetingApiRepository implements them.
  */
 interface IMeetingApiRepository {
+    suspend fun login(
+        host: String,
+        password: String,
+        eventCode: String,
+        isSecured: Boolean,
+        useAuth: Boolean,
+        displayName: String?,
+        isGuest: Boolean
+    ): AttendantConnectionInfo
+
+    suspend fun updateParticipant(attendantUrl: String, participantId: String)
+
+    suspend fun getMeetingInfoByCode(eventCode: String): MeetingJoinInfo
+
+    suspend fun createNewMeetingCode(): String
+
     /**
-     * The result type is not fixed here; check it before casting.
+     * Null when the meeting cannot be joined before the host.
      */
-    suspend fun fetchMeeting(meetingId: String): Any?
+    suspend fun joinBeforeHost(eventCode: String, guestPassword: String): MeetingJoinInfo?
 
-    suspend fun leaveMeeting(meetingId: String): Any?
+    suspend fun getMeetingInfoByShortcutUrl(shortcutUrl: String): MeetingJoinInfo
 
-    suspend fun fetchParticipants(meetingId: String): Any?
+    /**
+     * Null when the user hosts no active meeting.
+     */
+    suspend fun getActiveMeetingCode(): String?
 
-    suspend fun fetchSettings(): Any?
+    suspend fun getIsMeetingHost(eventCode: String): Boolean
 
-    suspend fun joinMeeting(meetingId: String, password: String): Any?
+    suspend fun startNewMeeting(eventCode: String): Boolean
 
-    suspend fun fetchCallRating(): Any?
-
-    suspend fun fetchMeetingStatus(meetingId: String): Any?
-
-    suspend fun updateParticipant(meetingId: String, participantId: String): Any?
-
-    suspend fun createMeeting(
-        title: String,
-        description: String?,
-        password: String?,
-        recordingEnabled: Boolean,
-        waitingRoomEnabled: Boolean,
-        timeZone: String?,
-        lockMeetingEnabled: Boolean,
-    ): Any?
-
-    suspend fun endMeeting(meetingId: String): Any?
+    suspend fun endMeeting(eventCode: String)
 }

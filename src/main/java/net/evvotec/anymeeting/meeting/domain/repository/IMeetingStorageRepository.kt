@@ -22,7 +22,7 @@ interface IMeetingStorageRepository {
     /**
      * A null folder is accepted.
      */
-    fun saveRecording(filename: String, url: String, folder: String?)
+    fun saveRecording(filename: String?, url: String?, folder: String?)
     fun saveVideoFilter(filter: VideoFilter)
     fun getRecordingUrl(): String?
     fun getFileName(): String?
@@ -33,7 +33,7 @@ interface IMeetingStorageRepository {
      */
     fun exportCallReport(
         context: Context,
-        file: File,
+        file: File?,
         callRating: CallRatingData?,
         securitySettings: MeetingSecuritySettings?
     )

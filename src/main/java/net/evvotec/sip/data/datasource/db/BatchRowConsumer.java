@@ -43,7 +43,7 @@ public final class BatchRowConsumer implements Consumer {
                     ContentProviderOperation build = ContentProviderOperation.newInsert(SoftphoneContract.CompanySmsGroupChats.uri)
                             .withValue("group_id", (String) value).withValue("chat_jid", chatJid).build();
                     BatchOperation batchOperation = this.operation;
-                    batchOperation.addOperation(build);
+                    batchOperation.add(build);
                     batchOperation.flushIfFull();
                     return;
                 }
@@ -53,7 +53,7 @@ public final class BatchRowConsumer implements Consumer {
                     ContentProviderOperation build = ContentProviderOperation.newInsert(SoftphoneContract.CompanySmsGroupChats.uri)
                             .withValue("group_id", (String) value).withValue("chat_jid", chatJid).build();
                     BatchOperation batchOperation = this.operation;
-                    batchOperation.addOperation(build);
+                    batchOperation.add(build);
                     batchOperation.flushIfFull();
                     return;
                 }
@@ -64,7 +64,7 @@ public final class BatchRowConsumer implements Consumer {
                             .withValue("group_jid", (String) value).withValue("member_jid", memberJid).build();
                     // There is no size check here, so the caller must flush or execute the batch
                     // after adding rows.
-                    this.operation.addOperation(build);
+                    this.operation.add(build);
                     return;
                 }
             case 3:
@@ -73,7 +73,7 @@ public final class BatchRowConsumer implements Consumer {
                     ContentProviderOperation build = ContentProviderOperation.newInsert(SoftphoneContract.CompanySmsGroupMembers.uri)
                             .withValue("group_jid", (String) value).withValue("member_jid", memberJid).build();
                     BatchOperation batchOperation = this.operation;
-                    batchOperation.addOperation(build);
+                    batchOperation.add(build);
                     batchOperation.flushIfFull();
                     return;
                 }
@@ -87,7 +87,7 @@ public final class BatchRowConsumer implements Consumer {
                     ContentProviderOperation build = dataManagerMessages.buildUnreadUpdate(chatHistoryEntry.unreadCount, jid)
                             .build();
                     BatchOperation batchOperation = this.operation;
-                    batchOperation.addOperation(build);
+                    batchOperation.add(build);
                     batchOperation.flushIfFull();
                     return;
                 }

@@ -48,7 +48,7 @@ public final class BatchWriteAction implements Action {
                 ReactionsAuthors reactionsAuthors = (ReactionsAuthors) this.payload;
                 // All author rows of the message are deleted before any insert is queued, so
                 // authors no longer present in the payload do not survive.
-                batchOperationCreateBatchOperation.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.ReactionAuthors.uri).withSelection("message_id = ?", DbUtils.argsToStringArray(new Object[]{reactionsAuthors.messageId})).build());
+                batchOperationCreateBatchOperation.add(ContentProviderOperation.newDelete(SoftphoneContract.ReactionAuthors.uri).withSelection("message_id = ?", DbUtils.argsToStringArray(new Object[]{reactionsAuthors.messageId})).build());
                 // The delete executes as its own batch before the inserts are built. With no
                 // reactions, the message is left with no author rows.
                 batchOperationCreateBatchOperation.executeBatch();
@@ -60,7 +60,7 @@ public final class BatchWriteAction implements Action {
                         ReactionAuthor reactionAuthor = (ReactionAuthor) it2.next();
                         // One row is written per author of each reaction. author_order keeps the
                         // author's position, since the rows carry no other ordering.
-                        batchOperationCreateBatchOperation.addOperation(ContentProviderOperation.newInsert(SoftphoneContract.ReactionAuthors.uri).withValue("author", reactionAuthor.authorJid).withValue("reaction_id", reaction.reactionId).withValue("message_id", reaction.messageId).withValue("author_order", reactionAuthor.order).build());
+                        batchOperationCreateBatchOperation.add(ContentProviderOperation.newInsert(SoftphoneContract.ReactionAuthors.uri).withValue("author", reactionAuthor.authorJid).withValue("reaction_id", reaction.reactionId).withValue("message_id", reaction.messageId).withValue("author_order", reactionAuthor.order).build());
                     }
                     // The flush check runs per reaction, not per author, so all author rows of one
                     // reaction are queued before the batch can be flushed.
@@ -79,7 +79,7 @@ public final class BatchWriteAction implements Action {
                 Iterator it3 = messageReaction.reactions.iterator();
                 while (it3.hasNext()) {
                     MessageReaction.Reaction reaction2 = (MessageReaction.Reaction) it3.next();
-                    batchOperationCreateBatchOperation2.addOperation(ContentProviderOperation.newUpdate(uri).withValue("message_id", reaction2.messageId).withValue("reaction_id", reaction2.reactionId).withValue("author", reaction2.author).withValue("is_current_user_reacted", sqlString).build());
+                    batchOperationCreateBatchOperation2.add(ContentProviderOperation.newUpdate(uri).withValue("message_id", reaction2.messageId).withValue("reaction_id", reaction2.reactionId).withValue("author", reaction2.author).withValue("is_current_user_reacted", sqlString).build());
                 }
                 // An empty reactions list still reaches here, with nothing queued.
                 batchOperationCreateBatchOperation2.executeBatch();

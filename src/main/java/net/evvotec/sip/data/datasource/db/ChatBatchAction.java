@@ -132,7 +132,7 @@ public final class ChatBatchAction implements Action {
                         // A null lastReadTime is stored as 0.
                         valuesBuilder.withValue("last_read_chat_time", lastReadTime != null ? lastReadTime.longValue() : 0L)
                                 .withValue("unread_count", entry.unreadCount);
-                        operation.addOperation(builder.build());
+                        operation.add(builder.build());
                         operation.flushIfFull();
                     }
                     // The chat inserts must run before the jid-to-id map is read again. Otherwise
@@ -258,7 +258,7 @@ public final class ChatBatchAction implements Action {
                                         cursor.close();
                                     }
                                 }
-                                operation.addOperation(ContentProviderOperation.newUpdate(SoftphoneContract.Chats.uri)
+                                operation.add(ContentProviderOperation.newUpdate(SoftphoneContract.Chats.uri)
                                         .withSelection("_id=?", DbUtils.argsToStringArray(chatId)).withValue("last_msg_type", 0)
                                         .withValue("last_msg_id", localId).build());
                             }

@@ -87,7 +87,7 @@ public final class ChatParticipantsUpdateAction implements Action {
                 } else {
                     // Every participant of the chat gets affiliation -1 first. This update
                     // executes before loadParticipants, so the rows it loads already carry -1.
-                    batchOperationCreateBatchOperation.addOperation(ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.uri).withSelection("chat_id=?", DbUtils.argsToStringArray(Long.valueOf(jFindChatIdByJid))).withValue("affiliation", -1).build());
+                    batchOperationCreateBatchOperation.add(ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.uri).withSelection("chat_id=?", DbUtils.argsToStringArray(Long.valueOf(jFindChatIdByJid))).withValue("affiliation", -1).build());
                     batchOperationCreateBatchOperation.executeBatch();
                     ArrayList arrayListLoadParticipants = dataManagerMessages.loadParticipants(jFindChatIdByJid);
                     ArrayList arrayList = new ArrayList();

@@ -45,7 +45,7 @@ public final class ChatSettingUpdateAction implements Action {
                     ContentProviderOperation.Builder builderWithValue = builderNewUpdate.withValue("value", Integer.valueOf(z ? 1 : 0));
                     boolean z2 = this.synced;
                     builderWithValue.withValue("is_synced", Integer.valueOf(z2 ? 1 : 0));
-                    batchOperationCreateBatchOperation.addOperation(builderWithValue.build());
+                    batchOperationCreateBatchOperation.add(builderWithValue.build());
                     batchOperationCreateBatchOperation.executeBatch();
                     break;
                 }
@@ -64,7 +64,7 @@ public final class ChatSettingUpdateAction implements Action {
                     ContentProviderOperation.Builder builderWithValue2 = builderNewUpdate2.withValue("value", Integer.valueOf(z3 ? 1 : 0));
                     boolean z4 = this.synced;
                     builderWithValue2.withValue("is_synced", Integer.valueOf(z4 ? 1 : 0));
-                    batchOperationCreateBatchOperation2.addOperation(builderWithValue2.build());
+                    batchOperationCreateBatchOperation2.add(builderWithValue2.build());
                     batchOperationCreateBatchOperation2.executeBatch();
                     break;
                 }

@@ -48,7 +48,7 @@ public final class ChatUpsertAction implements Action {
             boolean zBooleanValue = bool.booleanValue();
             builderNewUpdate.withValue("is_joined", Integer.valueOf(zBooleanValue ? 1 : 0));
         }
-        batchOperationCreateBatchOperation.addOperation(builderNewUpdate.build());
+        batchOperationCreateBatchOperation.add(builderNewUpdate.build());
         batchOperationCreateBatchOperation.executeBatch();
     }
 }

@@ -54,7 +54,7 @@ public final class ChatWriteAction implements Action {
                 if (chatId != -1) {
                     // This changes only the participant whose contact_jid equals value, within
                     // this chat.
-                    batchOperation.addOperation(ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.uri).withSelection("chat_id=? AND contact_jid=?", DbUtils.argsToStringArray(Long.valueOf(chatId), str2)).withValue("affiliation", -1).build());
+                    batchOperation.add(ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.uri).withSelection("chat_id=? AND contact_jid=?", DbUtils.argsToStringArray(Long.valueOf(chatId), str2)).withValue("affiliation", -1).build());
                     batchOperation.executeBatch();
                 }
                 break;
@@ -69,7 +69,7 @@ public final class ChatWriteAction implements Action {
                 } else {
                     builder2 = ContentProviderOperation.newUpdate(SoftphoneContract.Chats.uri).withSelection("_id=?", DbUtils.argsToStringArray(Long.valueOf(chatId2)));
                 }
-                batchOperation2.addOperation(builder2.withValue("description", str2).build());
+                batchOperation2.add(builder2.withValue("description", str2).build());
                 batchOperation2.executeBatch();
                 break;
             case 3:
@@ -88,7 +88,7 @@ public final class ChatWriteAction implements Action {
                 } else {
                     builder = ContentProviderOperation.newUpdate(SoftphoneContract.Chats.uri).withSelection("_id=?", DbUtils.argsToStringArray(Long.valueOf(chatId3)));
                 }
-                batchOperation3.addOperation(builder.withValue("name", str2).build());
+                batchOperation3.add(builder.withValue("name", str2).build());
                 batchOperation3.executeBatch();
                 break;
         }

@@ -30,7 +30,7 @@ class DataManagerCalls(
          */
         @JvmStatic
         fun deleteCallRecord(batch: BatchOperation, callId: String?) {
-            batch.addOperation(
+            batch.add(
                 ContentProviderOperation.newDelete(SoftphoneContract.Calls.CONTENT_URI)
                     .apply {
                         if (callId != null) {

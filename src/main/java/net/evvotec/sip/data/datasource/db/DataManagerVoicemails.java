@@ -52,7 +52,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
         for (int id : ids) {
             ContentProviderOperation.Builder newDelete = ContentProviderOperation.newDelete(SoftphoneContract.Voicemails.uri);
             newDelete.withSelection("_id=?", new String[]{String.valueOf(id)});
-            batchOperation.addOperation(newDelete.build());
+            batchOperation.add(newDelete.build());
             // The batch is sent once it holds 50 deletes, so a long id list is never sent in one
             // call. The call after the loop sends what is left, so 120 ids go out as 50, 50 and
             // 20.
@@ -103,7 +103,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
         ContentResolver contentResolver = context.getContentResolver();
         BatchOperation batchOperation = new BatchOperation(contentResolver, "net.serverdata.ringscape.db");
         if (clearExisting) {
-            batchOperation.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.Voicemails.uri).build());
+            batchOperation.add(ContentProviderOperation.newDelete(SoftphoneContract.Voicemails.uri).build());
         }
         for (VoicemailDbEntity voicemailDbEntity : entities) {
             // Keep a transcription already stored locally when the new entry has none
@@ -123,7 +123,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
             contentValues.put("transcription", voicemailDbEntity.transcription);
             ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(SoftphoneContract.Voicemails.uri);
             newInsert.withValues(contentValues);
-            batchOperation.addOperation(newInsert.build());
+            batchOperation.add(newInsert.build());
             batchOperation.flushIfFull();
         }
         batchOperation.executeBatch();
@@ -162,7 +162,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
             ContentProviderOperation.Builder newUpdate = ContentProviderOperation.newUpdate(SoftphoneContract.Voicemails.uri);
             newUpdate.withSelection("_id=?", new String[]{String.valueOf(id)});
             newUpdate.withValue("is_read", Integer.valueOf(isRead ? 1 : 0));
-            batchOperation.addOperation(newUpdate.build());
+            batchOperation.add(newUpdate.build());
             // The same 50-operation cap as deleteVoicemails, with the remainder sent after the
             // loop.
             if (batchOperation.operations.size() >= 50) {

@@ -39,7 +39,7 @@ class DbBatchFunction(
                 val delete = ContentProviderOperation.newDelete(uri).withSelection(selection, selectionArgs).build()
                 val batch1 = target as BatchOperation
                 // Unlike modes 1 and 2, this mode only queues the operation and never flushes it.
-                batch1.addOperation(delete)
+                batch1.add(delete)
             }
             1 -> {
                 val uri = SoftphoneContract.CompanySmsGroupMembers.uri
@@ -53,7 +53,7 @@ class DbBatchFunction(
                 val selectionArgs = DbUtils.listToStringArray(args)
                 val delete = ContentProviderOperation.newDelete(uri).withSelection(selection, selectionArgs).build()
                 val batch2 = target as BatchOperation
-                batch2.addOperation(delete)
+                batch2.add(delete)
                 batch2.flushIfFull()
             }
             2 -> {
@@ -68,7 +68,7 @@ class DbBatchFunction(
                 val selectionArgs = DbUtils.listToStringArray(args)
                 val delete = ContentProviderOperation.newDelete(uri).withSelection(selection, selectionArgs).build()
                 val batch = target as BatchOperation
-                batch.addOperation(delete)
+                batch.add(delete)
                 batch.flushIfFull()
             }
             else -> {

@@ -96,17 +96,17 @@ class DbOperationAction(
                     .build()
                 // The chat insert must stay at index 0. Both participant inserts take chat_id from
                 // it through withValueBackReference("chat_id", 0).
-                batch.addOperation(op)
+                batch.add(op)
 
                 val participantUri = SoftphoneContract.ChatParticipants.CONTENT_URI
-                batch.addOperation(
+                batch.add(
                     ContentProviderOperation.newInsert(participantUri).withValueBackReference("chat_id", 0)
                         .withValue("contact_jid", jid)
                         .build()
                 )
 
                 // Each new chat gets two participants: the peer jid and the current user.
-                batch.addOperation(
+                batch.add(
                     ContentProviderOperation.newInsert(participantUri).withValueBackReference("chat_id", 0)
                         .withValue("contact_jid", manager.globalStorage.currentUserJid)
                         .build()

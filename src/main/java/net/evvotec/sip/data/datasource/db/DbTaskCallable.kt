@@ -41,7 +41,7 @@ class DbTaskCallable(
                 // version = number means a repeat call with the same number matches no rows.
                 val batchOperation = (target as DataManagerMessages).createBatchOperation()
                 val serverMessageId = argument as String
-                batchOperation.addOperation(
+                batchOperation.add(
                     ContentProviderOperation.newUpdate(SoftphoneContract.Messages.uri)
                         .withSelection(
                             "server_message_id=? AND version<? AND sub_type!=?",
@@ -59,7 +59,7 @@ class DbTaskCallable(
                 // Attachments are deleted only when the update batch returned results. The task
                 // returns true in that case and false otherwise.
                 if (batchOperation.executeBatch().isNotEmpty()) {
-                    batchOperation.addOperation(
+                    batchOperation.add(
                         ContentProviderOperation.newDelete(SoftphoneContract.ChatAttachments.uri)
                             .withSelection(
                                 "server_message_id=?",

@@ -45,11 +45,11 @@ public interface IDataManagerMessages {
      * CompletableObserveOn and SingleObserveOn results deliver their outcome on a scheduler chosen
      * inside the implementation, not on the subscriber's thread.
      */
-    CompletableObserveOn updateChatTimestamp(String jid, Long timestamp);
+    Completable updateChatTimestamp(String jid, Long timestamp);
 
     SingleObserveOn getUnreadChats();
 
-    CompletableObserveOn saveDraft(ChatMessageDraftEntry draft);
+    Completable saveDraft(ChatMessageDraftEntry draft);
 
     /**
      * SingleDoOnSubscribe results run a side effect on every subscription, so subscribing twice
@@ -65,7 +65,7 @@ public interface IDataManagerMessages {
      */
     CompletableFromAction deleteMessagesBefore(long timestamp, String jid);
 
-    CompletableObserveOn deleteChat(String jid);
+    Completable deleteChat(String jid);
 
     SingleObserveOn getMessagesByType(int type, String jid);
 
@@ -79,21 +79,21 @@ public interface IDataManagerMessages {
 
     SingleFromCallable getPendingMessages();
 
-    CompletableObserveOn updateChatName(String jid, String name);
+    Completable updateChatName(String jid, String name);
 
     CompletablePeek insertChatHistory(ArrayList entries);
 
-    CompletableObserveOn saveReaction(MessageReaction reaction);
+    Completable saveReaction(MessageReaction reaction);
 
-    CompletableObserveOn deleteMessageById(long id);
+    Completable deleteMessageById(long id);
 
     SingleDoOnSubscribe getMessagesBefore(String jid, long timestamp, int limit, boolean inclusive);
 
     CompletablePeek insertChats(ArrayList entries);
 
-    CompletableObserveOn updateMention(MentionChangeUpdate update);
+    Completable updateMention(MentionChangeUpdate update);
 
-    CompletableObserveOn setChatMuted(String jid, boolean value, boolean synced);
+    Completable setChatMuted(String jid, boolean value, boolean synced);
 
     SingleObserveOn getChatSettings(String jid);
 
@@ -122,23 +122,23 @@ public interface IDataManagerMessages {
      */
     SingleFlatMapCompletable saveUploadFileRecord(UploadFileRecordEntry entry);
 
-    CompletableObserveOn markMessageRead(long id, String jid);
+    Completable markMessageRead(long id, String jid);
 
-    CompletableObserveOn updateChatDescription(String jid, String description);
+    Completable updateChatDescription(String jid, String description);
 
-    CompletableObserveOn clearChatHistory(String jid);
+    Completable clearChatHistory(String jid);
 
     SingleFromCallable getChatsByJids(ArrayList jids);
 
-    CompletableObserveOn updateLastKnownStreamId(String jid, String streamId);
+    Completable updateLastKnownStreamId(String jid, String streamId);
 
     SingleDoOnSubscribe getMessagesAfter(String jid, long timestamp, int limit, boolean inclusive);
 
-    CompletableObserveOn markChatRead(String jid);
+    Completable markChatRead(String jid);
 
     SingleFromCallable getFailedMessages();
 
-    CompletableObserveOn saveChat(String jid, String name, String description, ChatSubType chatSubType);
+    Completable saveChat(String jid, String name, String description, ChatSubType chatSubType);
 
     /**
      * SingleJust holds a value computed before this method returns. Every subscription gets that
@@ -152,7 +152,7 @@ public interface IDataManagerMessages {
 
     CompletablePeek updateSubject(SubjectUpdateEntry entry);
 
-    CompletableObserveOn addChatMembers(String jid, Collection members);
+    Completable addChatMembers(String jid, Collection members);
 
     SingleFromCallable getMessagesByIds(Collection messageIds);
 
@@ -170,29 +170,29 @@ public interface IDataManagerMessages {
 
     Single getChatSubType(String jid);
 
-    CompletableObserveOn removeChatMembers(String jid, Collection members);
+    Completable removeChatMembers(String jid, Collection members);
 
     SingleObserveOn getChatJids();
 
-    CompletableObserveOn saveSmsGroup(CompanySmsGroupEntity.Group group);
+    Completable saveSmsGroup(CompanySmsGroupEntity.Group group);
 
     SingleObserveOn getReactions(String messageId);
 
     SingleObserveOn getUnreadCount(String jid);
 
-    CompletableObserveOn clearAll();
+    Completable clearAll();
 
     Completable saveReactionsAuthors(ReactionsAuthors authors);
 
-    CompletableObserveOn deleteDraft(String jid);
+    Completable deleteDraft(String jid);
 
     SingleObserveOn getReactionAuthors(String messageId, String reactionId);
 
     Observable observeChat(String jid);
 
-    CompletableObserveOn updateChatSubType(String jid, ChatSubType chatSubType);
+    Completable updateChatSubType(String jid, ChatSubType chatSubType);
 
-    CompletableObserveOn markChatJoined(String jid);
+    Completable markChatJoined(String jid);
 
     CompletableFromAction deleteFailedMessage(String messageId, String jid);
 
@@ -211,7 +211,7 @@ public interface IDataManagerMessages {
      */
     ObservableFilter observeUnreadCounter(String jid);
 
-    CompletableObserveOn markMessageDelivered(long id, String jid);
+    Completable markMessageDelivered(long id, String jid);
 
     SingleFromCallable getChatsByIds(Collection ids);
 
@@ -224,13 +224,13 @@ public interface IDataManagerMessages {
 
     SingleObserveOn getMessageStatuses(ArrayList messageIds);
 
-    CompletableObserveOn clearUnreadCounter(String jid);
+    Completable clearUnreadCounter(String jid);
 
-    CompletableObserveOn updateChatAvatar(String jid, String avatar);
+    Completable updateChatAvatar(String jid, String avatar);
 
     SingleObserveOn getChatMentions(String jid);
 
-    CompletableObserveOn setChatMembers(String jid, ArrayList members);
+    Completable setChatMembers(String jid, ArrayList members);
 
     SingleObserveOn getMessageByServerId(String jid, String serverMessageId);
 
@@ -246,7 +246,7 @@ public interface IDataManagerMessages {
 
     CompletableFromAction deleteMessageReactions(long id, String jid);
 
-    CompletableObserveOn updateChatMembers(String jid, Collection members);
+    Completable updateChatMembers(String jid, Collection members);
 
     SingleObserveOn getChatsCount();
 
@@ -256,7 +256,7 @@ public interface IDataManagerMessages {
 
     SingleObserveOn getMessageById(long id);
 
-    CompletableObserveOn markMessageDisplayed(long id, String jid);
+    Completable markMessageDisplayed(long id, String jid);
 
     CompletableFromAction deleteMessageStatus(String messageId, String jid);
 
@@ -266,9 +266,9 @@ public interface IDataManagerMessages {
      */
     PublishSubject getChatUpdates();
 
-    CompletableObserveOn upsertChat(String jid, String name, String description, ChatSubType chatSubType, Boolean joined);
+    Completable upsertChat(String jid, String name, String description, ChatSubType chatSubType, Boolean joined);
 
     SingleFromCallable findUploadFileRecord(String jid, String originalUri);
 
-    CompletableObserveOn setChatNotifications(String jid, boolean value, boolean synced);
+    Completable setChatNotifications(String jid, boolean value, boolean synced);
 }

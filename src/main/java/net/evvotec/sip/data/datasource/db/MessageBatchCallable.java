@@ -64,7 +64,7 @@ public final class MessageBatchCallable implements Callable {
                 ContentProviderOperation.Builder valueBuilder = selectionBuilder.withValue("msg_update_state", 1).withValue("version", Integer.valueOf(i)).withValue("sub_type", Integer.valueOf(messageUpdateEntry.messageDbSubType.ordinal()));
                 MessageEntry messageEntry = messageUpdateEntry.messageEntry;
                 valueBuilder.withValue("body", messageEntry.message).withValue("format", Integer.valueOf(messageEntry.format)).withValue("is_mentioned", Boolean.valueOf(messageEntry.isSynced));
-                batchOperation.addOperation(valueBuilder.build());
+                batchOperation.add(valueBuilder.build());
                 // True only when executeBatch returns a non-empty result list.
                 return Boolean.valueOf(!batchOperation.executeBatch().isEmpty());
         }

@@ -41,7 +41,7 @@ public final class MessageDbAction implements Action {
                 // Deletes all status rows for this server message id.
                 ContentProviderOperation.Builder delete = ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.CONTENT_URI);
                 delete.withSelection("server_message_id=?", DbUtils.argsToStringArray(str));
-                createBatchOperation.addOperation(delete.build());
+                createBatchOperation.add(delete.build());
                 createBatchOperation.executeBatch();
                 return;
             case 3:
@@ -55,14 +55,14 @@ public final class MessageDbAction implements Action {
                     // The id has to be resolved before the batch, because once the chats row is
                     // deleted the jid no longer maps to an id. All eight deletes go into one
                     // batch.
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.ChatParticipants.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.ChatAttachments.JOIN_CHAT_MESSAGE_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.Messages.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.ChatChunks.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.ChatSettingsChange.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.Chats.CONTENT_URI).withSelection("jid=?", DbUtils.argsToStringArray(str)).build());
-                    createBatchOperation2.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.MessageDrafts.CONTENT_URI).withSelection("chat_jid=?", DbUtils.argsToStringArray(str)).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatParticipants.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatAttachments.JOIN_CHAT_MESSAGE_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.Messages.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatChunks.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatSettingsChange.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.Chats.CONTENT_URI).withSelection("jid=?", DbUtils.argsToStringArray(str)).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.MessageDrafts.CONTENT_URI).withSelection("chat_jid=?", DbUtils.argsToStringArray(str)).build());
                     createBatchOperation2.executeBatch();
                     return;
                 }
@@ -73,7 +73,7 @@ public final class MessageDbAction implements Action {
                 update.withSelection("jid=?", DbUtils.argsToStringArray(str));
                 // A jid with no chat row updates nothing and raises no error.
                 update.withValue("created_by_current_user", 1);
-                createBatchOperation3.addOperation(update.build());
+                createBatchOperation3.add(update.build());
                 createBatchOperation3.executeBatch();
                 return;
             case 5:
@@ -81,15 +81,15 @@ public final class MessageDbAction implements Action {
                 String[] argsToStringArray2 = DbUtils.argsToStringArray(str);
                 // Deletes the group row and its chat links together. Only the link rows are
                 // removed, not the chats they point to.
-                createBatchOperation4.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.CompanySmsGroup.CONTENT_URI).withSelection("id=?", argsToStringArray2).build());
-                createBatchOperation4.addOperation(ContentProviderOperation.newDelete(SoftphoneContract.CompanySmsGroupChats.CONTENT_URI).withSelection("group_id=?", argsToStringArray2).build());
+                createBatchOperation4.add(ContentProviderOperation.newDelete(SoftphoneContract.CompanySmsGroup.CONTENT_URI).withSelection("id=?", argsToStringArray2).build());
+                createBatchOperation4.add(ContentProviderOperation.newDelete(SoftphoneContract.CompanySmsGroupChats.CONTENT_URI).withSelection("group_id=?", argsToStringArray2).build());
                 createBatchOperation4.executeBatch();
                 return;
             default:
                 BatchOperation createBatchOperation5 = dataManagerMessages.createBatchOperation();
                 // Builds the update with 0 as the first argument for this jid and runs it as a
                 // one-operation batch.
-                createBatchOperation5.addOperation(dataManagerMessages.updateUnreadCount(0, str).build());
+                createBatchOperation5.add(dataManagerMessages.updateUnreadCount(0, str).build());
                 createBatchOperation5.executeBatch();
                 return;
         }

@@ -82,13 +82,13 @@ class MessageDbAction(
                 cursor?.use {
                     if (cursor.moveToFirst()) {
                         while (true) {
-                            val statusId = cursor.getLongByName("_id", -1L)
-                            val chatId = cursor.getLongByName("chat_id", -1L)
+                            val statusId = getLongByName(cursor, "_id", -1L)
+                            val chatId = getLongByName(cursor, "chat_id", -1L)
                             val timestamp =
-                                cursor.getLongByName("status_timestamp", 0L)
+                                getLongByName(cursor, "status_timestamp", 0L)
                             // The stored integer is used as an index into MessageStatus.values().
                             // A value outside that range throws ArrayIndexOutOfBoundsException.
-                            val status = MessageStatus.values()[cursor.getIntByName("message_status", 0)]
+                            val status = MessageStatus.values()[getIntByName(cursor, "message_status", 0)]
                             val statuses =
                                 chatStatuses.getOrPut(chatId) { StatusCleaner.ChatStatuses() }
                             if (status == MessageStatus.DISPLAYED) {
@@ -169,10 +169,10 @@ class MessageDbAction(
                     cursor?.use {
                         if (cursor.moveToFirst()) {
                             while (true) {
-                                val statusId = cursor.getLongByName("_id", -1L)
+                                val statusId = getLongByName(cursor, "_id", -1L)
                                 val messageId =
-                                    cursor.getStringByName("server_message_id")
-                                val timestamp = cursor.getLongByName(
+                                    getStringByName(cursor, "server_message_id")
+                                val timestamp = getLongByName(cursor,
                                     "status_timestamp", -1L
                                 )
 
@@ -208,7 +208,7 @@ class MessageDbAction(
                                 // timestamp is not later than the survivor's. Since the survivor
                                 // has the maximum, only it remains among rows that have a
                                 // timestamp.
-                                batchOperation.addOperation(
+                                batchOperation.add(
                                     ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.uri).withSelection(
                                         "chat_id=? AND server_message_id=? AND _id!=? AND status_timestamp<=? AND message_status IN (?, ?)",
                                         args
@@ -258,7 +258,7 @@ class MessageDbAction(
                             .withValue("counter", count)
                             .withValue("reaction_order", order)
                             .build()
-                        queueOperations.addOperation(op)
+                        queueOperations.add(op)
                     }
                     // Checked after each reaction list, so one oversized batch is never built up
                     // for the whole input.

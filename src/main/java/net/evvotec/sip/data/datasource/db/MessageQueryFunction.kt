@@ -63,7 +63,7 @@ internal class MessageQueryFunction(
                 // are matched by group_id.
                 val opBuilder = messages.createBatchOperation()
 
-                opBuilder.addOperation(
+                opBuilder.add(
                     ContentProviderOperation
                         .newDelete(SoftphoneContract.CompanySmsGroup.uri)
                         .withSelection(
@@ -74,7 +74,7 @@ internal class MessageQueryFunction(
                         .build()
                 )
 
-                opBuilder.addOperation(
+                opBuilder.add(
                     ContentProviderOperation
                         .newDelete(SoftphoneContract.CompanySmsGroupChats.uri)
                         .withSelection(

@@ -39,8 +39,8 @@ class StatusCleaner(context: Context) {
                 }
                 sb.append(" AND status_timestamp<=?")
                 list.add(maxTimestamp)
-                operation.addOperation(
-                    ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.CONTENT_URI)
+                operation.add(
+                    ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.uri)
                         .withSelection(sb.toString(), DbUtils.listToStringArray(list)).build()
                 )
             }

@@ -44,7 +44,7 @@ internal class SyncStepAction(
                     )
                     .build()
                 dm.createBatchOperation().apply {
-                    addOperation(
+                    add(
                         contentValues
                     )
                 }.executeBatch()

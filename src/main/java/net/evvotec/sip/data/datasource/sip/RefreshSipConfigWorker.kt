@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.sip
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import net.evvotec.sip.domain.analytics.WorkerAnalyticsHelper
 import net.evvotec.sip.domain.model.configuration.SipConfiguration
@@ -20,7 +21,7 @@ class RefreshSipConfigWorker(
 ) : Worker(appContext, workerParameters) {
 
     private val logger = LoggerFactory.createLogger(
-        software = AppSoftwareLevel.Service,
+        softwareLevel = AppSoftwareLevel.Service,
         feature = AppFeature.User.Session
     )
 
@@ -35,17 +36,18 @@ class RefreshSipConfigWorker(
             RxExtensions.disposeQuietly(subscription)
             // The fetch runs asynchronously and doWork returns before it ends, so a failed fetch
             // is only logged and never causes a retry.
-            subscription = configurationRepository
-                .fetchServerConfig()
+            @Suppress("UNCHECKED_CAST")
+            subscription = (configurationRepository
+                .fetchServerConfig() as Single<SipConfiguration>)
                 .subscribeWith(
                     ConsumerSingleObserver<SipConfiguration>(
                         { logger.d("onSuccess $it", null) },
                         { logger.e(it, null) }
                     )
                 )
-            Result.a()
+            Result.success()
         } catch (ex: Exception) {
-            Result.Retry()
+            Result.retry()
         }
 
     }

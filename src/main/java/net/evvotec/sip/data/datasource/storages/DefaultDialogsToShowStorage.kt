@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.storages
 import javax.inject.Inject
 import javax.inject.Singleton
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
+import net.evvotec.sip.domain.usecase.IsCallQualityFeedbackEnabled
 import net.evvotec.sip.ui.model.RatingDialogToShow
 
 @Singleton
@@ -14,7 +15,13 @@ class DefaultDialogsToShowStorage @Inject constructor(
      * is pending.
      */
     override val ratingDialogToShow: RatingDialogToShow?
-        get() = if (sharedPrefs.isRatingDialogPending()) RatingDialogToShow(sharedPrefs) else null
+        get() = if (sharedPrefs.isShowLastCallRating()) RatingDialogToShow(feedbackDisabled) else null
 
-    override fun clear() = sharedPrefs.clearDialogsToShow()
+    override fun clear() = sharedPrefs.clearDialogsState()
+
+    // The prefs alone cannot tell whether call-quality feedback is on, so the plain rating dialog
+    // is named; UpcomingDialogsInteractor builds its own with the remote flag.
+    private val feedbackDisabled = object : IsCallQualityFeedbackEnabled {
+        override fun invoke(): Boolean = false
+    }
 }

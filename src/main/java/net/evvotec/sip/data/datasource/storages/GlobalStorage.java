@@ -40,7 +40,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getSipDomain() {
-        return this.prefs.getNotificationSound();
+        return this.prefs.getSipDomain();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -52,7 +52,7 @@ public class GlobalStorage implements IGlobalStorage {
     public final String getCountryCode() {
         // A non-null stored value from getSipUserId always wins. Only null falls back to the
         // device locale, so an empty stored string is returned as it is.
-        String strSipUserId = this.prefs.getSipUserId();
+        String strSipUserId = this.prefs.getUserCountryCode();
         if (strSipUserId != null) {
             return strSipUserId;
         }
@@ -68,7 +68,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getPreferenceValue(String key) {
-        return this.prefs.getProcessedCountryCode(key);
+        return this.prefs.getRequestEtag(key);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -94,40 +94,40 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getUserName() {
-        return this.prefs.getSipUserName();
+        return this.prefs.getCurrentUserName();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void refreshConfiguration() {
         // Goes to configurationStorage, not prefs. clearConfiguration below uses the same
-        // delegate.
-        this.configurationStorage.refreshConfiguration();
+        // delegate: this drops the messaging account data, clearConfiguration the SIP one.
+        this.configurationStorage.clearMessagingAccountData();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isRegistered() {
-        return this.prefs.isCallingNetworkAvailable();
+        return this.prefs.isCallingNetworkEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isNotificationShown() {
-        return this.prefs.isThemeDark();
+        return this.prefs.isChatNotificationsEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setVisibleFlag(boolean value) {
-        this.prefs.setChatHistoryEnabled(value);
+        this.prefs.setChatNotificationsEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void putPreference(String key, String value) {
-        this.prefs.setLoginCredentials(key, value);
+        this.prefs.setRequestEtag(key, value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setExpiration(long timeInSeconds) {
         // The seconds value is passed on as is, with no unit conversion here.
-        this.prefs.setPresenceTime(timeInSeconds);
+        this.prefs.setLastPresenceTime(timeInSeconds);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -139,7 +139,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setFlagValue(boolean value) {
-        this.prefs.setDialogShown(value);
+        this.prefs.setUploadServiceEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -149,18 +149,18 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isEnabled() {
-        return this.prefs.isNotificationEnabled();
+        return this.prefs.isUploadServiceEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void resetContactsSyncStatus() {
         // Sync statuses with ordinals 1, 3 and 4 are reset to NOT_SYNCED
-        int ordinal = this.syncDetailsStorage.getSyncDetails().getStatus().ordinal();
+        int ordinal = this.syncDetailsStorage.getSyncStatus().getStatus().ordinal();
         // Ordinals follow the declaration order of the status enum. Reordering its constants
         // changes which statuses get reset. Any other status is left untouched.
         if (ordinal == 1 || ordinal == 3 || ordinal == 4) {
             // The replacement status carries null as its second argument.
-            this.syncDetailsStorage.updateSyncStatus(new SyncStatus(SyncStatus.Status.NOT_SYNCED, null));
+            this.syncDetailsStorage.setSyncStatus(new SyncStatus(SyncStatus.Status.NOT_SYNCED, null));
         }
     }
 
@@ -171,12 +171,12 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setLoggingEnabled(boolean value) {
-        this.prefs.setCallQualityFeedbackShown(value);
+        this.prefs.setShowLastCallRating(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void resetSettings() {
-        this.prefs.clearCallQualityFeedback();
+        this.prefs.clear();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -186,51 +186,51 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setSomeFlag(boolean value) {
-        // Written through setRecentRequestsEnabled. isVideoEnabled reads it back through
-        // isRecentRequestsEnabled.
-        this.prefs.setRecentRequestsEnabled(value);
+        // Written through setChatGroupNotificationsEnabled. isVideoEnabled reads it back through
+        // isChatGroupNotificationsEnabled.
+        this.prefs.setChatGroupNotificationsEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setAccountId(String accountId) {
-        this.prefs.setSmartReplyText(accountId);
+        this.prefs.setSwitchToCarrierPhoneNumber(accountId);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isLoggedIn() {
-        return this.prefs.isHuntGroupEnabled();
+        return this.prefs.isNativeCallsEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isSecureEnabled() {
-        return this.prefs.isSilentModeEnabled();
+        return this.prefs.isSilentModeActive();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setIntSetting(int value) {
-        // Written through setCallQualityScore. getAttemptCount reads it back through
-        // getCallQualityScore.
-        this.prefs.setCallQualityScore(value);
+        // Written through setVoicemailUsedPercent. getAttemptCount reads it back through
+        // getVoicemailUsedPercent.
+        this.prefs.setVoicemailUsedPercent(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void clearConfiguration() {
-        this.configurationStorage.clearConfiguration();
+        this.configurationStorage.clearSipAccountData();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void clearCredentials() {
-        this.prefs.clearSmartReplies();
+        this.prefs.clearSipCredentials();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setUserId(String value) {
-        this.prefs.setCallingNetwork(value);
+        this.prefs.setDeviceId(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getStoredId() {
-        return this.prefs.getRegistrationSource();
+        return this.prefs.getSwitchToCarrierPhoneNumber();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -241,9 +241,9 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setSoundEnabled(boolean value) {
-        // Written through setHuntGroupEnabled. isLoggedIn reads it back through
-        // isHuntGroupEnabled.
-        this.prefs.setHuntGroupEnabled(value);
+        // Written through setNativeCallsEnabled. isLoggedIn reads it back through
+        // isNativeCallsEnabled.
+        this.prefs.setNativeCallsEnabled(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -254,12 +254,12 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void setRingtone(String value) {
-        this.prefs.setCallHistoryFilter(value);
+        this.prefs.setCallHistoryTabState(value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isVideoEnabled() {
-        return this.prefs.isRecentRequestsEnabled();
+        return this.prefs.isChatGroupNotificationsEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -276,33 +276,33 @@ public class GlobalStorage implements IGlobalStorage {
     public final void saveCredentials(String storedId, String registrationStatus, boolean registered) {
         // These are two separate prefs writes, and storedId is written first. If the second call
         // fails, nothing here undoes the first.
-        this.prefs.setThemeName(storedId);
-        this.prefs.setDialogFlag(registrationStatus, registered);
+        this.prefs.setSipAccount(storedId, registrationStatus);
+        this.prefs.setPushRegistered(registered);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final int getMode() {
-        return this.prefs.getCallerIdType();
+        return this.prefs.getLastSyncAppVersion();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isAutoAnswer() {
-        return this.prefs.getAppRating();
+        return this.prefs.isAutoAnswerEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getDisplayName() {
-        return this.prefs.getSipPassword();
+        return this.prefs.getDisplayName();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void clearAccount() {
-        this.prefs.clearChatHistoryTimestamps();
+        this.prefs.clearAccountData();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getStringValue(String key) {
-        return this.prefs.getSmartReply(key);
+        return this.prefs.getDiscoInfo(key);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -324,32 +324,32 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void clearPreferences() {
-        this.prefs.clearDeviceToken();
+        this.prefs.clearGcmDeviceId();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void clearTempData() {
-        this.prefs.clearTokens();
+        this.prefs.clearPushToken();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getTokenValue() {
-        return this.prefs.getSipPasswordHash();
+        return this.prefs.getPushToken();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final long getLastSyncTime() {
-        return this.prefs.getSyncTimestamp();
+        return this.prefs.getLastSyncTime();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void putStringPair(String firstKey, String secondKey) {
-        this.prefs.setNotificationPair(firstKey, secondKey);
+        this.prefs.putDiscoItem(firstKey, secondKey);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final boolean isDebug() {
-        return this.prefs.isSipSettingsReady();
+        return this.prefs.isFeatureOverrideEnabled();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -369,7 +369,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getLastValue() {
-        return this.prefs.getFirstName();
+        return this.prefs.getCallHistoryTabState();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -379,17 +379,17 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final int getAttemptCount() {
-        return this.prefs.getCallQualityScore();
+        return this.prefs.getVoicemailUsedPercent();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void putAnotherPair(String firstKey, String secondKey) {
-        this.prefs.setSipSetting(firstKey, secondKey);
+        this.prefs.savePresenceStatus(firstKey, secondKey);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void clearAll() {
-        this.prefs.clearLoginData();
+        this.prefs.clearAll();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -418,7 +418,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void putSecondaryValue(String key, String value) {
-        this.prefs.setChatHistoryEntry(key, value);
+        this.prefs.putDiscoInfo(key, value);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -428,7 +428,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final SipTransportType getTransportType() {
-        return this.prefs.getTransportType();
+        return this.prefs.getSipTransportType();
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
@@ -443,7 +443,7 @@ public class GlobalStorage implements IGlobalStorage {
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final String getDomainValue(String key) {
-        return this.prefs.getThemeById(key);
+        return this.prefs.getDiscoItem(key);
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage

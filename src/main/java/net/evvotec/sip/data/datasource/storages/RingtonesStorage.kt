@@ -8,7 +8,7 @@ import net.evvotec.sip.data.datasource.storages.preferences.IRingtonePrefs
 @Singleton
 class RingtonesStorage(
     val context: Context,
-    private val ringtonePrefs: IRingtonePrefs
+    val ringtonePrefs: IRingtonePrefs
 ) : IRingtonesStorage {
 
     companion object {

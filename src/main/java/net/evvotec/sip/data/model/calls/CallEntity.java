@@ -27,38 +27,38 @@ public class CallEntity {
         public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.DataSource.Network.Protocol.HTTPS.INSTANCE, AppFeature.User.Calls.INSTANCE);
 
         @Override // com.google.gson.JsonDeserializer
-        public final CallEntity a(JsonElement element, JsonDeserializationContext jsonContext) {
-            JsonObject asJsonObject = element.b();
+        public final CallEntity deserialize(JsonElement element, java.lang.reflect.Type typeOfT, JsonDeserializationContext jsonContext) {
+            JsonObject asJsonObject = element.getAsJsonObject();
             CallEntity entity = new CallEntity();
 
-            for (Map.Entry<String, JsonElement> entry : asJsonObject.f.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : asJsonObject.entrySet()) {
                 String name = entry.getKey();
                 switch (name) {
                     case "callerIdentity":
                         // Only callerIdentity and reason are checked for JSON null. The other keys
                         // are read without such a check.
                         if ((entry.getValue() != null) && (!(entry.getValue() instanceof JsonNull))) {
-                            entity.mContactId = entry.getValue().e();
+                            entity.mContactId = entry.getValue().getAsString();
                         }
                         break;
                     case "callerName":
-                        entity.mContactName = entry.getValue().e();
+                        entity.mContactName = entry.getValue().getAsString();
                         break;
                     case "callerPhoneNumber":
-                        entity.mPhoneNumber = entry.getValue().e().toString();
+                        entity.mPhoneNumber = entry.getValue().getAsString().toString();
                         break;
                     case "timestamp":
                         // An unparseable timestamp fails the whole record. A bad duration below is
                         // only logged and leaves mDuration null.
                         try {
-                            entity.mDate = TimeUtils.Companion.parseDateTime(entry.getValue().e());
+                            entity.mDate = TimeUtils.Companion.parseDateTime(entry.getValue().getAsString());
                         } catch (ParseException e) {
                             throw new JsonParseException(e);
                         }
                         break;
                     case "duration":
                         try {
-                            entity.mDuration = Long.parseLong(entry.getValue().e());
+                            entity.mDuration = Long.parseLong(entry.getValue().getAsString());
                         } catch (NumberFormatException e) {
                             logger.error(e, null);
                         }
@@ -66,7 +66,7 @@ public class CallEntity {
                     case "type":
                         // The match ignores case, so "missed" gives 2. Outgoing is 1 and Cancelled
                         // is 3; any other value, including empty, gives 0.
-                        final String type = entry.getValue().e();
+                        final String type = entry.getValue().getAsString();
                         if (type.equalsIgnoreCase("Outgoing")) {
                             entity.mCallType = 1;
                         } else if (type.equalsIgnoreCase("Missed")) {
@@ -83,31 +83,31 @@ public class CallEntity {
                         // present.
                         JsonElement decoration = entry.getValue();
                         if (decoration != null) {
-                            JsonObject decorationJson = decoration.b();
-                            JsonElement callTypeElement = decorationJson.h("callType");
+                            JsonObject decorationJson = decoration.getAsJsonObject();
+                            JsonElement callTypeElement = decorationJson.get("callType");
                             if (callTypeElement != null) {
-                                entity.mFeatureCallType = callTypeElement.e();
+                                entity.mFeatureCallType = callTypeElement.getAsString();
                             }
-                            JsonElement hgNameElement = decorationJson.h("hgName");
+                            JsonElement hgNameElement = decorationJson.get("hgName");
                             if (hgNameElement != null) {
-                                entity.mHgName = hgNameElement.e();
+                                entity.mHgName = hgNameElement.getAsString();
                             }
-                            JsonElement hgClientNameElement = decorationJson.h("hgClientName");
+                            JsonElement hgClientNameElement = decorationJson.get("hgClientName");
                             if (hgClientNameElement != null) {
-                                entity.mHgClientName = hgClientNameElement.e();
+                                entity.mHgClientName = hgClientNameElement.getAsString();
                             }
                         }
                         break;
                     // "uid" goes to mCallId, while "callId" goes to mCallIdentity.
                     case "uid":
-                        entity.mCallId = entry.getValue().e();
+                        entity.mCallId = entry.getValue().getAsString();
                         break;
                     case "callId":
-                        entity.mCallIdentity = entry.getValue().e();
+                        entity.mCallIdentity = entry.getValue().getAsString();
                         break;
                     case "reason":
                         if ((entry.getValue() != null) && (!(entry.getValue() instanceof JsonNull))) {
-                            entity.mReason = entry.getValue().e();
+                            entity.mReason = entry.getValue().getAsString();
                         }
                         break;
                 }

@@ -49,9 +49,9 @@ public class VoicemailEntity {
      */
     public static class JsonParser implements JsonDeserializer<VoicemailEntity> {
         @Override
-        public VoicemailEntity a(JsonElement json, JsonDeserializationContext context) {
+        public VoicemailEntity deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) {
             VoicemailEntity voicemailEntity = new VoicemailEntity();
-            for (Map.Entry<String, JsonElement> entry : (Set<Map.Entry<String, JsonElement>>) json.b().f.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : (Set<Map.Entry<String, JsonElement>>) json.getAsJsonObject().entrySet()) {
                 // A JSON null is skipped, so that field keeps its default of 0, false or null.
                 if (entry.getValue() instanceof JsonNull) {
                     continue;
@@ -60,17 +60,17 @@ public class VoicemailEntity {
                     case "id":
                         // parseInt throws NumberFormatException for non-numeric or
                         // out-of-int-range text, and it is not wrapped here.
-                        voicemailEntity.mVoicemailId = Integer.parseInt(entry.getValue().e());
+                        voicemailEntity.mVoicemailId = Integer.parseInt(entry.getValue().getAsString());
                         break;
                     case "wasRead":
-                        voicemailEntity.mIsRead = entry.getValue().a();
+                        voicemailEntity.mIsRead = entry.getValue().getAsBoolean();
                         break;
                     case "hasText":
-                        voicemailEntity.mHasText = entry.getValue().a();
+                        voicemailEntity.mHasText = entry.getValue().getAsBoolean();
                         break;
                     case "createDate":
                         try {
-                            voicemailEntity.mDate = TimeUtils.Companion.parseDateTime(entry.getValue().e());
+                            voicemailEntity.mDate = TimeUtils.Companion.parseDateTime(entry.getValue().getAsString());
                         } catch (ParseException e) {
                             throw new JsonParseException(e);
                         }
@@ -78,13 +78,13 @@ public class VoicemailEntity {
                     case "duration":
                         // parseLong throws NumberFormatException for non-numeric text, and it is
                         // not wrapped.
-                        voicemailEntity.mDuration = Long.parseLong(entry.getValue().e());
+                        voicemailEntity.mDuration = Long.parseLong(entry.getValue().getAsString());
                         break;
                     case "senderDisplayName":
-                        voicemailEntity.mDisplayName = entry.getValue().e();
+                        voicemailEntity.mDisplayName = entry.getValue().getAsString();
                         break;
                     case "senderPhoneNumber":
-                        voicemailEntity.mPhoneNumber = entry.getValue().e();
+                        voicemailEntity.mPhoneNumber = entry.getValue().getAsString();
                         break;
                     default:
                         break;

@@ -90,7 +90,7 @@ class CallHistoryRepository(
         val provider = RefreshableValueProvider(false, refreshProcessor) {
             dataManager.getCallsCount()
         }
-        return Flowable.merge(provider.initialFlowable, provider.refreshFlowable)
+        return Flowable.merge(provider.initialValueFlowable, provider.refreshFlowable)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 

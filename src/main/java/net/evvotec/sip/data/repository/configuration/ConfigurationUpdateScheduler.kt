@@ -24,7 +24,7 @@ class ConfigurationUpdateScheduler(
      */
     override fun scheduleConfigurationUpdate(applyDelay: Boolean, delaySeconds: Long?) {
         // Milliseconds. -1 means delaySeconds is used instead.
-        val delayMillis = appConfigRepository.getCacheTtlMillis()
+        val delayMillis = appConfigRepository.cacheTtlMillis
 
         // The work runs only while a network connection is available.
         val constraints = Constraints.Builder()
@@ -33,18 +33,18 @@ class ConfigurationUpdateScheduler(
 
         val workRequest = OneTimeWorkRequestBuilder<RefreshSipConfigWorker>()
             .setConstraints(constraints)
-            .d(REFRESH_CONFIGURATION_FIRST_ATTEMPT_DELAY, TimeUnit.MILLISECONDS)
+            .setInitialDelay(REFRESH_CONFIGURATION_FIRST_ATTEMPT_DELAY, TimeUnit.MILLISECONDS)
 
         // With applyDelay false, neither the cache TTL nor delaySeconds is applied.
         if (applyDelay) {
             if (delayMillis != -1L) {
-                workRequest.f(delayMillis, TimeUnit.MILLISECONDS)
+                workRequest.setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
             } else {
-                workRequest.f(delaySeconds!!, TimeUnit.SECONDS)
+                workRequest.setInitialDelay(delaySeconds!!, TimeUnit.SECONDS)
             }
         }
 
-        workManager.e(
+        workManager.enqueueUniqueWork(
             REFRESH_CONFIGURATION_TASK_NAME,
             ExistingWorkPolicy.REPLACE,
             workRequest.build()

@@ -18,13 +18,13 @@ class CountryCodeRepository(
      * This is the last code stored by setCountryCode. It can differ from getDetectedCountryCode,
      * which reads user configuration storage.
      */
-    override fun getSelectedCountryCode(): String = processedCountryCodePrefs.getLastProcessedCountryCode()
+    override fun getSelectedCountryCode(): String? = processedCountryCodePrefs.getLastProcessedCountryCode()
 
     override fun setCountryCode(countryCode: String) {
         processedCountryCodePrefs.setLastProcessedCountryCode(countryCode)
     }
 
-    override fun observeCountryCode(): Observable<String> = countryCodeChangesProvider.observeCountryCodeChanges()
+    override fun observeCountryCode(): Observable<*> = countryCodeChangesProvider.observeChanges()
 
     override fun getDetectedCountryCode(): String = userConfigurationStorage.getCountryCode()
 }

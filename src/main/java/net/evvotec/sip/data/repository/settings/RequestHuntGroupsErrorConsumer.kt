@@ -11,7 +11,7 @@ internal class RequestHuntGroupsErrorConsumer(
         // A network error keeps the last known hasHuntGroups, so going offline does not hide
         // groups. The logged-in flag is never touched here.
         if (throwable !is RestApiUnexpectedResponse.NetworkError) {
-            repository.huntGroupsStorage.setHasHuntGroups(false)
+            repository.huntGroupsStorage.setHuntGroupsVisible(false)
         }
     }
 }

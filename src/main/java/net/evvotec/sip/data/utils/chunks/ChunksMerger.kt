@@ -68,7 +68,7 @@ class ChunksMerger(
                 beginUid = sameOldChunk.beginUid,
                 endDate = sameOldChunk.endDate,
                 endUid = sameOldChunk.endUid,
-                lastPage = direction == Direction.LAST_PAGE
+                isLastChunk = direction == Direction.LAST_PAGE
             )
             obsoleteChunks = listOf(sameOldChunk)
             mergedChunks = buildUpdatedChunks(currentChunks)
@@ -141,7 +141,7 @@ class ChunksMerger(
             beginUid = beginId,
             endDate = newEnd,
             endUid = endId,
-            lastPage = direction == Direction.LAST_PAGE
+            isLastChunk = direction == Direction.LAST_PAGE
         )
         obsoleteChunks = toAdd
         mergedChunks = buildUpdatedChunks(currentChunks)

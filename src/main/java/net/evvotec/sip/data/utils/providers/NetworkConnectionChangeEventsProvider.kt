@@ -30,7 +30,7 @@ internal class NetworkConnectionChangeEventsProvider(
                 networkReceiver.register(context)
             }
             .doOnCancel {
-                networkReceiver.unregister()
+                networkReceiver.unregister(context)
             }
             .share()
             .distinctUntilChanged()

@@ -2,14 +2,15 @@ package net.evvotec.sip.data.utils.providers
 
 import io.reactivex.rxjava3.core.Flowable
 
-class RefreshableValueProvider<T>(
-    isCancelable: Boolean,
-    refreshTrigger: Flowable<Unit>,
-    valueFactory: () -> T
+class RefreshableValueProvider<T : Any>(
+    removeInitialValue: Boolean,
+    pendingRefreshFlow: Flowable<out Any>,
+    refreshCallback: () -> T
 ) {
     /**
-     * fromCallable calls valueFactory on each subscription, so every refresh computes a new value.
+     * fromCallable calls refreshCallback on each subscription, so every refresh computes a new value.
      */
-    private val valueCallable = Flowable.fromCallable(valueFactory)
-    val refreshFlow: Flowable<T> = refreshTrigger.f { valueCallable }
+    private val valueCallable = Flowable.fromCallable(refreshCallback)
+    val initialValueFlowable: Flowable<T> = valueCallable
+    val refreshFlowable: Flowable<T> = pendingRefreshFlow.switchMap { valueCallable }
 }

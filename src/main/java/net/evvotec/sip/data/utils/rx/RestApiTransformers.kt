@@ -42,7 +42,7 @@ class RestApiTransformers {
             if (this is HttpException) {
                 // category 2: HTTP failure
                 exception.category = 2
-                exception.errorCode = this.code()
+                exception.code = this.code()
                 val response: Response<*>? = this.response()
                 if (response != null) {
                     val headers = response.headers()
@@ -51,7 +51,7 @@ class RestApiTransformers {
                     val xErrCode = headers["X-Error-Code"]
                     val xErrMessage = headers["X-Error-Message"]
                     if (!xErrCode.isNullOrEmpty()) {
-                        exception.name = xErrCode
+                        exception.errorName = xErrCode
                     }
                     exception.reason =
                         "[X-Error-Code:${xErrCode}, X-Error-Message:${xErrMessage}]"
@@ -62,7 +62,7 @@ class RestApiTransformers {
                             // parse failure is only logged, and the header details are kept.
                             val jObjError = JSONObject(errorBody.string())
                             if (jObjError.has("error")) {
-                                exception.name = jObjError.getString("error")
+                                exception.errorName = jObjError.getString("error")
                             }
                         } catch (e: Exception) {
                             getLogger().error(e, "error parsing response errorBody", null)

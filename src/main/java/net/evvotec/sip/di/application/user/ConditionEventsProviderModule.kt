@@ -8,7 +8,7 @@ import net.evvotec.sip.data.utils.providers.NetworkConnectionChangeEventsProvide
 import net.evvotec.sip.utils.network.INetworkUtils
 
 @Module
-internal class ConditionEventsProviderModule {
+class ConditionEventsProviderModule {
 
     /**
      * Passes false, so the provider reports overall connectivity, not Wi-Fi only.

@@ -17,6 +17,12 @@ import net.evvotec.sip.data.datasource.xmpp.wrappers.history.BunchHistoryRequest
     "KotlinInternalInJava"
 })
 public final class MessagingModule_ProvideBunchHistoryRequestWrapperFactory implements Factory<BunchHistoryRequestWrapper> {
+  public final MessagingModule module;
+
+  public MessagingModule_ProvideBunchHistoryRequestWrapperFactory(MessagingModule module) {
+    this.module = module;
+  }
+
   // No dependencies and no logging; every get() yields a separate BunchHistoryRequestWrapper
   // instance.
   @Override

@@ -14,6 +14,12 @@ import net.evvotec.sip.data.datasource.xmpp.managers.ServerTimeManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class MessagingModule_ProvideServerTimeManagerFactory implements Factory<ServerTimeManager> {
+    public final MessagingModule module;
+
+    public MessagingModule_ProvideServerTimeManagerFactory(MessagingModule module) {
+        this.module = module;
+    }
+
     @Override
     public ServerTimeManager get() {
         return new ServerTimeManager();

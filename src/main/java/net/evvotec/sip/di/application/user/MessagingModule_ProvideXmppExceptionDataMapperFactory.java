@@ -15,6 +15,12 @@ import net.evvotec.sip.data.model.messaging.exceptions.XmppExceptionDataMapper;
 @QualifierMetadata
 @DaggerGenerated
 public final class MessagingModule_ProvideXmppExceptionDataMapperFactory implements Factory<XmppExceptionDataMapper> {
+    public final MessagingModule module;
+
+    public MessagingModule_ProvideXmppExceptionDataMapperFactory(MessagingModule module) {
+        this.module = module;
+    }
+
     @Override
     public XmppExceptionDataMapper get() {
         return new XmppExceptionDataMapper();

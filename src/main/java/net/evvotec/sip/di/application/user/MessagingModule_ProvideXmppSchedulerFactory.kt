@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class MessagingModule_ProvideXmppSchedulerFactory : Factory<Scheduler> {
+class MessagingModule_ProvideXmppSchedulerFactory(val module: MessagingModule) : Factory<Scheduler> {
     /**
      * Each call starts its own single-thread executor, so tasks on one returned scheduler run one
      * at a time, in submission order.

@@ -13,7 +13,7 @@ import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserRepoDeleg
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public class RepositoryModule_ProvideCurrentUserDelegateFactory(
+internal class RepositoryModule_ProvideCurrentUserDelegateFactory(
   @Suppress("UNUSED_PARAMETER")
   module: RepositoryModule,
   @JvmField val contactAppDatabaseProvider: Provider<ContactAppDatabase>,

@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideFavoritesApiFactory(
    */
   public override fun `get`(): FavoritesPPNsWrapper {
     val contactGateway: IContactGateway = contactGatewayProvider.get()
-    val wrapper: FavoritesPPNsWrapper = contactGateway.favoritesPPNsWrapper()
+    val wrapper: FavoritesPPNsWrapper = contactGateway.getFavoritesPPNsWrapper()
     Preconditions.checkNotNullFromProvides(wrapper)
     return wrapper
   }

@@ -46,8 +46,8 @@ public class RepositoryModule_ProvideFireFlowRepositoryFactory(
     val mapper = FireFlowStatsMapper()
     // This must stay before OkHttpClient(builder). The client copies the builder's settings when
     // it is constructed, so later builder changes would not reach it.
-    builder.a(loggingInterceptor)
+    builder.addInterceptor(loggingInterceptor)
     // A separate client is created on every get().
-    return FireFlowRepository(gson, OkHttpClient(builder), fireFlowApi, voiceV2Api, mapper)
+    return FireFlowRepository(gson, builder.build(), fireFlowApi, voiceV2Api, mapper)
   }
 }

@@ -15,7 +15,7 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserCleane
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class RepositoryModule_ProvideICurrentUserCleanerFactory(
+internal class RepositoryModule_ProvideICurrentUserCleanerFactory(
     private val module: RepositoryModule,
     private val currentUserRepoDelegate: Provider<CurrentUserRepoDelegate>
 ) : Factory<ICurrentUserCleaner> {

@@ -16,7 +16,7 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserRepoDe
 @QualifierMetadata
 @DaggerGenerated
 
-class RepositoryModule_ProvideICurrentUserDelegateFactory(
+internal class RepositoryModule_ProvideICurrentUserDelegateFactory(
     private val module: RepositoryModule,
     private val currentUserRepoDelegate: Provider<CurrentUserRepoDelegate>
 ) : Factory<ICurrentUserRepoDelegate> {

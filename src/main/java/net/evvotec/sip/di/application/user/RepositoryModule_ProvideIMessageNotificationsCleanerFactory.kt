@@ -15,7 +15,7 @@ import net.evvotec.sip.domain.repository.notifications.IMessageNotificationsClea
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class RepositoryModule_ProvideIMessageNotificationsCleanerFactory(
+internal class RepositoryModule_ProvideIMessageNotificationsCleanerFactory(
     val module: RepositoryModule,
     val messageNotificationsRepository: Provider<MessageNotificationsRepository>
 ) : Factory<IMessageNotificationsCleaner> {

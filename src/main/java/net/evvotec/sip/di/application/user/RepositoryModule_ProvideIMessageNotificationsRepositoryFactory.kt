@@ -15,7 +15,7 @@ import net.evvotec.sip.domain.repository.notifications.IMessageNotificationsRepo
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class RepositoryModule_ProvideIMessageNotificationsRepositoryFactory(
+internal class RepositoryModule_ProvideIMessageNotificationsRepositoryFactory(
     val module: RepositoryModule,
     val messageNotificationsRepository: Provider<MessageNotificationsRepository>
 ) : Factory<IMessageNotificationsRepository> {

@@ -26,7 +26,7 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class RepositoryModule_ProvideINewContactsRepositoryFactory(
+internal class RepositoryModule_ProvideINewContactsRepositoryFactory(
     module: RepositoryModule,
     val contactAppDatabase: Provider<ContactAppDatabase>,
     val mobileContactDelegate: Provider<ContactMobileRepoDelegate>,

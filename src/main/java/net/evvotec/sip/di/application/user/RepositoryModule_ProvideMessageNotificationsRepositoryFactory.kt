@@ -25,7 +25,7 @@ import net.evvotec.sip.domain.repository.notifications.INotificationsAvatarRepos
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-class RepositoryModule_ProvideMessageNotificationsRepositoryFactory(
+internal class RepositoryModule_ProvideMessageNotificationsRepositoryFactory(
     irModule: RepositoryModule,
     private val contextProvider: Provider<Context>,
     private val notificationManagerProvider: Provider<INotificationManager>,

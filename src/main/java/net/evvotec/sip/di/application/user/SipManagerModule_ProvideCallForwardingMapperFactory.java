@@ -11,6 +11,12 @@ import net.evvotec.sip.domain.model.call.CallForwardingMapper;
 @QualifierMetadata
 @DaggerGenerated
 public final class SipManagerModule_ProvideCallForwardingMapperFactory implements Factory<CallForwardingMapper> {
+  public final SipManagerModule module;
+
+  public SipManagerModule_ProvideCallForwardingMapperFactory(SipManagerModule module) {
+    this.module = module;
+  }
+
   /**
    * Takes no dependencies; each call constructs a new CallForwardingMapper because the binding is
    * unscoped.

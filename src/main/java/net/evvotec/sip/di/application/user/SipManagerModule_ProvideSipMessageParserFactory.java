@@ -11,6 +11,12 @@ import net.evvotec.sip.sip.SipMessageParser;
 @QualifierMetadata
 @DaggerGenerated
 public final class SipManagerModule_ProvideSipMessageParserFactory implements Factory<SipMessageParser> {
+  public final SipManagerModule module;
+
+  public SipManagerModule_ProvideSipMessageParserFactory(SipManagerModule module) {
+    this.module = module;
+  }
+
   /**
    * Takes no dependencies; each call constructs a new SipMessageParser because the binding is
    * unscoped.

@@ -12,6 +12,12 @@ import net.evvotec.sip.domain.model.sip.SipSessionMapper;
 @QualifierMetadata
 @DaggerGenerated
 public final class SipManagerModule_ProvideSipSessionMapperFactory implements Factory<SipSessionMapper> {
+  public final SipManagerModule module;
+
+  public SipManagerModule_ProvideSipSessionMapperFactory(SipManagerModule module) {
+    this.module = module;
+  }
+
   /**
    * Binds the SipSessionMapper interface to DefaultSipSessionMapper; each call returns a new
    * instance.

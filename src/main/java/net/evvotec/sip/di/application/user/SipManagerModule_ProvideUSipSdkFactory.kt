@@ -19,7 +19,7 @@ class SipManagerModule_ProvideUSipSdkFactory(
     override fun get(): SipSdk {
         // The foundation provider must supply a USipComponent; otherwise the cast throws before
         // any SDK is obtained.
-        val sdk: SipSdk = (foundation.get() as USipComponent).sipSdk()
+        val sdk: SipSdk = (foundation.get() as USipComponent).sipSdk
         Preconditions.checkNotNullFromProvides(sdk)
         return sdk
     }

@@ -12,6 +12,12 @@ import net.evvotec.sip.sip.SipEventsListenerHolder;
 @QualifierMetadata
 @DaggerGenerated
 public final class SipManagerModule_ProvidesSipEventsListenerHolderFactory implements Factory<SipEventsListenerHolder> {
+  public final SipManagerModule module;
+
+  public SipManagerModule_ProvidesSipEventsListenerHolderFactory(SipManagerModule module) {
+    this.module = module;
+  }
+
   /**
    * Binds SipEventsListenerHolder to DefaultSipEventsListenerHolder; separate calls return
    * separate holders sharing no state.

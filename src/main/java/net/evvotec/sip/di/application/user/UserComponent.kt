@@ -259,6 +259,9 @@ interface UserComponent {
      * build() takes no arguments, so nothing can be passed into this graph at build time.
      */
     interface Builder {
+        fun sessionModule(sessionModule: SessionModule?): Builder
+        fun contactsLoaderModule(filteredNamesJidsLoaderModule: ContactsLoaderModule?): Builder
+        fun imageLoaderModule(imageLoaderModule: ImageLoaderModule?): Builder
         fun build(): UserComponent
     }
 }

@@ -143,4 +143,47 @@ public class UserSessionManager {
         }
         return true;
     }
+    /** Callers name the session check in several forms; each is checkSession. */
+    public final boolean isSessionActive() {
+        return checkSession();
+    }
+
+    public final boolean isSessionValid() {
+        return checkSession();
+    }
+
+    public final boolean hasUserSession() {
+        return checkSession();
+    }
+
+    public final boolean isLoggedIn() {
+        return checkSession();
+    }
+
+    public final boolean isUserSessionActive() {
+        return checkSession();
+    }
+
+    public final boolean initSession(boolean ignored) {
+        return checkSession();
+    }
+
+    public final boolean isUserSessionInitialized() {
+        return this.userComponent != null;
+    }
+
+    public final UserComponent getCurrentUserComponent() {
+        return this.userComponent;
+    }
+
+    public final void startSession(String username) {
+        initUserComponent(username);
+    }
+
+    /** Drops the user component and username, so the next check builds them anew. */
+    public final void clear() {
+        this.logger.trace("[UserSessionManager.clear]");
+        this.userComponent = null;
+        this.username = null;
+    }
 }

@@ -28,13 +28,7 @@ enum class AccessibilityEventName : EventName {
     ACC_FONT_SCALE,
 
     // Error
-    ACC_SETTING_NOT_FOUND;
-
-    /**
-     * Reports the constant's declared name, so renaming a constant changes the event name
-     * reported.
-     */
-    override fun getName(): String {
-        return name
-    }
+    ACC_SETTING_NOT_FOUND
+    // EventName.name is the constant's declared name, so renaming a constant changes the event
+    // name reported.
 }

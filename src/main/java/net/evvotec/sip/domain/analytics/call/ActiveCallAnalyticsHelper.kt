@@ -4,5 +4,5 @@ import com.daldevo.uanalytics.IAnalytics
 
 import net.evvotec.sip.domain.analytics.AnalyticsHelper
 
-class ActiveCallAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics) {
+class ActiveCallAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
 }

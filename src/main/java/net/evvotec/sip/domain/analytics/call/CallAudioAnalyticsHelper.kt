@@ -4,6 +4,6 @@ import com.daldevo.uanalytics.IAnalytics
 
 import net.evvotec.sip.domain.analytics.AnalyticsHelper
 
-class CallAudioAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics) {
+class CallAudioAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
     private val pendingEvents = LinkedHashMap<Any, Any>()
 }

@@ -4,5 +4,5 @@ import com.daldevo.uanalytics.IAnalytics
 
 import net.evvotec.sip.domain.analytics.AnalyticsHelper
 
-class PermissionsAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics) {
+class PermissionsAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics) {
 }

@@ -4,4 +4,4 @@ import com.daldevo.uanalytics.IAnalytics
 
 import net.evvotec.sip.domain.analytics.AnalyticsHelper
 
-class VoiceMailAnalyticsHelper(private val analytics: IAnalytics) : AnalyticsHelper(analytics)
+class VoiceMailAnalyticsHelper(analytics: IAnalytics) : AnalyticsHelper(analytics)

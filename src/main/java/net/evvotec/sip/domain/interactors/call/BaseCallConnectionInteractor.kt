@@ -858,20 +858,20 @@ abstract class BaseCallConnectionInteractor(
     abstract fun handleIntent2(intent: Intent?)
 
     inner class RegistrationCallback : RegistrationBroadcastReceiver.IRegistrationListener {
-        override fun onUnregistered2() {}
+        override fun onUnregistered() {}
 
         // After registration, the active outgoing call is started if there is one.
-        override fun onRegistered2(ipVersion: SipIpVersion) {
+        override fun onRegistered(ipVersion: SipIpVersion) {
             startOutgoingCall(callConnectionRepository.getActiveConnection())
         }
 
         override fun onUnregistrationFailed(reason: UnregistrationFailureReason) {}
 
-        override fun onRegistrationFailed2(throwable: Throwable) {
+        override fun onRegistrationFailed(throwable: Throwable) {
             getLogger().logThrowable(throwable, AppFeature.User.Calls)
         }
 
-        override fun onRegistrationStarted2() {}
+        override fun onRegistrationStarted() {}
     }
 
     companion object {

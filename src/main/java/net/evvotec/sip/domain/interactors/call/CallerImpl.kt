@@ -4,7 +4,7 @@ import android.content.Context
 
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
-import net.evvotec.sip.utils.extensions.ContextExtensions
+import net.evvotec.sip.utils.extensions.startServiceCompat
 
 class CallerImpl constructor(
     private val context: Context,
@@ -17,6 +17,6 @@ class CallerImpl constructor(
      */
     override fun showCallNotification(phoneNumber: String, displayName: String) {
         val intent = callsDataMapper.createOutgoingCallIntent(context, phoneNumber, displayName)
-        ContextExtensions.startServiceCompat(context, intent, appConfigRepository)
+        context.startServiceCompat(intent, appConfigRepository)
     }
 }

@@ -10,7 +10,7 @@ import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
-import net.evvotec.sipdata.utils.log.lazyContextLogger
+import net.evvotec.sipdata.utils.log.lazyLoggerWithContext
 
 /**
  * Reports cellular call start and end through the callback while registered for phone broadcasts.
@@ -28,7 +28,7 @@ class GsmCallsMonitor(
         private const val OWN_NOTIFICATION_EXTRA = "net.serverdata.ringscape.telephony.EXTRA_SOFTPHONE_OWN_NOTIFICATION"
     }
 
-    private val logger: ILogger by lazyContextLogger(context, AppSoftwareLevel.App, AppFeature.User.Calls)
+    private val logger: ILogger by lazyLoggerWithContext(context, AppSoftwareLevel.App, AppFeature.User.Calls)
     private val telephonyManager by lazy {
         context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
     }
@@ -44,7 +44,7 @@ class GsmCallsMonitor(
      * Without READ_PHONE_STATE this behaves like stop(). A repeat call only swaps the callback.
      */
     override fun start(callback: ((isCallInProgress: Boolean) -> Unit)?) {
-        if (permissionsManager.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (permissionsManager.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
             this.callback = callback
             if (!registered) {
                 val filter = IntentFilter()

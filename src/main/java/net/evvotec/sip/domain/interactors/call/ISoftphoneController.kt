@@ -2,7 +2,7 @@ package net.evvotec.sip.domain.interactors.call
 
 import net.evvotec.sip.domain.model.call.CallThroughInfo
 import net.evvotec.sip.domain.model.gcm.IncomingCallFcmData
-import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenterSendRequestCallback
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback
 
 interface ISoftphoneController {
     fun stop()
@@ -17,5 +17,5 @@ interface ISoftphoneController {
     /**
      * The outcome of the request is reported through the callback.
      */
-    fun requestCallThrough(callThroughInfo: CallThroughInfo, callback: CallThroughPresenterSendRequestCallback)
+    fun requestCallThrough(callThroughInfo: CallThroughInfo, callback: CallThroughSipInfoCallback)
 }

@@ -3,6 +3,7 @@ package net.evvotec.sip.domain.interactors.call;
 import java.util.ArrayList;
 
 import net.evvotec.sip.service.CallQuality;
+import net.evvotec.sip.service.CallState;
 
 public interface ISoftphoneServiceCallback {
     void onSipError(final int error, final String message);
@@ -17,7 +18,7 @@ public interface ISoftphoneServiceCallback {
     /**
      * The list is raw, so its element type is not checked.
      */
-    void onCallsListUpdated(final ArrayList calls);
+    void onCallsListUpdated(final ArrayList<CallState> calls);
 
     void onCallQualityChanged(final CallQuality quality, final boolean isLocal);
 }

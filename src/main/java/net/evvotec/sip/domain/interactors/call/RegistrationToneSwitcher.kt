@@ -48,7 +48,7 @@ class RegistrationToneSwitcher(
      */
     private inner class RegistrationCallback : RegistrationBroadcastReceiver.IRegistrationListener {
 
-        override fun onUnregistered(code: UnregistrationFailureReason) {
+        override fun onUnregistrationFailed(code: UnregistrationFailureReason) {
             /*
              * Stub
              */

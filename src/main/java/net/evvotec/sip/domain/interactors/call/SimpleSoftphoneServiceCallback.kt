@@ -3,6 +3,7 @@ package net.evvotec.sip.domain.interactors.call
 import java.util.ArrayList
 
 import net.evvotec.sip.service.CallQuality
+import net.evvotec.sip.service.CallState
 
 /**
  * No-op callback base. Quality and call-id callbacks are final and stay empty. Subclasses may
@@ -15,7 +16,7 @@ open class SimpleSoftphoneServiceCallback : ISoftphoneServiceCallback {
 
     open override fun onSipStateChanged(state: Int) {}
 
-    open override fun onSipError(errorCode: Int, reason: String) {}
+    open override fun onSipError(errorCode: Int, reason: String?) {}
 
-    open override fun onCallsListUpdated(calls: ArrayList<SipCallInfo>) {}
+    open override fun onCallsListUpdated(calls: ArrayList<CallState>) {}
 }

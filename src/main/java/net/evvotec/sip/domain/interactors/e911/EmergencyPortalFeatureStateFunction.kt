@@ -19,8 +19,8 @@ object EmergencyPortalFeatureStateFunction : Function5<Boolean, Feature, Feature
                 emergencyCalling.isEnabled && externalCalling.isEnabled
 
         return EmergencyPortalFeatureState(
-            isE911PortalAvailableFarAway = isE911PortalAvailableFarAway,
-            isE911PortalAvailableInApp = isE911PortalAvailableFarAway && showPortalInApp.isEnabled
+            isEnabled = isE911PortalAvailableFarAway,
+            isShowInAppEnabled = isE911PortalAvailableFarAway && showPortalInApp.isEnabled
         )
     }
 }

@@ -1,12 +1,12 @@
 package net.evvotec.sip.domain.interactors.smartreplies
 
+import com.google.mlkit.nl.smartreply.SmartReplySuggestionResult
 import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.smartreplies.SmartRepliesParamMessage
+import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 
 interface SmartRepliesInteractor {
-    /**
-     * items may be null, and the Single leaves its element type unspecified.
-     */
-    fun loadSmartReplies(items: List<SmartRepliesParamMessage>?): Single<*>
-    fun getParamMessages(items: List<Message>): List<SmartRepliesParamMessage>
+    fun loadSmartReplies(items: List<SmartRepliesParamMessage>): Single<SmartReplySuggestionResult>
+    fun getParamMessages(items: List<ChatItem>): List<SmartRepliesParamMessage>
     fun close()
 }

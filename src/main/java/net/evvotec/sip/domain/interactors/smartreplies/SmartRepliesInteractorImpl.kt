@@ -1,8 +1,10 @@
 package net.evvotec.sip.domain.interactors.smartreplies
 
+import net.evvotec.sip.domain.model.smartreplies.SmartRepliesParamMessage
 import net.evvotec.sip.domain.usecase.SmartRepliesCloseUseCase
 import net.evvotec.sip.domain.usecase.SmartRepliesGetParamMessagesUseCase
 import net.evvotec.sip.domain.usecase.SmartRepliesLoadUseCase
+import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 
 /**
  * Each method passes its input unchanged to a single use case, so any behaviour on null or empty
@@ -14,11 +16,11 @@ class SmartRepliesInteractorImpl(
     private val closeUseCase: SmartRepliesCloseUseCase
 ) : SmartRepliesInteractor {
 
-    override fun loadSmartReplies(items: List<SmartRepliesParamMessage>?) =
+    override fun loadSmartReplies(items: List<SmartRepliesParamMessage>) =
         loadUseCase.loadSmartReplies(items)
 
-    override fun getParamMessages(items: List<Message>) =
-        getParamMessagesUseCase.getSmartRepliesParamMessages(items)
+    override fun getParamMessages(items: List<ChatItem>) =
+        getParamMessagesUseCase.getSmartRepliesParamMessages(items).filterIsInstance<SmartRepliesParamMessage>()
 
     override fun close() = closeUseCase()
 }

@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 
 import net.evvotec.sip.data.datasource.sip.SoftphoneServiceWorker;
 import net.evvotec.sip.domain.model.call.CallThroughInfo;
-import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenter$sendRequest$1$1$1;
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback;
 
 /**
  * Sends a call-through SIP request with its info serialized as the body, reporting to the
@@ -19,9 +19,9 @@ import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenter$sendRequest$1$1$1;
  */
 public final class CallThroughRequestConsumer implements Consumer {
     public final CallThroughInfo callThroughInfo;
-    public final CallThroughPresenter$sendRequest$1$1$1 callback;
+    public final CallThroughSipInfoCallback callback;
 
-    public CallThroughRequestConsumer(CallThroughInfo callThroughInfo, CallThroughPresenter$sendRequest$1$1$1 callback) {
+    public CallThroughRequestConsumer(CallThroughInfo callThroughInfo, CallThroughSipInfoCallback callback) {
         this.callThroughInfo = callThroughInfo;
         this.callback = callback;
     }
@@ -29,7 +29,7 @@ public final class CallThroughRequestConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         CallThroughInfo callThroughInfo = this.callThroughInfo;
-        CallThroughPresenter$sendRequest$1$1$1 presenter = this.callback;
+        CallThroughSipInfoCallback presenter = this.callback;
         SoftphoneServiceWorker worker = (SoftphoneServiceWorker) obj;
         worker.logger.info("[SoftphoneServiceWorker.sendCallThroughRequest]");
         Object[] elements = {new USipHeader("Event", "call-through")};

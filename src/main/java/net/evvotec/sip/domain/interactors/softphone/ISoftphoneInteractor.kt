@@ -2,6 +2,7 @@ package net.evvotec.sip.domain.interactors.softphone
 
 import android.os.Bundle
 import io.reactivex.rxjava3.core.Observable
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback
 import net.evvotec.sip.domain.model.call.CallCreationInfo
 import net.evvotec.sip.domain.model.call.CallInfo
 import net.evvotec.sip.domain.model.call.CallThroughInfo
@@ -19,47 +20,43 @@ interface ISoftphoneInteractor {
     }
 
     fun refreshCalls()
-    fun getConnectionState(): SipConnectionState?
+    fun getConnectionState(): SipConnectionState
     fun initialize()
     fun disconnect()
     fun reconnect()
-    fun setSessionTimeout(timeoutSeconds: Long)
-    fun getActiveCalls(): ArrayList<CallInfo>
-    fun updateCallList(callList: ArrayList<CallInfo>)
-    fun getCallHistory(): ArrayList<CallInfo>
+    fun setSessionTimeout(timeoutMillis: Long)
+    fun getActiveCalls(): ArrayList<CallStatistics>
+    fun updateCallList(list: ArrayList<CallState>)
+    fun getCallHistory(): ArrayList<CallStatistics>
     fun registerCallbacks(callback: SipManager.ICallback, serviceCallback: IServiceCallback)
     fun setCallMuted(callId: Int, isMuted: Boolean)
-    fun getCallStatistics(callId: Int): CallStatistics?
-    fun getCurrentUserId(): Single<Int?>
+    fun getCallStatistics(callId: Int): CallStatistics
+    fun getCurrentUserId(): Single<String>
     /**
      * This returns an RxJava 3 Observable, while getCurrentUserId returns an RxJava 1 rx.Single,
      * so callers need a different operator set for each.
      */
     fun observeState(): Observable<SipConnectionState>
     /**
-     * cancelSubject is a plain () -> Unit callback.
+     * The outcome of the request is reported through the callback.
      */
     fun sendCallThrough(
         callThroughInfo: CallThroughInfo,
-        cancelSubject: () -> Unit
+        callback: CallThroughSipInfoCallback
     )
 
     fun startCall(state: CallState, callInfo: CallCreationInfo)
     fun processIncomingCall(callInfo: CallInfo)
     fun setCallFlags(
         callId: Int,
-        activeCallExists: Boolean,
-        shouldHoldCurrentCall: Boolean
+        requireUpdateSipSettings: Boolean,
+        dropCalls: Boolean
     )
 
     fun updateStatus(callId: Int, status: Int)
-    fun updateRemoteName(callId: Int, remoteName: String)
-    /**
-     * callId is the second parameter here and in updateCallQuality, but the first in updateStatus
-     * and updateRemoteName.
-     */
-    fun updateAudioState(state: Int, callId: Int)
-    fun updateCallQuality(level: Int, callId: Int)
+    fun updateRemoteName(callId: Int, remoteName: String?)
+    fun updateAudioState(callId: Int, audioState: Int)
+    fun updateCallQuality(callId: Int, quality: Int)
     fun acceptCall(callId: Int)
     fun cancelCall(callId: Int)
     fun endCall(callId: Int)

@@ -5,14 +5,16 @@ import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
 import net.evvotec.sip.domain.model.softphone.SipConnectionState
 
 interface ISoftphoneStateManager : RegistrationBroadcastReceiver.IRegistrationListener {
-    interface ICallback
+    interface ICallback {
+        fun onConnectionStateChanged(state: SipConnectionState)
+    }
     /**
      * A BehaviorSubject replays the latest state to each new subscriber, so a late observer gets
      * the current connection state immediately.
      */
     fun connectionStateSubject(): BehaviorSubject<SipConnectionState>
     fun getActiveSessionCount(): Int
-    fun getConnectionState(): SipConnectionState?
+    fun getConnectionState(): SipConnectionState
     fun onCallEnded(callId: Int)
     fun onError(throwable: Throwable)
     fun setRegistrationId(int: Int)

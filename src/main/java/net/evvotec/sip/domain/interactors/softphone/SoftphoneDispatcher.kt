@@ -12,6 +12,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
 import net.evvotec.sip.domain.interactors.call.ICallQualityFeedbackInteractor
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback
 import net.evvotec.sip.domain.interactors.call.ISoftphoneController
 import net.evvotec.sip.domain.interactors.call.ISoftphoneService
 import net.evvotec.sip.domain.interactors.call.ISoftphoneServiceCallback
@@ -30,7 +31,6 @@ import net.evvotec.sip.service.AnswerState
 import net.evvotec.sip.service.CallQuality
 import net.evvotec.sip.service.CallState
 import net.evvotec.sip.sip.SipManager
-import net.evvotec.sip.ui.mvp.presenters.CallThroughSendRequestCallback
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sip.utils.ui.runOnMainThread
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -113,7 +113,7 @@ class SoftphoneDispatcher(
     }
 
     private fun onInit() {
-        interactor.registerController(this)
+        interactor.registerCallbacks(this, this)
     }
 
     override fun onError(errorCode: Int, errorMsg: String?) {
@@ -155,7 +155,7 @@ class SoftphoneDispatcher(
         }
     }
 
-    override fun onStatisticsUpdate(
+    override fun onCallStats(
         callId: Int,
         statIndex: Int,
         sipCallStatistics: CallStats,
@@ -195,7 +195,7 @@ class SoftphoneDispatcher(
         initialize()
         // In the background no call is started here. A foreground start stamps the current time
         // into CallCreationInfo.
-        if (appStateRepository.getVisibility().isForeground()) {
+        if (appStateRepository.getVisibility().isForeground) {
             interactor.startCall(
                 callInfo,
                 CallCreationInfo(
@@ -243,7 +243,7 @@ class SoftphoneDispatcher(
             for (cb in callbacks) {
                 // Each listener is notified on the main thread after this lock is released. A
                 // listener removed in between still receives the already queued notification.
-                runOnMainThread { cb.onCallsStateChanged(calls) }
+                runOnMainThread { cb.onCallsListUpdated(calls) }
             }
         }
         interactor.updateCallList(calls)
@@ -429,7 +429,7 @@ class SoftphoneDispatcher(
         return interactor.getConnectionState()
     }
 
-    override fun sipCurrentStateCodeChanges(): Observable<SipConnectionState> {
+    override fun observeConnectionState(): Observable<SipConnectionState> {
         return interactor.observeState()
     }
 
@@ -439,7 +439,7 @@ class SoftphoneDispatcher(
 
     override fun requestCallThrough(
         callThroughInfo: CallThroughInfo,
-        callback: CallThroughSendRequestCallback,
+        callback: CallThroughSipInfoCallback,
     ) {
         interactor.sendCallThrough(callThroughInfo, callback)
     }

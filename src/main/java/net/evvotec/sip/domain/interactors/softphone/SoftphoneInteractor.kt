@@ -21,6 +21,7 @@ import net.evvotec.sip.data.repository.messaging.MessagingActionTask
 import net.evvotec.sip.di.application.user.UserSessionManager
 import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
 import net.evvotec.sip.domain.analytics.call.ICallAnalyticsHelper
+import net.evvotec.sip.ui.mvp.presenters.CallThroughSipInfoCallback
 import net.evvotec.sip.domain.interactors.softphone.log.NetworkEventsLogger
 import net.evvotec.sip.domain.model.call.CallCreationInfo
 import net.evvotec.sip.domain.model.call.CallInfo
@@ -41,7 +42,6 @@ import net.evvotec.sip.service.CallState
 import net.evvotec.sip.service.CallStatistics
 import net.evvotec.sip.sip.Call
 import net.evvotec.sip.sip.SipManager
-import net.evvotec.sip.ui.mvp.presenters.CallThroughPresenterCallback
 import net.evvotec.sip.utils.CallSoundManager
 import net.evvotec.sip.utils.extensions.isUnsubscribedOrNull
 import net.evvotec.sip.utils.extensions.startServiceCompat
@@ -191,18 +191,7 @@ class SoftphoneInteractor(
             confirmedCallsCount > 0 -> networkEventsLogger.start()
             else -> {
                 // Stop tracking network events once no call is confirmed
-                if (networkEventsLogger.isStarted.compareAndSet(true, false)) {
-                    val observer: LambdaObserver<*>? = networkEventsLogger.networkObserver
-                    if (observer != null) {
-                        DisposableHelper.dispose(observer)
-                    }
-                    networkEventsLogger.networkObserver = null
-                    networkEventsLogger.lastNetworkInfo.set(null)
-                    networkEventsLogger.lastIpAddress.set(null)
-                    val receiver: RegistrationBroadcastReceiver = networkEventsLogger.registrationReceiver
-                    receiver.unregister(networkEventsLogger.context)
-                    receiver.listeners.remove(networkEventsLogger.ipChangeListener)
-                }
+                networkEventsLogger.stop()
             }
         }
 
@@ -343,7 +332,7 @@ class SoftphoneInteractor(
      * Returns false, and skips the action, after release has cleared the worker. Callers that
      * ignore the result silently do nothing then.
      */
-    fun runOnWorker(consumer: Consumer<SoftphoneServiceWorker>): Boolean {
+    fun runOnWorker(consumer: Consumer<in SoftphoneServiceWorker>): Boolean {
         val worker = sipWorker
         if (worker != null) {
             consumer.accept(worker)
@@ -397,7 +386,7 @@ class SoftphoneInteractor(
         if (timeoutSubscription.isUnsubscribedOrNull()) {
             when {
                 stateManager.getConnectionState().state != ConnectionState.DISCONNECTED -> stateManager.disconnect()
-                appStateRepository.getVisibility().isReady() && timeoutSubscription.isUnsubscribedOrNull() -> {
+                appStateRepository.getVisibility().isBackground && timeoutSubscription.isUnsubscribedOrNull() -> {
                     serviceCallback?.stop()
                 }
             }
@@ -509,7 +498,7 @@ class SoftphoneInteractor(
         )
     }
 
-    override fun sendCallThrough(callThroughInfo: CallThroughInfo, presenter: CallThroughPresenterCallback) {
+    override fun sendCallThrough(callThroughInfo: CallThroughInfo, presenter: CallThroughSipInfoCallback) {
         runOnWorker(CallThroughRequestConsumer(callThroughInfo, presenter))
     }
 
@@ -640,7 +629,7 @@ class SoftphoneInteractor(
                 when {
                     // Stopping the service takes precedence. If it matches, reinitRequired stays
                     // set.
-                    appStateRepository.getVisibility().isReady() && timeoutSubscription.isUnsubscribedOrNull() -> {
+                    appStateRepository.getVisibility().isBackground && timeoutSubscription.isUnsubscribedOrNull() -> {
                         serviceCallback?.stop()
                     }
 

@@ -22,7 +22,8 @@ import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 import net.evvotec.sip.domain.repository.device.NETWORK_CHANGES_COMPARER
 import net.evvotec.sip.utils.extensions.RxExtensions
-import net.evvotec.sip.utils.extensions.ThrowableExtensions
+import net.evvotec.sip.utils.extensions.isNotPermittedError
+import net.evvotec.sip.utils.extensions.isUnauthorizedError
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -72,7 +73,7 @@ class SoftphoneStateManager(
                     { networkStatus: NetworkStatus ->
                         logger.debug(
                             "isInternetAvailable: ${networkStatus.isInternetAvailable}, isInternetValid: ${networkStatus.isInternetValid}, " +
-                                "isWiFiConnection: ${networkStatus.isWiFiConnection}, isVpnConnection: ${networkStatus.isVpnConnection}",
+                                "isWiFiConnection: ${networkStatus.type is NetworkStatus.Type.WiFi}, isVpnConnection: ${networkStatus.type is NetworkStatus.Type.Vpn}",
                             null
                         )
                         synchronized(connectionState) {
@@ -89,27 +90,27 @@ class SoftphoneStateManager(
                         }
                         // Count the network change in the statistics of every tracked call
                         this.interactor?.let { currentInteractor ->
-                            val isWiFiConnection = networkStatus.isWiFiConnection
+                            val isWiFiConnection = networkStatus.type is NetworkStatus.Type.WiFi
                             val isInternetAvailable = networkStatus.isInternetAvailable
                             // Locks the statistics map while iterating so entries are not changed
                             // mid-loop.
                             synchronized(currentInteractor.callStatistics) {
                                 for (i in 0 until currentInteractor.callStatistics.size()) {
                                     val statistics = currentInteractor.callStatistics.valueAt(i)
-                                    statistics.networkChangesCount++
+                                    statistics.networkChangeCount++
                                     if (isWiFiConnection) {
-                                        statistics.wifiChangesCount++
+                                        statistics.wifiCount++
                                     } else if (isInternetAvailable) {
-                                        statistics.mobileChangesCount++
+                                        statistics.threeGCount++
                                     } else {
-                                        statistics.noNetworkChangesCount++
+                                        statistics.offlineCount++
                                     }
                                 }
                             }
                         }
                     },
                     { throwable ->
-                        logger.warning(throwable, "SoftphoneStateManager.startListeningNetworkChanges\$onError", null)
+                        logger.warn(throwable, "SoftphoneStateManager.startListeningNetworkChanges\$onError", null)
                     }
                 )
         }
@@ -273,7 +274,7 @@ class SoftphoneStateManager(
             // A normal registration starts only when not yet connected and the network reports
             // internet. Otherwise the target stays CONNECTED until a later refresh.
             if (connectionState.state != ConnectionState.CONNECTED &&
-                networkRepository.networkStatus.isInternetAvailable
+                networkRepository.getNetworkStatus().isInternetAvailable
             ) {
                 val callback = this.interactor
                 if (callback != null) {
@@ -349,7 +350,7 @@ class SoftphoneStateManager(
     }
 
     private fun ensureConnectionTimer(activeCalls: Int) {
-        val isForeground = appStateRepository.visibility.value
+        val isForeground = appStateRepository.getVisibility().isForeground
         val timerRunning = RxExtensions.isNotDisposed(connectionTimerObserver)
         // The five-second disconnect timer runs only in the background with no SIP calls. It is
         // re-evaluated only when setCallState runs.
@@ -380,7 +381,7 @@ class SoftphoneStateManager(
         }
     }
 
-    override fun onRegistered2(ipVersion: SipIpVersion) {
+    override fun onRegistered(ipVersion: SipIpVersion) {
         logger.debug(
             "[sipConnectionState:$connectionState, sipActiveCallsSize:$sipActiveCalls, tmActiveCallsSize:$tmActiveCalls]",
             null
@@ -396,7 +397,7 @@ class SoftphoneStateManager(
         }
     }
 
-    override fun onUnregistered2() {
+    override fun onUnregistered() {
         logger.debug(
             "[sipConnectionState:$connectionState, activeCallsSize:$sipActiveCalls, tmActiveCallsSize:$tmActiveCalls]",
             null
@@ -407,7 +408,7 @@ class SoftphoneStateManager(
         }
     }
 
-    override fun onUnregistrationFailed2(reason: UnregistrationFailureReason) {
+    override fun onUnregistrationFailed(reason: UnregistrationFailureReason) {
         logger.debug(
             "[sipConnectionState:$connectionState, activeCallsSize:$sipActiveCalls, " +
                 "tmActiveCallsSize:$tmActiveCalls]",
@@ -430,10 +431,10 @@ class SoftphoneStateManager(
         }
     }
 
-    override fun onRegistrationFailed(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         val interactor = this.interactor
         if (interactor != null &&
-            (ThrowableExtensions.isUnauthorizedError(throwable) || ThrowableExtensions.isNotPermittedError(throwable))
+            (throwable.isUnauthorizedError() || throwable.isNotPermittedError())
         ) {
             interactor.logger.error(throwable, "Unauthorized or PbxDisabledError received", null)
             interactor.credentialsRepository.clear()
@@ -450,7 +451,7 @@ class SoftphoneStateManager(
         BaseBroadcastReceiver.sendLocalBroadcast(context, intent)
     }
 
-    override fun onRegistrationFailed2(throwable: Throwable) {
+    override fun onRegistrationFailed(throwable: Throwable) {
         logger.error(
             throwable,
             "[sipConnectionState:$connectionState, activeCallsSize:$sipActiveCalls, tmActiveCallsSize:$tmActiveCalls, connectRetry:$connectRetry]",
@@ -510,8 +511,8 @@ class SoftphoneStateManager(
 
             // Auth failures are not retried here. onRegistrationFailed clears credentials and
             // stops the interactor instead.
-            ThrowableExtensions.isUnauthorizedError(error) ||
-                ThrowableExtensions.isNotPermittedError(error) -> Unit
+            error.isUnauthorizedError() ||
+                error.isNotPermittedError() -> Unit
 
             (error as? SipRegistrationException.RegistrationError)
                 ?.run { errorCode == 16772835 } == true -> {
@@ -542,7 +543,7 @@ class SoftphoneStateManager(
         }
     }
 
-    override fun onRegistrationStarted2() {
+    override fun onRegistrationStarted() {
         logger.debug(
             "[sipConnectionState:$connectionState, sipActiveCallsSize:$sipActiveCalls, tmActiveCallsSize:$tmActiveCalls]",
             null

@@ -64,7 +64,7 @@ class SyncAdapterInteractor(
                         // finish the same trace.
                         analyticsHelper.syncState = analyticsHelper.analytics.startTrace(
                             SimpleTrace(
-                                Traces.CONTACTS_SYNC.getTraceName(),
+                                Traces.CONTACTS_SYNC.getName(),
                                 backgroundParam
                             )
                         )

@@ -24,4 +24,6 @@ enum class AppVisibility {
 
     abstract val isBackground: Boolean
     abstract val isForeground: Boolean
+
+    fun isInBackground(): Boolean = isBackground
 }

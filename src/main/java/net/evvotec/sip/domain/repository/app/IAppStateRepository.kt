@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.repository.app
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import net.evvotec.sip.CallScapeApp
@@ -27,7 +27,7 @@ interface IAppStateRepository {
     /**
      * Observes application visibility changes, emitting only when the value changes.
      */
-    fun observeVisibility(): ObservableDistinctUntilChanged<AppVisibility, *>
+    fun observeVisibility(): Observable<AppVisibility>
 
     fun onBackground()
 

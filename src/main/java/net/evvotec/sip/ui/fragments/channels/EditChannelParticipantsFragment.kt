@@ -281,7 +281,7 @@ class EditChannelParticipantsFragment : BaseFragment(), IEditChannelParticipants
         private const val TAG = "EditChannelParticipantsFragment"
 
         fun newInstance(
-            chatJid: String,
+            chatJid: String?,
             settingsChat: Boolean
         ): EditChannelParticipantsFragment {
             val fragment = EditChannelParticipantsFragment()

@@ -785,7 +785,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
         val screen = MessagingScreens.companySmsRecent()
         // Navigation is followed by notifying onNavigate and recording the screen name in the
         // messaging history, in that order.
-        Router.d(router.ciceroneRouter, screen)
+        router.ciceroneRouter.navigateTo(screen)
         router.onNavigate?.invoke(true)
         navigationHistory.push("CompanySmsRecentFragment")
     }

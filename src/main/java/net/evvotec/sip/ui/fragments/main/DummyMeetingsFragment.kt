@@ -48,7 +48,7 @@ class DummyMeetingsFragment :
                 packageManager
                     ?.queryIntentActivities(intent, 0)
                     .orEmpty()
-                    .find { it.activityInfo.packageName == uri.appPackage }
+                    .find { it.activityInfo.packageName == uri.appPackge }
                     ?.activityInfo
                     ?.run { intent.component = ComponentName(packageName, name) }
             }

@@ -26,6 +26,10 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
     val baseLogger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.Common)
     var isActive: Boolean = false
 
+    /** The view state, under the name that the presenters' helper classes read it by. */
+    val view: T
+        get() = viewState
+
     /** Some presenters record their injection under this name; it is the same flag as isActive. */
     var isInjected: Boolean
         get() = isActive

@@ -15,7 +15,7 @@ class BlockedPhonesConsumer(
     override fun accept(phonesBlocked: Any) {
         val blockedPhones = phonesBlocked as Collection<String>
         items.forEach { item ->
-            item.blocked = blockedPhones.contains(PhoneUtils.addPlusPrefix(item.voicemail.phoneNumber))
+            item.isBlocked = blockedPhones.contains(PhoneUtils.addPlusPrefix(item.voicemail.phoneNumber))
         }
     }
 }

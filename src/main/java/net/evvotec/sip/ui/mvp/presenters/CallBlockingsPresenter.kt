@@ -70,7 +70,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
         }
     }
 
-    private fun loadCallBlockings(refreshing: Boolean) {
+    internal fun loadCallBlockings(refreshing: Boolean) {
         if (loadObserver.isDisposedOrNull()) {
             loadObserver.disposeQuietly()
         }

@@ -10,6 +10,6 @@ class CallThroughSipInfoCallback(
     val emitter: SingleEmitter<Unit>
 ) : ISIPInfoCallback {
     override fun onSipNotRegistered() {
-        emitter.onError(StartCallThroughError.SipNotRegistered)
+        emitter.onError(StartCallThroughError.SipNotRegistered.instance)
     }
 }

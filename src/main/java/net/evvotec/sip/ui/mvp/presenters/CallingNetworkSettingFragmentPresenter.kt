@@ -20,7 +20,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
 
 @InjectViewState
 internal class CallingNetworkSettingFragmentPresenter(
-    private val isInitialSetup: Boolean,
+    internal val isInitialSetup: Boolean,
     component: ProfileComponent?
 ) : BasePresenter<ICallingNetworkSettingView>() {
     @Inject

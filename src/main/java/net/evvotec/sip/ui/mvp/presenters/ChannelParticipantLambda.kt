@@ -14,7 +14,7 @@ import net.evvotec.sip.ui.mvp.views.IChatPropertiesView
  * handles a failed removal. Any other value attaches a mapped group to a company SMS chat item.
  */
 class ChannelParticipantLambda(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val argument: Any?,
     private val kind: Int
 ) : (Any?) -> Any? {

@@ -47,25 +47,25 @@ class ChannelPropertiesPresenter(
     component: UserComponent?,
     private val chatId: String?,
     private val channelPropertiesScreenTransitions: ChannelPropertiesScreenTransitions,
-    private val manageChatInteractor: IManageChatInteractor,
-    private val uiChannelContactMapper: UiChannelContactMapper
+    internal val manageChatInteractor: IManageChatInteractor,
+    internal val uiChannelContactMapper: UiChannelContactMapper
 ) : BasePresenter<IChatPropertiesView>() {
 
     @Inject
     lateinit var chatFeaturesHelper: ChatFeaturesHelper
 
-    private val logger = LoggerFactory.createLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
+    internal val logger = LoggerFactory.createLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
     /**
      * While true, handleChatLoaded does not push the muted flag to the view.
      */
-    private val isMuteUpdatePending = AtomicBoolean(false)
+    internal val isMuteUpdatePending = AtomicBoolean(false)
     private var chatSubscription: Subscription? = null
     private var participantsObserver: Disposable? = null
-    private var companySmsGroupRemovedObserver: Disposable? = null
-    private var companySmsGroupObserver: Disposable? = null
-    private var participantsSubscription: Subscription? = null
-    private var chatMode: ChatMode? = null
-    private var readOnly = false
+    internal var companySmsGroupRemovedObserver: Disposable? = null
+    internal var companySmsGroupObserver: Disposable? = null
+    internal var participantsSubscription: Subscription? = null
+    internal var chatMode: ChatMode? = null
+    internal var readOnly = false
     @Inject
     lateinit var sipAnalyticsHelper: SipAnalyticsHelper
 
@@ -281,7 +281,7 @@ class ChannelPropertiesPresenter(
             }).also(::addDisposable)
     }
 
-    private fun observeParticipants() {
+    internal fun observeParticipants() {
         participantsSubscription = manageChatInteractor.observeChatUpdates(chatId)
             .toRxJava1Observable(BackpressureMode.BUFFER)
             .await(onNext = { contact ->
@@ -325,7 +325,7 @@ class ChannelPropertiesPresenter(
      * Called from several streams and rebuilds the whole screen from one ChatWithContact each
      * time, so repeated or out-of-order updates only redraw.
      */
-    private fun handleChatLoaded(chat: ChatWithContact) {
+    internal fun handleChatLoaded(chat: ChatWithContact) {
         val chatValue = chat.chat
 
         chatMode = chatValue.mode

@@ -107,7 +107,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             // Every title or messages emission is mapped through ChatMentionsFunction; the results
             // and failures go to the two ChatMentionsConsumer handlers.
             Observable mentions = new ObservableFlatMapSingle<>(titleAndMessages, new ChatMentionsFunction(this, 0))
-                    .z(Rx3Schedulers.getIoScheduler());
+                    .subscribeOn(Rx3Schedulers.getIoScheduler());
             LambdaObserver mentionsObserver = new LambdaObserver<>(
                     new ChatMentionsConsumer(this, 2),
                     new ChatMentionsConsumer(this, 3),

@@ -270,7 +270,7 @@ class ChatPresenterCallback(
                 // where the view is touched.
                 return RxExtensions.toRxJava1Single(presenter.chatInteractor.loadContacts(chatWithContact.chat.participants))
                     .p(Schedulers.a().b)
-                    .k(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .g(PresenterCallbacks(2, presenter, chatWithContact))
             }
         }
@@ -327,7 +327,7 @@ class ChatPresenterCallback(
                         presenter.loadChatDetails()
 
                         val userChanges = presenter.chatInteractor.observeUserChanges()
-                            .v(Rx3AndroidSchedulers.mainThread())
+                            .observeOn(Rx3AndroidSchedulers.mainThread())
                         val userChangesObserver = LambdaObserver(
                             ChatPresenterCallback2(presenter, 13),
                             ChatPresenterCallback2(presenter, 14),
@@ -339,7 +339,7 @@ class ChatPresenterCallback(
                         presenter.initChat()
 
                         val connectionState = presenter.chatInteractor.observeConnectionState()
-                            .v(Rx3AndroidSchedulers.mainThread())
+                            .observeOn(Rx3AndroidSchedulers.mainThread())
                         val connectionStateObserver = LambdaObserver(
                             ChatErrorConsumer(presenter, 22),
                             ChatErrorConsumer(presenter, 23),
@@ -349,8 +349,8 @@ class ChatPresenterCallback(
                         presenter.addDisposable(connectionStateObserver)
 
                         val chatUpdates = presenter.chatInteractor.observeChat(chatJid)
-                            .z(Rx3Schedulers.background())
-                            .v(Rx3AndroidSchedulers.mainThread())
+                            .subscribeOn(Rx3Schedulers.background())
+                            .observeOn(Rx3AndroidSchedulers.mainThread())
                         val chatUpdatesObserver = LambdaObserver(
                             ChatPresenterCallback2(presenter, 20),
                             ChatPresenterCallback2(presenter, 21),
@@ -378,8 +378,8 @@ class ChatPresenterCallback(
                         // and reaction streams are set up only for an assigned JID.
                         if (JidUtils.isAssignedJid(chatJid)) {
                             val typing = presenter.chatInteractor.observeTyping(chatJid)
-                                .z(Rx3Schedulers.background())
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .subscribeOn(Rx3Schedulers.background())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val typingObserver = LambdaObserver(
                                 ChatPresenterCallback2(presenter, 17),
                                 ChatPresenterCallback2(presenter, 19),
@@ -415,7 +415,7 @@ class ChatPresenterCallback(
                                 Functions.d,
                                 Functions.EMPTY_ACTION
                             )
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val attachmentsObserver = LambdaObserver(
                                 ChatPresenterCallback2(presenter, 25),
                                 ChatPresenterCallback2(presenter, 26),
@@ -429,7 +429,7 @@ class ChatPresenterCallback(
                             // uploadObserver, which is the field disposed on the next first load.
                             val statuses = presenter.chatInteractor.observeMessageStatuses(chatJid)
                                 .map(MappingFunction(presenter.messageStatusMapper, 2))
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val uploadObserver = LambdaObserver(
                                 ChatErrorConsumer(presenter, 18),
                                 ChatErrorConsumer(presenter, 19),
@@ -441,11 +441,11 @@ class ChatPresenterCallback(
 
                             presenter.chatInteractor.observeInteractions(chatJid)
                                 .map(ChatPresenterFunction(presenter, 10))
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                                 .b(ChatInteractionsSubscriber(presenter))
 
                             val history = presenter.chatInteractor.observeHistory(chatJid)
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val messageHistoryObserver = LambdaObserver(
                                 ChatPresenterCallback2(presenter, 22),
                                 ChatPresenterCallback2(presenter, 23),
@@ -458,7 +458,7 @@ class ChatPresenterCallback(
                             // This observer follows downloads and is stored as reactionObserver.
                             val downloads = presenter.chatInteractor.observeDownloads()
                                 .map(MappingFunction(presenter.attachmentsMapper, 1))
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val reactionObserver = LambdaObserver(
                                 FunctionDispatcher(presenter.e as IChatView, 8),
                                 ChatPresenterCallback2(
@@ -487,7 +487,7 @@ class ChatPresenterCallback(
                             // observer is never overwritten and leaked.
                             RxExtensions.disposeQuietly(presenter.deleteObserver)
                             val deletedMessages = presenter.chatInteractor.observeDeletedMessages(chatJid)
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val deleteObserver = LambdaObserver(
                                 ChatPresenterCallback2(presenter, 29),
                                 ChatPresenterCallback(presenter, 0),
@@ -502,7 +502,7 @@ class ChatPresenterCallback(
                                 ChatPresenterFunction(presenter, 2),
                                 Int.MAX_VALUE
                             )
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val messageSendObserver = LambdaObserver(
                                 ChatPresenterCallback2(presenter, 15),
                                 ChatPresenterCallback2(presenter, 16),
@@ -519,7 +519,7 @@ class ChatPresenterCallback(
                                 ChatPresenterFunction(presenter, 0),
                                 Int.MAX_VALUE
                             )
-                                .v(Rx3AndroidSchedulers.mainThread())
+                                .observeOn(Rx3AndroidSchedulers.mainThread())
                             val updateObserver = LambdaObserver(
                                 ChatPresenterCallback2(presenter, 5),
                                 ChatPresenterCallback2(presenter, 6),
@@ -534,7 +534,7 @@ class ChatPresenterCallback(
                             // rather than a Disposable and released with unsubscribe.
                             RxExtensions.unsubscribeQuietly(presenter.interactorSubscription)
                             presenter.reactionsInteractor.observeReactions(chatJid)
-                                .p(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(ChatActionHandler(presenter, 2),
                                     ChatActionHandler(presenter, 3))
                                     .apply {
@@ -549,7 +549,7 @@ class ChatPresenterCallback(
                         // presenter.chat was assigned above, so the null check always passes here.
                         if (presenter.chat != null && presenter.chat!!.isCompanySms()) {
                             presenter.companySmsRecentInteractor.observeRecent(chatJid)
-                                .p(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ChatPresenterCallback2(presenter, 7),
                                     ChatPresenterCallback2(presenter, 8)

@@ -103,7 +103,7 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
     public final void subscribeSettings() {
         if (RxExtensions.isDisposedOrNull(settingsObserver)) {
             Single localFiles = chatSettingsInteractor.getLocalFiles()
-                    .l(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                     new ChatSettingsHandler(this, 1),
                     new ChatSettingsHandler(this, 2)

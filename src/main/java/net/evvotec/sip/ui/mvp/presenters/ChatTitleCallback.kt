@@ -39,7 +39,7 @@ class ChatTitleCallback(private val presenter: ChatTitlePresenter,
                     unsubscribeQuietly(presenter.titleSubscription)
                     val jid = presenter.jid
                     val subscription = presenter.chatTitleInteractor.observeContactName(jid)
-                        .p(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .t(
                             ChatTitleCallback(presenter, 13),
                             ChatTitleCallback(presenter, 14)

@@ -149,7 +149,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             chatInteractor.observeChatReady()
                 .t(status -> UiConnectionStatus.toUiConnectionStatus(status))
                 .distinctUntilChanged()
-                .v(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         // Every distinct status redraws the whole header, because the subtitle depends on it.
         // Errors are only logged.
         LambdaObserver<UiConnectionStatus> observer = new LambdaObserver<>(
@@ -271,7 +271,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             } else {
                 Single<UiContact> contactInfoSingle = chatInteractor.getChatParticipants(jid)
                     .k(uiContactsMapper::toSingleUiContact)
-                    .l(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
 
                 Consumer<UiContact> onSuccess = uiContact -> {
                     boolean hasCall = false;
@@ -579,7 +579,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             context.startActivity(ManageChatActivity.createIntent(context, chat));
         } else {
             Single<List<Contact>> contactsSingle = chatInteractor.getChatParticipants(chat.getJid())
-                .l(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
             Consumer<List<Contact>> onSuccess = contacts -> ContactCardActivity.openContactCard(
                 context,

@@ -90,7 +90,7 @@ class CollectionMatchFilter(val presenter: ChatPresenter, val kind: Int) : Actio
                                         presenter.chatId
                                     )
                                 )
-                                .t(Rx3Schedulers.ioScheduler)
+                                .subscribeOn(Rx3Schedulers.ioScheduler)
                             val observer = CallbackCompletableObserver(
                                 ChatPresenterCallback(
                                     presenter, 7

@@ -43,11 +43,11 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
     @Suppress("MemberVisibilityCanBePrivate")
     lateinit var analyticsParametersStorage: AnalyticsParametersStorageHelper
 
-    private var chatsSubscription: Subscription? = null
-    private var eventsSubscription: Subscription? = null
+    internal var chatsSubscription: Subscription? = null
+    internal var eventsSubscription: Subscription? = null
     private var typingDisposable: Disposable? = null
 
-    private val logger = LoggerFactory.createLogger(
+    internal val logger = LoggerFactory.createLogger(
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Messaging
     )
@@ -56,12 +56,12 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
      * This list is never changed in place. Every update builds a new list and assigns it again,
      * wrapped as synchronized.
      */
-    private var recentChats: List<CompanySmsChatUi> = Collections.synchronizedList(emptyList())
+    internal var recentChats: List<CompanySmsChatUi> = Collections.synchronizedList(emptyList())
     /**
      * These jids decide whether the screen stays open. When the set is empty,
      * updateRecentChatsView calls goBack instead of showing the list.
      */
-    private val recentChatKeys = Collections.synchronizedSet(mutableSetOf<String>())
+    internal val recentChatKeys = Collections.synchronizedSet(mutableSetOf<String>())
 
     init {
         logger.d("[CompanySmsRecentPresenter]")
@@ -130,7 +130,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
             .subscribe(ChatInteractionsSubscriber(this))
     }
 
-    private fun convertChatToUi(chat: Chat): Single<CompanySmsChatUi> {
+    internal fun convertChatToUi(chat: Chat): Single<CompanySmsChatUi> {
         val handleChatStanza = interactor.handleChatStanza(chat.jid)
         val recentChats = interactor.getRecentChatsFromServer()
         // Both calls must succeed before the chat is mapped, and their results are discarded. If
@@ -180,7 +180,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
         return Observable.concat(uiChats).toList().toSingle()
     }
 
-    private fun updateRecentChatsView() {
+    internal fun updateRecentChatsView() {
         viewState?.stopLayoutRefresh()
         // Navigation depends on the key set, not on recentChats. A removed or cleared chat empties
         // the keys before the view is refreshed.
@@ -194,7 +194,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
     /**
      * Load recent chats
      */
-    private fun loadRecentChats() {
+    internal fun loadRecentChats() {
         // attachView calls this on every attach, so a live subscription is kept and not
         // duplicated.
         if (!chatsSubscription.isUnsubscribedOrNull()) {
@@ -225,7 +225,7 @@ class CompanySmsRecentPresenter(component: MainComponent?) : BasePresenter<IComp
     /**
      * Subscribe to events
      */
-    private fun subscribeForEvents() {
+    internal fun subscribeForEvents() {
         if (!eventsSubscription.isUnsubscribedOrNull()) return
         // Each merged branch replaces recentChats and emits. The final map then sends the current
         // list, so the view always gets the latest state.

@@ -57,7 +57,7 @@ public final class ConnectionCheckFunction implements Function {
                 new ChunkLoadingConsumer(chatPresenter, this.boundary, this.primaryFlag, this.secondaryFlag);
             // The loading consumer runs at subscribe time, before the source emits. The success
             // consumer only sees items already passed through ChunkItemsMapper.
-            return new SingleDoOnSubscribe<>(success, loadingConsumer).o(AndroidSchedulers.mainThread());
+            return new SingleDoOnSubscribe<>(success, loadingConsumer).observeOn(AndroidSchedulers.mainThread());
         }
         // When not connected, the source is never subscribed, and subscribers get
         // NotConnectedException instead.

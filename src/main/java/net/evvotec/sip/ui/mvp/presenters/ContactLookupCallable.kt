@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.mvp.model.contact.mapper.UiContactsDataMapper
  * caseIndex only selects which presenter's mapper is read. The returned value never depends on it.
  */
 class ContactLookupCallable(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val number: String,
     private val caseIndex: Int
 ) : Callable<Any?> {

@@ -86,10 +86,6 @@ class ContactsFragmentPresenter(component: MainComponent?) : BasePresenter<ICont
     /** The calls in progress, as the host last reported them. */
     var callStates: List<CallState> = emptyList()
 
-    /** The view the presenter talks to; commands go through the view state. */
-    val view: IContactsFragmentView
-        get() = viewState
-
     init {
         component?.apply {
             injectContactsFragmentPresenter(this@ContactsFragmentPresenter)

@@ -65,7 +65,7 @@ class EditChannelParticipantsPresenter(
         // produced them.
         addDisposable(
             interactor.applyChatUpdates(
-                Observable.g(
+                Observable.concat(
                     Observable.just(""),
                     querySubject
                 ).debounce(300, TimeUnit.MILLISECONDS, Rx3Schedulers.computation())

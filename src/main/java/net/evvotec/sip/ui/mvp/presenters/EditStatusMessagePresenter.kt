@@ -67,7 +67,7 @@ class EditStatusMessagePresenter(
             // Reattaching does not subscribe twice while the earlier auth stream is still live.
             if (authStatusObserver.isDisposedOrNull()) {
                 val authStatus = editStatusMessageInteractor.observeEditState()
-                    .v(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val observer = LambdaObserver<Boolean>(
                     { authenticated ->
                         if (authenticated) {
@@ -75,7 +75,7 @@ class EditStatusMessagePresenter(
                             // earlier is kept.
                             if (contactPresenceObserver.isDisposedOrNull()) {
                                 val presenceNote = editStatusMessageInteractor.observeEditResult()
-                                    .v(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                 val presenceObserver = LambdaObserver<Presence>(
                                     { presence ->
                                         if (presence.status != Presence.Status.OFFLINE) {
@@ -134,7 +134,7 @@ class EditStatusMessagePresenter(
                 val fieldStates = editStatusMessageInteractor.editMessageStream(
                     textChangeObservable, allowEmptyText, maxLength
                 )
-                    .v(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val observer = LambdaObserver<EditTextFieldState>(
                     { editTextFieldState ->
                         // Applying is allowed only while bit 4 of the field state is clear
@@ -166,7 +166,7 @@ class EditStatusMessagePresenter(
             // time.
             if (applyObserver.isDisposedOrNull()) {
                 val applyResult = editStatusMessageInteractor.loadEditableMessage(statusMessage)
-                    .l(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val observer = ConsumerSingleObserver<Boolean>(
                     {
                         // Any successful result leaves the screen; the returned Boolean is not

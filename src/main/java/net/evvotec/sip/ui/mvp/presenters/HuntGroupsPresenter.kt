@@ -79,7 +79,7 @@ class HuntGroupsPresenter(component: ProfileComponent?) : BasePresenter<IHuntGro
                         // A failed load leaves nothing to show, so the screen closes, but only
                         // once the view is resumed.
                         viewState.launchWhenResumed {
-                            huntGroupsScreenTransitions.closeScreen()
+                            huntGroupsScreenTransitions.onBackClicked()
                         }
                         logger.logThrowable(it, null)
                     })

@@ -41,8 +41,8 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
     private var connectionSubscription: Subscription? = null
     @JvmField
     var title: CharSequence? = null
-    private var connectionStatus = UiConnectionStatus.DISCONNECTED
-    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
+    internal var connectionStatus = UiConnectionStatus.DISCONNECTED
+    internal val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
 
     init {
         if (component != null) {

@@ -50,7 +50,7 @@ class NewMessagePresenter(
     override fun attachView(view: INewMessageView?) {
         super.attachView(view)
         val smsDisposable = manageChatInteractor.observeChats()
-            .v(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Keeps the latest flag in the presenter as well as passing it to the view.
@@ -66,7 +66,7 @@ class NewMessagePresenter(
         // query that produced each contact list.
         var phoneNumber: String = ""
         // Start with an empty query so the full contact list is shown before any input
-        val searchQueryTask = Observable.g(Observable.s(""), searchQuerySubject)
+        val searchQueryTask = Observable.concat(Observable.just(""), searchQuerySubject)
             .k(
                 CONTACT_SEARCH_DEBOUNCE_DELAY, TimeUnit.MILLISECONDS,
                 Rx3Schedulers.getComputationScheduler()
@@ -80,7 +80,7 @@ class NewMessagePresenter(
                     uiChannelContactMapper.toUiChannelContact(it, phoneNumber)
                 }
             }
-            .v(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewState::setSearchContacts, { logger.logThrowable(it, null) })
         addDisposable(searchDisposable)
     }

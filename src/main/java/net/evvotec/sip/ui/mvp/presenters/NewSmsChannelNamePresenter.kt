@@ -27,7 +27,7 @@ class NewSmsChannelNamePresenter(
         val disposable = smsRecipientsInteractor.loadRecipientsLazy()
             .flatMap { provisionalContacts -> smsRecipientsInteractor.addRecipients(name, provisionalContacts) }
             .flatMap { jid -> smsRecipientsInteractor.clearRecipients().v(jid) }
-            .o(Rx3Schedulers.getIoScheduler())
+            .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Shown on subscribe and hidden on both success and error, so the dialog never

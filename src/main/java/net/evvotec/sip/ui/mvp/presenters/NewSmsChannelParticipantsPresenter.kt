@@ -225,7 +225,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
      * selectedCount must move in step with every add or remove, since the menu and warnings are
      * derived from it.
      */
-    private fun applyContactSelection(contact: ProvisionalSmsChannelContact, selected: Boolean) {
+    internal fun applyContactSelection(contact: ProvisionalSmsChannelContact, selected: Boolean) {
         if (selected) {
             viewState.addProvisionalContact(contact)
             viewState.clearSearch()

@@ -62,7 +62,7 @@ public class PresenceListPresenter extends BasePresenter<IPresenceListView> {
         // No subscription is made when the presenter is inactive, and this method never retries
         // later.
         if (this.isActive) {
-            Observable presenceUpdates = this.interactor.observePresenceList().v(AndroidSchedulers.mainThread());
+            Observable presenceUpdates = this.interactor.observePresenceList().observeOn(AndroidSchedulers.mainThread());
             PresenceUpdateConsumer onNext = new PresenceUpdateConsumer(this, 0);
             PresenceUpdateConsumer onError = new PresenceUpdateConsumer(this, 1);
             Action onComplete = Functions.EMPTY_ACTION;

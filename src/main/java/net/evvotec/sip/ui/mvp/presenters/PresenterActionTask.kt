@@ -13,7 +13,7 @@ import net.evvotec.sip.ui.mvp.views.IVoicemailView
 /**
  * Runs a presenter step chosen by caseId, casting arg to the type that case expects.
  */
-class PresenterActionTask(private val presenter: BasePresenter, private val arg: Any?, private val caseId: Int) :
+class PresenterActionTask(private val presenter: BasePresenter<*>, private val arg: Any?, private val caseId: Int) :
     Action {
     override fun run() {
         when (caseId) {

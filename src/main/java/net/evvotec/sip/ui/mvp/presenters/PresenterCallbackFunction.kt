@@ -5,7 +5,7 @@ import net.evvotec.sip.ui.mvp.views.IChatPropertiesView
 import net.evvotec.sip.ui.mvp.views.ICompanySmsRecentView
 
 class PresenterCallbackFunction(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val caseIndex: Int
 ) : Function0<Any?> {
 
@@ -28,7 +28,7 @@ class PresenterCallbackFunction(
             }
 
             else -> {
-                val screenTransitions = (presenter as HuntGroupsPresenter).transitions
+                val screenTransitions = (presenter as HuntGroupsPresenter).huntGroupsScreenTransitions
                 screenTransitions.onBackClicked()
             }
         }

@@ -11,7 +11,7 @@ import net.evvotec.sip.utils.extensions.unsubscribeQuietly
 import net.evvotec.sip.utils.ui.AttachmentUtils
 
 class PresenterHideProgressAction(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val caseIndex: Int
 ) : Action {
 

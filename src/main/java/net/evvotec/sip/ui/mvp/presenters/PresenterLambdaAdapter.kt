@@ -22,7 +22,7 @@ class PresenterLambdaAdapter(val target: Any?, val method: Int) : (Any?) -> Any?
         when (method) {
             0 -> {
                 val throwable = p1 as Throwable
-                val basePresenter = target as BasePresenter
+                val basePresenter = target as BasePresenter<*>
                 basePresenter.baseLogger.value.logThrowable(throwable, null)
                 return Unit
             }

@@ -120,8 +120,8 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         )
     }
 
-    override fun j(view: IProfileView) {
-        super.j(view)
+    override fun attachView(view: IProfileView) {
+        super.attachView(view)
 
         // Without injection isActive stays false, so nothing past this point runs and no lateinit
         // field is touched.
@@ -197,14 +197,14 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
      * Only the sync-status and profile-load subscriptions end here; those passed to addDisposable2
      * stay alive.
      */
-    override fun l(view: IProfileView) {
-        super.l(view)
+    override fun detachView(view: IProfileView) {
+        super.detachView(view)
 
         syncStatusSubscription?.disposeQuietly()
         contactInfoDisposable?.disposeQuietly()
     }
 
-    override fun n() {
+    override fun onFirstViewAttach() {
         if (!isActive) return
 
         addDisposable2(

@@ -39,7 +39,7 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
      * init block subscribes is not searched.
      */
     private val searchSubject = PublishSubject.create<String>()
-    private var searchDisposable: Disposable? = null
+    internal var searchDisposable: Disposable? = null
 
     private val logger = LoggerFactory.getLogger(
         AppSoftwareLevel.UI.Presenter,
@@ -87,7 +87,7 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
                                         )
                                 }
                             }
-                            .l(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 Consumer { blockedPhoneNumbers ->
                                     viewState?.setChats(blockedPhoneNumbers)

@@ -28,15 +28,15 @@ import rx.Subscription
 @StabilityInferred(parameters = 0)
 class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resources, color: Int) :
     BasePresenter<ISearchCompanySmsChatsView>() {
-    private var searchSubscription: Subscription? = null
+    internal var searchSubscription: Subscription? = null
     lateinit var interactor: ICompanySmsRecentInteractor
 
-    private val footer: UiFoundChannelItem.Footer
+    internal val footer: UiFoundChannelItem.Footer
     lateinit var appConfigRepository: IAppConfigRepository
     private val searchSubject: PublishSubject<String> = PublishSubject.create()
     lateinit var foundChannelsMapper: FoundChannelsMapper
-    private var searchString = ""
-    private val logger: Logger
+    internal var searchString = ""
+    internal val logger: Logger
 
     init {
         val helpLine1 = resources.getString(R.string.find_chats_no_results_help_prompt_line1)

@@ -40,7 +40,7 @@ class SearchCompanySmsContactsPresenter(component: ManageChatComponent?) : BaseP
     private var hasPhone = false
     private var hasContacts = false
     private var selectedGroup: CompanySmsGroupUi? = null
-    private val logger = lazyLogger(this, AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts.Search)
+    private val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts.Search)
     init {
         // Injection, and so isActive, happens only when a component is given. Without one the
         // lateinit fields stay unset.

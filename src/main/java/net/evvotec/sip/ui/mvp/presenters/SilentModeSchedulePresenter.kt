@@ -45,7 +45,7 @@ class SilentModeSchedulePresenter(component: ProfileComponent?) :
         view.setDaysOfWeek(mDataMapper.formatDaysOfWeek(mInteractor.silentModeExceptions))
     }
 
-    override fun p() {
+    override fun onFirstViewAttach() {
         // Without an attached profile the interactor and mapper were never initialised, so
         // touching them would throw.
         if (!isProfileAttached) return

@@ -119,8 +119,8 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) :
     }
 
 
-    override fun k(view: ISilentModeView) {
-        super.k(view)
+    override fun attachView(view: ISilentModeView) {
+        super.attachView(view)
         if (isProfileAttached) {
             updateViews()
         }
@@ -128,21 +128,21 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) :
         suppressUpdates = false
     }
 
-    override fun m(view: ISilentModeView) {
-        super.m(view)
-        val settingsView = n()
+    override fun detachView(view: ISilentModeView) {
+        super.detachView(view)
+        val settingsView = attachedViews
         // When n() is empty, changes stay suppressed until updateViews or k runs again.
         if (settingsView.size == 0) {
             suppressUpdates = true
         }
     }
 
-    override fun p() {
+    override fun onFirstViewAttach() {
         if (!isProfileAttached) return
         view?.setTitle(R.string.title_activity_settings_silent_mode)
         // Each settings emission redraws the views on the Android main thread; errors are dropped.
-        addSubscription(mInteractor.observeSilentModeSettings().M(AndroidSchedulers.a())
-            .K({
+        addSubscription(mInteractor.observeSilentModeSettings().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 updateViews()
             }, { }))
         // Changes are suppressed during the hunt-group load; updateViews in the second callback

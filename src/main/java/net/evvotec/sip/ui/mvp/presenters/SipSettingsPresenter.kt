@@ -21,6 +21,8 @@ class SipSettingsPresenter(isFromCallCenter: (SipSettingsPresenter) -> Boolean) 
 
     lateinit var sipSettingsInteractor: SipSettingsInteractor
 
+    private var showCallStatistic = false
+
     init {
         logger.log("[SipSettingsPresenter]")
         if (isFromCallCenter(this)) {
@@ -32,7 +34,7 @@ class SipSettingsPresenter(isFromCallCenter: (SipSettingsPresenter) -> Boolean) 
      * When showCallStatistic is true, sipSettingsInteractor must be assigned before this runs, or
      * the lateinit read throws.
      */
-    override fun n() {
+    override fun onFirstViewAttach() {
         if (showCallStatistic) {
             val show = sipSettingsInteractor.shouldShowCallStatistic()
             viewState.setShowCallStatistic(show)

@@ -8,7 +8,7 @@ open class `SipSettingsPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Each call returns a new state object; none is cached here.
      */
-    override fun a(): MvpViewState<*> {
+    override fun getViewState(): MvpViewState<*> {
         return `SipSettingsView$$State`()
     }
 }

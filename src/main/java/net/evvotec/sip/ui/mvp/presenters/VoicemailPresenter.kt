@@ -79,7 +79,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
      * Stays -1 until a page reports records.totalCount, and -1 is what gets passed when no count
      * is known.
      */
-    private var totalCount: Int = -1
+    internal var totalCount: Int = -1
 
     val logger: ILogger by lazyLoggerWithContext(
         this,
@@ -179,7 +179,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             })
     }
 
-    private fun refreshOptionMenu() {
+    internal fun refreshOptionMenu() {
         val unreadCount = voiceMailInteractor.getNewVoicemailsCount()
         val optionMenuActions = mutableSetOf<OptionMenuAction>()
         // An empty list yields an empty set, which clears the menu.
@@ -248,7 +248,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         presenter.viewState.setLoadingViewStyle(LoadingViewStyle.CONTENT)
     }
 
-    private fun handleServiceInfo(info: VoicemailsServiceInfo) {
+    internal fun handleServiceInfo(info: VoicemailsServiceInfo) {
         val usage = info.state
         // Fails fast if the app configuration has not been injected
         val configRepository = appConfigRepository
@@ -278,7 +278,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             // When the playing voicemail is not in the new list, playingIndex is left unchanged.
             if (index >= 0) {
                 // Carries playback state onto the matching new Item by mutating it in place.
-                this.items[index].isVisible = playingItem.isVisible
+                this.items[index].isSpeakerOn = playingItem.isSpeakerOn
                 this.items[index].isPlaying = playingItem.isPlaying
                 this.items[index].audioTime = playingItem.audioTime
                 this.playingIndex = index
@@ -512,7 +512,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
         blockingEnabled: Boolean,
         previousItems: List<Item>
     ): Flowable<List<Item>> {
-        val voicemails: Array<Voicemail> = records.mVoicemails
+        val voicemails: Array<Voicemail> = records.voicemails
         val flowable = Observable.fromIterable(voicemails.asList())
             .concatMap { voicemail -> matchContactByPhone(voicemail, this, blockingEnabled) }
             .toList()
@@ -520,8 +520,8 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .toFlowable()
 
-        // Items keep visibility, playing flag and audio time from the previous item with the same
-        // id. New items start hidden, not playing, at 0 of durationSec.
+        // Items keep contact, speaker and playing flags and audio time from the previous item with
+        // the same id. New items start with no contact, speaker off, not playing, at durationSec.
         return flowable.flatMap { (_, matched) ->
             Flowable.just(matched.map { (voicemail, isBlocked) ->
                 val previousItem = previousItems.firstOrNull {
@@ -529,11 +529,12 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
                 }
                 Item(
                     voicemail,
-                    previousItem?.isVisible ?: false,
-                    previousItem?.isPlaying ?: false,
-                    previousItem?.audioTime ?: VoicemailAudioTime(0, voicemail.durationSeconds),
-                    isBlocked
-                )
+                    previousItem?.contact,
+                    blockingEnabled,
+                    isBlocked,
+                    previousItem?.isSpeakerOn ?: false,
+                    previousItem?.isPlaying ?: false
+                ).apply { previousItem?.let { audioTime = it.audioTime } }
             })
         }
     }
@@ -550,7 +551,7 @@ class VoicemailPresenter(component: MainComponent?) : BasePresenter<IVoicemailVi
                 voicemails.any { PhoneUtils.hasDigits(it.phoneNumber) }
         }
 
-        private fun matchContactByPhone(
+        internal fun matchContactByPhone(
             voicemail: Voicemail,
             presenter: VoicemailPresenter,
             blockingEnabled: Boolean

@@ -44,11 +44,11 @@ class AboutViewModel(
      * This stays null when the interactor or its URL source is null. The observer itself is kept,
      * so it can be disposed.
      */
-    private val coBrandingDisposable = interactor?.coBrandingLogoUrl?.z(Rx3Schedulers.ioScheduler)
-        ?.v(AndroidSchedulers.mainThread())
+    private val coBrandingDisposable = interactor?.coBrandingLogoUrl?.subscribeOn(Rx3Schedulers.ioScheduler)
+        ?.observeOn(AndroidSchedulers.mainThread())
         ?.let { observable ->
-            LambdaObserver<Any>(CoBrandingLogoConsumer(this), CoBrandingErrorConsumer(this), Functions.EMPTY_ACTION)
-                .also { observable.b(it) }
+            LambdaObserver<Any>(CoBrandingLogoConsumer(this), CoBrandingErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .also { observable.subscribe(it) }
         }
 
     /**

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class CoBrandingErrorConsumer(val viewModel: AboutViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         // A non-Throwable error value here would fail the cast with ClassCastException.
-        viewModel.logger.value.logThrowableWithObject(
+        viewModel.logger.value.logErrorWithMessage(
             throwable = t as Throwable,
             message = "Exception happened while getting additional Logo URL.",
-            obj = null
+            feature = null
         )
     }
 }

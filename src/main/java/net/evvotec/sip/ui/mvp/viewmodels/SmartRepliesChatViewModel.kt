@@ -102,8 +102,8 @@ public class SmartRepliesChatViewModel(
         // The finally block recomputes visibility whether the load succeeds or fails.
         val singleSmartReplies: Single<List<String>> = SingleDoFinally(
             interactor.loadSmartReplies(messagesParams)
-                .o(Rx3Schedulers.getIoScheduler())
-                .l(AndroidSchedulers.a())
+                .subscribeOn(Rx3Schedulers.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
         ) { updateVisibility() }
 
         // Errors post an empty list; they are never sent to errors.

@@ -19,9 +19,9 @@ class `CallRatingView$$State`: MvpViewState<CallRatingView>(), CallRatingView {
     override fun showSent() {
         // SkipStrategy is passed explicitly, since the interface declares no strategy annotation.
         val viewCommand = ShowSentCommand(SkipStrategy::class.java)
-        this.f.a(viewCommand).b(this.f.a, viewCommand)
+        this.mViewCommands.beforeApply(viewCommand)
 
-        val views = s
+        val views = mViews
         // With no attached views this returns after the first call on f, so the second is skipped.
         if (views == null || views.isEmpty()) {
             return
@@ -29,6 +29,6 @@ class `CallRatingView$$State`: MvpViewState<CallRatingView>(), CallRatingView {
 
         views.forEach { it.showSent() }
 
-        this.f.a(viewCommand).a(this.f.a, viewCommand)
+        this.mViewCommands.afterApply(viewCommand)
     }
 }

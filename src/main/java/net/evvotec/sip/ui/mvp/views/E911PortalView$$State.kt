@@ -30,9 +30,9 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
         val command = LoadContentCommand(requestData)
         // Moxy's AddToEndSingleStrategy keeps only the latest command of this type, so a
         // reattached view gets the last requestData.
-        this.mViewCommands.afterApply(command).b(this.f.a, command)
+        this.mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         // No attached views: return early, so the second call on f is skipped.
         if (views == null || views.isEmpty()) {
             return
@@ -40,7 +40,7 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
         views.forEach { it.loadContent(requestData) }
 
-        this.mViewCommands.afterApply(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class ShowProgressCommand(
@@ -56,16 +56,16 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
         // Moxy's OneExecutionStateStrategy runs the command once, with no replay to views attached
         // later.
         val command = ShowProgressCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.afterApply(command).b(this.f.a, command)
+        this.mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
 
         views.forEach { it.showProgress() }
 
-        this.mViewCommands.afterApply(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class ShowContentCommand(
@@ -79,16 +79,16 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
     override fun showContent() {
         val command = ShowContentCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.afterApply(command).b(this.f.a, command)
+        this.mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
 
         views.forEach { it.showContent() }
 
-        this.mViewCommands.afterApply(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class ShowConnectionFailedErrorCommand(
@@ -102,16 +102,16 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
     override fun showConnectionFailedError() {
         val command = ShowConnectionFailedErrorCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.afterApply(command).b(this.f.a, command)
+        this.mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
 
         views.forEach { it.showConnectionFailedError() }
 
-        this.mViewCommands.afterApply(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class ShowSomethingWentWrongErrorCommand(
@@ -125,16 +125,16 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
 
     override fun showSomethingWentWrongError() {
         val command = ShowSomethingWentWrongErrorCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.afterApply(command).b(this.f.a, command)
+        this.mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
 
         views.forEach { it.showSomethingWentWrongError() }
 
-        this.mViewCommands.afterApply(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class SuccessCommand(
@@ -149,16 +149,16 @@ class `E911PortalView$$State`: MvpViewState<E911PortalView>(), E911PortalView {
     override fun success() {
         // Also one-shot, like the progress, content and error commands.
         val command = SuccessCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.afterApply(command).b(this.f.a, command)
+        this.mViewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
 
         views.forEach { it.success() }
 
-        this.mViewCommands.afterApply(command).a(this.f.a, command)
+        this.mViewCommands.afterApply(command)
     }
 
 }

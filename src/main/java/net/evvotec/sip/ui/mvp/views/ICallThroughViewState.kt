@@ -16,9 +16,7 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
         )
         // This first call on mViewCommands runs before the early return below, so the command goes
         // through it even when no view is attached.
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         // With no attached views there is nothing to forward to, and the second mViewCommands call
         // below is skipped.
@@ -30,9 +28,7 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
 
         // This runs only after at least one view has received the call. The order is: first call,
         // then the views, then this one.
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -43,9 +39,7 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
         val command = OnRetryRequestCommand(
             retryValue
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -53,18 +47,14 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
             view.onRetryRequest(retryValue)
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     override fun showCallThroughProgressBar() {
         val command = ShowCallThroughProgressBarCommand(
             OneExecutionStateStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -72,18 +62,14 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
             view.showCallThroughProgressBar()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     override fun onRequestSuccess() {
         val command = OnRequestSuccessCommand(
             OneExecutionStateStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -91,15 +77,13 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
             view.onRequestSuccess()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     inner class OnRequestSuccessCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallThroughView>(
-        clazz
+        "onRequestSuccess", clazz
     ) {
         override fun apply(view: ICallThroughView) {
             view.onRequestSuccess()
@@ -113,7 +97,7 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
     inner class OnRetryRequestCommand(
         val retryValue: String?
     ) : ViewCommand<ICallThroughView>(
-        OneExecutionStateStrategy::class.java
+        "onRetryRequest", OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ICallThroughView) {
             view.onRetryRequest(retryValue)
@@ -123,7 +107,7 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
     inner class ShowCallThroughProgressBarCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallThroughView>(
-        clazz
+        "showCallThroughProgressBar", clazz
     ) {
         override fun apply(view: ICallThroughView) {
             view.showCallThroughProgressBar()
@@ -133,7 +117,7 @@ class `ICallThroughView$$State` : MvpViewState<ICallThroughView>(), ICallThrough
     inner class DismissCallThroughProgressBarCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallThroughView>(
-        clazz
+        "dismissCallThroughProgressBar", clazz
     ) {
         override fun apply(view: ICallThroughView) {
             view.dismissCallThroughProgressBar()

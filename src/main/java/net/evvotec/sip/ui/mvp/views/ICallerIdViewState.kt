@@ -16,7 +16,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             records
         )
         // Runs before the views are checked, so it happens even when none is attached.
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         // Returns early when no view is attached, so the closing mViewCommands call below does not
         // run.
@@ -27,7 +27,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
         }
 
         // Reached only after every attached view has received showRecords.
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -38,7 +38,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
         val command = CheckCallerIdTypeCommand(
             callerIdTypes
         )
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -46,7 +46,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             view.checkCallerIdType(callerIdTypes)
         }
 
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -57,7 +57,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
         val command = ShowLoadRecordsErrorCommand(
             AddToEndSingleStrategy::class.java
         )
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -65,14 +65,14 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             view.showLoadRecordsError()
         }
 
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun updateListState() {
         val command = UpdateListStateCommand(
             AddToEndSingleStrategy::class.java
         )
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -80,14 +80,14 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             view.updateListState()
         }
 
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSetCallerIdError() {
         val command = ShowSetCallerIdErrorCommand(
             AddToEndSingleStrategy::class.java
         )
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -95,14 +95,14 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             view.showSetCallerIdError()
         }
 
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun updateRecords(records: List<*>) {
         val command = UpdateRecordsCommand(
             records
         )
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -110,14 +110,14 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             view.updateRecords(records)
         }
 
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun goBack() {
         val command = GoBackCommand(
             AddToEndSingleStrategy::class.java
         )
-        mViewCommands.a(command).b(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -125,7 +125,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
             view.goBack()
         }
 
-        mViewCommands.a(command).a(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -135,7 +135,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class ShowRecordsCommand(
         val records: List<*>
     ) : ViewCommand<ICallerIdView>(
-        AddToEndSingleStrategy::class.java
+        "showRecords", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ICallerIdView) {
             view.showRecords(records)
@@ -149,7 +149,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class CheckCallerIdTypeCommand(
         val callerIdTypes: List<*>
     ) : ViewCommand<ICallerIdView>(
-        OneExecutionStateStrategy::class.java
+        "checkCallerIdType", OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ICallerIdView) {
             view.checkCallerIdType(callerIdTypes)
@@ -159,7 +159,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class ShowLoadRecordsErrorCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallerIdView>(
-        clazz
+        "showLoadRecordsError", clazz
     ) {
         override fun apply(view: ICallerIdView) {
             view.showLoadRecordsError()
@@ -169,7 +169,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class UpdateListStateCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallerIdView>(
-        clazz
+        "updateListState", clazz
     ) {
         override fun apply(view: ICallerIdView) {
             view.updateListState()
@@ -179,7 +179,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class ShowSetCallerIdErrorCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallerIdView>(
-        clazz
+        "showSetCallerIdError", clazz
     ) {
         override fun apply(view: ICallerIdView) {
             view.showSetCallerIdError()
@@ -192,7 +192,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class UpdateRecordsCommand(
         val records: List<*>
     ) : ViewCommand<ICallerIdView>(
-        AddToEndSingleStrategy::class.java
+        "updateRecords", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ICallerIdView) {
             view.updateRecords(records)
@@ -202,7 +202,7 @@ class `ICallerIdView$$State` : MvpViewState<ICallerIdView>(), ICallerIdView {
     inner class GoBackCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallerIdView>(
-        clazz
+        "goBack", clazz
     ) {
         override fun apply(view: ICallerIdView) {
             view.goBack()

@@ -19,9 +19,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             phoneNumber
         )
         // This call runs even when no view is attached, because the check comes after it.
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         // If no view is attached, the method ends here and the second mViewCommands call is
         // skipped.
@@ -32,9 +30,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
         }
 
         // Reached only after all attached views have been updated with phoneNumber.
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -44,9 +40,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
         val command = ToggleSaveAvailabilityCommand(
             available
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -54,18 +48,14 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.toggleSaveAvailability(available)
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     override fun toggleClearVisibility(shown: Boolean) {
         val command = ToggleClearVisibilityCommand(
             shown
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -73,9 +63,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.toggleClearVisibility(shown)
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -86,9 +74,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
         val command = ShowSavingProgressDialogCommand(
             OneExecutionStateStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -96,18 +82,14 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.showSavingProgressDialog()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(
             OneExecutionStateStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -115,9 +97,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.hideSavingProgressDialog()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -128,9 +108,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
         val command = NotifySettingsSavingFailedCommand(
             SkipStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -138,18 +116,14 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.notifySettingsSavingFailed()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     override fun notifyInvalidPhoneNumber() {
         val command = NotifyInvalidPhoneNumberCommand(
             SkipStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -157,18 +131,14 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.notifyInvalidPhoneNumber()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     override fun showDiscardChangesDialog() {
         val command = ShowDiscardChangesDialogCommand(
             OneExecutionStateStrategy::class.java
         )
-        mViewCommands.a(command).b(
-            mViewCommands.a, command
-        )
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -176,9 +146,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
             view.showDiscardChangesDialog()
         }
 
-        mViewCommands.a(command).a(
-            mViewCommands.a, command
-        )
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -188,7 +156,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class UpdatePhoneNumberCommand(
         val phoneNumber: String?
     ) : ViewCommand<ICallingNetworkSettingView>(
-        AddToEndSingleStrategy::class.java
+        "updatePhoneNumber", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.updatePhoneNumber(phoneNumber)
@@ -198,7 +166,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class ToggleSaveAvailabilityCommand(
         val available: Boolean
     ) : ViewCommand<ICallingNetworkSettingView>(
-        AddToEndSingleStrategy::class.java
+        "toggleSaveAvailability", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.toggleSaveAvailability(available)
@@ -208,7 +176,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class ToggleClearVisibilityCommand(
         val shown: Boolean
     ) : ViewCommand<ICallingNetworkSettingView>(
-        AddToEndSingleStrategy::class.java
+        "toggleClearVisibility", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.toggleClearVisibility(shown)
@@ -218,7 +186,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class ShowSavingProgressDialogCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallingNetworkSettingView>(
-        clazz
+        "showSavingProgressDialog", clazz
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.showSavingProgressDialog()
@@ -228,7 +196,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class HideSavingProgressDialogCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallingNetworkSettingView>(
-        clazz
+        "hideSavingProgressDialog", clazz
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.hideSavingProgressDialog()
@@ -242,7 +210,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class NotifySettingsSavingFailedCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallingNetworkSettingView>(
-        clazz
+        "notifySettingsSavingFailed", clazz
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.notifySettingsSavingFailed()
@@ -252,7 +220,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class NotifyInvalidPhoneNumberCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallingNetworkSettingView>(
-        clazz
+        "notifyInvalidPhoneNumber", clazz
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.notifyInvalidPhoneNumber()
@@ -266,7 +234,7 @@ class `ICallingNetworkSettingView$$State` : MvpViewState<ICallingNetworkSettingV
     inner class ShowDiscardChangesDialogCommand(
         clazz: Class<out StateStrategy>
     ) : ViewCommand<ICallingNetworkSettingView>(
-        clazz
+        "showDiscardChangesDialog", clazz
     ) {
         override fun apply(view: ICallingNetworkSettingView) {
             view.showDiscardChangesDialog()

@@ -126,7 +126,7 @@ open class `ICallingNetworkView$$State` : MvpViewState<ICallingNetworkView>(), I
 
     open inner class UpdatePhoneNumberCommand(
         val phoneNumber: String
-    ) : ViewCommand<ICallingNetworkView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<ICallingNetworkView>("updatePhoneNumber", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.updatePhoneNumber(phoneNumber)
         }
@@ -134,42 +134,42 @@ open class `ICallingNetworkView$$State` : MvpViewState<ICallingNetworkView>(), I
 
     open inner class UpdateCallingNetworkCommand(
         val callingNetworkEnabled: Boolean
-    ) : ViewCommand<ICallingNetworkView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<ICallingNetworkView>("updateCallingNetwork", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.updateCallingNetwork(callingNetworkEnabled)
         }
     }
 
     open inner class ShowSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICallingNetworkView>(stateStrategyType) {
+        ViewCommand<ICallingNetworkView>("showSavingProgressDialog", stateStrategyType) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.showSavingProgressDialog()
         }
     }
 
     open inner class HideSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICallingNetworkView>(stateStrategyType) {
+        ViewCommand<ICallingNetworkView>("hideSavingProgressDialog", stateStrategyType) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.hideSavingProgressDialog()
         }
     }
 
     open inner class NotifySettingsSavingFailedCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICallingNetworkView>(stateStrategyType) {
+        ViewCommand<ICallingNetworkView>("notifySettingsSavingFailed", stateStrategyType) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.notifySettingsSavingFailed()
         }
     }
 
     open inner class NotifyInvalidPhoneNumberCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICallingNetworkView>(stateStrategyType) {
+        ViewCommand<ICallingNetworkView>("notifyInvalidPhoneNumber", stateStrategyType) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.notifyInvalidPhoneNumber()
         }
     }
 
     open inner class ShowNetworkErrorCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICallingNetworkView>(stateStrategyType) {
+        ViewCommand<ICallingNetworkView>("showNetworkError", stateStrategyType) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.showNetworkError()
         }

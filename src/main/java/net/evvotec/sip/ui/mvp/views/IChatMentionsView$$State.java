@@ -29,7 +29,7 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatMentionsView mvpView) {
             ((IChatMentionsView)mvpView).setMessageToSend(message, false);
         }
     }
@@ -74,7 +74,7 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatMentionsView mvpView) {
             ((IChatMentionsView)mvpView).setInputText(text, cursorStart,  cursorEnd);
         }
     }
@@ -110,7 +110,7 @@ public class IChatMentionsView$$State extends MvpViewState<IChatMentionsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatMentionsView mvpView) {
             ((IChatMentionsView)mvpView).showMentionedUsers(this.mentionedUsers);
         }
     }

@@ -27,7 +27,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView) mvpView).setClearAttachmentsDescription(description);
         }
     }
@@ -61,7 +61,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView)mvpView).setAttachmentsShown( shown);
         }
 
@@ -73,13 +73,13 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setAttachmentsShownCommand);
 
-        if (s != null && !this.s.isEmpty()) {
+        if (mViews != null && !this.mViews.isEmpty()) {
             Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setAttachmentsShown(shown);
             }
 
-            viewCommands.a(setAttachmentsShownCommand).a(viewCommands.a,  setAttachmentsShownCommand);
+            viewCommands.afterApply(setAttachmentsShownCommand);
         }
     }
 
@@ -94,7 +94,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView) mvpView).showClearAttachmentsConfirmation(description);
         }
     }
@@ -127,7 +127,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView)mvpView).setNotificationsEnabled(this.enabled);
         }
     }
@@ -138,7 +138,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setNotificationsEnabledCommand);
 
-        if (this.s != null && !mViews.isEmpty()) {
+        if (this.mViews != null && !mViews.isEmpty()) {
             Iterator iterator = mViews.iterator();
             while (iterator.hasNext()) {
                 ((IChatSettingsView)iterator.next()).setNotificationsEnabled(enabled);
@@ -160,7 +160,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView)mvpView).setGroupNotificationsEnabled(this.enabled);
         }
     }
@@ -193,7 +193,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView) mvpView).setGroupNotificationsClickable(this.clickable);
         }
     }
@@ -226,7 +226,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView)mvpView).setSmartRepliesEnabled( enabled);
         }
     }
@@ -259,7 +259,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView) mvpView).setSmartRepliesAvailable(this.available);
         }
     }
@@ -292,7 +292,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView) mvpView).setSmartRepliesEditBeforeSendEnabled(this.enabled);
         }
     }
@@ -328,7 +328,7 @@ public class IChatSettingsView$$State extends MvpViewState<IChatSettingsView> im
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IChatSettingsView mvpView) {
             ((IChatSettingsView) mvpView).setSmartRepliesEditBeforeSendClickable(this.clickable);
         }
     }

@@ -722,7 +722,7 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
         }
 
         @Override
-        public final void a(MvpView mvpView){
+        public final void apply(IChatView mvpView){
             mvpView.showCopyMessage();
         }
     }

@@ -159,21 +159,21 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
     }
 
     open inner class ExpandViewCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<IChatsChooserView>(stateStrategyType) {
+        ViewCommand<IChatsChooserView>("expandView", stateStrategyType) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.expandView()
         }
     }
 
     open inner class CloseFragmentCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<IChatsChooserView>(stateStrategyType) {
+        ViewCommand<IChatsChooserView>("closeFragment", stateStrategyType) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.closeFragment()
         }
     }
 
     open inner class ClearSearchCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<IChatsChooserView>(stateStrategyType) {
+        ViewCommand<IChatsChooserView>("clearSearch", stateStrategyType) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.clearSearch()
         }
@@ -181,7 +181,7 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
 
     open inner class SetClearSearchVisibleCommand(
         val clearSearchVisible: Boolean
-    ) : ViewCommand<IChatsChooserView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsChooserView>("setClearSearchVisible", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.setClearSearchVisible(clearSearchVisible)
         }
@@ -189,7 +189,7 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
 
     open inner class StartChatIntentCommand(
         val intent: Intent
-    ) : ViewCommand<IChatsChooserView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsChooserView>("startChatIntent", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.startChatIntent(intent)
         }
@@ -197,21 +197,21 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
 
     open inner class SetDataCommand(
         val data: List<Any>
-    ) : ViewCommand<IChatsChooserView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsChooserView>("setData", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.setData(data)
         }
     }
 
     open inner class SetEmptyViewVisibleCommand(val visible: Boolean) :
-        ViewCommand<IChatsChooserView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsChooserView>("setEmptyViewVisible", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.setEmptyViewVisible(visible)
         }
     }
 
     open inner class SetListVisibleCommand(val visible: Boolean) :
-        ViewCommand<IChatsChooserView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IChatsChooserView>("setListVisible", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.setListVisible(visible)
         }
@@ -219,7 +219,7 @@ open class `IChatsChooserView$$State` : MvpViewState<IChatsChooserView>(), IChat
 
     open inner class SetKeyboardShownCommand(
         val keyboardShown: Boolean
-    ) : ViewCommand<IChatsChooserView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<IChatsChooserView>("setKeyboardShown", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: IChatsChooserView) {
             mvpView.setKeyboardShown(keyboardShown)
         }

@@ -83,28 +83,28 @@ open class `ICompanySmsRecentView$$State` : MvpViewState<ICompanySmsRecentView>(
 
     open inner class SetRecentChatsCommand(
         val recentChats: List<Any>
-    ) : ViewCommand<ICompanySmsRecentView>(AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<ICompanySmsRecentView>("setRecentChats", AddToEndSingleStrategy::class.java) {
         final override fun apply(mvpView: ICompanySmsRecentView) {
             mvpView.setRecentChats(recentChats)
         }
     }
 
     open inner class OpenChatCommand(val chatId: String) :
-        ViewCommand<ICompanySmsRecentView>(SkipStrategy::class.java) {
+        ViewCommand<ICompanySmsRecentView>("openChat", SkipStrategy::class.java) {
         final override fun apply(mvpView: ICompanySmsRecentView) {
             mvpView.openChat(chatId)
         }
     }
 
     open inner class GoBackCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICompanySmsRecentView>(stateStrategyType) {
+        ViewCommand<ICompanySmsRecentView>("goBack", stateStrategyType) {
         final override fun apply(mvpView: ICompanySmsRecentView) {
             mvpView.goBack()
         }
     }
 
     open inner class StopLayoutRefreshCommand(stateStrategyType: Class<out StateStrategy>) :
-        ViewCommand<ICompanySmsRecentView>(stateStrategyType) {
+        ViewCommand<ICompanySmsRecentView>("stopLayoutRefresh", stateStrategyType) {
         final override fun apply(mvpView: ICompanySmsRecentView) {
             mvpView.stopLayoutRefresh()
         }

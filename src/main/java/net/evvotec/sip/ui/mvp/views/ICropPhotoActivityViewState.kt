@@ -18,7 +18,7 @@ class `ICropPhotoActivityView$$State` :
     MvpViewState<ICropPhotoActivityView>(), ICropPhotoActivityView {
     override fun setImage(image: Bitmap) {
         val command = this.SetImageCommand(image)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         // Without a view, afterApply is skipped, so a one-shot command stays queued for the next
         // attach.
@@ -26,7 +26,7 @@ class `ICropPhotoActivityView$$State` :
         for (view in viewState) {
             view.setImage(image)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -34,7 +34,7 @@ class `ICropPhotoActivityView$$State` :
      * it.
      */
     inner class SetImageCommand constructor(val image: Bitmap) :
-        ViewCommand<ICropPhotoActivityView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICropPhotoActivityView>("setImage", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICropPhotoActivityView) {
             view.setImage(image)
         }
@@ -44,13 +44,13 @@ class `ICropPhotoActivityView$$State` :
         // This command class takes its strategy from the caller. OneExecutionStateStrategy here
         // matches the interface.
         val command = this.PickMediaCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.pickMedia()
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -58,7 +58,7 @@ class `ICropPhotoActivityView$$State` :
      * OneExecutionStateStrategy to keep pickMedia one-shot.
      */
     inner class PickMediaCommand constructor(strategy: Class<out StateStrategy?>?) :
-        ViewCommand<ICropPhotoActivityView>(strategy) {
+        ViewCommand<ICropPhotoActivityView>("pickMedia", strategy) {
         override fun apply(view: ICropPhotoActivityView) {
             view.pickMedia()
         }
@@ -66,20 +66,20 @@ class `ICropPhotoActivityView$$State` :
 
     override fun takePicture(outputUri: Uri) {
         val command = this.TakePictureCommand(outputUri)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.takePicture(outputUri)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * Unlike PickMediaCommand, this class fixes its own strategy.
      */
     inner class TakePictureCommand constructor(val outputUri: Uri) :
-        ViewCommand<ICropPhotoActivityView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<ICropPhotoActivityView>("takePicture", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ICropPhotoActivityView) {
             view.takePicture(outputUri)
         }
@@ -88,17 +88,17 @@ class `ICropPhotoActivityView$$State` :
     override fun requestCroppedBitmap() {
         val command =
             this.RequestCroppedBitmapCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.requestCroppedBitmap()
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class RequestCroppedBitmapCommand constructor(strategy: Class<out StateStrategy?>?) :
-        ViewCommand<ICropPhotoActivityView>(strategy) {
+        ViewCommand<ICropPhotoActivityView>("requestCroppedBitmap", strategy) {
         override fun apply(view: ICropPhotoActivityView) {
             view.requestCroppedBitmap()
         }
@@ -106,13 +106,13 @@ class `ICropPhotoActivityView$$State` :
 
     override fun rotateImage() {
         val command = this.RotateImageCommand(OneExecutionStateStrategy::class.java)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.rotateImage()
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -120,7 +120,7 @@ class `ICropPhotoActivityView$$State` :
      * argument.
      */
     inner class RotateImageCommand constructor(strategy: Class<out StateStrategy?>?) :
-        ViewCommand<ICropPhotoActivityView>(strategy) {
+        ViewCommand<ICropPhotoActivityView>("rotateImage", strategy) {
         override fun apply(view: ICropPhotoActivityView) {
             view.rotateImage()
         }
@@ -132,13 +132,13 @@ class `ICropPhotoActivityView$$State` :
      */
     override fun finishActivity(resultCode: Int, data: Intent?) {
         val command = this.FinishActivityCommand(resultCode, data)
-        this.mViewCommands.getStateStrategy(command).beforeApply(this.mViewCommands.mState, command)
+        this.mViewCommands.beforeApply(command)
         val viewState = this.mViews
         if (viewState == null || viewState.isEmpty()) return
         for (view in viewState) {
             view.finishActivity(resultCode, data)
         }
-        this.mViewCommands.getStateStrategy(command).afterApply(this.mViewCommands.mState, command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -146,7 +146,7 @@ class `ICropPhotoActivityView$$State` :
      */
     inner class FinishActivityCommand
     constructor(val resultCode: Int, val data: Intent?) :
-        ViewCommand<ICropPhotoActivityView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ICropPhotoActivityView>("finishActivity", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICropPhotoActivityView) {
             view.finishActivity(resultCode, data)
         }

@@ -38,7 +38,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
          * contents.
          */
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setSearchContacts(this.searchContacts);
         }
     }
@@ -56,7 +56,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).markContactsAsDisabled(this.disabledContacts);
         }
     }
@@ -74,7 +74,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).markContactsAsSelected(this.selectedContacts);
         }
     }
@@ -94,7 +94,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).updateContactSelection(this.contactId, this.selected);
         }
     }
@@ -111,7 +111,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setProvisionalContacts(this.provisionalContacts);
         }
     }
@@ -129,7 +129,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).addContactToProvisionalList(this.contact);
         }
     }
@@ -146,7 +146,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).removeContactFromProvisionalList(this.contactId);
         }
     }
@@ -163,14 +163,14 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setProvisionalContactsListVisible(this.visible);
         }
     }
 
     public class SetActivityTitleCommand extends ViewCommand<IEditChannelParticipantsView> {
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             IEditChannelParticipantsView view = (IEditChannelParticipantsView) mvpView;
             throw null;
         }
@@ -182,7 +182,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
 
     public class ShowToast1Command extends ViewCommand<IEditChannelParticipantsView> {
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             IEditChannelParticipantsView view = (IEditChannelParticipantsView) mvpView;
             throw null;
         }
@@ -202,7 +202,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showProgressDialog(2132018248);
         }
     }
@@ -217,7 +217,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).hideProgressDialog();
         }
     }
@@ -231,7 +231,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).clearSearch();
         }
     }
@@ -246,7 +246,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).closeKeyboard();
         }
     }
@@ -263,7 +263,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showError(this.errorResId);
         }
     }
@@ -281,7 +281,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showError(2132017546, this.formatArgs);
         }
     }
@@ -298,7 +298,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).showToast(this.messageResId);
         }
     }
@@ -315,7 +315,7 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         }
 
         @Override
-        public final void apply(MvpView mvpView) {
+        public final void apply(IEditChannelParticipantsView mvpView) {
             ((IEditChannelParticipantsView) mvpView).setSaveBtnEnabled(this.enabled);
         }
     }
@@ -328,8 +328,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         // view in s has handled the call.
         viewCommands.beforeApply(showErrorCommand);
         // A null or empty s means no view is called now. The command then depends on f alone.
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.showError(errorResId);
             }
             // Reached only when at least one view received the call.
@@ -343,8 +343,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         ViewCommands viewCommands = this.mViewCommands;
         // Same bracketing as the single-argument showError, with the same one-shot strategy.
         viewCommands.beforeApply(showError1Command);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.showError(2132017546, formatArgs);
             }
             viewCommands.afterApply(showError1Command);
@@ -357,8 +357,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         AddContactToProvisionalListCommand addContactToProvisionalListCommand = new AddContactToProvisionalListCommand(uiChannelContact);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(addContactToProvisionalListCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.addContactToProvisionalList(uiChannelContact);
             }
             viewCommands.afterApply(addContactToProvisionalListCommand);
@@ -371,8 +371,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         ClearSearchCommand clearSearchCommand = new ClearSearchCommand(AddToEndSingleStrategy.class);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(clearSearchCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.clearSearch();
             }
             viewCommands.afterApply(clearSearchCommand);
@@ -384,8 +384,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         CloseKeyboardCommand closeKeyboardCommand = new CloseKeyboardCommand(AddToEndSingleStrategy.class);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(closeKeyboardCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.closeKeyboard();
             }
             viewCommands.afterApply(closeKeyboardCommand);
@@ -399,8 +399,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(hideProgressDialogCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.hideProgressDialog();
             }
             viewCommands.afterApply(hideProgressDialogCommand);
@@ -414,8 +414,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         MarkContactsAsDisabledCommand markContactsAsDisabledCommand = new MarkContactsAsDisabledCommand((ArrayList) collection);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(markContactsAsDisabledCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 // Views receive the original collection, the same object the command holds.
                 view.markContactsAsDisabled(collection);
             }
@@ -429,8 +429,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         MarkContactsAsSelectedCommand markContactsAsSelectedCommand = new MarkContactsAsSelectedCommand((ArrayList) collection);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(markContactsAsSelectedCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.markContactsAsSelected(collection);
             }
             viewCommands.afterApply(markContactsAsSelectedCommand);
@@ -443,8 +443,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         RemoveContactFromProvisionalListCommand removeContactFromProvisionalListCommand = new RemoveContactFromProvisionalListCommand(contactId);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(removeContactFromProvisionalListCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.removeContactFromProvisionalList(contactId);
             }
             viewCommands.afterApply(removeContactFromProvisionalListCommand);
@@ -457,8 +457,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         SetProvisionalContactsCommand setProvisionalContactsCommand = new SetProvisionalContactsCommand((ArrayList) collection);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setProvisionalContactsCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.setProvisionalContacts(collection);
             }
             viewCommands.afterApply(setProvisionalContactsCommand);
@@ -470,8 +470,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         SetProvisionalContactsListVisibleCommand setProvisionalContactsListVisibleCommand = new SetProvisionalContactsListVisibleCommand(visible);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setProvisionalContactsListVisibleCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.setProvisionalContactsListVisible(visible);
             }
             viewCommands.afterApply(setProvisionalContactsListVisibleCommand);
@@ -483,8 +483,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         SetSaveBtnEnabledCommand setSaveBtnEnabledCommand = new SetSaveBtnEnabledCommand(enabled);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setSaveBtnEnabledCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.setSaveBtnEnabled(enabled);
             }
             viewCommands.afterApply(setSaveBtnEnabledCommand);
@@ -498,8 +498,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         SetSearchContactsCommand setSearchContactsCommand = new SetSearchContactsCommand(collection);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(setSearchContactsCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.setSearchContacts(collection);
             }
             viewCommands.afterApply(setSearchContactsCommand);
@@ -512,8 +512,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand(AddToEndSingleStrategy.class);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showProgressDialogCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.showProgressDialog(2132018248);
             }
             viewCommands.afterApply(showProgressDialogCommand);
@@ -525,8 +525,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         ShowToastCommand showToastCommand = new ShowToastCommand(messageResId);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(showToastCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.showToast(messageResId);
             }
             viewCommands.afterApply(showToastCommand);
@@ -540,8 +540,8 @@ public class IEditChannelParticipantsView$$State extends MvpViewState<IEditChann
         UpdateContactSelectionCommand updateContactSelectionCommand = new UpdateContactSelectionCommand(contactId, selected);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(updateContactSelectionCommand);
-        if (this.s != null && !this.s.isEmpty()) {
-            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.s) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (IEditChannelParticipantsView view : (Set<IEditChannelParticipantsView>) this.mViews) {
                 view.updateContactSelection(contactId, selected);
             }
             viewCommands.afterApply(updateContactSelectionCommand);

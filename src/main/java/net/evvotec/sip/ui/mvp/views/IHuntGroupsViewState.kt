@@ -4,7 +4,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
-import net.evvotec.sip.ui.mvp.presenters.PresenterCallbackFunction
 
 class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsView {
     override fun showGroups(activeGroups: List<*>, hiddenGroups: List<*>) {
@@ -14,59 +13,57 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
             ShowGroupsCommand(activeGroups as ArrayList<*>, hiddenGroups as ArrayList<*>)
         // The command goes to f before s is checked, so it is passed on even when no view is
         // attached.
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
         // If s is null or empty, the trailing f.a(command).a call is skipped.
-        if (s.isNullOrEmpty()) return
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             // Views receive the original arguments, not the cast references held in the command.
             it.showGroups(activeGroups, hiddenGroups)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSilentModeWarning() {
         val command = ShowSilentModeWarningCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.showSilentModeWarning()
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSomethingWentWrongError() {
         val command = ShowSomethingWentWrongErrorCommand(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.showSomethingWentWrongError()
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun launchWhenResumed(callback: () -> Unit) {
-        // A plain Kotlin lambda that isn't a PresenterCallbackFunction fails this cast with
-        // ClassCastException.
-        val command = LaunchWhenResumedCommand(callback as PresenterCallbackFunction)
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        val command = LaunchWhenResumedCommand(callback)
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.launchWhenResumed(callback)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowSilentModeWarningCommand(strategy: Class<out StateStrategy>):
-        ViewCommand<IHuntGroupsView>(strategy) {
-        override fun a(view: IHuntGroupsView) {
+        ViewCommand<IHuntGroupsView>("showSilentModeWarning", strategy) {
+        override fun apply(view: IHuntGroupsView) {
             view.showSilentModeWarning()
         }
 
@@ -76,21 +73,21 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
      * This holds the same list objects that were passed in, so later changes to them show up on
      * replay.
      */
-    inner class ShowGroupsCommand(val activeGroups: ArrayList<*>, val hiddenGroups: ArrayList<*>) : ViewCommand<IHuntGroupsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IHuntGroupsView) {
+    inner class ShowGroupsCommand(val activeGroups: ArrayList<*>, val hiddenGroups: ArrayList<*>) : ViewCommand<IHuntGroupsView>("showGroups", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IHuntGroupsView) {
             view.showGroups(activeGroups, hiddenGroups)
         }
     }
 
-    inner class ShowSomethingWentWrongErrorCommand(strategy: Class<out StateStrategy>): ViewCommand<IHuntGroupsView>(strategy) {
-        override fun a(view: IHuntGroupsView) {
+    inner class ShowSomethingWentWrongErrorCommand(strategy: Class<out StateStrategy>): ViewCommand<IHuntGroupsView>("showSomethingWentWrongError", strategy) {
+        override fun apply(view: IHuntGroupsView) {
             view.showSomethingWentWrongError()
         }
 
     }
 
-    inner class LaunchWhenResumedCommand(val callback: PresenterCallbackFunction) : ViewCommand<IHuntGroupsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IHuntGroupsView) {
+    inner class LaunchWhenResumedCommand(val callback: () -> Unit) : ViewCommand<IHuntGroupsView>("launchWhenResumed", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IHuntGroupsView) {
             view.launchWhenResumed(callback)
         }
     }

@@ -10,33 +10,33 @@ class `IIncomingCallFragmentView$$State` : MvpViewState<IIncomingCallFragmentVie
         val command = CloseScreenCommand(AddToEndSingleStrategy::class.java)
         // The command reaches f whether or not views exist. The loop and the closing f call run
         // only when s has entries.
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.closeScreen()
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setCallTitle(isIncoming: Boolean) {
         val command = SetCallTitleCommand(isIncoming)
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.setCallTitle(isIncoming)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * The strategy comes from the caller, and closeScreen always passes AddToEndSingleStrategy.
      */
-    inner class CloseScreenCommand (strategy: Class<out StateStrategy>): ViewCommand<IIncomingCallFragmentView>(strategy) {
-        override fun a(view: IIncomingCallFragmentView) {
+    inner class CloseScreenCommand (strategy: Class<out StateStrategy>): ViewCommand<IIncomingCallFragmentView>("closeScreen", strategy) {
+        override fun apply(view: IIncomingCallFragmentView) {
             view.closeScreen()
         }
     }
@@ -44,8 +44,8 @@ class `IIncomingCallFragmentView$$State` : MvpViewState<IIncomingCallFragmentVie
     /**
      * Holds the flag so a view attached later gets the same title choice.
      */
-    inner class SetCallTitleCommand(val isIncoming: Boolean) : ViewCommand<IIncomingCallFragmentView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IIncomingCallFragmentView) {
+    inner class SetCallTitleCommand(val isIncoming: Boolean) : ViewCommand<IIncomingCallFragmentView>("setCallTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IIncomingCallFragmentView) {
             view.setCallTitle(isIncoming)
         }
     }

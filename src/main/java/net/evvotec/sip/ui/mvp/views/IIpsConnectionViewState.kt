@@ -13,43 +13,43 @@ class `IIpsConnectionView$$State` : MvpViewState<IIpsConnectionView>(), IIpsConn
         // The constructor takes title before isShown, the reverse of this method. The types
         // differ, so swapping them fails to compile.
         val command = SetTitleShownCommand(title, isShown)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
         // With s null or empty, only the first f call has run and the trailing one is skipped.
-        if (s.isNullOrEmpty()) return
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.setTitleShown(isShown, title)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setConnectingTitleShown(isShown: Boolean) {
         val command = SetConnectingTitleShownCommand(isShown)
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.setConnectingTitleShown(isShown)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setAppTitleShown(isShown: Boolean) {
         val command = SetAppTitleShownCommand(isShown)
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.setAppTitleShown(isShown)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    inner class SetConnectingTitleShownCommand(val isShown: Boolean): ViewCommand<IIpsConnectionView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IIpsConnectionView) {
+    inner class SetConnectingTitleShownCommand(val isShown: Boolean): ViewCommand<IIpsConnectionView>("setConnectingTitleShown", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IIpsConnectionView) {
             view.setConnectingTitleShown(isShown)
         }
     }
@@ -57,15 +57,15 @@ class `IIpsConnectionView$$State` : MvpViewState<IIpsConnectionView>(), IIpsConn
     /**
      * On replay, the arguments go back to setTitleShown in its own order, isShown first.
      */
-    inner class SetTitleShownCommand(val title: CharSequence, val isShown: Boolean): ViewCommand<IIpsConnectionView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IIpsConnectionView) {
+    inner class SetTitleShownCommand(val title: CharSequence, val isShown: Boolean): ViewCommand<IIpsConnectionView>("setTitleShown", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IIpsConnectionView) {
             view.setTitleShown(isShown, title)
         }
 
     }
 
-    inner class SetAppTitleShownCommand(val isShown: Boolean): ViewCommand<IIpsConnectionView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IIpsConnectionView) {
+    inner class SetAppTitleShownCommand(val isShown: Boolean): ViewCommand<IIpsConnectionView>("setAppTitleShown", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IIpsConnectionView) {
             view.setAppTitleShown(isShown)
         }
     }

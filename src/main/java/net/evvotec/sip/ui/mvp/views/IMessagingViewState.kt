@@ -9,18 +9,18 @@ class `IMessagingView$$State` : MvpViewState<IMessagingView>(), IMessagingView {
         val command = SetSearchOverChannelActionAvailableCommand(isAvailable)
         // The command reaches f before s is checked, so it is passed on even when s is null or
         // empty. The last f call is then skipped.
-        f.a(command).b(f.a, command)
-        if (s.isNullOrEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
 
-        s.forEach {
+        mViews.forEach {
             it.setSearchOverChannelActionAvailable(isAvailable)
         }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    inner class SetSearchOverChannelActionAvailableCommand(val isAvailable: Boolean) : ViewCommand<IMessagingView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IMessagingView) {
+    inner class SetSearchOverChannelActionAvailableCommand(val isAvailable: Boolean) : ViewCommand<IMessagingView>("setSearchOverChannelActionAvailable", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMessagingView) {
             view.setSearchOverChannelActionAvailable(isAvailable)
         }
     }

@@ -17,11 +17,11 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
         // The call is wrapped in a command so it can be applied again later to a view that was not
         // attached when the call was made.
         val command = SetSyncStatusVisibleCommand(isVisible)
-        val viewCommands = this.f
+        val viewCommands = this.mViewCommands
         // This runs before the attached views are checked, so it happens even when no view is
         // attached.
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         // With no view attached (null or empty set), the call reaches no view now and the
         // follow-up step below is skipped.
         if (views != null && !views.isEmpty()) {
@@ -32,7 +32,7 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
             }
             // Reached only after every attached view has received the call, never when none is
             // attached.
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -42,92 +42,92 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
      */
     override fun setSyncStatusText(statusText: String) {
         val command = SetSyncStatusTextCommand(statusText)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setSyncStatusText(statusText)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setFeatureStatusText(@StringRes featureStatusRes: Int) {
         val command = SetFeatureStatusTextCommand(featureStatusRes)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setFeatureStatusText(featureStatusRes)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setActionBtnVisible(isVisible: Boolean) {
         val command = SetActionBtnVisibleCommand(isVisible)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setActionBtnVisible(isVisible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setActionBtnEnabled(isEnabled: Boolean) {
         val command = SetActionBtnEnabledCommand(isEnabled)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setActionBtnEnabled(isEnabled)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setActionBtnText(resId: Int) {
         val command = SetActionBtnTextCommand(resId)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setActionBtnText(resId)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setContactsSourceOptionVisible(isVisible: Boolean) {
         val command = SetContactsSourceOptionVisibleCommand(isVisible)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setContactsSourceOptionVisible(isVisible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setContactsSourceOptionState(isChecked: Boolean) {
         val command = SetContactsSourceOptionStateCommand(isChecked)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.setContactsSourceOptionState(isChecked)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -138,14 +138,14 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
      */
     override fun showLoadingView(isShown: Boolean) {
         val command = ShowLoadingViewCommand(isShown)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.showLoadingView(isShown)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -155,14 +155,14 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
      */
     override fun updateLoadingView(isShown: Boolean, @StringRes messageResId: Int) {
         val command = UpdateLoadingViewCommand(isShown, messageResId)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.updateLoadingView(isShown, messageResId)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -171,60 +171,60 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
         // OneExecutionStateStrategy to match the interface annotation, or the dialog would come
         // back on every reattach.
         val command = ShowChangeContactsSourceConfirmationDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.showChangeContactsSourceConfirmationDialog()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun showReleaseLastContactsSourceConfirmationDialog() {
         val command = ShowReleaseLastContactsSourceConfirmationDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.showReleaseLastContactsSourceConfirmationDialog()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun showPermissionsNotGrantedDialog() {
         val command = ShowPermissionsNotGrantedDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncSettingsView>) {
                 view.showPermissionsNotGrantedDialog()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     /**
      * Strategy fixed inside the class to AddToEndSingleStrategy, matching the interface default.
      */
-    inner class ShowLoadingViewCommand(val isShown: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class ShowLoadingViewCommand(val isShown: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>("showLoadingView", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).showLoadingView(isShown)
         }
     }
 
-    inner class UpdateLoadingViewCommand(val isShown: Boolean, @StringRes val messageResId: Int) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class UpdateLoadingViewCommand(val isShown: Boolean, @StringRes val messageResId: Int) : ViewCommand<IMobileContactsSyncSettingsView>("updateLoadingView", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).updateLoadingView(isShown, messageResId)
         }
     }
 
-    inner class SetContactsSourceOptionVisibleCommand(val visible: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetContactsSourceOptionVisibleCommand(val visible: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>("setContactsSourceOptionVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setContactsSourceOptionVisible(visible)
         }
     }
@@ -232,14 +232,14 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
     /**
      * The field name differs from the interface parameter but carries the same checked state.
      */
-    inner class SetContactsSourceOptionStateCommand(val selected: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetContactsSourceOptionStateCommand(val selected: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>("setContactsSourceOptionState", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setContactsSourceOptionState(selected)
         }
     }
 
-    inner class SetSyncStatusVisibleCommand(val visible: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetSyncStatusVisibleCommand(val visible: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>("setSyncStatusVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setSyncStatusVisible(visible)
         }
     }
@@ -248,32 +248,32 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
      * The text is stored as given; a replay uses this stored value, not a newer one, until a later
      * setSyncStatusText call replaces the command.
      */
-    inner class SetSyncStatusTextCommand(val text: String) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetSyncStatusTextCommand(val text: String) : ViewCommand<IMobileContactsSyncSettingsView>("setSyncStatusText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setSyncStatusText(text)
         }
     }
 
-    inner class SetFeatureStatusTextCommand(@StringRes val featureStatusRes: Int) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetFeatureStatusTextCommand(@StringRes val featureStatusRes: Int) : ViewCommand<IMobileContactsSyncSettingsView>("setFeatureStatusText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setFeatureStatusText(featureStatusRes)
         }
     }
 
-    inner class SetActionBtnVisibleCommand(val visible: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetActionBtnVisibleCommand(val visible: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>("setActionBtnVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setActionBtnVisible(visible)
         }
     }
 
-    inner class SetActionBtnEnabledCommand(val enabled: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetActionBtnEnabledCommand(val enabled: Boolean) : ViewCommand<IMobileContactsSyncSettingsView>("setActionBtnEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setActionBtnEnabled(enabled)
         }
     }
 
-    inner class SetActionBtnTextCommand(@StringRes val textResId: Int) : ViewCommand<IMobileContactsSyncSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetActionBtnTextCommand(@StringRes val textResId: Int) : ViewCommand<IMobileContactsSyncSettingsView>("setActionBtnText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).setActionBtnText(textResId)
         }
     }
@@ -281,20 +281,20 @@ class `IMobileContactsSyncSettingsView$$State` : MvpViewState<IMobileContactsSyn
     /**
      * No arguments to keep; only the strategy class is stored.
      */
-    inner class ShowChangeContactsSourceConfirmationDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncSettingsView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowChangeContactsSourceConfirmationDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncSettingsView>("showChangeContactsSourceConfirmationDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).showChangeContactsSourceConfirmationDialog()
         }
     }
 
-    inner class ShowReleaseLastContactsSourceConfirmationDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncSettingsView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowReleaseLastContactsSourceConfirmationDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncSettingsView>("showReleaseLastContactsSourceConfirmationDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).showReleaseLastContactsSourceConfirmationDialog()
         }
     }
 
-    inner class ShowPermissionsNotGrantedDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncSettingsView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowPermissionsNotGrantedDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncSettingsView>("showPermissionsNotGrantedDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncSettingsView) {
             (view as IMobileContactsSyncSettingsView).showPermissionsNotGrantedDialog()
         }
     }

@@ -14,11 +14,11 @@ class `IMobileContactsSyncView$$State` : MvpViewState<IMobileContactsSyncView>()
 
     override fun showPermissionsCantBeRequestedDialog() {
         val command = ShowPermissionsCantBeRequestedDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
+        val viewCommands = this.mViewCommands
         // Runs before the attached views are checked, so it happens even when no view is attached.
-        viewCommands.a(command).b(viewCommands.a, command)
+        viewCommands.beforeApply(command)
 
-        val views = this.s
+        val views = this.mViews
         // With no attached view the dialog is shown nowhere, and the follow-up step below is
         // skipped.
         if (views != null && !views.isEmpty()) {
@@ -27,52 +27,52 @@ class `IMobileContactsSyncView$$State` : MvpViewState<IMobileContactsSyncView>()
             }
 
             // Reached only after every attached view has been told to show the dialog.
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun showMarkDeviceAsContactsSourceDialog() {
         val command = ShowMarkDeviceAsContactsSourceDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = this.s
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncView>) {
                 view.showMarkDeviceAsContactsSourceDialog()
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun showChangeContactsSourceDeviceDialog() {
         val command = ShowChangeContactsSourceDeviceDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = this.s
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncView>) {
                 view.showChangeContactsSourceDeviceDialog()
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun showPermissionsNotGrantedDialog() {
         val command = ShowPermissionsNotGrantedDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = this.s
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<IMobileContactsSyncView>) {
                 view.showPermissionsNotGrantedDialog()
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -80,20 +80,20 @@ class `IMobileContactsSyncView$$State` : MvpViewState<IMobileContactsSyncView>()
      * The strategy comes from the caller; every caller in this class passes
      * OneExecutionStateStrategy.
      */
-    inner class ShowPermissionsCantBeRequestedDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowPermissionsCantBeRequestedDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>("showPermissionsCantBeRequestedDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncView) {
             (view as IMobileContactsSyncView).showPermissionsCantBeRequestedDialog()
         }
     }
 
-    inner class ShowMarkDeviceAsContactsSourceDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowMarkDeviceAsContactsSourceDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>("showMarkDeviceAsContactsSourceDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncView) {
             (view as IMobileContactsSyncView).showMarkDeviceAsContactsSourceDialog()
         }
     }
 
-    inner class ShowChangeContactsSourceDeviceDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowChangeContactsSourceDeviceDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>("showChangeContactsSourceDeviceDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncView) {
             (view as IMobileContactsSyncView).showChangeContactsSourceDeviceDialog()
         }
     }
@@ -102,8 +102,8 @@ class `IMobileContactsSyncView$$State` : MvpViewState<IMobileContactsSyncView>()
      * Separate from the settings view state's command of the same name. Each is an inner class of
      * its own view state and targets a different view interface.
      */
-    inner class ShowPermissionsNotGrantedDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowPermissionsNotGrantedDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IMobileContactsSyncView>("showPermissionsNotGrantedDialog", strategyType) {
+        override fun apply(view: IMobileContactsSyncView) {
             (view as IMobileContactsSyncView).showPermissionsNotGrantedDialog()
         }
     }

@@ -16,8 +16,8 @@ import java.util.Set;
 import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
 
 /**
- * Each view method builds a command holding its arguments and passes it to this.f. It then makes
- * the same call on every view in this.s. Each command picks its replay strategy in its
+ * Each view method builds a command holding its arguments and passes it to this.mViewCommands. It then makes
+ * the same call on every view in this.mViews. Each command picks its replay strategy in its
  * constructor, or receives it from the method that creates it.
  */
 public class INewChannelParticipantsView$$State extends MvpViewState<INewChannelParticipantsView> implements INewChannelParticipantsView {
@@ -38,7 +38,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
          * INewChannelParticipantsView.
          */
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).setSearchContacts(this.contacts);
         }
     }
@@ -60,7 +60,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).updateContactSelection(this.username, this.selected);
         }
     }
@@ -75,7 +75,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).addContactToProvisionalList(this.contact);
         }
     }
@@ -89,7 +89,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).clearSearch();
         }
     }
@@ -103,7 +103,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).hideProgressDialog();
         }
     }
@@ -114,7 +114,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             throw null;
         }
     }
@@ -133,7 +133,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).markContactsAsSelected(this.usernames);
         }
     }
@@ -148,7 +148,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).removeContactFromProvisionalList(this.username);
         }
     }
@@ -159,7 +159,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             throw null;
         }
     }
@@ -178,7 +178,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).setProvisionalContacts(this.contacts);
         }
     }
@@ -193,7 +193,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).setProvisionalContactsListVisible(this.visible);
         }
     }
@@ -216,7 +216,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).showError(2132017546, this.formatArgs);
         }
     }
@@ -231,7 +231,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).showError(2132017528);
         }
     }
@@ -246,7 +246,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewChannelParticipantsView mvpView) {
             ((INewChannelParticipantsView) mvpView).showProgressDialog(2132018198);
         }
     }
@@ -307,7 +307,7 @@ public class INewChannelParticipantsView$$State extends MvpViewState<INewChannel
     @Override // net.evvotec.sip.ui.mvp.views.INewChannelParticipantsView
     public final void markContactsAsSelected(Collection collection) {
         // Callers must pass an ArrayList. Any other Collection fails this cast with
-        // ClassCastException before this.f or any view is reached.
+        // ClassCastException before this.mViewCommands or any view is reached.
         MarkContactsAsSelectedCommand markContactsAsSelectedCommand = new MarkContactsAsSelectedCommand((ArrayList) collection);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(markContactsAsSelectedCommand);

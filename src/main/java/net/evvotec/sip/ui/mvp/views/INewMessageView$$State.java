@@ -30,7 +30,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewMessageView mvpView) {
             ((INewMessageView) mvpView).setSearchContacts(this.contacts);
         }
     }
@@ -49,7 +49,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewMessageView mvpView) {
             ((INewMessageView) mvpView).setSmsEnabled(this.smsEnabled);
         }
     }
@@ -60,7 +60,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewMessageView mvpView) {
             throw null;
         }
     }
@@ -71,7 +71,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewMessageView mvpView) {
             throw null;
         }
     }
@@ -82,7 +82,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewMessageView mvpView) {
             throw null;
         }
     }
@@ -97,7 +97,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public final void apply(MvpView mvpView) {
+        public final void apply(INewMessageView mvpView) {
             ((INewMessageView) mvpView).hideProgressDialog();
         }
     }
@@ -106,7 +106,7 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
     public final void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand(AddToEndSingleStrategy.class);
         ViewCommands viewCommands = this.mViewCommands;
-        // This call runs before the view check, so the command reaches this.f even when no view is
+        // This call runs before the view check, so the command reaches this.mViewCommands even when no view is
         // attached.
         viewCommands.beforeApply(hideProgressDialogCommand);
         Set set = this.mViews;

@@ -15,16 +15,16 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), INewSmsChannelNameView {
     override fun setCreateEnabled(isEnabled: Boolean) {
         val command = SetCreateEnabledCommand(isEnabled)
-        val viewCommands = this.f
+        val viewCommands = this.mViewCommands
         // Runs even with no view attached. The loop and the follow-up step run only when at least
         // one view is attached.
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<INewSmsChannelNameView>) {
                 view.setCreateEnabled(isEnabled)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -32,27 +32,27 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         // The strategy class is supplied here rather than fixed in the command, and matches the
         // annotation on the interface method.
         val command = ShowProgressDialogCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<INewSmsChannelNameView>) {
                 view.showProgressDialog(2132018198)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun hideProgressDialog() {
         val command = HideProgressDialogCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<INewSmsChannelNameView>) {
                 view.hideProgressDialog()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -60,20 +60,20 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         // One-shot, matching showError's annotation: a view attached after this call never sees
         // the error.
         val command = ShowErrorCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = this.f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = this.s
+        val viewCommands = this.mViewCommands
+        viewCommands.beforeApply(command)
+        val views = this.mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<INewSmsChannelNameView>) {
                 view.showError(2132017528)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     // Stub command without a target method; applying it always fails.
-    inner class SetChannelNameCommand protected constructor() : ViewCommand<INewSmsChannelNameView>(null) {
-        override fun a(view: MvpView) {
+    inner class SetChannelNameCommand protected constructor() : ViewCommand<INewSmsChannelNameView>("setChannelName", null) {
+        override fun apply(view: INewSmsChannelNameView) {
             // The cast runs first, so a view of another type fails with ClassCastException before
             // the NullPointerException is reached.
             view as INewSmsChannelNameView
@@ -81,14 +81,14 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         }
     }
 
-    inner class ShowProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("showProgressDialog", strategyType) {
+        override fun apply(view: INewSmsChannelNameView) {
             (view as INewSmsChannelNameView).showProgressDialog(2132018198)
         }
     }
 
-    inner class HideProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class HideProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("hideProgressDialog", strategyType) {
+        override fun apply(view: INewSmsChannelNameView) {
             (view as INewSmsChannelNameView).hideProgressDialog()
         }
     }
@@ -96,21 +96,21 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
     /**
      * Unlike the progress and error commands, the strategy is fixed inside the class.
      */
-    inner class SetCreateEnabledCommand(val isEnabled: Boolean) : ViewCommand<INewSmsChannelNameView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: MvpView) {
+    inner class SetCreateEnabledCommand(val isEnabled: Boolean) : ViewCommand<INewSmsChannelNameView>("setCreateEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: INewSmsChannelNameView) {
             (view as INewSmsChannelNameView).setCreateEnabled(isEnabled)
         }
     }
 
-    inner class ShowErrorCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>(strategyType) {
-        override fun a(view: MvpView) {
+    inner class ShowErrorCommand(strategyType: Class<out StateStrategy>) : ViewCommand<INewSmsChannelNameView>("showError", strategyType) {
+        override fun apply(view: INewSmsChannelNameView) {
             (view as INewSmsChannelNameView).showError(2132017528)
         }
     }
 
     // Stub command without a target method; applying it always fails.
-    inner class ShowError1Command protected constructor() : ViewCommand<INewSmsChannelNameView>(null) {
-        override fun a(view: MvpView) {
+    inner class ShowError1Command protected constructor() : ViewCommand<INewSmsChannelNameView>("showError1", null) {
+        override fun apply(view: INewSmsChannelNameView) {
             // The cast runs first, so a view of another type fails with ClassCastException before
             // the NullPointerException is reached.
             view as INewSmsChannelNameView

@@ -33,14 +33,14 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
         val command = SetDataCommand(data)
         // The command is recorded before the attached views are checked, so a call made while no
         // view is attached is still queued for the next one.
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         // Returning here skips afterApply. A one-shot command therefore stays queued until a view
         // attaches, and only the newest AddToEndSingle command of this type is kept.
         if (views.isNullOrEmpty()) return
         views.forEach { it.setData(data) }
         // For OneExecutionStateStrategy this drops the command once it has been delivered, so it
         // is not shown again on reattach.
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetPhoneCommand(
@@ -53,10 +53,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setPhone(phone: UiPhone) {
         val command = SetPhoneCommand(phone)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setPhone(phone) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetListVisibleCommand(
@@ -69,10 +69,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setListVisible(listVisible: Boolean) {
         val command = SetListVisibleCommand(listVisible)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setListVisible(listVisible) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetEmptyViewVisibleCommand(
@@ -85,10 +85,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setEmptyViewVisible(emptyViewVisible: Boolean) {
         val command = SetEmptyViewVisibleCommand(emptyViewVisible)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setEmptyViewVisible(emptyViewVisible) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowNumberChooserDialogCommand(
@@ -101,10 +101,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun showNumberChooserDialog(contact: UiContact) {
         val command = ShowNumberChooserDialogCommand(contact)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.showNumberChooserDialog(contact) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowRequestContactsPermissionCommand(
@@ -117,10 +117,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun showRequestContactsPermission(permissionAction: BasePermissionsManager.PermissionAction) {
         val command = ShowRequestContactsPermissionCommand(permissionAction)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.showRequestContactsPermission(permissionAction) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -143,11 +143,11 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
     override fun showCreateContactError(errorResId: Int) {
         // One-shot, so the error is shown at most once per call even if the view is recreated.
         val command = ShowCreateContactErrorCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         // This gives the live views the same fixed resource as a replay of the command.
         views.forEach { it.showCreateContactError(2132018672) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class StartContactCreationCommand(
@@ -160,10 +160,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun startContactCreation(name: String) {
         val command = StartContactCreationCommand(name)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.startContactCreation(name) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -182,10 +182,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
     override fun showError(errorResId: Int, vararg args: Any) {
         // The vararg array is stored as it is. A replay spreads the same array again.
         val command = ShowErrorCommand(args)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.showError(2132018549, *args) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -204,10 +204,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun showError(errorResId: Int) {
         val command = ShowError1Command(errorResId)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.showError(errorResId) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class StartSmsChatCommand(
@@ -220,10 +220,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun startSmsChat(phoneNumber: String) {
         val command = StartSmsChatCommand(phoneNumber)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.startSmsChat(phoneNumber) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetSearchTextCommand protected constructor() : ViewCommand<INewSmsChannelParticipantsView>("setSearchText", AddToEndStrategy::class.java) {
@@ -249,10 +249,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      */
     override fun markContactsAsSelected(contacts: Collection<Any>) {
         val command = MarkContactsAsSelectedCommand(contacts)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.markContactsAsSelected(contacts) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class AddProvisionalContactCommand(
@@ -265,10 +265,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun addProvisionalContact(contact: ProvisionalSmsChannelContact) {
         val command = AddProvisionalContactCommand(contact)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.addProvisionalContact(contact) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class RemoveProvisionalContactCommand(
@@ -281,10 +281,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun removeProvisionalContact(contact: ProvisionalSmsChannelContact) {
         val command = RemoveProvisionalContactCommand(contact)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.removeProvisionalContact(contact) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -301,10 +301,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setProvisionalContactsVisible(provisionalContactsVisible: Boolean) {
         val command = SetProvisionalContactsVisibleCommand(provisionalContactsVisible)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setProvisionalContactsVisible(provisionalContactsVisible) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetGroupMembersUnchangeableWarningVisibleCommand(
@@ -317,10 +317,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setGroupMembersUnchangeableWarningVisible(warningVisible: Boolean) {
         val command = SetGroupMembersUnchangeableWarningVisibleCommand(warningVisible)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setGroupMembersUnchangeableWarningVisible(warningVisible) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -338,10 +338,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun updateContactSelection(contact: ProvisionalSmsChannelContact, selected: Boolean) {
         val command = UpdateContactSelectionCommand(contact, selected)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.updateContactSelection(contact, selected) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetProvisionalContactsCommand(
@@ -354,10 +354,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setProvisionalContacts(contacts: Collection<ProvisionalSmsChannelContact>) {
         val command = SetProvisionalContactsCommand(contacts)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setProvisionalContacts(contacts) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -373,10 +373,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun removeProvisionalContact(uri: Uri) {
         val command = RemoveProvisionalContact1Command(uri)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.removeProvisionalContact(uri) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -393,10 +393,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setNextAvailable(nextAvailable: Boolean) {
         val command = SetNextAvailableCommand(nextAvailable)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setNextAvailable(nextAvailable) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetMenuItemEnabledCommand(
@@ -409,10 +409,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun setMenuItemEnabled(enabled: Boolean) {
         val command = SetMenuItemEnabledCommand(enabled)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.setMenuItemEnabled(enabled) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -431,10 +431,10 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
         // AddToEndSingleStrategy keeps this as the last command of its type, so every newly
         // attached view clears its search.
         val command = ClearSearchCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.clearSearch() }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -451,9 +451,9 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
 
     override fun removeContactSelection(uri: Uri) {
         val command = RemoveContactSelectionCommand(uri)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
         views.forEach { it.removeContactSelection(uri) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 }

@@ -15,43 +15,43 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
         SetPresenceStatusesCommand(statuses as ArrayList<UiPresenceStatus>).apply {
             // This step runs before the null-or-empty check below, so it happens even when s holds
             // nothing.
-            f.a(this).b(f.a, this)
+            mViewCommands.beforeApply(this)
             // With s null or empty the method returns here, and the step after delivery is
             // skipped.
-            if (s.isNullOrEmpty()) {
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.setPresenceStatuses(statuses)
             }
             // Reached only after every entry in s got the call.
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun selectPresenceStatus(status: UiPresenceStatus) {
         SelectPresenceStatusCommand(status).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.selectPresenceStatus(status)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
         SetLoadingCommand(isLoading).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.setLoading(isLoading)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
@@ -60,21 +60,21 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
         // AddToEndSingleStrategy the other commands use.
         ShowErrorSelectingPresenceStatusCommand(AddToEndSingleStrategy::class.java)
             .apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.showErrorSelectingPresenceStatus()
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     inner class SetPresenceStatusesCommand(
         val statuses: ArrayList<UiPresenceStatus>
     ) : ViewCommand<IPresenceStatusSelectionFragmentView>("setPresenceStatuses", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+        override fun apply(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.setPresenceStatuses(statuses)
         }
     }
@@ -82,7 +82,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
     inner class SelectPresenceStatusCommand(
         val status: UiPresenceStatus
     ) : ViewCommand<IPresenceStatusSelectionFragmentView>("selectPresenceStatus", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+        override fun apply(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.selectPresenceStatus(status)
         }
     }
@@ -90,7 +90,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
     inner class SetLoadingCommand(
         val isLoading: Boolean
     ) : ViewCommand<IPresenceStatusSelectionFragmentView>("setLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+        override fun apply(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.setLoading(isLoading)
         }
     }
@@ -102,7 +102,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
     inner class ShowErrorSelectingPresenceStatusCommand(
         singleStrategy: Class<out StateStrategy?>?
     ) : ViewCommand<IPresenceStatusSelectionFragmentView>("showErrorSelectingPresenceStatus", singleStrategy) {
-        override fun a(viewCommand: IPresenceStatusSelectionFragmentView) {
+        override fun apply(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.showErrorSelectingPresenceStatus()
         }
     }

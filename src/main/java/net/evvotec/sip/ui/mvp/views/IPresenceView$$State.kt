@@ -11,68 +11,68 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     override fun updatePresence(status: UiPresenceStatus) {
         UpdatePresenceCommand(status).apply {
             // Runs before the null-or-empty check, so this step happens even when s holds nothing.
-            f.a(this).b(f.a, this)
+            mViewCommands.beforeApply(this)
             // Null or empty s ends the call here; the step after delivery below then never runs.
-            if (s.isNullOrEmpty()) {
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.updatePresence(status)
             }
             // Reached only once every entry in s has had updatePresence called.
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun updateMoodMessage(message: String) {
         UpdateMoodMessageCommand(message).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.updateMoodMessage(message)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun setPresenceVisibility(visible: Boolean) {
         SetPresenceVisibilityCommand(visible).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.setPresenceVisibility(visible)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun setMoodVisibility(visible: Boolean) {
         SetMoodVisibilityCommand(visible).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.setMoodVisibility(visible)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun showTeleAgentError(show: Boolean) {
         ShowTeleAgentErrorCommand(show).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.showTeleAgentError(show)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
@@ -83,7 +83,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     inner class UpdatePresenceCommand(
         val status: UiPresenceStatus
     ) : ViewCommand<IPresenceView>("updatePresence", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceView) {
+        override fun apply(viewCommand: IPresenceView) {
             viewCommand.updatePresence(status)
         }
     }
@@ -95,7 +95,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     inner class UpdateMoodMessageCommand(
         val message: String
     ) : ViewCommand<IPresenceView>("updateMoodMessage", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceView) {
+        override fun apply(viewCommand: IPresenceView) {
             viewCommand.updateMoodMessage(message)
         }
     }
@@ -103,7 +103,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     inner class SetPresenceVisibilityCommand(
         val presenceVisible: Boolean
     ) : ViewCommand<IPresenceView>("setPresenceVisibility", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceView) {
+        override fun apply(viewCommand: IPresenceView) {
             viewCommand.setPresenceVisibility(presenceVisible)
         }
     }
@@ -111,7 +111,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     inner class SetMoodVisibilityCommand(
         val moodVisible: Boolean
     ) : ViewCommand<IPresenceView>("setMoodVisibility", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceView) {
+        override fun apply(viewCommand: IPresenceView) {
             viewCommand.setMoodVisibility(moodVisible)
         }
     }
@@ -123,7 +123,7 @@ class `IPresenceView$$State` : MvpViewState<IPresenceView>(), IPresenceView {
     inner class ShowTeleAgentErrorCommand(
         val teleAgentError: Boolean
     ) : ViewCommand<IPresenceView>("showTeleAgentError", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: IPresenceView) {
+        override fun apply(viewCommand: IPresenceView) {
             viewCommand.showTeleAgentError(teleAgentError)
         }
     }

@@ -10,25 +10,25 @@ class `IProfileView$$State` : MvpViewState<IProfileView>(), IProfileView {
     override fun showContactSettings(virtualNumber: String) {
         ShowContactSettingsCommand(virtualNumber).apply {
             // Runs before the empty check, so even with nothing in s this step still happens.
-            f.a(this).b(f.a, this)
+            mViewCommands.beforeApply(this)
             // Null or empty s returns here, so the step after delivery runs only when some view
             // got the call.
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.showContactSettings(virtualNumber)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun showEmail(to: String, subject: String, text: String, logFile: File?) {
         ShowEmailCommand(to, subject, text, logFile).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.showEmail(to, subject, text, logFile)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
@@ -39,7 +39,7 @@ class `IProfileView$$State` : MvpViewState<IProfileView>(), IProfileView {
         val virtualNumber: String
     ) : ViewCommand<IProfileView>("showContactSettings", SkipStrategy::class.java) {
 
-        override fun a(viewCommand: IProfileView) {
+        override fun apply(viewCommand: IProfileView) {
             viewCommand.showContactSettings(virtualNumber)
         }
     }
@@ -55,7 +55,7 @@ class `IProfileView$$State` : MvpViewState<IProfileView>(), IProfileView {
         val logFile: File?
     ) : ViewCommand<IProfileView>("showEmail", SkipStrategy::class.java) {
 
-        override fun a(viewCommand: IProfileView) {
+        override fun apply(viewCommand: IProfileView) {
             viewCommand.showEmail(to, subject, text, logFile)
         }
     }

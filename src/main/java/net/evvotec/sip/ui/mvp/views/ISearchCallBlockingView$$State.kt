@@ -11,27 +11,27 @@ class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>()
         // chats is List<*>, so a list of any element type is handed on to each view as the same
         // reference.
         SetChatsCommand(chats).apply {
-            f.a(this).b(f.a, this)
+            mViewCommands.beforeApply(this)
             // Null or empty s returns here, skipping the step after delivery but not the one
             // before.
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.setChats(chats)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun showEmptyResultViews(isVisible: Boolean) {
         ShowEmptyResultViewsCommand(isVisible).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.showEmptyResultViews(isVisible)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
@@ -42,7 +42,7 @@ class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>()
     inner class SetChatsCommand(
         val chats: List<*>
     ) : ViewCommand<ISearchCallBlockingView>("setChats", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: ISearchCallBlockingView) {
+        override fun apply(viewCommand: ISearchCallBlockingView) {
             viewCommand.setChats(chats)
         }
     }
@@ -53,7 +53,7 @@ class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>()
     inner class ShowEmptyResultViewsCommand(
         val isVisible: Boolean
     ) : ViewCommand<ISearchCallBlockingView>("showEmptyResultViews", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: ISearchCallBlockingView) {
+        override fun apply(viewCommand: ISearchCallBlockingView) {
             viewCommand.showEmptyResultViews(isVisible)
         }
     }

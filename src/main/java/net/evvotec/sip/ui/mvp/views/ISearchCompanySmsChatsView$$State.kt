@@ -11,14 +11,14 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
 
     override fun setChats(chats: List<*>) {
         SetChatsCommand(chats).apply {
-            f.a(this).b(f.a, this)
+            mViewCommands.beforeApply(this)
             // Null or empty s returns here; the step before delivery has run, the one after has
             // not.
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.setChats(chats)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
@@ -26,68 +26,68 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
         // goBack gets its strategy through the constructor; AddToEndSingleStrategy here keeps it
         // like the stateful commands.
         GoBackCommand(AddToEndSingleStrategy::class.java).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.goBack()
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun openChat(chatId: String) {
         OpenChatCommand(chatId).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.openChat(chatId)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun showEmptyResultViews(isVisible: Boolean) {
         ShowEmptyResultViewsCommand(isVisible).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.showEmptyResultViews(isVisible)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun showNoQueryViews(isVisible: Boolean) {
         ShowNoQueryViewsCommand(isVisible).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) {
                 return
             }
-            s.forEach {
+            mViews.forEach {
                 it.showNoQueryViews(isVisible)
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     override fun showPlaceholders() {
         // As with goBack, the strategy comes from the caller, here AddToEndSingleStrategy.
         ShowPlaceholdersCommand(AddToEndSingleStrategy::class.java).apply {
-            f.a(this).b(f.a, this)
-            if (s.isNullOrEmpty()) return
-            s.forEach {
+            mViewCommands.beforeApply(this)
+            if (mViews.isNullOrEmpty()) return
+            mViews.forEach {
                 it.showPlaceholders()
             }
-            f.a(this).a(f.a, this)
+            mViewCommands.afterApply(this)
         }
     }
 
     inner class SetChatsCommand(
         val chats: List<*>
     ) : ViewCommand<ISearchCompanySmsChatsView>("setChats", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+        override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.setChats(chats)
         }
     }
@@ -99,7 +99,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
     inner class GoBackCommand(
         strategy: Class<out StateStrategy>
     ) : ViewCommand<ISearchCompanySmsChatsView>("goBack", strategy) {
-        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+        override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.goBack()
         }
     }
@@ -111,7 +111,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
     inner class OpenChatCommand(
         val chatId: String
     ) : ViewCommand<ISearchCompanySmsChatsView>("openChat", SkipStrategy::class.java) {
-        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+        override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.openChat(chatId)
         }
     }
@@ -119,7 +119,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
     inner class ShowEmptyResultViewsCommand(
         val isVisible: Boolean
     ) : ViewCommand<ISearchCompanySmsChatsView>("showEmptyResultViews", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+        override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.showEmptyResultViews(isVisible)
         }
     }
@@ -127,7 +127,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
     inner class ShowPlaceholdersCommand(
         strategy: Class<out StateStrategy>
     ) : ViewCommand<ISearchCompanySmsChatsView>("showPlaceholders", strategy) {
-        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+        override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.showPlaceholders()
         }
     }
@@ -139,7 +139,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
     inner class ShowNoQueryViewsCommand(
         val isVisible: Boolean
     ) : ViewCommand<ISearchCompanySmsChatsView>("showNoQueryViews", AddToEndSingleStrategy::class.java) {
-        override fun a(viewCommand: ISearchCompanySmsChatsView) {
+        override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.showNoQueryViews(isVisible)
         }
     }

@@ -17,8 +17,8 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
     override fun setData(data: List<Any>) {
         val command = SetDataCommand(data)
         // This runs before the view check, so it happens even when s is null or empty.
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         // When s is null or empty, no view is called and the second step below is skipped.
         if (views != null && !views.isEmpty()) {
             views.forEach {
@@ -26,111 +26,111 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
             }
             // This runs once per call, after every attached view has been updated, not once per
             // view.
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setEmptyViewVisible(visible: Boolean) {
         val command = SetEmptyViewVisibleCommand(visible)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setEmptyViewVisible(visible)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setListVisible(visible: Boolean) {
         val command = SetListVisibleCommand(visible)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setListVisible(visible)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun startChat(chatNumber: String?) {
         val command = StartChatCommand(chatNumber)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.startChat(chatNumber)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setGroupName(groupName: String?, groupsAvailable: Boolean) {
         val command = SetGroupNameCommand(groupName, groupsAvailable)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setGroupName(groupName, groupsAvailable)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setPhone(uiPhone: UiPhone) {
         val command = SetPhoneCommand(uiPhone)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setPhone(uiPhone)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showNumberChooserDialog(contactName: String, numbers: Collection<String>) {
         val command = ShowNumberChooserDialogCommand(contactName, numbers)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showNumberChooserDialog(contactName, numbers)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     // Always shows the same error string resource, whatever errorRes is.
     override fun showError(errorRes: Int) {
         val command = ShowError1Command(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showError(2132017597)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showGroupChooseDialog(groups: List<Any>, initialIndex: Int) {
         val command = ShowGroupChooseDialogCommand(initialIndex, groups)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showGroupChooseDialog(groups, initialIndex)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     inner class SetSearchTextCommand protected constructor() :
-        ViewCommand<ISearchCompanySmsContactsView>(null) {
+        ViewCommand<ISearchCompanySmsContactsView>("setSearchText", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchCompanySmsContactsView) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             throw NullPointerException()
         }
     }
@@ -140,33 +140,33 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
      * contains at that time.
      */
     inner class SetDataCommand(val data: List<Any>) :
-        ViewCommand<ISearchCompanySmsContactsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISearchCompanySmsContactsView>("setData", AddToEndSingleStrategy::class.java) {
         /**
          * Each command's a() only forwards its stored arguments to the view, so a replay repeats
          * the original call.
          */
-        override fun a(view: ISearchCompanySmsContactsView) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.setData(data)
         }
     }
 
     inner class SetPhoneCommand(val phone: UiPhone) :
-        ViewCommand<ISearchCompanySmsContactsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+        ViewCommand<ISearchCompanySmsContactsView>("setPhone", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.setPhone(phone)
         }
     }
 
     inner class SetListVisibleCommand(val listVisible: Boolean) :
-        ViewCommand<ISearchCompanySmsContactsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+        ViewCommand<ISearchCompanySmsContactsView>("setListVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.setListVisible(listVisible)
         }
     }
 
     inner class SetEmptyViewVisibleCommand(val emptyViewVisible: Boolean) :
-        ViewCommand<ISearchCompanySmsContactsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+        ViewCommand<ISearchCompanySmsContactsView>("setEmptyViewVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.setEmptyViewVisible(emptyViewVisible)
         }
     }
@@ -178,47 +178,47 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
     inner class ShowNumberChooserDialogCommand(
         val contactName: String,
         val numbers: Collection<String>
-    ) : ViewCommand<ISearchCompanySmsContactsView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+    ) : ViewCommand<ISearchCompanySmsContactsView>("showNumberChooserDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.showNumberChooserDialog(contactName, numbers)
         }
     }
 
     inner class ShowRequestContactsPermissionCommand protected constructor() :
-        ViewCommand<ISearchCompanySmsContactsView>(null) {
+        ViewCommand<ISearchCompanySmsContactsView>("showRequestContactsPermission", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchCompanySmsContactsView) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             throw NullPointerException()
         }
     }
 
     inner class ShowCreateContactErrorCommand protected constructor() :
-        ViewCommand<ISearchCompanySmsContactsView>(null) {
+        ViewCommand<ISearchCompanySmsContactsView>("showCreateContactError", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchCompanySmsContactsView) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             throw NullPointerException()
         }
     }
 
     inner class StartContactCreationCommand protected constructor() :
-        ViewCommand<ISearchCompanySmsContactsView>(null) {
+        ViewCommand<ISearchCompanySmsContactsView>("startContactCreation", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchCompanySmsContactsView) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             throw NullPointerException()
         }
     }
 
     inner class ShowErrorCommand protected constructor() :
-        ViewCommand<ISearchCompanySmsContactsView>(null) {
+        ViewCommand<ISearchCompanySmsContactsView>("showError", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchCompanySmsContactsView) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             throw NullPointerException()
         }
     }
 
     inner class ShowError1Command(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISearchCompanySmsContactsView>(strategy) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+        ViewCommand<ISearchCompanySmsContactsView>("showError1", strategy) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.showError(2132017597)
         }
     }
@@ -228,8 +228,8 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
      * unchanged.
      */
     inner class StartChatCommand(val chatNumber: String?) :
-        ViewCommand<ISearchCompanySmsContactsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+        ViewCommand<ISearchCompanySmsContactsView>("startChat", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.startChat(chatNumber)
         }
     }
@@ -241,8 +241,8 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
     inner class SetGroupNameCommand(
         val groupName: String?,
         val groupsAvailable: Boolean
-    ) : ViewCommand<ISearchCompanySmsContactsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+    ) : ViewCommand<ISearchCompanySmsContactsView>("setGroupName", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.setGroupName(groupName, groupsAvailable)
         }
     }
@@ -254,8 +254,8 @@ class `ISearchCompanySmsContactsView$$State` : MvpViewState<ISearchCompanySmsCon
     inner class ShowGroupChooseDialogCommand(
         val initialIndex: Int,
         val groups: List<Any>
-    ) : ViewCommand<ISearchCompanySmsContactsView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: ISearchCompanySmsContactsView) {
+    ) : ViewCommand<ISearchCompanySmsContactsView>("showGroupChooseDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: ISearchCompanySmsContactsView) {
             view.showGroupChooseDialog(groups, initialIndex)
         }
     }

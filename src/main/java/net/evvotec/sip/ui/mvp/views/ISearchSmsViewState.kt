@@ -17,75 +17,75 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
     override fun setData(data: List<Any>) {
         val command = SetDataCommand(data)
         // This runs ahead of the view check, even when s is null or empty.
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         // A null or empty s means no view is called and the second step is skipped.
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setData(data)
             }
             // This runs once, after all attached views have received the call.
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setEmptyViewVisible(visible: Boolean) {
         val command = SetEmptyViewVisibleCommand(visible)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setEmptyViewVisible(visible)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setListVisible(visible: Boolean) {
         val command = SetListVisibleCommand(visible)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setListVisible(visible)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun startSmsChat(phoneNumber: String) {
         val command = StartSmsChatCommand(phoneNumber)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.startSmsChat(phoneNumber)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setPhone(uiPhone: UiPhone) {
         val command = SetPhoneCommand(uiPhone)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.setPhone(uiPhone)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showNumberChooserDialog(contactName: String, numbers: Collection<String>) {
         val command = ShowNumberChooserDialogCommand(contactName, numbers)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showNumberChooserDialog(contactName, numbers)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -94,13 +94,13 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         // Passes AddToEndSingleStrategy, the interface default, so the latest error is replayed to
         // a view that attaches later.
         val command = ShowError1Command(AddToEndSingleStrategy::class.java)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showError(2132018648)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -109,13 +109,13 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         // Passes OneExecutionStateStrategy to match the interface annotation, so the error is not
         // shown again after a reattach.
         val command = ShowCreateContactErrorCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showCreateContactError(2132018672)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -123,32 +123,32 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         // This is a one-shot command, so a reattached view does not start contact creation a
         // second time.
         val command = StartContactCreationCommand(phoneNumber)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.startContactCreation(phoneNumber)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showRequestContactsPermission(action: BasePermissionsManager.PermissionAction) {
         // Runs once, and the same action object is handed to each view unchanged.
         val command = ShowRequestContactsPermissionCommand(action)
-        f.a(command).b(f.a, command)
-        val views = s
+        mViewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             views.forEach {
                 it.showRequestContactsPermission(action)
             }
-            f.a(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
-    inner class SetSearchTextCommand protected constructor() : ViewCommand<ISearchSmsView>(null) {
+    inner class SetSearchTextCommand protected constructor() : ViewCommand<ISearchSmsView>("setSearchText", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchSmsView) {
+        override fun apply(view: ISearchSmsView) {
             throw NullPointerException()
         }
     }
@@ -158,32 +158,32 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
      * replay time.
      */
     inner class SetDataCommand(val data: List<Any>) :
-        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISearchSmsView>("setData", AddToEndSingleStrategy::class.java) {
         /**
          * Replay calls the view with exactly the stored arguments.
          */
-        override fun a(view: ISearchSmsView) {
+        override fun apply(view: ISearchSmsView) {
             view.setData(data)
         }
     }
 
     inner class SetPhoneCommand(val phone: UiPhone) :
-        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("setPhone", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.setPhone(phone)
         }
     }
 
     inner class SetListVisibleCommand(val listVisible: Boolean) :
-        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("setListVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.setListVisible(listVisible)
         }
     }
 
     inner class SetEmptyViewVisibleCommand(val emptyViewVisible: Boolean) :
-        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("setEmptyViewVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.setEmptyViewVisible(emptyViewVisible)
         }
     }
@@ -191,45 +191,45 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
     inner class ShowNumberChooserDialogCommand(
         val contactName: String,
         val numbers: Collection<String>
-    ) : ViewCommand<ISearchSmsView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+    ) : ViewCommand<ISearchSmsView>("showNumberChooserDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.showNumberChooserDialog(contactName, numbers)
         }
     }
 
     inner class ShowRequestContactsPermissionCommand(
         val action: BasePermissionsManager.PermissionAction
-    ) : ViewCommand<ISearchSmsView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+    ) : ViewCommand<ISearchSmsView>("showRequestContactsPermission", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.showRequestContactsPermission(action)
         }
     }
 
     inner class ShowCreateContactErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISearchSmsView>(strategy) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("showCreateContactError", strategy) {
+        override fun apply(view: ISearchSmsView) {
             view.showCreateContactError(2132018672)
         }
     }
 
     inner class StartContactCreationCommand(val phoneNumber: String) :
-        ViewCommand<ISearchSmsView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("startContactCreation", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.startContactCreation(phoneNumber)
         }
     }
 
     inner class ShowErrorCommand protected constructor() :
-        ViewCommand<ISearchSmsView>(null) {
+        ViewCommand<ISearchSmsView>("showError", null) {
         // Unused command; applying it always fails.
-        override fun a(view: ISearchSmsView) {
+        override fun apply(view: ISearchSmsView) {
             throw NullPointerException()
         }
     }
 
     inner class ShowError1Command(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISearchSmsView>(strategy) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("showError1", strategy) {
+        override fun apply(view: ISearchSmsView) {
             view.showError(2132018648)
         }
     }
@@ -239,8 +239,8 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
      * kept for a view that attaches later.
      */
     inner class StartSmsChatCommand(val phoneNumber: String) :
-        ViewCommand<ISearchSmsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: ISearchSmsView) {
+        ViewCommand<ISearchSmsView>("startSmsChat", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ISearchSmsView) {
             view.startSmsChat(phoneNumber)
         }
     }

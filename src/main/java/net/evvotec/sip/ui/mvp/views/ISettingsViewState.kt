@@ -25,12 +25,12 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
         val command = CallingNetworkOnboardingNotAvailableCommand(
             OneExecutionStateStrategy::class.java
         )
-        val viewCommands = f
+        val viewCommands = mViewCommands
         // The command reaches viewCommands before the attached views are checked, so its strategy
         // applies even when no view is attached yet.
-        viewCommands.a(command).b(viewCommands.a, command)
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         // With views null or empty, nothing is shown now and the second viewCommands call is
         // skipped. A view then gets this only if the command's strategy replays it on attach.
         if (views != null && !views.isEmpty()) {
@@ -39,7 +39,7 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
             }
             // Reached only after every attached view has been called. An exception thrown by a
             // view skips it.
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -49,15 +49,15 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun makeEmergencyPortalAvailable(available: Boolean) {
         val command = MakeEmergencyPortalAvailableCommand(available)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.makeEmergencyPortalAvailable(available)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -67,29 +67,29 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun openCallerIdFragment() {
         val command = OpenCallerIdFragmentCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.openCallerIdFragment()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun setEnableSipSettings(enabled: Boolean) {
         val command = SetEnableSipSettingsCommand(enabled)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.setEnableSipSettings(enabled)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -99,29 +99,29 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun setSelectedRingtoneName(ringtoneName: String) {
         val command = SetSelectedRingtoneNameCommand(ringtoneName)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.setSelectedRingtoneName(ringtoneName)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun setTheWayToOpenEmergencyPortal(wayToOpenEmergencyPortal: Boolean) {
         val command = SetTheWayToOpenEmergencyPortalCommand(wayToOpenEmergencyPortal)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.setTheWayToOpenEmergencyPortal(wayToOpenEmergencyPortal)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -131,85 +131,85 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun showConnectionError() {
         val command = ShowConnectionErrorCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.showConnectionError()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun updateCallBlockingVisibility(visible: Boolean) {
         val command = UpdateCallBlockingVisibilityCommand(visible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateCallBlockingVisibility(visible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun updateCallForwardingVisibility(visible: Boolean) {
         val command = UpdateCallForwardingVisibilityCommand(visible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateCallForwardingVisibility(visible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun updateCallQualityFeedbackAvailability(available: Boolean) {
         val command = UpdateCallQualityFeedbackAvailabilityCommand(available)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateCallQualityFeedbackAvailability(available)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun updateCallQualityFeedbackRule(rule: CallQualityFeedbackRule) {
         val command = UpdateCallQualityFeedbackRuleCommand(rule)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateCallQualityFeedbackRule(rule)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun updateCallerIdVisibility(visible: Boolean) {
         val command = UpdateCallerIdVisibilityCommand(visible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateCallerIdVisibility(visible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -219,15 +219,15 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun updateSipIpVersion(version: SipIpVersion) {
         val command = UpdateSipIpVersionCommand(version)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateSipIpVersion(version)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -237,15 +237,15 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun updateSwitchToCarrierItem(primaryText: String, secondaryText: String) {
         val command = UpdateSwitchToCarrierItemCommand(primaryText, secondaryText)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateSwitchToCarrierItem(primaryText, secondaryText)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
     /**
@@ -254,15 +254,15 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      */
     final override fun updateSwitchToCarrierVisibility(visible: Boolean) {
         val command = UpdateSwitchToCarrierVisibilityCommand(visible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISettingsView>) {
                 view.updateSwitchToCarrierVisibility(visible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -270,13 +270,13 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateSwitchToCarrierVisibility]
      */
     open inner class UpdateSwitchToCarrierVisibilityCommand(val visible: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateSwitchToCarrierVisibility", AddToEndSingleStrategy::class.java) {
 
         /**
          * Casts to ISettingsView, so applying this command to a view of another type throws
          * ClassCastException.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateSwitchToCarrierVisibility(visible)
         }
     }
@@ -285,9 +285,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [setTheWayToOpenEmergencyPortal]
      */
     open inner class SetTheWayToOpenEmergencyPortalCommand(val wayToOpenEmergencyPortal: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("setTheWayToOpenEmergencyPortal", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).setTheWayToOpenEmergencyPortal(wayToOpenEmergencyPortal)
         }
     }
@@ -296,9 +296,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [makeEmergencyPortalAvailable]
      */
     open inner class MakeEmergencyPortalAvailableCommand(val available: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("makeEmergencyPortalAvailable", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).makeEmergencyPortalAvailable(available)
         }
     }
@@ -307,9 +307,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [setEnableSipSettings]
      */
     open inner class SetEnableSipSettingsCommand(val enabled: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("setEnableSipSettings", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).setEnableSipSettings(enabled)
         }
     }
@@ -318,9 +318,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateSipIpVersion]
      */
     open inner class UpdateSipIpVersionCommand(val version: SipIpVersion) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateSipIpVersion", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateSipIpVersion(version)
         }
     }
@@ -329,12 +329,12 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [ISettingsView.setSelectedRingtoneName]
      */
     open inner class SetSelectedRingtoneNameCommand(val ringtoneName: String) :
-        ViewCommand<ISettingsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<ISettingsView>("setSelectedRingtoneName", OneExecutionStateStrategy::class.java) {
 
         /**
          * Built with OneExecutionStateStrategy, so this runs for a view at most once per call.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).setSelectedRingtoneName(ringtoneName)
         }
     }
@@ -343,13 +343,13 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [showConnectionError]
      */
     open inner class ShowConnectionErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISettingsView>(strategy) {
+        ViewCommand<ISettingsView>("showConnectionError", strategy) {
 
         /**
          * The strategy comes from the constructor. The only construction in this class passes
          * OneExecutionStateStrategy.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).showConnectionError()
         }
     }
@@ -358,13 +358,13 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [callingNetworkOnboardingNotAvailable]
      */
     open inner class CallingNetworkOnboardingNotAvailableCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISettingsView>(strategy) {
+        ViewCommand<ISettingsView>("callingNetworkOnboardingNotAvailable", strategy) {
 
         /**
          * Same as ShowConnectionErrorCommand: the strategy is chosen by the caller, and the only
          * caller passes OneExecutionStateStrategy.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).callingNetworkOnboardingNotAvailable()
         }
     }
@@ -373,9 +373,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateCallerIdVisibility]
      */
     open inner class UpdateCallerIdVisibilityCommand(val visible: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateCallerIdVisibility", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateCallerIdVisibility(visible)
         }
     }
@@ -384,9 +384,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateCallForwardingVisibility]
      */
     open inner class UpdateCallForwardingVisibilityCommand(val visible: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateCallForwardingVisibility", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateCallForwardingVisibility(visible)
         }
     }
@@ -395,9 +395,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateCallBlockingVisibility]
      */
     open inner class UpdateCallBlockingVisibilityCommand(val visible: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateCallBlockingVisibility", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateCallBlockingVisibility(visible)
         }
     }
@@ -406,12 +406,12 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [openCallerIdFragment]
      */
     open inner class OpenCallerIdFragmentCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISettingsView>(strategy) {
+        ViewCommand<ISettingsView>("openCallerIdFragment", strategy) {
 
         /**
          * One-shot by construction, so a reattached view does not open the caller ID screen again.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).openCallerIdFragment()
         }
     }
@@ -420,13 +420,13 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateSwitchToCarrierItem]
      */
     open inner class UpdateSwitchToCarrierItemCommand(val primaryText: String, val secondaryText: String) :
-        ViewCommand<ISettingsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateSwitchToCarrierItem", OneExecutionStateStrategy::class.java) {
 
         /**
          * Both texts are captured when the command is built. The view receives them unchanged, in
          * the same primary, secondary order.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateSwitchToCarrierItem(primaryText, secondaryText)
         }
     }
@@ -435,9 +435,9 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateCallQualityFeedbackAvailability]
      */
     open inner class UpdateCallQualityFeedbackAvailabilityCommand(val available: Boolean) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateCallQualityFeedbackAvailability", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateCallQualityFeedbackAvailability(available)
         }
     }
@@ -446,12 +446,12 @@ open class `ISettingsView$$State` : MvpViewState<ISettingsView>(), ISettingsView
      * See [updateCallQualityFeedbackRule]
      */
     open inner class UpdateCallQualityFeedbackRuleCommand(val rule: CallQualityFeedbackRule) :
-        ViewCommand<ISettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISettingsView>("updateCallQualityFeedbackRule", AddToEndSingleStrategy::class.java) {
 
         /**
          * Replays the same rule instance passed to updateCallQualityFeedbackRule.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISettingsView) {
             (view as ISettingsView).updateCallQualityFeedbackRule(rule)
         }
     }

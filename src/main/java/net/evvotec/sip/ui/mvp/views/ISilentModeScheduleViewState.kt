@@ -19,57 +19,57 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      */
     final override fun setEndDescription(description: String) {
         val command = SetEndDescriptionCommand(description)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 view.setEndDescription(description)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun setRepeatDescription(description: String) {
         val command = SetRepeatDescriptionCommand(description)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 view.setRepeatDescription(description)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun setStartDescription(description: String) {
         val command = SetStartDescriptionCommand(description)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 view.setStartDescription(description)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     final override fun showEndTimeChooser(time: Long) {
         val command = ShowEndTimeChooserCommand(time)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 view.showEndTimeChooser(time)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -79,15 +79,15 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      */
     final override fun showStartTimeChooser(time: Long) {
         val command = ShowStartTimeChooserCommand(time)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 view.showStartTimeChooser(time)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -99,15 +99,15 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
         // selectedDays is stored as passed, without a copy. Changes made to the array after this
         // call appear when the command is replayed.
         val command = ShowWeekDaysChooserCommand(weekDays as ArrayList<*>, selectedDays)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 view.showWeekDaysChooser(weekDays, selectedDays)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -115,16 +115,16 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
         // The command keeps no title. Only the strategy is given, and it matches the interface's
         // AddToEndSingleStrategy.
         val command = UpdateActivityTitleCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views as Set<ISilentModeScheduleView>) {
                 // the title is always the same resource id, whatever was passed in
                 view.updateActivityTitle(2132019134)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -133,9 +133,9 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * call above.
      */
     open inner class UpdateActivityTitleCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<ISilentModeScheduleView>(strategy) {
+        ViewCommand<ISilentModeScheduleView>("updateActivityTitle", strategy) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).updateActivityTitle(2132019134)
         }
     }
@@ -144,9 +144,9 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * See [showStartTimeChooser]
      */
     open inner class ShowStartTimeChooserCommand(val time: Long) :
-        ViewCommand<ISilentModeScheduleView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeScheduleView>("showStartTimeChooser", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).showStartTimeChooser(time)
         }
     }
@@ -155,9 +155,9 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * See [showEndTimeChooser]
      */
     open inner class ShowEndTimeChooserCommand(val time: Long) :
-        ViewCommand<ISilentModeScheduleView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeScheduleView>("showEndTimeChooser", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).showEndTimeChooser(time)
         }
     }
@@ -169,13 +169,13 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
         val weekDays: ArrayList<*>,
         val selectedDays: BooleanArray
     ) :
-        ViewCommand<ISilentModeScheduleView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeScheduleView>("showWeekDaysChooser", AddToEndSingleStrategy::class.java) {
 
         /**
          * Hands the stored ArrayList over as the List parameter. The selected days are read from
          * the array as it is at replay time.
          */
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).showWeekDaysChooser(weekDays, selectedDays)
         }
     }
@@ -184,9 +184,9 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * See [setRepeatDescription]
      */
     open inner class SetRepeatDescriptionCommand(val description: String) :
-        ViewCommand<ISilentModeScheduleView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeScheduleView>("setRepeatDescription", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).setRepeatDescription(description)
         }
     }
@@ -195,9 +195,9 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * See [setStartDescription]
      */
     open inner class SetStartDescriptionCommand(val description: String) :
-        ViewCommand<ISilentModeScheduleView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeScheduleView>("setStartDescription", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).setStartDescription(description)
         }
     }
@@ -206,9 +206,9 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * See [setEndDescription]
      */
     open inner class SetEndDescriptionCommand(val description: String) :
-        ViewCommand<ISilentModeScheduleView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISilentModeScheduleView>("setEndDescription", AddToEndSingleStrategy::class.java) {
 
-        final override fun a(view: MvpView) {
+        final override fun apply(view: ISilentModeScheduleView) {
             (view as ISilentModeScheduleView).setEndDescription(description)
         }
     }

@@ -19,16 +19,16 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         val command = ShowSilentModeWarningCommand(AddToEndSingleStrategy::class.java)
         // This runs even when s is null or empty, so the strategy also sees commands issued while
         // no view is attached.
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.showSilentModeWarning()
             }
             // This is skipped when no view received the command, leaving only the call above for
             // it.
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -36,53 +36,53 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // The command holds the same array, not a copy. Changes made to the array before a view
         // receives the command show up in what that view gets.
         val command = ShowEventsSelectorCommand(eventsSelection)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.showEventsSelector(eventsSelection)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setScheduleEnabled(scheduleEnabled: Boolean) {
         val command = SetScheduleEnabledCommand(scheduleEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setScheduleEnabled(scheduleEnabled)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setSilentModeEnabled(silentModeEnabled: Boolean) {
         val command = SetSilentModeEnabledCommand(silentModeEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setSilentModeEnabled(silentModeEnabled)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setSaveOptionEnabled(saveOptionEnabled: Boolean) {
         val command = SetSaveOptionEnabledCommand(saveOptionEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setSaveOptionEnabled(saveOptionEnabled)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -90,14 +90,14 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // This is delivered once. With no view attached it waits for the next one and is then
         // dropped, so a recreated view does not reopen the dialog.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.showSavingProgressDialog()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -105,14 +105,14 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // This shares the show command's strategy. If both are issued with no view attached, a
         // later view receives show and then hide, in that order.
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.hideSavingProgressDialog()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -120,53 +120,53 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // The skip strategy keeps nothing, so with no view in s this failure notice is lost and a
         // reattached view never sees it.
         val command = NotifySettingsSavingFailedCommand(SkipStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.notifySettingsSavingFailed()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setScheduleDescription(scheduleDescription: String) {
         val command = SetScheduleDescriptionCommand(scheduleDescription)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setScheduleDescription(scheduleDescription)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setEventsDescription(eventsDescription: String) {
         val command = SetEventsDescriptionCommand(eventsDescription)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setEventsDescription(eventsDescription)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setSilentModeScheduleShown(isEnabled: Boolean) {
         val command = SetSilentModeScheduleShownCommand(isEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 view.setSilentModeScheduleShown(isEnabled)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -174,15 +174,15 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         // Keep this strategy equal to the interface annotation. Only the latest title command is
         // kept for replay.
         val command = UpdateActivityTitleCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as ISilentModeView
                 // the title resource is fixed; the argument is not forwarded
                 view.updateActivityTitle(2132019133)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -195,14 +195,14 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
         /**
          * The parameter is typed MvpView, so the cast is needed to reach the view method.
          */
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).showSilentModeWarning()
         }
     }
 
     inner class ShowEventsSelectorCommand(val eventsSelection: BooleanArray) :
         ViewCommand<ISilentModeView>("showEventsSelector", OneExecutionStateStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).showEventsSelector(eventsSelection)
         }
     }
@@ -213,49 +213,49 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
      */
     inner class SetScheduleEnabledCommand(val scheduleEnabled: Boolean) :
         ViewCommand<ISilentModeView>("setScheduleEnabled", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).setScheduleEnabled(scheduleEnabled)
         }
     }
 
     inner class SetSilentModeEnabledCommand(val silentModeEnabled: Boolean) :
         ViewCommand<ISilentModeView>("setSilentModeEnabled", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).setSilentModeEnabled(silentModeEnabled)
         }
     }
 
     inner class SetSaveOptionEnabledCommand(val saveOptionEnabled: Boolean) :
         ViewCommand<ISilentModeView>("setSaveOptionEnabled", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).setSaveOptionEnabled(saveOptionEnabled)
         }
     }
 
     inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ISilentModeView>("showSavingProgressDialog", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).showSavingProgressDialog()
         }
     }
 
     inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ISilentModeView>("hideSavingProgressDialog", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).hideSavingProgressDialog()
         }
     }
 
     inner class NotifySettingsSavingFailedCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ISilentModeView>("notifySettingsSavingFailed", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).notifySettingsSavingFailed()
         }
     }
 
     inner class SetScheduleDescriptionCommand(val scheduleDescription: String) :
         ViewCommand<ISilentModeView>("setScheduleDescription", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).setScheduleDescription(scheduleDescription)
         }
     }
@@ -263,7 +263,7 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
     inner class SetExceptionsDescriptionCommand protected constructor() :
         ViewCommand<ISilentModeView>("setExceptionsDescription", AddToEndStrategy::class.java) {
         // applying this command always fails
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             mvpView as ISilentModeView
             throw NullPointerException()
         }
@@ -271,21 +271,21 @@ class `ISilentModeView$$State` : MvpViewState<ISilentModeView>(), ISilentModeVie
 
     inner class SetEventsDescriptionCommand(val eventsDescription: String) :
         ViewCommand<ISilentModeView>("setEventsDescription", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).setEventsDescription(eventsDescription)
         }
     }
 
     inner class SetSilentModeScheduleShownCommand(val isEnabled: Boolean) :
         ViewCommand<ISilentModeView>("setSilentModeScheduleShown", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).setSilentModeScheduleShown(isEnabled)
         }
     }
 
     inner class UpdateActivityTitleCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<ISilentModeView>("updateActivityTitle", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: ISilentModeView) {
             (mvpView as ISilentModeView).updateActivityTitle(2132019133)
         }
     }

@@ -16,28 +16,28 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
 
     override fun updateEditStatusMessageAbility(isEnabled: Boolean) {
         val command = UpdateEditStatusMessageAbilityCommand(isEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.updateEditStatusMessageAbility(isEnabled)
             }
             // This is skipped when no view is in s, but the call before the loop has still run.
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun updateApplyAbility(isEnabled: Boolean) {
         val command = UpdateApplyAbilityCommand(isEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.updateApplyAbility(isEnabled)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -45,43 +45,43 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
         // This is shown once. If no view is attached it waits for one and is then dropped, so
         // recreating the view does not repeat the toast.
         val command = ShowToastCommand(OneExecutionStateStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 // the message resource is fixed; the argument is not forwarded
                 view.showToast(2132017944)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun startListenTextInputChanges() {
         // This is kept for replay, so a recreated view starts listening again when it attaches.
         val command = StartListenTextInputChangesCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.startListenTextInputChanges()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun updateStatusMessage(statusMessage: String) {
         // The text is stored in the command, so a view attaching later receives the latest text.
         val command = UpdateStatusMessageCommand(statusMessage)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.updateStatusMessage(statusMessage)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -89,55 +89,55 @@ class `IStatusMessageFragmentView$$State` : MvpViewState<IStatusMessageFragmentV
         // Clear and update are different command types, so the latest of each is kept and replayed
         // in the order they were last issued. Update then clear replays clearStatusMessage last.
         val command = ClearStatusMessageCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s != null && !s.isEmpty()) {
-            val each = s.iterator()
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews.isEmpty()) {
+            val each = mViews.iterator()
             while (each.hasNext()) {
                 val view = each.next() as IStatusMessageFragmentView
                 view.clearStatusMessage()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     inner class UpdateStatusMessageCommand(val statusMessage: String) :
         ViewCommand<IStatusMessageFragmentView>("updateStatusMessage", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IStatusMessageFragmentView) {
             (mvpView as IStatusMessageFragmentView).updateStatusMessage(statusMessage)
         }
     }
 
     inner class StartListenTextInputChangesCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<IStatusMessageFragmentView>("startListenTextInputChanges", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IStatusMessageFragmentView) {
             (mvpView as IStatusMessageFragmentView).startListenTextInputChanges()
         }
     }
 
     inner class ClearStatusMessageCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<IStatusMessageFragmentView>("clearStatusMessage", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IStatusMessageFragmentView) {
             (mvpView as IStatusMessageFragmentView).clearStatusMessage()
         }
     }
 
     inner class UpdateApplyAbilityCommand(val isEnabled: Boolean) :
         ViewCommand<IStatusMessageFragmentView>("updateApplyAbility", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IStatusMessageFragmentView) {
             (mvpView as IStatusMessageFragmentView).updateApplyAbility(isEnabled)
         }
     }
 
     inner class UpdateEditStatusMessageAbilityCommand(val isEnabled: Boolean) :
         ViewCommand<IStatusMessageFragmentView>("updateEditStatusMessageAbility", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IStatusMessageFragmentView) {
             (mvpView as IStatusMessageFragmentView).updateEditStatusMessageAbility(isEnabled)
         }
     }
 
     inner class ShowToastCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<IStatusMessageFragmentView>("showToast", strategy) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IStatusMessageFragmentView) {
             (mvpView as IStatusMessageFragmentView).showToast(2132017944)
         }
     }

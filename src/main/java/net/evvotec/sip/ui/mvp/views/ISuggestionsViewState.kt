@@ -5,7 +5,6 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
-import net.evvotec.sip.ui.mvp.presenters.LoggingSupplierFunction
 
 // Records each command by its strategy and forwards it to every attached view.
 open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISuggestionsView {
@@ -14,7 +13,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
      * AddToEndSingle keeps only one such command.
      */
     inner class SetSuggestionsCommand(@JvmField val suggestions: ArrayList<*>) : ViewCommand<ISuggestionsView>(
-        AddToEndSingleStrategy::class.java) {
+        "setSuggestions", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISuggestionsView) {
             view.setSuggestions(suggestions)
         }
@@ -39,7 +38,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
     }
 
     inner class SetViewVisibilityCommand(@JvmField val visible: Boolean) : ViewCommand<ISuggestionsView>(
-        AddToEndSingleStrategy::class.java) {
+        "setViewVisibility", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISuggestionsView) {
             view.setViewVisibility(visible)
         }
@@ -61,8 +60,8 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
      * One-execution: a queued dismissal is replayed once on the next attach, then removed, never
      * on later re-attaches.
      */
-    inner class DismissSuggestionCommand(@JvmField val position: Int, @JvmField val dismissCallback: LoggingSupplierFunction?) : ViewCommand<ISuggestionsView>(
-        OneExecutionStateStrategy::class.java) {
+    inner class DismissSuggestionCommand(@JvmField val position: Int, @JvmField val dismissCallback: (() -> Unit)?) : ViewCommand<ISuggestionsView>(
+        "dismissSuggestion", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ISuggestionsView) {
             view.dismissSuggestion(position, dismissCallback)
         }
@@ -71,7 +70,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
     override fun dismissSuggestion(position: Int, dismissCallback: (() -> Unit)?) {
         // The callback travels inside the command, so a dismissal queued while detached still
         // hands it to the view on attach.
-        val command = DismissSuggestionCommand(position, dismissCallback as LoggingSupplierFunction?)
+        val command = DismissSuggestionCommand(position, dismissCallback)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
         } else {
@@ -86,7 +85,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
      * The strategy comes from the caller. showSettingsScreen passes OneExecutionStateStrategy,
      * matching the interface default.
      */
-    inner class ShowSettingsScreenCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISuggestionsView>(strategy) {
+    inner class ShowSettingsScreenCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISuggestionsView>("showSettingsScreen", strategy) {
         override fun apply(view: ISuggestionsView) {
             view.showSettingsScreen()
         }
@@ -104,7 +103,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
         }
     }
 
-    inner class ShowSyncSettingsScreenCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISuggestionsView>(strategy) {
+    inner class ShowSyncSettingsScreenCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISuggestionsView>("showSyncSettingsScreen", strategy) {
         override fun apply(view: ISuggestionsView) {
             view.showSyncSettingsScreen()
         }
@@ -122,7 +121,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
         }
     }
 
-    inner class ShowChatsScreenCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISuggestionsView>(strategy) {
+    inner class ShowChatsScreenCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISuggestionsView>("showChatsScreen", strategy) {
         override fun apply(view: ISuggestionsView) {
             view.showChatsScreen()
         }
@@ -140,7 +139,7 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
         }
     }
 
-    inner class ShowNotificationCommand protected constructor() : ViewCommand<ISuggestionsView>(null) {
+    inner class ShowNotificationCommand protected constructor() : ViewCommand<ISuggestionsView>("showNotification", null) {
         override fun apply(view: ISuggestionsView) {
             throw NullPointerException()
         }

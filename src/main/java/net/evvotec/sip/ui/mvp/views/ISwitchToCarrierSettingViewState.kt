@@ -12,7 +12,7 @@ open class `ISwitchToCarrierSettingView$$State` : MvpViewState<ISwitchToCarrierS
      * The strategy is passed in. showDiscardChangesDialog uses one-execution, so a re-attached
      * view does not reopen the dialog.
      */
-    inner class ShowDiscardChangesDialogCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISwitchToCarrierSettingView>(strategy) {
+    inner class ShowDiscardChangesDialogCommand(strategy: Class<out StateStrategy>?) : ViewCommand<ISwitchToCarrierSettingView>("showDiscardChangesDialog", strategy) {
         override fun apply(view: ISwitchToCarrierSettingView) {
             view.showDiscardChangesDialog()
         }
@@ -38,7 +38,7 @@ open class `ISwitchToCarrierSettingView$$State` : MvpViewState<ISwitchToCarrierS
      * current visibility.
      */
     inner class ToggleClearVisibilityCommand(@JvmField val clearVisible: Boolean) : ViewCommand<ISwitchToCarrierSettingView>(
-        AddToEndSingleStrategy::class.java) {
+        "toggleClearVisibility", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISwitchToCarrierSettingView) {
             view.toggleClearVisibility(clearVisible)
         }
@@ -60,7 +60,7 @@ open class `ISwitchToCarrierSettingView$$State` : MvpViewState<ISwitchToCarrierS
      * Same replacement rule: only the latest save availability survives.
      */
     inner class ToggleSaveAvailabilityCommand(@JvmField val saveAvailable: Boolean) : ViewCommand<ISwitchToCarrierSettingView>(
-        AddToEndSingleStrategy::class.java) {
+        "toggleSaveAvailability", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISwitchToCarrierSettingView) {
             view.toggleSaveAvailability(saveAvailable)
         }
@@ -82,7 +82,7 @@ open class `ISwitchToCarrierSettingView$$State` : MvpViewState<ISwitchToCarrierS
      * Null is stored and replayed like any other value and replaces an earlier number.
      */
     inner class UpdatePhoneNumberCommand(@JvmField val phoneNumber: String?) : ViewCommand<ISwitchToCarrierSettingView>(
-        AddToEndSingleStrategy::class.java) {
+        "updatePhoneNumber", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISwitchToCarrierSettingView) {
             view.updatePhoneNumber(phoneNumber)
         }

@@ -23,7 +23,7 @@ open class `SipSettingsView$$State` : MvpViewState<SipSettingsView>(), SipSettin
     }
 
     open inner class SetShowCallStatisticCommand(val show: Boolean) :
-        ViewCommand<SipSettingsView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<SipSettingsView>("setShowCallStatistic", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SipSettingsView) {
             view.setShowCallStatistic(show)
         }

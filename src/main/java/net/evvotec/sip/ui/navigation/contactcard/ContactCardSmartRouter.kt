@@ -53,7 +53,7 @@ class ContactCardSmartRouter(
                 // Step is cleared before the router call, so the flow is NONE whatever that call
                 // does.
                 step = ContactCardStep.NONE
-                router.c()
+                router.finishChain()
             }
         }
     }

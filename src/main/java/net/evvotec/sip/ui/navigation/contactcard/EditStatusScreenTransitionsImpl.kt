@@ -22,7 +22,7 @@ class EditStatusScreenTransitionsImpl(
             }
 
             step = nextStep
-            router.b()
+            router.exit()
         }
     }
 

@@ -23,7 +23,7 @@ class SelectPresenceStatusScreenTransitionImpl(
             }
 
             step = nextStep
-            router.b()
+            router.exit()
         }
     }
 

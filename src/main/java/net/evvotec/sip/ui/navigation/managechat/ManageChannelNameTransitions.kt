@@ -25,14 +25,14 @@ class ManageChannelNameTransitions(
                 else -> router.step
             }
         }
-        router.router.b()
+        router.router.exit()
     }
 
     override fun next() {
         // Only the NAME step moves on to participants; in RENAME next does nothing.
         if (router.step == ManageChatStep.NAME) {
             router.step = ManageChatStep.ADD_PARTICIPANTS
-            Router.d(router.router, FragmentScreen(null, ChooseParticipantsScreenCreator()))
+            router.router.navigateTo(FragmentScreen(null, fragmentCreator = ChooseParticipantsScreenCreator()))
         }
     }
 

@@ -19,7 +19,7 @@ class ManageChannelParticipantsTransitions(
             ManageChatStep.ADD_PARTICIPANTS -> ManageChatStep.NAME
             else -> router.step
         }
-        router.router.b()
+        router.router.exit()
     }
 
     override fun close() {
@@ -30,14 +30,14 @@ class ManageChannelParticipantsTransitions(
         // The first branch sets MANAGE, so the two branches never both run in one call.
         if (router.step == ManageChatStep.EDIT_PARTICIPANTS) {
             router.step = ManageChatStep.MANAGE
-            router.router.b()
+            router.router.exit()
         }
 
         if (router.step == ManageChatStep.ADD_PARTICIPANTS) {
             // The jid is cached before the chat opens, and the flow is reset only after navigation
             // is issued.
-            router.interactingChatsCache.add(chatJid)
-            Router.d(router.router, Screens.chatScreen(chatJid))
+            router.interactingChatsCache.markPending(chatJid)
+            router.router.navigateTo(Screens.chatScreen(chatJid))
             router.reset()
         }
     }

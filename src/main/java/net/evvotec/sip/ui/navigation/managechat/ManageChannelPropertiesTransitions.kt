@@ -24,7 +24,7 @@ class ManageChannelPropertiesTransitions(
         // EDIT_PARTICIPANTS must be set before the push; the participants screen's back and open
         // handlers map it back to MANAGE.
         router.step = ManageChatStep.EDIT_PARTICIPANTS
-        Router.d(router.router, FragmentScreen(AddParticipantsScreenCreator(chatJid)))
+        router.router.navigateTo(FragmentScreen(fragmentCreator = AddParticipantsScreenCreator(chatJid)))
     }
 
     override fun onTopicChanged(channelJid: String) {
@@ -42,7 +42,7 @@ class ManageChannelPropertiesTransitions(
     override fun saveChannel(chatJid: String, name: String?, topic: String?) {
         // RENAME lets the name screen's goBack return the step to MANAGE.
         router.step = ManageChatStep.RENAME
-        Router.d(router.router, FragmentScreen(null, EditChannelInfoScreenCreator(chatJid, name, topic)))
+        router.router.navigateTo(FragmentScreen(null, fragmentCreator = EditChannelInfoScreenCreator(chatJid, name, topic)))
     }
 
     override fun onDeleteChannel() {

@@ -21,7 +21,7 @@ class ManageChannelSmartRouter(
     // Clears the flow state and closes the whole navigation chain.
     fun reset() {
         this.step = ManageChatStep.NONE
-        this.router.c()
+        this.router.finishChain()
     }
 
     companion object {

@@ -13,7 +13,7 @@ class NewMessageTransitions(private val router: ManageChannelSmartRouter) :
      */
     override fun next() {
         router.step = ManageChatStep.NAME
-        Router.d(router.router, FragmentScreen(NewChannelNameScreenCreator(null)))
+        router.router.navigateTo(FragmentScreen(fragmentCreator = NewChannelNameScreenCreator(null)))
     }
 
     override fun onBackClicked() {
@@ -23,17 +23,17 @@ class NewMessageTransitions(private val router: ManageChannelSmartRouter) :
     override fun onCloseClicked() {
         // SMS_CONTACT is set before the SMS contacts screen is pushed.
         router.step = ManageChatStep.SMS_CONTACT
-        Router.d(router.router, FragmentScreen(null, SmsContactScreenCreator()))
+        router.router.navigateTo(FragmentScreen(null, fragmentCreator = SmsContactScreenCreator()))
     }
 
     override fun onRecipientSearch(chatJid: String?) {
         // chatJid may be null and is passed on unchanged; reset follows navigation.
-        Router.d(router.router, Screens.chatScreen(chatJid))
+        router.router.navigateTo(Screens.chatScreen(chatJid))
         router.reset()
     }
 
     override fun onAddRecipient() {
         router.step = ManageChatStep.ADD_SMS_PARTICIPANTS
-        Router.d(router.router, FragmentScreen(null, NewSmsChannelParticipantsScreenCreator()))
+        router.router.navigateTo(FragmentScreen(null, fragmentCreator = NewSmsChannelParticipantsScreenCreator()))
     }
 }

@@ -11,12 +11,12 @@ class NewSmsChannelNameTransitions(private val router: ManageChannelSmartRouter)
      */
     override fun onBackClicked() {
         router.step = ManageChatStep.ADD_SMS_PARTICIPANTS
-        router.router.b()
+        router.router.exit()
     }
 
     override fun onNameChanged(chatJid: String) {
         // Navigation is issued before reset, which clears step.
-        Router.d(router.router, Screens.chatScreen(chatJid))
+        router.router.navigateTo(Screens.chatScreen(chatJid))
         router.reset()
     }
 }

@@ -18,7 +18,7 @@ class SmsChannelParticipantsTransitions(
      */
     override fun next() {
         router.step = ManageChatStep.SMS_NAME
-        Router.d(router.router, FragmentScreen(null, NewSmsChannelNameScreenCreator()))
+        router.router.navigateTo(FragmentScreen(null, fragmentCreator = NewSmsChannelNameScreenCreator()))
     }
 
     override fun onBackClicked() {
@@ -28,7 +28,7 @@ class SmsChannelParticipantsTransitions(
             router.reset()
         } else {
             router.step = ManageChatStep.NEW_MESSAGE
-            router.router.b()
+            router.router.exit()
         }
     }
 }

@@ -19,7 +19,7 @@ class SmsContactsTransitions(
             router.reset()
         } else {
             router.step = ManageChatStep.NEW_MESSAGE
-            router.router.b()
+            router.router.exit()
         }
     }
 }

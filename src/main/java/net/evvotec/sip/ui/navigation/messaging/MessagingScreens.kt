@@ -1,6 +1,16 @@
 package net.evvotec.sip.ui.navigation.messaging
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
 /**
- * Declares no members; messaging screens are built by the separate creator classes here.
+ * The messaging tab's screens, each built by its creator class here.
  */
-object MessagingScreens
+object MessagingScreens {
+
+    fun chatHistoryScreen(): FragmentScreen = FragmentScreen(fragmentCreator = ChatHistoryScreenCreator())
+
+    fun companySmsRecent(): FragmentScreen = FragmentScreen(fragmentCreator = CompanySmsRecentScreenCreator())
+
+    fun searchCompanySmsChatsScreen(): FragmentScreen =
+        FragmentScreen(fragmentCreator = SearchCompanySmsChatsScreenCreator())
+}

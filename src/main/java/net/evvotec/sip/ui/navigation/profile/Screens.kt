@@ -11,6 +11,6 @@ object Screens {
      */
     @JvmStatic
     fun fmFmEditRuleScreen(type: FmFmSettings.Rule.Type, ruleId: Int?): FragmentScreen = FragmentScreen {
-        FmFmEditRuleFragment.create(type, ruleId)
+        FmFmEditRuleFragment.newInstance(type, ruleId)
     }
 }

@@ -19,8 +19,8 @@ public class AvatarViewHelper(public val imageView: ImageView) : IAvatarView {
     override fun setAvatar(url: String?, placeholder: Int) {
         Glide.with(imageView.context)
             .load(url)
-            .d()
-            .u(placeholder)
+            .circleCrop()
+            .placeholder(placeholder)
             .into(imageView)
     }
 }

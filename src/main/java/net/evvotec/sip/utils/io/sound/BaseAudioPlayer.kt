@@ -19,7 +19,7 @@ private const val STREAM_MUSIC = AudioManager.STREAM_MUSIC
  * Plays one clip at a time and manages audio focus, the play/pause icon of an ImageView and a
  * progress timer. Subclasses decide in shouldPrepare whether the new player gets prepared.
  */
-abstract class BaseAudioPlayer(private val context: Context) {
+abstract class BaseAudioPlayer(protected val context: Context) {
 
     interface Listener {
         fun onPrepared()
@@ -28,17 +28,17 @@ abstract class BaseAudioPlayer(private val context: Context) {
         fun onPause()
     }
 
-    private var active = false
+    protected var active = false
     private var pendingSeek = 0L
-    private var focusDelayed = false
+    protected var focusDelayed = false
     private val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)
-    private var mediaPlayer: MediaPlayer? = null
+    protected var mediaPlayer: MediaPlayer? = null
     private var focusRequest: AudioFocusRequest? = null
     private val timer = Timer()
-    private var timeTask: TimerTask? = null
+    protected var timeTask: TimerTask? = null
     private var playButton: ImageView? = null
     private var streamType = STREAM_MUSIC
-    private var listener: Listener? = null
+    protected var onPlayerListener: Listener? = null
 
     abstract fun onTimeChanged(position: Long, duration: Long)
 
@@ -48,7 +48,7 @@ abstract class BaseAudioPlayer(private val context: Context) {
         reset()
         onTimeChanged(-1L, position.toLong())
         active = true
-        this.listener = listener
+        this.onPlayerListener = listener
         playButton = view?.apply {
             val descr = resources.getString(R.string.pause)
             setImageResource(R.drawable.ic_pause)
@@ -110,10 +110,10 @@ abstract class BaseAudioPlayer(private val context: Context) {
                 active = false
                 playButton?.let { resetIcon(it) }
                 mediaPlayer?.pause()
-                listener?.onPause()
+                onPlayerListener?.onPause()
                 return false
             }
-            mediaPlayer = createMediaPlayer()
+            mediaPlayer = createPlayer()
             mediaPlayer?.setContentType(
                 when (streamType) {
                     STREAM_VOICE_CALL -> MediaPlayer.ContentType.VoiceCall
@@ -123,7 +123,7 @@ abstract class BaseAudioPlayer(private val context: Context) {
             )
             // If prepare runs, the OnPreparedListener calls resume(), which starts the sound.
             // shouldPrepare may throw IOException, which ends in onError() then reset().
-            if (mediaPlayer?.shouldPrepare() == true) {
+            if (mediaPlayer?.let { shouldPrepare(it) } == true) {
                 mediaPlayer?.prepare()
             }
             true
@@ -135,7 +135,7 @@ abstract class BaseAudioPlayer(private val context: Context) {
     }
 
     @Throws(IOException::class)
-    abstract fun MediaPlayer.shouldPrepare(): Boolean
+    abstract fun shouldPrepare(mediaPlayer: MediaPlayer): Boolean
 
     abstract fun onError()
 
@@ -155,11 +155,11 @@ abstract class BaseAudioPlayer(private val context: Context) {
         startPlayback(streamType)
     }
 
-    open fun createMediaPlayer(): MediaPlayer {
+    open fun createPlayer(): MediaPlayer {
         val player = SimpleMediaPlayer(context)
         player.setOnCompletionListener { reset() }
         player.setOnPreparedListener {
-            listener?.onPrepared()
+            onPlayerListener?.onPrepared()
             resume()
         }
         player.setOnErrorListener { _, _, _ ->
@@ -202,7 +202,7 @@ abstract class BaseAudioPlayer(private val context: Context) {
                             val position = player.currentPosition()
                             val duration = player.duration()
                             onTimeChanged(position, duration)
-                            listener?.onProgress(position, duration)
+                            onPlayerListener?.onProgress(position, duration)
                         }
                     }
                 }.also { timer.schedule(it, 0, 500) }
@@ -214,7 +214,7 @@ abstract class BaseAudioPlayer(private val context: Context) {
         focusDelayed = false
         active = false
         // onStop is sent while the listener is still set. It is cleared a few lines later.
-        listener?.onStop()
+        onPlayerListener?.onStop()
         releasePlayer()
         mediaPlayer = null
         timeTask?.cancel()
@@ -222,7 +222,7 @@ abstract class BaseAudioPlayer(private val context: Context) {
         playButton?.also {
             resetIcon(it)
         }
-        listener = null
+        onPlayerListener = null
 
         if (focusRequest != null) {
             audioManager.abandonAudioFocusRequest(focusRequest!!)

@@ -17,7 +17,7 @@ class UHttpSourceFactory : HttpDataSource.Factory {
         // The token is fetched on every createDataSource call, so each new source carries a fresh
         // bearer token.
         headers["Authorization"] =
-            "Bearer ${CallScapeApp.appComponent.tokenProvider().getToken("scope.voice")}"
+            "Bearer ${CallScapeApp.appComponent.tokenProvider().getToken("scope.voice")?.accessToken}"
         // This replaces any properties set earlier through setDefaultRequestProperties.
         dataSourceFactory.setDefaultRequestProperties(headers)
         return dataSourceFactory.createDataSource()

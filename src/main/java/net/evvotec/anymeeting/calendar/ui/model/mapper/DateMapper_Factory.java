@@ -10,11 +10,11 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class DateMapper_Factory implements Factory<DateMapper> {
   /**
-   * Returns a new DateMapper on every call; nothing is cached or shared.
+   * Returns the one DateMapper object; it holds no state.
    */
   @Override
   public DateMapper get() {
-    return new DateMapper();
+    return DateMapper.INSTANCE;
   }
 
   public static final class InstanceHolder {

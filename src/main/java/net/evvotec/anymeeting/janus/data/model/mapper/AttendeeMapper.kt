@@ -25,7 +25,7 @@ internal object AttendeeMapper {
         } else {
             AttendeeNotification(
                 type = type,
-                screenName = screenName,
+                name = screenName,
                 email = attendee.email,
                 isPhoneUser = attendee.isPhoneUser,
             )
@@ -41,9 +41,9 @@ internal object AttendeeMapper {
         } else {
             val id = attendantId.toLongOrNull() ?: return null
             ConfigurationSubscriberConnection(
-                id = id,
-                arvidFeedId = getVideoFeedId() ?: return null,
-                meetingId = null
+                attendeeId = id,
+                feedId = videoFeedId ?: return null,
+                contentType = null
             )
         }
     }

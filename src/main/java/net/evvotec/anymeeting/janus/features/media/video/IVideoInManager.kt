@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
 import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
 
-internal interface IVideoInManager: IMediaConnectionsManager {
+interface IVideoInManager: IMediaConnectionsManager {
 
 	fun setLocalVideoEnabled(isEnabled: Boolean)
 

@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 import net.evvotec.anymeeting.janus.features.IMediaConnectionsManager
 
-internal interface IVideoOutManager: IMediaConnectionsManager {
+interface IVideoOutManager: IMediaConnectionsManager {
 
 	fun stopCapture()
 

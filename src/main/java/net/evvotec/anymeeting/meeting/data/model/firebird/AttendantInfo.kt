@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Attendee record. The JSON keys spell "ID" while the properties use "Id", so keep the
  * SerializedName values as the server sends them.
  */
-internal data class AttendantInfo(@SerializedName("meetingCode") val meetingCode: String,
+data class AttendantInfo(@SerializedName("meetingCode") val meetingCode: String,
                                   @SerializedName("attendantID") val attendantId: String,
                                   @SerializedName("attendantLoginID") val attendantLoginId: String?,
                                   @SerializedName("isPresenter") val isPresenter: Boolean,

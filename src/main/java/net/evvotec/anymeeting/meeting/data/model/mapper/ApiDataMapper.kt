@@ -5,7 +5,7 @@ import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
 class ApiDataMapper {
-    private val logger: AppLogger = LoggerFactory.createLogger("ApiDataMapper", "Meeting connection")
+    internal val logger: AppLogger = LoggerFactory.createLogger("ApiDataMapper", "Meeting connection")
 
     companion object {
 

@@ -4,7 +4,7 @@ import android.media.AudioManager
 import net.evvotec.anymeeting.meeting.data.model.hardware.CameraInfo
 
 class HardwareDataMapper(
-    private val audioManager: AudioManager
+    internal val audioManager: AudioManager
 ) {
     fun findIsFrontFacing(
         id: String?,

@@ -8,7 +8,7 @@ class MeetingChatDataMapper {
      * Must be set before a message with a matching shortcode is mapped. Otherwise the lookup
      * throws UninitializedPropertyAccessException. Messages without shortcodes never read it.
      */
-    private lateinit var emojiMap: Map<String, String>
+    internal lateinit var emojiMap: Map<String, String>
 
     fun toChatMessage(chatMessage: net.evvotec.anymeeting.janus.data.model.chat.ChatMessage): ChatMessage? {
         // A message is kept only when it has text and is either a notification or has a sender
@@ -16,18 +16,18 @@ class MeetingChatDataMapper {
         if (chatMessage.message != null && (chatMessage.isNotification == true || chatMessage.attendantName != null)) {
             chatMessage.time?.let {
                 return ChatMessage(
-                    from = chatMessage.email,
-                    fromId = chatMessage.attendantId,
-                    fromImageUrl = chatMessage.imageUrl,
+                    email = chatMessage.email,
+                    attendantId = chatMessage.attendantId,
+                    imageUrl = chatMessage.imageUrl,
                     message = transformMessageEmojisToUnicode(chatMessage.message),
                     attendantName = chatMessage.attendantName.orEmpty(),
                     time = it,
                     isUserMessage = chatMessage.isUserMessage,
                     isNotification = chatMessage.isNotification == true,
-                    isPrivate = chatMessage.senderSupportsPrivateMeetingChat ?: false,
+                    senderSupportsPrivateMeetingChat = chatMessage.senderSupportsPrivateMeetingChat ?: false,
                     respondantName = chatMessage.respondantName,
-                    respondantId = chatMessage.respondId,
-                    notificationData = chatMessage.translationParams
+                    respondId = chatMessage.respondId,
+                    translationParams = chatMessage.translationParams
                 )
             }
         }

@@ -19,11 +19,11 @@ object SocketMapper {
         data?.run {
             // Attendee ids are strings, so the numeric attendeeId is matched by its text; a null
             // list or no match leaves name and avatar empty.
-            val attendee = attendees?.firstOrNull { attendee -> attendee.attendeeId == attendeeId.toString() }
+            val attendee = attendees?.firstOrNull { attendee -> attendee.attendantId == attendeeId.toString() }
             // Size stays null unless both width and height are positive, e.g. 640x0 gives no size.
             VideoData(
                 attendeeId,
-                attendee?.attendeeName ?: "",
+                attendee?.displayName ?: "",
                 attendee?.avatarUrl ?: "",
                 feedId,
                 isOutgoing,
@@ -50,7 +50,7 @@ object SocketMapper {
                     feedId,
                     this.isOutgoing,
                     videoSink as? VideoProxy,
-                    state in connectedStates && !bandwidthLimitMode.isVideoLimited(),
+                    state in connectedStates && !bandwidthLimitMode.isAudioOnly(),
                     isCameraLoading || state == RtcPeerState.SWITCHING,
                     isEnabled,
                     state,

@@ -12,9 +12,9 @@ import net.evvotec.anymeeting.meeting.domain.repository.IMeetingRepository;
 @ScopeMetadata
 @QualifierMetadata
 public final class AttendeeInteractor_Factory implements Factory<AttendeeInteractor> {
-    public final Provider repositoryProvider;
+    public final Provider<IMeetingRepository> repositoryProvider;
 
-    public AttendeeInteractor_Factory(Provider repositoryProvider) {
+    public AttendeeInteractor_Factory(Provider<IMeetingRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -23,9 +23,9 @@ public final class AttendeeInteractor_Factory implements Factory<AttendeeInterac
      * on that provider's scope.
      */
     @Override
-    public Object get() {
-        Provider provider = this.repositoryProvider;
-        Object obj = provider.get();
-        return new AttendeeInteractor((IMeetingRepository) obj);
+    public AttendeeInteractor get() {
+        Provider<IMeetingRepository> provider = this.repositoryProvider;
+        IMeetingRepository obj = provider.get();
+        return new AttendeeInteractor(obj);
     }
 }

@@ -1,21 +1,28 @@
 package net.evvotec.anymeeting.meeting.domain.interactors.join
 
 import androidx.lifecycle.MutableLiveData
+import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinData
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingLoginInfo
 
 interface IMeetingJoinInteractor {
 
     /**
-     * The star projection lets callers read the state but not set it.
+     * Join failures, one event each.
      */
-    fun getJoinState(): MutableLiveData<*>
-
-    suspend fun prepareJoin(joinData: MeetingJoinData)
+    fun getJoinState(): MutableLiveData<Event<MeetingError>>
 
     /**
-     * The result may be null.
+     * Null when the join failed; the failure is posted to getJoinState().
      */
-    suspend fun getMeetingInfo(meetingId: String): Any?
+    suspend fun prepareJoin(data: MeetingJoinData): MeetingLoginInfo?
 
-    suspend fun confirmJoin(meeting: MeetingJoinData)
+    suspend fun getMeetingInfo(meetingId: String): MeetingJoinInfo
+
+    /**
+     * Without data, joins the user's active meeting or a new one. Null when the join failed.
+     */
+    suspend fun confirmJoin(data: MeetingJoinData?): MeetingLoginInfo?
 }

@@ -46,7 +46,7 @@ class MeetingJoinInteractor(
             // whose account email matches the entered one. prepareMeetingJoinInfo evaluates the
             // same condition, so joinMeeting can run twice per join.
             val authenticated =
-                (userInfoProvider.isLoggedIn() && data.email == userInfoProvider.getUserEmail()) && apiRepository.joinMeeting(
+                (userInfoProvider.isLoggedIn() && data.email == userInfoProvider.getUserEmail()) && apiRepository.getIsMeetingHost(
                     joinInfo.meetingCode
                 )
 
@@ -87,7 +87,7 @@ class MeetingJoinInteractor(
             ensureNoActiveMeeting()
 
             // Without data, the id comes from fetchSettings, then fetchCallRating.
-            val id = data?.meetingIdentifier ?: (apiRepository.fetchSettings() ?: apiRepository.fetchCallRating())
+            val id = data?.meetingIdentifier ?: (apiRepository.getActiveMeetingCode() ?: apiRepository.createNewMeetingCode())
             val name = userInfoProvider.getUserName() ?: data?.userName
             ?: storageRepository.getFileName()
             val email = userInfoProvider.getUserEmail() ?: data?.email
@@ -126,7 +126,7 @@ class MeetingJoinInteractor(
     fun ensureNoActiveMeeting() {
         // A new join is refused with JOINING_SECOND_MEETING unless the current call-rating value
         // is idle or closed.
-        if (!meetingRepository.getCallRatingLiveData().value.isIdleOrClosed()) {
+        if (!meetingRepository.getCallRatingLiveData().value.isIdleOrClosed) {
             throw JoinMeetingException(MeetingError(MeetingError.Type.JOINING_SECOND_MEETING))
         }
     }
@@ -137,9 +137,9 @@ class MeetingJoinInteractor(
         val isEmailAsMeetingId = emailPattern.matcher(meetingId).matches()
         try {
             val joinInfo = if (isEmailAsMeetingId) {
-                apiRepository.fetchParticipants(meetingId)
+                apiRepository.getMeetingInfoByShortcutUrl(meetingId)
             } else {
-                apiRepository.fetchMeetingStatus(meetingId).also {
+                apiRepository.getMeetingInfoByCode(meetingId).also {
                     storageRepository.deleteFile(meetingId)
                 }
             }
@@ -176,7 +176,7 @@ class MeetingJoinInteractor(
     }
 
     suspend fun prepareMeetingJoinInfo(data: MeetingJoinData): MeetingJoinInfo {
-        val joined = (userInfoProvider.isLoggedIn() && data.email == userInfoProvider.getUserEmail()) && apiRepository.joinMeeting(
+        val joined = (userInfoProvider.isLoggedIn() && data.email == userInfoProvider.getUserEmail()) && apiRepository.getIsMeetingHost(
             data.meetingIdentifier
         )
         if (joined) {
@@ -193,7 +193,7 @@ class MeetingJoinInteractor(
 
     suspend fun joinBeforeHost(data: MeetingJoinData): MeetingJoinInfo? {
         try {
-            return apiRepository.updateSettings(data.meetingIdentifier, data.password)
+            return apiRepository.joinBeforeHost(data.meetingIdentifier, data.password ?: "")
         } catch (e: Exception) {
             val joinException = e.toJoinException()
             // Only SERVER_ERROR keeps the original exception; any other failure, including
@@ -213,9 +213,9 @@ class MeetingJoinInteractor(
         meetingCode: String,
         isAuthDataSame: Boolean,
         isLoggedIn: Boolean
-    ): AttendantConnectionInfo? {
+    ): AttendantConnectionInfo {
         try {
-            return apiRepository.createMeeting(
+            return apiRepository.login(
                 meetingCode,
                 data.userName,
                 data.email,
@@ -257,7 +257,7 @@ class MeetingJoinInteractor(
     ): JoinMeetingException? {
         // A null info or status, and any status not listed, yields no error.
         return when (joinMeetingInfo?.status) {
-            MeetingStatus.NOT_YET_STARTED -> {
+            MeetingStatus.NOT_STARTED -> {
                 // With joinDirectly, a meeting not yet started is let through so the caller can
                 // try joining before the host.
                 if (joinDirectly.not()) {
@@ -284,16 +284,16 @@ class MeetingJoinInteractor(
      * fetchCallRating only when there is no current meeting.
      */
     suspend fun startMeeting(meetingCode: String) {
-        val currentMeetingCode = apiRepository.fetchSettings()
+        val currentMeetingCode = apiRepository.getActiveMeetingCode()
         val isEmailAsMeetingId = emailPattern.matcher(meetingCode).matches()
         if (isEmailAsMeetingId) {
             if (currentMeetingCode == null) {
-                apiRepository.leaveMeeting(meetingCode)
+                apiRepository.startNewMeeting(meetingCode)
             } else if (currentMeetingCode != meetingCode) {
                 throw JoinMeetingException(MeetingError.Type.STARTING_SECOND_MEETING, currentMeetingCode)
             }
         } else if (currentMeetingCode == null) {
-            apiRepository.fetchCallRating()
+            apiRepository.createNewMeetingCode()
         }
     }
 }

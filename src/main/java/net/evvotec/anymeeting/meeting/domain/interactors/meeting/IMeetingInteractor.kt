@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import net.evvotec.anymeeting.common.data.model.CallRatingData
+import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
+import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
 import net.evvotec.anymeeting.meeting.domain.model.conference.AppVisibilityMediator
 import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.JoinRequestStateMediator
@@ -18,45 +21,47 @@ import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.Recording
  * coroutine.
  */
 interface IMeetingInteractor {
-    fun getSpeakerState(): LiveData<Boolean?>
-    fun getRecordingIndicatorState(): LiveData<Boolean?>
+    fun getSpeakerState(): LiveData<Boolean>
+    fun getRecordingIndicatorState(): LiveData<*>
     fun getPermissionState(): LiveData<*>
     /**
      * Through a star projection, callers can read values only as Any? and cannot set them.
      */
-    fun getErrorState(): MutableLiveData<*>
+    fun getErrorState(): LiveData<*>
     fun getConnectionState(): LiveData<*>
-    fun getMuteState(): LiveData<Boolean?>
+    fun getMuteState(): LiveData<*>
     fun getSessionState(): LiveData<*>
-    fun getHandState(): LiveData<Boolean?>
-    fun getRoomState(): LiveData<Boolean>
+    fun getHandState(): LiveData<*>
+    fun getRoomState(): LiveData<*>
     /**
      * Both the mediator and its value may be null, so callers must check twice.
      */
-    fun getConferenceState(): MediatorLiveData<ConferenceState?>?
-    fun getSessionMediator(): MediatorLiveData<*>
+    fun getConferenceState(): MediatorLiveData<ConferenceState>
+    fun getSessionMediator(): MediatorLiveData<Attendee?>
     fun getStatusMediator(): MediatorLiveData<*>
-    fun getNotificationState(): LiveData<Boolean?>
+    fun getNotificationState(): LiveData<*>
     fun getNotificationEvents(): NotificationEventsMediator
-    fun getWaitingState(): LiveData<Boolean?>
+    fun getWaitingState(): LiveData<*>
     fun getShareState(): MutableLiveData<*>
-    fun getCallRatingData(): MutableLiveData<CallRatingData?>
+
+    fun getCallRatingState(): MutableLiveData<*>
+    fun getCallRatingData(): MutableLiveData<Event<CallRatingData>>
     /**
      * The in projection means reading the value yields Any?, not Boolean?.
      */
-    fun getChatState(): LiveData<in Boolean?>
+    fun getChatState(): LiveData<*>
     /**
      * Nullable return, so callers must handle a missing mediator.
      */
-    fun getAppVisibility(): AppVisibilityMediator?
-    fun getJoinRequestState(): JoinRequestStateMediator?
+    fun getAppVisibility(): AppVisibilityMediator
+    fun getJoinRequestState(): JoinRequestStateMediator
     fun getTileState(count: Int): LiveData<*>
     fun getVolumeLevelState(): LiveData<*>
     fun getAudioRouteState(): LiveData<*>
-    fun getRecordingWarning(): RecordingWarningMediator?
+    fun getRecordingWarning(): RecordingWarningMediator
     fun getRetryState(): LiveData<*>
-    fun getFinishedMeetingCode(): MutableLiveData<*>
-    fun getMeetingErrorEvent(): MutableLiveData<*>
+    fun getFinishedMeetingCode(): MutableLiveData<String?>
+    fun getMeetingErrorEvent(): MutableLiveData<Event<MeetingError>>
     fun getHostNameState(): LiveData<*>
     /**
      * Takes a participant id, so each id can have its own LiveData.
@@ -67,9 +72,9 @@ interface IMeetingInteractor {
     fun isMuted(): Boolean
     fun isHost(): Boolean
     fun isSurveyInMeetingShown(): Boolean
-    fun attachContext(context: Context?)
+    fun attachContext(context: Context)
     fun setActiveTab(value: Int)
-    fun setLoginInfo(info: MeetingLoginInfo?)
+    fun setLoginInfo(info: MeetingLoginInfo)
     fun setScreenShared(isRequested: Boolean)
     fun setJoinTime(time: Long)
     fun setAudioMuted(requestMute: Boolean)
@@ -77,7 +82,7 @@ interface IMeetingInteractor {
 
     fun setVideoPaused(paused: Boolean)
     fun sendChatMessage(message: String)
-    fun reportError(error: Throwable?)
+    fun reportError(error: Throwable)
     fun quitMeeting(isHost: Boolean)
     fun showSurvey()
     fun clearSurvey()
@@ -88,7 +93,7 @@ interface IMeetingInteractor {
     suspend fun confirmJoin(isAllowed: Boolean)
     fun resumeMeeting()
     fun leaveRoom()
-    suspend fun submitPasscode(passcode: String?, meetingId: String?): Boolean
+    suspend fun submitPasscode(passcode: String, meetingId: String)
     fun endSession()
     fun sendReaction(reaction: ReactionType?)
     fun clearErrors()

@@ -17,6 +17,7 @@ import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.livedata.toEventSource
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
 import net.evvotec.anymeeting.meeting.domain.exceptions.AttendantException
+import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingException
 import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
@@ -49,13 +50,13 @@ class MeetingInteractor(
     /**
      * Observers are not notified again for a value equal to the previous one.
      */
-    override val conferenceState: MediatorLiveData<ConferenceState> =
-        meetingRepository.callRatingLiveData.distinctUntilChanged()
-    override val meetingErrorEvent = MutableLiveData<Event<MeetingError>?>()
+    private val conferenceState: MediatorLiveData<ConferenceState> =
+        meetingRepository.getCallRatingLiveData().distinctUntilChanged()
+    private val meetingErrorEvent = MutableLiveData<Event<MeetingError>>()
     /**
      * Every poll state value, whatever it holds, maps to a new Event(true).
      */
-    private val mutedWithEchoEvent = meetingRepository.pollState.map { Event(true) }
+    private val mutedWithEchoEvent = meetingRepository.getPollState().map { Event(true) }
     /**
      * A disconnect stops the meeting only for this user, never ending it for all.
      */
@@ -68,12 +69,12 @@ class MeetingInteractor(
             stopMeeting(false)
         }
     }
-    override val callRatingData = MutableLiveData<Event<CallRatingData>>()
+    private val callRatingData = MutableLiveData<Event<CallRatingData>>()
     private val recordingWarningMediator = RecordingWarningMediator(
         meetingRepository,
-        getCurrentUser()
+        getSessionMediator()
     )
-    override val finishedMeetingCode = MutableLiveData<String?>()
+    private val finishedMeetingCode = MutableLiveData<String?>()
     private val notificationEvent = MutableLiveData<Event<Boolean>>()
     private val annotationNotification = MutableLiveData<AnnotationNotification>()
     /**
@@ -84,44 +85,59 @@ class MeetingInteractor(
         meetingRepository,
         notificationsMapper,
         conferenceState,
-        meetingRepository.sentReactions,
-        meetingRepository.waitingRoom,
-        meetingRepository.videoCallState,
-        meetingRepository.screenShareState,
-        meetingRepository.meetingState,
-        meetingRepository.securitySettings,
-        meetingRepository.speakerStates,
-        meetingRepository.surveyStatus,
-        meetingRepository.statsState,
+        meetingRepository.getSentReactions(),
+        meetingRepository.getWaitingRoom(),
+        meetingRepository.getVideoCallState(),
+        meetingRepository.getScreenShareState(),
+        meetingRepository.getMeetingState(),
+        meetingRepository.getSecuritySettings(),
+        meetingRepository.getSpeakerStates(),
+        meetingRepository.getSurveyStatus(),
+        meetingRepository.getStatsState(),
         notificationEvent,
         annotationNotification,
-        meetingRepository.networkState,
-        meetingRepository.participants,
-        meetingRepository.qualityStats,
-        meetingRepository.layoutMode
+        meetingRepository.getNetworkState(),
+        meetingRepository.getParticipants(),
+        meetingRepository.getQualityStats(),
+        meetingRepository.getLayoutMode()
     )
     /**
      * Depends on meetingErrorEvent and notificationEventsMediator, so it must stay declared after
      * both.
      */
-    override val joinRequestState: JoinRequestStateMediator =
+    private val joinRequestState: JoinRequestStateMediator =
         JoinRequestStateMediator(
-            meetingRepository.surveyEvents,
-            meetingRepository.participants,
+            meetingRepository.getSurveyEvents(),
+            meetingRepository.getParticipants(),
             meetingErrorEvent,
             notificationEventsMediator
         )
     private val requestErrorEvent =
-        meetingRepository.screenShareState.toEventSource()
+        (meetingRepository.getScreenShareState() as LiveData<Any>).toEventSource()
     private val screenShareEvent =
-        meetingRepository.annotationState.toEventSource()
+        (meetingRepository.getAnnotationState() as LiveData<Any>).toEventSource()
+    override fun getConferenceState() = conferenceState
+
+    override fun getMeetingErrorEvent() = meetingErrorEvent
+
+    override fun getCallRatingData() = callRatingData
+
+    override fun getFinishedMeetingCode() = finishedMeetingCode
+
+    override fun getJoinRequestState() = joinRequestState
+
+    /**
+     * The speaker's muted state, as the volume notifications read it.
+     */
+    override fun getSpeakerState(): LiveData<Boolean> = meetingRepository.getSentReactions()
+
     private val meetingVisible = MutableLiveData(false)
     private val appVisible = MutableLiveData(false)
     private val muted = MutableLiveData(false)
 
     init {
         // A meeting error reported by the repository ends the meeting
-        meetingRepository.notes.observeForever({ errorEvent ->
+        meetingRepository.getNotes().observeForever({ errorEvent ->
             errorEvent?.let {
                 // Same order as reportError: post the error, set ERROR, then stop without ending
                 // the meeting for everyone.
@@ -141,11 +157,11 @@ class MeetingInteractor(
     }
 
     override fun getRecordingIndicatorState(): LiveData<*> {
-        return meetingRepository.remoteStreams
+        return meetingRepository.getRemoteStreams()
     }
 
     override fun getHandState(): LiveData<*> {
-        return meetingRepository.callDuration
+        return meetingRepository.getCallDuration()
     }
 
     override fun setScreenShared(shared: Boolean) {
@@ -153,7 +169,7 @@ class MeetingInteractor(
     }
 
     override fun getSessionState(): LiveData<*> {
-        return meetingRepository.joinState
+        return meetingRepository.getJoinState()
     }
 
     override fun getParticipantState(userId: Long): LiveData<*> {
@@ -161,15 +177,15 @@ class MeetingInteractor(
     }
 
     override fun sendChatMessage(message: String) {
-        meetingRepository.nickname = message
+        meetingRepository.setNickname(message)
     }
 
-    override fun sendEmojiReaction(reaction: ReactionType) {
+    override fun sendReaction(reaction: ReactionType?) {
         Analytics.logEvent("Mobile App - Meeting - Send reaction") {
-            putString("reaction", reaction.originalWord)
+            putString("reaction", reaction?.value)
         }
 
-        meetingRepository.sendReaction(reaction)
+        reaction?.let { meetingRepository.sendReaction(it) }
     }
 
     override fun getCallRatingState(): MutableLiveData<*> {
@@ -177,11 +193,11 @@ class MeetingInteractor(
     }
 
     override fun getMuteState(): LiveData<*> {
-        return meetingRepository.presenterState
+        return meetingRepository.getPresenterState()
     }
 
     override fun setActiveTab(tab: Int) {
-        meetingRepository.frameRate = tab
+        meetingRepository.setFrameRate(tab)
     }
 
     override fun endSession() {
@@ -191,16 +207,16 @@ class MeetingInteractor(
     /**
      * Yields the first chat-state entry whose isUpdated is true, or null when none matches.
      */
-    override fun getCurrentUser(): MediatorLiveData<*> {
-        return meetingRepository.chatState.map { list -> list.find { it.isUpdated } }
+    override fun getSessionMediator(): MediatorLiveData<Attendee?> {
+        return meetingRepository.getChatState().map { list -> list.find { it.isCurrentUser } }
     }
 
     override fun isConnected(): Boolean {
-        return storageRepository.syncPending
+        return storageRepository.isSyncPending()
     }
 
     override fun getNotificationState(): LiveData<*> {
-        return meetingRepository.localStream
+        return meetingRepository.getLocalStream()
     }
 
     /**
@@ -211,7 +227,7 @@ class MeetingInteractor(
     private fun stopMeeting(endForAll: Boolean) {
         logger.d("stopping meeting")
         if (endForAll) {
-            val meetingCode = meetingRepository.joinState.value?.meetingCode
+            val meetingCode = meetingRepository.getJoinState().value?.meetingCode
             // The code is posted even when null, so observers still get a value; the fetch below
             // only runs for a non-null code.
             finishedMeetingCode.postValue(meetingCode)
@@ -219,7 +235,7 @@ class MeetingInteractor(
                 // Launched on GlobalScope, so the fetch is not tied to this interactor and is not
                 // cancelled by the teardown that follows.
                 GlobalScope.launch(Dispatchers.IO) {
-                    apiRepository.fetchMeeting(meetingCode)
+                    apiRepository.endMeeting(meetingCode)
                 }
             }
             joinRequestState.value = JoinRequestState(null, false, false)
@@ -227,11 +243,11 @@ class MeetingInteractor(
         callConnectionRepository.destroy()
         // Rating data is posted as a one-shot event before quitting; attachContext falls back to
         // the repository value when no event was posted.
-        callRatingData.postEvent(meetingRepository.callRatingData)
+        callRatingData.postEvent(meetingRepository.getCallRatingData())
         meetingRepository.quitMeeting(endForAll)
         // Any ERROR state set by a caller just before stopMeeting is replaced here by CLOSED.
         meetingRepository.setConferenceState(ConferenceState.CLOSED)
-        meetingRepository.chatRecipient = null
+        meetingRepository.setChatRecipient(null)
         // When no join requests timer job exists, nothing is cancelled.
         notificationEventsMediator.joinRequestsTimerJob?.cancel()
     }
@@ -245,15 +261,15 @@ class MeetingInteractor(
     }
 
     override fun getConnectionState(): LiveData<*> {
-        return meetingRepository.localVideo
+        return meetingRepository.getLocalVideo()
     }
 
     override fun getVolumeLevelState(): LiveData<*> {
-        return meetingRepository.shareState
+        return meetingRepository.getShareState()
     }
 
     override fun getLayoutChangeState(): LiveData<*> {
-        return meetingRepository.breakoutRooms
+        return meetingRepository.getBreakoutRooms()
     }
 
     override fun getTileState(index: Int): LiveData<*> {
@@ -268,18 +284,18 @@ class MeetingInteractor(
     }
 
     override fun isHost(): Boolean {
-        return meetingRepository.isHost
+        return meetingRepository.isHost()
     }
 
     override fun isSurveyInMeetingShown(): Boolean {
-        return meetingRepository.isSurveyInMeetingShown
+        return meetingRepository.isSurveyInMeetingShown()
     }
 
     /**
      * Only becoming visible triggers a reconnect; hiding just updates the flag and the waiting
      * room setting.
      */
-    override suspend fun onMeetingVisible(isVisible: Boolean) {
+    override suspend fun confirmJoin(isVisible: Boolean) {
         meetingVisible.postValue(isVisible)
         meetingRepository.setWaitingRoomEnabled(isVisible)
         if (isVisible) {
@@ -318,27 +334,27 @@ class MeetingInteractor(
     }
 
     override fun getRoomState(): LiveData<*> {
-        return meetingRepository.mediaState
+        return meetingRepository.getMediaState()
     }
 
     override fun getRetryState(): LiveData<*> {
-        return meetingRepository.talkingUsers
+        return meetingRepository.getTalkingUsers()
     }
 
     override fun setVideoPaused(paused: Boolean) {
-        meetingRepository.hideHand = paused
+        meetingRepository.setHideHand(paused)
     }
 
     override fun setJoinTime(lastTime: Long) {
-        meetingRepository.startTimeMillis = lastTime
+        meetingRepository.setStartTimeMillis(lastTime)
     }
 
     override fun getWaitingState(): LiveData<*> {
-        return meetingRepository.statsState
+        return meetingRepository.getStatsState()
     }
 
     override fun getPermissionState(): LiveData<*> {
-        return meetingRepository.peerState
+        return meetingRepository.getPeerState()
     }
 
     override fun dismissWaiting() {
@@ -360,13 +376,13 @@ class MeetingInteractor(
         logger.d("Schedule logs upload ${logsFile?.name}")
         // Prefers the rating data posted by stopMeeting; before any such event it reads the
         // repository value directly.
-        val ratingData = callRatingData.value?.content ?: meetingRepository.callRatingData
+        val ratingData = callRatingData.value?.content ?: meetingRepository.getCallRatingData()
 
         storageRepository.exportCallReport(
             context,
             logsFile,
             ratingData,
-            meetingRepository.networkEvents.value
+            meetingRepository.getNetworkEvents().value
         )
     }
 
@@ -383,7 +399,7 @@ class MeetingInteractor(
         notificationEventsMediator.notifications.clear()
         // An empty list is posted so observers drop notifications shown for the previous meeting.
         notificationEventsMediator.postValue(emptyList())
-        notificationEventsMediator.isActive = false
+        notificationEventsMediator.hasConnected = false
         meetingRepository.setConferenceState(ConferenceState.CONNECTING)
         // A null event replaces any error still held from the previous meeting.
         meetingErrorEvent.postEvent(null)
@@ -392,7 +408,7 @@ class MeetingInteractor(
         val settings = storageRepository.loadSettings()
         // Unauthenticated users join with the microphone muted, authenticated users unmuted,
         // whatever mute value loadSettings returned.
-        settings.isMicMute = loginInfo.isAuthenticated.not()
+        settings.setMicMute(loginInfo.isAuthenticated.not())
         // The call connection is opened before startMeeting, with a listener that ties the camera
         // to the connection and stops the meeting on disconnect.
         callConnectionRepository.connect(meetingCode, callConnectionStateListener)
@@ -408,7 +424,7 @@ class MeetingInteractor(
         return recordingWarningMediator
     }
 
-    override suspend fun setMeetingTitle(code: String, guid: String) {
+    override suspend fun submitPasscode(code: String, guid: String) {
         // If updateParticipant throws, fetchRoomInfo is skipped; either failure is posted as
         // USER_ACTION_FAILED instead of being rethrown.
         try {
@@ -427,11 +443,11 @@ class MeetingInteractor(
     }
 
     override fun getChatState(): LiveData<*> {
-        return meetingRepository.chatState
+        return meetingRepository.getChatState()
     }
 
     override fun getAudioRouteState(): LiveData<*> {
-        return meetingRepository.surveyEvents
+        return meetingRepository.getSurveyEvents()
     }
 
     override fun clearSurvey() {
@@ -439,7 +455,7 @@ class MeetingInteractor(
     }
 
     override fun getHostNameState(): LiveData<*> {
-        return meetingRepository.waitingRoomState
+        return meetingRepository.getWaitingRoomState()
     }
 
     /**

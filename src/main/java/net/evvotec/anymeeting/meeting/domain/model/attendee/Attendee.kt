@@ -20,8 +20,14 @@ class Attendee(
     val isMobileAppUser: Boolean,
     val isConnected: Boolean,
     val supportsPrivateChat: Boolean,
-    val screenShareType: ScreenShareType
+    val screenShareType: ScreenShareType?
 ) {
+
+    /**
+     * Hosts and presenters may start a recording; plain attendees may not.
+     */
+    val canRecord: Boolean
+        get() = attendeeType != Type.ATTENDEE
 
     /**
      * Identity is only attantId, attendantLoginId and email, so snapshots of one attendee

@@ -21,7 +21,7 @@ class JoinRequestStateMediator(
   init {
     // Set before any source is added, because every handler copies the current value and would do
     // nothing while it is null.
-    value = JoinRequestState()
+    value = JoinRequestState(null, false, false)
 
     addSource(isWaitingForJoin) { isWaiting ->
       value = value?.copy(isWaiting = isWaiting)
@@ -30,7 +30,7 @@ class JoinRequestStateMediator(
     // marked handled. Other error events stay unhandled for other observers.
     addSource(data) { event ->
       if (event?.content?.type in allowedErrorTypes) {
-        value = value?.copy(isWaiting = false, isRequestSent = false)
+        value = value?.copy(isWaiting = false, isRequestDeclined = true)
         event?.handled = true
       }
     }

@@ -55,7 +55,7 @@ class MeetingNotificationsMapper {
                         },
                         joinRequests = joinRequests,
                     ),
-                    textResource = arrayOf(R.id.joinRequestsFragment)
+                    clickableViews = arrayOf(R.id.joinRequestsFragment)
                 )
             }
     }

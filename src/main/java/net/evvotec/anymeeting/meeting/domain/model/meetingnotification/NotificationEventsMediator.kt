@@ -17,6 +17,7 @@ import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
+import net.evvotec.anymeeting.meeting.domain.model.attendee.AttendeeJoinRequest
 import net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage
 import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.MuteAction
@@ -31,14 +32,14 @@ class NotificationEventsMediator(
     private val mapper: MeetingNotificationsMapper,
     conferenceStateSource: MediatorLiveData<ConferenceState>,
     private val audioMuted: LiveData<Boolean>,
-    meetingLocked: LiveData<Boolean>,
-    attendeeJoinRequests: LiveData<Collection<UserResponse>>,
+    meetingLocked: LiveData<Boolean?>,
+    attendeeJoinRequests: LiveData<Collection<AttendeeJoinRequest>>,
     requestError: LiveData<RequestError>,
-    screenShareInNotification: LiveData<Event<ScreenShareInfo>>,
+    screenShareInNotification: LiveData<Event<ScreenShareInfo?>>,
     screenShareOutState: LiveData<RtcPeerState>,
     attendeeNotifications: LiveData<AttendeeNotification>,
     muteAction: LiveData<MuteAction>,
-    recordStarted: LiveData<Boolean>,
+    recordStarted: LiveData<Boolean?>,
     e2eeDisabled: MutableLiveData<Event<Boolean>>,
     annotationNotification: MutableLiveData<AnnotationNotification>,
     lastReceivedChatMessage: LiveData<ChatMessage?>,
@@ -47,13 +48,12 @@ class NotificationEventsMediator(
     videoDisableNotification: LiveData<MeetingNotification>,
 ): MediatorLiveData<List<Event<MeetingNotification>>>() {
 
-    private val notifications = ArrayList<Event<MeetingNotification>>()
-    private var joinRequestsTimerJob: Job? = null
-    private var hasConnected = false
-    private var joinRequests: Collection<UserResponse> = listOf()
+    internal val notifications = ArrayList<Event<MeetingNotification>>()
+    internal var joinRequestsTimerJob: Job? = null
+    internal var hasConnected = false
+    private var joinRequests: Collection<AttendeeJoinRequest> = listOf()
     private var conferenceState: ConferenceState = ConferenceState.IDLE
 
-    @Suppress("ComplexMethod")
     init {
         // The latest state is cached so the request error handler can tell whether the conference
         // is connected.
@@ -86,7 +86,7 @@ class NotificationEventsMediator(
 
         addSource(attendeeJoinRequests.distinctUntilChanged()) { requests ->
             if (requests.isEmpty() || joinRequests != requests) {
-                addNotification(mapper.createJoinRequestNotification(requests))
+                addNotification(MeetingNotificationsMapper.createJoinRequestNotification(requests))
             }
             joinRequests = requests
             // Pending requests keep the reminder timer running. No requests stops it.
@@ -107,7 +107,7 @@ class NotificationEventsMediator(
                         MeetingNotification.Type.PRIVATE_CHAT_MESSAGE_ERROR,
                         StringResourceWrapper(
                             R.string.error_message_receiver_not_in_conf,
-                            error.details
+                            error.errorMessage
                                 ?: StringResourceWrapper(R.string.contact_name_unknown)
                         )
                     )
@@ -147,13 +147,13 @@ class NotificationEventsMediator(
 
         addSource(attendeeNotifications) {
             it?.let { notification ->
-                val name = notification.text
+                val name = notification.name
                 val text = when (notification.type) {
-                    AttendeeNotification.Type.JOIN -> StringResourceWrapper(R.string.user_join_msg, name)
-                    AttendeeNotification.Type.LEFT -> StringResourceWrapper(R.string.user_left_msg, name)
-                    AttendeeNotification.Type.MESSAGE_SEND_ERROR -> StringResourceWrapper(R.string.error_message_not_sent)
+                    AttendeeNotification.Type.ATTENDEE_JOINED -> StringResourceWrapper(R.string.user_join_msg, name)
+                    AttendeeNotification.Type.ATTENDEE_LEFT -> StringResourceWrapper(R.string.user_left_msg, name)
+                    AttendeeNotification.Type.JOIN_DECLINED -> StringResourceWrapper(R.string.error_message_not_sent)
                     AttendeeNotification.Type.MESSAGE_SEND_FAILED -> StringResourceWrapper(R.string.error_message_send_failed)
-                    AttendeeNotification.Type.ROLE_CHANGED -> StringResourceWrapper(R.string.convener_role_granted)
+                    AttendeeNotification.Type.MESSAGE_SENT -> StringResourceWrapper(R.string.convener_role_granted)
                 }
                 addNotification(
                     when (notification.type) {
@@ -226,9 +226,9 @@ class NotificationEventsMediator(
         addSource(annotationNotification) { annotationNotification ->
             annotationNotification?.let {
                 val resId = when (it) {
-                    AnnotationNotification.READ_ONLY -> R.string.annotation_read_only_mode
-                    AnnotationNotification.AVAILABLE_FOR_USERS -> R.string.annotation_available
-                    AnnotationNotification.ERROR -> R.string.annotation_error
+                    AnnotationNotification.SUSPENDED -> R.string.annotation_read_only_mode
+                    AnnotationNotification.STARTED -> R.string.annotation_available
+                    AnnotationNotification.NOT_SUPPORTED -> R.string.annotation_error
                 }
                 addNotification(MeetingNotification(MeetingNotification.Type.ANNOTATION, StringResourceWrapper(resId)))
             }
@@ -269,7 +269,7 @@ class NotificationEventsMediator(
         // request list cancels it.
         joinRequestsTimerJob = CoroutineScope(Dispatchers.Default).launch {
             delay(1000 * 60) // 1 minute
-            mediator.addNotification(mediator.mapper.createJoinRequestNotification(mediator.joinRequests))
+            mediator.addNotification(MeetingNotificationsMapper.createJoinRequestNotification(mediator.joinRequests))
             mediator.meetingRepository.clearSurvey()
             startJoinRequestsTimer(mediator)
         }

@@ -26,7 +26,7 @@ class ChatBoundariesTableHelper @Inject constructor(
         null
     )?.use { cursor ->
         if (cursor.moveToFirst()) {
-            cursor.getStringByName("uid")
+            getStringByName(cursor, "uid")
         } else {
             null
         }
@@ -39,14 +39,14 @@ class ChatBoundariesTableHelper @Inject constructor(
         val batchOperation = createBatchOperation()
 
         // First, check if boundary exists
-        batchOperation.addOperation(
+        batchOperation.add(
             ContentProviderOperation
                 .newAssertQuery(SoftphoneContract.ChatBoundaries.uri)
                 .withSelection("chat_id=?", arrayOf(chatId.toString()))
                 .withExpectedCount(1)
                 .build()
         )
-        batchOperation.addOperation(
+        batchOperation.add(
             ContentProviderOperation
                 .newUpdate(SoftphoneContract.ChatBoundaries.uri)
                 .withSelection("chat_id=?", arrayOf(chatId.toString()))
@@ -62,7 +62,7 @@ class ChatBoundariesTableHelper @Inject constructor(
         }
 
         // Assume we did not get a previous message boundary and have not created it yet
-        batchOperation.addOperation(
+        batchOperation.add(
             ContentProviderOperation
                 .newInsert(SoftphoneContract.ChatBoundaries.uri)
                 .withValue("chat_id", chatId)

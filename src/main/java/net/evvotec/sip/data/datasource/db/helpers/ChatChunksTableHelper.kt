@@ -48,11 +48,11 @@ class ChatChunksTableHelper @Inject constructor(
         )?.use { cursor ->
             if (cursor.moveToFirst()) {
                 do {
-                    val id = cursor.getLongByName("_id", -1)
-                    val beginTime = cursor.getLongByName("chunk_begin_date", -1)
-                    val beginUid = cursor.getStringByName("chunk_begin_uid")
-                    val endTime = cursor.getLongByName("chunk_end_date", -1)
-                    val endUid = cursor.getStringByName("chunk_end_uid")
+                    val id = getLongByName(cursor, "_id", -1)
+                    val beginTime = getLongByName(cursor, "chunk_begin_date", -1)
+                    val beginUid = getStringByName(cursor, "chunk_begin_uid")
+                    val endTime = getLongByName(cursor, "chunk_end_date", -1)
+                    val endUid = getStringByName(cursor, "chunk_end_uid")
 
                     if (
                         id != -1L &&
@@ -75,13 +75,13 @@ class ChatChunksTableHelper @Inject constructor(
      */
     override fun updateChunkEnd(chunkId: Long, endDate: Long, endUid: String): Boolean {
         val batchOperation = createBatchOperation()
-        batchOperation.addOperation(
+        batchOperation.add(
             ContentProviderOperation.newAssertQuery(SoftphoneContract.ChatChunks.uri)
                 .withSelection("_id=?", arrayOf(chunkId.toString()))
                 .withExpectedCount(1)
                 .build()
         )
-        batchOperation.addOperation(
+        batchOperation.add(
             ContentProviderOperation.newUpdate(SoftphoneContract.ChatChunks.uri)
                 .withSelection("_id=?", arrayOf(chunkId.toString()))
                 .withValue("chunk_end_date", endDate)
@@ -101,7 +101,7 @@ class ChatChunksTableHelper @Inject constructor(
         // Positions are read before each add so the chunk can back-reference the chat's new id and
         // its own result can be found later. Example: chat at 0, chunk at 1, messages from 2.
         val chatInsertPosition = batchOperation.operations.size
-        batchOperation.addOperation(insertChatCpoBuilder.build())
+        batchOperation.add(insertChatCpoBuilder.build())
         val chunkInsertPosition = batchOperation.operations.size
         addChunkInsertWithBackReference(batchOperation, chatInsertPosition, chunk)
 
@@ -121,7 +121,7 @@ class ChatChunksTableHelper @Inject constructor(
      */
     override fun replaceChunks(chatId: Long, chunks: ArrayList<ChatChunkObject>): Long {
         val batchOperation = createBatchOperation()
-        batchOperation.addOperation(
+        batchOperation.add(
             ContentProviderOperation.newDelete(SoftphoneContract.ChatChunks.uri)
                 .withSelection("chat_id=?", arrayOf(chatId.toString()))
                 .build()
@@ -158,7 +158,7 @@ class ChatChunksTableHelper @Inject constructor(
     override fun insertChatWithChunks(insertChatCpoBuilder: ContentProviderOperation.Builder, chunks: ArrayList<ChatChunkObject>): Long {
         val batchOperation = createBatchOperation()
         val chatInsertPosition = batchOperation.operations.size
-        batchOperation.addOperation(insertChatCpoBuilder.build())
+        batchOperation.add(insertChatCpoBuilder.build())
         chunks.forEach { addChunkInsertWithBackReference(batchOperation, chatInsertPosition, it) }
         val lastPosition = batchOperation.operations.size - 1
         return ContentUris.parseId(batchOperation.executeBatch()[lastPosition])
@@ -175,7 +175,7 @@ class ChatChunksTableHelper @Inject constructor(
                 .withValue("chunk_end_date", chunk.endDate)
                 .withValue("chunk_end_uid", chunk.endUid)
                 .build()
-                .also { insertOperation -> batchOperation.addOperation(insertOperation) }
+                .also { insertOperation -> batchOperation.add(insertOperation) }
         }
 
         /**
@@ -191,7 +191,7 @@ class ChatChunksTableHelper @Inject constructor(
                 .withValue("chunk_end_date", chunk.endDate)
                 .withValue("chunk_end_uid", chunk.endUid)
                 .build()
-                .also { insertOperation -> batchOperation.addOperation(insertOperation) }
+                .also { insertOperation -> batchOperation.add(insertOperation) }
         }
     }
 

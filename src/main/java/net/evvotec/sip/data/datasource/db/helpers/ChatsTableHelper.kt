@@ -36,7 +36,7 @@ class ChatsTableHelper @Inject constructor(
             null
         )?.use { cursor ->
             if (cursor.moveToFirst()) {
-                cursor.getLongByName("_id", -1)
+                getLongByName(cursor, "_id", -1)
             } else {
                 -1L
             }

@@ -4,14 +4,14 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDao
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
-import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADPhoneEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactIdEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDao
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.currentuser.ContactCurrentUserDao
 import net.evvotec.sip.data.datasource.db.newcontacts.currentuser.ContactCurrentUserEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDao
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
-import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoriteEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactPPNsDao
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactPPNsEntity
@@ -24,11 +24,13 @@ import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactPPNsE
     entities = [
         ContactPersonalEntity::class,
         ContactADEntity::class,
-        ContactADPhoneEntity::class,
+        ContactADEntity.Phone::class,
+        ContactADEntity.PrimaryPhoneNumber::class,
+        ContactIdEntity::class,
         ContactCurrentUserEntity::class,
         ContactPPNsEntity::class,
         ContactConfBridgeEntity::class,
-        ContactFavoriteEntity::class,
+        ContactFavoritesEntity::class,
     ],
     version = 6
 )

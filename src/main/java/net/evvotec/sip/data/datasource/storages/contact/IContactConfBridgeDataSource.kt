@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapCompletab
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
-import kotlin.text.b
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactConfBridgeMappingFunction
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactListDelegateFunction
@@ -129,7 +128,7 @@ interface IContactConfBridgeDataSource {
      * Filter ConfBridge contacts
      * @param filter - filter
      */
-    fun filterBridgeContacts(filter: b): CompletableObserveOn
+    fun filterBridgeContacts(filter: Regex): CompletableObserveOn
 
     /**
      * Cancel pending sync for ConfBridge contacts

@@ -7,7 +7,6 @@ import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapCompletab
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
-import kotlin.text.b
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactListDelegateFunction
 import net.evvotec.sip.domain.model.contact.IPhoneParser
@@ -126,5 +125,5 @@ interface IContactPersonalDataSource {
      * Filter personal contacts
      * @param filter - filter
      */
-    fun filterPersonalContacts(filter: b): CompletableObserveOn
+    fun filterPersonalContacts(filter: Regex): CompletableObserveOn
 }

@@ -1,10 +1,11 @@
 package net.evvotec.sip.data.datasource.storages.preferences
 
 /**
- * The ringtone is stored and returned as a non-null string.
+ * The ringtone is stored as a string: null means none is stored (system default), an empty string
+ * means no ringtone.
  */
 interface IRingtonePrefs {
-    fun getRingtone(): String
+    fun getRingtoneUri(): String?
 
-    fun setRingtone(ringtone: String)
+    fun setRingtoneUri(ringtoneUri: String?)
 }

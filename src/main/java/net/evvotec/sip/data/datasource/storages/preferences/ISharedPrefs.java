@@ -306,4 +306,35 @@ public interface ISharedPrefs extends
     boolean isGcmDeviceIdRegistered();
 
     void setGcmDeviceIdRegistered(boolean registered);
+
+    /**
+     * Members SharedPrefs implements that GlobalStorage reaches through this interface.
+     */
+    String getUserCountryCode();
+    String getRequestEtag(String key);
+    void setRequestEtag(String key, String etag);
+    String getCurrentUserName();
+    boolean isChatNotificationsEnabled();
+    void setChatNotificationsEnabled(boolean enabled);
+    boolean isChatGroupNotificationsEnabled();
+    void setChatGroupNotificationsEnabled(boolean enabled);
+    boolean isUploadServiceEnabled();
+    void setUploadServiceEnabled(boolean enabled);
+    void clearAboutInfo();
+    void setSwitchToCarrierPhoneNumber(String phoneNumber);
+    boolean isNativeCallsEnabled();
+    void setNativeCallsEnabled(boolean enabled);
+    int getVoicemailUsedPercent();
+    void setVoicemailUsedPercent(int percent);
+    String getCallHistoryTabState();
+    void setCallHistoryTabState(String state);
+    void setSipAccount(String login, String domain);
+    int getLastSyncAppVersion();
+    String getDiscoInfo(String key);
+    void putDiscoInfo(String key, String value);
+    String getDiscoItem(String key);
+    void putDiscoItem(String key, String value);
+    void clearGcmDeviceId();
+    void setDeviceFlag(boolean enabled);
+    boolean isSmsEnabled();
 }

@@ -20,7 +20,7 @@ internal class RingtonePrefs(
     /**
      * The group name is read once here; later changes to the provider do not affect this instance.
      */
-    private val prefs = context.getSharedPreferences(
+    val prefs = context.getSharedPreferences(
         prefGroupNamesProvider.genericName,
         Context.MODE_PRIVATE
     )
@@ -29,10 +29,10 @@ internal class RingtonePrefs(
      * Null means no ringtone is stored. Assigning null passes null to putString, which removes the
      * key.
      */
-    override var ringtone: String?
-        get() = prefs.getString(KEY_PREF_RINGTONE, null)
-        set(value) = prefs.edit {
-            putString(KEY_PREF_RINGTONE, value)
-        }
+    override fun getRingtoneUri(): String? = prefs.getString(KEY_PREF_RINGTONE, null)
+
+    override fun setRingtoneUri(ringtoneUri: String?) = prefs.edit {
+        putString(KEY_PREF_RINGTONE, ringtoneUri)
+    }
 
 }

@@ -613,7 +613,7 @@ class SharedPrefs(
 
     override fun getLastAppVersion(): String? = notificationChannelsPrefs.getLastAppVersion()
 
-    override fun getRingtone(): String? = ringtonePrefs.getRingtone()
+    override fun getRingtoneUri(): String? = ringtonePrefs.getRingtoneUri()
 
     override fun getLastUserMood(): String? = prefs.getString("PREF_LAST_USER_MOOD", "")
 
@@ -800,8 +800,8 @@ class SharedPrefs(
 
     override fun getSmsServiceDomain(): String? = prefs.getString("PREF_SMS_SERVICE_DOMAIN", null)
 
-    override fun setRingtone(ringtone: String?) {
-        ringtonePrefs.setRingtone(ringtone)
+    override fun setRingtoneUri(ringtoneUri: String?) {
+        ringtonePrefs.setRingtoneUri(ringtoneUri)
     }
 
     override fun setShowLastCallRating(show: Boolean) {

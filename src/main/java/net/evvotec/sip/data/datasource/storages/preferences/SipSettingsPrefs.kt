@@ -37,37 +37,36 @@ internal class SipSettingsPrefs(
     /**
      * False when the key was never written.
      */
-    override var isKeepAliveEnabled: Boolean
-        get() = prefs.getBoolean(KEY_PREF_SIP_NEW_REG_ENABLED, false)
-        set(enabled) {
-            // apply() writes to disk asynchronously, but the new value is visible to getters at
-            // once.
-            prefs.edit()
-                .putBoolean(KEY_PREF_SIP_NEW_REG_ENABLED, enabled)
-                .apply()
-        }
+    override fun isKeepAliveEnabled(): Boolean = prefs.getBoolean(KEY_PREF_SIP_NEW_REG_ENABLED, false)
 
-    override var isTlsEnabled: Boolean
-        get() = prefs.getBoolean(KEY_PREF_SIP_SETTINGS_ENABLED, false)
-        set(enabled) {
-            prefs.edit()
-                .putBoolean(KEY_PREF_SHOW_CALL_STATISTIC, enabled)
-                .apply()
-        }
+    override fun setKeepAliveEnabled(enabled: Boolean) {
+        // apply() writes to disk asynchronously, but the new value is visible to getters at
+        // once.
+        prefs.edit()
+            .putBoolean(KEY_PREF_SIP_NEW_REG_ENABLED, enabled)
+            .apply()
+    }
+
+    override fun isTlsEnabled(): Boolean = prefs.getBoolean(KEY_PREF_SIP_SETTINGS_ENABLED, false)
+
+    override fun setTlsEnabled(enabled: Boolean) {
+        prefs.edit()
+            .putBoolean(KEY_PREF_SIP_SETTINGS_ENABLED, enabled)
+            .apply()
+    }
 
     /**
      * Read-only here; false when absent.
      */
-    override val isSrtpEnabled: Boolean
-        get() = prefs.getBoolean(KEY_PREF_SIP_CONFIG_UPDATE_REQUIRED, false)
+    override fun isSrtpEnabled(): Boolean = prefs.getBoolean(KEY_PREF_SIP_CONFIG_UPDATE_REQUIRED, false)
 
-    override var isIceEnabled: Boolean
-        get() = prefs.getBoolean(KEY_PREF_SHOW_CALL_STATISTIC, false)
-        set(enabled) {
-            prefs.edit()
-                .putBoolean(KEY_PREF_SIP_CONFIG_UPDATE_REQUIRED, enabled)
-                .apply()
-        }
+    override fun isIceEnabled(): Boolean = prefs.getBoolean(KEY_PREF_SHOW_CALL_STATISTIC, false)
+
+    override fun setIceEnabled(isEnabled: Boolean) {
+        prefs.edit()
+            .putBoolean(KEY_PREF_SHOW_CALL_STATISTIC, isEnabled)
+            .apply()
+    }
 
     override fun clearSipSettings() {
         prefs.edit()

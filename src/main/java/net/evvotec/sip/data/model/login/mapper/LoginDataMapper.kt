@@ -24,7 +24,7 @@ class LoginDataMapper {
 
             // The main token always comes first in the returned array.
             list.add(
-                Token(now, tokenType, accessToken, ttl, refreshToken)
+                Token(tokenType, accessToken, refreshToken, now, ttl)
             )
 
             // The IPS token is optional; it reuses the refresh token and time, and a missing TTL
@@ -32,11 +32,11 @@ class LoginDataMapper {
             if (token.ipsToken != null) {
                 list.add(
                     Token(
-                        now,
                         "auth.ips",
-                        token.ipsToken,
-                        token.ipsTokenTtl ?: 0,
-                        refreshToken
+                        token.ipsToken!!,
+                        refreshToken,
+                        now,
+                        token.ipsTokenTtl ?: 0
                     )
                 )
             }

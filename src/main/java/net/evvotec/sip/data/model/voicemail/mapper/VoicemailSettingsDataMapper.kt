@@ -12,14 +12,14 @@ object VoicemailSettingsDataMapper {
             // Null and blank notification addresses are dropped before the array is built, so
             // ["x", " ", null] becomes ["x"].
             VoicemailSettings(
-                pin = voicemailPin,
+                voicemailPin = voicemailPin,
                 hasCustomGreeting = hasCustomGreeting,
                 isTranscriptionPermitted = transcriptionPermitted,
                 isTranscriptionEnabled = isTranscriptionEnabled,
                 isNotificationsEnabled = isNotificationsEnabled,
-                notificationEmails = notificationsAddresses.filterNot { it.isNullOrBlank() }
+                notificationAddresses = notificationsAddresses.filterNot { it.isNullOrBlank() }
                     .toTypedArray(),
-                notificationAttachVoicemail = isNeedAttachVoicemailToNotification
+                isAttachmentsEnabled = isNeedAttachVoicemailToNotification
             )
         }
 }

@@ -3,7 +3,7 @@ package net.evvotec.sip.di.application.user.cas
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
 import javax.inject.Provider
-import net.evvotec.sip.data.datasource.rest.apis.cas.rx1.CasApi
+import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi
 import net.evvotec.sip.utils.http.DownloadProgressInterceptor
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import okhttp3.Interceptor

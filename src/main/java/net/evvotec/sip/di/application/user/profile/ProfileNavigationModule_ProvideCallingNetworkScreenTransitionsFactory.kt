@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
 class ProfileNavigationModule_ProvideCallingNetworkScreenTransitionsFactory(
     module: ProfileNavigationModule?,
     @JvmField val routerProvider: Provider<*>?
-) : Factory<NetworkCallingScreenTransitions?> {
+) : Factory<NetworkCallingScreenTransitions> {
     /**
      * Reads the router property on every call, so no result is cached here.
      */

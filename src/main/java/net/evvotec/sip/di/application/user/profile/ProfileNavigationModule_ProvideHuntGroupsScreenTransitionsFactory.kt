@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
 class ProfileNavigationModule_ProvideHuntGroupsScreenTransitionsFactory(
     module: ProfileNavigationModule?,
     @JvmField val routerProvider: Provider<*>?
-) : Factory<HuntGroupsScreenTransitions?> {
+) : Factory<HuntGroupsScreenTransitions> {
     /**
      * Reads the router property on every call, so no result is cached here.
      */

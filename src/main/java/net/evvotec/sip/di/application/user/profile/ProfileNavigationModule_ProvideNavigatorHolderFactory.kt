@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata
 class ProfileNavigationModule_ProvideNavigatorHolderFactory(
     module: ProfileNavigationModule?,
     @JvmField val ciceroneProvider: Provider<*>?
-) : Factory<NavigatorHolder?> {
+) : Factory<NavigatorHolder> {
     override fun get(): NavigatorHolder {
         // The star projection lets any Cicerone work here; its router type is not needed to get
         // the holder.

@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
 class ProfileNavigationModule_ProvideProfileFmFmEditRuleScreenTransitionsFactory(
     module: ProfileNavigationModule?,
     @JvmField val routerProvider: Provider<*>?
-) : Factory<ProfileFmFmEditRuleScreenTransitions?> {
+) : Factory<ProfileFmFmEditRuleScreenTransitions> {
     /**
      * Reads the router property on every call, so no result is cached here.
      */

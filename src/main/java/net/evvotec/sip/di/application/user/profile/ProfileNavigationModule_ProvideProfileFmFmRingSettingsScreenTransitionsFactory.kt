@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.navigation.profile.ProfileSmartRouter
 class ProfileNavigationModule_ProvideProfileFmFmRingSettingsScreenTransitionsFactory(
     module: ProfileNavigationModule?,
     @JvmField val routerProvider: Provider<*>?
-) : Factory<ProfileFmFmRingSettingsScreenTransitions?> {
+) : Factory<ProfileFmFmRingSettingsScreenTransitions> {
     /**
      * Reads the router property on every call, so no result is cached here.
      */

@@ -106,7 +106,7 @@ class SearchOverChannelsInteractor(
                     SearchOverChannelsAnalyticsHelper.SearchOverChannelsTrace(
                         analyticsHelper.analytics.startTrace(
                             SimpleTrace(
-                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.traceName,
+                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.getName(),
                                 SearchOverChannelsAnalyticsHelper.buildSearchParams(
                                     searchText.length,
                                     ParamValues.TOP_CHANNELS_PEOPLE
@@ -115,7 +115,7 @@ class SearchOverChannelsInteractor(
                         ),
                         analyticsHelper.analytics.startTrace(
                             SimpleTrace(
-                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.traceName,
+                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.getName(),
                                 SearchOverChannelsAnalyticsHelper.buildSearchParams(
                                     searchText.length,
                                     ParamValues.TOP_CHANNELS_CHANNELS
@@ -124,7 +124,7 @@ class SearchOverChannelsInteractor(
                         ),
                         analyticsHelper.analytics.startTrace(
                             SimpleTrace(
-                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.traceName,
+                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.getName(),
                                 SearchOverChannelsAnalyticsHelper.buildSearchParams(
                                     searchText.length,
                                     ParamValues.PEOPLE
@@ -133,7 +133,7 @@ class SearchOverChannelsInteractor(
                         ),
                         analyticsHelper.analytics.startTrace(
                             SimpleTrace(
-                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.traceName,
+                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.getName(),
                                 SearchOverChannelsAnalyticsHelper.buildSearchParams(
                                     searchText.length,
                                     ParamValues.CHANNELS_RECENT
@@ -142,7 +142,7 @@ class SearchOverChannelsInteractor(
                         ),
                         analyticsHelper.analytics.startTrace(
                             SimpleTrace(
-                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.traceName,
+                                Traces.UI_FROM_START_SEARCH_TO_SHOW_RESULTS.getName(),
                                 SearchOverChannelsAnalyticsHelper.buildSearchParams(
                                     searchText.length,
                                     ParamValues.CHANNELS_PUBLIC

@@ -2,9 +2,9 @@ package net.evvotec.sip.domain.interactors.softphone.log
 
 import android.content.Context
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import lambdas.NetworkStatusLambda
 import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
 import net.evvotec.sip.data.repository.device.NetworkRepository
 import net.evvotec.sip.domain.interactors.softphone.ISoftphoneStateManager
@@ -20,6 +20,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.LoggerFactory
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.BiPredicate
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -99,7 +100,8 @@ class NetworkEventsLogger(
 
     fun start() {
         if (started.compareAndSet(false, true)) {
-            networkRepository.observeConnectivity(NetworkStatusLambda(0)).z(Rx3Schedulers.getIoScheduler()).also { obs ->
+            networkRepository.observeConnectivity(BiPredicate<NetworkStatus, NetworkStatus> { previous, current -> previous == current })
+                .subscribeOn(Rx3Schedulers.getIoScheduler()).also { obs ->
                 val networkObserver = LambdaObserver<NetworkStatus>(
                     Consumer<NetworkStatus> { networkStatus ->
                         val previousStatus = lastNetworkStatus.getAndUpdate { networkStatus }
@@ -112,7 +114,7 @@ class NetworkEventsLogger(
                             // Wi-Fi.
                             val wasOnCellular =
                                 it.isInternetAvailable && it.type is NetworkStatus.Type.Cellular
-                            val softphoneConnectionState: SipConnectionState = softphoneStateManager.connectionState
+                            val softphoneConnectionState: SipConnectionState = softphoneStateManager.getConnectionState()
                             val isBackground =
                                 appStateRepository.getVisibility().isInBackground()
                             // Branch order matters. Not connected while in the foreground wins
@@ -127,9 +129,9 @@ class NetworkEventsLogger(
                                     networkStatus,
                                     "processed NCE, before_or_while_reg;" +
                                             " isBackground:[$isBackground]" +
-                                            " scheduled:[${softphoneConnectionState.isInProgress}]"
+                                            " scheduled:[${softphoneConnectionState.inProgress}]"
                                 )
-                            } else if (wasOnCellular && networkStatus.isWifi) {
+                            } else if (wasOnCellular && networkStatus.type is NetworkStatus.Type.WiFi) {
                                 logNetworkEvent(networkStatus, "processed NCE, from_cell_to_wifi")
                             } else {
                                 logNetworkEvent(networkStatus, "processed NCE, any_other")
@@ -137,9 +139,10 @@ class NetworkEventsLogger(
                         }
                     },
                     Consumer<Throwable> { e -> logger.error(e, null) },
-                    Functions.EMPTY_ACTION
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
-                obs.b(networkObserver)
+                obs.subscribe(networkObserver)
                 // Volatile, so a thread other than the one that ran start() sees the stored
                 // observer.
                 observer = networkObserver
@@ -150,5 +153,20 @@ class NetworkEventsLogger(
         }
 
 
+    }
+
+    /**
+     * Undoes start(): drops the connectivity observer, forgets the last status and IP version and
+     * removes the IP change listener. Does nothing unless started.
+     */
+    fun stop() {
+        if (started.compareAndSet(true, false)) {
+            observer?.let { DisposableHelper.dispose(it) }
+            observer = null
+            lastNetworkStatus.set(null)
+            lastIpVersion.set(null)
+            registrationReceiver.unregister(context)
+            registrationReceiver.listeners.remove(ipChangeListener)
+        }
     }
 }

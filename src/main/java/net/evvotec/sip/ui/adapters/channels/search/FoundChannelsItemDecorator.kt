@@ -20,7 +20,7 @@ class FoundChannelsItemDecorator(private val context: Context) : RecyclerView.It
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         val viewType = parent.adapter?.getItemViewType(position)
         when(viewType) {
             FoundChannelAdapter.ITYPE_HEADER -> {

@@ -20,7 +20,7 @@ class PlaceholderViewHolder(group: ViewGroup) : CallBlockingAdapter.BaseViewHold
     /**
      * Skeleton drawing is handed to the shared skeleton implementation.
      */
-    private val skeletonHolder = SkeletonViewHolderImpl<CallBlockingUi>(itemView)
+    private val skeletonHolder = SkeletonViewHolderImpl<CallBlockingUi>(itemView as ViewGroup)
     override fun bindSkeleton(item: CallBlockingUi) =
         skeletonHolder.bindSkeleton(item)
 

@@ -91,7 +91,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
                     // Update contact count only after diff calculation
                     it.dispatchUpdatesTo(this)
                 },
-                logger
+                { throwable -> logger.error(throwable, null) }
             )
     }
 

@@ -41,13 +41,13 @@ class MentionAdapter(
             nameText.text = chatContact?.email ?: ""
             holder.glideRequestManager.load(chatContact?.photoUri)
                 .applyThemeSignature(rootLayout.context)
-                .c()
-                .n(R.drawable.ic_avatar)
+                .circleCrop()
+                .placeholder(R.drawable.ic_avatar)
                 .into(avatarImage)
             // This is set on every bind so that a recycled row reports its current contact, not
             // the one it first showed.
             rootLayout.setOnClickListener {
-                holder.mentionListener?.onContactPicked(chatContact)
+                holder.mentionListener?.invoke(chatContact)
             }
         }
     }

@@ -54,9 +54,9 @@ class ContactsAdapter(context: Context) :
      * Per-contact caches filled on first bind. After that, an equal contact key reuses the stored
      * presence and counter instead of re-reading the contact.
      */
-    private val presenceByContact = mutableMapOf<UiContact, UiPresenceStatus>()
-    private val counterByContact = mutableMapOf<UiContact, Int>()
-    private var items = ArrayList<Any>()
+    val presenceByContact = mutableMapOf<UiContact, UiPresenceStatus>()
+    val counterByContact = mutableMapOf<UiContact, Int>()
+    var items = ArrayList<Any>()
     private var filter: ListContactsFilter = ListContactsFilter.ALL
 
     override fun getItemCount(): Int {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -156,7 +157,7 @@ object CompanySmsItemAdapter : RecyclerView.Adapter<CompanySmsItemViewHolder>() 
                     this.items = items
                     // Items are assigned before dispatching so the notify callbacks see the new
                     // sizes.
-                    diffResult.dispatchUpdatesTo(this)
+                    (diffResult as DiffUtil.DiffResult).dispatchUpdatesTo(this)
                     onFinish?.run()
                 },
                 { throwable ->

@@ -12,5 +12,5 @@ import rx.subjects.PublishSubject
 class FoundChannelsSubscriber {
     val channelSubject: PublishSubject<Any> = PublishSubject.create()
 
-    val channelsObservable: Observable<*> = channelSubject.p(AndroidSchedulers.mainThread())
+    val channelsObservable: Observable<*> = channelSubject.observeOn(AndroidSchedulers.mainThread())
 }

@@ -64,7 +64,7 @@ class ChatAttachmentItem(
                 // plain outgoing decoration.
                 when (skipSender) {
                     false -> {
-                        OutgoingItemDecorator(statusText = statusText).decorate(context, contentText)
+                        OutgoingItemDecorator(useCustomText = true, customText = statusText).decorate(context, contentText)
                     }
                     else -> {
                         OutgoingItemDecorator().decorate(context, contentText)

@@ -102,7 +102,7 @@ abstract class ChatItem(
         sb.append(id)
             .append(", uid:").append(uid)
             .append(", chatJid:").append(chatJid)
-            .append(", timestamp:").append(TimeUtils.formatTimestamp(timestamp))
+            .append(", timestamp:").append(TimeUtils.formatDateTimePrinted(timestamp))
             .append("]")
         return sb.toString()
     }

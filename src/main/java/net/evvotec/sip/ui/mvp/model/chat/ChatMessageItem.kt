@@ -62,9 +62,9 @@ class ChatMessageItem(
         } else if (updateState == ChatMessageUpdateState.DELETED) {
             OutgoingDeletedChatListItemDecorator().decorate(context, content)
         } else if (showStatus == false) {
-            OutgoingItemDecorator(statusText = statusText).decorate(context, content)
+            OutgoingItemDecorator(useCustomText = true, customText = statusText).decorate(context, content)
         } else {
-            OutgoingItemDecorator(statusText = null).decorate(context, content)
+            OutgoingItemDecorator().decorate(context, content)
         }
     }
 

@@ -26,12 +26,12 @@ class ChatSubjectItemDecorator(
                 if (isIncoming && senderName != null) {
                     TextUtils.expandTemplate(
                         context.getString(R.string.template_sender_colon_newline),
-                        bold(senderName)
+                        senderName.bold()
                     )
                 } else {
                     TextUtils.expandTemplate(
                         context.getString(R.string.template_sender_colon_newline),
-                        bold(context.getString(R.string.voice_message_you_capitalized))
+                        (context.getString(R.string.voice_message_you_capitalized)).bold()
                     )
                 }
             )
@@ -50,12 +50,12 @@ class ChatSubjectItemDecorator(
                         if (isIncoming) {
                             TextUtils.expandTemplate(
                                 context.getString(R.string.message_chat_subject_changed_removed),
-                                if (senderName != null) bold(senderName) else ""
+                                if (senderName != null) senderName.bold() else ""
                             )
                         } else {
                             TextUtils.expandTemplate(
                                 context.getString(R.string.message_chat_subject_changed_removed),
-                                bold(context.getString(R.string.voice_message_you_capitalized))
+                                (context.getString(R.string.voice_message_you_capitalized)).bold()
                             )
                         }
                     }
@@ -63,14 +63,14 @@ class ChatSubjectItemDecorator(
                         if (isIncoming) {
                             TextUtils.expandTemplate(
                                 context.getString(R.string.message_chat_subject_changed_template),
-                                if (senderName != null) bold(senderName) else "",
-                                bold(subject)
+                                if (senderName != null) senderName.bold() else "",
+                                subject.bold()
                             )
                         } else {
                             TextUtils.expandTemplate(
                                 context.getString(R.string.message_chat_subject_changed_template),
-                                bold(context.getString(R.string.voice_message_you_capitalized)),
-                                bold(subject)
+                                (context.getString(R.string.voice_message_you_capitalized)).bold(),
+                                subject.bold()
                             )
                         }
                     }

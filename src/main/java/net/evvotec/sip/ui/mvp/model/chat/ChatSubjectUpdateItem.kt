@@ -18,7 +18,7 @@ class ChatSubjectUpdateItem(
     val newDescription: String? = newDescription
     val isIncoming: Boolean = isIncoming
 
-    override val viewType: Int = 3
+    override val itemType: Int = 3
 
     override val actorJid: String?
         get() = senderJid
@@ -35,7 +35,7 @@ class ChatSubjectUpdateItem(
     override fun buildText(context: Context): CharSequence {
         // The first contact's name is the sender. If there is none, incoming text is built without
         // a sender name.
-        return ChatSubjectItemDecorator(newSubject, firstContact?.name, newDescription, isIncoming).decorate(context, "")
+        return ChatSubjectItemDecorator(newSubject, getFirstContact()?.name, newDescription, isIncoming).decorate(context, "")
     }
 
     override val isVisible: Boolean

@@ -10,7 +10,7 @@ data class CompanySmsChatUi(
     val isMuted: Boolean,
     val unreadCount: Int,
     val lastMessageTime: String?,
-    val typingUsers: Collection<TypingUser>,
+    val typingUsers: Collection<String>,
     val lastMessageTimeStamp: Long?,
     var group: CompanySmsGroupUi?,
     val markedAsUnread: Boolean

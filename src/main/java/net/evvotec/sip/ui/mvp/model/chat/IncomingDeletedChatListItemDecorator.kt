@@ -8,6 +8,6 @@ class IncomingDeletedChatListItemDecorator(decorator: ChatItemDecorator? = null)
      * Replaces the text with the incoming deleted icon label and discards the input.
      */
     override fun applyDecoration(context: Context, charSequence: CharSequence): CharSequence {
-        return buildIconLabel(context, isForward = false, isIncoming = true)
+        return buildIconLabel(context, isPrefixVisible = false, invertColor = false)
     }
 }

@@ -10,11 +10,11 @@ import net.evvotec.sipdata.utils.extensions.currentLocale
 /**
  * Formats business-hours settings: day sets as text and times of day.
  */
-class SettingsDataMapper(private val context: Context) {
+class SettingsDataMapper(internal val context: Context) {
 
-    private val locale = context.currentLocale()
+    internal val locale = context.currentLocale()
 
-    private val calendar = Calendar.getInstance()
+    internal val calendar = Calendar.getInstance()
     private val daysOfWeekOrder = ArrayList<Int>().apply {
         addAll(calendar.firstDayOfWeek..7)
         addAll(1..<calendar.firstDayOfWeek)

@@ -7,6 +7,6 @@ import net.evvotec.sip.data.datasource.storages.IGlobalStorage
  * Only stores the context and global storage it is constructed with.
  */
 class UiSuggestionsMapper(
-    private val context: Context,
+    internal val context: Context,
     private val globalStorage: IGlobalStorage
 )

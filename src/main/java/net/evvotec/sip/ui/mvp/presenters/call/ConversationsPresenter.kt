@@ -47,12 +47,13 @@ class ConversationsPresenter(component: CallsComponent?) :
      */
     override fun onFirstViewAttach() {
         val callsObservable = callInteractor.createCallbackObservable()
-            .z(Rx3Schedulers.ioScheduler)
-            .v(AndroidSchedulers.mainThread())
+            .subscribeOn(Rx3Schedulers.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = LambdaObserver(
-            Consumer { calls -> view.updateCalls(calls) },
+            Consumer { calls -> view.updateCalls(calls as List<*>) },
             Consumer { throwable: Throwable -> logger.value.logThrowable(throwable, null) },
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         callsObservable.subscribe(observer)
         // Disposed together with the presenter's other subscriptions.

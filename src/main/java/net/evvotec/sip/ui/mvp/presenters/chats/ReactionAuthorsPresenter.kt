@@ -33,7 +33,7 @@ public class ReactionAuthorsPresenter public constructor(
   public lateinit var reactionsInteractorAlt: IReactionsInteractor
 
   public val logger: Lazy<ILogger> =
-      lazyLogger(this, AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging.Reactions)
+      lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging.Reactions)
 
   /**
    * Injection happens only with a component. isActive records that the lateinit fields were set.

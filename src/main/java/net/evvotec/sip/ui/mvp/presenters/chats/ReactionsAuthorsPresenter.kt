@@ -25,7 +25,7 @@ public class ReactionsAuthorsPresenter public constructor(
   public lateinit var reactionsMapper: ReactionsMapper
 
   public val logger: Lazy<ILogger> =
-      lazyLogger(this, AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging.Reactions)
+      lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging.Reactions)
 
   /**
    * Injection happens only with a component. isActive gates loading so lateinit fields are never

@@ -66,8 +66,8 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
 @InjectViewState
 class ContactCardFragmentPresenter(
     component: ContactComponent?,
-    private val context: Context,
-    private var contactUri: Uri?,
+    internal val context: Context,
+    internal var contactUri: Uri?,
     private val callEntry: CallEntry?
 ) : BasePresenter<IContactCardView>() {
 
@@ -110,11 +110,11 @@ class ContactCardFragmentPresenter(
      * Becomes true on the first contact data emission. After that, attachView reloads content, and
      * exitWithoutContactCard closes without the "cannot open" notice.
      */
-    private var cardOpenable = false
+    internal var cardOpenable = false
 
-    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts)
+    internal val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts)
 
-    private var viewMode = IContactCardView.ViewMode.CONTACT_CARD
+    internal var viewMode = IContactCardView.ViewMode.CONTACT_CARD
 
     private val clickSubject = PublishSubject.create<Any>()
     /**
@@ -148,7 +148,7 @@ class ContactCardFragmentPresenter(
      * conference bridge dials its number with a DTMF sequence built from pin and moderator pin as
      * the extension. Any other type throws.
      */
-    private fun onPhoneClicked(phone: Any) {
+    internal fun onPhoneClicked(phone: Any) {
         val (number, ext) = when (phone) {
             is ActiveDirectoryContact.Phone -> phone.number to null
             is MobileContact.Phone -> phone.number to null
@@ -543,7 +543,7 @@ class ContactCardFragmentPresenter(
      * Callback from the item helper that enables or disables the chat or SMS button. Other item
      * types are ignored.
      */
-    private fun isMessagingAvailable(isContactMessagingEnabled: Boolean, item: SimpleClickableItem) {
+    internal fun isMessagingAvailable(isContactMessagingEnabled: Boolean, item: SimpleClickableItem) {
         when (item) {
             SimpleClickableItem.CHAT ->
                 viewState.setMessageButton(isContactMessagingEnabled)
@@ -658,7 +658,7 @@ class ContactCardFragmentPresenter(
         }
     }
 
-    private fun onStringItemClicked(
+    internal fun onStringItemClicked(
         item: StringClickableItem,
         value: String
     ) {
@@ -682,7 +682,7 @@ class ContactCardFragmentPresenter(
     /**
      * Returns true only when the value was copied to the clipboard.
      */
-    private fun onStringItemLongClicked(
+    internal fun onStringItemLongClicked(
         item: StringLongClickableItem,
         value: String
     ): Boolean {
@@ -701,7 +701,7 @@ class ContactCardFragmentPresenter(
      * Does nothing when the card was opened only from a call entry. It is also dropped while
      * another setPPN call is pending.
      */
-    private fun onPrimaryPhoneSelect(phoneNumber: String) {
+    internal fun onPrimaryPhoneSelect(phoneNumber: String) {
         contactUri?.also { setPPN(it, phoneNumber) }
     }
 
@@ -824,7 +824,7 @@ class ContactCardFragmentPresenter(
         )
     }
 
-    private fun unblockNumber(phoneNumber: String) {
+    internal fun unblockNumber(phoneNumber: String) {
         unsubscribeOnDestroy(
             contactCardInteractor
                 .unblockNumber(BlockedPhoneNumber(phoneNumber, null, null))

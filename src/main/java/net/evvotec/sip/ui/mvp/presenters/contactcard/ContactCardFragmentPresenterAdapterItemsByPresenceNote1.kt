@@ -16,6 +16,6 @@ internal class ContactCardFragmentPresenterAdapterItemsByPresenceNote1(
      * ClassCastException.
      */
     override fun invoke() {
-        (receiver as ContactCardFragmentPresenter).getTransitions().onPresenceNoteClick()
+        (receiver as ContactCardFragmentPresenter).transitions.onPresenceNoteClick()
     }
 }

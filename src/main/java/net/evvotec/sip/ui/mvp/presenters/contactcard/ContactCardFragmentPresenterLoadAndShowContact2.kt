@@ -49,7 +49,7 @@ internal class ContactCardFragmentPresenterLoadAndShowContact2(
         // IO scheduler, not the main thread, and errors go to
         // ContactCardFragmentPresenterRefreshAvatar2.
         if (presenter.isMyProfile()) {
-            val subscribeOn = presenter.getContactCardInteractor().refreshAvatar(contact).subscribeOn(Rx3Schedulers.getIoScheduler())
+            val subscribeOn = presenter.contactCardInteractor.refreshAvatar(contact).subscribeOn(Rx3Schedulers.getIoScheduler())
             val scheduler = Rx3Schedulers.getIoScheduler()
             val completable: Completable = CompletableObserveOn(subscribeOn, scheduler)
             val onComplete = StaticInitAction(1)

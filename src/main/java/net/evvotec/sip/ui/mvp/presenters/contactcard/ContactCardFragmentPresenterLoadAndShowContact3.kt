@@ -10,7 +10,7 @@ internal class ContactCardFragmentPresenterLoadAndShowContact3(
      * Logs the error first, then calls hideAll on the presenter.
      */
     override fun accept(error: Throwable) {
-        presenter.getLogger().logThrowable(error, null)
+        presenter.logger.logThrowable(error, null)
         presenter.hideAll()
     }
 }

@@ -23,7 +23,7 @@ internal class ContactCardFragmentPresenterLoadAndShowContact4(
             val scheduler = Rx3Schedulers.getComputationScheduler()
             val groupStatusChanges = presenter.groupStatus.observeOn(scheduler)
             // One initial load, then one more for every group status event
-            val trigger = Observable.g(Observable.just(Unit), groupStatusChanges)
+            val trigger = Observable.concat(Observable.just(Unit), groupStatusChanges)
             just = trigger.flatMapSingle(ContactCardFragmentPresenterLoadHuntGroupStatus1(presenter, groupId))
         } else {
             just = Observable.just(Optional.empty())

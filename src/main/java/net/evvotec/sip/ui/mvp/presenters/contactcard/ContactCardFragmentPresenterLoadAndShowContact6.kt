@@ -10,7 +10,7 @@ internal class ContactCardFragmentPresenterLoadAndShowContact6(
      * The error is logged before hideAll is called.
      */
     override fun accept(error: Throwable) {
-        presenter.getLogger().logThrowable(error, null)
+        presenter.logger.logThrowable(error, null)
         presenter.hideAll()
     }
 }

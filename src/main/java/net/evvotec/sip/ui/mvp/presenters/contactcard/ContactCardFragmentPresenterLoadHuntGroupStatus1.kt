@@ -18,7 +18,7 @@ internal class ContactCardFragmentPresenterLoadHuntGroupStatus1(
      * The Unit trigger value is ignored; every call loads the status for the same groupId.
      */
     override fun apply(it: Unit): Single<Optional<HuntGroupStatus>> {
-        val advancedGroupStatus = presenter.getContactCardInteractor().getAdvancedGroupStatus(groupId)
+        val advancedGroupStatus = presenter.contactCardInteractor.getAdvancedGroupStatus(groupId)
         // Callbacks placed after observeOn, such as the error handler, update the view on the main
         // thread.
         val singleObserveOn = advancedGroupStatus.observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ internal class ContactCardFragmentPresenterLoadHuntGroupStatus12(
      * resume step.
      */
     override fun accept(error: Throwable) {
-        presenter.getLogger().logThrowable(error, null)
+        presenter.logger.logThrowable(error, null)
         (presenter.viewState as IContactCardView).showHuntGroupStatusLoading(false)
         (presenter.viewState as IContactCardView).showHuntGroupStatusError()
     }

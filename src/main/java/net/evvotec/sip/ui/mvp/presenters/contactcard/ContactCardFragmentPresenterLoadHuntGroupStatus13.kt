@@ -14,7 +14,7 @@ internal class ContactCardFragmentPresenterLoadHuntGroupStatus13(
      * stream.
      */
     override fun apply(it: Throwable): Single<Optional<HuntGroupStatus>> {
-        presenter.getLogger().logThrowable(it, null)
+        presenter.logger.logThrowable(it, null)
         return Single.just(Optional.empty())
     }
 }

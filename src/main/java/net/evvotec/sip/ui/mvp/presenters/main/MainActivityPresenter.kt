@@ -103,7 +103,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     @Inject
     lateinit var systemSettingsRepository: ISystemSettingsRepository
 
-    private val logger by lazyLogger(this, AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
+    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Main)
 
     init {
         logger.logMessage("[MainActivityPresenter]")

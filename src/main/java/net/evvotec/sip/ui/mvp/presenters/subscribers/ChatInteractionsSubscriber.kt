@@ -49,21 +49,21 @@ class ChatInteractionsSubscriber(listener: ChatTypingListener) : Observer<UiChat
                 // The map is read, changed and reported under one lock, so each notification
                 // matches the state it just built.
                 synchronized(typingContactsByChat) {
-                    val typingContacts = typingContactsByChat[interaction.chatId] ?: mutableMapOf()
+                    val typingContacts = typingContactsByChat[interaction.chatJid] ?: mutableMapOf()
                     when (interaction.status) {
                         Status.INACTIVE -> {
                             if (uiContact != null) {
-                                typingContacts[interaction.userJid] = uiContact
+                                typingContacts[interaction.senderJid] = uiContact
                             }
                         }
-                        else -> typingContacts.remove(interaction.userJid)
+                        else -> typingContacts.remove(interaction.senderJid)
                     }
                     // Stored back even when empty, so a chat seen once stays tracked and is
                     // notified on Unavailable.
-                    typingContactsByChat[interaction.chatId] = typingContacts
+                    typingContactsByChat[interaction.chatJid] = typingContacts
                     listenerRef.get()?.updateTypingState(
                         interaction.status != Status.TYPING,
-                        interaction.chatId,
+                        interaction.chatJid,
                         typingContacts.values.toList()
                     )
                 }

@@ -13,18 +13,18 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 open class `IConversationsView$$State` : MvpViewState<IConversationsView>(), IConversationsView {
     final override fun updateCalls(calls: List<*>) {
         val updateCallsCommand: UpdateCallsCommand = UpdateCallsCommand(calls)
-        val viewCommand: ViewCommands<IConversationsView> = this.f
+        val viewCommand: ViewCommands<IConversationsView> = this.mViewCommands
         // This runs before any view is touched, so the command is recorded even when s is null or
         // empty.
-        viewCommand.a(updateCallsCommand).b(viewCommand.a, updateCallsCommand)
-        val s: Set<IConversationsView>? = this.s
+        viewCommand.beforeApply(updateCallsCommand)
+        val s: Set<IConversationsView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().updateCalls(calls)
             }
             // Reached only when at least one element of s received the call.
-            viewCommand.a(updateCallsCommand).a(viewCommand.a, updateCallsCommand)
+            viewCommand.afterApply(updateCallsCommand)
         }
     }
 
@@ -39,7 +39,7 @@ open class `IConversationsView$$State` : MvpViewState<IConversationsView>(), ICo
             this.calls = calls
         }
 
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: IConversationsView?) {
             (mvpView as IConversationsView).updateCalls(calls)
         }
     }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views.channels
 
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -17,11 +18,11 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     final override fun closeKeyboard() {
         // Hiding the keyboard is one-shot, so a view that attaches later does not get it.
         val command: CloseKeyboardCommand = CloseKeyboardCommand(OneExecutionStateStrategy::class.java)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
         // The command is passed to f before any view is called, so it is recorded even when s is
         // null or empty.
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         // A null s and an empty s both skip forwarding and the step after it.
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
@@ -30,7 +31,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
             }
             // This second step happens only when at least one element of s was called; with none,
             // only the first step has run.
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
@@ -38,72 +39,72 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
         // Show and hide are separate command classes, so each keeps its own newest entry for
         // replay.
         val command: HideProgressDialogCommand = HideProgressDialogCommand(AddToEndSingleStrategy::class.java)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().hideProgressDialog()
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     final override fun setDescriptionFieldTitle(fieldName: String) {
         val command: SetDescriptionFieldTitleCommand = SetDescriptionFieldTitleCommand(fieldName)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().setDescriptionFieldTitle(fieldName)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     final override fun setNameFieldTitle(fieldName: String) {
         val command: SetNameFieldTitleCommand = SetNameFieldTitleCommand(fieldName)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().setNameFieldTitle(fieldName)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     final override fun setSaveBtnEnabled(enabled: Boolean) {
         // A view that attaches later gets the most recent enabled value.
         val command: SetSaveBtnEnabledCommand = SetSaveBtnEnabledCommand(enabled)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().setSaveBtnEnabled(enabled)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     final override fun setScreenTitle(title: String) {
         val command: SetScreenTitleCommand = SetScreenTitleCommand(title)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().setScreenTitle(title)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
@@ -113,15 +114,15 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      */
     final override fun setupData(firstValue: String?, secondValue: String?) {
         val command: SetupDataCommand = SetupDataCommand(firstValue, secondValue)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().setupData(firstValue, secondValue)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
@@ -129,15 +130,15 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     final override fun showError(errorCode: Int) {
         // One-shot, so a view that attaches later is not shown this error again.
         val command: ShowErrorCommand = ShowErrorCommand(OneExecutionStateStrategy::class.java)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().showError(2132017542)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
@@ -146,29 +147,29 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
         // Kept for replay, so a view that attaches later shows the dialog again unless a newer
         // command replaces it.
         val command: ShowProgressDialogCommand = ShowProgressDialogCommand(AddToEndSingleStrategy::class.java)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().showProgressDialog(2132018248)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     final override fun showToast(messageId: Int) {
         val command: ShowToastCommand = ShowToastCommand(messageId)
-        val viewCommand: ViewCommands<EditChannelInfoView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<EditChannelInfoView>? = this.s
+        val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<EditChannelInfoView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().showToast(messageId)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
@@ -188,14 +189,14 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
             this.secondValue = secondValue
         }
 
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).setupData(firstValue, secondValue)
         }
     }
 
     inner class SetSaveBtnEnabledCommand(val enabled: Boolean) :
         ViewCommand<EditChannelInfoView?>("setSaveBtnEnabled", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).setSaveBtnEnabled(enabled)
         }
     }
@@ -204,37 +205,37 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * The strategy comes from the caller; in this class only closeKeyboard creates it, passing
      * OneExecutionStateStrategy.
      */
-    inner class CloseKeyboardCommand(strategyClass: Class<*>?) :
+    inner class CloseKeyboardCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<EditChannelInfoView?>("closeKeyboard", strategyClass) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).closeKeyboard()
         }
     }
 
-    inner class ShowProgressDialogCommand(strategyClass: Class<*>?) :
+    inner class ShowProgressDialogCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<EditChannelInfoView?>("showProgressDialog", strategyClass) {
         /**
          * A replay uses the same fixed resource id as the live call, whatever id was first passed
          * in.
          */
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).showProgressDialog(2132018248)
         }
     }
 
-    inner class HideProgressDialogCommand(strategyClass: Class<*>?) :
+    inner class HideProgressDialogCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<EditChannelInfoView?>("hideProgressDialog", strategyClass) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).hideProgressDialog()
         }
     }
 
-    inner class ShowErrorCommand(strategyClass: Class<*>?) :
+    inner class ShowErrorCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<EditChannelInfoView?>("showError", strategyClass) {
         /**
          * The replay also uses the fixed id, so live and replayed calls match.
          */
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).showError(2132017542)
         }
     }
@@ -242,7 +243,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     inner class ShowError1Command protected constructor() :
         ViewCommand<EditChannelInfoView?>("showError1", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             mvpView as EditChannelInfoView
             throw NullPointerException()
         }
@@ -254,7 +255,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      */
     inner class ShowToastCommand(val messageId: Int) :
         ViewCommand<EditChannelInfoView?>("showToast", OneExecutionStateStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).showToast(messageId)
         }
     }
@@ -262,7 +263,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
     inner class ShowToast1Command protected constructor() :
         ViewCommand<EditChannelInfoView?>("showToast1", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             mvpView as EditChannelInfoView
             throw NullPointerException()
         }
@@ -279,7 +280,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
             this.title = title
         }
 
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).setNameFieldTitle(title)
         }
     }
@@ -295,7 +296,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
             this.title = title
         }
 
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).setDescriptionFieldTitle(title)
         }
     }
@@ -311,7 +312,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
             this.title = title
         }
 
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: EditChannelInfoView?) {
             (mvpView as EditChannelInfoView).setScreenTitle(title)
         }
     }

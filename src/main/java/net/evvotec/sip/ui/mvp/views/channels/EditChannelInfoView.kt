@@ -1,9 +1,10 @@
 package net.evvotec.sip.ui.mvp.views.channels
 
 import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
-@StateStrategyType
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface EditChannelInfoView : MvpView {
     /**
      * Either value may be null; the state class stores and forwards it unchanged.

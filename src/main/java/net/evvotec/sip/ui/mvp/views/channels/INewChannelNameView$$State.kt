@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views.channels
 
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -15,10 +16,10 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), INewChannelNameView {
     final override fun hideProgressDialog() {
         val command: HideProgressDialogCommand = HideProgressDialogCommand(AddToEndSingleStrategy::class.java)
-        val viewCommand: ViewCommands<INewChannelNameView> = this.f
+        val viewCommand: ViewCommands<INewChannelNameView> = this.mViewCommands
         // Recorded before any view is touched, so this still happens when s is null or empty.
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<INewChannelNameView>? = this.s
+        viewCommand.beforeApply(command)
+        val s: Set<INewChannelNameView>? = this.mViews
         // A null or empty s skips both the loop and the step after it.
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
@@ -26,22 +27,22 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
                 i.next().hideProgressDialog()
             }
             // Reached only when at least one element of s received the call.
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     final override fun setNextBtnEnabled(enable: Boolean) {
         // A view that attaches later gets the newest enabled value.
         val command: SetNextBtnEnabledCommand = SetNextBtnEnabledCommand(enable)
-        val viewCommand: ViewCommands<INewChannelNameView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<INewChannelNameView>? = this.s
+        val viewCommand: ViewCommands<INewChannelNameView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<INewChannelNameView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().setNextBtnEnabled(enable)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
@@ -49,22 +50,22 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
         // errorMessage is stored unchanged. The command is one-shot, so it is not shown again to a
         // view that attaches later.
         val command: ShowErrorCommand = ShowErrorCommand(errorMessage)
-        val viewCommand: ViewCommands<INewChannelNameView> = this.f
-        viewCommand.a(command).b(viewCommand.a, command)
-        val s: Set<INewChannelNameView>? = this.s
+        val viewCommand: ViewCommands<INewChannelNameView> = this.mViewCommands
+        viewCommand.beforeApply(command)
+        val s: Set<INewChannelNameView>? = this.mViews
         if (s != null && s.isEmpty().not()) {
             val i = s.iterator()
             while (i.hasNext()) {
                 i.next().showError(errorMessage)
             }
-            viewCommand.a(command).a(viewCommand.a, command)
+            viewCommand.afterApply(command)
         }
     }
 
     inner class SetChannelNameCommand protected constructor() :
         ViewCommand<INewChannelNameView?>("setChannelName", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             mvpView as INewChannelNameView
             throw NullPointerException()
         }
@@ -73,7 +74,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     inner class SetChannelDescriptionCommand protected constructor() :
         ViewCommand<INewChannelNameView?>("setChannelDescription", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             mvpView as INewChannelNameView
             throw NullPointerException()
         }
@@ -82,7 +83,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     inner class SetChannelIsPublicCommand protected constructor() :
         ViewCommand<INewChannelNameView?>("setChannelIsPublic", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             mvpView as INewChannelNameView
             throw NullPointerException()
         }
@@ -90,7 +91,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
 
     inner class SetNextBtnEnabledCommand(val enabled: Boolean) :
         ViewCommand<INewChannelNameView?>("setNextBtnEnabled", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             (mvpView as INewChannelNameView).setNextBtnEnabled(enabled)
         }
     }
@@ -98,7 +99,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     inner class ShowProgressDialogCommand protected constructor() :
         ViewCommand<INewChannelNameView?>("showProgressDialog", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             mvpView as INewChannelNameView
             throw NullPointerException()
         }
@@ -108,9 +109,9 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
      * The strategy comes from the caller; in this class only hideProgressDialog creates it,
      * passing AddToEndSingleStrategy.
      */
-    inner class HideProgressDialogCommand(strategyClass: Class<*>?) :
+    inner class HideProgressDialogCommand(strategyClass: Class<out StateStrategy>?) :
         ViewCommand<INewChannelNameView?>("hideProgressDialog", strategyClass) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             (mvpView as INewChannelNameView).hideProgressDialog()
         }
     }
@@ -120,7 +121,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
      */
     inner class ShowErrorCommand(val errorCode: Int) :
         ViewCommand<INewChannelNameView?>("showError", OneExecutionStateStrategy::class.java) {
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             (mvpView as INewChannelNameView).showError(errorCode)
         }
     }
@@ -128,7 +129,7 @@ open class `INewChannelNameView$$State` : MvpViewState<INewChannelNameView>(), I
     inner class ShowError1Command protected constructor() :
         ViewCommand<INewChannelNameView?>("showError1", AddToEndStrategy::class.java) {
         // Applying this command always throws.
-        override fun a(mvpView: MvpView) {
+        override fun apply(mvpView: INewChannelNameView?) {
             mvpView as INewChannelNameView
             throw NullPointerException()
         }

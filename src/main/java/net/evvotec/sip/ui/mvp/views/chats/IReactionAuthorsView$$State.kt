@@ -24,14 +24,14 @@ class `IReactionAuthorsView$$State` : MvpViewState<IReactionAuthorsView>(), IRea
         val command = ShowAuthorsCommand(authors)
         // This runs before the empty check, so the command reaches f even when no view is
         // attached.
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.showAuthors(authors)
         }
         // This is reached only after every view in s has received the call.
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 }

@@ -22,15 +22,15 @@ class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IR
 
     override fun showAuthors(authors: List<Any>?) {
         val command = ShowAuthorsCommand(authors)
-        mViewCommands.afterApply(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
         // With no views, the command is passed to f but not forwarded, and the second f call is
         // skipped.
-        if (s == null || s.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.showAuthors(authors)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 }

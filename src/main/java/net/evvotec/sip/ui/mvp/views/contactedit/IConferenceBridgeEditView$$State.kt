@@ -158,54 +158,54 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
         // AddToEndSingleStrategy keeps close like the other state calls instead of running it
         // once.
         val command = CloseCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.close()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideError() {
         // hideError and showInvalidPhoneError are separate command types, so both can be kept. If
         // the error is shown and then hidden, the hide comes last.
         val command = HideErrorCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.hideError()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideSavingProgressDialog() {
         // This must stay OneExecutionStateStrategy, in step with the annotation on
         // hideSavingProgressDialog.
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.hideSavingProgressDialog()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun moveCursorToEndOfNumber() {
         val command = MoveCursorToEndOfNumberCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.moveCursorToEndOfNumber()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setBridgeData(
@@ -216,129 +216,129 @@ class `IConferenceBridgeEditView$$State` : MvpViewState<IConferenceBridgeEditVie
     ) {
         // Only the latest setBridgeData command of this type is kept under AddToEndSingleStrategy.
         val command = SetBridgeDataCommand(bridgeId, bridgeName, password, hostPin)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.setBridgeData(bridgeId, bridgeName, password, hostPin)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setBridgeTitle(bridgeTitle: String?) {
         val command = SetBridgeTitleCommand(bridgeTitle)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.setBridgeTitle(bridgeTitle)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setConferenceBridgeSuggestions(conferenceBridgeSuggestions: List<Any>?) {
         // A null list is stored and forwarded as is, with no check.
         val command = SetConferenceBridgeSuggestionsCommand(conferenceBridgeSuggestions)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.setConferenceBridgeSuggestions(conferenceBridgeSuggestions)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setNewBridgeTitle() {
         val command = SetNewBridgeTitleCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.setNewBridgeTitle()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setPhoneNumber(phoneNumber: String?) {
         val command = SetPhoneNumberCommand(phoneNumber)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.setPhoneNumber(phoneNumber)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setSaveBtnEnabled(saveBtnEnabled: Boolean) {
         // Repeated calls keep only the newest value. For example, true then false leaves only
         // false.
         val command = SetSaveBtnEnabledCommand(saveBtnEnabled)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.setSaveBtnEnabled(saveBtnEnabled)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showInvalidPhoneError() {
         val command = ShowInvalidPhoneErrorCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.showInvalidPhoneError()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showReplaceConferenceBridgeConfirmationDialog() {
         // This must stay OneExecutionStateStrategy to match the interface, so the confirmation
         // dialog is not shown again for a later view.
         val command = ShowReplaceConferenceBridgeConfirmationDialogCommand(OneExecutionStateStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.showReplaceConferenceBridgeConfirmationDialog()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSavingProgressDialog() {
         // This pairs with hideSavingProgressDialog, and both run once.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.showSavingProgressDialog()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun startNumberFormatting() {
         // Any new method added to the interface needs a command class and an override here, using
         // the same strategy.
         val command = StartNumberFormattingCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        if (s == null || s.isEmpty()) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (v in s) {
+        for (v in mViews) {
             v.startNumberFormatting()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 }

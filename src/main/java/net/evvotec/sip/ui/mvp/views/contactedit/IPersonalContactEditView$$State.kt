@@ -20,11 +20,11 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      */
     override fun setTitle(title: Int) {
         val command = SetTitleCommand(title)
-        val viewCommands = f
+        val viewCommands = mViewCommands
         // This step runs before the check below, so the command reaches viewCommands even when no
         // view is attached; what happens to it then depends on its strategy.
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        viewCommands.beforeApply(command)
+        val views = mViews
         // A null set and an empty set are handled alike: no view is called and the second
         // viewCommands step is skipped.
         if (views != null && !views.isEmpty()) {
@@ -33,20 +33,20 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             }
             // Reached only after every attached view has received the call; if a view throws, this
             // step does not run.
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setSaveBtnEnabled(isEnabled: Boolean) {
         val command = SetSaveBtnEnabledCommand(isEnabled)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setSaveBtnEnabled(isEnabled)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -55,157 +55,157 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // delivered once and not reapplied to a view that attaches later, unlike the save-button
         // state.
         val command = SetDeleteButtonVisibilityCommand(isVisible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setDeleteButtonVisibility(isVisible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setDisplayName(displayName: String?) {
         val command = SetDisplayNameCommand(displayName)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setDisplayName(displayName)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setPhoneticFirstName(phoneticFirstName: String?) {
         val command = SetPhoneticFirstNameCommand(phoneticFirstName)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setPhoneticFirstName(phoneticFirstName)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setPhoneticLastName(phoneticLastName: String?) {
         val command = SetPhoneticLastNameCommand(phoneticLastName)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setPhoneticLastName(phoneticLastName)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setCompany(company: String?) {
         val command = SetCompanyCommand(company)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setCompany(company)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setJob(job: String?) {
         val command = SetJobCommand(job)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setJob(job)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setNote(note: String?) {
         val command = SetNoteCommand(note)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setNote(note)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setLocation(location: String?) {
         val command = SetLocationCommand(location)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setLocation(location)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setUrl(url: String?) {
         val command = SetUrlCommand(url)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setUrl(url)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setPhones(phones: List<*>?) {
         val command = SetPhonesCommand(phones)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setPhones(phones)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setEmails(emails: List<*>?) {
         val command = SetEmailsCommand(emails)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setEmails(emails)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setOtherFieldsVisible(isVisible: Boolean) {
         val command = SetOtherFieldsVisibleCommand(isVisible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setOtherFieldsVisible(isVisible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -214,14 +214,14 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // visibility uses AddToEndSingleStrategy; a view attaching later gets the other-fields
         // value again but not this one.
         val command = SetPhoneticFieldsVisibleCommand(isVisible)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setPhoneticFieldsVisible(isVisible)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -230,14 +230,14 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // the state and is applied again to any view that attaches afterwards. closeContactEditor
         // below is one-shot instead.
         val command = CloseEditorCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.closeEditor()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -245,14 +245,14 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // One-shot: the close is delivered once and then dropped, so a view attaching afterwards
         // is not closed again.
         val command = CloseContactEditorCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.closeContactEditor()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -260,14 +260,14 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // SkipStrategy keeps nothing: if no view is attached at this moment, the failure notice is
         // lost rather than shown later.
         val command = NotifyContactCreationFailedCommand(SkipStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyContactCreationFailed()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -275,27 +275,27 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // Show and hide are both one-shot, so neither is replayed on a later attach; a view that
         // attaches after both ran receives neither call.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showSavingProgressDialog()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.hideSavingProgressDialog()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -304,14 +304,14 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // requested chooser is shown again on every re-attach until another chooser command
         // replaces it.
         val command = ShowPhoneTypeChooserDialogCommand(phoneTypeChooserResId)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showPhoneTypeChooserDialog(phoneTypeChooserResId)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -319,40 +319,40 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // The position is passed on without a range check; focus requests are one-shot and not
         // replayed on a later attach.
         val command = RequestPhoneFieldFocusCommand(position)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.requestPhoneFieldFocus(position)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun requestEmailFieldFocus(position: Int) {
         val command = RequestEmailFieldFocusCommand(position)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.requestEmailFieldFocus(position)
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun requestOtherFieldFocus() {
         val command = RequestOtherFieldFocusCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.requestOtherFieldFocus()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -360,27 +360,27 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         // Deletion confirmations are one-shot, so the question is not asked again when a view
         // re-attaches after it was delivered.
         val command = RequestPersonalContactDeletionConfirmationCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.requestPersonalContactDeletionConfirmation()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun requestConferenceBridgeDeletionConfirmation() {
         val command = RequestConferenceBridgeDeletionConfirmationCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
-        val views = s
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
+        val views = mViews
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.requestConferenceBridgeDeletionConfirmation()
             }
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -396,7 +396,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
          * Replays the stored value on the given view; it matches what the direct call in setTitle
          * passed.
          */
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setTitle(title)
         }
 
@@ -406,7 +406,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val saveBtnEnabled: Boolean
     ) : ViewCommand<IPersonalContactEditView>("setSaveBtnEnabled", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setSaveBtnEnabled(saveBtnEnabled)
         }
 
@@ -419,7 +419,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val displayName: String?
     ) : ViewCommand<IPersonalContactEditView>("setDisplayName", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setDisplayName(displayName)
         }
 
@@ -429,7 +429,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val phoneticLastName: String?
     ) : ViewCommand<IPersonalContactEditView>("setPhoneticLastName", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setPhoneticLastName(phoneticLastName)
         }
 
@@ -439,7 +439,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val phoneticFirstName: String?
     ) : ViewCommand<IPersonalContactEditView>("setPhoneticFirstName", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setPhoneticFirstName(phoneticFirstName)
         }
 
@@ -449,7 +449,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val company: String?
     ) : ViewCommand<IPersonalContactEditView>("setCompany", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setCompany(company)
         }
 
@@ -459,7 +459,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val job: String?
     ) : ViewCommand<IPersonalContactEditView>("setJob", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setJob(job)
         }
 
@@ -469,7 +469,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val note: String?
     ) : ViewCommand<IPersonalContactEditView>("setNote", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setNote(note)
         }
 
@@ -479,7 +479,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val location: String?
     ) : ViewCommand<IPersonalContactEditView>("setLocation", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setLocation(location)
         }
 
@@ -489,7 +489,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val url: String?
     ) : ViewCommand<IPersonalContactEditView>("setUrl", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setUrl(url)
         }
 
@@ -503,7 +503,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val phones: List<*>?
     ) : ViewCommand<IPersonalContactEditView>("setPhones", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setPhones(phones)
         }
 
@@ -513,7 +513,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val emails: List<*>?
     ) : ViewCommand<IPersonalContactEditView>("setEmails", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setEmails(emails)
         }
 
@@ -523,7 +523,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val otherFieldsVisible: Boolean
     ) : ViewCommand<IPersonalContactEditView>("setOtherFieldsVisible", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setOtherFieldsVisible(otherFieldsVisible)
         }
 
@@ -537,7 +537,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("closeEditor", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.closeEditor()
         }
 
@@ -551,7 +551,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("notifyContactCreationFailed", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.notifyContactCreationFailed()
         }
 
@@ -561,7 +561,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("showSavingProgressDialog", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.showSavingProgressDialog()
         }
 
@@ -571,7 +571,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("hideSavingProgressDialog", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.hideSavingProgressDialog()
         }
 
@@ -581,7 +581,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val phoneTypeChooserResId: Int
     ) : ViewCommand<IPersonalContactEditView>("showPhoneTypeChooserDialog", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.showPhoneTypeChooserDialog(phoneTypeChooserResId)
         }
 
@@ -595,7 +595,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val phoneIndex: Int
     ) : ViewCommand<IPersonalContactEditView>("requestPhoneFieldFocus", OneExecutionStateStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.requestPhoneFieldFocus(phoneIndex)
         }
 
@@ -605,7 +605,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val emailIndex: Int
     ) : ViewCommand<IPersonalContactEditView>("requestEmailFieldFocus", OneExecutionStateStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.requestEmailFieldFocus(emailIndex)
         }
 
@@ -615,7 +615,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("requestOtherFieldFocus", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.requestOtherFieldFocus()
         }
 
@@ -629,7 +629,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val phoneticFieldsVisible: Boolean
     ) : ViewCommand<IPersonalContactEditView>("setPhoneticFieldsVisible", OneExecutionStateStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setPhoneticFieldsVisible(phoneticFieldsVisible)
         }
 
@@ -639,7 +639,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("requestPersonalContactDeletionConfirmation", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.requestPersonalContactDeletionConfirmation()
         }
 
@@ -649,7 +649,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("requestConferenceBridgeDeletionConfirmation", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.requestConferenceBridgeDeletionConfirmation()
         }
 
@@ -662,7 +662,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             val deleteButtonVisible: Boolean
     ) : ViewCommand<IPersonalContactEditView>("setDeleteButtonVisibility", OneExecutionStateStrategy::class.java) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.setDeleteButtonVisibility(deleteButtonVisible)
         }
 
@@ -672,7 +672,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
             strategyType: Class<out StateStrategy>
     ) : ViewCommand<IPersonalContactEditView>("closeContactEditor", strategyType) {
 
-        override fun a(mvpView: IPersonalContactEditView) {
+        override fun apply(mvpView: IPersonalContactEditView) {
             mvpView.closeContactEditor()
         }
 

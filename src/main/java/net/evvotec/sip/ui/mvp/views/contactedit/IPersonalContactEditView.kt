@@ -1,9 +1,10 @@
 package net.evvotec.sip.ui.mvp.views.contactedit
 
 import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
-@StateStrategyType
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface IPersonalContactEditView : MvpView {
 
     fun setTitle(title: Int)

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views.contactsearch
 
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -19,43 +20,43 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      */
     final override fun resetSearchResults() {
         val command = ResetSearchResultsCommand(AddToEndSingleStrategy::class.java)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.resetSearchResults()
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun showSearchResults(list: List<*>?, searchQuery: String?, pattern: Pattern?) {
         // The cast throws ClassCastException unless list is an ArrayList or null. Views still
         // receive the uncast list.
         val command = ShowSearchResultsCommand(list as ArrayList<*>?, searchQuery, pattern)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.showSearchResults(list, searchQuery, pattern)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
         val command = UpdateContactPresenceCommand(contact, presenceStatus)
-        mViewCommands.afterApply(command).b(f.a, command)
-        val currentViews = s
+        mViewCommands.beforeApply(command)
+        val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
             return
         }
         for (view in currentViews) {
             view.updateContactPresence(contact, presenceStatus)
         }
-        mViewCommands.afterApply(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -64,14 +65,14 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      */
     open inner class ShowSearchResultsCommand(val searchResults: ArrayList<*>?, val searchQuery: String?, val pattern: Pattern?) :
         ViewCommand<IDialPadSearchView>("showSearchResults", AddToEndSingleStrategy::class.java) {
-        final override fun apply(view: MvpView) {
+        final override fun apply(view: IDialPadSearchView) {
             (view as IDialPadSearchView).showSearchResults(searchResults, searchQuery, pattern)
         }
     }
 
-    open inner class ResetSearchResultsCommand(strategy: Class<*>) :
+    open inner class ResetSearchResultsCommand(strategy: Class<out StateStrategy>) :
         ViewCommand<IDialPadSearchView>("resetSearchResults", strategy) {
-        final override fun apply(view: MvpView) {
+        final override fun apply(view: IDialPadSearchView) {
             (view as IDialPadSearchView).resetSearchResults()
         }
     }
@@ -82,7 +83,7 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      */
     open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
         ViewCommand<IDialPadSearchView>("updateContactPresence", AddToEndStrategy::class.java) {
-        final override fun apply(view: MvpView) {
+        final override fun apply(view: IDialPadSearchView) {
             (view as IDialPadSearchView).updateContactPresence(contact, presenceStatus)
         }
     }

@@ -24,16 +24,14 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     override fun close() {
         val closeCommand =
             CloseCommand(AddToEndSingleStrategy::class.java)
-        f.a(closeCommand)
-            .b(f.a, closeCommand)
+        mViewCommands.beforeApply(closeCommand)
         // s is checked for null as well as emptiness. Either way the loop and the second f.a call
         // are skipped.
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.close()
             }
-            f.a(closeCommand)
-                .a(f.a, closeCommand)
+            mViewCommands.afterApply(closeCommand)
         }
     }
     
@@ -44,14 +42,12 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     override fun setForwardedVoicemails(voicemails: Array<ForwardedVoicemail>) {
         val setForwardedVoicemailsCommand =
             SetForwardedVoicemailsCommand(voicemails)
-        f.a(setForwardedVoicemailsCommand)
-            .b(f.a, setForwardedVoicemailsCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(setForwardedVoicemailsCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.setForwardedVoicemails(voicemails)
             }
-            f.a(setForwardedVoicemailsCommand)
-                .a(f.a, setForwardedVoicemailsCommand)
+            mViewCommands.afterApply(setForwardedVoicemailsCommand)
         }
     }
     
@@ -62,14 +58,12 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     override fun setSuggestedTokens(tokens: List<*>) {
         val setSuggestedTokensCommand =
             SetSuggestedTokensCommand(tokens)
-        f.a(setSuggestedTokensCommand)
-            .b(f.a, setSuggestedTokensCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(setSuggestedTokensCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.setSuggestedTokens(tokens)
             }
-            f.a(setSuggestedTokensCommand)
-                .a(f.a, setSuggestedTokensCommand)
+            mViewCommands.afterApply(setSuggestedTokensCommand)
         }
     }
     
@@ -78,14 +72,12 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
             ShowInputValidationErrorCommand(
                 AddToEndSingleStrategy::class.java
             )
-        f.a(showInputValidationErrorCommand)
-            .b(f.a, showInputValidationErrorCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(showInputValidationErrorCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.showInputValidationError()
             }
-            f.a(showInputValidationErrorCommand)
-                .a(f.a, showInputValidationErrorCommand)
+            mViewCommands.afterApply(showInputValidationErrorCommand)
         }
     }
     
@@ -94,42 +86,36 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
             ShowTokenLimitReachedErrorCommand(
                 AddToEndSingleStrategy::class.java
             )
-        f.a(showTokenLimitReachedErrorCommand)
-            .b(f.a, showTokenLimitReachedErrorCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(showTokenLimitReachedErrorCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.showTokenLimitReachedError()
             }
-            f.a(showTokenLimitReachedErrorCommand)
-                .a(f.a, showTokenLimitReachedErrorCommand)
+            mViewCommands.afterApply(showTokenLimitReachedErrorCommand)
         }
     }
 
     override fun hideInputError() {
         val hideInputErrorCommand =
             HideInputErrorCommand(AddToEndSingleStrategy::class.java)
-        f.a(hideInputErrorCommand)
-            .b(f.a, hideInputErrorCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(hideInputErrorCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.hideInputError()
             }
-            f.a(hideInputErrorCommand)
-                .a(f.a, hideInputErrorCommand)
+            mViewCommands.afterApply(hideInputErrorCommand)
         }
     }
     
     override fun setSendBtnEnabled(isEnabled: Boolean) {
         val setSendBtnEnabledCommand =
             SetSendBtnEnabledCommand(isEnabled)
-        f.a(setSendBtnEnabledCommand)
-            .b(f.a, setSendBtnEnabledCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(setSendBtnEnabledCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.setSendBtnEnabled(isEnabled)
             }
-            f.a(setSendBtnEnabledCommand)
-                .a(f.a, setSendBtnEnabledCommand)
+            mViewCommands.afterApply(setSendBtnEnabledCommand)
         }
     }
     
@@ -140,28 +126,24 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     override fun notifyVoicemailSentSuccessfully(voicemailId: Int) {
         val notifyVoicemailSentSuccessfullyCommand =
             NotifyVoicemailSentSuccessfullyCommand(voicemailId)
-        f.a(notifyVoicemailSentSuccessfullyCommand)
-            .b(f.a, notifyVoicemailSentSuccessfullyCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(notifyVoicemailSentSuccessfullyCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.notifyVoicemailSentSuccessfully(voicemailId)
             }
-            f.a(notifyVoicemailSentSuccessfullyCommand)
-                .a(f.a, notifyVoicemailSentSuccessfullyCommand)
+            mViewCommands.afterApply(notifyVoicemailSentSuccessfullyCommand)
         }
     }
     
     override fun notifyVoicemailSendingFailed(voicemailId: Int) {
         val notifyVoicemailSendingFailedCommand =
             NotifyVoicemailSendingFailedCommand(voicemailId)
-        f.a(notifyVoicemailSendingFailedCommand)
-            .b(f.a, notifyVoicemailSendingFailedCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(notifyVoicemailSendingFailedCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.notifyVoicemailSendingFailed(voicemailId)
             }
-            f.a(notifyVoicemailSendingFailedCommand)
-                .a(f.a, notifyVoicemailSendingFailedCommand)
+            mViewCommands.afterApply(notifyVoicemailSendingFailedCommand)
         }
     }
 
@@ -172,42 +154,36 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     override fun showSendingProgressDialog() {
         val showSendingProgressDialogCommand =
             ShowSendingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(showSendingProgressDialogCommand)
-            .b(f.a, showSendingProgressDialogCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(showSendingProgressDialogCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.showSendingProgressDialog()
             }
-            f.a(showSendingProgressDialogCommand)
-                .a(f.a, showSendingProgressDialogCommand)
+            mViewCommands.afterApply(showSendingProgressDialogCommand)
         }
     }
 
     override fun hideSendingProgressDialog() {
         val hideSendingProgressDialogCommand =
             HideSendingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(hideSendingProgressDialogCommand)
-            .b(f.a, hideSendingProgressDialogCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(hideSendingProgressDialogCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.hideSendingProgressDialog()
             }
-            f.a(hideSendingProgressDialogCommand)
-                .a(f.a, hideSendingProgressDialogCommand)
+            mViewCommands.afterApply(hideSendingProgressDialogCommand)
         }
     }
 
     override fun tryCompleteInputTextAndSendAgain() {
         val tryCompleteInputTextAndSendAgainCommand =
             TryCompleteInputTextAndSendAgainCommand(OneExecutionStateStrategy::class.java)
-        f.a(tryCompleteInputTextAndSendAgainCommand)
-            .b(f.a, tryCompleteInputTextAndSendAgainCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(tryCompleteInputTextAndSendAgainCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.tryCompleteInputTextAndSendAgain()
             }
-            f.a(tryCompleteInputTextAndSendAgainCommand)
-                .a(f.a, tryCompleteInputTextAndSendAgainCommand)
+            mViewCommands.afterApply(tryCompleteInputTextAndSendAgainCommand)
         }
     }
 
@@ -221,14 +197,12 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     ) {
         val tuneCompletionViewCommand =
             TuneCompletionViewCommand(firstTuneValue, secondTuneValue)
-        f.a(tuneCompletionViewCommand)
-            .b(f.a, tuneCompletionViewCommand)
-        if (s != null && s.isNotEmpty()) {
-            for (view in s) {
+        mViewCommands.beforeApply(tuneCompletionViewCommand)
+        if (mViews != null && mViews.isNotEmpty()) {
+            for (view in mViews) {
                 view.tuneCompletionView(firstTuneValue, secondTuneValue)
             }
-            f.a(tuneCompletionViewCommand)
-                .a(f.a, tuneCompletionViewCommand)
+            mViewCommands.afterApply(tuneCompletionViewCommand)
         }
     }
     
@@ -241,7 +215,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
         ViewCommand<IForwardVoicemailView>("close", strategy) {
         // The cast throws ClassCastException for any MvpView that is not an IForwardVoicemailView.
         // Every command below does the same.
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).close()
         }
     }
@@ -252,7 +226,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      */
     inner class SetForwardedVoicemailsCommand constructor(val voicemails: Array<ForwardedVoicemail>) :
         ViewCommand<IForwardVoicemailView>("setForwardedVoicemails", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).setForwardedVoicemails(voicemails)
         }
     }
@@ -260,7 +234,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class SetSuggestedTokensCommand
     constructor(val tokens: List<*>) :
         ViewCommand<IForwardVoicemailView>("setSuggestedTokens", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).setSuggestedTokens(tokens)
         }
     }
@@ -268,7 +242,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class ShowInputValidationErrorCommand
     constructor(strategy: Class<out StateStrategy>) :
         ViewCommand<IForwardVoicemailView>("showInputValidationError", strategy) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).showInputValidationError()
         }
     }
@@ -276,7 +250,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class ShowTokenLimitReachedErrorCommand
     constructor(strategy: Class<out StateStrategy>) :
         ViewCommand<IForwardVoicemailView>("showTokenLimitReachedError", strategy) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).showTokenLimitReachedError()
         }
     }
@@ -284,7 +258,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class HideInputErrorCommand
     constructor(strategy: Class<out StateStrategy>) :
         ViewCommand<IForwardVoicemailView>("hideInputError", strategy) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).hideInputError()
         }
     }
@@ -296,7 +270,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class SetSendBtnEnabledCommand
     constructor(val isEnabled: Boolean) :
         ViewCommand<IForwardVoicemailView>("setSendBtnEnabled", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).setSendBtnEnabled(isEnabled)
         }
     }
@@ -307,14 +281,14 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      */
     inner class NotifyVoicemailSentSuccessfullyCommand constructor(val voicemailId: Int) :
         ViewCommand<IForwardVoicemailView>("notifyVoicemailSentSuccessfully", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).notifyVoicemailSentSuccessfully(voicemailId)
         }
     }
     
     inner class NotifyVoicemailSendingFailedCommand constructor(val voicemailId: Int) :
         ViewCommand<IForwardVoicemailView>("notifyVoicemailSendingFailed", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).notifyVoicemailSendingFailed(voicemailId)
         }
     }
@@ -322,7 +296,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class ShowSendingProgressDialogCommand
     constructor(strategy: Class<out StateStrategy>) :
         ViewCommand<IForwardVoicemailView>("showSendingProgressDialog", strategy) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).showSendingProgressDialog()
         }
     }
@@ -330,7 +304,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class HideSendingProgressDialogCommand
     constructor(strategy: Class<out StateStrategy>) :
         ViewCommand<IForwardVoicemailView>("hideSendingProgressDialog", strategy) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).hideSendingProgressDialog()
         }
     }
@@ -342,7 +316,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class TryCompleteInputTextAndSendAgainCommand
      constructor(strategy: Class<out StateStrategy>) :
         ViewCommand<IForwardVoicemailView>("tryCompleteInputTextAndSendAgain", strategy) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).tryCompleteInputTextAndSendAgain()
         }
     }
@@ -354,7 +328,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     inner class TuneCompletionViewCommand
     constructor(val firstTuneValue: Int, val secondTuneValue: Int) :
         ViewCommand<IForwardVoicemailView>("tuneCompletionView", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: MvpView) {
+        override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).tuneCompletionView(firstTuneValue, secondTuneValue)
         }
     }

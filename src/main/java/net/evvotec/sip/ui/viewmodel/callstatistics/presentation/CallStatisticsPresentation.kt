@@ -21,7 +21,7 @@ private val integerFormat: NumberFormat by lazy {
     createDecimalFormat(decimalPlaces = 0)
 }
 
-private val decimalFormat: NumberFormat by lazy {
+internal val decimalFormat: NumberFormat by lazy {
     createDecimalFormat(decimalPlaces = 2)
 }
 

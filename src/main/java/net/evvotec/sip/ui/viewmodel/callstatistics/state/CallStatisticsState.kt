@@ -5,7 +5,7 @@ import net.evvotec.sip.domain.model.sip.SipCallStatistics
 /**
  * Either statistics to display or Terminal, which carries no data.
  */
-internal sealed class CallStatisticsState {
+sealed class CallStatisticsState {
     data class Content(val statistics: SipCallStatistics) : CallStatisticsState()
 
     object Terminal : CallStatisticsState()

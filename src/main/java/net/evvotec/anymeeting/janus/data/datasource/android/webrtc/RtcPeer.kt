@@ -275,6 +275,8 @@ class RtcPeer(
     /**
      * Does nothing once the peer is disposed. Errors are printed, not rethrown.
      */
+    internal fun applyTrackEnabled(track: MediaStreamTrack, enabled: Boolean) = track.applyTrackEnabled(enabled)
+
     private fun MediaStreamTrack.applyTrackEnabled(enabled: Boolean) {
         try {
             peerConnection?.let {

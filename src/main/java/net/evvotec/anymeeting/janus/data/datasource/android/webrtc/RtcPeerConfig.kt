@@ -25,7 +25,7 @@ class RtcPeerConfig(
     val e2eePassphrase: String?,
     internal val webRtcConfiguration: WebRtcConfiguration,
     context: Context,
-    eglContext: EglBase.Context?,
+    eglContext: EglBase.Context,
     clientId: String,
     info: NodeConnectionInfo,
     payload: NodeEventInitialPayload
@@ -44,25 +44,25 @@ class RtcPeerConfig(
      */
     val attendantInfo = info.attendantLoginInfo.run {
         AttendantInfo(
-            isHost = attendeeType.equals("host", true),
-            attendantLoginId = attendantLoginId,
-            attendantId = attendantId,
-            email = email.trim(),
-            name = screenName.trim(),
-            phoneConferenceUserId = payload.phoneInfo.phoneConferenceUserId,
-            roomId = payload.sfuPayload?.videoRoomPin ?: ""
+            attendantType.equals("host", true),
+            attendantLoginId,
+            attendantId,
+            email.trim(),
+            attendantName.trim(),
+            payload.phoneInfo.phoneConferenceUserId,
+            payload.sfuPayload?.videoRoomPin ?: ""
         )
     }
 
     internal val sipInfo = SipInfo(
-        sipInfo = "sip:${attendantInfo.email}",
-        sipScreenshareInfo = "sip:screen-${attendantInfo.email}",
+        sipUserName = "sip:${info.attendantLoginInfo.email.trim()}",
+        sipUserNameScreenShare = "sip:screen-${info.attendantLoginInfo.email.trim()}",
         sipUri = "sip:1_firebird_${payload.phoneInfo.phoneConferenceUserId}@${payload.phoneInfo.server}"
     )
 
     internal val randomPrefix = "An${randomString(10)}"
     internal val connectionId =
-        "android:$clientId:${info.meetingCode}:${attendantInfo.attendantId}:$randomPrefix"
+        "android:$clientId:${info.meetingCode}:${attendantInfo.feedId}:$randomPrefix"
     val rtcConfiguration: PeerConnection.RTCConfiguration
     val peerConnectionFactory: PeerConnectionFactory
     val encryptionKey: ByteArray?

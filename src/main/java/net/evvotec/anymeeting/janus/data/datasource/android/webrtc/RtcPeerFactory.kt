@@ -8,7 +8,8 @@ import am.webrtc.PeerConnection.IceTransportsType
 import android.content.Context
 
 import com.velsazo.argon2kt.Argon2Kt
-import com.velsazo.argon2kt.a
+import com.velsazo.argon2kt.Argon2Mode
+import com.velsazo.argon2kt.Argon2Version
 
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -55,10 +56,10 @@ internal class RtcPeerFactory(
     override fun reset() {
         webRtcConfiguration.iceTransportsRelay = true
         peerConfig?.run {
-            configuration.iceTransportsType =
+            rtcConfiguration.iceTransportsType =
                 if (webRtcConfiguration.iceTransportsRelay) IceTransportsType.RELAY
                 else IceTransportsType.NOHOST
-            configuration.enableDscp = webRtcConfiguration.enableDSCP
+            rtcConfiguration.enableDscp = webRtcConfiguration.enableDSCP
         }
     }
 
@@ -115,13 +116,13 @@ internal class RtcPeerFactory(
         // object it was given.
         peerConfig = RtcPeerConfig(
             sessionId = sessionId,
-            password = passwordFlow.value,
+            e2eePassphrase = passwordFlow.value,
             webRtcConfiguration = webRtcConfiguration,
-            appContext = context,
+            context = context,
             eglContext = eglContext,
             clientId = clientId,
-            connectionId = connectionId,
-            initialData = initialData,
+            info = connectionId,
+            payload = initialData,
         ).also { peerStateFlow.value = it.videoCodecType }
     }
 
@@ -138,8 +139,8 @@ internal class RtcPeerFactory(
         if (salt == null || joinToken == null) return null
 
         val argon = Argon2Kt()
-        val pBytes = joinToken.toByteArray(Charsets.a)
-        val bBytes = salt.toByteArray(Charsets.a)
+        val pBytes = joinToken.toByteArray(Charsets.UTF_8)
+        val bBytes = salt.toByteArray(Charsets.UTF_8)
         val pArray = ByteBuffer.allocateDirect(pBytes.size)
         pArray.put(pBytes)
         val bArray = ByteBuffer.allocateDirect(bBytes.size)
@@ -147,20 +148,22 @@ internal class RtcPeerFactory(
 
         // Argon2id (mode 2), version 0x13, 1 iteration, 1024 KiB, 1 lane, 24-byte hash
         val result = try {
-            argon.a.argon2Hash(2, 19, pArray, bArray, 1, 1024, 1, 24)
+            argon.hash(Argon2Mode.ARGON2_ID, pBytes, bBytes, 1, 1024, 1, 24, Argon2Version.V13)
         } finally {
             // wipe the direct input buffers
-            a(pArray)
-            a(bArray)
+            pArray.clear()
+            pArray.put(ByteArray(pBytes.size))
+            bArray.clear()
+            bArray.put(ByteArray(bBytes.size))
         }
 
         // Rewind so the copy starts at index 0 whatever position the hash call left. All
         // capacity() bytes are copied, so 24 with the parameters above.
-        return result.a.let {
+        return result.getRawHash().let {
             val data = ByteArray(it.capacity())
             it.rewind()
             it[data]
-            String(data, Charsets.b)
+            String(data, Charsets.ISO_8859_1)
         }
     }
 
@@ -204,7 +207,7 @@ internal class RtcPeerFactory(
     ): RtcPeer {
         val rtcPeer = buildRtcPeer(logger)
 
-        if (micStatus.a()) {
+        if (micStatus.isEnabled()) {
             // create audio track
             val audioSource = rtcPeer.peerConnectionFactory.createAudioSource(MediaConstraints())
             // Audio is added only when the first status check passes. The second check sets
@@ -213,7 +216,7 @@ internal class RtcPeerFactory(
                 "AUDIO_SIP",
                 audioSource
             ).apply {
-                rtcPeer.applyTrackEnabled(this, micStatus.b())
+                rtcPeer.applyTrackEnabled(this, micStatus.isUnmuted())
             }
 
             // add track to peer connection
@@ -268,14 +271,14 @@ internal class RtcPeerFactory(
         val rtcPeer = buildRtcPeer(logger)
 
         rtcPeer.peerConnectionFactory.apply {
-            if (micStatus.a()) {
+            if (micStatus.isEnabled()) {
                 // create audio track
                 val audioSource = createAudioSource(MediaConstraints())
                 val audioTrack = createAudioTrack(
                     "AUDIO_0",
                     audioSource
                 ).apply {
-                    rtcPeer.applyTrackEnabled(this, micStatus.b())
+                    rtcPeer.applyTrackEnabled(this, micStatus.isUnmuted())
                 }
 
                 // add track to peer connection
@@ -341,9 +344,9 @@ internal class RtcPeerFactory(
             RtcPeer(
                 logger = logger,
                 peerConnectionFactory = peerConnectionFactory,
-                encryptionKey = encryptionKey,
+                frameEncryptionKey = encryptionKey,
                 observer = RtcPeerObserver(logger),
-                configuration = configuration,
+                rtcConfig = rtcConfiguration,
             )
         }
     }

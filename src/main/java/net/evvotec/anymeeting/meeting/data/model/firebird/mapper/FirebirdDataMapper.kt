@@ -45,7 +45,7 @@ class FirebirdDataMapper(
             // MeetingException.errorMessages.
             val error = when (meetingErrorResponse.message) {
                 "There is no active meeting for the given event key" ->
-                    MeetingError(MeetingError.Type.NOT_HOSTING, meetingErrorResponse.data?.description)
+                    MeetingError(MeetingError.Type.NOT_HOSTING, meetingErrorResponse.data?.name)
                 "There is no event associated with the given event key" ->
                     MeetingError(MeetingError.Type.WRONG_MEETING_URL)
                 "The meeting associated with this meeting access code not found" ->
@@ -107,15 +107,19 @@ class FirebirdDataMapper(
         val meetingUrl = info.attendeeLoginUrl
             ?: "${EnvConfig.baseUrl}/${info.meetingCode}"
         return MeetingJoinInfo(
-            meetingStatus = status,
-            meetingUri = meetingUri,
-            meetingUrl = meetingUrl,
+            status = status,
+            meetingServerUrl = meetingUri,
+            attendeeLoginUrl = meetingUrl,
             meetingCode = info.meetingCode,
             hostDisplayName = info.hostDisplayName,
             title = info.title,
-            sfuEnabled = info.sfuEnabled && info.meetingType != 3,
-            meetingStarted = info.meetingStarted,
-            locked = info.locked,
+            phoneNumberFree = null,
+            phoneNumberToll = null,
+            presenterPIN = null,
+            attendeePIN = null,
+            isSfuMeeting = info.sfuEnabled && info.meetingType != 3,
+            isStarted = info.meetingStarted,
+            isLocked = info.locked,
             allowJoinRequests = info.allowJoinRequests,
             allowJoinBeforeHost = info.allowJoinBeforeHost ?: false,
             requiresPassword = info.requiresPassword
@@ -132,13 +136,13 @@ class FirebirdDataMapper(
                 meetingCode = info.meetingCode,
                 attendantId = info.attendantId,
                 attendantLoginId = info.attendantLoginId,
-                presenter = info.isPresenter,
-                name = info.attendantName,
-                email = info.attendantEmail,
-                location = info.attendantLocation,
+                isPresenter = info.isPresenter,
+                attendantName = info.attendantName,
+                attendantEmail = info.attendantEmail,
+                attendantLocation = info.attendantLocation,
                 attendantType = info.attendantType,
                 token = info.token,
-                trusted = info.isTrusted,
+                isTrusted = info.isTrusted,
                 isExternal = info.isExternal,
                 attendConnectionInfo = AttendConnectionInfo(
                     webServerAddress = info.attendConnectionInfo?.webServerAddress,

@@ -16,15 +16,15 @@ public abstract class ContactADDao {
 
     @Transaction
     @Query("SELECT * FROM t_contacts_ad")
-    public abstract fun observeContacts(): Flowable<List<ContactADEntity>>
+    public abstract fun observeContacts(): Flowable<List<ContactADEntity.Response>>
 
     @Transaction
     @Query("SELECT * FROM t_contacts_ad")
-    public abstract fun getAllContacts(): Single<List<ContactADEntity>>
+    public abstract fun getAllContacts(): Single<Int>
 
     @Transaction
     @Query("SELECT * FROM t_contacts_ad WHERE ad_id IN (:ids)")
-    public abstract fun findByIds(ids: Collection<Int>): Single<List<ContactADEntity>>
+    public abstract fun findByIds(identities: Collection<String>): Single<List<ContactADEntity.Response>>
 
     /**
      * Finds a list of contacts with the specified list of UUID.
@@ -34,11 +34,11 @@ public abstract class ContactADDao {
      */
     @Transaction
     @Query("SELECT * FROM t_contacts_ad WHERE uuid IN (:uuids)")
-    public abstract fun findByUuids(uuids: Collection<String>): Single<List<ContactADEntity>>
+    public abstract fun findByUuids(uuids: Collection<String>): Single<List<ContactADEntity.Response>>
 
     @Transaction
     @Query("SELECT * FROM t_contacts_ad WHERE ad_id = :id LIMIT 1")
-    public abstract fun getContactById(id: Int): Single<ContactADEntity?>
+    public abstract fun getContactById(pbxId: Int): Single<String>
 
     @Transaction
     @Query(
@@ -50,7 +50,7 @@ public abstract class ContactADDao {
      * This is a suffix match, so "5551234" finds a stored "+15555551234". A % or _ inside the
      * argument acts as a wildcard, and only one match is returned.
      */
-    public abstract fun findByNumber(number: String): Single<ContactADEntity?>
+    public abstract fun findByNumber(number: String): Single<ContactADEntity.Response>
 
     @Transaction
     @Query(
@@ -61,7 +61,7 @@ public abstract class ContactADDao {
     /**
      * Exact match on the stored number, unlike the suffix match in findByNumber.
      */
-    public abstract fun findByNumbers(numbers: Collection<String>): Single<List<ContactADEntity?>>
+    public abstract fun findByNumbers(numbers: Collection<String>): Single<List<ContactADEntity.Response>>
 
     @Transaction
     @Query(
@@ -73,7 +73,7 @@ public abstract class ContactADDao {
      * The label is compared with its double quotes included, so only labels stored as "Extension"
      * wrapped in quotes match.
      */
-    public abstract fun findByExtension(extension: String): Single<ContactADEntity?>
+    public abstract fun findByExtension(extension: String): Single<ContactADEntity.Response>
 
     @Transaction
     @Query(
@@ -81,7 +81,7 @@ public abstract class ContactADDao {
                 "INNER JOIN t_contacts_ad_emails ON t_contacts_ad.ad_id = t_contacts_ad_emails.owner_id " +
                 "WHERE t_contacts_ad_emails.address = :email LIMIT 1"
     )
-    public abstract fun findByEmail(email: String): Single<ContactADEntity?>
+    public abstract fun findByEmail(email: String): Single<ContactADEntity.Response>
 
     @Transaction
     @Query(
@@ -93,7 +93,7 @@ public abstract class ContactADDao {
      * Suffix match on name values, with the same wildcard and single-result behaviour as
      * findByNumber.
      */
-    public abstract fun findByName(name: String): Single<ContactADEntity?>
+    public abstract fun findByName(name: String): Single<ContactADEntity.Response>
 
     @Query("DELETE FROM t_contacts_ad")
     public abstract fun deleteAllContacts()
@@ -105,7 +105,7 @@ public abstract class ContactADDao {
     public abstract fun insertContacts(contacts: List<ContactADEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract fun upsertNumbers(numbers: ArrayList<NormalizedNumberWithoutCountryCode>)
+    public abstract fun upsertNumbers(numbers: ArrayList<ContactADEntity.Phone>)
 
     /**
      * Numbers are collected before the delete. All steps run in one transaction, so readers never
@@ -113,7 +113,7 @@ public abstract class ContactADDao {
      */
     @Transaction
     public open fun replaceContacts(contacts: List<ContactADEntity>) {
-        val normalizedNumbers: ArrayList<NormalizedNumberWithoutCountryCode> = ArrayList()
+        val normalizedNumbers: ArrayList<ContactADEntity.Phone> = ArrayList()
         contacts.forEach {
             normalizedNumbers.addAll(it.phones.asList())
         }
@@ -127,7 +127,7 @@ public abstract class ContactADDao {
 
     @Transaction
     public open fun upsertContacts(contacts: List<ContactADEntity>) {
-        val normalizedNumbers: ArrayList<NormalizedNumberWithoutCountryCode> = ArrayList()
+        val normalizedNumbers: ArrayList<ContactADEntity.Phone> = ArrayList()
         contacts.forEach {
             normalizedNumbers.addAll(it.phones.asList())
         }
@@ -141,14 +141,14 @@ public abstract class ContactADDao {
 
     @Transaction
     @Query("SELECT DISTINCT number, label FROM t_contacts_ad_numbers")
-    public abstract fun getAllNumbers(): ArrayList<NormalizedNumberWithoutCountryCode>
+    public abstract fun getAllNumbers(): ArrayList<ContactADEntity.Response>
 
     /**
      * LIKE without wildcards acts as equality, except that % and _ in oldNumber still match as
      * patterns and ASCII letters compare case-insensitively.
      */
     @Query("UPDATE t_contacts_ad_numbers SET international_number = :newNumber WHERE number LIKE :oldNumber")
-    public abstract fun replaceNumber(oldNumber: String, newNumber: String)
+    public abstract fun replaceNumber(number: String, normalizedNumber: String)
 
     @Update
     public abstract fun updateNormalizedNumber(number: NormalizedNumberWithoutCountryCode)
@@ -163,16 +163,16 @@ public abstract class ContactADDao {
         // updates.
         val normalizedNumbers = getNormalizedNumbers()
         normalizedNumbers.forEach {
-            val internationalNumber = phoneParser.normalize(it.number)
-            if (it.internationalNumber != internationalNumber) {
-                it.internationalNumber = internationalNumber
+            val normalizedNumberWithoutCountryCode = phoneParser.normalize(it.number)
+            if (it.normalizedNumberWithoutCountryCode != normalizedNumberWithoutCountryCode) {
+                it.normalizedNumberWithoutCountryCode = normalizedNumberWithoutCountryCode
                 updateNormalizedNumber(it)
             }
         }
     }
 
     @Insert
-    public abstract fun insertNumbers(list: ArrayList<NormalizedNumberWithoutCountryCode>)
+    public abstract fun insertNumbers(list: ArrayList<ContactADEntity.Phone>)
 
     @Query("DELETE FROM t_contacts_ad_numbers")
     public abstract fun deleteAllNumbers()
@@ -182,7 +182,7 @@ public abstract class ContactADDao {
      * deleted afterwards.
      */
     @Transaction
-    public open fun replaceNumbers(list:ArrayList<NormalizedNumberWithoutCountryCode>): MutableList<NormalizedNumberWithoutCountryCode> {
+    public open fun replaceNumbers(list:ArrayList<ContactADEntity.Phone>): List<ContactADEntity.Response> {
         // The numbers table is used as scratch space. Rows already stored are returned along with
         // the inserted ones, and the finally clears the whole table, including numbers held for
         // contacts. A key already present makes insertNumbers throw.

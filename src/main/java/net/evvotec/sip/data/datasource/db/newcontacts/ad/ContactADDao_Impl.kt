@@ -12,8 +12,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
 import androidx.sqlite.db.SupportSQLiteStatement
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity.NormalizedNumberWithoutCountryCode
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity.Phone
@@ -61,7 +61,7 @@ class ContactADDao_Impl(
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: ContactADEntity) {
         statement.bindString(1, entity.identity)
-        statement.bindString(2, entity.name)
+        statement.bindString(2, entity.displayName)
         // Nullable fields are bound with bindNull, because bindString and bindLong cannot take
         // null.
         val _tmpPhoneticLastName: String? = entity.phoneticLastName
@@ -99,12 +99,12 @@ class ContactADDao_Impl(
         statement.bindString(16, entity.contactType)
       }
     }
-    this.__insertionAdapterOfPhone = ContactADDao_Impl2(__db)
-    this.__insertionAdapterOfPhone_1 = ContactADDao_Impl3(__db)
-    this.__updateAdapterOfNormalizedNumberWithoutCountryCode = ContactADDao_Impl4(__db)
-    this.__preparedStmtOfDeleteAllContacts = ContactADDao_Impl5(__db)
-    this.__preparedStmtOfUpdateContactJid = ContactADDao_Impl6(__db)
-    this.__preparedStmtOfDeleteAllContacts_1 = ContactADDao_Impl7(__db)
+    this.__insertionAdapterOfPhone = PhoneInsertionAdapter(__db)
+    this.__insertionAdapterOfPhone_1 = PhoneInsertionAdapter(__db)
+    this.__updateAdapterOfNormalizedNumberWithoutCountryCode = NormalizedNumberUpdateAdapter(__db)
+    this.__preparedStmtOfDeleteAllContacts = DeleteAllContactsStatement(__db)
+    this.__preparedStmtOfUpdateContactJid = UpdateAvatarIdStatement(__db)
+    this.__preparedStmtOfDeleteAllContacts_1 = DeleteAllContactIdsStatement(__db)
   }
 
   public override fun deleteAllNumbers() {
@@ -129,7 +129,7 @@ class ContactADDao_Impl(
    * Emits every contact whose identity is in the collection. Rows are matched, not the input, so
    * duplicate ids give one row and unknown ids give nothing.
    */
-  public override fun findByIds(identities: Collection<String>): SingleCreate<List<ContactADEntity>>
+  public override fun findByIds(identities: Collection<String>): Single<List<Response>>
       {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM contacts_ad WHERE identity IN (")
@@ -146,30 +146,30 @@ class ContactADDao_Impl(
       _statement.bindString(_argIndex, _item)
       _argIndex++
     }
-    return RxRoom.createSingle(ContactADDao_Impl12(this, _statement)) as SingleCreate<List<ContactADEntity>>
+    return RxRoom.createSingle(ContactADDao_Impl12(this, _statement))
   }
 
   /**
    * Matches the identity column against the given value.
    */
-  public override fun findByNumber(number: String): SingleCreate<ContactADEntity> {
+  public override fun findByNumber(number: String): Single<Response> {
     val _sql: String = "SELECT * FROM contacts_ad WHERE identity = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, number)
-    return RxRoom.createSingle(ContactADDao_Impl10(this, _statement)) as SingleCreate<ContactADEntity>
+    return RxRoom.createSingle(ContactADDao_Impl10(this, _statement)).map { it!! }
   }
 
-  public override fun findByName(name: String): SingleCreate<ContactADEntity> {
+  public override fun findByName(name: String): Single<Response> {
     // This query matches the jid column, not a name column.
     val _sql: String = "SELECT * from contacts_ad WHERE jid = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, name)
-    return RxRoom.createSingle(ContactADDao_Impl14(this, _statement)) as SingleCreate<ContactADEntity>
+    return RxRoom.createSingle(ContactADDao_Impl14(this, _statement)).map { it!! }
   }
 
-  public override fun findByNumbers(numbers: Collection<String>): SingleCreate<List<ContactADEntity>>
+  public override fun findByNumbers(numbers: Collection<String>): Single<List<Response>>
       {
     val _stringBuilder: StringBuilder = StringBuilder()
     // Like findByName, this matches on jid, once per element in the collection.
@@ -185,10 +185,10 @@ class ContactADDao_Impl(
       _statement.bindString(_argIndex, _item)
       _argIndex++
     }
-    return RxRoom.createSingle(ContactADDao_Impl15(this, _statement)) as SingleCreate<List<ContactADEntity>>
+    return RxRoom.createSingle(ContactADResponseListCallable(this, _statement))
   }
 
-  public override fun findByEmail(email: String): SingleCreate<ContactADEntity> {
+  public override fun findByEmail(email: String): Single<Response> {
     // The one argument fills all three placeholders: it is compared with extension and with both
     // normalized phone columns. Because of LIMIT 1, the subquery gives at most one contact
     // identity from the phone table.
@@ -202,10 +202,10 @@ class ContactADDao_Impl(
     _statement.bindString(_argIndex, email)
     _argIndex = 3
     _statement.bindString(_argIndex, email)
-    return RxRoom.createSingle(ContactADDao_Impl16(this, _statement)) as SingleCreate<ContactADEntity>
+    return RxRoom.createSingle(ContactADResponseCallable(this, _statement)).map { it!! }
   }
 
-  public override fun findByExtension(extension: String): SingleCreate<ContactADEntity> {
+  public override fun findByExtension(extension: String): Single<Response> {
     // Matches only through contacts_ad_phones. The value is compared with both normalized columns,
     // and LIMIT 1 keeps at most one matching contact identity.
     val _sql: String =
@@ -215,7 +215,7 @@ class ContactADDao_Impl(
     _statement.bindString(_argIndex, extension)
     _argIndex = 2
     _statement.bindString(_argIndex, extension)
-    return RxRoom.createSingle(ContactADDao_Impl18(this, _statement)) as SingleCreate<ContactADEntity>
+    return RxRoom.createSingle(SingleContactQueryCallable(this, _statement))
   }
 
   /**
@@ -223,7 +223,7 @@ class ContactADDao_Impl(
    * normalized_number_without_country_code. Any contact with at least one matching phone is
    * returned, sorted by name.
    */
-  public override fun findByUuids(uuids: Collection<String>): SingleCreate<List<ContactADEntity>> {
+  public override fun findByUuids(uuids: Collection<String>): Single<List<Response>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("\n")
     _stringBuilder.append("        SELECT * FROM contacts_ad ")
@@ -272,16 +272,16 @@ class ContactADDao_Impl(
       _statement.bindString(_argIndex, _item_1)
       _argIndex++
     }
-    return RxRoom.createSingle(ContactADDao_Impl17(this, _statement)) as SingleCreate<List<ContactADEntity>>
+    return RxRoom.createSingle(ContactADResponsesCallable(this, _statement))
   }
 
   /**
    * Emits the row count of contacts_ad, not the rows.
    */
-  public override fun getAllContacts(): SingleCreate<Int> {
+  public override fun getAllContacts(): Single<Int> {
     val _sql: String = "SELECT count(*) FROM contacts_ad"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    return RxRoom.createSingle(ContactADDao_Impl13(this, _statement)) as SingleCreate<Int>
+    return RxRoom.createSingle(ContactADDao_Impl13(this, _statement)).map { it!! }
   }
 
   /**
@@ -459,9 +459,9 @@ class ContactADDao_Impl(
           // Relations are set after construction, so each Response holds the same list objects the
           // fetches filled.
           val _item_3: Response = Response(_tmp)
-          _item_3.setPhones(_tmpPhonesCollection)
-          _item_3.setFavorites(_tmpFavoritesCollection)
-          _item_3.setPrimaryPhoneNumbers(_tmpPrimaryPhoneNumbersCollection)
+          _item_3.phones = _tmpPhonesCollection!!
+          _item_3.favorites = _tmpFavoritesCollection!!
+          _item_3.primaryPhoneNumbers = _tmpPrimaryPhoneNumbersCollection!!
           _result.add(_item_3)
         }
         // The transaction is marked successful only after all rows are mapped. An exception before
@@ -481,10 +481,10 @@ class ContactADDao_Impl(
    * Runs the base class logic inside one transaction. Its steps either all commit or, if it
    * throws, none do.
    */
-  public override fun replaceNumbers(numbers: ArrayList<Phone>): List<Phone> {
+  public override fun replaceNumbers(numbers: ArrayList<Phone>): List<Response> {
     __db.beginTransaction()
     try {
-      val _result: List<Phone> = super.replaceNumbers(numbers)
+      val _result: List<Response> = super.replaceNumbers(numbers)
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -495,12 +495,12 @@ class ContactADDao_Impl(
   /**
    * Emits the jid of the contact whose pbx_id equals the argument.
    */
-  public override fun getContactById(pbxId: Int): SingleCreate<String> {
+  public override fun getContactById(pbxId: Int): Single<String> {
     val _sql: String = "SELECT jid FROM contacts_ad WHERE pbx_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, pbxId.toLong())
-    return RxRoom.createSingle(ContactADDao_Impl11(this, _statement)) as SingleCreate<String>
+    return RxRoom.createSingle(ContactADDao_Impl11(this, _statement)).map { it!! }
   }
 
   /**
@@ -557,14 +557,14 @@ class ContactADDao_Impl(
   /**
    * Emits the full contact list with relations, through ContactADDao_Impl8.
    */
-  public override fun observeContacts(): FlowableFlatMapMaybe<List<Response>> {
+  public override fun observeContacts(): Flowable<List<Response>> {
     val _sql: String =
         "SELECT `contacts_ad`.`identity` AS `identity`, `contacts_ad`.`name` AS `name`, `contacts_ad`.`phonetic_last_name` AS `phonetic_last_name`, `contacts_ad`.`phonetic_first_name` AS `phonetic_first_name`, `contacts_ad`.`extension` AS `extension`, `contacts_ad`.`jid` AS `jid`, `contacts_ad`.`pbx_id` AS `pbx_id`, `contacts_ad`.`federation_account_guid` AS `federation_account_guid`, `contacts_ad`.`is_messaging_enabled` AS `is_messaging_enabled`, `contacts_ad`.`avatar_id` AS `avatar_id`, `contacts_ad`.`department` AS `department`, `contacts_ad`.`email` AS `email`, `contacts_ad`.`job_title` AS `job_title`, `contacts_ad`.`office_location` AS `office_location`, `contacts_ad`.`is_pbx_enabled` AS `is_pbx_enabled`, `contacts_ad`.`type` AS `type` FROM contacts_ad"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The table names listed here decide what triggers a new emission. A change to any of these
     // four tables re-runs the query, so a new relation table must be added here as well.
     return RxRoom.createFlowable(__db, arrayOf<String>("contacts_ad_phones", "contacts_favorites",
-        "contacts_ad_phones_primary", "contacts_ad"), ContactADDao_Impl8(this, _statement))
+        "contacts_ad_phones_primary", "contacts_ad"), ContactListQueryCallable(this, _statement))
   }
 
   /**
@@ -818,7 +818,7 @@ class ContactADDao_Impl(
           val _tmpType: String
           _tmpType = _cursor.getString(_cursorIndexOfType)
           // sync_status is stored as an int and mapped back through SyncStatus.Converter.fromInt.
-          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromInt(_cursor.getInt(_cursorIndexOfSyncStatus))
+          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromValue(_cursor.getInt(_cursorIndexOfSyncStatus))
           _item_1 = PrimaryPhoneNumber(_tmpContactIdentity, _tmpNumber, _tmpType, _tmpSyncStatus)
           _tmpRelation.add(_item_1)
         }
@@ -880,7 +880,7 @@ class ContactADDao_Impl(
           _tmpContactId = _cursor.getString(_cursorIndexOfContactId)
           val _tmpContactType: String
           _tmpContactType = _cursor.getString(_cursorIndexOfContactType)
-          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromInt(_cursor.getInt(_cursorIndexOfSyncStatus))
+          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromValue(_cursor.getInt(_cursorIndexOfSyncStatus))
           _item_1 = ContactFavoritesEntity(_tmpContactId, _tmpContactType, _tmpSyncStatus)
           _tmpRelation.add(_item_1)
         }

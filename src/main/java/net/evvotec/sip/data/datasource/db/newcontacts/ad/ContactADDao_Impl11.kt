@@ -13,9 +13,9 @@ internal class ContactADDao_Impl11(val dao: ContactADDao_Impl, val query: RoomSQ
      * EmptyResultSetException, so callers cannot tell them apart.
      */
     public override fun call(): String? {
-        this.dao.db.beginTransaction()
+        this.dao.__db.beginTransaction()
         try {
-            val cursor: Cursor = query(dao.db, query, false)
+            val cursor: Cursor = query(dao.__db, query, false)
             try {
                 val result: String?
                 result = if (cursor.moveToFirst()) {
@@ -29,7 +29,7 @@ internal class ContactADDao_Impl11(val dao: ContactADDao_Impl, val query: RoomSQ
                 }
                 if (result != null) {
                     // The transaction is marked successful only when a value is returned.
-                    this.dao.db.setTransactionSuccessful()
+                    this.dao.__db.setTransactionSuccessful()
                     return result
                 }
                 throw EmptyResultSetException("Query returned empty result set: " + this.query.sql)
@@ -37,7 +37,7 @@ internal class ContactADDao_Impl11(val dao: ContactADDao_Impl, val query: RoomSQ
                 cursor.close()
             }
         } finally {
-            this.dao.db.endTransaction()
+            this.dao.__db.endTransaction()
         }
     }
 

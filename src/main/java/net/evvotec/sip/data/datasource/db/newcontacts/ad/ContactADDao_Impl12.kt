@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import android.database.Cursor
@@ -16,9 +17,9 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
     public override fun call(): ArrayList<ContactADEntity.Response> {
         // The main query and the three relation fetches run in one transaction, so the relations
         // match the contact rows read here.
-        this.dao.db.beginTransaction()
+        this.dao.__db.beginTransaction()
         try {
-            val cursor: Cursor = query(dao.db, query, true)
+            val cursor: Cursor = query(dao.__db, query, true)
             try {
                 val identityColumn: Int = getColumnIndexOrThrow(cursor, "identity")
                 val nameColumn: Int = getColumnIndexOrThrow(cursor, "name")
@@ -38,12 +39,12 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                 val typeColumn: Int = getColumnIndexOrThrow(cursor, "type")
                 // One map per relation, keyed by identity. Each fetch below fills the lists
                 // already present in its map.
-                val relationCollectionMap: ArrayMap<String, ArrayList<Any?>> =
-                    ArrayMap<String, ArrayList<Any?>>()
-                val relationCollectionMap2: ArrayMap<String, ArrayList<Any?>> =
-                    ArrayMap<String, ArrayList<Any?>>()
-                val relationCollectionMap3: ArrayMap<String, ArrayList<Any?>> =
-                    ArrayMap<String, ArrayList<Any?>>()
+                val relationCollectionMap: ArrayMap<String, ArrayList<ContactADEntity.Phone>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.Phone>>()
+                val relationCollectionMap2: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
+                    ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
+                val relationCollectionMap3: ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>>()
                 // Collect every identity first so the related rows can be loaded in bulk
                 while (cursor.moveToNext()) {
                     var key: String? = null
@@ -56,13 +57,13 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                     // Duplicate identities share a single list, so two rows with the same identity
                     // receive the same related rows.
                     if (!relationCollectionMap.containsKey(key)) {
-                        relationCollectionMap[key] = ArrayList<Any?>()
+                        relationCollectionMap[key] = ArrayList()
                     }
                     if (!relationCollectionMap2.containsKey(key)) {
-                        relationCollectionMap2[key] = ArrayList<Any?>()
+                        relationCollectionMap2[key] = ArrayList()
                     }
                     if (!relationCollectionMap3.containsKey(key)) {
-                        relationCollectionMap3[key] = ArrayList<Any?>()
+                        relationCollectionMap3[key] = ArrayList()
                     }
                 }
                 // Rewinds to before the first row so the second loop's moveToNext begins at row 0
@@ -70,9 +71,9 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                 cursor.moveToPosition(-1)
                 // The maps must already hold every key, since the lookups below use !! and would
                 // fail on a missing identity.
-                this.dao.fetchPhonesRelationship(relationCollectionMap)
-                this.dao.fetchFavoritesRelationship(relationCollectionMap2)
-                this.dao.fetchPrimaryPhoneNumbersRelationship(relationCollectionMap3)
+                this.dao.__fetchRelationshipPhones(relationCollectionMap)
+                this.dao.__fetchRelationshipFavorites(relationCollectionMap2)
+                this.dao.__fetchRelationshipPrimaryPhoneNumbers(relationCollectionMap3)
                 // Sized to the row count, because every row adds exactly one response, including
                 // rows whose contact is null.
                 val arrayList: ArrayList<ContactADEntity.Response> =
@@ -106,7 +107,7 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                         // true.
                         contactADEntity = ContactADEntity(
                             identity = cursor.getString(identityColumn),
-                            `name` = cursor.getString(nameColumn),
+                            displayName = cursor.getString(nameColumn),
                             phoneticLastName = if (cursor.isNull(phoneticLastNameColumn)) null else cursor.getString(
                                 phoneticLastNameColumn
                             ),
@@ -118,7 +119,7 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                             pbxId = if (cursor.isNull(pbxIdColumn)) null else cursor.getInt(
                                 pbxIdColumn
                             ),
-                            federationAccountGUID = cursor.getString(federationAccountGuidColumn),
+                            federationAccountGuid = cursor.getString(federationAccountGuidColumn),
                             isMessagingEnabled = cursor.getInt(isMessagingEnabledColumn) != 0,
                             avatarId = cursor.getString(avatarIdColumn),
                             department = cursor.getString(departmentColumn),
@@ -126,7 +127,7 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                             jobTitle = cursor.getString(jobTitleColumn),
                             officeLocation = cursor.getString(officeLocationColumn),
                             isPbxEnabled = cursor.getInt(isPbxEnabledColumn) != 0,
-                            type = cursor.getString(typeColumn)
+                            contactType = cursor.getString(typeColumn)
                         )
                     }
                     key2 = if (cursor.isNull(identityColumn)) {
@@ -134,9 +135,9 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                     } else {
                         cursor.getString(identityColumn)
                     }
-                    val arrayList2: ArrayList<Any?>
-                    val arrayList3: ArrayList<Any?>
-                    val arrayList4: ArrayList<Any?>
+                    val arrayList2: ArrayList<ContactADEntity.Phone>
+                    val arrayList3: ArrayList<ContactFavoritesEntity>
+                    val arrayList4: ArrayList<ContactADEntity.PrimaryPhoneNumber>
                     var arrayList5: ContactADEntity.Response
                     arrayList2 = if (key2 != null) {
                         // Non-null because the first pass created an entry for this identity.
@@ -167,21 +168,21 @@ internal class ContactADDao_Impl12(val dao: ContactADDao_Impl, val query: RoomSQ
                     // An all-null row still yields a response, holding a null contact and empty
                     // lists.
                     val relationResponse = ContactADEntity.Response(contact = contactADEntity)
-                    relationResponse.setPhones(phones = arrayList2)
-                    relationResponse.setFavorites(favorites = arrayList3)
-                    relationResponse.setPrimaryPhoneNumbers(primaryPhoneNumbers = arrayList4)
+                    relationResponse.phones = arrayList2
+                    relationResponse.favorites = arrayList3
+                    relationResponse.primaryPhoneNumbers = arrayList4
                     arrayList5 = relationResponse
                     arrayList.add(arrayList5)
                 }
                 // An empty cursor reaches here too and returns an empty list, not an exception.
-                this.dao.db.setTransactionSuccessful()
+                this.dao.__db.setTransactionSuccessful()
                 return arrayList
             } finally {
                 // Closed before the outer finally ends the transaction.
                 cursor.close()
             }
         } finally {
-            this.dao.db.endTransaction()
+            this.dao.__db.endTransaction()
         }
     }
 

@@ -13,7 +13,7 @@ internal class ContactADDao_Impl13(val dao: ContactADDao_Impl, val query: RoomSQ
      * EmptyResultSetException. Unlike the others, this runs outside a transaction.
      */
     public override fun call(): Int? {
-        val cursor: Cursor = query(dao.db, query, false)
+        val cursor: Cursor = query(dao.__db, query, false)
         try {
             val result: Int?
             result = if (cursor.moveToFirst() && !cursor.isNull(0)) {

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import android.database.Cursor
@@ -17,9 +18,9 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
     public override fun call(): ContactADEntity.Response? {
         // The contact query and the three relation fetches share one transaction, so all of them
         // see the same database state.
-        this.dao.db.beginTransaction()
+        this.dao.__db.beginTransaction()
         try {
-            val cursor: Cursor = query(dao.db, query, true)
+            val cursor: Cursor = query(dao.__db, query, true)
             try {
                 val identityColumn: Int = getColumnIndexOrThrow(cursor, "identity")
                 val nameColumn: Int = getColumnIndexOrThrow(cursor, "name")
@@ -39,12 +40,12 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                 val typeColumn: Int = getColumnIndexOrThrow(cursor, "type")
                 // Three maps, one per relation, keyed by identity. The fetch calls below fill
                 // their lists in place.
-                val relationCollectionMap: ArrayMap<String, ArrayList<Any?>> =
-                    ArrayMap<String, ArrayList<Any?>>()
-                val relationCollectionMap2: ArrayMap<String, ArrayList<Any?>> =
-                    ArrayMap<String, ArrayList<Any?>>()
-                val relationCollectionMap3: ArrayMap<String, ArrayList<Any?>> =
-                    ArrayMap<String, ArrayList<Any?>>()
+                val relationCollectionMap: ArrayMap<String, ArrayList<ContactADEntity.Phone>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.Phone>>()
+                val relationCollectionMap2: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
+                    ArrayMap<String, ArrayList<ContactFavoritesEntity>>()
+                val relationCollectionMap3: ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>>()
                 // Collect every identity first so the related rows can be loaded in bulk
                 while (cursor.moveToNext()) {
                     var key: String? = null
@@ -57,22 +58,22 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                     // An identity seen twice keeps its first list, so duplicate rows share related
                     // rows.
                     if (!relationCollectionMap.containsKey(key)) {
-                        relationCollectionMap[key] = ArrayList<Any?>()
+                        relationCollectionMap[key] = ArrayList()
                     }
                     if (!relationCollectionMap2.containsKey(key)) {
-                        relationCollectionMap2[key] = ArrayList<Any?>()
+                        relationCollectionMap2[key] = ArrayList()
                     }
                     if (!relationCollectionMap3.containsKey(key)) {
-                        relationCollectionMap3[key] = ArrayList<Any?>()
+                        relationCollectionMap3[key] = ArrayList()
                     }
                 }
                 // Returns the cursor to before the first row once all keys are collected.
                 cursor.moveToPosition(-1)
                 // All keys must be present before fetching, because the lookups below assert with
                 // !! that each identity has an entry.
-                this.dao.fetchPhonesRelationship(relationCollectionMap)
-                this.dao.fetchFavoritesRelationship(relationCollectionMap2)
-                this.dao.fetchPrimaryPhoneNumbersRelationship(relationCollectionMap3)
+                this.dao.__fetchRelationshipPhones(relationCollectionMap)
+                this.dao.__fetchRelationshipFavorites(relationCollectionMap2)
+                this.dao.__fetchRelationshipPrimaryPhoneNumbers(relationCollectionMap3)
                 // Only the first row is returned. Later rows add keys and fetched relations but
                 // never appear in the result.
                 if (cursor.moveToFirst()) {
@@ -103,7 +104,7 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                         // 5.
                         contactADEntity = ContactADEntity(
                             identity = cursor.getString(identityColumn),
-                            `name` = cursor.getString(nameColumn),
+                            displayName = cursor.getString(nameColumn),
                             phoneticLastName = if (cursor.isNull(phoneticLastNameColumn)) null else cursor.getString(
                                 phoneticLastNameColumn
                             ),
@@ -115,7 +116,7 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                             pbxId = if (cursor.isNull(pbxIdColumn)) null else cursor.getInt(
                                 pbxIdColumn
                             ),
-                            federationAccountGUID = cursor.getString(
+                            federationAccountGuid = cursor.getString(
                                 federationAccountGuidColumn
                             ),
                             isMessagingEnabled = cursor.getInt(isMessagingEnabledColumn) != 0,
@@ -125,7 +126,7 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                             jobTitle = cursor.getString(jobTitleColumn),
                             officeLocation = cursor.getString(officeLocationColumn),
                             isPbxEnabled = cursor.getInt(isPbxEnabledColumn) != 0,
-                            type = cursor.getString(typeColumn)
+                            contactType = cursor.getString(typeColumn)
                         )
                     }
                     key2 = if (cursor.isNull(identityColumn)) {
@@ -133,31 +134,31 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                     } else {
                         cursor.getString(identityColumn)
                     }
-                    val arrayList: ArrayList<Any?> =
+                    val arrayList: ArrayList<ContactADEntity.Phone> =
                         if (key2 != null) relationCollectionMap[key2]!! else ArrayList()
                     val key3: String? = if (cursor.isNull(identityColumn)) {
                         null
                     } else {
                         cursor.getString(identityColumn)
                     }
-                    val arrayList2: ArrayList<Any?> =
+                    val arrayList2: ArrayList<ContactFavoritesEntity> =
                         if (key3 != null) relationCollectionMap2[key3]!! else ArrayList()
                     val key4: String? = if (cursor.isNull(identityColumn)) {
                         null
                     } else {
                         cursor.getString(identityColumn)
                     }
-                    val arrayList3: ArrayList<Any?> =
+                    val arrayList3: ArrayList<ContactADEntity.PrimaryPhoneNumber> =
                         if (key4 != null) relationCollectionMap3[key4]!! else ArrayList()
                     val relationResponse = ContactADEntity.Response(contact = contactADEntity)
-                    relationResponse.setPhones(phones = arrayList)
-                    relationResponse.setFavorites(favorites = arrayList2)
-                    relationResponse.setPrimaryPhoneNumbers(primaryPhoneNumbers = arrayList3)
+                    relationResponse.phones = arrayList
+                    relationResponse.favorites = arrayList2
+                    relationResponse.primaryPhoneNumbers = arrayList3
                     val arrayList4: ContactADEntity.Response = relationResponse
                     if (arrayList4 != null) {
                         // This is the only path that marks the transaction successful. Thrown
                         // exceptions leave it unmarked when endTransaction runs.
-                        this.dao.db.setTransactionSuccessful()
+                        this.dao.__db.setTransactionSuccessful()
                         return arrayList4
                     }
                     throw EmptyResultSetException("Query returned empty result set: " + this.query.sql)
@@ -169,7 +170,7 @@ internal class ContactADDao_Impl14(val dao: ContactADDao_Impl, val query: RoomSQ
                 cursor.close()
             }
         } finally {
-            this.dao.db.endTransaction()
+            this.dao.__db.endTransaction()
         }
     }
 

@@ -121,7 +121,7 @@ data class ContactADEntity(
             "type"
         ]
     )
-    @TypeConverters(SyncStatusConverter::class)
+    @TypeConverters(SyncStatus.Converter::class)
     data class PrimaryPhoneNumber(
         val contactIdentity: String,
         val number: String,
@@ -183,9 +183,9 @@ data class ContactADEntity(
 
     @StabilityInferred(parameters = 0)
     class NormalizedNumberWithoutCountryCode {
-        var number: String? = null
-        var normalizedNumber: String? = null
-        var internationalNumber: String? = null
-        var type: String? = null
+        var contactIdentity: String = ""
+        var number: String = ""
+        var type: String = ""
+        var normalizedNumberWithoutCountryCode: String = ""
     }
 }

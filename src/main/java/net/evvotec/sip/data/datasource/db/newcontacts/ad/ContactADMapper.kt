@@ -33,21 +33,21 @@ class ContactADMapper @Inject constructor(
         }
 
         return ActiveDirectoryContact(
-            firstName = contact.displayName,
+            displayName = contact.displayName,
             phoneticLastName = contact.phoneticLastName,
             phoneticFirstName = contact.phoneticFirstName,
-            uri = ContactUri.buildActiveDirectoryUri(contact.identity),
+            lookUpUri = ContactUri.buildActiveDirectoryUri(contact.identity),
             isFavorite = contactResponse.favorites.isNotEmpty(),
-            contactType = toContactType(contact.contactType),
+            type = toContactType(contact.contactType),
             group = toContactGroup(contact.contactType),
-            id = contact.identity,
+            identity = contact.identity,
             extension = extension,
             jid = if (TextUtil.isEmpty(contact.jid)) "JidNotAssigned" else contact.jid,
             pbxId = contact.pbxId,
             isMessagingEnabled = contact.isMessagingEnabled,
             details = ActiveDirectoryContact.Details(
                 avatarId = contact.avatarId,
-                categoryKey = contact.contactType,
+                contactType = contact.contactType,
                 phones = contact.phones.map { phone ->
                     ActiveDirectoryContact.Phone(
                         contactIdentity = phone.contactIdentity,

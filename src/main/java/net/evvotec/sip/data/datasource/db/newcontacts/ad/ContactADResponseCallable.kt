@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import android.database.Cursor
@@ -54,12 +55,12 @@ class ContactADResponseCallable(
                 val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
                 // Each map goes from identity to a list that the dao loaders fill. The maps only
                 // get identities seen in the first pass.
-                val _collectionPhoneNumbers: ArrayMap<String, ArrayList<PhoneNumberEntity>> =
-                    ArrayMap<String, ArrayList<PhoneNumberEntity>>(0)
-                val _collectionFavorites: ArrayMap<String, ArrayList<ContactADFavoriteEntity>> =
-                    ArrayMap<String, ArrayList<ContactADFavoriteEntity>>(0)
-                val _collectionPrimaryPhoneNumbers: ArrayMap<String, ArrayList<PhoneNumberEntity>> =
-                    ArrayMap<String, ArrayList<PhoneNumberEntity>>(0)
+                val _collectionPhoneNumbers: ArrayMap<String, ArrayList<ContactADEntity.Phone>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
+                val _collectionFavorites: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
+                    ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val _collectionPrimaryPhoneNumbers: ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>>(0)
                 // First pass: records every distinct non-null identity as a key with an empty
                 // list. This covers all rows, even though only the first one becomes the result. A
                 // null identity gets no key.
@@ -71,7 +72,7 @@ class ContactADResponseCallable(
                         _tmpKey = _cursor.getString(_cursorIndexOfIdentity)
                     }
                     if (_tmpKey != null && !_collectionPhoneNumbers.containsKey(_tmpKey)) {
-                        _collectionPhoneNumbers.put(_tmpKey, ArrayList<PhoneNumberEntity>())
+                        _collectionPhoneNumbers.put(_tmpKey, ArrayList<ContactADEntity.Phone>())
                     }
                     val _tmpKey_1: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -80,7 +81,7 @@ class ContactADResponseCallable(
                         _tmpKey_1 = _cursor.getString(_cursorIndexOfIdentity)
                     }
                     if (_tmpKey_1 != null && !_collectionFavorites.containsKey(_tmpKey_1)) {
-                        _collectionFavorites.put(_tmpKey_1, ArrayList<ContactADFavoriteEntity>())
+                        _collectionFavorites.put(_tmpKey_1, ArrayList<ContactFavoritesEntity>())
                     }
                     val _tmpKey_2: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -89,7 +90,7 @@ class ContactADResponseCallable(
                         _tmpKey_2 = _cursor.getString(_cursorIndexOfIdentity)
                     }
                     if (_tmpKey_2 != null && !_collectionPrimaryPhoneNumbers.containsKey(_tmpKey_2)) {
-                        _collectionPrimaryPhoneNumbers.put(_tmpKey_2, ArrayList<PhoneNumberEntity>())
+                        _collectionPrimaryPhoneNumbers.put(_tmpKey_2, ArrayList<ContactADEntity.PrimaryPhoneNumber>())
                     }
                 }
                 // Rewinds the cursor after the first pass; moveToFirst below then positions it on
@@ -97,9 +98,9 @@ class ContactADResponseCallable(
                 _cursor.moveToPosition(-1)
                 // The loaders must run after the keys are collected and before the lists are read
                 // back out of the maps.
-                this.dao.loadPhoneNumbers(_collectionPhoneNumbers)
-                this.dao.loadFavorites(_collectionFavorites)
-                this.dao.loadPrimaryPhoneNumbers(_collectionPrimaryPhoneNumbers)
+                this.dao.__fetchRelationshipPhones(_collectionPhoneNumbers)
+                this.dao.__fetchRelationshipFavorites(_collectionFavorites)
+                this.dao.__fetchRelationshipPrimaryPhoneNumbers(_collectionPrimaryPhoneNumbers)
                 val _result: ContactADEntity.Response?
                 if (_cursor.moveToFirst()) {
                     // A first row with every column NULL still produces a Response, wrapping a
@@ -191,11 +192,11 @@ class ContactADResponseCallable(
                     } else {
                         _tmpKey_3 = _cursor.getString(_cursorIndexOfIdentity)
                     }
-                    val _tmpPhonesCollection: ArrayList<PhoneNumberEntity>?
+                    val _tmpPhonesCollection: ArrayList<ContactADEntity.Phone>?
                     if (_tmpKey_3 != null) {
                         _tmpPhonesCollection = _collectionPhoneNumbers.get(_tmpKey_3)
                     } else {
-                        _tmpPhonesCollection = ArrayList<PhoneNumberEntity>()
+                        _tmpPhonesCollection = ArrayList<ContactADEntity.Phone>()
                     }
                     val _tmpKey_4: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -203,11 +204,11 @@ class ContactADResponseCallable(
                     } else {
                         _tmpKey_4 = _cursor.getString(_cursorIndexOfIdentity)
                     }
-                    val _tmpFavoritesCollection: ArrayList<ContactADFavoriteEntity>?
+                    val _tmpFavoritesCollection: ArrayList<ContactFavoritesEntity>?
                     if (_tmpKey_4 != null) {
                         _tmpFavoritesCollection = _collectionFavorites.get(_tmpKey_4)
                     } else {
-                        _tmpFavoritesCollection = ArrayList<ContactADFavoriteEntity>()
+                        _tmpFavoritesCollection = ArrayList<ContactFavoritesEntity>()
                     }
                     val _tmpKey_5: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -215,13 +216,13 @@ class ContactADResponseCallable(
                     } else {
                         _tmpKey_5 = _cursor.getString(_cursorIndexOfIdentity)
                     }
-                    val _tmpPrimaryPhonesCollection: ArrayList<PhoneNumberEntity>?
+                    val _tmpPrimaryPhonesCollection: ArrayList<ContactADEntity.PrimaryPhoneNumber>?
                     if (_tmpKey_5 != null) {
                         _tmpPrimaryPhonesCollection = _collectionPrimaryPhoneNumbers.get(_tmpKey_5)
                     } else {
-                        _tmpPrimaryPhonesCollection = ArrayList<PhoneNumberEntity>()
+                        _tmpPrimaryPhonesCollection = ArrayList<ContactADEntity.PrimaryPhoneNumber>()
                     }
-                    _result = ContactADEntity.Response(_item).apply { phones = _tmpPhonesCollection }.apply { favorites = _tmpFavoritesCollection }.apply { primaryPhoneNumbers = _tmpPrimaryPhonesCollection }
+                    _result = ContactADEntity.Response(_item).apply { phones = _tmpPhonesCollection!! }.apply { favorites = _tmpFavoritesCollection!! }.apply { primaryPhoneNumbers = _tmpPrimaryPhonesCollection!! }
                 } else {
                     _result = null
                 }

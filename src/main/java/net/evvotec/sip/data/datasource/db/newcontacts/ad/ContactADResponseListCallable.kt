@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import android.database.Cursor
@@ -54,12 +55,12 @@ class ContactADResponseListCallable(
                 val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
                 // Each map goes from identity to a list that the dao loaders fill. The maps start
                 // empty and only get identities seen in the first pass.
-                val _collectionPhoneNumbers: ArrayMap<String, ArrayList<PhoneNumberEntity>> =
-                    ArrayMap<String, ArrayList<PhoneNumberEntity>>(0)
-                val _collectionFavorites: ArrayMap<String, ArrayList<ContactADFavoriteEntity>> =
-                    ArrayMap<String, ArrayList<ContactADFavoriteEntity>>(0)
-                val _collectionPrimaryPhoneNumbers: ArrayMap<String, ArrayList<PhoneNumberEntity>> =
-                    ArrayMap<String, ArrayList<PhoneNumberEntity>>(0)
+                val _collectionPhoneNumbers: ArrayMap<String, ArrayList<ContactADEntity.Phone>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
+                val _collectionFavorites: ArrayMap<String, ArrayList<ContactFavoritesEntity>> =
+                    ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val _collectionPrimaryPhoneNumbers: ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>> =
+                    ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>>(0)
                 // First pass: records each distinct non-null identity as a key with an empty list.
                 // A repeated identity keeps its first list, so rows sharing an identity later get
                 // the same list object. A null identity gets no key.
@@ -71,7 +72,7 @@ class ContactADResponseListCallable(
                         _tmpKey = _cursor.getString(_cursorIndexOfIdentity)
                     }
                     if (_tmpKey != null && !_collectionPhoneNumbers.containsKey(_tmpKey)) {
-                        _collectionPhoneNumbers.put(_tmpKey, ArrayList<PhoneNumberEntity>())
+                        _collectionPhoneNumbers.put(_tmpKey, ArrayList<ContactADEntity.Phone>())
                     }
                     val _tmpKey_1: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -80,7 +81,7 @@ class ContactADResponseListCallable(
                         _tmpKey_1 = _cursor.getString(_cursorIndexOfIdentity)
                     }
                     if (_tmpKey_1 != null && !_collectionFavorites.containsKey(_tmpKey_1)) {
-                        _collectionFavorites.put(_tmpKey_1, ArrayList<ContactADFavoriteEntity>())
+                        _collectionFavorites.put(_tmpKey_1, ArrayList<ContactFavoritesEntity>())
                     }
                     val _tmpKey_2: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -89,7 +90,7 @@ class ContactADResponseListCallable(
                         _tmpKey_2 = _cursor.getString(_cursorIndexOfIdentity)
                     }
                     if (_tmpKey_2 != null && !_collectionPrimaryPhoneNumbers.containsKey(_tmpKey_2)) {
-                        _collectionPrimaryPhoneNumbers.put(_tmpKey_2, ArrayList<PhoneNumberEntity>())
+                        _collectionPrimaryPhoneNumbers.put(_tmpKey_2, ArrayList<ContactADEntity.PrimaryPhoneNumber>())
                     }
                 }
                 // Rewinds the cursor before the second pass. Without this, the next moveToNext
@@ -97,9 +98,9 @@ class ContactADResponseListCallable(
                 _cursor.moveToPosition(-1)
                 // The loaders must run after the keys are collected and before the second pass
                 // reads the lists back out of the maps.
-                this.dao.loadPhoneNumbers(_collectionPhoneNumbers)
-                this.dao.loadFavorites(_collectionFavorites)
-                this.dao.loadPrimaryPhoneNumbers(_collectionPrimaryPhoneNumbers)
+                this.dao.__fetchRelationshipPhones(_collectionPhoneNumbers)
+                this.dao.__fetchRelationshipFavorites(_collectionFavorites)
+                this.dao.__fetchRelationshipPrimaryPhoneNumbers(_collectionPrimaryPhoneNumbers)
                 // Sized to the row count, because every row adds exactly one Response.
                 val _result: ArrayList<ContactADEntity.Response> =
                     ArrayList<ContactADEntity.Response>(_cursor.getCount())
@@ -193,11 +194,11 @@ class ContactADResponseListCallable(
                     } else {
                         _tmpKey_3 = _cursor.getString(_cursorIndexOfIdentity)
                     }
-                    val _tmpPhonesCollection: ArrayList<PhoneNumberEntity>?
+                    val _tmpPhonesCollection: ArrayList<ContactADEntity.Phone>?
                     if (_tmpKey_3 != null) {
                         _tmpPhonesCollection = _collectionPhoneNumbers.get(_tmpKey_3)
                     } else {
-                        _tmpPhonesCollection = ArrayList<PhoneNumberEntity>()
+                        _tmpPhonesCollection = ArrayList<ContactADEntity.Phone>()
                     }
                     val _tmpKey_4: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -205,11 +206,11 @@ class ContactADResponseListCallable(
                     } else {
                         _tmpKey_4 = _cursor.getString(_cursorIndexOfIdentity)
                     }
-                    val _tmpFavoritesCollection: ArrayList<ContactADFavoriteEntity>?
+                    val _tmpFavoritesCollection: ArrayList<ContactFavoritesEntity>?
                     if (_tmpKey_4 != null) {
                         _tmpFavoritesCollection = _collectionFavorites.get(_tmpKey_4)
                     } else {
-                        _tmpFavoritesCollection = ArrayList<ContactADFavoriteEntity>()
+                        _tmpFavoritesCollection = ArrayList<ContactFavoritesEntity>()
                     }
                     val _tmpKey_5: String?
                     if (_cursor.isNull(_cursorIndexOfIdentity)) {
@@ -217,16 +218,16 @@ class ContactADResponseListCallable(
                     } else {
                         _tmpKey_5 = _cursor.getString(_cursorIndexOfIdentity)
                     }
-                    val _tmpPrimaryPhonesCollection: ArrayList<PhoneNumberEntity>?
+                    val _tmpPrimaryPhonesCollection: ArrayList<ContactADEntity.PrimaryPhoneNumber>?
                     if (_tmpKey_5 != null) {
                         _tmpPrimaryPhonesCollection = _collectionPrimaryPhoneNumbers.get(_tmpKey_5)
                     } else {
-                        _tmpPrimaryPhonesCollection = ArrayList<PhoneNumberEntity>()
+                        _tmpPrimaryPhonesCollection = ArrayList<ContactADEntity.PrimaryPhoneNumber>()
                     }
                     // Rows with the same identity end up holding the same list instances from the
                     // maps.
                     val _item_1: ContactADEntity.Response =
-                        ContactADEntity.Response(_item).apply { phones = _tmpPhonesCollection }.apply { favorites = _tmpFavoritesCollection }.apply { primaryPhoneNumbers = _tmpPrimaryPhonesCollection }
+                        ContactADEntity.Response(_item).apply { phones = _tmpPhonesCollection!! }.apply { favorites = _tmpFavoritesCollection!! }.apply { primaryPhoneNumbers = _tmpPrimaryPhonesCollection!! }
                     _result.add(_item_1)
                 }
                 // Marked successful only after every row has been read. Any exception earlier

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
@@ -13,7 +14,7 @@ import java.util.concurrent.Callable
 internal class ContactListQueryCallable(
     val dao: ContactADDao_Impl,
     val query: RoomSQLiteQuery
-) : Callable<Any?> {
+) : Callable<List<ContactADEntity.Response>> {
     override fun call(): List<ContactADEntity.Response> {
         val database = dao.__db
         database.beginTransaction()
@@ -21,8 +22,8 @@ internal class ContactListQueryCallable(
             val cursor: Cursor = query(database, query, true)
             try {
                 val arrayMap = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
-                val arrayMap2 = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
-                val arrayMap3 = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
+                val arrayMap2 = ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val arrayMap3 = ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>>(0)
                 // Collect the identities first so the related rows can be loaded in bulk
                 while (cursor.moveToNext()) {
                     // Columns are read by position: 0 is identity, through 15, which is type, in
@@ -43,9 +44,9 @@ internal class ContactListQueryCallable(
                 // Required: without the rewind, the moveToNext loop below would start past the
                 // last row and return nothing.
                 cursor.moveToPosition(-1)
-                dao.loadPhoneNumbers(arrayMap)
-                dao.loadFavorites(arrayMap2)
-                dao.loadPrimaryPhoneNumbers(arrayMap3)
+                dao.__fetchRelationshipPhones(arrayMap)
+                dao.__fetchRelationshipFavorites(arrayMap2)
+                dao.__fetchRelationshipPrimaryPhoneNumbers(arrayMap3)
                 // Sized to the row count, since each row adds exactly one Response.
                 val arrayList = ArrayList<ContactADEntity.Response>(cursor.getCount())
                 while (cursor.moveToNext()) {
@@ -94,13 +95,13 @@ internal class ContactListQueryCallable(
                     // A null identity gets a fresh empty list instead of a map lookup.
                     val orDefault: ArrayList<ContactADEntity.Phone>? = if (key4 != null) arrayMap[key4] else ArrayList()
                     val key5: String? = if (cursor.isNull(0)) null else cursor.getString(0)
-                    val orDefault2: ArrayList<ContactADEntity.Phone>? = if (key5 != null) arrayMap2[key5] else ArrayList()
+                    val orDefault2: ArrayList<ContactFavoritesEntity>? = if (key5 != null) arrayMap2[key5] else ArrayList()
                     val key6: String? = if (cursor.isNull(0)) null else cursor.getString(0)
-                    val orDefault3: ArrayList<ContactADEntity.Phone>? = if (key6 != null) arrayMap3[key6] else ArrayList()
+                    val orDefault3: ArrayList<ContactADEntity.PrimaryPhoneNumber>? = if (key6 != null) arrayMap3[key6] else ArrayList()
                     val response = ContactADEntity.Response(contactADEntity)
-                    response.setPhones(orDefault)
-                    response.setFavorites(orDefault2)
-                    response.setPrimaryPhoneNumbers(orDefault3)
+                    response.phones = orDefault!!
+                    response.favorites = orDefault2!!
+                    response.primaryPhoneNumbers = orDefault3!!
                     arrayList.add(response)
                 }
                 // Marked successful only after every row is mapped. An exception ends the

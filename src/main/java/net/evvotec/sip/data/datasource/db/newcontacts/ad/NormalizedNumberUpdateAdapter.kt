@@ -18,13 +18,13 @@ internal class NormalizedNumberUpdateAdapter(roomDatabase: RoomDatabase) : Entit
     public override fun bind(supportSQLiteStatement: SupportSQLiteStatement, normalizedNumberWithoutCountryCode: ContactADEntity.NormalizedNumberWithoutCountryCode) {
         // Positions 5–7 fill the WHERE clause and reuse the sources bound at 1–3, so the row is
         // matched by the same values it is set to.
-        supportSQLiteStatement.bindString(1, normalizedNumberWithoutCountryCode.normalizedNumber)
+        supportSQLiteStatement.bindString(1, normalizedNumberWithoutCountryCode.contactIdentity)
         val number = normalizedNumberWithoutCountryCode.number
         supportSQLiteStatement.bindString(2, number)
         val type = normalizedNumberWithoutCountryCode.type
         supportSQLiteStatement.bindString(3, type)
-        supportSQLiteStatement.bindString(4, normalizedNumberWithoutCountryCode.internationalNumber)
-        supportSQLiteStatement.bindString(5, normalizedNumberWithoutCountryCode.normalizedNumber)
+        supportSQLiteStatement.bindString(4, normalizedNumberWithoutCountryCode.normalizedNumberWithoutCountryCode)
+        supportSQLiteStatement.bindString(5, normalizedNumberWithoutCountryCode.contactIdentity)
         supportSQLiteStatement.bindString(6, number)
         supportSQLiteStatement.bindString(7, type)
     }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ad
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import android.database.Cursor
@@ -15,8 +16,8 @@ import java.util.concurrent.Callable
 internal class SingleContactQueryCallable(
     val dao: ContactADDao_Impl,
     val query: RoomSQLiteQuery
-) : Callable<Any?> {
-    override fun call(): Any {
+) : Callable<ContactADEntity.Response> {
+    override fun call(): ContactADEntity.Response {
         val database = dao.__db
         database.beginTransaction()
         return try {
@@ -41,8 +42,8 @@ internal class SingleContactQueryCallable(
                 // Three maps keyed by identity. Each starts with an empty list per identity, and
                 // the three dao loads below are given these maps.
                 val arrayMap = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
-                val arrayMap2 = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
-                val arrayMap3 = ArrayMap<String, ArrayList<ContactADEntity.Phone>>(0)
+                val arrayMap2 = ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val arrayMap3 = ArrayMap<String, ArrayList<ContactADEntity.PrimaryPhoneNumber>>(0)
                 // Collect the identities first so the related rows can be loaded in bulk
                 while (cursor.moveToNext()) {
                     // Rows with a null identity are left out of the maps. The containsKey check
@@ -62,9 +63,9 @@ internal class SingleContactQueryCallable(
                 }
                 // Rewinds after the scan. Only the first row is read below.
                 cursor.moveToPosition(-1)
-                dao.loadPhoneNumbers(arrayMap)
-                dao.loadFavorites(arrayMap2)
-                dao.loadPrimaryPhoneNumbers(arrayMap3)
+                dao.__fetchRelationshipPhones(arrayMap)
+                dao.__fetchRelationshipFavorites(arrayMap2)
+                dao.__fetchRelationshipPrimaryPhoneNumbers(arrayMap3)
                 val result: ContactADEntity.Response?
                 if (cursor.moveToFirst()) {
                     val contactADEntity: ContactADEntity?
@@ -116,13 +117,13 @@ internal class SingleContactQueryCallable(
                     // A null identity gets a fresh empty list instead of a map lookup.
                     val orDefault: ArrayList<ContactADEntity.Phone>? = if (key4 != null) arrayMap[key4] else ArrayList()
                     val key5: String? = if (cursor.isNull(identityIndex)) null else cursor.getString(identityIndex)
-                    val orDefault2: ArrayList<ContactADEntity.Phone>? = if (key5 != null) arrayMap2[key5] else ArrayList()
+                    val orDefault2: ArrayList<ContactFavoritesEntity>? = if (key5 != null) arrayMap2[key5] else ArrayList()
                     val key6: String? = if (cursor.isNull(identityIndex)) null else cursor.getString(identityIndex)
-                    val orDefault3: ArrayList<ContactADEntity.Phone>? = if (key6 != null) arrayMap3[key6] else ArrayList()
+                    val orDefault3: ArrayList<ContactADEntity.PrimaryPhoneNumber>? = if (key6 != null) arrayMap3[key6] else ArrayList()
                     val response = ContactADEntity.Response(contactADEntity)
-                    response.setPhones(orDefault)
-                    response.setFavorites(orDefault2)
-                    response.setPrimaryPhoneNumbers(orDefault3)
+                    response.phones = orDefault!!
+                    response.favorites = orDefault2!!
+                    response.primaryPhoneNumbers = orDefault3!!
                     result = response
                 } else {
                     result = null

@@ -7,8 +7,11 @@ enum class ContactSyncStatus(val value: Int) {
     REMOVED_NOT_SYNCED(3),
     FAILED_NOT_SYNCED(4);
 
-    object Converter {
-        fun toValue(status: ContactSyncStatus): Int = status.value
+    class Converter {
+        companion object {
+            @JvmStatic
+            fun toValue(status: ContactSyncStatus): Int = status.value
+        }
     }
 
     companion object {

@@ -14,7 +14,7 @@ class ClearContactsCallable(private val dao: ContactConfBridgeDao_Impl) : Callab
         try {
             dao.__db.beginTransaction()
             try {
-                stmt.Y()
+                stmt.executeUpdateDelete()
                 dao.__db.setTransactionSuccessful()
             } finally {
                 dao.__db.endTransaction()

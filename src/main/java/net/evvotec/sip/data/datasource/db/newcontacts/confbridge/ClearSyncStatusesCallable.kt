@@ -14,7 +14,7 @@ class ClearSyncStatusesCallable(private val dao: ContactConfBridgeDao_Impl) : Ca
         try {
             dao.__db.beginTransaction()
             try {
-                stmt.Y()
+                stmt.executeUpdateDelete()
                 dao.__db.setTransactionSuccessful()
             } finally {
                 dao.__db.endTransaction()

@@ -19,7 +19,7 @@ import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBrid
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 
 @Dao
-internal abstract class ContactConfBridgeDao {
+abstract class ContactConfBridgeDao {
     /**
      * Matches either normalized form. Rows with an empty hostId sort first, then display names
      * ignoring case, so LIMIT 1 prefers those rows. With no match, Room signals an error instead
@@ -33,7 +33,7 @@ internal abstract class ContactConfBridgeDao {
             LIMIT 1
         """
     )
-    abstract fun findContactByNumber(number: String): Single<ContactConfBridgeEntity?>
+    abstract fun findContactByNumber(number: String): Single<ContactConfBridgeEntity.Response>
 
     @Query(
         """
@@ -41,7 +41,7 @@ internal abstract class ContactConfBridgeDao {
             WHERE id = :id
         """
     )
-    abstract fun findContactById(id: String): Single<ContactConfBridgeEntity?>
+    abstract fun findContactById(id: String): Single<ContactConfBridgeEntity.Response>
 
     @Query(
         """
@@ -55,7 +55,7 @@ internal abstract class ContactConfBridgeDao {
     abstract fun findContactByNumberAndName(
         normalizedNumber: String,
         displayName: String
-    ): Single<ContactConfBridgeEntity?>
+    ): Single<ContactConfBridgeEntity.Response>
 
     @Query(
         """
@@ -63,7 +63,7 @@ internal abstract class ContactConfBridgeDao {
             WHERE conferenceCode = :conferenceCode
         """
     )
-    abstract fun findContactsByConferenceCode(conferenceCode: String): Single<List<ContactConfBridgeEntity>>
+    abstract fun findContactsByConferenceCode(conferenceCode: String): Single<ContactConfBridgeEntity.Response>
 
     /**
      * Accepts the given host or an empty hostId. With no ORDER BY, either may come back when both
@@ -79,7 +79,7 @@ internal abstract class ContactConfBridgeDao {
     abstract fun findContactByConferenceCodeAndHost(
         conferenceCode: String,
         hostId: String
-    ): Single<ContactConfBridgeEntity?>
+    ): Single<ContactConfBridgeEntity.Response>
 
     /**
      * Room expands the collection into placeholders; an empty collection yields an empty list.
@@ -90,7 +90,7 @@ internal abstract class ContactConfBridgeDao {
                 WHERE id IN (:ids)
             """
     )
-    abstract fun findContactsByIds(ids: Collection<String>): Single<List<ContactConfBridgeEntity>>
+    abstract fun findContactsByIds(ids: Collection<String>): Single<List<ContactConfBridgeEntity.Response>>
 
     @Query(
         """
@@ -99,7 +99,7 @@ internal abstract class ContactConfBridgeDao {
         WHERE sync.status = :status
         """
     )
-    abstract fun findContactsByStatus(status: ContactSyncStatus): Single<List<ContactConfBridgeEntity>>
+    abstract fun findContactsByStatus(status: ContactSyncStatus): Single<List<ContactConfBridgeEntity.Response>>
 
     /**
      * Joins contacts, not conferenceBridgeContacts. The WHERE on contacts.id turns the LEFT JOIN
@@ -112,14 +112,14 @@ internal abstract class ContactConfBridgeDao {
         WHERE contacts.id = :contactId
         """
     )
-    abstract fun findSyncStatusByContactId(contactId: String): Single<Sync?>
+    abstract fun findSyncStatusByContactId(contactId: String): Single<Int>
 
     @Query(
         """
             SELECT COUNT(*) FROM conferenceBridgeContacts
         """
     )
-    abstract fun countContacts(): Single<Int?>
+    abstract fun countContacts(): Single<List<String>>
 
     /**
      * Blocking call, made inside normalizeNumbers' transaction. Only id, number and
@@ -142,7 +142,7 @@ internal abstract class ContactConfBridgeDao {
        ORDER BY number ASC
     """
     )
-    abstract fun findContactsByNumbers(numbers: List<String>): Single<List<ContactConfBridgeEntity?>>
+    abstract fun findContactsByNumbers(statuses: List<ContactSyncStatus>): Single<Int>
 
     @Query(
         """
@@ -151,10 +151,10 @@ internal abstract class ContactConfBridgeDao {
             ORDER BY CASE WHEN hostId = '' THEN 0 ELSE 1 END ASC
         """
     )
-    abstract fun observeAllContacts(): Flowable<List<ContactConfBridgeEntity>>
+    abstract fun observeAllContacts(): Flowable<List<ContactConfBridgeEntity.Response>>
 
     @Delete
-    abstract fun deleteContacts(contacts: List<ContactConfBridgeEntity>): Completable
+    abstract fun deleteContacts(ids: List<String>): Completable
 
     @Query("DELETE FROM conferenceBridgeContacts")
     abstract fun clearContacts(): Completable
@@ -166,7 +166,7 @@ internal abstract class ContactConfBridgeDao {
     abstract fun deleteAllContacts()
 
     @Delete
-    abstract fun deleteSyncStatuses(syncStatuses: List<Sync>): Completable
+    abstract fun deleteSyncStatuses(ids: List<String>): Completable
 
     @Query("DELETE FROM syncStatuses")
     abstract fun clearSyncStatuses(): Completable
@@ -223,7 +223,7 @@ internal abstract class ContactConfBridgeDao {
      * Inserts or updates by id; sync statuses are left untouched.
      */
     @Upsert
-    abstract fun upsertContacts(contacts: List<ContactConfBridgeEntity>): Completable
+    abstract fun upsertContacts(syncStatuses: List<Sync>): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertSyncStatuses(syncStatuses: List<Sync>)

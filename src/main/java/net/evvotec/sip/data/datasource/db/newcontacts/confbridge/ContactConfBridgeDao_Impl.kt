@@ -13,8 +13,8 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
@@ -55,7 +55,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     this.__preparedStmtOfDeleteContacts = DeleteContactsStatement(__db)
   }
 
-  public override fun findContactByNumber(id: String): SingleCreate<ContactConfBridgeEntity.Response> {
+  public override fun findContactByNumber(id: String): Single<ContactConfBridgeEntity.Response> {
     // The single argument is compared against the id column. LIMIT 1 means at most one row comes
     // back.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM contacts_conference_bridge WHERE id = ? LIMIT 1", 1)
@@ -64,7 +64,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     return RxRoom.createSingle(FindContactByIdCallable(this, _statement))
   }
 
-  public override fun findContactById(number: String): SingleCreate<ContactConfBridgeEntity.Response> {
+  public override fun findContactById(number: String): Single<ContactConfBridgeEntity.Response> {
     // The same value is bound to both placeholders. A number matches whether it is stored with or
     // without its country code.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            normalized_number = ?\n        OR\n            normalized_number_without_country_code = ?\n        LIMIT 1\n    ", 2)
@@ -76,7 +76,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   }
 
   public override fun findContactByNumberAndName(number: String, conferenceCode: String):
-      SingleCreate<ContactConfBridgeEntity.Response> {
+      Single<ContactConfBridgeEntity.Response> {
     // The number may match either normalized column, and conference_code must also match. The
     // parentheses stop the OR from escaping the AND.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            (\n                normalized_number = ? \n                OR \n                normalized_number_without_country_code = ?\n            )\n        AND \n            conference_code = ? \n        LIMIT 1\n        ", 3)
@@ -90,7 +90,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   }
 
   public override fun findContactsByConferenceCode(number: String):
-      SingleCreate<ContactConfBridgeEntity.Response> {
+      Single<ContactConfBridgeEntity.Response> {
     // Both placeholders get the same number, so either normalized column can produce the match.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE\n            normalized_number = ?\n        OR\n            normalized_number_without_country_code = ?\n        LIMIT 1\n    ", 2)
     var _argIndex: Int = 1
@@ -101,7 +101,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   }
 
   public override fun findContactByConferenceCodeAndHost(number: String, conferenceCode: String):
-      SingleCreate<ContactConfBridgeEntity.Response> {
+      Single<ContactConfBridgeEntity.Response> {
     // Without the parentheses, AND would bind tighter than OR. A match on normalized_number alone
     // would then skip the conference_code check.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            (\n                normalized_number = ?\n                OR\n                normalized_number_without_country_code = ?\n            )\n        AND conference_code = ? \n        LIMIT 1\n        ", 3)
@@ -115,7 +115,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   }
 
   public override fun findContactsByIds(ids: Collection<String>):
-      SingleCreate<List<ContactConfBridgeEntity.Response>> {
+      Single<List<ContactConfBridgeEntity.Response>> {
     val _sb: java.lang.StringBuilder = StringBuilder(
         "\n        SELECT * FROM contacts_conference_bridge\n        WHERE \n            normalized_number IN (")
     val _inputSize: Int = ids.size
@@ -149,19 +149,19 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   }
 
   public override fun findContactsByStatus(status: ContactSyncStatus):
-      SingleCreate<List<ContactConfBridgeEntity.Response>> {
+      Single<List<ContactConfBridgeEntity.Response>> {
     // The inner join keeps only contacts that have a sync row, so contacts without one are never
     // returned.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM \n            contacts_conference_bridge\n        INNER JOIN\n            contacts_conference_bridge_sync ON contacts_conference_bridge.id = contacts_conference_bridge_sync.contact_id\n        WHERE\n            sync_status = ?\n            ", 1)
     var _argIndex: Int = 1
     // The status is converted with the same __converters used when sync rows are inserted, so the
     // bound integer matches the stored one.
-    val _tmp: Int = __converters.fromContactSyncStatus(status)
+    val _tmp: Int = ContactSyncStatus.Converter.toValue(status)
     _statement.bindLong(_argIndex, _tmp.toLong())
     return RxRoom.createSingle(FindContactsByStatusCallable(this, _statement))
   }
 
-  public override fun findSyncStatusByContactId(id: String): SingleCreate<Int> {
+  public override fun findSyncStatusByContactId(id: String): Single<Int> {
     // Counts contact rows with this id. 0 means no such contact.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(id) FROM contacts_conference_bridge WHERE id = ?", 1)
     var _argIndex: Int = 1
@@ -169,7 +169,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     return RxRoom.createSingle(CountContactByIdCallable(this, _statement))
   }
 
-  public override fun countContacts(): SingleCreate<List<String>> {
+  public override fun countContacts(): Single<List<String>> {
     // contact_id is read straight from the sync table. An id is listed even when no
     // contacts_conference_bridge row carries it.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT contact_id FROM contacts_conference_bridge_sync WHERE sync_status = ?", 1)
@@ -217,7 +217,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
   }
 
   public override fun findContactsByNumbers(statuses: List<ContactSyncStatus>):
-      SingleCreate<Int> {
+      Single<Int> {
     // Only sync rows are counted. Duplicate statuses in the list do not double-count, because IN
     // only tests membership.
     val _sb: java.lang.StringBuilder = StringBuilder("SELECT count(*) FROM contacts_conference_bridge_sync WHERE sync_status IN (")
@@ -228,14 +228,14 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sb.toString(), _totalArgCount)
     var _argIndex: Int = 1
     for (_item: ContactSyncStatus in statuses) {
-      val _tmp: Int = __converters.fromContactSyncStatus(_item)
+      val _tmp: Int = ContactSyncStatus.Converter.toValue(_item)
       _statement.bindLong(_argIndex, _tmp.toLong())
       _argIndex++
     }
     return RxRoom.createSingle(CountSyncStatusesCallable(this, _statement))
   }
 
-  public override fun observeAllContacts(): FlowableFlatMapMaybe<Any, List<ContactConfBridgeEntity.Response>> {
+  public override fun observeAllContacts(): Flowable<List<ContactConfBridgeEntity.Response>> {
     // Columns are aliased in a fixed order, and ObserveAllContactsCallable reads them by position
     // 0 to 8. Keep the two in step.
     val _sql: String = "SELECT `contacts_conference_bridge`.`id` AS `id`, `contacts_conference_bridge`.`name` AS `name`, `contacts_conference_bridge`.`phonetic_last_name` AS `phonetic_last_name`, `contacts_conference_bridge`.`phonetic_first_name` AS `phonetic_first_name`, `contacts_conference_bridge`.`number` AS `number`, `contacts_conference_bridge`.`normalized_number` AS `normalized_number`, `contacts_conference_bridge`.`normalized_number_without_country_code` AS `normalized_number_without_country_code`, `contacts_conference_bridge`.`conference_code` AS `conference_code`, `contacts_conference_bridge`.`host_id` AS `host_id` FROM contacts_conference_bridge"
@@ -456,7 +456,7 @@ class ContactConfBridgeDao_Impl(val __db: ContactAppDatabase_Impl) : ContactConf
           _tmp = _cursor.getInt(_cursorIndexOfSyncStatus)
           // Stored integers are mapped through SyncStatus.Converter. That is a different converter
           // from the DAO's ContactSyncStatus one.
-          _tmpSyncStatus = SyncStatus.Converter.fromInt(_tmp)
+          _tmpSyncStatus = SyncStatus.Converter.fromValue(_tmp)
           _item_1 = ContactFavoritesEntity(_tmpContactId, _tmpContactType, _tmpSyncStatus)
           _tmpRelation.add(_item_1)
         }

@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.db.newcontacts.confbridge
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl
+import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 
 class ContactConfBridgeSyncInsertAdapter(
 
@@ -20,7 +21,7 @@ class ContactConfBridgeSyncInsertAdapter(
      */
     override fun bind(statement: SupportSQLiteStatement, value: ContactConfBridgeEntity.Sync) {
         statement.bindString(1, value.contactId)
-        val tmp = dao.__converters.fromContactSyncStatus(value.status)
+        val tmp = ContactSyncStatus.Converter.toValue(value.status)
         statement.bindLong(2, tmp.toLong())
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  */
 @Dao
 @StabilityInferred(parameters = 0)
-internal abstract class ContactCurrentUserDao {
+abstract class ContactCurrentUserDao {
 
     /**
      * Re-inserting an existing id overwrites that row, but a different id adds a second row rather
@@ -27,7 +27,7 @@ internal abstract class ContactCurrentUserDao {
      * rows only the first is returned.
      */
     @Query("SELECT * FROM contacts_user")
-    abstract fun getCurrentUser(): Single<ContactCurrentUserEntity>
+    abstract fun getCurrentUser(): Single<List<ContactCurrentUserEntity>>
 
     @Query("DELETE FROM contacts_user")
     abstract fun clear(): Completable

@@ -5,8 +5,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.RxRoom;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+
+import java.util.List;
 
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl;
 
@@ -26,7 +28,7 @@ public final class ContactCurrentUserDao_Impl extends ContactCurrentUserDao {
     }
 
     @Override
-    public SingleCreate getCurrentUser() {
+    public Single<List<ContactCurrentUserEntity>> getCurrentUser() {
         // The query reads the id of every row, so the result is a list that may be empty or hold
         // several rows.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `contact_current_user`.`id` AS `id` FROM contact_current_user", 0);

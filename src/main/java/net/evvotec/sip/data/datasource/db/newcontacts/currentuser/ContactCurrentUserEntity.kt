@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.currentuser
 
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,7 +10,8 @@ import androidx.room.PrimaryKey
  */
 @StabilityInferred(parameters = 0)
 @Entity(tableName = "contacts_user")
-internal data class ContactCurrentUserEntity(
+data class ContactCurrentUserEntity(
     @PrimaryKey
-    val id: String
+    @ColumnInfo(name = "id")
+    val userId: String
 )

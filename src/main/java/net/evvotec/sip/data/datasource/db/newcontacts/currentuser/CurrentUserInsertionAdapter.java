@@ -18,6 +18,6 @@ class CurrentUserInsertionAdapter extends EntityInsertionAdapter<ContactCurrentU
 
     @Override
     public void bind(SupportSQLiteStatement supportSQLiteStatement, ContactCurrentUserEntity contactCurrentUserEntity) {
-        supportSQLiteStatement.bindString(1, contactCurrentUserEntity.userId);
+        supportSQLiteStatement.bindString(1, contactCurrentUserEntity.getUserId());
     }
 }

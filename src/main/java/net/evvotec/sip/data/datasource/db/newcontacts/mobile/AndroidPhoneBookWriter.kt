@@ -55,7 +55,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             )
         ).withValue(columnName, status.value)
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     /**
@@ -74,7 +74,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             contentResolver,
             ContactsContract.AUTHORITY
         ).apply {
-            addOperation(operation.build())
+            add(operation.build())
         }
         val batchResults = batchOperation.executeBatch()
 
@@ -121,7 +121,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                         ContactsContract.CommonDataKinds.Organization.DEPARTMENT,
                         department[5]
                     )
-                operation.addOperation(dataBuilder.build())
+                operation.add(dataBuilder.build())
             }
 
             ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
@@ -135,7 +135,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                 )
                     .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber)
                     .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, number)
-                operation.addOperation(dataBuilder.build())
+                operation.add(dataBuilder.build())
             }
 
             // Two StructuredName rows are queued from the same builder. The second build starts
@@ -154,7 +154,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                         ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
                         displayName
                     )
-                operation.addOperation(dataBuilder.build())
+                operation.add(dataBuilder.build())
                 val additionalData = rawContactData.additionalData
 
                 dataBuilder.withValue(
@@ -169,7 +169,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                         ContactsContract.CommonDataKinds.StructuredName.PHONETIC_GIVEN_NAME,
                         additionalData[4]
                     )
-                operation.addOperation(dataBuilder.build())
+                operation.add(dataBuilder.build())
             }
 
             ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> {
@@ -183,7 +183,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                 )
                     .withValue(ContactsContract.CommonDataKinds.Email.DATA, emailAddr)
                     .withValue(ContactsContract.CommonDataKinds.Email.TYPE, emailType)
-                operation.addOperation(dataBuilder.build())
+                operation.add(dataBuilder.build())
             }
 
             ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE -> {
@@ -203,7 +203,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                         ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
                         postalType
                     )
-                operation.addOperation(dataBuilder.build())
+                operation.add(dataBuilder.build())
             }
         }
     }
@@ -238,7 +238,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             status.value
         )
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun addPrimaryNumber(
@@ -278,7 +278,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             1
         )
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun updatePrimaryPhone(
@@ -305,10 +305,10 @@ class AndroidPhoneBookWriter @Inject constructor(
         )?.use { cursor ->
             if (cursor.moveToFirst()) {
                 do {
-                    val phoneNumber = cursor.getStringByName(
+                    val phoneNumber = getStringByName(cursor,
                         ContactsContract.CommonDataKinds.Phone.NUMBER
                     ).orEmpty()
-                    val phoneNumberType = cursor.getStringByName(
+                    val phoneNumberType = getStringByName(cursor,
                         ContactsContract.CommonDataKinds.Phone.TYPE
                     ).orEmpty()
                     // The set collapses identical number/type pairs. Null columns have become
@@ -352,7 +352,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             )
             .withExpectedCount(0)
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun deletePrimaryNumber(
@@ -372,7 +372,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             )
         )
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun deleteFavoriteContact(
@@ -392,7 +392,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             )
         )
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun deleteRawContact(
@@ -418,7 +418,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                 arrayOf(rawContactId.toString())
             )
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun deleteRawContactDataExcept(
@@ -461,7 +461,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             })
         )
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
     }
 
     fun insertRawContact(
@@ -491,7 +491,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             )
         }
 
-        batch.addOperation(operation.build())
+        batch.add(operation.build())
         // Index of the raw-contact insert just added, e.g. 3 when the batch already held three
         // operations. Later rows reference it by position, so operations must not be removed or
         // reordered before executeBatch.
@@ -514,7 +514,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                 insertedRawContact
             )
 
-            batch.addOperation(aggregateOperation.build())
+            batch.add(aggregateOperation.build())
         }
 
         // Each new raw contact gets a contact type row, keyed by the back-reference to the raw
@@ -528,7 +528,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                 ContactsContract.Data.MIMETYPE,
                 CONTACT_MIME_TYPE
             ).withValue(CONTACT_DATA_COLUMN, contactType)
-            batch.addOperation(contactTypeOperation.build())
+            batch.add(contactTypeOperation.build())
         }
 
         // It also gets a row putting it in the given group, which deleteRawContactDataExcept keeps
@@ -546,7 +546,7 @@ class AndroidPhoneBookWriter @Inject constructor(
                     ContactsContract.Data.MIMETYPE,
                     ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE
                 )
-            batch.addOperation(groupMembershipOperation.build())
+            batch.add(groupMembershipOperation.build())
         }
 
         // Callers pass this batch index as insertImmediately to attach more data rows to the new

@@ -56,7 +56,7 @@ class ContactNameSaveTask(
                             ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
                         )
                         withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, contactName)
-                        operation.addOperation(build())
+                        operation.add(build())
                     }
                     // isFavorite is always true here because this branch requires createIfMissing.
                     writer.addFavoriteContact(

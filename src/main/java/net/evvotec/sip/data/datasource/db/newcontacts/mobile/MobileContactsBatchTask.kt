@@ -43,7 +43,7 @@ class MobileContactsBatchTask(
                         rawContactId = rawId,
                         mimeTypes = listOfContactDataType
                     )
-                    operation.addOperation(
+                    operation.add(
                         AndroidPhoneBookWriter.newUpdateOperation(
                             writer,
                             ContactsContract.RawContacts.CONTENT_URI,
@@ -75,7 +75,7 @@ class MobileContactsBatchTask(
                     operation.executeBatch()
                     // The delete below is conditional: expected count 0 means no favourite row
                     // with DATA1 matching true may exist for this raw contact.
-                    operation.addOperation(
+                    operation.add(
                         ContentProviderOperation.newAssertQuery(ContactsContract.Data.CONTENT_URI)
                             .withSelection(
                                 "${ContactsContract.Data.RAW_CONTACT_ID}=? AND ${ContactsContract.Data.MIMETYPE}=? AND ${ContactsContract.CommonDataKinds.Phone.DATA1}=?",

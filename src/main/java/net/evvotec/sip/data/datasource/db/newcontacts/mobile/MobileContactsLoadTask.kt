@@ -79,18 +79,18 @@ class MobileContactsLoadTask(
                                 if (cursor.moveToFirst() && cursor.count != 0) {
                                     // The loop only runs when the cursor has a first row.
                                     do {
-                                        val rawId = cursor.getLongByName(
+                                        val rawId = getLongByName(cursor,
                                             ContactsContract.Data.RAW_CONTACT_ID,
                                             -1L
                                         )
                                         val mimeType =
-                                            cursor.getStringByName(ContactsContract.Data.MIMETYPE)
+                                            getStringByName(cursor, ContactsContract.Data.MIMETYPE)
                                         // Rows without a RAW_CONTACT_ID read as -1L and are
                                         // ignored, as are rows of any other mimetype.
                                         if (rawId != -1L) {
                                             if (mimeType == "vnd.android.cursor.item/vnd.serverdata.ringscape.favorite_contact") {
                                                 val syncStatus =
-                                                    cursor.getStringByName(ContactsContract.CommonDataKinds.Phone.DATA2) ?: ""
+                                                    getStringByName(cursor, ContactsContract.CommonDataKinds.Phone.DATA2) ?: ""
                                                 try {
                                                     favoritesList += ContactFavoritesEntity(
                                                         phoneContactId = rawContacts[rawId]!!,
@@ -106,12 +106,12 @@ class MobileContactsLoadTask(
                                                 // A missing number is kept as an empty string; only
                                                 // the sync status can drop the row.
                                                 val number =
-                                                    cursor.getStringByName(ContactsContract.CommonDataKinds.Phone.DATA3) ?: ""
+                                                    getStringByName(cursor, ContactsContract.CommonDataKinds.Phone.DATA3) ?: ""
                                                 // A missing DATA6 becomes "". Its toInt() then
                                                 // throws NumberFormatException, so the catch below
                                                 // drops the row.
                                                 val syncStatus =
-                                                    cursor.getStringByName(ContactsContract.CommonDataKinds.Phone.DATA6) ?: ""
+                                                    getStringByName(cursor, ContactsContract.CommonDataKinds.Phone.DATA6) ?: ""
                                                 try {
                                                     ppnsList += ContactPPNsEntity(
                                                         phoneContactId = rawContacts[rawId]!!,

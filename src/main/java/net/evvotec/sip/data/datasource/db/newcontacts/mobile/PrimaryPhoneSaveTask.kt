@@ -48,7 +48,7 @@ class PrimaryPhoneSaveTask(
                 builder?.apply {
                     withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                     withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, primaryPhone.contactName)
-                    operation.addOperation(build())
+                    operation.add(build())
                 }
                 writer.addPrimaryNumber(
                     operation,

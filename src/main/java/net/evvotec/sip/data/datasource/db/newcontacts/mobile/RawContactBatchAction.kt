@@ -61,7 +61,7 @@ class RawContactBatchAction(
                         newUpdateOperation(RawContacts.CONTENT_URI, !skipSync)
                             .withValue(RawContacts.DELETED, "0")
                             .let {
-                                batch.addOperation(it.build())
+                                batch.add(it.build())
                             }
                         rawContact.dataList.forEach { data ->
                             // Dispatch on the position of the data row's state in State
@@ -98,14 +98,14 @@ class RawContactBatchAction(
                                             }
                                         }
                                         .let {
-                                            batch.addOperation(it.build())
+                                            batch.add(it.build())
                                         }
                                 }
                                 3 -> {
                                     newDeleteOperation(Data.CONTENT_URI, !skipSync)
                                         .withSelection("${Data._ID}=?", arrayOf(data.id.toString()))
                                         .let {
-                                            batch.addOperation(it.build())
+                                            batch.add(it.build())
                                         }
                                 }
                                 4 -> { }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.query
 import android.database.Cursor
 import androidx.collection.ArrayMap
@@ -15,10 +16,10 @@ import java.util.concurrent.Callable
 internal class AllContactsCallable(
     val dao: ContactPersonalDao_Impl,
     val query: RoomSQLiteQuery
-) : Callable<Any?> {
+) : Callable<List<ContactPersonalEntity.Response>> {
 
-    override fun call(): Any? {
-        val _db: RoomDatabase = dao.database
+    override fun call(): List<ContactPersonalEntity.Response> {
+        val _db: RoomDatabase = dao.__db
         // The main query and the four related loads share this transaction, so they all read the
         // same database state.
         _db.beginTransaction()
@@ -27,10 +28,10 @@ internal class AllContactsCallable(
             try {
                 // Keyed by contact id. These maps are passed to the dao load calls below, and each
                 // Response gets the list stored under its id.
-                val _collectionPhones = ArrayMap<String, ArrayList<Any>>(0)
-                val _collectionEmails = ArrayMap<String, ArrayList<Any>>(0)
-                val _collectionFavorites = ArrayMap<String, ArrayList<Any>>(0)
-                val _collectionPrimaryPhones = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionPhones = ArrayMap<String, ArrayList<ContactPersonalEntity.Phone>>(0)
+                val _collectionEmails = ArrayMap<String, ArrayList<ContactPersonalEntity.Email>>(0)
+                val _collectionFavorites = ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val _collectionPrimaryPhones = ArrayMap<String, ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>>(0)
                 // First pass: collect the contact ids whose related rows are loaded below
                 while (_cursor.moveToNext()) {
                     val _tmpKey: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
@@ -84,7 +85,7 @@ internal class AllContactsCallable(
                         _tmpContactPersonalEntity = ContactPersonalEntity(
                             id = id,
                             externalId = _tmpExternalId,
-                            name = _tmpName,
+                            displayName = _tmpName,
                             phoneticLastName = _tmpPhoneticLastName,
                             phoneticFirstName = _tmpPhoneticFirstName,
                             provider = _tmpProvider,
@@ -92,7 +93,7 @@ internal class AllContactsCallable(
                             type = _tmpType,
                             details = ContactPersonalEntity.Details(
                                 company = _tmpDetailsCompany,
-                                job = _tmpDetailsJob,
+                                jobPosition = _tmpDetailsJob,
                                 address = _tmpDetailsAddress,
                                 notes = _tmpDetailsNotes,
                                 url = _tmpDetailsUrl
@@ -101,44 +102,44 @@ internal class AllContactsCallable(
                     }
                     val _tmpKey_4: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
                     // A row with a NULL id gets a fresh empty list instead of a map lookup.
-                    val _tmpPhonesCollection: ArrayList<Any>? = if (_tmpKey_4 != null) {
-                        _collectionPhones[_tmpKey_4] as ArrayList<Any>?
+                    val _tmpPhonesCollection: ArrayList<ContactPersonalEntity.Phone>? = if (_tmpKey_4 != null) {
+                        _collectionPhones[_tmpKey_4]
                     } else {
                         ArrayList()
                     }
                     val _tmpKey_5: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
-                    val _tmpEmailsCollection: ArrayList<Any>? = if (_tmpKey_5 != null) {
-                        _collectionEmails[_tmpKey_5] as ArrayList<Any>?
+                    val _tmpEmailsCollection: ArrayList<ContactPersonalEntity.Email>? = if (_tmpKey_5 != null) {
+                        _collectionEmails[_tmpKey_5]
                     } else {
                         ArrayList()
                     }
                     val _tmpKey_6: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
-                    val _tmpFavoritesCollection: ArrayList<Any>? = if (_tmpKey_6 != null) {
-                        _collectionFavorites[_tmpKey_6] as ArrayList<Any>?
+                    val _tmpFavoritesCollection: ArrayList<ContactFavoritesEntity>? = if (_tmpKey_6 != null) {
+                        _collectionFavorites[_tmpKey_6]
                     } else {
                         ArrayList()
                     }
                     val _tmpKey_7: String? = if (_cursor.isNull(0)) null else _cursor.getString(0)
-                    val _tmpPrimaryPhonesCollection: ArrayList<Any>? = if (_tmpKey_7 != null) {
-                        _collectionPrimaryPhones[_tmpKey_7] as ArrayList<Any>?
+                    val _tmpPrimaryPhonesCollection: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>? = if (_tmpKey_7 != null) {
+                        _collectionPrimaryPhones[_tmpKey_7]
                     } else {
                         ArrayList()
                     }
                     val _item: ContactPersonalEntity.Response = ContactPersonalEntity.Response(_tmpContactPersonalEntity).apply {
                         setPhones(
-                            list = _tmpPhonesCollection
+                            _tmpPhonesCollection!!
                         )
                     }.apply {
                         setEmails(
-                            list = _tmpEmailsCollection
+                            _tmpEmailsCollection!!
                         )
                     }.apply {
                         filterFavorites(
-                            list = _tmpFavoritesCollection
+                            _tmpFavoritesCollection!!
                         )
                     }.apply {
                         setPrimaryPhoneNumbers(
-                            list = _tmpPrimaryPhonesCollection
+                            _tmpPrimaryPhonesCollection!!
                         )
                     }
                     _result.add(_item)

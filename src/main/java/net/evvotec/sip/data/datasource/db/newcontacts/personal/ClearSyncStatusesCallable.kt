@@ -11,21 +11,21 @@ internal class ClearSyncStatusesCallable(
      * Deletes the sync rows that have the bound status; contact rows are left as they are.
      */
     override fun call(): Void? {
-        val _stmt: SupportSQLiteStatement = dao._clearSyncStatusStatement.acquire()
+        val _stmt: SupportSQLiteStatement = dao.__preparedStmtOfClearSyncStatuses.acquire()
         // Stored value of the sync status whose rows are removed
         _stmt.bindLong(1, 4)
         try {
-            dao._db.beginTransaction()
+            dao.__db.beginTransaction()
             try {
                 _stmt.executeUpdateDelete()
-                dao._db.setTransactionSuccessful()
+                dao.__db.setTransactionSuccessful()
             } finally {
-                dao._db.endTransaction()
+                dao.__db.endTransaction()
             }
         } finally {
             // Released in the outer finally so the shared statement is returned even when the
             // delete or the commit throws.
-            dao._clearSyncStatusStatement.release(_stmt)
+            dao.__preparedStmtOfClearSyncStatuses.release(_stmt)
         }
         return null
     }

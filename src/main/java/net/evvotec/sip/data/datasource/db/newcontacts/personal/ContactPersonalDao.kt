@@ -16,59 +16,55 @@ import net.evvotec.sip.domain.model.contact.IPhoneParser
 @Dao
 abstract class ContactPersonalDao {
 
-    /**
-     * Substring match: "123" matches a stored "5551234". An empty number matches every row, and %
-     * or _ in the input act as wildcards.
-     */
-    @Query("SELECT * FROM contacts_personal WHERE phone_numbers LIKE '%' || :number || '%'")
-    abstract fun queryContactByNumber(number: String): Single<List<ContactPersonalEntity>>
+    @Query("SELECT * FROM contacts_personal WHERE id = :id LIMIT 1")
+    abstract fun getContactById(id: String): Single<ContactPersonalEntity.Response>
 
     /**
-     * Substring match, so an empty accountName returns every contact.
+     * Matches the number against both normalized columns of contacts_personal_phones.
      */
-    @Query("SELECT * FROM contacts_personal WHERE account_name LIKE '%' || :accountName || '%'")
-    abstract fun queryByAccountName(accountName: String): Single<List<ContactPersonalEntity>>
+    @Transaction
+    abstract fun getContactByNumber(number: String): Single<ContactPersonalEntity.Response>
 
-    @Query("SELECT * FROM contacts_personal WHERE raw_contact_id =:rawContactId")
-    abstract fun queryByRawContactId(rawContactId: String): Single<List<ContactPersonalEntity>>
+    @Transaction
+    abstract fun loadContactByNumber(number: String): Single<ContactPersonalEntity.Response>
 
-    @Query("SELECT * FROM contacts_personal WHERE contact_id IN (:contactIds)")
-    abstract fun queryByContactIds(contactIds: List<String>): Single<List<ContactPersonalEntity>>
+    @Transaction
+    abstract fun getContactsByNumbers(numbers: List<String>): Single<List<ContactPersonalEntity.Response>>
 
-    @Query("SELECT * FROM contacts_personal WHERE lookup_key =:lookupKey")
-    abstract fun queryByLookupKey(lookupKey: String): Single<List<ContactPersonalEntity>>
+    @Query("SELECT count(id) FROM contacts_personal WHERE id = :id")
+    abstract fun countContactsWithId(id: String): Single<Int>
 
+    /**
+     * Ids of the contacts whose sync row holds the removed-not-synced status.
+     */
+    @Query("SELECT contact_id FROM contacts_personal_sync WHERE sync_status = 3")
+    abstract fun getContactIdsBySyncStatus(): Single<List<String>>
+
+    @Transaction
+    abstract fun getContactsBySyncStatus(status: ContactSyncStatus): Single<List<ContactPersonalEntity.Response>>
+
+    @Query("SELECT contact_id, type, number, normalized_number_without_country_code FROM contacts_personal_phones")
+    abstract fun getNormalizedNumbers(): ArrayList<ContactPersonalEntity.NormalizedNumberWithoutCountryCode>
+
+    @Query("SELECT count(*) FROM contacts_personal_sync WHERE sync_status IN (:statuses)")
+    abstract fun countBySyncStatuses(statuses: List<ContactSyncStatus>): Single<Int>
+
+    @Transaction
     @Query("SELECT * FROM contacts_personal")
-    abstract fun queryAllContacts(): Single<List<ContactPersonalEntity>>
+    abstract fun observeContacts(): Flowable<List<ContactPersonalEntity.Response>>
 
-    @Query("SELECT contact_id FROM sync_status WHERE sync_status =:syncStatus")
-    abstract fun queryBySyncStatus(syncStatus: ContactSyncStatus): Single<List<String>>
+    @Query("DELETE FROM contacts_personal WHERE id IN (:ids)")
+    abstract fun removeContactIds(ids: List<String>): Completable
 
-    @Query("SELECT id,raw_number FROM phone_numbers")
-    abstract fun getAllNormalizedNumbers(): ArrayList<ContactPersonalEntity.NormalizedNumberWithoutCountryCode>
+    abstract fun deleteAllContactsAsync(): Completable
 
-    @Query("SELECT * FROM phone_numbers WHERE normalized_number IN (:normalizedNumbers)")
-    abstract fun queryByNormalizedNumbers(normalizedNumbers: List<String>): Single<List<ContactPersonalEntity.PhoneNumberEntity>>
-
-    @Query("SELECT * FROM contacts_personal INNER JOIN sync_status ON contacts_personal.contact_id = sync_status.contact_id")
-    abstract fun observeChangedContacts(): Flowable<List<ContactPersonalEntity>>
-
-    @Query("DELETE FROM phone_numbers WHERE id in (:ids)")
-    abstract fun deleteNumbersByIds(ids: List<Int>): Completable
-
-    @Query("DELETE FROM phone_numbers")
-    abstract fun deleteAllNumbers(): Completable
-
-    @Query("DELETE FROM contacts_personal")
     abstract fun deleteAllContacts()
 
-    @Query("DELETE FROM contacts_personal WHERE contact_id in (:ids)")
-    abstract fun deleteContactsByIds(ids: List<String>): Completable
+    @Query("DELETE FROM contacts_personal_sync WHERE contact_id IN (:ids)")
+    abstract fun removeNumberIds(ids: List<String>): Completable
 
-    @Query("DELETE FROM sync_status")
-    abstract fun deleteAllSyncStatuses(): Completable
+    abstract fun clearSyncStatusesAsync(): Completable
 
-    @Query("DELETE FROM sync_status")
     abstract fun clearSyncStatuses()
 
     /**
@@ -76,16 +72,16 @@ abstract class ContactPersonalDao {
      * never the gap after the deletes.
      */
     @Transaction
-    open fun replaceAll(
+    open fun syncContacts(
         contacts: List<ContactPersonalEntity>,
-        sync: List<ContactPersonalEntity.SyncStatusEntity>
+        sync: List<ContactPersonalEntity.Sync>
     ) {
         deleteAllContacts()
         clearSyncStatuses()
         insertContacts(contacts)
-        removeNumberIds(contacts.flatMapTo(ArrayList()) { it.emails.asList() })
-        removeContactIds(contacts.flatMapTo(ArrayList()) { it.phones.asList() })
-        insertSyncStatuses(sync)
+        insertEmails(contacts.flatMapTo(ArrayList()) { it.emails.asList() })
+        insertNumbers(contacts.flatMapTo(ArrayList()) { it.phones.asList() })
+        insertSyncStatuses(sync).blockingAwait()
     }
 
     /**
@@ -95,49 +91,42 @@ abstract class ContactPersonalDao {
     abstract fun insertContacts(contacts: List<ContactPersonalEntity>)
 
     @Transaction
-    open fun updateContacts(
+    open fun saveContacts(
         contacts: List<ContactPersonalEntity>,
-        sync: List<ContactPersonalEntity.SyncStatusEntity>
+        sync: List<ContactPersonalEntity.Sync>
     ) {
         insertContacts(contacts)
-        insertSyncStatuses(sync)
-        removeNumberIds(contacts.flatMapTo(ArrayList()) { it.emails.asList() })
-        removeContactIds(contacts.flatMapTo(ArrayList()) { it.phones.asList() })
+        insertSyncStatuses(sync).blockingAwait()
+        insertEmails(contacts.flatMapTo(ArrayList()) { it.emails.asList() })
+        insertNumbers(contacts.flatMapTo(ArrayList()) { it.phones.asList() })
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertSyncStatuses(syncStatuses: List<ContactPersonalEntity.SyncStatusEntity>)
+    abstract fun insertEmails(emails: ArrayList<ContactPersonalEntity.Email>)
 
-    @Delete
-    abstract fun deleteSyncStatuses(syncStatuses: List<ContactPersonalEntity.SyncStatusEntity>): Completable
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertNumbers(numbers: ArrayList<ContactPersonalEntity.Phone>)
 
-    /**
-     * Keeps only the listed ids. An empty list deletes every phone_numbers row, because NOT IN ()
-     * is true for all rows.
-     */
-    @Query("DELETE FROM phone_numbers WHERE id NOT in (:ids)")
-    abstract fun removeNumberIds(ids: ArrayList<Int>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertSyncStatuses(syncStatuses: List<ContactPersonalEntity.Sync>): Completable
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertPrimaryPhoneNumbers(numbers: List<ContactPersonalEntity.PrimaryPhoneNumber>)
 
     @Update
     abstract fun updateNormalizedNumber(normalizedNumber: ContactPersonalEntity.NormalizedNumberWithoutCountryCode)
 
     /**
-     * Blocking and not wrapped in a transaction, so each changed row is written on its own. Only
-     * rows whose normalized value differs are updated.
+     * Blocking; only rows whose normalized value differs are updated.
      */
-    open fun normalizeNumbers(phoneParser: IPhoneParser) {
-        getAllNormalizedNumbers().forEach { normalizedNumber ->
-            val formattedNumber = phoneParser.normalize(normalizedNumber.nationalNumber)
-            if (normalizedNumber.formattedNumber != formattedNumber) {
-                normalizedNumber.formattedNumber = formattedNumber
+    @Transaction
+    open fun updateNormalizedNumbers(phoneParser: IPhoneParser) {
+        getNormalizedNumbers().forEach { normalizedNumber ->
+            val formattedNumber = phoneParser.normalize(normalizedNumber.number)
+            if (normalizedNumber.normalizedNumberWithoutCountryCode != formattedNumber) {
+                normalizedNumber.normalizedNumberWithoutCountryCode = formattedNumber
                 updateNormalizedNumber(normalizedNumber)
             }
         }
     }
-
-    /**
-     * An empty list removes every contact, for the same NOT IN () reason as removeNumberIds.
-     */
-    @Query("DELETE FROM contacts_personal WHERE contact_ID NOT in (:ids)")
-    abstract fun removeContactIds(ids: ArrayList<String>)
 }

@@ -11,11 +11,11 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.RelationUtil
 import androidx.sqlite.db.SupportSQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
@@ -64,6 +64,9 @@ public class ContactPersonalDao_Impl(
   @JvmField
   public val __preparedStmtOfDeleteAllContacts: SharedSQLiteStatement
 
+  @JvmField
+  public val __insertAdapterOfSync: EntityInsertionAdapter<ContactPersonalEntity.Sync>
+
   init {
     this.__db = __db
     // A conflict on a unique key replaces the stored row instead of aborting, so inserting a
@@ -109,24 +112,25 @@ public class ContactPersonalDao_Impl(
     // The other row adapters and shared statements are separate classes built on the same
     // database. The primary-number adapter also receives this DAO.
     this.__insertAdapterOfEmail = ContactPersonalDao_Impl2(__db)
-    this.__insertAdapterOfPhone = ContactPersonalDao_Impl3(__db)
+    this.__insertAdapterOfPhone = PhoneInsertAdapter(__db)
     this.__insertAdapterOfPrimaryPhoneNumber = ContactPersonalDao_Impl4(this, __db)
     this.__updateAdapterOfNormalizedNumberWithoutCountryCode =
-        ContactPersonalDao_Impl5(__db)
-    this.__preparedStmtOfClearSyncStatuses = ContactPersonalDao_Impl6(__db)
-    this.__preparedStmtOfDeleteAllContacts = ContactPersonalDao_Impl7(__db)
+        NormalizedNumberUpdateAdapter(__db)
+    this.__preparedStmtOfClearSyncStatuses = ClearSyncStatusStatement(__db)
+    this.__preparedStmtOfDeleteAllContacts = ResetSyncFlagStatement(__db)
+    this.__insertAdapterOfSync = SyncInsertAdapter(this, __db)
   }
 
   /**
    * LIMIT 1 yields at most one row, even if the id were duplicated.
    */
-  public override fun getContactById(id: String): SingleCreate<*> {
+  public override fun getContactById(id: String): Single<ContactPersonalEntity.Response> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM contacts_personal WHERE id = ? LIMIT 1", 1)
     _statement.bindString(1, id)
-    return RxRoom.createSingle(ContactPersonalDao_Impl13(this, _statement))
+    return RxRoom.createSingle(FirstContactCallable(this, _statement))
   }
 
-  public override fun getContactByNumber(number: String): SingleCreate<*> {
+  public override fun getContactByNumber(number: String): Single<ContactPersonalEntity.Response> {
     // A number matches either its full normalized form or its form without country code, so the
     // same value goes into both slots. The LIMIT 1 in the subquery picks at most one contact id,
     // even when several contacts share the number.
@@ -136,7 +140,7 @@ public class ContactPersonalDao_Impl(
     return RxRoom.createSingle(ContactPersonalDao_Impl20(this, _statement))
   }
 
-  public override fun loadContactByNumber(number: String): SingleCreate<*> {
+  public override fun loadContactByNumber(number: String): Single<ContactPersonalEntity.Response> {
     // Same SQL and bindings as getContactByNumber. Only the callable handed to createSingle
     // differs.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number = ?\n                OR\n                    normalized_number_without_country_code = ?\n                LIMIT 1\n            )\n        ", 2)
@@ -145,7 +149,7 @@ public class ContactPersonalDao_Impl(
     return RxRoom.createSingle(ContactPersonalDao_Impl22(this, _statement))
   }
 
-  public override fun getContactsByNumbers(numbers: List<String>): SingleCreate<*> {
+  public override fun getContactsByNumbers(numbers: List<String>): Single<List<ContactPersonalEntity.Response>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("\n        SELECT * FROM contacts_personal \n        WHERE contacts_personal.id IN (\n                SELECT contact_id \n                FROM contacts_personal_phones \n                WHERE \n                    normalized_number IN (")
     val _inputSize: Int = numbers.size
@@ -182,34 +186,34 @@ public class ContactPersonalDao_Impl(
     return RxRoom.createSingle(ContactPersonalDao_Impl21(this, _statement))
   }
 
-  public override fun countContactsWithId(id: String): SingleCreate<*> {
+  public override fun countContactsWithId(id: String): Single<Int> {
     // The count is 0 when no contact has this id.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(id) FROM contacts_personal WHERE id = ?", 1)
     _statement.bindString(1, id)
-    return RxRoom.createSingle(ContactPersonalDao_Impl16(this, _statement))
+    return RxRoom.createSingle(SingleIntCallable(this, _statement))
   }
 
-  public override fun getContactIdsBySyncStatus(): SingleCreate<*> {
+  public override fun getContactIdsBySyncStatus(): Single<List<String>> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT contact_id FROM contacts_personal_sync WHERE sync_status = ?", 1)
     // The status is fixed in the query rather than passed by the caller.
     _statement.bindLong(1, 3)
-    return RxRoom.createSingle(ContactPersonalDao_Impl18(this, _statement))
+    return RxRoom.createSingle(StringListCallable(this, _statement))
   }
 
-  public override fun getContactsBySyncStatus(status: ContactSyncStatus): SingleCreate<*> {
+  public override fun getContactsBySyncStatus(status: ContactSyncStatus): Single<List<ContactPersonalEntity.Response>> {
     // The inner join keeps only contacts that have a row in contacts_personal_sync. Contacts with
     // no sync entry never appear, whatever the status. SELECT * returns the columns of both
     // tables.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM \n            contacts_personal\n        INNER JOIN\n            contacts_personal_sync ON contacts_personal_sync.contact_id = contacts_personal.id\n        WHERE\n            sync_status = ?\n            ", 1)
     // The status goes through ContactSyncStatus.Converter, so it must match the integer form held
     // in sync_status.
-    _statement.bindLong(1, ContactSyncStatus.Converter.toDbValue(status).toLong())
-    return RxRoom.createSingle(ContactPersonalDao_Impl17(this, _statement))
+    _statement.bindLong(1, ContactSyncStatus.Converter.toValue(status).toLong())
+    return RxRoom.createSingle(AllContactsCallable(this, _statement))
   }
 
   public override fun getNormalizedNumbers(): ArrayList<NormalizedNumberWithoutCountryCode> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0,
-        "\n        SELECT contact_id, type, number, normalized_number_without_country_code \n        FROM contacts_personal_phones\n        ")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+        "\n        SELECT contact_id, type, number, normalized_number_without_country_code \n        FROM contacts_personal_phones\n        ", 0)
     // Blocking read on the caller's thread. It must not be called while a suspending transaction
     // is open on this thread.
     __db.assertNotSuspendingTransaction()
@@ -234,7 +238,7 @@ public class ContactPersonalDao_Impl(
     }
   }
 
-  public override fun countBySyncStatuses(statuses: List<ContactSyncStatus>): SingleCreate<*> {
+  public override fun countBySyncStatuses(statuses: List<ContactSyncStatus>): Single<Int> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT count(*) FROM contacts_personal_sync WHERE sync_status IN (")
     val _inputSize: Int = statuses.size
@@ -246,30 +250,30 @@ public class ContactPersonalDao_Impl(
     for (_item: ContactSyncStatus in statuses) {
       // One bound slot per list entry, filled in list order, each converted by
       // ContactSyncStatus.Converter.
-      _statement.bindLong(_argIndex, ContactSyncStatus.Converter.toDbValue(_item).toLong())
+      _statement.bindLong(_argIndex, ContactSyncStatus.Converter.toValue(_item).toLong())
       _argIndex++
     }
     return RxRoom.createSingle(ContactPersonalDao_Impl19(this, _statement))
   }
 
-  public override fun observeContacts(): FlowableFlatMapMaybe<*, *> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0,
-        "SELECT `contacts_personal`.`id` AS `id`, `contacts_personal`.`external_id` AS `external_id`, `contacts_personal`.`name` AS `name`, `contacts_personal`.`phonetic_last_name` AS `phonetic_last_name`, `contacts_personal`.`phonetic_first_name` AS `phonetic_first_name`, `contacts_personal`.`provider` AS `provider`, `contacts_personal`.`is_exclusive` AS `is_exclusive`, `contacts_personal`.`type` AS `type`, `contacts_personal`.`details_company` AS `details_company`, `contacts_personal`.`details_job` AS `details_job`, `contacts_personal`.`details_address` AS `details_address`, `contacts_personal`.`details_notes` AS `details_notes`, `contacts_personal`.`details_url` AS `details_url` FROM contacts_personal")
+  public override fun observeContacts(): Flowable<List<ContactPersonalEntity.Response>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+        "SELECT `contacts_personal`.`id` AS `id`, `contacts_personal`.`external_id` AS `external_id`, `contacts_personal`.`name` AS `name`, `contacts_personal`.`phonetic_last_name` AS `phonetic_last_name`, `contacts_personal`.`phonetic_first_name` AS `phonetic_first_name`, `contacts_personal`.`provider` AS `provider`, `contacts_personal`.`is_exclusive` AS `is_exclusive`, `contacts_personal`.`type` AS `type`, `contacts_personal`.`details_company` AS `details_company`, `contacts_personal`.`details_job` AS `details_job`, `contacts_personal`.`details_address` AS `details_address`, `contacts_personal`.`details_notes` AS `details_notes`, `contacts_personal`.`details_url` AS `details_url` FROM contacts_personal", 0)
     // Every table the callable reads is listed, not just contacts_personal, so the flowable
     // queries again when phones, emails, favorites or primary numbers change, as well as when a
     // contact row changes.
     val _tables: Array<String> = arrayOf("contacts_personal_phones", "contacts_personal_emails",
         "contacts_favorites", "contacts_personal_phones_primary", "contacts_personal")
-    return RxRoom.createFlowable(__db, _tables, ContactPersonalDao_Impl11(this, _statement))
+    return RxRoom.createFlowable(__db, _tables, ContactsListCallable(this, _statement))
   }
 
   /**
    * Nothing runs until the Completable is subscribed, and each subscription repeats the work.
    */
-  public override fun removeContactIds(list: List<String>): CompletableFromCallable =
-      CompletableFromCallable(ContactPersonalDao_Impl23(this, list))
+  public override fun removeContactIds(list: List<String>): Completable =
+      CompletableFromCallable(DeleteContactsByIdsCallable(this, list))
 
-  public override fun deleteAllContactsAsync(): CompletableFromCallable {
+  public override fun deleteAllContactsAsync(): Completable {
     val _callable = object : Callable<Any?> {
       public override fun call(): Any? {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllContacts.acquire()
@@ -314,11 +318,11 @@ public class ContactPersonalDao_Impl(
     }
   }
 
-  public override fun removeNumberIds(list: List<String>): CompletableFromCallable =
-      CompletableFromCallable(ContactPersonalDao_Impl24(this, list))
+  public override fun removeNumberIds(list: List<String>): Completable =
+      CompletableFromCallable(DeleteSyncByIdsCallable(this, list))
 
-  public override fun clearSyncStatusesAsync(): CompletableFromCallable =
-      CompletableFromCallable(ContactPersonalDao_Impl9(this))
+  public override fun clearSyncStatusesAsync(): Completable =
+      CompletableFromCallable(ClearSyncStatusesCallable(this))
 
   public override fun clearSyncStatuses() {
     __db.assertNotSuspendingTransaction()
@@ -343,7 +347,7 @@ public class ContactPersonalDao_Impl(
    * Runs the base class's syncContacts inside one transaction. All of its writes commit together,
    * or all roll back if it throws.
    */
-  public override fun syncContacts(list: List<*>, list1: List<*>) {
+  public override fun syncContacts(list: List<ContactPersonalEntity>, list1: List<ContactPersonalEntity.Sync>) {
     __db.beginTransaction()
     try {
       super.syncContacts(list, list1)
@@ -372,7 +376,7 @@ public class ContactPersonalDao_Impl(
    * Wraps the base saveContacts in a single transaction, so a failure part way leaves no partial
    * save.
    */
-  public override fun saveContacts(list: List<*>, list1: List<*>) {
+  public override fun saveContacts(list: List<ContactPersonalEntity>, list1: List<ContactPersonalEntity.Sync>) {
     __db.beginTransaction()
     try {
       super.saveContacts(list, list1)
@@ -433,8 +437,8 @@ public class ContactPersonalDao_Impl(
   /**
    * The insert is deferred until subscription, like the other Completable-returning writes.
    */
-  public override fun insertSyncStatuses(list: List<*>): CompletableFromCallable =
-      CompletableFromCallable(ContactPersonalDao_Impl8(this, list))
+  public override fun insertSyncStatuses(list: List<ContactPersonalEntity.Sync>): Completable =
+      CompletableFromCallable(UpdateContactsCallable(this, list))
 
   public override fun insertPrimaryPhoneNumbers(list: List<PrimaryPhoneNumber>) {
     __db.assertNotSuspendingTransaction()
@@ -456,8 +460,7 @@ public class ContactPersonalDao_Impl(
     if (map.size > 999) {
       // The cutoff of 999 matches SQLite's long-standing default limit on bound parameters per
       // statement. Each key takes one parameter.
-      RelationUtil.a(map, PersonalDaoCallback(this,
-          2))
+      recursiveFetchArrayMap(map, false) { loadEmails(it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -510,8 +513,7 @@ public class ContactPersonalDao_Impl(
     }
     // Too many keys for one query: fetch in batches
     if (map.size > 999) {
-      RelationUtil.a(map, PersonalDaoCallback(this,
-          3))
+      recursiveFetchArrayMap(map, false) { loadPhones(it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -566,8 +568,7 @@ public class ContactPersonalDao_Impl(
     }
     // Too many keys for one query: fetch in batches
     if (map.size > 999) {
-      RelationUtil.a(map, PersonalDaoCallback(this,
-          0))
+      recursiveFetchArrayMap(map, false) { loadPrimaryPhones(it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -601,7 +602,7 @@ public class ContactPersonalDao_Impl(
           val _tmp: Int = _cursor.getInt(3)
           // sync_status is stored as an int and mapped back through SyncStatus.Converter, so
           // values written to this column must come from the same converter.
-          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromDbValue(_tmp)
+          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromValue(_tmp)
           _item_1 = PrimaryPhoneNumber(_tmpContactId,_tmpNumber, _tmpType, _tmpSyncStatus)
           _tmpRelation.add(_item_1)
         }
@@ -618,8 +619,7 @@ public class ContactPersonalDao_Impl(
     }
     // Too many keys for one query: fetch in batches
     if (map.size > 999) {
-      RelationUtil.a(map, PersonalDaoCallback(this,
-          1))
+      recursiveFetchArrayMap(map, false) { loadFavorites(it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -651,7 +651,7 @@ public class ContactPersonalDao_Impl(
           val _tmpContactType = _cursor.getString(1)
           val _tmp: Int = _cursor.getInt(2)
           // Same int-to-SyncStatus mapping as the primary phone rows.
-          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromDbValue(_tmp)
+          val _tmpSyncStatus: SyncStatus = SyncStatus.Converter.fromValue(_tmp)
           _item_1 = ContactFavoritesEntity(_tmpContactId,_tmpContactType, _tmpSyncStatus)
           _tmpRelation.add(_item_1)
         }

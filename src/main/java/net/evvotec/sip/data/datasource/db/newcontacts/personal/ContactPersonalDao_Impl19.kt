@@ -10,7 +10,7 @@ class ContactPersonalDao_Impl19(
     val query: RoomSQLiteQuery
 ) : Callable<Int> {
     override fun call(): Int? {
-        val database = dao.database
+        val database = dao.__db
         val cursor = query(database, query, false)
         var retVal: Int?
         try {

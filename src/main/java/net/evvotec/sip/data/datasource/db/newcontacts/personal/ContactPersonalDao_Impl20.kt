@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.collection.ArrayMap
@@ -17,7 +18,7 @@ class ContactPersonalDao_Impl20(
      * returns no row, it throws EmptyResultSetException instead of returning null.
      */
     override fun call(): ContactPersonalEntity.Response? {
-        val database: RoomDatabase = dao.database
+        val database: RoomDatabase = dao.__db
         // One transaction covers the main query and the four related loads, so all of them read
         // the same database state.
         database.beginTransaction()
@@ -42,8 +43,8 @@ class ContactPersonalDao_Impl20(
                 // matching load call below.
                 val emptyMap = ArrayMap<String, ArrayList<ContactPersonalEntity.Phone>>(0)
                 val emptyMap2 = ArrayMap<String, ArrayList<ContactPersonalEntity.Email>>(0)
-                val emptyMap3 = ArrayMap<String, ArrayList<ContactPersonalEntity.FavoriteContact>>(0)
-                val emptyMap4 = ArrayMap<String, ArrayList<ContactPersonalEntity.ContactPrimaryPhone>>(0)
+                val emptyMap3 = ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val emptyMap4 = ArrayMap<String, ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>>(0)
                 // First pass registers each distinct non-null id once. Duplicate rows then share
                 // one list, and a row with a NULL id gets no entry.
                 while (cursor.moveToNext()) {
@@ -127,11 +128,11 @@ class ContactPersonalDao_Impl20(
                     val string7 =
                         if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
                     val arrayList3 =
-                        if (string7 != null) emptyMap3.get(string7) as ArrayList<ContactPersonalEntity.FavoriteContact> else ArrayList()
+                        if (string7 != null) emptyMap3.get(string7) as ArrayList<ContactFavoritesEntity> else ArrayList()
                     val string8 =
                         if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
                     val arrayList4 =
-                        if (string8 != null) emptyMap4.get(string8) as ArrayList<ContactPersonalEntity.ContactPrimaryPhone> else ArrayList()
+                        if (string8 != null) emptyMap4.get(string8) as ArrayList<ContactPersonalEntity.PrimaryPhoneNumber> else ArrayList()
                     response = ContactPersonalEntity.Response(entity)
                     response.setPhones(arrayList)
                     response.setEmails(arrayList2)

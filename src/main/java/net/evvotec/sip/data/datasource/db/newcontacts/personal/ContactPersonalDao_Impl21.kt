@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.collection.ArrayMap
@@ -16,7 +17,7 @@ class ContactPersonalDao_Impl21(
      * gives an empty list, not an exception.
      */
     override fun call(): List<ContactPersonalEntity.Response> {
-        val database: RoomDatabase = dao.database
+        val database: RoomDatabase = dao.__db
         // One transaction covers the main query and the four related loads, so all of them read
         // the same database state.
         database.beginTransaction()
@@ -41,8 +42,8 @@ class ContactPersonalDao_Impl21(
                 // matching load call below.
                 val emptyMap = ArrayMap<String, ArrayList<ContactPersonalEntity.Phone>>(0)
                 val emptyMap2 = ArrayMap<String, ArrayList<ContactPersonalEntity.Email>>(0)
-                val emptyMap3 = ArrayMap<String, ArrayList<ContactPersonalEntity.FavoriteContact>>(0)
-                val emptyMap4 = ArrayMap<String, ArrayList<ContactPersonalEntity.ContactPrimaryPhone>>(0)
+                val emptyMap3 = ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val emptyMap4 = ArrayMap<String, ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>>(0)
                 // First pass registers each distinct non-null id once. Duplicate rows then share
                 // one list, and a NULL id gets no entry.
                 while (cursor.moveToNext()) {
@@ -128,11 +129,11 @@ class ContactPersonalDao_Impl21(
                     val string7 =
                         if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
                     val arrayList4 =
-                        if (string7 != null) emptyMap3.get(string7) as ArrayList<ContactPersonalEntity.FavoriteContact> else ArrayList()
+                        if (string7 != null) emptyMap3.get(string7) as ArrayList<ContactFavoritesEntity> else ArrayList()
                     val string8 =
                         if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
                     val arrayList5 =
-                        if (string8 != null) emptyMap4.get(string8) as ArrayList<ContactPersonalEntity.ContactPrimaryPhone> else ArrayList()
+                        if (string8 != null) emptyMap4.get(string8) as ArrayList<ContactPersonalEntity.PrimaryPhoneNumber> else ArrayList()
                     val response = ContactPersonalEntity.Response(entity)
                     response.setPhones(arrayList2)
                     response.setEmails(arrayList3)

@@ -136,12 +136,12 @@ data class ContactPersonalEntity(
         val type: String
     )
 
-    class NormalizedNumberWithoutCountryCode {
-        var normalizedNumber: String? = null
-        var countryCode: String? = null
-        var nationalNumber: String? = null
-        var formattedNumber: String? = null
-    }
+    class NormalizedNumberWithoutCountryCode(
+        val contactId: String,
+        val type: String,
+        val number: String,
+        var normalizedNumberWithoutCountryCode: String
+    )
 
     class Response(val contact: ContactPersonalEntity?) {
         var primaryNumber: String? = null

@@ -78,7 +78,7 @@ class ContactPersonalMapper(
             try {
                 val contactId = contact.id
                 PersonalContact(
-                    uri = ContactUri.buildPersonalUri(contact.id),
+                    lookUpUri = ContactUri.buildPersonalUri(contact.id),
                     displayName = contact.displayName,
                     phoneticLastName = contact.phoneticLastName,
                     phoneticFirstName = contact.phoneticFirstName,
@@ -148,7 +148,7 @@ class ContactPersonalMapper(
                         contactId = contact.id,
                         type = toPhoneTypeKey(it.type),
                         number = it.number,
-                        normalizedNumber = formatPhoneNumberOrEmpty(it.number),
+                        normalizedNumber = it.number.formatPhoneNumberOrEmpty(),
                         normalizedNumberWithoutCountryCode = phoneParser.normalize(it.number),
                         isPrimary = it.isPrimary
                     )
@@ -189,7 +189,7 @@ class ContactPersonalMapper(
                         id = contactId,
                         externalId = externalId,
                         provider = contactEntity.provider.orEmpty(),
-                        type = contactEntity.type,
+                        type = contactEntity.contactType,
                         displayName = contactEntity.details.displayName.orEmpty(),
                         phoneticFirstName = contactEntity.details.phoneticFirstName.orEmpty(),
                         phoneticLastName = contactEntity.details.phoneticLastName.orEmpty(),
@@ -209,11 +209,11 @@ class ContactPersonalMapper(
                                 contactId = contactId,
                                 type = it.name.orEmpty(),
                                 number = it.number,
-                                normalizedNumber = formatPhoneNumberOrEmpty(it.number),
+                                normalizedNumber = it.number.formatPhoneNumberOrEmpty(),
                                 normalizedNumberWithoutCountryCode = phoneParser.normalize(it.number),
                                 isPrimary = it.isPrimary ?: false
                             )
-                        }?.toTypedArray().orEmpty()
+                        }?.toTypedArray() ?: emptyArray()
 
                         emails = contactEntity.details.emails?.map {
                             ContactPersonalEntity.Email(
@@ -221,7 +221,7 @@ class ContactPersonalMapper(
                                 address = it.address.orEmpty(),
                                 type = it.name.orEmpty()
                             )
-                        }?.toTypedArray().orEmpty()
+                        }?.toTypedArray() ?: emptyArray()
                     }
                 }
             }
@@ -239,7 +239,7 @@ class ContactPersonalMapper(
                 externalId = contactEntity.externalId,
                 provider = contactEntity.provider,
                 isExclusive = false,
-                type = contactEntity.type,
+                contactType = contactEntity.type,
                 details = PrivateContactEntity.Details(
                     displayName = contactEntity.displayName,
                     phoneticLastName = contactEntity.phoneticLastName,
@@ -258,7 +258,7 @@ class ContactPersonalMapper(
                             name = it.type,
                             number = it.number,
                             isPrimary = it.isPrimary,
-                            normalizedNumber = null
+                            codes = null
                         )
                     }?.toTypedArray()
                 )

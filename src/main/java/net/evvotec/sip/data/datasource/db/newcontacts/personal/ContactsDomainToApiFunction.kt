@@ -23,7 +23,7 @@ internal class ContactsDomainToApiFunction(
                 name = ContactPersonalMapper.toPhoneTypeKey(phone.type),
                 number = phone.number,
                 isPrimary = phone.isPrimary,
-                normalizedNumber = null
+                codes = null
             )
         }?.toTypedArray()
 
@@ -32,7 +32,7 @@ internal class ContactsDomainToApiFunction(
             externalId = pContact.id,
             provider = "org.example.voiceapp",
             isExclusive = false,
-            type = "privateContact.personalContact",
+            contactType = "privateContact.personalContact",
             details = PrivateContactEntity.Details(
                 displayName = pContact.displayName,
                 phoneticLastName = pContact.phoneticLastName,

@@ -2,7 +2,6 @@ package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
-import util.StringBuilders
 import java.util.concurrent.Callable
 
 /**
@@ -15,24 +14,24 @@ internal class DeleteSyncByIdsCallable(
 ) : Callable<Void?> {
 
     override fun call(): Void? {
-        val stringBuilder = StringBuilders.create("DELETE FROM contacts_personal_sync WHERE contact_id IN (")
+        val stringBuilder = StringBuilder("DELETE FROM contacts_personal_sync WHERE contact_id IN (")
         val _inputSize: Int = ids.count()
         appendPlaceholders(stringBuilder, _inputSize)
         stringBuilder.append(")")
         val _sql: String = stringBuilder.toString()
-        val _stmt: SupportSQLiteStatement = dao._db.compileStatement(_sql)
+        val _stmt: SupportSQLiteStatement = dao.__db.compileStatement(_sql)
         // Parameters are 1-based, so ids[0] binds to index 1 and the rest follow in list order.
         var _argIndex: Int = 1
         for (_item: String in ids) {
             _stmt.bindString(_argIndex, _item)
             _argIndex++
         }
-        dao._db.beginTransaction()
+        dao.__db.beginTransaction()
         try {
             _stmt.executeUpdateDelete()
-            dao._db.setTransactionSuccessful()
+            dao.__db.setTransactionSuccessful()
         } finally {
-            dao._db.endTransaction()
+            dao.__db.endTransaction()
         }
         return null
     }

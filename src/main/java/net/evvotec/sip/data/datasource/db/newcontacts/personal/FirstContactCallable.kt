@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.personal
 
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import android.database.Cursor
@@ -17,10 +18,10 @@ import java.util.concurrent.Callable
 internal class FirstContactCallable(
     val dao: ContactPersonalDao_Impl,
     val query: RoomSQLiteQuery
-) : Callable<Any?> {
+) : Callable<ContactPersonalEntity.Response> {
 
-    override fun call(): Any? {
-        val _db: RoomDatabase = dao.database
+    override fun call(): ContactPersonalEntity.Response {
+        val _db: RoomDatabase = dao.__db
         // The main query and the four related loads share this transaction, so they all read the
         // same database state.
         _db.beginTransaction()
@@ -42,10 +43,10 @@ internal class FirstContactCallable(
                 val _cursorIndexOfDetailsAddress: Int = getColumnIndexOrThrow(_cursor, "details_address")
                 val _cursorIndexOfDetailsNotes: Int = getColumnIndexOrThrow(_cursor, "details_notes")
                 val _cursorIndexOfDetailsUrl: Int = getColumnIndexOrThrow(_cursor, "details_url")
-                val _collectionPhones = ArrayMap<String, ArrayList<Any>>(0)
-                val _collectionEmails = ArrayMap<String, ArrayList<Any>>(0)
-                val _collectionFavorites = ArrayMap<String, ArrayList<Any>>(0)
-                val _collectionPrimaryPhones = ArrayMap<String, ArrayList<Any>>(0)
+                val _collectionPhones = ArrayMap<String, ArrayList<ContactPersonalEntity.Phone>>(0)
+                val _collectionEmails = ArrayMap<String, ArrayList<ContactPersonalEntity.Email>>(0)
+                val _collectionFavorites = ArrayMap<String, ArrayList<ContactFavoritesEntity>>(0)
+                val _collectionPrimaryPhones = ArrayMap<String, ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>>(0)
                 // First pass: collect the contact ids whose related rows are loaded below
                 while (_cursor.moveToNext()) {
                     val _tmpKey: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
@@ -99,7 +100,7 @@ internal class FirstContactCallable(
                         _tmpContactPersonalEntity = ContactPersonalEntity(
                             id = id,
                             externalId = _tmpExternalId,
-                            name = _tmpName,
+                            displayName = _tmpName,
                             phoneticLastName = _tmpPhoneticLastName,
                             phoneticFirstName = _tmpPhoneticFirstName,
                             provider = _tmpProvider,
@@ -107,7 +108,7 @@ internal class FirstContactCallable(
                             type = _tmpType,
                             details = ContactPersonalEntity.Details(
                                 company = _tmpDetailsCompany,
-                                job = _tmpDetailsJob,
+                                jobPosition = _tmpDetailsJob,
                                 address = _tmpDetailsAddress,
                                 notes = _tmpDetailsNotes,
                                 url = _tmpDetailsUrl
@@ -116,44 +117,44 @@ internal class FirstContactCallable(
                     }
                     val _tmpKey_4: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
                     // A row with a NULL id gets a fresh empty list instead of a map lookup.
-                    val _tmpPhonesCollection: ArrayList<Any>? = if (_tmpKey_4 != null) {
-                        _collectionPhones[_tmpKey_4] as ArrayList<Any>?
+                    val _tmpPhonesCollection: ArrayList<ContactPersonalEntity.Phone>? = if (_tmpKey_4 != null) {
+                        _collectionPhones[_tmpKey_4]
                     } else {
                         ArrayList()
                     }
                     val _tmpKey_5: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
-                    val _tmpEmailsCollection: ArrayList<Any>? = if (_tmpKey_5 != null) {
-                        _collectionEmails[_tmpKey_5] as ArrayList<Any>?
+                    val _tmpEmailsCollection: ArrayList<ContactPersonalEntity.Email>? = if (_tmpKey_5 != null) {
+                        _collectionEmails[_tmpKey_5]
                     } else {
                         ArrayList()
                     }
                     val _tmpKey_6: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
-                    val _tmpFavoritesCollection: ArrayList<Any>? = if (_tmpKey_6 != null) {
-                        _collectionFavorites[_tmpKey_6] as ArrayList<Any>?
+                    val _tmpFavoritesCollection: ArrayList<ContactFavoritesEntity>? = if (_tmpKey_6 != null) {
+                        _collectionFavorites[_tmpKey_6]
                     } else {
                         ArrayList()
                     }
                     val _tmpKey_7: String? = if (_cursor.isNull(_cursorIndexOfId)) null else _cursor.getString(_cursorIndexOfId)
-                    val _tmpPrimaryPhonesCollection: ArrayList<Any>? = if (_tmpKey_7 != null) {
-                        _collectionPrimaryPhones[_tmpKey_7] as ArrayList<Any>?
+                    val _tmpPrimaryPhonesCollection: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>? = if (_tmpKey_7 != null) {
+                        _collectionPrimaryPhones[_tmpKey_7]
                     } else {
                         ArrayList()
                     }
                     val _item: ContactPersonalEntity.Response = ContactPersonalEntity.Response(_tmpContactPersonalEntity).apply {
                         setPhones(
-                            list = _tmpPhonesCollection
+                            _tmpPhonesCollection!!
                         )
                     }.apply {
                         setEmails(
-                            list = _tmpEmailsCollection
+                            _tmpEmailsCollection!!
                         )
                     }.apply {
                         filterFavorites(
-                            list = _tmpFavoritesCollection
+                            _tmpFavoritesCollection!!
                         )
                     }.apply {
                         setPrimaryPhoneNumbers(
-                            list = _tmpPrimaryPhonesCollection
+                            _tmpPrimaryPhonesCollection!!
                         )
                     }
                     _item

@@ -18,14 +18,14 @@ internal class NormalizedNumberUpdateAdapter(
         statement: SupportSQLiteStatement,
         entity: ContactPersonalEntity.NormalizedNumberWithoutCountryCode
     ) {
-        statement.bindString(1, entity.normalizedNumber)
-        statement.bindString(2, entity.countryCode)
-        statement.bindString(3, entity.nationalNumber)
-        statement.bindString(4, entity.formattedNumber)
+        statement.bindString(1, entity.contactId)
+        statement.bindString(2, entity.type)
+        statement.bindString(3, entity.number)
+        statement.bindString(4, entity.normalizedNumberWithoutCountryCode)
         // Positions 5 to 7 repeat the values bound at 1 to 3. A row therefore matches only if it
         // already holds those values, and those three columns keep them.
-        statement.bindString(5, entity.normalizedNumber)
-        statement.bindString(6, entity.countryCode)
-        statement.bindString(7, entity.nationalNumber)
+        statement.bindString(5, entity.contactId)
+        statement.bindString(6, entity.type)
+        statement.bindString(7, entity.number)
     }
 }

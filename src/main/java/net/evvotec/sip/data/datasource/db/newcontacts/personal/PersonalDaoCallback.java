@@ -26,17 +26,17 @@ public final class PersonalDaoCallback implements Function1 {
         ArrayMap it = (ArrayMap) obj;
         switch (kind) {
             case 0:
-                this.dao.loadPersonalPrimaryPhones(it);
+                this.dao.loadPrimaryPhones(it);
                 return Unit.INSTANCE;
             case 1:
-                this.dao.loadPersonalFavorites(it);
+                this.dao.loadFavorites(it);
                 return Unit.INSTANCE;
             case 2:
-                this.dao.loadPersonalEmails(it);
+                this.dao.loadEmails(it);
                 return Unit.INSTANCE;
             // Any value other than 0, 1 or 2 falls through to loading phones.
             default:
-                this.dao.loadPersonalPhones(it);
+                this.dao.loadPhones(it);
                 return Unit.INSTANCE;
         }
     }

@@ -12,10 +12,10 @@ import java.util.concurrent.Callable
 internal class SingleIntCallable(
     val dao: ContactPersonalDao_Impl,
     val query: RoomSQLiteQuery
-) : Callable<Any?> {
+) : Callable<Int> {
 
-    override fun call(): Any? {
-        val _cursor: Cursor = query(dao.database, query, false)
+    override fun call(): Int {
+        val _cursor: Cursor = query(dao.__db, query, false)
         return try {
             val _result: Int? = if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                 _cursor.getInt(0)

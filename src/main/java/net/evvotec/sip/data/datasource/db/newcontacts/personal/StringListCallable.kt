@@ -12,10 +12,10 @@ import java.util.concurrent.Callable
 internal class StringListCallable(
     val dao: ContactPersonalDao_Impl,
     val query: RoomSQLiteQuery
-) : Callable<Any?> {
+) : Callable<List<String>> {
 
-    override fun call(): Any? {
-        val _cursor: Cursor = query(dao.database, query, false)
+    override fun call(): List<String> {
+        val _cursor: Cursor = query(dao.__db, query, false)
         return try {
             // Presized to the row count, because one entry is added per row.
             val _result = ArrayList<String>(_cursor.count)

@@ -21,10 +21,10 @@ internal class SyncInsertAdapter(
         entity: ContactPersonalEntity.Sync
     ) {
         statement.bindString(1, entity.contactId)
-        dao.converter.let {
+        dao.__ContactSyncStatusConverter.let {
             // The status is stored as the Long returned by ContactSyncStatus.Converter.fromStatus,
             // and sync_status filters compare against that number.
-            statement.bindLong(2, ContactSyncStatus.Converter.fromStatus(entity.status))
+            statement.bindLong(2, ContactSyncStatus.Converter.toValue(entity.status).toLong())
         }
     }
 }

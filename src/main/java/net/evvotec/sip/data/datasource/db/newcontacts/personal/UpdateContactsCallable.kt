@@ -4,19 +4,19 @@ import java.util.concurrent.Callable
 
 internal class UpdateContactsCallable(
     private val dao: ContactPersonalDao_Impl,
-    private val ids: List<ContactPersonalEntity.Phone>,
+    private val ids: List<ContactPersonalEntity.Sync>,
 ) : Callable<Void?> {
 
     /**
-     * All phones are written in one transaction, so if any insert throws, none of them is kept.
+     * All sync rows are written in one transaction, so if any insert throws, none of them is kept.
      */
     override fun call(): Void? {
-        dao._db.beginTransaction()
+        dao.__db.beginTransaction()
         try {
-            dao._primaryPhoneInsertAdapter.insert(ids)
-            dao._db.setTransactionSuccessful()
+            dao.__insertAdapterOfSync.insert(ids)
+            dao.__db.setTransactionSuccessful()
         } finally {
-            dao._db.endTransaction()
+            dao.__db.endTransaction()
         }
         return null
     }

@@ -16,8 +16,8 @@ class ContactFavoritesAndPPNsMapper @Inject constructor() {
     fun toFavoriteContactEntities(favorites: ArrayList<ContactFavoritesEntity>): ArrayList<FavoriteContactEntity> {
         return favorites.map { favoriteContactsLocal ->
             FavoriteContactEntity(
-                contactId = favoriteContactsLocal.contactId,
-                contactType = favoriteContactsLocal.contactType,
+                id = favoriteContactsLocal.contactId,
+                type = favoriteContactsLocal.contactType,
             )
         } as ArrayList<FavoriteContactEntity>
     }

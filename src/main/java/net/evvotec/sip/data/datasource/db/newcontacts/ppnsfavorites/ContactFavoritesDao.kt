@@ -17,7 +17,7 @@ abstract class ContactFavoritesDao {
      * failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insert(contact: ContactFavoritesEntity): Completable
+    abstract fun save(contact: ContactFavoritesEntity): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(contactFavoritesEntities: ArrayList<ContactFavoritesEntity>)
@@ -29,7 +29,7 @@ abstract class ContactFavoritesDao {
      * The table is cleared first so that rows missing from entities do not survive; REPLACE alone
      * would only overwrite matching keys. An empty list leaves the table empty.
      */
-    fun replaceAll(entities: ArrayList<ContactFavoritesEntity>) {
+    open fun replaceAll(entities: ArrayList<ContactFavoritesEntity>) {
         deleteAll()
         insertAll(entities)
     }
@@ -47,17 +47,17 @@ abstract class ContactFavoritesDao {
      * An empty list makes the IN clause match nothing, so the result is empty.
      */
     @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId in (:contactIds)")
-    abstract fun getByContactIds(contactIds: List<ContactId>): Single<List<ContactFavoritesEntity>>
+    abstract fun getBySyncStatuses(statuses: List<SyncStatus>): Single<List<ContactFavoritesEntity>>
 
     @Query("SELECT * FROM ContactFavoritesEntity WHERE contactId in (:contactIds) and status = 'SYNCED'")
-    abstract fun getNotSyncedByContactIds(contactIds: List<ContactId>): Single<List<ContactFavoritesEntity>>
+    abstract fun countBySyncStatuses(statuses: List<SyncStatus>): Single<Int>
 
     @Query("DELETE FROM ContactFavoritesEntity WHERE contactId = :contactId")
     abstract fun deleteByContactId(contactId: ContactId): Completable
 
     @Query("DELETE FROM ContactFavoritesEntity WHERE contactId in (:contactIds)")
-    abstract fun deleteByContactIds(contactIds: List<ContactId>): Completable
+    abstract fun updateSyncStatus(contactIds: List<ContactId>): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertEntities(entities: List<ContactFavoritesEntity>): Completable
+    abstract fun saveAll(entities: List<ContactFavoritesEntity>): Completable
 }

@@ -14,7 +14,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,6 @@ import java.util.concurrent.Callable;
 
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl;
 
-import text.StringBuilders;
 
 /**
  * Room DAO for the contacts_favorites table, with columns contact_id, contact_type and
@@ -46,15 +45,14 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
         // stored row instead of failing the insert.
         this.insertionAdapter = new EntityInsertionAdapter<ContactFavoritesEntity>(database) {
             @Override // androidx.room.EntityInsertionAdapter
-            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                ContactFavoritesEntity contactFavoritesEntity = (ContactFavoritesEntity) obj;
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, ContactFavoritesEntity contactFavoritesEntity) {
                 // Bind positions 1 to 3 must follow the column order in the INSERT text below.
-                supportSQLiteStatement.bindString(1, contactFavoritesEntity.contactId);
-                supportSQLiteStatement.bindString(2, contactFavoritesEntity.contactType);
+                supportSQLiteStatement.bindString(1, contactFavoritesEntity.getContactId());
+                supportSQLiteStatement.bindString(2, contactFavoritesEntity.getContactType());
                 SyncStatus.Converter syncStatusConverter = ContactFavoritesDao_Impl.this.converter;
                 // The status is stored as its integer value field. Reads turn it back through
                 // SyncStatus.Converter.fromValue, so both sides must agree on the mapping.
-                supportSQLiteStatement.bindLong(3, contactFavoritesEntity.syncStatus.value);
+                supportSQLiteStatement.bindLong(3, contactFavoritesEntity.getStatus().getValue());
             }
 
             @Override // androidx.room.SharedSQLiteStatement
@@ -84,7 +82,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final SingleCreate getByContactId(String contactId) {
+    public final Single<ContactFavoritesEntity> getByContactId(String contactId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts_favorites WHERE contact_id = ?", 1);
         query.bindString(1, contactId);
         return RxRoom.createSingle(new Callable() {
@@ -119,10 +117,10 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final SingleCreate getBySyncStatuses(final List sources) {
+    public final Single<List<ContactFavoritesEntity>> getBySyncStatuses(final List<? extends SyncStatus> sources) {
         // The IN list gets one placeholder per requested status. The query's argument count below
         // must match, or some placeholders stay unbound.
-        StringBuilder sb = StringBuilders.newBuilder("SELECT * FROM contacts_favorites WHERE sync_status IN (");
+        StringBuilder sb = new StringBuilder("SELECT * FROM contacts_favorites WHERE sync_status IN (");
         int size = sources.size();
         StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
@@ -164,8 +162,8 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final SingleCreate countBySyncStatuses(final List sources) {
-        StringBuilder sb = StringBuilders.newBuilder("SELECT count(*) FROM contacts_favorites WHERE sync_status IN (");
+    public final Single<Integer> countBySyncStatuses(final List<? extends SyncStatus> sources) {
+        StringBuilder sb = new StringBuilder("SELECT count(*) FROM contacts_favorites WHERE sync_status IN (");
         int size = sources.size();
         StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
@@ -206,7 +204,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final void insertAll(ArrayList arrayList) {
+    public final void insertAll(ArrayList<ContactFavoritesEntity> arrayList) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
@@ -219,7 +217,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final void replaceAll(ArrayList arrayList) {
+    public final void replaceAll(ArrayList<ContactFavoritesEntity> arrayList) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.beginTransaction();
         try {
@@ -231,8 +229,8 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final SingleCreate getAll() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT `contacts_favorites`.`contact_id` AS `contact_id`, `contacts_favorites`.`contact_type` AS `contact_type`, `contacts_favorites`.`sync_status` AS `sync_status` FROM contacts_favorites");
+    public final Single<List<ContactFavoritesEntity>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `contacts_favorites`.`contact_id` AS `contact_id`, `contacts_favorites`.`contact_type` AS `contact_type`, `contacts_favorites`.`sync_status` AS `sync_status` FROM contacts_favorites", 0);
         return RxRoom.createSingle(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
@@ -308,7 +306,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final CompletableFromCallable saveAll(final List entities) {
+    public final CompletableFromCallable saveAll(final List<ContactFavoritesEntity> entities) {
         // Deferred until subscription. The whole list is written in one transaction with
         // replace-on-conflict semantics.
         Callable callable = new Callable() {
@@ -350,7 +348,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesDao
-    public final CompletableFromCallable updateSyncStatus(final List contactIds) {
+    public final CompletableFromCallable updateSyncStatus(final List<String> contactIds) {
         SyncStatus.Companion companion = SyncStatus.Companion;
         Callable callable = new Callable() {
             {
@@ -361,7 +359,7 @@ public final class ContactFavoritesDao_Impl extends ContactFavoritesDao {
             public final Object call() {
                 // The statement is compiled on every call because the number of placeholders
                 // depends on contactIds.size(), so it cannot be shared.
-                StringBuilder sb = StringBuilders.newBuilder("UPDATE contacts_favorites SET sync_status = ? WHERE contact_id IN (");
+                StringBuilder sb = new StringBuilder("UPDATE contacts_favorites SET sync_status = ? WHERE contact_id IN (");
                 StringUtil.appendPlaceholders(sb, contactIds.size());
                 String sql = sb.append(")").toString();
                 SupportSQLiteStatement supportSQLiteStatement = ContactFavoritesDao_Impl.this.database.compileStatement(sql);

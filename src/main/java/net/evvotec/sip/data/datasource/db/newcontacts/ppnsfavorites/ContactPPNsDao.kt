@@ -14,10 +14,14 @@ import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEn
 @StabilityInferred(parameters = 0)
 abstract class ContactPPNsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertAll(primaryPhoneNumberEntities: ArrayList<ContactADEntity.PrimaryPhoneNumber>)
+    abstract fun insertAllSync(primaryPhoneNumberEntities: ArrayList<ContactADEntity.PrimaryPhoneNumber>)
+
+    abstract fun insertAll(primaryPhoneNumberEntities: List<ContactADEntity.PrimaryPhoneNumber>): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertAllNumbers(primaryPhoneNumberEntities: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>)
+    abstract fun insertAllNumbersSync(primaryPhoneNumberEntities: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>)
+
+    abstract fun insertAllNumbers(primaryPhoneNumberEntities: List<ContactPersonalEntity.PrimaryPhoneNumber>): Completable
 
     @Query("DELETE FROM ContactPPNsEntity")
     abstract fun deleteAll()
@@ -28,42 +32,36 @@ abstract class ContactPPNsDao {
     /**
      * The delete runs before the insert so the table ends up holding exactly the given rows.
      */
-    fun replaceAll(entities: ArrayList<ContactADEntity.PrimaryPhoneNumber>) {
+    open fun replaceAll(entities: ArrayList<ContactADEntity.PrimaryPhoneNumber>) {
         deleteAll()
-        insertAll(entities)
+        insertAllSync(entities)
     }
 
     /**
      * The same delete-then-insert as replaceAll, but for the personal number table.
      */
-    fun replaceAllNumbers(entities: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>) {
+    open fun replaceAllNumbers(entities: ArrayList<ContactPersonalEntity.PrimaryPhoneNumber>) {
         deleteAllNumbers()
-        insertAllNumbers(entities)
+        insertAllNumbersSync(entities)
     }
 
     @Query("SELECT * FROM ContactPPNsEntity")
-    abstract fun getAll(): Single<List<ContactPPNsEntity>>
+    abstract fun getAll(): Single<List<ContactADEntity.PrimaryPhoneNumber>>
 
     @Query("SELECT * FROM ContactPPNsEntity WHERE contactId = :contactId")
-    abstract fun getByContactId(contactId: ContactId): Single<ContactPPNsEntity>
+    abstract fun getByContactId(contactId: ContactId): Single<ContactADEntity.PrimaryPhoneNumber>
 
     @Query("SELECT * FROM ContactPPNsEntity WHERE contactId in (:contactIds)")
-    abstract fun getByContactIds(contactIds: List<ContactId>): Single<List<ContactPPNsEntity>>
+    abstract fun getByContactIds(statuses: List<SyncStatus>): Single<List<ContactADEntity.PrimaryPhoneNumber>>
 
     @Query("SELECT * FROM ContactPPNsEntity WHERE contactId in (:contactIds) and status = 'SYNCED'")
-    abstract fun getNotSyncedByContactIds(contactIds: List<ContactId>): Single<List<ContactPPNsEntity>>
-
-    @Query("DELETE FROM ContactPPNsEntity WHERE contactId in (:contactIds)")
-    abstract fun deleteByContactIds(contactIds: List<ContactId>): Completable
+    abstract fun getNotSyncedByContactIds(statuses: List<SyncStatus>): Single<Int>
 
     /**
      * Only the status changes. Rows whose contactId is absent from the list are untouched.
      */
     @Query("UPDATE ContactPPNsEntity SET status = :status WHERE contactId in (:contactIds)")
     abstract fun updateStatusByContactIds(contactIds: List<ContactId>, status: SyncStatus): Completable
-
-    @Query("DELETE FROM PrimaryPhoneNumberEntity WHERE number in (:numbers)")
-    abstract fun deleteNumbers(numbers: List<String>): Completable
 
     @Query("UPDATE PrimaryPhoneNumberEntity SET status = :status WHERE number in (:numbers)")
     abstract fun updateStatusByNumbers(numbers: List<String>, status: SyncStatus): Completable
@@ -73,12 +71,12 @@ abstract class ContactPPNsDao {
      * matching number in PrimaryPhoneNumberEntity.
      */
     @Query("SELECT * FROM ContactPPNsEntity join PrimaryPhoneNumberEntity on `ContactPPNsEntity`.number = `PrimaryPhoneNumberEntity`.number WHERE ContactPPNsEntity.type like :type")
-    abstract fun getByType(type: String): Single<List<ContactPPNsEntity>>
+    abstract fun getByType(contactId: String): Single<ContactPersonalEntity.PrimaryPhoneNumber>
 
     /**
      * This joins on contactId, not number as getByType does, so a contact with several numbers can
      * appear once per match.
      */
     @Query("SELECT * FROM ContactPPNsEntity join PrimaryPhoneNumberEntity on `ContactPPNsEntity`.contactId = `PrimaryPhoneNumberEntity`.contactId WHERE ContactPPNsEntity.type in (:types)")
-    abstract fun getByTypes(types: List<String>): Single<List<ContactPPNsEntity>>
+    abstract fun getByTypes(statuses: List<SyncStatus>): Single<List<ContactPersonalEntity.PrimaryPhoneNumber>>
 }

@@ -29,10 +29,10 @@ class ContactPPNsDao_Impl$1 extends EntityInsertionAdapter<ContactPersonalEntity
      */
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, ContactPersonalEntity.PrimaryPhoneNumber primaryPhoneNumber) {
-        supportSQLiteStatement.bindString(1, primaryPhoneNumber.contactId);
-        supportSQLiteStatement.bindString(2, primaryPhoneNumber.number);
-        supportSQLiteStatement.bindString(3, primaryPhoneNumber.type);
+        supportSQLiteStatement.bindString(1, primaryPhoneNumber.getContactId());
+        supportSQLiteStatement.bindString(2, primaryPhoneNumber.getNumber());
+        supportSQLiteStatement.bindString(3, primaryPhoneNumber.getType());
         SyncStatus.Converter converter = this.dao.__syncStatus_enumerator_converter;
-        supportSQLiteStatement.Z0(4, primaryPhoneNumber.status.value);
+        supportSQLiteStatement.bindLong(4, primaryPhoneNumber.getStatus().getValue());
     }
 }

@@ -30,7 +30,7 @@ class ContactPPNsDao_Impl$13 implements Callable<Void> {
         newBuilderFrom.append("\n");
         newBuilderFrom.append("        ");
         SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newBuilderFrom.toString());
-        compileStatement.Z0(1, this.status.value);
+        compileStatement.bindLong(1, this.status.getValue());
         int i = 2;
         for (String identity : (List<String>) this.contacts) {
             compileStatement.bindString(i, identity);

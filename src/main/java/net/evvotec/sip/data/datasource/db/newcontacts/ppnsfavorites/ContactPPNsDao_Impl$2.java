@@ -25,10 +25,10 @@ class ContactPPNsDao_Impl$2 extends EntityInsertionAdapter<ContactADEntity.Prima
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, ContactADEntity.PrimaryPhoneNumber primaryPhoneNumber) {
-        supportSQLiteStatement.bindString(1, primaryPhoneNumber.contactIdentity);
-        supportSQLiteStatement.bindString(2, primaryPhoneNumber.number);
-        supportSQLiteStatement.bindString(3, primaryPhoneNumber.type);
+        supportSQLiteStatement.bindString(1, primaryPhoneNumber.getContactIdentity());
+        supportSQLiteStatement.bindString(2, primaryPhoneNumber.getNumber());
+        supportSQLiteStatement.bindString(3, primaryPhoneNumber.getType());
         SyncStatus.Converter converter = this.dao.__syncStatus_enumerator_converter;
-        supportSQLiteStatement.Z0(4, primaryPhoneNumber.status.value);
+        supportSQLiteStatement.bindLong(4, primaryPhoneNumber.getStatus().getValue());
     }
 }

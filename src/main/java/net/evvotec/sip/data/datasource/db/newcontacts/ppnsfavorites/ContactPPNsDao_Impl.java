@@ -1,6 +1,5 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites;
 
-import androidx.compose.foundation.text.selection.c;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -9,7 +8,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.List;
 import net.evvotec.sip.data.datasource.db.newcontacts.ContactAppDatabase_Impl;
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity;
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity;
-import app.text.StringFormatter;
 
 /**
  * Room DAO over two tables. contacts_ad_phones_primary holds ContactADEntity rows matched by
@@ -52,38 +50,38 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
     }
 
     @Override
-    public final SingleCreate getByContactId(String contactIdentity) {
+    public final Single<ContactADEntity.PrimaryPhoneNumber> getByContactId(String contactIdentity) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts_ad_phones_primary WHERE contact_identity = ?", 1);
         query.bindString(1, contactIdentity);
         return RxRoom.createSingle(new ContactPPNsDao_Impl$11(this, query));
     }
 
     @Override
-    public final SingleCreate getAll() {
+    public final Single<List<ContactADEntity.PrimaryPhoneNumber>> getAll() {
         // ContactPPNsDao_Impl$10 reads these columns by position 0 to 3, so this select list must
         // keep its order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT `contacts_ad_phones_primary`.`contact_identity` AS `contact_identity`, `contacts_ad_phones_primary`.`number` AS `number`, `contacts_ad_phones_primary`.`type` AS `type`, `contacts_ad_phones_primary`.`sync_status` AS `sync_status` FROM contacts_ad_phones_primary");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `contacts_ad_phones_primary`.`contact_identity` AS `contact_identity`, `contacts_ad_phones_primary`.`number` AS `number`, `contacts_ad_phones_primary`.`type` AS `type`, `contacts_ad_phones_primary`.`sync_status` AS `sync_status` FROM contacts_ad_phones_primary", 0);
         return RxRoom.createSingle(new ContactPPNsDao_Impl$10(this, query));
     }
 
     @Override
-    public final SingleCreate getByContactIds(List list) {
-        StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("SELECT * FROM contacts_ad_phones_primary WHERE sync_status IN (");
+    public final Single<List<ContactADEntity.PrimaryPhoneNumber>> getByContactIds(List<? extends SyncStatus> list) {
+        StringBuilder newBuilderFrom = new StringBuilder("SELECT * FROM contacts_ad_phones_primary WHERE sync_status IN (");
         int size = list.size();
         StringUtil.appendPlaceholders(newBuilderFrom, size);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.append(")", size).toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.append(")").toString(), size);
         int i = 1;
         for (SyncStatus status : (List<SyncStatus>) list) {
             // Placeholders are 1-based, so element k binds to index k+1.
-            query.Z0(i, SyncStatus.Converter.adapt(status));
+            query.bindLong(i, SyncStatus.Converter.toValue(status));
             i++;
         }
         return RxRoom.createSingle(new ContactPPNsDao_Impl$9(this, query));
     }
 
     @Override
-    public final SingleCreate getNotSyncedByContactIds(List list) {
-        StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("\n        SELECT count(*) FROM\n            contacts_ad_phones_primary,\n            contacts_personal_phones_primary\n        WHERE \n            contacts_ad_phones_primary.sync_status IN (");
+    public final Single<Integer> getNotSyncedByContactIds(List<? extends SyncStatus> list) {
+        StringBuilder newBuilderFrom = new StringBuilder("\n        SELECT count(*) FROM\n            contacts_ad_phones_primary,\n            contacts_personal_phones_primary\n        WHERE \n            contacts_ad_phones_primary.sync_status IN (");
         int size = list.size();
         StringUtil.appendPlaceholders(newBuilderFrom, size);
         newBuilderFrom.append(")");
@@ -95,46 +93,49 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
         StringUtil.appendPlaceholders(newBuilderFrom, size2);
         // The statement has size + size2 placeholders. With two statuses, the first IN list takes
         // indexes 1 and 2, and the second takes 3 and 4.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(size2 + size, c.l(")", "\n", "        ", newBuilderFrom));
+        newBuilderFrom.append(")");
+        newBuilderFrom.append("\n");
+        newBuilderFrom.append("        ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.toString(), size2 + size);
         // The same statuses are bound to both IN lists.
         int i = 1;
         for (SyncStatus status : (List<SyncStatus>) list) {
-            query.Z0(i, SyncStatus.Converter.adapt(status));
+            query.bindLong(i, SyncStatus.Converter.toValue(status));
             i++;
         }
         // The second loop starts right after the first IN list's last index. If it started at 1,
         // it would overwrite the first list and leave the second unbound.
         int size3 = size + 1;
         for (SyncStatus status : (List<SyncStatus>) list) {
-            query.Z0(size3, SyncStatus.Converter.adapt(status));
+            query.bindLong(size3, SyncStatus.Converter.toValue(status));
             size3++;
         }
         return RxRoom.createSingle(new ContactPPNsDao_Impl$12(this, query));
     }
 
     @Override
-    public final SingleCreate getByType(String contactId) {
+    public final Single<ContactPersonalEntity.PrimaryPhoneNumber> getByType(String contactId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts_personal_phones_primary WHERE contact_id = ?", 1);
         query.bindString(1, contactId);
         return RxRoom.createSingle(new ContactPPNsDao_Impl$8(this, query));
     }
 
     @Override
-    public final SingleCreate getByTypes(List list) {
-        StringBuilder newBuilderFrom = StringFormatter.newBuilderFrom("SELECT * FROM contacts_personal_phones_primary WHERE sync_status IN (");
+    public final Single<List<ContactPersonalEntity.PrimaryPhoneNumber>> getByTypes(List<? extends SyncStatus> list) {
+        StringBuilder newBuilderFrom = new StringBuilder("SELECT * FROM contacts_personal_phones_primary WHERE sync_status IN (");
         int size = list.size();
         StringUtil.appendPlaceholders(newBuilderFrom, size);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.append(")", size).toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilderFrom.append(")").toString(), size);
         int i = 1;
         for (SyncStatus status : (List<SyncStatus>) list) {
-            query.Z0(i, SyncStatus.Converter.adapt(status));
+            query.bindLong(i, SyncStatus.Converter.toValue(status));
             i++;
         }
         return RxRoom.createSingle(new ContactPPNsDao_Impl$7(this, query));
     }
 
     @Override
-    public final void insertAllSync(ArrayList list) {
+    public final void insertAllSync(ArrayList<ContactADEntity.PrimaryPhoneNumber> list) {
         // Runs in its own transaction. If insert throws, the success mark is skipped and
         // endTransaction rolls back the whole batch.
         database.assertNotSuspendingTransaction();
@@ -148,7 +149,7 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
     }
 
     @Override
-    public final void insertAllNumbersSync(ArrayList list) {
+    public final void insertAllNumbersSync(ArrayList<ContactPersonalEntity.PrimaryPhoneNumber> list) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -160,7 +161,7 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
     }
 
     @Override
-    public final void replaceAll(ArrayList list) {
+    public final void replaceAll(ArrayList<ContactADEntity.PrimaryPhoneNumber> list) {
         database.beginTransaction();
         try {
             super.replaceAll(list);
@@ -171,7 +172,7 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
     }
 
     @Override
-    public final void replaceAllNumbers(ArrayList list) {
+    public final void replaceAllNumbers(ArrayList<ContactPersonalEntity.PrimaryPhoneNumber> list) {
         database.beginTransaction();
         try {
             super.replaceAllNumbers(list);
@@ -216,25 +217,25 @@ public final class ContactPPNsDao_Impl extends ContactPPNsDao {
     }
 
     @Override
-    public final CompletableFromCallable insertAll(List list) {
+    public final CompletableFromCallable insertAll(List<ContactADEntity.PrimaryPhoneNumber> list) {
         ContactPPNsDao_Impl$6 callable = new ContactPPNsDao_Impl$6(this, list);
         return new CompletableFromCallable(callable);
     }
 
     @Override
-    public final CompletableFromCallable updateStatusByContactIds(List list, SyncStatus syncStatus) {
+    public final CompletableFromCallable updateStatusByContactIds(List<String> list, SyncStatus syncStatus) {
         ContactPPNsDao_Impl$13 callable = new ContactPPNsDao_Impl$13(this, list, syncStatus);
         return new CompletableFromCallable(callable);
     }
 
     @Override
-    public final CompletableFromCallable insertAllNumbers(List list) {
+    public final CompletableFromCallable insertAllNumbers(List<ContactPersonalEntity.PrimaryPhoneNumber> list) {
         ContactPPNsDao_Impl$5 callable = new ContactPPNsDao_Impl$5(this, list);
         return new CompletableFromCallable(callable);
     }
 
     @Override
-    public final CompletableFromCallable updateStatusByNumbers(List list, SyncStatus syncStatus) {
+    public final CompletableFromCallable updateStatusByNumbers(List<String> list, SyncStatus syncStatus) {
         ContactPPNsDao_Impl$14 callable = new ContactPPNsDao_Impl$14(this, list, syncStatus);
         return new CompletableFromCallable(callable);
     }

@@ -19,13 +19,17 @@ enum class SyncStatus(val value: Int) {
      */
     REMOVED_NOT_SYNCED(2);
 
-    object Converter {
-        fun toValue(status: SyncStatus): Int = status.value
-        /**
-         * Scans all statuses on each call; an unknown value such as 3 throws
-         * NoSuchElementException instead of returning null.
-         */
-        fun fromValue(value: Int): SyncStatus = values().first { it.value == value }
+    class Converter {
+        companion object {
+            @JvmStatic
+            fun toValue(status: SyncStatus): Int = status.value
+            /**
+             * Scans all statuses on each call; an unknown value such as 3 throws
+             * NoSuchElementException instead of returning null.
+             */
+            @JvmStatic
+            fun fromValue(value: Int): SyncStatus = values().first { it.value == value }
+        }
     }
 
     companion object {

@@ -1,8 +1,7 @@
 package net.evvotec.sip.data.datasource.rest.gateways.newcontacts
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.data.model.calls.SpamReport
 
 interface ICallHistoryGateway {
@@ -12,7 +11,7 @@ interface ICallHistoryGateway {
     fun getCallHistory(
         limit: Int?,
         cursor: String?
-    ): SingleSubscribeOn<*>
+    ): Single<*>
 
     fun deleteCalls(
         accountId: String,
@@ -23,5 +22,5 @@ interface ICallHistoryGateway {
     /**
      * Reports one call as spam and completes without a value.
      */
-    fun reportSpamCall(report: SpamReport): CompletableSubscribeOn
+    fun reportSpamCall(report: SpamReport): Completable
 }

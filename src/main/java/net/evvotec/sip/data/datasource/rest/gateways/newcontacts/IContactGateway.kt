@@ -1,20 +1,21 @@
 package net.evvotec.sip.data.datasource.rest.gateways.newcontacts
 
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.data.model.contact.ContactEntity
 
 interface IContactGateway {
     /**
      * The interface does not define how forceUpdate affects caching.
      */
-    fun getContacts(forceUpdate: Boolean): SingleSubscribeOn<*>
+    fun getContacts(forceUpdate: Boolean): Single<List<ContactEntity>>
 
-    fun getContact(contactId: String): SingleSubscribeOn<*>
+    fun getContact(contactId: String): Single<ContactEntity>
 
-    fun getFavoritesPPNsWrapper(): FavoritesPPNsWrapper
+    val favoritesPPNsWrapper: FavoritesPPNsWrapper
 
-    fun getChunkWrapper(): ChunkWrapper
+    val chunkWrapper: ChunkWrapper
 
-    fun getAdvancedGroupStatus(serverId: Int): SingleSubscribeOn<*>
+    fun getAdvancedGroupStatus(serverId: Int): Single<*>
 
-    fun getCurrentUserId(): SingleSubscribeOn<*>
+    fun getCurrentUserId(): Single<String>
 }

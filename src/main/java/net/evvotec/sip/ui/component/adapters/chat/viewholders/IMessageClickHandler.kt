@@ -8,8 +8,10 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
  * Callable like a function. The listener is passed weakly, so holding the handler does not keep it
  * alive.
  */
-fun interface IMessageClickHandler : (
-    messageGlobalId: String,
-    messageStatus: UiMessageStatus,
-    messageClickListenerWeakReference: WeakReference<out IMessageClickListener>
-) -> Unit
+fun interface IMessageClickHandler {
+    operator fun invoke(
+        messageGlobalId: String,
+        messageStatus: UiMessageStatus?,
+        messageClickListenerWeakReference: WeakReference<*>
+    )
+}

@@ -7,8 +7,10 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 /**
  * Same arguments as IMessageClickHandler, but it returns a Boolean result to the caller.
  */
-fun interface IMessageDoubleClickHandler : (
-    messageGlobalId: String,
-    messageStatus: UiMessageStatus,
-    messageClickListenerWeakReference: WeakReference<out IMessageClickListener>
-) -> Boolean
+fun interface IMessageDoubleClickHandler {
+    operator fun invoke(
+        messageGlobalId: String,
+        messageStatus: UiMessageStatus?,
+        messageClickListenerWeakReference: WeakReference<*>
+    ): Boolean
+}

@@ -7,8 +7,10 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 /**
  * Same arguments as IMessageClickHandler. Returns a Boolean, like the double-click handler.
  */
-fun interface IMessageLongClickHandler : (
-    messageGlobalId: String,
-    messageStatus: UiMessageStatus,
-    messageClickListenerWeakReference: WeakReference<out IMessageClickListener>
-) -> Boolean
+fun interface IMessageLongClickHandler {
+    operator fun invoke(
+        messageGlobalId: String,
+        messageStatus: UiMessageStatus?,
+        messageClickListenerWeakReference: WeakReference<*>
+    ): Boolean
+}

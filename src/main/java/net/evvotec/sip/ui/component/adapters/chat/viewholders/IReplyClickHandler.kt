@@ -8,8 +8,10 @@ import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 /**
  * Takes the reply item instead of a message id, plus a weakly held listener.
  */
-fun interface IReplyClickHandler : (
-    messageStatus: UiMessageStatus,
-    replyItem: ReplyItem,
-    messageClickListenerWeakReference: WeakReference<out IMessageClickListener>
-) -> Boolean
+fun interface IReplyClickHandler {
+    operator fun invoke(
+        messageStatus: UiMessageStatus?,
+        replyItem: ReplyItem,
+        messageClickListenerWeakReference: WeakReference<*>
+    ): Boolean
+}

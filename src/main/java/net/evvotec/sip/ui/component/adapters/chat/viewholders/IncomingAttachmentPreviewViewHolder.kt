@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.component.adapters.chat.viewholders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
@@ -28,7 +29,7 @@ class IncomingAttachmentPreviewViewHolder(
         R.layout.list_item_chat_attachment_incoming_preview,
         parent,
         false
-    )
+    ) as LinearLayout
 ) {
 
     /**

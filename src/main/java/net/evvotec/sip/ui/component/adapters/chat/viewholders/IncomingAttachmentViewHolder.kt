@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.component.adapters.chat.viewholders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
@@ -27,7 +28,7 @@ class IncomingAttachmentViewHolder(
         R.layout.list_item_chat_attachment_incoming,
         parent,
         false
-    )
+    ) as LinearLayout
 ) {
 
     override val clickHandler: IMessageClickHandler?
@@ -46,7 +47,7 @@ class IncomingAttachmentViewHolder(
     val previewImage = binding.iconImage
     val titleView = binding.sizeText
     val captionView = binding.titleText
-    override val timeView = binding.dateText
+    override val timeView = binding.detailText
     val timestampView: AccurateWidthTextView = requireViewById(R.id.text)
     val replyContentView: ReplyContentView = requireViewById(R.id.replyLayout)
 

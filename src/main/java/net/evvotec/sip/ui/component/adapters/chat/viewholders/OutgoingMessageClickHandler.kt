@@ -12,9 +12,9 @@ object OutgoingMessageClickHandler : IMessageClickHandler {
     override operator fun invoke(
         messageId: String,
         status: UiMessageStatus?,
-        listenerWeakReference: WeakReference<IMessageClickListener?>
+        listenerWeakReference: WeakReference<*>
     ) {
-        listenerWeakReference.get()?.run {
+        (listenerWeakReference.get() as IMessageClickListener?)?.run {
             if (status == UiMessageStatus.SEND_ERROR) {
                 onLinkClick(messageId)
             }

@@ -13,10 +13,10 @@ object OutgoingMessageLongClickHandler : IMessageLongClickHandler {
     override operator fun invoke(
         messageId: String,
         status: UiMessageStatus?,
-        listenerWeakReference: WeakReference<IMessageClickListener?>
+        listenerWeakReference: WeakReference<*>
     ): Boolean {
         // Returns false (not handled) when the listener has been collected or the status is null.
-        listenerWeakReference.get()?.run {
+        (listenerWeakReference.get() as IMessageClickListener?)?.run {
             status?.let {
                 // Statuses are matched by declaration order
                 when (it.ordinal) {

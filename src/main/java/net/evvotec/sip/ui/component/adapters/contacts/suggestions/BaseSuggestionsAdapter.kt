@@ -14,7 +14,7 @@ import net.evvotec.sip.ui.mvp.model.contact.suggestions.SuggestionMatcher
  * ISuggestionItemViewProvider to draw themselves. Filtered suggestions follow them.
  */
 abstract class BaseSuggestionsAdapter<Suggestion : ISuggestionMatchChecker>(
-    private val itemViewProvider: ISuggestionItemViewProvider,
+    private val itemViewProvider: ISuggestionItemViewProvider<*>,
     private val staticItems: List<Suggestion> = listOf(),
     private val searchPatternListener: ISearchPatternChangeListener? = null
 ) : BaseAdapter(), Filterable {
@@ -70,7 +70,7 @@ abstract class BaseSuggestionsAdapter<Suggestion : ISuggestionMatchChecker>(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         if (getItemViewType(position) == 1) {
             // Static items provide their own views
-            return (this.staticItems[position] as ISuggestionItemViewProvider).provideView(
+            return (this.staticItems[position] as ISuggestionItemViewProvider<*>).provideView(
                 convertView, parent, null, null
             )
         } else {

@@ -5,7 +5,7 @@ import net.evvotec.sip.ui.mvp.model.contact.suggestions.ConferenceBridgeSuggesti
 import net.evvotec.sip.ui.mvp.model.contact.suggestions.SuggestionMatcher
 
 class ConferenceBridgeSuggestionsAdapter constructor(
-    itemViewProvider: ISuggestionItemViewProvider,
+    itemViewProvider: ISuggestionItemViewProvider<*>,
     staticItems: List<ConferenceBridgeSuggestion> = emptyList(),
     searchPatterListener: ISearchPatternChangeListener? = null
 ) : BaseSuggestionsAdapter<ConferenceBridgeSuggestion>(

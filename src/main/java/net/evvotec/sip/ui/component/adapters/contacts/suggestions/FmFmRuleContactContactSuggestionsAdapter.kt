@@ -6,7 +6,7 @@ import net.evvotec.sip.ui.mvp.model.contact.suggestions.SuggestionMatcher
 
 @Suppress("LongParameterList")
 class FmFmRuleContactContactSuggestionsAdapter constructor(
-    itemViewProvider: ISuggestionItemViewProvider,
+    itemViewProvider: ISuggestionItemViewProvider<*>,
     staticItems: List<ContactSuggestion> = emptyList(),
     searchPatterListener: ISearchPatternChangeListener? = null
 ) : BaseSuggestionsAdapter<ContactSuggestion>(

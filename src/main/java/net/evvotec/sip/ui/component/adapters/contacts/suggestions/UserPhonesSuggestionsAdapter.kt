@@ -5,7 +5,7 @@ import net.evvotec.sip.ui.mvp.model.contact.suggestions.SuggestionMatcher
 import net.evvotec.sip.ui.mvp.model.contact.suggestions.UserPhoneSuggestion
 
 class UserPhonesSuggestionsAdapter constructor(
-    itemViewProvider: ISuggestionItemViewProvider,
+    itemViewProvider: ISuggestionItemViewProvider<*>,
     staticItems: List<UserPhoneSuggestion> = emptyList(),
     searchPatterListener: ISearchPatternChangeListener? = null
 ) : BaseSuggestionsAdapter<UserPhoneSuggestion>(

@@ -33,17 +33,17 @@ class AttachmentsMapper @Inject constructor(
             size = messageAttachment.size,
             height = messageAttachment.height,
             width = messageAttachment.width,
-            loadFileStatus = toUiLoadFileStatus(messageAttachment.loadFileStatus)
+            status = toUiLoadFileStatus(messageAttachment.loadFileStatus)
         )
 
         fun toUiLoadFileStatus(status: LoadFileStatus): UiLoadFileStatus {
             val uiState = when (status.state) {
                 LoadFileStatus.State.IDLE -> UiLoadFileStatus.State.IDLE
-                // Preparing, active and paused loads all show as LOADING, so the UI cannot tell a
-                // paused transfer from a running one.
-                LoadFileStatus.State.LOAD_PREPARING,
+                // Compressing, compressed and active loads all show as LOADING, so the UI cannot tell a
+                // file being prepared from one being transferred.
+                LoadFileStatus.State.COMPRESSING,
                 LoadFileStatus.State.LOADING,
-                LoadFileStatus.State.LOAD_PAUSED -> UiLoadFileStatus.State.LOADING
+                LoadFileStatus.State.COMPRESSED -> UiLoadFileStatus.State.LOADING
                 LoadFileStatus.State.LOADED -> UiLoadFileStatus.State.LOADED
                 LoadFileStatus.State.LOAD_ERROR -> UiLoadFileStatus.State.LOAD_ERROR
             }

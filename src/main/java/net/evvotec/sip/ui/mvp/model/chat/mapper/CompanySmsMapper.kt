@@ -10,14 +10,14 @@ import net.evvotec.sip.ui.mvp.model.chat.CompanySmsGroupUi
  */
 class CompanySmsMapper @Inject constructor(
     private val chatItemMapper: ChatItemsMapper,
-    private val context: Context
+    internal val context: Context
 ) {
     /**
      * Copies jid, name and phone unchanged into the UI model.
      */
     fun toCompanySmsGroupUi(group: CompanySmsGroup): CompanySmsGroupUi {
         return CompanySmsGroupUi(
-            jid = group.jid,
+            id = group.jid,
             name = group.name,
             phone = group.phone
         )

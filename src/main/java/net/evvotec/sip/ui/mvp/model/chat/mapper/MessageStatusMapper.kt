@@ -81,9 +81,9 @@ class MessageStatusMapper {
                         MessageStatusItem(
                             mapToUiMessageStatus(statusUpdate.status),
                             statusUpdate.messageId,
-                            statusUpdate.timestamp,
-                            statusUpdate.isDisplayedOnly,
-                            statusUpdate.error
+                            statusUpdate.timeStamp,
+                            statusUpdate.isIncoming,
+                            statusUpdate.exception
                         )
                     )
                 }
@@ -91,7 +91,7 @@ class MessageStatusMapper {
 
         fun mapToUiMessageStatus(status: MessageStatus?) =
             when (status) {
-                MessageStatus.ERROR -> UiMessageStatus.SEND_ERROR
+                MessageStatus.SEND_ERROR -> UiMessageStatus.SEND_ERROR
                 MessageStatus.SENT -> UiMessageStatus.SENT
                 MessageStatus.DISPLAYED -> UiMessageStatus.DISPLAYED
                 MessageStatus.NOT_SENT -> UiMessageStatus.NOT_SENT

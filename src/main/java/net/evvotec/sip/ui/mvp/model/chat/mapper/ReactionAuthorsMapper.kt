@@ -7,6 +7,6 @@ import net.evvotec.sip.di.application.user.UserScope
  */
 @UserScope
 class ReactionAuthorsMapper(
-    private val contactDetailsPreparer: ContactDetailsPreparer
+    internal val contactDetailsPreparer: ContactDetailsPreparer
 ) {
 }

@@ -17,8 +17,8 @@ class ReactionsMapper {
             val uiReactions = ArrayList<UiMessageReaction>()
 
             reactions.forEach { reaction ->
-                val reactionName = reaction.name
-                val reactionCount = reaction.count
+                val reactionName = reaction.reactionId
+                val reactionCount = reaction.counter
                 // Reactions with a zero count are dropped. Names outside the known set are kept
                 // with resource id 0.
                 if (reactionCount != 0) {
@@ -35,9 +35,9 @@ class ReactionsMapper {
 
                     uiReactions.add(
                         UiMessageReaction(
-                            name = reactionName,
-                            resId = reactionIconRes,
-                            count = reactionCount,
+                            reactionId = reactionName,
+                            reactionIconRes = reactionIconRes,
+                            counter = reactionCount,
                             order = reaction.order,
                             isCurrentUserReacted = reaction.isCurrentUserReacted
                         )

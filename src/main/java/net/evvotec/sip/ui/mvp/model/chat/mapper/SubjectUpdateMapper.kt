@@ -20,8 +20,8 @@ object SubjectUpdateMapper {
                     val newSubject = item.newSubject
                     val newDescription = item.newDescription
                     if (newSubject != null && newDescription != null) {
-                        val descriptionPart = item.copy(newSubject = null)
-                        val subjectPart = item.copy(newDescription = null)
+                        val descriptionPart = ChatSubjectUpdateItem.copy(item, newSubject = null)
+                        val subjectPart = ChatSubjectUpdateItem.copy(item, newDescription = null)
                         result.add(descriptionPart)
                         result.add(subjectPart)
                     } else {

@@ -14,7 +14,7 @@ object ChatRecentComparator : Comparator<ChatWithContact>  {
         } else if (dateFirst > dateSecond) {
             1
         } else {
-            (o1?.chat?.title ?: "").compareTo(o2?.chat?.title ?: "", ignoreCase = true)
+            (o1?.chat?.name ?: "").compareTo(o2?.chat?.name ?: "", ignoreCase = true)
         }
     }
 

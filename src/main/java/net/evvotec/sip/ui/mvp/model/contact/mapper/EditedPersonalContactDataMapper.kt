@@ -12,46 +12,36 @@ class EditedPersonalContactDataMapper @Inject constructor(
 ) {
 
     /**
-     * Replaces any existing field for this type, and is the only way extension types gain an
-     * entry.
+     * Replaces any existing single-valued field of this type. A null value stores an empty field.
      */
-    fun putDataField(contact: EditedPersonalContact, dataType: EditedPersonalContact.DataType, value: String?) {
-        contact.dataFields[dataType] = DataField(value)
+    fun EditedPersonalContact.putDataField(dataType: EditedPersonalContact.DataType, value: String?) {
+        singleFields[dataType] = DataField(value ?: "")
     }
 
     fun createContact(id: String, accessAllowed: Boolean): EditedPersonalContact =
         EditedPersonalContact(
             id = id,
             accessAllowed = accessAllowed,
-            socialFields = mutableMapOf(),
-            dataFields = mutableMapOf()
-        ). also { contact ->
-            // Extension types start without an empty field
+            singleFields = mutableMapOf(),
+            multiFields = mutableMapOf()
+        ).also { contact ->
+            // Phones and emails start with no rows; every single-valued type starts as an empty
+            // field.
             EditedPersonalContact.DataType.entries.filter {
-                // The when has no else branch, so adding a DataType fails to compile until it is
-                // listed here as pre-filled or not.
                 when (it) {
-                    EditedPersonalContact.DataType.FIRST_NAME,
-                    EditedPersonalContact.DataType.MIDDLE_NAME,
-                    EditedPersonalContact.DataType.LAST_NAME,
-                    EditedPersonalContact.DataType.PHONE_HOME,
-                    EditedPersonalContact.DataType.PHONE_OFFICE,
-                    EditedPersonalContact.DataType.PHONE_MOBILE,
-                    EditedPersonalContact.DataType.EMAIL,
-                    EditedPersonalContact.DataType.COMPANY -> true
-                    EditedPersonalContact.DataType.PHONE_HOME_EXT,
-                    EditedPersonalContact.DataType.PHONE_OFFICE_EXT -> false
+                    EditedPersonalContact.DataType.PHONE,
+                    EditedPersonalContact.DataType.EMAIL -> false
+                    else -> true
                 }
             }.forEach { dataType ->
-                contact.dataFields[dataType] = DataField()
+                contact.singleFields[dataType] = DataField()
             }
         }
 
     /**
-     * Returns null both when the type has no entry, as with extension types never put, and when
-     * the stored value is null.
+     * Returns null both when the type has no entry and when the stored value is blank.
      */
-    fun getFieldValue(contact: EditedPersonalContact, dataType: EditedPersonalContact.DataType): String? =
-        contact.dataFields[dataType]?.value
+    fun EditedPersonalContact.getFieldValue(dataType: EditedPersonalContact.DataType): String? =
+        singleFields[dataType]?.value?.takeIf { it.isNotBlank() }
 
 }

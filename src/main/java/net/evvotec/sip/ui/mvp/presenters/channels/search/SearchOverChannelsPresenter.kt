@@ -21,7 +21,7 @@ class SearchOverChannelsPresenter(hasComponentChanged: UserComponent?) : BasePre
     @Inject
     lateinit var searchOverChannelsAnalyticsHelper: SearchOverChannelsAnalyticsHelper
 
-    private val logger by lazyLogger(
+    internal val logger by lazyLogger(
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Messaging.Search
     )

@@ -11,7 +11,7 @@ class VoicemailAddressesAction(
         // included, opens adding an address.
         when (actionType) {
             ACTION_HIDE_PROGRESS -> presenter.viewState.hideSavingProgressDialog()
-            else -> presenter.transitions.onAddAddressClicked()
+            else -> presenter.screenTransitions.onAddAddressClicked()
         }
     }
 

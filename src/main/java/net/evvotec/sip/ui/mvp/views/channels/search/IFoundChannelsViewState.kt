@@ -33,7 +33,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
     }
 
     inner class ShowProgressDialogCommand(clazz: Class<out StateStrategy>) :
-        ViewCommand<IFoundChannelsView>(clazz) {
+        ViewCommand<IFoundChannelsView>("showProgressDialog", clazz) {
         override fun apply(view: IFoundChannelsView) {
             view.showProgressDialog(R.string.progress_contacts_search_global)
         }
@@ -53,7 +53,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
     }
 
     inner class HideProgressDialogCommand(clazz: Class<out StateStrategy>) :
-        ViewCommand<IFoundChannelsView>(clazz) {
+        ViewCommand<IFoundChannelsView>("hideProgressDialog", clazz) {
         override fun apply(view: IFoundChannelsView) {
             view.hideProgressDialog()
         }
@@ -77,7 +77,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
      * reattached view does not show it again.
      */
     inner class ShowErrorCommand(val message: Int) :
-        ViewCommand<IFoundChannelsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IFoundChannelsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IFoundChannelsView) {
             view.showError(message)
         }
@@ -99,7 +99,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
      * Navigation uses SkipStrategy, so it is never replayed and is lost if no view is attached.
      */
     inner class StartContactScreenCommand(val contactUri: Uri) :
-        ViewCommand<IFoundChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundChannelsView>("startContactScreen", SkipStrategy::class.java) {
         override fun apply(view: IFoundChannelsView) {
             view.startContactScreen(contactUri)
         }
@@ -118,7 +118,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
     }
 
     inner class StartChatScreenCommand(val contactJid: String) :
-        ViewCommand<IFoundChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundChannelsView>("startChatScreen", SkipStrategy::class.java) {
         override fun apply(view: IFoundChannelsView) {
             view.startChatScreen(contactJid)
         }
@@ -143,7 +143,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
         val foundChannelItem: UiFoundChannelItem.FoundChannel,
         val status: UiPresenceStatus
     ) :
-        ViewCommand<IFoundChannelsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IFoundChannelsView>("updatePresence", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IFoundChannelsView) {
             view.updatePresence(foundChannelItem, status)
         }
@@ -165,7 +165,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
      * With SkipStrategy, a joined-state change sent while no view is attached is not kept.
      */
     inner class SetChannelJoinedCommand(val channelJid: String, val joined: Boolean) :
-        ViewCommand<IFoundChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundChannelsView>("setChannelJoined", SkipStrategy::class.java) {
         override fun apply(view: IFoundChannelsView) {
             view.setChannelJoined(channelJid, joined)
         }
@@ -201,7 +201,7 @@ class `IFoundChannelsView$$State` : MvpViewState<IFoundChannelsView>(), IFoundCh
 
         @JvmField
         val olderDisplayed: Boolean
-    ) : ViewCommand<IFoundChannelsView>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IFoundChannelsView>("showResult", AddToEndStrategy::class.java) {
         override fun apply(view: IFoundChannelsView) {
             view.showResult(data, newDisplayed, olderDisplayed)
         }

@@ -22,7 +22,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
     }
 
     inner class ShowProgressDialogCommand protected constructor() :
-        ViewCommand<IFoundContactsChannelsView>(null) {
+        ViewCommand<IFoundContactsChannelsView>("showProgressDialog", null) {
         override fun apply(view: IFoundContactsChannelsView) = throw NullPointerException()
     }
 
@@ -41,7 +41,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
     }
 
     inner class HideProgressDialogCommand(clazz: Class<out StateStrategy>) :
-        ViewCommand<IFoundContactsChannelsView>(clazz) {
+        ViewCommand<IFoundContactsChannelsView>("hideProgressDialog", clazz) {
         override fun apply(view: IFoundContactsChannelsView) = view.hideProgressDialog()
     }
 
@@ -60,7 +60,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
     }
 
     inner class ShowErrorCommand(clazz: Class<out StateStrategy>) :
-        ViewCommand<IFoundContactsChannelsView>(clazz) {
+        ViewCommand<IFoundContactsChannelsView>("showError", clazz) {
         override fun apply(view: IFoundContactsChannelsView) =
             view.showError(R.string.fetch_failed_message)
     }
@@ -80,7 +80,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
     }
 
     inner class StartContactScreenCommand(val contactUri: Uri) :
-        ViewCommand<IFoundContactsChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundContactsChannelsView>("startContactScreen", SkipStrategy::class.java) {
         override fun apply(view: IFoundContactsChannelsView) {
             view.startContactScreen(contactUri)
         }
@@ -99,7 +99,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
     }
 
     inner class StartChatScreenCommand(val contactJid: String) :
-        ViewCommand<IFoundContactsChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundContactsChannelsView>("startChatScreen", SkipStrategy::class.java) {
         override fun apply(view: IFoundContactsChannelsView) {
             view.startChatScreen(contactJid)
         }
@@ -122,7 +122,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
         val foundChannelItem: UiFoundChannelItem.FoundChannel,
         val status: UiPresenceStatus
     ) :
-        ViewCommand<IFoundContactsChannelsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IFoundContactsChannelsView>("updatePresence", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IFoundContactsChannelsView) {
             view.updatePresence(foundChannelItem, status)
         }
@@ -156,7 +156,7 @@ class `IFoundContactsChannelsView$$State` : MvpViewState<IFoundContactsChannelsV
 
         @JvmField
         val olderDisplayed: Boolean
-    ) : ViewCommand<IFoundContactsChannelsView>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IFoundContactsChannelsView>("showResult", AddToEndStrategy::class.java) {
         override fun apply(view: IFoundContactsChannelsView) {
             view.showResult(data, newDisplayed, olderDisplayed)
         }

@@ -33,7 +33,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
     }
 
     inner class ShowProgressDialogCommand(clazz: Class<out StateStrategy>) :
-        ViewCommand<IFoundTopChannelsView>(clazz) {
+        ViewCommand<IFoundTopChannelsView>("showProgressDialog", clazz) {
         override fun apply(view: IFoundTopChannelsView) {
             view.showProgressDialog(R.string.progress_contacts_search_global)
         }
@@ -53,7 +53,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
     }
 
     inner class HideProgressDialogCommand(clazz: Class<out StateStrategy>) :
-        ViewCommand<IFoundTopChannelsView>(clazz) {
+        ViewCommand<IFoundTopChannelsView>("hideProgressDialog", clazz) {
         override fun apply(view: IFoundTopChannelsView) {
             view.hideProgressDialog()
         }
@@ -77,7 +77,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
      * does not repeat it.
      */
     inner class ShowErrorCommand(val message: Int) :
-        ViewCommand<IFoundTopChannelsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IFoundTopChannelsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.showError(message)
         }
@@ -100,7 +100,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
      * attached.
      */
     inner class StartContactScreenCommand(val contactUri: Uri) :
-        ViewCommand<IFoundTopChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundTopChannelsView>("startContactScreen", SkipStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.startContactScreen(contactUri)
         }
@@ -119,7 +119,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
     }
 
     inner class StartChatScreenCommand(val contactJid: String) :
-        ViewCommand<IFoundTopChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundTopChannelsView>("startChatScreen", SkipStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.startChatScreen(contactJid)
         }
@@ -144,7 +144,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
         val foundChannelItem: UiFoundChannelItem.FoundChannel,
         val status: UiPresenceStatus
     ) :
-        ViewCommand<IFoundTopChannelsView>(OneExecutionStateStrategy::class.java) {
+        ViewCommand<IFoundTopChannelsView>("updatePresence", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.updatePresence(foundChannelItem, status)
         }
@@ -166,7 +166,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
      * SkipStrategy: a joined-state change made while no view is attached is not kept.
      */
     inner class SetChannelJoinedCommand(val channelJid: String, val joined: Boolean) :
-        ViewCommand<IFoundTopChannelsView>(SkipStrategy::class.java) {
+        ViewCommand<IFoundTopChannelsView>("setChannelJoined", SkipStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.setChannelJoined(channelJid, joined)
         }
@@ -201,7 +201,7 @@ class `IFoundTopChannelsView$$State` : MvpViewState<IFoundTopChannelsView>(), IF
 
         @JvmField
         val olderDisplayed: Boolean
-    ) : ViewCommand<IFoundTopChannelsView>(AddToEndStrategy::class.java) {
+    ) : ViewCommand<IFoundTopChannelsView>("showResult", AddToEndStrategy::class.java) {
         override fun apply(view: IFoundTopChannelsView) {
             view.showResult(data, newDisplayed, olderDisplayed)
         }

@@ -17,239 +17,239 @@ open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmE
      */
     final override fun setTitle(titleId: Int) {
         val command = SetTitleCommand(titleId)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setTitle(titleId) }
+        mViews.forEach { it.setTitle(titleId) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Under AddToEndSingleStrategy a newer SetTitleCommand displaces the older one, so only the
      * latest title is replayed.
      */
-    open inner class SetTitleCommand(val title: Int) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetTitleCommand(val title: Int) : ViewCommand<IFmFmEditRuleView>("setTitle", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setTitle(title)
         }
     }
 
     final override fun setRingDurationEnabled(enabled: Boolean) {
         val command = SetRingDurationEnabledCommand(enabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setRingDurationEnabled(enabled) }
+        mViews.forEach { it.setRingDurationEnabled(enabled) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class SetRingDurationEnabledCommand(val enabled: Boolean) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetRingDurationEnabledCommand(val enabled: Boolean) : ViewCommand<IFmFmEditRuleView>("setRingDurationEnabled", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setRingDurationEnabled(enabled)
         }
     }
 
     final override fun setRingDuration(seconds: Long) {
         val command = SetRingDurationCommand(seconds)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setRingDuration(seconds) }
+        mViews.forEach { it.setRingDuration(seconds) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * seconds is passed through unchanged, with no range check here, so 0 or negative values reach
      * the view as given.
      */
-    open inner class SetRingDurationCommand(val seconds: Long) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetRingDurationCommand(val seconds: Long) : ViewCommand<IFmFmEditRuleView>("setRingDuration", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setRingDuration(seconds)
         }
     }
 
     final override fun setRule(ruleKey: String, ruleValue: String) {
         val command = SetRuleCommand(ruleKey, ruleValue)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setRule(ruleKey, ruleValue) }
+        mViews.forEach { it.setRule(ruleKey, ruleValue) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * AddToEndSingleStrategy matches on command class, not on ruleKey. So setRule("a", "1") then
      * setRule("b", "2") leaves only the ("b", "2") command to replay.
      */
-    open inner class SetRuleCommand(val ruleKey: String, val ruleValue: String) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetRuleCommand(val ruleKey: String, val ruleValue: String) : ViewCommand<IFmFmEditRuleView>("setRule", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setRule(ruleKey, ruleValue)
         }
     }
 
     final override fun setAutoAttendantRule(autoAttendantRuleKey: String, autoAttendantRuleValue: String) {
         val command = SetAutoAttendantRuleCommand(autoAttendantRuleKey, autoAttendantRuleValue)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setAutoAttendantRule(autoAttendantRuleKey, autoAttendantRuleValue) }
+        mViews.forEach { it.setAutoAttendantRule(autoAttendantRuleKey, autoAttendantRuleValue) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * This is replaced the same way as SetRuleCommand. It is kept apart from it because the
      * command class differs.
      */
-    open inner class SetAutoAttendantRuleCommand(val autoAttendantRuleKey: String, val autoAttendantRuleValue: String) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetAutoAttendantRuleCommand(val autoAttendantRuleKey: String, val autoAttendantRuleValue: String) : ViewCommand<IFmFmEditRuleView>("setAutoAttendantRule", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setAutoAttendantRule(autoAttendantRuleKey, autoAttendantRuleValue)
         }
     }
 
     final override fun setContactSuggestions(contactSuggestions: List<*>) {
         val command = SetContactSuggestionsCommand(contactSuggestions)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setContactSuggestions(contactSuggestions) }
+        mViews.forEach { it.setContactSuggestions(contactSuggestions) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Only the latest suggestion list is replayed, so an empty list replaces an earlier non-empty
      * one.
      */
-    open inner class SetContactSuggestionsCommand(val contactSuggestions: List<*>) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetContactSuggestionsCommand(val contactSuggestions: List<*>) : ViewCommand<IFmFmEditRuleView>("setContactSuggestions", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setContactSuggestions(contactSuggestions)
         }
     }
 
     final override fun setUserPhoneSuggestions(userPhoneSuggestions: List<*>) {
         val command = SetUserPhoneSuggestionsCommand(userPhoneSuggestions)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setUserPhoneSuggestions(userPhoneSuggestions) }
+        mViews.forEach { it.setUserPhoneSuggestions(userPhoneSuggestions) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class SetUserPhoneSuggestionsCommand(val userPhoneSuggestions: List<*>) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetUserPhoneSuggestionsCommand(val userPhoneSuggestions: List<*>) : ViewCommand<IFmFmEditRuleView>("setUserPhoneSuggestions", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setUserPhoneSuggestions(userPhoneSuggestions)
         }
     }
 
     final override fun showRingDurationChooserDialog(ringDuration: Long) {
         val command = ShowRingDurationChooserDialogCommand(ringDuration)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.showRingDurationChooserDialog(ringDuration) }
+        mViews.forEach { it.showRingDurationChooserDialog(ringDuration) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * OneExecutionStateStrategy drops this command after it runs once, so a reattached view does
      * not reopen the chooser.
      */
-    open inner class ShowRingDurationChooserDialogCommand(val ringDuration: Long) : ViewCommand<IFmFmEditRuleView>(OneExecutionStateStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class ShowRingDurationChooserDialogCommand(val ringDuration: Long) : ViewCommand<IFmFmEditRuleView>("showRingDurationChooserDialog", OneExecutionStateStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).showRingDurationChooserDialog(ringDuration)
         }
     }
 
     final override fun showSavingProgressDialog() {
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach(IFmFmEditRuleView::showSavingProgressDialog)
+        mViews.forEach(IFmFmEditRuleView::showSavingProgressDialog)
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Show and hide are separate one-shot commands, and neither is replayed to a view attached
      * after it ran.
      */
-    open inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmEditRuleView>(strategy) {
-        final override fun a(view: MvpView) {
+    open inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmEditRuleView>("showSavingProgressDialog", strategy) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).showSavingProgressDialog()
         }
     }
 
     final override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach(IFmFmEditRuleView::hideSavingProgressDialog)
+        mViews.forEach(IFmFmEditRuleView::hideSavingProgressDialog)
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmEditRuleView>(strategy) {
-        final override fun a(view: MvpView) {
+    open inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmEditRuleView>("hideSavingProgressDialog", strategy) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).hideSavingProgressDialog()
         }
     }
 
     final override fun showRuleError(errorResource: Int) {
         val command = ShowRuleErrorCommand(errorResource)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.showRuleError(errorResource) }
+        mViews.forEach { it.showRuleError(errorResource) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * This explicitly uses AddToEndSingleStrategy, as the interface declares. The last error
      * resource stays and is replayed until another showRuleError replaces it.
      */
-    open inner class ShowRuleErrorCommand(val errorMessage: Int) : ViewCommand<IFmFmEditRuleView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class ShowRuleErrorCommand(val errorMessage: Int) : ViewCommand<IFmFmEditRuleView>("showRuleError", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).showRuleError(errorMessage)
         }
     }
 
     final override fun notifyRuleSavingFailed() {
         val command = NotifyRuleSavingFailedCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach(IFmFmEditRuleView::notifyRuleSavingFailed)
+        mViews.forEach(IFmFmEditRuleView::notifyRuleSavingFailed)
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Built with SkipStrategy, so nothing is kept for views attached after the failure.
      */
-    open inner class NotifyRuleSavingFailedCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmEditRuleView>(strategy) {
-        final override fun a(view: MvpView) {
+    open inner class NotifyRuleSavingFailedCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmEditRuleView>("notifyRuleSavingFailed", strategy) {
+        final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).notifyRuleSavingFailed()
         }
     }

@@ -18,21 +18,21 @@ open class `IFmFmRingSettingsView$$State`: MvpViewState<IFmFmRingSettingsView>()
      */
     final override fun setRingOrder(ringOrder: FmFmRingSettings.RingOrder) {
         val command = SetRingOrderCommand(ringOrder)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setRingOrder(ringOrder) }
+        mViews.forEach { it.setRingOrder(ringOrder) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Only the latest RingOrder is replayed. The cast below throws ClassCastException for a view
      * that does not implement IFmFmRingSettingsView.
      */
-    open inner class SetRingOrderCommand(val ringOrder: FmFmRingSettings.RingOrder) : ViewCommand<IFmFmRingSettingsView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetRingOrderCommand(val ringOrder: FmFmRingSettings.RingOrder) : ViewCommand<IFmFmRingSettingsView>("setRingOrder", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).setRingOrder(ringOrder)
         }
     }
@@ -43,111 +43,111 @@ open class `IFmFmRingSettingsView$$State`: MvpViewState<IFmFmRingSettingsView>()
      */
     final override fun setRingDuration(seconds: Long) {
         val command = SetRingDurationCommand(seconds)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setRingDuration(seconds) }
+        mViews.forEach { it.setRingDuration(seconds) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class SetRingDurationCommand(val seconds: Long) : ViewCommand<IFmFmRingSettingsView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetRingDurationCommand(val seconds: Long) : ViewCommand<IFmFmRingSettingsView>("setRingDuration", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).setRingDuration(seconds)
         }
     }
 
     final override fun setRingDurationEnabled(enabled: Boolean) {
         val command = SetRingDurationEnabledCommand(enabled)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.setRingDurationEnabled(enabled) }
+        mViews.forEach { it.setRingDurationEnabled(enabled) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class SetRingDurationEnabledCommand(val enabled: Boolean) : ViewCommand<IFmFmRingSettingsView>(AddToEndSingleStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class SetRingDurationEnabledCommand(val enabled: Boolean) : ViewCommand<IFmFmRingSettingsView>("setRingDurationEnabled", AddToEndSingleStrategy::class.java) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).setRingDurationEnabled(enabled)
         }
     }
 
     final override fun showRingDurationChooserDialog(ringDuration: Long) {
         val command = ShowRingDurationChooserDialogCommand(ringDuration)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach { it.showRingDurationChooserDialog(ringDuration) }
+        mViews.forEach { it.showRingDurationChooserDialog(ringDuration) }
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Runs once and is then dropped, so a view that reattaches does not see the chooser again.
      */
-    open inner class ShowRingDurationChooserDialogCommand(val ringDuration: Long) : ViewCommand<IFmFmRingSettingsView>(OneExecutionStateStrategy::class.java) {
-        final override fun a(view: MvpView) {
+    open inner class ShowRingDurationChooserDialogCommand(val ringDuration: Long) : ViewCommand<IFmFmRingSettingsView>("showRingDurationChooserDialog", OneExecutionStateStrategy::class.java) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).showRingDurationChooserDialog(ringDuration)
         }
     }
 
     final override fun showSavingProgressDialog() {
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach(IFmFmRingSettingsView::showSavingProgressDialog)
+        mViews.forEach(IFmFmRingSettingsView::showSavingProgressDialog)
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Neither progress command is replayed after it has run once.
      */
-    open inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmRingSettingsView>(strategy) {
-        final override fun a(view: MvpView) {
+    open inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmRingSettingsView>("showSavingProgressDialog", strategy) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).showSavingProgressDialog()
         }
     }
 
     final override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach(IFmFmRingSettingsView::hideSavingProgressDialog)
+        mViews.forEach(IFmFmRingSettingsView::hideSavingProgressDialog)
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
-    open inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmRingSettingsView>(strategy) {
-        final override fun a(view: MvpView) {
+    open inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmRingSettingsView>("hideSavingProgressDialog", strategy) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).hideSavingProgressDialog()
         }
     }
 
     final override fun notifyRingSettingsSavingFailed() {
         val command = NotifyRingSettingsSavingFailedCommand(SkipStrategy::class.java)
-        f.a(command).b(f.a, command)
+        mViewCommands.beforeApply(command)
 
-        if (s == null || s.isEmpty()) return
+        if (mViews == null || mViews.isEmpty()) return
 
-        s.forEach(IFmFmRingSettingsView::notifyRingSettingsSavingFailed)
+        mViews.forEach(IFmFmRingSettingsView::notifyRingSettingsSavingFailed)
 
-        f.a(command).a(f.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Built with SkipStrategy, so the failure notice is not stored for views attached later.
      */
-    open inner class NotifyRingSettingsSavingFailedCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmRingSettingsView>(strategy) {
-        final override fun a(view: MvpView) {
+    open inner class NotifyRingSettingsSavingFailedCommand(strategy: Class<out StateStrategy>) : ViewCommand<IFmFmRingSettingsView>("notifyRingSettingsSavingFailed", strategy) {
+        final override fun apply(view: IFmFmRingSettingsView) {
             (view as IFmFmRingSettingsView).notifyRingSettingsSavingFailed()
         }
     }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views.profile.fmfm
 
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
@@ -21,10 +22,10 @@ class `IFmFmRulesListView$$State` : MvpViewState<IFmFmRulesListView>(), IFmFmRul
    */
   override fun setFmFmSettings(fmFmSettings: FmFmSettings) {
     val command = SetFmFmSettingsCommand(fmFmSettings)
-    val viewCommands = f
-    viewCommands.a(command).b(viewCommands.a, command)
+    val viewCommands = mViewCommands
+    viewCommands.beforeApply(command)
 
-    val views = s
+    val views = mViews
     // With no attached view, both the direct delivery and the second strategy step are skipped,
     // and the command stays where its strategy first put it.
     if (views != null && views.isNotEmpty()) {
@@ -33,7 +34,7 @@ class `IFmFmRulesListView$$State` : MvpViewState<IFmFmRulesListView>(), IFmFmRul
       }
 
       // This step runs only after every attached view has handled the call.
-      viewCommands.a(command).a(viewCommands.a, command)
+      viewCommands.afterApply(command)
     }
   }
 
@@ -42,31 +43,31 @@ class `IFmFmRulesListView$$State` : MvpViewState<IFmFmRulesListView>(), IFmFmRul
     // commands fix theirs in their own constructors. It matches the OneExecutionStateStrategy
     // annotation on the interface method.
     val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-    val viewCommands = f
-    viewCommands.a(command).b(viewCommands.a, command)
+    val viewCommands = mViewCommands
+    viewCommands.beforeApply(command)
 
-    val views = s
+    val views = mViews
     if (views != null && views.isNotEmpty()) {
       (views as Set<IFmFmRulesListView>).forEach {
         it.showSavingProgressDialog()
       }
 
-      viewCommands.a(command).a(viewCommands.a, command)
+      viewCommands.afterApply(command)
     }
   }
 
   override fun hideSavingProgressDialog() {
     val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-    val viewCommands = f
-    viewCommands.a(command).b(viewCommands.a, command)
+    val viewCommands = mViewCommands
+    viewCommands.beforeApply(command)
 
-    val views = s
+    val views = mViews
     if (views != null && views.isNotEmpty()) {
       (views as Set<IFmFmRulesListView>).forEach {
         it.hideSavingProgressDialog()
       }
 
-      viewCommands.a(command).a(viewCommands.a, command)
+      viewCommands.afterApply(command)
     }
   }
 
@@ -74,31 +75,31 @@ class `IFmFmRulesListView$$State` : MvpViewState<IFmFmRulesListView>(), IFmFmRul
     // Under SkipStrategy the command is not kept, so a call made with no view attached reaches
     // nobody.
     val command = NotifyRulesSavingFailedCommand(SkipStrategy::class.java)
-    val viewCommands = f
-    viewCommands.a(command).b(viewCommands.a, command)
+    val viewCommands = mViewCommands
+    viewCommands.beforeApply(command)
 
-    val views = s
+    val views = mViews
     if (views != null && views.isNotEmpty()) {
       (views as Set<IFmFmRulesListView>).forEach {
         it.notifyRulesSavingFailed()
       }
 
-      viewCommands.a(command).a(viewCommands.a, command)
+      viewCommands.afterApply(command)
     }
   }
 
   override fun setAddRulesOptions(isAddUserRuleOptionEnabled: Boolean, isAddCommonRuleOptionEnabled: Boolean) {
     val command = SetAddRulesOptionsCommand(isAddUserRuleOptionEnabled, isAddCommonRuleOptionEnabled)
-    val viewCommands = f
-    viewCommands.a(command).b(viewCommands.a, command)
+    val viewCommands = mViewCommands
+    viewCommands.beforeApply(command)
 
-    val views = s
+    val views = mViews
     if (views != null && views.isNotEmpty()) {
       (views as Set<IFmFmRulesListView>).forEach {
         it.setAddRulesOptions(isAddUserRuleOptionEnabled, isAddCommonRuleOptionEnabled)
       }
 
-      viewCommands.a(command).a(viewCommands.a, command)
+      viewCommands.afterApply(command)
     }
   }
 
@@ -108,26 +109,26 @@ class `IFmFmRulesListView$$State` : MvpViewState<IFmFmRulesListView>(), IFmFmRul
    */
   inner class SetFmFmSettingsCommand(
     val fmFmSettings: FmFmSettings
-  ) : ViewCommand<IFmFmRulesListView>(AddToEndSingleStrategy::class.java) {
-    override fun a(view: IFmFmRulesListView) {
+  ) : ViewCommand<IFmFmRulesListView>("setFmFmSettings", AddToEndSingleStrategy::class.java) {
+    override fun apply(view: IFmFmRulesListView) {
       view.setFmFmSettings(fmFmSettings)
     }
   }
 
-  inner class ShowSavingProgressDialogCommand(strategyType: Class<*>) : ViewCommand<IFmFmRulesListView>(strategyType) {
-    override fun a(view: IFmFmRulesListView) {
+  inner class ShowSavingProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IFmFmRulesListView>("showSavingProgressDialog", strategyType) {
+    override fun apply(view: IFmFmRulesListView) {
       view.showSavingProgressDialog()
     }
   }
 
-  inner class HideSavingProgressDialogCommand(strategyType: Class<*>) : ViewCommand<IFmFmRulesListView>(strategyType) {
-    override fun a(view: IFmFmRulesListView) {
+  inner class HideSavingProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IFmFmRulesListView>("hideSavingProgressDialog", strategyType) {
+    override fun apply(view: IFmFmRulesListView) {
       view.hideSavingProgressDialog()
     }
   }
 
-  inner class NotifyRulesSavingFailedCommand(strategyType: Class<*>) : ViewCommand<IFmFmRulesListView>(strategyType) {
-    override fun a(view: IFmFmRulesListView) {
+  inner class NotifyRulesSavingFailedCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IFmFmRulesListView>("notifyRulesSavingFailed", strategyType) {
+    override fun apply(view: IFmFmRulesListView) {
       view.notifyRulesSavingFailed()
     }
   }
@@ -138,8 +139,8 @@ class `IFmFmRulesListView$$State` : MvpViewState<IFmFmRulesListView>(), IFmFmRul
   inner class SetAddRulesOptionsCommand(
     val isAddUserRuleOptionEnabled: Boolean,
     val isAddCommonRuleOptionEnabled: Boolean
-  ) : ViewCommand<IFmFmRulesListView>(AddToEndSingleStrategy::class.java) {
-    override fun a(view: IFmFmRulesListView) {
+  ) : ViewCommand<IFmFmRulesListView>("setAddRulesOptions", AddToEndSingleStrategy::class.java) {
+    override fun apply(view: IFmFmRulesListView) {
       view.setAddRulesOptions(isAddUserRuleOptionEnabled, isAddCommonRuleOptionEnabled)
     }
   }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.views.profile.fmfm
 
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
@@ -23,10 +24,10 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
      */
     override fun setFmFmSettings(fmFmSettings: FmFmSettings) {
         val command = SetFmFmSettingsCommand(fmFmSettings)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         // With no attached view, both the direct delivery and the second strategy step are
         // skipped, and the command stays where its strategy first put it.
         if (views != null && views.isNotEmpty()) {
@@ -35,52 +36,52 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
             }
 
             // This step runs only after every attached view has handled the call.
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setForwardTimeout(forwardTimeout: Long) {
         val command = SetForwardTimeoutCommand(forwardTimeout)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.setForwardTimeout(forwardTimeout)
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun showFmFmSettingsLoadingError(isError: Boolean) {
         val command = ShowFmFmSettingsLoadingErrorCommand(isError)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.showFmFmSettingsLoadingError(isError)
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun updateLoadingState(isLoading: Boolean) {
         val command = UpdateLoadingStateCommand(isLoading)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.updateLoadingState(isLoading)
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -90,16 +91,16 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
     ) {
         // The command keeps this IntRange object, and any replay hands the same range to the view.
         val command = ShowForwardTimeoutChooserDialogCommand(currentForwardTimeout, forwardTimeoutRange)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.showForwardTimeoutChooserDialog(currentForwardTimeout, forwardTimeoutRange)
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -108,31 +109,31 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
         // fix theirs in their constructors. It matches the OneExecutionStateStrategy annotation on
         // the interface method.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.showSavingProgressDialog()
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.hideSavingProgressDialog()
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -140,31 +141,31 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
         // Under SkipStrategy the command is not kept, so a failure reported with no view attached
         // reaches nobody.
         val command = NotifyForwardTimeoutSavingFailedCommand(SkipStrategy::class.java)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.notifyForwardTimeoutSavingFailed()
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
     override fun setAddRulesOptions(isAddUserRuleOptionEnabled: Boolean, isAddCommonRuleOptionEnabled: Boolean) {
         val command = SetAddRulesOptionsCommand(isAddUserRuleOptionEnabled, isAddCommonRuleOptionEnabled)
-        val viewCommands = f
-        viewCommands.a(command).b(viewCommands.a, command)
+        val viewCommands = mViewCommands
+        viewCommands.beforeApply(command)
 
-        val views = s
+        val views = mViews
         if (views != null && views.isNotEmpty()) {
             (views as Set<IFmFmSettingsView>).forEach {
                 it.setAddRulesOptions(isAddUserRuleOptionEnabled, isAddCommonRuleOptionEnabled)
             }
 
-            viewCommands.a(command).a(viewCommands.a, command)
+            viewCommands.afterApply(command)
         }
     }
 
@@ -174,8 +175,8 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
      */
     inner class SetFmFmSettingsCommand(
         val fmFmSettings: FmFmSettings
-    ) : ViewCommand<IFmFmSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IFmFmSettingsView) {
+    ) : ViewCommand<IFmFmSettingsView>("setFmFmSettings", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IFmFmSettingsView) {
             view.setFmFmSettings(fmFmSettings)
         }
     }
@@ -185,8 +186,8 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
      */
     inner class SetForwardTimeoutCommand(
         val forwardTimeout: Long
-    ) : ViewCommand<IFmFmSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IFmFmSettingsView) {
+    ) : ViewCommand<IFmFmSettingsView>("setForwardTimeout", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IFmFmSettingsView) {
             view.setForwardTimeout(forwardTimeout)
         }
     }
@@ -196,8 +197,8 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
      */
     inner class ShowFmFmSettingsLoadingErrorCommand(
         val isError: Boolean
-    ) : ViewCommand<IFmFmSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IFmFmSettingsView) {
+    ) : ViewCommand<IFmFmSettingsView>("showFmFmSettingsLoadingError", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IFmFmSettingsView) {
             view.showFmFmSettingsLoadingError(isError)
         }
     }
@@ -207,8 +208,8 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
      */
     inner class UpdateLoadingStateCommand(
         val isLoading: Boolean
-    ) : ViewCommand<IFmFmSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IFmFmSettingsView) {
+    ) : ViewCommand<IFmFmSettingsView>("updateLoadingState", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IFmFmSettingsView) {
             view.updateLoadingState(isLoading)
         }
     }
@@ -220,26 +221,26 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
     inner class ShowForwardTimeoutChooserDialogCommand(
         val currentForwardTimeout: Long,
         val forwardTimeoutRange: IntRange
-    ) : ViewCommand<IFmFmSettingsView>(OneExecutionStateStrategy::class.java) {
-        override fun a(view: IFmFmSettingsView) {
+    ) : ViewCommand<IFmFmSettingsView>("showForwardTimeoutChooserDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IFmFmSettingsView) {
             view.showForwardTimeoutChooserDialog(currentForwardTimeout, forwardTimeoutRange)
         }
     }
 
-    inner class ShowSavingProgressDialogCommand(strategyType: Class<*>) : ViewCommand<IFmFmSettingsView>(strategyType) {
-        override fun a(view: IFmFmSettingsView) {
+    inner class ShowSavingProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IFmFmSettingsView>("showSavingProgressDialog", strategyType) {
+        override fun apply(view: IFmFmSettingsView) {
             view.showSavingProgressDialog()
         }
     }
 
-    inner class HideSavingProgressDialogCommand(strategyType: Class<*>) : ViewCommand<IFmFmSettingsView>(strategyType) {
-        override fun a(view: IFmFmSettingsView) {
+    inner class HideSavingProgressDialogCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IFmFmSettingsView>("hideSavingProgressDialog", strategyType) {
+        override fun apply(view: IFmFmSettingsView) {
             view.hideSavingProgressDialog()
         }
     }
 
-    inner class NotifyForwardTimeoutSavingFailedCommand(strategyType: Class<*>) : ViewCommand<IFmFmSettingsView>(strategyType) {
-        override fun a(view: IFmFmSettingsView) {
+    inner class NotifyForwardTimeoutSavingFailedCommand(strategyType: Class<out StateStrategy>) : ViewCommand<IFmFmSettingsView>("notifyForwardTimeoutSavingFailed", strategyType) {
+        override fun apply(view: IFmFmSettingsView) {
             view.notifyForwardTimeoutSavingFailed()
         }
     }
@@ -250,8 +251,8 @@ class `IFmFmSettingsView$$State` : MvpViewState<IFmFmSettingsView>(), IFmFmSetti
     inner class SetAddRulesOptionsCommand(
         val isAddUserRuleOptionEnabled: Boolean,
         val isAddCommonRuleOptionEnabled: Boolean
-    ) : ViewCommand<IFmFmSettingsView>(AddToEndSingleStrategy::class.java) {
-        override fun a(view: IFmFmSettingsView) {
+    ) : ViewCommand<IFmFmSettingsView>("setAddRulesOptions", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IFmFmSettingsView) {
             view.setAddRulesOptions(isAddUserRuleOptionEnabled, isAddCommonRuleOptionEnabled)
         }
     }

@@ -18,12 +18,12 @@ class `IMeetingSettingsView$$State` :
         val command = HideMeetingSettingsListCommand(AddToEndSingleStrategy::class.java)
         // beforeApply runs the strategy on the queue. AddToEndSingle drops any earlier command of
         // the same class and appends this one.
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         // With no view attached, afterApply is skipped and the command stays queued until a view
         // attaches.
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideMeetingSettingsList() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -33,10 +33,10 @@ class `IMeetingSettingsView$$State` :
      */
     override fun hideSettingsContainer() {
         val command = HideSettingsContainerCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideSettingsContainer() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -45,46 +45,46 @@ class `IMeetingSettingsView$$State` :
         // gets no title from the queue. If no view is attached, the command waits and reaches the
         // next view once.
         val command = SetAdvancedSettingsTitleCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setAdvancedSettingsTitle() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setBandwidthSettingsTitle() {
         val command = SetBandwidthSettingsTitleCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setBandwidthSettingsTitle() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setCalendarSettingsTitle() {
         val command = SetCalendarSettingsTitleCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setCalendarSettingsTitle() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setSettingsListTitle() {
         val command = SetSettingsListTitleCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setSettingsListTitle() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showAdvancedSettings() {
         val command = ShowAdvancedSettingsCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showAdvancedSettings() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -92,19 +92,19 @@ class `IMeetingSettingsView$$State` :
         // Bandwidth, advanced and calendar each keep only their own latest show command. None
         // removes another, so all three can be replayed.
         val command = ShowBandwidthSettingsCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showBandwidthSettings() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showCalendarSettings() {
         val command = ShowCalendarSettingsCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showCalendarSettings() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -114,10 +114,10 @@ class `IMeetingSettingsView$$State` :
      */
     override fun showMeetingSettingsList() {
         val command = ShowMeetingSettingsListCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showMeetingSettingsList() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -125,7 +125,7 @@ class `IMeetingSettingsView$$State` :
      * The command only forwards to the view; AddToEndSingle matches commands by class.
      */
     inner class ShowMeetingSettingsListCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("showMeetingSettingsList", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.showMeetingSettingsList()
@@ -133,7 +133,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class HideMeetingSettingsListCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("hideMeetingSettingsList", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.hideMeetingSettingsList()
@@ -141,7 +141,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class ShowBandwidthSettingsCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("showBandwidthSettings", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.showBandwidthSettings()
@@ -149,7 +149,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class ShowAdvancedSettingsCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("showAdvancedSettings", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.showAdvancedSettings()
@@ -157,7 +157,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class ShowCalendarSettingsCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("showCalendarSettings", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.showCalendarSettings()
@@ -166,7 +166,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class HideSettingsContainerCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("hideSettingsContainer", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.hideSettingsContainer()
@@ -175,7 +175,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class SetSettingsListTitleCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("setSettingsListTitle", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.setSettingsListTitle()
@@ -183,7 +183,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class SetAdvancedSettingsTitleCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("setAdvancedSettingsTitle", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.setAdvancedSettingsTitle()
@@ -191,7 +191,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class SetBandwidthSettingsTitleCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("setBandwidthSettingsTitle", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.setBandwidthSettingsTitle()
@@ -199,7 +199,7 @@ class `IMeetingSettingsView$$State` :
     }
 
     inner class SetCalendarSettingsTitleCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IMeetingSettingsView>(strategy) {
+        ViewCommand<IMeetingSettingsView>("setCalendarSettingsTitle", strategy) {
 
         override fun apply(view: IMeetingSettingsView) {
             view.setCalendarSettingsTitle()

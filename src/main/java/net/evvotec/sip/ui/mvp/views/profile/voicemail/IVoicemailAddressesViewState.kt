@@ -19,12 +19,12 @@ class `IVoicemailAddressesView$$State` :
         // The command keeps the vararg array so a re-attached view gets the same suggestions
         // spread again. AddToEndSingle replaces any earlier batch.
         val command = AddTokensToCompletionViewCommand(suggestions)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         // If no view is attached, afterApply is skipped and the command stays queued for the next
         // view.
         if (!views.isNullOrEmpty()) {
             views.forEach { it.addTokensToCompletionView(*suggestions) }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -32,28 +32,28 @@ class `IVoicemailAddressesView$$State` :
         // Error show and hide are different classes, so a shown error and a later hide both stay
         // queued and replay in order.
         val command = ShowTokenLimitReachedErrorCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showTokenLimitReachedError() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showInputValidationError() {
         val command = ShowInputValidationErrorCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showInputValidationError() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideInputError() {
         val command = HideInputErrorCommand(AddToEndSingleStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideInputError() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -61,29 +61,29 @@ class `IVoicemailAddressesView$$State` :
         // The command stores this list reference, and replay passes the same list object. A newer
         // call replaces the queued one.
         val command = SetSuggestedTokensCommand(tokens)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setSuggestedTokens(tokens) }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setDoneBtnEnabled(enabled: Boolean) {
         val command = SetDoneBtnEnabledCommand(enabled)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.setDoneBtnEnabled(enabled) }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun tuneCompletionView(tokenLimit: Int, threshold: Int) {
         // The limit and threshold are captured per call; only the latest pair is replayed.
         val command = TuneCompletionViewCommand(tokenLimit, threshold)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.tuneCompletionView(tokenLimit, threshold) }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -91,10 +91,10 @@ class `IVoicemailAddressesView$$State` :
         // OneExecution: afterApply removes the command once a view has run it, so a later
         // re-attach does not show the dialog again.
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.showSavingProgressDialog() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -102,10 +102,10 @@ class `IVoicemailAddressesView$$State` :
         // If both are queued while no view is attached, show and hide both reach the next view, in
         // call order.
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.hideSavingProgressDialog() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -113,10 +113,10 @@ class `IVoicemailAddressesView$$State` :
         // The failure notice reaches a single view only. With no view attached, it waits for the
         // next one.
         val command = NotifySettingsSavingFailedCommand(OneExecutionStateStrategy::class.java)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (!views.isNullOrEmpty()) {
             views.forEach { it.notifySettingsSavingFailed() }
-            viewCommands.afterApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -124,7 +124,7 @@ class `IVoicemailAddressesView$$State` :
         val tokenLimit: Int,
         val threshold: Int
     ) :
-        ViewCommand<IVoicemailAddressesView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailAddressesView>("tuneCompletionView", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
             view.tuneCompletionView(tokenLimit, threshold)
         }
@@ -133,63 +133,63 @@ class `IVoicemailAddressesView$$State` :
     inner class AddTokensToCompletionViewCommand(
         val suggestions: Array<out ContactTokenSuggestion>
     ) :
-        ViewCommand<IVoicemailAddressesView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailAddressesView>("addTokensToCompletionView", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
             view.addTokensToCompletionView(*suggestions)
         }
     }
 
     inner class ShowTokenLimitReachedErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailAddressesView>(strategy) {
+        ViewCommand<IVoicemailAddressesView>("showTokenLimitReachedError", strategy) {
         override fun apply(view: IVoicemailAddressesView) {
             view.showTokenLimitReachedError()
         }
     }
 
     inner class ShowInputValidationErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailAddressesView>(strategy) {
+        ViewCommand<IVoicemailAddressesView>("showInputValidationError", strategy) {
         override fun apply(view: IVoicemailAddressesView) {
             view.showInputValidationError()
         }
     }
 
     inner class HideInputErrorCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailAddressesView>(strategy) {
+        ViewCommand<IVoicemailAddressesView>("hideInputError", strategy) {
         override fun apply(view: IVoicemailAddressesView) {
             view.hideInputError()
         }
     }
 
     inner class SetSuggestedTokensCommand(val tokens: List<*>) :
-        ViewCommand<IVoicemailAddressesView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailAddressesView>("setSuggestedTokens", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
             view.setSuggestedTokens(tokens)
         }
     }
 
     inner class SetDoneBtnEnabledCommand(val enabled: Boolean) :
-        ViewCommand<IVoicemailAddressesView>(AddToEndSingleStrategy::class.java) {
+        ViewCommand<IVoicemailAddressesView>("setDoneBtnEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
             view.setDoneBtnEnabled(enabled)
         }
     }
 
     inner class NotifySettingsSavingFailedCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailAddressesView>(strategy) {
+        ViewCommand<IVoicemailAddressesView>("notifySettingsSavingFailed", strategy) {
         override fun apply(view: IVoicemailAddressesView) {
             view.notifySettingsSavingFailed()
         }
     }
 
     inner class ShowSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailAddressesView>(strategy) {
+        ViewCommand<IVoicemailAddressesView>("showSavingProgressDialog", strategy) {
         override fun apply(view: IVoicemailAddressesView) {
             view.showSavingProgressDialog()
         }
     }
 
     inner class HideSavingProgressDialogCommand(strategy: Class<out StateStrategy>) :
-        ViewCommand<IVoicemailAddressesView>(strategy) {
+        ViewCommand<IVoicemailAddressesView>("hideSavingProgressDialog", strategy) {
         override fun apply(view: IVoicemailAddressesView) {
             view.hideSavingProgressDialog()
         }

@@ -13,14 +13,14 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView>(), IVoicemailPinSettingsView {
     override fun setCurrentPinHint(hint: CharSequence) {
         val command = SetCurrentPinHintCommand(hint)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.setCurrentPinHint(hint)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -28,96 +28,96 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
         // The cast requires pin to be a String. Any other CharSequence throws ClassCastException
         // here, before the command is passed on or any view sees the pin.
         val command = SetPinCommand(pin as String)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 // Views get the original CharSequence. Since the cast succeeded, it is the same
                 // object the command holds.
                 `object`.setPin(pin)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun setSaveButtonEnabled(visible: Boolean) {
         val command = SetSaveButtonEnabledCommand(visible)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.setSaveButtonEnabled(visible)
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun vibrate() {
         val command = VibrateCommand(OneExecutionStateStrategy::class.java)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
         // With s null or empty, the vibration is not delivered now and the closing step is
         // skipped.
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.vibrate()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showSavingProgressDialog() {
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.showSavingProgressDialog()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.hideSavingProgressDialog()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun notifyPinUpdated() {
         val command = NotifyPinUpdatedCommand(OneExecutionStateStrategy::class.java)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.notifyPinUpdated()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun notifyPinUpdateFailed() {
         val command = NotifyPinUpdateFailedCommand(OneExecutionStateStrategy::class.java)
-        val f = this.f
-        mViewCommands.afterApply(command).b(f.a, command)
-        val views: Set<IVoicemailPinSettingsView>? = this.s
+        val f = this.mViewCommands
+        mViewCommands.beforeApply(command)
+        val views: Set<IVoicemailPinSettingsView>? = this.mViews
         if (views != null && views.isNotEmpty()) {
             for (`object` in views) {
                 `object`.notifyPinUpdateFailed()
             }
-            mViewCommands.afterApply(command).a(f.a, command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -126,7 +126,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * replay shows the changed text.
      */
     inner class SetCurrentPinHintCommand(val hint: CharSequence) : ViewCommand<IVoicemailPinSettingsView>("setCurrentPinHint", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.setCurrentPinHint(hint)
         }
     }
@@ -136,7 +136,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * replay.
      */
     inner class SetPinCommand(val pin: String) : ViewCommand<IVoicemailPinSettingsView>("setPin", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.setPin(pin)
         }
     }
@@ -146,7 +146,7 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * what a later view receives.
      */
     inner class SetSaveButtonEnabledCommand(val visible: Boolean) : ViewCommand<IVoicemailPinSettingsView>("setSaveButtonEnabled", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.setSaveButtonEnabled(visible)
         }
     }
@@ -156,31 +156,31 @@ class `IVoicemailPinSettingsView$$State`: MvpViewState<IVoicemailPinSettingsView
      * the interface annotations.
      */
     inner class VibrateCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("vibrate", stateStrategyType) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.vibrate()
         }
     }
 
     inner class ShowSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("showSavingProgressDialog", stateStrategyType) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.showSavingProgressDialog()
         }
     }
 
     inner class HideSavingProgressDialogCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("hideSavingProgressDialog", stateStrategyType) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.hideSavingProgressDialog()
         }
     }
 
     inner class NotifyPinUpdatedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("notifyPinUpdated", stateStrategyType) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.notifyPinUpdated()
         }
     }
 
     inner class NotifyPinUpdateFailedCommand(stateStrategyType: Class<out StateStrategy>): ViewCommand<IVoicemailPinSettingsView>("notifyPinUpdateFailed", stateStrategyType) {
-        override fun a(mvpView: IVoicemailPinSettingsView) {
+        override fun apply(mvpView: IVoicemailPinSettingsView) {
             mvpView.notifyPinUpdateFailed()
         }
     }

@@ -18,7 +18,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setNotificationsOptionChecked(checked: Boolean) {
         val command = SetNotificationsOptionCheckedCommand(checked)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         // beforeApply runs before any delivery, even with no view attached, so the command is
         // queued or replaces its predecessor first. If viewCommands is null the !! throws before
         // anything reaches a view.
@@ -42,7 +42,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setTranscriptionOptionChecked(checked: Boolean) {
         val command = SetTranscriptionOptionCheckedCommand(checked)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -57,7 +57,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setVoicemailPinHint(pinHint: String) {
         val command = SetVoicemailPinHintCommand(pinHint)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -75,7 +75,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
         // the interface's annotation for this method. Otherwise replay behaviour silently differs
         // from the declaration.
         val command = SetGreetingTitleDefaultCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -94,7 +94,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
         // Example: Default, Custom, Default leaves the queue as Custom, Default, and a new view
         // ends on the default title.
         val command = SetGreetingTitleCustomCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -111,7 +111,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
         // This is a different class from SetNotificationAddressesCommand, so both may stay queued.
         // Whichever of the two was called last is replayed last and decides what a new view shows.
         val command = SetNotificationAddressNoneCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -130,7 +130,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      */
     override fun setNotificationAddresses(addresses: String, count: Int) {
         val command = SetNotificationAddressesCommand(addresses, count)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -145,7 +145,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun updateTranscriptionLayoutVisibility(visible: Boolean) {
         val command = UpdateTranscriptionLayoutVisibilityCommand(visible)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -160,7 +160,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun updateNotificationLayoutVisibility(visible: Boolean) {
         val command = UpdateNotificationLayoutVisibilityCommand(visible)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -175,7 +175,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setNotificationAddressesOptionEnabled(enabled: Boolean) {
         val command = SetNotificationAddressesOptionEnabledCommand(enabled)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -190,7 +190,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setNotificationAttachmentsOptionEnabled(enabled: Boolean) {
         val command = SetNotificationAttachmentsOptionEnabledCommand(enabled)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -205,7 +205,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setNotificationAttachmentsOptionChecked(checked: Boolean) {
         val command = SetNotificationAttachmentsOptionCheckedCommand(checked)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -224,7 +224,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      */
     override fun showVoicemailSettingsLoadingError(show: Boolean) {
         val command = ShowVoicemailSettingsLoadingErrorCommand(show)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -243,7 +243,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      */
     override fun switchPlayer(playing: Boolean) {
         val command = SwitchPlayerCommand(playing)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -260,7 +260,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
         // Unlike switchPlayer, this command is kept for replay, so each view that attaches later
         // also receives stopPlayer.
         val command = StopPlayerCommand(AddToEndSingleStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -275,7 +275,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun setSaveOptionEnabled(enabled: Boolean) {
         val command = SetSaveOptionEnabledCommand(enabled)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -292,7 +292,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
         // Skip commands are never stored. If no view is attached at this moment, the warning is
         // lost and is not shown on reattach.
         val command = NotifyAboutIncorrectNotificationAddressesCommand(SkipStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -312,7 +312,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
      */
     override fun showSavingProgressDialog() {
         val command = ShowSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -327,7 +327,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun hideSavingProgressDialog() {
         val command = HideSavingProgressDialogCommand(OneExecutionStateStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -342,7 +342,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
 
     override fun updateLoadingState(loading: Boolean) {
         val command = UpdateLoadingStateCommand(loading)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {
@@ -359,7 +359,7 @@ open class `IVoicemailSettingsView$$State`: MvpViewState<IVoicemailSettingsView>
         // The same as the incorrect-addresses warning: delivered only to views attached right now
         // and never replayed.
         val command = NotifySettingsSavingFailedCommand(SkipStrategy::class.java)
-        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.viewCommands
+        val viewCommands: ViewCommands<IVoicemailSettingsView>? = this.mViewCommands
         viewCommands!!.beforeApply(command)
         val views = this.views
         if (views != null && !views!!.isEmpty()) {

@@ -11,9 +11,9 @@ internal class RequestRecordingToggle : NodeClientEvent<Any?> {
      * The default form is a toggle-recording event with no payload, so toJson returns null.
      */
     constructor() : super(
-        kind = "client-event",
-        name = "toggle-recording",
-        payload = null
+        "client-event",
+        "toggle-recording",
+        null
     )
 
     constructor(

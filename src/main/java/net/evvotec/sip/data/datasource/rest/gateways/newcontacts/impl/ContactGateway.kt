@@ -43,7 +43,7 @@ class ContactGateway(
      */
     override fun getCurrentUserId(): Single<String> {
         return activeDirectoryApi.getCurrentUserId()
-            .map { it.id }
+            .map { it.id!! }
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
@@ -76,7 +76,7 @@ class ContactGateway(
         return activeDirectoryApi.getContactDetails(identity).subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun deleteCalls(accountId: String?, userId: String?, callIds: List<String>): Single<*> {
+    override fun deleteCalls(accountId: String, userId: String, callIds: List<String>): Single<*> {
         return huntGroupApi.getHGStatus(HuntGroupStatusRequest(callIds), accountId, userId)
     }
 

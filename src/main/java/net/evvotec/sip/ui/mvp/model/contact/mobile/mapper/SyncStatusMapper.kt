@@ -31,7 +31,7 @@ class SyncStatusMapper(
             }
 
             SyncStatus.Status.SYNCED -> {
-                val lastSyncTime = syncStatus.lastSyncTime
+                val lastSyncTime = syncStatus.lastSyncTimestamp
                 // SYNCED without a lastSyncTime is shown as NOT_SYNCED, because the synced text
                 // needs a time to format.
                 if (lastSyncTime == null) {

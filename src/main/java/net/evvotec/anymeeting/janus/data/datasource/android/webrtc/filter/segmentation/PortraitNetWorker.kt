@@ -141,7 +141,7 @@ class PortraitNetWorker(context: Context) {
 
         val tensorImage = TensorImage(DataType.FLOAT32).apply { load(texture) }
         val processor = ImageProcessor.Builder()
-            .add(NormalizeOp())
+            .add(NormalizeOp(0f, 255f))
             .build()
         val processedImage = processor.process(tensorImage)
         val imageBuffer = processedImage.tensorBuffer.buffer
