@@ -23,7 +23,7 @@ import net.evvotec.sip.domain.model.notifications.NotificationData;
  * release that provides it.
  */
 public abstract class AndroidCompat {
-    public static Object getNotificationData(Intent intent) {
+    public static NotificationData getNotificationData(Intent intent) {
         // Uses the typed getParcelableExtra overload, which the platform provides from API 33; it
         // returns null when the extra is absent.
         return intent.getParcelableExtra("data", NotificationData.class);

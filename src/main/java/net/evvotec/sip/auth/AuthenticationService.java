@@ -14,7 +14,7 @@ import net.evvotec.sipdata.utils.log.LoggerFactory;
  * this service returns.
  */
 public class AuthenticationService extends Service {
-    public final Logger logger = LoggerFactory.INSTANCE.getLoggerFor(this, AppSoftwareLevel.Service.INSTANCE,
+    public final Logger logger = LoggerFactory.getLogger(AppSoftwareLevel.Service.INSTANCE,
             AppFeature.Authentication.INSTANCE);
     public Authenticator authenticator;
 

@@ -121,7 +121,7 @@ class Authenticator extends AbstractAccountAuthenticator {
     public final Bundle getAccountRemovalAllowed(AccountAuthenticatorResponse response,
                                            Account account) throws NetworkErrorException {
         // Logs the whole account object, not just its name.
-        logger.d(account, null);
+        logger.d(String.valueOf(account), null);
         final Bundle result = super.getAccountRemovalAllowed(response, account);
         result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, account != null
                 && TextUtil.contentEquals(account.type, "net.serverdata.ringscape"));

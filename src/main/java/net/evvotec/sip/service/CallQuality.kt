@@ -7,5 +7,6 @@ enum class CallQuality {
     HIGH,
     MEDIUM,
     LOW,
-    UNACCEPTABLE
+    UNACCEPTABLE,
+    NOT_READY
 }

@@ -95,20 +95,27 @@ public class CallStatistics implements Parcelable, Serializable {
      * eventType 0 marks an initial sample. Once networkChanged is set, by event 0 or 5, it stays
      * true for the rest of the call.
      */
+    /**
+     * A call is active until its end time is recorded.
+     */
+    public final boolean isActive() {
+        return endTime == -1L;
+    }
+
     public final void updateStats(int eventType, CallStats stats) {
         isInitialSample = eventType == 0;
         networkChanged = networkChanged || isInitialSample || eventType == 5;
-        codec = stats.ciscoGuid;
-        remoteAddress = stats.sipCallId;
+        codec = stats.getCiscoGuid();
+        remoteAddress = stats.getSipCallId();
         ++sampleCount;
-        averageMos = stats.mosAvg;
+        averageMos = stats.getMosAvg();
         // Both change flags are false only when the call is not connected, the event is 0, and the
         // packet count matches the last stored value.
-        hasStatChange = isConnected || eventType != 0 || stats.txPackets != (long) rxStats.lastValue;
-        hasMosChange = isConnected || eventType != 0 || stats.rxPackets != (long) txStats.lastValue;
+        hasStatChange = isConnected || eventType != 0 || stats.getTxPackets() != (long) rxStats.lastValue;
+        hasMosChange = isConnected || eventType != 0 || stats.getRxPackets() != (long) txStats.lastValue;
         // rxStats accumulates txPackets and txStats accumulates rxPackets. The int cast keeps only
         // the low 32 bits of counts above Integer.MAX_VALUE.
-        int packets = (int) stats.txPackets;
+        int packets = (int) stats.getTxPackets();
         StatValue value = rxStats;
         value.lastValue = packets;
         value.sum += packets;
@@ -116,7 +123,7 @@ public class CallStatistics implements Parcelable, Serializable {
             value.maxValue = packets;
         }
 
-        packets = (int) stats.rxPackets;
+        packets = (int) stats.getRxPackets();
         value = txStats;
         value.lastValue = packets;
         value.sum += packets;

@@ -327,7 +327,7 @@ class CallActivity :
             if (userSessionManager.hasUserSession()) {
                 callsComponent = userSessionManager.getUserComponent().plus(CallsModule())
             } else {
-                logoutNavigator.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
         return callsComponent!!

@@ -44,10 +44,10 @@ class ChatActivity : BaseActivity(), HasComponent<ChatComponent> {
     override fun getComponent(): ChatComponent? {
         if (chatComponent == null) {
             setupUserSessionManager()
-            if (sessionChecker.isSessionValid()) {
-                chatComponent = sessionChecker.getUserComponent().chatComponent
+            if (userSessionManager.checkSession()) {
+                chatComponent = userSessionManager.userComponent.chatComponent
             } else {
-                logoutNavigator.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
         return chatComponent
@@ -95,8 +95,8 @@ class ChatActivity : BaseActivity(), HasComponent<ChatComponent> {
             if (savedInstanceState == null) {
                 val chatJid = intent.getStringExtra("arg_chat_jid")
                 val openSearch = intent.getBooleanExtra("arg_action_search", false)
-                val screen = FragmentScreen(ChatFragment.TAG, Screens.chatScreen(chatJid, openSearch))
-                router.router.e(screen)
+                val screen = FragmentScreen(ChatFragment.TAG, fragmentCreator = Screens.chatScreen(chatJid, openSearch))
+                router.router.replaceScreen(screen)
             }
         }
     }
@@ -116,8 +116,8 @@ class ChatActivity : BaseActivity(), HasComponent<ChatComponent> {
                 fragment.startSearch()
             }
         } ?: run {
-            val screen = FragmentScreen(ChatFragment.TAG, Screens.chatScreen(chatJid, openSearch))
-            router.router.e(screen)
+            val screen = FragmentScreen(ChatFragment.TAG, fragmentCreator = Screens.chatScreen(chatJid, openSearch))
+            router.router.replaceScreen(screen)
         }
     }
 
@@ -159,7 +159,7 @@ class ChatActivity : BaseActivity(), HasComponent<ChatComponent> {
     /**
      * Title changes are ignored on this screen.
      */
-    override fun setTitleShown(show: Boolean, title: CharSequence?) = Unit
+    override fun setTitleShown(show: Boolean, title: CharSequence) = Unit
 
     override fun onResumeFragments() {
         super.onResumeFragments()

@@ -173,7 +173,7 @@ class ContactCardActivity : BaseActivity(), ICaller, HasComponent<ContactCompone
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setTitleShown(show: Boolean, title: CharSequence?) = Unit
+    override fun setTitleShown(show: Boolean, title: CharSequence) = Unit
 
     override fun onResumeFragments() {
         super.onResumeFragments()

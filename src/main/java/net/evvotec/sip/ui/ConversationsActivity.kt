@@ -117,7 +117,7 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
             if (userSessionManager.hasUserSession()) {
                 callsComponent = userSessionManager.getUserComponent().createCallsComponent(CallsModule())
             } else {
-                logoutManager.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
 

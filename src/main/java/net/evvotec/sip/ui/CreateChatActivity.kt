@@ -134,7 +134,7 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
                     .chatId(forkChatJID)
                     .build()
             } else {
-                logoutManager.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
 
@@ -144,7 +144,7 @@ class CreateChatActivity : BaseActivity(), HasComponent<ManageChatComponent?> {
     /**
      * This does nothing, so title changes requested through it are ignored here.
      */
-    override fun setTitleShown(isShow: Boolean, title: CharSequence?) {
+    override fun setTitleShown(isShow: Boolean, title: CharSequence) {
     }
 
     companion object

@@ -123,7 +123,7 @@ class CropPhotoActivity : BaseActivity(), ICropPhotoActivityView, HasComponent<C
         if (userSessionManager.isSessionValid()) {
             contactComponent = userSessionManager.getUserComponent().plus(ContactModule())
         } else {
-            logoutNavigator.navigate(this@CropPhotoActivity, LogoutReason.SessionCheckFailed)
+            logoutHelper.logout(this@CropPhotoActivity, LogoutReason.SessionCheckFailed)
         }
         return contactComponent
     }

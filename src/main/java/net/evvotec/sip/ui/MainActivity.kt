@@ -890,7 +890,7 @@ class MainActivity :
             if (userComponentHolder.hasComponent()) {
                 mainComponent = userComponentHolder.getComponent().plus(MainModule())
             } else {
-                logoutManager.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
         return mainComponent

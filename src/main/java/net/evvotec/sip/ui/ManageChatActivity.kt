@@ -52,7 +52,7 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
     override fun getContainerId(): Int =
         R.id.flExchangeFragmentContainer
 
-    override fun setTitleShown(shown: Boolean, title: CharSequence?) {
+    override fun setTitleShown(shown: Boolean, title: CharSequence) {
         // Do nothing.
     }
 
@@ -152,7 +152,7 @@ class ManageChatActivity : BaseActivity(), ICaller, HasComponent<ManageChatCompo
                 builder.chatId(null)
                 manageChatComponent = builder.build()
             } else {
-                logoutNavigator.navigate(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
 

@@ -231,7 +231,7 @@ class MeetingActivity :
             if (userSessionManager.isSessionValid) {
                 meetingComponent = userSessionManager.getUserComponent().getMeetingComponent()
             } else {
-                logoutNavigator.navigate(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
         }
 

@@ -85,7 +85,7 @@ class ProfileActivity :
                 // the !! throws.
                 userSessionManager.getUserComponent()!!.createProfileComponent(ProfileModule())
             } else {
-                logoutNavigator.logout(this, LogoutReason.SessionCheckFailed)
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
                 null
             }
         }
@@ -198,7 +198,7 @@ class ProfileActivity :
     /**
      * Title changes requested by fragments are ignored here.
      */
-    override fun setTitleShown(isShown: Boolean, title: CharSequence?) {}
+    override fun setTitleShown(isShown: Boolean, title: CharSequence) {}
 
     override fun onFragmentResult(fragment: Fragment, requestCode: String) {
         // The request code doubles as the fragment tag.

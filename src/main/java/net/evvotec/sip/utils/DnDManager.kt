@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import kotlin.jvm.JvmInline
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
 import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -106,7 +107,8 @@ class DnDManager(private val context: Context, private val permissionsManager: P
         // contact.id is used as the path segment for a system contact lookup.
         val contactUri: Uri = ContactsContract.Contacts.CONTENT_URI
             .buildUpon()
-            .appendPath(contact.id)
+            // Only mobile contacts live in the system phone book.
+            .appendPath((contact as? MobileContact)?.id ?: return null)
             .build()
         val phoneBookContact = context.contentResolver.query(contactUri, null, null, null, null)
             ?.use {

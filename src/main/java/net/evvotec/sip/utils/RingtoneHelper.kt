@@ -32,7 +32,7 @@ class RingtoneHelper(
          * underscore-separated words: ".../CLASSIC_RING" gives "Classic Ring".
          */
         fun EmbeddedRingtone.toDisplayName(): String {
-            return "$ringtoneUri".substringAfterLast('/', "$ringtoneUri")
+            return "$uri".substringAfterLast('/', "$uri")
                 .split('_')
                 .joinToString(TextUtil.SPACE) { word -> word.lowercase().replaceFirstChar { it.titlecase() } }
         }

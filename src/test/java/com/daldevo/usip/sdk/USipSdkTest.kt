@@ -4,7 +4,7 @@ import com.daldevo.usip.sdk.data.datasource.storage.CaCertsStorage
 import com.daldevo.usip.sdk.di.DaggerUSipComponent
 import com.daldevo.usip.sdk.domain.events.SipEventListener
 import com.daldevo.usip.sdk.domain.model.UAccountData
-import com.daldevo.usip.sdk.domain.module.SipModule
+import com.daldevo.usip.sdk.domain.module.Nat64Module
 import com.daldevo.usip.sdk.domain.transport.UTransportType
 import com.daldevo.usip.sdk.utils.log.ULogType
 import com.daldevo.usip.sdk.utils.network.InternetConnectionListener
@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The SIP SDK as the app builds it (DaggerUSipComponent), over the pjsua2 stand-in: the line registers,
- * and calls go out and come in. The native NAT64 module is left out (SipModule.DUMMY): no native library here.
+ * and calls go out and come in. The NAT64 module is the app's, over the native stand-in (stubs/usip-native,
+ * found on java.library.path).
  */
 class USipSdkTest {
     private val events = LinkedBlockingQueue<String>()
@@ -56,7 +57,7 @@ class USipSdkTest {
         sdk = DaggerUSipComponent.builder().useDefaults()
             .setNetworkConnectionHandler(network).setTimeout(30000).setAccountId(10000)
             .setCaCertsStorage(object : CaCertsStorage { override val caCerts: String get() = "" })
-            .setNat64Module(SipModule.DUMMY).setAppLogger(quiet)
+            .setNat64Module(Nat64Module { false }).setAppLogger(quiet)
             .build().sipSdk
         sdk.setEventListener(listener)
         sdk.initialize(UTransportType.UDP, SupportedIPVersion.V4, 5060, "test-agent")

@@ -6,7 +6,7 @@ data class UserServicesInfo(
     val userEmail: String,
     val userDomain: String,
     val displayName: String,
-    val userFeatureSet: List<FeatureSet>
+    val userFeatureSet: List<String>
 ) {
     companion object {
         @JvmField

@@ -34,7 +34,7 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
             when (deltaOp) {
                 is DeltaOp.Insert -> {
                     val text = deltaOp.text
-                    val attributes = deltaOp.insertAttributes
+                    val attributes = deltaOp.attributes
                     stringBuilder.apply {
                         halfOpenElement("i")
                         // Each attribute becomes zero or more XML attributes; list types write
@@ -42,11 +42,11 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
                         attributes.map { attribute ->
                             when (attribute) {
                                 is DeltaOpAttribute.Bold -> mapOf(
-                                    "bold" to attribute.enabled.toString()
+                                    "bold" to attribute.enable.toString()
                                 )
 
                                 is DeltaOpAttribute.Italic -> mapOf(
-                                    "italic" to attribute.enabled.toString()
+                                    "italic" to attribute.enable.toString()
                                 )
 
                                 is DeltaOpAttribute.Link -> mapOf(
@@ -58,7 +58,7 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
                                 )
 
                                 is DeltaOpAttribute.Underline -> mapOf(
-                                    "underline" to attribute.enabled.toString()
+                                    "underline" to attribute.enable.toString()
                                 )
 
                                 is DeltaOpAttribute.Indent -> mapOf(
@@ -109,7 +109,7 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
          * Builds an exception whose message includes the canonical name of the rejected attribute
          * class.
          */
-        fun unsupportedAttributeException(attributeClass: Class<*>) = NotImplementedException(
+        fun unsupportedTypeException(attributeClass: Class<*>) = NotImplementedException(
             "Unsupported delta attribute. Now delta only using for mention attribute type but %s founded.".format(
                 attributeClass.canonicalName
             )
@@ -119,9 +119,9 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
          * A null map gives an empty list, and entries with null values or unknown keys are
          * dropped. Keys are lowercased before matching.
          */
-        private fun parseAttributes(attributes: Map<String, String?>?) = attributes.orEmpty().map { entry ->
+        private fun parseAttributes(attributes: Map<String, Any?>?) = attributes.orEmpty().map { entry ->
             val key = entry.key
-            val value = entry.value
+            val value = entry.value?.toString()
             value?.let { nnValue ->
                 when (key.lowercase(Locale.getDefault())) {
                     "bold" -> DeltaOpAttribute.Bold(nnValue.toBoolean())
@@ -131,11 +131,11 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
                     "underline" -> DeltaOpAttribute.Underline(nnValue.toBoolean())
                     "list" -> when (nnValue) {
                         "bullet" -> DeltaOpAttribute.List.BulletList(
-                            attributes?.get("indent")?.toInt() ?: 0
+                            attributes?.get("indent")?.toString()?.toInt() ?: 0
                         )
 
                         "ordered" -> DeltaOpAttribute.List.OrderedList(
-                            attributes?.get("indent")?.toInt() ?: 0
+                            attributes?.get("indent")?.toString()?.toInt() ?: 0
                         )
 
                         else -> null
@@ -165,19 +165,19 @@ class DeltaMapper(private val attributeMapper: DeltaOpAttributeMapper) {
                     is DeltaOpDto.Insert -> {
                         DeltaOp.Insert(
                             text = deltaOpDto.text,
-                            insertAttributes = parseAttributes(deltaOpDto.attributes)
+                            attributes = parseAttributes(deltaOpDto.attributes)
                         )
                     }
 
                     is DeltaOpDto.Retain -> {
                         DeltaOp.Retain(
-                            retainAttributes = parseAttributes(null)
+                            attributes = parseAttributes(null)
                         )
                     }
 
                     is DeltaOpDto.Delete -> {
                         DeltaOp.Delete(
-                            deleteAttributes = listOf()
+                            attributes = listOf()
                         )
                     }
                 }.run(::add)

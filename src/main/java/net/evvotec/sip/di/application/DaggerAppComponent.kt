@@ -1,5 +1,12 @@
 package net.evvotec.sip.di.application
 
+import net.evvotec.sip.domain.repository.device.INetworkRepository
+import net.evvotec.sip.di.application.user.DaoModule_ProvideAppDatabaseFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideXmppConnectionGuardFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideIXmppConnectionProviderFactory
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideIXmppConnectionHolderFactory
+import net.evvotec.sip.data.datasource.xmpp.connection.IXmppConnectionProvider
+import net.evvotec.sip.ui.mvp.viewmodels.CallQualityFeedbackSettingsViewModelFactory
 import net.evvotec.sip.di.application.user.softphone.SoftphoneModule_ProvideConnectionStateServiceFactory
 import net.evvotec.sip.domain.interactors.call.IConnectionStateService
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideCallConnectionRepositoryFactory
@@ -4160,7 +4167,7 @@ internal class DaggerAppComponent private constructor() {
     lateinit var callAnalyticsHelperProvider: Provider<ICallAnalyticsHelper>
     @JvmField var silentModeSettingsStorageProvider: Provider<*>? = null
 
-    @JvmField var xmppConnectionProvider: Provider<*>? = null
+    lateinit var xmppConnectionProvider: Provider<IXmppConnectionProvider>
 
     @JvmField var xmppClientProvider: Provider<*>? = null
 
@@ -4681,7 +4688,7 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.appConfigRepositoryProvider,
           this.sipAnalyticsHelperFactory, this.callAnalyticsHelper,
           appComponentImpl.provideAppStateRepositoryProvider, appComponentImpl.workManagerProvider,
-          appComponentImpl.networkRepositoryProvider, Provider<IRejectedCallsRepository> { rejectedCallsRepositoryProvider.get() },
+          appComponentImpl.networkRepositoryProvider as Provider<INetworkRepository>, Provider<IRejectedCallsRepository> { rejectedCallsRepositoryProvider.get() },
           doubleCheck(SoftphoneModule_ProvideNetworkEventsLoggerFactory(softphoneModule,
           appComponentImpl.applicationContextProvider,
           NetworkRepository_Factory(appComponentImpl.connectivityManager), this.deepLinkProvider,
@@ -4793,19 +4800,26 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(MessagingModule_ProvideMessageSenderFactory(messagingModule,
           appComponentImpl.ipsDomainStorageFactory, this.conversationsStorage,
           this.xmppExceptionDataMapper, this.xmppAnalyticsHelper, this.serverTimeManager))
+      // One connection holder per user; the connection provider and guard read it.
+      val xmppConnectionHolder = doubleCheck(MessagingModule_ProvideIXmppConnectionHolderFactory())
+      this.xmppConnectionProvider =
+          doubleCheck(MessagingModule_ProvideIXmppConnectionProviderFactory(messagingModule, xmppConnectionHolder))
+      val xmppConnectionGuard =
+          doubleCheck(MessagingModule_ProvideXmppConnectionGuardFactory(messagingModule, this.xmppConnectionProvider))
       // Needs connectionStorage and messageSender, so both are assigned above it.
       this.xmppLibWrapper =
           doubleCheck(MessagingModule_ProvideXmppLibWrapperFactory(messagingModule,
-          this.xmppLibPresenceDataMapper, this.xmppLibChatStateDataMapper,
-          this.conversationsStorage, appComponentImpl.ipsDomainStorageFactory,
+          this.xmppLibPresenceDataMapper, this.conversationsStorage,
+          this.xmppLibChatStateDataMapper, appComponentImpl.ipsDomainStorageFactory,
           this.historySupplier, this.serverTimeManager, this.xmppAnalyticsHelper,
-          this.connectionStorage, this.messageSender))
+          this.connectionStorage, this.messageSender, xmppConnectionHolder, xmppConnectionGuard,
+          this.xmppExceptionDataMapper))
       // Takes xmppLibWrapper itself, so it must follow it.
       this.mucXmppLibWrapper =
           doubleCheck(MessagingModule_ProvideMucXmppLibWrapperFactory(messagingModule,
           this.xmppLibWrapper, this.conversationsStorage, this.xmppLibChatStateDataMapper,
-          this.xmppExceptionDataMapper, XmppChatTypeMapper_Factory.create(),
-          this.messageSender))
+          XmppChatTypeMapper_Factory.create(), this.messageSender, xmppConnectionGuard,
+          this.xmppConnectionProvider))
       this.chatStatusDataMapper =
           doubleCheck(MessagingModule_ProvideChatStatusDataMapperFactory(messagingModule))
       this.xmppConfigurationHolder =
@@ -4825,11 +4839,11 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(MessagingModule_ProvideSingleUserChatRepositoryFactory(messagingModule,
           this.xmppLibWrapper, this.presenceStatusDataMapper, this.chatStatusDataMapper,
           this.conversationsStorage, this.analyticsStorage, this.xmppConfigurationHolder,
-          appComponentImpl.schedulersProvider))
+          appComponentImpl.appConfigRepositoryProvider))
       // Needs both the multi-user and single-user chat repositories.
       this.messagingRepositoryImpl =
           doubleCheck(MessagingModule_ProvideMessagingRepositoryImplFactory(messagingModule,
-          appComponentImpl.networkUtilsProvider, this.multiUserChatRepository,
+          appComponentImpl.networkRepositoryProvider, this.multiUserChatRepository,
           this.singleUserChatRepository, this.dbMessageDataMapper,
           appComponentImpl.ipsDomainStorageFactory))
       // Most consumers take this field. messagingEventsSupplier takes messagingRepositoryImpl
@@ -4840,7 +4854,9 @@ internal class DaggerAppComponent private constructor() {
       // Holds the chat repository. Many chat use cases below take this field.
       this.addContactsToChatUseCase =
           doubleCheck(MessagingModule_ProvideChatRepositoryFactory(messagingModule,
-          this.dataManagerMessages, this.dbMessageDataMapper))
+          this.dataManagerMessages,
+          DaoModule_ProvideAppDatabaseFactory(null, appComponentImpl.applicationContextProvider),
+          this.dbMessageDataMapper))
       this.chatMuteStatusRepository =
           doubleCheck(MessagingModule_ProvideChatMuteStatusRepositoryFactory(messagingModule,
           this.dataManagerMessages))
@@ -4994,7 +5010,7 @@ internal class DaggerAppComponent private constructor() {
       this.presenceInteractor =
           doubleCheck(MessagingModule_ProvidePresenceInteractorFactory(messagingModule,
           this.contactRepository, this.observePresenceUseCase, this.contactsDataSource,
-          this.requestForPresenceUseCase, this.isCurrentUserJidUseCase))
+          this.isCurrentUserJidUseCase))
       this.uiPresenceDataMapper =
           doubleCheck(MessagingModule_ProvideUiPresenceDataMapperFactory(messagingModule))
       this.diskCache =
@@ -6333,7 +6349,7 @@ internal class DaggerAppComponent private constructor() {
                 callsModule,
                 appComponent.globalStorageProvider,
                 userComponent.contactRepositoryProvider,
-                appComponent.networkRepositoryProvider,
+                appComponent.networkRepositoryProvider as Provider<INetworkRepository>,
                 userComponent.callConnectionRepositoryProvider,
                 userComponent.connectionStateServiceProvider,
                 userComponent.softphoneService
@@ -6353,9 +6369,8 @@ internal class DaggerAppComponent private constructor() {
         var callSoundRepository = doubleCheck(
             CallsModule_ProvideCallSoundRepositoryFactory(
                 callsModule,
-                appComponent.contextProvider,
                 callSoundManager,
-                appComponent.callSoundSettingsProvider
+                appComponent.audioStreamManager
             )
         )
         /**
@@ -7220,9 +7235,8 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvidesSipSettingsInteractorFactory(
                   profileModule,
-                  appComponentImpl.contextProvider,
+                  appComponentImpl.sipSettingsStorageProvider as Provider<ISipSettingsStorage>,
                   appComponentImpl.appConfigRepositoryProvider,
-                  appComponentImpl.sipSettingsStorageProvider,
                 )
           )
       this.provideHuntGroupsScreenTransitionsProvider =
@@ -7403,6 +7417,13 @@ internal class DaggerAppComponent private constructor() {
 
         override fun injectSipSettingsViewModelFactory(factory: SipSettingsViewModelFactory) {
             factory.sipSettingsInteractor = sipSettingsInteractor.get() as SipSettingsInteractor
+        }
+
+        /**
+         * The settings screen and the feedback dialog share the user's feedback interactor.
+         */
+        override fun injectCallQualityFeedbackSettingsViewModelFactory(factory: CallQualityFeedbackSettingsViewModelFactory) {
+            factory.callQualityFeedbackInteractor = userComponentImpl.callQualityFeedbackInteractorProvider.get()
         }
         
         /**

@@ -111,7 +111,7 @@ class FcmAnalyticsHelper(
             // Filter values are matched by their declaration order
             addParam(
                 ParamNames.NOTIFICATIONS_INTERRUPTION_FILTER,
-                when (notificationsSettingsRepository.getInterruptionFilter().ordinal) {
+                when (notificationsSettingsRepository.interruptionFilter.ordinal) {
                     // Ordinals 0..4 map in this order. Adding or reordering enum constants changes
                     // what is reported. Any ordinal above 4 throws and aborts building the event.
                     0 -> ParamValues.INTERRUPTION_FILTER_UNKNOWN

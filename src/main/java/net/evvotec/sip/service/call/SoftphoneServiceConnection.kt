@@ -17,11 +17,11 @@ class SoftphoneServiceConnection(
     softphoneService: ISoftphoneService
 ) {
     private val loggerLazy =
-        lazyLogger(this, AppSoftwareLevel.Service, AppFeature.User.Calls)
+        lazyLogger(AppSoftwareLevel.Service, AppFeature.User.Calls)
     val logger: ILogger
         get() = loggerLazy.value
 
-    private val softphoneService = softphoneService
+    val softphoneService = softphoneService
     val service: ISoftphoneService
         get() {
             logger.logObjectDebug("[SoftphoneServiceConnection.getService]")

@@ -16,7 +16,7 @@ class MobileContactsSyncService : Service() {
     private var mobileContactsSyncAdapter: MobileContactsSyncAdapter? = null
 
     private val lock = Any()
-    private val logger: ILogger by lazyLogger(this, AppSoftwareLevel.Service, AppFeature.User.Contacts.Mobile.Sync)
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.Service, AppFeature.User.Contacts.Mobile.Sync)
 
     override fun onCreate() {
         logger.logMessage("[MobileContactsSyncService.onCreate]")

@@ -43,16 +43,16 @@ class CallerIdAdapter(
             .inflate(R.layout.caller_id_list_item, parent, false)
         // Tracks the view id reported if a required child view is missing
         var missingId = R.id.caller_id_layout
-        val callerIdLayout: LinearLayout? = ViewBindings.a(R.id.caller_id_layout, view)
+        val callerIdLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.caller_id_layout)
         if (callerIdLayout != null) {
             missingId = R.id.caller_id_name
-            val callerIdName: TextView? = ViewBindings.a(R.id.caller_id_name, view)
+            val callerIdName: TextView? = ViewBindings.findChildViewById(view, R.id.caller_id_name)
             if (callerIdName != null) {
                 missingId = R.id.caller_id_phone_number
-                val callerIdPhoneNumber: TextView? = ViewBindings.a(R.id.caller_id_phone_number, view)
+                val callerIdPhoneNumber: TextView? = ViewBindings.findChildViewById(view, R.id.caller_id_phone_number)
                 if (callerIdPhoneNumber != null) {
                     missingId = R.id.current_caller_id_icon
-                    val currentCallerIdIcon: ImageView? = ViewBindings.a(R.id.current_caller_id_icon, view)
+                    val currentCallerIdIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.current_caller_id_icon)
                     if (currentCallerIdIcon != null) {
                         val binding = CallerIdListItemBinding(
                             view as ConstraintLayout,

@@ -127,11 +127,11 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
                 // the sheet was expanded.
                 var previousState = bottomSheetBehavior?.state ?: BottomSheetBehavior.STATE_COLLAPSED
 
-                override fun b(bottomSheet: View) = Unit
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
                 // Hidden closes the fragment. Any move out of the expanded state, such as expanded
                 // to collapsed, hides the keyboard.
-                override fun c(newState: Int, bottomSheet: View) {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     val presenter = mPresenter
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         presenter.viewState?.closeFragment()

@@ -16,9 +16,10 @@ class ChoiceClickListener(
         when (mode) {
             0 -> {
                 // A null item skips the listener, but the dialog is still dismissed.
-                val item = (source as ItemChooserDialog.ItemsAdapter).getItem(i) as Serializable?
+                val item = (source as ItemChooserDialog.ItemsAdapter<*>).getItem(i) as Serializable?
                 if (item != null) {
-                    (extra as ItemChooserDialog).listener?.onItemChosen(item)
+                    @Suppress("UNCHECKED_CAST")
+                    (extra as ItemChooserDialog<Serializable>).listener?.onItemChosen(item)
                 }
                 di.dismiss()
             }

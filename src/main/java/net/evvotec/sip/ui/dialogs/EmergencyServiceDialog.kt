@@ -42,7 +42,7 @@ class EmergencyServiceDialog : BottomSheetDialogFragment() {
         val activity = requireActivity()
         // Injection needs a host that exposes a component; the cast fails if that component is not
         // a MainComponent.
-        if (activity is HasComponent) {
+        if (activity is HasComponent<*>) {
             (activity.component as MainComponent)
                 .injectEmergencyServiceDialog(this)
             componentInjected = true

@@ -66,7 +66,7 @@ class NotificationsDisabledDialog : BottomSheetDialogFragment() {
 
             binding.actionButton.setText(R.string.action_got_to_settings)
 
-            binding.closeButton.setOnClickListener(DialogDismissClickListener(this, 5))
+            binding.endIcon.setOnClickListener(DialogDismissClickListener(this, 5))
 
             binding.actionButton.setOnClickListener(AppSettingsClickListener(this, packageName, 2))
         }

@@ -6,8 +6,8 @@ import net.evvotec.sip.ui.fragments.BaseFragment
 
 abstract class OptionsBottomSheetDialogBuilder(
     fragment: BaseFragment,
-    activity: FragmentActivity,
-    private val config: BaseOptionsBottomSheetDialog.Config
+    activity: FragmentActivity?,
+    val config: BaseOptionsBottomSheetDialog.Config
 ) : BaseBottomSheetDialogBuilder(
     fragment,
     activity

@@ -103,7 +103,7 @@ abstract class BaseComposeFragment : MvpAppCompatFragment() {
      * that isn't a T, makes the cast throw.
      */
     fun <T : Any?> getComponent(clazz: Class<T>): T? {
-        return (activity as HasComponent?)?.let { clazz.cast(it.component2()) }
+        return (activity as HasComponent<*>?)?.let { clazz.cast(it.component) }
     }
 
     /**

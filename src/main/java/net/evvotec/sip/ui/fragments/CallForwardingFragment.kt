@@ -26,7 +26,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
     lateinit var callForwardingPresenter: CallForwardingPresenter
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     private val callForwardingWebViewClient = object : WebViewClient() {
 

@@ -29,7 +29,7 @@ class CallerIdFragment : BaseFragment(UR.layout.fragment_caller_id), ICallerIdVi
      * The component is looked up again on every access rather than cached.
      */
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     @ProvidePresenter
     fun providePresenter(): CallerIdPresenter = CallerIdPresenter(component)

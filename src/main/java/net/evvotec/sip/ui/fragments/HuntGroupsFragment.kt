@@ -36,7 +36,7 @@ class HuntGroupsFragment : BaseFragment(R.layout.fragment_hunt_groups), IHuntGro
     private lateinit var basicHuntGroupsTitleAdapter: HuntGroupsTitleAdapter
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     companion object {
 

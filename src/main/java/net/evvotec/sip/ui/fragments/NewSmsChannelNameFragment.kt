@@ -31,7 +31,6 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 class NewSmsChannelNameFragment : BaseFragment(), INewSmsChannelNameView {
 
     private val logger by lazyLogger(
-        this,
         AppSoftwareLevel.UI.View,
         AppFeature.User.Messaging
     )

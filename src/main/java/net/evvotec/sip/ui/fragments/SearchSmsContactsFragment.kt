@@ -84,7 +84,7 @@ class SearchSmsContactsFragment : BaseFragment(), ISearchSmsView {
         val component = component
         // Until this runs, contactsAdapter is null, so setData and setPhone do nothing.
         contactsAdapter = SmsContactsAdapter(component, true)
-        val recyclerView = requireBinding.recycleView
+        val recyclerView = requireBinding.recyclerView
         requireBinding.fastScroll.attachRecyclerView(recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // With no animator, the full refresh in setData (run on each query change) redraws rows
@@ -143,11 +143,11 @@ class SearchSmsContactsFragment : BaseFragment(), ISearchSmsView {
     }
 
     override fun setEmptyViewVisible(visible: Boolean) {
-        requireBinding.empty.setVisibleOrGone(visible)
+        requireBinding.scrollView.setVisibleOrGone(visible)
     }
 
     override fun setListVisible(visible: Boolean) {
-        requireBinding.recycleView.setVisibleOrGone(visible)
+        requireBinding.recyclerView.setVisibleOrGone(visible)
     }
 
     override fun setPhone(phone: UiPhone?) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.transition.MaterialSharedAxis
 import net.evvotec.sip.ui.fragments.chats.ReactionsAuthorsFragment
 import net.evvotec.sip.utils.ui.AnimationUtil
@@ -17,15 +18,15 @@ import net.evvotec.sip.utils.ui.AnimationUtil
 class ChatScreenAppNavigator(
     activity: FragmentActivity,
     containerId: Int,
-    manager: FragmentManager,
-    flags: Int
+    manager: FragmentManager?
 ) :
-    AppNavigator(activity, containerId, manager, flags) {
+    AppNavigator(activity, containerId, manager ?: activity.supportFragmentManager) {
 
-    override fun e(
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
         fragmentTransaction: androidx.fragment.app.FragmentTransaction,
         currentFragment: Fragment?,
-        nextFragment: Fragment?
+        nextFragment: Fragment
     ) {
         // Transitions are set only when both fragments exist, so the first screen shown in an
         // empty container gets none.
@@ -35,11 +36,11 @@ class ChatScreenAppNavigator(
                     val interpolator: AccelerateDecelerateInterpolator = AnimationUtil.DECELERATE_INTERPOLATOR
                     // Forward axis (true) on the way in, backward axis (false) on return, so both
                     // screens move along the same axis together.
-                    currentFragment.exitTransition = MaterialSharedAxis(true)
-                    currentFragment.reenterTransition = MaterialSharedAxis(false)
+                    currentFragment.exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+                    currentFragment.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
 
-                    nextFragment.enterTransition = MaterialSharedAxis(true)
-                    nextFragment.returnTransition = MaterialSharedAxis(false)
+                    nextFragment.enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+                    nextFragment.returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
                 }
             }
         }

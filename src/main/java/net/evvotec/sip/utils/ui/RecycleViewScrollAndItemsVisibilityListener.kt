@@ -27,11 +27,11 @@ class RecycleViewScrollAndItemsVisibilityListener(
      * backpressure and the final distinct mean the callback sees each new visible range once, even
      * during fast scrolling.
      */
-    private val subscription: Subscription = Observable.o(
+    private val subscription: Subscription = Observable.merge(
         visibleStateSubject,
         scrollOffsetSubject
             .lift(OperatorDistinctUntilChanged.instance<ScrollOffset>())
-            .m(::mapOffsetChangeEventToVisibilityEvent)
+            .flatMap(::mapOffsetChangeEventToVisibilityEvent)
     )
         .lift(OperatorOnBackpressureLatest.instance<VisibleState>())
         .lift(OperatorDistinctUntilChanged.instance<VisibleState>())
@@ -69,7 +69,7 @@ class RecycleViewScrollAndItemsVisibilityListener(
             null
         }
 
-        return Observable.x(result)
+        return Observable.just(result)
     }
 
     /**

@@ -14,11 +14,11 @@ class PssElement(val state: String?) : ExtensionElement {
 
         // Null and empty state both take the else branch; only a non-empty state is written out.
         if (state != null && state.isNotEmpty()) {
-            builder.G()
-            builder.o(state)
-            builder.k(getElementName())
+            builder.rightAngleBracket()
+            builder.escape(state)
+            builder.closeElement(getElementName())
         } else {
-            builder.l()
+            builder.closeEmptyElement()
         }
         return builder
     }

@@ -20,6 +20,7 @@ sealed class AppSoftwareLevel(
                 App,
                 Service,
                 Broadcast,
+                Wear,
                 UI.Presenter,
                 UI.View,
                 UI.Navigation,
@@ -71,6 +72,8 @@ sealed class AppSoftwareLevel(
     object App : AppSoftwareLevel("App", true)
     object Service : AppSoftwareLevel("Service", true)
     object Broadcast : AppSoftwareLevel("Broadcast", true)
+    /** The Wear companion's connection services. */
+    object Wear : AppSoftwareLevel("Wear", true)
 
     // UI
 

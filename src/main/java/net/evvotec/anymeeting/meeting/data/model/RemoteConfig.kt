@@ -20,7 +20,7 @@ internal object RemoteConfig {
     /**
      * Lazy, so Firebase is first touched on the first flag or config read.
      */
-    private val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { Firebase.remoteConfig }
+    internal val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { Firebase.remoteConfig }
     private val gson: Lazy<Gson> = lazy { GsonBuilder().create() }
     private var fahUserSettings: ArrayList<Int> = arrayListOf()
     

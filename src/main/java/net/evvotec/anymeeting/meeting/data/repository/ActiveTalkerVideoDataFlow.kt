@@ -12,8 +12,8 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 internal class ActiveTalkerVideoDataFlow(
     private val upstream: Flow<VideoConnectionInfo>,
     private val repository: MeetingRepository,
-) : Flow<VideoData> {
-    override suspend fun collect(collector: FlowCollector<VideoData>) {
+) : Flow<VideoData?> {
+    override suspend fun collect(collector: FlowCollector<VideoData?>) {
         upstream.collect(ActiveTalkerVideoDataCollector(collector, repository))
     }
 }

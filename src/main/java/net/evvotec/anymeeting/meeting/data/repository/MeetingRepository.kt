@@ -32,6 +32,7 @@ import net.evvotec.anymeeting.janus.data.model.errors.MeetingError as JanusMeeti
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
 import net.evvotec.anymeeting.janus.data.model.errors.RequestError as JanusRequestError
 import net.evvotec.anymeeting.janus.data.model.notes.FirebaseInfo
+import net.evvotec.anymeeting.janus.data.model.attendee.ScreenShareNotification
 import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.janus.data.model.node.event.annotation.IAnnotationEvent as JanusAnnotationEvent
 import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
@@ -973,7 +974,8 @@ class MeetingRepository(
     override fun getSurveyEvents() = settingsUpdateLiveData
 
     override fun getMeetingState(): LiveData<Event<ScreenShareInfo?>> {
-        return ScreenShareInNotificationFlow(screenShareInManager.events, this)
+        @Suppress("UNCHECKED_CAST")
+        return ScreenShareInNotificationFlow(screenShareInManager.events as Flow<ScreenShareNotification?>, this)
             .asLiveData()
     }
 

@@ -20,7 +20,7 @@ class MuteActionCollector(
             val requesterName = requester.name
             // For a phone attendee, a null name from emptyIfRedundant leaves target null; an empty
             // one gets the label.
-            val target: StringWrapper? = if (attendee != null && attendee.isPhone) {
+            val target: StringWrapper? = if (attendee != null && attendee.isPhoneUser) {
                 val name = repository.socketMapper.emptyIfRedundant(attendee.name, email, host)
                 // Phone attendees without a name get a generic caller label
                 if (name != null && name.isEmpty()) {

@@ -5,14 +5,14 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 
 class PrimaryScreenShareDataCollector(
-    val downstream: FlowCollector<VideoData>,
+    val downstream: FlowCollector<VideoData?>,
     val repository: MeetingRepository
-) : FlowCollector<VideoConnectionInfo?> {
-    override suspend fun emit(value: VideoConnectionInfo?) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // Null info is passed to the mapper, not skipped; the attendee list is read again for
         // every value.
         val domainValue = repository.socketMapper.toVideoDataWithAttendee(
-            value,
+            value as? VideoConnectionInfo,
             repository.attendeeListLiveData.value
         )
         downstream.emit(domainValue)

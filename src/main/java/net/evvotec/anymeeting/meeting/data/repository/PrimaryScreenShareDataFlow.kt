@@ -8,9 +8,9 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 class PrimaryScreenShareDataFlow(
     private val flow1: Flow<Any?>,
     private val repository: MeetingRepository,
-) : Flow<VideoData> {
+) : Flow<VideoData?> {
 
-    override suspend fun collect(collector: FlowCollector<VideoData>) {
+    override suspend fun collect(collector: FlowCollector<VideoData?>) {
         // A new collector is built on every collect call, so each collection of this flow
         // subscribes to flow1 afresh and shares no collector state.
         val collector2 = PrimaryScreenShareDataCollector(collector, repository)

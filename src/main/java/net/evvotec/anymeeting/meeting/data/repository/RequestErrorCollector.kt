@@ -24,7 +24,7 @@ class RequestErrorCollector(
                 5 -> Type.ANNOTATION_START_ERROR
                 else -> Type.UNKNOWN
             }
-            net.evvotec.anymeeting.meeting.domain.exceptions.RequestError(type, it.cause, it.details)
+            net.evvotec.anymeeting.meeting.domain.exceptions.RequestError(type, it.cause, it.detail)
         }
         collector.emit(mapped)
     }

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 
 class ScreenShareDataCollector(
-    private val collector: FlowCollector<VideoData>,
+    private val collector: FlowCollector<VideoData?>,
     private val repository: MeetingRepository,
     private val streamId: Long,
 ) : FlowCollector<List<VideoConnectionInfo>> {

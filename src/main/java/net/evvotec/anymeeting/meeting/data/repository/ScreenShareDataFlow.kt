@@ -10,9 +10,9 @@ class ScreenShareDataFlow(
     private val flow1: Flow<List<VideoConnectionInfo>>,
     private val repository: MeetingRepository,
     private val streamId: Long,
-) : Flow<VideoData> {
+) : Flow<VideoData?> {
 
-    override suspend fun collect(collector: FlowCollector<VideoData>) {
+    override suspend fun collect(collector: FlowCollector<VideoData?>) {
         // streamId is matched against each entry's attendeeId, and it stays fixed for the life of
         // this flow.
         val collector2 = ScreenShareDataCollector(collector, repository, streamId)

@@ -16,7 +16,7 @@ class ScreenShareInNotificationCollector(
         // A null notification still emits, as an Event wrapping null. Every upstream value, null
         // included, produces a new Event object downstream.
         val screenShareInfo = value?.let { ScreenShareInfo(it.requesterName, it.screenShareStarted) }
-        val event = screenShareInfo.asEvent()
+        val event = Event(screenShareInfo)
         collector.emit(event)
     }
 }

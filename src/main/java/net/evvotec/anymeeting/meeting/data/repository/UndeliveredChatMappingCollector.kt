@@ -16,8 +16,8 @@ class UndeliveredChatMappingCollector(
                 // Nothing is dropped here: one entry per queued message, with emojis converted to
                 // Unicode and the queued time kept.
                 UndeliveredChatMessage(
-                    messageHTML = mapper.transformMessageEmojisToUnicode(it.message),
-                    sentTime = it.time
+                    message = mapper.transformMessageEmojisToUnicode(it.message),
+                    time = it.time
                 )
             }
         )

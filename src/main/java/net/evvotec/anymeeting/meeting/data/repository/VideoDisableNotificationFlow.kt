@@ -31,7 +31,7 @@ class VideoDisableNotificationFlow(
             val notification = when {
                 // Only driving mode gives a notice; other video modes fall through and are
                 // dropped.
-                disabledReason is VideoDisabledByVideoMode && disabledReason.videoMode == VideoMode.DRIVING ->
+                disabledReason is VideoDisabledByVideoMode && disabledReason.mode == VideoMode.DRIVING ->
                     MeetingNotification(
                         MeetingNotification.Type.VIDEO_MODE,
                         StringResourceWrapper(AppResourceIds.string.driving_mode_camera_off)
@@ -50,7 +50,7 @@ class VideoDisableNotificationFlow(
                         MeetingNotification.Type.FORCE_VIDEO_MUTE,
                         StringResourceWrapper(
                             AppResourceIds.string.notify_someone_force_muted_camera,
-                            disabledReason.attendant.screenName.orEmpty()
+                            disabledReason.attendant?.screenName.orEmpty()
                         )
                     )
                 disabledReason is VideoDisabledByUser && disabledReason.videoType == VideoType.SCREENSHARE ->
@@ -58,7 +58,7 @@ class VideoDisableNotificationFlow(
                         MeetingNotification.Type.FORCE_VIDEO_MUTE,
                         StringResourceWrapper(
                             AppResourceIds.string.notify_someone_force_muted_screenshare,
-                            disabledReason.attendant.screenName.orEmpty()
+                            disabledReason.attendant?.screenName.orEmpty()
                         )
                     )
                 // Low bandwidth is reported only for incoming video; outgoing cases are dropped.

@@ -1,5 +1,7 @@
 package net.evvotec.anymeeting.meeting.data.repository
 
+import net.evvotec.anymeeting.janus.data.model.peer.VideoConnectionInfo
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
@@ -10,7 +12,7 @@ class VideoInPagedDataFlow(private val upstream: Flow<Any?>, private val reposit
 
         override suspend fun emit(value: Any?) {
             // Unchecked cast; a value that is not a List throws.
-            val videoList = value as List<Any>
+            val videoList = value as List<VideoConnectionInfo>
             // The attendee list is read once per page and may be null. Names added later show only
             // after the next upstream emission.
             val attendeeList = repository.attendeeListLiveData.value

@@ -31,8 +31,8 @@ class MeetingModule_ProvideFireFlowSocketFactory(
         val coroutineDispatcher: CoroutineDispatcher = dispatcher.get()
         val okHttpClient: OkHttpClient = client.get()
         // The mapper takes its environment settings before the socket is created
-        FireFlowMapper.env = EnvConfig.environment()
-        FireFlowMapper.path = "https://meeting.".plus(EnvConfig.domain())
+        FireFlowMapper.env = EnvConfig.environmentName
+        FireFlowMapper.path = "https://meeting.".plus(EnvConfig.host)
         val logger = LoggerFactory.createLogger("FireFlowSocket", "FireFlow socket")
         // Unlike the Janus socket, this FireFly events handler is built without the logger.
         return WebSocketImpl(coroutineDispatcher, okHttpClient, logger, EventsHandlerFireFly())

@@ -29,7 +29,7 @@ class MeetingModule_ProvideSocketConnectionFactory(
         val fireFlowSocket = fireFlowSocketProvider.get()
         // The reclaimJanusSession flag is read from RemoteConfig on each call, so each new
         // connection sees the value current at that time.
-        val reclaimJanusSession = RemoteConfig.getValue("reclaimJanusSession")
+        val reclaimJanusSession = RemoteConfig.getBoolean("reclaimJanusSession")
         return SocketConnectionImpl(nodeSocket, janusSocket, fireFlowSocket, reclaimJanusSession)
     }
 }

@@ -23,7 +23,7 @@ public final class MeetingModule_ProvideSpeedTestFactory implements Factory<ISpe
     }
 
     @Override
-    public Object get() {
+    public ISpeedTest get() {
         return new SpeedTest();
     }
 }

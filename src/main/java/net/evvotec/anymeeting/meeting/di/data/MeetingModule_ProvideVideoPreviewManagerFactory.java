@@ -23,7 +23,7 @@ public final class MeetingModule_ProvideVideoPreviewManagerFactory implements Fa
     }
 
     @Override
-    public Object get() {
+    public IVideoPreviewManager get() {
         return new VideoPreviewManager();
     }
 }

@@ -31,7 +31,7 @@ class DataManagerCalls(
         @JvmStatic
         fun deleteCallRecord(batch: BatchOperation, callId: String?) {
             batch.add(
-                ContentProviderOperation.newDelete(SoftphoneContract.Calls.CONTENT_URI)
+                ContentProviderOperation.newDelete(SoftphoneContract.Calls.uri)
                     .apply {
                         if (callId != null) {
                             // Passing callId as a bound argument keeps it out of the SQL text.

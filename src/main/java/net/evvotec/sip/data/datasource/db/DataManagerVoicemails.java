@@ -110,10 +110,10 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
             if (TextUtil.isEmpty(voicemailDbEntity.transcription)) {
                 // get() returns null for an id with no stored transcription, so the entry keeps no
                 // text.
-                voicemailDbEntity.transcription = (String) sparseArray.get(voicemailDbEntity.id);
+                voicemailDbEntity.transcription = (String) sparseArray.get(voicemailDbEntity.voicemailId);
             }
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_id", Integer.valueOf(voicemailDbEntity.id));
+            contentValues.put("_id", Integer.valueOf(voicemailDbEntity.voicemailId));
             contentValues.put("phone_number", voicemailDbEntity.phoneNumber);
             contentValues.put("display_name", voicemailDbEntity.displayName);
             contentValues.put("is_read", Integer.valueOf(voicemailDbEntity.isRead ? 1 : 0));
@@ -187,7 +187,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
         boolean hasText = DbUtils.getInt(cursor, "has_text", 0) == 1;
         String string3 = DbUtils.getString(cursor, "transcription");
         VoicemailDbEntity voicemailDbEntity = new VoicemailDbEntity();
-        voicemailDbEntity.id = i;
+        voicemailDbEntity.voicemailId = i;
         voicemailDbEntity.phoneNumber = string;
         voicemailDbEntity.displayName = string2;
         voicemailDbEntity.isRead = isRead;

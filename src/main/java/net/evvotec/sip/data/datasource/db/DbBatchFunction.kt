@@ -54,7 +54,7 @@ class DbBatchFunction(
                 val delete = ContentProviderOperation.newDelete(uri).withSelection(selection, selectionArgs).build()
                 val batch2 = target as BatchOperation
                 batch2.add(delete)
-                batch2.flushIfFull()
+                batch2.executeBatchIfFull()
             }
             2 -> {
                 val uri = SoftphoneContract.CompanySmsGroupMembers.uri
@@ -69,7 +69,7 @@ class DbBatchFunction(
                 val delete = ContentProviderOperation.newDelete(uri).withSelection(selection, selectionArgs).build()
                 val batch = target as BatchOperation
                 batch.add(delete)
-                batch.flushIfFull()
+                batch.executeBatchIfFull()
             }
             else -> {
                 // Filled in place, chat id mapped to (contact jid mapped to participant row _id).

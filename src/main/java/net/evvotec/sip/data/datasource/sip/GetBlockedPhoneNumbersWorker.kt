@@ -17,7 +17,7 @@ class GetBlockedPhoneNumbersWorker(
 ) : Worker(appContext, workerParameters) {
 
     private val logger = LoggerFactory.createLogger(
-        software = AppSoftwareLevel.Service,
+        softwareLevel = AppSoftwareLevel.Service,
         feature = AppFeature.User.Session
     )
 
@@ -31,11 +31,11 @@ class GetBlockedPhoneNumbersWorker(
         return try {
             blockedNumberRepository
                 .syncBlockedNumbers()
-                .i()
-            Result.a()
+                .blockingAwait()
+            Result.success()
         } catch (ex: Exception) {
             // Any exception from the sync asks WorkManager to retry rather than fail the work.
-            Result.Retry()
+            Result.retry()
         }
     }
 

@@ -52,7 +52,7 @@ class ConfigurationStorage(
                 val account: Account = CallScapeApp.getAccount() ?: throw AccountsException("Account does not exists")
                 manager.getUserData(account, MESSAGING_ACCOUNT_DATA)
             } catch (e: AccountsException) {
-                accountPrefs.loggerLazy.value.error(e, null)
+                accountPrefs.logger.error(e, null)
                 null
             }
         }
@@ -68,7 +68,7 @@ class ConfigurationStorage(
                 val account: Account = CallScapeApp.getAccount() ?: throw AccountsException("Account does not exists")
                 manager.getUserData(account, SETTING_SIP_ACCOUNT_DATA)
             } catch (e: AccountsException) {
-                accountPrefs.loggerLazy.value.error(e, null)
+                accountPrefs.logger.error(e, null)
                 null
             }
         }

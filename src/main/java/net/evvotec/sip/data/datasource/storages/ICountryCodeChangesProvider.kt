@@ -1,10 +1,10 @@
 package net.evvotec.sip.data.datasource.storages
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Observable
 
 interface ICountryCodeChangesProvider {
     /**
      * Consecutive equal emissions are suppressed, so observers only see real changes.
      */
-    fun observeChanges(): ObservableDistinctUntilChanged<*, *>
+    fun observeChanges(): Observable<String>
 }

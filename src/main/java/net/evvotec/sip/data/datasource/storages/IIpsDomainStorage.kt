@@ -2,12 +2,12 @@ package net.evvotec.sip.data.datasource.storages
 
 interface IIpsDomainStorage {
 
-    fun getIpsServer(): String
-    fun setIpsServer(domain: String)
+    fun getConferenceDomain(): String?
+    fun setConferenceDomain(domain: String)
 
-    fun getIpsTokenLifetime(): String
+    fun getSmsDomain(): String?
     /**
      * The lifetime is kept as a String, not as a number or duration.
      */
-    fun setIpsTokenLifetime(domain: String)
+    fun setSmsDomain(domain: String)
 }

@@ -4,7 +4,7 @@ package net.evvotec.sip.data.datasource.storages
  * Exposes read-only flags. No setters are declared here.
  */
 interface IMessagingStorage {
-    fun isTextMessagingEnabled(): Boolean
-    fun isMediaMessagingEnabled(): Boolean
-    fun isPresenceEnabled(): Boolean
+    fun isQuickstartConnection(): Boolean
+    fun isReadReceiptsEnabled(): Boolean
+    fun isTypingIndicatorEnabled(): Boolean
 }

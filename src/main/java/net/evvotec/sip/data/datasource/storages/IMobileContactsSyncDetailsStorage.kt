@@ -7,12 +7,12 @@ import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
  * operations.
  */
 interface IMobileContactsSyncDetailsStorage {
-    fun isSyncInProgress(): Boolean
-    fun clearSyncStatus()
+    fun isSyncEnabled(): Boolean
+    fun resetSyncSettings()
     fun setSyncEnabled(enabled: Boolean)
     fun resetSyncDetails()
     fun setSyncStatus(status: SyncStatus)
-    fun isSyncAllowed(): Boolean
-    fun isContactsPermissionGranted(): Boolean
+    fun isContactsSyncAllowed(): Boolean
+    fun isSyncRequired(): Boolean
     fun getSyncStatus(): SyncStatus
 }

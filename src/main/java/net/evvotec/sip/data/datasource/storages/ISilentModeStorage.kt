@@ -4,16 +4,20 @@ import net.evvotec.sip.domain.model.settings.silentmode.SilentModeSchedule
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings
 
 interface ISilentModeStorage {
-    fun isSilentModeActive(): Boolean
-    fun getSilentModeSettings(): SilentModeSettings
-    fun resetSilentModeSettings()
+    fun isSilentModeEnabled(): Boolean
+    val settings: SilentModeSettings
+    fun invalidateSettings()
     fun cleanup()
-    fun saveSilentModeSettings()
-    fun getSilentModeSchedule(): SilentModeSchedule
+    fun saveSettings()
+    fun readSchedule(): SilentModeSchedule
     /**
      * Nullable, unlike getSilentModeSettings, so callers must handle null.
      */
-    fun getSavedSilentModeSettings(): SilentModeSettings?
-    fun revertSilentModeChanges()
-    fun applySilentModeChanges()
+    val savedSettings: SilentModeSettings
+    fun updateSettingsFromPrefs()
+    fun clearSilentModePrefs()
+
+    val hasSettings: Boolean
+
+    val defaultSchedule: SilentModeSchedule
 }

@@ -7,11 +7,11 @@ import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
  */
 class IpsDomainStorage(private val prefs: ISharedPrefs) : IIpsDomainStorage {
 
-    override fun getIpsServer(): String = prefs.getSipServer()
+    override fun getConferenceDomain(): String? = prefs.getConferencesServiceDomain()
 
-    override fun setIpsServer(domain: String) = prefs.setFeatureToggle(domain)
+    override fun setConferenceDomain(domain: String) = prefs.setConferencesServiceDomain(domain)
 
-    override fun getIpsTokenLifetime(): String = prefs.getTokenLifetime()
+    override fun getSmsDomain(): String? = prefs.getSmsServiceDomain()
 
-    override fun setIpsTokenLifetime(domain: String) = prefs.setAppRating(domain)
+    override fun setSmsDomain(domain: String) = prefs.setSmsServiceDomain(domain)
 }

@@ -11,11 +11,11 @@ class MessagingStorage(
 
     override fun isQuickstartConnection(): Boolean {
         // The remote value decides unless it is LOCAL. Only then is the locally stored flag used.
-        if (remoteConfig.getXmppConnectionType() != RemoteConfigXmppConnectionType.LOCAL) {
-            return remoteConfig.getXmppConnectionType() == RemoteConfigXmppConnectionType.QUICKSTART
+        if (remoteConfig.xmppConnectionType != RemoteConfigXmppConnectionType.LOCAL) {
+            return remoteConfig.xmppConnectionType == RemoteConfigXmppConnectionType.QUICKSTART
         }
 
-        return prefs.isThemeLight()
+        return prefs.isXmppQuickstartEnabled()
     }
 
     override fun isReadReceiptsEnabled(): Boolean {

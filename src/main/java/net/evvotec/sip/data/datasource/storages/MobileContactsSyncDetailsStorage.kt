@@ -13,22 +13,22 @@ class MobileContactsSyncDetailsStorage(
      */
     private var cachedSyncState = -1L
 
-    override fun isSyncEnabled(): Boolean = sharedPrefs.isAppRated2()
+    override fun isSyncEnabled(): Boolean = sharedPrefs.isMobileContactsSourceMarked()
 
     override fun setSyncEnabled(syncEnabled: Boolean) {
-        sharedPrefs.setSmsEnabled(syncEnabled)
+        sharedPrefs.setMobileContactsSourceMarked(syncEnabled)
     }
 
-    override fun isSyncRequired(): Boolean = sharedPrefs.isLoggedIn2()
+    override fun isSyncRequired(): Boolean = !sharedPrefs.isMobileContactsSynced()
 
-    override fun isContactsSyncAllowed(): Boolean = sharedPrefs.isCallQualityEnabled()
+    override fun isContactsSyncAllowed(): Boolean = sharedPrefs.isMobileSyncAnnounced()
 
     override fun getSyncStatus(): SyncStatus {
         val status = if (cachedSyncState == -1L) {
             // A stored 3 is replaced by the unset marker -1, so it reads back as DISABLED.
-            when (sharedPrefs.getSilentModeStart2().toInt()) {
+            when (sharedPrefs.getMobileContactsSyncStatus().toInt()) {
                 3 -> cachedSyncState
-                else -> sharedPrefs.getSilentModeStart2()
+                else -> sharedPrefs.getMobileContactsSyncStatus()
             }
         } else {
             cachedSyncState
@@ -46,25 +46,25 @@ class MobileContactsSyncDetailsStorage(
 
     override fun setSyncStatus(syncStatus: SyncStatus) {
         val status = syncStatus.status
-        val lastSyncTime = syncStatus.lastSyncTime
+        val lastSyncTime = syncStatus.lastSyncTimestamp
         // SYNCED without a time is stored as its ordinal, so it reads back as SYNCED with a null
         // time.
         if (status != Status.SYNCED || lastSyncTime == null) {
             cachedSyncState = status.ordinal.toLong()
             // IN_PROGRESS is kept in memory only. After a restart, the last persisted status is
             // read instead.
-            if (status != Status.IN_PROGRESS) sharedPrefs.setSipSettingTime(cachedSyncState)
+            if (status != Status.IN_PROGRESS) sharedPrefs.setMobileContactsSyncStatus(cachedSyncState)
         } else {
             cachedSyncState = lastSyncTime
-            sharedPrefs.setSipSettingTime(cachedSyncState)
+            sharedPrefs.setMobileContactsSyncStatus(cachedSyncState)
         }
     }
 
     override fun resetSyncDetails() {
-        sharedPrefs.clearLoginUser()
+        sharedPrefs.setMobileContactsSyncStatus(-1L)
     }
 
     override fun resetSyncSettings() {
-        sharedPrefs.clearChatHistory()
+        sharedPrefs.setMobileContactsSourceMarked(false)
     }
 }

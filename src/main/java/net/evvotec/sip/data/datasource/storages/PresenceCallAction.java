@@ -15,6 +15,6 @@ public final class PresenceCallAction implements Action0 {
     public final void call() {
         // Removes the presence entry for the id captured at construction, each time the action
         // runs.
-        this.storage.prefs.removePresence(this.id);
+        this.storage.getSharedPrefs().removePresence(this.id);
     }
 }

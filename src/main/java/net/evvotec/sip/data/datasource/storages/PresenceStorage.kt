@@ -9,7 +9,7 @@ import rx.Completable
 import rx.Single
 
 class PresenceStorage(
-    private val sharedPrefs: ISharedPrefs
+    val sharedPrefs: ISharedPrefs
 ) : IPresenceStorage {
 
     private val logger by lazyLogger(AppSoftwareLevel.DataSource.Storage, AppFeature.User.Presence)
@@ -24,11 +24,11 @@ class PresenceStorage(
      */
     private lateinit var currentPresence: Presence
 
-    override fun getLastSeenTime(): Single<Long?> = Single.just(sharedPrefs.getSilentModeEnd2())
+    override fun getLastSeenTime(): Single<Long?> = Single.just(sharedPrefs.getPresenceOfflineModeStartTime())
 
     override fun getCurrentPresence(): Presence {
         if (!::currentPresence.isInitialized) {
-            val statusCode = sharedPrefs.getSmsCount()
+            val statusCode = sharedPrefs.getLastUserPresenceStatus()
             val statusMessage = sharedPrefs.getLastUserMood()
 
             // Any stored code outside the enum range, negative values included, falls back to
@@ -38,13 +38,13 @@ class PresenceStorage(
             } else {
                 Presence.Status.OFFLINE
             }
-            currentPresence = Presence.create(status, statusMessage)
+            currentPresence = Presence.of(status, statusMessage)
         }
 
         return currentPresence
     }
 
-    override fun updateCurrentPresence(presence: Presence) {
+    override fun setCurrentPresence(presence: Presence) {
         val verboseCurrentPresence = logger.formatHidden(presence)
 
         logger.logDebug(
@@ -55,13 +55,13 @@ class PresenceStorage(
 
         // The status is stored by ordinal. Reordering Presence.Status changes what previously
         // saved values mean.
-        sharedPrefs.setSipPort(presence.status.ordinal)
-        sharedPrefs.setRingtoneUri(presence.presenceText)
+        sharedPrefs.setLastUserPresenceStatus(presence.status.ordinal)
+        sharedPrefs.setLastUserMood(presence.note)
     }
 
-    override fun expirePresence(lastSeenTime: Long): Completable {
-        return Completable.k {
-            sharedPrefs.setSilentModeEnd2(lastSeenTime)
+    override fun deletePresence(lastSeenTime: Long): Completable {
+        return Completable.fromAction {
+            sharedPrefs.setPresenceOfflineModeStartTime(lastSeenTime)
         }
     }
 
@@ -72,6 +72,8 @@ class PresenceStorage(
     override fun putPresence(jid: String, presence: Presence) {
         presenceByJid[jid] = presence
     }
+
+    override fun getAllPresences(): Iterable<Presence> = presenceByJid.values
 
     override fun getKnownJids(): Iterable<String> {
         return presenceByJid.keys

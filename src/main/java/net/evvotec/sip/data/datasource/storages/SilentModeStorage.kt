@@ -19,7 +19,8 @@ class SilentModeStorage(
     private var cachedSettings: SilentModeSettings? = null
 
     // Settings as last saved to preferences
-    private var savedSettings: SilentModeSettings = loadSettingsFromPrefs()
+    override var savedSettings: SilentModeSettings = loadSettingsFromPrefs()
+        private set
 
     override fun isSilentModeEnabled(): Boolean = sharedPrefs.isSilentModeScheduled()
 
@@ -27,7 +28,7 @@ class SilentModeStorage(
      * Returns the same mutable object until invalidateSettings or cleanup. Caller edits stay in
      * memory and reach prefs only through saveSettings.
      */
-    override fun getSettings(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings {
+    override val settings: net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings get() {
         // Return cached instance when available
         cachedSettings?.let { return it }
 
@@ -47,7 +48,7 @@ class SilentModeStorage(
      * savedSettings.
      */
     override fun saveSettings() {
-        val settings = getSettings()
+        val settings = this.settings
         sharedPrefs.setSilentModeEnabled(settings.isEnabled)
         sharedPrefs.setSilentModeDays(settings.silentCategories)
 
@@ -91,12 +92,12 @@ class SilentModeStorage(
                 sharedPrefs.getSilentModeExceptions().isNotEmpty()
 
         // Updates the working copy, creating it from savedSettings if needed.
-        getSettings().apply {
+        settings.apply {
             this.isEnabled = enabled
             this.schedule = if (hasSchedule) readSchedule() else null
             // Recomputed against savedSettings, so this is false whenever the prefs differ from
             // the last saved state.
-            this.isSaved = savedSettings.isSameAs(this)
+            this.isSaved = savedSettings.isEquivalentTo(this)
         }
     }
 
@@ -106,7 +107,15 @@ class SilentModeStorage(
         sharedPrefs.getSilentModeExceptions()
     )
 
-    override fun getSavedSettings(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings = savedSettings
+    /**
+     * Settings count as stored once silent mode or its schedule override was written.
+     */
+    override val hasSettings: Boolean
+        get() = sharedPrefs.isSilentModeActive() || sharedPrefs.isSilentModeOverride()
+
+    // The same 17:00 to 06:00 window, every day, that the prefs return when nothing is stored.
+    override val defaultSchedule: SilentModeSchedule
+        get() = SilentModeSchedule(61200000L, 21600000L, (1..7).toSet())
 
     private fun loadSettingsFromPrefs(): net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings =
         net.evvotec.sip.domain.model.settings.silentmode.SilentModeSettings(

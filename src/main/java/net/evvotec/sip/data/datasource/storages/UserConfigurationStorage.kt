@@ -20,35 +20,35 @@ class UserConfigurationStorage(
      */
     private val countryCodeSubject: PublishSubject<String> = PublishSubject.create()
 
-    override fun isAccountConfigured(): Boolean = sharedPrefs.isFeatureEnabled()
+    override fun isSmsEnabled(): Boolean = sharedPrefs.isSmsEnabled()
 
     override fun getCountryCode(): String {
         // The stored value wins. Otherwise the current locale's country is used, which can differ
         // between calls.
-        return sharedPrefs.getSipUserId()
-            ?: localeUtils.getCurrentLocale(context).country
+        return sharedPrefs.getUserCountryCode()
+            ?: LocaleUtils.getCurrentLocale(context).country
     }
 
-    override fun observeCountryCode(): Observable<String> {
-        return Observable.g(
-            Observable.s(getCountryCode()),
+    override fun observeChanges(): Observable<String> {
+        return Observable.concat(
+            Observable.just(getCountryCode()),
             countryCodeSubject
         ).distinctUntilChanged()
     }
 
-    override fun getStoredVersion(): Int {
-        return sharedPrefs.getSipPort()
+    override fun getExtensionLength(): Int {
+        return sharedPrefs.getExtensionLength()
     }
 
-    override fun saveAccountConfiguration(userAccountConfiguration: UserAccountConfiguration) {
+    override fun setUserAccountConfiguration(userAccountConfiguration: UserAccountConfiguration) {
         userAccountConfiguration.countryCode?.let { countryCode ->
             if (getCountryCode() != countryCode) {
                 countryCodeSubject.onNext(countryCode)
             }
-            sharedPrefs.setAboutInfo(countryCode)
+            sharedPrefs.setUserCountryCode(countryCode)
         }
         // These two are written on every call, even when countryCode is null.
-        sharedPrefs.setThemeMode(userAccountConfiguration.extensionLength)
-        sharedPrefs.setCallHistoryEnabledFlag(userAccountConfiguration.isSmsEnabled)
+        sharedPrefs.setExtensionLength(userAccountConfiguration.extensionLength)
+        sharedPrefs.setSmsEnabled(userAccountConfiguration.isSmsEnabled)
     }
 }

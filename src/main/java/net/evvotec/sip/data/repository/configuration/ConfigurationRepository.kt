@@ -56,7 +56,7 @@ class ConfigurationRepository(
     }
 
     override fun getConfigVersion(): Int {
-        return userConfigurationStorage.getConfigVersion()
+        return userConfigurationStorage.getExtensionLength()
     }
 
     override fun refreshLocalPortAndGetSipConfiguration(): Single<SipConfiguration> {
@@ -78,7 +78,7 @@ class ConfigurationRepository(
         // Single.just reads the cached flag when isSmsEnabled() is called, not when the Flowable
         // is subscribed.
         val cachedSmsIsEnabled: Single<Boolean> =
-            Single.just(userConfigurationStorage.getCachedSmsEnabled())
+            Single.just(userConfigurationStorage.isSmsEnabled())
         val getStorageCachedSmsEnabled: Single<Boolean> =
             getUserAccountConfiguration().map { it.isSmsEnabled }
         return CachedOrStorageValueProvider(

@@ -37,7 +37,7 @@ class DefaultUserAccountConfigurationRepository(
                     configSubject = subject
                     configDisposable = configurationApi.getUserAccountConfiguration()
                         .flatMap { configuration ->
-                            userConfigurationStorage.saveConfiguration(configuration)
+                            userConfigurationStorage.setUserAccountConfiguration(configuration)
                             // The configuration is saved before any subscriber receives it.
                             return@flatMap Single.just(configuration)
                         }
@@ -48,7 +48,7 @@ class DefaultUserAccountConfigurationRepository(
                             configDisposable.dispose()
                         }
                         .doOnSubscribe { isStarted.set(true) }
-                        .o(Rx3Schedulers.io())
+                        .subscribeOn(Rx3Schedulers.io())
                         .subscribe(
                             { result ->
                                 subject.onNext(result)

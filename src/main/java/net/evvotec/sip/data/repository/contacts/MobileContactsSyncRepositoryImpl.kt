@@ -63,7 +63,7 @@ class MobileContactsSyncRepositoryImpl(
                 logger.logDebug("[isDeviceRegisteredAsContactsSource:$isDeviceRegisteredAsContactsSource]", null)
                 when {
                     // Server and local marks agree, so nothing needs to change.
-                    isDeviceRegisteredAsContactsSource == syncDetailsStorage.isDeviceContactsSource() -> {
+                    isDeviceRegisteredAsContactsSource == syncDetailsStorage.isSyncEnabled() -> {
                         Single.just(isDeviceRegisteredAsContactsSource)
                     }
 
@@ -316,7 +316,7 @@ class MobileContactsSyncRepositoryImpl(
         logger.logDebug("[syncStatus:$status]", null)
         // Persisted before emitting so that a later instance seeds statusProcessor with this
         // value.
-        syncDetailsStorage.saveSyncStatus(status)
+        syncDetailsStorage.setSyncStatus(status)
         statusProcessor.onNext(status)
     }
 

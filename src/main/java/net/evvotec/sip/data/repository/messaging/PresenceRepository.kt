@@ -30,15 +30,15 @@ class PresenceRepository(
 
     internal val logger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Contacts.Presence)
 
-    private var mode = Mode.OFFLINE
+    internal var mode = Mode.OFFLINE
     private var currentJid: String? = null
 
     private val presenceSubject = PublishSubject.create<Pair<String, Presence>>()
     private val pendingJids = mutableSetOf<String>()
 
-    private var offlineTimerSubscription: MultipleAssignmentSubscription? = null
+    internal var offlineTimerSubscription: MultipleAssignmentSubscription? = null
 
-    private val presenceCache = mutableMapOf<String, Int>()
+    internal val presenceCache = mutableMapOf<String, Int>()
 
     /**
      * When not ONLINE, the stored own presence is ignored and offline is returned.
@@ -46,11 +46,11 @@ class PresenceRepository(
     override val currentPresence: Presence
         get() {
             val presence = if (mode == Mode.ONLINE) {
-                presenceStorage.getOwnPresence()
+                presenceStorage.getCurrentPresence()
             } else {
                 offlinePresence
             }
-            logger.log("[Current cached User Presence:${logger.format(presence)}]", AppFeature.User.Presence)
+            logger.log("[Current cached User Presence:${logger.formatHidden(presence)}]", AppFeature.User.Presence)
             return presence
         }
 
@@ -72,7 +72,7 @@ class PresenceRepository(
     }
 
     override fun setOnline(useCachedPresences: Boolean): Completable {
-        return Completable.q(OnlinePresenceAction(this, useCachedPresences, 0))
+        return Completable.fromAction(OnlinePresenceAction(this, useCachedPresences, 0))
             .doOnSubscribe { subscription ->
                 logger.log("[useCachedPresences:$useCachedPresences]", null)
             }
@@ -95,13 +95,13 @@ class PresenceRepository(
     }
 
     override fun observePresence(jid: String): Observable<Presence> {
-        val presenceUpdates = presenceSubject.i { it.first == jid }
-            .h(PresenceObservableAction(this, jid, 0))
+        val presenceUpdates = presenceSubject.filter { it.first == jid }
+            .doOnSubscribe(PresenceObservableAction(this, jid, 0))
             .lift(OperatorDoOnUnsubscribe<Pair<String, Presence>>(PresenceObservableAction(this, jid, 1)))
         // Subscribers get the jid's present value first, then later updates.
-        return Observable.c(ScalarSynchronousObservable.create(Pair(jid, getPresenceByJid(jid))), presenceUpdates)
-            .e()
-            .r { it.second }
+        return Observable.concat(ScalarSynchronousObservable.create(Pair(jid, getPresenceByJid(jid))), presenceUpdates)
+            .distinctUntilChanged()
+            .map { it.second }
     }
 
     /**
@@ -133,7 +133,7 @@ class PresenceRepository(
      */
     private fun dispatchPresence(jid: String, presence: Presence) {
         if (jid == currentJid) {
-            presenceStorage.setOwnPresence(presence)
+            presenceStorage.setCurrentPresence(presence)
         }
         presenceStorage.putPresence(jid, presence)
 
@@ -148,7 +148,7 @@ class PresenceRepository(
     }
 
     override fun setOffline(useCachedPresences: Boolean): Completable {
-        return Completable.q(OfflinePresenceAction(this, useCachedPresences))
+        return Completable.fromAction(OfflinePresenceAction(this, useCachedPresences))
             .doOnSubscribe { subscription ->
                 val cachedPresencesStorageDurationMSec = 5 * 60 * 1000L
                 logger.log(
@@ -160,7 +160,7 @@ class PresenceRepository(
 
     internal fun syncPresences() {
         // Jids updated since the last sync are only unmarked; all others are reset to offline
-        presenceStorage.getCachedJids().forEach { jid ->
+        presenceStorage.getKnownJids().forEach { jid ->
             synchronized(this) {
                 if (pendingJids.contains(jid)) {
                     pendingJids.remove(jid)

@@ -22,7 +22,7 @@ public class RepositoryModule_ProvideFavoritesApiFactory(
    */
   public override fun `get`(): FavoritesPPNsWrapper {
     val contactGateway: IContactGateway = contactGatewayProvider.get()
-    val wrapper: FavoritesPPNsWrapper = contactGateway.getFavoritesPPNsWrapper()
+    val wrapper: FavoritesPPNsWrapper = contactGateway.favoritesPPNsWrapper
     Preconditions.checkNotNullFromProvides(wrapper)
     return wrapper
   }

@@ -31,6 +31,6 @@ class BaseActivityInteractor(
      * Read once as a Single, unlike the two Observable flags above.
      */
     override fun getCallThroughForAndroidFeature(): Single<Boolean> {
-        return featuresRepository.getFeatureOnce("features.voice.callThroughForAndroid")
+        return featuresRepository.observeFeature("features.voice.callThroughForAndroid")
     }
 }

@@ -108,7 +108,7 @@ abstract class BaseCallConnectionInteractor(
     private val contactsByNumber = ConcurrentHashMap<String, Contact>()
     private var rejectedCallsObserver: LambdaObserver<CiscoGuidSipId>? = null
     private var avatarObserver: ConsumerSingleObserver<Bitmap>? = null
-    private val logger: Lazy<ILogger> = lazyLogger(this, AppSoftwareLevel.Domain, AppFeature.User.Calls)
+    private val logger: Lazy<ILogger> = lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)
 
     protected var service: Service? = null
         private set

@@ -120,7 +120,7 @@ class CallQualityFeedbackInteractor(
                 } else {
                     // When the feature is off, the interval is getMaxRetries() hours. For example,
                     // 3 gives 10,800,000 ms.
-                    val defaultHour = TimeUnit.HOURS.toMillis(appConfigRepository.getMaxRetries().toLong())
+                    val defaultHour = TimeUnit.HOURS.toMillis(appConfigRepository.maxRetries.toLong())
                     if (lastFeedbackDateMs < (time.getCurrentTimeMillis() - defaultHour)) {
                         shouldShowRate = true
                         prefs.setLastCallDate(time.getCurrentTimeMillis())
@@ -151,7 +151,7 @@ class CallQualityFeedbackInteractor(
             rateCallIssueData = RateCallIssueData(
                 sipCallId = sipCallIdFromActive,
                 ciscoGuid = ciscoGuidFromActive,
-                singleCallInCiscoSession = !analyticsInfo.isMultipleCall
+                isSingleCall = !analyticsInfo.isMultipleCall
             )
         } else {
             if (analyticsInfo == null) {
@@ -171,6 +171,6 @@ class CallQualityFeedbackInteractor(
     }
 
     override fun sendCallAnalytics(info: CallAnalyticsInfo): Completable {
-        return callAnalyticsRepository.sendAnalytics(info)
+        return callAnalyticsRepository.sendAnalytics(info) ?: Completable.complete()
     }
 }

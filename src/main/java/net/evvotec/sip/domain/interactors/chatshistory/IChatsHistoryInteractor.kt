@@ -17,7 +17,7 @@ interface IChatsHistoryInteractor {
 
     fun saveChats(chats: ArrayList<Chat>): Single<List<Chat>>
 
-    fun observeChat(jid: String): Observable<Chat?>
+    fun observeChat(jid: String): Observable<Chat>
 
     fun observeChatsHistory(): Observable<ChatsHistory>
 

@@ -52,7 +52,7 @@ class ContactsSearchInteractor(
         return observePresenceUseCase.observePresence(jid, includeXa)
     }
 
-    override fun observeChatFeature(): Observable<Boolean?> =
+    override fun observeChatFeature(): Observable<Boolean> =
         featuresRepository.getFeature("features.chat")
 
     override fun isContactSyncEnabled() =

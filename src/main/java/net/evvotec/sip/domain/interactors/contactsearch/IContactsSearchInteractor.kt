@@ -18,7 +18,7 @@ interface IContactsSearchInteractor {
 
     fun observePresence(jid: String, includeXa: Boolean): Observable<*>
 
-    fun observeChatFeature(): Observable<Boolean?>
+    fun observeChatFeature(): Observable<Boolean>
 
     fun isContactSyncEnabled(): Boolean
 

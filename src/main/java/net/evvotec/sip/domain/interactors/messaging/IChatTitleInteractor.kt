@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface IChatTitleInteractor {
 
-    fun getChatTitle(jid: String): Observable<String?>
+    fun getChatTitle(jid: String): Observable<String>
 
     fun observeChatTitle(jid: String): rx.Observable<String?>
 

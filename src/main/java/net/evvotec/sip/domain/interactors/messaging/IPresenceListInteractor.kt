@@ -8,6 +8,6 @@ interface IPresenceListInteractor {
     /**
      * Both the stream and each emitted map may be null, so callers check both.
      */
-    fun observePresenceFor(jid: String): io.reactivex.rxjava3.core.Observable<MutableMap<String, Presence>?>?
-    fun observePresenceList(): io.reactivex.rxjava3.core.Observable<MutableMap<String, Presence>?>?
+    fun observePresenceFor(jid: String): io.reactivex.rxjava3.core.Observable<MutableMap<String, Presence>>?
+    fun observePresenceList(): io.reactivex.rxjava3.core.Observable<MutableMap<String, Presence>>?
 }

@@ -88,7 +88,7 @@ internal class RefreshTokensInteractor(
         tokenObserver.disposeQuietly()
         listOf(SCOPE_IPS, SCOPE_STS, SCOPE_API, SCOPE_VOICE, SCOPE_FIREBIRD, SCOPE_FORWARDS).forEach { tokenScope ->
             // Refresh work is tagged per token scope
-            workManager.b("workForRefreshingTokenWithType_".plus(tokenScope))
+            workManager.cancelUniqueWork("workForRefreshingTokenWithType_".plus(tokenScope))
         }
     }
 
@@ -116,7 +116,7 @@ internal class RefreshTokensInteractor(
         override fun test(it: Optional<ApplicationToken>): Boolean {
             // Empty or invalid tokens are rejected here, so TokenExtractor's get() never sees an
             // empty Optional.
-            return it.isPresent && it.get().isValid()
+            return it.isPresent && it.get().isValid
         }
     }
 
@@ -131,7 +131,7 @@ internal class RefreshTokensInteractor(
      */
     private class TokenEnqueuer(private val interactor: RefreshTokensInteractor) : io.reactivex.rxjava3.functions.Consumer<ApplicationToken> {
         override fun accept(applicationToken: ApplicationToken) {
-            RefreshTokenWorker.enqueue(interactor.workManager, applicationToken)
+            RefreshTokenWorker.scheduleRefresh(interactor.workManager, applicationToken)
         }
     }
 

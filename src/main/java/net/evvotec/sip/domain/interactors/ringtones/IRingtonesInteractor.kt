@@ -11,6 +11,6 @@ interface IRingtonesInteractor {
      */
     fun getRingtone(): RingtoneSource?
 
-    fun setRingtone(ringtoneSource: RingtoneSource?)
+    fun setRingtone(ringtoneSource: RingtoneSource)
 
 }

@@ -14,6 +14,6 @@ class RingtonesInteractor(
 
     override fun getRingtone(): RingtoneSource = repository.getRingtoneSource()
 
-    override fun setRingtone(ringtoneSource: RingtoneSource?) = repository.setRingtone(ringtoneSource)
+    override fun setRingtone(ringtoneSource: RingtoneSource) = repository.setRingtone(ringtoneSource)
 
 }

@@ -171,7 +171,7 @@ class SoftphoneDispatcher(
             // Stats are updated before the change flags are read below.
             callStatistics.updateStats(statIndex, sipCallStatistics)
             val mos = sipCallStatistics.mosLatest
-            if (sipCallStatistics.isMosReady) {
+            if (sipCallStatistics.mosIsReady) {
                 // Examples: mos 4.0 gives HIGH, 3.5 gives MEDIUM, 3.0 gives LOW (the boundary
                 // falls to the lower band), and 0.0 or below gives UNACCEPTABLE. Until isMosReady,
                 // the result stays NOT_READY.
@@ -327,8 +327,9 @@ class SoftphoneDispatcher(
             data.callForwardDisplayName,
             data.callForwardReason,
             data.callType,
-            data.callForwardedAddress,
-            data.callForwardedRemoteName,
+            // The push carries no forwarded-from address or fallback number.
+            null,
+            null,
         )
         interactor.startCall(
             callInfo,
@@ -447,12 +448,13 @@ class SoftphoneDispatcher(
     override fun getReconnectAttempts(): Int {
         val state = interactor.getConnectionState()
         logger.logObjectDebug("[mSipConnectionState: $state]", null)
-        val useSecondary = state.useSecondary
+        // SipConnectionState tracks a single (primary) connection.
+        val useSecondary = false
         // Returns 1 when the secondary connection is in use and connected, 2 when the primary is
         // in use and connected, and 0 otherwise.
-        return if (useSecondary && state.secondaryState == ConnectionState.CONNECTED) {
+        return if (useSecondary && state.state == ConnectionState.CONNECTED) {
             1
-        } else if (!useSecondary && state.primaryState == ConnectionState.CONNECTED) {
+        } else if (!useSecondary && state.state == ConnectionState.CONNECTED) {
             2
         } else {
             0

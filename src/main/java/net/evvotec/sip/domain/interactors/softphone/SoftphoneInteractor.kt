@@ -28,6 +28,7 @@ import net.evvotec.sip.domain.model.call.CallInfo
 import net.evvotec.sip.domain.model.call.CallThroughInfo
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.domain.model.softphone.SipConnectionState
 import net.evvotec.sip.domain.repository.app.IAppStateRepository
@@ -108,11 +109,11 @@ class SoftphoneInteractor(
         // registration does not restart it. The callbacks are replaced on every call.
         if (sipWorker == null) {
             sipWorker = SoftphoneServiceWorker(
-                context = context,
-                userSessionManager = userSessionManager,
-                networkRepository = networkRepository,
-                sipAnalyticsHelper = sipAnalyticsHelper,
-                callAnalyticsHelper = callAnalyticsHelper
+                context,
+                userSessionManager,
+                networkRepository,
+                sipAnalyticsHelper,
+                callAnalyticsHelper
             )
         }
 
@@ -198,12 +199,12 @@ class SoftphoneInteractor(
         if (activeCallsCount > 0) {
             logger.debug("Clear connection timeout timer, because we have active calls.", null)
             // While a call is active, a pending session timeout must not fire.
-            unsubscribeQuietly(timeoutSubscription)
+            timeoutSubscription.unsubscribeQuietly()
         }
         // Stamps the expiration only when the last active call is gone and sessions are still
         // open.
         if (activeCallsCount == 0 && stateManager.getActiveSessionCount() > 0) {
-            globalStorage.expiration = System.currentTimeMillis()
+            globalStorage.setExpiration(System.currentTimeMillis())
         }
 
         stateManager.setCallState(activeCallsCount)
@@ -234,7 +235,7 @@ class SoftphoneInteractor(
 
         // Only one registration fetch is in flight at a time. A new one unsubscribes the previous
         // one.
-        unsubscribeQuietly(registrationSubscription)
+        registrationSubscription.unsubscribeQuietly()
         registrationSubscription =
             (
                 when {
@@ -251,7 +252,7 @@ class SoftphoneInteractor(
     fun register() {
         logger.trace("[SoftphoneInteractor.register]")
 
-        unsubscribeQuietly(registrationSubscription)
+        registrationSubscription.unsubscribeQuietly()
         registrationSubscription =
             (
                 when {
@@ -284,7 +285,7 @@ class SoftphoneInteractor(
     }
 
     override fun restoreState(bundle: Bundle) {
-        logger.debug(bundle, null)
+        logger.debug(bundle.toString(), null)
 
         // Before registerCallbacks there is nobody to report a result or failure to, so the bundle
         // is ignored.
@@ -510,12 +511,12 @@ class SoftphoneInteractor(
     }
 
     override fun observeState(): Observable<SipConnectionState> {
-        return stateManager.connectionStateSubject
+        return stateManager.connectionStateSubject()
     }
 
     override fun isCallActive(callId: Int): Boolean {
         val worker = sipWorker
-        return if (worker != null) worker.sipEngine.sipManager.isCallActive(callId) else false.also {
+        return if (worker != null) worker.sipManager.sipEngine.isCallActive(callId) else false.also {
             logger.warn(
                 "SoftphoneServiceWorker is null, maybe it was removed on deinit, then skip action and return fallback value.",
                 null
@@ -555,9 +556,9 @@ class SoftphoneInteractor(
             var stats = callStatistics.get(callId)
             if (stats == null) {
                 val currentNetworkStatus = networkRepository.getNetworkStatus()
-                val networkStatus = currentNetworkStatus.isConnected
+                val networkStatus = currentNetworkStatus.type is NetworkStatus.Type.WiFi
                 val networkIsAvailable = networkRepository.isNetworkAvailable()
-                stats = CallStatistics(callId, networkStatus, networkIsAvailable)
+                stats = CallStatistics(callId.toLong(), networkStatus, networkIsAvailable)
                 callStatistics.append(callId, stats)
             }
 
@@ -597,7 +598,7 @@ class SoftphoneInteractor(
      */
     fun scheduleTimeout(timeoutMillis: Long, isReInitRequired: Boolean) {
         logger.debug("timeout: $timeoutMillis; isReInitRequired: $isReInitRequired", null)
-        unsubscribeQuietly(timeoutSubscription)
+        timeoutSubscription.unsubscribeQuietly()
         if (timeoutMillis > 0) {
             timeoutSubscription =
                 Completable.timer(timeoutMillis, TimeUnit.MILLISECONDS, Schedulers.computation())

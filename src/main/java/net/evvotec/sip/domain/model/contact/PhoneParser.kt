@@ -39,7 +39,7 @@ class PhoneParser @Inject constructor(
         // First try the number as an international one, then in the detected country's region
         val parserRules = sequenceOf(
             ParserRule("") { if (!it.startsWith(TextUtil.PLUS)) "${TextUtil.PLUS}$it" else it },
-            ParserRule(countryCodeRepository.getDetectedCountryCode()) { it }
+            ParserRule(countryCodeRepository.getDetectedCountryCode().orEmpty()) { it }
         )
         /**
          * The detected country code is read when the rules are built, but map is lazy, so the
@@ -48,23 +48,15 @@ class PhoneParser @Inject constructor(
         return parserRules.map { rule ->
             try {
                 val transformedRegionNumber = rule.numberTransform(number)
-                val phoneNumber = phoneNumberUtil.u(rule.defaultRegion, transformedRegionNumber)
-                val isPossibleNumber = phoneNumber.f && with(phoneNumberUtil) {
-                    val numberRegion = PhoneNumberUtil.j(phoneNumber)
-                    val validationResult = if (!b.containsKey(phoneNumber.s)) {
-                        ValidationResult.INVALID_COUNTRY_CODE
-                    } else {
-                        PhoneNumberUtil.w(
-                            numberRegion,
-                            i(phoneNumber.s, m(phoneNumber.s)),
-                            PhoneNumberType.UNKNOWN
-                        )
-                    }
+                val phoneNumber = phoneNumberUtil.parse(transformedRegionNumber, rule.defaultRegion)
+                val isPossibleNumber = phoneNumber.hasNationalNumber() && with(phoneNumberUtil) {
+                    // An unknown country calling code gives INVALID_COUNTRY_CODE here.
+                    val validationResult = isPossibleNumberForTypeWithReason(phoneNumber, PhoneNumberType.UNKNOWN)
                     // Any other validation result rejects this rule.
                     validationResult == ValidationResult.IS_POSSIBLE || validationResult == ValidationResult.IS_POSSIBLE_LOCAL_ONLY
                 }
                 if (isPossibleNumber) {
-                    phoneNumber.A.toString()
+                    phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
                 } else {
                     null
                 }

@@ -9,7 +9,7 @@ interface INotificationsSystemSettingsRepository {
     /**
      * Returns a domain model type, so callers never depend on platform filter constants.
      */
-    fun getInterruptionFilter(): NotificationsInterruptionFilter
+    val interruptionFilter: NotificationsInterruptionFilter
 
     fun isNotificationPolicyAccessGranted(): Boolean
 }

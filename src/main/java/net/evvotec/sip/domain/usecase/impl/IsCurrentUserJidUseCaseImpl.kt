@@ -12,7 +12,7 @@ class IsCurrentUserJidUseCaseImpl(
 
     override fun isCurrentUserJid(jid: String): Single<Boolean> {
         // The match against the value emitted once contacts are ready is exact and case-sensitive.
-        return contactRepository.observeContactsReady().map { currentUserJid ->
+        return contactRepository.getOrRequestCurrentUserJid().map { currentUserJid ->
             jid == currentUserJid
         }
     }

@@ -78,13 +78,13 @@ class CallBlockingAdapter(private val listener: IItemActionsListener) :
             var missingId = sdk.pendo.io.R.id.center
             if (ViewBindings.a<View>(sdk.pendo.io.R.id.center, view) != null) {
                 missingId = R.id.contactIcon
-                val contactIcon: SelectableImageView? = ViewBindings.a(R.id.contactIcon, view)
+                val contactIcon: SelectableImageView? = ViewBindings.findChildViewById(view, R.id.contactIcon)
                 if (contactIcon != null) {
                     missingId = R.id.details
-                    val details: TextView? = ViewBindings.a(R.id.details, view)
+                    val details: TextView? = ViewBindings.findChildViewById(view, R.id.details)
                     if (details != null) {
                         missingId = sdk.pendo.io.R.id.title
-                        val title: TextView? = ViewBindings.a(sdk.pendo.io.R.id.title, view)
+                        val title: TextView? = ViewBindings.findChildViewById(view, sdk.pendo.io.R.id.title)
                         if (title != null) {
                             val binding = ListItemBlockedNumberBinding(view as ConstraintLayout, contactIcon, details, title)
                             return CallBlockingViewHolder(binding, multiSelector)

@@ -42,7 +42,7 @@ class HintAndAddButtonAdapter(private val onAddNumberClick: () -> Unit) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_call_blocking_header, parent, false)
         // Tracks the id of the view that is looked up, for the error message below
         var missingId = R.id.call_blocking_add_number
-        val callBlockingAddNumber: TextView? = ViewBindings.a(R.id.call_blocking_add_number, view)
+        val callBlockingAddNumber: TextView? = ViewBindings.findChildViewById(view, R.id.call_blocking_add_number)
         if (callBlockingAddNumber != null) {
             missingId = R.id.divider
             // The divider and hint are only checked for presence. The binding keeps just the add

@@ -10,13 +10,13 @@ private class SmartRepliesNoticeClickHandler(
 
     override fun invoke(subtitle: AnnotatedString, offset: Int) {
         // If nothing matches the clicked offset, the click is ignored.
-        val annotation = subtitle.c(
+        val annotation = subtitle.getStringAnnotations(
+            "SMART_REPLIES_LINK_CLICK_TAG",
             offset,
-            offset,
-            "SMART_REPLIES_LINK_CLICK_TAG"
+            offset
         ).firstOrNull()
             ?: return
-        if (annotation.a == "SMART_REPLIES_DATA_NOTICE_ANNOTATION") {
+        if (annotation.item == "SMART_REPLIES_DATA_NOTICE_ANNOTATION") {
             with(fragment.presenter) {
                 // The event is logged only while the presenter is active. Otherwise the click does
                 // nothing.

@@ -46,7 +46,7 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
     private lateinit var bridgeSuggestionsAdapter: BaseSuggestionsAdapter<ConferenceBridgeSuggestion>
 
     private val component: ContactComponent
-        get() = getComponent(ContactComponent::class.java)
+        get() = getComponent(ContactComponent::class.java)!!
 
     override fun close() {
         activity?.finish()

@@ -229,7 +229,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                 ChatPresenter chatPresenter = presenter;
                 // An inactive presenter ignores the connectivity result entirely, whether it is
                 // true or false.
-                if (chatPresenter.isActive) {
+                if (chatPresenter.isActive()) {
                     if (isConnected.booleanValue()) {
                         // When connected, seen-marking, the history load with a null boundary,
                         // network observation and the unsent-message check run in this order.

@@ -10,7 +10,7 @@ import net.evvotec.sip.ui.mvp.views.IChatMentionsView$$State;
  */
 public class ChatMentionsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final MvpViewState a() {
+    public MvpViewState getViewState() {
         return new IChatMentionsView$$State();
     }
 }

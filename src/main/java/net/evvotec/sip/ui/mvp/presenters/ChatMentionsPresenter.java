@@ -86,7 +86,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
         if (component != null) {
             component.injectChatMentionsPresenter(this);
             this.jid = jid;
-            this.isActive = true;
+            setActive(true);
         }
     }
 
@@ -96,7 +96,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
         // Each attach replaces the previous subscription: the old observer is disposed first so
         // only one stream feeds this presenter, and chat is cleared so a stale chat is not used
         // before the new stream emits.
-        if (isActive && JidUtils.isAssignedJid(jid)) {
+        if (isActive() && JidUtils.isAssignedJid(jid)) {
             RxExtensions.disposeQuietly(observer);
             chat = null;
 
@@ -113,7 +113,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                     new ChatMentionsConsumer(this, 3),
                     Functions.c
             );
-            mentions.b(mentionsObserver);
+            mentions.subscribe(mentionsObserver);
 
             // Registered with the presenter's disposables and also kept in observer so the next
             // attach can dispose this one.

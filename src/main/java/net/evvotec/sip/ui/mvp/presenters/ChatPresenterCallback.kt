@@ -333,7 +333,7 @@ class ChatPresenterCallback(
                             ChatPresenterCallback2(presenter, 14),
                             Functions.EMPTY_ACTION
                         )
-                        userChanges.b(userChangesObserver)
+                        userChanges.subscribe(userChangesObserver)
                         presenter.addDisposable(userChangesObserver)
 
                         presenter.initChat()
@@ -345,7 +345,7 @@ class ChatPresenterCallback(
                             ChatErrorConsumer(presenter, 23),
                             Functions.EMPTY_ACTION
                         )
-                        connectionState.b(connectionStateObserver)
+                        connectionState.subscribe(connectionStateObserver)
                         presenter.addDisposable(connectionStateObserver)
 
                         val chatUpdates = presenter.chatInteractor.observeChat(chatJid)
@@ -356,7 +356,7 @@ class ChatPresenterCallback(
                             ChatPresenterCallback2(presenter, 21),
                             Functions.EMPTY_ACTION
                         )
-                        chatUpdates.b(chatUpdatesObserver)
+                        chatUpdates.subscribe(chatUpdatesObserver)
                         presenter.addDisposable(chatUpdatesObserver)
 
                         presenter.loadMessagePage(Long.MAX_VALUE, true, true)
@@ -385,7 +385,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback2(presenter, 19),
                                 Functions.EMPTY_ACTION
                             )
-                            typing.b(typingObserver)
+                            typing.subscribe(typingObserver)
                             presenter.addDisposable(typingObserver)
                             presenter.typingObserver = typingObserver
 
@@ -421,7 +421,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback2(presenter, 26),
                                 Functions.EMPTY_ACTION
                             )
-                            attachments.b(attachmentsObserver)
+                            attachments.subscribe(attachmentsObserver)
                             presenter.addDisposable(attachmentsObserver)
                             presenter.attachmentsObserver = attachmentsObserver
 
@@ -435,7 +435,7 @@ class ChatPresenterCallback(
                                 ChatErrorConsumer(presenter, 19),
                                 Functions.EMPTY_ACTION
                             )
-                            statuses.b(uploadObserver)
+                            statuses.subscribe(uploadObserver)
                             presenter.addDisposable(uploadObserver)
                             presenter.uploadObserver = uploadObserver
 
@@ -451,7 +451,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback2(presenter, 23),
                                 Functions.EMPTY_ACTION
                             )
-                            history.b(messageHistoryObserver)
+                            history.subscribe(messageHistoryObserver)
                             presenter.addDisposable(messageHistoryObserver)
                             presenter.messageHistoryObserver = messageHistoryObserver
 
@@ -467,7 +467,7 @@ class ChatPresenterCallback(
                                 ),
                                 Functions.EMPTY_ACTION
                             )
-                            downloads.b(reactionObserver)
+                            downloads.subscribe(reactionObserver)
                             presenter.addDisposable(reactionObserver)
                             presenter.reactionObserver = reactionObserver
 
@@ -478,7 +478,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback2(presenter, 12),
                                 Functions.EMPTY_ACTION
                             )
-                            uploads.b(pinObserver)
+                            uploads.subscribe(pinObserver)
                             presenter.addDisposable(pinObserver)
                             presenter.pinObserver = pinObserver
 
@@ -493,7 +493,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback(presenter, 0),
                                 Functions.EMPTY_ACTION
                             )
-                            deletedMessages.b(deleteObserver)
+                            deletedMessages.subscribe(deleteObserver)
                             presenter.addDisposable(deleteObserver)
                             presenter.deleteObserver = deleteObserver
 
@@ -508,7 +508,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback2(presenter, 16),
                                 Functions.EMPTY_ACTION
                             )
-                            sentMessages.b(messageSendObserver)
+                            sentMessages.subscribe(messageSendObserver)
                             presenter.addDisposable(messageSendObserver)
                             presenter.messageSendObserver = messageSendObserver
 
@@ -525,7 +525,7 @@ class ChatPresenterCallback(
                                 ChatPresenterCallback2(presenter, 6),
                                 Functions.EMPTY_ACTION
                             )
-                            updatedMessages.b(updateObserver)
+                            updatedMessages.subscribe(updateObserver)
                             presenter.addDisposable(updateObserver)
                             presenter.updateObserver = updateObserver
 

@@ -87,7 +87,7 @@ public final class ChatPresenterConsumer implements Consumer {
                         StaticInitAction staticInitAction = new StaticInitAction(1);
                         ChatPresenterCallback chatPresenterCallback = new ChatPresenterCallback(chatPresenter2, 15);
                         CallbackCompletableObserver observer = new CallbackCompletableObserver(chatPresenterCallback, staticInitAction);
-                        completable.b(observer);
+                        completable.subscribe(observer);
                         chatPresenter2.addDisposable(observer);
                         // Kept as searchDisposable as well, so the next search can cancel exactly
                         // this load.
@@ -107,7 +107,7 @@ public final class ChatPresenterConsumer implements Consumer {
                 ChatPresenterConsumer chatPresenterConsumer = new ChatPresenterConsumer(chatPresenter3, this.value, 0);
                 ChatPresenterCallback2 chatPresenterCallback2 = new ChatPresenterCallback2(chatPresenter3, 4);
                 ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(chatPresenterConsumer, chatPresenterCallback2);
-                loadMessagesObservable.b(consumerSingleObserver);
+                loadMessagesObservable.subscribe(consumerSingleObserver);
                 chatPresenter3.addDisposable(consumerSingleObserver);
                 return;
             case 3:

@@ -10,7 +10,7 @@ import net.evvotec.sip.ui.mvp.views.IChatSettingsView$$State;
  */
 public class ChatSettingsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final MvpViewState a() {
+    public MvpViewState getViewState() {
         return new IChatSettingsView$$State();
     }
 }

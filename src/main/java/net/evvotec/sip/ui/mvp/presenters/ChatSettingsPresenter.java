@@ -66,13 +66,13 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
     public ChatSettingsPresenter(@Nullable ProfileComponent component) {
         if (component != null) {
             component.injectChatSettingsPresenter(this);
-            this.isActive = true;
+            setActive(true);
         }
     }
 
     @Override
     public final void onFirstViewAttach() {
-        if (isActive) {
+        if (isActive()) {
             getViewState().setAttachmentsShown(globalStorage.isEnabled());
             getViewState().setNotificationsEnabled(globalStorage.isNotificationShown());
             getViewState().setGroupNotificationsClickable(globalStorage.isNotificationShown());
@@ -108,7 +108,7 @@ public class ChatSettingsPresenter extends BasePresenter<IChatSettingsView> {
                     new ChatSettingsHandler(this, 1),
                     new ChatSettingsHandler(this, 2)
             );
-            localFiles.b(observer);
+            localFiles.subscribe(observer);
             // Kept so the next call can tell whether a load is still pending.
             settingsObserver = observer;
         }

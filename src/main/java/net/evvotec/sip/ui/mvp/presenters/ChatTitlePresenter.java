@@ -133,7 +133,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             userComponent.injectChatTitlePresenter(this);
 
             this.jid = jid;
-            isActive = true;
+            setActive(true);
         }
     }
 
@@ -160,7 +160,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             throwable -> logger.logError(throwable, null),
             Functions.EMPTY_ACTION
         );
-        connectionStatusObservable.b(observer);
+        connectionStatusObservable.subscribe(observer);
         // Disposed together with the presenter. It is also kept in statusObserver so a later
         // onFirstViewAttach can drop it first.
         addDisposable2(observer);
@@ -172,7 +172,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             Emitter.BackpressureMode.LATEST
         );
         addSubscription(featuresObservable
-            .p(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .t(features -> updateMenuItems(), throwable -> logger.logError(throwable, null)));
     }
 
@@ -300,7 +300,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                 );
 
                 ConsumerSingleObserver<UiContact> observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                contactInfoSingle.b(observer);
+                contactInfoSingle.subscribe(observer);
                 addDisposable2(observer);
             }
 
@@ -368,7 +368,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
                                     return presenceFrom;
                                 });
 
-                        subtitleSubscription = presenceForChat.p(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        subtitleSubscription = presenceForChat.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .t(getViewState()::updateChatSubtitle,
                                 error -> getViewState().updateChatSubtitle(TextUtil.SPACE)
                             );
@@ -493,7 +493,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
     public final void attachView(IChatTitleView view) {
         super.attachView(view);
 
-        if (!isActive) {
+        if (!isActive()) {
             return;
         }
 
@@ -591,7 +591,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
             };
 
             ConsumerSingleObserver<List<Contact>> observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            contactsSingle.b(observer);
+            contactsSingle.subscribe(observer);
             addDisposable2(observer);
         }
     }
@@ -627,7 +627,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
 
         chatSubscription = chatWithContactObservable
             .v(Schedulers.a().b)
-            .p(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .t(chatWithContact -> {
 
                     // The header is redrawn only when the new pair differs by equals, but the menu
@@ -652,7 +652,7 @@ public class ChatTitlePresenter extends BasePresenter<IChatTitleView> {
      */
     public final void observeChatRequest(rx.Single chatRequestSingle) {
         rx.Single prepareChatRequest = chatRequestSingle
-            .k(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .d(() -> getViewState().setCustomProgressDialog(true))
             .doAfterTerminate(() -> getViewState().setCustomProgressDialog(false));
         addSubscription(prepareChatRequest.o(

@@ -19,7 +19,7 @@ public final class ContactPrefixPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        String str = ((UiChatContact) obj).name;
+        String str = ((UiChatContact) obj).getName();
         int i = this.mentionPosition;
         // The contact's name must follow directly after the mention character.
         return this.text.startsWith(str, i + 1);

@@ -102,7 +102,7 @@ class EditStatusMessagePresenter(
                                     },
                                     Functions.EMPTY_ACTION
                                 )
-                                presenceNote.b(presenceObserver)
+                                presenceNote.subscribe(presenceObserver)
                                 contactPresenceObserver = presenceObserver
                             }
                         }
@@ -113,7 +113,7 @@ class EditStatusMessagePresenter(
                     },
                     Functions.EMPTY_ACTION
                 )
-                authStatus.b(observer)
+                authStatus.subscribe(observer)
                 // The observer is stored after subscribing, so onDestroy can dispose it.
                 authStatusObserver = observer
             }
@@ -149,7 +149,7 @@ class EditStatusMessagePresenter(
                     },
                     Functions.EMPTY_ACTION
                 )
-                fieldStates.b(observer)
+                fieldStates.subscribe(observer)
                 editFieldObserver = observer
             }
         } else {
@@ -178,7 +178,7 @@ class EditStatusMessagePresenter(
                         viewState.showToast(R.string.unexpected_error)
                     }
                 )
-                applyResult.b(observer)
+                applyResult.subscribe(observer)
                 applyObserver = observer
             }
         } else {

@@ -61,14 +61,14 @@ public class PresenceListPresenter extends BasePresenter<IPresenceListView> {
     public final void onFirstViewAttach() {
         // No subscription is made when the presenter is inactive, and this method never retries
         // later.
-        if (this.isActive) {
+        if (isActive()) {
             Observable presenceUpdates = this.interactor.observePresenceList().observeOn(AndroidSchedulers.mainThread());
             PresenceUpdateConsumer onNext = new PresenceUpdateConsumer(this, 0);
             PresenceUpdateConsumer onError = new PresenceUpdateConsumer(this, 1);
             Action onComplete = Functions.EMPTY_ACTION;
             // Variant 0 handles each update and variant 1 handles errors. Completion does nothing.
             LambdaObserver lambdaObserver = new LambdaObserver<>(onNext, onError, onComplete);
-            presenceUpdates.b(lambdaObserver);
+            presenceUpdates.subscribe(lambdaObserver);
             // Registered through addDisposable2, not in subscriptions2, so the loop in onDestroy
             // does not dispose it.
             addDisposable2(lambdaObserver);

@@ -49,7 +49,7 @@ public final class PresenceUpdateConsumer implements Consumer {
                             Observable observable = presenceListPresenter.interactor.observePresence(str).t(new MappingFunction(presenceListPresenter.dataMapper, 5)).observeOn(AndroidSchedulers.mainThread());
                             // Stream errors go to variant 2, which only logs them.
                             LambdaObserver lambdaObserver = new LambdaObserver(new CallbackAdapter(iPresenceViewHolder, 13), new PresenceUpdateConsumer(presenceListPresenter, 2), Functions.EMPTY_ACTION);
-                            observable.b(lambdaObserver);
+                            observable.subscribe(lambdaObserver);
                             // The observer is stored per holder so a later false value can dispose
                             // it.
                             subscriptions.put(iPresenceViewHolder, lambdaObserver);

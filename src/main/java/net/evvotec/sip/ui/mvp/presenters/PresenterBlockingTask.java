@@ -63,7 +63,7 @@ public final class PresenterBlockingTask implements Function0 {
                 Completable completable = new CompletablePeek(new CompletableObserveOn(blockCompletable, mainThread), new CallBlockingsPresenter$blockNumbers$1(callBlockingsPresenter), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                 CallBlockingsRefresher onComplete = new CallBlockingsRefresher(callBlockingsPresenter, 1);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new CallBlockingsPresenter$blockNumbers$3(callBlockingsPresenter), onComplete);
-                completable.b(observer);
+                completable.subscribe(observer);
                 // The observer is registered with the presenter's disposables so the request is
                 // cancelled along with them.
                 callBlockingsPresenter.addDisposable(observer);
@@ -84,7 +84,7 @@ public final class PresenterBlockingTask implements Function0 {
                 // was selected.
                 VoicemailViewAction onVoicemailComplete = new VoicemailViewAction(voicemailPresenter, 5);
                 CallbackCompletableObserver voicemailObserver = new CallbackCompletableObserver(new VoicemailPresenter$blockSelectedNumbers$1$5(voicemailPresenter), onVoicemailComplete);
-                voicemailCompletable.b(voicemailObserver);
+                voicemailCompletable.subscribe(voicemailObserver);
                 voicemailPresenter.addDisposable(voicemailObserver);
                 return unit;
             default:

@@ -36,7 +36,7 @@ class SipSettingsPresenter(isFromCallCenter: (SipSettingsPresenter) -> Boolean) 
      */
     override fun onFirstViewAttach() {
         if (showCallStatistic) {
-            val show = sipSettingsInteractor.shouldShowCallStatistic()
+            val show = sipSettingsInteractor.isSipLoggingEnabled()
             viewState.setShowCallStatistic(show)
         }
     }

@@ -8,6 +8,7 @@ import com.daldevo.uanalytics.IAnalytics
 import com.daldevo.uanalytics.event.Event
 import net.evvotec.sip.domain.analytics.EventNames
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import net.evvotec.sip.domain.interactors.about.IAboutInteractor
@@ -44,11 +45,11 @@ class AboutViewModel(
      * This stays null when the interactor or its URL source is null. The observer itself is kept,
      * so it can be disposed.
      */
-    private val coBrandingDisposable = interactor?.coBrandingLogoUrl?.subscribeOn(Rx3Schedulers.ioScheduler)
+    private val coBrandingDisposable = interactor?.getCoBrandingLogoUrl()?.subscribeOn(Rx3Schedulers.ioScheduler)
         ?.observeOn(AndroidSchedulers.mainThread())
         ?.let { observable ->
             LambdaObserver<Any>(CoBrandingLogoConsumer(this), CoBrandingErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
-                .also { observable.subscribe(it) }
+                .also { (observable as Observable<Any>).subscribe(it) }
         }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import net.evvotec.sip.domain.interactors.settings.SipSettingsInteractor
 
 class SipSettingsViewModel(
-    private val sipSettingsInteractor: SipSettingsInteractor?,
+    val sipSettingsInteractor: SipSettingsInteractor?,
 ) : ViewModel() {
 
     /**
@@ -15,15 +15,15 @@ class SipSettingsViewModel(
     val state = mutableStateOf(
         if (sipSettingsInteractor != null) {
             SipSettingsViewState(
-                isSipLoggingEnabled = sipSettingsInteractor.isSipLoggingEnabled(),
-                isDebugLoggingEnabled = sipSettingsInteractor.isDebugLoggingEnabled(),
-                isAppConfigEnabled = sipSettingsInteractor.isAppConfigEnabled(),
+                sipSettingsInteractor.isSipLoggingEnabled(),
+                sipSettingsInteractor.isDebugLoggingEnabled(),
+                sipSettingsInteractor.isAppConfigEnabled(),
             )
         } else {
             SipSettingsViewState(
-                isSipLoggingEnabled = false,
-                isDebugLoggingEnabled = false,
-                isAppConfigEnabled = true,
+                false,
+                false,
+                true,
             )
         }
     )

@@ -49,7 +49,7 @@ public class SmartRepliesChatViewModel(
     private var pendingObserver: ConsumerSingleObserver<List<String>>? = null
 
     override fun onCleared() {
-        pendingObserver?.let { DisposableHelper.a(it) }
+        pendingObserver?.let { DisposableHelper.dispose(it) }
         pendingObserver = null
 
         // Reading the lazy flag here computes it if it was never read, so close() follows the same
@@ -89,7 +89,7 @@ public class SmartRepliesChatViewModel(
 
         // The earlier observer goes to DisposableHelper and is dropped before a new request, so
         // only one is tracked.
-        pendingObserver?.let { DisposableHelper.a(it) }
+        pendingObserver?.let { DisposableHelper.dispose(it) }
         pendingObserver = null
 
         val messagesParams = interactor.getParamMessages(messages)
@@ -112,7 +112,7 @@ public class SmartRepliesChatViewModel(
             { replies.postValue(emptyList()) }
         )
 
-        singleSmartReplies.b(observer)
+        singleSmartReplies.subscribe(observer)
         pendingObserver = observer
     }
 }

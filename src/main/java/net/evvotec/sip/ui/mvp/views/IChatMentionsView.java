@@ -1,11 +1,12 @@
 package net.evvotec.sip.ui.mvp.views;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import java.util.List;
 
-@StateStrategyType
+@StateStrategyType(OneExecutionStateStrategy.class)
 public interface IChatMentionsView extends MvpView {
     void setMessageToSend(CharSequence text, boolean saveToDraft);
 

@@ -1,13 +1,14 @@
 package net.evvotec.sip.ui.mvp.views;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 /**
  * No strategy is chosen per method here. Each command class in IChatSettingsView$$State picks
  * AddToEndSingleStrategy or OneExecutionStateStrategy in its constructor.
  */
-@StateStrategyType
+@StateStrategyType(AddToEndSingleStrategy.class)
 public interface IChatSettingsView extends MvpView {
     void setClearAttachmentsDescription(String description);
 

@@ -1,6 +1,5 @@
 package net.evvotec.sip.ui.mvp.views;
 
-import actions.ActionRunnable;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +27,6 @@ import net.evvotec.sip.ui.mvp.model.chat.ChatMessageStatuses;
 import net.evvotec.sip.ui.mvp.model.chat.LoadingProgress;
 import net.evvotec.sip.ui.mvp.model.chat.ReplyItem;
 import net.evvotec.sip.ui.mvp.model.chat.UiLoadFileStatus;
-import net.evvotec.sip.ui.mvp.presenters.ChatCacheVisibilityRunnable;
 
 /**
  * Implements IChatView by turning each call into a command object. Every override follows the same
@@ -279,17 +277,16 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
 
     /**
      * SkipStrategy means this command is not kept for later, so only views in s at call time ever
-     * see these items. The fields use the concrete runnable types, which is why the matching
-     * override casts its arguments.
+     * see these items.
      */
     public class PrepareChatItems2Command extends ViewCommand<IChatView> {
 
         public final ArrayList items;
         public final boolean isAutoScrollDown;
-        public final ActionRunnable onAnimationFinishedRunnable;
-        public final ChatCacheVisibilityRunnable onErrorRunnable;
+        public final Runnable onAnimationFinishedRunnable;
+        public final Runnable onErrorRunnable;
 
-        public PrepareChatItems2Command(ArrayList arrayList, boolean z, ActionRunnable actionRunnable, ChatCacheVisibilityRunnable chatCacheVisibilityRunnable) {
+        public PrepareChatItems2Command(ArrayList arrayList, boolean z, Runnable actionRunnable, Runnable chatCacheVisibilityRunnable) {
             super("prepareChatItems2", SkipStrategy.class);
             this.items = arrayList;
             this.isAutoScrollDown = z;
@@ -1278,11 +1275,10 @@ public class IChatView$$State extends MvpViewState<IChatView> implements IChatVi
     public final void prepareChatItems(List items, boolean isAutoScrollDown,
                                        Runnable onAnimationFinishedRunnable,
                                        Runnable onErrorRunnable) {
-        // All three casts happen before anything else. A plain Runnable for either callback, or a
-        // non-ArrayList list, throws ClassCastException here.
+        // A non-ArrayList list throws ClassCastException here.
         PrepareChatItems2Command prepareChatItems2Command = new PrepareChatItems2Command((ArrayList) items,
-                isAutoScrollDown, (ActionRunnable) onAnimationFinishedRunnable,
-                (ChatCacheVisibilityRunnable) onErrorRunnable);
+                isAutoScrollDown, onAnimationFinishedRunnable,
+                onErrorRunnable);
         ViewCommands viewCommands = this.mViewCommands;
         viewCommands.beforeApply(prepareChatItems2Command);
 

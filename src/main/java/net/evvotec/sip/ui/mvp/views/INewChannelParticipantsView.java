@@ -1,13 +1,14 @@
 package net.evvotec.sip.ui.mvp.views;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import java.util.Collection;
 
 import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
 
-@StateStrategyType
+@StateStrategyType(AddToEndSingleStrategy.class)
 public interface INewChannelParticipantsView extends MvpView {
     /**
      * The $$State implementation casts this argument to ArrayList, so callers must pass an

@@ -1,11 +1,12 @@
 package net.evvotec.sip.ui.mvp.views;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import java.util.Collection;
 
-@StateStrategyType
+@StateStrategyType(AddToEndStrategy.class)
 public interface INewMessageView extends MvpView {
     void setSearchContacts(Collection channelsWithContacts);
 

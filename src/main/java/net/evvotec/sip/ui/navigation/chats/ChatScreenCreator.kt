@@ -9,7 +9,7 @@ import net.evvotec.sip.ui.fragments.chats.ChatFragment
  * Class used as creator for [ChatFragment] Cicerone [FragmentScreen].
  */
 class ChatScreenCreator(
-    private val chatJid: String,
+    private val chatJid: String?,
     private val isGroup: Boolean
 ) : Creator<FragmentFactory, Fragment> {
 

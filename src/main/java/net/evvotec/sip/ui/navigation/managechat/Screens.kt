@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.Creator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import net.evvotec.sip.ui.ChatActivity
 
 public object Screens {
@@ -12,8 +13,24 @@ public object Screens {
      * Context.
      */
     public fun chatScreen(chatJid: String): ActivityScreen {
-        return ActivityScreen(Creator<Context, Intent> { context ->
-            ChatActivity.Companion.newIntent(context, chatJid)
+        return ActivityScreen(intentCreator = Creator<Context, Intent> { context ->
+            ChatActivity.createIntent(context, chatJid)
         })
     }
+
+    public fun newCompanySmsMessageScreen(): FragmentScreen =
+        FragmentScreen(fragmentCreator = NewCompanySmsMessageScreenCreator())
+
+    public fun newSmsChannelParticipantsScreen(): FragmentScreen =
+        FragmentScreen(fragmentCreator = NewSmsChannelParticipantsScreenCreator())
+
+    public fun newSmsScreen(): FragmentScreen = FragmentScreen(fragmentCreator = NewSmsScreenCreator())
+
+    public fun newMessageScreen(): FragmentScreen = FragmentScreen(fragmentCreator = NewMessageScreenCreator())
+
+    public fun newChannelNameScreen(presetContactJid: String?): FragmentScreen =
+        FragmentScreen(fragmentCreator = NewChannelNameScreenCreator(presetContactJid))
+
+    public fun manageChatScreen(chatJid: String?): FragmentScreen =
+        FragmentScreen(fragmentCreator = ManageChatScreenCreator(chatJid))
 }

@@ -13,4 +13,9 @@ object Screens {
     fun fmFmEditRuleScreen(type: FmFmSettings.Rule.Type, ruleId: Int?): FragmentScreen = FragmentScreen {
         FmFmEditRuleFragment.newInstance(type, ruleId)
     }
+
+    fun createProfileScreen(): FragmentScreen = FragmentScreen(fragmentCreator = ProfileScreenCreator())
+
+    fun createSilentModeSettingsScreen(): FragmentScreen =
+        FragmentScreen(fragmentCreator = SilentModeSettingsScreenCreator())
 }

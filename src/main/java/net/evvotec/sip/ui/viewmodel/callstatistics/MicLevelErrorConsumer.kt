@@ -10,7 +10,7 @@ class MicLevelErrorConsumer(
         // Only logged; the mic level stream has terminated and no further levels arrive.
         viewModel.logger.logThrowableWithObject(
             throwable = throwable,
-            msg = "Mic level error occurred."
+            any = "Mic level error occurred."
         )
     }
 }

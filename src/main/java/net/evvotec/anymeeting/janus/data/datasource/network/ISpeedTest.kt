@@ -5,9 +5,9 @@ interface ISpeedTest {
     /**
      * Each test transfers using the given file URL and returns an Int result.
      */
-    suspend fun runUploadTest(fileUrl: String): Int
+    suspend fun runUploadTest(fileUrl: String?): Int
 
-    suspend fun runDownloadTest(fileUrl: String): Int
+    suspend fun runDownloadTest(fileUrl: String?): Int
 
     companion object
 

@@ -39,7 +39,7 @@ class VideoPreviewManager : IVideoPreviewManager {
         // Frames pass only while the preview is active; otherwise null is emitted. A capturer not
         // in STARTED marks the frame muted.
         combine(previewActive, captureInfo) { enabled, info -> info.takeIf { enabled } }.emitToMapped(videoInfo) { info ->
-            if (info != null) VideoConnectionInfo(0L, 0L, true, info.videoSync, RtcPeerState.CONNECTED, true, width = info.width, height = info.height, isMuted = info.state != CapturerState.STARTED) else null
+            if (info != null) VideoConnectionInfo(0L, 0L, true, info.videoSync, RtcPeerState.CONNECTED, true, width = info.width, height = info.height, isCameraLoading = info.state != CapturerState.STARTED) else null
         }.launchIn(scope)
     }
 
@@ -49,9 +49,9 @@ class VideoPreviewManager : IVideoPreviewManager {
         if (enabled) {
             // Seeds the preview from the outgoing video's current settings; source and mirror fall
             // back to the argument and true.
-            videoSource.value = videoOutManager.outputState.value ?: source
-            videoMirrored.value = videoOutManager.videoFilterState.value ?: true
-            videoFilter.value = videoOutManager.filter.value
+            videoSource.value = videoOutManager.getOutputState().value ?: source
+            videoMirrored.value = videoOutManager.getVideoFilterState().value ?: true
+            videoFilter.value = videoOutManager.getFilter().value
         } else {
             videoSource.value = null
             videoMirrored.value = false

@@ -41,7 +41,7 @@ class MeetingChatDataMapper {
      * @param message: Message that may contain emoji shortcodes
      * @return the message with known shortcodes replaced; unknown ones are left as they are.
      */
-    private fun transformMessageEmojisToUnicode(message: String): String {
+    internal fun transformMessageEmojisToUnicode(message: String): String {
         return emojiRegex.replace(message) {
             // The key includes the colons, for example ":smile:".
             emojiMap[it.value] ?: it.value

@@ -11,6 +11,7 @@ import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
 import net.evvotec.anymeeting.meeting.domain.model.conference.AppVisibilityMediator
 import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.JoinRequestStateMediator
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingLoginInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
 import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.NotificationEventsMediator
@@ -30,7 +31,7 @@ interface IMeetingInteractor {
     fun getErrorState(): LiveData<*>
     fun getConnectionState(): LiveData<*>
     fun getMuteState(): LiveData<*>
-    fun getSessionState(): LiveData<*>
+    fun getSessionState(): LiveData<MeetingJoinInfo?>
     fun getHandState(): LiveData<*>
     fun getRoomState(): LiveData<*>
     /**
@@ -49,7 +50,7 @@ interface IMeetingInteractor {
     /**
      * The in projection means reading the value yields Any?, not Boolean?.
      */
-    fun getChatState(): LiveData<*>
+    fun getChatState(): LiveData<Collection<Attendee>>
     /**
      * Nullable return, so callers must handle a missing mediator.
      */

@@ -25,6 +25,7 @@ import net.evvotec.anymeeting.meeting.domain.model.JoinRequestState
 import net.evvotec.anymeeting.meeting.domain.model.conference.AppVisibilityMediator
 import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.JoinRequestStateMediator
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingLoginInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.ReactionType
 import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.AnnotationNotification
@@ -168,7 +169,7 @@ class MeetingInteractor(
         meetingRepository.setRecording(shared)
     }
 
-    override fun getSessionState(): LiveData<*> {
+    override fun getSessionState(): LiveData<MeetingJoinInfo?> {
         return meetingRepository.getJoinState()
     }
 
@@ -442,7 +443,7 @@ class MeetingInteractor(
         annotationNotification.postValue(AnnotationNotification.SUSPENDED)
     }
 
-    override fun getChatState(): LiveData<*> {
+    override fun getChatState(): LiveData<Collection<Attendee>> {
         return meetingRepository.getChatState()
     }
 

@@ -20,5 +20,5 @@ class MeetingChatRecipientViewModel(
     val searchQuery = MutableLiveData("")
 
     val recipientsMediator =
-        MeetingChatRecipientsMediator(mapper, interactor.chatState, searchQuery)
+        MeetingChatRecipientsMediator(mapper, interactor.getChatState(), searchQuery)
 }

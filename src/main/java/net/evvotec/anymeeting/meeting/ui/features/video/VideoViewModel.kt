@@ -31,8 +31,8 @@ class VideoViewModel(
     /**
      * A null session state maps to a null title.
      */
-    val meetingTitleText = meetingInteractor.sessionState.map { info: MeetingJoinInfo? -> info?.title }
-    val hostDisplayNameText = meetingInteractor.sessionState.map { info: MeetingJoinInfo? -> info?.hostDisplayName }
+    val meetingTitleText = meetingInteractor.getSessionState().map { info: MeetingJoinInfo? -> info?.title }
+    val hostDisplayNameText = meetingInteractor.getSessionState().map { info: MeetingJoinInfo? -> info?.hostDisplayName }
 
     var videoMode: VideoMode = VideoMode.GRID
     var isGridLayout = false

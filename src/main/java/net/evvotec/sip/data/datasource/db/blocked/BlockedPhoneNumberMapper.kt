@@ -24,10 +24,10 @@ class BlockedPhoneNumberMapper(
     fun toUiModels(list: Collection<Pair<BlockedPhoneNumber, Contact?>>): List<CallBlockingUi.BlockedPhoneNumberUi> {
         return list.map { (number, contact) ->
             CallBlockingUi.BlockedPhoneNumberUi(
-                id = number.phoneNumber,
-                contactName = contact?.displayName ?: resources.getString(R.string.blocked_unknown_contact),
-                phoneNumber = PhoneUtils.formatAsPhoneNumber(number.phoneNumber, "US"),
-                imageUrl = contact?.getAvatarUrl(),
+                phoneNumber = number.phoneNumber,
+                title = contact?.displayName ?: resources.getString(R.string.blocked_unknown_contact),
+                details = PhoneUtils.formatAsPhoneNumber(number.phoneNumber, "US"),
+                avatarUrl = contact?.getAvatarUrl(),
             )
         }
     }

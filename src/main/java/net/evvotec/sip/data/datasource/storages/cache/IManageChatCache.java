@@ -19,7 +19,7 @@ public interface IManageChatCache {
 
     ChannelProvisional getProvisionalChannel();
 
-    HashSet<String> getInteractingChats();
+    HashSet<Contact> getInteractingChats();
 
     void addProvisionalSmsContact(ProvisionalSmsChannelContact contact);
 
@@ -35,5 +35,5 @@ public interface IManageChatCache {
 
     void removeProvisionalSmsContact(ProvisionalSmsChannelContact contact);
 
-    HashSet<String> getMessageNotifications();
+    HashSet<ProvisionalSmsChannelContact> getMessageNotifications();
 }

@@ -20,30 +20,30 @@ class InteractingChatsCache : IInteractingChatsCache {
 
     override fun markActive(chatJid: String) {
         // Normalizing on every call lets full and bare JIDs of one chat share one entry.
-        val chatId = JidUtils.safeGetBareJid(chatJid)
+        val chatId = JidUtils.normalizeJid(chatJid)
         activeChats.add(chatId)
     }
 
     override fun unmarkPending(chatJid: String) {
-        pendingChats.remove(JidUtils.safeGetBareJid(chatJid))
+        pendingChats.remove(JidUtils.normalizeJid(chatJid))
     }
 
     override fun isActive(chatJid: String): Boolean {
-        val chatId = JidUtils.safeGetBareJid(chatJid)
+        val chatId = JidUtils.normalizeJid(chatJid)
         return activeChats.contains(chatId)
     }
 
     override fun markInactive(chatJid: String) {
-        activeChats.remove(JidUtils.safeGetBareJid(chatJid))
+        activeChats.remove(JidUtils.normalizeJid(chatJid))
     }
 
     override fun markPending(chatJid: String) {
-        val chatId = JidUtils.safeGetBareJid(chatJid)
+        val chatId = JidUtils.normalizeJid(chatJid)
         pendingChats.add(chatId)
     }
 
     override fun isPending(chatJid: String): Boolean {
-        val chatId = JidUtils.safeGetBareJid(chatJid)
+        val chatId = JidUtils.normalizeJid(chatJid)
         return pendingChats.contains(chatId)
     }
 }

@@ -1,6 +1,6 @@
 package net.evvotec.sip.data.datasource.storages.cache
 
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.ChannelProvisional
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
@@ -31,7 +31,7 @@ open class ManageChatCache : IManageChatCache {
     override fun removeInteractingChat(chatJid: String) {
         // Matches by the contact's organization, not by a contact JID, and removes only the first
         // match.
-        contacts.find { TextUtil.isEqual(ContactExtensions.getOrganization(it), chatJid) }
+        contacts.find { TextUtil.isEqual(it.organization, chatJid) }
             ?.let { contacts.remove(it) }
     }
 

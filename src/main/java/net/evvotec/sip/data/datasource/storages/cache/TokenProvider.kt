@@ -59,7 +59,7 @@ class TokenProvider(
             } catch (e: Exception) {
                 null
             }
-            loginDataMapper.parseApplicationToken(tokenString)?.also { tokenCache[tokenType] = it }
+            LoginDataMapper.parseApplicationToken(tokenString)?.also { tokenCache[tokenType] = it }
         } catch (e: JSONException) {
             null
         }

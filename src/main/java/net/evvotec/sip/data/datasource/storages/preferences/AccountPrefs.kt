@@ -10,7 +10,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  * Writes user data onto the current system account, not into SharedPreferences.
  */
 class AccountPrefs {
-    private val logger by lazyLogger(AppSoftwareLevel.DataSource.AccountPrefs, AppFeature.User.Session)
+    val logger by lazyLogger(AppSoftwareLevel.DataSource.AccountPrefs, AppFeature.User.Session)
 
     fun setUserData(key: String?, value: String?) {
         try {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  */
 class CallingNetworkPrefs(context: Context, name: String) : ICallingNetworkPrefs {
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     override fun setUserDidNumber(value: String) {

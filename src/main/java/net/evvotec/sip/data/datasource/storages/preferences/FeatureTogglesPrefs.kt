@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 class FeatureTogglesPrefs(context: Context, name: String) : IFeatureTogglesPrefs {
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /**

@@ -337,4 +337,25 @@ public interface ISharedPrefs extends
     void clearGcmDeviceId();
     void setDeviceFlag(boolean enabled);
     boolean isSmsEnabled();
+    void setSmsEnabled(boolean enabled);
+    void setUserCountryCode(String countryCode);
+    void setExtensionLength(int length);
+    int getExtensionLength();
+    String getLastUserMood();
+    void setLastUserMood(String mood);
+    int getLastUserPresenceStatus();
+    void setLastUserPresenceStatus(int status);
+    long getPresenceOfflineModeStartTime();
+    void setPresenceOfflineModeStartTime(long time);
+    boolean isXmppQuickstartEnabled();
+    String getConferencesServiceDomain();
+    void setConferencesServiceDomain(String domain);
+    String getSmsServiceDomain();
+    void setSmsServiceDomain(String domain);
+    boolean isMobileContactsSourceMarked();
+    void setMobileContactsSourceMarked(boolean marked);
+    boolean isMobileContactsSynced();
+    boolean isMobileSyncAnnounced();
+    long getMobileContactsSyncStatus();
+    void setMobileContactsSyncStatus(long status);
 }

@@ -13,9 +13,9 @@ interface ISilentModePrefs {
 
     fun getSilentModeStart(): Long
 
-    fun setSilentModeExceptions(exceptions: Set<String>)
+    fun setSilentModeExceptions(exceptions: Set<Int>)
 
-    fun getSilentModeExceptions(): HashSet<String>
+    fun getSilentModeExceptions(): HashSet<Int>
 
     fun isSilentModeScheduled(): Boolean
 

@@ -37,7 +37,7 @@ import org.json.JSONObject
  * migrations synchronously, with file renames and commit() calls, so the constructor does disk I/O
  * on the calling thread.
  */
-class SharedPrefs(
+internal class SharedPrefs(
     val context: Context,
     guard: SharedPrefsVersionGuard,
     val prefGroupNamesProvider: IPrefGroupNamesProvider,
@@ -56,10 +56,10 @@ class SharedPrefs(
         // value is written back unchanged and applyFileNames is not called.
         if (groupsVersion != 1) {
             if (groupsVersion == 0) {
-                val oldFileNames = renamer.oldFileNames
-                val renamedFileNames = renamer.renamedFileNames
+                val oldFileNames = renamer.defaultPrefGroupNames
+                val renamedFileNames = renamer.customPrefGroupNames
                 for ((key, oldName) in oldFileNames) {
-                    val dirPath = renamer.prefsDirPath
+                    val dirPath = renamer.sharedPrefsDir
                     val oldPath = "$dirPath/$oldName.xml"
                     var newName = "net.serverdata.ringscape.prefs.$key"
                     val newPath = "$dirPath/$newName.xml"
@@ -68,7 +68,7 @@ class SharedPrefs(
                         // A missing old file is not an error. Its entry still gets the new name,
                         // so a fresh install counts as renamed and can reach version 1.
                         if (file.exists() && !file.renameTo(File(newPath))) {
-                            renamer.logger.value.error("$oldPath file is not renamed to $newPath", null)
+                            renamer.logger.error("$oldPath file is not renamed to $newPath", null)
                             // After a failed rename the old name is kept, so data stays readable
                             // from the file that still exists. The version also stays at 0, so
                             // renaming is retried on the next start.
@@ -83,13 +83,13 @@ class SharedPrefs(
                 }
                 // The collected names are applied whether or not the version was raised, so after
                 // a partial rename each file is used under whichever name it now has.
-                renamer.applyFileNames()
+                renamer.applyPrefGroupNames()
             }
             groupsVersionPrefs.edit().putInt("PREF_CURRENT_SHARED_PREFS_GROUPS_VERSION", groupsVersion).apply()
         } else {
             // Once the version is 1 no renaming runs, but the names are still applied on every
             // start.
-            renamer.applyFileNames()
+            renamer.applyPrefGroupNames()
         }
 
         // This is the same file as groupsVersionPrefs, opened again. It runs only after the rename
@@ -130,7 +130,7 @@ class SharedPrefs(
                 editor.commit()
                 // Unlike the other steps, this deletes the whole wear-app preference file rather
                 // than single keys.
-                removerContext.deleteSharedPreferences(remover.wearPrefGroupNamesProvider.getWearAppName())
+                removerContext.deleteSharedPreferences(remover.obsoletePrefGroupNamesProvider.adviserName)
                 prefsVersion = 3
             }
             if (prefsVersion == 3) {
@@ -196,7 +196,7 @@ class SharedPrefs(
     /**
      * Kotlin runs initializers in textual order, so these helpers are built only after the init
      * block has finished the renaming and the key migration. Moved above the init block, they
-     * would be created before renamer.applyFileNames() has run.
+     * would be created before renamer.applyPrefGroupNames() has run.
      */
     val defaultDialogsPrefs = DefaultDialogsPrefs(context, prefGroupNamesProvider.genericName, mapper)
     val tokenPrefs = TokenPrefs(context, prefGroupNamesProvider.genericName)
@@ -226,7 +226,7 @@ class SharedPrefs(
     val prefsEditor: SharedPreferences.Editor
         get() = prefs.edit()
 
-    override fun getProcessedCountryCode(): String? = processedCountryCodePrefs.getProcessedCountryCode()
+    override fun getLastProcessedCountryCode(): String? = processedCountryCodePrefs.getLastProcessedCountryCode()
 
     override fun getLastCallAnalytics(): CallAnalyticsInfo? = defaultDialogsPrefs.getLastCallAnalytics()
 
@@ -234,7 +234,7 @@ class SharedPrefs(
      * A null jid removes the key, because SharedPreferences.Editor.putString treats null as
      * remove. The other string setters here behave the same way.
      */
-    override fun setCurrentUserJid(jid: String?) {
+    fun setCurrentUserJid(jid: String?) {
         prefsEditor
             .putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_JID", jid)
             .apply()
@@ -246,13 +246,13 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun setEmergencyDialogShown() {
+    fun setEmergencyDialogShown() {
         prefsEditor
             .putBoolean("PREF_EMERGENCY_DIALOG_SHOWED", true)
             .apply()
     }
 
-    override fun setAppRatingDialogShown() {
+    fun setAppRatingDialogShown() {
         prefsEditor
             .putBoolean("PREF_APP_RATING_DIALOG_SHOWN", true)
             .apply()
@@ -261,7 +261,7 @@ class SharedPrefs(
     /**
      * forceFetched must not be null, because a null argument throws at the !!.
      */
-    override fun setRemoteConfigForceFetched(forceFetched: Boolean?) {
+    fun setRemoteConfigForceFetched(forceFetched: Boolean?) {
         prefsEditor
             .putBoolean("net.evvotec.sip.pref.GENERAL_PREF_REMOTE_CONFIG_FORCE_FETCHED", forceFetched!!)
             .apply()
@@ -270,7 +270,7 @@ class SharedPrefs(
     /**
      * The suggestion is part of the key, so a null suggestion uses the key suffix "null".
      */
-    override fun setSuggestionShown(suggestion: String?) {
+    fun setSuggestionShown(suggestion: String?) {
         prefsEditor
             .putBoolean("PREF_SUGGESTION_SHOWN_$suggestion", true)
             .apply()
@@ -280,7 +280,7 @@ class SharedPrefs(
      * Besides the login and the domain, this also drops both service domains, the missed-calls
      * count and the last navigation tag.
      */
-    override fun clearSipAccount() {
+    fun clearSipAccount() {
         prefsEditor
             .remove("net.evvotec.sip.pref.GENERAL_PREF_SIP_LOGIN")
             .remove("net.evvotec.sip.pref.GENERAL_PREF_DOMAIN")
@@ -293,7 +293,7 @@ class SharedPrefs(
 
     override fun isSrtpEnabled(): Boolean = sipSettingsPrefs.isSrtpEnabled()
 
-    override fun setLastCallRecordId(recordId: String?) {
+    fun setLastCallRecordId(recordId: String?) {
         prefsEditor
             .putString("LAST_CALL_RECORD_ID", recordId)
             .apply()
@@ -305,8 +305,8 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun setProcessedCountryCode(code: String?) {
-        processedCountryCodePrefs.setProcessedCountryCode(code)
+    override fun setLastProcessedCountryCode(code: String?) {
+        processedCountryCodePrefs.setLastProcessedCountryCode(code)
     }
 
     /**
@@ -317,13 +317,13 @@ class SharedPrefs(
         prefsEditor.putInt("net.evvotec.sip.pref.voicemail.total_unread_count", count).commit()
     }
 
-    override fun setLastSyncDate(date: Long) {
+    fun setLastSyncDate(date: Long) {
         prefsEditor
             .putLong("PREF_LAST_SYNC_DATE", date)
             .apply()
     }
 
-    override fun clearDiscoItems() {
+    fun clearDiscoItems() {
         context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoItemsName, Context.MODE_PRIVATE)
             .edit()
             .clear()
@@ -342,7 +342,7 @@ class SharedPrefs(
         }
     }
 
-    override fun setLastCallAnalytics(info: CallAnalyticsInfo?) {
+    override fun setLastCallAnalytics(info: CallAnalyticsInfo) {
         defaultDialogsPrefs.setLastCallAnalytics(info)
     }
 
@@ -354,7 +354,7 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun clearCurrentUser() {
+    fun clearCurrentUser() {
         prefsEditor
             .remove("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_ID")
             .remove("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_AVATAR_URI")
@@ -386,7 +386,7 @@ class SharedPrefs(
         return etags
     }
 
-    override fun setHuntGroupsLoggedIn(loggedIn: Boolean) {
+    override fun setHuntGroupsSubscribed(loggedIn: Boolean) {
         prefsEditor.putBoolean("HUNT_GROUPS_IS_LOGGED_IN", loggedIn).apply()
     }
 
@@ -398,12 +398,12 @@ class SharedPrefs(
         return prefs.getBoolean("PREF_PERMISSION_REQUESTED$permission", false)
     }
 
-    override fun setThemeId(themeId: String?) {
+    override fun setThemeName(themeId: String) {
         prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_THEME_ID", themeId).apply()
     }
 
-    override fun setAboutInfo(aboutInfo: String?) {
-        aboutPrefs.setAboutInfo(aboutInfo)
+    fun setAboutInfo(aboutInfo: String?) {
+        prefsEditor.putString("PREF_ABOUT_INFO", aboutInfo).apply()
     }
 
     override fun putDiscoInfo(key: String?, value: String?) {
@@ -427,21 +427,21 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun setCurrentUserId(userId: String?) {
+    fun setCurrentUserId(userId: String?) {
         prefsEditor
             .putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_ID", userId)
             .apply()
     }
 
-    override fun isHuntGroupsLoggedIn(): Boolean = prefs.getBoolean("HUNT_GROUPS_IS_LOGGED_IN", false)
+    override fun isHuntGroupsSubscribed(): Boolean = prefs.getBoolean("HUNT_GROUPS_IS_LOGGED_IN", false)
 
-    override fun getThemeId(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_THEME_ID", null)
+    override fun getThemeName(): String = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_THEME_ID", "") ?: ""
 
     /**
      * Days are stored as space-separated integers. A missing key means all days 1 to 7. Tokens
      * that are not integers are skipped, so "1 x 3" gives {1, 3}.
      */
-    override fun getSilentModeScheduleDays(): HashSet<Int> {
+    override fun getSilentModeExceptions(): HashSet<Int> {
         val days = HashSet<Int>()
         val daysString = prefs.getString("PREF_SILENT_MODE_SCHEDULE_DAYS", null)
         // An empty stored string, as written for an empty set, splits to one empty token and
@@ -461,11 +461,11 @@ class SharedPrefs(
         return days
     }
 
-    override fun isAppRatingDialogShown(): Boolean = prefs.getBoolean("PREF_APP_RATING_DIALOG_SHOWN", false)
+    override fun isAppRated(): Boolean = prefs.getBoolean("PREF_APP_RATING_DIALOG_SHOWN", false)
 
     override fun isSilentModeScheduled(): Boolean = prefs.getBoolean("PREF_SILENT_MODE_SCHEDULE", false)
 
-    override fun isRecentRequestsEnabled(): Boolean = recentRequestToggles.isRecentRequestsEnabled()
+    override fun isInitialRecentDiffsDisabled(): Boolean = recentRequestToggles.isInitialRecentDiffsDisabled()
 
     override fun isUploadServiceEnabled(): Boolean = prefs.getBoolean("PREF_UPLOAD_SERVICE", false)
 
@@ -486,7 +486,11 @@ class SharedPrefs(
         notificationChannelsPrefs.setLastAppVersion()
     }
 
-    override fun isSmartRepliesEnabled(): Boolean = smartRepliesPrefs.isSmartRepliesEnabled()
+    override var isSmartRepliesEnabled: Boolean
+        get() = smartRepliesPrefs.isSmartRepliesEnabled
+        set(enabled) {
+            smartRepliesPrefs.isSmartRepliesEnabled = enabled
+        }
 
     override fun setSipAccount(login: String?, domain: String?) {
         prefsEditor
@@ -495,38 +499,34 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun setMobileContactsSynced() {
+    fun setMobileContactsSynced() {
         prefsEditor.putBoolean("PREF_MOBILE_CONTACTS_SYNCED", true).apply()
     }
 
-    override fun setCallingNetwork(callingNetwork: String?) {
-        callingNetworkPrefs.setCallingNetwork(callingNetwork)
+    fun setCallingNetwork(callingNetwork: String?) {
+        prefsEditor.putString("PREF_CALLING_NETWORK", callingNetwork).apply()
     }
 
-    override fun setLastFeedbackTime(time: Long) {
-        callQualityFeedbackPrefs.setLastFeedbackTime(time)
+    fun setLastFeedbackTime(time: Long) {
+        prefsEditor.putLong("PREF_LAST_FEEDBACK_TIME", time).apply()
     }
 
-    override fun getCurrentUserId(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_ID", null)
+    fun getCurrentUserId(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_ID", null)
 
     override fun getGcmDeviceId(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_GCM_DEVICE_ID", null)
 
-    override fun clearLastCallAnalytics() {
-        defaultDialogsPrefs.clearLastCallAnalytics()
+    override fun clearDialogsState() {
+        defaultDialogsPrefs.clearDialogsState()
     }
 
-    override fun setSilentModeEndTime(time: Long) {
+    override fun setSilentModeEnd(time: Long) {
         prefsEditor.putLong("PREF_SILENT_MODE_END_TIME", time).apply()
-    }
-
-    override fun setSmartRepliesEnabled(enabled: Boolean) {
-        smartRepliesPrefs.setSmartRepliesEnabled(enabled)
     }
 
     override fun isInitialRecentEnabled(): Boolean = recentRequestToggles.isInitialRecentEnabled()
 
-    override fun setChatHistoryStartTimestamp(timestamp: Long) {
-        chatHistoryTimestampsPrefs.setChatHistoryStartTimestamp(timestamp)
+    override fun setLoadedChatReverseMark(timestamp: Long) {
+        chatHistoryTimestampsPrefs.setLoadedChatReverseMark(timestamp)
     }
 
     /**
@@ -542,7 +542,7 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun getChatHistoryStartTimestamp(): Long = chatHistoryTimestampsPrefs.getChatHistoryStartTimestamp()
+    override fun getLoadedChatReverseMark(): Long = chatHistoryTimestampsPrefs.getLoadedChatReverseMark()
 
     /**
      * Returns null when the TLS flag was never stored, which tells an unset value apart from a
@@ -573,9 +573,9 @@ class SharedPrefs(
     /**
      * In milliseconds, the default 21600000 is 6 h. The start-time default of 61200000 is 17 h.
      */
-    override fun getSilentModeEndTime(): Long = prefs.getLong("PREF_SILENT_MODE_END_TIME", 21600000L)
+    override fun getSilentModeEnd(): Long = prefs.getLong("PREF_SILENT_MODE_END_TIME", 21600000L)
 
-    override fun setRecentRequestsPrefEnabled(enabled: Boolean) {
+    fun setRecentRequestsPrefEnabled(enabled: Boolean) {
         prefsEditor
             .putBoolean(recentRequestsKey, enabled)
             .apply()
@@ -591,7 +591,7 @@ class SharedPrefs(
      * {1, 3, 5} is stored as "1 3 5". An empty set is stored as "", which reads back as an empty
      * set.
      */
-    override fun setSilentModeScheduleDays(days: Set<Int>) {
+    override fun setSilentModeExceptions(days: Set<Int>) {
         val editor = prefsEditor
         editor.putString("PREF_SILENT_MODE_SCHEDULE_DAYS", days.joinToString(" ")).apply()
     }
@@ -602,22 +602,22 @@ class SharedPrefs(
 
     override fun isOnboardingShown(): Boolean = prefs.getBoolean("PREF_TOUR_SHOWN", false)
 
-    override fun getSettingsUpdateTime(): Long = prefs.getLong("PREF_CLIENT_INSTANCE_LATEST_UPDATED_SETTINGS_TIME", 0L)
+    fun getSettingsUpdateTime(): Long = prefs.getLong("PREF_CLIENT_INSTANCE_LATEST_UPDATED_SETTINGS_TIME", 0L)
 
-    override fun getFeedbackRule(): CallQualityFeedbackRule? = callQualityFeedbackPrefs.getFeedbackRule()
+    override fun getFeedbackRule(): CallQualityFeedbackRule = callQualityFeedbackPrefs.getFeedbackRule()
 
     override fun getLastShownReleaseNotesVersion(): Int = prefs.getInt("PREF_LAST_SHOWED_RELEASE_NOTES_VERSION_CODE", 0)
 
-    override fun getCurrentUserAvatarUri(): String? =
+    fun getCurrentUserAvatarUri(): String? =
         prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_AVATAR_URI", null)
 
-    override fun getLastAppVersion(): String? = notificationChannelsPrefs.getLastAppVersion()
+    override fun getLastAppVersion(): String = notificationChannelsPrefs.getLastAppVersion()
 
     override fun getRingtoneUri(): String? = ringtonePrefs.getRingtoneUri()
 
     override fun getLastUserMood(): String? = prefs.getString("PREF_LAST_USER_MOOD", "")
 
-    override fun setFeedbackRule(rule: CallQualityFeedbackRule?) {
+    override fun setFeedbackRule(rule: CallQualityFeedbackRule) {
         callQualityFeedbackPrefs.setFeedbackRule(rule)
     }
 
@@ -625,9 +625,9 @@ class SharedPrefs(
         sipSettingsPrefs.resetSipSettings()
     }
 
-    override fun isSilentModeStoredOnServer(): Boolean = prefs.getBoolean("PREF_SILENT_MODE_STORED_ON_SERVER", false)
+    fun isSilentModeStoredOnServer(): Boolean = prefs.getBoolean("PREF_SILENT_MODE_STORED_ON_SERVER", false)
 
-    override fun setCurrentUserAvatarUri(avatarUri: String?) {
+    fun setCurrentUserAvatarUri(avatarUri: String?) {
         with(prefsEditor) {
             if (avatarUri == null) {
                 remove("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_AVATAR_URI")
@@ -638,7 +638,7 @@ class SharedPrefs(
         }
     }
 
-    override fun getStoredCount(): Int = prefs.getInt(countKey, 0)
+    fun getStoredCount(): Int = prefs.getInt(countKey, 0)
 
     override fun setLoggedIn() {
         loginPrefs.setLoggedIn()
@@ -649,7 +649,7 @@ class SharedPrefs(
      * SilentModeCategory. The default Int.MAX_VALUE sets bits 0 to 30, so with nothing stored
      * every entry reads as enabled.
      */
-    override fun getSilentEvents(): BooleanArray {
+    override fun getSilentModeDays(): BooleanArray {
         val preferences = prefs
         val count = SilentModeCategory.values().size
         val events = BooleanArray(count)
@@ -671,7 +671,7 @@ class SharedPrefs(
         prefsEditor.putLong("PREF_PRESENCE_OFFLINE_MODE_STARTED_TIME", time).apply()
     }
 
-    override fun setSilentModeStartTime(time: Long) {
+    override fun setSilentModeStart(time: Long) {
         prefsEditor.putLong("PREF_SILENT_MODE_START_TIME", time).apply()
     }
 
@@ -711,7 +711,7 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun isCurrentUserChatEnabled(): Boolean =
+    fun isCurrentUserChatEnabled(): Boolean =
         prefs.getBoolean("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_CHAT_ENABLED", false)
 
     override fun getUserCountryCode(): String? = prefs.getString("PREF_USER_COUNTRY_CODE", null)
@@ -736,7 +736,7 @@ class SharedPrefs(
      * feature-toggle and ringtone helpers, and also runs clearSyncState and clearGcmDeviceId. The
      * permission and disco files are not touched.
      */
-    override fun clearUserData() {
+    fun clearUserData() {
         with(prefsEditor) {
             remove(recentRequestsKey)
             remove(deviceFlagKey)
@@ -771,7 +771,7 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun setSilentModeStoredOnServer() {
+    fun setSilentModeStoredOnServer() {
         prefsEditor.putBoolean("PREF_SILENT_MODE_STORED_ON_SERVER", true).apply()
     }
 
@@ -781,7 +781,7 @@ class SharedPrefs(
 
     override fun isSmsEnabled(): Boolean = prefs.getBoolean("PREF_SMS_ENABLED", false)
 
-    override fun isEmergencyDialogShown(): Boolean = prefs.getBoolean("PREF_EMERGENCY_DIALOG_SHOWED", false)
+    fun isEmergencyDialogShown(): Boolean = prefs.getBoolean("PREF_EMERGENCY_DIALOG_SHOWED", false)
 
     override fun setChatGroupNotificationsEnabled(enabled: Boolean) {
         prefsEditor
@@ -789,7 +789,7 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun setCurrentUserInfo(name: String?, chatEnabled: Boolean) {
+    fun setCurrentUserInfo(name: String?, chatEnabled: Boolean) {
         prefsEditor
             .putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_NAME", name)
             .putBoolean("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_CHAT_ENABLED", chatEnabled)
@@ -808,7 +808,7 @@ class SharedPrefs(
         defaultDialogsPrefs.setShowLastCallRating(show)
     }
 
-    override fun setSrtpEnabled(enabled: Boolean) {
+    fun setSrtpEnabled(enabled: Boolean) {
         sipSettingsPrefs.setSrtpEnabled(enabled)
     }
 
@@ -840,7 +840,7 @@ class SharedPrefs(
             .apply()
     }
 
-    override fun getCurrentUserJid(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_JID", null)
+    fun getCurrentUserJid(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_JID", null)
 
     override fun isChatNotificationsEnabled(): Boolean = prefs.getBoolean("PREF_CHAT_NOTIFICATIONS_ENABLED", true)
 
@@ -852,7 +852,7 @@ class SharedPrefs(
 
     override fun getConferencesServiceDomain(): String? = prefs.getString("PREF_CONFERENCES_SERVICE_DOMAIN", null)
 
-    override fun isSilentModeEnabled(): Boolean = prefs.getBoolean("PREF_SILENT_MODE", false)
+    fun isSilentModeEnabled(): Boolean = prefs.getBoolean("PREF_SILENT_MODE", false)
 
     override fun getClientInstanceHash(): String? = prefs.getString("CLIENT_INSTANCE_HASH", "")
 
@@ -871,7 +871,11 @@ class SharedPrefs(
      */
     override fun getMobileContactsSyncStatus(): Long = prefs.getLong("PREF_MOBILE_CONTACTS_SYNC_STATUS", -1L)
 
-    override fun isEditBeforeSendEnabled(): Boolean = smartRepliesPrefs.isEditBeforeSendEnabled()
+    override var isEditBeforeSendEnabled: Boolean
+        get() = smartRepliesPrefs.isEditBeforeSendEnabled
+        set(enabled) {
+            smartRepliesPrefs.isEditBeforeSendEnabled = enabled
+        }
 
     override fun setDeviceFlag(enabled: Boolean) {
         prefsEditor
@@ -882,25 +886,21 @@ class SharedPrefs(
     /**
      * Returns the result of commit(), which is true only if the write reached disk.
      */
-    override fun setSettingsUpdateTime(time: Long): Boolean {
+    fun setSettingsUpdateTime(time: Long): Boolean {
         return prefsEditor
             .putLong("PREF_CLIENT_INSTANCE_LATEST_UPDATED_SETTINGS_TIME", time)
             .commit()
     }
 
-    override fun setEditBeforeSendEnabled(enabled: Boolean) {
-        smartRepliesPrefs.setEditBeforeSendEnabled(enabled)
-    }
+    fun getAboutInfo(): String? = prefs.getString("PREF_ABOUT_INFO", null)
 
-    override fun getAboutInfo(): String? = aboutPrefs.getAboutInfo()
-
-    override fun isSuggestionShown(suggestion: String?): Boolean = prefs.getBoolean("PREF_SUGGESTION_SHOWN_$suggestion", false)
+    fun isSuggestionShown(suggestion: String?): Boolean = prefs.getBoolean("PREF_SUGGESTION_SHOWN_$suggestion", false)
 
     override fun setSmsServiceDomain(domain: String?) {
         prefsEditor.putString("PREF_SMS_SERVICE_DOMAIN", domain).apply()
     }
 
-    override fun isStunEnabled(): Boolean = sipSettingsPrefs.isStunEnabled()
+    fun isStunEnabled(): Boolean = prefs.getBoolean("PREF_STUN_ENABLED", false)
 
     override fun getDiscoInfo(key: String?): String? {
         val prefs = context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoInfoName, Context.MODE_PRIVATE)
@@ -917,7 +917,7 @@ class SharedPrefs(
      * Stores a fixed value rather than a parameter. Until this first runs, getLastSyncAppVersion
      * returns -1.
      */
-    override fun setLastSyncAppVersion() {
+    fun setLastSyncAppVersion() {
         prefsEditor
             .putInt("PREF_LAST_SYNC_APP_VERSION", 175076053)
             .apply()
@@ -945,14 +945,14 @@ class SharedPrefs(
 
     override fun isLoggedIn(): Boolean = loginPrefs.isLoggedIn()
 
-    override fun isFeatureTogglesOverridden(): Boolean = featureTogglesPrefs.isFeatureTogglesOverridden()
+    override fun isFeatureOverrideEnabled(): Boolean = featureTogglesPrefs.isFeatureOverrideEnabled()
 
     override fun getPresenceOfflineModeStartTime(): Long = prefs.getLong("PREF_PRESENCE_OFFLINE_MODE_STARTED_TIME", 0L)
 
     /**
      * Stores 0 instead of removing the key, and reads give 0 either way.
      */
-    override fun resetMissedCallsCount() {
+    fun resetMissedCallsCount() {
         prefsEditor
             .putInt("PREF_MISSED_CALLS_COUNT", 0)
             .apply()
@@ -961,7 +961,7 @@ class SharedPrefs(
     /**
      * Never returns null despite the nullable type, and an unset flag reads as false.
      */
-    override fun isRemoteConfigForceFetched(): Boolean? =
+    fun isRemoteConfigForceFetched(): Boolean? =
         prefs.getBoolean("net.evvotec.sip.pref.GENERAL_PREF_REMOTE_CONFIG_FORCE_FETCHED", false)
 
     override fun setConferencesServiceDomain(domain: String?) {
@@ -972,13 +972,13 @@ class SharedPrefs(
         sipSettingsPrefs.setIceEnabled(enabled)
     }
 
-    override fun getLastCallRecordId(): String? = prefs.getString("LAST_CALL_RECORD_ID", null)
+    fun getLastCallRecordId(): String? = prefs.getString("LAST_CALL_RECORD_ID", null)
 
     /**
      * Defaults to true when unset. The recent-requests, native-calls and both chat-notification
      * getters also default to true, while most other flags here default to false.
      */
-    override fun isDeviceFlagEnabled(): Boolean = prefs.getBoolean(deviceFlagKey, true)
+    fun isDeviceFlagEnabled(): Boolean = prefs.getBoolean(deviceFlagKey, true)
 
     override fun setLastShownReleaseNotesVersion(versionCode: Int) {
         prefsEditor.putInt("PREF_LAST_SHOWED_RELEASE_NOTES_VERSION_CODE", versionCode).apply()
@@ -986,7 +986,7 @@ class SharedPrefs(
 
     override fun isShowLastCallRating(): Boolean = defaultDialogsPrefs.isShowLastCallRating()
 
-    override fun getCallingNetwork(): String? = callingNetworkPrefs.getCallingNetwork()
+    fun getCallingNetwork(): String? = prefs.getString("PREF_CALLING_NETWORK", null)
 
     override fun isChatGroupNotificationsEnabled(): Boolean = prefs.getBoolean("PREF_CHAT_GROUP_NOTIFICATIONS_ENABLED", true)
 
@@ -1001,30 +1001,30 @@ class SharedPrefs(
     /**
      * -1 marks that no sync date was stored, and clearSyncState brings this back.
      */
-    override fun getLastSyncDate(): Long = prefs.getLong("PREF_LAST_SYNC_DATE", -1L)
+    fun getLastSyncDate(): Long = prefs.getLong("PREF_LAST_SYNC_DATE", -1L)
 
-    override fun setMobileSyncAnnounced() {
+    fun setMobileSyncAnnounced() {
         prefsEditor.putBoolean("PREF_MOBILE_SYNC_ANNOUNCED", true).apply()
     }
 
-    override fun setSilentModeScheduled(scheduled: Boolean) {
+    fun setSilentModeScheduled(scheduled: Boolean) {
         prefsEditor.putBoolean("PREF_SILENT_MODE_SCHEDULE", scheduled).apply()
     }
 
     override fun getCallHistoryTabState(): String? = prefs.getString("CALL_HISTORY_TAB_STATE", "")
 
-    override fun clearSyncState() {
+    fun clearSyncState() {
         prefsEditor
             .remove("PREF_LAST_SYNC_DATE")
             .remove("PREF_REQUEST_ETAG")
             .apply()
     }
 
-    override fun setHuntGroupsAgentsState(state: Boolean) {
+    override fun setHuntGroupsVisible(state: Boolean) {
         prefsEditor.putBoolean("HUNT_GROUPS_AGENTS_STATE", state).apply()
     }
 
-    override fun getSilentModeStartTime(): Long = prefs.getLong("PREF_SILENT_MODE_START_TIME", 61200000L)
+    override fun getSilentModeStart(): Long = prefs.getLong("PREF_SILENT_MODE_START_TIME", 61200000L)
 
     override fun setSilentModeEnabled(enabled: Boolean) {
         prefsEditor.putBoolean("PREF_SILENT_MODE", enabled).apply()
@@ -1033,7 +1033,7 @@ class SharedPrefs(
     override fun isXmppQuickstartEnabled(): Boolean =
         prefs.getBoolean("PERF_XMPP_QUICKSTART_ENABLED", IAppConfigRepository.DEFAULT_ENABLED)
 
-    override fun clearDiscoInfo() {
+    fun clearDiscoInfo() {
         context.getSharedPreferences(prefGroupNamesProvider.xmppDiscoInfoName, Context.MODE_PRIVATE)
             .edit()
             .clear()
@@ -1050,7 +1050,7 @@ class SharedPrefs(
      * Keeps the ten most recent call dates in keys PREF_LAST_CALL_DATE0 to PREF_LAST_CALL_DATE9.
      * Slots never written read as 0, and each call drops the date held in slot 9.
      */
-    override fun addLastCallDate(date: Long) {
+    fun addLastCallDate(date: Long) {
         val dates = LongArray(10)
         val preferences = prefs
         // All ten slots are read before any write, so the shift uses the previous values.
@@ -1067,7 +1067,7 @@ class SharedPrefs(
     }
 
     override fun clearAboutInfo() {
-        aboutPrefs.clearAboutInfo()
+        prefsEditor.remove("PREF_ABOUT_INFO").apply()
     }
 
     override fun getDiscoItem(key: String?): String? {
@@ -1083,7 +1083,7 @@ class SharedPrefs(
         }
     }
 
-    override fun setStoredCount(count: Int) {
+    fun setStoredCount(count: Int) {
         prefsEditor
             .putInt(countKey, count)
             .apply()
@@ -1098,7 +1098,7 @@ class SharedPrefs(
         prefsEditor.putBoolean("PREF_SMS_ENABLED", enabled).apply()
     }
 
-    override fun getChatHistoryEndTimestamp(): Long = chatHistoryTimestampsPrefs.getChatHistoryEndTimestamp()
+    override fun getLoadedChatForwardMark(): Long = chatHistoryTimestampsPrefs.getLoadedChatForwardMark()
 
     override fun setKeepAliveEnabled(enabled: Boolean) {
         sipSettingsPrefs.setKeepAliveEnabled(enabled)
@@ -1106,9 +1106,9 @@ class SharedPrefs(
 
     override fun getLastSyncAppVersion(): Int = prefs.getInt("PREF_LAST_SYNC_APP_VERSION", -1)
 
-    override fun getHuntGroupsAgentsState(): Boolean = prefs.getBoolean("HUNT_GROUPS_AGENTS_STATE", false)
+    override fun isHuntGroupsVisible(): Boolean = prefs.getBoolean("HUNT_GROUPS_AGENTS_STATE", false)
 
-    override fun clearClientInstanceHash() {
+    fun clearClientInstanceHash() {
         prefsEditor
             .remove("CLIENT_INSTANCE_HASH")
             .apply()
@@ -1118,7 +1118,7 @@ class SharedPrefs(
 
     override fun isMobileContactsSynced(): Boolean = prefs.getBoolean("PREF_MOBILE_CONTACTS_SYNCED", false)
 
-    override fun getLastFeedbackTime(): Long = callQualityFeedbackPrefs.getLastFeedbackTime()
+    fun getLastFeedbackTime(): Long = prefs.getLong("PREF_LAST_FEEDBACK_TIME", 0L)
 
     override fun setMissedCallsCount(count: Int) {
         prefsEditor
@@ -1130,7 +1130,7 @@ class SharedPrefs(
      * Inverse of getSilentEvents: true at index i sets bit i, so [true, false, true] stores 5.
      * Only indexes below 31 read back as set.
      */
-    override fun setSilentEvents(events: BooleanArray) {
+    override fun setSilentModeDays(events: BooleanArray) {
         val editor = prefsEditor
         var flags = 0
 
@@ -1143,10 +1143,10 @@ class SharedPrefs(
         editor.putInt("PREF_SILENT_EVENTS", flags).apply()
     }
 
-    override fun isRecentRequestsPrefEnabled(): Boolean = prefs.getBoolean(recentRequestsKey, true)
+    fun isRecentRequestsPrefEnabled(): Boolean = prefs.getBoolean(recentRequestsKey, true)
 
-    override fun setChatHistoryEndTimestamp(timestamp: Long) {
-        chatHistoryTimestampsPrefs.setChatHistoryEndTimestamp(timestamp)
+    override fun setLoadedChatForwardMark(timestamp: Long) {
+        chatHistoryTimestampsPrefs.setLoadedChatForwardMark(timestamp)
     }
 
     override fun setLastDialedNumber(number: String?) {
@@ -1159,7 +1159,7 @@ class SharedPrefs(
         prefsEditor.putString("CLIENT_INSTANCE_HASH", hash).apply()
     }
 
-    override fun getDomain(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_DOMAIN", null)
+    fun getDomain(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_DOMAIN", null)
 
     /**
      * Read-modify-write of the whole etag map. Entries with a null key or a null value are dropped
@@ -1190,6 +1190,291 @@ class SharedPrefs(
      */
     override fun getLastUserPresenceStatus(): Int = prefs.getInt("PREF_LAST_USER_PRESENCE_STATUS", -1)
 
+    override fun setUserDidNumber(value: String) = callingNetworkPrefs.setUserDidNumber(value)
+
+    override fun getUserDidNumber(): String = callingNetworkPrefs.getUserDidNumber()
+
+    override fun setCoBrandingLogo(logo: String?) = aboutPrefs.setCoBrandingLogo(logo)
+
+    override fun getCoBrandingLogo(): String? = aboutPrefs.getCoBrandingLogo()
+
+    override fun clearCoBrandingLogo() = aboutPrefs.clearCoBrandingLogo()
+
+    override fun setLastCallDate(date: Long) = callQualityFeedbackPrefs.setLastCallDate(date)
+
+    override fun getLastCallDate(): Long = callQualityFeedbackPrefs.getLastCallDate()
+
+    /**
+     * Reads the key setTlsEnabled writes, so getSipTransportType and this agree.
+     */
+    override fun isTlsEnabled(): Boolean = prefs.getBoolean("PREF_ENABLE_TLS", false)
+
+    override fun isSilentModeActive(): Boolean = isSilentModeEnabled()
+
+    override fun setSilentModeOverride(override: Boolean) = setSilentModeScheduled(override)
+
+    override fun isSilentModeOverride(): Boolean = isSilentModeScheduled()
+
+    override fun clearSilentModeSchedule() {
+        prefsEditor
+            .remove("PREF_SILENT_MODE_SCHEDULE")
+            .remove("PREF_SILENT_MODE_END_TIME")
+            .remove("PREF_SILENT_MODE_START_TIME")
+            .remove("PREF_SILENT_MODE_SCHEDULE_DAYS")
+            .apply()
+    }
+
+    override fun clearRatingState() {
+        prefsEditor.remove("PREF_APP_RATING_DIALOG_SHOWN").apply()
+    }
+
+    override fun getSortOrder(): String = prefs.getString("CALL_HISTORY_SORT_ORDER", "") ?: ""
+
+    override fun setSortOrder(order: String) = prefsEditor.putString("CALL_HISTORY_SORT_ORDER", order).apply()
+
+    override fun getSearchQuery(): String = prefs.getString("CALL_HISTORY_SEARCH_QUERY", "") ?: ""
+
+    override fun setSearchQuery(query: String) = prefsEditor.putString("CALL_HISTORY_SEARCH_QUERY", query).apply()
+
+    override fun getPageSize(): Int = prefs.getInt("CALL_HISTORY_PAGE_SIZE", 0)
+
+    override fun setPageSize(pageSize: Int) = prefsEditor.putInt("CALL_HISTORY_PAGE_SIZE", pageSize).apply()
+
+    override fun clearCallHistory() {
+        prefsEditor
+            .remove("CALL_HISTORY_SORT_ORDER")
+            .remove("CALL_HISTORY_SEARCH_QUERY")
+            .remove("CALL_HISTORY_PAGE_SIZE")
+            .remove("CALL_HISTORY_TAB_STATE")
+            .apply()
+    }
+
+    override fun setLoggedIn(loggedIn: Boolean) = if (loggedIn) setLoggedIn() else clearLoggedIn()
+
+    // The members below read and write the same values as the members above, under the names
+    // ISharedPrefs gives them; values with no other member keep their own keys.
+    override fun setSipUsername(username: String?) = prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_SIP_LOGIN", username).apply()
+
+    override fun getSipUsername(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_SIP_LOGIN", null)
+
+    override fun setSipDomain(domain: String?) = prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_DOMAIN", domain).apply()
+
+    override fun getSipDomain(): String? = getDomain()
+
+    override fun setSipPassword(password: String?) = prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD", password).apply()
+
+    override fun getSipPassword(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD", null)
+
+    override fun hasSipCredentials(): Boolean = getSipUsername() != null && getSipPassword() != null
+
+    override fun clearSipCredentials() {
+        prefsEditor
+            .remove("net.evvotec.sip.pref.GENERAL_PREF_SIP_LOGIN")
+            .remove("net.evvotec.sip.pref.GENERAL_PREF_DOMAIN")
+            .remove("net.evvotec.sip.pref.GENERAL_PREF_SIP_PASSWORD")
+            .apply()
+    }
+
+    override fun clearAccountData() {
+        clearSipAccount()
+        clearCurrentUser()
+    }
+
+    override fun clearSession() {
+        tokenPrefs.setToken(null)
+        clearLoggedIn()
+    }
+
+    override fun clearUserProfile() = clearCurrentUser()
+
+    override fun setPushRegistered(registered: Boolean?) = setGcmDeviceIdRegistered(registered!!)
+
+    override fun getPushRegistered(): Boolean? =
+        if (prefs.contains("net.evvotec.sip.pref.GENERAL_PREF_GCM_DEVICE_ID_REGISTERED")) isGcmDeviceIdRegistered() else null
+
+    override fun setPushToken(token: String?) = setGcmDeviceId(token)
+
+    override fun getPushToken(): String? = getGcmDeviceId()
+
+    override fun clearPushToken() = clearGcmDeviceId()
+
+    override fun setAppVersionCode(versionCode: Int) = prefsEditor.putInt("PREF_APP_VERSION_CODE", versionCode).apply()
+
+    override fun getAppVersionCode(): Int = prefs.getInt("PREF_APP_VERSION_CODE", 0)
+
+    override fun setLastLoginTime(time: Long) = prefsEditor.putLong("PREF_LAST_LOGIN_TIME", time).apply()
+
+    override fun getLastLoginTime(): Long = prefs.getLong("PREF_LAST_LOGIN_TIME", 0L)
+
+    override fun isChatMuted(chatId: String?): Boolean = prefs.getBoolean("PREF_CHAT_MUTED_$chatId", false)
+
+    override fun setChatMuted(chatId: String?, muted: Boolean) = prefsEditor.putBoolean("PREF_CHAT_MUTED_$chatId", muted).apply()
+
+    override fun saveContactName(number: String?, name: String?) = prefsEditor.putString("PREF_CONTACT_NAME_$number", name).apply()
+
+    override fun getContactName(number: String?): String? = prefs.getString("PREF_CONTACT_NAME_$number", null)
+
+    override fun clearContactNames() = removeKeysStartingWith("PREF_CONTACT_NAME_")
+
+    override fun saveChatName(chatId: String?, name: String?) = prefsEditor.putString("PREF_CHAT_NAME_$chatId", name).apply()
+
+    override fun getChatName(chatId: String?): String? = prefs.getString("PREF_CHAT_NAME_$chatId", null)
+
+    override fun clearChatNames() = removeKeysStartingWith("PREF_CHAT_NAME_")
+
+    override fun saveDraftMessage(chatId: String?, text: String?) = prefsEditor.putString("PREF_DRAFT_MESSAGE_$chatId", text).apply()
+
+    override fun getDraftMessage(chatId: String?): String? = prefs.getString("PREF_DRAFT_MESSAGE_$chatId", null)
+
+    override fun clearDraftMessages() = removeKeysStartingWith("PREF_DRAFT_MESSAGE_")
+
+    override fun savePresenceStatus(userId: String?, status: String?) = prefsEditor.putString("PREF_PRESENCE_STATUS_$userId", status).apply()
+
+    override fun removePresence(id: Long) = prefsEditor.remove("PREF_PRESENCE_STATUS_$id").apply()
+
+    override fun clearPresence() = removeKeysStartingWith("PREF_PRESENCE_STATUS_")
+
+    override fun setLastPresenceTime(time: Long) = prefsEditor.putLong("PREF_LAST_PRESENCE_TIME", time).apply()
+
+    override fun getLastPresenceTime(): Long = prefs.getLong("PREF_LAST_PRESENCE_TIME", 0L)
+
+    override fun blockNumber(number: String?) = prefsEditor.putBoolean("PREF_BLOCKED_NUMBER_$number", true).apply()
+
+    override fun isNumberBlocked(number: String?): Boolean = prefs.getBoolean("PREF_BLOCKED_NUMBER_$number", false)
+
+    fun removeKeysStartingWith(prefix: String) {
+        val editor = prefsEditor
+        prefs.all.keys.filter { it.startsWith(prefix) }.forEach { editor.remove(it) }
+        editor.apply()
+    }
+
+    override fun setUserEmail(email: String?) = prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_EMAIL", email).apply()
+
+    override fun getUserEmail(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_EMAIL", null)
+
+    override fun setDisplayName(name: String?) = prefsEditor.putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_NAME", name).apply()
+
+    override fun getDisplayName(): String? = getCurrentUserName()
+
+    override fun setAvatarUrl(url: String?) = setCurrentUserAvatarUri(url)
+
+    override fun getAvatarUrl(): String? = getCurrentUserAvatarUri()
+
+    override fun setAccountId(accountId: String?) = setCurrentUserId(accountId)
+
+    override fun getAccountId(): String? = getCurrentUserId()
+
+    override fun clearAccountId() = prefsEditor.remove("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_ID").apply()
+
+    override fun setCompanyName(name: String?) = prefsEditor.putString("PREF_COMPANY_NAME", name).apply()
+
+    override fun getCompanyName(): String? = prefs.getString("PREF_COMPANY_NAME", null)
+
+    override fun getCompanyId(): String? = prefs.getString("PREF_COMPANY_ID", null)
+
+    override fun setExtension(extension: String?) = prefsEditor.putString("PREF_EXTENSION", extension).apply()
+
+    override fun getExtension(): String? = prefs.getString("PREF_EXTENSION", null)
+
+    override fun isFirstLaunch(): Boolean = !prefs.getBoolean("PREF_FIRST_LAUNCH_DONE", false)
+
+    override fun markFirstLaunchDone() = prefsEditor.putBoolean("PREF_FIRST_LAUNCH_DONE", true).apply()
+
+    override fun getLaunchCount(): Int = prefs.getInt("PREF_LAUNCH_COUNT", 0)
+
+    override fun setLaunchCount(count: Int) = prefsEditor.putInt("PREF_LAUNCH_COUNT", count).apply()
+
+    override fun incrementLaunchCount() = setLaunchCount(getLaunchCount() + 1)
+
+    override fun getUnreadVoicemailCount(): Int = getVoicemailUnreadCount()
+
+    override fun setUnreadVoicemailCount(count: Int) = setVoicemailUnreadCount(count)
+
+    override fun setVoicemailEnabled(enabled: Boolean) = prefsEditor.putBoolean("PREF_VOICEMAIL_ENABLED", enabled).apply()
+
+    override fun isVoicemailEnabled(): Boolean = prefs.getBoolean("PREF_VOICEMAIL_ENABLED", false)
+
+    override fun setVoicemailNumber(number: String?) = prefsEditor.putString("PREF_VOICEMAIL_NUMBER", number).apply()
+
+    override fun getVoicemailNumber(): String? = prefs.getString("PREF_VOICEMAIL_NUMBER", null)
+
+    override fun clearVoicemailNumber() = prefsEditor.remove("PREF_VOICEMAIL_NUMBER").apply()
+
+    override fun setCallRecordingEnabled(enabled: Boolean) = prefsEditor.putBoolean("PREF_CALL_RECORDING_ENABLED", enabled).apply()
+
+    override fun isCallRecordingEnabled(): Boolean = prefs.getBoolean("PREF_CALL_RECORDING_ENABLED", false)
+
+    override fun setWifiOnlyEnabled(enabled: Boolean) = prefsEditor.putBoolean("PREF_WIFI_ONLY", enabled).apply()
+
+    override fun isWifiOnlyEnabled(): Boolean = prefs.getBoolean("PREF_WIFI_ONLY", false)
+
+    override fun setEchoCancellationEnabled(enabled: Boolean) = prefsEditor.putBoolean("PREF_ECHO_CANCELLATION", enabled).apply()
+
+    override fun isEchoCancellationEnabled(): Boolean = prefs.getBoolean("PREF_ECHO_CANCELLATION", true)
+
+    override fun setProximitySensorEnabled(enabled: Boolean) = prefsEditor.putBoolean("PREF_PROXIMITY_SENSOR", enabled).apply()
+
+    override fun isProximitySensorEnabled(): Boolean = prefs.getBoolean("PREF_PROXIMITY_SENSOR", true)
+
+    override fun setSpeakerDefault(enabled: Boolean) = prefsEditor.putBoolean("PREF_SPEAKER_DEFAULT", enabled).apply()
+
+    override fun isSpeakerDefault(): Boolean = prefs.getBoolean("PREF_SPEAKER_DEFAULT", false)
+
+    override fun setAutoAnswerEnabled(enabled: Boolean) = prefsEditor.putBoolean("PREF_AUTO_ANSWER", enabled).apply()
+
+    override fun isAutoAnswerEnabled(): Boolean = prefs.getBoolean("PREF_AUTO_ANSWER", false)
+
+    override fun isVideoEnabled(): Boolean = prefs.getBoolean("PREF_VIDEO_ENABLED", true)
+
+    override fun isLocationAllowed(): Boolean = prefs.getBoolean("PREF_LOCATION_ALLOWED", false)
+
+    override fun setBatteryOptimizationAsked(asked: Boolean) = prefsEditor.putBoolean("PREF_BATTERY_OPTIMIZATION_ASKED", asked).apply()
+
+    override fun isBatteryOptimizationAsked(): Boolean = prefs.getBoolean("PREF_BATTERY_OPTIMIZATION_ASKED", false)
+
+    override fun setLanguage(language: String?) = prefsEditor.putString("PREF_LANGUAGE", language).apply()
+
+    override fun getLanguage(): String? = prefs.getString("PREF_LANGUAGE", null)
+
+    override fun setRingtoneVolume(volume: Int) = prefsEditor.putInt("PREF_RINGTONE_VOLUME", volume).apply()
+
+    override fun getRingtoneVolume(): Int = prefs.getInt("PREF_RINGTONE_VOLUME", -1)
+
+    override fun setSelectedTab(tab: Int) = prefsEditor.putInt("PREF_SELECTED_TAB", tab).apply()
+
+    override fun getSelectedTab(): Int = prefs.getInt("PREF_SELECTED_TAB", 0)
+
+    override fun resetOnboarding() = setOnboardingShown(false)
+
+    override fun isDndEnabled(): Boolean = isSilentModeEnabled()
+
+    override fun isDndScheduled(): Boolean = isSilentModeScheduled()
+
+    override fun setLastSyncTime(time: Long) = setLastSyncDate(time)
+
+    override fun getLastSyncTime(): Long = getLastSyncDate()
+
+    override fun clearLastDialedNumber() = prefsEditor.remove("PREF_LAST_DIALED_NUMBER").apply()
+
+    override fun clearCallerId() {
+        prefsEditor
+            .remove("CALLER_ID_TYPE")
+            .remove("CALLER_ID_NAME")
+            .remove("CALLER_ID_PHONE")
+            .apply()
+    }
+
+    override fun clearAll() = prefsEditor.clear().apply()
+
+    override fun saveClientInstanceId(id: Long): Boolean = prefsEditor.putLong("PREF_CLIENT_INSTANCE_ID", id).commit()
+
+    override fun getClientInstanceId(): Long = prefs.getLong("PREF_CLIENT_INSTANCE_ID", 0L)
+
+    /**
+     * Counts the filled slots of the ten last call dates addLastCallDate keeps.
+     */
+    override fun getCallsCount(): Int = (0 until 10).count { prefs.getLong("PREF_LAST_CALL_DATE$it", 0L) != 0L }
+
     companion object {
 
         val countKey: String
@@ -1201,7 +1486,7 @@ class SharedPrefs(
         init {
             // keys are read from the string cache first, then from the app resources
             val resources = CallScapeApp.getAppResources()
-            val stringCache = AppResources.stringCache
+            val stringCache = AppResources.sparseCache
             countKey = stringCache.get(20) as String? ?: resources.context.getString(20)
             val resources1 = CallScapeApp.getAppResources()
             deviceFlagKey = stringCache.get(6) as String? ?: resources1.context.getString(6)

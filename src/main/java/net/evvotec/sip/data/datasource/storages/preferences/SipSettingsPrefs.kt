@@ -60,6 +60,10 @@ internal class SipSettingsPrefs(
      */
     override fun isSrtpEnabled(): Boolean = prefs.getBoolean(KEY_PREF_SIP_CONFIG_UPDATE_REQUIRED, false)
 
+    fun setSrtpEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean(KEY_PREF_SIP_CONFIG_UPDATE_REQUIRED, enabled).apply()
+    }
+
     override fun isIceEnabled(): Boolean = prefs.getBoolean(KEY_PREF_SHOW_CALL_STATISTIC, false)
 
     override fun setIceEnabled(isEnabled: Boolean) {

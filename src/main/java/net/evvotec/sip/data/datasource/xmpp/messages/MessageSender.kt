@@ -183,7 +183,7 @@ class MessageSender(
         val messageStanzaId = stanzaId ?: StanzaIdUtil.newStanzaId()
 
         // A missing domain is passed on as an empty string.
-        val domain = ipsDomainStorage.getDomain() ?: ""
+        val domain = ipsDomainStorage.getSmsDomain() ?: ""
         val messageExtension = xmppLibMessageDataMapper.messageExtensionMapper.toMessageExtension(
             chatJid, domain, fileAttachmentMessageExtension
         )

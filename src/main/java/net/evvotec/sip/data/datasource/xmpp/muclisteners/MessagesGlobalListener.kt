@@ -36,7 +36,7 @@ class MessagesGlobalListener(
         if (packet !is Message) return
         // The history check comes first, so a message that has both the extension and a body is
         // emitted as an update and never saved as a new message.
-        val isMsgHistoryExtension = MsgHistoryExtension.exists(packet)
+        val isMsgHistoryExtension = MsgHistoryExtension.hasExtension(packet)
         if (isMsgHistoryExtension) {
             xmppLibMessageDataMapper.entityMapper.mapMessageUpdate(accountJid, packet, forHistory = true)?.let {
                 gateway.emitMessageUpdate(it)

@@ -54,6 +54,8 @@ import net.evvotec.sip.data.datasource.xmpp.muclisteners.FederatedRecentListener
 import net.evvotec.sip.data.datasource.xmpp.muclisteners.ReactionListener
 import net.evvotec.sip.data.datasource.xmpp.wrappers.history.HistorySupplier
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.data.model.messaging.xmpp.StanzaSubType
+import net.evvotec.sip.data.model.messaging.xmpp.subType
 import net.evvotec.sip.data.model.messaging.exceptions.IncorrectXmppLibStateException
 import net.evvotec.sip.data.model.messaging.exceptions.LoginException
 import net.evvotec.sip.data.model.messaging.exceptions.XmppExceptionDataMapper
@@ -936,8 +938,8 @@ class CommonXmppLibWrapper(
                 val userJid = getUserJid()
                 val serverTimeMillis = getServerTime()
                 // SMS and MMS subtypes share the SMS chat subtype; everything else is REGULAR.
-                val chatSubType = when (message.getSubType()) {
-                    in listOf(Message.SubType.sms, Message.SubType.mms) -> {
+                val chatSubType = when (message.subType) {
+                    in listOf(StanzaSubType.sms, StanzaSubType.mms) -> {
                         ChatSubType.SMS
                     }
                     else -> {
@@ -974,7 +976,7 @@ class CommonXmppLibWrapper(
             // The entity kind is picked in this order: edit history, which needs a user JID, then
             // body, then subject, then chat markers or affiliation change. A stanza matching none
             // yields no entity.
-            val entity: IXmppEntity? = if (userJid != null && MsgHistoryExtension.exists(carbonCopy)) {
+            val entity: IXmppEntity? = if (userJid != null && MsgHistoryExtension.hasExtension(carbonCopy)) {
                 entityMapper.toMessageUpdateEntityWithFlag(
                     userJid,
                     carbonCopy,

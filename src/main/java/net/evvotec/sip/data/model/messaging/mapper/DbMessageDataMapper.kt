@@ -89,14 +89,14 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
                     chat.description,
                     toChatSubType(chat.mode),
                     stanzaObject,
-                    chat.participants,
+                    LinkedHashSet<String?>(chat.participants),
                     chat.unreadCount,
                     chat.mentionTimeStamp,
                     chat.lastReadTime,
                     chat.pinTime,
                     chat.isHidden,
                     chat.isFederated,
-                    chat.lastPreloadTime
+                    chat.lastPreloadTime?.toLongOrNull() ?: 0L
                 )
             )
         }
@@ -112,8 +112,8 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
             group.jid,
             group.name,
             group.phone,
-            group.memberJids,
-            toChats(null, group.chats),
+            group.memberJids.filterNotNull(),
+            group.chats.mapNotNull { it?.first },
         )
     }
 
@@ -271,7 +271,7 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
             messageEntry.stanzaId,
             messageEntry.time,
             messageEntry.participantJid,
-            messageEntry.message,
+            messageEntry.message ?: "",
             messageEntry.isIncoming,
             messageEntry.chatSubType,
             messageSubType,
@@ -365,7 +365,7 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
         // Null or empty mentions give false. With a null carrier id, only a mention whose jid is
         // also null matches.
         val isMessageForUser = !CollectionUtils.isEmpty(mentions) && mentions.stream()
-            .anyMatch { mention -> mention.jid == currentCarrierId }
+            .anyMatch { mention -> mention?.jid == currentCarrierId }
 
         return MessageEntry(
             message.id,
@@ -401,7 +401,7 @@ class DbMessageDataMapper(val deltaMapper: DeltaMapper) {
             else -> status = MessageStatus.NOT_SENT
         }
         return MessageStatusEntry(
-            update.messageId, update.chatJid, update.timestamp, update.isIncoming, status
+            update.messageId, update.chatJid, update.timeStamp, update.isIncoming, status
         )
     }
 

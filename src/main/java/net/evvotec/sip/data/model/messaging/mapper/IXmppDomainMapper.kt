@@ -36,7 +36,7 @@ interface IXmppDomainMapper {
      */
     fun toRecentChat(
         categories: RecentRequestIQResult.Activity,
-        channel: RecentRequestIQResult.Channel,
+        channel: RecentRequestIQResult.Channel?,
         currentUserJid: String?
     ): Chat?
 

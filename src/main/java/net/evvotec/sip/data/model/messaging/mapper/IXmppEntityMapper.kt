@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.model.messaging.mapper
 
+import org.jivesoftware.smack.packet.ExtensionElement
 import java.util.ArrayList
 
 import net.evvotec.sip.data.datasource.xmpp.managers.bunch.IPSMamResultExtension
@@ -35,113 +36,113 @@ interface IXmppEntityMapper {
      */
     fun toSubjectUpdateEntity(
         message: Message,
-        commonArgs: CommonChatArgs,
-        delayInformation: DelayInformation?
+        commonChatArgs: IXmppEntityMapper.CommonChatArgs,
+        delayInformation: DelayInformation
     ): SubjectUpdateEntity?
 
     fun toSubjectUpdateEntityWithTime(
         message: Message,
-        chatJid: String,
-        currentTime: Long
+        ownJid: String,
+        defaultTime: Long
     ): SubjectUpdateEntity?
 
     fun toMamSubjectUpdateEntity(
-        message: IPSMamResultExtension,
-        commonArgs: CommonChatArgs
+        extension: IPSMamResultExtension,
+        commonChatArgs: IXmppEntityMapper.CommonChatArgs
     ): SubjectUpdateEntity?
 
     fun toChannelInfoChangeEntity(
         message: Message,
-        chatJid: String,
-        currentTime: Long
+        ownJid: String,
+        defaultTime: Long
     ): ChannelInfoChangeEntity?
 
     fun toAffiliationChangeEntity(
         chatJid: String,
-        jid: String?,
+        participantJid: String,
         affiliation: MUCAffiliationEx,
-        chatJidFrom: String?,
-        currentTime: Long
+        changedByJid: String,
+        timestamp: Long
     ): AffiliationChangeEntity
 
     /**
      * Non-null for live stanzas, while the archive variant below can return null.
      */
     fun toStanzaAffiliationChangeEntity(
-        message: Stanza,
-        chatJid: String,
-        currentTime: Long,
+        stanza: Stanza,
+        ownJid: String,
+        defaultTime: Long,
         delayInformation: DelayInformation?
-    ): AffiliationChangeEntity
+    ): AffiliationChangeEntity?
 
     /**
      * Nullable: an archive result may not describe an affiliation change.
      */
     fun toMamAffiliationChangeEntity(
-        message: IPSMamResultExtension,
-        chatJid: String,
-        currentTime: Long
+        extension: IPSMamResultExtension,
+        ownJid: String,
+        defaultTime: Long
     ): AffiliationChangeEntity?
 
     fun toStatusEntity(
         message: Message,
-        commonArgs: CommonChatArgs,
-        delayInformation: DelayInformation?
-    ): MessageStatusEntity
+        commonChatArgs: IXmppEntityMapper.CommonChatArgs,
+        delayInformation: DelayInformation
+    ): MessageStatusEntity?
 
     /**
      * Archive counterpart of toStatusEntity; it takes no delay information.
      */
     fun toMamStatusEntity(
-        message: IPSMamResultExtension,
-        commonArgs: CommonChatArgs
-    ): MessageStatusEntity
+        ipsMamResultExtension: IPSMamResultExtension,
+        commonChatArgs: IXmppEntityMapper.CommonChatArgs
+    ): MessageStatusEntity?
 
     /**
      * Builds a status from explicit values instead of a received stanza.
      */
     fun toMessageStatusEntity(
-        authorJid: Jid,
-        chatJid: String,
-        messageStanzaId: String,
+        senderJid: Jid,
+        ownJid: String,
+        stanzaId: String,
         chatSubType: ChatSubType,
-        currentTime: Long
-    ): MessageStatusEntity
+        date: Long
+    ): MessageStatusEntity?
 
     fun toReactionEntity(
-        message: ReactionExtension,
-        authorJid: Jid,
-        chatJidFrom: Jid
-    ): MessageReactionEntity
+        extension: ReactionExtension?,
+        fromJid: Jid?,
+        toJid: Jid?
+    ): MessageReactionEntity?
 
     fun toIqReactionUpdateEntity(
-        chatJid: String,
-        message: ReactionExtension
-    ): IqReactionUpdateEntity
+        ownJid: String?,
+        extension: ReactionExtension?
+    ): IqReactionUpdateEntity?
 
     /**
      * Same entity type as toIqReactionUpdateEntity, built from an IQ result instead of a single
      * extension.
      */
     fun toIqReactionUpdateEntityFromResult(
-        chatJid: String,
+        ownJid: String?,
         result: ReactionsResultIQ
     ): IqReactionUpdateEntity
 
     fun toMessageUpdateEntity(
-        stanzaId: String,
-        authorJid: String,
+        chatJid: String,
+        ownJid: String,
         message: Stanza
-    ): MessageUpdateEntity
+    ): MessageUpdateEntity?
 
     /**
      * Unlike toMessageUpdateEntity, it takes no author; the flag is passed in instead.
      */
     fun toMessageUpdateEntityWithFlag(
-        stanzaId: String,
+        ownJid: String,
         message: Stanza,
-        unrestricted: Boolean
-    ): MessageUpdateEntity
+        isGroupChat: Boolean
+    ): MessageUpdateEntity?
 
     /**
      * The domain Message is fully qualified because the Smack Message is imported here. The items
@@ -149,36 +150,34 @@ interface IXmppEntityMapper {
      */
     fun toDomainMessageEntity(
         message: net.evvotec.sip.domain.model.messaging.Message,
-        items: ArrayList<*>
+        extensions: ArrayList<ExtensionElement>
     ): MessageEntity
 
     fun toMamMessageEntity(
-        message: IPSMamResultExtension,
-        commonArgs: CommonChatArgs
-    ): MessageEntity
+        ipsMamResultExtension: IPSMamResultExtension,
+        commonChatArgs: IXmppEntityMapper.CommonChatArgs
+    ): MessageEntity?
 
     /**
      * Nullable: the stanza may not yield a message of the given type.
      */
     fun toMessageEntityWithType(
         message: Message,
-        chatJid: String,
-        currentTime: Long,
-        type: ChatSubType
+        ownJid: String,
+        timestamp: Long,
+        chatSubType: ChatSubType
     ): MessageEntity?
 
     fun toReactionExtension(
         operation: MessageReactionEntity.Operation,
-        chatJid: String,
-        messageId: String
+        stanzaId: String,
+        reactionId: String
     ): ReactionExtension
 
     /**
      * Nullable: a message may carry no company SMS group.
      */
-    fun toCompanySmsGroupEntity(
-        msg: Message
-    ): CompanySmsGroupEntity?
+    fun toCompanySmsGroupEntity(message: Message): CompanySmsGroupEntity?
 
     data class CommonChatArgs(
         val chatJid: String,

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.model.messaging.mapper
 
+import net.evvotec.sip.data.datasource.xmpp.managers.bunch.IPSMamResultExtension
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.xmpp.HistoryResult
 
@@ -9,10 +10,10 @@ interface IXmppIPSMapper {
      */
     fun toHistoryResult(
         chatJid: String,
-        lastId: String?,
+        participant: String?,
         chatSubType: ChatSubType,
-        entities: List<*>,
-        currentTime: Long,
-        jid: String?
+        extensions: List<IPSMamResultExtension>,
+        time: Long,
+        cursor: String?
     ): HistoryResult
 }

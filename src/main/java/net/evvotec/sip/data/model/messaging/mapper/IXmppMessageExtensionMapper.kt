@@ -5,6 +5,7 @@ import net.evvotec.sip.data.model.messaging.xmpp.FileAttachmentMessageExtension
 import net.evvotec.sip.data.model.messaging.xmpp.IXmppMessageExtension
 import net.evvotec.sip.data.model.messaging.xmpp.MessageSubTypeEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ReplyMessageExtension
+import net.evvotec.sip.data.model.messaging.xmpp.StanzaSubType
 import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.domain.model.messaging.MessageSubType
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
@@ -22,10 +23,10 @@ interface IXmppMessageExtensionMapper {
      * The overloads build an attachment extension from either an existing attachment or a pending
      * upload record.
      */
-    fun toExtension(attachment: MessageAttachment): FileAttachmentMessageExtension
-    fun toExtensionFromMessage(message: Message): IXmppMessageExtension
-    fun toExtensionElement(attachmentExtension: IXmppMessageExtension): ExtensionElement
-    fun toExtension(file: UploadFileRecord): FileAttachmentMessageExtension
+    fun toFileAttachmentExtension(messageAttachment: MessageAttachment): FileAttachmentMessageExtension
+    fun toExtensionFromMessage(message: Message): IXmppMessageExtension?
+    fun toExtensionElement(extension: IXmppMessageExtension): ExtensionElement?
+    fun toFileAttachmentExtensionFromRecord(uploadFileRecord: UploadFileRecord): FileAttachmentMessageExtension?
     /**
      * Returns the data-layer MessageStatus; toStatus converts that type to the domain
      * MessageStatus of the same name.
@@ -35,16 +36,16 @@ interface IXmppMessageExtensionMapper {
     /**
      * The overloads accept either the domain subtype or the Smack Message.SubType.
      */
-    fun toSubTypeEntity(subType: Message.SubType): MessageSubTypeEntity
+    fun toSubTypeEntityFromSmack(type: StanzaSubType): MessageSubTypeEntity
     /**
      * Nullable: the message may contain no reply.
      */
-    fun toReplyMessageExtension(message: Message, chatJid: String): ReplyMessageExtension?
+    fun toReplyMessageExtension(message: Message, domain: String?): ReplyMessageExtension?
     fun toExtension(
-        body: String,
         chatJid: String,
-        attachmentExtension: FileAttachmentMessageExtension
-    ): IXmppMessageExtension
+        domain: String?,
+        extension: FileAttachmentMessageExtension?
+    ): IXmppMessageExtension?
 
-    fun toStatus(messageStatus: net.evvotec.sip.data.model.messaging.xmpp.MessageStatus): MessageStatus
+    fun toMessageStatus(status: net.evvotec.sip.data.model.messaging.xmpp.MessageStatus): MessageStatus
 }

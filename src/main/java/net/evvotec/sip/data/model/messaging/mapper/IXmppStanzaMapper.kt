@@ -12,30 +12,30 @@ interface IXmppStanzaMapper {
      * The discovery manager may be null. The attachment extension and trace list are required.
      */
     fun createMessage(
-        messageDiscoveryManager: ServiceDiscoveryManagerWrapper?,
+        wrapper: ServiceDiscoveryManagerWrapper?,
+        stanzaId: String?,
         chatJid: String,
-        messageId: String,
-        body: String,
-        currentUserJid: Jid,
-        attachmentExtension: ExtensionElement,
-        trace: ArrayList<*>,
-        type: Message.Type
+        text: String,
+        fromJid: Jid,
+        element: ExtensionElement?,
+        xmppExtensions: ArrayList<*>?,
+        type: Message.Type?
     ): Message
 
     fun createTypedMessage(
-        messageId: String,
-        body: String,
-        to: String,
-        type: Message.Type
+        stanzaId: String,
+        chatJid: String,
+        removedStanzaId: String,
+        type: Message.Type?
     ): Message
 
     /**
      * Unlike createTypedMessage, this takes a reaction extension and has no body.
      */
     fun createReactionMessage(
-        messageId: String,
-        to: String,
-        type: Message.Type,
-        r: ReactionExtension
+        stanzaId: String,
+        chatJid: String,
+        type: Message.Type?,
+        extension: ReactionExtension
     ): Message
 }

@@ -194,15 +194,15 @@ class XmppDomainMapper(
     }
 
     override fun toSubjectUpdate(entity: SubjectUpdateEntity) = MessageSubjectUpdate(
-        timestamp = entity.time,
+        time = entity.time,
         stanzaId = entity.stanzaId,
-        uid = entity.uid,
+        resource = entity.uid,
         chatJid = entity.chatJid,
-        oldSubject = entity.oldSubject,
-        newSubject = entity.newSubject,
-        changedBy = entity.changedBy,
+        subject = entity.oldSubject,
+        subjectText = entity.newSubject,
+        subjectFrom = entity.changedBy,
         chatSubType = entity.chatSubType,
-        isGroupChat = entity.isGroupChat
+        isFromServer = !entity.isOutgoing
     )
 
     /**
@@ -210,15 +210,15 @@ class XmppDomainMapper(
      * by type.
      */
     override fun toChannelInfoUpdate(entity: ChannelInfoChangeEntity) = MessageSubjectUpdate(
-        timestamp = entity.time,
+        time = entity.time,
         stanzaId = entity.stanzaId,
-        uid = entity.uid,
+        resource = entity.uid,
         chatJid = entity.chatJid,
-        oldSubject = entity.oldSubject,
-        newSubject = entity.newSubject,
-        changedBy = entity.changedBy,
+        subject = entity.description,
+        subjectText = entity.name,
+        subjectFrom = null,
         chatSubType = entity.chatSubType,
-        isGroupChat = entity.isGroupChat
+        isFromServer = true
     )
 
     override fun toAffiliationUpdate(affiliationChangeEntity: AffiliationChangeEntity): MessageAffiliationUpdate {

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.model.messaging.mapper
 
+import net.evvotec.sip.data.model.messaging.xmpp.subType
 import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil
 import net.evvotec.sip.data.datasource.xmpp.managers.affiliation.elements.AffiliationUpdate
 import net.evvotec.sip.data.datasource.xmpp.managers.bunch.IPSMamResultExtension
@@ -66,7 +67,7 @@ class XmppEntityMapper(
         }
 
         fun buildDisplayedStatus(
-            stanzaId: String,
+            stanzaId: String?,
             messageFrom: Jid,
             delayInformation: DelayInformation,
             displayedExtension: ExtensionElement,
@@ -76,15 +77,13 @@ class XmppEntityMapper(
             // null.
             if (displayedExtension is ChatMarkersElements.DisplayedExtension) {
                 return MessageStatusEntity(
-                    id = displayedExtension.id!!,
+                    stanzaId = displayedExtension.id!!,
                     uid = stanzaId,
                     chatJid = commonChatArgs.chatJid,
-                    timestamp = resolveTimestamp(
-                        delayInformation,
-                        commonChatArgs.defaultTime
+                    time = delayInformation.resolveTimestamp(commonChatArgs.defaultTime
                     ),
                     chatSubType = commonChatArgs.chatSubType,
-                    isIncoming = !JidUtils.isSameBareJid(
+                    isIncomingStatus = !JidUtils.isSameBareJid(
                         commonChatArgs.ownJid,
                         resolveFromJid(
                             messageFrom,
@@ -99,6 +98,17 @@ class XmppEntityMapper(
             return null
         }
 
+        /**
+         * Author names without a domain are completed with the own JID's domain.
+         */
+        fun ReactionExtension.Reaction.toEntity(ownDomain: Any?) = IqReactionUpdateEntity.Reaction(
+            reactionId = reactionId,
+            messageId = messageId,
+            isCurrentUserReacted = isCurrentUserReacted ?: false,
+            counter = counter ?: 0,
+            authors = authors.mapTo(ArrayList()) { if (ownDomain == null || it.contains('@')) it else "$it@$ownDomain" }
+        )
+
         fun buildReactionUpdate(
             ownJid: String?,
             maxId: Long?,
@@ -109,7 +119,7 @@ class XmppEntityMapper(
             // JidCreate.from throw; a null ownJid passes a null domain.
             val ownDomainPart = ownJid?.let { JidCreate.from(it).domain }
             return IqReactionUpdateEntity(
-                maxId = maxId ?: 0L,
+                reactionsTag = maxId ?: 0L,
                 operation = when (operation) {
                     // Every operation other than get is treated as SEARCH_UPDATES.
                     ReactionExtension.Operation.get -> IqReactionUpdateEntity.Operation.GET
@@ -131,17 +141,17 @@ class XmppEntityMapper(
                 "removed" -> {
                     MessageRemovedEntity(
                         chatJid = chatJid,
-                        updatedStanzaId = msgHistoryExtension.id,
-                        historyVersion = msgHistoryExtension.version
+                        stanzaId = msgHistoryExtension.id,
+                        index = msgHistoryExtension.version
                     )
                 }
 
                 "edited" -> {
                     MessageEditedEntity(
                         chatJid = chatJid,
-                        updatedStanzaId = msgHistoryExtension.id,
-                        historyVersion = msgHistoryExtension.version,
-                        messageEntity = messageEntity
+                        stanzaId = msgHistoryExtension.id,
+                        index = msgHistoryExtension.version,
+                        message = messageEntity
                     )
                 }
 
@@ -157,7 +167,7 @@ class XmppEntityMapper(
         with(ipsMamResultExtension) {
             // Archived messages without a stanza id are skipped.
             val stanzaId = message.stanzaId ?: return null
-            val timestamp = resolveTimestamp(delayInformation, commonChatArgs.defaultTime)
+            val timestamp = delayInformation.resolveTimestamp(commonChatArgs.defaultTime)
 
             val from = message.from
             val resolvedFrom = resolveFromJid(
@@ -167,7 +177,7 @@ class XmppEntityMapper(
             // A MAM message without a body is kept only if it carries a history extension. It is
             // then stored with an empty body so the edit or removal can still be applied;
             // otherwise it is dropped.
-            val body = message.body ?: if (MsgHistoryExtension.exists(message)) {
+            val body = message.body ?: if (MsgHistoryExtension.hasExtension(message)) {
                 ""
             } else {
                 return null
@@ -176,20 +186,20 @@ class XmppEntityMapper(
             // The entity id is the message's own stanza id, and the uid is the id of the MAM
             // result wrapping it.
             return MessageEntity(
-                id = stanzaId,
+                stanzaId = stanzaId,
                 uid = id,
                 chatJid = commonChatArgs.chatJid,
-                timestamp = timestamp,
+                time = timestamp,
                 chatSubType = commonChatArgs.chatSubType,
                 isIncoming = !JidUtils.isSameBareJid(commonChatArgs.ownJid, resolvedFrom),
-                userJid = resolvedFrom,
+                participant = resolvedFrom,
                 body = body,
                 extension = xmppMessageExtensionMapper.toExtensionFromMessage(message),
-                replyMessageExtension = xmppMessageExtensionMapper.toReplyMessageExtension(
+                replyExtension = xmppMessageExtensionMapper.toReplyMessageExtension(
                     message,
                     commonChatArgs.ownJid
                 ),
-                updates = MsgHistoryExtension.collect(message).takeIf(List<*>::isNotEmpty)
+                updates = MsgHistoryExtension.list(message).takeIf(List<*>::isNotEmpty)
                     ?.mapNotNull { item ->
                         buildMessageUpdate(commonChatArgs.chatJid, item, null)
                     },
@@ -199,10 +209,10 @@ class XmppEntityMapper(
                 },
                 reactionUpdate = toIqReactionUpdateEntity(
                     ownJid = commonChatArgs.ownJid,
-                    extension = ReactionExtensionProvider.fromStanza(message)
+                    extension = ReactionExtensionProvider.from(message)
                 ),
                 subType = xmppMessageExtensionMapper.toSubTypeEntityFromSmack(
-                    message.getSubType()
+                    message.subType!!
                 )
             )
         }
@@ -216,8 +226,8 @@ class XmppEntityMapper(
         // If any of the three inputs is missing, there is no reaction entity.
         if (extension == null || fromJid == null || toJid == null) return null
         return MessageReactionEntity(
-            fromJid = fromJid,
-            toJid = toJid,
+            from = fromJid,
+            chatJid = toJid,
             operation = when (extension.operation) {
                 // Every operation other than set is treated as UNSET.
                 ReactionExtension.Operation.set -> MessageReactionEntity.Operation.SET
@@ -226,7 +236,7 @@ class XmppEntityMapper(
             reactions = extension.reactions.map {
                 MessageReactionEntity.Reaction(
                     reactionId = it.reactionId,
-                    stanzaId = it.stanzaId
+                    messageId = it.messageId
                 )
             }
         )
@@ -246,7 +256,7 @@ class XmppEntityMapper(
 
         // Live stanzas take the uid from getStanzaId, while the MAM variants use the archive
         // result id.
-        val uid = getStanzaId(message)
+        val uid = message.getServerStanzaId()
         val resolvedFrom = resolveFromJid(
             message.from, commonChatArgs.ownJid, commonChatArgs.chatSubType.isGroupChat
         )
@@ -255,15 +265,15 @@ class XmppEntityMapper(
         val ipsSubjectUpdate = message.getSubjectUpdate()
 
         return SubjectUpdateEntity(
-            timestamp = resolveTimestamp(delayInformation, commonChatArgs.defaultTime),
+            time = delayInformation.resolveTimestamp(commonChatArgs.defaultTime),
             stanzaId = stanzaId,
             uid = uid,
             chatJid = commonChatArgs.chatJid,
-            userJid = resolvedFrom,
-            title = ipsSubjectUpdate?.name,
-            description = ipsSubjectUpdate?.description,
+            changedBy = resolvedFrom,
+            newSubject = ipsSubjectUpdate?.name,
+            oldSubject = null,
             chatSubType = commonChatArgs.chatSubType,
-            isIncoming = !JidUtils.isSameBareJid(commonChatArgs.ownJid, resolvedFrom)
+            isOutgoing = JidUtils.isSameBareJid(commonChatArgs.ownJid, resolvedFrom)
         )
     }
 
@@ -284,15 +294,15 @@ class XmppEntityMapper(
             val subjectUpdate = message.getSubjectUpdate()
 
             return SubjectUpdateEntity(
-                timestamp = resolveTimestamp(delayInformation, commonChatArgs.defaultTime),
+                time = delayInformation.resolveTimestamp(commonChatArgs.defaultTime),
                 stanzaId = stanzaId,
                 uid = id,
                 chatJid = commonChatArgs.chatJid,
-                userJid = resolvedFrom,
-                title = subjectUpdate?.name,
-                description = subjectUpdate?.description,
+                changedBy = resolvedFrom,
+                newSubject = subjectUpdate?.name,
+                oldSubject = null,
                 chatSubType = commonChatArgs.chatSubType,
-                isIncoming = !JidUtils.isSameBareJid(commonChatArgs.ownJid, resolvedFrom)
+                isOutgoing = JidUtils.isSameBareJid(commonChatArgs.ownJid, resolvedFrom)
             )
         }
     }
@@ -307,7 +317,7 @@ class XmppEntityMapper(
         val displayed = message.getExtension("urn:xmpp:chat-markers:0")
             ?: return null
 
-        val stanzaId = getStanzaId(message)
+        val stanzaId = message.getServerStanzaId()
 
         return buildDisplayedStatus(
             stanzaId = stanzaId,
@@ -364,7 +374,7 @@ class XmppEntityMapper(
         ownJid: String,
         message: Stanza
     ): MessageUpdateEntity? {
-        val historyExtension = MsgHistoryExtension.find(message) ?: return null
+        val historyExtension = MsgHistoryExtension.from(message) ?: return null
 
         // This overwrites the caller's stanza id with the id carried in the history extension.
         // toMessageEntityWithType reads it as the entity id, so the rebuilt message is keyed by
@@ -394,24 +404,24 @@ class XmppEntityMapper(
         // When no channel-info extension is present, both title and description are null.
         val (title, description) = message.getSubjectUpdate()?.let { it.name to it.description }
             ?: (null to null)
-        val delayInformation = getDelayInformation(message)
+        val delayInformation = message.getDelayInformation()
 
-        val uid = getStanzaId(message)
+        val uid = message.getServerStanzaId()
         val chatJid = JidUtils.getBareJidString(jid)
         // The sender is always resolved as in a group chat, regardless of any subtype.
         val resolvedFrom = resolveFromJid(jid, ownJid, true)
         val isIncoming = !JidUtils.isSameBareJid(ownJid, resolvedFrom)
-        val timestamp = resolveTimestamp(delayInformation, defaultTime)
+        val timestamp = delayInformation.resolveTimestamp(defaultTime)
 
         return ChannelInfoChangeEntity(
-            timestamp = timestamp,
+            time = timestamp,
             stanzaId = stanzaId,
             uid = uid,
             chatJid = chatJid!!,
-            userJid = resolvedFrom,
-            title = title,
+            name = title,
             description = description,
-            isIncoming = isIncoming
+            privacy = message.getSubjectUpdate()?.privacy,
+            isPublic = message.getSubjectUpdate()?.privacy == ChannelInfoExtension.CHANNEL_PRIVACY_PUBLIC
         )
     }
 
@@ -422,21 +432,21 @@ class XmppEntityMapper(
         val subType = xmppMessageExtensionMapper.toSubTypeEntity(message.messageSubType)
         val userBareJid = JidCreate.entityBareFrom(message.userJid)
         return MessageEntity(
-            id = message.id,
+            stanzaId = message.id,
             uid = message.uid,
             chatJid = message.chatJid,
-            timestamp = message.timestamp,
+            time = message.timestamp,
             chatSubType = message.chatSubType,
             isIncoming = message.isRead,
-            userJid = message.resource?.takeIf { it.isNotBlank() }?.let { resourcePart ->
-                LocalDomainAndResourcepartJid(
+            participant = message.resource?.takeIf { it.isNotBlank() }?.let { resourcePart ->
+                JidCreate.entityFullFrom(
                     userBareJid,
                     Resourcepart.from(resourcePart, JxmppContext.getDefaultContext())
                 ).toString()
             } ?: message.userJid,
             body = message.body ?: "",
             extension = null,
-            replyMessageExtension = message.reply?.toReplyMessageExtension(message),
+            replyExtension = message.reply?.toReplyMessageExtension(message),
             updates = null,
             extensions = extensions,
             reactionUpdate = null,
@@ -448,17 +458,17 @@ class XmppEntityMapper(
         message: net.evvotec.sip.domain.model.messaging.Message
     ): ReplyMessageExtension {
         return ReplyMessageExtension(
-            replyMessage = ReplyMessageEntity(
-                replyId = id,
-                replyUid = uid,
+            message = ReplyMessageEntity(
+                id = id,
+                uid = uid,
                 subType = xmppMessageExtensionMapper.toSubTypeEntity(subType),
                 timestamp = message.timestamp,
-                userJid = from,
+                from = from,
                 body = body,
-                messageAttachmentExtension = messageAttachment?.let { attachment ->
+                extension = messageAttachment?.let { attachment ->
                     FileAttachmentMessageExtension(
                         fileName = attachment.fileName,
-                        fileSize = attachment.size,
+                        size = attachment.size,
                         url = attachment.url,
                         width = attachment.width,
                         height = attachment.height
@@ -476,12 +486,12 @@ class XmppEntityMapper(
         date: Long
     ): MessageStatusEntity? {
         return MessageStatusEntity(
-            id = stanzaId,
+            stanzaId = stanzaId,
             uid = null,
             chatJid = senderJid.asEntityBareJidIfPossible()?.toString() ?: return null,
-            timestamp = date,
+            time = date,
             chatSubType = chatSubType,
-            isIncoming = !JidUtils.isSameBareJid(
+            isIncomingStatus = !JidUtils.isSameBareJid(
                 ownJid,
                 resolveFromJid(senderJid, ownJid, chatSubType.isGroupChat)
             ),
@@ -494,24 +504,24 @@ class XmppEntityMapper(
     override fun toCompanySmsGroupEntity(message: Message): CompanySmsGroupEntity? {
         // The first extension found wins: a full group, then a removal by group JID, then a
         // partial update. With none present the result is null.
-        return CompanySmsGroupExtension.fromStanza(message)
+        return CompanySmsGroupExtension.from(message)
             ?.let { extension ->
                 CompanySmsGroupEntity.Group(
-                    id = extension.id,
+                    jid = extension.id,
                     name = extension.name,
                     phone = extension.phone,
                     memberJids = extension.members,
-                    memberPhones = listOf()
+                    chats = listOf()
                 )
             }
-            ?: CompanySmsGroupIdExtension.fromStanza(message)
+            ?: CompanySmsGroupIdExtension.from(message)
                 ?.let { extension ->
                     CompanySmsGroupEntity.RemovedGroup(extension.groupJid)
                 }
             ?: CompanySmsGroupUpdateExtension.fromStanza(message)
                 ?.let { extension ->
                     CompanySmsGroupEntity.GroupUpdate(
-                        id = extension.id,
+                        jid = extension.id,
                         name = extension.name,
                         phone = extension.phone,
                         memberJids = extension.memberJids
@@ -526,26 +536,26 @@ class XmppEntityMapper(
     ): SubjectUpdateEntity? {
         val stanzaId = message.stanzaId ?: return null
         val jid = message.from.asEntityFullJidIfPossible() ?: return null
-        val delayInformation = getDelayInformation(message)
+        val delayInformation = message.getDelayInformation()
 
-        val uid = getStanzaId(message)
+        val uid = message.getServerStanzaId()
         val chatJid = JidUtils.getBareJidString(jid)
         val resolvedFrom =
             resolveFromJid(jid, ownJid, true)
         val isIncoming = !JidUtils.isSameBareJid(ownJid, resolvedFrom)
-        val timestamp = resolveTimestamp(delayInformation, defaultTime)
+        val timestamp = delayInformation.resolveTimestamp(defaultTime)
         val subjectUpdate = message.getSubjectUpdate()
 
         return SubjectUpdateEntity(
-            timestamp = timestamp,
+            time = timestamp,
             stanzaId = stanzaId,
             uid = uid,
             chatJid = chatJid!!,
-            userJid = resolvedFrom,
-            title = subjectUpdate?.name,
-            description = subjectUpdate?.description,
+            changedBy = resolvedFrom,
+            newSubject = subjectUpdate?.name,
+            oldSubject = null,
             chatSubType = ChatSubType.PRIVATE,
-            isIncoming = isIncoming
+            isOutgoing = !isIncoming
         )
     }
 
@@ -559,12 +569,12 @@ class XmppEntityMapper(
         val userJid = JidUtils.normalizeJid(participantJid)
 
         return AffiliationChangeEntity(
-            id = StanzaIdUtil.nextId()!!,
+            stanzaId = StanzaIdUtil.nextId()!!,
             uid = null,
             chatJid = JidUtils.normalizeJid(chatJid)!!,
-            timestamp = timestamp,
-            userJid = userJid!!,
-            changedByJid = JidUtils.normalizeJid(changedByJid),
+            time = timestamp,
+            participantJid = userJid!!,
+            nickname = JidUtils.normalizeJid(changedByJid),
             affiliation = affiliation,
             isOwn = JidUtils.isSameBareJid(changedByJid, userJid)
         )
@@ -591,7 +601,7 @@ class XmppEntityMapper(
         // because here the chat JID is derived from the recipient.
         if (body.isBlank() || (!isGroupChat && to.isBlank())) return null
 
-        val uid = getStanzaId(message)
+        val uid = message.getServerStanzaId()
         val resolvedFrom = resolveFromJid(
             from,
             ownJid,
@@ -606,22 +616,22 @@ class XmppEntityMapper(
         // while a note sent to "me@host" gives chat "me@host".
         val chatJid = JidUtils.getBareJidString(if (isOwn && !isSentToSelf) to else from)
 
-        val delayInformation = getDelayInformation(message)
+        val delayInformation = message.getDelayInformation()
         // The timestamp argument is only the default handed to resolveTimestamp, together with any
         // delay information on the stanza.
-        val resolvedTimestamp = resolveTimestamp(delayInformation, timestamp)
+        val resolvedTimestamp = delayInformation.resolveTimestamp(timestamp)
 
         return MessageEntity(
-            id = stanzaId,
+            stanzaId = stanzaId,
             uid = uid,
             chatJid = chatJid!!,
-            timestamp = resolvedTimestamp,
+            time = resolvedTimestamp,
             chatSubType = chatSubType,
             isIncoming = isIncoming,
-            userJid = resolvedFrom,
+            participant = resolvedFrom,
             body = body,
             extension = xmppMessageExtensionMapper.toExtensionFromMessage(message),
-            replyMessageExtension = xmppMessageExtensionMapper.toReplyMessageExtension(
+            replyExtension = xmppMessageExtensionMapper.toReplyMessageExtension(
                 message,
                 ownJid
             ),
@@ -631,7 +641,7 @@ class XmppEntityMapper(
                 (message.getExtension("ips:xmpp:mentions:0") as MentionExtension?)?.let { add(it) }
             },
             subType = xmppMessageExtensionMapper.toSubTypeEntityFromSmack(
-                message.getSubType()
+                message.subType!!
             )
         )
     }
@@ -642,16 +652,16 @@ class XmppEntityMapper(
         defaultTime: Long
     ): AffiliationChangeEntity? {
         // Stanzas that do not parse as an affiliation update map to null.
-        return AffiliationUpdate.parse(extension.message)?.let { update ->
+        return AffiliationUpdate.from(extension.message)?.let { update ->
             val delayInformation = extension.delayInformation
             val userJid = JidUtils.normalizeJid(update.jid)
             AffiliationChangeEntity(
-                id = update.id,
+                stanzaId = update.id,
                 uid = extension.id,
                 chatJid = JidUtils.normalizeJid(update.room)!!,
-                timestamp = resolveTimestamp(delayInformation, defaultTime),
-                userJid = userJid!!,
-                changedByJid = JidUtils.normalizeJid(update.changedBy),
+                time = delayInformation.resolveTimestamp(defaultTime),
+                participantJid = userJid!!,
+                nickname = JidUtils.normalizeJid(update.changedBy),
                 affiliation = update.affiliation,
                 isOwn = JidUtils.isSameBareJid(ownJid, userJid)
             )
@@ -701,15 +711,15 @@ class XmppEntityMapper(
         defaultTime: Long,
         delayInformation: DelayInformation?
     ): AffiliationChangeEntity? {
-        return AffiliationUpdate.parse(stanza)?.let { update ->
+        return AffiliationUpdate.from(stanza)?.let { update ->
             val userJid = JidUtils.normalizeJid(update.jid)
             AffiliationChangeEntity(
-                id = update.id,
-                uid = getStanzaId(stanza),
+                stanzaId = update.id,
+                uid = stanza.getServerStanzaId(),
                 chatJid = JidUtils.normalizeJid(update.room)!!,
-                timestamp = resolveTimestamp(delayInformation, defaultTime),
-                userJid = userJid!!,
-                changedByJid = JidUtils.normalizeJid(update.changedBy),
+                time = delayInformation.resolveTimestamp(defaultTime),
+                participantJid = userJid!!,
+                nickname = JidUtils.normalizeJid(update.changedBy),
                 affiliation = update.affiliation,
                 isOwn = JidUtils.isSameBareJid(ownJid, userJid)
             )

@@ -31,45 +31,43 @@ class XmppIPSMapper(
             extensions.forEach { extension ->
                 val message = extension.message
                 // Edits carrying MsgHistoryExtension are mapped even without a body.
-                if (message.body != null || MsgHistoryExtension.exists(message)) {
+                if (message.body != null || MsgHistoryExtension.hasExtension(message)) {
                     val messageEntity = xmppEntityMapper.toMamMessageEntity(
-                        message = extension,
-                        args = commonChatArgs
+                        ipsMamResultExtension = extension,
+                        commonChatArgs = commonChatArgs
                     )
                     if (messageEntity != null) {
-                        // Entities are filed by kind. Messages go to uniqueIds, subject updates to
-                        // errors, statuses to items, affiliation changes to messageIds and
-                        // reactions to receipts.
-                        uniqueIds.add(messageEntity)
+                        // Entities are filed by kind, each in its own list.
+                        messages.add(messageEntity)
                     }
                 }
                 if (message.subject != null) {
                     val subjectUpdateEntity = xmppEntityMapper.toMamSubjectUpdateEntity(
-                        ipsMamResultExtension = extension,
-                        args = commonChatArgs
+                        extension = extension,
+                        commonChatArgs = commonChatArgs
                     )
                     if (subjectUpdateEntity != null) {
-                        errors.add(subjectUpdateEntity)
+                        subjectUpdates.add(subjectUpdateEntity)
                     }
                 }
                 // A null result means the extension carries no status and is skipped.
                 xmppEntityMapper.toMamStatusEntity(extension, commonChatArgs)?.let {
-                    items.add(it)
+                    messageStatuses.add(it)
                 }
                 // Affiliation changes are kept only for group chat sub-types.
-                if (AffiliationUpdate.parse(message) != null && chatSubType.isGroupType) {
+                if (AffiliationUpdate.from(message) != null && chatSubType.isGroupChat) {
                     xmppEntityMapper.toMamAffiliationChangeEntity(
-                        ipsMamResultExtension = extension,
-                        participant = participant,
-                        time = time
+                        extension = extension,
+                        ownJid = participant.orEmpty(),
+                        defaultTime = time
                     )?.let {
-                        messageIds.add(it)
+                        affiliationUpdates.add(it)
                     }
                 }
-                ReactionExtensionProvider.fromStanza(message)?.let {
+                ReactionExtensionProvider.from(message)?.let {
                     // Null mapper results are dropped.
                     xmppEntityMapper.toIqReactionUpdateEntity(participant, it)?.let { entity ->
-                        receipts.add(entity)
+                        reactionUpdates.add(entity)
                     }
                 }
             }

@@ -73,8 +73,8 @@ class XmppLibMessageDataMapper @Inject constructor(
         val allExtensions = (extensions ?: emptyList()).toMutableList()
         val extension = extension?.let { messageExtensionMapper.toExtensionElement(it) }
         val replyExtension = replyExtension?.run {
-            val replyMessage = message
-            val replyAttachment = replyMessage.replyAttachment?.let { messageExtensionMapper.toExtensionElement(it) }
+            val replyMessage = message ?: return@run null
+            val replyAttachment = replyMessage.extension?.let { messageExtensionMapper.toExtensionElement(it) }
 
             // The quoted body is capped at 1000 characters; a 1500-character body keeps only its
             // first 1000.
@@ -92,18 +92,18 @@ class XmppLibMessageDataMapper @Inject constructor(
                     // In group chats the quoted author is addressed as the room JID plus a
                     // resource taken from replyMessage.from. Outside group chats replyMessage.from
                     // is parsed as the JID itself.
-                    val jid = JidCreate.c(chatJid)
-                    val resource = Resourcepart.b(replyMessage.from, JxmppContext.c)
-                    if (jid.o0()) {
-                        LocalDomainAndResourcepartJid(jid, resource)
+                    val jid = JidCreate.bareFrom(chatJid)
+                    val resource = Resourcepart.from(replyMessage.from, JxmppContext.getDefaultContext())
+                    if (jid.hasLocalpart()) {
+                        JidCreate.entityFullFrom(jid.asEntityBareJidOrThrow(), resource)
                     } else {
                         // This branch treats the room JID as domain-only; the cast throws
                         // ClassCastException if it is anything else.
                         jid as DomainBareJid
-                        DomainAndResourcepartJid(jid, resource)
+                        JidCreate.domainFullFrom(jid, resource)
                     }
                 } else {
-                    JidCreate.c(replyMessage.from)
+                    JidCreate.from(replyMessage.from)
                 },
                 replyAttachment,
                 null,
@@ -127,7 +127,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             text,
             from,
             extension,
-            allExtensions,
+            ArrayList(allExtensions),
             type
         )
     }
@@ -167,7 +167,7 @@ class XmppLibMessageDataMapper @Inject constructor(
         nickname: String?,
         time: Long
     ): AffiliationChangeEntity {
-        return entityMapper.toAffiliationChangeEntity(chatJid, participantJid, affiliation, nickname, time)
+        return entityMapper.toAffiliationChangeEntity(chatJid, participantJid, affiliation!!, nickname.orEmpty(), time)
     }
 
     fun List<DeltaOp>?.toDeltaFormatExtension(): DeltaFormatExtension? {
@@ -181,7 +181,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             when (op) {
                 is DeltaOp.Insert -> DeltaOpDto.Insert(
                     op.text,
-                    op.insertAttributes.associate { attribute ->
+                    op.attributes.associate { attribute ->
                         when (attribute) {
                             is DeltaOpAttribute.Mention -> "mention" to attribute.userIdentity
                             else -> throw DeltaMapper.unsupportedTypeException(attribute.javaClass)
@@ -197,7 +197,7 @@ class XmppLibMessageDataMapper @Inject constructor(
 
     fun toMessageEntity(message: DomainMessage): MessageEntity {
         return with(deltaMapper) {
-            val mentionExtension = message.mentions.toMutableList().toMentionExtension()
+            val mentionExtension = message.mentions.filterNotNull().toMutableList().toMentionExtension()
             val ext = arrayListOf<ExtensionElement>().apply {
                 mentionExtension?.let {
                     add(it)
@@ -208,7 +208,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             // buildExtensions.
             entityMapper.toDomainMessageEntity(
                 message = message,
-                extensions = buildExtensions(message.mentions.toMutableList(), message.formatDeltaOps.toMutableList())
+                extensions = buildExtensions(message.mentions.filterNotNull().toMutableList(), message.formatDeltaOps.toMutableList())
             )
         }
     }
@@ -222,8 +222,8 @@ class XmppLibMessageDataMapper @Inject constructor(
         val mentionsDto = mentions
             .map { mention ->
                 MentionExtension.MentionDto(
-                    userId = mention.contactJid ?: "",
-                    offset = mention.begin,
+                    jid = mention.contactJid ?: "",
+                    begin = mention.begin,
                     length = mention.length
                 )
             }
@@ -277,7 +277,7 @@ class XmppLibMessageDataMapper @Inject constructor(
                     deltaOps.add(
                         DeltaOp.Insert(
                             text = subStr,
-                            insertAttributes = emptyList()
+                            attributes = emptyList()
                         )
                     )
                     // Worked example: text "hi @bob ok" with one mention at begin 3, length 4 and
@@ -291,7 +291,7 @@ class XmppLibMessageDataMapper @Inject constructor(
                         with(deltaMapper) {
                             DeltaOp.Insert(
                                 text = mentionText,
-                                insertAttributes = listOf(
+                                attributes = listOf(
                                     DeltaOpAttribute.Mention(
                                         userIdentity = mention.contactUid ?: "",
                                     )
@@ -309,7 +309,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             deltaOps.add(
                 DeltaOp.Insert(
                     text = subStr,
-                    insertAttributes = emptyList()
+                    attributes = emptyList()
                 )
             )
         }
@@ -328,8 +328,8 @@ class XmppLibMessageDataMapper @Inject constructor(
                 subType = domainMapper.toSubTypeEntity(reply.subType),
                 body = reply.body,
                 from = reply.from,
-                replyAttachment = reply.messageAttachment.toFileAttachmentExtension(),
-                time = reply.time
+                extension = reply.messageAttachment.toFileAttachmentExtension(),
+                timestamp = reply.time
             )
         )
     }
@@ -345,18 +345,18 @@ class XmppLibMessageDataMapper @Inject constructor(
                 uid = replyUid,
                 subType = domainMapper.toSubTypeEntity(reply.messageSubType),
                 body = reply.body.orEmpty(),
-                replyAttachment = reply.attachment.toFileAttachmentExtension(),
-                time = reply.timestamp,
+                extension = reply.attachment.toFileAttachmentExtension(),
+                timestamp = reply.timestamp,
                 from = reply.userJid,
             )
         )
     }
 
     fun toMessageReactionUpdate(chatJid: String?, iq: ReactionsResultIQ?): MessageReactionUpdate? =
-        domainMapper.toReactionUpdate(entityMapper.toIqReactionUpdateEntityFromResult(chatJid, iq))
+        domainMapper.toReactionUpdate(entityMapper.toIqReactionUpdateEntityFromResult(chatJid, iq!!))
 
     fun toReactionsAuthors(chatJid: String?, messageId: String, iq: ReactionsResultIQ?): ReactionsAuthors =
-        domainMapper.toReactionsAuthors(messageId, entityMapper.toIqReactionUpdateEntityFromResult(chatJid, iq))
+        domainMapper.toReactionsAuthors(messageId, entityMapper.toIqReactionUpdateEntityFromResult(chatJid, iq!!))
 
     fun toMessageReactionEntity(
         userJid: String?,
@@ -367,15 +367,15 @@ class XmppLibMessageDataMapper @Inject constructor(
     ): MessageReactionEntity {
         // Both JIDs go through JidCreate.a, including a nullable userJid.
         return MessageReactionEntity(
-            JidCreate.a(userJid),
-            JidCreate.a(chatJid),
-            domainMapper.toOperationEntity(operation),
+            JidCreate.from(userJid),
+            JidCreate.from(chatJid),
+            domainMapper.toOperationEntity(operation!!),
             listOf(MessageReactionEntity.Reaction(reactionId, messageId))
         )
     }
 
     fun toMessageHistoryResult(result: HistoryResult): MessageHistoryResult {
-        return MessageHistoryResult().apply {
+        return MessageHistoryResult(0, null).apply {
             result.messages.map { domainMapper.toMessage(it) }.forEach(::addMessage)
 
             result.messageStatuses
@@ -392,7 +392,7 @@ class XmppLibMessageDataMapper @Inject constructor(
             // current wall-clock time, so the value changes between calls.
             timestamp = result.messageStatuses
                 .asSequence()
-                .filter(MessageStatusEntity::isRead)
+                .filter { it.status == net.evvotec.sip.data.model.messaging.xmpp.MessageStatus.DISPLAYED }
                 .maxByOrNull { it.time }
                 ?.time
                 ?: System.currentTimeMillis()
@@ -415,18 +415,18 @@ class XmppLibMessageDataMapper @Inject constructor(
                 }
 
             result.reactionUpdates
-                .map { domainMapper.toReactionUpdate(it) }
+                .mapNotNull { domainMapper.toReactionUpdate(it) }
                 .forEach {
                     reactions.add(it)
                     // Every author of every reaction is registered, not just the reaction's
                     // sender.
-                    it.reactions.map { reaction -> reaction.authors }.forEach { authors ->
+                    it.reactions.map { reaction -> reaction.reactions }.forEach { authors ->
                         authors.forEach { addJid(it.authorJid) }
                     }
                 }
 
             // Taken from the history cursor rather than from any reaction's own time.
-            latestReactionTimestamp = result.cursor
+            reactionsTimestamp = result.cursor
         }
     }
 
@@ -435,7 +435,7 @@ class XmppLibMessageDataMapper @Inject constructor(
     }
 
     fun toMessageUpdateEntity(message: Message, chatJid: String, stanzaId: String?): MessageUpdateEntity? {
-        return entityMapper.toMessageUpdateEntity(chatJid, stanzaId, message)
+        return entityMapper.toMessageUpdateEntity(chatJid, stanzaId.orEmpty(), message)
     }
 
     companion object {
@@ -462,8 +462,8 @@ class XmppLibMessageDataMapper @Inject constructor(
 
             val mentionsDto = mapIndexed { _, mention ->
                 MentionExtension.MentionDto(
-                    userId = mention.jid,
-                    offset = mention.begin,
+                    jid = mention.jid,
+                    begin = mention.begin,
                     length = mention.length
                 )
             }
@@ -478,11 +478,11 @@ class XmppLibMessageDataMapper @Inject constructor(
          */
         fun toCompanySmsGroup(entity: CompanySmsGroupEntity.Group): CompanySmsGroup {
             return CompanySmsGroup(
-                channelJid = entity.jid,
+                jid = entity.jid,
                 name = entity.name,
-                hostingLocationPhone = entity.phone,
-                memberJids = entity.memberJids,
-                localChannelJids = emptyList()
+                phone = entity.phone,
+                memberJids = entity.memberJids.filterNotNull(),
+                channels = emptyList()
             )
         }
     }

@@ -10,6 +10,8 @@ import net.evvotec.sip.data.model.messaging.xmpp.MessageSubTypeEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ReplyMessageEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ReplyMessageExtension
 import net.evvotec.sip.data.model.messaging.xmpp.SmsMessageExtension
+import net.evvotec.sip.data.model.messaging.xmpp.StanzaSubType
+import net.evvotec.sip.data.model.messaging.xmpp.subType
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.domain.model.messaging.MessageSubType
@@ -32,14 +34,14 @@ class XmppMessageExtensionMapper : IXmppMessageExtensionMapper {
 
     override fun toReplyExtension(message: Message): ReplyExtension = ReplyExtension(message)
 
-    override fun toSubTypeEntityFromSmack(type: Message.SubType): MessageSubTypeEntity =
+    override fun toSubTypeEntityFromSmack(type: StanzaSubType): MessageSubTypeEntity =
         when (type) {
-            Message.SubType.regular -> MessageSubTypeEntity.REGULAR
+            StanzaSubType.regular -> MessageSubTypeEntity.REGULAR
             // Both mms and attachment collapse to ATTACHMENT, so the entity does not record which
             // of the two arrived.
-            Message.SubType.mms, Message.SubType.attachment -> MessageSubTypeEntity.ATTACHMENT
-            Message.SubType.sms -> MessageSubTypeEntity.SMS
-            Message.SubType.meeting -> MessageSubTypeEntity.MEETING
+            StanzaSubType.mms, StanzaSubType.attachment -> MessageSubTypeEntity.ATTACHMENT
+            StanzaSubType.sms -> MessageSubTypeEntity.SMS
+            StanzaSubType.meeting -> MessageSubTypeEntity.MEETING
         }
 
     override fun toFileAttachmentExtension(messageAttachment: MessageAttachment): FileAttachmentMessageExtension =
@@ -82,13 +84,13 @@ class XmppMessageExtensionMapper : IXmppMessageExtensionMapper {
         val referencedMessage = extension.message
         // Any missing piece (uid, sender, stanza id, subtype or body) or a non-numeric uid yields
         // no reply extension rather than a partial one.
-        val referencedUid = extension.uid ?: return null
+        val referencedUid = extension.getUid() ?: return null
         // In group chat the sender is read through k1() on the from address; otherwise the from
         // address is used as is.
         val isGroup = referencedMessage.type == Message.Type.groupchat
 
         val referencedJid: Jid =
-            (if (isGroup) referencedMessage.from.k1() else referencedMessage.from) ?: return null
+            referencedMessage.from ?: return null
         val referencedStanzaId = referencedMessage.stanzaId ?: return null
         // The uid carries the time in milliseconds; the entity keeps seconds
         val referencedMillis = referencedUid.toLongOrNull() ?: return null
@@ -159,6 +161,13 @@ class XmppMessageExtensionMapper : IXmppMessageExtensionMapper {
             mediaInfo?.height
         )
     }
+
+    /**
+     * In group chat the sender is the occupant's nickname, the resource of the room address, as a
+     * user of the given domain; one-to-one chats use the bare address.
+     */
+    private fun mapSenderJid(jid: Jid, domain: String?, isGroup: Boolean): String =
+        if (isGroup && domain != null) "${jid.resourceOrEmpty}@$domain" else jid.asBareJid().toString()
 
     override fun getDefaultStatus(): net.evvotec.sip.data.model.messaging.xmpp.MessageStatus =
         net.evvotec.sip.data.model.messaging.xmpp.MessageStatus.DISPLAYED

@@ -6,6 +6,8 @@ import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.RemoveExte
 import net.evvotec.sip.data.datasource.xmpp.managers.reaction.elements.ReactionExtension
 import net.evvotec.sip.data.datasource.xmpp.managers.servicediscovery.ServiceDiscoveryManagerWrapper
 import net.evvotec.sip.data.datasource.xmpp.managers.sms.elements.SmsExtension
+import net.evvotec.sip.data.model.messaging.xmpp.StanzaSubType
+import net.evvotec.sip.data.model.messaging.xmpp.subType
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.utils.messaging.JidUtils
 import org.jivesoftware.smack.packet.ExtensionElement
@@ -19,7 +21,7 @@ import org.jxmpp.jid.impl.JidCreate
 class XmppStanzaMapper : IXmppStanzaMapper {
 
     override fun createMessage(
-        wrapper: ServiceDiscoveryManagerWrapper,
+        wrapper: ServiceDiscoveryManagerWrapper?,
         stanzaId: String?,
         chatJid: String,
         text: String,
@@ -30,7 +32,7 @@ class XmppStanzaMapper : IXmppStanzaMapper {
     ): Message {
         // A fresh id is generated only when the caller passes none.
         val id = stanzaId ?: StanzaIdUtil.nextId()
-        val bareJid = JidCreate.c(chatJid)
+        val bareJid = JidCreate.bareFrom(chatJid)
 
         val markableExtension = ChatMarkersElements.MarkableExtension.INSTANCE
         val message = Message().apply {
@@ -53,25 +55,25 @@ class XmppStanzaMapper : IXmppStanzaMapper {
             is AttachmentExtension -> {
                 // An attachment sent into the SMS domain is tagged mms; elsewhere it is a regular
                 // attachment.
-                if (JidUtils.isInDomain(chatJid, wrapper.smsDomain)) {
-                    Message.SubType.mms
+                if (JidUtils.isInDomain(chatJid, wrapper?.smsDomain)) {
+                    StanzaSubType.mms
                 } else {
-                    Message.SubType.attachment
+                    StanzaSubType.attachment
                 }
             }
 
             is SmsExtension -> {
-                Message.SubType.sms
+                StanzaSubType.sms
             }
 
             else -> {
-                if (JidUtils.isInDomain(chatJid, wrapper.smsDomain)) {
+                if (JidUtils.isInDomain(chatJid, wrapper?.smsDomain)) {
                     // Plain text to an SMS-domain chat gets an SmsExtension built from the chat
                     // JID, so it goes out as SMS.
-                    message.addExtension(SmsExtension(bareJid.D().f))
-                    Message.SubType.sms
+                    message.addExtension(SmsExtension(bareJid.localpartOrNull.toString()))
+                    StanzaSubType.sms
                 } else {
-                    Message.SubType.regular
+                    StanzaSubType.regular
                 }
             }
         }
@@ -85,7 +87,7 @@ class XmppStanzaMapper : IXmppStanzaMapper {
         removedStanzaId: String,
         type: Message.Type?,
     ): Message {
-        return Message(JidCreate.c(chatJid)).apply {
+        return Message(JidCreate.bareFrom(chatJid)).apply {
             this.stanzaId = stanzaId
             this.type = type
             addExtension(RemoveExtension(removedStanzaId))
@@ -100,7 +102,7 @@ class XmppStanzaMapper : IXmppStanzaMapper {
         type: Message.Type?,
         extension: ReactionExtension,
     ): Message {
-        return Message(JidCreate.c(chatJid)).apply {
+        return Message(JidCreate.bareFrom(chatJid)).apply {
             this.stanzaId = stanzaId
             this.type = type
             addExtension(extension)

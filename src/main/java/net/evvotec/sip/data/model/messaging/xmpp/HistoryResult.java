@@ -1,7 +1,6 @@
 package net.evvotec.sip.data.model.messaging.xmpp;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Only the field references are final. The collections stay mutable and are filled after
@@ -9,14 +8,13 @@ import java.util.HashSet;
  */
 public class HistoryResult {
     /**
-     * Adding an id that is already present leaves the set unchanged, while the lists keep
-     * duplicates.
+     * One list per kind of archived entity; the lists keep duplicates.
      */
-    public final HashSet<String> uniqueIds = new HashSet<>();
-    public final ArrayList items = new ArrayList<>();
-    public final ArrayList<Exception> errors = new ArrayList<>();
-    public final ArrayList<String> messageIds = new ArrayList<>();
-    public final ArrayList receipts = new ArrayList<>();
+    public final ArrayList<MessageEntity> messages = new ArrayList<>();
+    public final ArrayList<MessageStatusEntity> messageStatuses = new ArrayList<>();
+    public final ArrayList<SubjectUpdateEntity> subjectUpdates = new ArrayList<>();
+    public final ArrayList<AffiliationChangeEntity> affiliationUpdates = new ArrayList<>();
+    public final ArrayList<IqReactionUpdateEntity> reactionUpdates = new ArrayList<>();
     /**
      * -1 while not set.
      */

@@ -18,7 +18,7 @@ class HumanAppConfigRepository(
      * True only for LOCAL, the same flow that makes isCrashReportingEnabled true regardless of
      * storage.
      */
-    override fun isDebugLogEnabled(): Boolean {
+    override val isDebugLogEnabled: Boolean get() {
         return remoteConfig.sipRegFlow == RemoteConfigSipRegFlow.LOCAL
     }
 
@@ -26,22 +26,22 @@ class HumanAppConfigRepository(
      * Three separate 200 ms values (refresh, request timeout, poll). Changing one leaves the
      * others as they are.
      */
-    override fun getRefreshIntervalMillis(): Long {
+    override val refreshIntervalMillis: Long get() {
         return 200L
     }
 
-    override fun getMaxRetries(): Int {
+    override val maxRetries: Int get() {
         return remoteConfig.callRatingDialogPeriodHrs
     }
 
-    override fun isAnalyticsEnabled(): Boolean {
+    override val isAnalyticsEnabled: Boolean get() {
         return remoteConfig.isJapaneseSortingEnabled
     }
 
     /**
      * 1 day = 86,400,000 ms.
      */
-    override fun getSessionTimeoutMillis(): Long {
+    override val sessionTimeoutMillis: Long get() {
         return TimeUnit.DAYS.toMillis(1L)
     }
 
@@ -50,9 +50,9 @@ class HumanAppConfigRepository(
      * compilation here. Only ALL reads the stored flag. DATA is always false and LOCAL is always
      * true.
      */
-    override fun isCrashReportingEnabled(): Boolean {
+    override val isCrashReportingEnabled: Boolean get() {
         return when (remoteConfig.sipRegFlow) {
-            RemoteConfigSipRegFlow.ALL -> sipSettingsStorage.isSipRegistrationEnabled()
+            RemoteConfigSipRegFlow.ALL -> sipSettingsStorage.isKeepAliveEnabled()
             RemoteConfigSipRegFlow.DATA -> false
             RemoteConfigSipRegFlow.LOCAL -> true
         }
@@ -63,22 +63,22 @@ class HumanAppConfigRepository(
      * LOCAL it does not change that result.
      */
     override fun setDebugMode(enabled: Boolean) {
-        sipSettingsStorage.setSipRegistrationEnabled(enabled)
+        sipSettingsStorage.setKeepAliveEnabled(enabled)
     }
 
-    override fun getRequestTimeoutMillis(): Long {
+    override val requestTimeoutMillis: Long get() {
         return 200L
     }
 
-    override fun getRetryCount(): Int {
-        return remoteConfig.getDefaultRecordPlayerCachedFilesSize()
+    override val retryCount: Int get() {
+        return remoteConfig.recentActivitiesLimit
     }
 
-    override fun isPushEnabled(): Boolean {
+    override val isPushEnabled: Boolean get() {
         return remoteConfig.isUseStartForegroundService
     }
 
-    override fun getBackoffMillis(): Long {
+    override val backoffMillis: Long get() {
         return IAppConfigRepository.DEFAULT_TIMEOUT_MILLIS
     }
 
@@ -86,35 +86,40 @@ class HumanAppConfigRepository(
      * Negative, unlike every other duration in this class. It is returned as -1, not clamped to
      * zero.
      */
-    override fun getCacheTtlMillis(): Long {
+    override val cacheTtlMillis: Long get() {
         return -1L
     }
 
-    override fun getBatchSize(): Int {
+    override val batchSize: Int get() {
         return 40
     }
 
-    override fun getPollIntervalMillis(): Long {
+    override val pollIntervalMillis: Long get() {
         return 200L
     }
 
-    override fun isTlsEnabled(): Boolean {
-        return messagingStorage.isTlsEnabled()
+    override val isTlsEnabled: Boolean get() {
+        return messagingStorage.isQuickstartConnection()
     }
 
-    override fun isSandboxMode(): Boolean {
-        return messagingStorage.isSandboxMode()
+    override val isSandboxMode: Boolean get() {
+        return messagingStorage.isReadReceiptsEnabled()
     }
 
-    override fun isVerboseLogging(): Boolean {
-        return messagingStorage.isVerboseLogging()
+    override val isVerboseLogging: Boolean get() {
+        return messagingStorage.isTypingIndicatorEnabled()
     }
 
-    override fun getLogLevel(): Int {
+    override val logLevel: Int get() {
         return 2
     }
 
-    override fun getConnectionPoolSize(): Int {
+    override val connectionPoolSize: Int get() {
         return 50
     }
+
+    /**
+     * No setting turns dual stack on, so SIP registers over IPv4 only.
+     */
+    override fun isDualStackEnabled(): Boolean = false
 }

@@ -62,8 +62,8 @@ class SilentModeRepository @Inject constructor(
      */
     init {
         if (!storage.hasSettings) {
-            storage.initialize()
-            storage.commit()
+            storage.updateSettingsFromPrefs()
+            storage.saveSettings()
             rescheduleTimer()
             uploadSettings(storage.savedSettings).subscribe(
                 { },
@@ -159,7 +159,7 @@ class SilentModeRepository @Inject constructor(
         isSilentModeActive() && storage.savedSettings.schedule != null
 
     override fun clearSilentModeSettings() {
-        storage.clear()
+        storage.cleanup()
     }
 
     override fun setWeekendEnabled(enabled: Boolean) {
@@ -231,7 +231,7 @@ class SilentModeRepository @Inject constructor(
             Completable.fromAction {
                 // Observers are notified only after the commit, so getLastEvent reads the new
                 // settings.
-                storage.commit()
+                storage.saveSettings()
                 settingsSubject.onNext(Unit)
             }
         )
@@ -372,7 +372,7 @@ class SilentModeRepository @Inject constructor(
 
             else -> api.deleteSilentMode()
         }
-            .andThen(Completable.fromAction { storage.commit() })
+            .andThen(Completable.fromAction { storage.saveSettings() })
             .subscribeOn(Rx3Schedulers.io)
 
     internal companion object {

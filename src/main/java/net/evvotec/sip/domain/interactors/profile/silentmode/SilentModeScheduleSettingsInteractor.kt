@@ -29,7 +29,7 @@ class SilentModeScheduleSettingsInteractor(
      * exists.
      */
     override fun getSchedule(): SilentModeSchedule {
-        return silentModeSettingsRepository.getSilentModeSettings().schedule
+        return silentModeSettingsRepository.getSilentModeSettings()?.schedule
             ?: error("SilentMode schedule is null")
     }
 }

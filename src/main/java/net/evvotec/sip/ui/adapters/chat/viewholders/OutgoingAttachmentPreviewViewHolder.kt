@@ -45,21 +45,21 @@ internal class OutgoingAttachmentPreviewViewHolder(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )
 
-        val author = ViewBindings.a(R.id.author, root) as AppCompatTextView?
+        val author = ViewBindings.findChildViewById(root, R.id.author) as AppCompatTextView?
             ?: missing(R.id.author)
-        val bgContainer = ViewBindings.a(R.id.bg_container, root) as AdjustWidthChildLinearLayout?
+        val bgContainer = ViewBindings.findChildViewById(root, R.id.bg_container) as AdjustWidthChildLinearLayout?
             ?: missing(R.id.bg_container)
-        val previewLayoutView = ViewBindings.a(R.id.preview_layout, root) as View?
+        val previewLayoutView = ViewBindings.findChildViewById(root, R.id.preview_layout) as View?
             ?: missing(R.id.preview_layout)
         // The preview child gets its own nested binding, which checks its own required views when
         // bound.
         val previewLayout = ListItemChatAttachmentContentPreviewBinding.bind(previewLayoutView)
-        val reactions = ViewBindings.a(R.id.reactions, root) as AccurateWidthTextView?
+        val reactions = ViewBindings.findChildViewById(root, R.id.reactions) as AccurateWidthTextView?
             ?: missing(R.id.reactions)
-        val replyContainer = ViewBindings.a(R.id.reply_container, root) as ReplyContentView?
+        val replyContainer = ViewBindings.findChildViewById(root, R.id.reply_container) as ReplyContentView?
             ?: missing(R.id.reply_container)
         // text_error is not kept in the binding, but this layout must still contain it.
-        ViewBindings.a(R.id.text_error, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.text_error) as TextView?
             ?: missing(R.id.text_error)
 
         ListItemChatAttachmentUserPreviewBinding(

@@ -45,21 +45,21 @@ internal class OutgoingAttachmentViewHolder(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )
 
-        val author = ViewBindings.a(R.id.author, root) as AppCompatTextView?
+        val author = ViewBindings.findChildViewById(root, R.id.author) as AppCompatTextView?
             ?: missing(R.id.author)
-        val bgContainer = ViewBindings.a(R.id.bg_container, root) as WidenChildLinearLayout?
+        val bgContainer = ViewBindings.findChildViewById(root, R.id.bg_container) as WidenChildLinearLayout?
             ?: missing(R.id.bg_container)
-        val noPreviewLayoutView = ViewBindings.a(R.id.no_preview_layout, root) as View?
+        val noPreviewLayoutView = ViewBindings.findChildViewById(root, R.id.no_preview_layout) as View?
             ?: missing(R.id.no_preview_layout)
         // The no-preview child is bound as a nested binding, so the file icon, name, data and time
         // views are checked there.
         val noPreviewLayout = ListItemChatAttachmentContentBinding.bind(noPreviewLayoutView)
-        val reactions = ViewBindings.a(R.id.reactions, root) as AccurateWidthTextView?
+        val reactions = ViewBindings.findChildViewById(root, R.id.reactions) as AccurateWidthTextView?
             ?: missing(R.id.reactions)
-        val replyContainer = ViewBindings.a(R.id.reply_container, root) as ReplyContentView?
+        val replyContainer = ViewBindings.findChildViewById(root, R.id.reply_container) as ReplyContentView?
             ?: missing(R.id.reply_container)
         // text_error is required to exist in this layout even though the binding does not hold it.
-        ViewBindings.a(R.id.text_error, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.text_error) as TextView?
             ?: missing(R.id.text_error)
 
         ListItemChatAttachmentUserBinding(

@@ -37,7 +37,7 @@ internal class OutgoingTextViewHolder(
      * during construction. A missing bg_container throws at once.
      */
     private val contentView: ChatMessageContentView =
-        ViewBindings.a(R.id.bg_container, itemView) as ChatMessageContentView?
+        ViewBindings.findChildViewById(itemView, R.id.bg_container) as ChatMessageContentView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + itemView.resources.getResourceName(R.id.bg_container)
             )

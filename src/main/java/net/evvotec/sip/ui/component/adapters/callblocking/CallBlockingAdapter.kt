@@ -67,16 +67,16 @@ class CallBlockingAdapter(private val fragment: CallBlockingsFragment) : ListAda
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_blocked_number, parent, false)
                 // Look up the required child views, reporting the first one that is missing
                 var missingId = 2131362197
-                val divider: View? = ViewBindings.a(2131362197, view)
+                val divider: View? = ViewBindings.findChildViewById(view, 2131362197)
                 if (divider != null) {
                     missingId = 2131362275
-                    val selectableIcon: SelectableImageView? = ViewBindings.a(2131362275, view)
+                    val selectableIcon: SelectableImageView? = ViewBindings.findChildViewById(view, 2131362275)
                     if (selectableIcon != null) {
                         missingId = 2131362384
-                        val numberText: TextView? = ViewBindings.a(2131362384, view)
+                        val numberText: TextView? = ViewBindings.findChildViewById(view, 2131362384)
                         if (numberText != null) {
                             missingId = 2131363532
-                            val nameText: TextView? = ViewBindings.a(2131363532, view)
+                            val nameText: TextView? = ViewBindings.findChildViewById(view, 2131363532)
                             if (nameText != null) {
                                 return CallBlockingViewHolder(
                                     ListItemBlockedNumberBinding(

@@ -42,13 +42,13 @@ class HintAndAddButtonAdapter(private val callback: () -> Unit) : RecyclerView.A
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_call_blocking_header, parent, false)
         // Look up the required child views, reporting the first one that is missing
         var missingId = 2131362103
-        val headerText: TextView? = ViewBindings.a(2131362103, view)
+        val headerText: TextView? = ViewBindings.findChildViewById(view, 2131362103)
         if (headerText != null) {
             missingId = 2131362408
-            val divider: View? = ViewBindings.a(2131362408, view)
+            val divider: View? = ViewBindings.findChildViewById(view, 2131362408)
             if (divider != null) {
                 missingId = 2131363319
-                val hintText: TextView? = ViewBindings.a(2131363319, view)
+                val hintText: TextView? = ViewBindings.findChildViewById(view, 2131363319)
                 if (hintText != null) {
                     return ViewHolder(ViewCallBlockingHeaderBinding(view as LinearLayout, headerText, divider))
                 }

@@ -40,13 +40,13 @@ public class ChatProvisionalContactsAvatarsAdapter extends ChatContactsBaseAdapt
         int missingId = 2131362275;
         // missingId is advanced before each lookup, so the exception below names the first child
         // that is absent.
-        AvatarView avatarView = (AvatarView) ViewBindings.a(2131362275, view);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(view, 2131362275);
         if (avatarView != null) {
             missingId = 2131362360;
-            ImageView deleteButton = (ImageView) ViewBindings.a(2131362360, view);
+            ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, 2131362360);
             if (deleteButton != null) {
                 missingId = 2131362937;
-                TextView nameText = (TextView) ViewBindings.a(2131362937, view);
+                TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362937);
                 if (nameText != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     ViewHolder viewHolder = new ViewHolder((LinearLayout) view);

@@ -74,19 +74,19 @@ public class ChatSearchContactsAdapter extends ChatContactsBaseAdapter<ChatSearc
         int missingId = 2131362360;
         // The action image and progress bar must exist in the layout but are hidden once here. The
         // holder keeps no reference to them, so binding never shows them again.
-        View actionImage = (ImageView) ViewBindings.a(2131362360, view);
+        View actionImage = (ImageView) ViewBindings.findChildViewById(view, 2131362360);
         if (actionImage != null) {
             missingId = 2131362363;
-            View progressBar = (ProgressBar) ViewBindings.a(2131362363, view);
+            View progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362363);
             if (progressBar != null) {
                 missingId = 2131362384;
-                TextView subtitleText = (TextView) ViewBindings.a(2131362384, view);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362384);
                 if (subtitleText != null) {
                     missingId = 2131362758;
-                    SelectableAvatarWithPresenceView selectableAvatarWithPresenceView = (SelectableAvatarWithPresenceView) ViewBindings.a(2131362758, view);
+                    SelectableAvatarWithPresenceView selectableAvatarWithPresenceView = (SelectableAvatarWithPresenceView) ViewBindings.findChildViewById(view, 2131362758);
                     if (selectableAvatarWithPresenceView != null) {
                         missingId = 2131362937;
-                        TextView nameText = (TextView) ViewBindings.a(2131362937, view);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362937);
                         if (nameText != null) {
                             ViewHolder viewHolder = new ViewHolder((LinearLayout) view);
                             viewHolder.avatar = selectableAvatarWithPresenceView;

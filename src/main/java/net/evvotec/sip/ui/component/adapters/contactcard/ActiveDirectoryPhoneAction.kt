@@ -8,8 +8,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * whole phone object, while the copy and primary-phone actions pass only its number.
  */
 sealed class ActiveDirectoryPhoneAction(
-    private val callback: Any,
-    private val phone: ActiveDirectoryContact.Phone
+    protected val callback: Any,
+    protected val phone: ActiveDirectoryContact.Phone
 ) : () -> Any {
 
     class Call(

@@ -8,8 +8,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * CopyToClipboard sends only contact.number tagged as PHONE.
  */
 sealed class ConferenceBridgeAction(
-    private val callback: Any,
-    private val contact: ConferenceBridgeContact
+    protected val callback: Any,
+    protected val contact: ConferenceBridgeContact
 ) : () -> Any {
 
     class Call(

@@ -9,8 +9,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * tagged as EMAIL; only the long click returns a Boolean.
  */
 sealed class MobileEmailAction(
-    private val callback: Any,
-    private val email: MobileContact.Email
+    protected val callback: Any,
+    protected val email: MobileContact.Email
 ) : () -> Any {
 
     class RegularClick(

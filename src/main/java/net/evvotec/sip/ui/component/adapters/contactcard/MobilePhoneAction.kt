@@ -8,8 +8,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * other two variants send only phone.number.
  */
 sealed class MobilePhoneAction(
-    private val callback: Any,
-    private val phone: MobileContact.Phone
+    protected val callback: Any,
+    protected val phone: MobileContact.Phone
 ) : () -> Any {
 
     class Call(

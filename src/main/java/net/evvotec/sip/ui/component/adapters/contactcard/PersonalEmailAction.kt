@@ -10,8 +10,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * to.
  */
 sealed class PersonalEmailAction(
-    private val callback: Any,
-    private val email: PersonalContact.Email
+    protected val callback: Any,
+    protected val email: PersonalContact.Email
 ) : () -> Any {
 
     class RegularClick(

@@ -8,8 +8,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * phone.number as PHONE, and UseAsPrimaryVpPhone passes just the number.
  */
 sealed class PersonalPhoneAction(
-    private val callback: Any,
-    private val phone: PersonalContact.Phone
+    protected val callback: Any,
+    protected val phone: PersonalContact.Phone
 ) : () -> Any {
 
     class Call(

@@ -70,16 +70,16 @@ class SmsChannelProvisionalContactsAdapter(private val callback: FragmentCallbac
         // missingId always holds the id being looked up, so the exception names the first required
         // view that the layout lacks.
         var missingId = R.id.preview_frame
-        val previewFrame: FrameLayout? = ViewBindings.a(R.id.preview_frame, view)
+        val previewFrame: FrameLayout? = ViewBindings.findChildViewById(view, R.id.preview_frame)
         if (previewFrame != null) {
             missingId = R.id.preview_icon
-            val avatar: AvatarView? = ViewBindings.a(R.id.preview_icon, view)
+            val avatar: AvatarView? = ViewBindings.findChildViewById(view, R.id.preview_icon)
             if (avatar != null) {
                 missingId = R.id.action_icon
-                val actionIcon: ImageView? = ViewBindings.a(R.id.action_icon, view)
+                val actionIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.action_icon)
                 if (actionIcon != null) {
                     missingId = R.id.name_view
-                    val nameText: TextView? = ViewBindings.a(R.id.name_view, view)
+                    val nameText: TextView? = ViewBindings.findChildViewById(view, R.id.name_view)
                     if (nameText != null) {
                         // The layout root must be a LinearLayout, otherwise this cast throws.
                         val holder = ViewHolder(view as LinearLayout)

@@ -22,7 +22,7 @@ abstract class BaseChannelSearchFragment(@LayoutRes layoutRes: Int) : BaseFragme
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (dy != 0) {
-                userScrollPos = layoutManager.b1()
+                userScrollPos = layoutManager.findFirstVisibleItemPosition()
                 UIUtils.toggleKeyboard(view, false, false)
             }
         }
@@ -37,10 +37,10 @@ abstract class BaseChannelSearchFragment(@LayoutRes layoutRes: Int) : BaseFragme
             // Only the saved position is reset; the list itself is not scrolled.
             userScrollPos = 0
         } else {
-            val view = layoutManager.C(userScrollPos)
+            val view = layoutManager.findViewByPosition(userScrollPos)
             // If no view is laid out at the saved position, the offset falls back to 0.
             var topOffset = view?.top ?: 0
-            layoutManager.s1(userScrollPos, topOffset)
+            layoutManager.scrollToPositionWithOffset(userScrollPos, topOffset)
         }
     }
 

@@ -42,13 +42,14 @@ class FoundContactsChannelsFragment : BaseChannelSearchFragment(R.layout.fragmen
      * Fails at once if the list has no layout manager or a different kind, instead of returning
      * null to callers.
      */
-    override fun getLayoutManager() = binding.contactsList.layoutManager as? LinearLayoutManager
-        ?: throw NullPointerException("LayoutManager is null or not LinearLayoutManager")
+    override val layoutManager: LinearLayoutManager
+        get() = binding.contactsList.layoutManager as? LinearLayoutManager
+            ?: throw NullPointerException("LayoutManager is null or not LinearLayoutManager")
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         adapter = FoundChannelAdapter({ item ->
             foundContactsChannelsPresenter.onFoundChannelClicked(item)
-        }, null)
+        }, { })
         binding.apply {
             titleText.isVisible = true
             contactsList.adapter = adapter
@@ -80,7 +81,7 @@ class FoundContactsChannelsFragment : BaseChannelSearchFragment(R.layout.fragmen
     override fun startChatScreen(jid: String) {
         // No screen is started while the fragment is detached from an activity.
         activity?.apply {
-            startActivity(ChatActivity.createIntent(context, jid))
+            startActivity(ChatActivity.createIntent(this, jid))
         }
     }
 

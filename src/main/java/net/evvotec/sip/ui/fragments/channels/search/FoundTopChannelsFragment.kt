@@ -72,7 +72,7 @@ class FoundTopChannelsFragment : BaseChannelSearchFragment(R.layout.fragment_fou
         // UninitializedPropertyAccessException.
         adapter = FoundChannelAdapter(
             { item -> foundTopChannelsPresenter.openFoundChannel(item) },
-            { jid -> foundTopChannelsPresenter.joinChannel(jid) }
+            { item -> item.jid?.let { foundTopChannelsPresenter.joinChannel(it) } }
         )
 
         // Shown at first, then driven by hasMoreElements in showResult.
@@ -125,7 +125,7 @@ class FoundTopChannelsFragment : BaseChannelSearchFragment(R.layout.fragment_fou
     }
 
     override fun startChatScreen(jid: String) {
-        activity?.startActivity(ChatActivity.createIntent(context, jid))
+        activity?.startActivity(ChatActivity.createIntent(requireContext(), jid))
     }
 
     override fun startContactScreen(contactUri: Uri) {

@@ -120,7 +120,7 @@ class CallForwardingFragment : BaseFragment(R.layout.fragment_call_forwarding), 
     fun providePresenter() = CallForwardingPresenter(component)
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     override fun showProgress() {
         binding.webView.visibility = View.GONE

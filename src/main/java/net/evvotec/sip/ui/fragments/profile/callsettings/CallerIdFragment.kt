@@ -43,7 +43,7 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
     }
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     @ProvidePresenter
     fun providePresenter(): CallerIdPresenter {

@@ -23,7 +23,7 @@ import net.evvotec.sip.ui.mvp.presenters.E911PortalPresenter
 import net.evvotec.sip.ui.mvp.views.E911PortalView
 import net.evvotec.sip.utils.IntentUtils
 
-class E911PortalFragment : BaseFragment(R.layout.fragment_e911_portal), E911PortalView {
+class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911PortalView {
 
     @InjectPresenter
     lateinit var presenter: E911PortalPresenter

@@ -29,7 +29,7 @@ class FmFmRingSettingsFragment : BaseFragment(R.layout.fm_fm_settings_edit), IFm
     lateinit var presenter: FmFmRingSettingsPresenter
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     private val binding by viewBinding(FmFmSettingsEditBinding::bind)
 

@@ -26,7 +26,7 @@ class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesL
     lateinit var presenter: FmFmRulesListPresenter
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     @ProvidePresenter
     fun provideFmFmPhonesListEditPresenter(): FmFmRulesListPresenter {

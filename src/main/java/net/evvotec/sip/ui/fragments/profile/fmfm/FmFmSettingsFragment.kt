@@ -37,7 +37,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
     lateinit var presenter: FmFmSettingsPresenter
 
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     private val binding by viewBinding(FmFmSettingsBinding::bind)
 

@@ -43,7 +43,7 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
      */
     private var isDoneMenuItemEnabled = false
     private val component: ProfileComponent
-        get() = getComponent(ProfileComponent::class.java)
+        get() = getComponent(ProfileComponent::class.java)!!
 
     override fun injectDependencies(): Boolean {
         return component != null

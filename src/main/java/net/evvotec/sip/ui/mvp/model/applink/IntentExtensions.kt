@@ -52,7 +52,7 @@ fun Intent.toAppLink(): AppLink? {
     val notificationData: NotificationData? =
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) AndroidCompat.getNotificationData(
             this
-        ) else getParcelableExtra("data")
+        ) else getParcelableExtra<NotificationData>("data")
     val action: NotificationAction = notificationData?.action ?: return null
     return when (action) {
         NotificationAction.MISSED_CALL -> notificationData.getPhoneNumber()

@@ -40,7 +40,7 @@ public class MessageStatusItem implements Comparable {
         StringBuilder str = new StringBuilder("[mStatus:");
         str.append(mStatus)
                 .append(", mId:").append(mMessageId)
-                .append(", mTimestamp:").append(TimeUtils.Companion.formatTimestamp(mTimestamp))
+                .append(", mTimestamp:").append(TimeUtils.Companion.formatDateTimePrinted(mTimestamp))
                 .append(", mIsIncomingStatus:").append(mIsIncomingStatus)
                 .append(", mError:").append(mError == null ? "null" : mError.getMessage())
                 .append("]");

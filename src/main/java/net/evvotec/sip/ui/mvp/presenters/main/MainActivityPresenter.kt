@@ -152,7 +152,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     }
 
     override fun onFirstViewAttach() {
-        logger.logObjectDebug("[MainActivityPresenter.onFirstViewAttach] Don't keep activities enabled = ${systemSettingsRepository.isSilentModeEnabled()}")
+        logger.logObjectDebug("[MainActivityPresenter.onFirstViewAttach] Don't keep activities enabled = ${systemSettingsRepository.isSilentModeEnabled}")
 
         mainInteractor.accountInfo
             .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,7 @@ class ChatUnreadSubscriber(listener: ChatUnreadListener) : Observer<Any> {
 
     override fun onNext(t: Any) {
         val update = t as UnreadCounterUpdate
-        listenerRef.get()?.onUnreadCounterUpdated(update.chatId, update.unreadCount)
+        listenerRef.get()?.onUnreadCounterUpdated(update.chatJid, update.count)
     }
 
     override fun onError(e: Throwable) {

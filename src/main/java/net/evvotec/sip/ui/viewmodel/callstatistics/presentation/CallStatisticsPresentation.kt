@@ -50,7 +50,7 @@ fun createDecimalFormat(decimalPlaces: Int): DecimalFormat {
 }
 
 /**
- * MEDIUM maps to ACCEPTABLE and BAD maps to CRITICAL. The when is exhaustive, so a new threshold
+ * Each threshold type maps to the style of the same level. The when is exhaustive, so a new threshold
  * type fails to compile until it is mapped here.
  */
 private val CallStatisticsThresholdType.uiStyle: UiSipCallStatisticsStyle
@@ -62,10 +62,10 @@ private val CallStatisticsThresholdType.uiStyle: UiSipCallStatisticsStyle
             CallStatisticsThresholdType.GOOD ->
                 UiSipCallStatisticsStyle.GOOD
 
-            CallStatisticsThresholdType.MEDIUM ->
+            CallStatisticsThresholdType.ACCEPTABLE ->
                 UiSipCallStatisticsStyle.ACCEPTABLE
 
-            CallStatisticsThresholdType.BAD ->
+            CallStatisticsThresholdType.CRITICAL ->
                 UiSipCallStatisticsStyle.CRITICAL
         }
 
@@ -78,10 +78,10 @@ private val CallStatisticsThresholdType.activeStyle: ActiveCallStatisticsStyle
             CallStatisticsThresholdType.GOOD ->
                 ActiveCallStatisticsStyle.GOOD
 
-            CallStatisticsThresholdType.MEDIUM ->
+            CallStatisticsThresholdType.ACCEPTABLE ->
                 ActiveCallStatisticsStyle.MEDIUM
 
-            CallStatisticsThresholdType.BAD ->
+            CallStatisticsThresholdType.CRITICAL ->
                 ActiveCallStatisticsStyle.BAD
         }
 

@@ -37,6 +37,7 @@ import net.evvotec.anymeeting.janus.util.collectIn
 import net.evvotec.anymeeting.janus.util.emitTo
 import net.evvotec.anymeeting.janus.util.groupBySize
 import net.evvotec.anymeeting.janus.util.resetToCurrentOnCompletion
+import kotlinx.serialization.json.JsonObject
 import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
@@ -76,6 +77,7 @@ class VideoSubscriberConfigManager(
             peers.firstOrNull { it is IVideoInManager }
                 .let { it as IVideoInManager }
                 .getStreamFlow()
+                .map { list -> list.map { VideoId(it.attendeeId, it.handleId) } }
         isGridVisible = peers.firstOrNull { it is IVideoInManager }
             .let { it as IVideoInManager }
             .getGridPageState()
@@ -128,7 +130,7 @@ class VideoSubscriberConfigManager(
             .launchIn(scope)
 
         // Transform slow link event to custom handle
-        socketConnection.listenJanusEvent(JanusMessageFilter("slowlink"))
+        socketConnection.listenJanusEvent<JsonObject>(JanusMessageFilter("slowlink"))
             .collectIn(scope) { slowlinkEvents.emit(Unit) }
 
         // Every change to the video list bumps the counters of all known handles.
@@ -234,7 +236,7 @@ class VideoSubscriberConfigManager(
         if (attendeeCount.first() != 2) return
 
         val data = AttendeeEvent(
-            event = "slowlink", attendeeId = attendeeId, counter = counter
+            type = "slowlink", toAttendeeId = attendeeId, lost = counter
         )
 
         socketConnection.routeMessage(MessageSlowLink("client-event", "attendee-message", data))

@@ -115,17 +115,17 @@ class NotificationMapper(
         if (notificationId == 0 || pendingJoinRequests.isEmpty()) {
             if (pendingJoinRequests.isNotEmpty()) {
                 pendingJoinRequests.forEach { request ->
-                    notificationManagerCompat.b(request.email.hashCode(), null)
+                    notificationManagerCompat.cancel(null, request.email.hashCode())
                 }
                 pendingJoinRequests.clear()
-                notificationManagerCompat.b(3, null)
+                notificationManagerCompat.cancel(null, 3)
             } else {
-                notificationManagerCompat.b(3, null)
+                notificationManagerCompat.cancel(null, 3)
             }
             return
         }
 
-        notificationManagerCompat.b(notificationId, null)
+        notificationManagerCompat.cancel(null, notificationId)
         // Join notifications are matched by the email's hashCode, so only the first request whose
         // hash equals the id is dropped.
         pendingJoinRequests
@@ -135,7 +135,7 @@ class NotificationMapper(
             }
         // Id 3 is only passed once no join request is left pending.
         if (pendingJoinRequests.isEmpty()) {
-            notificationManagerCompat.b(3, null)
+            notificationManagerCompat.cancel(null, 3)
         }
     }
 
@@ -145,7 +145,7 @@ class NotificationMapper(
         // public chat.
         val chatNotifications = notifications.filter { it.id == 4 && it.tag == targetTag }
         chatNotifications.forEach {
-            notificationManagerCompat.b(it.id, it.tag)
+            notificationManagerCompat.cancel(it.tag, it.id)
         }
     }
 
@@ -300,7 +300,7 @@ class NotificationMapper(
             notificationManagerCompat.notify(
                 notificationTag,
                 4,
-                notificationBuilder.b()
+                notificationBuilder.build()
             )
         } else {
             cancelChatNotifications(notificationTag)
@@ -317,9 +317,9 @@ class NotificationMapper(
             .setColor(context.getColor(R.color.secondaryNotification))
             .also { builder ->
                 if (silent) {
-                    builder.d(0)
+                    builder.setDefaults(0)
                 } else {
-                    builder.d(NotificationCompat.DEFAULT_ALL)
+                    builder.setDefaults(NotificationCompat.DEFAULT_ALL)
                 }
 
                 when (channelId) {
@@ -437,7 +437,7 @@ class NotificationMapper(
         notificationManagerCompat.notify(
             null,
             id,
-            notificationBuilder.b()
+            notificationBuilder.build()
         )
     }
 
@@ -477,7 +477,7 @@ class NotificationMapper(
         notificationManagerCompat.notify(
             null,
             6,
-            notificationBuilder.b()
+            notificationBuilder.build()
         )
     }
 

@@ -14,7 +14,7 @@ class PalletLayout @JvmOverloads constructor(
     val defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val margin = getDimenPixelSize(context, R.dimen.pallet_color_item_margin)
+    private val margin = context.getDimenPixelSize(R.dimen.pallet_color_item_margin)
     private val colorViews: ArrayList<PalletColorView> = ArrayList()
 
     private var listener: PalletListener? = null

@@ -16,10 +16,10 @@ class ChatNotificationsEventMediator(
             // a list.
             for (event in it) {
                 event.handleContentIfNotHandled {
-                    when (it.type) {
-                        MeetingNotification.Type.CHAT_DELIVERY_ERROR,
+                    when (type) {
+                        MeetingNotification.Type.PRIVATE_CHAT_MESSAGE_ERROR,
                         MeetingNotification.Type.SECURITY_RESTRICTIONS -> {
-                            (it.payload as? StringWrapper)?.let { string ->
+                            (data as? StringWrapper)?.let { string ->
                                 value = Event(string)
                             }
                             // Returns true for these two types even when the payload is not a

@@ -24,12 +24,12 @@ class UserEventAlertMediator(
         // Only USER_ACTION_FAILED produces an alert and reports true to tryHandle. Every other
         // error type reports false.
         addSource(requestErrorEvents) { error ->
-            error.tryHandle {
-                if (error.peek()?.type === RequestError.Type.USER_ACTION_FAILED) {
+            error.handleContentIfNotHandled {
+                if (error.content?.type === RequestError.Type.USER_ACTION_FAILED) {
                     setEvent(AlertMessage(null, null, 2132018280, 2132018281, null, 2132018644))
-                    return@tryHandle true
+                    return@handleContentIfNotHandled true
                 }
-                return@tryHandle false
+                return@handleContentIfNotHandled false
             }
         }
     }

@@ -119,7 +119,7 @@ abstract class AnimateTransitionDialogFragment : DialogFragment() {
         }
     }
 
-    protected open fun onAnimationProgress(progress: Float) { }
+    internal open fun onAnimationProgress(progress: Float) { }
 
     /**
      * Every dismiss, including a tap on the background, animates out before the dialog really

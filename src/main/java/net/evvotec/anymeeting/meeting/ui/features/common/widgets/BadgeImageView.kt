@@ -29,9 +29,9 @@ open class BadgeImageView @JvmOverloads constructor(
     private var clipPath: Path? = null
 
     private val badgeCenter = PointF()
-    private var badgeRadius = dpToPx(context, 3f)
-    private var badgeOffsetY = dpToPx(context, 5.5f)
-    private var badgeOffsetX = dpToPx(context, 3.5f)
+    private var badgeRadius = context.dpToPx(3f)
+    private var badgeOffsetY = context.dpToPx(5.5f)
+    private var badgeOffsetX = context.dpToPx(3.5f)
 
     private val badgePaint = Paint()
     private var badgeColor = 0

@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.meeting.databinding.LayoutMultiplyVideoStreamsBind
 
 class VideoStreamsSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     val binding = LayoutMultiplyVideoStreamsBinding.inflate(LayoutInflater.from(context), this, true)
-    private var factorChangeListener: ((Int) -> Unit)? = null
+    internal var factorChangeListener: ((Int) -> Unit)? = null
 
     init {
         binding.apply {

@@ -29,8 +29,8 @@ class MicHintMediator(
             val resId = when {
                 // Muted and talking picks the hold-your-finger hint; muted alone picks
                 // hold-for-talk; unmuted picks tap-to-mute.
-                isMuted.valueOrFalse -> when {
-                    isTalking.valueOrFalse -> R.string.hold_your_finger_down_to_talk
+                isMuted.valueOrFalse() -> when {
+                    isTalking.valueOrFalse() -> R.string.hold_your_finger_down_to_talk
                     else -> R.string.hold_for_talk
                 }
                 else -> R.string.tap_to_mute
@@ -39,7 +39,7 @@ class MicHintMediator(
             // When canUnmute is true the hint is blank, whatever the mute or talking state, so a
             // hint shows only when canUnmute is not true.
             val stringWrapper = when {
-                canUnmute.valueOrFalse -> EmptyStringWrapper()
+                canUnmute.valueOrFalse() -> EmptyStringWrapper()
                 else -> StringResourceWrapper(resId)
             }
 

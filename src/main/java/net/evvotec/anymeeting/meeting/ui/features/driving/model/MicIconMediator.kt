@@ -22,8 +22,8 @@ class MicIconMediator(
             val micIcon = when {
                 // Checked first, so whenever unmuting is not allowed this icon wins over the mute
                 // state.
-                !canUnmute.valueOrFalse -> R.drawable.mic_zero_ethernet_button_icon
-                isMuted.valueOrFalse -> R.drawable.mic_inactive_button_icon
+                !canUnmute.valueOrFalse() -> R.drawable.mic_zero_ethernet_button_icon
+                isMuted.valueOrFalse() -> R.drawable.mic_inactive_button_icon
                 else -> R.drawable.mic_active_button_icon
             }
             value = micIcon

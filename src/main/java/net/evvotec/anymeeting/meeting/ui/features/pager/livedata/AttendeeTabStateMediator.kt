@@ -63,9 +63,9 @@ internal class AttendeeTabStateMediator(
         value = MeetingTabState(
             isSelected = isAttendeeTabSelected,
             isEnabled = true,
-            isAlertActive = isAlertActive,
+            displayAlert = isAlertActive,
             counter = counter,
-            backgroundColor = when {
+            counterColor = when {
                 // Uses the same precedence as the counter, so the color always matches the number
                 // shown.
                 joinRequestCount > 0 -> ColorResourceWrapper(R.color.tabActiveNotificationBackgroundColor)

@@ -39,7 +39,7 @@ class NotesTabStateMediator(
         addSource(
             meetingSecuritySettings,
             Observer { meetingSecuritySettings ->
-                notesSecurityAllowed = meetingSecuritySettings != null && meetingSecuritySettings.canUseMeetingNotes
+                notesSecurityAllowed = meetingSecuritySettings != null && meetingSecuritySettings.canUseNotes
                 publishState()
             }
         )

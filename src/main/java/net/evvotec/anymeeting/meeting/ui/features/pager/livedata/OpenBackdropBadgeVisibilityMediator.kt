@@ -17,7 +17,7 @@ class OpenBackdropBadgeVisibilityMediator(
     endToEndEncryptionEnabled: LiveData<Boolean?>,
     attendeeJoinRequests: LiveData<Collection<*>?>,
     raisedHands: LiveData<List<*>?>
-) : MediatorLiveData<Boolean?>() {
+) : MediatorLiveData<Boolean>() {
 
     private var hasUnreadMessagesValue = false
     /**
@@ -42,7 +42,7 @@ class OpenBackdropBadgeVisibilityMediator(
             meetingSecuritySettings,
             Observer { meetingSecuritySettings ->
                 securityAllowsBadge =
-                    meetingSecuritySettings != null && meetingSecuritySettings.canUseMeetingChat
+                    meetingSecuritySettings != null && meetingSecuritySettings.canUseChat
 
                 publishVisibility()
             }
@@ -78,7 +78,6 @@ class OpenBackdropBadgeVisibilityMediator(
      */
     private fun publishVisibility() {
         setDistinctValue(
-            this,
             hasRaisedHands || hasJoinRequests ||
                     (securityAllowsBadge && !endToEndEncrypted && hasUnreadMessagesValue)
         )

@@ -83,12 +83,12 @@ class SwitchDeviceDialog : DialogFragment() {
         }
 
         return MaterialAlertDialogBuilder(requireContext(), R.style.MaterialDialogTheme)
-            .m(R.string.audio_device)
+            .setTitle(R.string.audio_device)
             .setSingleChoiceItems(
                 names.toTypedArray(),
                 selectedIndex,
                 DialogInterface.OnClickListener(selectItemListener)
             )
-            .a()
+            .create()
     }
 }

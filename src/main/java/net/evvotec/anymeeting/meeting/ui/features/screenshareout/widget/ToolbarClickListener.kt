@@ -16,8 +16,8 @@ internal class ToolbarClickListener(
                 window.coroutineScope.launch {
                     // Ignored when the mic is not allowed, so a disabled button cannot change the
                     // state.
-                    if (window.micEnabledStatus.valueOrFalse) {
-                        window.meetingConfigInteractor.setAutoGainEnabled(!window.muteStatus.valueOrFalse)
+                    if (window.micEnabledStatus.valueOrFalse()) {
+                        window.meetingConfigInteractor.setAutoGainEnabled(!window.muteStatus.valueOrFalse())
                     }
                 }
             ScreenShareOverlayWindow.Action.EditModeToggle -> {

@@ -17,8 +17,8 @@ import net.serverdata.ringscape.R
 internal class GlRoundRectDrawer(
     private val context: Context,
     private val cornerRadius: Float,
-    private var cornersFlagX: Boolean,
-    private var cornersFlagY: Boolean
+    internal var cornersFlagX: Boolean,
+    internal var cornersFlagY: Boolean
 ) : RendererCommon.GlDrawer {
     /**
      * A null shaderType means no program is allocated, so the next draw always builds one.

@@ -55,12 +55,12 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
             field = value
             // Forwarded only while a drawer exists; initRenderer passes the current values when it
             // creates one.
-            roundRectDrawer?.cornersLeft = value
+            roundRectDrawer?.cornersFlagX = value
         }
     var cornersRight = true
         set(value) {
             field = value
-            roundRectDrawer?.cornersRight = value
+            roundRectDrawer?.cornersFlagY = value
         }
     private var eglContext: EglBase.Context? = null
     private var roundRectDrawer: GlRoundRectDrawer? = null

@@ -4,7 +4,7 @@ package net.evvotec.anymeeting.meeting.ui.features.videoout.model
  * Items that differ only in isLoading are equal and hash alike, so a loading flag can change while
  * the item keeps its identity.
  */
-internal data class VideoFilterItem(
+data class VideoFilterItem(
     val type: Type,
     val resource: String? = null,
     val isLoading: Boolean = false

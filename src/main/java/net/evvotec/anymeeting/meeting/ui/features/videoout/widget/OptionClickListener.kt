@@ -2,17 +2,17 @@ package net.evvotec.anymeeting.meeting.ui.features.videoout.widget
 
 import android.view.View
 
-class OptionClickListener(val option: CustomBackgroundOptionsPopup.Option, val popup: CustomBackgroundOptionsPopup) : View.OnClickListener {
+internal class OptionClickListener(val option: CustomBackgroundOptionsPopup.Option, val popup: CustomBackgroundOptionsPopup) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // The option's icon resource decides which action is reported
         when (option.icon) {
             // Only this icon id means rename; every other option is reported as delete.
-            2131232139 -> popup.mListener.onRenameChosen()
-            else -> popup.mListener.onDeleteChosen()
+            2131232139 -> popup.listener.onRenameChosen()
+            else -> popup.listener.onDeleteChosen()
         }
         // This is set before dismiss so the dismiss listener skips its analytics event.
-        popup.mPendingDismiss = true
+        popup.pendingDismiss = true
         popup.dismiss()
     }
 

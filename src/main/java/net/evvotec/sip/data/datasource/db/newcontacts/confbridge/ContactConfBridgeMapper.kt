@@ -23,8 +23,8 @@ class ContactConfBridgeMapper(private val phoneParser: IPhoneParser) {
                 phoneticLastName = mainContact.details.phoneticLastName.orEmpty(),
                 phoneticFirstName = mainContact.details.phoneticFirstName.orEmpty(),
                 number = firstPhoneNumber(mainContact.details.phones),
-                numberFormatted = formatPhoneNumberOrEmpty(firstPhoneNumber(mainContact.details.phones)),
-                normalizedNumber = phoneParser.normalize(firstPhoneNumber(mainContact.details.phones)),
+                normalizedNumber = firstPhoneNumber(mainContact.details.phones).formatPhoneNumberOrEmpty(),
+                normalizedNumberWithoutCountryCode = phoneParser.normalize(firstPhoneNumber(mainContact.details.phones)),
                 conferenceCode = mainContact.details.phones?.firstOrNull()?.codes?.getOrNull(0).orEmpty(),
                 hostId = mainContact.details.phones?.firstOrNull()?.codes?.getOrNull(1).orEmpty()
             )
@@ -38,7 +38,7 @@ class ContactConfBridgeMapper(private val phoneParser: IPhoneParser) {
                 listOfNotNull(conferenceCode, hostId).toTypedArray()
             }.let { codes ->
                 PrivateContactEntity.Phone(
-                    label = "Work Number",
+                    name = "Work Number",
                     number = contact.number,
                     codes = codes
                 ).let { arrayOf(it) }
@@ -53,23 +53,23 @@ class ContactConfBridgeMapper(private val phoneParser: IPhoneParser) {
 
             PrivateContactEntity(
                 id = contact.id,
-                type = "privateContact.conferenceBridge",
-                version = contact.id,
-                disabled = false,
-                domain = "example.provider",
+                externalId = contact.id,
+                provider = "example.provider",
+                isExclusive = false,
+                contactType = "privateContact.conferenceBridge",
                 details = details
             )
         }.toList()
 
     private fun contactDomainToApi(contact: ConferenceBridgeContact): PrivateContactEntity? {
         // Contacts with a blank id produce no entity.
-        if (contact.contactId.isBlank()) return null
+        if (contact.id.isBlank()) return null
 
         return contact.run {
             listOfNotNull(conferenceCode, hostId).toTypedArray()
         }.let { codes ->
             PrivateContactEntity.Phone(
-                label = "Work Number",
+                name = "Work Number",
                 number = contact.number,
                 codes = codes
             ).let { arrayOf(it) }
@@ -82,11 +82,11 @@ class ContactConfBridgeMapper(private val phoneParser: IPhoneParser) {
             )
         }.let { details ->
             PrivateContactEntity(
-                id = contact.contactId,
-                type = "privateContact.conferenceBridge",
-                version = contact.contactId,
-                disabled = false,
-                domain = "example.provider",
+                id = contact.id,
+                externalId = contact.id,
+                provider = "example.provider",
+                isExclusive = false,
+                contactType = "privateContact.conferenceBridge",
                 details = details
             )
         }
@@ -102,15 +102,15 @@ class ContactConfBridgeMapper(private val phoneParser: IPhoneParser) {
 
     fun contactsDomainToDb(list: List<ConferenceBridgeContact>): List<ContactConfBridgeEntity> {
         return list.asSequence().mapNotNull { contact ->
-            if (contact.contactId.isBlank()) return@mapNotNull null
+            if (contact.id.isBlank()) return@mapNotNull null
             ContactConfBridgeEntity(
-                id = contact.contactId,
+                id = contact.id,
                 displayName = contact.displayName,
                 phoneticLastName = contact.phoneticLastName.orEmpty(),
                 phoneticFirstName = contact.phoneticFirstName.orEmpty(),
                 number = contact.number,
-                numberFormatted = formatPhoneNumberOrEmpty(contact.number),
-                normalizedNumber = phoneParser.normalize(contact.number),
+                normalizedNumber = contact.number.formatPhoneNumberOrEmpty(),
+                normalizedNumberWithoutCountryCode = phoneParser.normalize(contact.number),
                 conferenceCode = contact.conferenceCode,
                 hostId = contact.hostId.orEmpty()
             )
@@ -128,14 +128,14 @@ class ContactConfBridgeMapper(private val phoneParser: IPhoneParser) {
                     displayName = contac.displayName,
                     phoneticLastName = contac.phoneticLastName,
                     phoneticFirstName = contac.phoneticFirstName,
-                    activeDirectoryUri = ContactUri.conferenceBridgeUri.buildUpon()
+                    lookUpUri = ContactUri.conferenceBridgeUri.buildUpon()
                         .appendPath(contac.id)
                         .build(),
                     isFavorite = conferenceBridgeContacts.isNotEmpty(),
-                    contactId = contac.id,
+                    id = contac.id,
                     number = contac.number,
-                    normalizedNumber = contac.numberFormatted,
-                    normalizedNumberWithoutCountryCode = contac.normalizedNumber,
+                    normalizedNumber = contac.normalizedNumber,
+                    normalizedNumberWithoutCountryCode = contac.normalizedNumberWithoutCountryCode,
                     conferenceCode = contac.conferenceCode,
                     hostId = contac.hostId.ifBlank { null }
                 )

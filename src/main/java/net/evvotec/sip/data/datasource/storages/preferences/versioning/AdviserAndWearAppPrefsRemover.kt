@@ -12,9 +12,9 @@ import javax.inject.Singleton
 @Singleton
 @StabilityInferred(parameters = 0)
 internal class AdviserAndWearAppPrefsRemover(
-    private val context: Context,
-    private val prefGroupNamesProvider: IPrefGroupNamesProvider,
-    private val obsoletePrefGroupNamesProvider: IObsoletePrefGroupNamesProvider
+    val context: Context,
+    val prefGroupNamesProvider: IPrefGroupNamesProvider,
+    val obsoletePrefGroupNamesProvider: IObsoletePrefGroupNamesProvider
 ) {
 
     companion object

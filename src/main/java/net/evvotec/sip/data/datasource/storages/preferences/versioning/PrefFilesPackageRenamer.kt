@@ -22,16 +22,16 @@ internal class PrefFilesPackageRenamer(
         private const val TO_NET_WHITELABEL_SIP_PACKAGE = "net.evvotec.sip"
     }
 
-    private val logger by lazyLogger(AppSoftwareLevel.DataSource.SharedPrefs, AppFeature.Common)
+    val logger by lazyLogger(AppSoftwareLevel.DataSource.SharedPrefs, AppFeature.Common)
 
-    private val sharedPrefsDir = "${context.applicationInfo.dataDir}/shared_prefs"
+    val sharedPrefsDir = "${context.applicationInfo.dataDir}/shared_prefs"
 
-    private val customPrefGroupNames = LinkedHashMap<String, String>()
+    val customPrefGroupNames = LinkedHashMap<String, String>()
     /**
      * Only the keys are used, to pick a holder setter. The actual name comes from
      * getPrefGroupName. mapOf keeps insertion order.
      */
-    private val defaultPrefGroupNames = mapOf(
+    val defaultPrefGroupNames = mapOf(
         "generic" to "$TO_NET_WHITELABEL_SIP_PACKAGE.pref.generic",
         "adviser" to "$TO_NET_WHITELABEL_SIP_PACKAGE.pref.adviser",
         "disco_info" to "$TO_NET_WHITELABEL_SIP_PACKAGE.pref.disco_info",

@@ -13,17 +13,17 @@ import javax.inject.Singleton
 @Singleton
 @StabilityInferred(parameters = 0)
 internal class SharedPrefsVersionGuard(
-    private val context: Context,
-    private val prefFilesPackageRenamer: PrefFilesPackageRenamer,
-    private val adviserAndWearAppPrefsRemover: AdviserAndWearAppPrefsRemover,
-    private val contactsRefactoringPrefsRemover: ContactsRefactoringPrefsRemover,
-    private val navigationPrefsRemover: NavigationPrefsRemover,
-    private val useWriteLogsToFileSettings2Remover: UseWriteLogsToFileSettings2Remover,
-    private val newLoggerEnabledPrefsRemover: NewLoggerEnabledPrefsRemover,
-    private val silentModeObsoletePrefsRemover: SilentModeObsoletePrefsRemover,
-    private val sipLibrariesObsoletePrefsRemover: SipLibrariesObsoletePrefsRemover,
-    private val useMobileDataPrefsRemover: UseMobileDataPrefsRemover,
-    private val callQualityFeedbackRuleSelectionTimePrefsRemover: CallQualityFeedbackRuleSelectionTimePrefsRemover
+    val context: Context,
+    val prefFilesPackageRenamer: PrefFilesPackageRenamer,
+    val adviserAndWearAppPrefsRemover: AdviserAndWearAppPrefsRemover,
+    val contactsRefactoringPrefsRemover: ContactsRefactoringPrefsRemover,
+    val navigationPrefsRemover: NavigationPrefsRemover,
+    val useWriteLogsToFileSettings2Remover: UseWriteLogsToFileSettings2Remover,
+    val newLoggerEnabledPrefsRemover: NewLoggerEnabledPrefsRemover,
+    val silentModeObsoletePrefsRemover: SilentModeObsoletePrefsRemover,
+    val sipLibrariesObsoletePrefsRemover: SipLibrariesObsoletePrefsRemover,
+    val useMobileDataPrefsRemover: UseMobileDataPrefsRemover,
+    val callQualityFeedbackRuleSelectionTimePrefsRemover: CallQualityFeedbackRuleSelectionTimePrefsRemover
 ) {
 
     companion object

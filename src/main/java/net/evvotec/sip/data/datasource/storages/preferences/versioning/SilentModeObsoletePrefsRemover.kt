@@ -12,8 +12,8 @@ import javax.inject.Singleton
 @Singleton
 @StabilityInferred(parameters = 0)
 internal class SilentModeObsoletePrefsRemover(
-    private val context: Context,
-    private val prefGroupNamesProvider: IPrefGroupNamesProvider
+    val context: Context,
+    val prefGroupNamesProvider: IPrefGroupNamesProvider
 ) {
 
     companion object

@@ -8,7 +8,7 @@ import javax.inject.Singleton
  * Keeps only the Context and the group-name provider; it declares no members of its own.
  */
 @Singleton
-class UseMobileDataPrefsRemover(private val context: Context, private val prefGroupNamesProvider: IPrefGroupNamesProvider) {
+class UseMobileDataPrefsRemover(val context: Context, val prefGroupNamesProvider: IPrefGroupNamesProvider) {
 
     companion object
 

@@ -9,8 +9,8 @@ import javax.inject.Singleton
  */
 @Singleton
 class UseWriteLogsToFileSettings2Remover(
-    private val context: Context,
-    private val prefGroupNamesProvider: IPrefGroupNamesProvider
+    val context: Context,
+    val prefGroupNamesProvider: IPrefGroupNamesProvider
 ) {
 
     companion object

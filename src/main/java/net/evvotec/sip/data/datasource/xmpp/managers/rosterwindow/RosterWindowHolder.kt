@@ -12,7 +12,7 @@ import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.stringprep.XmppStringprepException
 import rx.Completable
 import rx.schedulers.Schedulers
-import rx.subscriptions.MultipleAssignmentSubscription
+import rx.Subscription
 
 /** Keeps per-JID counters and pushes the resulting roster window through [RosterWindowManager.sendRosterWindowIq]. */
 class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
@@ -32,7 +32,7 @@ class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
     private var lastRoster: Set<String>? = null
 
     // Pending delayed update
-    private var rosterUpdateSubscription: MultipleAssignmentSubscription? = null
+    private var rosterUpdateSubscription: Subscription? = null
 
     /**
      * Acts only when there is no subscription or the existing one passes the f?.h() check. Calls
@@ -40,15 +40,15 @@ class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
      */
     @Synchronized
     fun updateRosterWindow(immediate: Boolean = false) {
-        if (rosterUpdateSubscription == null || rosterUpdateSubscription?.f?.h() == true) {
+        if (rosterUpdateSubscription == null || rosterUpdateSubscription?.isUnsubscribed == true) {
             if (immediate) {
                 updateRoster()
             } else {
                 // Runs updateRoster after a 1000 ms delay; errors in the chain go to logThrowable.
-                rosterUpdateSubscription = Completable.t(1000L, TimeUnit.MILLISECONDS, Schedulers.a().a)
-                    .s(Schedulers.a().a)
-                    .m(Schedulers.a().b)
-                    .q({ updateRoster() }, logger::logThrowable)
+                rosterUpdateSubscription = Completable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.io())
+                    .subscribe({ updateRoster() }, { logger.logThrowable(it, null) })
             }
         }
     }
@@ -114,7 +114,7 @@ class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
             .filterValues { it > 0 }
             .filterKeys { jid ->
                 val isConference = try {
-                    JidCreate.b(jid).J(confDomain)
+                    confDomain.isParentOf(JidCreate.from(jid))
                 } catch (ex: XmppStringprepException) {
                     false
                 }

@@ -113,8 +113,8 @@ class FoundChannelsMapper(
         // A null name, or a NumberParseException from either call, counts as not a phone number.
         val isPhoneNumber = try {
             chat.name?.let {
-                phoneNumberUtil.o(
-                    phoneNumberUtil.u("US", it)
+                phoneNumberUtil.isValidNumber(
+                    phoneNumberUtil.parse(it, "US")
                 )
             } ?: false
         } catch (e: NumberParseException) {

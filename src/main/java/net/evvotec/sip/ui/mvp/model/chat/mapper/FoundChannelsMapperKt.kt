@@ -19,7 +19,7 @@ fun String.formatPhoneWithHighlight(
     val text = this@formatPhoneWithHighlight
     return try {
         phoneNumberUtil.format(
-            phoneNumberUtil.u("US", text),
+            phoneNumberUtil.parse(text, "US"),
             PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
         )?.let {
             val highlighted = highlight.boldAllOccurrences(text)

@@ -66,7 +66,12 @@ object SubjectUpdateMapper {
                 // never empty here, because the first update with a subject was already added
                 // below.
                 if (newSubjectIsTheSame) {
-                    correctedUpdate = correctedUpdate.copy(subject = null)
+                    correctedUpdate = correctedUpdate.run {
+                        MessageSubjectUpdate(
+                            time, stanzaId, resource, chatJid, subjectFrom, null, subjectText,
+                            chatSubType, isFromServer
+                        )
+                    }
                     val previousUpdate = localSubjectUpdatesToShow.last()
                     val subjectDiffers = previousUpdate.subjectText != correctedUpdate.subjectText
                     if (!subjectDiffers) {

@@ -19,9 +19,9 @@ class UiChannelContactMapper(
         // When neither the contact nor the fallback has a jid, an empty string is used.
         return UiChannelContact(
             jid ?: "",
-            contact.id,
-            boldAllOccurrences("", contact.name),
-            boldAllOccurrences("", details),
+            contact.lookUpUri,
+            contact.displayName.boldAllOccurrences(""),
+            details.boldAllOccurrences(""),
             contact.getAvatarUrl()
         )
     }

@@ -23,9 +23,9 @@ class MeetingSettingsPresenter(component: ProfileComponent?) : BasePresenter<IMe
     /**
      * Chooses which title updateTitle shows. It starts on the settings list.
      */
-    var state: SettingsState = SettingsState.SETTINGS_LIST
+    var settingsState: SettingsState = SettingsState.SETTINGS_LIST
 
-    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Meetings.Settings)
+    internal val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Meetings.Settings)
 
     init {
         // isActive is set only after injection. With a null component, transitions stays
@@ -37,11 +37,11 @@ class MeetingSettingsPresenter(component: ProfileComponent?) : BasePresenter<IMe
     }
 
     fun updateTitle() {
-        when (state) {
+        when (settingsState) {
             SettingsState.SETTINGS_LIST -> viewState.setSettingsListTitle()
-            SettingsState.ADVANCED_SETTINGS -> viewState.setAdvancedSettingsTitle()
-            SettingsState.BANDWIDTH_SETTINGS -> viewState.setBandwidthSettingsTitle()
-            SettingsState.CALENDAR_SETTINGS -> viewState.setCalendarSettingsTitle()
+            SettingsState.ADVANCED -> viewState.setAdvancedSettingsTitle()
+            SettingsState.BANDWIDTH -> viewState.setBandwidthSettingsTitle()
+            SettingsState.CALENDAR -> viewState.setCalendarSettingsTitle()
         }
     }
 }

@@ -120,7 +120,7 @@ class MediaOptionsMapper(val appContext: Context) {
         options.updateOption(2131363034) {
             // The config is re-read on every call; the option is shown only while the
             // reportProblemBaseUrl key holds a non-empty string.
-            isVisible = RemoteConfig.firebaseRemoteConfig.value.getString("reportProblemBaseUrl").isNotEmpty()
+            isVisible = RemoteConfig.remoteConfig.value.getString("reportProblemBaseUrl").isNotEmpty()
         }
     }
 

@@ -84,7 +84,7 @@ internal object HandAnimation {
     /**
      * A null startY falls back to the view's current y.
      */
-    private fun createTranslationAnimator(view: View, startY: Float?, endY: Float) =
+    internal fun createTranslationAnimator(view: View, startY: Float?, endY: Float) =
         ObjectAnimator.ofFloat(view, "translationY", startY ?: view.y, endY)
 
 }

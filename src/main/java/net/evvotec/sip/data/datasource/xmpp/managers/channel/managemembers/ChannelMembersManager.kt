@@ -25,7 +25,7 @@ public class ChannelMembersManager(connection: XMPPConnection) : XmppManagerBase
         channelJid: String,
         participantJids: HashSet<String>
     ): Boolean {
-        val broadcastListLocalPart = JidUtils.safeGetLocalPart(channelJid)
+        val broadcastListLocalPart = JidUtils.getLocalPart(channelJid)
         val addIq = AddMembersRequestIQ(mucDomain, broadcastListLocalPart, participantJids)
         // The reply's "add" element in the channel namespace is parsed by AddMembersIQProvider,
         // which factory registers. That is why the result is cast to AddMembersResultIQ.
@@ -41,7 +41,7 @@ public class ChannelMembersManager(connection: XMPPConnection) : XmppManagerBase
         channelJid: String,
         userJidsToRemove: HashSet<String>
     ): Boolean {
-        val broadcastListLocalPart = JidUtils.safeGetLocalPart(channelJid)
+        val broadcastListLocalPart = JidUtils.getLocalPart(channelJid)
         val removeIq = RemoveMembersRequestIQ(mucDomain, broadcastListLocalPart, userJidsToRemove)
         val result = sendIqRequest(removeIq) as RemoveMembersResultIQ
         // Returns true only when the removed set equals the requested one exactly. A partial

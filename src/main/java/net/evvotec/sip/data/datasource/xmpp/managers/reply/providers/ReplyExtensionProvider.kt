@@ -51,20 +51,20 @@ class ReplyExtensionProvider : ExtensionElementProvider<ReplyExtension>() {
             // Copies the XML from the current parser position up to the closing ELEMENT tag,
             // passing each element through convertAttributesFromReplyPrefix.
             val replyTransformator = XmlTagTransform(
-                parser = parser,
-                initialDepth = initialDepth,
-                elementEndTag = ELEMENT,
-                prepareElementXml = XmlTagTransform.Companion::convertAttributesFromReplyPrefix
+                data = parser,
+                depth = initialDepth,
+                endTagName = ELEMENT,
+                transform = { tag -> tag.removePrefix(ReplyExtension.REPLY_PREFIX) }
             )
             val xml: String = replyTransformator.toXmlString()
             var message: Message? = null
             // Any parse failure is logged and ends in a null result, so a malformed reply reaches
             // the caller as null instead of an exception.
             try {
-                val packet: XmlPullParser = PacketParserUtils.b(xml)
+                val packet: XmlPullParser = PacketParserUtils.getParserFor(xml)
                 message =
-                    PacketParserUtils.j(
-                        packet, XmlEnvironment.i
+                    PacketParserUtils.parseMessage(
+                        packet, XmlEnvironment.EMPTY
                     )
             } catch (e: Exception) {
                 logger.logUserException(e)
