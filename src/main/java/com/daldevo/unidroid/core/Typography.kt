@@ -102,6 +102,11 @@ class Typography(
     public val label4: TextStyle = label4
     public val link1: TextStyle = link1
 
+    // Screens read the body styles under these names.
+    public val body: TextStyle get() = body1
+    public val bodyLarge: TextStyle get() = body2
+    public val bodySmall: TextStyle get() = label1
+
     // Equality is by value over all ten styles, so two separately built instances with equal
     // styles compare equal.
     override fun equals(other: Any?): Boolean {

@@ -52,7 +52,8 @@ class CallActivity :
     HasComponent<CallsComponent>,
     BaseActivity.FeatureFlagsCallback {
 
-    private val logger: Logger =
+    // The calls logger; BaseActivity's public logger field stays for the other screens.
+    private val callsLogger: Logger =
         LoggerFactory.createLogger(AppSoftwareLevel.UI.View, AppFeature.User.Calls)
 
     @Inject
@@ -61,13 +62,14 @@ class CallActivity :
     @Inject
     lateinit var postponedAppLinkStore: PostponedAppLinkStore
 
-    private var callFragment: CallFragment? = null
+    @JvmField
+    var callFragment: CallFragment? = null
 
     private var callsComponent: CallsComponent? = null
 
     private var finishPending = false
     private var permissionCheckPending = false
-    private var answeringCalls: List<CallIdentifier> = emptyList()
+    internal var answeringCalls: List<CallIdentifier> = emptyList()
 
     /**
      * Runs block once SIP permissions are granted, either at once or after the request.
@@ -78,7 +80,7 @@ class CallActivity :
     private fun checkPermissionsAndFinishIfDeclined(block: () -> Unit) {
         permissionCheckPending = true
         if (sipPermissionChecker.isGranted) {
-            logger.debug("Sip permissions already granted, just continue", null)
+            callsLogger.debug("Sip permissions already granted, just continue", null)
             permissionCheckPending = false
             block()
         } else {
@@ -94,7 +96,7 @@ class CallActivity :
 
                     override fun onDenied() {
                         permissionCheckPending = false
-                        logger.error(
+                        callsLogger.error(
                             "We can not start call, because we does not have sufficient permissions.",
                             null
                         )
@@ -126,7 +128,7 @@ class CallActivity :
 
             // A null list is handled like an empty one and leads to the finish path.
             override fun onCallStatesChanged(states: ArrayList<CallState>?) {
-                logger.debug("[callsCount:${states?.size ?: 0}]", null)
+                callsLogger.debug("[callsCount:${states?.size ?: 0}]", null)
                 val callsInAnsweringState = answeringCalls
                 val activeCalls = ArrayList<CallState>()
                 val connectedCalls = ArrayList<CallState>()
@@ -168,14 +170,14 @@ class CallActivity :
                             call.matches(callState.callId, callState.sipCallId)
                         }
                     }
-                    logger.debug(
+                    callsLogger.debug(
                         "[resetAnsweringState, after modification]callsInAnsweringState=$answeringCalls",
                         null
                     )
                 }
 
                 val currentCallId = callFragment?.currentCallId
-                logger.debug("[currentCallId:$currentCallId]", null)
+                callsLogger.debug("[currentCallId:$currentCallId]", null)
 
                 // With no active call, finishing waits while the park or report dialog is open,
                 // and onDismissed completes it through finishPending. Otherwise a postponed return
@@ -183,14 +185,14 @@ class CallActivity :
                 if (callsDescription.activeCalls.isEmpty()) {
                     when {
                         (isCallParkDialogShown || supportFragmentManager.findFragmentByTag("ReportCallIssueDialogFragment") != null) -> {
-                            logger.debug(
+                            callsLogger.debug(
                                 "[There are no call sessions, but park dialog or call report is opened, postpone finish]",
                                 null
                             )
                             finishPending = true
                         }
                         else -> {
-                            logger.debug("[There are no call sessions, finish]", null)
+                            callsLogger.debug("[There are no call sessions, finish]", null)
                             finishIfNoCalls(tryToOpenPostponedAppLink().not())
                         }
                     }
@@ -236,7 +238,7 @@ class CallActivity :
     override fun onCallSessionChanged() {
         callFragment?.updateCurrentCallId()
         val call = callFragment?.currentCall
-        logger.debug(call, null)
+        callsLogger.debug(call, null)
         // We don't finish if call report issue dialog is opened and call is inactive
         val isNoActiveCall = call == null || call.callState == 1
         val hasParkDialog = isCallParkDialogShown
@@ -337,7 +339,7 @@ class CallActivity :
      * Codes 1 and 2 show CallErrorDialog, with isAltMessage true for 1 and false for 2. Code 6 is
      * passed to displayingCallback on the UI thread. Any other code goes to the fragment.
      */
-    private fun handleCallError(errorCode: Int) {
+    fun handleCallError(errorCode: Int) {
         when (errorCode) {
             1, 2 -> {
                 if (permissionCheckPending) return
@@ -364,7 +366,7 @@ class CallActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger.info("[CallActivity.onCreate]")
+        callsLogger.info("[CallActivity.onCreate]")
 
         component.injectCallActivity(this)
 
@@ -393,7 +395,7 @@ class CallActivity :
     }
 
     override fun onNewIntent(intent: Intent) {
-        logger.info("[CallActivity.onNewIntent]")
+        callsLogger.info("[CallActivity.onNewIntent]")
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -430,7 +432,7 @@ class CallActivity :
                 val hasCallState = callState != null
                 val answerState = callState?.answerState
 
-                logger.debug(
+                callsLogger.debug(
                     "[ACTION_ANSWER_CALL]" +
                         " callId=$callId," +
                         " sipCallId=$sipCallId," +
@@ -442,13 +444,13 @@ class CallActivity :
                 )
 
                 if (callState == null) {
-                    logger.warn("No callState, callId=$callId, sipCallId=$sipCallId", null)
+                    callsLogger.warn("No callState, callId=$callId, sipCallId=$sipCallId", null)
                 }
 
                 // A repeated intent for a call already at COMPLETING_ANSWERING returns before
                 // answeringCalls or the fragment are touched.
                 if (callState?.answerState == AnswerState.COMPLETING_ANSWERING) {
-                    logger.debug(
+                    callsLogger.debug(
                         "Skip answering, already answering call, callId=$callId, sipCallId=$sipCallId",
                         null
                     )
@@ -488,13 +490,13 @@ class CallActivity :
                 // other state, including a missing callState, starts answering through the call
                 // screen.
                 if (callState?.answerState == AnswerState.STARTED_ANSWERING) {
-                    logger.debug(
+                    callsLogger.debug(
                         "Complete answering, callId=$callId, sipCallId=$sipCallId",
                         null
                     )
                     checkPermissionsAndFinishIfDeclined(CallActivityAnswerAction(this, callId))
                 } else {
-                    logger.debug(
+                    callsLogger.debug(
                         "Start answering, callId=$callId, sipCallId=$sipCallId",
                         null
                     )
@@ -502,12 +504,12 @@ class CallActivity :
                 }
             }
             "net.evvotec.sip.ui.ACTION_TRANSFER_CALL" -> {
-                logger.debug("[ACTION_TRANSFER_CALL]", null)
+                callsLogger.debug("[ACTION_TRANSFER_CALL]", null)
                 checkPermissionsAndFinishIfDeclined(
                     CallActivityAction(this, intent)
                 )
             }
-            else -> logger.debug("[NO ACTION]", null)
+            else -> callsLogger.debug("[NO ACTION]", null)
         }
     }
 
@@ -563,12 +565,12 @@ class CallActivity :
     }
 
     override fun onToggleHold(callId: Int) {
-        logger.debug("[callId:$callId]", null)
+        callsLogger.debug("[callId:$callId]", null)
         startCallScreen(callId, "net.evvotec.sip.call.action.toggle_hold")
     }
 
     override fun onDeclineCall(callId: Int) {
-        logger.debug("[callId:$callId]", null)
+        callsLogger.debug("[callId:$callId]", null)
         startCallScreen(callId, "net.evvotec.sip.call.action.decline_locally")
     }
 
@@ -592,7 +594,7 @@ class CallActivity :
     }
 
     override fun onDtmfKey(key: Int) {
-        logger.info("[CallActivity.dialDtmf]")
+        callsLogger.info("[CallActivity.dialDtmf]")
         callFragment?.let { callFragment ->
             buildCallIntent(callFragment.currentCallId, "net.evvotec.sip.call.action.dial_dtmf").apply {
                 putExtra("net.evvotec.sip.extra_dtmf_code", key)
@@ -611,14 +613,14 @@ class CallActivity :
     }
 
     override fun onBlindTransfer(callId: Int, secondCallNumber: String) {
-        logger.debug("[callId:$callId, secondCallNumber:$secondCallNumber]", null)
+        callsLogger.debug("[callId:$callId, secondCallNumber:$secondCallNumber]", null)
         val intent = buildCallIntent(callId, "net.evvotec.sip.call.action.transfer_blind")
         intent.putExtra("net.evvotec.sip.extra_phone", secondCallNumber)
         ContextExtensions.startServiceCompat(this, intent, appConfigRepository)
     }
 
     override fun onWarmTransfer(callId: Int, secondCallId: Int) {
-        logger.debug("[callId:$callId, secondCallId:$secondCallId]", null)
+        callsLogger.debug("[callId:$callId, secondCallId:$secondCallId]", null)
         val intent = buildCallIntent(callId, "net.evvotec.sip.call.action.transfer_warm")
         intent.putExtra("net.evvotec.sip.extra_second_call_id", secondCallId)
         ContextExtensions.startServiceCompat(this, intent, appConfigRepository)
@@ -628,7 +630,7 @@ class CallActivity :
      * The callId argument is only logged.
      */
     override fun onParkCall(callId: Int) {
-        logger.debug(callId, null)
+        callsLogger.debug(callId, null)
         // We work only with current call
         callFragment?.let {
             startCallScreen(it.currentCallId, "net.evvotec.sip.call.action.park")
@@ -636,7 +638,7 @@ class CallActivity :
     }
 
     override fun onConferenceCreate(callId: Int, secondCallId: Int) {
-        logger.debug("[callId:$callId, secondCallId:$secondCallId]", null)
+        callsLogger.debug("[callId:$callId, secondCallId:$secondCallId]", null)
         buildCallIntent(callId, "net.evvotec.sip.call.action.conference.create").apply {
             putExtra("net.evvotec.sip.extra_second_call_id", secondCallId)
         }.run {
@@ -651,12 +653,12 @@ class CallActivity :
     override fun createCallStateListener() = callStateListener
 
     override fun onConferenceSplit(callId: Int) {
-        logger.debug("[callId:$callId]", null)
+        callsLogger.debug("[callId:$callId]", null)
         startCallScreen(callId, "net.evvotec.sip.call.action.conference.split")
     }
 
     override fun onDropConference() {
-        logger.info("[CallActivity.dropConference]")
+        callsLogger.info("[CallActivity.dropConference]")
         startCallScreen(-1, "net.evvotec.sip.call.action.conference.drop")
     }
 
@@ -710,7 +712,7 @@ class CallActivity :
     }
 
     override fun onAddNewCall() {
-        logger.info("[CallActivity.onAddNewCall]")
+        callsLogger.info("[CallActivity.onAddNewCall]")
         Intent(CallScapeApp.appComponent.context, MainActivity::class.java).apply {
             putExtra("net.evvotec.sip.ui.EXTRA_ADD_CALL", true)
         }.run {

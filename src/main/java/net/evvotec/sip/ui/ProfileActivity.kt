@@ -59,7 +59,7 @@ class ProfileActivity :
     lateinit var profileInteractor: IProfileInteractor
 
     @InjectPresenter
-    lateinit var profileActivityPresenter: ProfileActivityPresenter
+    internal lateinit var profileActivityPresenter: ProfileActivityPresenter
 
     val navigator = CustomSupportAppNavigator(this)
     val logger: Logger = LoggerFactory.getLogger(AppSoftwareLevel.UI.View, AppFeature.User.Profile)
@@ -101,8 +101,8 @@ class ProfileActivity :
             component.injectProfileActivity(this)
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.v(R.drawable.ic_drawable_arrow_back)
-                actionBar.t(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_drawable_arrow_back)
+                actionBar.setDisplayHomeAsUpEnabled(true)
             }
 
             // A missing extra counts as OPEN_FRAGMENT_CURRENT. Any value not listed opens no
@@ -270,7 +270,7 @@ class ProfileActivity :
     }
 
     fun setOverlayVisible(isVisible: Boolean?) {
-        findViewById<View>(R.id.panel_overlay)?.setVisibleOrGone(isVisible)
+        findViewById<View>(R.id.panel_overlay)?.setVisibleOrGone(isVisible == true)
     }
 
     companion object {

@@ -45,4 +45,8 @@ class Colors(
     var uiText by mutableStateOf(uiText)
     var uiAvatarBg by mutableStateOf(uiAvatarBg)
     var uiStatus by mutableStateOf(uiStatus)
+
+    // Screens read the text and icon groups under these names.
+    val text: UiTextColors get() = uiText
+    val icons: UiIconColors get() = uiIcon
 }

@@ -24,4 +24,7 @@ public data class UiIconColors internal constructor(
     public val mainMuted: Color,
     public val pressed: Color,
     public val warning: Color
-)
+) {
+    public val primary: Color get() = default
+    public val secondary: Color get() = mainMuted
+}

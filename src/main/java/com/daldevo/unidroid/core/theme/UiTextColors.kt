@@ -19,4 +19,8 @@ data class UiTextColors(
     val muted: Color,
     val mutedIntense: Color,
     val warning: Color,
-)
+) {
+    val primary: Color get() = default
+    val secondary: Color get() = mutedIntense
+    val tertiary: Color get() = muted
+}

@@ -753,8 +753,9 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         }
     }
 
-    val currentCallId: Int
+    var currentCallId: Int
         get() = mCurrentCallStorage.getCurrentCallId()
+        set(value) = mCurrentCallStorage.setCurrentCallId(value)
     val currentCall: CallState?
         get() = getCallState(mStatesOfCalls, currentCallId.toLong())
 

@@ -225,7 +225,7 @@ class IncomingCallFragment : BaseFragment(), IIncomingCallFragmentView, GlowPadW
                 callDataLoadingListener,
                 glideRequestManager,
             )
-        } else if (!uiCall!!.updateCallState(singletonList)) {
+        } else if (!uiCall!!.updateCallStates(singletonList)) {
             uiCall?.cancelLoading()
             uiCall = UiSingleCall(
                 context,

@@ -41,6 +41,7 @@ public abstract class UiMergedCall extends UiCall {
      * the main thread.
      */
     public class MergedCallImageLoadingListener implements RequestListener<Bitmap> {
+        public final UiMergedCall outer = UiMergedCall.this;
         public final CallState callState;
 
         public MergedCallImageLoadingListener(CallState callState) {

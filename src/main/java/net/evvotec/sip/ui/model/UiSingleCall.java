@@ -58,7 +58,7 @@ public class UiSingleCall extends UiCall {
         public final void c(GlideException glideException, Object model, Target target) {
             outer.logger.info("Load image was failed. Image uri: " + model, null);
             if (glideException != null) {
-                outer.logger.warn(glideException, null);
+                outer.logger.warn(glideException, null, null);
             }
         }
     }

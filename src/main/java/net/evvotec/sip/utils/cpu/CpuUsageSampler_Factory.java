@@ -23,7 +23,7 @@ public final class CpuUsageSampler_Factory implements Factory<CpuUsageSampler> {
     }
 
     @Override
-    public final Object get() {
+    public final CpuUsageSampler get() {
         return new CpuUsageSampler();
     }
 }

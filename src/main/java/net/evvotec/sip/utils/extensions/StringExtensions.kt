@@ -111,12 +111,14 @@ fun String.highlightFirstMatch(pattern: Pattern): Pair<Boolean, SpannableStringB
     return false to display
 }
 
-fun CharSequence.boldAllOccurrences(text: String): SpannableStringBuilder {
-    val spannableStringBuilder = SpannableStringBuilder(this)
+fun CharSequence.boldAllOccurrences(text: CharSequence): SpannableStringBuilder {
+    // Bolds this term wherever it stands in the given text: callers call it on the search term.
+    val term = toString()
+    val spannableStringBuilder = SpannableStringBuilder(text)
 
-    // Blank text would never advance startIndex, since an empty search matches at once, so the
+    // A blank term would never advance startIndex, since an empty search matches at once, so the
     // loop would not end.
-    if (text.isBlank()) {
+    if (term.isBlank()) {
         return spannableStringBuilder
     }
 
@@ -125,7 +127,7 @@ fun CharSequence.boldAllOccurrences(text: String): SpannableStringBuilder {
     while (true) {
         val index =
             spannableStringBuilder.indexOf(
-                string = text,
+                string = term,
                 startIndex = startIndex,
                 ignoreCase = true
             )
@@ -136,7 +138,7 @@ fun CharSequence.boldAllOccurrences(text: String): SpannableStringBuilder {
 
         // The search resumes after each match, so matches never overlap: "aa" in "aaa" bolds only
         // 0..2.
-        startIndex = index + text.length
+        startIndex = index + term.length
 
         spannableStringBuilder.setSpan(
             StyleSpan(Typeface.BOLD),

@@ -121,7 +121,7 @@ public class SoftphoneServiceWorker extends HandlerThread {
                                 Params.Builder builder = new Params.Builder();
                                 builder.put(ParamNames.SIP_REG_FLOW, sipAnalyticsHelper.useStateMachine ? ParamValues.STATE_MACHINE : ParamValues.PROMISES);
                                 Params params = builder.build();
-                                SimpleTrace simpleTrace = new SimpleTrace(traces.getTraceName(), params);
+                                SimpleTrace simpleTrace = new SimpleTrace(traces.getName(), params);
                                 sipAnalyticsHelper.pendingEventId = sipAnalyticsHelper.analytics.startTrace(simpleTrace);
                             }
                             sipManager.sipEngine.register(sipManager.domain, sipConfiguration, sipManager.networkRepository.getNetworkInfo().networkType, reinitRequired);

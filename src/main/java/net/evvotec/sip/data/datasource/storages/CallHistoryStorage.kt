@@ -3,6 +3,8 @@ package net.evvotec.sip.data.datasource.storages
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 
 /**
- * Keeps the prefs reference only, because ICallHistoryStorage declares no members to implement.
+ * CallHistoryRepository reads the call history prefs through [prefs].
  */
-class CallHistoryStorage(private val sharedPrefs: ISharedPrefs) : ICallHistoryStorage
+class CallHistoryStorage(val prefs: ISharedPrefs) : ICallHistoryStorage {
+    override fun getMissedCallsFilter(): String = prefs.getSearchQuery()
+}

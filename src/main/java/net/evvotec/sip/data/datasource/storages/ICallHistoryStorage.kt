@@ -1,6 +1,11 @@
 package net.evvotec.sip.data.datasource.storages
 
 /**
- * Has no members. CallHistoryStorage implements it over the shared prefs.
+ * CallHistoryStorage implements it over the shared prefs.
  */
-interface ICallHistoryStorage
+interface ICallHistoryStorage {
+    /**
+     * The call history filter (stored search query) used when loading missed calls.
+     */
+    fun getMissedCallsFilter(): String
+}

@@ -2,6 +2,8 @@ package net.evvotec.sip.data.repository.messaging
 
 import net.evvotec.sip.data.model.messaging.db.ChatMessageDraftEntry
 import rx.Observable
+import rx.Single
+import rx.functions.Func1
 import rx.internal.operators.OnSubscribeFlatMapSingle
 
 /**
@@ -19,11 +21,12 @@ class ChatMessageDraftFunction(
             // ChatMessageDraftEntry.
             0 -> repository.mapEntryToDraft(p1 as ChatMessageDraftEntry, chatId)
             1 -> {
-                val entries = Observable.j(p1 as List<*>)
+                val entries = Observable.from(p1 as List<*>)
                 // Each list entry goes through a kind-2 instance, which falls to the single-entry
                 // branch.
-                val mapper = MessagingCallbacks(ChatMessageDraftFunction(repository, chatId, 2), 6)
-                Observable.z(OnSubscribeFlatMapSingle<Any?, Any?>(entries, mapper)).x().y()
+                @Suppress("UNCHECKED_CAST")
+                val mapper = MessagingCallbacks(ChatMessageDraftFunction(repository, chatId, 2), 6) as Func1<Any?, Single<Any?>>
+                Observable.unsafeCreate(OnSubscribeFlatMapSingle<Any?, Any?>(entries, mapper, false, Int.MAX_VALUE)).toList().toSingle()
             }
             else -> repository.mapEntryToDraft(p1 as ChatMessageDraftEntry, chatId)
         }

@@ -26,10 +26,10 @@ public final class MuteStatusCallable implements Callable {
         switch (this.type) {
             case 0:
                 LinkedHashMap linkedHashMap = this.repository.muteStatuses;
-                MuteStatus muteStatus = MuteStatus.DEFAULT;
+                MuteStatus muteStatus = MuteStatus.Companion.getDEFAULT();
                 // An unknown chat falls back to MuteStatus.DEFAULT, so type 0 always yields a
                 // Boolean.
-                return Boolean.valueOf(((MuteStatus) linkedHashMap.getOrDefault(this.chatJid, muteStatus)).isMuted);
+                return Boolean.valueOf(((MuteStatus) linkedHashMap.getOrDefault(this.chatJid, muteStatus)).isMuted());
             default:
                 return (MuteStatus) this.repository.muteStatuses.get(this.chatJid);
         }

@@ -34,7 +34,7 @@ public final class MuteStatusUpdateAction implements Action0 {
                 Collection collection = this.statuses;
                 ChatMuteStatusRepository chatMuteStatusRepository = this.repository;
                 Iterable iterable = (Iterable) collection;
-                int capacity = MapsKt.g(CollectionsKt.s(iterable, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The map capacity never drops below 16.
                 if (capacity < 16) {
                     capacity = 16;
@@ -43,7 +43,7 @@ public final class MuteStatusUpdateAction implements Action0 {
                 // duplicate chatJid keeps the last status seen.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
                 for (ChatMuteStatus chatMuteStatus : (Iterable<ChatMuteStatus>) iterable) {
-                    linkedHashMap.put(chatMuteStatus.chatJid, chatMuteStatus.muteStatus);
+                    linkedHashMap.put(chatMuteStatus.getChatJid(), chatMuteStatus.getMuteStatus());
                 }
                 synchronized (chatMuteStatusRepository.muteStatuses) {
                     chatMuteStatusRepository.muteStatuses.putAll(linkedHashMap);

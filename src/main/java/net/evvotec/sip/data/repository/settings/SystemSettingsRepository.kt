@@ -36,6 +36,12 @@ class SystemSettingsRepository(private val context: Context, private val globalS
             }
         }
 
+    override val deviceModel: String
+        get() = Build.MODEL
+
+    override val osVersion: String
+        get() = Build.VERSION.RELEASE
+
     override val accountName: String
         get() = Build.VERSION.RELEASE
 

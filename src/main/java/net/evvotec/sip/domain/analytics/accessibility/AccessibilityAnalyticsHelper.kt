@@ -8,7 +8,6 @@ import android.view.accessibility.CaptioningManager
 import com.daldevo.uanalytics.IAnalytics
 import com.daldevo.uanalytics.event.Event
 import net.evvotec.sip.domain.analytics.AnalyticsHelper
-import net.evvotec.sip.domain.analytics.EventNames
 import net.evvotec.sip.domain.analytics.ParamNames
 
 /**
@@ -35,7 +34,7 @@ class AccessibilityAnalyticsHelper(
             reporter()
         } catch (e: Settings.SettingNotFoundException) {
             analytics.logEvent(
-                Event.Builder(EventNames.ACC_SETTING_NOT_FOUND).apply {
+                Event.Builder(AccessibilityEventName.ACC_SETTING_NOT_FOUND).apply {
                     addParamObject(ParamNames.NAME, reporter.settingName)
                 }.build()
             )

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.analytics.accessibility
 
-import net.evvotec.sip.analytics.event.EventName
+import com.daldevo.uanalytics.event.EventName
 
 enum class AccessibilityEventName : EventName {
     // Accessibility services status
@@ -28,7 +28,11 @@ enum class AccessibilityEventName : EventName {
     ACC_FONT_SCALE,
 
     // Error
-    ACC_SETTING_NOT_FOUND
-    // EventName.name is the constant's declared name, so renaming a constant changes the event
-    // name reported.
+    ACC_SETTING_NOT_FOUND;
+
+    /**
+     * Reports the constant's declared name, so renaming a constant changes the event name
+     * reported.
+     */
+    override val value: String get() = this.name
 }

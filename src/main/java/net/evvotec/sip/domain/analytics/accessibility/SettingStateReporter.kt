@@ -2,7 +2,7 @@ package net.evvotec.sip.domain.analytics.accessibility
 
 import android.provider.Settings
 import com.daldevo.uanalytics.event.Event
-import net.evvotec.sip.domain.analytics.EventNames
+import com.daldevo.uanalytics.event.EventName
 import net.evvotec.sip.domain.analytics.ParamNames
 
 /**
@@ -13,7 +13,7 @@ import net.evvotec.sip.domain.analytics.ParamNames
 class SettingStateReporter(
     private val helper: AccessibilityAnalyticsHelper,
     val settingName: String,
-    private val eventName: EventNames,
+    private val eventName: EventName,
     private val kind: Int
 ) : () -> Unit {
 

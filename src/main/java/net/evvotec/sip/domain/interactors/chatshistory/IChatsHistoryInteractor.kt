@@ -4,24 +4,25 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
+import net.evvotec.sip.domain.model.chatshistory.LoadingState
 import net.evvotec.sip.domain.model.messaging.Chat
 import java.util.Optional
 
 /**
  * Chat operations take ArrayList and report only completion or error; saveChats alone returns
- * chats.
+ * the unread count of each given chat jid.
  */
 interface IChatsHistoryInteractor {
 
     fun getChatsHistorySingle(): Single<ChatsHistory>
 
-    fun saveChats(chats: ArrayList<Chat>): Single<List<Chat>>
+    fun saveChats(chatJids: List<String>): Single<Map<String, Int>>
 
     fun observeChat(jid: String): Observable<Chat>
 
     fun observeChatsHistory(): Observable<ChatsHistory>
 
-    fun observeLoadState(): Observable<*>
+    fun observeLoadState(): Observable<LoadingState>
 
     fun observeChatsUpdates(): Observable<List<Chat>>
 

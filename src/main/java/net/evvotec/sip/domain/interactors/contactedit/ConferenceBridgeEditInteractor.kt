@@ -1,11 +1,11 @@
 package net.evvotec.sip.domain.interactors.contactedit
 
 import android.net.Uri
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.regex.Pattern
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -23,28 +23,28 @@ class ConferenceBridgeEditInteractor(
 
     override fun getConferenceBridge(
         conferenceBridgeUri: Uri
-    ): SingleMap<Contact, ConferenceBridgeContact> {
+    ): Single<ConferenceBridgeContact> {
         // If the URI resolves to another contact type, the cast fails and the stream errors with
         // ClassCastException.
         return contactRepository.loadContactByUri(conferenceBridgeUri)
-            .k { it as ConferenceBridgeContact }
+            .map { it as ConferenceBridgeContact }
     }
 
     override fun saveConferenceBridge(
         uri: Uri?,
         name: String,
-        number: String?,
-        conferenceCode: String?,
+        number: String,
+        conferenceCode: String,
         hostId: String?,
         shouldMakeRequest: Boolean
-    ): CompletableAndThenCompletable {
+    ): Completable {
         // Rejects numbers that are not digits with an optional leading plus
         return CompletableFromAction {
             // A null number skips the check, and a number with no digits still matches because of
             // the star; a failed check errors with IllegalStateException.
             check(number == null || PHONE_NUMBER_PATTERN.matcher(number).matches())
         }
-            .j(
+            .compose(
                 ConferenceBridgeSaveTransformer(
                     shouldMakeRequest,
                     this,
@@ -53,7 +53,7 @@ class ConferenceBridgeEditInteractor(
                     uri
                 )
             )
-            .e(
+            .andThen(
                 CompletableDefer(
                     ConferenceBridgeStoreSupplier(
                         this,
@@ -68,7 +68,7 @@ class ConferenceBridgeEditInteractor(
     }
 
     override fun observeConferenceBridges(): Flowable<List<ConferenceBridgeContact>> =
-        contactRepository.conferenceBridgeRepository.observeConferenceBridges()
+        contactRepository.getConfBridgeRepoDelegate().observeAll()
 
     companion object {
         // matches() needs the whole string to fit, so spaces, dashes or brackets fail.

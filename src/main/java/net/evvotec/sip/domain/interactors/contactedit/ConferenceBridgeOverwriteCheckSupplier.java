@@ -2,6 +2,7 @@ package net.evvotec.sip.domain.interactors.contactedit;
 
 import android.net.Uri;
 
+import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
@@ -11,7 +12,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 /**
  * Checks that an existing conference bridge with the same number or extension would not be overwritten.
  */
-public final class ConferenceBridgeOverwriteCheckSupplier implements Supplier {
+public final class ConferenceBridgeOverwriteCheckSupplier implements Supplier<CompletableSource> {
     public final ConferenceBridgeEditInteractor interactor;
     public final Uri contactUri;
     public final String number;
@@ -29,10 +30,10 @@ public final class ConferenceBridgeOverwriteCheckSupplier implements Supplier {
      * subscribed, not when this object was built.
      */
     @Override // io.reactivex.rxjava3.functions.Supplier
-    public final Object get() {
+    public final CompletableSource get() {
         ConferenceBridgeEditInteractor conferenceBridgeEditInteractor = this.interactor;
         // Any found bridge is passed with contactUri to the interactor's check. Errors from either
         // step go to its resume handler.
-        return new CompletableResumeNext(new SingleFlatMapCompletable(conferenceBridgeEditInteractor.contactRepository.getConfBridgeRepoDelegate().findConferenceBridge(new PhoneSearchParams.ByNumberOrExtension(this.number, conferenceBridgeEditInteractor.phoneParser, null, false), this.searchKey), new ConferenceBridgeEditInteractor$checkIfConferenceBridgeWillNotBeOverwritten$1(this.contactUri)), ConferenceBridgeEditInteractor$checkIfConferenceBridgeWillNotBeOverwritten$2.f);
+        return new CompletableResumeNext(new SingleFlatMapCompletable(conferenceBridgeEditInteractor.getContactRepository().getConfBridgeRepoDelegate().getContactByPhone(new PhoneSearchParams.ByNumberOrExtension(this.number, conferenceBridgeEditInteractor.getPhoneParser(), null, false), this.searchKey), new ConferenceBridgeOverwriteCheck(this.contactUri)), CheckNotFoundHandler.Companion.getInstance());
     }
 }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.interactors.contactedit;
 
+import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
@@ -9,7 +10,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 /**
  * Looks up a conference bridge by number or extension and removes it if one exists.
  */
-public final class ConferenceBridgeRemovalSupplier implements Supplier {
+public final class ConferenceBridgeRemovalSupplier implements Supplier<CompletableSource> {
     public final ConferenceBridgeEditInteractor interactor;
     public final String number;
     public final String searchKey;
@@ -25,10 +26,10 @@ public final class ConferenceBridgeRemovalSupplier implements Supplier {
      * subscribe time, not at construction.
      */
     @Override // io.reactivex.rxjava3.functions.Supplier
-    public final Object get() {
+    public final CompletableSource get() {
         ConferenceBridgeEditInteractor conferenceBridgeEditInteractor = this.interactor;
         // A found bridge goes to the interactor's removal step. Errors from the lookup or the
         // removal go to its resume handler.
-        return new CompletableResumeNext(new SingleFlatMapCompletable(conferenceBridgeEditInteractor.contactRepository.getConfBridgeRepoDelegate().findConferenceBridge(new PhoneSearchParams.ByNumberOrExtension(this.number, conferenceBridgeEditInteractor.phoneParser, null, false), this.searchKey), new ConferenceBridgeEditInteractor$removeConferenceBridgeIfExists$1(conferenceBridgeEditInteractor)), ConferenceBridgeEditInteractor$removeConferenceBridgeIfExists$2.f);
+        return new CompletableResumeNext(new SingleFlatMapCompletable(conferenceBridgeEditInteractor.getContactRepository().getConfBridgeRepoDelegate().getContactByPhone(new PhoneSearchParams.ByNumberOrExtension(this.number, conferenceBridgeEditInteractor.getPhoneParser(), null, false), this.searchKey), new ConferenceBridgeRemoveFunction(conferenceBridgeEditInteractor)), RemoveNotFoundHandler.Companion.getInstance());
     }
 }

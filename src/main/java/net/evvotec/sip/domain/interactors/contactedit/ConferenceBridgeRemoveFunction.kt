@@ -11,6 +11,6 @@ internal class ConferenceBridgeRemoveFunction(private val interactor: Conference
      * Deletes the bridge by its contactId; errors from the deletion propagate to the caller.
      */
     override fun apply(t: ConferenceBridgeContact): Completable {
-        return interactor.contactRepository.conferenceBridgeRepository.delete(t.contactId)
+        return interactor.contactRepository.getConfBridgeRepoDelegate().removeContact(t.id)
     }
 }

@@ -13,7 +13,7 @@ internal class ConferenceBridgeStoreMapper(private val interactor: ConferenceBri
      * fails.
      */
     override fun apply(t: ConferenceBridgeContact): Completable {
-        val single = interactor.contactRepository.conferenceBridgeRepository.store(t)
+        val single = interactor.contactRepository.getConfBridgeRepoDelegate().addNewOrUpdateContact(t)
         return CompletableFromSingle(single)
     }
 }

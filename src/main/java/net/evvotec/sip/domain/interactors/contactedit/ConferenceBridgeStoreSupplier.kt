@@ -15,7 +15,7 @@ class ConferenceBridgeStoreSupplier(
     private val name: String,
     private val phoneNumber: String,
     private val extension: String,
-    private val ppn: String
+    private val ppn: String?
 ) : Supplier<Completable> {
     /**
      * Each call with no uri generates a fresh id, so repeated calls create distinct contacts.
@@ -41,6 +41,6 @@ class ConferenceBridgeStoreSupplier(
             ConferenceBridgeContact(
                 name, "", "", uri, false, id, phoneNumber, displayNumber, normalizedNumber, extension, ppn
             )
-        ).flatMapCompletable(ConferenceBridgeStoreFunction(interactor))
+        ).flatMapCompletable(ConferenceBridgeStoreMapper(interactor))
     }
 }

@@ -2,14 +2,11 @@ package net.evvotec.sip.domain.interactors.contactedit
 
 import android.net.Uri
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 interface IPersonalContactEditInteractor {
-    fun getPersonalContact(uri: Uri): SingleMap<Contact, PersonalContact>
+    fun getPersonalContact(uri: Uri): Single<PersonalContact>
 
     fun updatePersonalContact(uri: Uri, displayName: String): Completable
 
@@ -19,10 +16,10 @@ interface IPersonalContactEditInteractor {
      * The returned type means this can complete even when deletion fails, so success does not
      * prove removal.
      */
-    fun deletePersonalContact(uri: Uri): CompletableOnErrorComplete
+    fun deletePersonalContact(uri: Uri): Completable
 
     /**
      * The stored Long is discarded; callers only learn that saving completed or failed.
      */
-    fun savePersonalContact(personalContact: PersonalContact): CompletableFromSingle<Long>
+    fun savePersonalContact(personalContact: PersonalContact): Completable
 }

@@ -17,7 +17,7 @@ class PersonalContactEditInteractor(
     private val updatePPNUseCase: UpdatePPNUseCase
 ) : IPersonalContactEditInteractor {
 
-    override fun updatePersonalContact(uri: Uri?, primaryPhone: String): Completable {
+    override fun updatePersonalContact(uri: Uri, primaryPhone: String): Completable {
         return updatePPNUseCase.updatePpn(uri, primaryPhone)
     }
 
@@ -36,9 +36,9 @@ class PersonalContactEditInteractor(
             .onErrorComplete()
     }
 
-    override fun savePersonalContact(contact: PersonalContact?): Completable {
+    override fun savePersonalContact(contact: PersonalContact): Completable {
         // The stored value is discarded; only success or error reaches the caller.
-        return contactRepository.getPersonalRepoDelegate().storeContact(contact).ignoreElement()
+        return contactRepository.getPersonalRepoDelegate().addNewOrUpdateContact(contact).ignoreElement()
     }
 
     override fun getPersonalContact(personalContactUri: Uri): Single<PersonalContact> {

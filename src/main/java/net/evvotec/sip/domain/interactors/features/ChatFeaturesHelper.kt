@@ -46,4 +46,27 @@ public class ChatFeaturesHelper(
     public fun isGroupAndSingleChatEnabled(): Boolean {
         return isFeatureEnabled("features.chat.messaging.group") && isFeatureEnabled("features.chat.messaging.single")
     }
+
+    /**
+     * The messaging node of the chat feature.
+     */
+    public fun isChatFeatureEnabled(): Boolean = isFeatureEnabled("features.chat.messaging")
+
+    public fun isSmsFeatureEnabled(): Boolean = isFeatureEnabled("features.chat.messaging.sms")
+
+    /**
+     * Single or group chats; SMS is checked on its own.
+     */
+    public fun isChatMessagingEnabled(): Boolean =
+        isFeatureEnabled("features.chat.messaging.single") || isFeatureEnabled("features.chat.messaging.group")
+
+    /**
+     * A new chat can be started when chats or SMS are on.
+     */
+    public fun canCreateChats(): Boolean = isChatMessagingEnabled() || isSmsFeatureEnabled()
+
+    /**
+     * The features carry no tags apart from their names, so a tag is present when that feature is on.
+     */
+    public fun hasFeatureTag(name: String): Boolean = isFeatureEnabled(name)
 }

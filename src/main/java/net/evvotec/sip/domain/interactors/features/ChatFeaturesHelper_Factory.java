@@ -22,7 +22,7 @@ public final class ChatFeaturesHelper_Factory implements Factory<ChatFeaturesHel
   }
 
   @Override
-  public final Object get() {
+  public final ChatFeaturesHelper get() {
     // Each call builds a new helper with storage taken from the provider then.
     return new ChatFeaturesHelper(storageProvider.get());
   }

@@ -4,50 +4,49 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.List;
 
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber;
-import net.evvotec.sip.domain.model.voicemail.Voicemail;
+import net.evvotec.sip.domain.model.voicemail.VoicemailRecords;
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo;
+import net.evvotec.sip.ui.fragments.voicemail.TranscriptionState;
 
 /**
- * Voicemail operations. The bulk methods take arrays of ids, and several return concrete RxJava 3
- * operator classes.
+ * Voicemail operations. The bulk methods take arrays of ids, and the changes answer with the
+ * refreshed VoicemailsServiceInfo.
  */
 public interface IVoicemailsInteractor {
-    Flowable observeVoicemails();
+    Flowable<?> observeVoicemails();
     
-    Observable observeVoicemail(int id);
+    Observable<VoicemailRecords> loadMoreVoicemails(int offset);
     
-    Single deleteVoicemail(Voicemail voicemail);
+    Single<TranscriptionState> loadTranscription(int voicemailId, boolean isTranscriptionEnabled);
     
-    SingleDelayWithCompletable deleteVoicemails(int[] ids);
+    Single<VoicemailsServiceInfo> deleteVoicemails(int[] ids);
     
-    SingleMap getVoicemailUsage();
+    Single<VoicemailsServiceInfo> getVoicemailUsage();
     
-    Single getVoicemailsCount();
+    Single<VoicemailsServiceInfo> getVoicemailsCount();
     
-    boolean hasUnreadVoicemails();
+    boolean isAudioPlayerEnabled();
     
-    SingleDelayWithCompletable markAllAsRead();
+    Single<VoicemailsServiceInfo> deleteAllVoicemails();
     
     int getNewVoicemailsCount();
 
     /**
      * The one flag applies to every id in the array.
      */
-    SingleDelayWithCompletable setVoicemailsRead(int[] ids, boolean read);
+    Single<VoicemailsServiceInfo> setVoicemailsRead(int[] ids, boolean read);
     
-    Observable observeVoicemailsPage(int page, boolean reload, Integer num);
+    Observable<VoicemailRecords> observeVoicemailsPage(int page, boolean reload, Integer num);
     
-    SingleDelayWithCompletable clearCache();
+    Single<VoicemailsServiceInfo> deleteAllReadVoicemails();
     
     Completable blockNumber(BlockedPhoneNumber blockedPhoneNumber);
     
-    Flowable observeVoicemailsByIds(List list);
+    Flowable<?> observeVoicemailsByIds(List<Integer> list);
     
     void refresh();
     
@@ -55,5 +54,7 @@ public interface IVoicemailsInteractor {
     
     Completable unblockNumber(BlockedPhoneNumber blockedPhoneNumber);
     
-    Single searchVoicemails(String str);
+    Single<?> searchVoicemails(String str);
+
+    Single<Boolean> getTranscriptionConfig();
 }

@@ -12,7 +12,7 @@ import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
-import net.evvotec.sip.domain.model.voicemail.Voicemail
+import net.evvotec.sip.domain.model.voicemail.VoicemailRecords
 import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo
 import net.evvotec.sip.domain.repository.block.IBlockedNumberRepository
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
@@ -22,6 +22,8 @@ import net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.LoggerFactory
+import net.evvotec.sip.ui.fragments.voicemail.TranscriptionState
+import net.evvotec.sip.ui.mvp.presenters.TranscriptionStateMapper
 
 /**
  * Every change to voicemails (mark read, delete, set read, resync) is followed by a fresh count
@@ -49,7 +51,7 @@ class VoicemailsInteractor(
         return blockedNumberRepository.unblockNumber(number)
     }
 
-    override fun markAllAsRead(): Single<VoicemailsServiceInfo> {
+    override fun deleteAllVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecords]")
         // If the recount fails, ResultMapper case 3 returns getServiceInfo() from global storage
         // instead of an error. A failure of markAllAsRead itself still propagates.
@@ -71,7 +73,7 @@ class VoicemailsInteractor(
             .andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
     }
 
-    override fun clearCache(): Single<VoicemailsServiceInfo> {
+    override fun deleteAllReadVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecordsWithReadStatus]")
         return voicemailsRepository.syncVoicemails().andThen(getVoicemailsCount().onErrorReturn(ResultMapper(this, 3)))
     }
@@ -81,10 +83,10 @@ class VoicemailsInteractor(
         logger.info("[VoicemailsInteractor.getUnreadVoicemailsCount]")
         // The counter in global storage is only written when the unread count loads successfully.
         // On error the stored value is left as it was.
-        val global = voicemailsRepository.getUnreadCount().doOnSuccess(globalStorage::setCounterValue)
+        val global = (voicemailsRepository.getUnreadCount() as Single<Int>).doOnSuccess(globalStorage::setCounterValue)
         logger.info("[VoicemailsInteractor.getVoicemailUsage]")
         val usage =
-            voicemailsRepository.loadVoicemailSummary().doOnSuccess(globalStorage::setVoicemailSummaryInfo)
+            (voicemailsRepository.loadVoicemailSummary() as Single<Int>).doOnSuccess(globalStorage::setVoicemailSummaryInfo)
         // Both loads start when subscribed. If either fails, the zip fails and the other is
         // disposed, but a value already stored by doOnSuccess is kept.
         return Single.zip(
@@ -103,7 +105,7 @@ class VoicemailsInteractor(
         page: Int,
         withLimit: Boolean,
         limit: Int?
-    ): Observable<*> {
+    ): Observable<VoicemailRecords> {
         logger.info("[VoicemailsInteractor.getVoicemails]")
         // A negative limit means the same as no limit: -1 becomes null, 20 stays 20.
         val actualLimit = when {
@@ -111,11 +113,11 @@ class VoicemailsInteractor(
             limit < 0 -> null
             else -> limit
         }
-        return voicemailsRepository.observeVoicemailPage(page, withLimit, actualLimit)
+        return voicemailsRepository.observeVoicemailPage(page, withLimit, actualLimit) as Observable<VoicemailRecords>
     }
 
-    override fun hasUnreadVoicemails(): Boolean {
-        return remoteConfig.isPauseSeekToVoicemailEnabled()
+    override fun isAudioPlayerEnabled(): Boolean {
+        return remoteConfig.isPauseSeekToVoicemailEnabled
     }
 
     /**
@@ -130,8 +132,8 @@ class VoicemailsInteractor(
             .toFlowable(BackpressureStrategy.BUFFER)
     }
 
-    override fun observeVoicemail(id: Int): Observable<*> {
-        return observeVoicemailsPage(id, false, null)
+    override fun loadMoreVoicemails(offset: Int): Observable<VoicemailRecords> {
+        return observeVoicemailsPage(offset, false, null)
     }
 
     override fun refresh() {
@@ -152,14 +154,22 @@ class VoicemailsInteractor(
         )
     }
 
-    override fun getVoicemailUsage(): Single<*> {
-        return voicemailSettingsRepository.checkVoicemailEnabled(false)
-            .map(CaseMappingFunction(1))
+    override fun getVoicemailUsage(): Single<VoicemailsServiceInfo> {
+        return getVoicemailsCount()
     }
 
-    override fun deleteVoicemail(voicemail: Voicemail): Single<*> {
+    override fun getTranscriptionConfig(): Single<Boolean> {
+        return voicemailSettingsRepository.checkVoicemailEnabled(false)
+            .map(CaseMappingFunction(1)) as Single<Boolean>
+    }
+
+    /**
+     * With transcription off no request is made and NotAvailable is emitted.
+     */
+    override fun loadTranscription(voicemailId: Int, isTranscriptionEnabled: Boolean): Single<TranscriptionState> {
+        if (!isTranscriptionEnabled) return Single.just(TranscriptionState.NotAvailable)
         logger.info("[VoicemailsInteractor.getVoicemailTranscription]")
-        return voicemailsRepository.fetchVoicemailById(voicemail.voicemailId)
+        return voicemailsRepository.fetchVoicemailById(voicemailId.toLong()).map(TranscriptionStateMapper) as Single<TranscriptionState>
     }
 
     override fun getNewVoicemailsCount(): Int {

@@ -99,12 +99,12 @@ class SyncAdapterInteractor(
                         )
                             .e(
                                 CompletableFromSingle(
-                                    contactRepository.getConfBridgeRepoDelegate().syncConferenceBridges()
+                                    contactRepository.getConfBridgeRepoDelegate().syncAllContacts()
                                 ).n(SyncTimeLogAction(logTimer, 3))
                             )
                             .e(
                                 CompletableFromSingle(
-                                    contactRepository.getPersonalRepoDelegate().syncPersonalContacts()
+                                    contactRepository.getPersonalRepoDelegate().syncAllContacts()
                                 ).n(SyncTimeLogAction(logTimer, 2))
                             )
                             .andThen(

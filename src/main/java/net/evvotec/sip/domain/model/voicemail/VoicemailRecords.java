@@ -4,6 +4,13 @@ public class VoicemailRecords {
     public Voicemail[] voicemails;
     public int version;
 
+    /**
+     * The paging total travels in version (the mappers pair it with the list as the count).
+     */
+    public final int getTotalCount() {
+        return version;
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (!(o instanceof VoicemailRecords)) {
@@ -17,7 +24,7 @@ public class VoicemailRecords {
             return false;
         // Ids are compared by position, so the same ids in another order are unequal.
         for (int i = 0; i < voicemails.length; i++) {
-            if (voicemails[i].voicemailId != vmr.voicemails[i].voicemailId)
+            if (voicemails[i].getVoicemailId() != vmr.voicemails[i].getVoicemailId())
                 return false;
         }
         return true;

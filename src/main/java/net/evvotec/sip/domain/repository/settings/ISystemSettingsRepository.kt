@@ -18,6 +18,9 @@ interface ISystemSettingsRepository {
 
     val deviceId: String
 
+    val deviceModel: String
+    val osVersion: String
+
     val countryCode: String
 
     val dndMode: DndMode

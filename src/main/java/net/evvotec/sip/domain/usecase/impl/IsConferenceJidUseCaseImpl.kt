@@ -11,7 +11,7 @@ class IsConferenceJidUseCaseImpl(
 
     override fun isConferenceJid(jid: String): Boolean {
         // With a stored domain, the suffix match alone decides and parsing is skipped.
-        ipsDomainStorage.getDomain()?.let { ipsDomain ->
+        ipsDomainStorage.getConferenceDomain()?.let { ipsDomain ->
             return jid.endsWith(ipsDomain)
         }
 

@@ -10,7 +10,7 @@ class IsSmsJidUseCaseImpl(
 ) : IsSmsJidUseCase {
 
     override fun isSmsJid(jid: String): Boolean {
-        val domainSource = ipsDomainStorage.domainSource
+        val domainSource = ipsDomainStorage.getSmsDomain()
         return if (domainSource != null) {
             // A stored domain takes priority: only the suffix is matched, and the "sms" substring
             // check below is never used.
@@ -18,7 +18,7 @@ class IsSmsJidUseCaseImpl(
         } else {
             // Without a stored domain, look for "sms" in the parsed JID
             try {
-                JidCreate.b(jid).toString().contains("sms")
+                JidCreate.from(jid).toString().contains("sms")
             } catch (e: XmppStringprepException) {
                 // A JID that cannot be parsed counts as not SMS instead of propagating the
                 // exception.

@@ -1,8 +1,8 @@
 package net.evvotec.sip.ui.fragments.chats
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.s
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.testTag
 
 private class NotificationToggleSemantics(
     private val checked: Boolean,
@@ -14,12 +14,12 @@ private class NotificationToggleSemantics(
         // Both pass checked unchanged.
         when (kind) {
             0 -> {
-                receiver.t("all_notification_toggle")
-                receiver.s(checked)
+                receiver.testTag = "all_notification_toggle"
+                receiver.selected = checked
             }
             else -> {
-                receiver.t("group_notification_toggle")
-                receiver.s(checked)
+                receiver.testTag = "group_notification_toggle"
+                receiver.selected = checked
             }
         }
     }

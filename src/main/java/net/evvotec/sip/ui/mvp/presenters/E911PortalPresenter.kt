@@ -1,6 +1,5 @@
 package net.evvotec.sip.ui.mvp.presenters
 
-import coil.compose.f
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -16,7 +15,7 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 @InjectViewState
-class E911PortalPresenter(participant: f) :
+class E911PortalPresenter(participant: (E911PortalPresenter) -> Boolean) :
     BasePresenter<E911PortalView>() {
 
     @Inject
@@ -32,7 +31,7 @@ class E911PortalPresenter(participant: f) :
     init {
         logger.logMessage("[E911PortalPresenter]")
         // The presenter becomes active only when injection reports success
-        if (participant.invoke(this) as Boolean) {
+        if (participant.invoke(this)) {
             isActive = true
         }
     }
@@ -47,11 +46,11 @@ class E911PortalPresenter(participant: f) :
     private fun makeRequest() {
         // A connected but limited network counts as offline and shows the connection error
         // instead.
-        if (networkRepository.getNetworkStatus().isConnected && !networkRepository.getNetworkStatus().isLimited()) {
+        if (networkRepository.getNetworkStatus().isInternetAvailable && networkRepository.getNetworkStatus().isInternetValid) {
             viewState.showProgress()
             // Disposing the earlier request keeps a late result from reaching the view after a
             // newer one.
-            requestObserver?.let { disposeQuietly(it)  }
+            requestObserver.disposeQuietly()
             // The form data is built only when both calls succeed; if either fails, the error
             // handler runs once.
             Single.zip(eIE911PortalInteractor.getE911PortalUrl(), eIE911PortalInteractor.getClientInstanceHash()) { uri, headers -> E911FormRequestData(uri, headers) }

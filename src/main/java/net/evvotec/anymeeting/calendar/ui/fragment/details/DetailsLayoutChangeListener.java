@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import net.evvotec.anymeeting.calendar.databinding.LayoutMeetingDetailsBinding;
 import net.evvotec.anymeeting.extensions.ui.ScrollViewKt;
@@ -31,7 +32,7 @@ public final class DetailsLayoutChangeListener implements View.OnLayoutChangeLis
         // receives the view and bounds.
         switch (this.selector) {
             case 0:
-                MeetingDetailsFragment.onNotesLayoutChange((LayoutMeetingDetailsBinding) this.first, (MeetingDetailsFragment) this.second, view, i, i2, i3, i4, i5, i6, i7, i8);
+                NotesLayoutKt.onNotesLayoutChange((LayoutMeetingDetailsBinding) this.first, (Fragment) this.second, view, i, i2, i3, i4, i5, i6, i7, i8);
                 return;
             case 1:
                 ScrollViewKt.updateElevationOnScroll((ScrollView) this.first, (LinearLayout) this.second);

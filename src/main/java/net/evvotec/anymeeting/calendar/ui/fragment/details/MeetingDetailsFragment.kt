@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import net.evvotec.anymeeting.calendar.databinding.FragmentMeetingDetailsBinding
-import net.evvotec.anymeeting.calendar.databinding.LayoutMeetingDetailsBinding
 import net.evvotec.anymeeting.calendar.domain.model.conference.HistoryMeeting
 import net.evvotec.anymeeting.calendar.domain.model.conference.MeetingItem
 import net.evvotec.anymeeting.calendar.domain.model.conference.ScheduledMeeting
@@ -271,29 +270,6 @@ class MeetingDetailsFragment : BaseFragment() {
         }
         viewModel.retryEvent.observeEvent(viewLifecycleOwner) { details ->
             findNavControllerSafely()?.navigateSafely(MeetingDetailsFragmentDirections.actionToMeetingAttendeesFragment(details))
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun onNotesLayoutChange(
-            layout: LayoutMeetingDetailsBinding, fragment: MeetingDetailsFragment, view: View,
-            left: Int, top: Int, right: Int, bottom: Int,
-            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-        ) {
-            val context = fragment.context
-            val firstValue = layout.firstValue
-            // TextView reports a negative maxHeight when no pixel maximum is set, so the
-            // overlay needs a positive maximum that the measured height has reached. It is
-            // recomputed on every layout, so it clears again when the text shrinks.
-            firstValue.foreground =
-                if (context != null && firstValue.maxHeight > 0 &&
-                    firstValue.measuredHeight >= firstValue.maxHeight
-                ) {
-                    ContextCompat.getDrawable(context, 2131232384)
-                } else {
-                    null
-                }
         }
     }
 }

@@ -59,7 +59,7 @@ internal class PagerMeetingAdapter(
 
     var videoIds: List<Long> = videoIds ?: emptyList()
 
-    var webReference: WeakReference<Any?> = WeakReference(null)
+    var fragmentReference: WeakReference<Any?> = WeakReference(null)
     var pageChangeCallback: Listener? = null
     private val differ =  AsyncListDiffer(this, object : DiffUtil.ItemCallback<VideoScreen>() {
         override fun areItemsTheSame(oldItem: VideoScreen, newItem: VideoScreen): Boolean {
@@ -257,7 +257,11 @@ internal class PagerMeetingAdapter(
         }
     }
 
-    interface Listener {
+    fun onCurrentListChanged(previous: List<VideoScreen>, current: List<VideoScreen>) {
+        pageChangeCallback?.onCurrentListChanged(previous, current)
+    }
 
+    interface Listener {
+        fun onCurrentListChanged(previous: List<VideoScreen>, current: List<VideoScreen>) {}
     }
 }

@@ -1,11 +1,13 @@
 package net.evvotec.sip.data.datasource.storages.ppnsfavorites
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapCompletableCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPNNs
+import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
+import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 /**
@@ -14,20 +16,25 @@ import net.evvotec.sip.domain.model.contact.newcontact.Contact
 interface IContactFavoritesAndPPNsDataSource {
 
     /**
-     * Get favorites
+     * Get favorites (all stored favorites and business PPNs)
      */
-    fun getFavorites(): SingleObserveOn<*>
+    fun getFavorites(): Single<ContactFavoritesAndPNNs>
 
     /**
-     * Sync contacts
-     * @param favoritesFromServer - favorites to sync
+     * Mark favorites as synced
+     * @param contactIds - ids of the favorites
      */
-    fun syncContacts(favoritesFromServer: List<*>): FlowableFlatMapCompletableCompletable<*>
+    fun syncFavorites(contactIds: List<String>): Completable
 
     /**
-     * Get pending sync items
+     * Get pending sync items (favorites and PPNs not yet synced)
      */
-    fun getPendingSyncItems(): SingleObserveOn<*>
+    fun getPendingSyncItems(): Single<ContactFavoritesAndPNNs>
+
+    /**
+     * True when any favorite or PPN is not yet synced
+     */
+    fun hasNotSyncedData(): Single<Boolean>
 
     /**
      * Update sync status for a favorite
@@ -35,60 +42,55 @@ interface IContactFavoritesAndPPNsDataSource {
      * @param number - phone number
      * @param status - sync status
      */
-    fun updateFavoriteSyncStatus(id: String, number: String, status: SyncStatus): CompletableObserveOn
+    fun updateFavoriteSyncStatus(contactId: String, contactType: String, status: SyncStatus): Completable
 
     /**
-     * Update groups for all contacts
-     * @param contacts - contacts to update
-     * @param contactGroup - contact type
+     * Mark the contacts' favorites of this type and group as removed (not synced)
+     * @param contactIds - contacts to update
+     * @param type - contact type
      * @param group - contact group
      */
-    fun updateContactGroups(
-        contacts: List<Contact>,
-        contactGroup: Contact.Type,
+    fun deleteByContactIds(
+        contactIds: List<String>,
+        type: Contact.Type,
         group: Contact.Group
-    ): CompletableObserveOn
+    ): Completable
 
     /**
      * Insert primary number (add to favorites)
      * @param primaryPhoneNumber - primary number to insert
      */
-    fun insertPersonalPrimaryNumber(primaryPhoneNumber: ContactPersonalEntity.PrimaryPhoneNumber): CompletableObserveOn
+    fun insertPersonalPrimaryNumber(number: ContactPersonalEntity.PrimaryPhoneNumber): Completable
 
     /**
      * Delete a favorite by ID
      * @param id - id of the favorite to delete
      */
-    fun deleteFavoriteContact(id: String): CompletableObserveOn
+    fun deleteFavoriteContact(contactId: String): Completable
 
     /**
      * Insert primary number (add to favorites)
      * @param primaryPhoneNumber - primary number to insert
      */
-    fun insertAdPrimaryNumber(primaryPhoneNumber: ContactADEntity.PrimaryPhoneNumber): CompletableObserveOn
+    fun insertAdPrimaryNumber(number: ContactADEntity.PrimaryPhoneNumber): Completable
 
     /**
-     * Get contact IDs by type
-     * @param ignoreContactId - ignore contact id
+     * Get the contact's PPN and its sync status
+     * @param contactId - contact id
      * @param type - contact type
      */
-    fun getContactIdsByType(ignoreContactId: String, type: Contact.Type): SingleObserveOn<List<String?>?>
+    fun getContactIdsByType(contactId: String, type: Contact.Type): Single<Pair<String, SyncStatus>>
 
     /**
-     * Get PPNs by phone number
+     * Get the favorite's sync status
      */
-    fun getPpnByNumber(phoneNumber: String): SingleObserveOn<*>
-
-    /**
-     * Get PPN contacts
-     */
-    fun getPpnContacts(): SingleObserveOn<*>
+    fun getPpnByNumber(contactId: String): Single<SyncStatus>
 
     /**
      * Add favorites
      * @param entities - list of favorite entities
      */
-    fun addFavorites(entities: ArrayList<*>): CompletableObserveOn
+    fun addFavorites(list: List<ContactFavoritesEntity>): Completable
 
     /**
      * Sync contacts by type
@@ -97,14 +99,14 @@ interface IContactFavoritesAndPPNsDataSource {
      * @param syncStatus - sync status
      */
     fun syncContactsByType(
-        items: List<*>,
-        contactType: Contact.Type,
-        syncStatus: SyncStatus
-    ): FlowableFlatMapCompletableCompletable<*>
+        contactIds: List<String>,
+        type: Contact.Type,
+        status: SyncStatus
+    ): Completable
 
     /**
      * Remove favorites
      * @param entities - list of favorite entities
      */
-    fun removeFavorites(entities: ArrayList<*>): CompletableObserveOn
+    fun removeFavorites(list: List<PrimaryPhoneEntity>): Completable
 }

@@ -43,7 +43,7 @@ public class ChatMarkersManager extends XmppManagerBase {
         );
 
         ServiceDiscoveryManager sdm = ServiceDiscoveryManager.getInstanceFor(connection);
-        sdm.f("urn:xmpp:chat-markers:0");
+        sdm.addFeature("urn:xmpp:chat-markers:0");
 
         // Field initializers run right after super(), so messageStatusListeners already exists
         // when this listener is attached, even though it is declared below.

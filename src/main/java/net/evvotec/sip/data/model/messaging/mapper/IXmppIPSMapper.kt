@@ -1,6 +1,5 @@
 package net.evvotec.sip.data.model.messaging.mapper
 
-import net.evvotec.sip.data.datasource.xmpp.managers.bunch.IPSMamResultExtension
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.xmpp.HistoryResult
 
@@ -12,7 +11,7 @@ interface IXmppIPSMapper {
         chatJid: String,
         participant: String?,
         chatSubType: ChatSubType,
-        extensions: List<IPSMamResultExtension>,
+        extensions: List<*>,
         time: Long,
         cursor: String?
     ): HistoryResult

@@ -17,7 +17,7 @@ class XmppIPSMapper(
         chatJid: String,
         participant: String?,
         chatSubType: ChatSubType,
-        extensions: List<IPSMamResultExtension>,
+        extensions: List<*>,
         time: Long,
         cursor: String?
     ): HistoryResult {
@@ -28,7 +28,7 @@ class XmppIPSMapper(
             cursor?.toLongOrNull()?.let {
                 this.cursor = it
             }
-            extensions.forEach { extension ->
+            extensions.filterIsInstance<IPSMamResultExtension>().forEach { extension ->
                 val message = extension.message
                 // Edits carrying MsgHistoryExtension are mapped even without a body.
                 if (message.body != null || MsgHistoryExtension.hasExtension(message)) {

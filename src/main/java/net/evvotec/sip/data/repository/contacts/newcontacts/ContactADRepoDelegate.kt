@@ -68,7 +68,7 @@ class ContactADRepoDelegate(
                     contactADDataSource.deleteContacts(
                         contacts.asSequence().map(mapper::contactDbToDomain).toList()
                     )
-                        .andThen(contactFavoritesAndPPNsDataSource.getPendingSyncItems())
+                        .andThen(contactFavoritesAndPPNsDataSource.getFavorites())
                         .map { favoriteAndPPNs ->
                             val isFavorite = favoriteAndPPNs.favorites.any {
                                 // Both id and contact type must match, so an entry of another type
@@ -189,16 +189,16 @@ class ContactADRepoDelegate(
                     contactFavoritesAndPPNsDataSource.deleteByContactIds(
                         contactIdsToDelete, Contact.Type.HUNT_GROUP, Contact.Group.ADVANCED_HUNT_GROUP
                     ),
-                    contactFavoritesAndPPNsDataSource.updateSyncStatus(
+                    contactFavoritesAndPPNsDataSource.syncContactsByType(
                         contactIdsToDelete, Contact.Type.ACTIVE_DIRECTORY, status
                     ),
-                    contactFavoritesAndPPNsDataSource.updateSyncStatus(
+                    contactFavoritesAndPPNsDataSource.syncContactsByType(
                         contactIdsToDelete, Contact.Type.CHAT_BOT, status
                     ),
-                    contactFavoritesAndPPNsDataSource.updateSyncStatus(
+                    contactFavoritesAndPPNsDataSource.syncContactsByType(
                         contactIdsToDelete, Contact.Type.O365, status
                     ),
-                    contactFavoritesAndPPNsDataSource.updateSyncStatus(
+                    contactFavoritesAndPPNsDataSource.syncContactsByType(
                         contactIdsToDelete, Contact.Type.HUNT_GROUP, status
                     )
                 )

@@ -1,14 +1,14 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import androidx.room.EmptyResultSetException
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.functions.Function3
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function3
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper
-import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsDataSource
+import net.evvotec.sip.data.datasource.storages.ppnsfavorites.IContactFavoritesAndPPNsDataSource
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
 import net.evvotec.sip.data.model.contact.mobile.SyncStat
 import net.evvotec.sip.di.application.user.UserScope
@@ -18,8 +18,8 @@ import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactConfBridgeRepoDelegate
-import net.evvotec.sip.utils.extensions.applySchedulers
-import net.evvotec.sip.utils.rx.Rx2Schedulers
+import net.evvotec.sip.utils.extensions.ioToMainSingle
+import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -30,7 +30,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 class ContactConfBridgeRepoDelegate(
     private val contactConfBridgeDataSource: ContactConfBridgeDataSource,
     private val contactGateway: IContactGateway,
-    private val contactFavoritesAndPPNsDataSource: ContactFavoritesAndPPNsDataSource,
+    private val contactFavoritesAndPPNsDataSource: IContactFavoritesAndPPNsDataSource,
     internal val mapper: ContactConfBridgeMapper,
     private val phoneParser: IPhoneParser
 ) : IContactConfBridgeRepoDelegate {
@@ -43,10 +43,10 @@ class ContactConfBridgeRepoDelegate(
 
     /**
      * Save and sync errors are logged and then swallowed, so this Single always emits
-     * contact.contactId.
+     * contact.id.
      */
     override fun addNewOrUpdateContact(contact: ConferenceBridgeContact): Single<String> {
-        return contactConfBridgeDataSource.isContactExist(contact.contactId)
+        return contactConfBridgeDataSource.isContactExist(contact.id)
             .flatMap { isContactExist ->
                 if (isContactExist) {
                     // Existing rows are marked UPDATED_NOT_SYNCED so the UPDATE push picks them
@@ -54,7 +54,7 @@ class ContactConfBridgeRepoDelegate(
                     contactConfBridgeDataSource.saveContact(
                         newStatus = ContactSyncStatus.UPDATED_NOT_SYNCED,
                         mapFunction = {
-                            mapper.conferenceContactsToDb(listOf(contact))
+                            mapper.contactsDomainToDb(listOf(contact))
                         }
                     ).andThen(syncContactsToServer(SyncOperation.UPDATE))
                 } else {
@@ -63,7 +63,7 @@ class ContactConfBridgeRepoDelegate(
                     contactConfBridgeDataSource.saveContact(
                         newStatus = ContactSyncStatus.NEW_NOT_SYNCED,
                         mapFunction = {
-                            mapper.conferenceContactsToDb(listOf(contact))
+                            mapper.contactsDomainToDb(listOf(contact))
                         }
                     ).andThen(syncContactsToServer(SyncOperation.ADD))
                 }
@@ -75,7 +75,7 @@ class ContactConfBridgeRepoDelegate(
                 )
             }.ignoreElement()
             .onErrorComplete()
-            .toSingleDefault(contact.contactId)
+            .toSingleDefault(contact.id)
     }
 
     override fun getContactByPhone(
@@ -85,14 +85,14 @@ class ContactConfBridgeRepoDelegate(
         val debugMessage =
             "Contact with searchParams:$searchParams, dtmfCode:$dtmfCode not found in contactConfBridgeDataSource"
         // A blank number is rejected before any query runs.
-        if (searchParams.normalizedNumber.isBlank()) {
+        if (searchParams.searchNumber.isBlank()) {
             return Single.error(IllegalArgumentException("Can't search by number! The number is empty"))
         }
         return contactConfBridgeDataSource.getContactByNormalizedNumber(
-            number = searchParams.normalizedNumber,
+            number = searchParams.searchNumber,
             isSearchByLengthNeeded = false,
             dtmfCode = dtmfCode,
-        ) { ContactConfBridgeMapper.responseToDomain(it, debugMessage) }
+        ) { ContactConfBridgeMapper.getContactOrThrow(it, debugMessage) }
             .onErrorResumeNext {
                 when (it) {
                     is EmptyResultSetException -> {
@@ -100,10 +100,10 @@ class ContactConfBridgeRepoDelegate(
                         // its country code and the length-based search. Other errors pass straight
                         // through.
                         contactConfBridgeDataSource.getContactByNormalizedNumber(
-                            number = searchParams.normalizedNumberWithoutCountryCode,
+                            number = searchParams.parsedSearchNumber,
                             isSearchByLengthNeeded = true,
                             dtmfCode = dtmfCode,
-                        ) { response -> ContactConfBridgeMapper.responseToDomain(response, debugMessage) }
+                        ) { response -> ContactConfBridgeMapper.getContactOrThrow(response, debugMessage) }
                     }
 
                     else -> {
@@ -128,15 +128,21 @@ class ContactConfBridgeRepoDelegate(
             }
     }
 
+    fun getContactById(contactId: String, contactNotFoundMsg: String): Single<ConferenceBridgeContact> =
+        contactConfBridgeDataSource.getContactById(contactId) { ContactConfBridgeMapper.getContactOrThrow(it, contactNotFoundMsg) }
+
+    fun getContactByPhoneNumber(searchParams: PhoneSearchParams): Single<ConferenceBridgeContact> =
+        getContactByPhone(searchParams, (searchParams as? PhoneSearchParams.ByNumberOrExtension)?.dtmfCode)
+
     override fun removeContact(contactId: String): Completable {
         // The local delete happens first. Server sync failures are ignored so that favorites
         // removal still runs.
         return contactConfBridgeDataSource.deleteContacts(listOf(contactId))
             .andThen(syncRemovedContactsToServer().ignoreElement().onErrorComplete())
             .andThen(
-                contactFavoritesAndPPNsDataSource.removeFromFavorites(
+                contactFavoritesAndPPNsDataSource.deleteByContactIds(
                     contactIds = listOf(contactId),
-                    forContactType = Contact.Type.CONFERENCE_BRIDGE,
+                    type = Contact.Type.CONFERENCE_BRIDGE,
                     group = Contact.Group.BUSINESS
                 )
             )
@@ -199,10 +205,10 @@ class ContactConfBridgeRepoDelegate(
      * toSingle(0) yields 0.
      */
     private fun syncRemovedContactsToServer(): Single<Int> {
-        return contactConfBridgeDataSource.dao.getRemovedContacts()
-            .applySchedulers()
+        return contactConfBridgeDataSource.dao.countContacts()
+            .ioToMainSingle()
             .toFlowable()
-            .flatMap { contactGateway.chunkWrapper().deleteContacts(it) }
+            .flatMap { contactGateway.chunkWrapper.deleteContactChunked(it) }
             .flatMapSingle { (contactIds, status) ->
                 if (status == ContactSyncStatus.SYNCED) {
                     contactConfBridgeDataSource.purgeDeletedContacts(contactIds).toSingleDefault(contactIds.size)
@@ -216,18 +222,18 @@ class ContactConfBridgeRepoDelegate(
                     feature = AppFeature.User.Contacts.ConfBridge.Sync
                 )
             }
-            .toSingle(0)
+            .defaultIfEmpty(0)
     }
 
     private fun syncContactsToServer(operation: SyncOperation): Single<Int> {
         // The ADD push handles only NEW_NOT_SYNCED rows, and the UPDATE push handles only
         // UPDATED_NOT_SYNCED rows.
         val (statusToProcess, serverUpdateFunction) = when (operation) {
-            SyncOperation.ADD -> ContactSyncStatus.NEW_NOT_SYNCED to contactGateway.chunkWrapper()::addContactsChunked
-            SyncOperation.UPDATE -> ContactSyncStatus.UPDATED_NOT_SYNCED to contactGateway.chunkWrapper()::updateContactsChunked
+            SyncOperation.ADD -> ContactSyncStatus.NEW_NOT_SYNCED to contactGateway.chunkWrapper::addContactsChunked
+            SyncOperation.UPDATE -> ContactSyncStatus.UPDATED_NOT_SYNCED to contactGateway.chunkWrapper::updateContactsChunked
         }
         return contactConfBridgeDataSource.getContactsByStatus(statusToProcess)
-            .map { mapper.domainToPrivateEntities(it) }
+            .map { mapper.contactsDbToApi(it) }
             .toFlowable()
             .flatMap { serverUpdateFunction(it, 1) }
             .flatMapSingle { (contacts, status) ->
@@ -245,15 +251,15 @@ class ContactConfBridgeRepoDelegate(
                     feature = AppFeature.User.Contacts.ConfBridge.Sync
                 )
             }
-            .toSingle(0)
+            .defaultIfEmpty(0)
     }
 
     private fun removeSyncFailedContacts(): Completable {
         val dao = contactConfBridgeDataSource.dao
         // concatArray runs the two deletes one after the other, failed rows first, and stops at
         // the first error.
-        return Completable.concatArray(dao.deleteSyncFailedContacts(), dao.deleteRemovedContacts())
-            .subscribeOn(Rx2Schedulers.io())
+        return Completable.concatArray(dao.clearContacts(), dao.clearSyncStatuses())
+            .subscribeOn(Rx3Schedulers.io())
             .doOnError { throwable ->
                 logger.value.error(
                     throwable = throwable,
@@ -265,12 +271,12 @@ class ContactConfBridgeRepoDelegate(
     private fun syncContactsFromServer(): Single<Int> {
         // The server result replaces the whole local table. The emitted count is the number of
         // contacts fetched.
-        return contactGateway.chunkWrapper().contactsApi
-            .getContacts("privateContact.conferenceBridge")
-            .subscribeOn(Rx2Schedulers.io())
+        return contactGateway.chunkWrapper.api
+            .getPrivateContacts("privateContact.conferenceBridge")
+            .subscribeOn(Rx3Schedulers.io())
             .flatMap { contacts ->
                 contactConfBridgeDataSource.replaceAll {
-                    mapper.privateEntitiesToDb(
+                    mapper.contactsApiToDb(
                         contacts
                     )
                 }.toSingleDefault(contacts.size)

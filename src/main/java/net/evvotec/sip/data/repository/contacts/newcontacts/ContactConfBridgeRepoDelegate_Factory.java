@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper;
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway;
-import net.evvotec.sip.data.datasource.storages.contact.IContactConfBridgeDataSource;
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource;
 import net.evvotec.sip.data.datasource.storages.ppnsfavorites.IContactFavoritesAndPPNsDataSource;
 import net.evvotec.sip.domain.model.contact.IPhoneParser;
 
@@ -25,7 +25,7 @@ import net.evvotec.sip.domain.model.contact.IPhoneParser;
         "ConstantValue"
 })
 public final class ContactConfBridgeRepoDelegate_Factory implements Factory<ContactConfBridgeRepoDelegate> {
-  public final Provider<IContactConfBridgeDataSource> confBridgeDataSourceProvider;
+  public final Provider<ContactConfBridgeDataSource> confBridgeDataSourceProvider;
 
   public final Provider<IContactGateway> gatewayProvider;
 
@@ -36,7 +36,7 @@ public final class ContactConfBridgeRepoDelegate_Factory implements Factory<Cont
   public final Provider<IPhoneParser> parserProvider;
 
   public ContactConfBridgeRepoDelegate_Factory(
-      Provider<IContactConfBridgeDataSource> confBridgeDataSourceProvider,
+      Provider<ContactConfBridgeDataSource> confBridgeDataSourceProvider,
       Provider<IContactGateway> gatewayProvider,
       Provider<IContactFavoritesAndPPNsDataSource> favoritesDataSourceProvider,
       Provider<ContactConfBridgeMapper> mapperProvider, Provider<IPhoneParser> parserProvider) {

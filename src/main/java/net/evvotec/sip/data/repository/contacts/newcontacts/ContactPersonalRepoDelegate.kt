@@ -1,47 +1,47 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import androidx.compose.runtime.internal.StabilityInferred
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDataSource
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper
-import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.ContactFavoritesAndPPNsDataSource
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
+import net.evvotec.sip.data.datasource.storages.ppnsfavorites.IContactFavoritesAndPPNsDataSource
 import net.evvotec.sip.data.model.contact.mobile.SyncStat
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.contact.IPhoneParser
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
+import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactPersonalRepoDelegate
-import net.evvotec.sip.utils.extensions.database
-import net.evvotec.sip.utils.extensions.databaseQuery
-import net.evvotec.sip.utils.rx.Rx2Schedulers
+import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
-import net.evvotec.sipdata.utils.log.lazyLogDebug
+import net.evvotec.sipdata.utils.log.lazyLogger
 
 @StabilityInferred(parameters = 1)
 @UserScope
-internal class ContactPersonalRepoDelegate(
+class ContactPersonalRepoDelegate(
     private val contactPersonalDataSource: ContactPersonalDataSource,
     private val contactGateway: IContactGateway,
-    private val contactFavoritesAndPPNsDataSource: ContactFavoritesAndPPNsDataSource,
+    private val contactFavoritesAndPPNsDataSource: IContactFavoritesAndPPNsDataSource,
     internal val mapper: ContactPersonalMapper,
     private val phoneParser: IPhoneParser
 ) : IContactPersonalRepoDelegate {
 
-    private val logger = lazyLogDebug(AppSoftwareLevel.Repository, AppFeature.User.Contacts.Personal.Data)
+    private val logger = lazyLogger(AppSoftwareLevel.Repository, AppFeature.User.Contacts.Personal.Data)
 
     /**
      * Both deletes run concurrently. This completes only when both finish, and the first error
      * fails it.
      */
     private fun removeSyncFailedContacts(): Completable = Completable.mergeArray(
-        contactPersonalDataSource.dao.removeNotSyncedNewContacts(),
-        contactPersonalDataSource.dao.removeNotSyncedRemovedContacts()
-    ).database().doOnError {
+        contactPersonalDataSource.dao.deleteAllContactsAsync(),
+        contactPersonalDataSource.dao.clearSyncStatusesAsync()
+    ).subscribeOn(Rx3Schedulers.io()).doOnError {
             logger.value.e(
                 it,
                 AppFeature.User.Contacts.Personal.Sync
@@ -52,10 +52,10 @@ internal class ContactPersonalRepoDelegate(
      * The returned count is the number of records the server sent, whatever the mapper keeps.
      */
     private fun syncContactsFromServer(): Single<Int> =
-        contactGateway.contactGatewaySync.api.getContacts("privateContact.personalContact")
-            .subscribeOn(Rx2Schedulers.io()).flatMap { contacts ->
+        contactGateway.chunkWrapper.api.getPrivateContacts("privateContact.personalContact")
+            .subscribeOn(Rx3Schedulers.io()).flatMap { contacts ->
             contactPersonalDataSource.replaceAllContacts {
-                mapper.mapContactPersonal(contacts)
+                mapper.contactsApiToDb(contacts)
             }.toSingleDefault(contacts.size)
         }.doOnError {
             logger.value.e(
@@ -67,16 +67,16 @@ internal class ContactPersonalRepoDelegate(
     private fun syncContactsToServer(operation: SyncOperation): Single<Int> = when (operation) {
         SyncOperation.ADD -> Pair(
             ContactSyncStatus.NEW_NOT_SYNCED,
-            contactGateway.contactGatewaySync::addContactsChunked
+            contactGateway.chunkWrapper::addContactsChunked
         )
 
         SyncOperation.UPDATE -> Pair(
             ContactSyncStatus.UPDATED_NOT_SYNCED,
-            contactGateway.contactGatewaySync::updateContactsChunked
+            contactGateway.chunkWrapper::updateContactsChunked
         )
     }.let { (status, sendDataToServer) ->
         contactPersonalDataSource.getNotSyncedModifiedContacts(status)
-            .map { mapper.mapPrivateContactEntity(it) }
+            .map { mapper.contactsDbToApi(it) }
             .toFlowable()
             .flatMap { contacts ->
                 sendDataToServer(contacts, 1)
@@ -100,7 +100,7 @@ internal class ContactPersonalRepoDelegate(
                     it,
                     AppFeature.User.Contacts.Personal.Sync
                 )
-            }.toSingle(0)
+            }.defaultIfEmpty(0)
     }
 
     /**
@@ -129,6 +129,24 @@ internal class ContactPersonalRepoDelegate(
             .ignoreElement().onErrorComplete().toSingleDefault(contact.id)
 
     /**
+     * A failed sync is logged and skipped, so the local table is always observed.
+     */
+    fun observeAll(): Flowable<List<PersonalContact>> =
+        syncAllContacts()
+            .doOnError { logger.value.e(it, AppFeature.User.Contacts.Personal.Sync) }
+            .onErrorReturnItem(SyncStat())
+            .ignoreElement()
+            .andThen(contactPersonalDataSource.observeAll(mapper::contactsDbToDomain))
+
+    fun getContactById(contactId: String, contactNotFoundMsg: String): Single<PersonalContact> =
+        contactPersonalDataSource.getContactById(contactId) { mapper.contactDbToDomainOrThrow(it, contactNotFoundMsg) }
+
+    fun getContactByPhoneNumber(searchParams: PhoneSearchParams): Single<PersonalContact> =
+        contactPersonalDataSource.getContactByNumber(searchParams.parsedSearchNumber) {
+            mapper.contactDbToDomainOrThrow(it, "Contact with searchParams:$searchParams not found in contactPersonalDataSource")
+        }
+
+    /**
      * The removal is marked locally before the best-effort push, whose errors are ignored. Errors
      * from marking or from the favorites updates still fail the call.
      */
@@ -139,12 +157,12 @@ internal class ContactPersonalRepoDelegate(
             )
             .andThen(
                 Completable.mergeArray(
-                    contactFavoritesAndPPNsDataSource.removeFromGroup(
+                    contactFavoritesAndPPNsDataSource.deleteByContactIds(
                         listOf(contactId),
                         Contact.Type.PERSONAL,
                         Contact.Group.PERSONAL
                     ),
-                    contactFavoritesAndPPNsDataSource.updateSyncStatus(
+                    contactFavoritesAndPPNsDataSource.syncContactsByType(
                         listOf(contactId),
                         Contact.Type.PERSONAL,
                         SyncStatus.REMOVED_NOT_SYNCED
@@ -193,14 +211,14 @@ internal class ContactPersonalRepoDelegate(
      * and 2 failed give 3.
      */
     override fun syncRemovedContactsToServer(): Single<Int> =
-        contactPersonalDataSource.dao.getNotSyncedRemovedContactIds().databaseQuery()
+        contactPersonalDataSource.dao.getContactIdsBySyncStatus().subscribeOn(Rx3Schedulers.io())
             .toFlowable()
             .flatMap { ids ->
-                contactGateway.contactGatewaySync.removeContacts(ids)
+                contactGateway.chunkWrapper.deleteContactChunked(ids)
             }
             .flatMapSingle { (contactIds, syncedStatus) ->
                 if (syncedStatus == ContactSyncStatus.SYNCED) {
-                    contactPersonalDataSource.dao.deleteContacts(contactIds).database()
+                    contactPersonalDataSource.dao.removeNumberIds(contactIds).subscribeOn(Rx3Schedulers.io())
                         .toSingleDefault(contactIds.size)
                 } else {
                     Single.just(0)
@@ -211,7 +229,7 @@ internal class ContactPersonalRepoDelegate(
                     AppFeature.User.Contacts.Personal.Sync
                 )
             }
-            .toSingle(0)
+            .defaultIfEmpty(0)
 
     private enum class SyncOperation {
         ADD,

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper;
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway;
-import net.evvotec.sip.data.datasource.storages.contact.IContactPersonalDataSource;
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDataSource;
 import net.evvotec.sip.data.datasource.storages.ppnsfavorites.IContactFavoritesAndPPNsDataSource;
 import net.evvotec.sip.domain.model.contact.IPhoneParser;
 
@@ -25,7 +25,7 @@ import net.evvotec.sip.domain.model.contact.IPhoneParser;
         "ConstantValue"
 })
 public final class ContactPersonalRepoDelegate_Factory implements Factory<ContactPersonalRepoDelegate> {
-  public final Provider<IContactPersonalDataSource> personalDataSourceProvider;
+  public final Provider<ContactPersonalDataSource> personalDataSourceProvider;
 
   public final Provider<IContactGateway> gatewayProvider;
 
@@ -36,7 +36,7 @@ public final class ContactPersonalRepoDelegate_Factory implements Factory<Contac
   public final Provider<IPhoneParser> parserProvider;
 
   public ContactPersonalRepoDelegate_Factory(
-      Provider<IContactPersonalDataSource> personalDataSourceProvider,
+      Provider<ContactPersonalDataSource> personalDataSourceProvider,
       Provider<IContactGateway> gatewayProvider,
       Provider<IContactFavoritesAndPPNsDataSource> favoritesDataSourceProvider,
       Provider<ContactPersonalMapper> mapperProvider, Provider<IPhoneParser> parserProvider) {

@@ -64,7 +64,7 @@ class ContactRepository(
         val mobileContacts = mobileDelegate.observeContacts()
             .doOnError { logger.e(it, null) }
             .onErrorReturnItem(emptyList())
-        val confBridgeContacts = confBridgeDelegate.observeAllContacts()
+        val confBridgeContacts = confBridgeDelegate.observeAll()
             .doOnError { logger.e(it, null) }
             .onErrorReturnItem(emptyList())
         val personalContacts = personalDelegate.observeAll()

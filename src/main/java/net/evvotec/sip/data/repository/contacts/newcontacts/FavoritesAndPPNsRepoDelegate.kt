@@ -237,7 +237,7 @@ class FavoritesAndPPNsRepoDelegate(
     override fun syncFavoritesAndPPNs(noCache: Boolean, accountInfo: AccountInfo): Completable = with(this) {
         val androidStorage = androidPhoneBookFavoritesAndPPNsStorage
         contactFavoritesAndPPNsDataSource
-            .getPpnContacts()
+            .hasNotSyncedData()
             .zipWith(
                 androidStorage
                     .hasNotSyncedChanges(accountInfo)

@@ -13,7 +13,7 @@ class SilentModeSettings(
      * A deep copy: silentCategories gets its own array and schedule is rebuilt field by field, so
      * edits to the copy never reach this instance.
      */
-    override fun clone(): SilentModeSettings {
+    public override fun clone(): SilentModeSettings {
         return SilentModeSettings(
             isEnabled = isEnabled,
             silentCategories = silentCategories.clone(),

@@ -1,6 +1,6 @@
 package net.evvotec.sip.ui.component.adapters.messagehistory
 
-import androidx.core.text.HtmlCompat
+import android.graphics.Paint
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.ViewMessageHistoryListItemBinding
 import net.evvotec.sip.ui.component.util.ContextUtils
@@ -14,23 +14,17 @@ class ChatHistoryViewHolder(
     multiSelector: MultiSelectorIds
 ) : SwappingHolderFixed(binding.rootLayout, multiSelector) {
 
-    var pendingItems: List<PendingItem> = emptyList()
+    var pendingItems: List<String> = emptyList()
 
     val dotsDrawable: DotsAnimDrawable
 
     /**
-     * The lambdas read pendingItems and text when called, so later assignments are picked up.
+     * The lambdas read pendingItems and the views when called, so later assignments are picked up.
      */
     val typingDecorator = TypingDecorator(
-        { pendingItems },
-        { binding.text.text },
-        {
-            // HTML parsing flags apply only while the text is empty; otherwise the flags are zero.
-            if (binding.text.text.isEmpty()) {
-                HtmlCompat.FROM_HTML_MODE_COMPACT or
-                        HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS
-            } else 0
-        }
+        { ChatHistoryLazyFunction(this, 0).invoke() as Int },
+        { ChatHistoryLazyFunction(this, 1).invoke() as Paint },
+        { pendingItems }
     )
 
     init {

@@ -16,7 +16,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import net.evvotec.sip.databinding.ViewMessageHistoryCompanySmsItemListItemBinding
 import net.evvotec.sip.ui.component.widgets.CounterView
 import net.evvotec.sip.ui.component.widgets.FontTextView
-import net.evvotec.sip.ui.fragments.main.ChatsHistorySupplier
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sip.utils.rx.Rx3Schedulers
@@ -35,7 +34,7 @@ object CompanySmsItemAdapter : RecyclerView.Adapter<CompanySmsItemViewHolder>() 
     var items: List<CompanySmsItemUi> = emptyList()
         private set
 
-    var clickHandler: ChatsHistorySupplier? = null
+    var clickHandler: (() -> Unit)? = null
 
     /**
      * Holds the in-flight diff so a newer submitList can cancel it before its result is applied.
@@ -145,7 +144,7 @@ object CompanySmsItemAdapter : RecyclerView.Adapter<CompanySmsItemViewHolder>() 
      * The diff runs on the computation scheduler and is applied on the main thread. onFinish runs
      * only on success; on error the throwable is logged and items stay unchanged.
      */
-    fun submitList(items: List<CompanySmsItemUi>, onFinish: Runnable?) {
+    fun submitList(items: List<CompanySmsItemUi>, onFinish: Runnable? = null) {
         // Disposing the earlier diff keeps a stale result from overwriting a newer list.
         RxExtensions.disposeQuietly(submitObserver)
 

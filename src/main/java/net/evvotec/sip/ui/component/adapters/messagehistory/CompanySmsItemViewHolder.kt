@@ -14,4 +14,8 @@ class CompanySmsItemViewHolder(val binding: ViewMessageHistoryCompanySmsItemList
         binding.subtitle.text = time
             ?.let { TimeUtils.formatTodayOrDate(itemView.context, it) }.orEmpty()
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }

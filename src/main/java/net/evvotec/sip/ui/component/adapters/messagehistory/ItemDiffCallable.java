@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Diffs the static CompanySmsItemAdapter.previousItems, read when call() runs, against the given
+ * Diffs the shared CompanySmsItemAdapter items, read when call() runs, against the given
  * list.
  */
 public final class ItemDiffCallable implements Callable {
@@ -17,6 +17,6 @@ public final class ItemDiffCallable implements Callable {
     }
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return DiffUtil.calculateDiff(new DiffUtilItemCallback(CompanySmsItemAdapter.previousItems, this.items));
+        return DiffUtil.calculateDiff(new DiffUtilItemCallback(CompanySmsItemAdapter.INSTANCE.getItems(), this.items));
     }
 }

@@ -17,11 +17,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int initialState = ChatHistoryViewHolder.INITIAL_STATE;
         ChatHistoryViewHolder chatHistoryViewHolder = this.viewHolder;
 
-        if (!chatHistoryViewHolder.multiSelector.isSelectable()) {
+        if (!chatHistoryViewHolder.ids.isSelectable()) {
             ChatsHistoryAdapter.IItemActionsListener iItemActionsListener = this.itemActionsListener;
             iItemActionsListener.onItemLongClicked();
-            chatHistoryViewHolder.binding.itemLayout.content.state.longPressed = true;
-            MultiSelectorIds multiSelectorIds = chatHistoryViewHolder.multiSelector;
+            MultiSelectorIds multiSelectorIds = chatHistoryViewHolder.ids;
             multiSelectorIds.getClass();
             multiSelectorIds.setSelected(chatHistoryViewHolder.getItemId(), true, chatHistoryViewHolder.getAdapterPosition());
             // The count is 1 because the pressed item has just been selected.

@@ -49,16 +49,16 @@ class FoundChannelsFragment : BaseChannelSearchFragment(R.layout.fragment_found_
         // Assigned in initUi, so showResult and setChannelJoined must not run before it.
         adapter = FoundChannelAdapter(
             { item -> foundChannelsPresenter.openFoundChannel(item) },
-            { jid -> foundChannelsPresenter.joinChannel(jid) }
+            { item -> item.jid?.let { foundChannelsPresenter.joinChannel(it) } }
         )
         with(binding) {
             titleText.isVisible = true
             channelsList.adapter = adapter
             channelsList.itemAnimator = null
-            channelsList.g(FoundChannelsItemDecorator(requireContext()))
+            channelsList.addItemDecoration(FoundChannelsItemDecorator(requireContext()))
             // Added after the adapter is set; it records the position that restoreScrollPosition
             // returns to.
-            channelsList.h(scrollListener)
+            channelsList.addOnScrollListener(scrollListener)
         }
     }
 
@@ -81,7 +81,7 @@ class FoundChannelsFragment : BaseChannelSearchFragment(R.layout.fragment_found_
     }
 
     override fun startChatScreen(userJid: String) {
-        activity?.startActivity(ChatActivity.createIntent(context, userJid))
+        activity?.startActivity(ChatActivity.createIntent(requireContext(), userJid))
     }
 
     override fun startContactScreen(contactUri: Uri) {
@@ -101,7 +101,7 @@ class FoundChannelsFragment : BaseChannelSearchFragment(R.layout.fragment_found_
 
     override fun showOlderResults() {
         // Asks for older results by pushing true into the presenter's subject.
-        foundChannelsPresenter.foundChannelsSubscriber.subject.onNext(true)
+        foundChannelsPresenter.foundChannelsSubscriber.channelSubject.onNext(true)
     }
 
     companion object {

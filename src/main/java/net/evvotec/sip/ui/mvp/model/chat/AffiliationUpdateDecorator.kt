@@ -91,8 +91,8 @@ class AffiliationUpdateDecorator(
         }
         // Bolds every occurrence of the actor name and of the "you" string in the expanded
         // message. A null contact name is passed as an empty string.
-        var sbText = sbMessage.boldAllOccurrences(contactName ?: "")
-        sbText = sbText.boldAllOccurrences(context.getString(R.string.chat_info_name_you))
+        var sbText = (contactName ?: "").boldAllOccurrences(sbMessage)
+        sbText = context.getString(R.string.chat_info_name_you).boldAllOccurrences(sbText)
         return sbText
     }
 

@@ -5,6 +5,7 @@ import java.util.Objects
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.mvp.model.chat.SenderDecorator
 import net.evvotec.sip.ui.mvp.model.chat.UiChat
+import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 import net.evvotec.sip.ui.mvp.model.chat.formatParticipantNames
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
@@ -29,13 +30,13 @@ class ChatsHistoryItem(
     val title: String = with(context) {
         // A matched contact always wins. If that contact has no name, the default title is used,
         // not the chat name.
-        contact?.let { it.name ?: getDefaultTitle() }
+        contact?.let { it.displayName ?: getDefaultTitle() }
             ?: run {
                 var chatName = chat.chatName
                 if (chat.isGroupChat) {
                     // A blank group name falls back to the joined participant display names.
                     chatName?.takeIf { it.isNotBlank() }
-                        ?: chat.participants.map { it.displayName.toString() }.formatParticipantNames()
+                        ?: formatParticipantNames(chat.participants.map { ((it as? UiChatContact)?.name ?: it).toString() })
                 } else if (chat.isSmsChat) {
                     // An unnamed SMS chat with an assigned JID shows its user part as a formatted
                     // phone number.
@@ -49,7 +50,7 @@ class ChatsHistoryItem(
             }
     }
 
-    val isContactVerified = contact?.isVerified == true
+    val isContactVerified = contact?.isValidAdContact == true
 
     val subtitle = if (chat.isSmsChat)
         context.resources.getString(R.string.chat_list_item_subtitle_sms_message)
@@ -71,10 +72,10 @@ class ChatsHistoryItem(
      * A contact photo URI comes first, then the contact's avatar resource, then a group or default
      * drawable.
      */
-    val icon: Icon = contact?.photoUri?.let {
+    val icon: Icon = contact?.avatarUri?.let {
         Icon.Uri(it)
     } ?: Icon.DrawableRes(
-        contact?.avatarRes
+        contact?.avatarIcon?.takeIf { it != 0 }
             ?: when {
                 chat.isGroupChat -> R.drawable.ic_group_avatar
                 else -> net.evvotec.sip.R.drawable.im_profile_default
@@ -84,7 +85,7 @@ class ChatsHistoryItem(
     /**
      * Presence is shown only for one-to-one chats that are not SMS.
      */
-    val isOnline = !chat.isGroupChat && !chat.isSmsChat && (contact?.isOnline == true)
+    val isOnline = !chat.isGroupChat && !chat.isSmsChat && (contact?.isAvailable == true)
 
     /**
      * Values passed to the constructor take precedence over the chat's last item.
@@ -94,6 +95,15 @@ class ChatsHistoryItem(
     val lastMessageTs: Long? = lastMessageTs ?: chat.lastChatItem?.timestamp
 
     val isChannel = chat.isGroupChat
+
+    val isGroupChat = chat.isGroupChat
+
+    val isSmsChat = chat.isSmsChat
+
+    /** Paging cursor and read-marker data of the row's last message. */
+    val lastChatItemId: String? = chat.lastChatItem?.id
+
+    val lastChatItemTimestamp: Long? = this.lastMessageTs
 
     val lastMessageSenderName = chat.lastChatItemOwnerName.orEmpty()
 
@@ -107,7 +117,7 @@ class ChatsHistoryItem(
     val details: CharSequence? = chat.lastChatItem?.let {
         it.renderText(
             context = context,
-            isError = chat.lastChatItemStatus == UiMessageStatus.SEND_ERROR,
+            hasError = chat.lastChatItemStatus == UiMessageStatus.SEND_ERROR,
             senderDecorator = senderDecorator
         )
     }

@@ -21,13 +21,13 @@ public final class ChatsHistoryActionModeAction implements Action {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                ((IChatsHistoryActionModeView) this.presenter.e).hideProgress();
+                ((IChatsHistoryActionModeView) this.presenter.getViewState()).hideProgress();
                 return;
             default:
                 // The list is refreshed before action mode is finished.
                 ChatsHistoryActionModePresenter chatsHistoryActionModePresenter = this.presenter;
-                ((IChatsHistoryActionModeView) chatsHistoryActionModePresenter.e).refreshList();
-                ((IChatsHistoryActionModeView) chatsHistoryActionModePresenter.e).finishActionMode();
+                ((IChatsHistoryActionModeView) chatsHistoryActionModePresenter.getViewState()).refreshList();
+                ((IChatsHistoryActionModeView) chatsHistoryActionModePresenter.getViewState()).finishActionMode();
                 return;
         }
     }

@@ -22,7 +22,10 @@ class ChatsHistoryActionModePresenter : BasePresenter<IChatsHistoryActionModeVie
     @Inject
     lateinit var chatFeaturesHelper: ChatFeaturesHelper
 
-    private val chatItems = ArrayList<ChatsHistoryItem>()
+    val chatItems = ArrayList<ChatsHistoryItem>()
+
+    /** Set by the action mode callback once the presenter is injected; menu actions need it. */
+    var started = false
 
     private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Messaging)
 
@@ -66,7 +69,7 @@ class ChatsHistoryActionModePresenter : BasePresenter<IChatsHistoryActionModeVie
                         hasSelectionOnlyBroadcastAndChannels = false
                     }
                 }
-                val isGroupAndSingleChatEnabled = chatFeaturesHelper.groupAndSingleChatEnabled
+                val isGroupAndSingleChatEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled()
 
                 // The jids are copied into a new list here, so later changes to chatItems do not
                 // affect this request.
@@ -127,13 +130,11 @@ class ChatsHistoryActionModePresenter : BasePresenter<IChatsHistoryActionModeVie
                         // finished.
                         viewState.showProgress(progressTextResource)
                     }
-                    .p {
-                        viewState.finishActionMode()
-                    }
+                    // Progress hides however the action ends; success refreshes the list, then
+                    // ends action mode.
+                    .doFinally(ChatsHistoryActionModeAction(this@ChatsHistoryActionModePresenter, 0))
                     .subscribe(
-                        {
-                            viewState.finishActionMode()
-                        },
+                        ChatsHistoryActionModeAction(this@ChatsHistoryActionModePresenter, 1),
                         {
                             logger.logThrowable(it)
                             if (isToast) {

@@ -8,7 +8,6 @@ import com.arellomobile.mvp.InjectViewState
 import net.evvotec.sip.domain.analytics.ParamNames
 import net.evvotec.sip.domain.analytics.ParamValues
 import com.daldevo.uanalytics.event.Event
-import net.evvotec.sip.domain.analytics.EventNames
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -22,6 +21,7 @@ import net.evvotec.sip.di.application.user.main.MainComponent
 import net.evvotec.sip.domain.analytics.AnalyticsParametersStorageHelper
 import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
 import net.evvotec.sip.domain.analytics.accessibility.AccessibilityAnalyticsHelper
+import net.evvotec.sip.domain.analytics.accessibility.AccessibilityEventName
 import net.evvotec.sip.domain.analytics.accessibility.SettingStateReporter
 import net.evvotec.sip.domain.interactors.configuration.ICountryCodeInteractor
 import net.evvotec.sip.domain.interactors.e911.E911PortalInteractor
@@ -224,7 +224,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
         accessibilityAnalyticsHelper.analytics.run {
             if (isAccessibilityEnabled) {
                 logEvent(
-                    Event.Builder(EventNames.ACC_ENABLED).build()
+                    Event.Builder(AccessibilityEventName.ACC_ENABLED).build()
                 )
             }
 
@@ -236,7 +236,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 }
                 .forEach {
                     logEvent(
-                        Event.Builder(EventNames.ACC_ENABLED_SERVICES).apply {
+                        Event.Builder(AccessibilityEventName.ACC_ENABLED_SERVICES).apply {
                             addParamObject(
                                 ParamNames.SERVICE_ID,
                                 it.id
@@ -267,7 +267,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
 
             if (accessibilityAnalyticsHelper.captioningManager.value.isEnabled) {
                 logEvent(
-                    Event.Builder(EventNames.ACC_CLOSED_CAPTIONING_ENABLED).build()
+                    Event.Builder(AccessibilityEventName.ACC_CLOSED_CAPTIONING_ENABLED).build()
                 )
             }
 
@@ -275,7 +275,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "high_text_contrast_enabled",
-                    EventNames.ACC_HIGH_CONTRAST_FONTS_ENABLED,
+                    AccessibilityEventName.ACC_HIGH_CONTRAST_FONTS_ENABLED,
                     2
                 )
             )
@@ -284,7 +284,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "accessibility_display_inversion_enabled",
-                    EventNames.ACC_INVERT_COLOR_ENABLED,
+                    AccessibilityEventName.ACC_INVERT_COLOR_ENABLED,
                     2
                 )
             )
@@ -293,7 +293,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "accessibility_display_daltonizer_enabled",
-                    EventNames.ACC_COLOR_CORRECTION_ENABLED,
+                    AccessibilityEventName.ACC_COLOR_CORRECTION_ENABLED,
                     2
                 )
             )
@@ -302,7 +302,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "long_press_timeout",
-                    EventNames.ACC_LONG_TOUCH_DELAY,
+                    AccessibilityEventName.ACC_LONG_TOUCH_DELAY,
                     1
                 )
             )
@@ -311,7 +311,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "tap_duration_threshold",
-                    EventNames.ACC_TAP_DURATION,
+                    AccessibilityEventName.ACC_TAP_DURATION,
                     1
                 )
             )
@@ -320,7 +320,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "assistant_menu",
-                    EventNames.ACC_ASSISTANT_MENU,
+                    AccessibilityEventName.ACC_ASSISTANT_MENU,
                     3
                 )
             )
@@ -329,7 +329,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "master_mono",
-                    EventNames.ACC_MONO_AUDIO_ENABLED,
+                    AccessibilityEventName.ACC_MONO_AUDIO_ENABLED,
                     3
                 )
             )
@@ -338,7 +338,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "font_scale",
-                    EventNames.ACC_FONT_SCALE,
+                    AccessibilityEventName.ACC_FONT_SCALE,
                     0
                 )
             )
@@ -347,7 +347,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 SettingStateReporter(
                     accessibilityAnalyticsHelper,
                     "master_balance",
-                    EventNames.ACC_SOUND_BALANCE,
+                    AccessibilityEventName.ACC_SOUND_BALANCE,
                     0
                 )
             )

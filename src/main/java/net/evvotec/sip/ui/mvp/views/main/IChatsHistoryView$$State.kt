@@ -9,6 +9,8 @@ import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
+import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
+import net.evvotec.sip.ui.mvp.model.chatshistory.ChatsHistoryItem
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
 /**
@@ -18,7 +20,7 @@ import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHistoryView {
 
     override fun showChatsHistory(
-        chats: List<*>,
+        chats: List<ChatsHistoryItem>,
         isFirstPage: Boolean
     ) {
         // The command holds the caller's list object itself, so changing that list afterwards
@@ -198,7 +200,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     override fun updateChatInteractions(
         chatId: String,
-        interactions: Collection<*>
+        interactions: Collection<UiChatContact>
     ) {
         val command = UpdateChatInteractionsCommand(chatId, interactions)
         mViewCommands.beforeApply(command)
@@ -275,7 +277,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
         }
     }
 
-    override fun setCompanySmsItem(companySmsItem: CompanySmsItemUi) {
+    override fun setCompanySmsItem(companySmsItem: CompanySmsItemUi?) {
         val command = SetCompanySmsItemCommand(companySmsItem)
         mViewCommands.beforeApply(command)
 
@@ -326,7 +328,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class ShowChatsHistoryCommand(
-        val chats: List<*>,
+        val chats: List<ChatsHistoryItem>,
         val isFirstPage: Boolean
     ) : ViewCommand<IChatsHistoryView?>("showChatsHistory", AddToEndSingleStrategy::class.java) {
 
@@ -449,7 +451,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
 
     inner class UpdateChatInteractionsCommand(
         val chatId: String,
-        val interactions: Collection<*>
+        val interactions: Collection<UiChatContact>
     ) : ViewCommand<IChatsHistoryView?>("updateChatInteractions", AddToEndStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {
@@ -501,7 +503,7 @@ class `IChatsHistoryView$$State` : MvpViewState<IChatsHistoryView>(), IChatsHist
     }
 
     inner class SetCompanySmsItemCommand(
-        val companySmsItem: CompanySmsItemUi
+        val companySmsItem: CompanySmsItemUi?
     ) : ViewCommand<IChatsHistoryView?>("setCompanySmsItem", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: IChatsHistoryView?) {

@@ -8,6 +8,8 @@ import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import net.evvotec.sip.ui.mvp.model.chat.CompanySmsItemUi
+import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
+import net.evvotec.sip.ui.mvp.model.chatshistory.ChatsHistoryItem
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
 /**
@@ -17,7 +19,7 @@ import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 interface IChatsHistoryView : MvpView {
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showChatsHistory(chats: List<*>, isFirstPage: Boolean)
+    fun showChatsHistory(chats: List<ChatsHistoryItem>, isFirstPage: Boolean)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun setEmptyViewVisibility(visible: Boolean)
@@ -66,7 +68,7 @@ interface IChatsHistoryView : MvpView {
     @StateStrategyType(AddToEndStrategy::class)
     fun updateChatInteractions(
         chatId: String,
-        interactions: Collection<*>
+        interactions: Collection<UiChatContact>
     )
 
     @StateStrategyType(AddToEndSingleStrategy::class)
@@ -89,7 +91,7 @@ interface IChatsHistoryView : MvpView {
     fun updateActionModeTitle(count: Int)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun setCompanySmsItem(companySmsItem: CompanySmsItemUi)
+    fun setCompanySmsItem(companySmsItem: CompanySmsItemUi?)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun showNextChatPageLoading()

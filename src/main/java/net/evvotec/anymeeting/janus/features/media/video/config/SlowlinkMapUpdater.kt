@@ -20,7 +20,7 @@ internal class SlowlinkMapUpdater(private val manager: VideoSubscriberConfigMana
                     putAll(countsMap)
                 }
                 videoIds.forEach {
-                    val id = it.feedId ?: return@forEach
+                    val id = it.handleId ?: return@forEach
                     // New feeds start at 2. Trimmed or existing feeds keep their old count.
                     this[id] = countsMap[id] ?: 2
                 }

@@ -12,8 +12,8 @@ internal class VideoInfoListCollector(
     override suspend fun emit(value: List<VideoConnectionInfo>) {
         // mapNotNull keeps source order and skips the entries mapped to null.
         val mapped = value.mapNotNull {
-            if (it.hasVideo && it.state.isActive()) {
-                VideoSubscriberConfigManager.VideoId(it.id, it.streamId)
+            if (it.isEnabled && it.state.isActive()) {
+                VideoSubscriberConfigManager.VideoId(it.attendeeId, it.handleId)
             } else {
                 null
             }

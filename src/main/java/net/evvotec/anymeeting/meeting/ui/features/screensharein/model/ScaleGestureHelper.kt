@@ -543,6 +543,11 @@ class ScaleGestureHelper(
         }
     }
 
+    fun onZoomTargetSizeChanged() {
+        centerContent()
+        applyMatrix(matrix)
+    }
+
     fun attach(listener: ScreenLockListener) {
         this.screenLockListener = listener
         setGestureState(State.NONE)

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.functions.Function3
 import net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
 import net.evvotec.sip.data.datasource.storages.ppnsfavorites.IContactFavoritesAndPPNsDataSource
+import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.utils.extensions.ioToMainCompletable
@@ -15,8 +16,8 @@ import net.evvotec.sip.utils.extensions.ioToMainSingle
 
 @UserScope
 class ContactFavoritesAndPPNsDataSource(
-    private val favoritesDao: ContactFavoritesDao,
-    private val ppnsDao: ContactPPNsDao,
+    internal val favoritesDao: ContactFavoritesDao,
+    internal val ppnsDao: ContactPPNsDao,
     private val mapper: ContactFavoritesAndPPNsMapper
 ) : IContactFavoritesAndPPNsDataSource {
 
@@ -24,7 +25,7 @@ class ContactFavoritesAndPPNsDataSource(
         favoritesDao.deleteByContactId(contactId).ioToMainCompletable()
 
     // Ordinal 1 is read from the personal PPNs, ordinals 3..6 from the AD PPNs
-    override fun getPPNAndStatus(contactId: String, type: Contact.Type): Single<Pair<String, SyncStatus>> =
+    override fun getContactIdsByType(contactId: String, type: Contact.Type): Single<Pair<String, SyncStatus>> =
         when (type.ordinal) {
             // Ordinals 0 and 2 fail through the returned Single, but an ordinal outside 0..6
             // throws from this call itself, before any Single exists.
@@ -42,25 +43,25 @@ class ContactFavoritesAndPPNsDataSource(
             else -> throw NoWhenBranchMatchedException()
         }.ioToMainSingle()
 
-    override fun updateFavoriteByContactIds(contactIds: List<String>, type: Contact.Type,
+    override fun deleteByContactIds(contactIds: List<String>, type: Contact.Type,
                                              group: Contact.Group): Completable =
         Single.fromCallable(ContactFavoritesMappingCallable(contactIds, this, type, group))
-            .flatMapCompletable { favoritesDao.deleteByContactIds(it) }.ioToMainCompletable()
+            .flatMapCompletable { @Suppress("UNCHECKED_CAST") favoritesDao.saveAll(it as List<ContactFavoritesEntity>) }.ioToMainCompletable()
 
-    override fun getNotSyncedFavAndPPNs(): Single<ContactFavoritesAndPNNs> {
-        val notSyncedStatuses = SyncStatus.notSyncedStatuses
+    override fun getPendingSyncItems(): Single<ContactFavoritesAndPNNs> {
+        val notSyncedStatuses = SyncStatus.unsyncedStatuses
         // zip emits only after all three queries succeed, and one failing query fails the whole
         // result. In the merged PPN list, AD entries come before personal ones.
         return Single.zip(
-            favoritesDao.getNotSyncedByContactIds(notSyncedStatuses),
-            ppnsDao.getNotSyncedByContactIds(notSyncedStatuses).map { notSyncedAdPPNs ->
+            favoritesDao.getBySyncStatuses(notSyncedStatuses),
+            ppnsDao.getByContactIds(notSyncedStatuses).map { notSyncedAdPPNs ->
                 notSyncedAdPPNs.map { ContactPPNsEntity(it.contactIdentity, it.type, it.number, it.status) }
             },
-            ppnsDao.getNotSyncedPersonalPPNs(notSyncedStatuses).map { notSyncedPersonalPPNs ->
+            ppnsDao.getByTypes(notSyncedStatuses).map { notSyncedPersonalPPNs ->
                 notSyncedPersonalPPNs.map {
                     // Personal PPNs get this fixed type string so they can be told apart from the
                     // AD PPNs once both are merged into one list below.
-                    ContactPPNsEntity(it.contactIdentity, "privateContact.personalContact", it.number, it.status)
+                    ContactPPNsEntity(it.contactId, "privateContact.personalContact", it.number, it.status)
                 }
             },
             Function3 { notSyncedFavoriteEntities: List<ContactFavoritesEntity>,
@@ -72,12 +73,12 @@ class ContactFavoritesAndPPNsDataSource(
     }
 
     override fun hasNotSyncedData(): Single<Boolean> {
-        val notSyncedStatuses = SyncStatus.notSyncedStatuses
+        val notSyncedStatuses = SyncStatus.unsyncedStatuses
         // Returns true as soon as either count is above zero. Both counts use the same set of
         // not-synced statuses.
         return Single.zip(
-            favoritesDao.getNotSyncedCount(notSyncedStatuses),
-            ppnsDao.getNotSyncedCount(notSyncedStatuses),
+            favoritesDao.countBySyncStatuses(notSyncedStatuses),
+            ppnsDao.getNotSyncedByContactIds(notSyncedStatuses),
             BiFunction { notSyncedFavoritesCount: Int, notSyncedPPNsCount: Int ->
                 notSyncedFavoritesCount > 0 || notSyncedPPNsCount > 0
             })
@@ -85,42 +86,42 @@ class ContactFavoritesAndPPNsDataSource(
     }
 
     override fun insertAdPrimaryNumber(number: ContactADEntity.PrimaryPhoneNumber): Completable =
-        ppnsDao.deleteByContactIds(listOf(number)).ioToMainCompletable()
+        ppnsDao.insertAll(listOf(number)).ioToMainCompletable()
 
     // Ids are processed in chunks of 900 per query
-    override fun updateFavoriteSyncStatusById(contactIds: List<String>): Completable =
+    override fun syncFavorites(contactIds: List<String>): Completable =
         Flowable.fromIterable(contactIds.chunked(900))
-        .flatMapCompletable { favoritesDao.deleteContacts(it).ioToMainCompletable() }
+        .flatMapCompletable { favoritesDao.updateSyncStatus(it).ioToMainCompletable() }
 
-    override fun getADContactFavAndPPNs(): Single<ContactFavoritesAndPNNs> =
+    override fun getFavorites(): Single<ContactFavoritesAndPNNs> =
         Single.zip(
             favoritesDao.getAll(),
             ppnsDao.getAll().map { adContactPPNs ->
-                adContactPPNs.map { ContactPPNsEntity(it.contactIdentity, it.number, it.type, SyncStatus.SYNCED) }
+                adContactPPNs.map { ContactPPNsEntity(it.contactIdentity, it.type, it.number, SyncStatus.SYNCED) }
             },
             BiFunction {  favorites: List<ContactFavoritesEntity>, ppns:  List<ContactPPNsEntity>
                 -> ContactFavoritesAndPNNs(favorites, ppns)
             }).ioToMainSingle()
 
     override fun insertPersonalPrimaryNumber(number: ContactPersonalEntity.PrimaryPhoneNumber): Completable =
-        ppnsDao.deleteNumbers(listOf(number)).ioToMainCompletable()
+        ppnsDao.insertAllNumbers(listOf(number)).ioToMainCompletable()
 
-    override fun getFavoriteStatus(contactId: String): Single<SyncStatus> =
+    override fun getPpnByNumber(contactId: String): Single<SyncStatus> =
         favoritesDao.getByContactId(contactId).map { it.status }.ioToMainSingle()
 
     /**
      * The argument order (this, list) selects the add behaviour of ContactFavoritesSyncCallable.
      * removeFavorites passes (list, this), so swapping the order swaps add and remove.
      */
-    override fun addFavorites(list: ArrayList<ContactFavoritesEntity>): Completable =
-        Completable.fromCallable(ContactFavoritesSyncCallable(this, list))
+    override fun addFavorites(list: List<ContactFavoritesEntity>): Completable =
+        Completable.fromCallable(ContactFavoritesSyncCallable(this, ArrayList(list)))
             .ioToMainCompletable()
 
     override fun updateFavoriteSyncStatus(contactId: String, contactType: String, status: SyncStatus): Completable =
-        favoritesDao.insert(ContactFavoritesEntity(contactId, contactType, status)).ioToMainCompletable()
+        favoritesDao.save(ContactFavoritesEntity(contactId, contactType, status)).ioToMainCompletable()
 
     // Ids are processed in chunks of 900 per query; ordinal 1 updates personal PPNs, ordinals 3..6 AD PPNs
-    override fun updatePPNsSyncStatusById(
+    override fun syncContactsByType(
         contactIds: List<String>,
         type: Contact.Type,
         status: SyncStatus
@@ -144,8 +145,8 @@ class ContactFavoritesAndPPNsDataSource(
     /**
      * The argument order (list, this) is what distinguishes this from addFavorites.
      */
-    override fun removeFavorites(list: ArrayList<ContactFavoritesEntity>): Completable =
-        Completable.fromCallable(ContactFavoritesSyncCallable(list, this))
+    override fun removeFavorites(list: List<PrimaryPhoneEntity>): Completable =
+        Completable.fromCallable(ContactFavoritesSyncCallable(ArrayList(list), this))
             .ioToMainCompletable()
 
 

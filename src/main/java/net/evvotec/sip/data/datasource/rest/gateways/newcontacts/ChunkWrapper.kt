@@ -3,7 +3,6 @@ package net.evvotec.sip.data.datasource.rest.gateways.newcontacts
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapSingle
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.rest.apis.contacts_storage.ContactsStorageApi
 import net.evvotec.sip.data.model.contact.PrivateContactEntity
@@ -24,9 +23,9 @@ class ChunkWrapper(
      * without items.
      */
     fun addContactsChunked(
-        chunkSize: Int,
-        contacts: List<PrivateContactEntity>
-    ): FlowableFlatMapSingle<*, *> {
+        contacts: List<PrivateContactEntity>,
+        chunkSize: Int
+    ): Flowable<Pair<List<PrivateContactEntity>, ContactSyncStatus>> {
         return contacts
             .chunked(chunkSize)
             .let {
@@ -50,13 +49,13 @@ class ChunkWrapper(
                             handleChunkError(it, chunk)
                         }
                     }
-            } as FlowableFlatMapSingle<*, *>
+            }
     }
 
     // Ids are deleted one per request.
     fun deleteContactChunked(
         contactIds: List<String>
-    ): FlowableFlatMapSingle<*, *> {
+    ): Flowable<Pair<List<String>, ContactSyncStatus>> {
         return contactIds
             .chunked(1)
             .let {
@@ -67,7 +66,7 @@ class ChunkWrapper(
                     .onErrorResumeNext {
                         handleChunkError(it, chunk)
                     }
-            } as FlowableFlatMapSingle<*, *>
+            }
     }
 
     /**
@@ -75,9 +74,9 @@ class ChunkWrapper(
      * failed.
      */
     fun updateContactsChunked(
-        chunkSize: Int,
-        contacts: List<PrivateContactEntity>
-    ): FlowableFlatMapSingle<*, *> {
+        contacts: List<PrivateContactEntity>,
+        chunkSize: Int
+    ): Flowable<Pair<List<PrivateContactEntity>, ContactSyncStatus>> {
         return contacts
             .chunked(chunkSize)
             .let {
@@ -93,7 +92,7 @@ class ChunkWrapper(
                     .onErrorResumeNext {
                         handleChunkError(it, chunk)
                     }
-            } as FlowableFlatMapSingle<*, *>
+            }
     }
 
     private fun addChunk(contacts: List<PrivateContactEntity>): Completable {

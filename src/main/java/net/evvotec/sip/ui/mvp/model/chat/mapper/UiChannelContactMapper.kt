@@ -20,8 +20,8 @@ class UiChannelContactMapper(
         return UiChannelContact(
             jid ?: "",
             contact.lookUpUri,
-            contact.displayName.boldAllOccurrences(""),
-            details.boldAllOccurrences(""),
+            "".boldAllOccurrences(contact.displayName),
+            "".boldAllOccurrences(details),
             contact.getAvatarUrl()
         )
     }

@@ -40,9 +40,10 @@ class SmsExtensionProvider : ExtensionElementProvider<SmsExtension>() {
                     }
                 }
                 XmlPullParser.Event.END_ELEMENT -> {
-                    // An sms element without a phone child yields null.
-                    if (parser?.name == SmsExtension.ELEMENT && phone != null) {
-                        return SmsExtension(phone)
+                    // An sms element without a phone child yields null; either way the parser
+                    // stops at the sms element's own end.
+                    if (parser?.name == SmsExtension.ELEMENT) {
+                        return phone?.let { SmsExtension(it) }
                     }
                 }
                 else -> Unit
