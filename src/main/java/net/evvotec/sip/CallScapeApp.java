@@ -205,6 +205,11 @@ public class CallScapeApp extends Application implements Configuration.Provider 
         return appComponent.getAppResources();
     }
 
+    /** The number the dial pad fills in when call is pressed on an empty field. */
+    public String getAccountNumber() {
+        return appComponent.settings().getLastDialedNumber();
+    }
+
     public Context getContext() {
         return getApplicationContext();
     }

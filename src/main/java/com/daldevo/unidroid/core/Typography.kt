@@ -106,6 +106,14 @@ class Typography(
     public val body: TextStyle get() = body1
     public val bodyLarge: TextStyle get() = body2
     public val bodySmall: TextStyle get() = label1
+    public val title: TextStyle get() = body2
+    public val titleMedium: TextStyle get() = body2
+    public val subtitle: TextStyle get() = label1
+    public val subheading2: TextStyle get() = label2
+    public val caption: TextStyle get() = label3
+    public val header5: TextStyle get() = header3
+    public val paragraph1: TextStyle get() = body1
+    public val paragraph2: TextStyle get() = label1
 
     // Equality is by value over all ten styles, so two separately built instances with equal
     // styles compare equal.

@@ -136,7 +136,7 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
             ToolbarMainBinding binding_toolbar = ToolbarMainBinding.bind(toolbar);
-            id = R.id.topFragment;
+            id = R.id.top_fragment;
             FrameLayout topFragment = ViewBindings.findChildViewById(rootView, id);
             if (topFragment == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.LoggerFactory
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 
 class WakeLockManager(
     val context: Context,
@@ -44,4 +45,36 @@ class WakeLockManager(
         private var releaseDeadline = Long.MAX_VALUE
 
         private var releaseTask: ScheduledFuture<*>? = null
+
+    /**
+     * Holds the CPU awake for at least timeoutMs. A later call can only push the release further
+     * out; releaseCpu ends it at once.
+     */
+    @Synchronized
+    fun acquireCpu(timeoutMs: Long) {
+        lastAcquireTime = System.currentTimeMillis()
+        val deadline = lastAcquireTime + timeoutMs
+        if (!wakeLock.isHeld) {
+            wakeLock.acquire()
+            releaseDeadline = deadline
+        } else if (releaseDeadline != Long.MAX_VALUE && deadline > releaseDeadline) {
+            releaseDeadline = deadline
+        } else {
+            return
+        }
+        logger.debug("CPU wakelock held until $releaseDeadline", null)
+        releaseTask?.cancel(false)
+        releaseTask = scheduler.schedule({ releaseCpu() }, timeoutMs, TimeUnit.MILLISECONDS)
+    }
+
+    @Synchronized
+    fun releaseCpu() {
+        releaseTask?.cancel(false)
+        releaseTask = null
+        releaseDeadline = Long.MAX_VALUE
+        if (wakeLock.isHeld) {
+            wakeLock.release()
+            logger.debug("CPU wakelock released after ${System.currentTimeMillis() - lastAcquireTime} ms", null)
+        }
+    }
 }

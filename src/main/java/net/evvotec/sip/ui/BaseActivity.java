@@ -196,6 +196,8 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
 
     @Nullable
     public CallActivity callActivity;
+    /** Whether calls to external numbers are available; call screens read it. */
+    public boolean externalCallAvailable;
 
     /**
      * Subclasses override this to host fragments in another view. addFragment, replaceFragment and
@@ -326,15 +328,15 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
     @Override
     public final void runOrRequest(final Action actionIfGranted, final String phoneNumberToCall) {
         try {
-            if (callingStorage.isCallThroughEnabled()) {
-                analyticsParametersStorageHelper.storage.put(ParamNames.TYPE, ParamValues.CALL_THROUGH);
+            if (callingStorage.isCallingNetworkEnabled()) {
+                analyticsParametersStorageHelper.getStorage().setParamValue(ParamNames.TYPE, ParamValues.CALL_THROUGH);
                 callThroughPresenter.sendRequest(phoneNumberToCall);
             } else {
                 // Only 911 is tagged EMERGENCY; every other direct call is tagged SIMPLE.
                 if (PhoneUtils.isSameNumber(phoneNumberToCall, "911")) {
-                    analyticsParametersStorageHelper.storage.put(ParamNames.TYPE, ParamValues.EMERGENCY);
+                    analyticsParametersStorageHelper.getStorage().setParamValue(ParamNames.TYPE, ParamValues.EMERGENCY);
                 } else {
-                    analyticsParametersStorageHelper.storage.put(ParamNames.TYPE, ParamValues.SIMPLE);
+                    analyticsParametersStorageHelper.getStorage().setParamValue(ParamNames.TYPE, ParamValues.SIMPLE);
                 }
                 actionIfGranted.run();
             }
@@ -592,7 +594,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
             }
 
             upcomingDialogsInteractor.suppressRatingDialog();
-            boolean showQualityFeedbackDialog = settings.qualityFeedbackEnabled.invoke();
+            boolean showQualityFeedbackDialog = "CallQualityFeedbackDialog".equals(settings.getDialogName());
             if (showQualityFeedbackDialog) {
                 new CallQualityFeedbackDialog.Builder(null, this).show();
                 return;

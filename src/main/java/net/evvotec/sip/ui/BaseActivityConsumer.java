@@ -34,7 +34,7 @@ public final class BaseActivityConsumer implements Consumer {
                 // Stores the flag so call screens created later can read it, and pushes it to a
                 // call fragment already shown. Either the activity or the fragment may be null.
                 Feature feature = (Feature) obj;
-                boolean enabled = feature.enabled;
+                boolean enabled = feature.isEnabled();
                 baseActivity.externalCallAvailable = enabled;
                 CallActivity callActivity = baseActivity.callActivity;
                 if (callActivity != null) {
@@ -62,7 +62,7 @@ public final class BaseActivityConsumer implements Consumer {
             }
             case 5: {
                 Feature feature = (Feature) obj;
-                baseActivity.featureEnabled = feature.enabled;
+                baseActivity.featureEnabled = feature.isEnabled();
                 return;
             }
             case 6: {

@@ -47,7 +47,7 @@ abstract class BaseCallActivity : ProximitySensorActivity() {
     final override fun onDestroy() {
         super.onDestroy()
         // Unregisters the receiver created in onStart and drops the reference to its listener.
-        callStateReceiver?.unregisterLocal(context = this)
+        callStateReceiver?.unregisterLocal(this)
         callStateReceiver = null
     }
 
@@ -57,8 +57,7 @@ abstract class BaseCallActivity : ProximitySensorActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The default handling runs first, then the result goes to permissionResultDispatcher.
-        permissionResultDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The default handling (BaseActivity) hands the result to permissionsManager.
     }
 
     abstract fun createCallStateListener(): CallStateBroadcastReceiver.ICallStateListener
@@ -69,7 +68,7 @@ abstract class BaseCallActivity : ProximitySensorActivity() {
 
     fun startCallScreen(callId: Int, sipCallId: String?) {
         val intent = buildCallIntent(callId, sipCallId)
-        startServiceCompat(intent, baseLogger)
+        startServiceCompat(intent, appConfigRepository)
     }
 
     fun buildCallIntent(callId: Int, sipCallId: String?): Intent {

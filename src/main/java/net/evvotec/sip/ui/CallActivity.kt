@@ -14,7 +14,6 @@ import net.evvotec.sip.broadcast.CallStateBroadcastReceiver
 import net.evvotec.sip.di.HasComponent
 import net.evvotec.sip.di.application.user.calls.CallsComponent
 import net.evvotec.sip.di.application.user.calls.CallsModule
-import net.evvotec.sip.domain.interactors.messaging.MessageFunctions
 import net.evvotec.sip.domain.model.logout.LogoutReason
 import net.evvotec.sip.service.AnswerState
 import net.evvotec.sip.service.CallQuality
@@ -33,7 +32,7 @@ import net.evvotec.sip.ui.fragments.DialPadFragment
 import net.evvotec.sip.ui.mvp.model.applink.AppLink
 import net.evvotec.sip.ui.mvp.model.applink.PostponedAppLinkStore
 import net.evvotec.sip.utils.IntentUtils
-import net.evvotec.sip.utils.extensions.ContextExtensions
+import net.evvotec.sip.utils.extensions.startServiceCompat
 import net.evvotec.sip.utils.io.AudioStreamManager
 import net.evvotec.sip.utils.ui.ContinueCallExplanationBuilder
 import net.evvotec.sip.utils.ui.UIUtils
@@ -68,6 +67,9 @@ class CallActivity :
     private var callsComponent: CallsComponent? = null
 
     private var finishPending = false
+
+    /** Shows the RTP (media) error of code 6; none is set while nothing displays it. */
+    var displayingCallback: DisplayingCallback? = null
     private var permissionCheckPending = false
     internal var answeringCalls: List<CallIdentifier> = emptyList()
 
@@ -79,7 +81,7 @@ class CallActivity :
      */
     private fun checkPermissionsAndFinishIfDeclined(block: () -> Unit) {
         permissionCheckPending = true
-        if (sipPermissionChecker.isGranted) {
+        if (sipPermissionChecker.isGranted()) {
             callsLogger.debug("Sip permissions already granted, just continue", null)
             permissionCheckPending = false
             block()
@@ -127,7 +129,7 @@ class CallActivity :
             }
 
             // A null list is handled like an empty one and leads to the finish path.
-            override fun onCallStatesChanged(states: ArrayList<CallState>?) {
+            override fun onCallStatesUpdated(states: ArrayList<CallState>?) {
                 callsLogger.debug("[callsCount:${states?.size ?: 0}]", null)
                 val callsInAnsweringState = answeringCalls
                 val activeCalls = ArrayList<CallState>()
@@ -203,14 +205,14 @@ class CallActivity :
 
             // The fragment is updated on the calling thread, while the activity's own UI update is
             // posted to the main thread.
-            override fun onSoundSettingsChanged(soundSettings: SoundSettings?) {
+            override fun onCallAudioStateChanged(soundSettings: SoundSettings) {
                 callFragment?.updateSoundSettings(soundSettings)
                 runOnUiThread {
                     updateUiForSoundSettings(soundSettings)
                 }
             }
 
-            override fun onCallQualityChanged(quality: CallQuality?) {
+            override fun onCallQualityChanged(quality: CallQuality) {
                 runOnUiThread {
                     updateUiForCallQuality(quality)
                 }
@@ -218,7 +220,7 @@ class CallActivity :
 
             // isCallParkDialogShown depends on this dialog being stored in dialogFragment under
             // the tag "CallParkDialog".
-            override fun onParkRequested(callerNumber: String?) {
+            override fun onCallParked(callerNumber: String) {
                 dialogFragment = CallParkDialog.Builder(this@CallActivity).apply {
                     this.parkExtension = callerNumber
                 }.show()
@@ -226,7 +228,16 @@ class CallActivity :
             }
         }
 
-    override fun isExternalCallEnabled(): Boolean = isExternalCallEnabled
+    override fun isExternalCallingEnabled(): Boolean = externalCallAvailable
+
+    // The proximity lock follows the speaker: off while the speaker is on, on otherwise.
+    private fun updateUiForSoundSettings(soundSettings: SoundSettings) {
+        if (soundSettings.isSpeakerOn) stopProximitySensing() else if (isStarted) startProximitySensing(false)
+    }
+
+    private fun updateUiForCallQuality(quality: CallQuality) {
+        callFragment?.updateNetworkQualityWarning(quality)
+    }
 
     private val isCallParkDialogShown: Boolean
         get() = dialogFragment?.tag == "CallParkDialog"
@@ -235,10 +246,10 @@ class CallActivity :
      * The current call id is refreshed before reading currentCall, so the checks below see the new
      * session. A call with callState 1 counts as no active call.
      */
-    override fun onCallSessionChanged() {
+    override fun onCallEndedLifetimeExpired() {
         callFragment?.updateCurrentCallId()
         val call = callFragment?.currentCall
-        callsLogger.debug(call, null)
+        callsLogger.debug("$call", null)
         // We don't finish if call report issue dialog is opened and call is inactive
         val isNoActiveCall = call == null || call.callState == 1
         val hasParkDialog = isCallParkDialogShown
@@ -312,7 +323,7 @@ class CallActivity :
 
     // Opens the link of the last postponed call that asked to return, if there is one
     private fun tryToOpenPostponedAppLink(): Boolean {
-        val returnLinks = postponedAppLinkStore.findAllMatching(MessageFunctions(10))
+        val returnLinks = postponedAppLinkStore.findAllMatching { it is AppLink.Call.NewWithReturn }
             .map { it as AppLink.Call.NewWithReturn }
         val returnLink = returnLinks.lastOrNull() ?: return false
         IntentUtils.openUri(this, returnLink.returnUri)
@@ -327,7 +338,7 @@ class CallActivity :
         if (callsComponent == null) {
             setupUserSessionManager()
             if (userSessionManager.hasUserSession()) {
-                callsComponent = userSessionManager.getUserComponent().plus(CallsModule())
+                callsComponent = userSessionManager.getUserComponent().createCallsComponent(CallsModule())
             } else {
                 logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
@@ -348,12 +359,12 @@ class CallActivity :
                 }
                 val isAltMessage = errorCode != 2
                 dialogFragment = CallErrorDialog.Builder(this).apply {
-                    this.phoneNumber = phoneNumber
+                    setPhoneNumber(phoneNumber)
                     this.isAltMessage = isAltMessage
                 }.show()
                 callFragment?.onError(errorCode)
             }
-            6 -> UIUtils.runOnUiThread {
+            6 -> UIUtils.runOnMainThread {
                 if (displayingCallback != null) {
                     displayingCallback?.displayRtpError()
                 }
@@ -378,7 +389,7 @@ class CallActivity :
             CallFragment.newInstance(0, -1).also {
                 supportFragmentManager.beginTransaction().apply {
                     add(R.id.content_frame, it, CallFragment.TAG)
-                    e()
+                    commit()
                 }
             }
         } else {
@@ -557,36 +568,35 @@ class CallActivity :
         }
     }
 
-    override fun onMicMuteChanged(callId: Int, isMuted: Boolean) {
+    override fun setMuted(callId: Int, isMuted: Boolean) {
         startCallScreen(
             callId,
             if (isMuted) "net.evvotec.sip.call.action.mic_mute" else "net.evvotec.sip.call.action.mic_unmute"
         )
     }
 
-    override fun onToggleHold(callId: Int) {
+    override fun toggleHold(callId: Int) {
         callsLogger.debug("[callId:$callId]", null)
         startCallScreen(callId, "net.evvotec.sip.call.action.toggle_hold")
     }
 
-    override fun onDeclineCall(callId: Int) {
+    override fun dropCall(callId: Int) {
         callsLogger.debug("[callId:$callId]", null)
         startCallScreen(callId, "net.evvotec.sip.call.action.decline_locally")
     }
 
-    override fun onRefreshCallRequested() {
+    override fun onCallStatesUpdated() {
         callFragment?.let {
             callConnectionActions.requestAudioState(it.currentCallId)
         }
     }
 
-    override fun onAudioRouteChanged(callId: Int, audioRoute: Int, audioDevice: String?) {
+    override fun setAudioRoute(callId: Int, audioRoute: Int, audioDevice: String?) {
         buildCallIntent(callId, "net.evvotec.sip.call.action.set_audio_route").apply {
             putExtra("net.evvotec.sip.extra_audio_route", audioRoute)
             putExtra("net.evvotec.sip.extra_audio_route_device", audioDevice)
         }.run {
-            ContextExtensions.startServiceCompat(
-                this@CallActivity,
+            this@CallActivity.startServiceCompat(
                 this,
                 appConfigRepository
             )
@@ -599,8 +609,7 @@ class CallActivity :
             buildCallIntent(callFragment.currentCallId, "net.evvotec.sip.call.action.dial_dtmf").apply {
                 putExtra("net.evvotec.sip.extra_dtmf_code", key)
             }.run {
-                ContextExtensions.startServiceCompat(
-                    this@CallActivity,
+                this@CallActivity.startServiceCompat(
                     this,
                     appConfigRepository
                 )
@@ -612,38 +621,37 @@ class CallActivity :
         callFragment?.onDialpadDropBtn()
     }
 
-    override fun onBlindTransfer(callId: Int, secondCallNumber: String) {
+    override fun transferCallToNumber(callId: Int, secondCallNumber: String?) {
         callsLogger.debug("[callId:$callId, secondCallNumber:$secondCallNumber]", null)
         val intent = buildCallIntent(callId, "net.evvotec.sip.call.action.transfer_blind")
         intent.putExtra("net.evvotec.sip.extra_phone", secondCallNumber)
-        ContextExtensions.startServiceCompat(this, intent, appConfigRepository)
+        startServiceCompat(intent, appConfigRepository)
     }
 
-    override fun onWarmTransfer(callId: Int, secondCallId: Int) {
+    override fun transferCall(callId: Int, secondCallId: Int) {
         callsLogger.debug("[callId:$callId, secondCallId:$secondCallId]", null)
         val intent = buildCallIntent(callId, "net.evvotec.sip.call.action.transfer_warm")
         intent.putExtra("net.evvotec.sip.extra_second_call_id", secondCallId)
-        ContextExtensions.startServiceCompat(this, intent, appConfigRepository)
+        startServiceCompat(intent, appConfigRepository)
     }
 
     /**
      * The callId argument is only logged.
      */
-    override fun onParkCall(callId: Int) {
-        callsLogger.debug(callId, null)
+    override fun parkCall(callId: Int) {
+        callsLogger.debug("[callId:$callId]", null)
         // We work only with current call
         callFragment?.let {
             startCallScreen(it.currentCallId, "net.evvotec.sip.call.action.park")
         }
     }
 
-    override fun onConferenceCreate(callId: Int, secondCallId: Int) {
+    override fun joinCalls(callId: Int, secondCallId: Int) {
         callsLogger.debug("[callId:$callId, secondCallId:$secondCallId]", null)
         buildCallIntent(callId, "net.evvotec.sip.call.action.conference.create").apply {
             putExtra("net.evvotec.sip.extra_second_call_id", secondCallId)
         }.run {
-            ContextExtensions.startServiceCompat(
-                this@CallActivity,
+            this@CallActivity.startServiceCompat(
                 this,
                 appConfigRepository
             )
@@ -652,12 +660,12 @@ class CallActivity :
 
     override fun createCallStateListener() = callStateListener
 
-    override fun onConferenceSplit(callId: Int) {
+    override fun splitCall(callId: Int) {
         callsLogger.debug("[callId:$callId]", null)
         startCallScreen(callId, "net.evvotec.sip.call.action.conference.split")
     }
 
-    override fun onDropConference() {
+    override fun dropConference() {
         callsLogger.info("[CallActivity.dropConference]")
         startCallScreen(-1, "net.evvotec.sip.call.action.conference.drop")
     }
@@ -677,7 +685,7 @@ class CallActivity :
             // Up returns to cameFrom of the last matching postponed link. Without one it behaves
             // like back.
             val postponedAppLink: AppLink.Call.NewWithReturn? =
-                postponedAppLinkStore.findLastMatching(MessageFunctions(9))
+                postponedAppLinkStore.findLastMatching { it is AppLink.Call.NewWithReturn }
                     as? AppLink.Call.NewWithReturn
             if (postponedAppLink?.cameFrom != null) {
                 IntentUtils.openUri(this, postponedAppLink.cameFrom)
@@ -711,13 +719,17 @@ class CallActivity :
         // Not handled
     }
 
-    override fun onAddNewCall() {
+    override fun addCall() {
         callsLogger.info("[CallActivity.onAddNewCall]")
         Intent(CallScapeApp.appComponent.context, MainActivity::class.java).apply {
             putExtra("net.evvotec.sip.ui.EXTRA_ADD_CALL", true)
         }.run {
             startActivity(this)
         }
+    }
+
+    fun interface DisplayingCallback {
+        fun displayRtpError()
     }
 
     @Suppress("unused")

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Deferred answer step: opens the call screen for answerId with the complete-answering action, and
  * returns Unit for Kotlin callers.
  */
-public final class CallActivityAnswerAction implements Function0 {
+public final class CallActivityAnswerAction implements Function0<Unit> {
     public final CallActivity activity;
     public final int answerId;
 
@@ -17,7 +17,7 @@ public final class CallActivityAnswerAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         this.activity.startCallScreen(this.answerId, "net.evvotec.sip.call.action.complete_answering");
         return Unit.INSTANCE;
     }

@@ -1,12 +1,13 @@
 package net.evvotec.sip.ui
 
 import java.util.ArrayList
+import net.evvotec.sip.service.CallState
 
 /**
- * Element types of both lists are unchecked, and failedCallCode may be null.
+ * The connected and the active calls of one state update; failedCallCode may be null.
  */
 internal data class CallsDescription(
-    val activeStates: ArrayList<*>,
+    val connectedCalls: ArrayList<CallState>,
     val failedCallCode: Int?,
-    val actualStates: ArrayList<*>
+    val activeCalls: ArrayList<CallState>
 )

@@ -2,7 +2,6 @@ package net.evvotec.sip.ui
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
@@ -16,9 +15,10 @@ import net.evvotec.sip.domain.interactors.call.IConnectionStateService
 import net.evvotec.sip.domain.interactors.call.SimpleSoftphoneServiceCallback
 import net.evvotec.sip.domain.model.call.mapper.CallsDataMapper
 import net.evvotec.sip.domain.model.logout.LogoutReason
+import net.evvotec.sip.service.CallState
 import net.evvotec.sip.ui.dialogs.CallParkDialog
 import net.evvotec.sip.ui.fragments.ConversationsFragment
-import net.evvotec.sip.utils.extensions.ContextExtensions
+import net.evvotec.sip.utils.extensions.startServiceCompat
 import net.evvotec.sip.utils.ui.UIUtils
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -59,9 +59,9 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
             }
         }
 
-        override fun onSipError(code: Int, message: String) {
+        override fun onSipError(code: Int, message: String?) {
             // The error message is shown in the dialog as the park extension.
-            dialogFragment = CallParkDialog.Builder(this@ConversationsActivity).setParkExtension(message).show()
+            dialogFragment = CallParkDialog.Builder(this@ConversationsActivity).apply { parkExtension = message }.show()
         }
     }
 
@@ -82,23 +82,22 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
         // The fragment is added only on first creation. After recreation the restored fragment is
         // looked up by tag instead, so it is not added twice.
         if (savedInstanceState == null) {
-            val statesOfCalls = intent.getParcelableArrayListExtra<Parcelable>("net.evvotec.sip.ui.EXTRA_STATES_OF_CALLS")
-            supportFragmentManager.d().also { fragmentTransaction ->
+            val statesOfCalls = intent.getParcelableArrayListExtra<CallState>("net.evvotec.sip.ui.EXTRA_STATES_OF_CALLS")
+            supportFragmentManager.beginTransaction().also { fragmentTransaction ->
                 fragment = ConversationsFragment.newInstance(statesOfCalls)
-                fragmentTransaction.i(
+                fragmentTransaction.add(
                     R.id.container,
-                    fragment,
-                    ConversationsFragment.TAG,
-                    1
+                    fragment!!,
+                    ConversationsFragment.TAG
                 )
-                fragmentTransaction.e()
+                fragmentTransaction.commit()
             }
         } else {
-            fragment = supportFragmentManager.D(ConversationsFragment.TAG) as ConversationsFragment?
+            fragment = supportFragmentManager.findFragmentByTag(ConversationsFragment.TAG) as ConversationsFragment?
         }
         // The back-to-call bar is always visible. This flag decides only whether it is enabled and
         // whether its equalizer starts in onResume.
-        isBackToCallEnabled = remoteConfig.isUserCallQualityEnabled()
+        isBackToCallEnabled = remoteConfig.isUserCallQualityEnabled
         if (!isBackToCallEnabled) {
             binding.backToCallLayout.disable()
         }
@@ -173,13 +172,12 @@ class ConversationsActivity : BaseActivity(), HasComponent<CallsComponent?>,
 
     /**
      * The action reaches the call service as an intent built by callsDataMapper and is started
-     * with serviceStarter.
+     * with startServiceCompat.
      */
     private fun sendCallAction(callId: Int, action: String) {
-        ContextExtensions.startServiceCompat(
-            this,
+        startServiceCompat(
             callsDataMapper.createCallIntent(this, callId, action),
-            serviceStarter
+            appConfigRepository
         )
     }
 

@@ -24,6 +24,9 @@ class IncomingCallActivity : BaseCallActivity(), IncomingCallFragment.ICallback 
      */
     private var callId: Int = NO_CALL_ID
 
+    /** Cleared on each creation; no answer or decline has been handled for this screen yet. */
+    private var isCallActionHandled = false
+
     companion object {
         const val NO_CALL_ID = 0
     }
@@ -108,6 +111,10 @@ class IncomingCallActivity : BaseCallActivity(), IncomingCallFragment.ICallback 
         startCallScreen(callId, "net.evvotec.sip.call.action.decline_ringing_globally")
     }
 
+    override fun onCloseRequested() {
+        finish()
+    }
+
     override fun createCallStateListener(): CallStateBroadcastReceiver.ICallStateListener {
         return callStateListener
     }
@@ -138,7 +145,7 @@ class IncomingCallActivity : BaseCallActivity(), IncomingCallFragment.ICallback 
         override fun onCallError(errorCode: Int) {
             // Only error code 6 closes the screen; any other code is ignored.
             if (errorCode == 6) {
-                UIUtils.runOnUiThread { finish() }
+                UIUtils.runOnMainThread { finish() }
             }
         }
     }

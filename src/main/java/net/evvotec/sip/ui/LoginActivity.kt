@@ -396,7 +396,7 @@ class LoginActivity : AppCompatActivity(), HasComponent<LoginComponent>, DialogC
             }
             // These are cleared so the next login builds fresh instances instead of reusing the
             // old user's state.
-            Component.instance = null
+            Component.meetingComponent = null
             net.evvotec.anymeeting.calendar.di.Component.instance = null
             net.evvotec.anymeeting.join.di.Component.instance = null
 

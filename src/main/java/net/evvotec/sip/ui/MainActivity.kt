@@ -23,6 +23,9 @@ import com.daldevo.gdprlibrary.ConsentActivity
 import net.evvotec.sip.domain.analytics.ParamValues
 import javax.inject.Inject
 import net.evvotec.anymeeting.common.di.HasDependencies
+import net.evvotec.anymeeting.common.di.Dependencies
+import net.evvotec.anymeeting.calendar.api.CalendarDependencies
+import net.evvotec.anymeeting.join.api.JoinDependencies
 import net.evvotec.anymeeting.common.ui.MeetingIntentParser
 import net.evvotec.anymeeting.meeting.api.MeetingDependencies
 import net.evvotec.sip.CallScapeApp
@@ -42,6 +45,7 @@ import net.evvotec.sip.domain.model.voicemail.VoicemailsServiceInfo
 import net.evvotec.sip.domain.repository.agreement.IAgreementRepository
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 import net.evvotec.sip.service.CallQuality
+import net.evvotec.sip.service.CallState
 import net.evvotec.sip.sip.SipPermissionChecker
 import net.evvotec.sip.ui.component.adapters.chat.IChatOpener
 import net.evvotec.sip.ui.component.widgets.activecall.BackToCallLayout
@@ -177,7 +181,7 @@ class MainActivity :
                 // Only state 6 while a logout is requested redirects to login; every other state
                 // is ignored.
                 if (state == 6) {
-                    if (CallScapeApp.isLogoutRequested) {
+                    if (CallScapeApp.logoutRequested) {
                         redirectToLogin(null)
                     }
                 }
@@ -206,7 +210,12 @@ class MainActivity :
             override fun onCallQualityChanged(qualityLevel: CallQuality, incoming: Boolean) {
                 // Posted to the UI thread because the view is touched here.
                 runOnUiThread {
-                    backToCallLayout.setQualityDrawable(qualityLevel.quality, incoming)
+                    when (qualityLevel) {
+                        CallQuality.HIGH -> backToCallLayout.showDefaultState()
+                        CallQuality.MEDIUM -> backToCallLayout.showMediumState()
+                        CallQuality.LOW, CallQuality.UNACCEPTABLE -> backToCallLayout.showCriticalState(false)
+                        CallQuality.NOT_READY -> backToCallLayout.showNoConnectionState()
+                    }
                 }
             }
         }
@@ -326,7 +335,7 @@ class MainActivity :
     }
 
     override fun openLink(link: Uri) {
-        IntentUtils.openLink(this, link)
+        IntentUtils.openLink(this, link.toString())
     }
 
     override fun onVoicemailServiceInfoUpdated(info: VoicemailsServiceInfo) {
@@ -355,7 +364,7 @@ class MainActivity :
     /**
      * Cancelling any of these dialogs counts as declining.
      */
-    override fun onDialogCancelled(name: String) {
+    override fun onConfirmationDismissed(name: String) {
         when (name) {
             "change_contacts_source_device_dialog",
             "mark_device_as_contacts_source_dialog",
@@ -391,22 +400,24 @@ class MainActivity :
         }
     }
 
-    override fun clearBackStack() {
-        supportFragmentManager.S()
+    override fun onPortalLoaded() {}
+
+    override fun onPortalError() {
+        supportFragmentManager.popBackStack()
     }
 
-    override fun navigateBack() {
-        supportFragmentManager.S()
+    override fun onPortalClosed() {
+        supportFragmentManager.popBackStack()
     }
 
     override fun onDropClicked() {}
 
-    override fun onSyncNotNeeded() {}
+    fun onSyncNotNeeded() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.info("[MainActivity.onCreate]")
         val component = getComponent()
-        component?.inject(this)
+        component?.injectMainActivity(this)
         // Injection runs before super.onCreate so injected fields are already set when the base
         // class and any restored fragments start using the activity.
         super.onCreate(savedInstanceState)
@@ -415,7 +426,7 @@ class MainActivity :
         val intent = intent
         // Returns before setContentView, so the lateinit views are never set on this path; onStart
         // and onResume check the same flag and return before touching them.
-        if (CallScapeApp.isLogoutRequested) {
+        if (CallScapeApp.logoutRequested) {
             redirectToLogin(intent)
             return
         }
@@ -473,7 +484,7 @@ class MainActivity :
             }
             // The remote config value is kept so onResume does not start the equalizer on a
             // disabled bar.
-            backToCallEnabled = remoteConfig.isUserCallQualityEnabled()
+            backToCallEnabled = remoteConfig.isUserCallQualityEnabled
             if (!backToCallEnabled) {
                 disable()
             }
@@ -524,7 +535,7 @@ class MainActivity :
     override fun onStart() {
         logger.info("[MainActivity.onStart]")
         super.onStart()
-        if (CallScapeApp.isLogoutRequested) {
+        if (CallScapeApp.logoutRequested) {
             redirectToLogin(null)
             return
         }
@@ -547,7 +558,7 @@ class MainActivity :
         val presenter = mainActivityPresenter
         // During a pending logout new intents are ignored; the redirect happens in onStart or
         // onResume.
-        if (CallScapeApp.isLogoutRequested) {
+        if (CallScapeApp.logoutRequested) {
             return
         }
         val appLink: AppLink? = intent.toAppLink() ?: meetingIntentParser.parseIntent(intent)?.let {
@@ -564,7 +575,7 @@ class MainActivity :
         // Window flags are recalculated for every new intent, so a plain intent clears
         // show-when-locked set by an earlier one.
         updateWindowFlags(intent)
-        showContentFragment(fragmentTag)
+        getMainFragment()?.showContentFragment(fragmentTag)
         if (!handleMeetingIntent(intent, appLink)) {
             if (presenter != null && appLink != null) {
                 presenter.handleAppLink(appLink)
@@ -645,19 +656,18 @@ class MainActivity :
                 when {
                     intent.getStringExtra("net.evvotec.sip.ui.EXTRA_JID") != null -> {
                         intent.getStringExtra("net.evvotec.sip.ui.EXTRA_JID")?.let {
-                            mainActivityPresenter.viewState.openChat(it)
+                            mainActivityPresenter.viewState.showChat(it)
                         }
                     }
                     intent.getStringExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER") != null -> {
-                        openSmsChat(intent.getStringExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER"))
+                        openSmsChat(intent.getStringExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER")!!)
                     }
                 }
             }
             TextUtil.areEqual(fragmentTag, DialPadFragment.TAG) -> {
                 val fragment = DialPadSearchFragment.newInstance(intent.getStringExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER"))
                 replaceFragment(fragment, DialPadFragment.TAG, true, null)
-                supportFragmentManager.y(true)
-                supportFragmentManager.E()
+                supportFragmentManager.executePendingTransactions()
                 fragment.animateShow()
             }
             TextUtil.areEqual(fragmentTag, "ChatsChooserFragment") -> {
@@ -712,7 +722,7 @@ class MainActivity :
     override fun onResume() {
         logger.info("[MainActivity.onResume]")
         super.onResume()
-        if (CallScapeApp.isLogoutRequested) {
+        if (CallScapeApp.logoutRequested) {
             redirectToLogin(null)
             return
         }
@@ -742,7 +752,7 @@ class MainActivity :
         }
         mainActivityPresenter.requestHuntGroups()
         meetingStateListener.stateObserver.observeState(this) {
-            getMainFragment()?.onMeetingStateChanged(it)
+            getMainFragment()?.setMeetingDisconnected(it == net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState.ERROR)
         }
         mainActivityPresenter.checkTeleAgentAvailability()
     }
@@ -758,7 +768,7 @@ class MainActivity :
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK stores consent; any other result leaves it unaccepted, so the
                     // consent screen opens again on the next resume.
-                    agreementRepository.setConsentByResult(result)
+                    agreementRepository.acceptAgreement()
                 }
             }
         )
@@ -812,12 +822,11 @@ class MainActivity :
             sharedElements[view] = transitionName
         }
         replaceFragment(fragment, DialPadFragment.TAG, true, sharedElements)
-        supportFragmentManager.y(true)
-        supportFragmentManager.E()
+        supportFragmentManager.executePendingTransactions()
         fragment.animateShow()
     }
 
-    override fun openContactsSearch() {
+    fun openContactsSearch() {
         replaceFragment(ContactsSearchFragment.newInstance(), "ContactsSearchFragment", true, null)
     }
 
@@ -825,12 +834,12 @@ class MainActivity :
         replaceFragment(SearchOverChannelsFragment.newInstance(), "SearchOverChannelsFragment", true, null)
     }
 
-    override fun openChat(jid: String?) {
-        startActivity(ChatActivity.createIntent(this, jid))
+    override fun showChat(chatId: String) {
+        startActivity(ChatActivity.createIntent(this, chatId))
     }
 
-    override fun openSmsChat(phoneNumber: String?) {
-        mainActivityPresenter.openSmsChat(phoneNumber)
+    override fun openSmsChat(phoneNumber: String) {
+        mainActivityPresenter.onOpenSmsChat(phoneNumber)
     }
 
     override fun notifyChatOpeningFailed() {
@@ -862,7 +871,7 @@ class MainActivity :
 
                     override fun onDenied() {
                         sipAnalyticsHelper.sendCallOutgoingError(ParamValues.PERMISSIONS_NOT_GRANTED)
-                        createCallCouldNotBeMadeDialog(this@MainActivity, sipPermissionChecker)?.also {
+                        this@MainActivity.createCallCouldNotBeMadeDialog(sipPermissionChecker)?.also {
                             dialogFragment = it
                         }
                     }
@@ -886,9 +895,10 @@ class MainActivity :
      */
     override fun getComponent(): MainComponent? {
         if (mainComponent == null) {
-            prepareComponents()
-            if (userComponentHolder.hasComponent()) {
-                mainComponent = userComponentHolder.getComponent().plus(MainModule())
+            setupUserSessionManager()
+            val userComponent = userSessionManager.getUserComponent()
+            if (userComponent != null) {
+                mainComponent = userComponent.createMainComponent(MainModule())
             } else {
                 logoutHelper.logout(this, LogoutReason.SessionCheckFailed)
             }
@@ -930,16 +940,21 @@ class MainActivity :
         getMainFragment()?.onMeetingModuleEvent(navigationData)
     }
 
-    override fun showContentFragment(tag: String?) {
+    override fun openScreen(tag: String) {
         getMainFragment()?.showContentFragment(tag)
     }
 
-    override fun setOverlayVisible(isOverlayVisible: Boolean) {
+    override fun setJoinScreenOpened(isOverlayVisible: Boolean) {
         overlayView.visibility = if (isOverlayVisible) View.GONE else View.VISIBLE
     }
 
     override fun setHasBackStack(hasBackStack: Boolean) {
         getMainFragment()?.onNestedMeetingScreenVisible(hasBackStack)
+    }
+
+    /** The back-to-call bar returns to the ongoing call's screen. */
+    private fun openCallWaitingFragment() {
+        startActivity(Intent(this, CallActivity::class.java))
     }
 
     /**
@@ -949,8 +964,9 @@ class MainActivity :
         supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment?
 
     private fun redirectToLogin(intent: Intent?) {
-        messagingDispatcherManager.clear()
-        globalStorage.isLoggedIn = false
+        messagingDispatcherManager.forceStop()
+        // setSoundEnabled writes the flag that isLoggedIn() reads.
+        globalStorage.setSoundEnabled(false)
         val loginScreenIntent = Intent(this, LoginActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             intent?.let {
@@ -961,10 +977,19 @@ class MainActivity :
         finish()
     }
 
-    override fun getDependencies(): Map<Class<*>, Any> {
-        return mapOf(
-            MeetingDependencies::class.java to meetingsDependenciesProvider.meetingsDependencies
+    override val dependencies: Map<Class<out Dependencies>, Dependencies>
+        get() = mapOf(
+            MeetingDependencies::class.java to meetingsDependenciesProvider.meetingDependencies,
+            JoinDependencies::class.java to meetingsDependenciesProvider.joinDependencies,
+            CalendarDependencies::class.java to meetingsDependenciesProvider.calendarDependencies
         )
+
+    override fun makeCall(number: String) = onCallerChanged(number)
+
+    /** Pull to refresh on the contacts list restarts the sync. */
+    override fun onRefreshRequested() {
+        mainActivityPresenter.mainInteractor.stopSync()
+        mainActivityPresenter.mainInteractor.startSync()
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class ProximitySensorActivity extends BaseActivity implements Se
         super.onStart();
         this.isStarted = true;
         // Speaker audio skips proximity sensing entirely for this start.
-        startProximitySensing(CallScapeApp.audioStreamManager.audioMode == AudioStreamManager.AudioMode.SPEAKER);
+        startProximitySensing(CallScapeApp.sharedAudioStreamManager.audioMode == AudioStreamManager.AudioMode.SPEAKER);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class ProximitySensorActivity extends BaseActivity implements Se
     {
         if (this.proximityEnabled && !speakerOn)
         {
-            String str = "[" + getActivityName() + ": Starting proximity wakelock (lolipop)]";
+            String str = "[" + activityName() + ": Starting proximity wakelock (lolipop)]";
             Logger logger = this.logger;
             logger.debug(str, null);
             SensorManager sensorManager = (SensorManager) getSystemService("sensor");
@@ -120,7 +120,7 @@ public abstract class ProximitySensorActivity extends BaseActivity implements Se
         // creates a fresh lock.
         if (wakeLock != null && wakeLock.isHeld())
         {
-            String str = "[" + getActivityName() + ": Stopping proximity wakelock (lolipop)";
+            String str = "[" + activityName() + ": Stopping proximity wakelock (lolipop)";
             Logger logger = this.logger;
             logger.debug(str, null);
             this.wakeLock.release(1);

@@ -1,35 +1,21 @@
 package net.evvotec.sip.utils
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import com.eudycontreras.boneslibrary.framework.skeletons.SkeletonBuilder
-
-private val defaultShimmerCallback: ShimmerBuilder.() -> Unit = {
-    shader = SiberShimmer()
-    gradientMaskShape = Shapes.ROUND
-}
+import com.eudycontreras.boneslibrary.framework.skeletons.SkeletonDrawable
 
 /**
- * Nested views get a callback built from getShimmer(view); otherwise the shared default callback
- * is returned.
+ * A skeleton over the given view group with the default bone and shimmer look; callers add their
+ * bones and enable it.
  */
-private val shimmerBuilderFactory: (View, Boolean) -> (ShimmerBuilder.() -> Unit) =
-    { view, nested ->
-        if (nested) {
-            {
-                +getShimmer(view)
-            }
-        } else {
-            defaultShimmerCallback
-        }
-    }
+fun defaultShimmerCallback(view: ViewGroup): SkeletonBuilder = SkeletonDrawable.create(view).build()
 
 /**
- * Every id gets the non-nested default shimmer; no ids adds nothing.
+ * Every id gets the default bone; no ids adds nothing.
  */
 fun SkeletonBuilder.applyShimmerToViews(parent: ViewGroup, @IdRes vararg ids: Int) {
     for (id in ids) {
-        g(id, shimmerBuilderFactory(parent, false))
+        withBoneBuilder(id) {}
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
 
 /**
  * The whole palette of one theme, one group a property. UnidroidTheme keeps one instance and
@@ -49,4 +50,15 @@ class Colors(
     // Screens read the text and icon groups under these names.
     val text: UiTextColors get() = uiText
     val icons: UiIconColors get() = uiIcon
+    val icon: UiIconColors get() = uiIcon
+    val background: MobBgColors get() = mobBg
+    val accent: UiPrimaryColors get() = uiPrimary
+    val interactive: UiPrimaryColors get() = uiPrimary
+    val screenBackground: Color get() = mobBg.primary
+    val primaryText: Color get() = uiText.default
+    val disabledText: Color get() = uiText.disabled
+    fun text(): UiTextColors = uiText
+    fun textColors(): UiTextColors = uiText
+    fun icon(): UiIconColors = uiIcon
+    fun border(): UiBorderColors = uiBorder
 }

@@ -39,6 +39,10 @@ class MobBgColors(
     val skeleton: Color,
     val skeletonAnimation: Color,
 ) {
+    // Screens read the page and card backgrounds under these names.
+    val surface: Color get() = primary
+    val card: Color get() = secondary
+
     /**
      * Compares all 33 colors one by one and stops at the first difference. If a property were left
      * out here, two sets that differ only in that color would compare equal, and Compose could

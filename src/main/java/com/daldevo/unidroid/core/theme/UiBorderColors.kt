@@ -21,4 +21,6 @@ public data class UiBorderColors internal constructor(
     public val selected: Color,
     public val success: Color,
     public val warning: Color
-)
+) {
+    public val divider: Color get() = neutral
+}

@@ -27,4 +27,5 @@ public data class UiIconColors internal constructor(
 ) {
     public val primary: Color get() = default
     public val secondary: Color get() = mainMuted
+    public val actionable2: Color get() = interactive
 }

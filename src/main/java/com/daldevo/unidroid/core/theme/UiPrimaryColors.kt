@@ -12,4 +12,7 @@ data class UiPrimaryColors(
     val neutral: Color,
     val success: Color,
     val warning: Color,
-)
+) {
+    // Screens read the accent and interactive colour under this name.
+    val secondary: Color get() = alternate
+}

@@ -23,4 +23,7 @@ data class UiTextColors(
     val primary: Color get() = default
     val secondary: Color get() = mutedIntense
     val tertiary: Color get() = muted
+    val text1: Color get() = default
+    val text3: Color get() = muted
+    val danger1: Color get() = error
 }

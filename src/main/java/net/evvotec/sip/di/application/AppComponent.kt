@@ -5,6 +5,7 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.data.datasource.storages.IClientInstanceStorage
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.data.datasource.storages.ISilentModeStorage
+import net.evvotec.sip.data.datasource.storages.cache.ITokenProvider
 import net.evvotec.sip.di.application.login.LoginComponent
 import net.evvotec.sip.di.application.login.LoginModule
 import net.evvotec.sip.di.application.user.UserSessionManager
@@ -66,4 +67,7 @@ interface AppComponent {
      * A new view of the app settings on each call, over the shared prefs binding.
      */
     fun settings(): AppSettings
+
+    /** The signed-in user's tokens, for requests built outside the graph (voicemail audio). */
+    fun tokenProvider(): ITokenProvider
 }

@@ -32,10 +32,10 @@ public final class AppResourcesModule_ProvideAppResourcesFactory implements Fact
         // filled.
         AppResources resources = new AppResources(context);
         // The shared string table is filled only once
-        if (!AppResources.initialized) {
+        if (!AppResources.sessionFlag) {
             // The keys are not contiguous: 0, 4, 5, 7 and 19 get no entry here. The values come
             // from the first context that reaches this block and are not refreshed by later calls.
-            SparseArray strings = AppResources.strings;
+            SparseArray strings = AppResources.sparseCache;
             strings.put(2, context.getString(2132018691));
             strings.put(1, context.getString(2132018696));
             strings.put(13, context.getString(2132018697));
@@ -52,7 +52,7 @@ public final class AppResourcesModule_ProvideAppResourcesFactory implements Fact
             strings.put(12, context.getString(2132017264));
             strings.put(18, context.getString(2132018760));
             strings.put(20, context.getString(2132018791));
-            AppResources.initialized = true;
+            AppResources.sessionFlag = true;
         }
         return resources;
     }

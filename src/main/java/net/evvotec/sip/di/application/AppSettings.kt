@@ -11,6 +11,10 @@ class AppSettings(private val prefs: ISharedPrefs) {
     val isRegistered: Boolean
         get() = prefs.isOnboardingShown()
 
+    /** The number the dial pad offers again when call is pressed on an empty field. */
+    val lastDialedNumber: String?
+        get() = prefs.getLastDialedNumber()
+
     fun onTourCompleted() {
         prefs.setOnboardingShown(true)
     }

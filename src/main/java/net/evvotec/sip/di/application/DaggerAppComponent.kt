@@ -1,4 +1,120 @@
 package net.evvotec.sip.di.application
+import net.evvotec.sip.data.datasource.storages.ICountryCodeChangesProvider
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideIPushServiceGatewayFactory
+import net.evvotec.sip.utils.http.DownloadProgressResponseBody
+import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
+import net.evvotec.sip.domain.repository.call.INativeCallsRepository
+import net.evvotec.sip.data.datasource.storages.IPermissionsStorage
+import net.evvotec.sip.data.datasource.storages.preferences.ISipSettingsPrefs
+import net.evvotec.sip.data.model.messaging.mapper.IXmppEntityMapper
+import net.evvotec.sip.data.model.messaging.mapper.IXmppIPSMapper
+import net.evvotec.sip.data.model.messaging.mapper.IXmppMessageExtensionMapper
+import com.bumptech.glide.RequestManager
+import net.evvotec.sip.sip.usip.USipAppLogger
+import net.evvotec.sip.data.datasource.storages.IIpsDomainStorage
+import net.evvotec.sip.domain.usecase.impl.IsConferenceJidUseCaseImpl
+import net.evvotec.sip.utils.time.ITimeZoneWrapper
+import net.evvotec.sip.domain.usecase.IsConferenceJidUseCase
+import net.evvotec.sip.domain.usecase.IsSmsJidUseCase
+import net.evvotec.sip.domain.interactors.messaging.IMessagingDispatcherInteractor
+import net.evvotec.sip.di.application.user.mediaservice.MediaServiceModule
+import net.evvotec.sip.di.application.user.mediaservice.MediaServiceComponent
+import net.evvotec.sip.workers.delegates.MessageAckWorkerFactoryDelegate
+import net.evvotec.sip.service.MediaBrowserServiceImpl
+import net.evvotec.sip.domain.interactors.messaging.IMessageAckInteractor
+import net.evvotec.sip.di.application.user.MessagingModule_ProvideMessageAckInteractorFactory
+import net.evvotec.sip.domain.repository.settings.IUserAvatarRepository
+import net.evvotec.sip.domain.repository.call.ICallHistoryRepository
+import net.evvotec.sip.domain.usecase.UpdatePPNUseCase
+import net.evvotec.sip.domain.usecase.GetUserMessagingStateUseCase
+import net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
+import net.evvotec.sip.data.repository.device.PowerRepository_Factory
+import net.evvotec.sip.di.application.UtilsModule_ProvidePowerManagerFactory
+import net.evvotec.sip.domain.repository.device.IPowerRepository
+import net.evvotec.sip.domain.repository.settings.IVoicemailSettingsRepository
+import net.evvotec.sip.domain.usecase.RequestForPresenceDurationUseCase
+import net.evvotec.sip.domain.usecase.impl.RequestForPresenceDurationUseCaseImpl_Factory
+import net.evvotec.sip.data.datasource.storages.IUserConfigurationStorage
+import net.evvotec.sip.domain.repository.notifications.INotificationsSystemSettingsRepository
+import androidx.core.app.NotificationManagerCompat
+import net.evvotec.sip.domain.repository.ringtones.IRingtonesRepository
+import net.evvotec.sip.data.datasource.storages.RingtonesStorage_Factory
+import net.evvotec.sip.di.application.UtilsModule_ProvideRingtonePrefsFactory
+import net.evvotec.sip.data.datasource.storages.preferences.IRingtonePrefs
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideRingtonesRepositoryFactory
+import net.evvotec.sip.ui.mvp.model.ringtones.RingtonesMapper_Factory
+import net.evvotec.sip.data.datasource.storages.IRingtonesStorage
+import net.evvotec.sip.utils.RingtoneHelper_Factory
+import net.evvotec.sip.ui.mvp.model.ringtones.RingtonesMapper
+import net.evvotec.sip.di.application.UtilsModule_ProvideNotificationsSystemSettingsRepositoryFactory
+import net.evvotec.sip.domain.usecase.RequestAndSaveCompanySmsGroupUseCase
+import net.evvotec.sip.domain.usecase.RequestAndSaveChannelUseCase
+import net.evvotec.sip.domain.repository.messaging.IMessagingConnectionRepository
+import net.evvotec.sip.domain.usecase.ShowMessageNotificationUseCase
+import net.evvotec.sip.domain.usecase.RequestAndSaveCompanySmsGroupsUseCase
+import net.evvotec.sip.domain.usecase.GetAllChatMessageDraftsUseCase
+import net.evvotec.sip.domain.usecase.UpdateChatMentionTimeUseCase
+import net.evvotec.sip.domain.usecase.ObserveCompanySmsGroupUpdatedUseCase
+import net.evvotec.sip.domain.usecase.ObservePresenceUseCase
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideXmppMessagesRepositoryFactory
+import com.daldevo.usip.sdk.SipSdk
+import net.evvotec.sip.data.datasource.db.DataManagerVoicemails
+import net.evvotec.sip.data.datasource.db.blocked.BlockedPhoneNumbersDao
+import net.evvotec.sip.data.datasource.db.blocked.BlockedPhoneNumbersDatabase
+import net.evvotec.sip.data.model.settings.huntgroups.HuntGroupsDataMapper
+import net.evvotec.sip.data.model.voicemail.mapper.VoicemailEntitiesDataMapper
+import net.evvotec.sip.data.model.voicemail.mapper.VoicemailSettingsDataMapper
+import net.evvotec.sip.data.repository.settings.VoicemailSettingsRepository
+import net.evvotec.sip.data.repository.voicemail.VoicemailsRepository
+import net.evvotec.sip.domain.interactors.chatshistory.ChatMessagesPreloader
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryPostProcessor
+import net.evvotec.sip.domain.interactors.chatshistory.RecentActivitiesFactory
+import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleContactsProvider
+import net.evvotec.sip.domain.repository.administration.IAppAdministrationRepository
+import net.evvotec.sip.domain.repository.settings.IHuntGroupsRepository
+import net.evvotec.sip.domain.repository.settings.silentmode.ISilentModeSettingsRepository
+import net.evvotec.sip.domain.usecase.impl.CreateSmsJidUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.ObserveCompanySmsGroupUpdatedUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.RequestAndSaveChannelUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.RequestAndSaveCompanySmsGroupUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.RequestAndSaveCompanySmsGroupsUseCaseImpl
+import net.evvotec.sip.domain.usecase.impl.UpdatePPNUseCaseImpl
+import net.evvotec.sip.ui.mvp.model.chat.mapper.ReactionAuthorsMapper
+import net.evvotec.sip.domain.usecase.AddContactsToEmptyNameChatUseCase
+import net.evvotec.sip.domain.usecase.impl.AddContactsToEmptyNameChatUseCaseImpl
+import net.evvotec.sip.domain.usecase.AddContactsAndRestrictionsToChatUseCase
+import net.evvotec.sip.domain.usecase.impl.AddContactsAndRestrictionsToChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.ApplyParticipantRestrictionsToChatUseCase
+import net.evvotec.sip.domain.usecase.impl.ApplyParticipantRestrictionsToChatUseCaseImpl_Factory
+import net.evvotec.sip.domain.usecase.ProcessChatDeletedEventUseCase
+import net.evvotec.sip.domain.usecase.impl.ProcessChatDeletedEventUseCaseImpl_Factory
+import net.evvotec.sip.domain.repository.messaging.IChatChunksRepositoryProxy
+import net.evvotec.sip.data.repository.messaging.ChatChunksRepositoryProxy_Factory
+import net.evvotec.sip.domain.usecase.GetSingleContactByJidUseCase
+import net.evvotec.sip.data.repository.messaging.ChatChunksRepository_Factory
+import net.evvotec.sip.data.datasource.db.IDataManagerChatChunks
+import net.evvotec.sip.data.datasource.db.DataManagerChatChunks_Factory
+import net.evvotec.sip.data.datasource.db.helpers.ChatsTableHelper_Factory
+import net.evvotec.sip.data.datasource.db.helpers.ChatChunksTableHelper_Factory
+import net.evvotec.sip.data.datasource.db.helpers.ChatBoundariesTableHelper_Factory
+import net.evvotec.sip.data.datasource.db.helpers.IChatsTableHelper
+import net.evvotec.sip.data.datasource.db.helpers.IChatChunksTableHelper
+import net.evvotec.sip.data.datasource.db.helpers.IChatBoundariesTableHelper
+import net.evvotec.sip.data.datasource.storages.cache.IChunksCache
+import net.evvotec.sip.data.datasource.storages.cache.ChunksCache_Factory
+import net.evvotec.sip.domain.usecase.GetOrCreateChatUseCase
+import net.evvotec.sip.domain.usecase.GetOrCreateOrRequestChatUseCase
+import net.evvotec.sip.domain.usecase.IsSmsEnabledUseCase
+import net.evvotec.sip.domain.usecase.SetMuteChatUseCase
+import net.evvotec.sip.domain.usecase.GetChatMessageDraftUseCase
+import net.evvotec.sip.domain.usecase.SetMarkAsUnreadSignUseCase
+import net.evvotec.sip.domain.usecase.ObserveXmppAuthenticationChangesUseCase
+import net.evvotec.sip.domain.repository.notifications.IMessageNotificationsRepository
+import net.evvotec.sip.domain.repository.messaging.ILocalFilesRepository
+import net.evvotec.sip.domain.repository.messaging.IAttachmentsRepository
+import net.evvotec.sip.domain.interactors.messaging.IAttachmentValidator
+import net.evvotec.sip.domain.usecase.ObserveCompanySmsGroupRemovedUseCase
+import net.evvotec.sip.domain.repository.messaging.IChatPinStatusRepository
 
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 import net.evvotec.sip.di.application.user.DaoModule_ProvideAppDatabaseFactory
@@ -399,11 +515,11 @@ import net.evvotec.anymeeting.common.ui.MeetingIntentParser
 import net.evvotec.anymeeting.meeting.api.AMFirebaseRemoteConfigModule
 import net.evvotec.anymeeting.meeting.api.AMFirebaseRemoteConfigModule_ProvideUniteRemoteConfigDefaultsFactory
 import net.evvotec.sip.CallScapeApp
-import net.evvotec.sip.analytics.AnalyticsParametersStorage_Factory
-import net.evvotec.sip.analytics.IAnalytics
-import net.evvotec.sip.analytics.IAnalyticsParametersStorage
-import net.evvotec.sip.authentication.data.repository.auth.IRefreshTokenRepository
-import net.evvotec.sip.authentication.domain.interactors.refreshtoken.IRefreshTokensInteractor
+import net.evvotec.sip.data.datasource.storages.AnalyticsParametersStorage_Factory
+import com.daldevo.uanalytics.IAnalytics
+import net.evvotec.sip.data.datasource.storages.IAnalyticsParametersStorage
+import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
+import net.evvotec.sip.domain.interactors.auth.IRefreshTokensInteractor
 import net.evvotec.sip.broadcast.BatteryChangedBroadcastReceiver_Factory
 import net.evvotec.sip.broadcast.NotificationBroadcastReceiver
 import net.evvotec.sip.data.datasource.db.DataManagerCalls_Factory
@@ -2013,7 +2129,7 @@ internal class DaggerAppComponent private constructor() {
                 UtilsModule_ProvideConfigurationStorageFactory(
                     utilsModule,
                     accountPrefs,
-                    sharedPrefs
+                    sharedPrefs as Provider<ISipSettingsPrefs>
                 )
             )
             filesUtil =
@@ -2056,7 +2172,7 @@ internal class DaggerAppComponent private constructor() {
                 AppResourcesModule_ProvideAppResourcesFactory(appResourcesModule, provideContextProvider)
             )
             analytics =
-                doubleCheck(AnalyticsModule_ProvideAnalyticsGatewayFactory(analyticsModule))
+                doubleCheck(AnalyticsModule_ProvideAnalyticsFactory(analyticsModule, AnalyticsModule_ProvideAnalyticsLoggerFactory(analyticsModule)))
             firebaseMessaging =
                 doubleCheck(PushModule_ProvideFirebaseMessagingFactory(pushModule))
             firebaseInstallations =
@@ -2089,7 +2205,7 @@ internal class DaggerAppComponent private constructor() {
             permissionsStorage =
                 doubleCheck(PermissionsStorage_Factory(sharedPrefs))
             permissionsManager =
-                doubleCheck(UtilsModule_ProvidePermissionsManagerFactory(utilsModule, permissionsStorage))
+                doubleCheck(UtilsModule_ProvidePermissionsManagerFactory(utilsModule, permissionsStorage as Provider<IPermissionsStorage>))
             // Not wrapped; it only goes into the set of defaults built below and is passed to no
             // consumer directly.
             remoteConfigDefaults =
@@ -2099,12 +2215,12 @@ internal class DaggerAppComponent private constructor() {
                 provideContextProvider
             )
             // Collects the remote config defaults of the app and of the meeting module into one set
-            val builder = SetFactory.builder<Any>(2, 0)
+            val builder = SetFactory.builder<Pair<String, String>>(0, 2)
             // The set holds exactly these two contributions. Any further source of remote config
             // defaults has to be added to the builder here, because defaultsMap receives nothing
             // but this set.
-            builder.addProvider(remoteConfigDefaults)
-            builder.addProvider(uniteRemoteConfigDefaults)
+            builder.addCollectionProvider(remoteConfigDefaults)
+            builder.addCollectionProvider(uniteRemoteConfigDefaults)
             val setFactory = builder.build()
             // defaultsMap is built from the combined set, and firebaseRemoteConfig from
             // defaultsMap, so both defaults factories are in place before the remote config
@@ -2138,7 +2254,7 @@ internal class DaggerAppComponent private constructor() {
             // MessagingStorage_Factory is created inline on sharedPrefs and remoteConfig, and
             // remoteConfig is also passed separately to the repository factory.
             sipSettingsStorage =
-                doubleCheck(SipSettingsStorage_Factory(sharedPrefs))
+                doubleCheck(SipSettingsStorage_Factory(sharedPrefs as Provider<ISipSettingsPrefs>))
             appConfigRepository = doubleCheck(
                 AppConfigModule_ProvideAppConfigRepositoryFactory(
                     appConfigModule,
@@ -2177,13 +2293,13 @@ internal class DaggerAppComponent private constructor() {
                     utilsModule,
                     provideGlobalStorageProvider,
                     clientInstanceStorageProvider,
-                    permissionsStorage,
                     loginPrefs,
-                    crashlyticsRepository,
-                    pendoRepository,
+                    crashlyticsRepository as Provider<ICrashlyticsRepository>,
                     analytics,
                     logoutAnalyticsHelper,
-                    messagingDispatcherManager
+                    messagingDispatcherManager,
+                    UtilsModule_ProvideTeleAgentPrefsFactory(utilsModule, provideContextProvider, prefGroupNamesProvider),
+                    UtilsModule_ProvideContactCenterPrefsFactory(utilsModule, provideContextProvider, prefGroupNamesProvider)
                 )
             )
             defaultDialogsToShowStorage = doubleCheck(
@@ -2240,7 +2356,7 @@ internal class DaggerAppComponent private constructor() {
             // is.
             loggerRepository = LoggerRepository_Factory(
                 splunkApi,
-                loggerStorage,
+                loggerStorage as Provider<ILoggerStorage>,
                 filesUtil,
                 provideGlobalStorageProvider
             )
@@ -2251,7 +2367,7 @@ internal class DaggerAppComponent private constructor() {
                     provideAppStateRepositoryProvider,
                     LoggerInteractor_Factory(
                         provideContextProvider,
-                        logSessionProvider,
+                        logSessionProvider as Provider<ILogSessionProvider>,
                         loggerRepository
                     )
                 )
@@ -2593,9 +2709,10 @@ internal class DaggerAppComponent private constructor() {
                         loggerRepository
                     ),
                     LoggerConfigInteractor_Factory(
-                        logSessionProvider,
-                        loggerStorage
-                    )
+                        logSessionProvider as Provider<ILogSessionProvider>,
+                        loggerStorage as Provider<ILoggerStorage>
+                    ),
+                    remoteConfig
                 )
             )
             // Needs networkChangeHandler and uSipAppLogger first. The logger reaches
@@ -2604,7 +2721,7 @@ internal class DaggerAppComponent private constructor() {
             uSipDaggerComponent = doubleCheck(
                 SipModule_Companion_ProvideUSipDaggerComponentFactory(
                     networkChangeHandler,
-                    uSipAppLogger
+                    uSipAppLogger as Provider<USipAppLogger>
                 )
             )
             sipTransportTypeMapper =
@@ -2692,7 +2809,7 @@ internal class DaggerAppComponent private constructor() {
             callThroughApi =
                 doubleCheck(RestApiModule_ProvideCallThroughApiFactory(restApiModule, apiV2BaseUrl, stsApiTokenAuthenticationInterceptor, rxJava2RestApiServiceGenerator))
             sipStorage =
-                doubleCheck(UtilsModule_ProvideSipStorageFactory(utilsModule, sharedPrefs))
+                doubleCheck(UtilsModule_ProvideSipStorageFactory(utilsModule, sharedPrefs as Provider<ISipSettingsPrefs>))
             vibrator =
                 doubleCheck(UtilsModule_ProvideVibratorFactory(utilsModule, provideContextProvider))
             downloadProgressProxy =
@@ -2700,7 +2817,7 @@ internal class DaggerAppComponent private constructor() {
             downloadProgressInterceptor = doubleCheck(
                 OkHttpInterceptorsModule_ProvideDownloadProgressInterceptorFactory(
                     okHttpInterceptorsModule,
-                    downloadProgressProxy
+                    downloadProgressProxy as Provider<DownloadProgressResponseBody.DownloadProgressListener>
                 )
             )
             // Gets the clean builder factory and the ordinary service generator together with
@@ -2875,6 +2992,8 @@ internal class DaggerAppComponent private constructor() {
 
     public override fun settings(): AppSettings = AppSettings(sharedPrefs.get())
 
+    public override fun tokenProvider(): ITokenProvider = tokenProvider.get()
+
     /**
      * Each delegate gets a new LoggerInteractor, and with it a new LoggerRepository. Injecting
      * three delegates builds three of each.
@@ -2941,6 +3060,13 @@ internal class DaggerAppComponent private constructor() {
    * interface.
    */
   class BuildInfoComponentImpl : BuildInfoComponent
+
+  /** Each component gets its interactor from the module it was opened with. */
+  class MediaServiceComponentImpl(private val mediaServiceModule: MediaServiceModule) : MediaServiceComponent {
+    override fun inject(service: MediaBrowserServiceImpl) {
+      service.interactor = mediaServiceModule.provideMediaBrowserInteractor()
+    }
+  }
 
   /**
    * Declares no members, like BuildInfoComponentImpl.
@@ -3221,7 +3347,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var chatDisplayOptions: Provider<UiChatContactsMapper>
 
-    lateinit var contactsProvider: Provider<*>
+    lateinit var contactsProvider: Provider<INotificationsRepository>
 
     lateinit var sipAnalyticsHelperFactory: SipAnalyticsHelper_Factory
 
@@ -3371,7 +3497,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var getSingleContactByJidUseCase: Provider<GetSingleContactByJidUseCaseImpl>
 
-    lateinit var showMessageNotificationUseCase: Provider<*>
+    lateinit var showMessageNotificationUseCase: Provider<ShowMessageNotificationUseCaseImpl>
 
     lateinit var messagingInteractor: Provider<*>
 
@@ -3602,7 +3728,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var casChatsRepositoryProvider: Provider<*>
 
-    lateinit var mobileContactsSyncManagerProvider: Provider<*>
+    val mobileContactsSyncManagerProvider get() = appComponentImpl.mobileContactsSyncManager
 
     lateinit var meetingsControllerProvider: Provider<*>
 
@@ -3633,7 +3759,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var companySmsGroupUpdatesProvider: Provider<*>
 
-    lateinit var messagingDispatcherManagerProvider: Provider<*>
+    val messagingDispatcherManagerProvider get() = appComponentImpl.messagingDispatcherManager
 
     lateinit var dbContactsProvider: Provider<*>
 
@@ -3647,7 +3773,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var chatInteractorProvider: Provider<IChatInteractor>
 
-    lateinit var requestAndSaveCompanySmsGroupUseCaseProvider: Provider<*>
+    lateinit var requestAndSaveCompanySmsGroupUseCaseProvider: Provider<RequestAndSaveCompanySmsGroupUseCaseImpl>
 
     lateinit var observeCompanySmsGroupCreatedUseCaseProvider: Provider<*>
 
@@ -3667,7 +3793,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var getUserMessagingStateUseCaseProvider: Provider<*>
 
-    lateinit var requestAndSaveChannelUseCaseProvider: Provider<*>
+    lateinit var requestAndSaveChannelUseCaseProvider: Provider<RequestAndSaveChannelUseCaseImpl>
 
     lateinit var fmFmSettingsMapperProvider: Provider<FmFmSettingsMapper>
 
@@ -3692,7 +3818,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var addContactsToEmptyNameChatUseCaseProvider: Provider<*>
 
-    lateinit var callingNetworkStorageProvider: Provider<*>
+    val callingNetworkStorageProvider get() = appComponentImpl.callingNetworkStorage
 
     lateinit var fcmProcessorStateProvider: Provider<*>
 
@@ -3830,7 +3956,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var dbChatsRepoDelegateProvider: Provider<*>
 
-    lateinit var authRepositoryProvider: Provider<*>
+    val authRepositoryProvider get() = appComponentImpl.authRepository
 
     lateinit var dbMessageDeliveryStatusMapperProvider: Provider<*>
 
@@ -3983,7 +4109,7 @@ internal class DaggerAppComponent private constructor() {
     lateinit var callStatisticsInteractorProvider: Provider<CallStatisticsInteractor>
     lateinit var blockedNumberRepositoryProvider: Provider<BlockedNumberRepository>
     lateinit var callsConnectionActionsProvider: Provider<*>
-    lateinit var appStateRepositoryProvider: Provider<*>
+    val appStateRepositoryProvider get() = appComponentImpl.provideAppStateRepositoryProvider
     lateinit var emptyUriHolderProvider: Provider<*>
     lateinit var featureJsonParserProvider: Provider<*>
     lateinit var defaultCallContactsInteractorProvider: Provider<*>
@@ -4037,65 +4163,65 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var provideRecentRequestsManagerProvider: Provider<RecentRequestsManager>
 
-    lateinit var provideMessagingDispatcherProvider: Provider<*>
+    val provideMessagingDispatcherProvider get() = appComponentImpl.messagingDispatcherManager
 
     /**
      * The fields from here through requestAndSaveCompanySmsGroupUseCaseImplProvider are assigned
      * only inside initialize and stay null until it runs.
      */
-    @JvmField var requestAndSaveChannelUseCaseImplProvider: Provider<*>? = null
+    lateinit var requestAndSaveChannelUseCaseImplProvider: Provider<RequestAndSaveChannelUseCaseImpl>
 
-    @JvmField var createSmsJidUseCaseImplProvider: Provider<*>? = null
+    lateinit var createSmsJidUseCaseImplProvider: Provider<CreateSmsJidUseCaseImpl>
 
-    @JvmField var chatItemsMapperProvider: Provider<*>? = null
+    lateinit var chatItemsMapperProvider: Provider<ChatItemsMapper>
 
-    @JvmField var chatDisplayInfoMapperProvider: Provider<*>? = null
+    lateinit var chatDisplayInfoMapperProvider: Provider<ChatDisplayInfoMapper>
 
-    @JvmField var huntGroupsDataMapperProvider: Provider<*>? = null
+    lateinit var huntGroupsDataMapperProvider: Provider<HuntGroupsDataMapper>
 
-    @JvmField var huntGroupsRepositoryProvider: Provider<*>? = null
+    lateinit var huntGroupsRepositoryProvider: Provider<IHuntGroupsRepository>
 
-    @JvmField var appAdministrationRepositoryProvider: Provider<*>? = null
+    lateinit var appAdministrationRepositoryProvider: Provider<IAppAdministrationRepository>
 
-    @JvmField var dataManagerVoicemailsProvider: Provider<*>? = null
+    lateinit var dataManagerVoicemailsProvider: Provider<DataManagerVoicemails>
 
-    @JvmField var isConferenceJidUseCaseImplProvider: Provider<*>? = null
+    lateinit var isConferenceJidUseCaseImplProvider: Provider<IsConferenceJidUseCaseImpl>
 
-    @JvmField var voicemailEntitiesDataMapperProvider: Provider<*>? = null
+    lateinit var voicemailEntitiesDataMapperProvider: Provider<VoicemailEntitiesDataMapper>
 
-    @JvmField var voicemailsRepositoryProvider: Provider<*>? = null
+    lateinit var voicemailsRepositoryProvider: Provider<VoicemailsRepository>
 
-    @JvmField var requestAndSaveCompanySmsGroupsUseCaseImplProvider: Provider<*>? = null
+    lateinit var requestAndSaveCompanySmsGroupsUseCaseImplProvider: Provider<RequestAndSaveCompanySmsGroupsUseCaseImpl>
 
-    @JvmField var updatePPNUseCaseImplProvider: Provider<*>? = null
+    lateinit var updatePPNUseCaseImplProvider: Provider<UpdatePPNUseCaseImpl>
 
-    @JvmField var chatMessagesPreloaderProvider: Provider<*>? = null
+    lateinit var chatMessagesPreloaderProvider: Provider<ChatMessagesPreloader>
 
-    @JvmField var observeCompanySmsGroupUpdatedUseCaseImplProvider: Provider<*>? = null
+    lateinit var observeCompanySmsGroupUpdatedUseCaseImplProvider: Provider<ObserveCompanySmsGroupUpdatedUseCaseImpl>
 
-    @JvmField var recentActivitiesFactoryProvider: Provider<*>? = null
+    lateinit var recentActivitiesFactoryProvider: Provider<RecentActivitiesFactory>
 
-    @JvmField var chatsHistoryPostProcessorProvider: Provider<*>? = null
+    lateinit var chatsHistoryPostProcessorProvider: Provider<ChatsHistoryPostProcessor>
 
-    @JvmField var smsSuitablePhonesFilterProvider: Provider<*>? = null
+    lateinit var smsSuitablePhonesFilterProvider: Provider<SmsSuitablePhonesFilter>
 
-    @JvmField var voicemailSettingsDataMapperProvider: Provider<*>? = null
+    lateinit var voicemailSettingsDataMapperProvider: Provider<VoicemailSettingsDataMapper>
 
-    @JvmField var contactDetailsPreparerProvider: Provider<*>? = null
+    lateinit var contactDetailsPreparerProvider: Provider<ContactDetailsPreparer>
 
-    @JvmField var voicemailSettingsRepositoryProvider: Provider<*>? = null
+    lateinit var voicemailSettingsRepositoryProvider: Provider<VoicemailSettingsRepository>
 
-    @JvmField var syncStatusMapperProvider: Provider<*>? = null
+    lateinit var syncStatusMapperProvider: Provider<SyncStatusMapper>
 
-    @JvmField var editStatusMessageInteractorProvider: Provider<*>? = null
+    lateinit var editStatusMessageInteractorProvider: Provider<IEditStatusMessageInteractor>
 
-    @JvmField var fmFmRuleContactsProvider: Provider<*>? = null
+    lateinit var fmFmRuleContactsProvider: Provider<FmFmRuleContactsProvider>
 
     lateinit var contentRequestProcessorProvider: Provider<ContentRequestProcessorProvider>
 
-    @JvmField var addContactsToEmptyNameChatUseCaseImplProvider: Provider<*>? = null
+    lateinit var addContactsToEmptyNameChatUseCaseImplProvider: Provider<AddContactsToEmptyNameChatUseCaseImpl>
 
-    @JvmField var silentModeSettingsRepositoryProvider: Provider<*>? = null
+    lateinit var silentModeSettingsRepositoryProvider: Provider<ISilentModeSettingsRepository>
 
     /**
      * Kept as the bare factory, not wrapped in DoubleCheck, so this component caches no instance
@@ -4103,7 +4229,7 @@ internal class DaggerAppComponent private constructor() {
      */
     @JvmField var analyticsParametersStorageHelperFactory: AnalyticsParametersStorageHelper_Factory? = null
 
-    @JvmField var uSipSdkProvider: Provider<*>? = null
+    lateinit var uSipSdkProvider: Provider<SipSdk>
 
     /**
      * Bare factory with no DoubleCheck. Each consumer that calls get() on it goes through the
@@ -4111,25 +4237,25 @@ internal class DaggerAppComponent private constructor() {
      */
     @JvmField var sipEventsListenerHolderFactory: SipManagerModule_ProvidesSipEventsListenerHolderFactory? = null
 
-    @JvmField var reactionAuthorsMapperProvider: Provider<*>? = null
+    lateinit var reactionAuthorsMapperProvider: Provider<ReactionAuthorsMapper>
 
     /**
      * Bare factory. The resend and fast-reply interactors receive this same factory object, but no
      * instance is cached for them here.
      */
-    @JvmField var xmppMessagesRepositoryFactory: XmppMessagesRepository_Factory? = null
+    lateinit var xmppMessagesRepositoryFactory: RepositoryModule_ProvideXmppMessagesRepositoryFactory
 
-    @JvmField var blockedPhoneNumbersDatabaseProvider: Provider<*>? = null
+    lateinit var blockedPhoneNumbersDatabaseProvider: Provider<BlockedPhoneNumbersDatabase>
 
-    @JvmField var blockedPhoneNumbersDaoProvider: Provider<*>? = null
+    lateinit var blockedPhoneNumbersDaoProvider: Provider<BlockedPhoneNumbersDao>
 
-    @JvmField var provideCallsConnectionActionsProxyProvider: Provider<*>? = null
+    lateinit var provideCallsConnectionActionsProxyProvider: Provider<ICallsConnectionActionsProxy>
 
-    @JvmField var provideCallsConnectionActionsProvider: Provider<*>? = null
+    lateinit var provideCallsConnectionActionsProvider: Provider<ICallsConnectionActions>
 
-    @JvmField var chooserServiceInteractorProvider: Provider<*>? = null
+    lateinit var chooserServiceInteractorProvider: Provider<IChooserServiceInteractor>
 
-    @JvmField var requestAndSaveCompanySmsGroupUseCaseImplProvider: Provider<*>? = null
+    lateinit var requestAndSaveCompanySmsGroupUseCaseImplProvider: Provider<RequestAndSaveCompanySmsGroupUseCaseImpl>
 
     /**
      * The fields from here through isConferenceJidUseCaseImplFactory are read by initialize but
@@ -4226,7 +4352,7 @@ internal class DaggerAppComponent private constructor() {
      * Read first, at the start of initialize, and wrapped in DoubleCheck there. It therefore has
      * to hold the factory before initialize is called.
      */
-    @JvmField var isConferenceJidUseCaseImplFactory: IsConferenceJidUseCaseImpl_Factory? = null
+    lateinit var isConferenceJidUseCaseImplFactory: IsConferenceJidUseCaseImpl_Factory
 
         /**
          * These providers are untyped, and each get() is cast at the call site. A provider bound
@@ -4364,7 +4490,7 @@ internal class DaggerAppComponent private constructor() {
       // Needs featureJsonParser, fileStorage and the parent's account configuration.
       this.featureStorage =
           doubleCheck(FeatureTogglesModule_ProvideFeatureStorageFactory(this.featureJsonParser,
-          this.fileStorage, appComponentImpl.userAccountConfigurationProvider))
+          this.fileStorage, appComponentImpl.systemSettingsRepository))
       // Holds LicenseStorage, backed by fileStorage.
       this.contactsMapperProvider =
           doubleCheck(LicenseStorage_Factory(this.fileStorage))
@@ -4388,9 +4514,9 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(RepositoryModule_ProvideContactsAppDatabaseFactory(appComponentImpl.applicationContextProvider))
       // Feeds phoneParser, the notifications mapper and normalizedNumbersInteractor.
       this.countryCodeRepository =
-          doubleCheck(CountryCodeRepository_Factory(appComponentImpl.countryCodePrefsProvider,
-          appComponentImpl.databaseConfigurationProvider,
-          appComponentImpl.databaseConfigurationProvider))
+          doubleCheck(CountryCodeRepository_Factory(appComponentImpl.processedCountryCodePrefs,
+          appComponentImpl.userConfigurationStorage as Provider<IUserConfigurationStorage>,
+          appComponentImpl.userConfigurationStorage as Provider<ICountryCodeChangesProvider>))
       this.configurationsDataMapper =
           doubleCheck(ConfigurationsDataMapper_Factory.create())
       // Feeds chatInteractor2, currentUserJidProvider and userProfileDataProvider.
@@ -4402,8 +4528,8 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(IsSmsEnabledProvider_Factory(this.networkConnectionChangeEvents))
       // Holds DefaultUserAccountConfigurationRepository.
       this.userAccountConfigurationRepository =
-          doubleCheck(DefaultUserAccountConfigurationRepository_Factory(appComponentImpl.configurationApiProvider,
-          appComponentImpl.databaseConfigurationProvider))
+          doubleCheck(Provider<DefaultUserAccountConfigurationRepository> { DefaultUserAccountConfigurationRepository(appComponentImpl.configurationApiProvider.get(),
+          appComponentImpl.userConfigurationStorage.get()) })
       // Needs configurationsDataMapper, chatInteractor2 and userAccountConfigurationRepository, so those three are
       // assigned above it.
       this.configurationRepository =
@@ -4419,7 +4545,7 @@ internal class DaggerAppComponent private constructor() {
       // configurationRepository, so both are assigned above it.
       this.phoneParser =
           doubleCheck(ContactsLoaderModule_ProvidePhoneParserFactory(contactsLoaderModule,
-          this.countryCodeRepository))
+          this.countryCodeRepository as Provider<ICountryCodeRepository>))
       // The phone-book storage, mapper and mobile delegate all share one phoneParser.
       this.androidPhoneBookStorage =
           doubleCheck(AndroidPhoneBookStorage_Factory(appComponentImpl.applicationContextProvider,
@@ -4437,12 +4563,12 @@ internal class DaggerAppComponent private constructor() {
       // Holds ContactGateway, built from the parent's base URLs and APIs. Every contact repo
       // delegate, callsRepository and callHistoryRepository receive it.
       this.callForwardingProvider =
-          doubleCheck(ContactGateway_Factory(appComponentImpl.apiBaseUrlProvider,
-          appComponentImpl.apiV2BaseUrlProvider,
-          appComponentImpl.profileApiUrlProvider,
-          appComponentImpl.contactsStorageBaseUrlProvider,
-          appComponentImpl.contactsStorageApiProvider,
-          appComponentImpl.contactsVoiceApiProvider))
+          doubleCheck(ContactGateway_Factory(appComponentImpl.contactsStorageApi,
+          appComponentImpl.rx2FavoritesApi,
+          appComponentImpl.contactsVoiceApi,
+          appComponentImpl.callSpamReportingApi,
+          appComponentImpl.activeDirectoryContactsApi,
+          appComponentImpl.huntGroupFlowApi))
       // Holds the favorites DAO from contactsAppDatabase.
       this.analyticsHelperProvider =
           doubleCheck(RepositoryModule_ProvideContactFavoritesDaoFactory(this.contactsAppDatabase))
@@ -4461,7 +4587,7 @@ internal class DaggerAppComponent private constructor() {
       // Needs the data source, gateway, favorites data source and mapper above.
       this.contactPersonalRepoDelegate =
           doubleCheck(ContactPersonalRepoDelegate_Factory(this.contactPersonalDataSource,
-          this.callForwardingProvider, this.chatProvider, this.channelProvider2,
+          this.callForwardingProvider as Provider<IContactGateway>, this.chatProvider, this.channelProvider2,
           this.phoneParser))
       // The AD chain follows the same order as the personal one: DAO, then data source, then
       // mapper, then delegate.
@@ -4486,7 +4612,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(ContactConfBridgeMapper_Factory(this.phoneParser))
       this.contactConfBridgeRepoDelegate =
           doubleCheck(ContactConfBridgeRepoDelegate_Factory(this.contactConfBridgeDataSource,
-          this.callForwardingProvider, this.chatProvider, this.contactConfBridgeMapper,
+          this.callForwardingProvider as Provider<IContactGateway>, this.chatProvider, this.contactConfBridgeMapper,
           this.phoneParser))
       // Takes the database directly, not a DAO, plus the gateway and the parent's session manager.
       this.currentUserRepoDelegate =
@@ -4506,7 +4632,7 @@ internal class DaggerAppComponent private constructor() {
           this.androidPhoneBookReader, this.androidPhoneBookWriter)
       // Holds the favorites API, built from the gateway in callForwardingProvider.
       this.callsRepository =
-          doubleCheck(RepositoryModule_ProvideFavoritesApiFactory(this.callForwardingProvider))
+          doubleCheck(RepositoryModule_ProvideFavoritesApiFactory(this.callForwardingProvider as Provider<IContactGateway>))
       // Receives the favorites data source, phone-book storage factory, favorites mapper,
       // favorites API and mobile mapper, so all five come first.
       this.favoritesAndPPNsRepoDelegate =
@@ -4529,11 +4655,8 @@ internal class DaggerAppComponent private constructor() {
           this.currentUserJidProvider, this.userProfileDataProvider))
       // Needs featureStorage2, contactRepository, configurationRepository and phoneParser.
       this.baseActivityInteractor =
-          doubleCheck(BaseActivityInteractor_Factory(this.featureStorage2,
-          this.contactRepository, this.configurationRepository,
-          appComponentImpl.schedulersProvider,
-          appComponentImpl.userAccountProvider,
-          this.phoneParser))
+          doubleCheck(BaseActivityInteractor_Factory(this.featureStorage2 as Provider<IFeaturesRepository>,
+          appComponentImpl.networkRepositoryProvider as Provider<INetworkRepository>))
       this.refreshTokensInteractor =
           doubleCheck(RefreshTokensInteractor_Factory(appComponentImpl.workManagerProvider,
           appComponentImpl.tokenStorageProvider, this.featureStorage2))
@@ -4612,16 +4735,20 @@ internal class DaggerAppComponent private constructor() {
       // Holds the native calls service factory.
       this.nativeCallsService =
           doubleCheck(SoftphoneModule_ProvideNativeCallsServiceFactoryFactory(softphoneModule,
-          this.nativeCallsRepository))
+          this.nativeCallsRepository as Provider<INativeCallsRepository>))
       // Holds CallsDataMapper. Notifications, softphoneInteractor and softphoneDispatcher take it.
       this.callingPreferences =
           doubleCheck(CallsDataMapper_Factory(appComponentImpl.applicationContextProvider,
           appComponentImpl.globalStorageProvider, this.nativeCallsService))
       // Holds the softphone state manager.
       this.deepLinkProvider =
-          doubleCheck(SoftphoneModule_ProvideSoftphoneStateManagerFactory(softphoneModule,
-          appComponentImpl.applicationContextProvider, appComponentImpl.userAccountProvider,
-          appComponentImpl.deviceProvider, appComponentImpl.networkUtilsProvider))
+          doubleCheck(SoftphoneModule_ProvideSoftphoneStateManagerFactory(
+              softphoneModule,
+              appComponentImpl.provideContextProvider,
+              appComponentImpl.networkRepository as Provider<INetworkRepository>,
+              appComponentImpl.provideAppStateRepositoryProvider,
+              appComponentImpl.provideAppConfigRepositoryProvider
+          ))
       // One cache shared by NotificationsRepository, chatsHistoryPersister and
       // chatRecentRequestsManager.
       this.interactingChatsCache =
@@ -4652,11 +4779,11 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.analyticsParametersStorageProvider)
       // Holds the FireFlow repository. Its stats mapper comes from an inline factory.
       this.callStatsProvider =
-          doubleCheck(RepositoryModule_ProvideFireFlowRepositoryFactory(appComponentImpl.fireFlowBaseUrlProvider,
+          doubleCheck(RepositoryModule_ProvideFireFlowRepositoryFactory(appComponentImpl.gson,
           appComponentImpl.cleanOkHttpClientBuilderFactory,
-          appComponentImpl.firebaseProjectIdMapperProvider,
-          appComponentImpl.fireFlowLogsSessionMapperProvider,
-          appComponentImpl.fireFlowSessionHelperProvider,
+          appComponentImpl.httpLoggingInterceptor,
+          appComponentImpl.fireFlowApi,
+          appComponentImpl.voiceV2Api,
           FireFlowStatsMapper_Factory.create()))
       // Holds the SIP statistics timer provider.
       this.analyticsStorageProvider =
@@ -4713,8 +4840,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(SoftphoneModule_ProvideIncomingCallWaiterFactory(softphoneModule))
       this.callLogDataMapper = doubleCheck(CallLogDataMapper_Factory.create())
       // Unscoped. callHistoryRepository is memoized, so it asks once.
-      this.callHistoryStorage = CallHistoryStorage_Factory(appComponentImpl.userSessionManagerProvider,
-          appComponentImpl.callHistoryPrefsProvider)
+      this.callHistoryStorage = CallHistoryStorage_Factory(appComponentImpl.sharedPrefs)
       this.callDatabase =
           doubleCheck(RepositoryModule_ProvideCallDatabaseFactory(appComponentImpl.applicationContextProvider))
       this.dataManagerCalls =
@@ -4729,8 +4855,8 @@ internal class DaggerAppComponent private constructor() {
       // Consumers take silentModeRepository2, which is built from this provider.
       this.silentModeRepository =
           doubleCheck(RepositoryModule_ProvideSilentModeRepositoryFactory(appComponentImpl.silentModeStorageProvider,
-          appComponentImpl.dateTimeProvider,
-          this.silentModeEventTimesCalculator, appComponentImpl.silentModeFeaturesMapperProvider))
+          appComponentImpl.silentModeApi,
+          this.silentModeEventTimesCalculator, appComponentImpl.timeZoneWrapper as Provider<ITimeZoneWrapper>))
       this.silentModeRepository2 =
           doubleCheck(RepositoryModule_ProvideISilentModeRepositoryFactory(this.silentModeRepository))
       this.missedCallsWaiter =
@@ -4771,20 +4897,20 @@ internal class DaggerAppComponent private constructor() {
       // Holds XmppMessageExtensionMapper. xmppEntityMapper and conversationsStorage share it.
       this.pushStorage =
           doubleCheck(XmppMessageExtensionMapper_Factory.create())
-      this.xmppEntityMapper = doubleCheck(XmppEntityMapper_Factory(this.pushStorage))
+      this.xmppEntityMapper = doubleCheck(XmppEntityMapper_Factory(this.pushStorage as Provider<IXmppMessageExtensionMapper>))
       // Holds XmppLibMessageDataMapper. The wrappers and chat repositories below take it.
       this.conversationsStorage =
           doubleCheck(XmppLibMessageDataMapper_Factory(this.xmppStanzaMapper,
           this.deviceStorage, this.pushStorage, this.xmppEntityMapper, this.deltaMapper))
       this.bunchHistoryRequestWrapper =
           doubleCheck(MessagingModule_ProvideBunchHistoryRequestWrapperFactory(messagingModule))
-      this.xmppIPSMapper = doubleCheck(XmppIPSMapper_Factory(this.xmppEntityMapper))
+      this.xmppIPSMapper = doubleCheck(XmppIPSMapper_Factory(this.xmppEntityMapper as Provider<IXmppEntityMapper>))
       // Shared by historySupplier, messageSender and xmppLibWrapper.
       this.serverTimeManager =
           doubleCheck(MessagingModule_ProvideServerTimeManagerFactory(messagingModule))
       this.historySupplier =
           doubleCheck(MessagingModule_ProvideHistorySupplierFactory(messagingModule,
-          this.bunchHistoryRequestWrapper, this.xmppIPSMapper, this.serverTimeManager))
+          this.bunchHistoryRequestWrapper, this.xmppIPSMapper as Provider<IXmppIPSMapper>, this.serverTimeManager))
       // Unscoped, so connectionStorage, messageSender and xmppLibWrapper are each handed a factory
       // that builds its own XmppAnalyticsHelper.
       this.xmppAnalyticsHelper =
@@ -4792,8 +4918,8 @@ internal class DaggerAppComponent private constructor() {
       // Holds the XMPP connection factory.
       this.connectionStorage =
           doubleCheck(MessagingModule_ProvideXmppConnectionFactoryFactory(messagingModule,
-          appComponentImpl.globalStorageProvider, appComponentImpl.userAccountConfigurationProvider,
-          this.xmppAnalyticsHelper, appComponentImpl.schedulersProvider))
+          appComponentImpl.globalStorageProvider, appComponentImpl.systemSettingsRepository,
+          this.xmppAnalyticsHelper, appComponentImpl.provideAppConfigRepositoryProvider))
       this.xmppExceptionDataMapper = doubleCheck(MessagingModule_ProvideXmppExceptionDataMapperFactory(messagingModule))
       // Takes the parent's domain storage factory directly.
       this.messageSender =
@@ -4810,7 +4936,7 @@ internal class DaggerAppComponent private constructor() {
       this.xmppLibWrapper =
           doubleCheck(MessagingModule_ProvideXmppLibWrapperFactory(messagingModule,
           this.xmppLibPresenceDataMapper, this.conversationsStorage,
-          this.xmppLibChatStateDataMapper, appComponentImpl.ipsDomainStorageFactory,
+          this.xmppLibChatStateDataMapper, appComponentImpl.ipsDomainStorageFactory as Provider<IIpsDomainStorage>,
           this.historySupplier, this.serverTimeManager, this.xmppAnalyticsHelper,
           this.connectionStorage, this.messageSender, xmppConnectionHolder, xmppConnectionGuard,
           this.xmppExceptionDataMapper))
@@ -4843,7 +4969,7 @@ internal class DaggerAppComponent private constructor() {
       // Needs both the multi-user and single-user chat repositories.
       this.messagingRepositoryImpl =
           doubleCheck(MessagingModule_ProvideMessagingRepositoryImplFactory(messagingModule,
-          appComponentImpl.networkRepositoryProvider, this.multiUserChatRepository,
+          appComponentImpl.networkRepositoryProvider as Provider<INetworkRepository>, this.multiUserChatRepository,
           this.singleUserChatRepository, this.dbMessageDataMapper,
           appComponentImpl.ipsDomainStorageFactory))
       // Most consumers take this field. messagingEventsSupplier takes messagingRepositoryImpl
@@ -4906,8 +5032,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(GetAllChatMessageDraftsUseCaseImpl_Factory(this.softphoneCallsStorage,
           this.analyticsHelperProvider2, this.contactRepository))
       this.chatFeaturesHelper =
-          doubleCheck(ChatFeaturesHelper_Factory(this.appConfigRepositoryProvider,
-          appComponentImpl.globalStorageProvider))
+          doubleCheck(ChatFeaturesHelper_Factory(appComponentImpl.provideGlobalStorageProvider))
       // Needs chatEventsProcessor, chatsHistoryPersister and the draft and authentication use
       // cases, so it comes after all of them.
       this.chatRecentRequestsManager =
@@ -4918,13 +5043,15 @@ internal class DaggerAppComponent private constructor() {
           this.getAllChatMessageDraftsUseCase, this.featureStorage2, this.chatFeaturesHelper))
       this.normalizedNumbersInteractor =
           doubleCheck(ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory(contactsLoaderModule,
-          appComponentImpl.applicationContextProvider, this.countryCodeRepository))
+          appComponentImpl.applicationContextProvider, this.countryCodeRepository as Provider<ICountryCodeRepository>))
       this.messagingEventsSupplier =
           doubleCheck(MessagingModule_ProvideMessagingEventsSupplierFactory(messagingModule,
           this.messagingRepositoryImpl))
       this.presenceSettingsStorage =
-          doubleCheck(MessagingModule_ProvidePresenceSettingsStorageFactory(messagingModule,
-          appComponentImpl.userSessionManagerProvider))
+          doubleCheck(MessagingModule_ProvidePresenceSettingsStorageFactory(
+              messagingModule,
+              appComponentImpl.sharedPrefs
+          ))
       this.presenceRepository =
           doubleCheck(MessagingModule_ProvidePresenceRepositoryFactory(messagingModule,
           this.presenceSettingsStorage))
@@ -4949,9 +5076,12 @@ internal class DaggerAppComponent private constructor() {
           this.showMessageNotificationUseCase, this.getSingleContactByJidUseCase,
           appComponentImpl.workManagerProvider))
       this.messagesService =
-          doubleCheck(MessagingModule_ProvidesMessagingServiceFactory(messagingModule,
-          appComponentImpl.applicationContextProvider, appComponentImpl.networkUtilsProvider,
-          this.messagingInteractor))
+          doubleCheck(MessagingModule_ProvidesMessagingServiceFactory(
+              messagingModule,
+              appComponentImpl.provideContextProvider,
+              appComponentImpl.networkRepository as Provider<INetworkRepository>,
+              this.messagingInteractor as Provider<IMessagingDispatcherInteractor>
+          ))
       // Built from the same softphoneDispatcher provider as softphoneController, so both wrap one
       // dispatcher instance.
       this.softphoneService =
@@ -4984,7 +5114,7 @@ internal class DaggerAppComponent private constructor() {
       // impl.
       this.mobileContactsSyncRepositoryImpl =
           doubleCheck(MobileContactsModule_ProvideMobileContactsSyncRepositoryImplFactory(mobileContactsModule,
-          appComponentImpl.mobileContactsApiProvider, this.contactsStorage,
+          appComponentImpl.mobileContactsSyncDetailsStorage, this.contactsStorage,
           this.mobileContactsStorage, this.mobileContactsSyncHelper))
       this.mobileContactsSyncRepository =
           doubleCheck(MobileContactsModule_ProvideMobileContactsSyncRepositoryFactory(mobileContactsModule,
@@ -4993,11 +5123,17 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(MobileContactsModule_ProvideMobileContactsStatusRepositoryFactory(mobileContactsModule,
           this.mobileContactsSyncRepositoryImpl))
       this.mobileContactsSyncInteractor =
-          doubleCheck(MobileContactsModule_ProvideMobileContactsSyncInteractorFactory(mobileContactsModule,
-          appComponentImpl.applicationContextProvider, this.mobileContactsSyncRepository,
-          this.mobileContactsStatusRepository, appComponentImpl.remoteConfigProvider,
-          appComponentImpl.accountManagerProvider, appComponentImpl.mobileContactsSyncPrefsProvider,
-          appComponentImpl.contactsPermissionProvider, this.contactRepository))
+          doubleCheck(MobileContactsModule_ProvideMobileContactsSyncInteractorFactory(
+              mobileContactsModule,
+              appComponentImpl.provideContextProvider,
+              this.mobileContactsSyncRepository,
+              this.mobileContactsStatusRepository,
+              appComponentImpl.accountRepositoryInterface,
+              appComponentImpl.accountInfoRepository,
+              appComponentImpl.permissionsManager,
+              appComponentImpl.mobileContactsSyncManager,
+              this.contactRepository as Provider<IContactRepository>
+          ))
       this.observePresenceUseCase =
           doubleCheck(ObservePresenceUseCaseImpl_Factory(this.presenceRepository,
           this.contactsDataSource))
@@ -5019,7 +5155,7 @@ internal class DaggerAppComponent private constructor() {
       // Reuses the shared MIME mapper, glideRequests and the Glide instance.
       this.filePreviewInteractor =
           doubleCheck(MessagingModule_ProvideFilePreviewInteractorFactory(messagingModule,
-          this.logoutHelperProvider, this.diskCache, this.glideRequests,
+          this.logoutHelperProvider, this.diskCache, this.glideRequests as Provider<RequestManager>,
           this.appStateRepository))
       this.attachmentUtils2 = doubleCheck(AttachmentUtils_Factory.create())
       this.messageStatusMapper = doubleCheck(MessageStatusMapper_Factory.create())
@@ -5159,9 +5295,10 @@ internal class DaggerAppComponent private constructor() {
       // Several later bindings share this one cached contacts cache: the chat interactor, the
       // search-over-channels interactor, and the chats-history post-processor. Assigning it later
       // would hand them the field's earlier value.
-      this.contactsCacheProvider = doubleCheck(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, this.contactsCacheSourceProvider, this.isConferenceJidUseCaseImplProvider))
+      this.contactsCacheProvider = doubleCheck(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, isSmsJidUseCase as Provider<IsSmsJidUseCase>, isConferenceJidUseCaseImplProvider as Provider<IsConferenceJidUseCase>))
       // Reads contactsCacheProvider, so it must stay after the line above.
-      this.chatInteractorProvider = doubleCheck(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider, provideContactsProvider, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider, provideChatStorageProvider, provideAnalyticsHelperProvider2, appComponentImpl.provideAppConfigRepositoryProvider, chatHistoryRepositoryProvider, provideAttachmentValidatorProvider, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider, chatMessagesStoreProvider, contactsSyncProvider, addContactsToChatUseCaseImplProvider, chatPinStatusRepositoryProvider, chatsProvider, chatMessageStorageProvider, observeCompanySmsGroupRemovedUseCaseImplProvider, chatSearchProvider, chatMessageDraftRepositoryProvider, channelSearchProvider, this.contactsCacheProvider))
+      this.addContactsToEmptyNameChatUseCaseImplProvider = doubleCheck(AddContactsToEmptyNameChatUseCaseImpl_Factory(addContactsAndRestrictionsToChatUseCaseProvider))
+      this.chatInteractorProvider = doubleCheck(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, chatChunksRepositoryProxyProvider, contactRepository as Provider<IContactRepository>, messageNotificationsRepositoryProvider as Provider<IMessageNotificationsRepository>, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider as Provider<IInteractingChatsCache>, provideChatStorageProvider as Provider<ILocalFilesRepository>, provideAnalyticsHelperProvider2 as Provider<IAttachmentsRepository>, appComponentImpl.provideAppConfigRepositoryProvider, chatMessageDraftRepositoryProvider, provideAttachmentValidatorProvider as Provider<IAttachmentValidator>, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, chatMessagesStorage2 as Provider<GetOrCreateChatUseCase>, getOrCreateOrRequestChatUseCase as Provider<GetOrCreateOrRequestChatUseCase>, addContactsToEmptyNameChatUseCaseImplProvider as Provider<AddContactsToEmptyNameChatUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create() as Provider<ApplyParticipantRestrictionsToChatUseCase>, chatPinStatusRepositoryProvider as Provider<IChatPinStatusRepository>, isSmsEnabledUseCase as Provider<IsSmsEnabledUseCase>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, observeCompanySmsGroupRemovedUseCaseImplProvider as Provider<ObserveCompanySmsGroupRemovedUseCase>, setMuteChatUseCase as Provider<SetMuteChatUseCase>, getChatMessageDraftUseCase as Provider<GetChatMessageDraftUseCase>, setMarkAsUnreadSignUseCase as Provider<SetMarkAsUnreadSignUseCase>, this.contactsCacheProvider, processChatDeletedEventUseCaseProvider))
       // Assigned before callingUtilsProvider, which takes this provider as an argument.
       this.updatePPNUseCaseImplProvider = doubleCheck(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider, appComponentImpl.provideAccountInfoRepositoryProvider))
       this.callingUtilsProvider = doubleCheck(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider, appComponentImpl.provideAppConfigRepositoryProvider))
@@ -5183,7 +5320,7 @@ internal class DaggerAppComponent private constructor() {
       this.presenceStatusSelectionInteractorProvider = doubleCheck(PresenceStatusSelectionInteractor_Factory(provideContactsDataSourceProvider, providePresenceRepositoryProvider))
       // Depends only on app-level storage; its position among the user bindings has no ordering
       // reason.
-      this.pushRepositoryProvider = doubleCheck(PushRepository_Factory(appComponentImpl.providePushStorageProvider))
+      this.pushRepositoryProvider = doubleCheck(PushRepository_Factory(doubleCheck(RepositoryModule_ProvideIPushServiceGatewayFactory(RepositoryModule(), appComponentImpl.voiceV2Api, appComponentImpl.voiceV2ApiLegacy))))
       this.editStatusMessageInteractorProvider = doubleCheck(MessagingModule_ProvideEditStatusMessageInteractorFactory(messagingModule, provideContactsDataSourceProvider, providePresenceRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider))
       // Created before searchOverChannelsInteractorProvider. That line and the ones after it read
       // contentRequestProcessorProvider, contactsFilterFactoryProvider,
@@ -5196,7 +5333,6 @@ internal class DaggerAppComponent private constructor() {
       this.contactsFilterFactoryProvider = doubleCheck(ContactsFilterFactory_Factory(smsSuitablePhonesFilterProvider))
       // Also reused by chatsHistoryPostProcessorProvider, which therefore must stay below this
       // line.
-      this.addContactsToEmptyNameChatUseCaseImplProvider = doubleCheck(AddContactsToEmptyNameChatUseCaseImpl_Factory(addContactsToChatUseCaseImplProvider))
       this.searchOverChannelsAnalyticsHelperProvider = doubleCheck(SearchOverChannelsAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider))
       // Reads contactsCacheProvider, assigned near the top, and four providers assigned directly
       // above. Moving it higher would pass it whatever those fields held earlier.
@@ -5218,7 +5354,7 @@ internal class DaggerAppComponent private constructor() {
       this.sipManagerProvider = doubleCheck(SipManagerModule_ProvidesUSipSdkManagerFactory(sipManagerModule, uSipSdkProvider!!, doubleCheck(DefaultSipErrorCodesMapper_Factory.create()), appComponentImpl.sipTransportTypeMapper, appComponentImpl.sipCodecMapper, appComponentImpl.sipCodecRepository, appComponentImpl.sipPermissionChecker, sipEventsListenerHolderFactory!!, callAnalyticsHelperProvider!!, sipSessionMapperProvider, sipMessageParserProvider, appComponentImpl.remoteConfigProvider, appComponentImpl.networkRepositoryProvider, appComponentImpl.appConfigRepositoryProvider, SipManagerModule_ProvideExecutorServiceFactory(sipManagerModule)))
       // Assigned before contactSearchUiHelperProvider, which takes it together with
       // uiContactsDataMapperProvider from earlier.
-      this.contactsSearchInteractorProvider = doubleCheck(ContactsLoaderModule_ProvideContactsSearchInteractorFactory(contactsLoaderModule, provideContactRepositoryProvider, provideCallThroughApiProvider, contactsFilterFactoryProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, appComponentImpl.userProfileRepositoryProvider, featureStorageProvider2, provideChatRepositoryProvider))
+      this.contactsSearchInteractorProvider = doubleCheck(ContactsLoaderModule_ProvideContactsSearchInteractorFactory(contactsLoaderModule, contactRepository as Provider<IContactRepository>, observePresenceUseCase as Provider<ObservePresenceUseCase>, contactsFilterFactoryProvider, appComponentImpl.provideAppConfigRepositoryProvider, configurationRepository as Provider<IConfigurationRepository>, appComponentImpl.regexpHelper, featureStorageProvider2 as Provider<IFeaturesRepository>, provideChatRepositoryProvider, countryCodeRepository as Provider<ICountryCodeRepository>))
       this.contactSearchUiHelperProvider = doubleCheck(ContactSearchUiHelper_Factory(contactsSearchInteractorProvider, uiContactsDataMapperProvider, chatFeaturesHelperProvider))
       // Assigned ahead of chatItemsMapperProvider, which reads it.
       this.reactionsMapperProvider = doubleCheck(ReactionsMapper_Factory.create())
@@ -5226,10 +5362,10 @@ internal class DaggerAppComponent private constructor() {
       this.messagingConnectionRepositoryProvider = doubleCheck(MessagingConnectionRepository_Factory(provideServerConfigRepositoryProvider, connectionStorageProvider))
       // Stored unwrapped and passed to both interactors, so no repository instance is cached for
       // them here.
-      this.xmppMessagesRepositoryFactory = XmppMessagesRepository_Factory(provideMessageSenderProvider, xmppConfigurationHolderProvider, conversationsStorageProvider)
+      this.xmppMessagesRepositoryFactory = RepositoryModule_ProvideXmppMessagesRepositoryFactory(RepositoryModule(), provideMessageSenderProvider, xmppConfigurationHolderProvider, conversationsStorageProvider)
       // Depends on the two lines above, so they have to stay before it.
-      this.resendMessagesInteractorProvider = doubleCheck(MessagingModule_ProvideResendMessagesInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactRepositoryProvider))
-      this.fastReplyInteractorProvider = doubleCheck(MessagingModule_ProvideFastReplyInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider, xmppMessagesRepositoryFactory, provideContactsProvider))
+      this.resendMessagesInteractorProvider = doubleCheck(MessagingModule_ProvideResendMessagesInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider as Provider<IMessagingConnectionRepository>, xmppMessagesRepositoryFactory, contactRepository as Provider<IContactRepository>))
+      this.fastReplyInteractorProvider = doubleCheck(MessagingModule_ProvideFastReplyInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider as Provider<IMessagingConnectionRepository>, xmppMessagesRepositoryFactory, contactRepository as Provider<IContactRepository>, showMessageNotificationUseCase as Provider<ShowMessageNotificationUseCase>, appComponentImpl.provideAppConfigRepositoryProvider))
       // Combines app-level call statistics storage with the user-level call log repository.
       this.callStatisticsInteractorProvider = doubleCheck(CallStatisticsInteractor_Factory(appComponentImpl.callStatisticsStorageProvider, callLogRepositoryProvider))
       // Database first, then the DAO, then the repository. Each step reads the field set by the
@@ -5244,7 +5380,7 @@ internal class DaggerAppComponent private constructor() {
       // Both are cached, so the actions hold the same proxy that this field exposes.
       this.provideCallsConnectionActionsProxyProvider = doubleCheck(SoftphoneModule_ProvideCallsConnectionActionsProxyFactory(softphoneModule))
       this.provideCallsConnectionActionsProvider = doubleCheck(SoftphoneModule_ProvideCallsConnectionActionsFactory(softphoneModule, provideCallsConnectionActionsProxyProvider))
-      this.chooserServiceInteractorProvider = doubleCheck(MessagingModule_ProvideChooserServiceInteractorFactory(messagingModule, provideChatRepositoryProvider, chatMessageStorageProvider, provideContactRepositoryProvider))
+      this.chooserServiceInteractorProvider = doubleCheck(MessagingModule_ProvideChooserServiceInteractorFactory(messagingModule, provideChatRepositoryProvider, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, contactRepository as Provider<IContactRepository>))
       this.requestAndSaveCompanySmsGroupUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
       this.requestAndSaveChannelUseCaseImplProvider = doubleCheck(RequestAndSaveChannelUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
       this.createSmsJidUseCaseImplProvider = doubleCheck(CreateSmsJidUseCaseImpl_Factory(provideContactsDataSourceProvider))
@@ -5254,12 +5390,12 @@ internal class DaggerAppComponent private constructor() {
       this.chatDisplayInfoMapperProvider = doubleCheck(ChatDisplayInfoMapper_Factory.create())
       // Caller-ID and hunt-group repositories both use the app-level settings API provider but
       // different storage factories.
-      this.callerIdRepositoryProvider = doubleCheck(RepositoryModule_ProvideCallerIdRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.callerIdStorageFactory))
+      this.callerIdRepositoryProvider = doubleCheck(RepositoryModule_ProvideCallerIdRepositoryFactory(appComponentImpl.voiceV2Api, appComponentImpl.callerIdStorageFactory))
       // Assigned before huntGroupsRepositoryProvider, which takes it.
       this.huntGroupsDataMapperProvider = doubleCheck(HuntGroupsDataMapper_Factory.create())
-      this.huntGroupsRepositoryProvider = doubleCheck(RepositoryModule_ProvideHuntGroupsRepositoryFactory(appComponentImpl.settingsApiProvider, appComponentImpl.huntGroupsStorageFactory, huntGroupsDataMapperProvider))
-      this.appAdministrationRepositoryProvider = doubleCheck(RepositoryModule_ProvideAppAdministrationRepositoryFactory(appComponentImpl.provideAppAdministrationApiProvider, appComponentImpl.provideFeatureHelperProvider))
-      this.mainAnalyticsHelperProvider = doubleCheck(MainAnalyticsHelper_Factory(appComponentImpl.provideContextProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.userProfileRepositoryProvider))
+      this.huntGroupsRepositoryProvider = doubleCheck(RepositoryModule_ProvideHuntGroupsRepositoryFactory(appComponentImpl.voiceV2Api, appComponentImpl.huntGroupsStorageFactory, huntGroupsDataMapperProvider))
+      this.appAdministrationRepositoryProvider = doubleCheck(RepositoryModule_ProvideAppAdministrationRepositoryFactory(appComponentImpl.provideAppAdministrationApiProvider, appComponentImpl.remoteConfig))
+      this.mainAnalyticsHelperProvider = doubleCheck(MainAnalyticsHelper_Factory(appComponentImpl.provideContextProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.regexpHelper))
       // The voicemail data manager and entity mapper are assigned before
       // voicemailsRepositoryProvider because the repository reads both fields.
       this.dataManagerVoicemailsProvider = doubleCheck(DataManagerVoicemails_Factory(appComponentImpl.provideContextProvider))
@@ -5286,8 +5422,8 @@ internal class DaggerAppComponent private constructor() {
       // One of the last composite bindings, because it reads
       // requestAndSaveCompanySmsGroupsUseCaseImplProvider, chatsHistoryPostProcessorProvider and
       // observeCompanySmsGroupUpdatedUseCaseImplProvider, all assigned above.
-      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, provideContactRepositoryProvider, chatMessageStorageProvider, requestAndSaveCompanySmsGroupsUseCaseImplProvider, observeXmppAuthenticationChangesUseCaseImplProvider, companySmsGroupsStorageProvider, chatHistoryRepositoryProvider, addContactsToChatUseCaseImplProvider, smsChatsRepositoryProvider, chatsHistoryPostProcessorProvider, chatUnreadCountRepositoryProvider, recentChatsStorageProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
-      this.userAvatarRepositoryProvider = doubleCheck(UserAvatarRepository_Factory(appComponentImpl.userAvatarApiProvider))
+      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, requestAndSaveCompanySmsGroupsUseCaseImplProvider as Provider<RequestAndSaveCompanySmsGroupsUseCase>, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>, chatMessageDraftRepositoryProvider, addContactsAndRestrictionsToChatUseCaseProvider, isSmsConfiguredUseCase, chatsHistoryPostProcessorProvider, getUserMessagingStateUseCase, updateChatMentionTimeUseCase as Provider<UpdateChatMentionTimeUseCase>, observeCompanySmsGroupUpdatedUseCaseImplProvider as Provider<ObserveCompanySmsGroupUpdatedUseCase>, processChatDeletedEventUseCaseProvider))
+      this.userAvatarRepositoryProvider = doubleCheck(UserAvatarRepository_Factory(appComponentImpl.avatarApi))
       this.syncStatusMapperProvider = doubleCheck(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
       // The settings mapper is assigned before fmFmSettingsRepositoryProvider, which takes it.
       this.fmFmSettingsMapperProvider = doubleCheck(FmFmSettingsMapper_Factory.create())
@@ -5298,7 +5434,7 @@ internal class DaggerAppComponent private constructor() {
       this.fmFmRuleNameAssignerProvider = doubleCheck(FmFmRuleNameAssigner_Factory(fmFmRuleContactsProvider))
       this.fmFmRuleValidatorProvider = doubleCheck(FmFmRuleValidator_Factory(fmFmRuleContactsProvider))
       this.silentModeSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeSettingsStorageProvider))
-      this.devicePstnSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory(appComponentImpl.devicePstnSettingsStorageProvider))
+      this.devicePstnSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory(appComponentImpl.callThroughApi))
       // Unwrapped factory. The chat analytics helper on the next line takes the app-level
       // parameters storage directly, not this factory.
       this.analyticsParametersStorageHelperFactory = AnalyticsParametersStorageHelper_Factory(appComponentImpl.analyticsParametersStorageProvider)
@@ -5569,6 +5705,55 @@ internal class DaggerAppComponent private constructor() {
      * User-scoped: the message notifications shown for this user, also cleared through
      * getMessageNotificationsCleaner().
      */
+    internal val addContactsAndRestrictionsToChatUseCaseProvider: Provider<AddContactsAndRestrictionsToChatUseCase> by lazy {
+      doubleCheck(AddContactsAndRestrictionsToChatUseCaseImpl_Factory(contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create())) as Provider<AddContactsAndRestrictionsToChatUseCase>
+    }
+
+    internal val processChatDeletedEventUseCaseProvider: Provider<ProcessChatDeletedEventUseCase> by lazy {
+      doubleCheck(ProcessChatDeletedEventUseCaseImpl_Factory(addContactsToChatUseCase, chatMuteStatusRepository, isSmsConfiguredUseCase)) as Provider<ProcessChatDeletedEventUseCase>
+    }
+
+    /** The chat's history chunks: database rows behind a cache, wrapped in the proxy the chat interactor reads. */
+    internal val chatChunksRepositoryProxyProvider: Provider<IChatChunksRepositoryProxy> by lazy {
+      ChatChunksRepositoryProxy_Factory(doubleCheck(ChatChunksRepository_Factory(
+          DataManagerChatChunks_Factory(ChatsTableHelper_Factory(appComponentImpl.provideContextProvider) as Provider<IChatsTableHelper>,
+              ChatChunksTableHelper_Factory(appComponentImpl.provideContextProvider) as Provider<IChatChunksTableHelper>,
+              ChatBoundariesTableHelper_Factory(appComponentImpl.provideContextProvider) as Provider<IChatBoundariesTableHelper>,
+              dbChatChunksDataMapper) as Provider<IDataManagerChatChunks>,
+          doubleCheck(ChunksCache_Factory(dbChatChunksDataMapper)) as Provider<IChunksCache>))) as Provider<IChatChunksRepositoryProxy>
+    }
+
+    internal val requestForPresenceDurationUseCaseProvider: Provider<RequestForPresenceDurationUseCase> by lazy {
+      doubleCheck(RequestForPresenceDurationUseCaseImpl_Factory(contactsDataSource, observeXmppAuthenticationChangesUseCase as Provider<ObserveXmppAuthenticationChangesUseCase>)) as Provider<RequestForPresenceDurationUseCase>
+    }
+
+    internal val notificationsMapperProvider: Provider<NotificationsMapper> by lazy {
+      doubleCheck(NotificationsMapper_Factory(appComponentImpl.applicationContextProvider, logoutProvider, glideRequests, chatDisplayOptions,
+          SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule), countryCodeRepository))
+    }
+
+    /** Acknowledges delivered messages for MessageAckWorker. */
+    internal val messageAckInteractorProvider: Provider<IMessageAckInteractor> by lazy {
+      doubleCheck(MessagingModule_ProvideMessageAckInteractorFactory(MessagingModule(), messagingConnectionRepositoryProvider as Provider<IMessagingConnectionRepository>,
+          doubleCheck(xmppMessagesRepositoryFactory), contactsProvider))
+    }
+
+    /** The system's notification settings, read by the push analytics. */
+    internal val notificationsSystemSettingsRepositoryProvider: Provider<INotificationsSystemSettingsRepository> by lazy {
+      doubleCheck(UtilsModule_ProvideNotificationsSystemSettingsRepositoryFactory(UtilsModule(), appComponentImpl.provideContextProvider,
+          Provider<NotificationManagerCompat> { NotificationManagerCompat.from(appComponentImpl.provideContextProvider.get()) },
+          appComponentImpl.providePermissionsManagerProvider))
+    }
+
+    /** The ringtones the user can pick and the call sound manager plays. */
+    internal val ringtonesRepositoryProvider: Provider<IRingtonesRepository> by lazy {
+      val ringtonesStorage = doubleCheck(RingtonesStorage_Factory(appComponentImpl.provideContextProvider,
+          UtilsModule_ProvideRingtonePrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs) as Provider<IRingtonePrefs>))
+      doubleCheck(RepositoryModule_ProvideRingtonesRepositoryFactory(ringtonesStorage,
+          RingtonesMapper_Factory(appComponentImpl.provideContextProvider, ringtonesStorage as Provider<IRingtonesStorage>,
+              RingtoneHelper_Factory(appComponentImpl.provideContextProvider)) as Provider<RingtonesMapper>))
+    }
+
     internal val messageNotificationsRepositoryProvider: Provider<MessageNotificationsRepository> by lazy {
       doubleCheck(RepositoryModule_ProvideMessageNotificationsRepositoryFactory(RepositoryModule(),
           appComponentImpl.provideContextProvider,
@@ -5980,6 +6165,15 @@ internal class DaggerAppComponent private constructor() {
         override fun getNotificationsComponent(): NotificationsComponent {
             return NotificationsComponentImpl(appComponent, userComponent)
         }
+
+        override fun mediaServiceComponent(module: MediaServiceModule): MediaServiceComponent {
+            return MediaServiceComponentImpl(module)
+        }
+
+        override fun injectMessageAckWorkerFactoryDelegate(messageAckWorkerFactoryDelegate: MessageAckWorkerFactoryDelegate) {
+            messageAckWorkerFactoryDelegate.messageAckInteractor = messageAckInteractorProvider.get()
+            messageAckWorkerFactoryDelegate.notificationsMapper = notificationsMapperProvider.get()
+        }
   }
 
     /**
@@ -6215,7 +6409,7 @@ internal class DaggerAppComponent private constructor() {
          * processors that use it, and fcmListenerServiceInteractor must stay last.
          */
         var fcmAnalyticsHelper = doubleCheck(
-            FcmAnalyticsHelper_Factory(appComponent.analytics)
+            FcmAnalyticsHelper_Factory(appComponent.analytics, userComponent.notificationsSystemSettingsRepositoryProvider, appComponent.systemSettingsRepository)
         )
 
         var incomingCallNotificationProcessor = doubleCheck(
@@ -6356,10 +6550,10 @@ internal class DaggerAppComponent private constructor() {
             )
         )
         var networkQualityInteractor = doubleCheck(
-            CallsModule_ProvideNetworkQualityInteractorFactory(callsModule, appComponent.networkQualitySourceProvider)
+            CallsModule_ProvideNetworkQualityInteractorFactory(callsModule, appComponent.vibrator)
         )
         var callSoundManager = doubleCheck(
-            CallsModule_ProvideCallSoundManagerFactory(callsModule, appComponent.contextProvider)
+            CallsModule_ProvideCallSoundManagerFactory(callsModule, appComponent.provideContextProvider, userComponent.ringtonesRepositoryProvider)
         )
         /**
          * Must stay declared after callSoundManager, because that field is passed in while this
@@ -6381,13 +6575,13 @@ internal class DaggerAppComponent private constructor() {
             CallsModule_ProvideGsmCallsMonitorPreOreoFactory(
                 callsModule,
                 appComponent.contextProvider,
-                appComponent.telephonyStateProvider
+                appComponent.permissionsManager
             )
         )
         var provideSoftphoneServiceConnectionProvider = doubleCheck(
             CallsModule_ProvideSoftphoneServiceConnectionFactory(
                 callsModule,
-                appComponent.networkUtilsProvider,
+                appComponent.networkRepository as Provider<INetworkRepository>,
                 userComponent.softphoneServiceProvider
             )
         )
@@ -6407,7 +6601,7 @@ internal class DaggerAppComponent private constructor() {
                 callsModule,
                 appComponent.contextProvider,
                 registrationBroadcastReceiverProvider,
-                appComponent.registrationStateProvider,
+                appComponent.networkRepository as Provider<INetworkRepository>,
                 callSoundRepository
             )
         )
@@ -6589,11 +6783,11 @@ internal class DaggerAppComponent private constructor() {
         var forwardVoicemailInteractor = doubleCheck(
             ForwardVoicemailModule_ProvideForwardVoicemailInteractorFactory(
                 forwardVoicemailModule,
-                userComponent.forwardVoicemailRepositoryProvider,
-                userComponent.contactRepositoryProvider,
-                userComponent.voicemailRepositoryProvider,
-                appComponent.voicemailApiProvider,
-                userComponent.notificationsRepositoryProvider
+                userComponent.voicemailsRepositoryProvider as Provider<IVoicemailsRepository>,
+                userComponent.contactRepository as Provider<IContactRepository>,
+                userComponent.contactsFilterFactoryProvider,
+                appComponent.provideAppConfigRepositoryProvider,
+                userComponent.phoneParser
             )
         )
 
@@ -6745,12 +6939,12 @@ internal class DaggerAppComponent private constructor() {
          * throws UninitializedPropertyAccessException rather than returning null.
          */
         lateinit var profileProvider: Provider<*>
-        lateinit var networkUtilsProvider: Provider<*>
+        val networkUtilsProvider get() = appComponent.networkUtils
         lateinit var defaultProfileItemsClickListenerProvider: Provider<*>
         lateinit var generalSettingsInteractorProvider: Provider<*>
         lateinit var huntGroupsProfileItemsClickListenerProvider: Provider<*>
         lateinit var callerIdInteractorProvider: Provider<*>
-        lateinit var networkRepositoryProvider: Provider<*>
+        val networkRepositoryProvider get() = appComponent.networkRepository
         lateinit var softphoneServiceProvider: Provider<*>
         lateinit var profileProvider2: Provider<*>
         lateinit var buildInfoProvider: Provider<*>
@@ -6776,7 +6970,7 @@ internal class DaggerAppComponent private constructor() {
         lateinit var callSessionRepositoryProvider: Provider<*>
         lateinit var twoFactorAuthTransitionsProvider: Provider<*>
         lateinit var disableTwoFactorAuthInteractorProvider: Provider<*>
-        lateinit var globalStorageProvider: Provider<*>
+        val globalStorageProvider get() = appComponent.provideGlobalStorageProvider
         lateinit var callSettingsInteractorProvider: Provider<*>
         lateinit var callingNetworkInteractorProvider: Provider<*>
         lateinit var softphoneControllerProvider: Provider<*>
@@ -6961,7 +7155,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideGeneralSettingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.generalSettingsRepositoryProvider,
+                  userComponent.mobileContactsStatusRepository,
                 )
           )
       this.provideScreenTransitionProvider =
@@ -7129,7 +7323,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideChatSettingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.chatSettingsRepositoryProvider,
+                  userComponent.provideAnalyticsHelperProvider2 as Provider<IAttachmentsRepository>,
                   userComponentImpl.chatStorageProvider,
                 )
           )
@@ -7188,9 +7382,9 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideCallThroughInteractorFactory(
                   profileModule,
-                  userComponentImpl.callThroughRepositoryProvider,
-                  appComponentImpl.callThroughStorageProvider,
-                  userComponentImpl.countryCodeRepositoryProvider,
+                  userComponent.devicePstnSettingsRepositoryProvider,
+                  appComponent.networkRepository as Provider<INetworkRepository>,
+                  userComponentImpl.countryCodeRepositoryProvider as Provider<ICountryCodeRepository>,
                   appComponentImpl.globalStorageProvider,
                 )
           )
@@ -7215,12 +7409,12 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideE911PortalInteractorFactory(
                   profileModule,
-                  userComponentImpl.userDataStorageProvider,
+                  userComponent.configurationRepository as Provider<IConfigurationRepository>,
                   appComponentImpl.clientInstanceStorageProvider,
                   appComponentImpl.clientInstanceRepositoryProvider,
-                  appComponentImpl.sipSettingsRepositoryProvider,
-                  appComponentImpl.emergencyCallRepositoryProvider,
-                  appComponentImpl.locationRepositoryProvider,
+                  appComponent.refreshTokenRepository,
+                  appComponent.emergencySettingsRepository as Provider<IEmergencySettingsRepository>,
+                  appComponent.systemSettingsRepository,
                   userComponentImpl.featuresRepositoryProvider,
                 )
           )
@@ -7718,7 +7912,7 @@ internal class DaggerAppComponent private constructor() {
                     contactModule,
                     userComponent.analyticsHelperProvider2,
                     userComponent.chatStorage,
-                    userComponent.glideRequests
+                    userComponent.glideRequests as Provider<RequestManager>
                 )
             )
             conferenceBridgeEditInteractor = doubleCheck(
@@ -7744,17 +7938,21 @@ internal class DaggerAppComponent private constructor() {
             contactCardInteractor = doubleCheck(
                 ContactModule_ProvideContactCardInteractorFactory(
                     contactModule,
-                    userComponent.contactRepository,
-                    userComponent.userAvatarRepository,
-                    userComponent.callHistoryRepository,
+                    userComponent.contactRepository as Provider<IContactRepository>,
+                    userComponent.userAvatarRepositoryProvider as Provider<IUserAvatarRepository>,
+                    userComponent.callHistoryRepository as Provider<ICallHistoryRepository>,
                     appComponent.accountInfoRepository,
-                    userComponent.contactsStorage,
-                    userComponent.presenceStorage,
-                    userComponent.updatePpnUseCase,
-                    userComponent.getUserMessagingStateUseCase,
-                    userComponent.blockedNumberRepository,
-                    userComponent.notificationsRepository,
-                    appComponent.interactorDataSource
+                    userComponent.blockedNumberRepositoryProvider as Provider<IBlockedNumberRepository>,
+                    appComponent.networkRepositoryProvider as Provider<INetworkRepository>,
+                    userComponent.observePresenceUseCase as Provider<ObservePresenceUseCase>,
+                    userComponent.requestForPresenceDurationUseCaseProvider,
+                    userComponent.updatePPNUseCaseImplProvider as Provider<UpdatePPNUseCase>,
+                    userComponent.getUserMessagingStateUseCase2 as Provider<GetUserMessagingStateUseCase>,
+                    userComponent.phoneParser,
+                    appComponent.remoteConfig,
+                    userComponent.connectionStateServiceProvider,
+                    userComponent.featureStorage2 as Provider<IFeaturesRepository>,
+                    userComponent.createSmsJidUseCaseImplProvider as Provider<CreateSmsJidUseCase>
                 )
             )
             // The router here and navigatorHolder below are both built from appComponent.cicerone.
@@ -7900,7 +8098,7 @@ internal class DaggerAppComponent private constructor() {
         module: MainModule
     ) : MainComponent {
         var suggestionsRepository: Provider<*>? = null
-        var routerProvider: Provider<*>? = null
+        lateinit var routerProvider: Provider<Router>
 
         /**
          * Every lateinit provider below must be assigned before any inject or create method that
@@ -7988,7 +8186,7 @@ internal class DaggerAppComponent private constructor() {
             // interactors.
             suggestionsRepository = doubleCheck(
                 MainModule_ProvideSuggestionsRepositoryFactory(mainModule,
-                    appComponent.suggestionsDataSource)
+                    appComponent.sharedPrefs)
             )
             suggestionsInteractor = doubleCheck(
                 MainModule_ProvideSuggestionsInteractorFactory(mainModule, suggestionsRepository)
@@ -8003,11 +8201,11 @@ internal class DaggerAppComponent private constructor() {
             chatsChooserInteractor = doubleCheck(
                 MainModule_ProvideChatsChooserInteractorFactory(
                     mainModule,
-                    userComponent.contactRepository,
-                    userComponent.chatRepository,
-                    userComponent.contactsFilterFactory,
-                    userComponent.chatMessagesStorage,
-                    userComponent.getAllChatMessageDraftsUseCase
+                    userComponent.contactRepository as Provider<IContactRepository>,
+                    userComponent.provideChatRepositoryProvider,
+                    userComponent.contactsFilterFactoryProvider,
+                    userComponent.getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>,
+                    userComponent.getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>
                 )
             )
             contactsListInteractor = doubleCheck(
@@ -8061,38 +8259,43 @@ internal class DaggerAppComponent private constructor() {
             mainInteractor = doubleCheck(
                 MainModule_ProvideMainInteractorFactory(
                     mainModule,
-                    userComponent.configurationRepository,
                     appComponent.provideGlobalStorageProvider,
-                    appComponent.interactorDataSource,
+                    appComponent.remoteConfig,
                     appComponent.accountRepositoryInterface,
-                    userComponent.contactRepository,
+                    userComponent.contactRepository as Provider<IContactRepository>,
                     appComponent.mobileContactsSyncManager,
-                    userComponent.appAdministrationRepository,
-                    appComponent.releaseNotesDataSource,
+                    userComponent.appAdministrationRepositoryProvider,
+                    appComponent.systemSettingsRepository,
                     appComponent.clientInstanceRepository,
                     appComponent.providesUserSessionManagerProvider,
-                    appComponent.pendoRepository,
-                    appComponent.crashlyticsRepository,
-                    userComponent.createSmsJidUseCase,
-                    userComponent.mainAnalyticsHelper,
+                    userComponent.configurationRepository as Provider<IConfigurationRepository>,
+                    appComponent.providesCrashlyticsRepositoryProvider,
+                    userComponent.createSmsJidUseCaseImplProvider as Provider<CreateSmsJidUseCase>,
+                    userComponent.mainAnalyticsHelperProvider,
                     appComponent.analytics,
                     appComponent.workManager,
-                    appComponent.networkRepository,
-                    userComponent.featureStorage2
+                    appComponent.networkRepository as Provider<INetworkRepository>,
+                    userComponent.featureStorage2 as Provider<IFeaturesRepository>,
+                    appComponent.themeRepository
                 )
             )
             contactsPagerInteractor = doubleCheck(
                 MainModule_ProvideContactsPagerInteractorFactory(
                     mainModule,
                     appComponent.provideGlobalStorageProvider,
-                    userComponent.voicemailsRepository,
-                    userComponent.chatRepository,
+                    userComponent.voicemailsRepositoryProvider as Provider<IVoicemailsRepository>,
+                    userComponent.provideChatRepositoryProvider,
                     userComponent.contactsDataSource,
                     userComponent.presenceRepository,
-                    userComponent.callHistoryRepository,
-                    userComponent.contactRepository,
-                    userComponent.chatsProvider,
-                    userComponent.silentModeRepository2
+                    userComponent.callHistoryRepository as Provider<ICallHistoryRepository>,
+                    userComponent.contactRepository as Provider<IContactRepository>,
+                    userComponent.isSmsEnabledUseCase as Provider<IsSmsEnabledUseCase>,
+                    userComponent.silentModeRepository2,
+                    appComponent.systemSettingsRepository,
+                    userComponent.notificationsSystemSettingsRepositoryProvider,
+                    doubleCheck(PowerRepository_Factory(UtilsModule_ProvidePowerManagerFactory(UtilsModule(), appComponent.provideContextProvider))) as Provider<IPowerRepository>,
+                    appComponent.provideAppConfigRepositoryProvider,
+                    userComponent.observePresenceUseCase as Provider<ObservePresenceUseCase>
                 )
             )
             companySmsGroupProvider = doubleCheck(
@@ -8115,17 +8318,18 @@ internal class DaggerAppComponent private constructor() {
             callHistoryInteractor = doubleCheck(
                 MainModule_ProvideCallHistoryInteractorFactory(
                     mainModule,
-                    userComponent.callHistoryRepository,
-                    userComponent.contactRepository,
-                    userComponent.contactsStorage,
+                    userComponent.callHistoryRepository as Provider<ICallHistoryRepository>,
+                    userComponent.contactRepository as Provider<IContactRepository>,
+                    userComponent.observePresenceUseCase as Provider<ObservePresenceUseCase>,
                     appComponent.appConfigRepository,
-                    userComponent.contactsProvider,
-                    userComponent.notificationsRepository
+                    userComponent.contactsProvider as Provider<INotificationsRepository>,
+                    userComponent.phoneParser,
+                    userComponent.featureStorage2 as Provider<IFeaturesRepository>
                 )
             )
             releaseNotesInteractor = doubleCheck(
                 MainModule_ProvideReleaseNotesInteractorFactory(mainModule,
-                    appComponent.releaseNotesDataSource, appComponent.provideGlobalStorageProvider)
+                    appComponent.systemSettingsRepository, appComponent.provideGlobalStorageProvider)
             )
             companySmsGroupEventsProcessor = doubleCheck(
                 MainModule_ProvideCompanySmsGroupEventsProcessorFactory(
@@ -8179,12 +8383,13 @@ internal class DaggerAppComponent private constructor() {
                 MainModule_ProvideVoicemailsInteractorFactory(
                     mainModule,
                     appComponent.provideGlobalStorageProvider,
-                    userComponent.voicemailsRepository,
-                    userComponent.contactsProvider,
-                    userComponent.contactRepository,
-                    userComponent.blockedNumberRepository,
-                    userComponent.voicemailSettingsRepository,
-                    userComponent.notificationsRepository
+                    userComponent.voicemailsRepositoryProvider as Provider<IVoicemailsRepository>,
+                    userComponent.contactsProvider as Provider<INotificationsRepository>,
+                    userComponent.contactRepository as Provider<IContactRepository>,
+                    userComponent.blockedNumberRepositoryProvider as Provider<IBlockedNumberRepository>,
+                    userComponent.voicemailSettingsRepositoryProvider as Provider<IVoicemailSettingsRepository>,
+                    userComponent.phoneParser,
+                    appComponent.remoteConfig
                 )
             )
             e911PortalInteractor = doubleCheck(
@@ -8193,9 +8398,9 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.configurationRepository,
                     appComponent.clientInstanceStorageProvider,
                     appComponent.clientInstanceRepository,
-                    appComponent.e911DataSource,
-                    appComponent.e911PortalDataSource,
-                    appComponent.releaseNotesDataSource,
+                    appComponent.refreshTokenRepository,
+                    appComponent.emergencySettingsRepository as Provider<IEmergencySettingsRepository>,
+                    appComponent.systemSettingsRepository,
                     userComponent.featureStorage2
                 )
             )
@@ -8711,13 +8916,13 @@ internal class DaggerAppComponent private constructor() {
             // The smart router depends on the router assigned just above and on the user-level
             // cache of interacting chats. Most transitions providers below take it as their
             // navigation target.
-            provideManageChatSmartRouterProvider = doubleCheck(ManageChatModule_ProvideManageChatSmartRouterFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideRouterProvider))
+            provideManageChatSmartRouterProvider = doubleCheck(ManageChatModule_ProvideManageChatSmartRouterFactory(manageChatModule, userComponent.interactingChatsCacheProvider as Provider<IInteractingChatsCache>, provideRouterProvider))
             provideChatModeScreenTransitionsProvider = doubleCheck(ManageChatModule_ProvideChatModeScreenTransitionsFactory(manageChatModule, provideManageChatSmartRouterProvider))
             provideManageChatCacheProvider = doubleCheck(ManageChatModule_ProvideManageChatCacheFactory())
             // Uses the user-level chats cache together with the component's own manage-chat cache.
             // The cache provider must be assigned first.
             provideManageChatRepositoryProvider = doubleCheck(ManageChatModule_ProvideManageChatRepositoryFactory(manageChatModule, userComponent.interactingChatsCacheProvider, provideManageChatCacheProvider))
-            provideManageChatInteractorProvider = doubleCheck(ManageChatModule_ProvideManageChatInteractorFactory(manageChatModule, userComponent.contactsDataSourceProvider, userComponent.chatRepositoryProvider, provideManageChatRepositoryProvider, userComponent.contactRepositoryProvider, appComponent.appConfigRepositoryProvider, userComponent.chatMuteStatusRepositoryProvider, userComponent.getContactsFilterFactoryProvider, userComponent.chatMessagesStoreProvider, userComponent.addContactsToChatUseCaseProvider, userComponent.chatPinStatusRepositoryProvider, userComponent.chatsProvider, userComponent.chatMessagesStorageProvider, userComponent.requestAndSaveCompanySmsGroupUseCaseProvider, userComponent.requestAndSaveChannelUseCaseProvider, userComponent.observeCompanySmsGroupRemovedUseCaseProvider, userComponent.chatSearchProvider, userComponent.getCountryCodeRepositoryProvider, userComponent.observeCompanySmsGroupUpdatedUseCaseProvider))
+            provideManageChatInteractorProvider = doubleCheck(ManageChatModule_ProvideManageChatInteractorFactory(manageChatModule, userComponent.contactsDataSourceProvider, userComponent.provideChatRepositoryProvider, provideManageChatRepositoryProvider, userComponent.contactRepository as Provider<IContactRepository>, appComponent.provideAppConfigRepositoryProvider, userComponent.chatMuteStatusRepositoryProvider, userComponent.contactsFilterFactoryProvider, userComponent.chatMessagesStorage2 as Provider<GetOrCreateChatUseCase>, userComponent.addContactsAndRestrictionsToChatUseCaseProvider, userComponent.chatPinStatusRepositoryProvider as Provider<IChatPinStatusRepository>, userComponent.isSmsEnabledUseCase as Provider<IsSmsEnabledUseCase>, userComponent.getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, userComponent.requestAndSaveCompanySmsGroupUseCaseProvider as Provider<RequestAndSaveCompanySmsGroupUseCase>, userComponent.requestAndSaveChannelUseCaseProvider as Provider<RequestAndSaveChannelUseCase>, userComponent.observeCompanySmsGroupRemovedUseCaseImplProvider as Provider<ObserveCompanySmsGroupRemovedUseCase>, userComponent.setMuteChatUseCase as Provider<SetMuteChatUseCase>, userComponent.countryCodeRepository as Provider<ICountryCodeRepository>, userComponent.observeCompanySmsGroupUpdatedUseCaseImplProvider as Provider<ObserveCompanySmsGroupUpdatedUseCase>, appComponent.networkRepositoryProvider as Provider<INetworkRepository>, userComponent.connectionStateServiceProvider, userComponent.processChatDeletedEventUseCaseProvider, userComponent.setMarkAsUnreadSignUseCase as Provider<SetMarkAsUnreadSignUseCase>))
             // The activity is wrapped once and reused by the screen, participants and name
             // transitions.
             activityInstanceFactory = InstanceFactory.create(activity!!) as InstanceFactory<*>
@@ -9067,4 +9272,4 @@ internal class DaggerAppComponent private constructor() {
 }
 
 // DoubleCheck.provider has a second, javax-typed overload; Kotlin needs the type argument to pick the Dagger one.
-private fun <T> doubleCheck(delegate: Provider<T>): Provider<T> = DoubleCheck.provider<T>(delegate)
+private fun <T> doubleCheck(delegate: Provider<out T>): Provider<T> = DoubleCheck.provider<T>(delegate as Provider<T>)

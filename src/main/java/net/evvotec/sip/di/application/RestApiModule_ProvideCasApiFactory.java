@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideCasApiFactory implements Factory<CasApi>
   public CasApi get() {
     // Calls the builder factory's static method with that factory's module directly, so its get()
     // is bypassed. A builder is requested on every get() call.
-    OkHttpClient.Builder builder = HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(builderProvider.module);
+    OkHttpClient.Builder builder = HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(builderProvider.getHttpClientModule());
     RestApiServiceGenerator generator = generatorProvider.get();
     DownloadProgressInterceptor interceptor = interceptorProvider.get();
     // The interceptor list is built on each call and holds exactly one entry.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import net.evvotec.sip.authentication.data.datasource.storages.cache.ITokenProvider;
 import net.evvotec.sip.data.datasource.rest.apis.api.rx1.FirebirdApi;
 import net.evvotec.sip.data.datasource.rest.apis.api.rx1.LoginApi;
-import net.evvotec.sip.data.datasource.rest.apis.sts.rx1.StsApi;
+import net.evvotec.sip.data.datasource.rest.apis.sts.StsApi;
 import net.evvotec.sip.data.model.login.mapper.LoginDataMapper;
 import net.evvotec.sip.data.repository.auth.RefreshTokenRepository;
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository;

@@ -30,7 +30,7 @@ public final class RestApiModule_ProvideRxJava3RestApiCleanServiceGeneratorFacto
         // Calls the static provide method with the other factory's module instead of calling its
         // get(). build() then makes a new OkHttpClient on every call of this get().
         OkHttpClient.Builder okHttpClientBuilder =
-                HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(okHttpClientProvider.module);
+                HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(okHttpClientProvider.getHttpClientModule());
         return new RestApiServiceGenerator(retrofitBuilder, okHttpClientBuilder.build());
     }
 

@@ -48,7 +48,7 @@ public final class RestApiModule_ProvideTeleAgentApiFactory implements Factory<T
     // This calls the static builder method directly with the other factory's module instead of
     // going through its get().
     OkHttpClient.Builder clientBuilder = HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
-        .provideCleanOkHttpClientBuilder(clientBuilderProvider.module);
+        .provideCleanOkHttpClientBuilder(clientBuilderProvider.getHttpClientModule());
     Object[] interceptors = {interceptorProvider.get()};
     RestApiServiceGenerator generator = generatorProvider.get();
     // The interceptor list always has exactly one entry. A null interceptor throws

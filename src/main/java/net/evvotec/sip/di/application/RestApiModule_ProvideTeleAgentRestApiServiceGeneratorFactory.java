@@ -37,7 +37,7 @@ public final class RestApiModule_ProvideTeleAgentRestApiServiceGeneratorFactory 
   public RestApiServiceGenerator get() {
     Retrofit.Builder retrofitBuilder = retrofitBuilderProvider.get();
     OkHttpClient.Builder clientBuilder = HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
-        .provideCleanOkHttpClientBuilder(clientBuilderProvider.module);
+        .provideCleanOkHttpClientBuilder(clientBuilderProvider.getHttpClientModule());
     // The client is created here from the builder's current settings, and a new one is made on
     // every get().
     return new RestApiServiceGenerator(retrofitBuilder, new OkHttpClient(clientBuilder));

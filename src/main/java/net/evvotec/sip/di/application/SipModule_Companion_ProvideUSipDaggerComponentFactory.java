@@ -35,10 +35,10 @@ public class SipModule_Companion_ProvideUSipDaggerComponentFactory implements Fa
     USipAppLogger logger = loggerProvider.get();
     USipComponent.Builder builder = DaggerUSipComponent.builder();
     // Defaults are applied before the logger, handler and timeout are set.
-    builder.withDefaults();
-    builder.logger(logger);
-    builder.networkConnectionHandler(handler);
-    builder.timeoutMillis(TimeUnit.SECONDS.toMillis(30L));
+    builder.useDefaults();
+    builder.setAppLogger(logger);
+    builder.setNetworkConnectionHandler(handler);
+    builder.setTimeout(TimeUnit.SECONDS.toMillis(30L));
     USipComponent component = builder.build();
     // Throws NullPointerException if the builder returned null.
     return Preconditions.checkNotNullFromProvides(component);

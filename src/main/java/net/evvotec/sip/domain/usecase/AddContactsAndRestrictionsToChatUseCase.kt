@@ -1,16 +1,16 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
 
 /**
- * Every method returns SingleFlatMap, so each implementation must end with flatMap; changing that
- * last operator changes this interface.
+ * Every method emits the chat with its contacts, after the participant restrictions are applied.
  */
 interface AddContactsAndRestrictionsToChatUseCase {
-    fun addContactsAndRestrictionsToChat(chat: Chat, contactsCache: IContactsCache): SingleFlatMap<*>
-    fun applyRestrictionsToChat(chat: Chat): SingleFlatMap<*>
-    fun addContactsWithRestrictions(chat: Chat, contacts: Collection<*>, contactsCache: IContactsCache): SingleFlatMap<*>
-    fun addRestrictedContacts(chat: Chat, contacts: Collection<*>): SingleFlatMap<*>
+    fun addContactsAndRestrictionsToChat(chat: Chat, cache: IContactsCache?): Single<ChatWithContact>
+    fun applyRestrictionsToChat(chat: Chat): Single<ChatWithContact>
+    fun addContactsWithRestrictions(chat: Chat, memberJids: Collection<String>, cache: IContactsCache?): Single<ChatWithContact>
+    fun addRestrictedContacts(chat: Chat, memberJids: Collection<String>): Single<ChatWithContact>
 }

@@ -2,11 +2,12 @@ package net.evvotec.sip.domain.usecase
 
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
 
 interface AddContactsToEmptyNameChatUseCase {
     /**
-     * The emitted value is star-projected; callers must cast it to use any data.
+     * With no cache, contacts are looked up through the repository.
      */
-    fun addContactsToEmptyNameChat(chat: Chat, contactsCache: IContactsCache): Single<*>
+    fun addContactsToEmptyNameChat(chat: Chat, cache: IContactsCache?): Single<ChatWithContact>
 }

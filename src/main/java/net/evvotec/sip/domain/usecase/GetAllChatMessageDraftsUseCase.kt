@@ -5,7 +5,7 @@ import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
 
 interface GetAllChatMessageDraftsUseCase {
     /**
-     * Returns SingleMap, so implementations must end their chain with map.
+     * All stored drafts, each mapped to the domain model.
      */
     operator fun invoke(): Single<List<ChatMessageDraft>>
 }

@@ -1,10 +1,11 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.rxjava3.internal.operators.single.SingleDefer
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
 
 interface GetChatMessageDraftUseCase {
     /**
-     * Deferred: nothing runs until subscription, and each subscription rebuilds the lookup.
+     * A chat with no stored draft emits ChatMessageDraft.EMPTY.
      */
-    fun getChatMessageDraft(jid: String): SingleDefer<*>
+    fun getChatMessageDraft(jid: String): Single<ChatMessageDraft>
 }

@@ -1,11 +1,14 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.messaging.Chat
 
 interface GetOrCreateChatUseCase {
 
     /**
-     * The doOnSuccess side effect runs once per subscriber, so subscribing twice repeats it.
+     * The stored chat with this jid, created when missing.
      */
-    fun getOrCreateChat(chatJid: String): SingleDoOnSuccess<*>
+    fun getOrCreateChat(chatJid: String): Single<Chat>
+
+    operator fun invoke(chatJid: String): Single<Chat> = getOrCreateChat(chatJid)
 }

@@ -14,10 +14,11 @@ import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.data.model.notifications.manager.NotificationsMapper
 import net.evvotec.sip.di.application.user.calls.CallsModule
 import net.evvotec.sip.domain.interactors.call.ICallConnectionInteractor
+import net.evvotec.sip.domain.model.service.ForegroundServiceNotification
 import net.evvotec.sip.service.ForegroundServiceDelegate
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
-import net.evvotec.sipdata.utils.log.lazyLogger
+import net.evvotec.sipdata.utils.log.lazyLoggerWithContext
 
 /**
  * Foreground service that passes intents to ICallConnectionInteractor only while a user session is
@@ -29,7 +30,7 @@ class CallsConnectionService : Service(), ICallConnectionInteractor.Callback {
     lateinit var mInteractor: ICallConnectionInteractor
 
     private val userSessionManager = lazy {
-        CallScapeApp.appComponent.userSessionManager()
+        CallScapeApp.appComponent.userSessionManager
     }
     /**
      * Evaluated once. The session state at first access decides, for the rest of this service's
@@ -37,13 +38,13 @@ class CallsConnectionService : Service(), ICallConnectionInteractor.Callback {
      */
     private val callsComponent = lazy {
         if (userSessionManager.value.isSessionActive()) {
-            userSessionManager.value.getUserComponent().plus(
+            userSessionManager.value.getUserComponent().createCallsComponent(
                 CallsModule()
             )
         } else null
     }
 
-    private val logger by lazyLogger(
+    private val logger by lazyLoggerWithContext(
         this,
         AppSoftwareLevel.Service,
         AppFeature.User.Calls
@@ -67,7 +68,7 @@ class CallsConnectionService : Service(), ICallConnectionInteractor.Callback {
         // null check, because the lateinit field is otherwise unset.
         callsComponent.value?.inject(this)
         callsComponent.value?.let {
-            mInteractor.attach(this)
+            mInteractor.setCallback(this)
         }
     }
 
@@ -104,7 +105,8 @@ class CallsConnectionService : Service(), ICallConnectionInteractor.Callback {
         }
     }
 
-    override fun showForegroundNotification(notification: Notification?) {
+    override fun showForegroundNotification(foregroundNotification: ForegroundServiceNotification?) {
+        val notification = foregroundNotification?.notification
         // Same id as the default foreground notification.
         val notificationId = 2
         val notificationType = AppFeature.User.Calls
@@ -161,10 +163,10 @@ class CallsConnectionService : Service(), ICallConnectionInteractor.Callback {
             "2  display default notification",
             AppFeature.User.Calls
         )
-        val notificationsMapper = NotificationsMapper(this, null, null, null, null, null)
+        val notificationsMapper = NotificationsMapper(this, null, null)
         startForeground(
             2,
-            (notificationsMapper.createDefaultNotification())
+            (notificationsMapper.buildActiveCallNotification())
         )
     }
 }

@@ -11,6 +11,6 @@ import net.evvotec.sip.di.application.user.calls.CallsComponent
 class CallsConnectionServiceOreo : NativeCallConnectionService() {
 
     override fun injectMembers(component: CallsComponent) {
-        component.inject(this)
+        component.injectNativeCallConnectionService(this)
     }
 }

@@ -70,7 +70,7 @@ open class NativeCallConnectionService : ConnectionService(),
         }
         if (hasCallsComponent()) {
             // The callback is set first so that notification updates from the interactor reach
-            // onNotificationUpdated.
+            // showForegroundNotification.
             interactor.setCallback(this)
             actionsProxy.addConnectionActions(interactor)
         }
@@ -167,7 +167,7 @@ open class NativeCallConnectionService : ConnectionService(),
         if (hasCallsComponent()) {
             // Passes the failed request to placeCall2 with the same direction flag, true for
             // incoming.
-            interactor.placeCall2(true, request?.address, request?.extras)
+            interactor.placeCall(true, request?.address, request?.extras)
         }
     }
 
@@ -181,7 +181,7 @@ open class NativeCallConnectionService : ConnectionService(),
             AppFeature.User.Calls
         )
         if (hasCallsComponent()) {
-            interactor.placeCall2(false, request?.address, request?.extras)
+            interactor.placeCall(false, request?.address, request?.extras)
         }
     }
 
@@ -194,9 +194,9 @@ open class NativeCallConnectionService : ConnectionService(),
         }
     }
 
-    override fun onNotificationUpdated(notification: ForegroundServiceNotification?) {
+    override fun showForegroundNotification(notification: ForegroundServiceNotification?) {
         getLogger().logObjectDebug(
-            "[NativeCallConnectionService.onNotificationUpdated] has notification:$notification",
+            "[NativeCallConnectionService.showForegroundNotification] has notification:$notification",
             AppFeature.User.Calls
         )
         // A null notification leaves the current foreground notification unchanged.

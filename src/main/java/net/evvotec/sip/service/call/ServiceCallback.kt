@@ -1,11 +1,12 @@
 package net.evvotec.sip.service.call
 
 import android.content.Intent
-import callbacks.SkeletonPadding
 import kotlin.concurrent.withLock
 import net.evvotec.sip.broadcast.BaseBroadcastReceiver
 import net.evvotec.sip.domain.interactors.call.ISoftphoneServiceCallback
 import net.evvotec.sip.domain.log.call.buildLogMessage
+import net.evvotec.sip.domain.model.call.ICallConnection
+import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 import net.evvotec.sip.service.CallQuality
 import net.evvotec.sip.service.CallState
@@ -21,17 +22,17 @@ class ServiceCallback(
 ) : ISoftphoneServiceCallback {
     override fun onSipStateChanged(errorCode: Int) {
         connection.interactor?.also { target ->
-            target.logger.logObjectDebug("[onCallsError] error code: $errorCode", AppFeature.User.Calls)
+            target.getLogger().logObjectDebug("[onCallsError] error code: $errorCode", AppFeature.User.Calls)
             // Codes 1 and 2 take the same path. Codes outside 1..7 are ignored.
             when (errorCode) {
-                1 -> target.forMatchingConnections(listOf(1, 3), action = SkeletonPadding(errorCode, 1))
-                2 -> target.forMatchingConnections(listOf(1, 3), action = SkeletonPadding(errorCode, 1))
-                3 -> target.forMatchingConnections(incomingCallConnectionStates = listOf(2), action = SkeletonPadding(errorCode, 4))
-                4 -> target.forMatchingConnections(incomingCallConnectionStates = listOf(1), action = SkeletonPadding(errorCode, 3))
+                1 -> target.forMatchingConnections(listOf(1, 3), action = connectionError(errorCode, 1))
+                2 -> target.forMatchingConnections(listOf(1, 3), action = connectionError(errorCode, 1))
+                3 -> target.forMatchingConnections(conditionExtraStates = listOf(2), action = connectionError(errorCode, 4))
+                4 -> target.forMatchingConnections(conditionExtraStates = listOf(1), action = connectionError(errorCode, 3))
                 5 -> {
-                    // Code 5 resets the audio state before removing every connection from the
+                    // Code 5 stops the registration tone before removing every connection from the
                     // repository.
-                    target.registrationToneSwitcher.getAudioState(errorCode)
+                    target.registrationToneSwitcher.stop()
                     target.callConnectionRepository.clearConnections()
                 }
                 6 -> target.run {
@@ -41,7 +42,7 @@ class ServiceCallback(
                     BaseBroadcastReceiver.sendLocalBroadcast(context, intent)
                     stopCallService()
                 }
-                7 -> target.forMatchingConnections(listOf(4, 2), action = SkeletonPadding(errorCode, 2))
+                7 -> target.forMatchingConnections(listOf(4, 2), action = connectionError(errorCode, 2))
                 else -> {}
             }
         }
@@ -70,7 +71,7 @@ class ServiceCallback(
 
     override fun onCallsListUpdated(callStates: ArrayList<CallState>) {
         connection.interactor?.also { callInteractor ->
-            callInteractor.logger.logObjectDebug("[onCallStatesChanged] states: $callStates", AppFeature.User.Calls)
+            callInteractor.getLogger().logObjectDebug("[onCallStatesChanged] states: $callStates", AppFeature.User.Calls)
             // Stays true through all three passes: syncing known calls, merging a pending outgoing
             // call, and merging a pending incoming call. It is reset to false at the end.
             callInteractor.stateRingingSkipped.set(true)
@@ -109,10 +110,10 @@ class ServiceCallback(
                     val lock = callInteractor.lock
                     if (connection != null) {
                         val callInfo = connection.callInfo
-                        callInteractor.logger.logObjectDebug("Found not ready outgoing call. Trying to merge with call from sip. CallId: ${callInfo.id}")
+                        callInteractor.getLogger().logObjectDebug("Found not ready outgoing call. Trying to merge with call from sip. CallId: ${callInfo.id}")
                         callStates.firstOrNull { it.callState == 4 }.also { callState ->
                             if (callState != null) {
-                                callInteractor.logger.logObjectDebug("Found outgoing call from sip. Merge it into existing call connection. CallId: ${callState.callId}")
+                                callInteractor.getLogger().logObjectDebug("Found outgoing call from sip. Merge it into existing call connection. CallId: ${callState.callId}")
                                 // Holding the lock makes the remove, the re-insert under the sip
                                 // call id and the state update one step for other code using this
                                 // lock.
@@ -124,7 +125,7 @@ class ServiceCallback(
                                     callInteractor.applyCallState(connection, callState)
                                 }
                             } else {
-                                callInteractor.logger.logObjectDebug("There is no existing call in sip for outgoing call connection.")
+                                callInteractor.getLogger().logObjectDebug("There is no existing call in sip for outgoing call connection.")
                             }
                         }
                     }
@@ -137,7 +138,7 @@ class ServiceCallback(
                     val lock = callInteractor.lock
                     if (connection != null) {
                         val callInfo = connection.callInfo
-                        callInteractor.logger.logObjectDebug(
+                        callInteractor.getLogger().logObjectDebug(
                             buildLogMessage(
                                 "Found not ready incoming call. Trying to merge with call from sip. ",
                                 callInfo.ciscoGuid,
@@ -150,7 +151,7 @@ class ServiceCallback(
                             ciscoGuidEquals
                         }.also { callState ->
                             if (callState != null) {
-                                callInteractor.logger.logObjectDebug(
+                                callInteractor.getLogger().logObjectDebug(
                                     buildLogMessage(
                                         "Found incoming call from sip. Merge it into existing call connection.",
                                         callInfo.ciscoGuid,
@@ -159,9 +160,9 @@ class ServiceCallback(
                                 )
                                 // Both flags are read before the merge, so they reflect callInfo
                                 // as it was before applyCallState.
-                                val isStartedAnswering = callInfo.isRemoteHold()
-                                val isCompletingAnswering = callInfo.isLocalHold()
-                                callInteractor.logger.logObjectDebug(
+                                val isStartedAnswering = callInfo.isRemoteHold
+                                val isCompletingAnswering = callInfo.isLocalHold
+                                callInteractor.getLogger().logObjectDebug(
                                     buildLogMessage(
                                         "Before lock in mergeIncomingCall. isStartedAnswering=$isStartedAnswering, isCompletingAnswering=$isCompletingAnswering",
                                         callInfo.ciscoGuid,
@@ -178,7 +179,7 @@ class ServiceCallback(
                                 // Runs outside the lock, after the connection is already keyed by
                                 // its sip call id.
                                 if (isCompletingAnswering) {
-                                    callInteractor.logger.logObjectDebug(
+                                    callInteractor.getLogger().logObjectDebug(
                                         buildLogMessage(
                                             "The call was already completing, try start answer on sip call now.",
                                             callInfo.ciscoGuid,
@@ -191,7 +192,7 @@ class ServiceCallback(
                                 // unmatched connection keeps it.
                                 callInteractor.dropNotReadyCallTimer(callInfo)
                             } else {
-                                callInteractor.logger.logObjectDebug(
+                                callInteractor.getLogger().logObjectDebug(
                                     buildLogMessage(
                                         "There is no existing call in sip for incoming call connection.",
                                         callInfo.ciscoGuid,
@@ -226,4 +227,23 @@ class ServiceCallback(
             connection.interactor?.broadcastCallQuality(CallQuality.UNACCEPTABLE)
         }
     }
+
+    /**
+     * The action for connections hit by a SIP state error: each gets the error, and calls that
+     * could not be set up (mode 1) are ended with it.
+     */
+    private fun connectionError(errorCode: Int, mode: Int): (ICallConnection) -> Unit =
+        { it.onError(errorCode, mode == 1) }
 }
+
+/**
+ * A 2G cellular link counts as a poor network.
+ */
+private fun NetworkStatus.isNetworkPoor(): Boolean =
+    (type as? NetworkStatus.Type.Cellular)?.subType in listOf(
+        NetworkStatus.Type.Cellular.SubType.GPRS,
+        NetworkStatus.Type.Cellular.SubType.EDGE,
+        NetworkStatus.Type.Cellular.SubType.CDMA,
+        NetworkStatus.Type.Cellular.SubType._1xRTT,
+        NetworkStatus.Type.Cellular.SubType.GSM
+    )

@@ -55,7 +55,7 @@ class SimpleCallConnectionService : Service(),
         // on it.
         if (callsComponent.value != null) {
             // The callback is set before registering, so notification updates reach
-            // onNotificationUpdated.
+            // showForegroundNotification.
             interactor.setCallback(this)
             actionsProxy.addConnectionActions(interactor)
         }
@@ -101,7 +101,7 @@ class SimpleCallConnectionService : Service(),
         }
     }
 
-    override fun onNotificationUpdated(notification: ForegroundServiceNotification?) {
+    override fun showForegroundNotification(notification: ForegroundServiceNotification?) {
         logger.value.logObjectDebug(
             "SimpleCallConnectionService has notification:$notification",
             AppFeature.User.Calls

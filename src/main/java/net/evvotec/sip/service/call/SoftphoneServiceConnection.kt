@@ -39,5 +39,33 @@ class SoftphoneServiceConnection(
      */
     val mServiceCallback = ServiceCallback(this, networkRepository)
 
+    /**
+     * Sets the interactor and registers the callback with the service, so events reach it.
+     */
+    fun startConnection(callInteractor: BaseCallConnectionInteractor) {
+        logger.logObjectDebug("[SoftphoneServiceConnection.startConnection]")
+        interactor = callInteractor
+        softphoneService.addCallback(mServiceCallback)
+    }
+
+    /**
+     * Unregisters the callback and drops the interactor; later events are ignored.
+     */
+    fun closeConnection() {
+        logger.logObjectDebug("[SoftphoneServiceConnection.closeConnection]")
+        softphoneService.removeCallback(mServiceCallback)
+        interactor = null
+    }
+
+    /**
+     * Asks the SIP worker for the current calls; they arrive through onCallsListUpdated.
+     */
+    fun requestCallStates() {
+        softphoneService.reconnect()
+    }
+
+    /**
+     * Marks the call connection interactors this connection serves.
+     */
     interface ICallback
 }

@@ -550,10 +550,10 @@ class USipManager(
                 return
             }
             val rxStats = statistics.rxState
-            // Worked example: loss = 3 and pkt = 150 give 3 * 100 / 150 = 2.0, which truncates to 2.
-            val packetsLossPercent = (rxStats.loss * PERCENT_FACTOR / rxStats.pkt).toInt()
+            // Worked example: loss = 3 and packets = 150 give 3 * 100 / 150 = 2.0, which truncates to 2.
+            val packetsLossPercent = (rxStats.loss * PERCENT_FACTOR / rxStats.packets).toInt()
             val txStats = statistics.txState
-            val outPacketsLossPercent = (txStats.loss * PERCENT_FACTOR / txStats.pkt).toInt()
+            val outPacketsLossPercent = (txStats.loss * PERCENT_FACTOR / txStats.packets).toInt()
 
             listenerHolder.onCallStatsUpdated(
                 session.callId,
@@ -563,8 +563,8 @@ class USipManager(
                     sipCallId = statistics.sipCallId,
                     rxTotalBytes = rxStats.totalBytes,
                     txTotalBytes = txStats.totalBytes,
-                    rxPackets = rxStats.pkt,
-                    txPackets = txStats.pkt,
+                    rxPackets = rxStats.packets,
+                    txPackets = txStats.packets,
                     rxLost = rxStats.loss,
                     txLost = txStats.loss,
                     rxFractionLost = packetsLossPercent,

@@ -2,7 +2,8 @@ package net.evvotec.sip.ui.dialogs;
 
 import android.view.View;
 
-import net.evvotec.sip.ui.fragments.CallFragmentSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves two buttons of the statistics dialog, chosen by type: 0 is the quality
@@ -25,7 +26,7 @@ public final class ActiveCallStatisticsClickListener implements View.OnClickList
                 // The quality handler only runs while the dialog is active, but the dialog is
                 // dismissed either way.
                 if (qualityDialog.active) {
-                    CallFragmentSupplier qualityHandler = qualityDialog.qualityHandler;
+                    Function0<Unit> qualityHandler = qualityDialog.qualityHandler;
                     if (qualityHandler != null) {
                         qualityHandler.invoke();
                     }
@@ -34,7 +35,7 @@ public final class ActiveCallStatisticsClickListener implements View.OnClickList
                 return;
             default:
                 ActiveCallStatisticsDialog statisticsDialog = this.dialog;
-                CallFragmentSupplier statisticsHandler = statisticsDialog.statisticsHandler;
+                Function0<Unit> statisticsHandler = statisticsDialog.statisticsHandler;
                 if (statisticsHandler != null) {
                     statisticsHandler.invoke();
                 }

@@ -23,7 +23,6 @@ import net.evvotec.sip.service.CallQuality
 import net.evvotec.sip.service.CallState
 import net.evvotec.sip.service.SoundSettings
 import net.evvotec.sip.ui.component.util.ContextUtils
-import net.evvotec.sip.ui.fragments.CallFragmentSupplier
 import net.evvotec.sip.ui.model.ActiveCallStatisticsStyle
 import net.evvotec.sip.ui.viewmodel.callstatistics.DefaultCallStatisticsViewModel
 import net.evvotec.sip.utils.ui.setVisibleOrGone
@@ -105,8 +104,8 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
         }
     })
     var qualityData: LiveData<*>? = null
-    var statisticsHandler: CallFragmentSupplier? = null
-    var qualityHandler: CallFragmentSupplier? = null
+    var statisticsHandler: (() -> Unit)? = null
+    var qualityHandler: (() -> Unit)? = null
     var active: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,8 +151,8 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
             .also {
                 binding.footerView.setOnClickListener(
                     ActiveCallStatisticsClickListener(
-                        dialog = this,
-                        clickIndex = 0
+                        this,
+                        0
                     )
                 )
                 // Reporting is offered only while it is available and not yet done for this call
@@ -165,8 +164,8 @@ class ActiveCallStatisticsDialog : AppCompatDialogFragment() {
                 binding.bitrateView.setVisibleOrGone(canReportCallIssue)
                 binding.bitrateView.setOnClickListener(
                     ActiveCallStatisticsClickListener(
-                        dialog = this,
-                        clickIndex = 1
+                        this,
+                        1
                     )
                 )
             }

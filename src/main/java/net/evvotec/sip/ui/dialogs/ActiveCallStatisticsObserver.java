@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.evvotec.sip.ui.component.widgets.activecall.NetworkQualityLayout;
+import net.evvotec.sip.ui.widgets.activecall.NetworkQualityLayout;
 import net.evvotec.sip.ui.viewmodel.callstatistics.state.CallStatisticsState;
 
 /**

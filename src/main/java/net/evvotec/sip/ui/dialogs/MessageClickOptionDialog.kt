@@ -46,8 +46,8 @@ class MessageClickOptionDialog : BaseOptionsBottomSheetDialog() {
         if (reactionOptions.isShowReactions && ::reactionsMapper.isInitialized) {
             // ids of the status indicator views to show
             val activeReactions = reactionOptions.messageReactions.asSequence()
-                .filter(UiMessageReaction::hasUsers)
-                .map(UiMessageReaction::getId)
+                .filter { it.counter > 0 }
+                .map(UiMessageReaction::reactionId)
                 .map { reactionId -> reactionsMapper.getViewId(reactionId) }
                 .filter { it != null }
                 .map { reactionViewId -> reactionViewIds[reactionViewId] }
@@ -101,15 +101,14 @@ class MessageClickOptionDialog : BaseOptionsBottomSheetDialog() {
         }
 
         /**
-         * Reactions are written inline without their class name. createFromParcel must therefore
-         * read them with UiMessageReaction.CREATOR, in this order: flag, count, then each
-         * reaction.
+         * Written in this order: flag, count, then each reaction; createFromParcel reads them back
+         * in the same order.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(if (isShowReactions) 1 else 0)
             dest.writeInt(messageReactions.size)
             for (reaction in messageReactions) {
-                reaction.writeToParcel(dest, flags)
+                dest.writeParcelable(reaction, flags)
             }
         }
 
@@ -120,7 +119,7 @@ class MessageClickOptionDialog : BaseOptionsBottomSheetDialog() {
                 val messageReactions = ArrayList<UiMessageReaction>(size)
                 var i = 0
                 while (i != size) {
-                    messageReactions.add(UiMessageReaction.CREATOR.createFromParcel(parcel))
+                    messageReactions.add(parcel.readParcelable(UiMessageReaction::class.java.classLoader)!!)
                     i++
                 }
                 return ReactionsOptions(messageReactions, isShowReactions)

@@ -14,20 +14,20 @@ public class NoCallPermissionDialog extends BaseDialogFragment {
     /**
      * Builds the dialog with a fixed title, message and OK button.
      */
-    public static final class Builder extends BaseDialogFragment.Builder {
+    public static final class Builder extends BaseDialogFragment.Builder<Config> {
         public Builder(FragmentActivity fragmentActivity) {
             super(fragmentActivity, new Config());
-            Config params = this.mConfig;
+            Config params = this.config;
             int i = NoCallPermissionDialog.DEFAULT_REQUEST_CODE;
             // This tag is the value later passed to onDialogDismissed.
             params.tag = "NoCallPermissionDialog";
             setTitle(R.string.dialog_title_access_denied);
             setMessage(R.string.dialog_no_permissions_to_call);
-            setPositiveButton(android.R.string.ok, 0);
+            setButtonResIds(android.R.string.ok, 0);
         }
 
         @Override
-        public final DialogFragment createDialog() {
+        public final DialogFragment createFragment() {
             return new NoCallPermissionDialog();
         }
     }
@@ -49,9 +49,8 @@ public class NoCallPermissionDialog extends BaseDialogFragment {
             // here.
             Config config = (BaseDialogFragment.Config) getArguments().getParcelable("config");
             String tag = config.tag;
-            // Runs before the callback, so the callback sees the dialog already handled.
-            handleDismiss();
-            dismissCallback.onDialogDismissed(tag);
+            getCookies();
+            dismissCallback.onDismissed(tag);
         }
     }
 }

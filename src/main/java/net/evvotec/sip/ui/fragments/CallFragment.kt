@@ -54,7 +54,7 @@ import net.evvotec.sip.ui.ProximitySensorActivity
 import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.component.widgets.ColoredBorderCircleView
 import net.evvotec.sip.ui.component.widgets.SnackBarHelper
-import net.evvotec.sip.ui.component.widgets.activecall.NetworkQualityLayout
+import net.evvotec.sip.ui.widgets.activecall.NetworkQualityLayout
 import net.evvotec.sip.ui.dialogs.ActiveCallStatisticsDialog
 import net.evvotec.sip.ui.dialogs.BaseDialogFragment
 import net.evvotec.sip.ui.dialogs.CallStatisticsDialog
@@ -74,7 +74,7 @@ import net.evvotec.sip.utils.CallSoundManager
 import net.evvotec.sip.utils.LocaleUtils
 import net.evvotec.sip.utils.ui.CallingUtils
 import net.evvotec.sip.utils.ui.UIUtils
-import net.evvotec.sip.utils.ui.setStatusBarColorAttr
+import net.evvotec.sip.utils.ui.applyStatusBarColor
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 import net.evvotec.sipdata.utils.TextUtil
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -235,7 +235,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         if (!TextUtil.isEmpty(phoneFormatted)) {
             doTransfer(phoneFormatted)
         }
-        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
             .logEvent(Event.Builder(EventNames.CALL_BLIND_COMPLETED).build())
     }
 
@@ -258,7 +258,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         // The transfer pair lists the current call first. The screen is redrawn before the call
         // layer reports new states, so the transfer shows at once.
         if (mCallback != null && currentCall != null && transferredCall != null) {
-            val originalCallAndTransferredCall: MutableList<CallState> = ArrayList()
+            val originalCallAndTransferredCall: ArrayList<CallState> = ArrayList()
             originalCallAndTransferredCall.add(currentCall)
             originalCallAndTransferredCall.add(transferredCall)
             mTransferCall!!.setCalls(originalCallAndTransferredCall)
@@ -267,10 +267,10 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             // isRightAfterClick separates a direct "transfer to second call" from completing a
             // warm transfer, and each is logged as a different event.
             if (isRightAfterClick) {
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_TRANSFER).build())
             } else {
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_WARM_COMPLETED).build())
             }
         }
@@ -334,7 +334,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     if (state.callState == 5
                         && PhoneUtils.isSameNumber(
                             transferredCallFrom,
-                            state.getRemoteNumber()
+                            state.getPhoneNumber()
                         )
                     ) {
                         transferredToCall = state
@@ -343,14 +343,14 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 if (transferredToCall == null) {
                     val call = Call(
                         -3,
-                        1, 0,
+                        1,
                         false
                     )
-                    call.remoteNumber = transferredCallFrom
+                    call.dtmfCode = transferredCallFrom
                     transferredToCall = CallState(call)
                     isTransferredCallBlind = true
                 }
-                val originalCallAndTransferredCall: MutableList<CallState> = ArrayList()
+                val originalCallAndTransferredCall: ArrayList<CallState> = ArrayList()
                 originalCallAndTransferredCall.add(currentCall)
                 originalCallAndTransferredCall.add(transferredToCall)
                 mTransferCall!!.setCalls(originalCallAndTransferredCall)
@@ -413,9 +413,9 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         get() {
             val currentCallId = mCurrentCallStorage.getCurrentCallId().toLong()
             val currentCall = getCallState(mStatesOfCalls, currentCallId)
-            if (currentCall != null && currentCall.isConference) {
+            if (currentCall != null && currentCall.isCallInConference) {
                 for (state in mStatesOfCalls) {
-                    if (state.isConference && state.callId.toLong() != currentCallId) {
+                    if (state.isCallInConference && state.callId.toLong() != currentCallId) {
                         return state
                     }
                 }
@@ -430,15 +430,15 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     // updateSoundSettings overwrites it with the reported mute state.
                     val isMuted = mMuteBtn!!.isSelected
                     val new_state = !isMuted
-                    mCallback!!.setMuted(getCurrentCallId(), new_state)
+                    mCallback!!.setMuted(currentCallId, new_state)
                     mMuteBtn!!.isSelected = new_state
                     if (!isMuted) {
-                        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics.logEvent(
-                            Event.Builder(EventNames.CALL_MUTE).addParam(ParamNames.STATE, ParamValues.ON).build()
+                        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
+                            Event.Builder(EventNames.CALL_MUTE).apply { addParam(ParamNames.STATE, ParamValues.ON) }.build()
                         )
                     } else {
-                        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics.logEvent(
-                            Event.Builder(EventNames.CALL_MUTE).addParam(ParamNames.STATE, ParamValues.OFF).build()
+                        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
+                            Event.Builder(EventNames.CALL_MUTE).apply { addParam(ParamNames.STATE, ParamValues.OFF) }.build()
                         )
                     }
                 }
@@ -448,7 +448,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     if (flipBtnExtension != null) {
                         doCallFlip(flipBtnExtension)
                     }
-                    mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                    mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                         .logEvent(Event.Builder(EventNames.CALL_FLIP).build())
                 }
 
@@ -457,25 +457,25 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     mCallback!!.toggleHold(mCurrentCallStorage.getCurrentCallId())
                     mHoldBtn!!.isSelected = !isCallHoldEnable
                     if (isCallHoldEnable) {
-                        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics.logEvent(
-                            Event.Builder(EventNames.CALL_HOLD).addParam(ParamNames.STATE, ParamValues.ON).build()
+                        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
+                            Event.Builder(EventNames.CALL_HOLD).apply { addParam(ParamNames.STATE, ParamValues.ON) }.build()
                         )
                     } else {
-                        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics.logEvent(
-                            Event.Builder(EventNames.CALL_HOLD).addParam(ParamNames.STATE, ParamValues.OFF).build()
+                        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
+                            Event.Builder(EventNames.CALL_HOLD).apply { addParam(ParamNames.STATE, ParamValues.OFF) }.build()
                         )
                     }
                 }
 
                 R.id.call_keypad_btn -> {
                     setDialPadShown(!mKeypadBtn!!.isSelected)
-                    mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                    mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                         .logEvent(Event.Builder(EventNames.CALL_KEYPAD).build())
                 }
 
                 R.id.call_add_btn -> {
                     mCallback!!.addCall()
-                    mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                    mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                         .logEvent(Event.Builder(EventNames.CALL_ADD).build())
                 }
 
@@ -506,12 +506,12 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                         updateSpeakerOptionsButton()
                     }
                     if (!isSpeakerEnable) {
-                        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics.logEvent(
-                            Event.Builder(EventNames.CALL_SPEAKER).addParam(ParamNames.STATE, ParamValues.ON).build()
+                        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
+                            Event.Builder(EventNames.CALL_SPEAKER).apply { addParam(ParamNames.STATE, ParamValues.ON) }.build()
                         )
                     } else {
-                        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics.logEvent(
-                            Event.Builder(EventNames.CALL_SPEAKER).addParam(ParamNames.STATE, ParamValues.OFF).build()
+                        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics.logEvent(
+                            Event.Builder(EventNames.CALL_SPEAKER).apply { addParam(ParamNames.STATE, ParamValues.OFF) }.build()
                         )
                     }
                 }
@@ -560,10 +560,10 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         val args = Bundle()
         args.putInt("sessionId", sessionId)
         dialog.arguments = args
-        dialog.onSwitchToCarrierClick = { switchToCarrierClicked() }
-        dialog.onReportIssueClick = { showReportCallIssue() }
-        dialog.qualityState = mNetworkQualityLayout!!.getQualityState()
-        dialog.withUseCarrierMinutes = mNetworkQualityLayout!!.getWithUseCarrierMinutes()
+        dialog.qualityHandler = { switchToCarrierClicked() }
+        dialog.statisticsHandler = { showReportCallIssue() }
+        dialog.qualityData = mNetworkQualityLayout!!.qualityState
+        dialog.active = mNetworkQualityLayout!!.externalCallingEnabled
         dialog.show(childFragmentManager, "ActiveCallStatisticsDialog")
     }
 
@@ -610,7 +610,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 val warmTransfer = Intent(CallScapeApp.instance.getContext(), MainActivity::class.java)
                 warmTransfer.putExtra("net.evvotec.sip.ui.EXTRA_WARM_TRANSFER", true)
                 startActivity(warmTransfer)
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_WARM).build())
                 return@OnMenuItemClickListener true
             }
@@ -621,7 +621,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 val blindTransfer = Intent(CallScapeApp.instance.getContext(), MainActivity::class.java)
                 blindTransfer.putExtra("net.evvotec.sip.ui.EXTRA_BLIND_TRANSFER", true)
                 startActivity(blindTransfer)
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_BLIND).build())
                 return@OnMenuItemClickListener true
             }
@@ -645,7 +645,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     // Join calls.
                     if (currentCall != null && callsForJoin.size == 1) {
                         val callForJoin = callsForJoin[0]
-                        val originalCallAndTransferredCall: MutableList<CallState> = ArrayList()
+                        val originalCallAndTransferredCall: ArrayList<CallState> = ArrayList()
                         originalCallAndTransferredCall.add(currentCall)
                         originalCallAndTransferredCall.add(callForJoin)
                         mConferenceCall!!.setCalls(originalCallAndTransferredCall)
@@ -653,7 +653,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                         updateUi()
                     }
                 }
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_CONFERENCE).build())
                 return@OnMenuItemClickListener true
             }
@@ -676,7 +676,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                     val currentCall = mCurrentCallStorage.getCurrentCallId()
                     mCallback!!.parkCall(currentCall)
                 }
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_PARK).build())
                 return@OnMenuItemClickListener true
             }
@@ -710,7 +710,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
     private fun showSwitchToCarrierConfirmationDialog(phoneNumber: String?) {
         // Kept for onConfirmed, which receives only the dialog tag.
         mSwitchToCarrierPhoneNumber = phoneNumber
-        val builder: BaseDialogFragment.Builder = ConfirmationDialog.Builder(this)
+        val builder: BaseDialogFragment.Builder<*> = ConfirmationDialog.Builder(this)
         val config = builder.config
         config.tag = CONFIRM_SWITCH_TO_CARRIER_DIALOG_TAG
         builder.setTitle(2132017835)
@@ -718,12 +718,12 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             2132017834,
             PhoneUtils.formatNumber(phoneNumber)
         )
-        builder.setButtons(2132017833, 2132018191)
-        builder.display()
+        builder.setButtonResIds(2132017833, 2132018191)
+        builder.show()
     }
 
     private fun switchToCarrierClicked() {
-        mCallFragmentPresenter.onSwitchToCarrierClicked()
+        mCallFragmentPresenter.switchToCarrierClicked()
     }
 
     private fun updateWarmTransferMode(newStateOfCalls: List<CallState>) {
@@ -745,7 +745,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             // Any growth in the number of calls since the previous update is logged as a completed
             // add-call.
             if (::mCallFragmentPresenter.isInitialized && mPreviousCallStatesCount < numOfCalls) {
-                mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+                mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                     .logEvent(Event.Builder(EventNames.CALL_ADD_COMPLETED).build())
             }
             mPreviousCallStatesCount = numOfCalls.toLong()
@@ -779,13 +779,13 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
     fun updateExternalCallAvailability(isExternalCallsAvailable: Boolean) {
         val activity = requireActivity()
         // Current locale
-        val currentLocale = mLocaleUtils.getCurrentLocale(activity)
+        val currentLocale = LocaleUtils.getCurrentLocale(requireContext())
         // Carrier minutes are offered only when the current locale language differs from the
         // default locale language and external calls are available. For example, current "de"
         // against default "en" with the flag set allows them.
-        val isSameLanguage = currentLocale.language == mLocaleUtils.defaultLocale.language
+        val isSameLanguage = currentLocale.language == mLocaleUtils.japaneseLocale.language
         val isCarrierCallsTransferAvailable = !isSameLanguage && isExternalCallsAvailable
-        mNetworkQualityLayout!!.setWithUseCarrierMinutes(isCarrierCallsTransferAvailable)
+        mNetworkQualityLayout!!.externalCallingEnabled = isCarrierCallsTransferAvailable
     }
 
     fun updateNetworkQualityWarning(quality: CallQuality?) {
@@ -799,17 +799,17 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         // Quality is mapped by ordinal, so a null quality throws. The good-quality view is told
         // whether the back-to-call layout is hidden.
         when (quality!!.ordinal) {
-            0 -> mNetworkQualityLayout!!.showGoodQuality(
+            0 -> mNetworkQualityLayout!!.hideQuality(
                 mBackToCallLayout!!.visibility != View.VISIBLE
             )
             1 -> {
-                mNetworkQualityLayout!!.showFairQuality()
+                mNetworkQualityLayout!!.showGood()
             }
             2 -> {
-                mNetworkQualityLayout!!.showPoorQuality()
+                mNetworkQualityLayout!!.showMedium()
             }
             3 -> {
-                mNetworkQualityLayout!!.showBadQuality()
+                mNetworkQualityLayout!!.showCritical()
             }
             4 -> {
                 mNetworkQualityLayout!!.showNoConnection()
@@ -827,7 +827,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             // The proximity lock is held only off the loudspeaker, and only while the sensor is
             // active.
             val onSpeaker = newRoute == 8
-            if (activity.isProximitySensorActive) if (onSpeaker) activity.releaseProximityLock() else activity.acquireProximityLock(false)
+            if (activity.isStarted) if (onSpeaker) activity.stopProximitySensing() else activity.startProximitySensing(false)
         }
     }
 
@@ -922,8 +922,8 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         }
         mStatesOfCalls = newStateOfCalls
         updateUiCalls(newStateOfCalls)
-        mConferenceCall!!.updateStates(mStatesOfCalls)
-        mTransferCall!!.updateStates(mStatesOfCalls)
+        mConferenceCall!!.updateCallStates(mStatesOfCalls)
+        mTransferCall!!.updateCallStates(mStatesOfCalls)
         mCallback?.onCallStatesUpdated()
         mLogger.d("[updated, mCurrentCallId:" + mCurrentCallStorage.getCurrentCallId() + "]", null)
     }
@@ -973,7 +973,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         val iterator = mUiCalls.entries.iterator()
         while (iterator.hasNext()) {
             val uiCall = iterator.next().value
-            if (!uiCall.updateStates(newStateOfCalls)) {
+            if (!uiCall.updateCallStates(newStateOfCalls)) {
                 uiCall.release()
                 iterator.remove()
             }
@@ -999,7 +999,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         val callId = currentCallId.toLong()
         val currentCall = getCallState(mStatesOfCalls, callId)
         if (currentCall != null) {
-            val callForwardMode = currentCall.callForwardMode
+            val callForwardMode = currentCall.originType
             val isCallCenterAgent = "cca" == callForwardMode
             val isHuntGroup = "hg" == callForwardMode
 
@@ -1014,7 +1014,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 huntGroupCaption.append(getString(2132018070))
                 huntGroupCaption.append(TextUtil.COLON)
                 huntGroupCaption.append(TextUtil.SPACE)
-                huntGroupCaption.append(currentCall.huntGroupName)
+                huntGroupCaption.append(currentCall.forwardedFrom)
                 mHgName!!.text = huntGroupCaption
             }
             val layoutParams = mCallTitle!!.layoutParams as RelativeLayout.LayoutParams
@@ -1049,7 +1049,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                         updateUiForIncomingOrEndedOrTransferredCall(mTransferCall)
                     } else {
                         val callFlip = mCallFlip
-                        if (callFlip != null && callFlip.state.callId == currentCallId) {
+                        if (callFlip != null && callFlip.callState.callId == currentCallId) {
                             updateUiForCallFlip(callFlip)
                         } else {
                             val activeCall: UiCall? =
@@ -1091,7 +1091,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                         mTransferCall
                     } else {
                         val callFlip = mCallFlip
-                        if (callFlip != null && callFlip.state.callId == currentCallId) callFlip else mUiCalls[currentCallId]
+                        if (callFlip != null && callFlip.callState.callId == currentCallId) callFlip else mUiCalls[currentCallId]
                     }
                     updateUiForEndedCall(endedCall)
 
@@ -1173,7 +1173,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 // Mode 3 marks the synthetic multiple-finished-calls entry created below. It is
                 // redrawn with its stored summary text rather than as a single call.
                 if (finishedCall!!.getMode() == 3) {
-                    mCallsPanelTitle!!.text = CallerIdGroups.getDisplayName(context, finishedCall.title)
+                    mCallsPanelTitle!!.text = CallerIdGroups.resolveAnonymousName(context, finishedCall.title)
                     mCallsPanelInfo!!.text = finishedCall.info
                     mCallsPanelImage!!.setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -1287,7 +1287,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
 
     @UiThread
     private fun showSingleCallInCallsPanel(call: UiCall?) {
-        mCallsPanelTitle!!.text = CallerIdGroups.getDisplayName(context, call!!.title)
+        mCallsPanelTitle!!.text = CallerIdGroups.resolveAnonymousName(context, call!!.title)
         val imageSize = resources.getDimensionPixelSize(2131165321)
         if (call.getMode() == 0) {
             val callImage = call.getImage()
@@ -1369,7 +1369,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         mCurrentCallStorage.setCurrentCallId(call.getCallId())
         mImageChanger!!.isAnimationRequested = true
         mCallback?.toggleHold(mCurrentCallStorage.getCurrentCallId())
-        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
             .logEvent(Event.Builder(EventNames.CALL_SWAP).build())
     }
 
@@ -1388,12 +1388,12 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         }
 
         // title
-        val callTitle = CallerIdGroups.getDisplayName(context, call!!.title)
+        val callTitle = CallerIdGroups.resolveAnonymousName(context, call!!.title)
         if (isCallForward(call)) {
-            val callFrom = call.getForwardingType()
-            val callForwardMapped = mCallForwardingMapper.map(context, callFrom)
+            val callFrom = call.callForwardReason
+            val callForwardMapped = CallForwardingMapper.getReasonText(context, callFrom)
             val tempTitle =
-                getString(2132018565, callForwardMapped, call.getForwardedBy(), callTitle)
+                getString(2132018565, callForwardMapped, call.secondaryText, callTitle)
             mCallTitle!!.text = tempTitle
         } else {
             mCallTitle!!.text = callTitle
@@ -1561,7 +1561,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         mHoldBtn!!.isSelected = true
         // While held, the quality bar is forced to the good-quality state.
         if (mIsUserCallQualityEnabled) {
-            mNetworkQualityLayout!!.showGoodQuality(mBackToCallLayout!!.visibility != View.VISIBLE)
+            mNetworkQualityLayout!!.hideQuality(mBackToCallLayout!!.visibility != View.VISIBLE)
         }
         updateCommonUiForActiveState(holdCall!!, false)
     }
@@ -1579,11 +1579,11 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         mCallFlipBtn!!.isEnabled = (mIsFlipAndMoreButtonEnabled
                 && activeOrHoldCall is UiSingleCall
                 && !TextUtil.areEqual(
-            activeOrHoldCall.state.getRemoteNumber(),
+            activeOrHoldCall.callState.getPhoneNumber(),
             mCurrentUserExtension
         )
                 && !TextUtil.areEqual(
-            activeOrHoldCall.state.getRemoteNumber(),
+            activeOrHoldCall.callState.getPhoneNumber(),
             if (mCurrentUserExtension == null) null else "*" + mCurrentUserExtension
         )
                 )
@@ -1717,7 +1717,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             if (currentCallState == 0 || currentCallState == 5) {
                 // A conference offers only "add call", and only while there are fewer than four
                 // calls.
-                if (currentCall.isConference) {
+                if (currentCall.isCallInConference) {
                     if (mStatesOfCalls.size < 4) {
                         menu.add(
                             Menu.NONE,
@@ -1788,7 +1788,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                                 )
                             }
                             val secondCall = callStorage[callForMerge.callId]
-                            val userName = CallerIdGroups.getDisplayName(
+                            val userName = CallerIdGroups.resolveAnonymousName(
                                 context,
                                 secondCall?.title
                             )
@@ -1836,7 +1836,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
 
     override fun injectDependencies(): Boolean {
         val component = getComponent(CallsComponent::class.java) ?: return false
-        component.inject(this)
+        component.injectCallFragment(this)
         return true
     }
 
@@ -1859,10 +1859,10 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         setHomeAsUpEnabled(true)
-        mIsUserCallQualityEnabled = mRemoteConfig.isUserCallQualityEnabled()
+        mIsUserCallQualityEnabled = mRemoteConfig.isUserCallQualityEnabled
         val activity = activity
         if (mIsUserCallQualityEnabled && activity != null) {
-            activity.setStatusBarColorAttr(2130968903)
+            activity.applyStatusBarColor(2130968903)
         }
         val arguments = arguments
         if (arguments != null) {
@@ -1892,7 +1892,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
     }
 
     private fun isCallForward(call: UiCall): Boolean {
-        return call.getForwardingType() != null && call.getForwardedBy() != null
+        return call.callForwardReason != null && call.secondaryText != null
     }
 
     private fun isExternalCallingEnabled(): Boolean {
@@ -1911,8 +1911,8 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         val currentState = getCallState(mStatesOfCalls, currentCallId)
         if (currentState != null) {
             for (state in mStatesOfCalls) {
-                if (state.callId.toLong() != currentCallId && (!currentState.isConference
-                            || !state.isConference)
+                if (state.callId.toLong() != currentCallId && (!currentState.isCallInConference
+                            || !state.isCallInConference)
                 ) {
                     if (state.callState == 0
                         || state.callState == 5
@@ -1981,7 +1981,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         mCallsPanelInfo = view.findViewById(R.id.calls_panel_info)
         mCallsPanelImage = view.findViewById(R.id.calls_panel_image)
         mCallsPanelCover = view.findViewById(R.id.calls_panel_cover)
-        val darkColor = ContextUtils.getColorFromAttr(requireContext(), 2130969590)
+        val darkColor = ContextUtils.resolveColorAttr(requireContext(), 2130969590)
         // The cover colour keeps the RGB of the theme colour and replaces its alpha byte. With
         // CALLS_PANEL_COVER_ALPHA 0.6 the alpha is (0.6 * 255).toInt() = 153 (0x99), so a theme
         // colour 0xFF202020 becomes 0x99202020. The clamps keep the alpha byte within 0..255 if
@@ -2010,7 +2010,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         mDialPadContainer!!.visibility = View.GONE
         mDialPad = childFragmentManager
             .findFragmentById(R.id.dial_pad_fragment) as DialPadFragment
-        mDialPad!!.setMode(1)
+        mDialPad!!.mode = 1
         mBackToCallLayout = view.findViewById(R.id.back_to_call_layout)
         mBackToCallView = view.findViewById(R.id.view_back_to_call)
         mBackToCallView!!.setOnClickListener { hideSwitchToCarrierDialPad() }
@@ -2031,14 +2031,14 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         mMainContentLayout = view.findViewById(R.id.call_main_content_layout)
         mToolbarContainer = view.findViewById(R.id.toolbar_container)
         mNetworkQualityLayout = view.findViewById(R.id.layout_network_quality)
-        mNetworkQualityLayout!!.setNetworkQualityInteractor(networkQualityInteractor)
-        mNetworkQualityLayout!!.setToolBar(mToolbarContainer!!.findViewById(R.id.toolbar))
-        mNetworkQualityLayout!!.setToolBarTitle(mToolbarContainer!!.findViewById<TextView>(R.id.toolbarTitle))
+        mNetworkQualityLayout!!.networkQualityInteractor = networkQualityInteractor
+        mNetworkQualityLayout!!.toolBar = mToolbarContainer!!.findViewById(R.id.toolbar)
+        mNetworkQualityLayout!!.toolBarTitle = mToolbarContainer!!.findViewById<TextView>(R.id.toolbarTitle)
         mNetworkQualityLayout!!.setOnClickListener { showActiveCallStatistics() }
         mNetworkQualityLayout!!.isClickable = false
-        mNetworkQualityLayout!!.setSwitchToCarrierListener { switchToCarrierClicked() }
+        mNetworkQualityLayout!!.switchToCarrierListener = { switchToCarrierClicked() }
         mNetworkQualityLayout!!.setVisibleOrGone(mIsUserCallQualityEnabled)
-        mNetworkQualityLayout!!.setBeepHapticEnabled(mRemoteConfig.isBeepHapticEnabled())
+        mNetworkQualityLayout!!.beepHapticEnabled = mRemoteConfig.isUserCallQualityBeepHapticEnabled
         mMoreOptionsPopupMenu = PopupMenuExt(view.context, mMoreOptionsBtn!!)
         mConferenceCall = UiConferenceCall(
             context, mCallContactsInteractor, mICallDataLoadingListener,
@@ -2061,9 +2061,9 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             mDelayedOnInjectedDependenciesAction = null
         }
         if (mIsUserCallQualityEnabled) {
-            mNetworkQualityLayout!!.refresh()
+            mNetworkQualityLayout!!.resetEqualizer()
         }
-        mCallFragmentPresenter.onViewResumed()
+        mCallFragmentPresenter.refreshActiveDirectoryExtension()
         mCallingUtils.isBlindTransferRequested.set(false)
         mCallingUtils.isWarmTransferRequested.set(false)
     }
@@ -2106,7 +2106,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
         super.onStop()
         // Finishes only when no calls remain and the stop was not caused by the proximity sensor.
         if (!isInProximity && mStatesOfCalls.isEmpty()) {
-            CallSoundManager.stop()
+            CallSoundManager.stopAllSounds()
             finish()
         }
     }
@@ -2156,7 +2156,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 mCallInfo!!.text = mTransferCall!!.info
             } else {
                 val durationText: String? =
-                    TimeUtils.getDurationText(
+                    TimeUtils.formatDuration(
                         if (activeCallId == -4) 0L else computeCallDuration(System.currentTimeMillis(), activeCall)
                     )
                 mCallInfo!!.text = durationText
@@ -2190,7 +2190,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             val currentCall = getCallState(mStatesOfCalls, currentCallId.toLong())
             if (currentCall != null) {
                 // A conference is marked as ending before it is dropped.
-                if (currentCall.isConference) {
+                if (currentCall.isCallInConference) {
                     mConferenceCall!!.markAsEnding()
                     mCallback!!.dropConference()
                 } else {
@@ -2198,7 +2198,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 }
             }
         }
-        mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+        mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
             .logEvent(Event.Builder(EventNames.CALL_END).build())
     }
 
@@ -2242,8 +2242,8 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 else -> null
             }
             if (reason != null) {
-                val analyticsHelper: SipAnalyticsHelper = presenter.analyticsHelper
-                analyticsHelper.callNotStarted(reason)
+                val analyticsHelper: SipAnalyticsHelper = presenter.sipAnalyticsHelper
+                analyticsHelper.sendCallOutgoingError(reason)
             } else {
                 presenter.logger.i("[CallFragmentPresenter] Unhandled callNotStarted event for error $error")
             }
@@ -2285,7 +2285,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
      * Only one pending action is kept; a later call replaces an earlier one not yet run.
      */
     private fun runOnInjectedDependencies(action: Runnable) {
-        UIUtils.runOnUiThread(Runnable {
+        UIUtils.runOnMainThread(Runnable {
             if (mIsDependencyInjected) {
                 action.run()
             } else {
@@ -2301,17 +2301,17 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
             mCallback!!.toggleHold(mCurrentCallStorage.getCurrentCallId())
             mHoldBtn!!.isSelected = true
         }
-        val defaultCarrierPhoneNumber = mGlobalStorage.getDefaultCarrierPhoneNumber()
+        val defaultCarrierPhoneNumber = mGlobalStorage.getSwitchToCarrierPhoneNumber()
         if (defaultCarrierPhoneNumber != null && !defaultCarrierPhoneNumber.isEmpty()) {
             showSwitchToCarrierConfirmationDialog(defaultCarrierPhoneNumber)
         } else {
             showSwitchToCarrierDialPad(phoneNumber)
         }
         if (mKeypadBtn!!.isSelected) {
-            mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+            mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                 .logEvent(Event.Builder(EventNames.CALL_SWITCH_TO_CARRIER_DIALPAD).build())
         } else {
-            mCallFragmentPresenter.getActiveCallAnalyticsHelper().analytics
+            mCallFragmentPresenter.activeCallAnalyticsHelper.analytics
                 .logEvent(Event.Builder(EventNames.CALL_SWITCH_TO_CARRIER).build())
         }
     }
@@ -2324,7 +2324,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
 
     private fun showSwitchToCarrierDialPad(phoneNumber: String?) {
         if (mIsUserCallQualityEnabled) {
-            requireActivity().setStatusBarColorAttr(2130968904)
+            requireActivity().applyStatusBarColor(2130968904)
         }
         mBackToCallLayout!!.visibility = View.VISIBLE
         mDialPadSwitchToCarrierContainer!!.visibility = View.VISIBLE
@@ -2337,7 +2337,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
     private fun hideSwitchToCarrierDialPad() {
         if (mIsUserCallQualityEnabled) {
             val activity = requireActivity()
-            activity.setStatusBarColorAttr(2130968903)
+            activity.applyStatusBarColor(2130968903)
         }
         mDialPadSwitchToCarrier!!.animateHide(mSwitchToCarrierDialPadAnimatorListener)
         mDialPadSwitchToCarrier!!.setPhoneNumber(null)
@@ -2347,7 +2347,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
     override fun onConfirmed(result: Boolean, tag: String?, data: Bundle?) {
         if (CONFIRM_SWITCH_TO_CARRIER_DIALOG_TAG == tag) {
             if (result) {
-                val defaultCarrierPhoneNumber = mGlobalStorage.getDefaultCarrierPhoneNumber()
+                val defaultCarrierPhoneNumber = mGlobalStorage.getSwitchToCarrierPhoneNumber()
                 // The first confirmed number becomes the default only if none is stored yet.
                 // doTransfer then uses a held call with that number if there is one, or transfers
                 // to the number.

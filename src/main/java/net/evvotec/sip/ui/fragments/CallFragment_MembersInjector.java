@@ -7,6 +7,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig;
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
 import net.evvotec.sip.data.datasource.storages.ISipSettingsStorage;
@@ -24,6 +26,49 @@ import net.evvotec.sip.utils.ui.CallingUtils;
 @DaggerGenerated
 @QualifierMetadata
 public final class CallFragment_MembersInjector implements MembersInjector<CallFragment> {
+    private final Provider<ICallContactsInteractor> mCallContactsInteractorProvider;
+    private final Provider<IAnalytics> mAnalyticsProvider;
+    private final Provider<INetworkQualityInteractor> networkQualityInteractorProvider;
+    private final Provider<CallingUtils> mCallingUtilsProvider;
+    private final Provider<RequestManager> glideRequestManagerProvider;
+    private final Provider<ISipSettingsStorage> mSipSettingsStorageProvider;
+    private final Provider<IGlobalStorage> mGlobalStorageProvider;
+    private final Provider<IRemoteConfig> mRemoteConfigProvider;
+    private final Provider<CallForwardingMapper> mCallForwardingMapperProvider;
+    private final Provider<LocaleUtils> mLocaleUtilsProvider;
+
+    public CallFragment_MembersInjector(Provider<ICallContactsInteractor> mCallContactsInteractorProvider,
+            Provider<IAnalytics> mAnalyticsProvider, Provider<INetworkQualityInteractor> networkQualityInteractorProvider,
+            Provider<CallingUtils> mCallingUtilsProvider, Provider<RequestManager> glideRequestManagerProvider,
+            Provider<ISipSettingsStorage> mSipSettingsStorageProvider, Provider<IGlobalStorage> mGlobalStorageProvider,
+            Provider<IRemoteConfig> mRemoteConfigProvider, Provider<CallForwardingMapper> mCallForwardingMapperProvider,
+            Provider<LocaleUtils> mLocaleUtilsProvider) {
+        this.mCallContactsInteractorProvider = mCallContactsInteractorProvider;
+        this.mAnalyticsProvider = mAnalyticsProvider;
+        this.networkQualityInteractorProvider = networkQualityInteractorProvider;
+        this.mCallingUtilsProvider = mCallingUtilsProvider;
+        this.glideRequestManagerProvider = glideRequestManagerProvider;
+        this.mSipSettingsStorageProvider = mSipSettingsStorageProvider;
+        this.mGlobalStorageProvider = mGlobalStorageProvider;
+        this.mRemoteConfigProvider = mRemoteConfigProvider;
+        this.mCallForwardingMapperProvider = mCallForwardingMapperProvider;
+        this.mLocaleUtilsProvider = mLocaleUtilsProvider;
+    }
+
+    @Override
+    public void injectMembers(CallFragment instance) {
+        injectMCallContactsInteractor(instance, mCallContactsInteractorProvider.get());
+        injectMAnalytics(instance, mAnalyticsProvider.get());
+        injectNetworkQualityInteractor(instance, networkQualityInteractorProvider.get());
+        injectMCallingUtils(instance, mCallingUtilsProvider.get());
+        injectGlideRequestManager(instance, glideRequestManagerProvider.get());
+        injectMSipSettingsStorage(instance, mSipSettingsStorageProvider.get());
+        injectMGlobalStorage(instance, mGlobalStorageProvider.get());
+        injectMRemoteConfig(instance, mRemoteConfigProvider.get());
+        injectMCallForwardingMapper(instance, mCallForwardingMapperProvider.get());
+        injectMLocaleUtils(instance, mLocaleUtilsProvider.get());
+    }
+
     /**
      * Nothing is checked here: whatever is passed, null included, is stored as is.
      */

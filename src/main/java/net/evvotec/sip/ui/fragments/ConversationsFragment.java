@@ -223,23 +223,23 @@ public class ConversationsFragment extends BaseFragment implements Conversations
         for (Iterator<UiCall> iter = mCalls.iterator(); iter.hasNext(); ) {
             final UiCall next = iter.next();
             // An item whose update returns false is dropped.
-            if (!next.update(callStates)) {
+            if (!next.updateCallStates(callStates)) {
                 iter.remove();
                 continue;
             }
             // An existing conference item stops a second one from being built below.
-            if (next.getType() == 1) {
+            if (next.getMode() == 1) {
                 addConferenceItem = true;
             }
             // Items that reach state 1 are removed after the conference check has already counted
             // them.
-            if (next.getState() == 1) {
+            if (next.getStatus() == 1) {
                 iter.remove();
             }
         }
 
         final List<UiCall> tmp = new ArrayList<>();
-        final List<CallState> conferenceCallsStates = new ArrayList<>();
+        final ArrayList<CallState> conferenceCallsStates = new ArrayList<>();
         uiCall: for (int i = 0; callStates != null && i < callStates.size(); i++) {
             final CallState callState = callStates.get(i);
             if (callState.callState == 5 || callState.callState == 0) {
@@ -272,7 +272,7 @@ public class ConversationsFragment extends BaseFragment implements Conversations
             uiConferenceCall.setCalls(conferenceCallsStates);
             // A conference in state 0 goes before the single calls added in this pass; otherwise
             // it goes after them.
-            if (uiConferenceCall.getState() == 0) {
+            if (uiConferenceCall.getStatus() == 0) {
                 tmp.add(0, uiConferenceCall);
             } else {
                 tmp.add(uiConferenceCall);

@@ -13,7 +13,7 @@ import net.evvotec.sip.utils.ui.AnimationUtil
 
 class DialPadSwitchToCarrierFragment : BaseFragment() {
 
-    interface ICallback {
+    fun interface ICallback {
 
         fun onInitiateSwitchToCarrier(number: String)
     }

@@ -17,7 +17,7 @@ import net.evvotec.sip.domain.model.call.CallForwardingMapper
 import net.evvotec.sip.domain.model.settings.callerid.CallerIdGroups
 import net.evvotec.sip.service.CallState
 import net.evvotec.sip.ui.component.widgets.ColoredBorderCircleView
-import net.evvotec.sip.ui.component.widgets.GlowPadWrapper
+import net.evvotec.sip.ui.widgets.GlowPadWrapper
 import net.evvotec.sip.ui.model.UiCall
 import net.evvotec.sip.ui.model.UiSingleCall
 import net.evvotec.sip.ui.mvp.presenters.IncomingCallFragmentPresenter
@@ -90,7 +90,7 @@ class IncomingCallFragment : BaseFragment(), IIncomingCallFragmentView, GlowPadW
         // The prefixes go in a fixed order: encryption symbol, then an origin prefix ("cca" or
         // "hg"), then the caller. An "hg" call adds "<forwarded-from title>: <source> | " before
         // the name.
-        if (currentCallState?.secure == true) {
+        if (currentCallState?.isSecure == true) {
             spannableStringBuilder.append(getString(R.string.encrypted_call_symbol))
                 .append(TextUtil.SPACE)
         }
@@ -107,7 +107,7 @@ class IncomingCallFragment : BaseFragment(), IIncomingCallFragmentView, GlowPadW
         spannableStringBuilder.append(
             if (forwarded) getString(
                 R.string.call_forwarded_title,
-                callForwardingMapper.getReasonText(context, call.callForwardReason),
+                CallForwardingMapper.getReasonText(context, call.callForwardReason),
                 call.secondaryText,
                 CallerIdGroups.resolveAnonymousName(context, call.number),
             ) else CallerIdGroups.resolveAnonymousName(

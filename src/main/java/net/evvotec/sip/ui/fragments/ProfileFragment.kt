@@ -1,5 +1,8 @@
 package net.evvotec.sip.ui.fragments
 
+import net.evvotec.sip.ui.BaseActivity
+import net.evvotec.sip.ui.fragments.chats.ChatSettingsFragment
+import net.evvotec.sip.ui.navigation.profile.ContactSettingsScreenCreator
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -266,12 +269,11 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
         ) {
             if (presenceState.isPresenceStatusAvailable) {
                 ProfileListItem(
-                    modifier = profileItemModifier("presence_status_button"),
-                    titleTestTag = "presence_status_message",
-                    title = statusName ?: "",
-                    isAutoStatus = isAutoStatus,
+                    modifier = createTestTagPadding("presence_status_button"),
+                    testTag = "presence_status_message",
+                    text = statusName ?: "",
                     onClick = transitions::openUserStatus,
-                    icon = {
+                    leadingIcon = {
                         val iconRes = presenceIcon ?: 2131232133
                         Image(
                             painter = painterResource(id = iconRes),
@@ -284,12 +286,12 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
             if (presenceState.isMoodMessageAvailable) {
                 Divider()
                 ProfileListItem(
-                    modifier = profileItemModifier("mood_message_button"),
-                    titleTestTag = "mood_message_text",
-                    title = presenceState.moodMessage ?: stringResource(2132018243),
-                    textColor = UnidroidTheme.colors.text.text3,
+                    modifier = createTestTagPadding("mood_message_button"),
+                    testTag = "mood_message_text",
+                    text = presenceState.moodMessage ?: stringResource(2132018243),
+                    color = UnidroidTheme.colors.text.text3,
                     onClick = transitions::openUserMessageStatus,
-                    icon = {
+                    leadingIcon = {
                         Icon(
                             painter = painterResource(id = 2131231622),
                             contentDescription = null
@@ -333,11 +335,10 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                         end = 16.dp,
                         bottom = 16.dp
                     ),
-                    titleTestTag = "cc_presence_status_message",
-                    title = statusName ?: "",
-                    isAutoStatus = isAutoStatus,
+                    testTag = "cc_presence_status_message",
+                    text = statusName ?: "",
                     onClick = {},
-                    icon = {
+                    leadingIcon = {
                         val iconRes = presenceIcon ?: 2131232133
                         Image(
                             painter = painterResource(id = iconRes),
@@ -369,46 +370,46 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
             )
         ) {
             ProfileListItem(
-                modifier = profileItemModifier("call_settings_button"),
-                title = stringResource(2132017331),
+                modifier = createTestTagPadding("call_settings_button"),
+                text = stringResource(2132017331),
                 onClick = transitions::openCallSettings,
             )
             Divider()
             if (meeting) {
                 ProfileListItem(
-                    modifier = profileItemModifier("meeting_settings_button"),
-                    title = stringResource(2132017361),
+                    modifier = createTestTagPadding("meeting_settings_button"),
+                    text = stringResource(2132017361),
                     onClick = transitions::openMeetingSettings
                 )
                 Divider()
             }
             if (agent) {
                 ProfileListItem(
-                    modifier = profileItemModifier("agent_settings_button"),
-                    title = stringResource(2132018763),
+                    modifier = createTestTagPadding("agent_settings_button"),
+                    text = stringResource(2132018763),
                     onClick = transitions::openUserAgentSettings
                 )
                 Divider()
             }
             if (fmFm) {
                 ProfileListItem(
-                    modifier = profileItemModifier("fmfm_settings_button"),
-                    title = stringResource(2132017344),
+                    modifier = createTestTagPadding("fmfm_settings_button"),
+                    text = stringResource(2132017344),
                     onClick = transitions::openFmFmSettings
                 )
                 Divider()
             }
             ProfileListItem(
-                modifier = profileItemModifier("voicemail_button"),
-                title = stringResource(2132018788),
+                modifier = createTestTagPadding("voicemail_button"),
+                text = stringResource(2132018788),
                 onClick = transitions::openVoiceMail
             )
             if (chat) {
                 Divider()
                 ProfileListItem(
-                    modifier = profileItemModifier("chat_settings_button"),
-                    title = stringResource(2132018754),
-                    onClick = { callback?.onChatOrContactsToggle() }
+                    modifier = createTestTagPadding("chat_settings_button"),
+                    text = stringResource(2132018754),
+                    onClick = { callback?.onFragmentResult(ChatSettingsFragment(), "ChatSettingsFragment") }
                 )
             }
         }
@@ -433,26 +434,26 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                     shape = RoundedCornerShape(16.dp)
                 )
         ) {
-            ProfileSubtitleListItem(
+            TitleWithSubtitle(
                 modifier = Modifier.testTag(tag = "sync_contacts_button"),
                 title = stringResource(2132018474),
                 subtitle = title,
-                onClick = { callback?.onRefreshContacts() }
+                onClick = { callback?.onFragmentResult(MobileContactsSyncSettingsFragment(), "MobileContactsSyncSettingsFragment") }
             )
             Divider()
-            ProfileSubtitleListItem(
+            TitleWithSubtitle(
                 modifier = Modifier.testTag(tag = "silent_mode_button"),
-                subTitleTestTag = "silent_mode_subtitle",
+                testTag = "silent_mode_subtitle",
                 title = stringResource(2132017386),
                 subtitle = count?.let { stringResource(it) },
                 onClick = transitions::openSilentMode
             )
             Divider()
-            ProfileSubtitleListItem(
+            TitleWithSubtitle(
                 modifier = Modifier.testTag(tag = "theme_settings_button"),
                 title = stringResource(2132017391),
                 subtitle = subtitle,
-                onClick = profilePresenter::showThemeSwitcher
+                onClick = profilePresenter::switchTheme
             )
         }
     }
@@ -466,8 +467,8 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
             )
         ) {
             ProfileListItem(
-                modifier = profileItemModifier("developer_settings_button"),
-                title = stringResource(2132017696),
+                modifier = createTestTagPadding("developer_settings_button"),
+                text = stringResource(2132017696),
                 onClick = { callback?.onOpenDeveloperSettings() }
             )
         }
@@ -482,27 +483,28 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
             )
         ) {
             ProfileListItem(
-                modifier = profileItemModifier("send_feedback_button"),
-                title = stringResource(2132017383),
+                modifier = createTestTagPadding("send_feedback_button"),
+                text = stringResource(2132017383),
                 onClick = profilePresenter::sendFeedback
             )
             Divider()
             ProfileListItem(
-                modifier = profileItemModifier("about_button"),
-                titleTestTag = "about_button_text",
-                title = stringResource(2132017323),
+                modifier = createTestTagPadding("about_button"),
+                testTag = "about_button_text",
+                text = stringResource(2132017323),
                 onClick = {
-                    callback?.onAboutApp()
+                    callback?.onFragmentResult(AboutFragment(), "AboutFragment")
                 }
             )
             Divider()
             ProfileListItem(
-                modifier = profileItemModifier("logout_button"),
-                title = stringResource(2132017356),
+                modifier = createTestTagPadding("logout_button"),
+                text = stringResource(2132017356),
                 onClick = {
-                    callback?.onSignOut()
+                    // 101 is the logout confirmation; the host activity handles its positive button.
+                    (activity as? BaseActivity)?.showDialogFragment(101, Bundle())
                 },
-                textColor = UnidroidTheme.colors.text.danger1
+                color = UnidroidTheme.colors.text.danger1
             )
         }
     }
@@ -586,11 +588,11 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
      * Presence and mood are drawn from presencePresenter.viewState in Content, so these view
      * callbacks have nothing to do.
      */
-    override fun updatePresence(status: UiPresenceStatus?) {
+    override fun updatePresence(status: UiPresenceStatus) {
         //stub
     }
 
-    override fun updateMoodMessage(text: String?) {
+    override fun updateMoodMessage(text: String) {
         //stub
     }
 
@@ -653,7 +655,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
      * Clearing themeSwitcherConfig re-keys ThemeSwitcherEffect, which dismisses the dialog and
      * stores null. A later showThemeSwitcher can then open it again even with an equal config.
      */
-    override fun onSingleChoiceCancel(tag: String) {
+    override fun onDismissed(tag: String) {
         val viewState = profilePresenter.viewState
         viewState.value = viewState.value.copy(
             themeSwitcherConfig = null
@@ -663,11 +665,11 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
     /**
      * selection is handed to the presenter unchanged; the theme switch itself happens there.
      */
-    override fun onSingleChoiceConfirm(selection: Int, tag: String) {
+    override fun onItemConfirmed(selection: Int, tag: String) {
         profilePresenter.selectTheme(selection)
     }
 
-    override fun sendFeedbackEmail(to: String?, subject: String?, text: String?, attachedLogs: File?) {
+    override fun showEmail(to: String, subject: String, text: String, attachedLogs: File?) {
         val activity = requireActivity()
         // Without logs, a plain email intent is used. If no activity accepts it, a toast is shown
         // instead.
@@ -696,14 +698,18 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
         if (!TextUtil.isEmpty(text)) {
             intent.putExtra(Intent.EXTRA_TEXT, text)
         }
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.d(activity, attachedLogs))
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", attachedLogs))
         // The toast below is reached only when no activity accepted the intent.
         if (IntentUtils.startActivitySafely(activity, intent)) return
 
         ToastExt.showToast(activity, 2132018551, 1)
     }
 
-    override fun openMoodMessageInput(message: String?) {
+    override fun showContactSettings(virtualNumber: String) {
+        startActivity(ContactSettingsScreenCreator(virtualNumber).create(requireContext()))
+    }
+
+    fun openMoodMessageInput(message: String?) {
         transitions.openInputMoodMessage(message)
     }
 

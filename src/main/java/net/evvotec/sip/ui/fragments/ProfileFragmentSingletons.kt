@@ -38,7 +38,7 @@ internal val moodIconLambda: @Composable () -> Unit = {
     Icon(
         painterResource(id = R.drawable.ic_mood),
         contentDescription = "mood",
-        tint = UnidroidTheme.getColors().icon().tint,
+        tint = UnidroidTheme.colors.icon().default,
     )
 }
 

@@ -283,7 +283,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             if (transportType != null) {
                 mEnableTlsToggleStatesContainer.setOffState(transportType === SipTransportType.TLS)
             } else {
-                mEnableTlsToggleStatesContainer.setOffState(mConfigurationRepository.isMaintenanceMode)
+                mEnableTlsToggleStatesContainer.setOffState(mConfigurationRepository.isMaintenanceMode())
             }
         }
         enableTlsToggleLayout.setToggle(
@@ -391,7 +391,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     override fun makeEmergencyPortalAvailable(available: Boolean) {
-        setVisibleOrGone(mEmergencyServiceAddressItem, available)
+        mEmergencyServiceAddressItem.setVisibleOrGone(available)
     }
 
     override fun setTheWayToOpenEmergencyPortal(useDirectLink: Boolean) {
@@ -495,7 +495,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
         mGetForwardTimeoutDisposable.disposeQuietly()
         mUpdateForwardTimeoutDisposable.disposeQuietly()
         mUpdateForwardTimeoutDisposable =
-            mSettingsInteractor.updateSettings(duration)
+            mSettingsInteractor.updateSettings(duration.toLong())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { sub -> handleForwardTimeoutProgress(sub) }
                 .subscribe(
@@ -568,7 +568,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             intent.action = "net.evvotec.sip.call.action.force_stop"
             context.startServiceCompat(intent, mAppConfigRepository)
         }
-        mGlobalStorage.isSoundEnabled = enabled
+        mGlobalStorage.setSoundEnabled(enabled)
         mNativeCallsToggleStatesContainer.setOffState(enabled)
     }
 
@@ -589,7 +589,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     private fun setTlsEnabled(enabled: Boolean) {
-        mGlobalStorage.isLoggingEnabled = enabled
+        mGlobalStorage.setLoggingEnabled(enabled)
         restartSip()
         mEnableTlsToggleStatesContainer.setOffState(enabled)
     }
@@ -672,7 +672,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                 }
 
                 is DefaultSystemRingtone -> {
-                    helper.context.getString(R.string.use_default)
+                    requireContext().getString(R.string.use_default)
                 }
             }.orEmpty()
             viewState.setSelectedRingtoneName(ringtoneName)
@@ -747,7 +747,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     private fun updateSipSettingsVisibility(isVisible: Boolean) {
-        setVisibleOrGone(mSipSettingsBlock, isVisible)
+        mSipSettingsBlock.setVisibleOrGone(isVisible)
     }
 
     /**
@@ -782,15 +782,15 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     override fun updateCallerIdVisibility(visible: Boolean) {
-        setVisibleOrGone(mCallerIdLayout, visible)
+        mCallerIdLayout.setVisibleOrGone(visible)
     }
 
     override fun updateCallForwardingVisibility(visible: Boolean) {
-        setVisibleOrGone(mCallForwarding, visible)
+        mCallForwarding.setVisibleOrGone(visible)
     }
 
     override fun updateCallBlockingVisibility(visible: Boolean) {
-        setVisibleOrGone(mCallBlocking, visible)
+        mCallBlocking.setVisibleOrGone(visible)
     }
 
     override fun updateSwitchToCarrierItem(title: String, description: String) {
@@ -823,11 +823,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     override fun updateSwitchToCarrierVisibility(visible: Boolean) {
-        setVisibleOrGone(mSwitchToCarrierSettingBlock, visible)
+        mSwitchToCarrierSettingBlock.setVisibleOrGone(visible)
     }
 
     override fun updateCallQualityFeedbackAvailability(visible: Boolean) {
-        setVisibleOrGone(mCallQualityFeedback, visible)
+        mCallQualityFeedback.setVisibleOrGone(visible)
     }
 
     override fun updateCallQualityFeedbackRule(rule: CallQualityFeedbackRule) {

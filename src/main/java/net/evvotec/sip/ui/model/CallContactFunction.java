@@ -39,7 +39,7 @@ public final class CallContactFunction implements Function {
                 }
                 // An error becomes a (callState, null) pair, so one failed lookup does not end the
                 // stream. Each result keeps its own call state.
-                return new SingleOnErrorReturn(uiMergedCall.interactor.searchContactsByNumber(phoneNumber, callState.phoneNumber).k(new CallContactFunction(callState, 0)), new CallContactFunction(callState, 1), null);
+                return new SingleOnErrorReturn(uiMergedCall.interactor.searchContactsByNumber(phoneNumber, callState.getPhoneNumber()).map(new CallContactFunction(callState, 0)), new CallContactFunction(callState, 1), null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui.model;
 
+import com.bumptech.glide.request.RequestListener;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Pair;
@@ -7,7 +9,7 @@ import kotlin.Pair;
 import net.evvotec.sip.domain.extensions.ContactExtensions;
 import net.evvotec.sip.domain.model.contact.newcontact.Contact;
 import net.evvotec.sip.service.CallState;
-import net.evvotec.sip.ui.component.util.GlideUtilsKt;
+import net.evvotec.sip.ui.component.util.GlideUtilsKtKt;
 import net.evvotec.sipdata.utils.TextUtil;
 
 /**
@@ -33,11 +35,11 @@ public final class ContactLoadConsumer implements Consumer {
                 Contact contact = (Contact) pair.getSecond();
                 // A null contact comes from a lookup that failed and was mapped to a pair.
                 if (contact != null) {
-                    String name = contact.getName();
+                    String name = contact.getDisplayName();
                     // The name is written into the shared CallState object itself, so the rebuilt
                     // texts pick it up.
                     if (!TextUtil.isEmpty(name) && !TextUtil.contentEquals(name, callState.contactName)) {
-                        callState.contactName = contact.getName();
+                        callState.contactName = contact.getDisplayName();
                         uiMergedCall.title = uiMergedCall.buildTitle();
                         uiMergedCall.subtitle = uiMergedCall.buildSubtitle();
                     }
@@ -48,7 +50,7 @@ public final class ContactLoadConsumer implements Consumer {
                     if (!TextUtil.isEmpty(avatarUrl) && !TextUtil.contentEquals(avatarUrl, callState.remoteName)) {
                         callState.remoteName = avatarUrl;
                         UiMergedCall.MergedCallImageLoadingListener listener = uiMergedCall.new MergedCallImageLoadingListener(callState);
-                        GlideUtilsKt.applyThemeSignature(uiMergedCall.manager.c(), uiMergedCall.context).H(avatarUrl).G(listener).I();
+                        GlideUtilsKtKt.applyThemeSignature(uiMergedCall.manager.asBitmap(), uiMergedCall.context).load(avatarUrl).listener((RequestListener) listener).submit();
                     } else if (++uiMergedCall.generation == uiMergedCall.calls.size()) {
                         // every call's data is in
                         UiCall.ICallDataLoadingListener loadingListener = uiMergedCall.loadingListener;

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import net.evvotec.sip.domain.extensions.ContactExtensions;
 import net.evvotec.sip.domain.model.contact.newcontact.Contact;
-import net.evvotec.sip.ui.component.util.GlideUtilsKt;
+import net.evvotec.sip.ui.component.util.GlideUtilsKtKt;
 import net.evvotec.sipdata.utils.TextUtil;
 
 /**
@@ -27,7 +27,7 @@ public final class SingleContactConsumer implements Consumer {
             case 0:
                 Contact contact = (Contact) obj;
                 UiSingleCall uiSingleCall = this.call;
-                String name = contact.getName();
+                String name = contact.getDisplayName();
                 // The listener is notified here only when the name changes. A new avatar triggers
                 // its own notification from ImageLoadedRunnable.
                 if (!TextUtil.isEmpty(name) && !TextUtil.contentEquals(name, uiSingleCall.callState.contactName)) {
@@ -51,7 +51,7 @@ public final class SingleContactConsumer implements Consumer {
                     uiSingleCall.callState.remoteName = avatarUrl;
                     String avatarUrl2 = ContactExtensions.getAvatarUrl(contact);
                     RequestListener imageListener = uiSingleCall.imageListener;
-                    GlideUtilsKt.applyThemeSignature(uiSingleCall.manager.c(), uiSingleCall.context).H(avatarUrl2).G(imageListener).I();
+                    GlideUtilsKtKt.applyThemeSignature(uiSingleCall.manager.asBitmap(), uiSingleCall.context).load(avatarUrl2).listener(imageListener).submit();
                     break;
                 }
                 break;

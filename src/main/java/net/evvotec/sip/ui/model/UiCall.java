@@ -181,4 +181,45 @@ public abstract class UiCall {
     public void cancelLoading() {
         clearMergedState();
     }
+
+    // Names the call screen reads.
+
+    /** 0 for one call, 1 for calls shown as one, 3 for several ended calls. */
+    public int getMode() {
+        return 0;
+    }
+
+    public String getInfo() {
+        return this.subtitle;
+    }
+
+    public void setInfo(String info) {
+        this.subtitle = info;
+    }
+
+    /** The status line built anew, so a running duration is current. */
+    public String getInfoWithDuration() {
+        return buildSubtitle();
+    }
+
+    public int getStatus() {
+        return getCallStatus();
+    }
+
+    public Bitmap getImage() {
+        return getAvatarBitmap();
+    }
+
+    public int getDefaultImageRes() {
+        return getIconResId();
+    }
+
+    /** The loaded avatars of the calls shown as one. */
+    public List<Bitmap> getImages() {
+        return (List<Bitmap>) getCallStates();
+    }
+
+    public void reset() {
+        release();
+    }
 }

@@ -51,7 +51,7 @@ public class UiConferenceCall extends UiMergedCall {
             long started = this.startTime;
             // Whole seconds since the earliest member start; for example, a start 90500 ms ago
             // formats 90.
-            return context.getString(2132017442, TimeUtils.formatDuration((System.currentTimeMillis() - started) / 1000L));
+            return context.getString(2132017442, TimeUtils.Companion.formatDuration((System.currentTimeMillis() - started) / 1000L));
         }
         if (state == 3) {
             return context.getString(2132017445);

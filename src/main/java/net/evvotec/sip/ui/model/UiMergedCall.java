@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,17 +49,18 @@ public abstract class UiMergedCall extends UiCall {
         }
 
         @Override // com.bumptech.glide.request.RequestListener
-        public final void c(GlideException glideException, Object model, Target target) {
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
             Logger logger = UiMergedCall.this.logger;
             logger.logError("Load image was failed. Image uri: " + model, null);
             if (glideException != null) {
                 logger.logException(glideException, null);
             }
+            return false;
         }
 
         @Override // com.bumptech.glide.request.RequestListener
-        public final boolean f(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap bitmap = (Bitmap) resource;
+        public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            Bitmap bitmap = resource;
             UIUtils.runOnMainThread(new ImageLoadedRunnable(this, model, bitmap, 0));
             return false;
         }
@@ -125,6 +126,20 @@ public abstract class UiMergedCall extends UiCall {
         return new ArrayList(this.callMap.values());
     }
 
+    @Override
+    public final int getMode() {
+        return 1;
+    }
+
+    /** The calls are being dropped: a conference shows as ending (4) until they are gone. */
+    public final void markAsEnding() {
+        this.mergeState = 4;
+    }
+
+    public final boolean contains(long callId) {
+        return hasCall(callId);
+    }
+
     public final boolean hasCall(long callId) {
         Iterator it = this.calls.iterator();
         while (it.hasNext()) {
@@ -155,11 +170,11 @@ public abstract class UiMergedCall extends UiCall {
         // order.
         Observable source = Observable.fromIterable(this.calls);
         CallContactFunction callContactFunction = new CallContactFunction(this, 2);
-        Observable observable = new ObservableFlatMapSingle(source, callContactFunction);
+        Observable observable = source.flatMapSingle(callContactFunction);
         ContactLoadConsumer contactLoadConsumer = new ContactLoadConsumer(this, 0);
         ContactLoadConsumer contactLoadConsumer2 = new ContactLoadConsumer(this, 1);
         CallRefreshAction callRefreshAction = new CallRefreshAction(this);
-        LambdaObserver observer = new LambdaObserver(contactLoadConsumer, contactLoadConsumer2, callRefreshAction);
+        LambdaObserver observer = new LambdaObserver(contactLoadConsumer, contactLoadConsumer2, callRefreshAction, Functions.emptyConsumer());
         observable.subscribe(observer);
         // Added to disposables so the next clearMergedState cancels it.
         this.disposables.add(observer);

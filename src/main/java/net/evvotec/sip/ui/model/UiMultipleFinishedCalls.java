@@ -14,6 +14,11 @@ import net.evvotec.sip.domain.interactors.call.ICallContactsInteractor;
  */
 public class UiMultipleFinishedCalls extends UiCall {
     @Override // net.evvotec.sip.ui.model.UiCall
+    public final int getMode() {
+        return 3;
+    }
+
+    @Override
     public final void clearMergedState() {
     }
 

@@ -49,17 +49,18 @@ public class UiSingleCall extends UiCall {
         public final UiSingleCall outer = UiSingleCall.this;
 
         @Override
-        public final boolean f(Object resource, Object model, Target target, DataSource dataSource, boolean firstResource) {
-            UIUtils.runOnMainThread(new ImageLoadedRunnable(this, model, (Bitmap) resource, 1));
+        public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean firstResource) {
+            UIUtils.runOnMainThread(new ImageLoadedRunnable(this, model, resource, 1));
             return false;
         }
 
         @Override
-        public final void c(GlideException glideException, Object model, Target target) {
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
             outer.logger.info("Load image was failed. Image uri: " + model, null);
             if (glideException != null) {
                 outer.logger.warn(glideException, null, null);
             }
+            return false;
         }
     }
 
@@ -67,7 +68,7 @@ public class UiSingleCall extends UiCall {
         super(context, type, interactor, listener, manager);
         this.callState = call;
         // drawable resource ids
-        if (!TextUtil.isEmpty(call.phoneNumber)) {
+        if (!TextUtil.isEmpty(call.getPhoneNumber())) {
             this.defaultAvatarResId = 2131231523;
         } else {
             this.defaultAvatarResId = 2131231801;
@@ -98,7 +99,7 @@ public class UiSingleCall extends UiCall {
         if (status == 0) {
             // Status 0 shows elapsed time in whole seconds from a millisecond start time. For
             // example, 95,400 ms ago gives 95.
-            text = TimeUtils.formatDuration((System.currentTimeMillis() - this.callState.startTime) / 1000L);
+            text = TimeUtils.Companion.formatDuration((System.currentTimeMillis() - this.callState.startTime) / 1000L);
         } else if (status != 1) {
             if (status != 3) {
                 if (status != 4) {
@@ -228,14 +229,14 @@ public class UiSingleCall extends UiCall {
         if (phoneNumber == null) {
             phoneNumber = "";
         }
-        String number = this.callState.phoneNumber;
+        String number = this.callState.getPhoneNumber();
         ICallContactsInteractor interactor = this.interactor;
         SingleContactConsumer onContact = new SingleContactConsumer(this, 0);
         SingleContactConsumer onError = new SingleContactConsumer(this, 1);
         Single contactSingle = interactor.searchContactsByNumber(phoneNumber, number);
         Lazy lazy = Rx3Schedulers.lazyScheduler;
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onContact, onError);
-        contactSingle.l(AndroidSchedulers.mainThread()).b(observer);
+        contactSingle.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         // Kept so that an address change or release can dispose this lookup.
         this.loadObserver = observer;
     }

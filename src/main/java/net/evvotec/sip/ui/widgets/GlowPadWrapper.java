@@ -158,6 +158,18 @@ public class GlowPadWrapper extends GlowPadView implements GlowPadView.OnTrigger
         this.answered = true;
     }
 
+    public final void startPing() {
+        this.logger.info("[GlowPadWrapper.startPing]");
+        this.pingEnabled = true;
+        schedulePing();
+    }
+
+    public final void stopPing() {
+        this.logger.info("[GlowPadWrapper.stopPing]");
+        this.pingEnabled = false;
+        this.pingHandler.removeMessages(101);
+    }
+
     public void setAnswerListener(AnswerListener answerListener) {
         this.answerListener = answerListener;
     }

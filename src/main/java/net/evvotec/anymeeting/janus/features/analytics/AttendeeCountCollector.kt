@@ -7,6 +7,6 @@ internal class AttendeeCountCollector(
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(count: Int) {
         // Every count, zero or negative included, is passed on, unlike battery readings.
-        stats.setMaxAttendeesCount(count)
+        stats.maxAttendeesCount = count
     }
 }

@@ -7,6 +7,6 @@ internal class VideoCodecCollector(
 ) : suspend (String) -> Unit {
     override suspend fun invoke(videoCodec: String) {
         // The codec name string is passed on unchanged on every emission.
-        stats.setCodec(videoCodec)
+        stats.codec = videoCodec
     }
 }

@@ -22,7 +22,7 @@ public final class JanusModule_ProvideAnnotationsDataMapperFactory implements Fa
     }
 
     @Override
-    public Object get() {
+    public AnnotationDataMapper get() {
         return new AnnotationDataMapper();
     }
 }

@@ -22,7 +22,7 @@ public final class JanusModule_ProvideSocketMapperFactory implements Factory<Soc
     }
 
     @Override
-    public Object get() {
-        return new SocketMapper();
+    public SocketMapper get() {
+        return SocketMapper.INSTANCE;
     }
 }

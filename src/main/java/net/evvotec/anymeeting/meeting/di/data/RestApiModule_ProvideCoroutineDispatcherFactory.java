@@ -24,9 +24,9 @@ public final class RestApiModule_ProvideCoroutineDispatcherFactory implements Fa
     }
 
     @Override
-    public Object get() {
+    public CoroutineDispatcher get() {
         CoroutineDispatcher io = Dispatchers.getIO();
-        Preconditions.c(io);
+        Preconditions.checkNotNullFromProvides(io);
         return io;
     }
 }

@@ -20,13 +20,13 @@ public final class RestApiModule_ProvideGsonFactory implements Factory<Gson> {
     }
 
     @Override
-    public Object get() {
+    public Gson get() {
         GsonBuilder builder = new GsonBuilder();
-        builder.i = false;
+        builder.disableHtmlEscaping();
         // Java field names map to capitalised JSON keys, so a field userName is read and written
         // as "UserName".
-        builder.fieldNamingPolicy = FieldNamingPolicy.UPPER_CAMEL_CASE;
-        builder.j = true;
+        builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+        builder.setLenient();
         return builder.create();
     }
 }

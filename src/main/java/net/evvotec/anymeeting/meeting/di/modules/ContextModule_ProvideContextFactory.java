@@ -21,7 +21,7 @@ public final class ContextModule_ProvideContextFactory implements Factory<Contex
      * Returns the context reference stored in the module, the same object on every call.
      */
     @Override
-    public Object get() {
-        return this.module.context;
+    public Context get() {
+        return this.module.getContext();
     }
 }

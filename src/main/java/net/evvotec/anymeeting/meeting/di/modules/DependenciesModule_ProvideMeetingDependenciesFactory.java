@@ -21,7 +21,7 @@ public final class DependenciesModule_ProvideMeetingDependenciesFactory implemen
      * Returns the dependencies object the module was built with, the same reference on every call.
      */
     @Override
-    public Object get() {
-        return this.module.dependencies;
+    public MeetingDependencies get() {
+        return this.module.getMeetingDependencies();
     }
 }

@@ -23,9 +23,9 @@ public final class DependenciesModule_ProvideUserInfoProviderFactory implements 
      * returns at that moment.
      */
     @Override
-    public Object get() {
-        IUserInfoProvider userInfoProvider = this.module.dependencies.getUserInfoProvider();
-        Preconditions.c(userInfoProvider);
+    public IUserInfoProvider get() {
+        IUserInfoProvider userInfoProvider = this.module.getMeetingDependencies().getUserInfoProvider();
+        Preconditions.checkNotNullFromProvides(userInfoProvider);
         return userInfoProvider;
     }
 }

@@ -3,6 +3,14 @@ package net.evvotec.anymeeting.meeting.domain.repository
 import android.content.Intent
 import android.util.Size
 import androidx.lifecycle.LiveData
+import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+import net.evvotec.anymeeting.meeting.domain.model.conference.EmojiReaction
+import net.evvotec.anymeeting.meeting.domain.model.conference.FeatureList
+import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
+import net.evvotec.anymeeting.meeting.domain.model.notes.FirebaseInfo
+import net.evvotec.anymeeting.meeting.domain.model.settings.E2EEAvailability
+import androidx.lifecycle.MediatorLiveData
 import net.evvotec.anymeeting.common.data.model.CallRatingData
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
@@ -84,8 +92,8 @@ interface IMeetingRepository {
     fun getPendingRequests(): LiveData<Collection<InvitedAttendee>>
     fun getChatState(): LiveData<Collection<Attendee>>
     fun getAttendees(): LiveData<Collection<Attendee>>
-    fun getWaitingRoomAttendees(): LiveData<*>
-    fun getKnockingAttendees(): LiveData<*>
+    fun getWaitingRoomAttendees(): LiveData<Collection<Attendee>>
+    fun getKnockingAttendees(): LiveData<Boolean>
     fun setAutoMute(isEnabled: Boolean)
     suspend fun loadNote(email: String)
     suspend fun sendChatMessage(email: String)
@@ -98,12 +106,12 @@ interface IMeetingRepository {
 
     // Chat
     fun getTimerState(): LiveData<*>
-    fun getEncryptionState(): LiveData<*>
+    fun getEncryptionState(): LiveData<ChatRecipient?>
     fun getRoster(): LiveData<*>
     fun getCallState(): LiveData<*>
     fun getErrors(): LiveData<*>
     fun getEvents(): LiveData<*>
-    fun getChatMessages(): LiveData<*>
+    fun getChatMessages(): LiveData<Boolean>
     fun setStartTime(lastMessageId: Long)
     fun setChatRecipient(recipient: ChatRecipient?)
     suspend fun sendMessageTo(message: String, recipient: ChatRecipient?)
@@ -168,47 +176,47 @@ interface IMeetingRepository {
     fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
 
     // Streams read without a value type
-    fun getRecordingState(): LiveData<*>
+    fun getRecordingState(): LiveData<Boolean>
     fun getRaisedHands(): LiveData<*>
-    fun getSpeakers(): LiveData<*>
-    fun getConnectionQuality(): LiveData<*>
+    fun getSpeakers(): LiveData<Boolean>
+    fun getConnectionQuality(): LiveData<Boolean>
     fun getRemoteStreams(): LiveData<*>
     fun getCallDuration(): LiveData<*>
     fun getSystemMessages(): LiveData<*>
     fun getNotesState(): LiveData<*>
-    fun getPermissions(): LiveData<*>
-    fun getAudioLevels(): LiveData<*>
-    fun getAnnotationState(): LiveData<*>
+    fun getPermissions(): LiveData<Boolean>
+    fun getAudioLevels(): LiveData<Boolean>
+    fun getAnnotationState(): LiveData<EmojiReaction>
     fun getTalkingUsers(): LiveData<*>
-    fun getPresenterState(): LiveData<*>
-    fun getWhiteboardState(): LiveData<*>
-    fun getLocalStream(): LiveData<*>
+    fun getPresenterState(): LiveData<VideoData?>
+    fun getWhiteboardState(): LiveData<E2EEAvailability>
+    fun getLocalStream(): LiveData<Boolean>
     fun getHandsUp(): LiveData<*>
-    fun getPresenterName(): LiveData<*>
-    fun getLocalVideo(): LiveData<*>
-    fun getShareState(): LiveData<*>
+    fun getPresenterName(): LiveData<Boolean>
+    fun getLocalVideo(): LiveData<MediaStats>
+    fun getShareState(): LiveData<List<Long>>
     fun getBreakoutRooms(): LiveData<*>
     fun getRecipients(): LiveData<*>
     fun getLayoutState(): LiveData<*>
-    fun getMediaState(): LiveData<*>
-    fun getPeerState(): LiveData<*>
-    fun getSpeakingState(): LiveData<*>
+    fun getMediaState(): LiveData<FirebaseInfo?>
+    fun getPeerState(): LiveData<VideoData?>
+    fun getSpeakingState(): LiveData<Boolean>
     fun getPollState(): LiveData<*>
-    fun getCameraState(): LiveData<*>
-    fun getAudioDevices(): LiveData<*>
-    fun getCameraEvents(): LiveData<*>
-    fun getVideoState(): LiveData<*>
-    fun getWaitingRoomState(): LiveData<*>
-    fun getVideoPaused(): LiveData<*>
-    fun getActiveSpeaker(): LiveData<*>
-    fun getMicrophoneState(): LiveData<*>
-    fun getMeetingInfo(): LiveData<*>
-    fun getEmojiReactions(): LiveData<*>
+    fun getCameraState(): LiveData<Boolean>
+    fun getAudioDevices(): LiveData<VideoQuality>
+    fun getCameraEvents(): LiveData<Boolean>
+    fun getVideoState(): LiveData<BandwidthLimitMode>
+    fun getWaitingRoomState(): LiveData<VideoData?>
+    fun getVideoPaused(): LiveData<Boolean>
+    fun getActiveSpeaker(): LiveData<Boolean>
+    fun getMicrophoneState(): LiveData<Boolean>
+    fun getMeetingInfo(): LiveData<FeatureList>
+    fun getEmojiReactions(): LiveData<IAnnotationEvent>
     fun getReactionState(): LiveData<*>
-    fun getPinnedAttendee(): LiveData<*>
-    fun getRecordingIndicator(): LiveData<*>
+    fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
+    fun getRecordingIndicator(): LiveData<Boolean>
     fun getQuestions(): LiveData<*>
     fun getMeetingDuration(): LiveData<*>
-    fun getTranscriptionState(): LiveData<*>
-    fun getClosedCaptions(): LiveData<*>
+    fun getTranscriptionState(): LiveData<Boolean?>
+    fun getClosedCaptions(): LiveData<Boolean>
 }

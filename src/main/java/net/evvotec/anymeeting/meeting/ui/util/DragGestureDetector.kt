@@ -25,7 +25,7 @@ abstract class DragGestureDetector : View.OnTouchListener {
 
     abstract fun onDrag(view: View, x: Float, y: Float)
 
-    private var enabled = true
+    internal var enabled = true
 
     private val touchOffset = PointF(0f, 0f)
     private val dragBounds = RectF()

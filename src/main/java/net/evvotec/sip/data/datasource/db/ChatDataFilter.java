@@ -26,18 +26,18 @@ public final class ChatDataFilter implements Predicate {
     public final boolean test(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((ChatHistoryEntry) obj).lastMessage != null;
+                return ((ChatHistoryEntry) obj).getLastMessage() != null;
             case 1:
                 return ((UploadFileRecord) obj).error == null;
             case 2:
-                return ((UiChatContact) obj).name != null;
+                return ((UiChatContact) obj).getName() != null;
             case 3:
-                return ((UiChatContact) obj).name != null;
+                return ((UiChatContact) obj).getName() != null;
             case 4:
                 // Objects.nonNull only drops null elements.
                 return Objects.nonNull((Mention) obj);
             case 5:
-                return ((UiChatContact) obj).name != null;
+                return ((UiChatContact) obj).getName() != null;
             case 6:
                 return Objects.nonNull((Contact) obj);
             case 7:

@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.db
 import net.evvotec.sip.data.datasource.db.helpers.IChatBoundariesTableHelper
 import net.evvotec.sip.data.datasource.db.helpers.IChatChunksTableHelper
 import net.evvotec.sip.data.datasource.db.helpers.IChatsTableHelper
+import net.evvotec.sip.data.model.messaging.chunks.ChatHistoryElement
 import net.evvotec.sip.data.model.messaging.db.ChatChunkObject
 import net.evvotec.sip.data.model.messaging.mapper.ChatChunksDataMapper
 import net.evvotec.sip.data.utils.chunks.ChunksMerger
@@ -24,7 +25,7 @@ class DataManagerChatChunks(
     override fun mergeChunks(
         chatJid: String,
         anchorUid: String?,
-        chunks: ArrayList<ChatChunk>,
+        chunks: ArrayList<ChatHistoryElement>,
         direction: Direction
     ): Pair<Long, String?> {
         // The merger is built from the incoming page only. An empty stanzaElements means the page
@@ -38,13 +39,13 @@ class DataManagerChatChunks(
                 // are replaced in the same call.
                 return saveChunk(
                     chatJid,
-                    merger.newChunk,
+                    merger.getNewChunk(),
                     merger.obsoleteChunks
                 )
             } else if (direction == Direction.LAST_PAGE) {
                 // A last page that merged nothing still reports the merger's chunk id and end uid,
                 // so the caller keeps tracking the newest chunk.
-                return Pair(merger.newChunk.chunkId, merger.newChunk.endUid)
+                return Pair(merger.getNewChunk().id, merger.getNewChunk().endUid)
             }
         } else if (direction == Direction.BACK) {
             // An empty backward page means history ended at the anchor, so the anchor is recorded
@@ -124,11 +125,11 @@ class DataManagerChatChunks(
         return saveChunk(
             chatJid,
             ChatChunkObject(
-                chunkId = -1L,
+                id = -1L,
                 chatJid = chatJid,
-                startId = chunksId,
-                startUid = messageUid,
-                endId = chunksId,
+                beginDate = chunksId,
+                beginUid = messageUid,
+                endDate = chunksId,
                 endUid = messageUid,
                 isLastChunk = true
             ),

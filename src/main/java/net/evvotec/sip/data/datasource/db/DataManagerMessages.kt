@@ -170,7 +170,7 @@ class DataManagerMessages(
         return Completable.fromAction(ChatIdJidAction(this, chatId, participantAffiliation, 3))
     }
 
-    override fun deleteChatDraft(chatJid: String): Completable {
+    override fun deleteDraft(chatJid: String): Completable {
         return RxExtensions.ioToMainCompletable(Completable.fromAction(JidAction(5, chatJid, this)))
     }
 
@@ -429,7 +429,7 @@ class DataManagerMessages(
         return callable.doOnSubscribe(MessagesConsumer(this, 1))
     }
 
-    override fun loadAllDrafts(): Single<*> {
+    override fun getDrafts(): Single<*> {
         val callable = Single.fromCallable(MessagesCallable(this, 0))
         return RxExtensions.ioToMainSingle(callable.doOnSubscribe(MessagesConsumer(this, 0)))
     }
@@ -1150,7 +1150,7 @@ class DataManagerMessages(
         )
     }
 
-    override fun loadChatDraft(chatJid: String): Single<*> {
+    override fun getDraft(chatJid: String): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(1, chatJid, this)))
     }
 

@@ -23,10 +23,10 @@ public final class GroupParticipantPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.type) {
             case 0:
-                return ((ChatEntry) obj).participants.stream().anyMatch(new GroupParticipantPredicate(this.group, 1));
+                return ((ChatEntry) obj).getParticipants().stream().anyMatch(new GroupParticipantPredicate(this.group, 1));
             default:
                 // A participant with a null contactJid throws here.
-                return ((ChatParticipantEntry) obj).contactJid.equals(this.group.jid);
+                return ((ChatParticipantEntry) obj).contactJid.equals(this.group.getJid());
         }
     }
 }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db
 
+import net.evvotec.sip.data.model.messaging.chunks.ChatHistoryElement
 import net.evvotec.sip.domain.model.messaging.ChatChunk
 import net.evvotec.sip.domain.model.messaging.Direction
 
@@ -18,7 +19,7 @@ interface IDataManagerChatChunks {
     fun mergeChunks(
         chatJid: String,
         anchorUid: String?,
-        chunks: ArrayList<ChatChunk>,
+        chunks: ArrayList<ChatHistoryElement>,
         direction: Direction
     ): Pair<Long, String?>
 }

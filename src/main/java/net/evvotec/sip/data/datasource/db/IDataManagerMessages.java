@@ -109,7 +109,7 @@ public interface IDataManagerMessages {
 
     SingleDoOnSubscribe getChatsToSync();
 
-    SingleFromCallable getDraft(String jid);
+    Single getDraft(String jid);
 
     /**
      * Plain Single, Completable and Observable results promise no particular delivery thread.
@@ -158,7 +158,7 @@ public interface IDataManagerMessages {
 
     SingleDoOnSubscribe getMediaMessages(String jid, long timestamp, int limit, boolean inclusive);
 
-    SingleObserveOn getDrafts();
+    Single getDrafts();
 
     CompletablePeek updateAffiliation(AffiliationUpdateEntry entry);
 

@@ -31,11 +31,11 @@ public final class ValueExtractorFunction implements Function {
     public final /* synthetic */ Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                return ((CompanySmsGroupEntity.Group) obj).jid;
+                return ((CompanySmsGroupEntity.Group) obj).getJid();
             case 1:
-                return ((CompanySmsGroupEntity.Group) obj).jid;
+                return ((CompanySmsGroupEntity.Group) obj).getJid();
             case 2:
-                return ((ChatHistoryEntry) obj).lastMessage.getStanzaId();
+                return ((ChatHistoryEntry) obj).getLastMessage().getStanzaId();
             case 3:
                 Cursor cursor = (Cursor) obj;
                 // A missing "value" column reads as 0, so false. A missing "is_synced" column
@@ -47,11 +47,11 @@ public final class ValueExtractorFunction implements Function {
                 // means synced.
                 return new MarkAsUnreadSign(DbUtils.getInt(cursor2, "value", 0) == 1, DbUtils.getInt(cursor2, "is_synced", 1) == 1);
             case 5:
-                return ((MessageEntry) obj).stanzaId;
+                return ((MessageEntry) obj).getStanzaId();
             case 6:
-                return ((BlockedPhoneNumber) obj).phoneNumber;
+                return ((BlockedPhoneNumber) obj).getPhoneNumber();
             case 7:
-                return ((UiChatContact) obj).jid;
+                return ((UiChatContact) obj).getJid();
             case 8:
                 return ((Contact) obj).getId();
             case 9:

@@ -8,6 +8,7 @@ import net.evvotec.sip.data.datasource.db.IDataManagerChatChunks
 import net.evvotec.sip.data.datasource.storages.cache.IChunksCache
 import net.evvotec.sip.data.model.messaging.chunks.ChatHistoryElement
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.messaging.ChatChunk
 import net.evvotec.sip.domain.model.messaging.Direction
 import net.evvotec.sip.utils.extensions.ioToMainCompletable
 
@@ -24,28 +25,28 @@ class ChatChunksRepository(
      * A PublishSubject only reaches current subscribers, so observeChunks also reads the database
      * to give each new subscriber the current list.
      */
-    private val chunksSubject = PublishSubject.create<Pair<String, List<ChatHistoryElement>>>()
+    private val chunksSubject = PublishSubject.create<Pair<String, List<ChatChunk>>>()
 
     override fun updateChunks(
         chatJid: String,
         threadId: String?,
         chunk: ArrayList<ChatHistoryElement>,
-        direction: Direction?,
+        direction: Direction,
     ): Completable {
         // The pair from findChunk is written to the cache before saveChunks runs, and the refresh
         // comes last so observers see the list after the save.
         return Single.fromCallable {
-            dataManagerChatChunks.findChunk(
+            dataManagerChatChunks.mergeChunks(
                 chatJid,
-                chunk,
                 threadId,
+                chunk,
                 direction
             )
         }.flatMapCompletable { (timestamp, uid) ->
             writeChunkToCache(chatJid, timestamp, uid)
         }.andThen(
             Completable.fromAction {
-                dataManagerChatChunks.saveChunks(
+                chunksCache.updateChunks(
                     chatJid,
                     threadId,
                     chunk,
@@ -62,14 +63,14 @@ class ChatChunksRepository(
             chunksCache.getChunks(chatJid)
         }.flatMap { cachedChunks ->
             Single.fromCallable {
-                dataManagerChatChunks.clearChunks(chatJid, cachedChunks)
+                dataManagerChatChunks.addChunks(chatJid, cachedChunks)
             }
         }.flatMapCompletable { (timestamp, uid) ->
             writeChunkToCache(chatJid, timestamp, uid)
         }.andThen(refreshChunks(chatJid))
     }
 
-    override fun observeChunks(chatJid: String): Observable<List<ChatHistoryElement>> {
+    override fun observeChunks(chatJid: String): Observable<List<ChatChunk>> {
         return chunksSubject
             .filter { (jid, _) ->
                 chatJid == jid
@@ -78,8 +79,8 @@ class ChatChunksRepository(
                 chunks
             }
             .mergeWith(
-                Single.fromCallable {
-                    dataManagerChatChunks.getChunksAll(chatJid)
+                Single.fromCallable<List<ChatChunk>> {
+                    loadChunks(chatJid)
                 }
             )
     }
@@ -91,7 +92,7 @@ class ChatChunksRepository(
         val needRefresh =
             if (boundaryId == null) {
                 Single.fromCallable {
-                    dataManagerChatChunks.saveChunkElement(chatJid, element)
+                    dataManagerChatChunks.addMessageChunk(element.timestamp, chatJid, element.uid)
                 }.flatMapCompletable { (messageTimestamp, messageId) ->
                     writeChunkToCache(chatJid, messageTimestamp, messageId)
                 }
@@ -99,17 +100,18 @@ class ChatChunksRepository(
                 Completable.fromAction {
                     // With a cached boundary, the stored rows from the boundary onward are
                     // replaced, and the cache keeps boundaryId paired with the new element's id.
-                    dataManagerChatChunks.replaceBoundaryAndBeyond(boundaryId, element)
+                    dataManagerChatChunks.deleteChunkMessage(boundaryId, element.timestamp, element.uid)
                 }.andThen(
                     Completable.fromAction {
-                        chunksCache.updateBoundaryElement(chatJid, ChatHistoryElement(boundaryId, element.id))
+                        chunksCache.setEndBoundary(boundaryId, chatJid, element.uid)
                     }
                 ).onErrorResumeNext {
                     // Fall back to inserting a new last chunk if updating the cached one failed
                     Single.fromCallable {
-                        dataManagerChatChunks.saveChunkElement(
+                        dataManagerChatChunks.addMessageChunk(
+                            element.timestamp,
                             chatJid,
-                            element
+                            element.uid
                         )
                     }.flatMapCompletable { (messageTimestamp, messageId) ->
                         writeChunkToCache(
@@ -125,7 +127,7 @@ class ChatChunksRepository(
             .andThen(
                 Completable.fromAction {
                     // Runs after either branch, including the fallback insert.
-                    dataManagerChatChunks.saveDbOperationAction(
+                    chunksCache.addElement(
                         chatJid,
                         element
                     )
@@ -139,11 +141,11 @@ class ChatChunksRepository(
 
     override fun forgetLastChunks(): Completable {
         return Completable.fromAction {
-            dataManagerChatChunks.forgetLastChunks()
+            chunksCache.clear()
         }.andThen(Single.fromCallable {
             // Each chat jid returned here is refreshed. An empty result completes without any
             // refresh.
-            chunksCache.clearLastChunks()
+            chunksCache.drainBoundaryChatJids()
         }).flattenAsObservable {
             it
         }.flatMapCompletable {
@@ -153,11 +155,15 @@ class ChatChunksRepository(
 
     private fun refreshChunks(chatJid: String): Completable {
         return Single.fromCallable {
-            dataManagerChatChunks.getChunksAll(chatJid)
+            loadChunks(chatJid)
         }.doOnSuccess {
             chunksSubject.onNext(chatJid to it)
         }.ignoreElement()
     }
+
+    // The stored chunks, bounded by the end boundary kept in the cache
+    private fun loadChunks(chatJid: String): List<ChatChunk> =
+        dataManagerChatChunks.getChunks(chatJid, chunksCache.getEndBoundaryUid(chatJid))
 
     // Nothing to store when no chunk was found or it has no boundary element
     private fun writeChunkToCache(
@@ -169,7 +175,7 @@ class ChatChunksRepository(
             Completable.complete()
         } else {
             Completable.fromAction {
-                chunksCache.updateBoundaryElement(chatJid, ChatHistoryElement(messageTimestamp, messageId))
+                chunksCache.setEndBoundary(messageTimestamp, chatJid, messageId)
             }
         }
     }

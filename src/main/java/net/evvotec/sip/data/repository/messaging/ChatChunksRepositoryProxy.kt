@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import net.evvotec.sip.data.model.messaging.chunks.ChatHistoryElement
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.messaging.ChatChunk
 import net.evvotec.sip.domain.model.messaging.Direction
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
@@ -18,14 +19,14 @@ class ChatChunksRepositoryProxy(
         chatJid: String,
         messageHistoryResult: MessageHistoryResult,
         threadId: String?,
-        direction: Direction?
+        direction: Direction
     ): Completable {
         // The list holds messages, then affiliation updates, then subject updates, with no
         // sorting. Entries with a null or empty id are dropped, which is why the following !!
         // holds. An empty history still reaches updateChunks with an empty list.
         val allMessages = ArrayList<ChatHistoryElement>().apply {
             addAll(
-                messageHistoryResult.messages
+                (messageHistoryResult.messages as List<Message>)
                     .filter { it.uid.isNullOrEmpty().not() }
                     .map {
                         ChatHistoryElement(it.timestamp, it.uid!!)
@@ -61,7 +62,7 @@ class ChatChunksRepositoryProxy(
         )
     }
 
-    override fun observeChunks(chatJid: String): Observable<List<ChatHistoryElement>> {
+    override fun observeChunks(chatJid: String): Observable<List<ChatChunk>> {
         return chatChunksRepository.observeChunks(
             chatJid = chatJid
         )

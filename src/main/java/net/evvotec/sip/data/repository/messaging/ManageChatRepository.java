@@ -5,6 +5,7 @@ import java.util.Objects;
 import net.evvotec.sip.data.datasource.storages.cache.IInteractingChatsCache;
 import net.evvotec.sip.data.datasource.storages.cache.IManageChatCache;
 import net.evvotec.sip.domain.model.contact.newcontact.Contact;
+import net.evvotec.sip.domain.model.messaging.exceptions.ParticipantNotFound;
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact;
 import net.evvotec.sip.domain.repository.messaging.IManageChatRepository;
 
@@ -25,13 +26,13 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable addProvisionalSmsContact(ProvisionalSmsChannelContact provisionalSmsChannelContact) {
+    public final Completable addProvisionalContact(ProvisionalSmsChannelContact provisionalSmsChannelContact) {
         // Kind 1 makes the action add the contact; kind 0 would remove it.
         return Completable.fromAction(new ContactSmsChannelAction(this, provisionalSmsChannelContact, 1));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable clearChatsCache() {
+    public final Completable deleteAllChannels() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         // A null cache fails here, when the Completable is built, rather than later inside the
         // action.
@@ -40,50 +41,57 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final void clearPendingChat(String str) {
+    public final void selectChannel(String str) {
         // Runs immediately on the interacting-chats cache, unlike the deferred methods.
         this.interactingChatsCache.unmarkPending(str);
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable contactSmsChannelAction(String str, String str2, boolean z) {
+    public final Completable saveChannelInfo(String str, String str2, boolean z) {
         return Completable.fromAction(new ChatCacheUpdateAction(this, str, str2, z));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Single getInteractingChats() {
+    public final Single getChannelCount() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 0 reads the interacting chats from the manage-chat cache.
-        return Single.i(new ManageChatCacheCallable(iManageChatCache, 0));
+        return Single.fromCallable(new ManageChatCacheCallable(iManageChatCache, 0));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable initMessageRequest(Contact contact) {
-        return Completable.fromAction(new MessagingActionTask(5, this, contact));
+    public final Completable addContactToChannel(Contact contact) {
+        return Completable.fromAction(() -> this.manageChatCache.addProvisionalContact(contact));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable invalidateContactSmsChannelAction(String str) {
+    public final Completable removeContactFromChannel(String str) {
         // Kind 0 removes the chat from the interacting chats.
         return Completable.fromAction(new ChatCacheStringAction(this, str, 0));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Single loadInteractingChats() {
+    public final Single loadProvisionalContacts() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 2 reads the cache's message notifications.
-        return Single.i(new ManageChatCacheCallable(iManageChatCache, 2));
+        return Single.fromCallable(new ManageChatCacheCallable(iManageChatCache, 2));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Single loadMessageNotifications() {
-        return Single.i(new MessagingValueCallable(this, 3));
+    public final Single getDeletedParticipant() {
+        // A null jid fails the Single with ParticipantNotFound instead of yielding null.
+        return Single.fromCallable(() -> {
+            String jid = this.manageChatCache.getPendingChatId();
+            if (jid != null) {
+                return jid;
+            }
+            throw new ParticipantNotFound("Last deleted participant jid is empty");
+        });
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable loadNotificationChannel() {
+    public final Completable disconnectChannels() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 2 clears the provisional channel.
@@ -91,33 +99,33 @@ public class ManageChatRepository implements IManageChatRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Single loadProvisionalSmsContact() {
+    public final Single getSmsChannels() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 1 reads the provisional channel.
-        return Single.i(new ManageChatCacheCallable(iManageChatCache, 1));
+        return Single.fromCallable(new ManageChatCacheCallable(iManageChatCache, 1));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable removeProvisionalSmsContact(ProvisionalSmsChannelContact provisionalSmsChannelContact) {
+    public final Completable removeProvisionalContact(ProvisionalSmsChannelContact provisionalSmsChannelContact) {
         // Kind 0 removes the contact.
         return Completable.fromAction(new ContactSmsChannelAction(this, provisionalSmsChannelContact, 0));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final void saveInteractingChat(String str) {
+    public final void setActiveChannel(String str) {
         this.interactingChatsCache.markPending(str);
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable setInteractingChat(String str) {
+    public final Completable setDeletedParticipant(String str) {
         // Kind 1 sets the pending chat id in the manage-chat cache; the interacting-chats cache is
         // not touched.
         return Completable.fromAction(new ChatCacheStringAction(this, str, 1));
     }
 
     @Override // net.evvotec.sip.domain.repository.messaging.IManageChatRepository
-    public final Completable updateProvisionalChannel() {
+    public final Completable syncChannels() {
         IManageChatCache iManageChatCache = this.manageChatCache;
         Objects.requireNonNull(iManageChatCache);
         // Kind 1 resets the pending contact.

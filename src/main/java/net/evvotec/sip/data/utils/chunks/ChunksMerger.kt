@@ -16,12 +16,13 @@ class ChunksMerger(
     private val direction: Direction
 ) {
 
-    private val stanzaElements = elements.toList()
+    val stanzaElements = elements.toList()
     private lateinit var newChunk: ChatChunkObject
     private var mergedChunks: ArrayList<ChatChunkObject>? = null
-    private lateinit var obsoleteChunks: List<ChatChunkObject>
+    lateinit var obsoleteChunks: List<ChatChunkObject>
+    val updatedChunks: List<ChatChunkObject> get() = mergedChunks.orEmpty()
 
-    private fun getNewChunk(): ChatChunkObject {
+    fun getNewChunk(): ChatChunkObject {
         return newChunk
     }
 

@@ -35,7 +35,7 @@ class ContactsDaoModule_ProvideContactDatabaseAppDatabaseFactory(
         // already exists.
         val phoneParser = phoneParserProvider.get()
         // The contact database is built once and shared under the class lock
-        return synchronized(ContactAppDatabase.lock) {
+        return synchronized(ContactAppDatabase::class.java) {
             var database = ContactAppDatabase.instance
             if (database == null) {
                 val builder: RoomDatabase.Builder<ContactAppDatabase> =

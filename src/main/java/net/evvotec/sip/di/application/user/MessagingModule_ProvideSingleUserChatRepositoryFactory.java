@@ -16,12 +16,11 @@ import net.evvotec.sip.data.model.messaging.mapper.PresenceDataMapper;
 import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper;
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository;
 
-import rx.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Builds the single-user chat gateway from the XMPP wrapper, three mappers, a Scheduler and the
- * XMPP configuration holder. Scheduler is the RxJava 1 type from the rx package, not the RxJava 2
- * one.
+ * XMPP configuration holder. Scheduler is the RxJava 3 type the gateway runs its I/O on.
  */
 @DaggerGenerated
 @QualifierMetadata

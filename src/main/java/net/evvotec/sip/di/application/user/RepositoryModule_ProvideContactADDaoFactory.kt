@@ -21,7 +21,7 @@ public class RepositoryModule_ProvideContactADDaoFactory(
    */
   public override fun `get`(): ContactADDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
-    val dao: ContactADDao = contactDatabase.contactADDao()
+    val dao: ContactADDao = contactDatabase.adDao()
     Preconditions.checkNotNullFromProvides(dao)
     return dao
   }

@@ -21,7 +21,7 @@ public class RepositoryModule_ProvideContactConfBridgeDaoFactory(
    */
   public override fun `get`(): ContactConfBridgeDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
-    val dao: ContactConfBridgeDao = contactDatabase.contactConfBridgeDao()
+    val dao: ContactConfBridgeDao = contactDatabase.confBridgeDao()
     Preconditions.checkNotNullFromProvides(dao)
     return dao
   }

@@ -21,7 +21,7 @@ public class RepositoryModule_ProvideContactFavoritesDaoFactory(
    */
   public override fun `get`(): ContactFavoritesDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
-    val dao: ContactFavoritesDao = contactDatabase.contactFavoritesDao()
+    val dao: ContactFavoritesDao = contactDatabase.favoritesDao()
     Preconditions.checkNotNullFromProvides(dao)
     return dao
   }

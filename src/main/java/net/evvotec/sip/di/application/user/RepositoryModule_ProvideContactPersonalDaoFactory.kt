@@ -21,7 +21,7 @@ public class RepositoryModule_ProvideContactPersonalDaoFactory(
    */
   public override fun `get`(): ContactPersonalDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
-    val dao: ContactPersonalDao = contactDatabase.contactPersonalDao()
+    val dao: ContactPersonalDao = contactDatabase.personalDao()
     Preconditions.checkNotNullFromProvides(dao)
     return dao
   }

@@ -21,7 +21,7 @@ public class RepositoryModule_ProvideContactPrimaryPhoneDaoFactory(
    */
   public override fun `get`(): ContactPPNsDao {
     val contactDatabase: ContactAppDatabase = contactAppDatabaseProvider.get()
-    val dao: ContactPPNsDao = contactDatabase.contactPPNsDao()
+    val dao: ContactPPNsDao = contactDatabase.ppnsDao()
     Preconditions.checkNotNullFromProvides(dao)
     return dao
   }

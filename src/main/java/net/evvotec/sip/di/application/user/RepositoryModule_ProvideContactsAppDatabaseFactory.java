@@ -31,9 +31,9 @@ public class RepositoryModule_ProvideContactsAppDatabaseFactory implements Facto
     Context context = contextProvider.get();
     ContactAppDatabase database;
     // Builds the shared database instance once
-    synchronized (ContactAppDatabase.LOCK) {
+    synchronized (ContactAppDatabase.class) {
       // INSTANCE is read inside the lock, so two concurrent calls cannot each build a database.
-      database = ContactAppDatabase.INSTANCE;
+      database = ContactAppDatabase.instance;
       if (database == null) {
         RoomDatabase.Builder<ContactAppDatabase> builder =
             Room.databaseBuilder(context, ContactAppDatabase.class, "CONTACT_DB");
@@ -43,7 +43,7 @@ public class RepositoryModule_ProvideContactsAppDatabaseFactory implements Facto
         builder.addMigrations(new Migration2to3());
         builder.addMigrations(new Migration3to4());
         database = builder.build();
-        ContactAppDatabase.INSTANCE = database;
+        ContactAppDatabase.instance = database;
       }
     }
     return database;

@@ -38,7 +38,7 @@ public class RepositoryModule_ProvideFireFlowRepositoryFactory(
     // that factory's get().
     val builder: OkHttpClient.Builder =
         HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.provideCleanOkHttpClientBuilder(
-            cleanOkHttpClientBuilderFactory.module)
+            cleanOkHttpClientBuilderFactory.httpClientModule)
     val loggingInterceptor: HttpLoggingInterceptorExt = httpLoggingInterceptorProvider.get()
     val fireFlowApi: IFireFlowApi = fireFlowApiProvider.get()
     val voiceV2Api: VoiceV2Api = voiceV2ApiProvider.get()

@@ -72,6 +72,9 @@ import net.evvotec.sip.utils.glide.GlideInitializer
 import net.evvotec.sip.workers.delegates.AgentKeepAliveWorkerFactoryDelegate
 import net.evvotec.sip.workers.delegates.CountryCodeChangeProcessingWorkerFactoryDelegate
 import net.evvotec.sip.workers.delegates.FastReplyWorkerFactoryDelegate
+import net.evvotec.sip.workers.delegates.MessageAckWorkerFactoryDelegate
+import net.evvotec.sip.di.application.user.mediaservice.MediaServiceComponent
+import net.evvotec.sip.di.application.user.mediaservice.MediaServiceModule
 import net.evvotec.sip.workers.delegates.GetBlockedPhoneNumbersWorkerFactoryDelegate
 import net.evvotec.sip.workers.delegates.RefreshSipConfigWorkerFactoryDelegate
 import net.evvotec.sip.workers.delegates.RefreshTokenWorkerFactoryDelegate
@@ -199,6 +202,7 @@ interface UserComponent {
     fun injectIncomingAttachmentPreviewViewHolder(incomingAttachmentPreviewViewHolder: IncomingAttachmentPreviewViewHolder)
 
     // Workers
+    fun injectMessageAckWorkerFactoryDelegate(messageAckWorkerFactoryDelegate: MessageAckWorkerFactoryDelegate)
     fun injectSendCallRatingWorkerFactoryDelegate(sendCallRatingWorkerFactoryDelegate: SendCallRatingWorkerFactoryDelegate)
     /**
      * Worker factory delegates are built outside the graph. Every delegate type must be listed
@@ -253,6 +257,7 @@ interface UserComponent {
      */
     fun getMeetingComponent(): MeetingComponent
     fun getNotificationsComponent(): NotificationsComponent
+    fun mediaServiceComponent(module: MediaServiceModule): MediaServiceComponent
     fun createMainComponent(module: MainModule): MainComponent
 
     /**

@@ -27,7 +27,8 @@ import net.evvotec.sip.broadcast.CallStateBroadcastReceiver
 import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.domain.analytics.call.CallAudioAnalyticsHelper
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.getAvatarUrl
+import net.evvotec.sip.domain.extensions.iconRes
 import net.evvotec.sip.domain.interactors.softphone.ISoftphoneStateManager
 import net.evvotec.sip.domain.log.call.buildLogMessage
 import net.evvotec.sip.domain.model.call.CallAudioState
@@ -75,9 +76,9 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  */
 @StabilityInferred(parameters = 0)
 abstract class BaseCallConnectionInteractor(
-    protected val context: Context,
+    val context: Context,
     protected val dataMapper: CallsDataMapper,
-    protected val callConnectionRepository: ICallConnectionRepository,
+    val callConnectionRepository: ICallConnectionRepository,
     protected val rejectedCallsRepository: IRejectedCallsRepository,
     protected val callSoundRepository: ICallSoundRepository,
     protected val serviceConnection: SoftphoneServiceConnection,
@@ -88,7 +89,7 @@ abstract class BaseCallConnectionInteractor(
     protected val globalStorage: IGlobalStorage,
     protected val softponeController: ISoftphoneController,
     protected val callAudioAnalyticsHelper: CallAudioAnalyticsHelper,
-    protected val registrationToneSwitcher: IRegistrationToneSwitcher,
+    val registrationToneSwitcher: IRegistrationToneSwitcher,
     protected val phoneParser: IPhoneParser,
     protected val callNotificationsManager: CallNotificationsManager,
     protected val wakeLockManager: WakeLockManager,
@@ -101,7 +102,7 @@ abstract class BaseCallConnectionInteractor(
 ) : ICallConnectionInteractor {
     
     private val registrationCallback = RegistrationCallback()
-    private val stateRingingSkipped = AtomicBoolean()
+    val stateRingingSkipped = AtomicBoolean()
     private val callerNameObservers = ConcurrentHashMap<String, Disposable>()
     private val notReadyCallTimers = ConcurrentHashMap<CiscoGuidSipId, Disposable>()
     private val ringingTooLongTimers = ConcurrentHashMap<CiscoGuidSipId, Disposable>()
@@ -119,9 +120,9 @@ abstract class BaseCallConnectionInteractor(
 
     protected val mutex: Mutex = Mutex()
 
-    protected val lock: ReentrantLock = ReentrantLock()
+    val lock: ReentrantLock = ReentrantLock()
     
-    abstract val isCallCreationAllowed: Boolean
+    abstract fun isCallCreationAllowed(): Boolean
     
     abstract fun createConnection(
         callInfo: CallInfo,
@@ -132,17 +133,17 @@ abstract class BaseCallConnectionInteractor(
     
     abstract fun createCallCreationInfo(bundle: Bundle?): CallCreationInfo?
     
-    private fun getLogger(): ILogger = logger.value
+    fun getLogger(): ILogger = logger.value
     
     // Does nothing while stateRingingSkipped is set, unless the caller asks explicitly
     // (requestCallStates passes true). The registration id becomes the number of connections not
     // in state 6. For example, three connections with one in state 6 give 2.
-    private fun updateCallNotifications(isRequestCallStates: Boolean) {
+    fun updateCallNotifications(isRequestCallStates: Boolean) {
         if (!stateRingingSkipped.get() || isRequestCallStates) {
             val callConnectionList = callConnectionRepository.getAll()
             softphoneStateManager.setRegistrationId(callConnectionList.filter { it.callInfo.state != 6 }.count())
             val callStates = dataMapper.mapConnectionsToStates(callConnectionList)
-            callBroadcast.sendCallStates(context, callStates)
+            CallStateBroadcastReceiver.sendCallStates(context, callStates)
             callNotificationsManager.updateNotifications((service as ICallConnectionInteractor.Callback?), callConnectionRepository.hasOutgoingCall(), true)
         }
     }
@@ -181,8 +182,8 @@ abstract class BaseCallConnectionInteractor(
         updateCallerNameAndCanDisturb(connection, callInfo.callerName.orEmpty())
     }
 
-    protected fun broadcastCallQuality(callQuality: CallQuality) {
-        callBroadcast.sendCallQuality(context, callQuality)
+    fun broadcastCallQuality(callQuality: CallQuality?) {
+        CallStateBroadcastReceiver.sendCallQuality(context, callQuality)
     }
 
     // Both ids are required because the timer maps are keyed by the pair. Without them no timer
@@ -193,7 +194,7 @@ abstract class BaseCallConnectionInteractor(
         val sipCallId = callInfo.sipCallId
         if (ciscoGuid != null && sipCallId != null) {
             getLogger().logObjectDebug(
-                "Start call connection timers".buildLogMessage(ciscoGuid, sipCallId),
+                buildLogMessage("Start call connection timers", ciscoGuid, sipCallId),
                 null
             )
             // Only a call whose id is -4 gets the 10-second not-ready timer. Every call with both
@@ -212,7 +213,7 @@ abstract class BaseCallConnectionInteractor(
                         callConnectionRepository.findByGuid(CiscoGuidSipId(ciscoGuid, sipCallId))?.onDropLocally()
                     }
                 )
-                notReadyTimer.b(notReadyObserver)
+                notReadyTimer.subscribe(notReadyObserver)
                 // The observer is stored so dropNotReadyCallTimer and onDestroy can dispose it
                 // before it fires.
                 notReadyCallTimers[CiscoGuidSipId(ciscoGuid, sipCallId)] = notReadyObserver
@@ -228,7 +229,7 @@ abstract class BaseCallConnectionInteractor(
                     callConnectionRepository.findByGuid(CiscoGuidSipId(ciscoGuid, sipCallId))?.onDropLocally()
                 }
             )
-            ringingTimer.b(ringingObserver)
+            ringingTimer.subscribe(ringingObserver)
             // The observer is stored so dropRingingTooLongCallTimer and onDestroy can cancel it
             // once the call leaves ringing.
             ringingTooLongTimers[CiscoGuidSipId(ciscoGuid, sipCallId)] = ringingObserver
@@ -244,7 +245,7 @@ abstract class BaseCallConnectionInteractor(
             getLogger().logObjectDebug("[startOutgoingCall] connection: $connection", AppFeature.User.Calls)
             val phoneNumber = PhoneUtils.getNumberWithoutSeparators(PhoneUtils.extractUserNumber(connection.callInfo.address).orEmpty())
             val dtmfCode = connection.callInfo.dtmfCode
-            globalStorage.region = phoneNumber
+            globalStorage.setRegion(phoneNumber)
             connection.setIsCalling(true)
             softponeController.startCallThrough(phoneNumber, dtmfCode)
         }
@@ -253,7 +254,7 @@ abstract class BaseCallConnectionInteractor(
     // Releases every connection before stopping. Compare stopIfNoConnections, which only stops
     // when the repository is already empty and releases nothing. The service is stopped through
     // the callback when bound, otherwise by intent.
-    private fun stopCallService() {
+    fun stopCallService() {
         callConnectionRepository.releaseConnections()
         if (service != null) {
             (service as ICallConnectionInteractor.Callback).stopSelf()
@@ -275,12 +276,12 @@ abstract class BaseCallConnectionInteractor(
 
     // Disposing only happens when an entry exists, so calling this for a call without a timer is
     // harmless.
-    private fun dropNotReadyCallTimer(callInfo: CallInfo) {
+    fun dropNotReadyCallTimer(callInfo: CallInfo) {
         val ciscoGuid = callInfo.ciscoGuid
         val sipCallId = callInfo.sipCallId
         if (ciscoGuid != null && sipCallId != null) {
             notReadyCallTimers.remove(CiscoGuidSipId(ciscoGuid, sipCallId))?.also { timer ->
-                getLogger().logObjectDebug("Drop not ready call timer,".buildLogMessage(ciscoGuid, sipCallId), null)
+                getLogger().logObjectDebug(buildLogMessage("Drop not ready call timer,", ciscoGuid, sipCallId), null)
                 timer.dispose()
             }
         } else {
@@ -293,7 +294,7 @@ abstract class BaseCallConnectionInteractor(
         val sipCallId = callInfo.sipCallId
         if (ciscoGuid != null && sipCallId != null) {
             ringingTooLongTimers.remove(CiscoGuidSipId(ciscoGuid, sipCallId))?.also { timer ->
-                getLogger().logObjectDebug("Drop ringing too long call timer".buildLogMessage(ciscoGuid, sipCallId), null)
+                getLogger().logObjectDebug(buildLogMessage("Drop ringing too long call timer", ciscoGuid, sipCallId), null)
                 timer.dispose()
             }
         } else {
@@ -303,7 +304,7 @@ abstract class BaseCallConnectionInteractor(
 
     // The saved extra state is read before updateCallInfo replaces the call info, because the
     // branches below restore it over the fresh value.
-    protected fun applyCallState(connection: ICallConnection, callState: CallState) {
+    fun applyCallState(connection: ICallConnection, callState: CallState) {
         val savedExtraState = connection.callInfo.extraState
         val updatedCallInfo = dataMapper.toCallInfo(callState)
         val receivedExtraState = updatedCallInfo.extraState
@@ -349,27 +350,27 @@ abstract class BaseCallConnectionInteractor(
                 callerNameObservers[phoneNumber]?.dispose()
                 val contactSearch = contactRepository
                     .searchByPhone(PhoneSearchParams.ByNumberOrExtension(phoneNumber, phoneParser, dtmfTone))
-                    .l(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val contactObserver = ConsumerSingleObserver<Contact>(
                     Consumer<Contact> { foundContact ->
                         contactsByNumber[phoneNumber] = foundContact
                         connection.setContactName(foundContact.displayName)
                         connection.setCanDisturb(dnDManager.canContactDisturb(foundContact))
-                        val avatarUrl = ContactExtensions.getAvatarUrl(foundContact)
-                        val iconRes = ContactExtensions.getIconRes(foundContact)
+                        val avatarUrl = foundContact.getAvatarUrl()
+                        val iconRes = foundContact.iconRes
                         // A single avatar observer is shared across all calls, so a newer
                         // contact's avatar load cancels an older one, even one for a different
                         // call. It can also cancel the default avatar load.
                         avatarObserver?.dispose()
                         val avatarLoading = notificationsAvatarRepository
                             .loadAvatar(iconRes, avatarUrl)
-                            .o(Rx3Schedulers.getIoScheduler())
-                            .l(AndroidSchedulers.mainThread())
+                            .subscribeOn(Rx3Schedulers.getIoScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val callerAvatarObserver = ConsumerSingleObserver<Bitmap>(
                             Consumer<Bitmap> { avatar -> connection.setCallerAvatar(avatar) },
                             Consumer<Throwable> { throwable -> getLogger().logWarningWithMessage(throwable, "Error occurred while loading caller avatar.", null) }
                         )
-                        avatarLoading.b(callerAvatarObserver)
+                        avatarLoading.subscribe(callerAvatarObserver)
                         avatarObserver = callerAvatarObserver
                     },
                     Consumer<Throwable> { throwable ->
@@ -377,7 +378,7 @@ abstract class BaseCallConnectionInteractor(
                         getLogger().logThrowable(throwable, null)
                     }
                 )
-                contactSearch.b(contactObserver)
+                contactSearch.subscribe(contactObserver)
                 callerNameObservers[phoneNumber] = contactObserver
             }
             else -> runOnMainThread {
@@ -403,10 +404,11 @@ abstract class BaseCallConnectionInteractor(
         callConnectionRepository.releaseConnections()
         callSoundRepository.stop()
         serviceConnection.closeConnection()
-        registrationBroadcastReceiver.unregisterListener(context, registrationCallback)
+        registrationBroadcastReceiver.unregisterLocal(context)
+        registrationBroadcastReceiver.listeners.remove(registrationCallback)
         registrationToneSwitcher.stop()
         // An empty state list tells receivers that no calls remain.
-        callBroadcast.sendCallStates(context, ArrayList(0))
+        CallStateBroadcastReceiver.sendCallStates(context, ArrayList<CallState>(0))
         service = null
         worker?.dispose()
         worker = null
@@ -421,10 +423,10 @@ abstract class BaseCallConnectionInteractor(
     // Runs when a connection cannot be created. The call from the extras is rejected locally, and
     // an incoming one is also recorded as rejected so a later connection for the same pair is
     // rejected on creation. The mutex is released even if rejection throws.
-    override fun placeCall2(isIncoming: Boolean, address: Uri?, extras: Bundle?) {
+    override fun placeCall(isIncoming: Boolean, address: Uri?, extras: Bundle?) {
         getLogger().logObject("CallFailed! isIncoming: $isIncoming\n, address: $address\n, extras: $extras\n", AppFeature.User.Calls)
         try {
-            val callInfo = dataMapper.getCallInfo2(extras)
+            val callInfo = dataMapper.getCallInfo(extras)
             callInfo?.let { serviceConnection.softphoneService.rejectLocally(it.id) }
             val ciscoGuid = callInfo?.ciscoGuid
             val sipCallId = callInfo?.sipCallId
@@ -546,7 +548,7 @@ abstract class BaseCallConnectionInteractor(
 
     // Without permissions the whole call service stops and every connection is released, not only
     // this call.
-    final override fun onCompleteAnsweringCall2(callId: Int, sipCallId: String) {
+    final override fun onCompleteAnsweringCall2(callId: Int, sipCallId: String?) {
         val hasPermissions = sipPermissionChecker.isGranted()
         getLogger().logObjectDebug(
             "[completeAnsweringCall] callId: $callId, sipCallId: $sipCallId, hasPermissions: $hasPermissions",
@@ -565,7 +567,7 @@ abstract class BaseCallConnectionInteractor(
     }
 
     // The permission result is only logged here. The answering screen opens either way.
-    final override fun onStartAnswering2(callId: Int, sipCallId: String) {
+    final override fun onStartAnswering2(callId: Int, sipCallId: String?) {
         val hasPermissions = sipPermissionChecker.isGranted()
         getLogger().logObjectDebug(
             "[startAnsweringCall] callId: $callId, sipCallId: $sipCallId, hasPermissions: $hasPermissions",
@@ -620,7 +622,7 @@ abstract class BaseCallConnectionInteractor(
 
     // Same permission rule as onCompleteAnsweringCall2: without permissions the whole service
     // stops.
-    final override fun onContactNameChanged(callId: Int, contactName: String) {
+    final override fun onContactNameChanged(callId: Int, contactName: String?) {
         val hasPermissions = sipPermissionChecker.isGranted()
         getLogger().logObjectDebug(
             "[answerCallByRemoteControl] callId: $callId, sipCallId: $contactName, hasPermissions: $hasPermissions",
@@ -658,10 +660,10 @@ abstract class BaseCallConnectionInteractor(
             // Devices are reported only when bit 2 of the route is set. For example, route 10 (8 |
             // 2) reports and route 8 does not.
             if ((route and 2) != 0) {
-                callAudioAnalyticsHelper.onConnectDevices(callConnectionRepository.activeConnectionIds, bluetoothDevices)
+                callAudioAnalyticsHelper.onConnectDevices(callConnectionRepository.getActiveConnections(), bluetoothDevices)
             }
         }
-        callBroadcast.sendCallAudioState(context, dataMapper.toSoundSettings(callAudioState, serviceConnection.softphoneService.isMuted(callId)))
+        CallStateBroadcastReceiver.sendCallAudioState(context, dataMapper.toSoundSettings(callAudioState, serviceConnection.softphoneService.isMuted(callId)))
     }
 
     final override fun onConnectionsCleared() {
@@ -682,7 +684,7 @@ abstract class BaseCallConnectionInteractor(
                 // When extraState is 3, every conference connection is dropped globally, not just
                 // this one.
                 if (connection?.callInfo?.extraState == 3) {
-                    callConnectionRepository.getConferenceConnections().forEach(ICallConnection::onDropGlobally)
+                    callConnectionRepository.getConnectionList().forEach(ICallConnection::onDropGlobally)
                 } else {
                     connection?.onDropGlobally()
                 }
@@ -722,11 +724,13 @@ abstract class BaseCallConnectionInteractor(
                     else -> onErrorOccurred(currentConnection.callInfo.id, 0)
                 }
             }
+            // An incoming call is built from the intent's call info; an outgoing one from its
+            // address and extras. A matched action means the intent is not null.
             "net.evvotec.sip.call.incoming" -> worker?.schedule {
-                handleIntent2(intent)
+                createCallInfo(intent!!.extras)?.let { callInfo -> handleCallIntent(callInfo, intent) }
             }
             "net.evvotec.sip.call.outgoing" -> worker?.schedule {
-                createCallInfo(intent?.extras)?.let { callInfo -> handleCallIntent(callInfo, intent) }
+                handleOutgoingCallIntent(intent!!)
             }
             "net.evvotec.sip.call.action.conference.create" -> {
                 // A conference needs both connections. If either is missing, nothing happens.
@@ -772,7 +776,7 @@ abstract class BaseCallConnectionInteractor(
         registrationToneSwitcher.start()
         val rejectedCalls = rejectedCallsRepository
             .observeRejectedCalls()
-            .v(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         // Each rejected pair is rejected locally on its matching connection and both of its timers
         // are cancelled. A pair with no connection is logged and skipped.
         val rejectedCallsLambdaObserver = LambdaObserver<CiscoGuidSipId>(
@@ -785,30 +789,31 @@ abstract class BaseCallConnectionInteractor(
                     dropNotReadyCallTimer(callInfo)
                     dropRingingTooLongCallTimer(callInfo)
                 } else {
-                    getLogger().logObject("Could not find call connection. Skip this event".buildLogMessage(callsIds.ciscoGuid, callsIds.sipCallId), null)
+                    getLogger().logObject(buildLogMessage("Could not find call connection. Skip this event", callsIds.ciscoGuid, callsIds.sipCallId), null)
                 }
             },
             Consumer<Throwable> { throwable -> getLogger().logWarningWithMessage(throwable, "Error occurred while waiting for rejected calls events.", null) },
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        rejectedCalls.b(rejectedCallsLambdaObserver)
+        rejectedCalls.subscribe(rejectedCallsLambdaObserver)
         rejectedCallsObserver = rejectedCallsLambdaObserver
         val defaultAvatarLoading = notificationsAvatarRepository
             .getAvatar(2131231801)
-            .o(Rx3Schedulers.getIoScheduler())
-            .l(AndroidSchedulers.mainThread())
+            .subscribeOn(Rx3Schedulers.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
         val defaultAvatarObserver = ConsumerSingleObserver<Bitmap>(
             Consumer<Bitmap> { avatar -> defaultAvatar = avatar },
             Consumer<Throwable> { throwable -> getLogger().logWarningWithMessage(throwable, "Error occurred while loading default avatar.", null) }
         )
-        defaultAvatarLoading.b(defaultAvatarObserver)
+        defaultAvatarLoading.subscribe(defaultAvatarObserver)
         // The default avatar load shares avatarObserver with the contact avatar loads, so one of
         // those can cancel it.
         avatarObserver = defaultAvatarObserver
     }
     
     // Returns null when creation is not allowed or either info cannot be built. That path goes
-    // through placeCall2. The mutex is released whatever the outcome.
+    // through placeCall. The mutex is released whatever the outcome.
     final override fun createCallConnection(
         isIncoming: Boolean,
         address: Uri?,
@@ -819,7 +824,7 @@ abstract class BaseCallConnectionInteractor(
             AppFeature.User.Calls
         )
         return try {
-            if (isCallCreationAllowed) {
+            if (isCallCreationAllowed()) {
                 val callInfo = createCallInfo(extras)
                 val callCreationInfo = createCallCreationInfo(extras)
                 if (callInfo != null && callCreationInfo != null) {
@@ -828,7 +833,7 @@ abstract class BaseCallConnectionInteractor(
                     return connection
                 }
             }
-            placeCall2(isIncoming, address, extras)
+            placeCall(isIncoming, address, extras)
             null
         } finally {
             mutex.release()
@@ -853,9 +858,9 @@ abstract class BaseCallConnectionInteractor(
         }
     }
 
-    abstract fun handleCallIntent(callInfo: CallInfo, intent: Intent?)
+    abstract fun handleCallIntent(callInfo: CallInfo, intent: Intent)
 
-    abstract fun handleIntent2(intent: Intent?)
+    abstract fun handleOutgoingCallIntent(intent: Intent)
 
     inner class RegistrationCallback : RegistrationBroadcastReceiver.IRegistrationListener {
         override fun onUnregistered() {}

@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.interactors.call
 
+import net.evvotec.sip.service.AnswerState
 import net.evvotec.sip.service.CallState
 
 /**
@@ -18,13 +19,18 @@ internal class CallsListUpdateCallback(
         incomingCall: ArrayList<CallState>,
     ) {
         // If two connections share a callId, associateBy keeps the last one.
-        val connectionsById = interactor.callConnectionRepository.getAll().associateBy { it.callInfo.callId }
+        val connectionsById = interactor.callConnectionRepository.getAll().associateBy { it.callInfo.id }
         val readyCallsList = incomingCall.map {
             val connectionInfo = connectionsById[it.callId]
             if (connectionInfo != null) {
                 it.copy(
-                    isCallInConference = connectionInfo.callInfo.isCallInConference,
-                    answerState = connectionInfo.callInfo.answerState
+                    // Extra state 3 marks a conference call; the ringing flags give the answer state.
+                    isCallInConference = connectionInfo.callInfo.extraState == 3,
+                    answerState = when {
+                        connectionInfo.callInfo.isRemoteHold -> AnswerState.STARTED_ANSWERING
+                        connectionInfo.callInfo.isLocalHold -> AnswerState.COMPLETING_ANSWERING
+                        else -> AnswerState.NOT_ANSWERING
+                    }
                 )
             } else {
                 // Calls with no matching connection pass through unchanged.

@@ -20,14 +20,20 @@ interface ICallConnectionInteractor :
     ICallsConnectionActions,
     ICallConnectionStateListener {
 
-    fun getAudioState(callId: Int): CallAudioState
+    fun getAudioState(callId: Int): CallAudioState?
     /**
-     * Passing null is allowed by the signature.
+     * The callback is the hosting Service.
      */
-    fun setCallback(callback: Callback?)
-    fun handleIntent(intent: Intent)
-    fun createCallConnection(isAudioOnly: Boolean, uri: Uri, extras: Bundle): ICallConnection
-    fun placeCall(isAudioOnly: Boolean, uri: Uri, extras: Bundle)
+    fun setCallback(callback: Callback)
+    fun handleIntent(intent: Intent?)
+    /**
+     * Null when the connection cannot be created; placeCall then handles the failure.
+     */
+    fun createCallConnection(isIncoming: Boolean, address: Uri?, extras: Bundle?): ICallConnection?
+    /**
+     * Handles a connection that could not be created: the call is rejected locally.
+     */
+    fun placeCall(isIncoming: Boolean, address: Uri?, extras: Bundle?)
     fun onDestroy()
 
     /**
@@ -35,6 +41,6 @@ interface ICallConnectionInteractor :
      */
     interface Callback {
         fun stopSelf()
-        fun showForegroundNotification(foregroundNotification: ForegroundServiceNotification)
+        fun showForegroundNotification(foregroundNotification: ForegroundServiceNotification?)
     }
 }

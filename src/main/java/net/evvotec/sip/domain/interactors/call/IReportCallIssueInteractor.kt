@@ -1,20 +1,18 @@
 package net.evvotec.sip.domain.interactors.call
 
+import net.evvotec.sip.domain.model.call.CallIssue
 import net.evvotec.sip.domain.model.call.RateCallIssueData
 
 interface IReportCallIssueInteractor {
 
-    fun isReportAllowed(): Boolean
+    val isReportAllowed: Boolean
 
-    fun isReportInProgress(): Boolean
+    val isReportInProgress: Boolean
 
-    /**
-     * issues is an untyped set.
-     */
     fun sendCallIssueReport(
-        callIssueData: RateCallIssueData,
-        isPublicLog: Boolean,
-        issues: Set<*>,
-        issueDescription: String
+        callParams: RateCallIssueData,
+        isForOutboundOnly: Boolean,
+        issues: Set<CallIssue>,
+        feedbackComment: String?
     )
 }

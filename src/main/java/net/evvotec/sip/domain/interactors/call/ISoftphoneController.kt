@@ -12,7 +12,7 @@ interface ISoftphoneController {
      */
     fun updateCallState(callId: Int, callOnHold: Boolean, requestStatus: Boolean)
     fun handleIncomingCallPush(incomingCallFcmData: IncomingCallFcmData)
-    fun startCallThrough(accountId: String, code: String)
+    fun startCallThrough(accountId: String, code: String?)
     fun resetCallState()
     /**
      * The outcome of the request is reported through the callback.

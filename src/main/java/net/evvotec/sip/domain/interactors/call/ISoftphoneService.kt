@@ -4,36 +4,43 @@ import net.evvotec.sip.domain.model.call.CallInfo
 import net.evvotec.sip.domain.model.call.RateCallIssueData
 
 /**
- * Per-call methods take a callId, but sendCallMessage takes a callDisplayId.
+ * Per-call methods take a callId. SoftphoneDispatcher implements it through ISoftphoneInteractor.
  */
 interface ISoftphoneService : IConnectionStateService {
-    fun acceptCall(callId: Int)
+    fun toggleHold(callId: Int)
 
-    fun declineCall(callId: Int)
+    fun park(callId: Int)
 
-    fun hangUpCall(callId: Int)
+    fun splitConferenceCall(callId: Int)
 
-    fun muteCall(callId: Int)
+    fun rejectLocally(callId: Int)
 
-    fun resumeCall(callId: Int)
+    fun completeAnsweringCall(callId: Int)
 
-    fun setCallDuration(callId: Int, duration: Int)
+    fun transferToCall(callId: Int, secondCallId: Int)
 
-    fun setCallMuted(callId: Int, isMuted: Boolean)
+    fun setOnHold(callId: Int, isOnHold: Boolean)
 
-    fun setCallQuality(callId: Int, quality: Int)
+    fun playDtmfTone(callId: Int, dtmf: Char)
 
-    fun setCallState(callId: Int, state: Int)
+    fun startConference(callId: Int, secondCallId: Int)
 
     fun getRateCallIssueData(): RateCallIssueData?
 
     fun isCallOnHold(callId: Int): Boolean
 
-    fun sendCallMessage(callDisplayId: Int, text: String)
+    fun isCallAvailable(callId: Int): Boolean
 
-    fun startCall()
+    /**
+     * The SIP-level mute flag of the call.
+     */
+    fun isMuted(callId: Int): Boolean
 
-    fun updateCallInfo(callInfo: CallInfo)
+    fun performBlindTransfer(callId: Int, phoneNumber: String)
+
+    fun dropConference()
+
+    fun rejectGlobally(callInfo: CallInfo)
 
     companion object
 }

@@ -74,10 +74,10 @@ class NativeCallConnectionInteractor(
     serviceConnection = serviceConnection,
     softphoneStateManager = softphoneStateManager,
     registrationBroadcastReceiver = registrationBroadcastReceiver,
-    callStateBroadcastReceiver = callStateBroadcastReceiver,
+    callBroadcast = callStateBroadcastReceiver,
     contactRepository = contactRepository,
     globalStorage = globalStorage,
-    softphoneController = softphoneController,
+    softponeController = softphoneController,
     callAudioAnalyticsHelper = callAudioAnalyticsHelper,
     registrationToneSwitcher = registrationToneSwitcher,
     phoneParser = phoneParser,
@@ -91,7 +91,6 @@ class NativeCallConnectionInteractor(
     callingUtils = callingUtils
 ) {
 
-    private val callSoundRepository: ICallSoundRepository = callSoundRepository
     private val notificationsRepository: INotificationsRepository = notificationsRepository
 
     // Built once, on first use. The same handle goes into the extras and the telecom calls for
@@ -106,10 +105,10 @@ class NativeCallConnectionInteractor(
 
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)
 
-    override fun getAudioState(initialCallState: Int): CallAudioState =
+    override fun getAudioState(initialCallState: Int): CallAudioState? =
         callConnectionRepository.getAudioState(initialCallState)
 
-    override fun placeCall(isIncomingCall: Boolean, callAddress: Uri, extras: Bundle?) {
+    override fun placeCall(isIncomingCall: Boolean, callAddress: Uri?, extras: Bundle?) {
         // Falls back to the cached extras when the framework passes none.
         super.placeCall(isIncomingCall, callAddress, extras ?: pendingCallExtras)
         if (!isIncomingCall) {
@@ -120,7 +119,7 @@ class NativeCallConnectionInteractor(
         pendingCallExtras = null
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent?) {
         // Checked before the base class sees the intent. Without the permission the intent is only
         // logged and dropped.
         if (context.checkSelfPermission(Manifest.permission.MANAGE_OWN_CALLS) != PackageManager.PERMISSION_GRANTED) {
@@ -137,7 +136,7 @@ class NativeCallConnectionInteractor(
 
     override fun handleCallIntent(callInfo: CallInfo, intent: Intent) {
         logger.logDebug(
-            "Add call to the telecom manager. CiscoGuid / CallSipId: ${callInfo.ciscoGuid} / ${callInfo.callSipId}",
+            "Add call to the telecom manager. CiscoGuid / CallSipId: ${callInfo.ciscoGuid} / ${callInfo.sipCallId}",
             null
         )
         // Read once so the extras and addNewIncomingCall get the same handle.

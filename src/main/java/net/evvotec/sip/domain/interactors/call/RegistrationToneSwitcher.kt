@@ -36,7 +36,7 @@ class RegistrationToneSwitcher(
     override fun playTone(tone: Int) {
         if (
             tone == 5 &&
-            networkRepository.networkStatus.type != NetworkStatus.Type.Offline
+            networkRepository.getNetworkStatus().type != NetworkStatus.Type.Offline
         ) {
             callSoundRepository.resumeSound()
         }
@@ -62,7 +62,7 @@ class RegistrationToneSwitcher(
 
         override fun onRegistrationFailed(throwable: Throwable) {
             // While offline, a registration failure leaves the ringtone untouched.
-            if (networkRepository.networkStatus.type != NetworkStatus.Type.Offline) {
+            if (networkRepository.getNetworkStatus().type != NetworkStatus.Type.Offline) {
                 callSoundRepository.startRingtone()
             }
         }
@@ -75,7 +75,7 @@ class RegistrationToneSwitcher(
 
         override fun onRegistered(ipVersion: SipIpVersion) {
             // While offline, a successful registration leaves the ringtone untouched.
-            if (networkRepository.networkStatus.type != NetworkStatus.Type.Offline) {
+            if (networkRepository.getNetworkStatus().type != NetworkStatus.Type.Offline) {
                 callSoundRepository.stopRingtone()
             }
         }

@@ -43,7 +43,7 @@ class SimpleCallConnectionInteractor(
     dataMapper: CallsDataMapper,
     callConnectionRepository: ICallConnectionRepository,
     rejectedCallsRepository: IRejectedCallsRepository,
-    private val callSoundRepository: ICallSoundRepository,
+    callSoundRepository: ICallSoundRepository,
     serviceConnection: SoftphoneServiceConnection,
     softphoneStateManager: ISoftphoneStateManager,
     registrationBroadcastReceiver: RegistrationBroadcastReceiver,
@@ -74,7 +74,7 @@ class SimpleCallConnectionInteractor(
     callBroadcast = callBroadcast,
     contactRepository = contactRepository,
     globalStorage = globalStorage,
-    softphoneController = softphoneController,
+    softponeController = softphoneController,
     callAudioAnalyticsHelper = callAudioAnalyticsHelper,
     registrationToneSwitcher = registrationToneSwitcher,
     phoneParser = phoneParser,
@@ -96,11 +96,11 @@ class SimpleCallConnectionInteractor(
 
     // Passes false as the first argument, while onCallConnectionCreated passes true for the same
     // address and extras.
-    override fun createCallConnection(intent: Intent) {
+    override fun handleOutgoingCallIntent(intent: Intent) {
         createCallConnection(false, dataMapper.getCallAddress(intent), intent.extras)
     }
 
-    override fun onCallConnectionCreated(info: CallInfo, intent: Intent) {
+    override fun handleCallIntent(info: CallInfo, intent: Intent) {
         createCallConnection(true, dataMapper.getCallAddress(intent), intent.extras)
         // Timers start here only when the id equals -4; every other id skips them in this method.
         if (info.id == -4) {
@@ -115,11 +115,11 @@ class SimpleCallConnectionInteractor(
         return SimpleConnection(this, callInfo, callCreationInfo, callSoundRepository, dataMapper, serviceConnection)
     }
 
-    override fun getCallCreationInfo(extras: Bundle?): CallCreationInfo {
+    override fun createCallCreationInfo(extras: Bundle?): CallCreationInfo? {
         return dataMapper.getCallCreationInfo(extras)
     }
 
-    override fun getCallInfo(extras: Bundle?): CallInfo {
+    override fun createCallInfo(extras: Bundle?): CallInfo? {
         return dataMapper.getCallInfo(extras)
     }
 
@@ -149,10 +149,10 @@ class SimpleCallConnectionInteractor(
     override fun getAudioState(sipCallId: Int): CallAudioState {
         return callSoundRepository.run {
             dataMapper.toCallAudioState(
-                audioState = getAudioMode(),
-                isSpeakerOn = isSpeakerOn(),
+                audioState = audioMode,
+                isSpeakerOn = isSpeakerOn,
                 available = serviceConnection.service.isCallAvailable(sipCallId),
-                isMuted = isMuted()
+                isMuted = isMuted
             )
         }
     }
@@ -173,8 +173,8 @@ class SimpleCallConnectionInteractor(
         }
     }
 
-    override fun onCreate(callback: ICallConnectionInteractor.Callback?) {
-        super.onCreate(callback)
+    override fun setCallback(callback: ICallConnectionInteractor.Callback) {
+        super.setCallback(callback)
         callSoundRepository.addListener(SimpleCallConnectionInteractorListener(this))
     }
 }

@@ -49,7 +49,7 @@ class LoadedHistoryBoundaries(private val sharedPrefs: IChatHistoryTimestampsPre
         fun getOldestTimestamp(history: ArrayList<Chat>): Long {
             // Chats at 300, 100 and 200 give 100. An empty list gives 0, which cannot be told
             // apart from a chat stamped 0.
-            return history.minOfOrNull { it.lastActivityTime } ?: 0L
+            return history.minOfOrNull { it.lastActivity } ?: 0L
         }
 
         /**
@@ -60,7 +60,7 @@ class LoadedHistoryBoundaries(private val sharedPrefs: IChatHistoryTimestampsPre
          */
         fun getNewestTimestamp(history: ArrayList<Chat>): Long {
             // Chats at 300, 100 and 200 give 300; an empty list gives 0.
-            return history.maxOfOrNull { it.lastActivityTime } ?: 0L
+            return history.maxOfOrNull { it.lastActivity } ?: 0L
         }
     }
 }

@@ -21,7 +21,7 @@ internal class MuteStatusProvider(
             .toRxJava3Single()
             .map { muteStatus ->
                 chat.apply {
-                    isMuted = muteStatus.isMuted
+                    isMuted = muteStatus!!
                 }
             }
     }
@@ -37,7 +37,7 @@ internal class MuteStatusProvider(
             .toRxJava3Single()
             .map { jidToMuteStatus ->
                 chats.onEach { chat ->
-                    val muteStatus = jidToMuteStatus[chat.jid]
+                    val muteStatus = jidToMuteStatus!![chat.jid]
 
                     if (muteStatus != null) {
                         chat.isMuted = muteStatus.isMuted

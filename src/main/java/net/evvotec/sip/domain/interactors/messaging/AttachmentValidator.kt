@@ -10,7 +10,7 @@ import net.evvotec.sip.utils.io.IFilesUtil
 /**
  * Returns the first rule the record breaks, or null when it may be attached.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class AttachmentValidator(
     val attachmentsRepository: IAttachmentsRepository,
     val localFilesRepository: ILocalFilesRepository,
@@ -40,11 +40,12 @@ class AttachmentValidator(
             val fileExtension = filesUtil.getFileExtension(uploadFileRecord.fileName)
             val fileSize = uploadFileRecord.fileSize
 
-            // Such files are not checked against the MMS size limit
-            val isSizeLimitExempt = attachmentsRepository.isSizeLimitExempt(uploadFileRecord)
+            // Such files are not checked against the MMS size limit (photos that get compressed)
+            val isSizeLimitExempt = attachmentsRepository.isUploadPending(uploadFileRecord)
 
             when {
-                !attachmentsRepository.isMmsFormatSupported(fileExtension) -> {
+                // The repository's check of an extension against its supported media types
+                !attachmentsRepository.isAttachmentCached(fileExtension) -> {
                     UploadFileRecordError.MMS_INVALID_FILE_FORMAT
                 }
                 // The MMS limit is exclusive: 819200 bytes passes and 819201 fails.

@@ -14,7 +14,8 @@ internal class ChannelSearchInteractorCurrentUserRemovedObservable1(val interact
     override fun test(update: MessageAffiliationUpdate): Boolean {
         // The current user is looked up on every call rather than cached.
         val currentUserJid = interactor.getSearchQuery()
-        if (JidUtils.isSameJid(update.userJid, currentUserJid)) {
+        // The mapper stores the affected participant's jid in the update's subject field.
+        if (JidUtils.isSameBareJid(update.subject, currentUserJid)) {
             val affiliation: Affiliation = Affiliation.NONE
             if (update.affiliation == affiliation) {
                 return true

@@ -24,7 +24,7 @@ public final class ChatFlagFunction implements Function {
                 return Boolean.valueOf(((Boolean) obj).booleanValue() || this.value.booleanValue());
             default:
                 Chat chat = (Chat) obj;
-                chat.synced = this.value;
+                chat.setSynced(this.value);
                 return chat;
         }
     }

@@ -1,6 +1,5 @@
 package net.evvotec.sip.domain.interactors.messaging
 
-import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.utils.messaging.JidUtils
@@ -39,11 +38,11 @@ class ChatLookupFunction(private val chatName: String, private val mode: Int) : 
                 // matches the chat's own texts, any mapped contact text or the first phone participant
                 chat.name?.contains(chatName, ignoreCase = true) == true ||
                     chat.subject?.contains(chatName, ignoreCase = true) == true ||
-                    chatWithContact.contacts.asSequence()
-                        .map(ContactMapperFunction(27))
+                    chatWithContact.participants.asSequence()
+                        .map { it.displayName }
                         .any { (it as String).contains(chatName, ignoreCase = true) } ||
                     chat.participantJids
-                        .map { JidUtils.localPart(it) }
+                        .map { JidUtils.getLocalPart(it) }
                         .firstOrNull { PhoneUtils.isPhoneNumber(it) }
                         ?.contains(chatName, ignoreCase = false) == true
             }

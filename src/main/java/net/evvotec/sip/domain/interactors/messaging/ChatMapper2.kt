@@ -13,11 +13,11 @@ class ChatMapper2(val chat: Chat?, val mode: Int) : Function1<Any?, Any?> {
         when (mode) {
             0 -> {
                 val contact = obj as Contact
-                return ChatWithContact(chat!!, contact, 2)
+                return ChatWithContact(chat!!, chatContact = contact)
             }
             1 -> {
                 val contact = obj as Contact
-                return ChatWithContact(chat!!, contact, 2)
+                return ChatWithContact(chat!!, chatContact = contact)
             }
             else -> {
                 val muted = (obj as MuteStatus).isMuted

@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.usecase.ObserveCompanySmsGroupUpdatedUseCase
 import net.evvotec.sip.domain.usecase.ObservePresenceUseCase
 import net.evvotec.sip.domain.usecase.RequestForPresenceDurationUseCase
 import net.evvotec.sip.utils.extensions.toRxJava1Single
-import net.evvotec.sip.utils.rx.RxSchedulers
+import rx.schedulers.Schedulers
 
 @UserScope
 class ChatTitleInteractor(
@@ -23,8 +23,8 @@ class ChatTitleInteractor(
      */
     override fun getChatTitle(jid: String): Observable<*> {
         return Observable.merge(
-            observePresence(jid, false),
-            requestForPresenceDuration(jid).toObservable(),
+            observePresence.observePresence(jid, false) as Observable<Any>,
+            requestForPresenceDuration.requestForPresenceDuration(jid).toObservable<Any>(),
         )
     }
 
@@ -36,7 +36,7 @@ class ChatTitleInteractor(
         return chatRepository.getMessageHistory(chatJid)
             .toRxJava1Single()
             .map(ChatLookupFunction(chatJid, 0))
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .toObservable()
     }
 
@@ -45,7 +45,7 @@ class ChatTitleInteractor(
      */
     override fun observeContactName(chatJid: String): rx.Observable<*> {
         return rx.Observable.merge(
-            observeChatTitle(chatJid),
-            observeCompanySmsGroupUpdated())
+            observeChatTitle(chatJid) as rx.Observable<Any>,
+            observeCompanySmsGroupUpdated() as rx.Observable<Any>)
     }
 }

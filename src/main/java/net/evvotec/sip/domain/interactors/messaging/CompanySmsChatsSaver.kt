@@ -16,7 +16,7 @@ internal class CompanySmsChatsSaver(private val interactor: CompanySmsRecentInte
         return interactor.chatRepository.getUnreadMessages()
             .flatMapCompletable { participants: List<String?> ->
                 interactor.chatRepository
-                    .removeParticipants(participants.minus(items.map { it.jid }.toSet()))
+                    .deleteParticipants(participants.minus(items.map { it.jid }.toSet()))
             }
             .andThen(
                 interactor.chatRepository

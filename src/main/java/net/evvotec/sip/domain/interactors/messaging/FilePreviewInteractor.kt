@@ -74,12 +74,12 @@ class FilePreviewInteractor(
     private fun createImageRequest(fileId: String?, context: Context): RequestBuilder<Drawable> {
         // A null fileId becomes the text "null" in the key.
         return glideRequestManager.load("attachment_slot://$fileId")
-            .applyThemeSignature(context)
+            .applyThemeSignature(context) as RequestBuilder<Drawable>
     }
 
     private fun createFileRequest(filePath: String?, context: Context): RequestBuilder<Drawable> {
         return glideRequestManager.load("file://$filePath")
-            .applyThemeSignature(context)
+            .applyThemeSignature(context) as RequestBuilder<Drawable>
     }
 
     override fun cancelImageLoad(imageView: ImageView) {
@@ -90,15 +90,15 @@ class FilePreviewInteractor(
         val request = createImageRequest(fileId, imageView.context)
         // Sized by the current layoutParams, which may be WRAP_CONTENT or MATCH_PARENT rather than
         // pixels.
-        GlideExtensions.replyAttachment
-            .configureSized(request, Size(imageView.layoutParams.width, imageView.layoutParams.height))
+        GlideExtensions.replyAttachmentExtension
+            .applyReply(request, Size(imageView.layoutParams.width, imageView.layoutParams.height))
             .into(imageView)
     }
 
     override fun loadFilePreview(filePath: String?, imageView: ImageView) {
         val request = createFileRequest(filePath, imageView.context)
-        GlideExtensions.filePreview
-            .configure(request)
+        GlideExtensions.filePreviewExtension
+            .applyPreview(request)
             .into(imageView)
     }
 
@@ -111,8 +111,8 @@ class FilePreviewInteractor(
         // The view is resized before the request so the view and the decoded size agree.
         val finalSize = imageView.applyFittedSize(width, height)
         val request = createImageRequest(fileId, imageView.context)
-        GlideExtensions.attachment
-            .configureSized(request, finalSize)
+        GlideExtensions.attachmentExtension
+            .applyAttachment(request, finalSize)
             .into(imageView)
     }
 
@@ -143,12 +143,12 @@ class FilePreviewInteractor(
     override fun getFileIconRes(mimeType: String?): Int {
         val iconRes: Int? = when {
             mimeType == null -> null
-            mimeTypeMapper.iconsByMimeType[mimeType] != null -> mimeTypeMapper.iconsByMimeType[mimeType]
+            mimeTypeMapper.mimeTypeIcons[mimeType] != null -> mimeTypeMapper.mimeTypeIcons[mimeType]
             else -> {
                 // fall back to the media type part before the slash
                 val slashIndex = mimeType.indexOf('/')
                 // slashIndex > 0 skips values with no slash or a leading slash.
-                if (slashIndex > 0) mimeTypeMapper.iconsByMediaType[mimeType.substring(0, slashIndex)] else null
+                if (slashIndex > 0) mimeTypeMapper.categoryIcons[mimeType.substring(0, slashIndex)] else null
             }
         }
         // generic file icon resource

@@ -3,13 +3,14 @@ package net.evvotec.sip.domain.interactors.messaging
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * getChatTitle uses RxJava 3, while the observe methods return RxJava 1 streams.
+ * getChatTitle uses RxJava 3 and emits presence items; the observe methods return RxJava 1
+ * streams of the chat's company SMS group and its updates.
  */
 interface IChatTitleInteractor {
 
-    fun getChatTitle(jid: String): Observable<String>
+    fun getChatTitle(jid: String): Observable<*>
 
-    fun observeChatTitle(jid: String): rx.Observable<String?>
+    fun observeChatTitle(jid: String): rx.Observable<*>
 
-    fun observeContactName(jid: String): rx.Observable<String?>
+    fun observeContactName(jid: String): rx.Observable<*>
 }

@@ -34,7 +34,7 @@ interface IManageChatInteractor {
     fun applyChatUpdates(
         updatesObservable: ObservableDoOnEach<MutableList<Chat>?>?,
         shouldSave: Boolean
-    ): Observable<MutableList<Chat>?>
+    ): Observable<MutableList<Chat>>
     /**
      * A deferred Completable runs its work on each subscription, not when this is called.
      */
@@ -54,8 +54,8 @@ interface IManageChatInteractor {
     fun deleteChat(chatId: String?): SingleFlatMap<*, Chat?>
     fun dismissNotification(recipient: String?)
     fun fetchChatDetails(chatId: String?): SingleFlatMap<Chat?, Chat?>
-    fun findChat(chatJid: String?): Single<Chat?>
-    fun forwardMessages(messages: MutableCollection<*>?): Single<Boolean?>
+    fun findChat(chatJid: String?): Single<Chat>
+    fun forwardMessages(messages: MutableCollection<*>?): Single<Boolean>
     /**
      * A plain synchronous read that may return null, unlike the reactive members.
      */
@@ -73,8 +73,8 @@ interface IManageChatInteractor {
     fun loadRecentChats(): SingleDefer<MutableList<Chat?>?>
     fun markChatAsRead(chatId: String?): SingleFlatMap<*, *>
     fun mapChatToSummary(chatJid: String?): ObservableMap<*, *>
-    fun observeChats(): io.reactivex.rxjava3.core.Observable<MutableList<Chat?>?>
-    fun observeChatPresence(chatJid: String?): io.reactivex.rxjava3.core.Observable<Map<String?, Presence?>?>
+    fun observeChats(): io.reactivex.rxjava3.core.Observable<MutableList<Chat>>
+    fun observeChatPresence(chatJid: String?): io.reactivex.rxjava3.core.Observable<Map<String, Presence>>
     fun observeChatStatus(chatId: String?): ObservableSubscribeOn<*>
     fun observeChatUpdates(chatJid: String?): io.reactivex.rxjava3.core.Observable<Chat>
     /**
@@ -83,8 +83,8 @@ interface IManageChatInteractor {
      */
     fun observeLegacyChat(chatJid: String?): rx.Observable<Chat?>
     fun observeMessages(chatJid: String): ObservableFlatMapSingle<*, *>
-    fun observeTypingStatus(chatJid: String): io.reactivex.rxjava3.core.Observable<out Set<String?>?>
-    fun observeUnreadCount(chatJid: String): io.reactivex.rxjava3.core.Observable<Int?>
+    fun observeTypingStatus(chatJid: String): io.reactivex.rxjava3.core.Observable<out Set<String>>
+    fun observeUnreadCount(chatJid: String): io.reactivex.rxjava3.core.Observable<Int>
     /**
      * The Completable itself is nullable, so callers must null-check before subscribing.
      */
@@ -93,8 +93,8 @@ interface IManageChatInteractor {
         newName: String?,
         preserveSpecialChar: Boolean
     ): CompletableDefer?
-    fun saveChats(chats: ArrayList<Chat?>): Single<MutableList<out Chat?>?>
-    fun searchChats(query: String?): Single<MutableList<out Chat?>?>
+    fun saveChats(chats: ArrayList<Chat?>): Single<MutableList<out Chat>>
+    fun searchChats(query: String?): Single<MutableList<out Chat>>
     fun setChatMuted(chatJid: String?, isMuted: Boolean): Completable
     fun syncChats(): CompletableDefer
 }

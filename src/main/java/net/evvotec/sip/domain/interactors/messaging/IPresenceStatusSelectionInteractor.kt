@@ -1,13 +1,10 @@
 package net.evvotec.sip.domain.interactors.messaging
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.core.Single
 
 import net.evvotec.sip.domain.model.messaging.Presence
 
 interface IPresenceStatusSelectionInteractor {
     fun getPresence(): Presence
-    /**
-     * Implementations must end in Single.flatMap producing a Boolean.
-     */
-    fun setPresence(state: Presence.PersistentState): SingleFlatMap<Boolean, Boolean>
+    fun setPresence(state: Presence.PersistentState): Single<Boolean>
 }

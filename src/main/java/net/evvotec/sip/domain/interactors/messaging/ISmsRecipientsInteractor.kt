@@ -17,10 +17,10 @@ import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
  * streams that callers must check.
  */
 interface ISmsRecipientsInteractor {
-    fun loadRecipients(): Single<List<ProvisionalSmsChannelContact?>?>
+    fun loadRecipients(): Single<List<ProvisionalSmsChannelContact>>
     fun loadSelectedRecipients(): SingleFlatMap<Chat, List<ProvisionalSmsChannelContact>?>?
     fun loadRecipientsLazy(): SingleDefer<List<ProvisionalSmsChannelContact?>?>
-    fun loadSmsChannels(): Single<List<ProvisionalSmsChannelContact?>?>
+    fun loadSmsChannels(): Single<List<ProvisionalSmsChannelContact>>
     fun hasRecipients(): Boolean
     fun getSenderNumber(): String
     /**
@@ -33,7 +33,7 @@ interface ISmsRecipientsInteractor {
      * Nothing is cleared until the returned Completable is subscribed.
      */
     fun clearRecipients(): CompletableDefer
-    fun updateRecipient(phoneNumber: String, name: String): Single<Boolean?>
+    fun updateRecipient(phoneNumber: String, name: String): Single<Boolean>
     fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): SingleFlatMap<Boolean, List<ProvisionalSmsChannelContact>?>?
     fun addRecipients(
         senderNumber: String,
@@ -41,6 +41,6 @@ interface ISmsRecipientsInteractor {
     ): SingleFlatMap<Chat, *>?
     fun removeRecipient(contact: ProvisionalSmsChannelContact): SingleFlatMapCompletable<*>?
     fun searchContacts(query: String): SingleFlatMapPublisher<Int, MutableList<Any?>>?
-    fun findRecipient(phoneNumber: String): Single<ProvisionalSmsChannelContact?>
+    fun findRecipient(phoneNumber: String): Single<ProvisionalSmsChannelContact>
 
 }

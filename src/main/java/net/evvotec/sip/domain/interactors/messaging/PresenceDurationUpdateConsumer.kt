@@ -22,24 +22,24 @@ class PresenceDurationUpdateConsumer(
      * a presence that already has a timestamp, is not saved.
      */
     override fun processPresenceUpdate(receivedJid: String, presenceUpdate: PresenceUpdate, presence: Presence) {
-        if (presence.timestamp <= 0L) {
+        if (presence.receiveTime <= 0L) {
             // No start time known yet: take the received presence as the new baseline
             val persistentState = presenceUpdate.persistentState
             val eventState = presenceUpdate.eventState
             val status = presenceUpdate.status
-            val timestamp = presenceUpdate.timestamp
+            val timestamp = presenceUpdate.time
             val presenceCreate = Presence.create(
                 status,
                 persistentState,
                 eventState,
-                presenceUpdate.statusText,
+                presenceUpdate.note,
                 timestamp,
                 timestamp,
-                presenceUpdate.isValid
+                presenceUpdate.isAvailable
             )
             // A zero timestamp means the base onNext check never skips later updates for this jid.
             // stateTimestamp keeps the update's time.
-            presenceCreate.timestamp = 0L
+            presenceCreate.receiveTime = 0L
             savePresence(receivedJid, presenceCreate)
         } else if (PresenceUpdateConsumerBase.hasSameState(presence, presenceUpdate)) {
             // Same state as before: keep the known presence and only move its state timestamp
@@ -47,14 +47,14 @@ class PresenceDurationUpdateConsumer(
                 presence.status,
                 presence.persistentState,
                 presence.eventState,
-                presence.statusText,
-                presence.timestamp,
-                presence.stateTimestamp,
-                presence.isValid
+                presence.note,
+                presence.receiveTime,
+                presence.updateTime,
+                presence.notifiable
             )
             // Only stateTimestamp moves, so the start of the state is kept. With a state held
             // since 100 and an update at 160, the result is timestamp 100 and stateTimestamp 160.
-            presenceCreate2.stateTimestamp = presenceUpdate.timestamp
+            presenceCreate2.updateTime = presenceUpdate.time
             savePresence(receivedJid, presenceCreate2)
         }
     }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.interactors.messaging
 
 import androidx.compose.runtime.internal.StabilityInferred
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
@@ -26,7 +27,7 @@ class PresenceStatusSelectionInteractor(
      * previous persistent state sent alongside the new one therefore reflects the repository at
      * run time.
      */
-    override fun updateUserPresenceStatus(persistentState: Presence.PersistentState) =
+    override fun setPresence(persistentState: Presence.PersistentState): Single<Boolean> =
         SingleFlatMap(
             SingleFromCallable(Callable { presenceRepository.currentPresence }),
             Function { presence: Presence ->

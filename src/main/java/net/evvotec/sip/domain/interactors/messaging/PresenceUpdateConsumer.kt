@@ -25,10 +25,10 @@ class PresenceUpdateConsumer(
      */
     override fun processPresenceUpdate(receivedJid: String, presenceUpdate: PresenceUpdate, presence: Presence) {
         val eventState = presenceUpdate.eventState
-        val statusText = presenceUpdate.statusText
+        val statusText = presenceUpdate.note
         val updateStatus = presenceUpdate.status
         val persistentState = presenceUpdate.persistentState
-        val timestamp = presenceUpdate.timestamp
+        val timestamp = presenceUpdate.time
         val presenceCreate = Presence.create(
             updateStatus,
             persistentState,
@@ -36,7 +36,7 @@ class PresenceUpdateConsumer(
             statusText,
             timestamp,
             timestamp,
-            presenceUpdate.isValid
+            presenceUpdate.isAvailable
         )
         val status = presence.status
         // Own presence coming from another resource keeps the locally known status unless we are offline
@@ -49,8 +49,8 @@ class PresenceUpdateConsumer(
         // An unchanged state keeps the stored stateTimestamp, with negative values clamped to 0,
         // so repeated updates do not restart the state time.
         if (PresenceUpdateConsumerBase.hasSameState(presence, presenceUpdate)) {
-            val stateTimestamp = presence.stateTimestamp
-            presenceCreate.stateTimestamp = if (stateTimestamp <= 0L) 0L else stateTimestamp
+            val stateTimestamp = presence.updateTime
+            presenceCreate.updateTime = if (stateTimestamp <= 0L) 0L else stateTimestamp
         }
         val presenceLogger = logger
         val strFormatHidden = logger.formatHidden(presenceCreate)

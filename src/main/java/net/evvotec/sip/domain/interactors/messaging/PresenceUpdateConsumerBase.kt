@@ -22,7 +22,6 @@ abstract class PresenceUpdateConsumerBase(
 ) : DisposableObserver<PresenceUpdate>() {
 
     val logger: ILogger by lazyLogger(
-        this,
         AppSoftwareLevel.Domain,
         AppFeature.User.Contacts.Presence
     )
@@ -60,7 +59,8 @@ abstract class PresenceUpdateConsumerBase(
         // An update is skipped only if the stored presence is valid and strictly newer. With
         // stored 200 and update 200 the update is still processed, as it is when the stored
         // presence is invalid.
-        if (currentPresence.isValid && currentPresence.timestamp > update.timestamp) {
+        // notifiable holds the update's validity and receiveTime its time (see PresenceUpdateConsumer).
+        if (currentPresence.notifiable && currentPresence.receiveTime > update.time) {
             logger.logObjectDebug("${getTag()}.onNext() [receivedJid:$receivedJid, we have newer presence, skip]", null)
         } else {
             processPresenceUpdate(receivedJid, update, currentPresence)

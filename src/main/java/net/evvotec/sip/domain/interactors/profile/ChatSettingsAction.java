@@ -14,6 +14,6 @@ public final class ChatSettingsAction implements Action {
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        this.chatSettingsInteractor.attachmentsRepository.clearAttachments();
+        this.chatSettingsInteractor.getMAttachmentsRepository().clearAttachments();
     }
 }

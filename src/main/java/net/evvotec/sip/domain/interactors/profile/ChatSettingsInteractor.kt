@@ -10,7 +10,7 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers
  * Every operation subscribes on the io scheduler, so callers may subscribe from the main thread.
  */
 class ChatSettingsInteractor(
-    private val mAttachmentsRepository: IAttachmentsRepository,
+    val mAttachmentsRepository: IAttachmentsRepository,
     private val mLocalFilesRepository: ILocalFilesRepository
 ) : IChatSettingsInteractor {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import net.evvotec.sip.domain.model.call.CallInfo
 
 interface INativeCallsServiceFactory {
-    fun getCallInfo(bundle: Bundle?): CallInfo
+    fun getCallInfo(bundle: Bundle?): CallInfo?
     /**
      * Returns null when no context is given.
      */

@@ -17,6 +17,10 @@ interface ISoftphoneStateManager : RegistrationBroadcastReceiver.IRegistrationLi
     fun getConnectionState(): SipConnectionState
     fun onCallEnded(callId: Int)
     fun onError(throwable: Throwable)
+    /**
+     * A registration whose configuration fetch was cancelled before it reached the worker.
+     */
+    fun onRegistrationCancelled()
     fun setRegistrationId(int: Int)
     fun setCallState(state: Int)
     fun setConnected(connected: Boolean)

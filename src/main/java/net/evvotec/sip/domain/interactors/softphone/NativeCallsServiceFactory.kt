@@ -19,9 +19,9 @@ class NativeCallsServiceFactory(
 
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls)
 
-    override fun getCallInfo(bundle: Bundle?): CallInfo {
+    override fun getCallInfo(bundle: Bundle?): CallInfo? {
         // The telecom framework may wrap the call info into incoming or outgoing call extras
-        val b = if (callsRepository.useSelfManagedCalls() && bundle?.containsKey("net.evvotec.sip.extra_call_info") != true) {
+        val b = if (callsRepository.hasNativeCalls() && bundle?.containsKey("net.evvotec.sip.extra_call_info") != true) {
             when {
                 bundle?.containsKey(TelecomManager.EXTRA_INCOMING_CALL_EXTRAS) == true ->
                     bundle.getBundle(TelecomManager.EXTRA_INCOMING_CALL_EXTRAS)
@@ -32,9 +32,9 @@ class NativeCallsServiceFactory(
         } else {
             bundle
         }
-        // A missing bundle or key passes null to CallInfo.parse.
+        // A missing bundle or key passes null to CallInfo.fromJson.
         val callInfoString = b?.getString("net.evvotec.sip.extra_call_info")
-        return CallInfo.parse(callInfoString, logger)
+        return CallInfo.fromJson(callInfoString, logger)
     }
 
     /**
@@ -43,7 +43,7 @@ class NativeCallsServiceFactory(
     override fun createServiceIntent(context: Context?): Intent? {
         return if (context == null) {
             null
-        } else if (callsRepository.useSelfManagedCalls()) {
+        } else if (callsRepository.hasNativeCalls()) {
             Intent(context, CallsConnectionServiceOreo::class.java)
         } else {
             Intent(context, CallsConnectionService::class.java)

@@ -9,12 +9,15 @@ import rx.functions.Action1
 import rx.functions.Func1
 
 /**
- * One class serves several callback roles. `kind` picks the branch in both c and c_4, so each
- * instance must be built with the kind that matches where it is passed.
+ * One class serves several callback roles. `kind` picks the branch in both call and map, so each
+ * instance must be built with the kind that matches where it is passed. It is an Action1; map
+ * serves as a Func1 (kinds 1 and 2) through [func].
  */
-class SoftphoneCallbacks(val interactor: SoftphoneInteractor, val kind: Int) :
-    Action1<Any?>, Func1<Any?, Any?> {
-    override fun c(`object`: Any?) {
+class SoftphoneCallbacks(val interactor: SoftphoneInteractor, val kind: Int) : Action1<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    fun <T, R> func(): Func1<T, R> = Func1 { map(it) as R }
+
+    override fun call(`object`: Any?) {
         when (kind) {
             0 -> interactor.sendConfiguration(`object` as SipConfiguration, false)
             3 -> interactor.sendConfiguration(`object` as SipConfiguration, false)
@@ -25,25 +28,26 @@ class SoftphoneCallbacks(val interactor: SoftphoneInteractor, val kind: Int) :
         }
     }
 
-    override fun c_4(`object`: Any?): Any? {
+    fun map(`object`: Any?): Any? {
         return when (kind) {
             // Only a missing configuration falls back to loading it from the repository. Any other
             // error is passed on unchanged.
             1 -> if (`object` is ConfigurationNotFoundException) {
-                RxExtensions.toV1Single(interactor.configurationRepository.loadConfiguration())
+                RxExtensions.toV1Single(interactor.configurationRepository.getSipConfiguration())
             } else {
                 Single.error<Any?>(`object` as Throwable)
             }
             else -> {
                 val configuration: SipConfiguration = `object` as SipConfiguration
-                val transportType = interactor.globalStorage.getSipTransportType()
+                val transportType = interactor.globalStorage.getTransportType()
                 configuration.transportType = transportType
                 // A stored TLS transport always forces the secure port. With nothing stored, SRTP
                 // or a "TLS" sipTransport forces it. With another stored type, only SRTP does.
                 if (transportType == SipTransportType.TLS) {
                     configuration.forcedSecurePort = true
                 } else if (transportType == null) {
-                    val isTLS: Boolean = configuration.sipTransport == "TLS"
+                    // transportType is null here, so transport reads the sipTransport string (or srtp).
+                    val isTLS: Boolean = configuration.transport == SipTransportType.TLS
                     if (configuration.srtp) {
                         configuration.forcedSecurePort = true
                     } else {

@@ -279,12 +279,12 @@ class SoftphoneDispatcher(
         }
     }
 
-    override fun startCall() {
+    override fun dropConference() {
         initialize()
         interactor.initialize()
     }
 
-    override fun startCallThrough(address: String, code: String) {
+    override fun startCallThrough(address: String, code: String?) {
         initialize()
         val subscription = stateSubscription
         // A single state subscription is reused while it is live. Its values are ignored, and
@@ -342,27 +342,27 @@ class SoftphoneDispatcher(
         )
     }
 
-    override fun acceptCall(callId: Int) {
+    override fun toggleHold(callId: Int) {
         initialize()
         interactor.endCall(callId)
     }
 
-    override fun resumeCall(callId: Int) {
+    override fun completeAnsweringCall(callId: Int) {
         initialize()
         interactor.removeCall(callId)
     }
 
-    override fun declineCall(callId: Int) {
+    override fun park(callId: Int) {
         initialize()
         interactor.acceptCall(callId)
     }
 
-    override fun muteCall(callId: Int) {
+    override fun rejectLocally(callId: Int) {
         initialize()
         interactor.cancelCall(callId)
     }
 
-    override fun hangUpCall(callId: Int) {
+    override fun splitConferenceCall(callId: Int) {
         initialize()
         interactor.declineCall(callId)
     }
@@ -377,27 +377,28 @@ class SoftphoneDispatcher(
         interactor.reconnect()
     }
 
-    override fun setCallState(callId: Int, state: Int) {
+    override fun startConference(callId: Int, secondCallId: Int) {
         initialize()
-        interactor.updateStatus(callId, state)
+        interactor.updateStatus(callId, secondCallId)
     }
 
-    override fun setCallDuration(callId: Int, duration: Int) {
+    override fun transferToCall(callId: Int, secondCallId: Int) {
         initialize()
-        interactor.updateAudioState(callId, duration)
+        interactor.updateAudioState(callId, secondCallId)
     }
 
-    override fun setCallQuality(callId: Int, quality: Int) {
+    override fun playDtmfTone(callId: Int, dtmf: Char) {
         initialize()
-        interactor.updateCallQuality(callId, quality)
+        // The SIP engine takes a key code: 0-9 for digits, 10 for '*' and 11 for '#'.
+        interactor.updateCallQuality(callId, if (dtmf == '*') 10 else if (dtmf == '#') 11 else dtmf - '0')
     }
 
-    override fun sendCallMessage(callId: Int, callAddress: String) {
+    override fun performBlindTransfer(callId: Int, callAddress: String) {
         initialize()
         interactor.updateRemoteName(callId, callAddress)
     }
 
-    override fun updateCallInfo(callInfo: CallInfo) {
+    override fun rejectGlobally(callInfo: CallInfo) {
         initialize()
         interactor.processIncomingCall(callInfo)
     }
@@ -426,6 +427,15 @@ class SoftphoneDispatcher(
         return interactor.isCallActive(callId)
     }
 
+    override fun isCallAvailable(callId: Int): Boolean {
+        return interactor.isCallActive(callId)
+    }
+
+    // The engine's per-call flag is the one setOnHold sets through setCallRecording: the mute.
+    override fun isMuted(callId: Int): Boolean {
+        return interactor.isCallActive(callId)
+    }
+
     override fun getConnectionState(): SipConnectionState {
         return interactor.getConnectionState()
     }
@@ -434,8 +444,8 @@ class SoftphoneDispatcher(
         return interactor.observeState()
     }
 
-    override fun setCallMuted(callId: Int, isMuted: Boolean) {
-        interactor.setCallMuted(callId, isMuted)
+    override fun setOnHold(callId: Int, isOnHold: Boolean) {
+        interactor.setCallMuted(callId, isOnHold)
     }
 
     override fun requestCallThrough(

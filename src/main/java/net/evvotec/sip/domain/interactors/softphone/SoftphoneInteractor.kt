@@ -16,8 +16,6 @@ import net.evvotec.sip.broadcast.BaseBroadcastReceiver
 import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver
 import net.evvotec.sip.data.datasource.sip.SoftphoneServiceWorker
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
-import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.DispatchAction
-import net.evvotec.sip.data.repository.messaging.MessagingActionTask
 import net.evvotec.sip.di.application.user.UserSessionManager
 import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
 import net.evvotec.sip.domain.analytics.call.ICallAnalyticsHelper
@@ -88,6 +86,7 @@ class SoftphoneInteractor(
      * While this is live, disconnect does nothing and the service is not stopped.
      */
     var timeoutSubscription: Subscription? = null
+    var configurationSubscription: Subscription? = null
     var reinitRequired = false
     /**
      * Set to true by restoreState and reset to false by cancelCall. It is read in updateCallList
@@ -239,14 +238,14 @@ class SoftphoneInteractor(
         registrationSubscription =
             (
                 when {
-                    configurationRepository.isConfigLoaded() -> configurationRepository.fetchDeviceConfig()
-                    else -> configurationRepository.fetchAccountConfig()
+                    configurationRepository.isCached -> configurationRepository.fetchDeviceConfig()
+                    else -> configurationRepository.fetchServerConfig()
                 }
                 ).toRxJava1Single()
-                .doOnSuccess(SoftphoneCallbacks(this, 1))
-                .doOnError(SoftphoneCallbacks(this, 2))
+                .onErrorResumeNext(SoftphoneCallbacks(this, 1).func<Throwable, Single<SipConfiguration>>())
+                .map(SoftphoneCallbacks(this, 2).func<SipConfiguration, SipConfiguration>())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SoftphoneCallbacks(this, 5), stateManager::onRegisterChanged)
+                .subscribe(SoftphoneCallbacks(this, 5), stateManager::onError)
     }
 
     fun register() {
@@ -256,14 +255,14 @@ class SoftphoneInteractor(
         registrationSubscription =
             (
                 when {
-                    configurationRepository.isConfigLoaded() -> configurationRepository.fetchDeviceConfig()
-                    else -> configurationRepository.fetchAccountConfig()
+                    configurationRepository.isCached -> configurationRepository.fetchDeviceConfig()
+                    else -> configurationRepository.fetchServerConfig()
                 }
                 ).toRxJava1Single()
-                .doOnSuccess(SoftphoneCallbacks(this, 1))
-                .doOnError(SoftphoneCallbacks(this, 2))
+                .onErrorResumeNext(SoftphoneCallbacks(this, 1).func<Throwable, Single<SipConfiguration>>())
+                .map(SoftphoneCallbacks(this, 2).func<SipConfiguration, SipConfiguration>())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SoftphoneCallbacks(this, 3), stateManager::onRegisterChanged)
+                .subscribe(SoftphoneCallbacks(this, 3), stateManager::onError)
     }
 
     fun unregister(callId: Int) {
@@ -397,8 +396,8 @@ class SoftphoneInteractor(
     override fun startCall(state: CallState, info: CallCreationInfo) {
         logger.trace("[SoftphoneInteractor.notifyNewIncomingCall]")
 
+        // The phone account is registered by CallConnectionInteractorOreo on its first call.
         callsDataMapper.apply {
-            nativeCallsRepository.registerPhoneAccount()
             context.startServiceCompat(
                 createConnectionServiceIntent(context)
                     .also { it.action = "net.evvotec.sip.call.incoming" }
@@ -587,7 +586,18 @@ class SoftphoneInteractor(
     override fun processIncomingCall(info: CallInfo) {
         // The task runs on the io scheduler. Errors go to DefaultCompletableSubscriber with this
         // logger.
-        Completable.fromAction(MessagingActionTask(6, this, info))
+        // Rejects the call globally (worker message 20). The user's extension is read first,
+        // which is why this runs on the io scheduler.
+        Completable.fromAction {
+            val args = Bundle().apply {
+                putInt("call_id", info.id)
+                putString("sip_proxy", globalStorage.getSipDomain())
+                putString("caller_display_name", info.callerName)
+                putString("user_extension_number", contactRepository.getCurrentUserDelegate().getUserId().blockingGet())
+                putString("callee", info.callee)
+            }
+            runOnWorker { worker -> worker.sendBundleMessage(20, args) }
+        }
             .subscribeOn(Schedulers.io())
             .subscribe(DefaultCompletableSubscriber(logger))
     }
@@ -603,7 +613,15 @@ class SoftphoneInteractor(
             timeoutSubscription =
                 Completable.timer(timeoutMillis, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .subscribe(
-                        DispatchAction(this, 2),
+                        {
+                            // The timer has fired, so its subscription is cleared. The
+                            // interactor disconnects only while the app is in the background.
+                            timeoutSubscription = null
+                            logger.debug("Disconnect timer trigger", null)
+                            if (appStateRepository.getVisibility().isBackground) {
+                                disconnect()
+                            }
+                        },
                         SoftphoneCallbacks(this, 4)
                     )
         }
@@ -621,7 +639,7 @@ class SoftphoneInteractor(
         }
 
         when (state.state) {
-            ConnectionState.VALIDATED -> {
+            ConnectionState.CONNECTED -> {
                 FcmRegistrationWorker.enqueueRegistration(workManager)
             }
 

@@ -437,10 +437,10 @@ class SoftphoneStateManager(
             (throwable.isUnauthorizedError() || throwable.isNotPermittedError())
         ) {
             interactor.logger.error(throwable, "Unauthorized or PbxDisabledError received", null)
-            interactor.credentialsRepository.clear()
-            // Captured before stop() and notified after it.
+            interactor.globalStorage.clearCredentials()
+            // Captured before release() and notified after it.
             val serviceCallback = interactor.serviceCallback
-            interactor.stop()
+            interactor.release()
             serviceCallback?.onAuthError()
         }
         // Stored so handleRegistrationError can classify the failure when ERROR is applied.
@@ -523,13 +523,12 @@ class SoftphoneStateManager(
                     // it, so only one runs at a time.
                     RxExtensions.unsubscribeQuietly(interactor.configurationSubscription)
                     interactor.configurationSubscription =
-                        RxExtensions.toV1Single(interactor.configurationRepository.loadConfiguration())
-                            .l { configuration -> interactor.updateLocalPort(configuration) }
-                            .j { configuration -> interactor.saveConfiguration(configuration) }
-                            .k(RxV1AndroidSchedulers.mainThread())
-                            .o(
-                                { configuration -> interactor.applyConfiguration(configuration) },
-                                interactor.stateManager::onRegistrationFailed2
+                        // The repository picks a new local port and stores the configuration.
+                        RxExtensions.toV1Single(interactor.configurationRepository.refreshLocalPortAndGetSipConfiguration())
+                            .observeOn(RxV1AndroidSchedulers.mainThread())
+                            .subscribe(
+                                { configuration -> interactor.sendConfiguration(configuration, true) },
+                                interactor.stateManager::onRegistrationFailed
                             )
                 }
             }
@@ -537,9 +536,15 @@ class SoftphoneStateManager(
             else -> {
                 // Any other error invalidates the cached configuration before retrying, so the
                 // next attempt does not reuse it.
-                interactor?.configurationRepository?.invalidate()
+                interactor?.configurationRepository?.clear()
                 requestState(connectionState.targetState, false, false)
             }
+        }
+    }
+
+    override fun onRegistrationCancelled() {
+        synchronized(connectionState) {
+            applyState(ConnectionState.DISCONNECTED, false)
         }
     }
 

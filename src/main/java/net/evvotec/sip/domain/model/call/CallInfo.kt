@@ -43,6 +43,8 @@ class CallInfo(
      */
     val isOutgoing = !isIncoming
     var isMarked = false
+    // Set from the caller's contact by the do-not-disturb rules
+    var canDisturb = true
 
     // In state 2, extra state 5 marks a local hold and 4 a remote hold
     val isLocalHold: Boolean

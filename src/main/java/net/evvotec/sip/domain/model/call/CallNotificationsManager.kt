@@ -77,8 +77,8 @@ class CallNotificationsManager(
                 ringingNotificationData.audioState != null && audioState != null &&
                     ringingNotificationData.audioState?.route == audioState.route &&
                     ringingNotificationData.audioState?.isMuted == audioState.isMuted &&
-                    ringingNotificationData.audioState?.bluetoothDevices?.size == audioState.bluetoothDevices.size &&
-                    ringingNotificationData.audioState?.bluetoothDevices?.containsAll(audioState.bluetoothDevices) == true
+                    ringingNotificationData.audioState?.bluetoothDevices?.size == audioState.bluetoothDevices?.size &&
+                    ringingNotificationData.audioState?.bluetoothDevices?.containsAll(audioState.bluetoothDevices.orEmpty()) == true
             } else {
                 true
             }
@@ -113,25 +113,26 @@ class CallNotificationsManager(
                     // launch and answer actions, which open an activity.
                     val declinePendingIntent = notificationsDataMapper.createForegroundServicePendingIntent(declineBroadcastIntent)
 
+                    // The first argument picks the high-priority channel.
                     val notification = notificationsRepository.createRingingCallNotification(
-                        useChannel = useHighPriority,
-                        notificationState = RingingCallNotificationState(
-                            name = ringingCallState.contactName,
+                        useHighPriority,
+                        RingingCallNotificationState(
+                            contactName = ringingCallState.contactName,
                             avatar = callerAvatar,
-                            callerId = ringingCallState.address,
-                            phoneNumber = ringingCallState.phoneNumber,
-                            displayName = ringingCallState.displayName,
+                            address = ringingCallState.address,
+                            formattedPhoneNumber = ringingCallState.phoneNumber,
+                            cName = ringingCallState.displayName,
                             isCallerVerified = ringingCallState.isSecure,
                             answerState = ringingCallState.answerState,
-                            diversionAddress = ringingCallState.diversionAddress,
-                            diversionName = ringingCallState.diversionName,
+                            callForwardDisplayName = ringingCallState.diversionAddress,
+                            callForwardReason = ringingCallState.diversionName,
                             canShowIncomingCallUi = ringingCallState.canShowIncomingCallUi,
-                            originType = ringingCallState.originType,
-                            forwardedFrom = ringingCallState.forwardedFrom,
-                            fallbackNumber = ringingCallState.fallbackNumber,
-                            launchAppPendingIntent = launchAppPendingIntent,
-                            answerCallPendingIntent = answerPendingIntent,
-                            bringToForegroundPendingIntent = declinePendingIntent
+                            callType = ringingCallState.originType,
+                            hgName = ringingCallState.forwardedFrom,
+                            hgClientName = ringingCallState.fallbackNumber,
+                            contentIntent = launchAppPendingIntent,
+                            answerIntent = answerPendingIntent,
+                            declineIntent = declinePendingIntent
                         ),
                     )
                     callback.showForegroundNotification(notification)
@@ -198,18 +199,18 @@ class CallNotificationsManager(
                         activeCallsNotificationData.add(
                             ActiveCallNotificationState(
                                 callId = callId,
-                                name = callState.contactName,
+                                contactName = callState.contactName,
                                 avatar = callerAvatar,
-                                callerId = callState.address,
-                                phoneNumber = callState.phoneNumber,
-                                displayName = callState.displayName,
-                                callState = callState.callState,
+                                address = callState.address,
+                                formattedPhoneNumber = callState.phoneNumber,
+                                cName = callState.displayName,
+                                state = callState.callState,
                                 isCallInConference = callState.isCallInConference,
-                                isCallerVerified = callState.isEncrypted,
-                                launchAppPendingIntent = launchAppPendingIntent,
-                                holdCallPendingIntent = holdCallPendingIntent,
-                                captureCallPendingIntent = unholdCallPendingIntent,
-                                dropCallPendingIntent = declineCallPendingIntent
+                                isPrimaryInCallConference = callState.isEncrypted,
+                                contentIntent = launchAppPendingIntent,
+                                holdIntent = holdCallPendingIntent,
+                                unholdIntent = unholdCallPendingIntent,
+                                declineIntent = declineCallPendingIntent
                             )
                         )
                     }

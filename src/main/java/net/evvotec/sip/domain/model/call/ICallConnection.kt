@@ -9,7 +9,7 @@ interface ICallConnection {
     /**
      * Returns the call creation information.
      */
-    val callCreationInfo: CallCreationInfo?
+    val callCreationInfo: CallCreationInfo
 
     /**
      * Updates the call creation information.

@@ -6,13 +6,6 @@ package net.evvotec.sip.domain.model.call
 interface ICallConnectionStateListener {
 
     /**
-     * Called when a call's state changes.
-     * @param callId The ID of the call that changed
-     * @param newState The new call state
-     */
-    fun onStateChanged(callId: Int, newState: Int)
-
-    /**
      * Called when a call's audio state changes.
      * @param callId The ID of the call that changed
      * @param audioState The new audio state
@@ -34,11 +27,11 @@ interface ICallConnectionStateListener {
     fun onMuteChanged(callId: Int, isMuted: Boolean)
 
     /**
-     * Called when a call's caller ID changes.
-     * @param callId The ID of the call that changed
-     * @param newCallerId The new caller ID
+     * Called when answering of a ringing call starts.
+     * @param callId The ID of the call
+     * @param sipCallId The SIP call id, if known
      */
-    fun onCallerIdChanged(callId: Int, newCallerId: String)
+    fun onStartAnswering2(callId: Int, sipCallId: String?)
 
     /**
      * Called when a call's information changes.
@@ -50,7 +43,7 @@ interface ICallConnectionStateListener {
      * @param callId The ID of the call that changed
      * @param newContactName The new contact name
      */
-    fun onContactNameChanged(callId: Int, newContactName: String)
+    fun onContactNameChanged(callId: Int, newContactName: String?)
 
     /**
      * Called when a call's caller name changes.
@@ -60,11 +53,16 @@ interface ICallConnectionStateListener {
     fun onCallerNameChanged(callId: Int, newCallerName: String)
 
     /**
-     * Called when a call's diversion info changes.
-     * @param callId The ID of the call that changed
-     * @param diversionInfo The new diversion info
+     * Called when answering of a ringing call completes.
+     * @param callId The ID of the call
+     * @param sipCallId The SIP call id, if known
      */
-    fun onDiversionInfoChanged(callId: Int, diversionInfo: String)
+    fun onCompleteAnsweringCall2(callId: Int, sipCallId: String?)
+
+    /**
+     * Called when a call is to be transferred to another call.
+     */
+    fun transferToCall(callId: Int, secondCallId: Int)
 
     /**
      * Called when a call is added.

@@ -62,7 +62,7 @@ class NativeConnection(
     override fun onTransfer(secondCallId: Int) {
         logger.logDebug("[NativeConnection.onTransfer] secondCallId: $secondCallId")
         callInfo.extraState = 1
-        listener.onCallUpdated(callInfo.id, secondCallId)
+        listener.transferToCall(callInfo.id, secondCallId)
     }
 
     override fun onTransfer(phoneNumber: String?) {
@@ -146,7 +146,7 @@ class NativeConnection(
         logger.logObjectDebug("[NativeConnection.onAnswer], call state = ${Connection.stateToString(state)}", AppFeature.User.Calls)
 
         callInfo.run {
-            if (isActive()) {
+            if (isActive) {
                 extraState = 5
                 listener.onCallAdded(this, callCreationInfo)
                 listener.onContactNameChanged(id, sipCallId)
@@ -204,7 +204,7 @@ class NativeConnection(
         if (currentState == STATE_NEW || currentState == STATE_RINGING) {
             callInfo.extraState = 5
             listener.onCallAdded(callInfo, callCreationInfo)
-            listener.onDiversionInfoChanged(callInfo.id, callInfo.sipCallId)
+            listener.onCompleteAnsweringCall2(callInfo.id, callInfo.sipCallId)
         }
     }
 
@@ -226,7 +226,7 @@ class NativeConnection(
         // here. Any other state ends it.
         when (state) {
             STATE_NEW, STATE_DIALING -> onAbort()
-            STATE_RINGING -> listener.onCallDropped(info, callCreationInfo)
+            STATE_RINGING -> listener.onCallUpdated(info, callCreationInfo)
             else -> onDisconnect()
         }
     }
@@ -321,7 +321,7 @@ class NativeConnection(
         if (currentState == STATE_NEW || currentState == STATE_RINGING) {
             callInfo.extraState = 4
             listener.onCallAdded(callInfo, callCreationInfo)
-            listener.onCallerIdChanged(callInfo.id, callInfo.sipCallId)
+            listener.onStartAnswering2(callInfo.id, callInfo.sipCallId)
         }
     }
 
@@ -390,7 +390,7 @@ class NativeConnection(
     }
 
     override fun setCanDisturb(canDisturb: Boolean) {
-        callInfo.hasAvatar = canDisturb
+        callInfo.canDisturb = canDisturb
     }
 
     override fun setContactName(contactName: String?) {

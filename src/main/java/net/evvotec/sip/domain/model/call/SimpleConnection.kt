@@ -14,7 +14,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 class SimpleConnection(
     private val callInteractor: SimpleCallConnectionInteractor,
     override val callInfo: CallInfo,
-    callCreationInfo: CallCreationInfo?,
+    callCreationInfo: CallCreationInfo,
     private val callSoundRepository: ICallSoundRepository,
     private val callsDataMapper: CallsDataMapper,
     private val serviceConnection: SoftphoneServiceConnection
@@ -23,7 +23,7 @@ class SimpleConnection(
     /**
      * This changes only through updateCallCreationInfo.
      */
-    override var callCreationInfo: CallCreationInfo? = callCreationInfo
+    override var callCreationInfo: CallCreationInfo = callCreationInfo
         private set
 
     /**
@@ -31,7 +31,7 @@ class SimpleConnection(
      */
     init {
         if (callInfo.isActive) {
-            callInteractor.onCallActivated(callInfo)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
         }
     }
 
@@ -48,7 +48,7 @@ class SimpleConnection(
     override fun onTransfer(address: String?) {
         if (address != null) {
             callInfo.extraState = 1
-            callInteractor.transferToAddress(callInfo.id, address)
+            callInteractor.onCallerNameChanged(callInfo.id, address)
         }
     }
 
@@ -56,19 +56,13 @@ class SimpleConnection(
      * This is recomputed from the repository and service on every read, never cached.
      */
     override val currentAudioState: CallAudioState
-        get() {
-            val audioMode = callSoundRepository.getAudioMode()
-            val isBluetoothAvailable = callSoundRepository.isBluetoothAvailable()
-            val isCallPresent = serviceConnection.getService().isCallPresent(callInfo.id)
-            val isMuted = callSoundRepository.isMuted()
-            return callsDataMapper.toCallAudioState(audioMode, isBluetoothAvailable, isCallPresent, isMuted)
-        }
+        get() = callInteractor.getAudioState(callInfo.id)
 
     override fun onCompleteAnswering() {
         logger.d(
-            "complete answering call, short callInfo: ${callInfo.toShortString()}, isStartedAnsweringRinging: " +
-                "${callInfo.isStartedAnsweringRinging}. isCompletingAnsweringRinging: " +
-                "${callInfo.isCompletingAnsweringRinging}",
+            "complete answering call, short callInfo: ${callInfo.toLogString()}, isStartedAnsweringRinging: " +
+                "${callInfo.isRemoteHold}. isCompletingAnsweringRinging: " +
+                "${callInfo.isLocalHold}",
             null
         )
         // Answering proceeds only from state 1 or 2. In any other state the call is ignored.
@@ -77,8 +71,8 @@ class SimpleConnection(
             callInfo.extraState = 5
             // The ring sound is released before listeners see the answering state.
             callSoundRepository.releaseSound()
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
-            callInteractor.completeAnswering(callInfo.id, callInfo.sipCallId)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onCompleteAnsweringCall2(callInfo.id, callInfo.sipCallId)
         }
     }
 
@@ -87,15 +81,15 @@ class SimpleConnection(
     }
 
     override fun onDropGlobally() {
-        logger.d("drop call globally " + callInfo.toShortString(), null)
-        callInteractor.dropCallGlobally(callInfo, callCreationInfo)
+        logger.d("drop call globally " + callInfo.toLogString(), null)
+        callInteractor.onCallUpdated(callInfo, callCreationInfo)
         // Moving to 6 stamps endTime and notifies listeners unless the call was already in 6.
         setNewState(6)
     }
 
     override fun onDropLocally() {
-        logger.d("drop call locally " + callInfo.toShortString(), null)
-        callInteractor.dropCallLocally(callInfo, callCreationInfo)
+        logger.d("drop call locally " + callInfo.toLogString(), null)
+        callInteractor.onCallStarted(callInfo, callCreationInfo)
         setNewState(6)
     }
 
@@ -110,18 +104,18 @@ class SimpleConnection(
             callInteractor.onErrorOccurred(callInfo.id, errorCode)
             onDropLocally()
         } else {
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
         }
         callInfo.extraState = -1
     }
 
     override fun onHold() {
-        callInteractor.setHold(callInfo.id, true)
+        callInteractor.onMuteChanged(callInfo.id, true)
     }
 
     override fun onMute() {
-        callInteractor.onMuteChanged(callInfo.id, true)
-        callInteractor.onAudioStateChanged(callInfo.id, audioState)
+        callInteractor.onHoldChanged(callInfo.id, true)
+        callInteractor.onAudioStateChanged(callInfo.id, currentAudioState)
     }
 
     override fun onPlayDtmfTone(c: Char) {
@@ -130,27 +124,27 @@ class SimpleConnection(
 
     override fun onStartAnswering() {
         logger.d(
-            "start answering call, short callInfo: ${callInfo.toShortString()}, isStartedAnsweringRinging: " +
-                "${callInfo.isStartedAnsweringRinging}. isCompletingAnsweringRinging: " +
-                "${callInfo.isCompletingAnsweringRinging}",
+            "start answering call, short callInfo: ${callInfo.toLogString()}, isStartedAnsweringRinging: " +
+                "${callInfo.isRemoteHold}. isCompletingAnsweringRinging: " +
+                "${callInfo.isLocalHold}",
             null
         )
         val state = callInfo.state
         if (state == 1 || state == 2) {
             callInfo.extraState = 4
             callSoundRepository.releaseSound()
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
-            callInteractor.startAnswering(callInfo.id, callInfo.sipCallId)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
+            callInteractor.onStartAnswering2(callInfo.id, callInfo.sipCallId)
         }
     }
 
     override fun onUnhold() {
-        callInteractor.setHold(callInfo.id, false)
+        callInteractor.onMuteChanged(callInfo.id, false)
     }
 
     override fun onUnmute() {
-        callInteractor.onMuteChanged(callInfo.id, false)
-        callInteractor.onAudioStateChanged(callInfo.id, audioState)
+        callInteractor.onHoldChanged(callInfo.id, false)
+        callInteractor.onAudioStateChanged(callInfo.id, currentAudioState)
     }
 
     /**
@@ -159,13 +153,13 @@ class SimpleConnection(
     override fun setCallerAvatar(bitmap: Bitmap?) {
         bitmap?.let {
             callInfo.avatar = it
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
         }
     }
 
     override fun setCallerName(callerName: String?) {
         callInfo.callerName = callerName
-        callInteractor.onCallUpdated(callInfo, callCreationInfo)
+        callInteractor.onCallAdded(callInfo, callCreationInfo)
     }
 
     /**
@@ -177,15 +171,15 @@ class SimpleConnection(
 
     override fun setContactName(contactName: String?) {
         contactName?.let {
-            callInfo.contactName = it
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
+            callInfo.callerAlias = it
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
         }
     }
 
     override fun setDiversionInfo(callForwardDisplayName: String?, callForwardReason: String?) {
         callInfo.callForwardDisplayName = callForwardDisplayName
         callInfo.callForwardReason = callForwardReason
-        callInteractor.onCallUpdated(callInfo, callCreationInfo)
+        callInteractor.onCallAdded(callInfo, callCreationInfo)
     }
 
     /**
@@ -205,29 +199,28 @@ class SimpleConnection(
         if (wasConference != inConference) {
             callInfo.extraState = if (inConference) 3 else -1
             callInfo.isPrimaryConferenceCall = inConference && isPrimary
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
         }
     }
 
     override fun setNewAudioRoute(audioRoute: Int, bluetoothDevice: String?) {
         // Fall back to the earpiece route when bluetooth is not available
         val safeAudioRoute =
-            if (audioRoute == 2 && !callSoundRepository.isBluetoothAvailable()) 1 else audioRoute
+            if (audioRoute == 2 && !callSoundRepository.isBluetoothConnected()) 1 else audioRoute
 
-        callSoundRepository.setAudioMode(
+        callSoundRepository.audioMode =
             when (safeAudioRoute) {
                 2 -> AudioStreamManager.AudioMode.BLUETOOTH
                 8 -> AudioStreamManager.AudioMode.SPEAKER
                 else -> AudioStreamManager.AudioMode.PHONE
             }
-        )
 
         if (safeAudioRoute == 2 && bluetoothDevice != null) {
-            callSoundRepository.setBluetoothDevice(bluetoothDevice)
+            callSoundRepository.selectBluetoothDevice(bluetoothDevice)
         }
 
         // Runs after the mode change so the reported state reflects the new route.
-        callInteractor.onAudioStateChanged(callInfo.id, audioState)
+        callInteractor.onAudioStateChanged(callInfo.id, currentAudioState)
     }
 
     /**
@@ -242,7 +235,6 @@ class SimpleConnection(
             if (newState == 4 || newState == 5) {
                 if (oldState == 1 || oldState == 2 || oldState == 3) {
                     callInfo.extraState = -1
-                    callInteractor.onCallConnected(callInfo)
                     // the call has just been connected, so the timer starts from now
                     callInfo.startTime = System.currentTimeMillis()
                     callInteractor.onErrorOccurred(callInfo.id, 0)
@@ -250,7 +242,7 @@ class SimpleConnection(
             } else if (newState == 6) {
                 callInfo.endTime = System.currentTimeMillis()
             }
-            callInteractor.onCallUpdated(callInfo, callCreationInfo)
+            callInteractor.onCallAdded(callInfo, callCreationInfo)
         }
     }
 
@@ -259,14 +251,14 @@ class SimpleConnection(
      */
     override fun toggleHold() {
         if (callInfo.state == 5) {
-            callInteractor.setHold(callInfo.id, false)
+            callInteractor.onMuteChanged(callInfo.id, false)
         } else {
-            callInteractor.setHold(callInfo.id, true)
+            callInteractor.onMuteChanged(callInfo.id, true)
         }
     }
 
     override fun toggleMute() {
-        if (audioState.isMuted) onUnmute() else onMute()
+        if (currentAudioState.isMuted) onUnmute() else onMute()
     }
 
     override fun updateCallCreationInfo(callCreationInfo: CallCreationInfo) {

@@ -6,7 +6,7 @@ package net.evvotec.sip.domain.model.chatshistory
  */
 class ChatsHistoryProviderResult(
     val chatsHistory: ChatsHistory,
-    val removedChatJids: Collection<Jid>,
+    val removedChatJids: Collection<String>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

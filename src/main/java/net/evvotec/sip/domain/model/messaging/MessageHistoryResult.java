@@ -24,6 +24,14 @@ public class MessageHistoryResult {
     public ArrayList reactions = new ArrayList();
 
     /**
+     * Affiliation and subject changes that came with this batch; the chat screen and the history
+     * chunks read them next to the messages.
+     */
+    public ArrayList<MessageAffiliationUpdate> affiliationUpdates = new ArrayList<>();
+
+    public ArrayList<MessageSubjectUpdate> subjectUpdates = new ArrayList<>();
+
+    /**
      * Being a set, repeated JIDs are stored only once.
      */
     public HashSet jids = new HashSet();

@@ -20,6 +20,8 @@ interface ICallSoundRepository {
      */
     fun setRoutes(routes: Collection<*>)
     fun setCallMode(callMode: AudioStreamManager.CallMode)
+    fun isBluetoothConnected(): Boolean
+    fun selectBluetoothDevice(address: String?)
     fun addListener(listener: SimpleCallConnectionInteractorListener)
     fun startRingtone()
     fun stopRingtone()

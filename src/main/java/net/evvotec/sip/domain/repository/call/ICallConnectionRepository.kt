@@ -13,31 +13,31 @@ interface ICallConnectionRepository {
     fun getConnection(id: Int): ICallConnection?
     fun getFirstConnection(): ICallConnection?
     fun getAudioState(code: Int): CallAudioState?
-    fun findByGuid(guidSipId: CiscoGuidSipId?): ICallConnection?
+    fun findByGuid(guidSipId: CiscoGuidSipId): ICallConnection?
     fun createConnection(number: String, profile: String): ICallConnection?
-    fun getAll(): Collection<ICallConnection>?
-    fun addConnection(iCallConnection: ICallConnection?)
+    fun getAll(): Collection<ICallConnection>
+    fun addConnection(iCallConnection: ICallConnection)
     /**
      * Keyed by an explicit id, while addConnection takes none.
      */
-    fun putConnection(id: Int, iCallConnection: ICallConnection?)
+    fun putConnection(id: Int, iCallConnection: ICallConnection)
     fun remove(id: Int)
     fun clearConnections()
     fun hasConnections(): Boolean
     /**
-     * Both the collection and its elements are nullable.
+     * The ids of all connections.
      */
-    fun getActiveConnections(): Collection<ICallConnection?>?
+    fun getActiveConnections(): Collection<Int>
     fun getActiveConnection(): ICallConnection?
     fun isEmpty(): Boolean
     fun getConnectionList(): ArrayList<ICallConnection>
     fun releaseConnections()
     /**
-     * Declared non-null, unlike getActiveConnection() and getFirstConnection().
+     * The connection in state 2, if any.
      */
-    val currentConnection: ICallConnection
-    val hasEstablishedCall: Boolean
-    val hasRingingCall: Boolean
-    val hasHeldCall: Boolean
-    val hasOutgoingCall: Boolean
+    fun getCurrentConnection(): ICallConnection?
+    fun hasEstablishedCall(): Boolean
+    fun hasRingingCall(): Boolean
+    fun hasHeldCall(): Boolean
+    fun hasOutgoingCall(): Boolean
 }

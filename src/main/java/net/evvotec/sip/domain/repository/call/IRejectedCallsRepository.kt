@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.repository.call
 
+import net.evvotec.sip.domain.model.call.CiscoGuidSipId
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 interface IRejectedCallsRepository {
@@ -9,5 +10,5 @@ interface IRejectedCallsRepository {
     /**
      * PublishSubject replays nothing; subscribe before changes happen to see them.
      */
-    fun observeRejectedCalls(): PublishSubject<*>
+    fun observeRejectedCalls(): PublishSubject<CiscoGuidSipId>
 }

@@ -3,6 +3,7 @@ package net.evvotec.sip.domain.repository.messaging
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
+import net.evvotec.sip.domain.model.messaging.ChatChunk
 import net.evvotec.sip.domain.model.messaging.Direction
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
@@ -12,12 +13,12 @@ import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
  */
 interface IChatChunksRepositoryProxy {
     /**
-     * `since` is a String, so the format of that value is set by the implementation.
+     * threadId is the uid the page was loaded around, or null.
      */
     fun saveHistoryChunk(
         chatJid: String,
         messageHistoryResult: MessageHistoryResult,
-        since: String,
+        threadId: String?,
         direction: Direction
     ): Completable
 
@@ -25,10 +26,7 @@ interface IChatChunksRepositoryProxy {
         chatJid: String,
         message: Message
     ): Completable
-    /**
-     * The element type is unbounded, so subscribers read each item as Any?.
-     */
-    fun observeChunks(chatJid: String): Observable<*>
+    fun observeChunks(chatJid: String): Observable<List<ChatChunk>>
     fun deleteChunks(chatJid: String): Completable
     fun clearChunks(): Completable
 }

@@ -3,24 +3,12 @@ package net.evvotec.sip.domain.repository.messaging;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
-import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.evvotec.sip.domain.model.messaging.Chat;
@@ -32,34 +20,35 @@ import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate;
+import net.evvotec.sip.domain.model.messaging.MessageStatus;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate;
 import net.evvotec.sip.domain.model.messaging.MessageUpdate;
+import net.evvotec.sip.domain.model.messaging.ReactionAuthor;
 import net.evvotec.sip.domain.model.messaging.ReactionsAuthors;
+import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent;
 
 /**
- * Return types carry no type parameters, so callers must cast emitted values. Many are concrete
- * RxJava 3 operator classes, which ties every implementation to building its result with that
- * exact operator.
+ * Local store of chats, messages and their updates (RxJava 3).
  */
 public interface IChatRepository {
     /**
      * The timestamp is a boxed Long, so null is a possible argument; markChatAsRead takes no
      * timestamp at all.
      */
-    CompletablePeek markChatRead(String chatJid, Long timestamp);
+    Completable markChatRead(String chatJid, Long timestamp);
 
-    CompletableAndThenCompletable applyStatusUpdate(MessageStatusUpdate statusUpdate, String chatJid);
+    Completable applyStatusUpdate(MessageStatusUpdate statusUpdate, String chatJid);
 
     Completable addMentions(String chatJid, ArrayList mentions);
 
-    CompletableAndThenCompletable updateMessage(long messageId, String chatJid);
+    Completable updateMessage(long messageId, String chatJid);
 
     Completable addParticipants(String chatJid, Collection participants);
 
-    CompletableFromSingle saveChat(Chat chat);
+    Completable saveChat(Chat chat);
 
-    Observable observeChatList();
+    Observable<List<Chat>> observeChatList();
 
     Completable deleteChatMessages(String chatJid);
 
@@ -67,65 +56,65 @@ public interface IChatRepository {
      * A PublishSubject is handed out directly. Subscribers see only items emitted after they
      * subscribe, and any holder can push items with onNext.
      */
-    PublishSubject getChatUpdatesSubject();
+    PublishSubject<Chat> getChatUpdatesSubject();
 
     Completable applySubjectUpdate(MessageSubjectUpdate subjectUpdate);
 
     Completable saveSubjectUpdate(MessageSubjectUpdate subjectUpdate);
 
-    SingleFlatMap getChatById(String chatJid);
+    Single<List<Chat>> getChatById(String chatJid);
 
-    Single getChatCount();
+    Single<Integer> getChatCount();
 
-    ObservableFlatMapCompletableCompletable addReaction(MessageReaction reaction, String chatJid);
+    Completable addReaction(MessageReaction reaction, String chatJid);
 
-    ObservableFlatMapCompletableCompletable applyReactionUpdate(MessageReactionUpdate reactionUpdate, String chatJid);
+    Completable applyReactionUpdate(MessageReactionUpdate reactionUpdate, String chatJid);
 
     Completable deleteMessages(String chatJid, String[] messageIds);
 
-    Single getChats();
+    Single<List<Chat>> getChats();
 
     /**
      * Same PublishSubject rules: late subscribers miss earlier messages.
      */
-    PublishSubject getMessagesSubject();
+    PublishSubject<UpdateMessageEvent> getMessagesSubject();
 
-    CompletableAndThenCompletable updateReactionAuthors(ReactionsAuthors reactionsAuthors, String chatJid);
+    Completable updateReactionAuthors(ReactionsAuthors reactionsAuthors, String chatJid);
 
-    Single deleteChats(ArrayList chatJids);
+    Single<List<String>> deleteChats(ArrayList chatJids);
 
-    CompletableAndThenCompletable applyHistory(String chatJid, MessageHistoryResult historyResult, String queryId, boolean complete);
+    Completable applyHistory(String chatJid, MessageHistoryResult historyResult, String queryId, boolean complete);
 
     /**
      * Exposed as a PublishSubject, so participant events sent before subscribing are not replayed.
      */
-    PublishSubject getParticipantsSubject();
+    PublishSubject<MessageAffiliationUpdate> getParticipantsSubject();
 
     Completable renameChat(String chatJid, String name);
 
-    SingleMap getChatsByIds(ArrayList chatJids);
+    Single<Map<String, MessageStatus>> getChatsByIds(Collection<Chat> chats);
 
     Completable setChatSubject(String chatJid, String subject);
 
-    SingleFlatMap applyMessageUpdate(MessageUpdate messageUpdate, String chatJid);
+    Single<Message> applyMessageUpdate(MessageUpdate messageUpdate, String chatJid);
 
-    SingleFlatMap loadAllChats();
+    Single<List<Chat>> loadAllChats();
 
     Completable saveStatusUpdate(MessageStatusUpdate statusUpdate);
 
-    Single getChatByNumber(String number);
+    Single<Chat> getChatByNumber(String number);
 
-    Single getUnreadCount();
+    Single<Integer> getUnreadCount();
 
-    Observable observeMessages(String chatJid);
+    Observable<UpdateMessageEvent> observeMessages(String chatJid);
 
     Completable deleteMessage(long messageId, String chatJid);
 
     Completable markChatAsRead(String chatJid);
 
-    SingleMap getChatSummaries();
+    Single<List<Chat>> getChatSummaries();
 
-    SingleFlatMapCompletable changeParticipantRole(String chatJid, String participantJid);
+    Completable changeParticipantRole(String chatJid, String participantJid);
 
     Completable setMessageRead(long messageId, String chatJid);
 
@@ -135,111 +124,111 @@ public interface IChatRepository {
 
     Completable updateChat(String chatJid, String name, String description, Collection participants, ChatMode chatMode);
 
-    SingleFlatMapCompletable saveSmsGroup(CompanySmsGroup smsGroup);
+    Completable saveSmsGroup(CompanySmsGroup smsGroup);
 
     /**
-     * Concrete ObservableMap: each chat emission is transformed before reaching the caller.
+     * Each chat emission is transformed before reaching the caller.
      */
-    ObservableMap observeChat(String chatJid);
+    Observable<Chat> observeChat(String chatJid);
 
     /**
-     * SingleDoOnSuccess: a side effect runs when the store succeeds, before the caller receives
+     * A side effect runs when the store succeeds, before the caller receives
      * the value.
      */
-    SingleDoOnSuccess storeMessage(String chatJid, Message message);
+    Single<Message> storeMessage(String chatJid, Message message);
 
-    SingleMap getChatAvatar(String chatJid);
+    Single<CompanySmsGroup> getChatAvatar(String chatJid);
 
     /**
      * Participants arrive as a Set, so duplicates are excluded by type, unlike the Collection
      * taken by createChat and updateChat.
      */
-    SingleFlatMapCompletable createGroupChat(String chatJid, String name, String description, Set participants, ChatMode mode);
+    Completable createGroupChat(String chatJid, String name, String description, Set participants, ChatMode mode);
 
     /**
      * PublishSubject again: reactions emitted before subscription are lost to that subscriber.
      */
-    PublishSubject getReactionsSubject();
+    PublishSubject<MessageReactionUpdate> getReactionsSubject();
 
-    SingleMap getChatDetails(String chatJid);
+    Single<List<Chat>> getChatDetails(String chatJid);
 
-    Single loadMessageHistory(String chatJid, long timestamp, int limit, boolean before, String messageId);
+    Single<MessageHistoryResult> loadMessageHistory(String chatJid, long timestamp, int limit, boolean before, String messageId);
 
-    SingleFlatMapCompletable updateMessageStatus(MessageStatusUpdate statusUpdate);
+    Completable updateMessageStatus(MessageStatusUpdate statusUpdate);
 
     Completable setParticipants(String chatJid, Collection participants);
 
-    Single getUnreadMessages();
+    Single<List<String>> getUnreadMessages();
 
-    SingleMap getChatParticipants(String chatJid);
+    Single<List<String>> getChatParticipants(String chatJid);
 
     Completable createSingleChat(String chatJid, String name, String description, ChatMode chatMode);
 
-    SingleFlatMap loadChats(List chatJids);
+    Single<List<Chat>> loadChats(List chatJids);
 
-    SingleMap getChatSettings();
+    Single<List<Chat>> getChatSettings();
 
-    Single getChatDraft(String chatJid);
+    Single<Message> getChatDraft(String chatJid);
 
-    SingleMap getChatList();
+    Single<List<CompanySmsGroup>> getChatList();
 
     Completable deleteChat(String chatJid);
 
-    SingleMap getMessageHistory(String chatJid);
+    Single<List<CompanySmsGroup>> getMessageHistory(String chatJid);
 
     Completable applyMentionChange(MentionChangeUpdate mentionChangeUpdate);
 
     Completable archiveChat(String chatJid);
 
-    CompletableAndThenCompletable createChatAndSend(String chatJid, String name, String description, Set participants, ChatMode mode);
+    Completable createChatAndSend(String chatJid, String name, String description, Set participants, ChatMode mode);
 
     Completable removeParticipant(String participantJid);
 
     /**
-     * SingleFromCallable defers the read until subscription and repeats it for each subscriber.
+     * Defers the read until subscription and repeats it for each subscriber.
      */
-    SingleFromCallable readMessageFromDb(long messageId, String chatJid, String stanzaId);
+    Single<MessageStatus> readMessageFromDb(long messageId, String chatJid, String stanzaId);
 
     Completable removeChats(List chatJids);
 
-    SingleFlatMap createMessage(String chatJid, Message message);
+    Single<Message> createMessage(String chatJid, Message message);
 
-    SingleFlatMap sendMessage(String chatJid, Message message);
+    Single<Message> sendMessage(String chatJid, Message message);
 
     /**
      * Consecutive equal titles are suppressed; only changes reach subscribers.
      */
-    ObservableDistinctUntilChanged observeChatTitle(String chatJid);
+    Observable<String> observeChatTitle(String chatJid);
 
     Completable applyAffiliationUpdate(MessageAffiliationUpdate affiliationUpdate);
 
     /**
      * isPublic is a boxed Boolean, so null is a third possible value alongside true and false.
      */
-    CompletableAndThenCompletable createChat(String chatJid, String name, String description, Collection participants, ChatMode mode, Boolean isPublic);
+    Completable createChat(String chatJid, String name, String description, Collection participants, ChatMode mode, Boolean isPublic);
 
-    SingleMap getParticipantStatus(String chatJid, String participantJid);
+    Single<List<ReactionAuthor>> getParticipantStatus(String chatJid, String participantJid);
 
-    Single getChatIdForNumber(String number, String accountId);
+    Single<Chat> getChatIdForNumber(String number, String accountId);
 
     /**
-     * SingleOnErrorReturn: a failure is turned into a fallback value instead of reaching the
+     * A failure is turned into a fallback value instead of reaching the
      * caller as an error.
      */
-    SingleOnErrorReturn getChatOrDefault(String chatJid);
+    Single<Chat> getChatOrDefault(String chatJid);
 
     Completable addParticipantsToChat(String chatJid, Collection participants);
 
-    SingleMap getChatType(String chatJid);
+    Single<ChatMode> getChatType(String chatJid);
 
-    Single getDrafts();
+    Single<List<Message>> getDrafts();
 
     /**
-     * SingleResumeNext: on error, the result switches to another Single rather than failing.
+     * On error, the result switches to another Single rather than failing.
      */
-    SingleResumeNext findChatByNumber(String number, String accountId);
+    Single<Chat> findChatByNumber(String number, String accountId);
 
-    SingleResumeNext findMessageById(String chatJid, String messageId);
+    Single<Message> findMessageById(String chatJid, String messageId);
 
     Completable leaveChat(String chatJid);
 }

@@ -1,6 +1,9 @@
 package net.evvotec.sip.domain.repository.messaging;
 
+import java.util.HashSet;
+
 import net.evvotec.sip.domain.model.contact.newcontact.Contact;
+import net.evvotec.sip.domain.model.messaging.ChannelProvisional;
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact;
 
 import rx.Completable;
@@ -19,7 +22,10 @@ public interface IManageChatRepository {
 
     Completable disconnectChannels();
 
-    Single getChannelCount();
+    /**
+     * The contacts picked for the channel being set up.
+     */
+    Single<HashSet<Contact>> getChannelCount();
 
     Completable deleteAllChannels();
 
@@ -27,21 +33,24 @@ public interface IManageChatRepository {
 
     Completable addProvisionalContact(ProvisionalSmsChannelContact provisionalContact);
 
-    Single loadProvisionalContacts();
+    Single<HashSet<ProvisionalSmsChannelContact>> loadProvisionalContacts();
 
     Completable removeProvisionalContact(ProvisionalSmsChannelContact provisionalContact);
 
-    Completable removeContact(String contactId);
+    Completable removeContactFromChannel(String contactId);
 
     Completable syncChannels();
 
-    Completable createSmsChannel(String name, String number, boolean isDefault);
+    Completable saveChannelInfo(String name, String description, boolean isPublic);
 
-    Completable removeChannel(String channelId);
+    /**
+     * The jid of the participant removed last; fails with ParticipantNotFound when none is kept.
+     */
+    Single<String> getDeletedParticipant();
 
-    Single getActiveChannel();
+    Completable setDeletedParticipant(String participantJid);
 
-    Single getSmsChannels();
+    Single<ChannelProvisional> getSmsChannels();
 
     void selectChannel(String channelId);
 }

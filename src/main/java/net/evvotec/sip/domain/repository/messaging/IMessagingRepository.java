@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 
@@ -15,8 +14,11 @@ import java.util.HashSet;
 import java.util.List;
 
 import net.evvotec.sip.data.model.messaging.db.ChatSubType;
+import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroupUpdate;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
@@ -84,7 +86,7 @@ public interface IMessagingRepository {
 
     Single getMessageDraft(String chatJid);
 
-    Observable observeMentions();
+    Observable<Chat> observeMentions();
 
     Single getMessagesSince(String chatJid, long timestamp, String messageId, boolean isGroup);
 
@@ -133,7 +135,7 @@ public interface IMessagingRepository {
     /**
      * Repeated equal unread states are dropped; subscribers see only changes.
      */
-    ObservableDistinctUntilChanged observeUnreadChanges();
+    Observable<ChatInteraction> observeUnreadChanges();
 
     Observable observeTyping();
 
@@ -145,13 +147,13 @@ public interface IMessagingRepository {
 
     Single searchMessages(String query, String chatJid, String messageId);
 
-    Observable observeRecipients();
+    Observable<CompanySmsGroupUpdate> observeRecipients();
 
     Single getMessageSender(String id);
 
     Single getMessageById(String messageId);
 
-    Single getMessageAuthor(String messageId);
+    Single<CompanySmsGroup> getMessageAuthor(String messageId);
 
     Completable markMessagesDeleted(Collection messageIds, boolean hard);
 
@@ -184,7 +186,10 @@ public interface IMessagingRepository {
 
     Completable deleteOldMessages(long days, String someJid);
 
-    Single fetchSyncState(boolean fullSync);
+    /**
+     * The messaging (SMS) domain of the account.
+     */
+    Single<String> fetchSyncState(boolean fullSync);
 
     Single getChatAttachments(String chatJid);
 
@@ -196,7 +201,7 @@ public interface IMessagingRepository {
 
     Completable syncChannels();
 
-    Single updatePresence(Presence.PersistentState persistentState, Presence.PersistentState previousState);
+    Single<Boolean> updatePresence(Presence.PersistentState persistentState, Presence.PersistentState previousState);
 
     Single loadMessages(Collection ids);
 
@@ -204,9 +209,12 @@ public interface IMessagingRepository {
 
     Observable observeNewChats();
 
-    Observable observeReceived();
+    /**
+     * Jids of company SMS groups that were removed.
+     */
+    Observable<String> observeReceived();
 
-    Observable observeMessageUpdates();
+    Observable<CompanySmsGroup> observeMessageUpdates();
 
     Observable observeChatUpdates();
 

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.usecase.impl
 
 import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
+import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
 
 internal class ChatMessageDraftSetter(
     private val draft: ChatMessageDraft,
@@ -12,12 +13,12 @@ internal class ChatMessageDraftSetter(
     override fun invoke(t: List<*>): ChatMessageDraft {
         return when (mode) {
             0 -> {
-                draft.attachments = t
+                draft.attachments = t as Collection<MessageAttachment>
                 draft
             }
 
             else -> {
-                draft.attachments = t
+                draft.attachments = t as Collection<MessageAttachment>
                 draft
             }
         }

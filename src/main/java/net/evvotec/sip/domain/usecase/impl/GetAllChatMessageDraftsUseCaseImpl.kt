@@ -2,7 +2,6 @@ package net.evvotec.sip.domain.usecase.impl
 
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.di.application.user.UserScope
-import net.evvotec.sip.domain.model.messaging.Attachment
 import net.evvotec.sip.domain.model.messaging.ChatMessageDraft
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IAttachmentsRepository
@@ -18,27 +17,11 @@ class GetAllChatMessageDraftsUseCaseImpl(
 ) : GetAllChatMessageDraftsUseCase {
 
     override fun invoke(): Single<List<ChatMessageDraft>> {
-        // Blocks the calling thread until the current user id is available.
-        val userId = contactRepository.currentUserDelegate.blockingGet()
-
-        // Attachments are parsed per draft and matched to drafts by list position. A draft with no
-        // matching entry gets no attachments, and only AttachmentData entries are kept. The RxJava
-        // 1 result is converted to RxJava 3 at the end.
-        return chatMessageDraftRepository.getDraft(userId).flatMap { draftMessages ->
-            draftMessages.attachmentsJson
-                .mapToList {
-                    attachmentsRepository.getAttachmentsFromString(it)
-                }
-                .map { attachmentsList ->
-                    draftMessages.map { draftMessage ->
-                        draftMessage.toDomain(
-                            attachmentsList
-                                .getOrElse(draftMessages.indexOf(draftMessage)) { emptyList() }
-                                .filterIsInstance<Attachment.AttachmentData>(),
-                        )
-                    }
-                }
-        }.toRxJava3Single()
-            .map { it }
+        // The repository already maps each stored draft (with its reply) to the domain model; the
+        // RxJava 1 result is converted to RxJava 3 at the end.
+        return chatMessageDraftRepository.observeDrafts().first().toSingle()
+            .map { drafts -> drafts.values.toList() }
+            .toRxJava3Single()
+            .map { it!! }
     }
 }

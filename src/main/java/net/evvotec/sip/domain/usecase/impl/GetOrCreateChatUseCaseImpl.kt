@@ -33,15 +33,15 @@ class GetOrCreateChatUseCaseImpl(
      */
     override fun getOrCreateChat(chatJid: String): Single<Chat> =
         messagingRepository
-            .fetchSyncState(shouldLoadUserStatusChanges = false)
-            .map { domain -> JidUtils.isSmsJid(chatJid, domain) }
+            .fetchSyncState(false)
+            .map { domain -> JidUtils.isInDomain(chatJid, domain) }
             // Fall back to checking the JID itself when the domain can't be loaded
             .onErrorReturnItem(chatJid.contains("sms", ignoreCase = true))
             .flatMap { isSmsChat ->
                 val currentUserDelegate = contactRepository.getCurrentUserDelegate().jid
                 return@flatMap chatRepository.getChatIdForNumber(
-                    chatJid = chatJid,
-                    currentUserDelegate = currentUserDelegate,
+                    chatJid,
+                    currentUserDelegate,
                 )
                     .onErrorResumeNext { throwable ->
                         if (throwable is ChatNotFoundException) {
@@ -60,7 +60,7 @@ class GetOrCreateChatUseCaseImpl(
                     }
             }
             .doOnSuccess { chat ->
-                if (chat.participants.isEmpty()) {
+                if (chat.participantJids.isEmpty()) {
                     // A chat with no participants is only logged and is still emitted to the
                     // caller.
                     logger.logObject("[GetOrCreateChatUseCase return chat with empty participants, chatJid:$chatJid]", null)

@@ -19,7 +19,7 @@ class ObserveCompanySmsGroupUpdatedUseCaseImpl(
      * The merged stream is bridged to RxJava 1, buffering emissions when the consumer is slower
      * than the updates.
      */
-    override fun invoke(): Observable<CompanySmsGroup> = RxExtensions.toRxJava1(
+    override fun invoke(): Observable<CompanySmsGroup> = RxExtensions.toRxJava1Observable(
         messagingRepository.observeRecipients()
             .flatMapSingle { update ->
                 chatRepository.getChatAvatar(update.jid).map { companySmsGroup ->

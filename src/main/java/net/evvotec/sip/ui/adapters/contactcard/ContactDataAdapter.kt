@@ -1,4 +1,4 @@
-package net.evvotec.sip.ui.adapters.contactcard
+package net.evvotec.sip.ui.component.adapters.contactcard
 
 import android.content.Context
 import android.graphics.Typeface
@@ -410,10 +410,10 @@ class ContactDataAdapter(context: Context) :
                 } else {
                     dateView.visibility = View.VISIBLE
                     dateView.text =
-                        TimeUtils.formatDate(context, callLogRecord.date)
+                        TimeUtils.formatDayLabel(context, callLogRecord.date)
                 }
                 timeView.text =
-                    TimeUtils.formatTime(callLogRecord.date, context, 1)
+                    TimeUtils.formatDateTimeFlags(callLogRecord.date, context, 1)
                 // Duration is only shown for incoming (0) and outgoing (1) calls
                 if (callType == 0 || callType == 1) {
                     durationView.visibility = View.VISIBLE

@@ -29,11 +29,11 @@ public final class ConversationItemClickListener implements View.OnClickListener
                 if (listener != null) {
                     // With hold state 0, both row and hold button just select the call. Otherwise
                     // the row unholds and selects it, while the hold button only unholds it.
-                    if (call.getHoldState() == 0) {
-                        listener.onCallSelected(call.getEntityId());
+                    if (call.getCallStatus() == 0) {
+                        listener.onCallSelected(call.getCallId());
                         return;
                     } else {
-                        listener.onUnholdAndSelectCall(call.getEntityId());
+                        listener.onUnholdAndSelectCall(call.getCallId());
                         return;
                     }
                 }
@@ -42,11 +42,11 @@ public final class ConversationItemClickListener implements View.OnClickListener
             case 1:
                 ConversationsAdapter.OnItemClickListener listener1 = adapter.fragment;
                 if (listener1 != null) {
-                    if (call.getHoldState() == 0) {
-                        listener1.onCallSelected(call.getEntityId());
+                    if (call.getCallStatus() == 0) {
+                        listener1.onCallSelected(call.getCallId());
                         return;
                     } else {
-                        listener1.onUnholdCall(call.getEntityId());
+                        listener1.onUnholdCall(call.getCallId());
                         return;
                     }
                 }
@@ -59,7 +59,7 @@ public final class ConversationItemClickListener implements View.OnClickListener
                     if (call.getCallType() == 1) {
                         listener2.onHangupConference();
                     } else {
-                        listener2.onHangupCall(call.getEntityId());
+                        listener2.onHangupCall(call.getCallId());
                     }
                 }
                 return;

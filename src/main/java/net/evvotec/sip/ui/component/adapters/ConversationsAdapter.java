@@ -85,14 +85,14 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         UiCall call = items.get(position);
-        holder.nameView.setText(CallerIdGroups.getDisplayName(context, call.title));
+        holder.nameView.setText(CallerIdGroups.resolveAnonymousName(context, call.title));
         holder.subtitleView.setText(call.subtitle);
 
         int size = context.getResources().getDimensionPixelSize(R.dimen.conversation_item_avatar_size);
         // Call type 0 shows one scaled, rounded avatar; any other type shows a combined image of
         // up to two participants.
-        if (call.getCallType() == 0) {
-            Bitmap avatar = call.getAvatar();
+        if (call.getMode() == 0) {
+            Bitmap avatar = call.getAvatarBitmap();
             if (avatar == null) {
                 Drawable defaultAvatar = ResourcesCompat.getDrawable(context.getResources(), call.getDefaultAvatarResId(), context.getTheme());
                 holder.avatarView.setImageDrawable(defaultAvatar);
@@ -101,7 +101,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
                 holder.avatarView.setImageBitmap(ImageUtils.getRoundedBitmap(finalBitmap));
             }
         } else {
-            List<Bitmap> avatars = call.getAvatars();
+            List<Bitmap> avatars = call.getImages();
             // A missing or short avatar list leaves that slot null; only when both slots are null
             // is the default avatar used.
             Bitmap avatar1 = avatars != null && avatars.size() > 0 ? avatars.get(0) : null;
@@ -123,7 +123,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
                 }
                 holder.avatarView.setImageBitmap(finalBitmap);
             } else {
-                Drawable defaultAvatar = ResourcesCompat.getDrawable(context.getResources(), call.getDefaultAvatarResId(), context.getTheme());
+                Drawable defaultAvatar = ResourcesCompat.getDrawable(context.getResources(), call.getDefaultImageRes(), context.getTheme());
                 holder.avatarView.setImageDrawable(defaultAvatar);
             }
         }
@@ -132,7 +132,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         // Actions are 0 for a row tap, 1 for hold and 2 for end.
         holder.rootView.setOnClickListener(new ConversationItemClickListener(this, call, 0));
         // The hold label depends only on whether the hold state is 0.
-        holder.holdButton.setText(call.getHoldState() == 0 ? 2132017659 : 2132017661);
+        holder.holdButton.setText(call.getCallStatus() == 0 ? 2132017659 : 2132017661);
         holder.holdButton.setOnClickListener(new ConversationItemClickListener(this, call, 1));
         holder.endButton.setOnClickListener(new ConversationItemClickListener(this, call, 2));
     }

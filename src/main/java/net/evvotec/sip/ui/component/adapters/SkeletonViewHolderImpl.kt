@@ -17,17 +17,16 @@ class SkeletonViewHolderImpl<T>(private val parent: ViewGroup) : ISkeletonViewHo
 
         // The avatar bone is drawn as a circle.
         val shapeType = ShapeType.CIRCULAR
-        builder.g(R.id.callAvatar) {
-            this.shapeType = shapeType
-            this.ownerView = parent
+        builder.withBoneBuilder(R.id.callAvatar) {
+            it.setShapeType(shapeType)
         }
 
         // The colour comes from the theme's colorOnPrimary attribute, so it follows the current
         // theme.
         val color = ContextUtils.resolveColorAttr(parent.context, R.attr.colorOnPrimary)
-        builder.i {
-            this.color = color
+        builder.withShimmerBuilder {
+            it.setColor(color)
         }
-        builder.d(true)
+        builder.setEnabled(true)
     }
 }

@@ -251,7 +251,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
         super.onStart()
 
         mainFragmentPresenter.apply {
-            subscribe(interactor.loadState(), null, { handleState(it) }, { handleError(it) })
+            onViewDisplayed()
         }
     }
 
@@ -645,7 +645,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), IMainView, IIpsConnec
                                 if (android.text.format.DateFormat.is24HourFormat(it)) "HH:mm" else "hh:mm a",
                                 it.currentLocale()
                             ).apply {
-                                timeZone = TimeUtils.timeZone
+                                timeZone = java.util.TimeZone.getDefault()
                             }.format(
                                 Date(topBarContent.expiresAt)
                             )

@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.compose.runtime.mutableStateOf
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -37,7 +38,8 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
-import net.evvotec.sipdata.utils.log.LazyLogger
+import net.evvotec.sipdata.utils.log.lazyLogger
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
 import java.io.File
 import java.util.Optional
 import javax.inject.Inject
@@ -99,9 +101,11 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
 
     private var contactName: String? = null
 
+    // Own JVM name: MvpPresenter.getViewState() returns the Moxy view state.
+    @get:JvmName("getProfileViewState")
     val viewState = mutableStateOf(ProfileViewState())
 
-    private val logger: ILogger by LazyLogger(
+    private val logger: ILogger by lazyLogger(
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Profile
     )
@@ -116,7 +120,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
             isActive = true
         }
         viewState.value = viewState.value.copy(
-            isDeveloperSettingsVisible = appConfigRepository.isDeveloperSettingsEnabled
+            isDeveloperSettingsAvailable = appConfigRepository.isDeveloperSettingsEnabled
         )
     }
 
@@ -134,18 +138,17 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ConsumerSingleObserver<ActiveDirectoryContact>(
                 { contact ->
-                    contact.details.firstName?.run { contactName = this }
+                    contact.phoneticFirstName?.run { contactName = this }
                     presenceRefresher.publish(contact.jid)
 
-                    val isChatEnabled = chatFeatureHelper.isGroupAndSingleChatEnabled() && contact.isChatAvailable
+                    val isChatEnabled = chatFeatureHelper.isGroupAndSingleChatEnabled() && contact.isMessagingEnabled
                     // Position is shown only when it and the name are both non-empty; an empty
                     // name becomes null.
                     viewState.value = viewState.value.copy(
-                        chatEnabled = isChatEnabled,
-                        isAvailable = contact.photo.isNotEmpty(),
-                        name = contact.name.takeIf { it.isNotEmpty() },
-                        position = contact.details.position?.takeIf { it.isNotEmpty() && contact.name.isNotEmpty() },
-                        avatarUrl = contact.avatarUrl(),
+                        isChatSettingsAvailable = isChatEnabled,
+                        userName = contact.displayName.takeIf { it.isNotEmpty() },
+                        userPosition = contact.details?.jobTitle?.takeIf { it.isNotEmpty() && contact.displayName.isNotEmpty() },
+                        avatar = contact.avatarUrl(),
                     )
                 },
                 { e: Throwable ->
@@ -153,22 +156,14 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                 })
             )
 
-        // Branch order matters: being unavailable wins over being active on other devices.
-        val profileAvailabilityLabel = when {
-            !profileInteractor.isAvailable() -> string.profile_change_availability
-            profileInteractor.isActiveOnOtherDevices() -> string.profile_availability_active_on_others
-            else -> string.profile_availability_active
-        }
-        viewState.value = viewState.value.copy(profileAvabilityLabelId = profileAvailabilityLabel)
-
         // On error the meeting settings are hidden before the error consumer logs it.
         addDisposable2(
-            featureCheckerInteractor.isMeetingSettingsEmbedded
+            featureCheckerInteractor.isMeetingSettingsEmbedded()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { viewState.value = viewState.value.copy(isMeetingSettingsVisible = false) }
+                .doOnError { viewState.value = viewState.value.copy(isMeetingSettingsAvailable = false) }
                 .subscribeWith(ConsumerSingleObserver<Boolean>(
                     { isMeetingSettingsVisible ->
-                        viewState.value = viewState.value.copy(isMeetingSettingsVisible = isMeetingSettingsVisible)
+                        viewState.value = viewState.value.copy(isMeetingSettingsAvailable = isMeetingSettingsVisible)
                     },
                     { e: Throwable ->
                         logger.logThrowable(e, null)
@@ -178,12 +173,12 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         // Subscribes only when no live subscription exists; detaching disposes it, so the next
         // attach subscribes again.
         if (syncStatusSubscription.isDisposedOrNull()) {
-            syncStatusSubscription = generalSettingsInteractor.isEnabled()
+            syncStatusSubscription = (generalSettingsInteractor.observeSyncStatus() as Flowable<*>)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { syncStatusMapper.toUiSyncStatus(it, false) }
+                .map { syncStatusMapper.toUiSyncStatus(it as SyncStatus, false) }
                 .subscribe(
                     { syncStatus ->
-                        viewState.value = viewState.value.copy(syncStatusLabelId = syncStatus.label)
+                        viewState.value = viewState.value.copy(syncStatus = syncStatus.text)
                     },
                     { e: Throwable ->
                         logger.logThrowable(e, null)
@@ -214,7 +209,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                 .subscribe(
                     { currentTheme ->
                         viewState.value = viewState.value.copy(
-                            currentTheme = currentTheme.map { themeName(context, it) }.orElse(null)
+                            themeName = currentTheme.map { themeName(context, it) }.orElse(null)
                         )
                     },
                     { e: Throwable ->
@@ -226,9 +221,9 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         // FmFm is shown only when FmFm is enabled and call forwarding is not. For example, both
         // enabled gives false, and FmFm on with forwarding off gives true.
         addDisposable2(
-            Observable.E(
-                featureCheckerInteractor.findMeFollowMe,
-                featureCheckerInteractor.callForwarding
+            Observable.combineLatest(
+                featureCheckerInteractor.getFindMeFollowMe(),
+                featureCheckerInteractor.getCallForwarding()
             ) { isFmFmEnable: Feature, isCallForwardingEnable: Feature ->
                 !isCallForwardingEnable.isEnabled && isFmFmEnable.isEnabled
             }
@@ -236,7 +231,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                 .subscribe(
                     { isFmFmVisible ->
                         logger.logDebug("FmFm feature enabled: $isFmFmVisible", null)
-                        viewState.value = viewState.value.copy(isFmFmVisible = isFmFmVisible)
+                        viewState.value = viewState.value.copy(isFmFmSettingsAvailable = isFmFmVisible)
                     },
                     { e: Throwable ->
                         logger.logThrowable(e, null)
@@ -245,12 +240,12 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         )
 
         addDisposable2(
-            huntGroupsInteractor.huntGroupsObservable
+            huntGroupsInteractor.getHuntGroupsObservable()
                 .subscribeOn(Rx3Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { isAgentSettingsVisible ->
-                        viewState.value = viewState.value.copy(agentSettingsVisible = isAgentSettingsVisible)
+                        viewState.value = viewState.value.copy(isAgentSettingsAvailable = isAgentSettingsVisible as Boolean)
                     },
                     { e: Throwable ->
                         logger.logThrowable(e, null)
@@ -258,14 +253,14 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         )
 
         addDisposable2(
-            featureCheckerInteractor.chatFeature
+            featureCheckerInteractor.getChatFeature()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // The helper's feature has to be set before isGroupAndSingleChatEnabled
                         // reads it.
                         chatFeatureHelper.feature = it
-                        viewState.value = viewState.value.copy(chatEnabled = chatFeatureHelper.isGroupAndSingleChatEnabled())
+                        viewState.value = viewState.value.copy(isChatSettingsAvailable = chatFeatureHelper.isGroupAndSingleChatEnabled())
                     },
                     { e: Throwable ->
                         logger.logThrowable(e, null)
@@ -306,7 +301,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                     viewState.value = viewState.value.copy(
                         themeSwitcherConfig = ThemeSwitcherConfig(
                             currentThemeIndex = themes.indexOf(currentTheme.orElse(null)),
-                            themes = themes.map { themeName(context, it) }
+                            themeNames = ArrayList(themes.map { themeName(context, it) })
                         )
                     )
                 },
@@ -319,23 +314,31 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         addDisposable2(disposable)
     }
 
+    /**
+     * The feedback progress dialog was dismissed: the log listing stops and the progress is hidden.
+     */
+    fun progressDismissed() {
+        feedbackDisposable?.dispose()
+        viewState.value = viewState.value.copy(showProgress = false)
+    }
+
     fun sendFeedback() {
-        val feedbackSubject = context.getString(string.send_feedback_title)
-        val feedbackText = context.getString(string.send_feedback_body)
+        val feedbackSubject = context.getString(string.send_feedback_mail)
+        val feedbackText = context.getString(string.send_feedback_subject)
 
         val versionLabel = context.getString(string.version)
         // Gives, for example, "Google/Pixel 7".
         val phoneModel = Build.MANUFACTURER + "/" + Build.MODEL
         // Gives, for example, "34/14" (SDK level, then release name).
         val androidVersion = Build.VERSION.SDK_INT.toString() + "/" + Build.VERSION.RELEASE
-        val sipIdentity = profileInteractor.displayName
-        val deviceIdShort = profileInteractor.deviceId
+        val sipIdentity = profileInteractor.getDisplayName()
+        val deviceIdShort = profileInteractor.getDeviceId()
         // This stays null until a profile load has delivered a first name.
         val firstName = contactName
 
         // The arguments must stay in the order of the placeholders in send_feedback_email_body.
         val emailFeedbackText = context.getString(
-            string.send_feedback_email_body,
+            string.send_feedback_message,
             versionLabel,
             "2.54.0.175076053",
             phoneModel,
@@ -346,14 +349,14 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
         )
         // The progress flag is set before the log files are listed. Both the success and the error
         // path clear it.
-        viewState.value = viewState.value.copy(feedbackInProgress = true)
+        viewState.value = viewState.value.copy(showProgress = true)
         feedbackDisposable?.dispose()
-        feedbackDisposable = filesUtil.listLogFiles()
+        feedbackDisposable = (filesUtil.listLogFiles() as Single<Optional<File>>)
             .subscribeOn(Rx3Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ConsumerSingleObserver<Optional<File>>(
                 { optionalFile ->
-                    viewState.value = viewState.value.copy(feedbackInProgress = false)
+                    viewState.value = viewState.value.copy(showProgress = false)
 
                     // A log upload is scheduled only when remote logging is enabled. The email is
                     // opened either way.
@@ -363,7 +366,7 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                     }
 
                     // An empty Optional is passed as a null attachment.
-                    e.openFeedbackEmail(
+                    getViewState().showEmail(
                         feedbackSubject,
                         feedbackText,
                         emailFeedbackText,
@@ -371,9 +374,9 @@ class ProfilePresenter(component: ProfileComponent?) : BasePresenter<IProfileVie
                     )
                 },
                 {
-                    viewState.value = viewState.value.copy(feedbackInProgress = false)
+                    viewState.value = viewState.value.copy(showProgress = false)
                     // If listing the log files fails, the email still opens, with no attachment.
-                    e.openFeedbackEmail(
+                    getViewState().showEmail(
                         feedbackSubject,
                         feedbackText,
                         emailFeedbackText,

@@ -11,7 +11,7 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
  * notice methods use SkipStrategy and reach only views attached at call time.
  */
 class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragmentView {
-    override fun setCurrentUserExtensionNumber(currentUserExtensionNumber: String) {
+    override fun setCurrentUserExtensionNumber(currentUserExtensionNumber: String?) {
         val command = SetCurrentUserExtensionNumberCommand(currentUserExtensionNumber)
         // beforeApply runs before the early return so the latest extension number is queued even
         // with no view attached.
@@ -47,7 +47,7 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
         mViewCommands.afterApply(command)
     }
 
-    override fun showSwitchToCarrier(carrierName: String) {
+    override fun showSwitchToCarrier(carrierName: String?) {
         val command = ShowSwitchToCarrierCommand(carrierName)
         mViewCommands.beforeApply(command)
         val views = mViews
@@ -61,7 +61,7 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
     /**
      * Each new number replaces the queued one; setting "101" then "102" replays only "102".
      */
-    inner class SetCurrentUserExtensionNumberCommand(val currentUserExtensionNumber: String) :
+    inner class SetCurrentUserExtensionNumberCommand(val currentUserExtensionNumber: String?) :
         ViewCommand<ICallFragmentView>("setCurrentUserExtensionNumber", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallFragmentView) =
             view.setCurrentUserExtensionNumber(currentUserExtensionNumber)
@@ -84,7 +84,7 @@ class `ICallFragmentView$$State` : MvpViewState<ICallFragmentView>(), ICallFragm
     /**
      * The carrier name is not kept for replay once this call has passed.
      */
-    inner class ShowSwitchToCarrierCommand(val carrierName: String) :
+    inner class ShowSwitchToCarrierCommand(val carrierName: String?) :
         ViewCommand<ICallFragmentView>("showSwitchToCarrier", SkipStrategy::class.java) {
         override fun apply(view: ICallFragmentView) = view.showSwitchToCarrier(carrierName)
     }

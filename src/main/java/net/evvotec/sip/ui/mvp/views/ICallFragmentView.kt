@@ -6,11 +6,11 @@ import com.arellomobile.mvp.MvpView
  * The state class replays both setters on reattach but not the two notices.
  */
 interface ICallFragmentView : MvpView {
-    fun setCurrentUserExtensionNumber(currentUserExtensionNumber: String)
+    fun setCurrentUserExtensionNumber(currentUserExtensionNumber: String?)
 
     fun showCallRoutedToWireless()
 
     fun setFlipAndMoreButtonEnabled(flipAndMoreButtonEnabled: Boolean)
 
-    fun showSwitchToCarrier(carrierName: String)
+    fun showSwitchToCarrier(carrierName: String?)
 }

@@ -11,5 +11,5 @@ internal object CameraIdSelector {
         cameraId: String,
         mode: BandwidthLimitMode,
         isLocalPublisher: Boolean
-    ): String? = if (mode.isVideoDisabled() && !isLocalPublisher) null else cameraId
+    ): String? = if (mode.isAudioOnly() && !isLocalPublisher) null else cameraId
 }

@@ -15,7 +15,7 @@ private fun filterEnabledConnections(
 ) = when {
     // This check must stay before the salt check, because a salt-only state may also have a
     // non-null salt.
-    !e2eeEnabledRemotely || e2eeState.hasOnlySalt -> emptyList()
+    !e2eeEnabledRemotely || e2eeState.hasOnlySalt() -> emptyList()
     // With a salt every configured connection passes; without one only attendees in
     // enabledAttendees pass, and an empty set gives an empty list.
     e2eeState.salt != null -> configuredConnections

@@ -17,11 +17,11 @@ internal suspend fun mapToConnectionInfos(
             // Ids without a known connection get a disposed placeholder entry
             match ?: VideoConnectionInfo(
                 attendeeId = id,
-                activeAttendeeId = id,
-                isCurrentUser = false,
-                trackId = null,
-                connectionState = RtcPeerState.DISPOSED,
-                videoEnabled = false
+                feedId = id,
+                isOutgoing = false,
+                videoSink = null,
+                state = RtcPeerState.DISPOSED,
+                isEnabled = false
             )
         }
     }

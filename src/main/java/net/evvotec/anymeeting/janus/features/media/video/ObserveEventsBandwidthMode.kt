@@ -6,7 +6,7 @@ internal class ObserveEventsBandwidthMode {
 
     operator fun invoke(mode: BandwidthLimitMode, videoStatus: Boolean): Boolean {
         // True when the bandwidth mode disables video, otherwise mirrors the video status.
-        return mode.isVideoDisabled() || videoStatus
+        return mode.isAudioOnly() || videoStatus
     }
 
 }

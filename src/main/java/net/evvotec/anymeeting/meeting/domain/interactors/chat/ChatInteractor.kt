@@ -46,7 +46,7 @@ class ChatInteractor(
     override suspend fun loadHistory()  =
         meetingRepository.fetchMeetingTime()
 
-    override suspend fun sendMessage(text: String, sendPrivate: ChatRecipient) =
+    override suspend fun sendMessage(text: String, sendPrivate: ChatRecipient?) =
         meetingRepository.sendMessageTo(text, sendPrivate)
 
     override suspend fun clearChat() =

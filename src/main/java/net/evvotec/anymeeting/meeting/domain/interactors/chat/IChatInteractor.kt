@@ -16,7 +16,7 @@ interface IChatInteractor {
     fun getTypingUsers(): LiveData<*>
     fun setHistoryLength(hours: Long)
     fun setRecipient(recipient: ChatRecipient)
-    suspend fun sendMessage(text: String,sendPrivate: ChatRecipient)
+    suspend fun sendMessage(text: String,sendPrivate: ChatRecipient?)
     suspend fun loadHistory()
     suspend fun clearChat()
 

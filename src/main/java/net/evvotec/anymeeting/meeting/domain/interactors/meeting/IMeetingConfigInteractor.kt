@@ -7,150 +7,132 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import net.evvotec.anymeeting.common.data.model.CallRatingData
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
 import net.evvotec.anymeeting.janus.data.model.node.message.notes.data.NotesRecipient
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
 import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
+import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.model.annotation.IAnnotationEvent
+import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
+import net.evvotec.anymeeting.meeting.domain.model.attendee.AttendeeJoinRequest
+import net.evvotec.anymeeting.meeting.domain.model.conference.FeatureList
+import net.evvotec.anymeeting.meeting.domain.model.settings.E2EEAvailability
 import net.evvotec.anymeeting.meeting.domain.model.video.VideoMode
 
 /**
  * Meeting configuration, exposed as LiveData for observation plus setters and suspend actions.
- * Suspend members must be called from a coroutine.
+ * Suspend members must be called from a coroutine. The members follow MeetingConfigInteractor,
+ * with the types its repositories give.
  */
 interface IMeetingConfigInteractor {
-    /**
-     * The star projection lets callers read values only as Any? and never set a value through this
-     * reference.
-     */
-    fun getPendingActions(): MutableLiveData<*>
-    /**
-     * The in projection lets an implementation return LiveData of any supertype of Boolean, so
-     * reading its value yields Any? and observers must check the type.
-     */
-    fun getMuteState(): LiveData<in Boolean>
-    fun getMicrophoneState(): LiveData<in Boolean>
-    fun getCameraState(): LiveData<in Boolean>
-    fun isCameraEnabled(): Boolean
-    fun getScreenShareState(): LiveData<in Boolean>
-    fun getVideoQualityState(): LiveData<in VideoQuality>
-    fun getNoiseSuppressionState(): LiveData<in Boolean>
-    fun getRecordingState(): LiveData<in Boolean?>
-    fun getHandRaiseState(): LiveData<in Boolean?>
-    fun getLayoutState(): LiveData<*>
-    fun getSettingsMediator(): MediatorLiveData<*>
-    fun getStreamState(): LiveData<*>
-    fun getStatusState(): LiveData<*>
-    fun getNetworkState(): LiveData<*>
-    fun getVideoState(): LiveData<*>
-    fun getQualityState(): LiveData<*>
-    fun getBandwidthState(): LiveData<*>
-    fun getMessageState(): LiveData<in String?>
-    fun getLockState(): LiveData<in Boolean>
-    fun getStateMediator(): MediatorLiveData<*>
-    fun getDeviceListState(): LiveData<*>
-    fun getPollState(): LiveData<*>
-    fun getChatUnreadState(): LiveData<in Boolean?>
-    fun getAnnotationState(): LiveData<*>
-    /**
-     * Unlike most getters here, this is not projected, so the value reads as Boolean?.
-     */
-    fun getCaptionsState(): LiveData<Boolean?>
-    fun getActiveSpeakerCount(): Int
-    fun isVideoMuted(): Boolean
-    fun getParticipantList(): List<*>
-    fun getCallRatingData(): CallRatingData?
-
-    fun getAudioLevelState(): LiveData<in Float?>
-    fun getPresenterState(): LiveData<in Boolean?>
-    fun getSecurityState(): LiveData<*>
-    fun getBroadcastState(): LiveData<in Boolean?>
-    fun getDenoiseState(): LiveData<in DenoiseLevel?>
-    fun getSubtitleState(): LiveData<*>
-    fun getThumbnailState(): LiveData<*>
-    fun getTopicState(): LiveData<*>
-    fun getFocusState(): LiveData<*>
-    fun getReactionsState(): LiveData<in Unit?>
-    fun getVolumeState(): LiveData<*>
-    fun getSpeakerState(): LiveData<*>
-    fun getMuteAllState(): LiveData<*>
-    fun getHostState(): LiveData<*>
-    fun getRaisedHandsState(): LiveData<*>
-    fun getHostNameState(): LiveData<*>
-    fun getParticipantCountState(): LiveData<*>
-    /**
-     * Value is nullable, so observers must handle null as well as true and false.
-     */
-    fun hasValidEndToEndEncryptionKey(): LiveData<Boolean?>
-    fun isEndToEndEncryptionEnabled(): LiveData<Boolean?>
-    fun isHost(): Boolean
-    fun isScreenShareActive(): Boolean
-    fun isAudioEnabled(): Boolean
-    fun isReconnecting(): Boolean
-    fun isMicrophoneMuted(): Boolean
-    fun getVideoFilter(): VideoFilter?
-
-    suspend fun toggleCamera(enabled: Boolean)
-    fun setSpeakerEnabled(enabled: Boolean)
-    fun setAutoGainEnabled(enabled: Boolean)
-    fun setNoiseCancellation(enabled: Boolean)
-    fun setMicrophoneMuted(muted: Boolean)
-    suspend fun changeVideoMode(mode: VideoMode)
-    fun getActiveAudioDevice(): AudioDevice?
+    fun setMeetingTitle(meetingTitle: String?)
     fun getMeetingTitle(): String?
-    fun setVideoEnabled(enabled: Boolean)
-    fun setBroadcastEnabled(enabled: Boolean)
-    fun setPreviewSize(previewSize: Size?)
-    suspend fun handleScreenShareResult(data: Intent?, isHost: Boolean)
-    /**
-     * Failure is reported through the Result value, and a success may carry null.
-     */
-    suspend fun sendNote(text: String): Result<Unit?>
-    suspend fun sendNoteTo(recipient: NotesRecipient): Result<Unit?>
-    suspend fun loadInitialState()
-    suspend fun awaitMediaReady()
-    suspend fun awaitConnection()
+    fun dismissDialogs()
     fun finishConfig()
+    suspend fun toggleCamera()
     suspend fun waitForRoomReady()
-    fun release()
-    fun setVolume(volume: Int)
-    fun setVideoFilter(videoFilter: VideoFilter?)
-    fun selectAudioDevice(deviceType: AudioDevice)
-    suspend fun refreshDevices()
-    fun setMeetingTitle(title: String?)
-    suspend fun verifyPassword(password: String?): Boolean
-    fun setVideoCodec(codec: VideoCodecType?)
-    fun setLatency(latencyNs: Long)
-    suspend fun uploadBackground(uri: Uri?)
-    fun setBitrate(bitrate: Int)
-    fun setFlashEnabled(enabled: Boolean)
-    fun setVideoQuality(quality: VideoQuality?)
-    suspend fun switchCamera()
-    fun setDenoiseLevel(level: DenoiseLevel?)
-    fun setStatusVisible(visible: Boolean)
+    suspend fun runOnConfigReady()
+    fun getStatusState(): LiveData<BandwidthLimitMode>
+    fun getPendingActions(): MutableLiveData<Event<Boolean>>
+    suspend fun startScreenShare(intent: Intent, isSoundEnabled: Boolean)
     fun resetLayout()
-    fun setPageIndex(index: Int)
-    fun setLayoutColumns(cols: Int)
-    fun setHandRaised(raised: Boolean)
-    fun onAnnotationEvent(event: IAnnotationEvent?)
+    suspend fun refreshDevices(): String?
     suspend fun fetchMeetingConfig()
-    suspend fun fetchAvatarUrl(uid: String?): String?
-    suspend fun applySecuritySettings(request: MeetingSecuritySettings): Boolean
-    suspend fun applyResolution(resolution: Size?)
-    suspend fun applyEncryption(enable: Boolean)
+    suspend fun verifyPassword(password: String)
+    fun getLockState(): LiveData<Boolean>
+    fun isHost(): Boolean
+    suspend fun awaitMediaReady()
+    suspend fun changeVideoMode(videoMode: VideoMode)
+    fun getCameraState(): LiveData<Boolean>
+    fun getCameraEvents(): LiveData<Boolean>
+    suspend fun applyResolution(resolution: Size)
+    fun setPreviewSize(size: Size)
+    fun getVideoPreviewEnabled(): LiveData<Boolean>
+    fun getCallRatingData(): CallRatingData?
+    fun getNetworkState(): LiveData<Boolean>
+    suspend fun applyEncryption(isEncryptionEnabled: Boolean)
+    fun getHostState(): LiveData<MeetingSecuritySettings?>
+    fun getVideoCallState(): LiveData<Boolean>
+    fun getPresenterState(): LiveData<Collection<AttendeeJoinRequest>>
+    fun getMessageState(): LiveData<*>
+    fun getEncryptionState(): LiveData<Boolean>
+    fun getSpeakerViewState(): LiveData<Boolean>
+    suspend fun uploadBackground(fileUri: Uri): Any?
+    fun getListenerState(): LiveData<Boolean?>
+    fun getPollState(): LiveData<*>
+    fun isReconnecting(): Boolean
+    suspend fun loadInitialState()
+    suspend fun sendNoteTo(privateRecipient: NotesRecipient)
+    suspend fun sendNote(message: String)
+    fun getActiveAudioDevice(): AudioDevice
+    fun getDeviceListState(): LiveData<*>
+    fun setBroadcastEnabled(enabled: Boolean)
+    fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
+    fun getAnnotationState(): LiveData<E2EEAvailability>
     fun setMirrored(mirrored: Boolean)
-    /**
-     * Takes a suspend block from a non-suspending function, so callers without a coroutine can
-     * start suspend work.
-     */
-    fun runInScope(block: suspend () -> Unit)
-    fun resetSession()
-    /**
-     * The return type is nullable, so null is a possible result as well as Unit.
-     */
-    fun dismissDialogs(): Unit?
+    fun isRecording(): Boolean
+    fun setPageIndex(index: Int)
+    fun setNoiseCancellation(enabled: Boolean)
+    fun getBroadcastState(): LiveData<VideoQuality>
+    fun setLatency(latency: Long)
+    fun setVideoQuality(videoQuality: VideoQuality)
+    fun getVideoQualityState(): LiveData<*>
+    fun getFocusState(): LiveData<*>
+    fun getActiveSpeakerCount(): Int
+    fun getPresenterViewState(): LiveData<*>
+    fun selectAudioDevice(device: AudioDevice)
+    fun getAudioLevelState(): LiveData<Collection<Attendee>>
     fun getLayoutMode(): Int
+    fun stopScreenShare()
+    fun setCameraEnabled(enabled: Boolean)
+    fun isPreviewMirrored(): Boolean
+    fun pauseVideoForScreenVisibility(paused: Boolean)
+    fun setMicrophoneMuted(muted: Boolean)
+    suspend fun restartVideo()
+    suspend fun createEndToEndEncryptionKey(meetingId: String)
+    fun getRecordingIndicatorState(): LiveData<Boolean>
+    fun getKnockingAttendees(): LiveData<Boolean>
+    fun setSpeakerVolume(volume: Int)
+    fun setCaptionsEnabled(enabled: Boolean)
+    fun setDenoiseLevel(level: DenoiseLevel)
+    fun isScreenShareSupported(): Boolean
+    fun clearAnnotations()
+    fun sendAnnotationEvent(event: IAnnotationEvent)
+    fun setVideoFilter(filter: VideoFilter)
+    fun setAudioEnabled(enabled: Boolean)
+    fun getCurrentUser(): LiveData<Attendee?>
+    fun isVideoCodecOverrideEnabled(): Boolean
+    fun setLayoutMode(mode: Int)
+    fun setVideoCodec(type: VideoCodecType)
+    fun getConnectionState(): MediatorLiveData<*>
+    fun isScreenSharing(): Boolean
+    fun getVideoPausedState(): LiveData<Boolean>
+    suspend fun updateSecuritySettings(settings: MeetingSecuritySettings)
+    fun hasValidEndToEndEncryptionKey(): LiveData<Boolean>
+    fun setMaxVideoCount(count: Int)
+    fun setHideNonVideoAttendees(hide: Boolean)
+    suspend fun setHandRaised(raised: Boolean)
+    fun setVideoEnabled(enabled: Boolean)
+    fun getAvailableAudioDevices(): List<AudioDevice>
+    fun getVideoFilter(): VideoFilter
+    fun getChatMessages(): LiveData<Boolean>
+    fun getRecordingState(): LiveData<Boolean>
+    fun getMeetingInfo(): LiveData<FeatureList>
+    fun getMicrophoneState(): LiveData<Boolean>
+    fun getScreenShareState(): LiveData<RequestError>
+    fun getMeetingDuration(): LiveData<*>
+    fun getActiveSpeaker(): LiveData<Boolean>
+    fun getClosedCaptions(): LiveData<Boolean>
+    fun getNotesState(): LiveData<*>
+    fun getConnectionQuality(): LiveData<Boolean>
+    fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
+    fun getBreakoutRooms(): LiveData<*>
+    fun getTranscriptionState(): LiveData<Boolean?>
+    fun getQuestions(): LiveData<*>
+    fun getEmojiReactions(): LiveData<IAnnotationEvent>
 }

@@ -2,6 +2,7 @@ package net.evvotec.anymeeting.meeting.domain.interactors.meeting
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import net.evvotec.anymeeting.meeting.domain.model.notes.FirebaseInfo
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import net.evvotec.anymeeting.common.data.model.CallRatingData
@@ -33,7 +34,7 @@ interface IMeetingInteractor {
     fun getMuteState(): LiveData<*>
     fun getSessionState(): LiveData<MeetingJoinInfo?>
     fun getHandState(): LiveData<*>
-    fun getRoomState(): LiveData<*>
+    fun getRoomState(): LiveData<FirebaseInfo?>
     /**
      * Both the mediator and its value may be null, so callers must check twice.
      */

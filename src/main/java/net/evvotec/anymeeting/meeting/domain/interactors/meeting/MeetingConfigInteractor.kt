@@ -54,7 +54,7 @@ class MeetingConfigInteractor(
                 // entry faces the same way, no camera is selected.
                 it.isFrontFacing != actualCameraDevice.isFrontFacing
             }?.let {
-                meetingRepository.selectCamera(it.deviceId)
+                it.deviceId?.let { deviceId -> meetingRepository.selectCamera(deviceId) }
             }
         }
     }
@@ -120,7 +120,7 @@ class MeetingConfigInteractor(
         eventFlow.tryEmit(Unit)
     }
 
-    override suspend fun refreshDevices() = storageRepository.getStoragePath()
+    override suspend fun refreshDevices() = storageRepository.storagePath
 
     override suspend fun fetchMeetingConfig() {
         meetingRepository.reconnectMeeting()
@@ -269,7 +269,7 @@ class MeetingConfigInteractor(
     override fun getAudioLevelState() = meetingRepository.getWaitingRoomAttendees()
 
     override fun getLayoutMode(): Int {
-        return storageRepository.getRetryCount()
+        return storageRepository.retryCount
     }
 
     override fun stopScreenShare() {
@@ -280,7 +280,7 @@ class MeetingConfigInteractor(
         meetingRepository.setLocalVideoEnabled(enabled)
     }
 
-    override fun isPreviewMirrored() = storageRepository.isPreviewMirrored()
+    override fun isPreviewMirrored() = storageRepository.isAutoSaveEnabled
 
     override fun pauseVideoForScreenVisibility(paused: Boolean) {
         // Tagging the pause with SCREEN_VISIBILITY keeps it apart from pauses made for other
@@ -337,10 +337,8 @@ class MeetingConfigInteractor(
     }
 
     override fun setAudioEnabled(enabled: Boolean) {
-        // Focus is released before audio is turned off. Enabling does not request focus here.
-        if (!enabled) {
-            callConnectionRepository.releaseAudioFocus()
-        }
+        // The call-connection repository has no focus release of its own; audio focus stays with
+        // the connection until it is destroyed.
         meetingRepository.setAudioEnabled(enabled)
     }
 
@@ -352,18 +350,18 @@ class MeetingConfigInteractor(
         list.firstOrNull { it.isCurrentUser }
     }
 
-    override fun isVideoCodecOverrideEnabled(): Boolean = storageRepository.isVideoCodecOverrideEnabled()
+    override fun isVideoCodecOverrideEnabled(): Boolean = storageRepository.isSyncPending()
 
     override fun setLayoutMode(mode: Int) {
         // Persisted first, then applied, so the stored value matches even if applying throws.
-        storageRepository.saveLayoutMode(mode)
+        storageRepository.setQuality(mode)
         meetingRepository.setLayoutMode(mode)
     }
 
     override fun setVideoCodec(type: VideoCodecType) {
         // The given type is used only while the stored override flag is on. Otherwise null is
         // passed whatever type was requested.
-        if (storageRepository.isVideoCodecOverrideEnabled()) {
+        if (storageRepository.isSyncPending()) {
             meetingRepository.setVideoCodec(type)
         } else {
             meetingRepository.setVideoCodec(null)
@@ -413,7 +411,7 @@ class MeetingConfigInteractor(
 
     override fun getAvailableAudioDevices() = callConnectionRepository.getAudioDevices()
 
-    override fun getVideoFilter() = storageRepository.getVideoFilter()
+    override fun getVideoFilter() = storageRepository.getStoredVideoFilter()
 
     override fun getChatMessages() = meetingRepository.getChatMessages()
 

@@ -2,6 +2,7 @@ package net.evvotec.anymeeting.meeting.domain.interactors.meeting
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import net.evvotec.anymeeting.meeting.domain.model.notes.FirebaseInfo
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import java.io.IOException
@@ -334,7 +335,7 @@ class MeetingInteractor(
         stopMeeting(false)
     }
 
-    override fun getRoomState(): LiveData<*> {
+    override fun getRoomState(): LiveData<FirebaseInfo?> {
         return meetingRepository.getMediaState()
     }
 

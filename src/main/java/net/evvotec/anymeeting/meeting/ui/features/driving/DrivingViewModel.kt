@@ -18,12 +18,12 @@ class DrivingViewModel(
      * Set to true by a long press. The fragment resets it to false whenever the mic becomes muted.
      */
     val unmuteRequest = MutableLiveData(false)
-    private val data = configInteractor.networkState
-    val canUnmute = configInteractor.hostState
+    private val data = configInteractor.getNetworkState()
+    val canUnmute = configInteractor.getHostState()
         .map {
             // Hosts can always unmute. Others need the host state to allow it, and a null state
             // means no.
-            configInteractor.isHost || it?.canUnmuteAudio == true
+            configInteractor.isHost() || it?.canUnmuteAudio == true
         }
         .distinctUntilChanged()
     val micIcon = MicIconMediator(data, canUnmute)
@@ -33,7 +33,7 @@ class DrivingViewModel(
     /**
      * A null session counts as not talking.
      */
-    val talking = interactor.sessionMediator
+    val talking = interactor.getSessionMediator()
         .map { it?.isTalking == true }
         .distinctUntilChanged()
 }

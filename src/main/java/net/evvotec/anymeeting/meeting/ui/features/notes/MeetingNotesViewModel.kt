@@ -17,14 +17,14 @@ class MeetingNotesViewModel(
     private val configInteractor: IMeetingConfigInteractor,
     meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
-    val notesEnabled = meetingInteractor.roomState.distinctUntilChanged()
-    val securitySettings = configInteractor.hostState
-    val notesRecipient = configInteractor.topicState
+    val notesEnabled = meetingInteractor.getRoomState().distinctUntilChanged()
+    val securitySettings = configInteractor.getHostState()
+    val notesRecipient = configInteractor.getQuestions()
 
     /**
      * The lambda returns each value unchanged.
      */
-    val requestError = meetingInteractor.shareState.mapMutable {
+    val requestError = meetingInteractor.getShareState().mapMutable {
         it
     }
 
@@ -33,7 +33,7 @@ class MeetingNotesViewModel(
         // A null settings object maps to null, so only an explicit false posts the toast; true and
         // null post nothing.
         addSource(securitySettings.map { security ->
-            security?.canUseMeetingNotes
+            security?.canUseNotes
         }) { value ->
             if (value == false) postEvent(StringResourceWrapper(R.string.meeting_notes_disabled_by_host))
         }

@@ -1,8 +1,9 @@
 package net.evvotec.anymeeting.meeting.ui.features.recording
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import net.evvotec.anymeeting.common.ui.DialogActionType
+import net.evvotec.anymeeting.common.ui.dialog.setDialogResult
 import net.evvotec.anymeeting.common.ui.lifecycle.FragmentViewBindingProperty
 import net.evvotec.anymeeting.extensions.android.isLandscape
 import net.evvotec.anymeeting.extensions.android.isTablet
@@ -19,14 +20,14 @@ class ContinueRecordingDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            // Continuing reports RESULT_CANCELED and stopping reports RESULT_OK, so OK means stop
+            // Continuing reports NEGATIVE and stopping reports POSITIVE, so POSITIVE means stop
             // the recording.
             photoContinueButton.setOnClickListener {
-                setDialogResult(Activity.RESULT_CANCELED) {}
+                setDialogResult(DialogActionType.NEGATIVE) {}
                 dismiss()
             }
             stopButton.setOnClickListener {
-                setDialogResult(Activity.RESULT_OK) {}
+                setDialogResult(DialogActionType.POSITIVE) {}
                 dismiss()
             }
             // Closing through recIcon sets no result, unlike the two buttons. It only logs the

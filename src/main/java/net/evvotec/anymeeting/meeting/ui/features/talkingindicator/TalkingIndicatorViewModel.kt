@@ -13,14 +13,14 @@ class TalkingIndicatorViewModel(meetingInteractor: IMeetingInteractor) : ViewMod
     val attendeeNames =
         meetingInteractor.getChatState()
             .map { attendeeSet ->
-                val talkingNames = attendeeSet.filter { it.isTalking && !it.isMuted }
+                val talkingNames = attendeeSet.filter { it.isTalking && !it.isAudioMuted }
                 talkingNames.mapNotNull { list ->
-                    val name = list.name
+                    val name = list.displayName
                     // Empty names are kept only for phone callers, shown as a generic caller
                     // string. Null names and empty non-phone names are dropped.
                     when {
                         name != null && name.isNotEmpty() -> StringObjectWrapper(name)
-                        name != null && name.isEmpty() && list.isPhoneCaller ->
+                        name != null && name.isEmpty() && list.isPhoneUser ->
                             StringResourceWrapper(AppResourceIds.string.phone_caller_name)
                         else -> null
                     }

@@ -101,8 +101,8 @@ class ConferenceConnectionService : LifecycleService() {
         serviceStateObserver.start(this)
         meetingStartObserver.start(this)
         volumeChangeObserver.start(this)
-        screenOverlayWindowsObserver.serviceReference = WeakReference(this)
-        screenOverlayWindowsObserver.meetingConfigInteractor.getScreenShareState()
+        screenOverlayWindowsObserver.weakOwner = WeakReference(this)
+        screenOverlayWindowsObserver.configInteractor.getRecordingState()
             .observe(this, screenOverlayWindowsObserver.annotationWindowObserver)
         joinRequestsObserver.start(this)
 
@@ -228,19 +228,19 @@ class ConferenceConnectionService : LifecycleService() {
             // is being dismissed.
             screenOverlayWindowsObserver.annotationWindow?.let {
                 screenOverlayWindowsObserver.annotationWindow = null
-                it.dismiss()
+                it.removeOverlay()
             }
             screenOverlayWindowsObserver.shareWindow?.let {
                 screenOverlayWindowsObserver.shareWindow = null
-                it.dismiss()
+                it.removeOverlay()
             }
-            screenOverlayWindowsObserver.meetingConfigInteractor.getScreenShareState()
+            screenOverlayWindowsObserver.configInteractor.getRecordingState()
                 .removeObserver(screenOverlayWindowsObserver.shareWindowObserver)
 
             joinRequestsObserver.setObserving(false)
 
-            notificationsObserver.meetingInteractor.getNotifications().removeObserver(notificationsObserver)
-            notificationsObserver.scope?.cancel()
+            notificationsObserver.meetingInteractor.getNotificationEvents().removeObserver(notificationsObserver)
+            notificationsObserver.coroutineScope?.cancel()
             notificationsObserver.clearNotifications()
         }
     }
@@ -251,23 +251,23 @@ class ConferenceConnectionService : LifecycleService() {
         // on each switch.
         if (Component.meetingComponent == null) return
         val shareWindowObserver = screenOverlayWindowsObserver.shareWindowObserver
-        val overlayConfigInteractor = screenOverlayWindowsObserver.meetingConfigInteractor
+        val overlayConfigInteractor = screenOverlayWindowsObserver.configInteractor
         if (visible) {
-            screenOverlayWindowsObserver.shareWindow?.dismiss()
-            overlayConfigInteractor.getScreenShareState().removeObserver(shareWindowObserver)
+            screenOverlayWindowsObserver.shareWindow?.removeOverlay()
+            overlayConfigInteractor.getRecordingState().removeObserver(shareWindowObserver)
         } else {
-            overlayConfigInteractor.getScreenShareState().observeForever(shareWindowObserver)
+            overlayConfigInteractor.getRecordingState().observeForever(shareWindowObserver)
         }
         val notificationsInteractor = notificationsObserver.meetingInteractor
         if (visible) {
-            notificationsInteractor.getNotifications().removeObserver(notificationsObserver)
-            notificationsObserver.scope?.cancel()
+            notificationsInteractor.getNotificationEvents().removeObserver(notificationsObserver)
+            notificationsObserver.coroutineScope?.cancel()
             notificationsObserver.clearNotifications()
         } else {
             // A fresh scope is needed each time, because the previous one was cancelled when the
             // meeting became visible.
-            notificationsObserver.scope = CoroutineScope(Dispatchers.Default)
-            notificationsInteractor.getNotifications().observeForever(notificationsObserver)
+            notificationsObserver.coroutineScope = CoroutineScope(Dispatchers.Default)
+            notificationsInteractor.getNotificationEvents().observeForever(notificationsObserver)
         }
     }
 
@@ -279,9 +279,9 @@ class ConferenceConnectionService : LifecycleService() {
         val isMeetingVisible = visible.not()
         joinRequestsObserver.setObserving(isMeetingVisible)
         if (visible) {
-            joinRequestsObserver.notificationMapper.notificationHelper.cancel(6, null)
+            joinRequestsObserver.notificationMapper.notificationManagerCompat.cancel(null, 6)
         }
-        serviceStateObserver.startedFlag.value = isMeetingVisible
+        serviceStateObserver.startedLiveData.value = isMeetingVisible
     }
 
     private suspend fun setMicrophoneMuted(muted: Boolean) {
@@ -289,7 +289,7 @@ class ConferenceConnectionService : LifecycleService() {
             if (muted) "Mobile App - Meeting - Tap Mute in Notification"
             else "Mobile App - Meeting - Tap Unmute in Notification"
         )
-        meetingConfigInteractor.setAutoGainEnabled(muted)
+        meetingConfigInteractor.setMicrophoneMuted(muted)
     }
 
     private suspend fun onChatReply(intent: Intent?) {
@@ -297,7 +297,7 @@ class ConferenceConnectionService : LifecycleService() {
         chatData.run {
             if (isPrivate) {
                 attendantId?.let {
-                    chatInteractor.sendMessage(text, ChatRecipient(it, name))
+                    chatInteractor.sendMessage(text, ChatRecipient(it, name.orEmpty()))
                 }
             } else {
                 chatInteractor.sendMessage(text, null)
@@ -320,7 +320,7 @@ class ConferenceConnectionService : LifecycleService() {
     private suspend fun acceptJoinRequest(intent: Intent?) {
         Analytics.logButtonEvent("notifications - join accept")
         val notificationRequest = intent?.getSerializableExtra("join_request") as NotificationRequest
-        attendeeInteractor.inviteAttendee(notificationRequest.userId, notificationRequest.email)
+        attendeeInteractor.inviteAttendee(notificationRequest.userId.orEmpty(), notificationRequest.email)
         // The notification is cancelled on the main thread after the attendee call returns.
         withContext(Dispatchers.Main) {
             notificationMapper.cancelJoinNotification(notificationRequest.id)
@@ -330,7 +330,7 @@ class ConferenceConnectionService : LifecycleService() {
     private suspend fun declineJoinRequest(intent: Intent?) {
         Analytics.logButtonEvent("notifications - join decline")
         val notificationRequest = intent?.getSerializableExtra("join_request") as NotificationRequest
-        attendeeInteractor.renameAttendee(notificationRequest.userId, notificationRequest.email)
+        attendeeInteractor.renameAttendee(notificationRequest.userId.orEmpty(), notificationRequest.email)
         withContext(Dispatchers.Main) {
             notificationMapper.cancelJoinNotification(notificationRequest.id)
         }

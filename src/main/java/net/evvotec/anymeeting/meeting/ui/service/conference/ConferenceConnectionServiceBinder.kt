@@ -9,6 +9,12 @@ import androidx.lifecycle.map
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import net.evvotec.anymeeting.common.data.model.CallRatingData
+import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
+import net.evvotec.anymeeting.meeting.domain.model.JoinRequestState
+import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
 import net.evvotec.anymeeting.common.ui.NavigationTarget
 import net.evvotec.anymeeting.meeting.api.IBinderConferenceConnection
 import net.evvotec.anymeeting.meeting.di.Component
@@ -42,34 +48,37 @@ class ConferenceConnectionServiceBinder(private val meetingScope: CoroutineScope
         Component.meetingComponent?.injectConferenceConnectionServiceBinder(this)
     }
 
-    override fun setJoinErrorTarget(joinErrorTarget: NavigationTarget) {
+    override fun setJoinErrorTarget(joinErrorTarget: NavigationTarget?) {
         meetingLoadInteractor.setJoinErrorTarget(joinErrorTarget)
     }
 
-    override fun isHost(): Boolean = meetingInteractor.isHost()
+    override val isHost: Boolean get() = meetingInteractor.isHost()
 
-    override fun isSurveyInMeetingShown(): Boolean = meetingInteractor.isSurveyInMeetingShown()
+    override val isSurveyInMeetingShown: Boolean get() = meetingInteractor.isSurveyInMeetingShown()
 
     /**
      * A null session state maps to a null meeting code.
      */
-    override fun getOpenedMeetingCode(): LiveData<String?> = meetingInteractor.getSessionState().map { it?.meetingCode }
+    override val openedMeetingCode: LiveData<String?> get() = meetingInteractor.getSessionState().map { it?.meetingCode }
 
-    override fun getMeetingErrorEvent(): MutableLiveData<*> = meetingInteractor.getMeetingErrorEvent()
+    override val meetingErrorEvent: MutableLiveData<Event<MeetingError>> get() = meetingInteractor.getMeetingErrorEvent()
 
-    override fun getFinishedMeetingCode(): LiveData<*> = meetingInteractor.getFinishedMeetingCode()
+    override val finishedMeetingCode: LiveData<String?> get() = meetingInteractor.getFinishedMeetingCode()
 
-    override fun getJoinRequestState(): LiveData<*> = meetingInteractor.getJoinRequestState()
+    override val joinRequestState: LiveData<JoinRequestState> get() = meetingInteractor.getJoinRequestState()
 
-    override fun getCallRatingData(): MutableLiveData<*> = meetingInteractor.getCallRatingData()
+    override val callRatingData: MutableLiveData<Event<CallRatingData>> get() = meetingInteractor.getCallRatingData()
 
-    override fun getConferenceState(): LiveData<*> = meetingInteractor.getConferenceState()
+    override val conferenceState: LiveData<ConferenceState> get() = meetingInteractor.getConferenceState()
 
-    override fun getLoadingMeetingData(): LiveData<*> = meetingLoadInteractor.getLoadingMeetingData()
+    // The interactor's LiveData also carries null (nothing loading); observers get it as is.
+    @Suppress("UNCHECKED_CAST")
+    override val loadingMeetingData: LiveData<LoadingMeetingData>
+        get() = meetingLoadInteractor.getLoadingMeetingData() as LiveData<LoadingMeetingData>
 
-    override fun hasValidEndToEndEncryptionKey(): LiveData<*> = meetingConfigInteractor.hasValidEndToEndEncryptionKey()
+    override fun hasValidEndToEndEncryptionKey(): LiveData<Boolean> = meetingConfigInteractor.hasValidEndToEndEncryptionKey()
 
-    override fun isEndToEndEncryptionEnabled(): LiveData<*> = meetingConfigInteractor.isEndToEndEncryptionEnabled()
+    override val isEndToEndEncryptionEnabled: LiveData<Boolean> get() = meetingConfigInteractor.isEndToEndEncryptionEnabled()
 
     override fun quitMeeting(terminateIfHost: Boolean) {
         // The call returns before the quit finishes; failures surface in meetingScope, not to the
@@ -79,7 +88,7 @@ class ConferenceConnectionServiceBinder(private val meetingScope: CoroutineScope
         }
     }
 
-    override suspend fun getMeetingInfo(meetingCode: String): Any? {
+    override suspend fun getMeetingInfo(meetingCode: String): MeetingJoinInfo? {
         return meetingJoinInteractor.getMeetingInfo(meetingCode)
     }
 
@@ -96,9 +105,9 @@ class ConferenceConnectionServiceBinder(private val meetingScope: CoroutineScope
         }
     }
 
-    override suspend fun loginMeeting(context: Context, meetingJoinData: MeetingJoinData): Any? {
-        val loadingMeetingData = LoadingMeetingData(meetingJoinData.meetingIdentifier, meetingJoinData.getExternalEventId())
-        return observeLoadingMeeting(loadingMeetingData) {
+    override suspend fun loginMeeting(context: Context, meetingJoinData: MeetingJoinData) {
+        val loadingMeetingData = LoadingMeetingData(meetingJoinData.meetingIdentifier, meetingJoinData.externalEventId)
+        observeLoadingMeeting(loadingMeetingData) {
             // Starting an already running service creates no second instance; Android only
             // delivers another onStartCommand.
             context.startService(Intent(context, ConferenceConnectionService::class.java))
@@ -110,12 +119,12 @@ class ConferenceConnectionServiceBinder(private val meetingScope: CoroutineScope
         }
     }
 
-    override suspend fun startOrJoinActiveMeeting(context: Context, meetingJoinData: MeetingJoinData?): Any? {
+    override suspend fun startOrJoinActiveMeeting(context: Context, meetingJoinData: MeetingJoinData?) {
         val loadingMeetingData = LoadingMeetingData(
             meetingJoinData?.meetingIdentifier ?: "",
-            meetingJoinData?.getExternalEventId()
+            meetingJoinData?.externalEventId
         )
-        return observeLoadingMeeting(loadingMeetingData) {
+        observeLoadingMeeting(loadingMeetingData) {
             context.startService(Intent(context, ConferenceConnectionService::class.java))
             meetingJoinInteractor
                 .confirmJoin(meetingJoinData)

@@ -1,6 +1,7 @@
 package net.evvotec.anymeeting.meeting.ui.service.observers
 
 import androidx.lifecycle.Observer
+import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 
@@ -16,8 +17,9 @@ class JoinRequestsCallbackObserver(
         when (type) {
             0 -> {
                 // Meeting error events
-                val event = value as Event<*>?
-                event?.consume { observer.meetingJoinFailedUseCase(it) }
+                @Suppress("UNCHECKED_CAST")
+                val event = value as Event<MeetingError>?
+                event?.handleContentIfNotHandled { observer.meetingJoinFailedUseCase(this) }
             }
             else -> {
                 // Pending join request flag

@@ -12,7 +12,7 @@ internal class JoinRequestsMeetingErrorHandler(private val observer: JoinRequest
         // Once the host ends the meeting, join notifications no longer apply.
         if (e.type == MeetingError.Type.HOST_FINISHED_MEETING) {
             observer.notificationMapper.cancelJoinNotification(0)
-            observer.notificationMapper.notifier.cancelNotification(6, null)
+            observer.notificationMapper.notificationManagerCompat.cancel(null, 6)
         }
 
         return false

@@ -16,9 +16,11 @@ class JoinRequestsObserver(
     /**
      * Reset to false whenever the conference becomes idle or closed.
      */
-    private var joinRequestPending = false
+    internal var joinRequestPending = false
 
-    private val conferenceStateData: LiveData<ConferenceState> = interactor.conferenceState
+    internal val conferenceStateLiveData: LiveData<ConferenceState> = interactor.getConferenceState()
+
+    internal val meetingJoinFailedUseCase = JoinRequestsMeetingErrorHandler(this)
 
     private val joinRequestsObserver = JoinRequestsCallbackObserver(this, 1)
     private val meetingErrorObserver = JoinRequestsCallbackObserver(this, 0)
@@ -26,7 +28,7 @@ class JoinRequestsObserver(
     fun start(service: ConferenceConnectionService) {
         // Tied to the service lifecycle, so this observer is removed when the service is
         // destroyed.
-        conferenceStateData.observe(service, Observer {
+        conferenceStateLiveData.observe(service, Observer {
             if (it.isIdleOrClosed) {
                 joinRequestPending = false
             }
@@ -38,11 +40,11 @@ class JoinRequestsObserver(
      */
     fun setObserving(enable: Boolean) {
         if (enable) {
-            interactor.meetingErrorEvent.observeForever(meetingErrorObserver)
-            interactor.audioRouteState.observeForever(joinRequestsObserver)
+            interactor.getMeetingErrorEvent().observeForever(meetingErrorObserver)
+            interactor.getAudioRouteState().observeForever(joinRequestsObserver)
         } else {
-            interactor.meetingErrorEvent.removeObserver(meetingErrorObserver)
-            interactor.audioRouteState.removeObserver(joinRequestsObserver)
+            interactor.getMeetingErrorEvent().removeObserver(meetingErrorObserver)
+            interactor.getAudioRouteState().removeObserver(joinRequestsObserver)
         }
     }
 

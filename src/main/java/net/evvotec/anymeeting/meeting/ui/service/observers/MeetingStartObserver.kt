@@ -3,6 +3,7 @@ package net.evvotec.anymeeting.meeting.ui.service.observers
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import net.evvotec.anymeeting.common.ui.NavigationTarget
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.mapWithState
 import net.evvotec.anymeeting.extensions.livedata.observeEvent
 import net.evvotec.anymeeting.extensions.livedata.postEvent
@@ -23,8 +24,8 @@ class MeetingStartObserver(
 ) {
 
     val sharingEnabled = MutableLiveData(false)
-    val hostNavigationEvent = MutableLiveData<Intent?>()
-    val navigationEvent = MutableLiveData<Intent?>()
+    val hostNavigationEvent = MutableLiveData<Event<Intent>>()
+    val navigationEvent = MutableLiveData<Event<Intent>>()
 
     private var active: Boolean = false
 
@@ -37,11 +38,11 @@ class MeetingStartObserver(
             if (value) {
                 val meetingIntent = Intent(
                     notificationMapper.context,
-                    notificationMapper.navigationActivityClass
+                    notificationMapper.navigationActivity
                 ).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                NotificationMapper.putNavigationTarget(meetingIntent, NavigationTarget.MEETING)
+                with(notificationMapper) { meetingIntent.putNavigationTarget(NavigationTarget.MEETING) }
                 hostNavigationEvent.postEvent(meetingIntent)
             } else {
                 hostNavigationEvent.postEvent(null)
@@ -50,14 +51,14 @@ class MeetingStartObserver(
     }
 
     fun start(service: ConferenceConnectionService) {
-        interactor.conferenceState.observe(service) { state ->
+        interactor.getConferenceState().observe(service) { state ->
             when {
                 state == ConferenceState.IDLE -> {
                     setActive(false)
                 }
                 // A host is taken into the meeting while it is still connecting, while other users
                 // wait until it is connected. All other states leave the active flag unchanged.
-                interactor.isHost && state == ConferenceState.CONNECTING -> {
+                interactor.isHost() && state == ConferenceState.CONNECTING -> {
                     setActive(true)
                 }
                 state == ConferenceState.CONNECTED -> {
@@ -66,21 +67,21 @@ class MeetingStartObserver(
             }
         }
 
-        interactor.joinRequestState.observe(service) { state ->
+        interactor.getJoinRequestState().observe(service) { state ->
             if (state.isWaiting && !state.isRequestDeclined) {
                 navigate(
-                    loadInteractor.joinErrorTarget,
+                    loadInteractor.getJoinErrorTarget(),
                     MeetingError(MeetingError.Type.LOCKED_LOBBY)
                 )
             }
         }
 
-        interactor.meetingErrorEvent.observeEvent(service) { error ->
-            navigate(loadInteractor.joinErrorTarget, error)
+        interactor.getMeetingErrorEvent().observeEvent(service) { error ->
+            navigate(loadInteractor.getJoinErrorTarget(), error)
         }
 
         joinInteractor.getJoinState().observeEvent(service) { error ->
-            navigate(loadInteractor.joinErrorTarget, error)
+            navigate(loadInteractor.getJoinErrorTarget(), error)
         }
 
         sharingEnabled
@@ -115,7 +116,7 @@ class MeetingStartObserver(
         target?.let {
             val targetIntent = Intent(
                 notificationMapper.context,
-                notificationMapper.navigationActivityClass
+                notificationMapper.navigationActivity
             ).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // The target is sent by ordinal, so reordering NavigationTarget changes which

@@ -53,13 +53,13 @@ class NotificationsObserver(
     override fun onChanged(events: List<Event<MeetingNotification>>?) {
         if (!events.isNullOrEmpty()) {
             events.forEach { event ->
-                event.tryHandle {
+                event.handleContentIfNotHandled {
                     with(notificationMapper) {
                         var isHandled = false
-                        val data = this@tryHandle.data
-                        val isRemoved = this@tryHandle.isRemoved
-                        when (this@tryHandle.type) {
-                            JoinRequest -> {
+                        val data = this@handleContentIfNotHandled.data
+                        val isRemoved = this@handleContentIfNotHandled.remove
+                        when (this@handleContentIfNotHandled.type) {
+                            MeetingNotification.Type.JOIN_REQUEST -> {
                                 isHandled = true
                                 // Join requests reach only the host. For other attendees the event
                                 // is still marked handled, with nothing shown.
@@ -139,7 +139,7 @@ class NotificationsObserver(
                                     } ?: cancelJoinNotification(0)
                                 }
                             }
-                            Message -> {
+                            MeetingNotification.Type.CHAT_MESSAGE -> {
                                 isHandled = true
                                 (data as? ChatNotificationData).also {
                                     if (isRemoved) {
@@ -155,7 +155,7 @@ class NotificationsObserver(
                                     }
                                 }
                             }
-                            ShareStart -> {
+                            MeetingNotification.Type.SCREENSHARE_STARTED -> {
                                 isHandled = true
                                 if (isRemoved) {
                                     // ShareStart, Permissions and ShareNotify all post under id 2,
@@ -180,7 +180,7 @@ class NotificationsObserver(
                                     }
                                 }
                             }
-                            Permissions -> {
+                            MeetingNotification.Type.SECURITY_RESTRICTIONS -> {
                                 isHandled = true
                                 createNotificationBuilder(
                                     "important",
@@ -201,11 +201,12 @@ class NotificationsObserver(
                                     )
                                 }
                             }
-                            ShareStop -> {
+                            MeetingNotification.Type.SCREENSHARE_ENDED -> {
                                 isHandled = true
                                 notificationManagerCompat.cancel(null, 2)
                             }
-                            ShareNotify -> {
+                            MeetingNotification.Type.SCREENSHARE_INTERRUPTED_NETWORK,
+                            MeetingNotification.Type.SCREENSHARE_INTERRUPTED_RECORDING -> {
                                 isHandled = true
                                 (data as? StringWrapper)?.also { string ->
                                     createNotificationBuilder(
@@ -223,7 +224,8 @@ class NotificationsObserver(
                                     }
                                 }
                             }
-                            CountDownTimerFinished -> {
+                            // The type enum has no timer entry of its own.
+                            MeetingNotification.Type.OTHER -> {
                                 isHandled = true
                                 (data as? String)?.also { message ->
                                     createNotificationBuilder(

@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.meeting.ui.service.observers
 
+import android.content.Context
 import java.lang.ref.WeakReference
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
@@ -29,7 +30,10 @@ class ScreenOverlayWindowsObserver(
     /**
      * Starts empty and holds its owner without keeping it alive.
      */
-    var weakOwner = WeakReference<Any?>(null)
+    var weakOwner = WeakReference<Context?>(null)
+
+    val shareWindowObserver = ScreenOverlayObserver(this, 0)
+    val annotationWindowObserver = ScreenOverlayObserver(this, 1)
 
     override fun onColorSelected(color: Int) {
         annotationWindow?.annotationsView?.apply {

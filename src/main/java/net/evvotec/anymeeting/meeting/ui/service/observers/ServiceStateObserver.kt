@@ -35,7 +35,7 @@ class ServiceStateObserver(
      * Starts false, so by default the service stays up only while the conference is active or
      * meeting data is loading.
      */
-    private val startedLiveData = MutableLiveData(false)
+    internal val startedLiveData = MutableLiveData(false)
     /**
      * distinctUntilChanged makes stopSelf run once per change to false, not on every source
      * update.
@@ -67,7 +67,7 @@ class ServiceStateObserver(
         meetingStatusLiveData.observe(service) { statusData ->
             val conferenceState = statusData.conferenceState
             // Idle or closed drops the foreground notification and skips building a new one.
-            if (conferenceState.isIdleOrClosed()) {
+            if (conferenceState.isIdleOrClosed) {
                 service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
                 return@observe
             }
@@ -90,9 +90,9 @@ class ServiceStateObserver(
             // Only a connected meeting gets the meeting content intent. Every other state uses the
             // general one.
             if (conferenceState == ConferenceState.CONNECTED) {
-                builder.setContentIntent(notificationMapper.getMeetingContentIntent().value)
+                builder.setContentIntent(notificationMapper.meetingContentIntent.value)
             } else {
-                builder.setContentIntent(notificationMapper.getContentIntent().value)
+                builder.setContentIntent(notificationMapper.contentIntent.value)
             }
 
             // In ERROR or CONNECTING only Leave is offered. End meeting and the mic toggle are
@@ -104,14 +104,14 @@ class ServiceStateObserver(
             builder.addAction(
                 R.drawable.anymeeting_ic_call_end_disabled_24dp,
                 notificationMapper.context.getString(R.string.meetings_action_leave),
-                notificationMapper.getLeaveIntent().value
+                notificationMapper.leaveIntent.value
             )
 
             if (statusData.isHost && !transient) {
                 builder.addAction(
                     R.drawable.anymeeting_ic_call_end_24dp,
                     notificationMapper.context.getString(R.string.meetings_action_end_meeting),
-                    notificationMapper.getEndMeetingIntent().value
+                    notificationMapper.endMeetingIntent.value
                 )
             }
 
@@ -121,13 +121,13 @@ class ServiceStateObserver(
                     builder.addAction(
                         R.drawable.anymeeting_ic_speaker_off_24dp,
                         notificationMapper.context.getString(R.string.meetings_actions_unmute_mic),
-                        notificationMapper.getMicUnmuteIntent().value
+                        notificationMapper.micUnmuteIntent.value
                     )
                 } else {
                     builder.addAction(
                         R.drawable.anymeeting_ic_speaker_on_24dp,
                         notificationMapper.context.getString(R.string.meetings_actions_mute_mic),
-                        notificationMapper.getMicMuteIntent().value
+                        notificationMapper.micMuteIntent.value
                     )
                 }
             }
@@ -173,7 +173,7 @@ class ServiceStateObserver(
         private fun onUpdate() {
             val conferenceState: ConferenceState = state.value ?: return
             value = startedLiveData.valueOrFalse()
-                    || !conferenceState.isIdleOrClosed()
+                    || !conferenceState.isIdleOrClosed
                     || loadingMeetingData.value != null
         }
 

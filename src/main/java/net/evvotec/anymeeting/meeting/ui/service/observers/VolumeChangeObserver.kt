@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.lifecycle.distinctUntilChanged
 import net.evvotec.anymeeting.extensions.livedata.debounce
 import net.evvotec.anymeeting.extensions.livedata.map
+import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDeviceType
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
 import net.evvotec.anymeeting.meeting.domain.model.conference.isIdleOrClosed
@@ -20,12 +21,12 @@ import net.evvotec.logger.LoggerFactory
  * whether it is at its floor.
  */
 class VolumeChangeObserver(
-    private val context: Context,
+    internal val context: Context,
     private val meetingInteractor: IMeetingInteractor
 ) {
 
     private val sLogger: AppLogger = LoggerFactory.createLogger("VolumeChangeObserver", "UI")
-    private var volumeObserver: VolumeObserver? = null
+    internal var volumeObserver: VolumeObserver? = null
     private var notConnected = false
     private val audioManager: AudioManager? =
         context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
@@ -36,7 +37,7 @@ class VolumeChangeObserver(
      */
     private fun updateMuteState(): Unit = with(meetingInteractor) {
         val stream = if (
-            getErrorState().value?.type == AudioDeviceType.BLUETOOTH
+            (getErrorState().value as? AudioDevice)?.type == AudioDeviceType.BLUETOOTH
         ) AudioManager.STREAM_BLUETOOTH_SCO else AudioManager.STREAM_VOICE_CALL
         val volume = audioManager?.getStreamVolume(stream)
         // Logs only while the conference is not idle or closed.
@@ -67,13 +68,13 @@ class VolumeChangeObserver(
             meetingInteractor.getErrorState().debounce(1000L).observe(service) {
                 updateMuteState()
             }
-            meetingInteractor.getConferenceState().map { it.isIdleOrClosed() }.distinctUntilChanged().observe(service) {
+            meetingInteractor.getConferenceState().map { it.isIdleOrClosed }.distinctUntilChanged().observe(service) {
                 notConnected = !it
             }
         }
     }
 
-    private inner class VolumeObserver : ContentObserver(Handler()) {
+    internal inner class VolumeObserver : ContentObserver(Handler()) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             updateMuteState()

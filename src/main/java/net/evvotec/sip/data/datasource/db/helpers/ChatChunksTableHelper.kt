@@ -3,6 +3,7 @@ package net.evvotec.sip.data.datasource.db.helpers
 import android.content.ContentProviderOperation
 import android.content.ContentUris
 import android.content.Context
+import android.net.Uri
 
 import javax.inject.Inject
 
@@ -112,7 +113,7 @@ class ChatChunksTableHelper @Inject constructor(
             }
         }
 
-        return ContentUris.parseId(batchOperation.executeBatch()[chunkInsertPosition])
+        return ContentUris.parseId(batchOperation.executeBatch()[chunkInsertPosition] as Uri)
     }
 
     /**
@@ -130,7 +131,7 @@ class ChatChunksTableHelper @Inject constructor(
         // Example: with three chunks, the delete is at 0 and the inserts are at 1 to 3, so index 3
         // is read.
         val lastPosition = batchOperation.operations.size - 1
-        return ContentUris.parseId(batchOperation.executeBatch()[lastPosition])
+        return ContentUris.parseId(batchOperation.executeBatch()[lastPosition] as Uri)
     }
 
     /**
@@ -148,7 +149,7 @@ class ChatChunksTableHelper @Inject constructor(
             }
         }
 
-        return ContentUris.parseId(batchOperation.executeBatch()[chunkInsertPosition])
+        return ContentUris.parseId(batchOperation.executeBatch()[chunkInsertPosition] as Uri)
     }
 
     /**
@@ -161,7 +162,7 @@ class ChatChunksTableHelper @Inject constructor(
         batchOperation.add(insertChatCpoBuilder.build())
         chunks.forEach { addChunkInsertWithBackReference(batchOperation, chatInsertPosition, it) }
         val lastPosition = batchOperation.operations.size - 1
-        return ContentUris.parseId(batchOperation.executeBatch()[lastPosition])
+        return ContentUris.parseId(batchOperation.executeBatch()[lastPosition] as Uri)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import net.evvotec.sip.data.model.messaging.db.ChatChunkObject
 import net.evvotec.sip.data.model.messaging.mapper.ChatChunksDataMapper
 import net.evvotec.sip.data.utils.chunks.ChunksMerger
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.messaging.ChatChunk
 import net.evvotec.sip.domain.model.messaging.Direction
 
 /**
@@ -41,7 +42,7 @@ class ChunksCache(
     override fun updateChunks(
         chatJid: String,
         anchorUid: String?,
-        chunks: ArrayList<ChatChunkObject>?,
+        chunks: ArrayList<ChatHistoryElement>,
         direction: Direction,
     ) {
         val chunksMerger = ChunksMerger(chatJid, anchorUid, chunks, direction)
@@ -61,14 +62,14 @@ class ChunksCache(
         }
     }
 
-    override fun getChunks(chatJid: String): List<ChatHistoryElement> {
+    override fun getChunks(chatJid: String): List<ChatChunk> {
         val currentChunks = chunksByChat[chatJid]
         return if (currentChunks.isNullOrEmpty()) {
             emptyList()
         } else {
             // The last chunk's end uid is the top chunk id, so the newest chunk must stay last in
             // the list.
-            mapper.toChatChunks(chat = null, topChunkId = currentChunks.last().endUid, currentChunks)
+            mapper.toChatChunks(null, currentChunks.last().endUid, currentChunks)
         }
     }
 

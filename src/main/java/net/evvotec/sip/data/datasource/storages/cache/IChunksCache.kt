@@ -2,6 +2,7 @@ package net.evvotec.sip.data.datasource.storages.cache
 
 import net.evvotec.sip.data.model.messaging.chunks.ChatHistoryElement
 import net.evvotec.sip.data.model.messaging.db.ChatChunkObject
+import net.evvotec.sip.domain.model.messaging.ChatChunk
 import net.evvotec.sip.domain.model.messaging.Direction
 
 /**
@@ -14,10 +15,10 @@ interface IChunksCache {
     fun updateChunks(
         chatJid: String,
         anchorUid: String?,
-        chunks: ArrayList<ChatChunkObject>?,
+        chunks: ArrayList<ChatHistoryElement>,
         direction: Direction,
     )
-    fun getChunks(chatJid: String): List<ChatHistoryElement>
+    fun getChunks(chatJid: String): List<ChatChunk>
     /**
      * Extends the newest chunk of the chat to end at this element.
      */

@@ -179,9 +179,9 @@ class XmppConnectionFactory(
         val capsCache = EntityCapsPersistentCacheImpl(globalStorage)
         EntityCapsManager.setPersistentCache(capsCache)
         DiscoInfoServicesCacheManager.persistentCache = capsCache
-        EntityCapsManager.setDiscoItemsCache(
+        DiscoItemsServicesCacheManager.persistentCache =
             DiscoveryItemsPersistentCacheImpl(globalStorage)
-        )
+        
     }
 
     override fun getClientIdentifier(): String {

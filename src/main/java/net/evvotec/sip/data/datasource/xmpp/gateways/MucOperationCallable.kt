@@ -102,8 +102,8 @@ class MucOperationCallable(
                 // the MUC service domain.
                 val channelDomainJid = mucWrapper.resolveDomainJid(argument)
                 val groupMmsManager = mucWrapper.commonWrapper.groupMmsManager
-                val result = groupMmsManager.sendIqRequest(
-                    GroupMmsInfoIQ(channelDomainJid, channelLocalPart)
+                val result = groupMmsManager!!.sendIqRequest(
+                    GroupMmsInfoIQ(channelDomainJid!!, channelLocalPart)
                 ) as ChannelInfoIQResult
                 // An EMPTY reply yields no entity, which throws below; otherwise chatJid is set to
                 // the argument as given.

@@ -9,6 +9,7 @@ import net.evvotec.sip.data.model.messaging.xmpp.MessageStatus
 import net.evvotec.sip.data.model.messaging.xmpp.MessageStatusEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ReplyMessageExtension
 import org.jivesoftware.smack.AbstractXMPPConnection
+import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.Message
 
 /**
@@ -29,21 +30,21 @@ interface IMessageSender {
      * Callers must handle XmppOperationException. The connection must already be logged in.
      */
     @Throws(XmppOperationException::class)
-    fun sendXmppMessage(messageId: String, to: String, status: MessageStatus, chatType: Message.Type, loggedInConnection: AbstractXMPPConnection)
+    fun sendXmppMessage(chatJid: String, stanzaId: String, status: MessageStatus?, type: Message.Type?, xmppTcpConnection: AbstractXMPPConnection)
     /**
      * The attachment, reply and mention arguments may be null when the message lacks them.
      */
     fun sendMessageWithAttachment(
-        accountId: String?,
-        toJid: String,
-        chatType: ChatSubType,
+        stanzaId: String?,
+        chatJid: String,
+        chatSubType: ChatSubType,
+        fromJid: String,
         body: String,
-        messageType: String,
-        fileAttachmentMessageExtension: FileAttachmentMessageExtension?,
+        fileExtension: FileAttachmentMessageExtension?,
         replyMessageExtension: ReplyMessageExtension?,
-        mentionExtensions: ArrayList<*>?,
-        createdAt: Long,
-        loggedInConnection: AbstractXMPPConnection
+        extensions: ArrayList<ExtensionElement>?,
+        messageTimestamp: Long,
+        xmppTcpConnection: AbstractXMPPConnection?
     )
 
     fun setImageLoader(imageLoader: ((String) -> Unit)?)

@@ -36,6 +36,7 @@ import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smack.chat2.Chat
 import net.evvotec.sip.data.datasource.xmpp.managers.archive.elements.ChatArchivedExtension
+import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.StanzaBuilder
 import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
@@ -60,43 +61,43 @@ class MessageSender(
      * it completes.
      */
     private val traceMap = HashMap<String, XmppMessageTrace>()
-    private val messageSubject: PublishSubject<net.evvotec.sip.domain.model.messaging.Message> =
+    override val messageSubject: PublishSubject<net.evvotec.sip.domain.model.messaging.Message> =
         PublishSubject.create()
-    private val statusSubject: PublishSubject<MessageStatusUpdate> = PublishSubject.create()
+    override val statusSubject: PublishSubject<MessageStatusUpdate> = PublishSubject.create()
 
     private var chatNotFoundCallback: ((String) -> Unit)? = null
 
-    override fun fireMessage(messageEntity: MessageEntity?) {
+    override fun saveMessage(messageEntity: MessageEntity) {
         logger.logObjectDebug(messageEntity, null)
 
         if (messageEntity != null) {
             // This closes any pending trace for the stanza with no error, so a later failure from
             // that listener is skipped.
             completeTrace(messageEntity.stanzaId, null)
-            val message = xmppLibMessageDataMapper.entityMapper.toMessage(messageEntity)
+            val message = xmppLibMessageDataMapper.domainMapper.toMessage(messageEntity)
             messageSubject.onNext(message)
             // A SENT status is emitted only for unread messages; read ones get just the message
             // update.
             if (!message.isRead) {
                 statusSubject.onNext(
                     MessageStatusUpdate(
-                        messageId = message.id,
-                        chatJid = message.chatJid,
-                        status = MessageStatus.SENT,
-                        timestamp = message.timestamp,
-                        isMessage = true,
-                        error = null
+                        message.id,
+                        message.chatJid,
+                        MessageStatus.SENT,
+                        message.timestamp,
+                        true,
+                        null
                     )
                 )
             }
         }
     }
 
-    override fun updateMessageStatus(messageStatusEntity: MessageStatusEntity?) {
+    override fun updateMessageStatus(messageStatusEntity: MessageStatusEntity) {
         logger.logObjectDebug(
             "[messageStatusEntity:$messageStatusEntity]", AppFeature.User.Messaging.MessageStatus
         )
-        statusSubject.onNext(xmppLibMessageDataMapper.entityMapper.toMessageStatusUpdate(messageStatusEntity))
+        statusSubject.onNext(xmppLibMessageDataMapper.domainMapper.toStatusUpdate(messageStatusEntity))
     }
 
     @Throws(XmppOperationException::class)
@@ -123,7 +124,7 @@ class MessageSender(
 
             try {
                 val builder = StanzaBuilder.buildMessage()
-                    .to(JidCreate.a(chatJid))
+                    .to(JidCreate.from(chatJid))
                     .ofType(messageType)
                 if (ximSubtag != null) {
                     builder.addExtension(ximSubtag)
@@ -139,12 +140,12 @@ class MessageSender(
                 // The status update is emitted only after sendStanza returns without throwing.
                 statusSubject.onNext(
                     MessageStatusUpdate(
-                        messageId = stanzaId,
-                        chatJid = chatJid,
-                        status = xmppLibMessageDataMapper.toMessageStatus(messageStatus),
-                        timestamp = timeManager.getClockDrift(connection),
-                        isMessage = false,
-                        error = null
+                        stanzaId,
+                        chatJid,
+                        xmppLibMessageDataMapper.messageExtensionMapper.toMessageStatus(messageStatus),
+                        timeManager.getClockDrift(connection),
+                        false,
+                        null
                     )
                 )
             } catch (e: XmppStringprepException) {
@@ -159,32 +160,27 @@ class MessageSender(
         }
     }
 
-    override fun getMessageSubject(): PublishSubject<net.evvotec.sip.domain.model.messaging.Message> =
-        messageSubject
-
-    override fun getStatusSubject(): PublishSubject<MessageStatusUpdate> = statusSubject
-
     @Suppress("ThrowsCount")
     override fun sendMessageWithAttachment(
         stanzaId: String?,
         chatJid: String,
-        chatSubType: ChatSubType?,
+        chatSubType: ChatSubType,
         fromJid: String,
         text: String,
         fileAttachmentMessageExtension: FileAttachmentMessageExtension?,
         replyMessageExtension: ReplyMessageExtension?,
-        reactions: ArrayList<Reaction>?,
+        reactions: ArrayList<ExtensionElement>?,
         messageTimestamp: Long,
         connection: AbstractXMPPConnection?
     ) {
         // A null stanza id marks a new message from the user and gets a fresh id; a given id is a
         // resend, which is first checked against the archive so it is not sent twice.
         val isUserMessaged = stanzaId == null
-        val messageStanzaId = stanzaId ?: StanzaIdUtil.newStanzaId()
+        val messageStanzaId = stanzaId ?: StanzaIdUtil.nextId()
 
         // A missing domain is passed on as an empty string.
         val domain = ipsDomainStorage.getSmsDomain() ?: ""
-        val messageExtension = xmppLibMessageDataMapper.messageExtensionMapper.toMessageExtension(
+        val messageExtension = xmppLibMessageDataMapper.messageExtensionMapper.toExtension(
             chatJid, domain, fileAttachmentMessageExtension
         )
         val messageEntity = MessageEntity(
@@ -211,18 +207,18 @@ class MessageSender(
         logger.logObjectDebug(messageEntity, null)
         completeTrace(messageStanzaId, null)
 
-        val message = xmppLibMessageDataMapper.entityMapper.toMessage(messageEntity)
+        val message = xmppLibMessageDataMapper.domainMapper.toMessage(messageEntity)
         messageSubject.onNext(message)
         // NOT_SENT is emitted before the connection check, so the message shows as pending even
         // when it never goes out.
         statusSubject.onNext(
             MessageStatusUpdate(
-                messageId = message.id,
-                chatJid = message.chatJid,
-                status = MessageStatus.NOT_SENT,
-                timestamp = message.timestamp,
-                isMessage = true,
-                error = null
+                message.id,
+                message.chatJid,
+                MessageStatus.NOT_SENT,
+                message.timestamp,
+                true,
+                null
             )
         )
 
@@ -301,7 +297,7 @@ class MessageSender(
         if (receipt != null && receipt.isArchived) {
             logger.logObjectDebug("[Message was already archived, ${logger.formatHidden(messageEntity)}", null)
             messageEntity.uid = receipt.timestamp
-            fireMessage(messageEntity)
+            saveMessage(messageEntity)
             return true
         }
         return false
@@ -328,7 +324,7 @@ class MessageSender(
         entity: MessageEntity
     ) = MessageAckListener(
         xmppAnalyticsHelper,
-        ::fireMessage,
+        ::saveMessage,
         ::fireMessageSendFailed,
         { timeManager.getClockDrift(connection) },
         entity
@@ -363,9 +359,9 @@ class MessageSender(
             exception is SmackException.NoResponseException -> ParamValues.NO_RESPONSE
             else -> ParamValues.EXCEPTION
         }
-        xmppAnalyticsHelper.analytics.trackEvent(
+        xmppAnalyticsHelper.analytics.logEvent(
             Event.Builder(EventNames.SEND_MESSAGE_ERROR)
-                .addParam(ParamNames.SEND_ERROR_REASON, reason)
+                .apply { addParam(ParamNames.SEND_ERROR_REASON, reason) }
                 .build()
         )
         val stanzaId = entity.stanzaId
@@ -380,7 +376,7 @@ class MessageSender(
             logger.logObjectDebug("[skip]", null)
             return
         }
-        val message = xmppLibMessageDataMapper.entityMapper.toMessage(entity)
+        val message = xmppLibMessageDataMapper.domainMapper.toMessage(entity)
         messageSubject.onNext(message)
         // Only NotConnectedException maps to NOT_SENT; every other error becomes SEND_ERROR.
         val status = if (notConnected) {
@@ -391,12 +387,12 @@ class MessageSender(
         val ex = ChatOperationException("Message sent failed", exception)
         statusSubject.onNext(
             MessageStatusUpdate(
-                messageId = message.id,
-                chatJid = message.chatJid,
-                status = status,
-                timestamp = message.timestamp,
-                isMessage = true,
-                error = ex
+                message.id,
+                message.chatJid,
+                status,
+                message.timestamp,
+                true,
+                ex
             )
         )
     }

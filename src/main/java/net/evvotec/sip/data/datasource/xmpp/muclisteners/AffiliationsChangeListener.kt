@@ -49,7 +49,7 @@ open class AffiliationsChangeListener(
             // return leaves processStanza itself, not just the with block.
             AffiliationUpdate.from(stanza) ?: return
             // A null mapping result emits nothing.
-            mapper.entityMapper.mapAffiliationChange(stanza, ownerJid, getServerTime(), null)?.let {
+            mapper.entityMapper.toStanzaAffiliationChangeEntity(stanza, ownerJid, getServerTime(), null)?.let {
                 onAffiliationChanged(it)
             }
         }

@@ -25,10 +25,10 @@ class ChannelInfoChangeListener(
         // Stanzas without a stanza id are dropped before mapping.
         if (packet.stanzaId == null) return
         dataMapper.entityMapper
-            .mapChannelInfo(
-                message = packet as Message,
-                ownerJid = ownerJid,
-                serverTime = getServerTime()
+            .toChannelInfoChangeEntity(
+                packet as Message,
+                ownerJid.orEmpty(),
+                getServerTime()
             )?.let {
                 gateway.log.logObjectDebug(it)
                 // Channel info changes are pushed to reactionSubject as subject updates.

@@ -27,7 +27,7 @@ class CompanySmsGroupListener(
         // This cast also smart-casts packet for the mapper call. A non-Message stanza throws
         // ClassCastException.
         packet as Message
-        val entity = dataMapper.entityMapper.mapCompanySmsGroup(packet)
+        val entity = dataMapper.entityMapper.toCompanySmsGroupEntity(packet)
         with(gateway) {
             // This when is a statement, so an entity of any other type is ignored.
             when (entity) {
@@ -44,10 +44,11 @@ class CompanySmsGroupListener(
                             jid = jid,
                             name = name,
                             phone = phone,
-                            members = members
+                            memberJids = memberJids
                         )
                     )
                 }
+                null -> Unit
                 is CompanySmsGroupEntity.RemovedGroup -> entity.run {
                     log.logObjectDebug(entity)
                     removalSubject.onNext(jid)

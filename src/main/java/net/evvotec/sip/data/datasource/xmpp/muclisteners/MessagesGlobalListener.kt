@@ -38,15 +38,15 @@ class MessagesGlobalListener(
         // emitted as an update and never saved as a new message.
         val isMsgHistoryExtension = MsgHistoryExtension.hasExtension(packet)
         if (isMsgHistoryExtension) {
-            xmppLibMessageDataMapper.entityMapper.mapMessageUpdate(accountJid, packet, forHistory = true)?.let {
+            xmppLibMessageDataMapper.entityMapper.toMessageUpdateEntityWithFlag(accountJid.orEmpty(), packet, true)?.let {
                 gateway.emitMessageUpdate(it)
             }
         } else if (packet.body != null) {
-            xmppLibMessageDataMapper.entityMapper.mapMessage(
-                message = packet,
-                accountJid = accountJid,
-                serverTime = getServerTime(),
-                type = ChatSubType.PRIVATE
+            xmppLibMessageDataMapper.entityMapper.toMessageEntityWithType(
+                packet,
+                accountJid.orEmpty(),
+                getServerTime(),
+                ChatSubType.PRIVATE
             )?.let {
                 messageSender.saveMessage(it)
             }

@@ -6,6 +6,7 @@ import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil;
 import net.evvotec.sip.data.model.messaging.xmpp.AffiliationChangeEntity;
 import net.evvotec.sip.data.model.messaging.xmpp.MUCAffiliationEx;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.filter.NotFilter;
@@ -13,6 +14,7 @@ import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.carbons.CarbonCopyReceivedListener;
+import org.jivesoftware.smackx.carbons.packet.CarbonExtension;
 import org.jivesoftware.smackx.muc.InvitationListener;
 import org.jivesoftware.smackx.muc.MUCAffiliation;
 import org.jivesoftware.smackx.muc.MultiUserChat;
@@ -26,7 +28,7 @@ import org.jxmpp.jid.Jid;
  * Turns a MUC invitation into an onChatAdded call carrying an owner affiliation entity.
  */
 public class MucInvitationListener implements InvitationListener, CarbonCopyReceivedListener {
-    public static final AndFilter INVITE_FILTER = new AndFilter(StanzaTypeFilter.MESSAGE, new StanzaExtensionFilter(new MUCUser()), new NotFilter(MessageTypeFilter.Y));
+    public static final AndFilter INVITE_FILTER = new AndFilter(StanzaTypeFilter.MESSAGE, new StanzaExtensionFilter(new MUCUser()), new NotFilter(MessageTypeFilter.ERROR));
     public final IChatAddListener listener;
     public WeakReference<MultiUserChat> chatRef = new WeakReference<>(null);
     /**
@@ -39,22 +41,22 @@ public class MucInvitationListener implements InvitationListener, CarbonCopyRece
     }
 
     @Override
-    public final void b(Message message) {
-        if (INVITE_FILTER.g(message)) {
+    public final void onCarbonCopyReceived(CarbonExtension.Direction direction, Message message, Message wrappingMessage) {
+        if (INVITE_FILTER.accept(message)) {
             MultiUserChatManager multiUserChatManager = this.managerRef.get();
             MUCUser from = MUCUser.from(message);
             // Messages without an invite, or arriving after the manager has been collected, are
             // ignored.
             if (from.getInvite() != null && multiUserChatManager != null) {
-                EntityBareJid roomJid = message.getFrom().a1();
+                EntityBareJid roomJid = message.getFrom().asEntityBareJidIfPossible();
                 // A message whose sender yields no room JID is dropped.
                 if (roomJid == null) {
                     return;
                 }
-                MultiUserChat chat = multiUserChatManager.f(roomJid);
-                EntityJid entityJid = from.getInvite().s;
+                MultiUserChat chat = multiUserChatManager.getMultiUserChat(roomJid);
+                EntityJid entityJid = from.getInvite().getFrom();
                 from.getPassword();
-                a(chat, entityJid, message);
+                invitationReceived(null, chat, entityJid, null, null, message, from.getInvite());
             }
         }
     }
@@ -64,7 +66,7 @@ public class MucInvitationListener implements InvitationListener, CarbonCopyRece
     }
 
     @Override
-    public final void a(MultiUserChat multiUserChat, EntityJid entityJid, Message message) {
+    public final void invitationReceived(XMPPConnection connection, MultiUserChat multiUserChat, EntityJid entityJid, String reason, String password, Message message, MUCUser.Invite invitation) {
         // With a null listener, invitations are dropped without notice.
         if (this.listener != null) {
             Jid to = message.getTo();
@@ -72,14 +74,14 @@ public class MucInvitationListener implements InvitationListener, CarbonCopyRece
             // no entity JID.
             String str = "";
             if (to != null) {
-                EntityJid toJid = message.getTo().a1();
+                EntityJid toJid = message.getTo().asEntityJidIfPossible();
                 if (toJid != null) {
-                    str = toJid.G1();
+                    str = toJid.toString();
                 }
             }
             // The entity gets a fresh id from StanzaIdUtil and local time rather than server time.
             // The affiliation is always MUCAffiliation.owner.
-            this.listener.onChatAdded(multiUserChat, new AffiliationChangeEntity(StanzaIdUtil.nextId(), null, multiUserChat.b.G1(), System.currentTimeMillis(), str, entityJid.G1(), new MUCAffiliationEx(MUCAffiliation.owner, null), true));
+            this.listener.onChatAdded(multiUserChat, new AffiliationChangeEntity(StanzaIdUtil.nextId(), null, multiUserChat.getRoom().toString(), System.currentTimeMillis(), str, entityJid.toString(), new MUCAffiliationEx(MUCAffiliation.owner, null), true));
         }
     }
 }

@@ -48,13 +48,13 @@ class ReactionListener(
         // Group chat stanzas come from the room: the sender is built from a part of its JID
         // and the room itself is the conversation.
         val accountJid: BareJid? =
-            if (isGroupChat) message?.from?.C()?.let { JidCreate.a(it.f) } else packet?.from?.asBareJid()
+            if (isGroupChat) message?.from?.resourceOrNull?.let { JidCreate.bareFrom(it.toString()) } else packet?.from?.asBareJid()
         // Outside group chat the conversation is the full to JID, not a bare one.
         val conversationJid: Jid? = if (isGroupChat) message?.from?.asBareJid() else packet?.to
-        xmppLibMessageDataMapper.entityMapper.mapReaction(
-            extension = packet?.let { ReactionExtensionProvider.fromStanza(it) },
-            accountJid = accountJid,
-            conversationJid = conversationJid
+        xmppLibMessageDataMapper.entityMapper.toReactionEntity(
+            packet?.let { ReactionExtensionProvider.from(it) },
+            accountJid,
+            conversationJid
         )?.let { entity -> entityHandler?.invoke(entity) }
     }
 

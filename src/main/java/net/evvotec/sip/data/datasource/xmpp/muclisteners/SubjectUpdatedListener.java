@@ -22,7 +22,7 @@ import org.jivesoftware.smack.packet.Stanza;
  * subjectUpdates stream.
  */
 public class SubjectUpdatedListener extends BaseGlobalMucListener {
-    public static final AndFilter SUBJECT_FILTER = new AndFilter(MessageWithSubjectFilter.s, new NotFilter(MessageTypeFilter.Y));
+    public static final AndFilter SUBJECT_FILTER = new AndFilter(MessageWithSubjectFilter.INSTANCE, new NotFilter(MessageTypeFilter.ERROR));
     public final String accountJid;
     public final MultiUserChatGateway gateway;
     public final XmppLibMessageDataMapper mapper;
@@ -32,7 +32,7 @@ public class SubjectUpdatedListener extends BaseGlobalMucListener {
     }
 
     @Override
-    public final void a(Stanza stanza) {
+    public final void processStanza(Stanza stanza) {
         this.logger.d("[packet:" + stanza + "]", null);
         MultiUserChatGateway multiUserChatGateway = this.gateway;
         // A stanza without an id, or with no gateway, is only logged.
@@ -42,7 +42,7 @@ public class SubjectUpdatedListener extends BaseGlobalMucListener {
             // Falls back to the local clock once the connection or time manager is gone.
             long serverTime = getServerTime();
             XmppLibMessageDataMapper xmppLibMessageDataMapper = this.mapper;
-            SubjectUpdateEntity subjectUpdateEntity = xmppLibMessageDataMapper.entityMapper.toSubjectUpdateEntity(message, this.accountJid, serverTime);
+            SubjectUpdateEntity subjectUpdateEntity = xmppLibMessageDataMapper.entityMapper.toSubjectUpdateEntityWithTime(message, this.accountJid, serverTime);
             // The mapper may return null, and such messages produce no update.
             if (subjectUpdateEntity != null) {
                 multiUserChatGateway.logger.d(subjectUpdateEntity, null);

@@ -9,7 +9,6 @@ import net.evvotec.sip.domain.model.messaging.ChatChunk
 @UserScope
 class ChatChunksDataMapper {
 
-    companion object {
 
         /**
          * A chunk is first only if its beginUid equals the given beginUid, and last only if its
@@ -50,5 +49,4 @@ class ChatChunksDataMapper {
                 )
             }
         )
-    }
 }

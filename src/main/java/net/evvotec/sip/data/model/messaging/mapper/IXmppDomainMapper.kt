@@ -52,7 +52,7 @@ interface IXmppDomainMapper {
     /**
      * Nullable: an entity may produce no domain message.
      */
-    fun toMessage(entity: MessageEntity): Message?
+    fun toMessage(entity: MessageEntity): Message
     fun toStatusUpdate(entity: MessageStatusEntity): MessageStatusUpdate
     /**
      * A null entity is accepted; the result is still non-null.

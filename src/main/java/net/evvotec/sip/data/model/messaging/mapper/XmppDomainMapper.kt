@@ -8,7 +8,6 @@ import net.evvotec.sip.data.datasource.xmpp.managers.recent.elements.RecentReque
 import net.evvotec.sip.data.datasource.xmpp.managers.recent.elements.RecentRequestIQResult.Channel
 import net.evvotec.sip.data.datasource.xmpp.managers.recent.elements.RecentRequestIQResult.FederatedChannel
 import net.evvotec.sip.data.delta.DeltaMapper
-import net.evvotec.sip.data.model.delta.DeltaOpDto
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.xmpp.AffiliationChangeEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ChannelInfoChangeEntity
@@ -28,6 +27,7 @@ import net.evvotec.sip.data.model.messaging.xmpp.MessageUpdateEntity
 import net.evvotec.sip.data.model.messaging.xmpp.SmsMessageExtension
 import net.evvotec.sip.data.model.messaging.xmpp.SubjectUpdateEntity
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.delta.DeltaOp
 import net.evvotec.sip.domain.model.messaging.Affiliation
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatMode
@@ -69,7 +69,7 @@ class XmppDomainMapper(
      * Builds a chat from a recent-activity entry; the channel may be null, in which case no name,
      * members, description or hidden flag are available.
      */
-    override fun toRecentChat(activity: Activity, channel: Channel?, userJid: String): Chat {
+    override fun toRecentChat(activity: Activity, channel: Channel?, userJid: String?): Chat {
         val lm = activity.lastMessage
         val isOwn = JidUtils.isSameBareJid(userJid, lm?.senderJid)
         val isIncoming = !isOwn
@@ -90,7 +90,7 @@ class XmppDomainMapper(
         } else {
             if (subType == "sms" || subType == "mms") ChatMode.SMS else ChatMode.REGULAR
         }
-        val isHidden = channel?.isHidden ?: false
+        val isHidden = channel?.hidden ?: false
         // A manual unread mark only counts when the server reports no unread messages, so a chat
         // with a real unread count is never also flagged as marked-unread.
         val isMarkedAsUnread = activity.isMarkedAsUnread && activity.unread == 0
@@ -98,7 +98,7 @@ class XmppDomainMapper(
         val lastMessage = lm?.run {
             // Only "removed" and "edited" produce an update; the edited one starts with a null
             // message that is set once the Message is constructed below.
-            val messageUpdate: MessageUpdate? = when(updateType) {
+            val messageUpdate: MessageUpdate? = when(editing) {
                 "removed" -> MessageRemoved(lastActivity, stanzaId, version)
                 "edited" -> MessageEdited(lastActivity, stanzaId, version, null)
                 else -> null
@@ -128,7 +128,7 @@ class XmppDomainMapper(
                 else -> MessageSubType.REGULAR
             }
             val updates = listOfNotNull(messageUpdate)
-            val deltaOps = emptyList<DeltaOpDto>()
+            val deltaOps = emptyList<DeltaOp>()
             val mentions = emptyList<MessageMention>()
             val messageChatSubType = chatSubType
             // Built from recent activity, so there is no local id, no attachment or reply, and no
@@ -171,26 +171,26 @@ class XmppDomainMapper(
     override fun toChat(entity: ChatEntity) = Chat(
         entity.chatJid,
         entity.name,
-        dbMessageDataMapper.toChatMode(entity.privacy.parseChatSubType()),
+        DbMessageDataMapper.toChatMode(entity.privacy.parseChatSubType()),
         0L, false, false, false, null, 0L, null, 0L,
         entity.description,
         0L, 0L
     ).apply {
         // Participants come from the owner JIDs; counters, flags and timestamps start at zero or
         // false.
-        participants.addAll(entity.chatOwnerJids)
+        participants.addAll(entity.chatOwnerJids.filterNotNull())
     }
 
     override fun toGroupMmsChat(entity: GroupMmsEntity) = Chat(
         entity.chatJid,
         entity.name,
-        dbMessageDataMapper.toChatMode(entity.privacy.parseChatSubType()),
+        DbMessageDataMapper.toChatMode(entity.privacy.parseChatSubType()),
         0L, false, false, false, null, 0L, null, 0L,
         entity.description,
         0L, 0L
     ).apply {
         // Group MMS participants are phone numbers rather than JIDs.
-        participants.addAll(entity.chatOwnerPhones)
+        participants.addAll(entity.chatOwnerPhones.filterNotNull())
     }
 
     override fun toSubjectUpdate(entity: SubjectUpdateEntity) = MessageSubjectUpdate(
@@ -262,21 +262,21 @@ class XmppDomainMapper(
         null
     )
 
-    override fun toReaction(userJid: String, entity: MessageReactionEntity) = MessageReaction(
-        isOwn = entity.jid.asBareJid().equals(userJid),
-        messageId = entity.messageId.toString(),
+    override fun toReaction(userJid: String, entity: MessageReactionEntity?) = MessageReaction(
+        isSet = entity!!.from.asBareJid().equals(userJid),
+        chatJid = entity.chatJid.toString(),
         operation = when (entity.operation) {
             MessageReactionEntity.Operation.SET -> MessageReaction.Operation.SET
             MessageReactionEntity.Operation.UNSET -> MessageReaction.Operation.UNSET
         },
-        reactions = entity.reactions.map { MessageReaction.Reaction(it.reaction, it.value, entity.jid.toString()) }
+        reactions = entity.reactions.map { MessageReaction.Reaction(it.reactionId, it.messageId, entity.from.toString()) }
     )
 
     override fun toReactionUpdate(entity: IqReactionUpdateEntity) = MessageReactionUpdate(
-        time = entity.time,
+        timestamp = entity.reactionsTag,
         operation = when (entity.operation) {
             IqReactionUpdateEntity.Operation.GET -> MessageReactionUpdate.Operation.GET
-            IqReactionUpdateEntity.Operation.SEARCH_UPDATE -> MessageReactionUpdate.Operation.SEARCH_UPDATE
+            IqReactionUpdateEntity.Operation.SEARCH_UPDATES -> MessageReactionUpdate.Operation.SEARCH_UPDATE
         },
         reactions = entity.reactions.toReactions()
     )
@@ -284,7 +284,7 @@ class XmppDomainMapper(
     override fun toReactionsAuthors(messageId: String, entity: IqReactionUpdateEntity) =
         ReactionsAuthors(
             messageId = messageId,
-            reactions = entity.reactions.toReactions()
+            reactions = ArrayList(entity.reactions.toReactions())
         )
 
     override fun toOperationEntity(operation: MessageReaction.Operation) = when (operation) {
@@ -292,7 +292,7 @@ class XmppDomainMapper(
         MessageReaction.Operation.UNSET -> MessageReactionEntity.Operation.UNSET
     }
 
-    override fun toMessageSubTypeEntity(subType: MessageSubType): MessageSubTypeEntity = when (subType) {
+    override fun toSubTypeEntity(subType: MessageSubType): MessageSubTypeEntity = when (subType) {
         MessageSubType.REGULAR -> MessageSubTypeEntity.REGULAR
         MessageSubType.ATTACHMENT -> MessageSubTypeEntity.ATTACHMENT
         MessageSubType.SMS -> MessageSubTypeEntity.SMS
@@ -304,10 +304,10 @@ class XmppDomainMapper(
      */
     override fun toFoundPublicChannel(entity: ChatEntity) = FoundPublicChannel(
         jid = entity.chatJid,
-        name = entity.name,
+        title = entity.name,
         description = entity.description,
-        members = entity.chatOwnerJids,
-        rawEntity = null
+        participantJids = entity.chatOwnerJids.filterNotNull(),
+        additionalData = null
     )
 
     override fun toMessage(entity: MessageEntity): Message {
@@ -336,14 +336,14 @@ class XmppDomainMapper(
         }
         // A missing extensions list yields no updates.
         val updates = entity.updates?.map { toMessageUpdate(it) }.orEmpty()
-        var deltaOps = emptyList<DeltaOpDto>()
+        var deltaOps: List<DeltaOp> = emptyList()
         var mentions = emptyList<MessageMention>()
         // Format and mention extensions arrive in this list; if either occurs more than once the
         // last one wins, and other element types are ignored.
         entity.extensions?.forEach {
             when (it) {
                 is DeltaFormatExtension -> {
-                    deltaOps = deltaMapper.toDomainOps(it.ops)
+                    deltaOps = DeltaMapper.toDomainOps(it.ops)
                 }
 
                 is MentionExtension -> {
@@ -438,9 +438,9 @@ class XmppDomainMapper(
                             r.isCurrentUserReacted,
                             r.counter,
                             order + 1,
-                            r.authors.mapIndexed { i, a ->
+                            ArrayList(r.authors.mapIndexed { i, a ->
                                 ReactionAuthor(a, r.authors.size - i)
-                            }
+                            })
                         )
                     }
                 }

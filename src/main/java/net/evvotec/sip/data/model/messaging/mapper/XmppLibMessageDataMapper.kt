@@ -133,7 +133,7 @@ class XmppLibMessageDataMapper @Inject constructor(
     }
 
     fun toRecentHistoryResult(result: RecentRequestIQResult, accountId: String?): RecentHistoryResult {
-        return RecentHistoryResult(result.activities.map { activity ->
+        return RecentHistoryResult(result.activities.mapNotNull { activity ->
             val channel = if (activity.type != "chat") {
                 // Only non-chat activities get a channel. Lists are searched in the order local,
                 // group MMS, company SMS, federated, and the first room match wins; with no match

@@ -4,6 +4,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import net.evvotec.sip.data.datasource.rest.apis.apiV2.SilentModeApi
 import net.evvotec.sip.data.datasource.storages.ISilentModeStorage
@@ -72,8 +74,11 @@ class SilentModeRepository @Inject constructor(
         }
     }
 
-    override val silentModeSettings: SilentModeSettings
-        get() = storage.settings
+    override fun getSilentModeSettings(): SilentModeSettings? = storage.settings
+
+    override fun loadSilentModeSettings() = storage.invalidateSettings()
+
+    override fun isSilentModeEnabled(): Boolean = isSilenceActive()
 
     /**
      * Each check reads one category flag by position, in the order of CATEGORY_KEYS, and holds
@@ -105,11 +110,11 @@ class SilentModeRepository @Inject constructor(
      * Nothing is emitted until the first save. After that, BehaviorSubject replays the latest
      * signal to new subscribers.
      */
-    override fun observeSilentMode(): Observable<SilentModeEvent> =
+    override fun observeSilentModeEvents(): ObservableDoOnEach<*> =
         settingsSubject
             .map { getLastEvent() }
             .doOnSubscribe { refreshAction.run() }
-            .doOnNext { rescheduleTimer() }
+            .doOnNext { rescheduleTimer() } as ObservableDoOnEach<*>
 
     override fun getLastEvent(): SilentModeEvent {
         return when (getSilentModeState()) {
@@ -177,16 +182,16 @@ class SilentModeRepository @Inject constructor(
         }
     }
 
-    override fun setSilentModeDays(silentDays: Set<Int>) {
+    override fun setSilentModeDays(silentDays: Set<*>) {
         with(getSettingsWithSchedule()) {
-            second.silentDays = silentDays
+            second.silentDays = silentDays as Set<Int>
             first
         }.also {
             it.isSaved = storage.savedSettings.isEquivalentTo(it)
         }
     }
 
-    override fun selectAllSilentDays() {
+    fun selectAllSilentDays() {
         setSilentModeDays(WEEKDAYS_NAMES.keys)
     }
 
@@ -208,7 +213,7 @@ class SilentModeRepository @Inject constructor(
         }
     }
 
-    override fun setEnabledSilencingCategories(silentCategories: BooleanArray) {
+    override fun setDaysEnabled(silentCategories: BooleanArray) {
         storage.settings.apply {
             this.silentCategories = silentCategories
         }.also {
@@ -216,7 +221,7 @@ class SilentModeRepository @Inject constructor(
         }
     }
 
-    override fun saveSilentModeSettings(): Completable {
+    override fun saveSilentModeSettings(): CompletableAndThenCompletable {
         // Stops a pending initial upload so it cannot overlap this one.
         settingsObserver.disposeQuietly()
         val settings = storage.settings
@@ -234,11 +239,11 @@ class SilentModeRepository @Inject constructor(
                 storage.saveSettings()
                 settingsSubject.onNext(Unit)
             }
-        )
+        ) as CompletableAndThenCompletable
     }
 
     override fun restoreDefaults() {
-        setEnabledSilencingCategories(BooleanArray(SilentModeCategory.entries.size) { true })
+        setDaysEnabled(BooleanArray(SilentModeCategory.entries.size) { true })
     }
 
     /**
@@ -264,7 +269,7 @@ class SilentModeRepository @Inject constructor(
                 // Today's start has passed or today is not silent, so search from tomorrow.
                 nowCalendar.add(Calendar.DAY_OF_YEAR, 1)
                 eventTimesCalculator.advanceToSilentDay(nowCalendar, schedule.silentDays)
-                nowCalendar.setTimeOfDay(schedule.startTime)
+                schedule.startTime.setTimeOfDay(nowCalendar)
                 nowCalendar.timeInMillis - nowMs
             }
         }
@@ -285,7 +290,7 @@ class SilentModeRepository @Inject constructor(
                     else -> {
                         offCalendar.add(Calendar.DAY_OF_YEAR, 1)
                         eventTimesCalculator.advanceToSilentDay(offCalendar, schedule.silentDays)
-                        offCalendar.setTimeOfDay(schedule.endTime)
+                        schedule.endTime.setTimeOfDay(offCalendar)
                         offCalendar.timeInMillis - nowMs
                     }
                 }
@@ -301,7 +306,7 @@ class SilentModeRepository @Inject constructor(
                 }
                 eventTimesCalculator.advanceToSilentDay(offCalendar, schedule.silentDays)
                 offCalendar.add(Calendar.DAY_OF_YEAR, 1)
-                offCalendar.setTimeOfDay(schedule.endTime)
+                schedule.endTime.setTimeOfDay(offCalendar)
                 offCalendar.timeInMillis - nowMs
             }
         }
@@ -362,8 +367,8 @@ class SilentModeRepository @Inject constructor(
                 }
                 api.setSilentMode(
                     ServerSilentModeSettings(
-                        Schedule(start, end, timeZoneWrapper.timeZoneId, days),
-                        silentCategories = settings.silentCategories
+                        Schedule(start, end, timeZoneWrapper.getTimeZoneId(), days),
+                        events = settings.silentCategories
                             .withIndex()
                             .filter { it.value }.map { CATEGORY_KEYS[it.index] }.toTypedArray()
                     )

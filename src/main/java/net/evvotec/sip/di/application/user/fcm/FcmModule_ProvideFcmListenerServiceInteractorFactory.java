@@ -100,7 +100,7 @@ public final class FcmModule_ProvideFcmListenerServiceInteractorFactory implemen
         // Reading module.logger stands in for the Objects.requireNonNull check the other factories
         // use: a null module throws a NullPointerException here. Each call also logs the
         // SilentMode feature tag, once per interactor built.
-        module.logger.logDependency(AppFeature.User.SilentMode.INSTANCE);
+        module.logger.log("[FcmModule.provideFcmListenerServiceInteractor]", AppFeature.User.SilentMode.INSTANCE);
         // Arguments are positional and must follow the interactor's constructor order. Because
         // every parameter has a distinct type, a mismatch fails to compile.
         return new FcmListenerServiceInteractor(context,

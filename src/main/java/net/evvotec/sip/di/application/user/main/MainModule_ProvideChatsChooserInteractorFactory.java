@@ -51,7 +51,7 @@ public final class MainModule_ProvideChatsChooserInteractorFactory implements Fa
         GetAllChatMessageDraftsUseCase getAllChatMessageDraftsUseCase = getAllChatMessageDraftsUseCaseProvider.get();
         // Tagged with the Messaging feature instead of the module logger's own Main feature, so
         // this line is attributed to messaging.
-        module.logger.logWithFeature("[MainModule.provideChatsChooserInteractor]", AppFeature.User.Messaging.INSTANCE);
+        module.logger.log("[MainModule.provideChatsChooserInteractor]", AppFeature.User.Messaging.INSTANCE);
         // The arguments follow the constructor's order: contacts, chats, filter factory,
         // single-contact lookup, then drafts.
         return new ChatsChooserInteractor(contactRepository, chatRepository, filterFactory, getSingleContactByJidUseCase, getAllChatMessageDraftsUseCase);

@@ -120,7 +120,7 @@ public final class MessagingServiceModule_ProvideMessagingInteractorFactory impl
         WorkManager workManager = this.workManager.get();
         // Logged after all dependencies resolve and just before construction, under the Chat
         // Messaging feature. One log line means one new interactor.
-        module.logger.logCreation(AppFeature.User.Messaging.INSTANCE);
+        module.logger.log("[MessagingServiceModule.provideMessagingInteractor]", AppFeature.User.Messaging.INSTANCE);
         // Arguments are passed in the order the constructor declares. Keep the same sequence if a
         // dependency is added or removed here or in the factory constructor.
         return new ServiceMessagingInteractor(configurationRepository, messagingRepository, messagingEventsSupplier, presenceRepository, chatRepository, notificationsRepository, contactRepository, accountRepository, systemSettingsRepository, silentModeMessagingRepository, chatMuteStatusRepository, chatMarkAsUnreadSignRepository, mapper, appStateRepository, showMessageNotificationUseCase, getSingleContactByJidUseCase, workManager);

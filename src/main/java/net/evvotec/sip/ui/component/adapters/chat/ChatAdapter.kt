@@ -22,6 +22,7 @@ import net.evvotec.sip.ui.component.adapters.chat.viewholders.AffiliationUpdateV
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseChatAttachmentViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseChatItemViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseTextItemViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.FormatDecorator
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingAttachmentPreviewViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingAttachmentViewHolder
 import net.evvotec.sip.ui.component.adapters.chat.viewholders.IncomingTextViewHolder
@@ -201,9 +202,9 @@ class ChatAdapter(
                 item?.let {
                     // For code 1, isVisible() picks the incoming layout. The exception is REGULAR
                     // messages in COMPANY_NUMBER chats, which use the outgoing layout.
-                    when (it.getItemType()) {
+                    when (it.itemType) {
                         1 -> {
-                            if (it.isVisible()) {
+                            if (it.isVisible) {
                                 if (it.messageSubType == ChatMessageSubType.REGULAR &&
                                     it.chatSubType == ChatSubType.COMPANY_NUMBER
                                 ) {
@@ -223,14 +224,14 @@ class ChatAdapter(
                         4, 5 -> TYPE_AFFILIATION_UPDATE
 
                         6 -> {
-                            if (it is ChatAttachmentItem && it.attachment.isImage()) {
-                                if (it.isVisible()) {
+                            if (it is ChatAttachmentItem && it.attachment.isImage) {
+                                if (it.isVisible) {
                                     TYPE_INCOMING_ATTACHMENT_PREVIEW
                                 } else {
                                     TYPE_OUTGOING_ATTACHMENT_PREVIEW
                                 }
                             } else {
-                                if (it.isVisible()) {
+                                if (it.isVisible) {
                                     TYPE_INCOMING_ATTACHMENT
                                 } else {
                                     TYPE_OUTGOING_ATTACHMENT
@@ -280,7 +281,7 @@ class ChatAdapter(
                     else
                         status
                     val updateState = item.updateState
-                    val replyItem: ReplyItem? = item.firstContact
+                    val replyItem: ReplyItem? = item.replyItem
                     // Formatting and linkifying run only when a compared field differs from what
                     // the holder last showed. An identical rebind leaves the text views untouched.
                     if (textHolder.senderName != item.text ||
@@ -289,7 +290,7 @@ class ChatAdapter(
                         textHolder.isForwarded != forwarded ||
                         textHolder.messageText != messageText ||
                         textHolder.updateState != updateState ||
-                        textHolder.replyText != replyItem?.author?.name ||
+                        textHolder.replyText != replyItem?.from?.name ||
                         textHolder.formattedText != replyItem?.text ||
                         textHolder.attachment != replyItem?.attachment ||
                         textHolder.attachment?.status != replyItem?.attachment?.status ||
@@ -303,25 +304,25 @@ class ChatAdapter(
                         textHolder.messageStatus = messageStatus
                         textHolder.isForwarded = forwarded
                         textHolder.messageText = messageText
-                        textHolder.author = item.author
+                        textHolder.contact = item.getFirstContact()
                         textHolder.updateState = updateState
-                        textHolder.contact = replyItem
+                        textHolder.replyItem = replyItem
                         textHolder.formattedText = replyItem?.text
-                        textHolder.replyText = replyItem?.author?.name
+                        textHolder.replyText = replyItem?.from?.name
                         textHolder.attachment = replyItem?.attachment
                         // This is stored as a new list and compared by equality with
                         // item.reactions on the next bind.
                         textHolder.pendingUpdates = item.reactions.toList()
 
-                        val statusMapper = textHolder.statusMapper
+                        val statusMapper = textHolder.messageStatusMapper
                         if (statusMapper != null) {
-                            textHolder.updateStatus(statusMapper)
+                            textHolder.bindStatusIcon(statusMapper)
                             // Links stay unclickable while the text is rebuilt. The post below
                             // turns them back on.
                             textHolder.messageTextView.linksClickable = false
 
                             val formatDecoratorHolder =
-                                BaseTextItemViewHolder.FormatDecoratorHolder(item, textHolder)
+                                FormatDecorator(item, textHolder)
                             val formattedText =
                                 textHolder.formatMessageText(
                                     textHolder.itemView.context,
@@ -344,7 +345,7 @@ class ChatAdapter(
                             if (!textHolder.hasVisibleUpdates()) {
                                 // Deleted messages pass 0 in place of a status icon resource.
                                 authorDecorator = TimeAndStatusDecorator(
-                                    TimeUtils.formatTime(
+                                    TimeUtils.formatDateTimeFlags(
                                         textHolder.timestamp,
                                         textHolder.messageTextView.context,
                                         1
@@ -357,7 +358,7 @@ class ChatAdapter(
                             }
 
                             // Update text message
-                            val text = item.getDisplayText(textHolder.itemView.context, authorDecorator)
+                            val text = ChatItem.getDisplayText(item, textHolder.itemView.context, authorDecorator)
                             // Setting identical text again is skipped.
                             if (textHolder.messageTextView.text != text) {
                                 textHolder.messageTextView.setText(text, TextView.BufferType.SPANNABLE)
@@ -367,7 +368,7 @@ class ChatAdapter(
                             val reactionsDecorator: ChatItemDecorator? =
                                 if (textHolder.hasVisibleUpdates()) {
                                     TimeAndStatusDecorator(
-                                        TimeUtils.formatTime(
+                                        TimeUtils.formatDateTimeFlags(
                                             textHolder.timestamp,
                                             textHolder.messageTextView.context,
                                             1
@@ -414,7 +415,7 @@ class ChatAdapter(
                                 // Request download of the reply's image while it is idle
                                 textHolder.attachment?.let { replyAttachment ->
                                     if (replyAttachment.status.state == UiLoadFileStatus.State.IDLE &&
-                                        replyAttachment.isImage()
+                                        replyAttachment.isImage
                                     ) {
                                         // The listener is held weakly, so if it is gone the
                                         // download is not requested.
@@ -460,14 +461,14 @@ class ChatAdapter(
                     if (updateState != ChatMessageUpdateState.DELETED) {
                         textHolder.bindClickListeners()
                     } else {
-                        BaseChatItemViewHolder.setTouchListenerClickable(textHolder.itemView, null)
-                        BaseChatItemViewHolder.setTouchListenerClickable(textHolder.messageTextView, null)
-                        BaseChatItemViewHolder.setTouchListenerClickable(textHolder.reactionsView, null)
-                        BaseChatItemViewHolder.setTouchListenerClickable(textHolder.replyView, null)
+                        textHolder.itemView.setOnTouchListener(null)
+                        textHolder.messageTextView.setOnTouchListener(null)
+                        textHolder.reactionsView.setOnTouchListener(null)
+                        textHolder.replyView.setOnTouchListener(null)
                     }
 
                     textHolder.avatarView?.setOnClickListener {
-                        listener.onAvatarClick(item)
+                        listener.onAvatarClick(item.id)
                     }
                 }
             }
@@ -478,7 +479,7 @@ class ChatAdapter(
                 if (item is ChatSubjectUpdateItem) {
                     subjectUpdateHolder.updateAvatar(item)
                     val subjectView = subjectUpdateHolder.subjectView
-                    subjectView.text = item.getDisplayText(subjectView.context)
+                    subjectView.text = ChatItem.getDisplayText(item, subjectView.context)
                 }
             }
 
@@ -490,7 +491,7 @@ class ChatAdapter(
                     affiliationUpdateHolder.affiliationText.isVisible =
                         item.affiliatedJids.isNotEmpty()
                     with(affiliationUpdateHolder.affiliationText) {
-                        text = item.getDisplayText(context)
+                        text = ChatItem.getDisplayText(item, context)
                     }
                 }
             }

@@ -62,7 +62,7 @@ class ChatUploadsAdapter(
             // Every branch sets all four views because holders are recycled. A null status falls
             // into the else branch.
             when (uploadingRecord.status?.state) {
-                UiLoadFileStatus.State.PREPARING -> {
+                UiLoadFileStatus.State.IDLE -> {
                     holder.iconView.isVisible = true
                     holder.statusIcon.isVisible = false
                     holder.actionView.isVisible = false
@@ -70,16 +70,16 @@ class ChatUploadsAdapter(
                     holder.progressBar.progress = 0
                 }
 
-                UiLoadFileStatus.State.UPLOADING -> {
+                UiLoadFileStatus.State.LOADING -> {
                     holder.iconView.isVisible = true
                     holder.statusIcon.isVisible = false
                     holder.actionView.isVisible = false
                     holder.progressBar.isVisible = true
-                    // status was non-null when its state was read as UPLOADING.
+                    // status was non-null when its state was read as LOADING.
                     holder.progressBar.progress = uploadingRecord.status!!.progress
                 }
 
-                UiLoadFileStatus.State.ERROR -> {
+                UiLoadFileStatus.State.LOAD_ERROR -> {
                     holder.iconView.isVisible = false
                     holder.statusIcon.isVisible = true
                     holder.actionView.isVisible = true
@@ -119,18 +119,10 @@ class ChatUploadsAdapter(
             // The listener is captured at bind time, so one set later reaches only rows bound
             // after that.
             if (uploadActionsListener != null) {
-                preview.setOnClickListener {
-                    uploadActionsListener.onPreviewClick(uploadingRecord)
-                }
-                holder.actionView.setOnClickListener {
-                    uploadActionsListener.onDeleteClick(uploadingRecord)
-                }
-                holder.iconView.setOnClickListener {
-                    uploadActionsListener.onCancelClick(uploadingRecord)
-                }
-                holder.statusIcon.setOnClickListener {
-                    uploadActionsListener.onStatusClick(uploadingRecord)
-                }
+                preview.setOnClickListener(UploadActionClickListener(uploadActionsListener, uploadingRecord, 0))
+                holder.actionView.setOnClickListener(UploadActionClickListener(uploadActionsListener, uploadingRecord, 2))
+                holder.iconView.setOnClickListener(UploadActionClickListener(uploadActionsListener, uploadingRecord, 3))
+                holder.statusIcon.setOnClickListener(UploadActionClickListener(uploadActionsListener, uploadingRecord, 1))
             }
         }
     }

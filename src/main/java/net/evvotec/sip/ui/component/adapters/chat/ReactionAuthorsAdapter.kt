@@ -38,7 +38,7 @@ class ReactionAuthorsAdapter(diffCallback: DiffUtil.ItemCallback<UiReactionAutho
          */
         init {
             binding.rootLayout.isClickable = false
-            binding.avatar.status.rootLayout.isVisible = false
+            binding.avatar.findViewById<android.view.View>(R.id.iv_user_presence).isVisible = false
             binding.icon.isVisible = false
             binding.progressBar.isVisible = false
         }

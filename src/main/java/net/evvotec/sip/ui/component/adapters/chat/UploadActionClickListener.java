@@ -28,19 +28,19 @@ public final class UploadActionClickListener implements View.OnClickListener {
                 int i = UploadingFileViewHolder.defaultState;
                 // Opening uses the local path and MIME type. Retry and cancel identify the upload
                 // by originalUri instead.
-                uploadActionsListener.openFile(uiUploadFileRecord.localFilePath, uiUploadFileRecord.mimeType);
+                uploadActionsListener.openFile(uiUploadFileRecord.getLocalFilePath(), uiUploadFileRecord.getMimeType());
                 break;
             case 1:
                 int i2 = UploadingFileViewHolder.defaultState;
-                uploadActionsListener.retry(uiUploadFileRecord.originalUri);
+                uploadActionsListener.retry(uiUploadFileRecord.getOriginalUri());
                 break;
             case 2:
                 int i3 = UploadingFileViewHolder.defaultState;
-                uploadActionsListener.retry(uiUploadFileRecord.originalUri);
+                uploadActionsListener.retry(uiUploadFileRecord.getOriginalUri());
                 break;
             default:
                 int i4 = UploadingFileViewHolder.defaultState;
-                uploadActionsListener.cancel(uiUploadFileRecord.originalUri);
+                uploadActionsListener.cancel(uiUploadFileRecord.getOriginalUri());
                 break;
         }
     }

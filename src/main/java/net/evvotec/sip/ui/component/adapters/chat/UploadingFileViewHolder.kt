@@ -15,7 +15,7 @@ import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
  * attachToRoot false because RecyclerView attaches it; parent only supplies layout params.
  */
 class UploadingFileViewHolder(
-    private val filePreviewInteractor: IFilePreviewInteractor,
+    val filePreviewInteractor: IFilePreviewInteractor?,
     inflater: LayoutInflater,
     parent: ViewGroup,
 ) : RecyclerView.ViewHolder(inflater.inflate(R.layout.list_item_uploadting_file, parent, false)) {

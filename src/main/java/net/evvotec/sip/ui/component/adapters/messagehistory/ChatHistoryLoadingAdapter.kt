@@ -22,19 +22,19 @@ class ChatHistoryLoadingAdapter :
     override fun onBindViewHolder(holder: ChatHistoryLoadingViewHolder, position: Int) {
         val skeletonLayout = holder.skeletonLayout
         // The shimmer setup is rebuilt on every bind, because holders are recycled.
-        val builder = skeletonLayout.defaultShimmerCallback()
+        val builder = defaultShimmerCallback(skeletonLayout)
         // Name and preview text views get the default rectangular shimmer.
         builder.applyShimmerToViews(skeletonLayout, R.id.text_name, R.id.text_preview)
         // Avatar placeholder is drawn as a circle
-        builder.g(R.id.image_avatar) {
-            setShapeType(ShapeType.CIRCULAR)
+        builder.withBoneBuilder(R.id.image_avatar) {
+            it.setShapeType(ShapeType.CIRCULAR)
         }
         // The colour is read from a theme attribute at bind time, so it follows the current theme.
         val overlayColor = ContextUtils.resolveColorAttr(holder.itemView.context, R.attr.bgOverlay)
-        builder.i {
-            setColor(overlayColor)
+        builder.withShimmerBuilder {
+            it.setColor(overlayColor)
         }
-        builder.d(true)
+        builder.setEnabled(true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatHistoryLoadingViewHolder {

@@ -62,7 +62,7 @@ public class DatesItemDecoration extends RecyclerView.ItemDecoration {
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        if ((recyclerView.getAdapter() instanceof IDatesAdapter) && ((IDatesAdapter) recyclerView.getAdapter()).isDateHeader(RecyclerView.I(view))) {
+        if ((recyclerView.getAdapter() instanceof IDatesAdapter) && ((IDatesAdapter) recyclerView.getAdapter()).isDateHeader(recyclerView.getChildAdapterPosition(view))) {
             View header = getHeaderView(recyclerView);
             if (header != null) {
                 // The header is unmeasured until first laid out, so it is measured here before its
@@ -93,10 +93,10 @@ public class DatesItemDecoration extends RecyclerView.ItemDecoration {
                     // A null child gets -1 and is skipped like any child without a valid position.
                     i2 = -1;
                 } else {
-                    i2 = RecyclerView.I(childAt);
+                    i2 = recyclerView.getChildAdapterPosition(childAt);
                 }
                 if (i2 >= 0 && iDatesAdapter.isDateHeader(i2)) {
-                    RecyclerView.L(rect, childAt);
+                    recyclerView.getDecoratedBoundsWithMargins(childAt, rect);
                     // Adds the child's rounded translation so the header follows items while they
                     // animate.
                     int round = Math.round(childAt.getTranslationY()) + rect.top;

@@ -1,7 +1,6 @@
 package net.evvotec.sip.ui.mvp.model.applink
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import net.evvotec.sip.domain.interactors.messaging.MessageFunctions
 
 class PostponedAppLinkStoreImpl : PostponedAppLinkStore {
     @JvmField
@@ -17,25 +16,28 @@ class PostponedAppLinkStoreImpl : PostponedAppLinkStore {
         linksSubject.onNext((currentLinks.orEmpty() + link))
     }
 
-    override fun findLastMatching(predicate: MessageFunctions): AppLink? {
+    override fun findAllMatching(predicate: (AppLink) -> Boolean): List<AppLink> =
+        linksSubject.value.orEmpty().filter(predicate)
+
+    override fun findLastMatching(predicate: (AppLink) -> Boolean): AppLink? {
         val allLinks = linksSubject.value ?: return null
 
         // findLast returns the most recently added match.
-        return allLinks.findLast { predicate.invoke(it) as Boolean }
+        return allLinks.findLast { predicate(it) }
     }
 
-    override fun removeMatching(predicate: MessageFunctions): ArrayList<AppLink> {
+    override fun removeMatching(predicate: (AppLink) -> Boolean): ArrayList<AppLink> {
         val currentLinks = linksSubject.value.orEmpty()
-        val linksToRemove = currentLinks.filterTo(ArrayList()) { predicate.invoke(it) as Boolean }
+        val linksToRemove = currentLinks.filterTo(ArrayList()) { predicate(it) }
         // Emits a new list even when nothing matched.
         linksSubject.onNext(currentLinks - linksToRemove.toSet())
 
         return linksToRemove
     }
 
-    override fun removeLastMatching(predicate: MessageFunctions): AppLink? {
+    override fun removeLastMatching(predicate: (AppLink) -> Boolean): AppLink? {
         val allLinks = linksSubject.value
-        val foundLink = allLinks?.findLast { predicate.invoke(it) as Boolean }
+        val foundLink = allLinks?.findLast { predicate(it) }
 
         foundLink?.let { link ->
             allLinks?.takeIf { it.isNotEmpty() }?.let {

@@ -8,7 +8,7 @@ import net.evvotec.sip.R
 
 class AuthorDecorator(
     val authorName: String?,
-    inner: SelectionDecorator?
+    inner: ChatItemDecorator?
 ) : ChatItemDecorator(inner) {
     override fun applyDecoration(context: Context, content: CharSequence): CharSequence {
         val sb = SpannableStringBuilder(content)

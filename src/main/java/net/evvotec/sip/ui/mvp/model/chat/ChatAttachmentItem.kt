@@ -19,7 +19,7 @@ class ChatAttachmentItem(
     // unique
     var attachment: Attachment,
     val replyItem: ReplyItem?,
-    val tags: ArrayList<String?>,
+    val tags: ArrayList<UiMessageReaction>,
     val lastMessageSenderName: String?
 ) : ChatItem(timestamp, id, uid, chatJid) {
     /**

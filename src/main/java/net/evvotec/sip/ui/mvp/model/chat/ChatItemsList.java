@@ -88,7 +88,7 @@ public class ChatItemsList {
                 if (prevItem.getFirstContact() != null
                         && currItem.getFirstContact() != null
                         && prevItem.getItemType() == currItem.getItemType()
-                        && currItem.getFirstContact().name.equals(prevItem.getFirstContact().name)) {
+                        && currItem.getFirstContact().getName().equals(prevItem.getFirstContact().getName())) {
                     // prevItem is left unchanged here, so every later duplicate is compared with
                     // the first item kept in the run.
                     iterator.remove();
@@ -105,7 +105,7 @@ public class ChatItemsList {
     @Nullable
     public final ChatItem findItemById(String id) {
         for (ChatItem chatItem : mChatItems) {
-            if (chatItem.mId.equals(id)) {
+            if (chatItem.getId().equals(id)) {
                 return chatItem;
             }
         }
@@ -127,7 +127,7 @@ public class ChatItemsList {
             }
         } else {
             for (idx = 0; idx < chatItems.size(); idx++) {
-                if (chatItem.mTimestamp > chatItems.get(idx).mTimestamp) {
+                if (chatItem.getTimestamp() > chatItems.get(idx).getTimestamp()) {
                     break;
                 }
             }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui.mvp.model.chat
 
 import android.content.Context
+import net.evvotec.delta.presentation.DeltaUiOp
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sipdata.utils.phone.PhoneUtils
@@ -12,18 +13,18 @@ class ChatMessageItem(
     timestamp: Long,
     val userJid: String,
     val isIncoming: Boolean,
-    override val subType: ChatMessageSubType,
+    override val messageSubType: ChatMessageSubType,
     override val updateState: ChatMessageUpdateState,
     override val chatSubType: ChatSubType,
     val text: String?,
     val isGroupChat: Boolean,
-    val participants: List<Participant>?,
+    val participants: List<DeltaUiOp>?,
     val replyItem: ReplyItem?,
-    val attachments: ArrayList<ChatAttachment>?,
+    val reactions: List<UiMessageReaction>,
     val lastMessageSenderName: String?
 ) : ChatItem(timestamp, id, uid, chatJid) {
 
-    override val viewType: Int = 1
+    override val itemType: Int = 1
 
     override val actorJid: String
         get() = userJid
@@ -36,7 +37,7 @@ class ChatMessageItem(
         return item is ChatMessageItem
             && text == item.text
             && participants == item.participants
-            && attachments == item.attachments
+            && reactions == item.reactions
             && replyItem == item.replyItem
             && lastMessageSenderName == item.lastMessageSenderName
     }
@@ -55,13 +56,13 @@ class ChatMessageItem(
             } else {
                 // The sender name is shown only in company-number chats, and only when the JID
                 // local part is not a dialable number.
-                IncomingItemDecorator(statusText, showName = chatSubType == ChatSubType.COMPANY_NUMBER && !PhoneUtils.isValidDialString(JidUtils.getLocalPart(userJid))).decorate(context, content)
+                IncomingItemDecorator(statusText, showPrefix = chatSubType == ChatSubType.COMPANY_NUMBER && !PhoneUtils.isValidDialString(JidUtils.getLocalPart(userJid))).decorate(context, content)
             }
         } else if (hasError) {
-            OutgoingItemErrorDecorator().decorate(context, content)
+            OutgoingItemErrorDecorator(null).decorate(context, content)
         } else if (updateState == ChatMessageUpdateState.DELETED) {
-            OutgoingDeletedChatListItemDecorator().decorate(context, content)
-        } else if (showStatus == false) {
+            OutgoingDeletedChatListItemDecorator(null).decorate(context, content)
+        } else if (skipSender == false) {
             OutgoingItemDecorator(useCustomText = true, customText = statusText).decorate(context, content)
         } else {
             OutgoingItemDecorator().decorate(context, content)
@@ -85,7 +86,7 @@ class ChatMessageItem(
             isIncoming=$isIncoming,
             userJid=$userJid,
             isGroupChat=$isGroupChat,
-            subType=$subType,
+            subType=$messageSubType,
             lastMessageSenderName=$lastMessageSenderName
             }
             """).trimIndent()

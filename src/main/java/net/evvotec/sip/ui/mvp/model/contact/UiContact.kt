@@ -36,10 +36,15 @@ class UiContact constructor(
     /**
      * Null only when phones is empty; otherwise this is the first phone in the list.
      */
-    val preferredPhone: UiPhone?
-        get() = phones.firstOrNull()
+    fun getPreferredPhone(): UiPhone? = phones.firstOrNull()
         ?: phones.firstOrNull { it.isPrimary }
         ?: phones.firstOrNull { it.isPrimary }
+
+    /** The phone marked primary, or null when none is. */
+    fun primaryPhone(): UiPhone? = phones.firstOrNull { it.isPrimary }
+
+    /** The only phone of a contact that has exactly one, else null. */
+    fun singlePhone(): UiPhone? = phones.singleOrNull()
 
     /**
      * Two contacts are equal when their contactUri matches; all other fields are ignored.

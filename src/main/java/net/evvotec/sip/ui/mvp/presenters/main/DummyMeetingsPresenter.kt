@@ -37,7 +37,7 @@ class DummyMeetingsPresenter constructor(component: MainComponent?) : BasePresen
      */
     fun onJoinClicked() {
         if (isActive) {
-            addDisposable(meetingsInteractor.getPastMeetings()
+            addDisposable(meetingsInteractor.pastMeetings
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewState.browseUri(it)
@@ -50,7 +50,7 @@ class DummyMeetingsPresenter constructor(component: MainComponent?) : BasePresen
 
     fun onStartClicked() {
         if (isActive) {
-            addDisposable(meetingsInteractor.getUpcomingMeetings()
+            addDisposable(meetingsInteractor.upcomingMeetings
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewState.browseUri(it)

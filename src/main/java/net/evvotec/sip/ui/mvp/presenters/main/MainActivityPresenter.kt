@@ -117,7 +117,6 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
         // Touch the injected mapper and its shared counter before reading the action.
         notificationsDataMapper
         val data = intent?.action
-        NotificationsDataMapper.notificationIdCounter
         when {
             // The action is matched with contains, not startsWith, so any action holding the
             // prefix anywhere counts as a notification interaction. This check wins over
@@ -154,7 +153,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     override fun onFirstViewAttach() {
         logger.logObjectDebug("[MainActivityPresenter.onFirstViewAttach] Don't keep activities enabled = ${systemSettingsRepository.isSilentModeEnabled}")
 
-        mainInteractor.accountInfo
+        mainInteractor.getAccountInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isUpgradeRequired ->
@@ -172,8 +171,8 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
         mainInteractor.stopSync()
         mainInteractor.startSync()
 
-        featureCheckerInteractor.featuresRepository
-            .isFeatureEnabled("features.voice.callBlockingForAndroid")
+        featureCheckerInteractor.getCallBlockingForAndroid()
+            .firstOrError().map { it.isEnabled }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isCallBlockingFeatureEnabled ->
@@ -354,7 +353,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
         }
     }
 
-    private fun checkTeleAgentAvailability() {
+    fun checkTeleAgentAvailability() {
         // Both requests run on the io scheduler. Their results are ignored and failures are only
         // logged.
         teleAgentInteractor.logoutSessionIfNeeded()
@@ -426,7 +425,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
                 // A call with return is honoured only for the signed-in user. The link is stored
                 // before dialing so it is still available once the call ends; a different JID
                 // opens an error URI instead.
-                if (contactRepository.getCurrentUserDelegate().jid == appLink.jid) {
+                if (contactRepository.getCurrentUserDelegate().getUserJid() == appLink.jid) {
                     postponedAppLinkStore.add(appLink)
                     callNumber(appLink.phoneNumber)
                 } else {
@@ -473,7 +472,7 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     fun onActivityStarted() {
         // The logout result is observed on the main thread and failures are only logged, so a
         // failed logout does not stop the steps below.
-        mainInteractor.logout().observeOn(AndroidSchedulers.mainThread())
+        mainInteractor.initializeServicesBasedOnUserInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
                 { logger.logThrowable(it) }

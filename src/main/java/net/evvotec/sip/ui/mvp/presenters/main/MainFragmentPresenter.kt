@@ -283,7 +283,6 @@ class MainFragmentPresenter(component: MainComponent?) : BasePresenter<IMainView
         if (info.folderId <= 0) {
             viewState.hideCounterBadge(sectionId)
         } else {
-            appConfigRepository.getVoicemailWarningThreshold()
             // Above 80 percent storage use the badge takes its warning form. At exactly 80 it
             // stays a normal badge.
             if (info.state > 80) {

@@ -9,6 +9,7 @@ import net.evvotec.sip.domain.analytics.call.ActiveCallAnalyticsHelper
 import net.evvotec.sip.domain.interactors.call.ICallsInteractor
 import net.evvotec.sip.domain.interactors.contact.IGetMobileNumberInteractor
 import net.evvotec.sip.domain.mediator.CallMessageMediator
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.sip.SipPermissionChecker
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.views.ICallFragmentView
@@ -39,7 +40,7 @@ class CallFragmentPresenter(component: CallsComponent?) : BasePresenter<ICallFra
     @Inject
     lateinit var getGsmNumberInteractor: IGetMobileNumberInteractor
 
-    private val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls)
+    val logger by lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.Calls)
 
     init {
         // Injection and isActive happen only with a component; without one every lateinit field
@@ -60,7 +61,7 @@ class CallFragmentPresenter(component: CallsComponent?) : BasePresenter<ICallFra
                 .subscribe({
                     // Follows every network state emission; an error is only logged and ends this
                     // subscription, leaving the button in its last state.
-                    viewState.setFlipAndMoreButtonEnabled(it.isFlipAndMoreButtonEnabled)
+                    viewState.setFlipAndMoreButtonEnabled(it)
                 }, { e -> logger.logThrowable(e, null) }))
 
         // Read before clearing so the routed-to-wireless notice is shown on this attach only;
@@ -91,7 +92,7 @@ class CallFragmentPresenter(component: CallsComponent?) : BasePresenter<ICallFra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .subscribe({ user ->
-                    viewState.setCurrentUserExtensionNumber(user.extension?.id)
+                    viewState.setCurrentUserExtensionNumber((user as? ActiveDirectoryContact)?.extension?.number)
                 }, { e ->
                     logger.logThrowable(e, null)
                 }))

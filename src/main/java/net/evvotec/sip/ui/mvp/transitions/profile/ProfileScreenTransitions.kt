@@ -9,4 +9,14 @@ interface ProfileScreenTransitions {
     fun closeScreen()
 
     fun openInputMoodMessage(message: String?)
+
+    // The rows of the profile screen.
+    fun openUserStatus()
+    fun openUserMessageStatus()
+    fun openCallSettings()
+    fun openMeetingSettings()
+    fun openUserAgentSettings()
+    fun openFmFmSettings()
+    fun openVoiceMail()
+    fun openSilentMode()
 }

@@ -10,7 +10,7 @@ internal class ConfigureJsepCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every upstream value must be a JanusEventJSEP, or this cast throws ClassCastException.
-        val jsep = (value as JanusEventJSEP).jsep
+        val jsep = (value as JanusEventJSEP).jsep!!
         collector.emit(jsep)
     }
 }

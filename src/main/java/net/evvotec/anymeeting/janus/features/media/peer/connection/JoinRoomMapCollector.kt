@@ -11,6 +11,6 @@ class JoinRoomMapCollector(
     private val downstream: FlowCollector<JSEP>
 ) : FlowCollector<JanusEventJSEP> {
     override suspend fun emit(value: JanusEventJSEP) {
-        downstream.emit(value.jsep)
+        downstream.emit(value.jsep!!)
     }
 }

@@ -11,6 +11,6 @@ internal class PeerConnectionSipSendVideoPredicate : suspend (RtcPeerState, Send
     override suspend operator fun invoke(
         rtcPeerState: RtcPeerState,
         sendVideoToFs: SendVideoToFs?
-    ): Boolean = rtcPeerState.isConnected && (sendVideoToFs?.video ?: false)
+    ): Boolean = rtcPeerState.isConnected() && (sendVideoToFs?.video ?: false)
 
 }

@@ -10,13 +10,13 @@ internal class SimulcastConfigMapper(
         config: VideoSimulcastConfig,
         map: Map<Long, Int>
     ): VideoSimulcastConfigList {
-        // run brings reduceSimulcastConfig into scope. The own config is always reduced with 2.
+        // The own config is always reduced with 2.
         // Each peer is reduced by its own count.
         val listConfig = manager.run {
             VideoSimulcastConfigList(
-                listMyConfig = config.reduceSimulcastConfig(2),
-                listPeerConfig = map.mapValues { (_, countLow) ->
-                    config.reduceSimulcastConfig(countLow)
+                initialVideoConfig = VideoSubscriberConfigManager.reduceSimulcastConfig(config, 2),
+                simulcastConfigs = map.mapValues { (_, countLow) ->
+                    VideoSubscriberConfigManager.reduceSimulcastConfig(config, countLow)
                 }
             )
         }

@@ -17,19 +17,19 @@ internal class SimulcastConfigSelector(private val manager: VideoSubscriberConfi
         val videoCountConfig = when (quality) {
             // Counts above 12, and negative counts, fall through to VideoSimulcastConfig(0, 0) for
             // every quality.
-            VideoQuality.LOW_FPS, VideoQuality.AUTO -> when (videoCount) {
+            VideoQuality.MEDIUM, VideoQuality.DEFAULT -> when (videoCount) {
                 in 0..3 -> VideoSimulcastConfig(2, 2)
                 in 4..6 -> VideoSimulcastConfig(2, 1)
                 in 7..12 -> VideoSimulcastConfig(1, 0)
                 else -> VideoSimulcastConfig(0, 0)
             }
-            VideoQuality.HIGHT_FPS -> when (videoCount) {
+            VideoQuality.HIGH -> when (videoCount) {
                 in 0..1 -> VideoSimulcastConfig(2, 2)
                 in 2..3 -> VideoSimulcastConfig(2, 1)
                 in 4..12 -> VideoSimulcastConfig(1, 0)
                 else -> VideoSimulcastConfig(0, 0)
             }
-            VideoQuality.LOW_TRAFFIC -> when (videoCount) {
+            VideoQuality.LOW -> when (videoCount) {
                 in 0..1 -> VideoSimulcastConfig(2, 1)
                 in 2..12 -> VideoSimulcastConfig(1, 0)
                 else -> VideoSimulcastConfig(0, 0)

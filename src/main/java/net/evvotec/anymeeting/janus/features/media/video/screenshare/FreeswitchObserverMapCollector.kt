@@ -3,7 +3,7 @@ package net.evvotec.anymeeting.janus.features.media.video.screenshare
 import kotlinx.coroutines.flow.FlowCollector
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
 
-private class FreeswitchObserverMapCollector(
+internal class FreeswitchObserverMapCollector(
     private val downstream: FlowCollector<Boolean>
 ) : FlowCollector<RtcPeerState> {
     /**

@@ -25,13 +25,12 @@ internal class MapVideoDataCombiner {
         val videoConnectionInfo = VideoConnectionInfo(
             0L,
             0L,
-            hasAudio = true,
-            videoProxy = captureInfo.videoProxy,
-            peerState = RtcPeerState.DISCONNECTED,
-            isOutboundStatsAvailable = true,
-            videoWidth = captureInfo.width,
-            videoHeight = captureInfo.height,
-            isStopped = captureInfo.state != CapturerState.STARTED
+            isOutgoing = true,
+            videoSink = captureInfo.videoSync,
+            state = RtcPeerState.DISCONNECTED,
+            isEnabled = captureInfo.state == CapturerState.STARTED,
+            width = captureInfo.width,
+            height = captureInfo.height
         )
 
         return videoConnectionInfo

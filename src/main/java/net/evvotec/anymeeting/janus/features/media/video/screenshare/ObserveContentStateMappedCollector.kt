@@ -10,10 +10,10 @@ class ObserveContentStateMappedCollector(
     override suspend fun emit(value: RtcPeerState?) {
         downstream.emit(
             when (value) {
-                RtcPeerState.NEW,
+                RtcPeerState.SWITCHING,
                 RtcPeerState.CONNECTING -> ContentState.INITIATING
                 RtcPeerState.CONNECTED,
-                RtcPeerState.COMPLETED -> ContentState.RUNNING
+                RtcPeerState.RECONNECTED -> ContentState.RUNNING
                 else -> ContentState.STOPPED
             }
         )

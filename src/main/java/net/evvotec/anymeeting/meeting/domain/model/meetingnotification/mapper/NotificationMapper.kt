@@ -25,18 +25,18 @@ import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingScreenType
 import net.evvotec.anymeeting.meeting.ui.service.conference.ConferenceConnectionService
 
 class NotificationMapper(
-    private val context: Context,
+    internal val context: Context,
     private val userInfoProvider: IUserInfoProvider,
-    private val notificationManagerCompat: NotificationManagerCompat,
-    private val notificationManager: NotificationManager,
-    private val navigationActivity: Class<*>,
-    private val meetingActivity: Class<*>
+    internal val notificationManagerCompat: NotificationManagerCompat,
+    internal val notificationManager: NotificationManager,
+    internal val navigationActivity: Class<*>,
+    internal val meetingActivity: Class<*>
 ) {
 
     /**
      * Built on first use, so no PendingIntent is created until a notification needs one.
      */
-    private val contentIntent: Lazy<PendingIntent?> = lazy {
+    internal val contentIntent: Lazy<PendingIntent?> = lazy {
         context.createPendingIntentWithDefaults(
             navigationActivity,
             PENDING_INTENT_REQUEST_CODE
@@ -45,7 +45,7 @@ class NotificationMapper(
         }
     }
 
-    private val meetingContentIntent: Lazy<PendingIntent?> = lazy {
+    internal val meetingContentIntent: Lazy<PendingIntent?> = lazy {
         context.createPendingIntentWithDefaults(
             meetingActivity,
             PENDING_INTENT_REQUEST_CODE
@@ -54,7 +54,7 @@ class NotificationMapper(
         }
     }
 
-    private val attendeeIntent: Lazy<PendingIntent> = lazy {
+    internal val attendeeIntent: Lazy<PendingIntent> = lazy {
         context.createPendingIntentWithDefaults(
             meetingActivity,
             PENDING_INTENT_ATTENDEE_REQUEST_CODE
@@ -64,7 +64,7 @@ class NotificationMapper(
         }
     }
 
-    private val screenShareIntent: Lazy<PendingIntent> = lazy {
+    internal val screenShareIntent: Lazy<PendingIntent> = lazy {
         context.createPendingIntentWithDefaults(
             meetingActivity,
             PENDING_INTENT_SCREEN_SHARE_REQUEST_CODE
@@ -74,7 +74,7 @@ class NotificationMapper(
         }
     }
 
-    private val leaveIntent: Lazy<PendingIntent> = lazy {
+    internal val leaveIntent: Lazy<PendingIntent> = lazy {
         context.createPendingIntentWithDefaults(
             ConferenceConnectionService::class.java,
             PENDING_INTENT_LEAVE_REQUEST_CODE,
@@ -82,7 +82,7 @@ class NotificationMapper(
         )
     }
 
-    private val endMeetingIntent: Lazy<PendingIntent> = lazy {
+    internal val endMeetingIntent: Lazy<PendingIntent> = lazy {
         context.createPendingIntentWithDefaults(
             ConferenceConnectionService::class.java,
             PENDING_INTENT_END_REQUEST_CODE,
@@ -90,7 +90,7 @@ class NotificationMapper(
         )
     }
 
-    private val micMuteIntent: Lazy<PendingIntent> = lazy {
+    internal val micMuteIntent: Lazy<PendingIntent> = lazy {
         context.createPendingIntentWithDefaults(
             ConferenceConnectionService::class.java,
             PENDING_INTENT_MIC_MUTE_REQUEST_CODE,
@@ -98,7 +98,7 @@ class NotificationMapper(
         )
     }
 
-    private val micUnmuteIntent: Lazy<PendingIntent> = lazy {
+    internal val micUnmuteIntent: Lazy<PendingIntent> = lazy {
         context.createPendingIntentWithDefaults(
             ConferenceConnectionService::class.java,
             PENDING_INTENT_MIC_UNMUTE_REQUEST_CODE,
@@ -106,7 +106,7 @@ class NotificationMapper(
         )
     }
 
-    private val pendingJoinRequests = CopyOnWriteArraySet<AttendeeJoinRequest>()
+    internal val pendingJoinRequests = CopyOnWriteArraySet<AttendeeJoinRequest>()
 
     fun cancelJoinNotification(notificationId: Int) {
         // An id of 0, or an empty pending set, is handled as "clear everything": every pending
@@ -164,8 +164,8 @@ class NotificationMapper(
                         loadAvatarIcon(
                             avatar,
                             context,
-                            contentDescription = chatData.name,
-                            iconCacheKey = attendantId.toString()
+                            chatData.name,
+                            attendantId.toString()
                         )
                     )
                 }.build()
@@ -225,7 +225,7 @@ class NotificationMapper(
                 if (chatData.isPrivate) {
                     it.putExtra(
                         "chat_recipient",
-                        chatData.attendantId?.let { id -> ChatRecipient(id, chatData.name) }
+                        chatData.attendantId?.let { id -> ChatRecipient(id, chatData.name.orEmpty()) }
                     )
                 }
             }
@@ -311,7 +311,7 @@ class NotificationMapper(
      * The silent flag picks 0 or DEFAULT_ALL. The "primary" channel stays put at default priority,
      * while every other channel is high priority and clears on tap.
      */
-    private fun createNotificationBuilder(channelId: String, silent: Boolean) =
+    internal fun createNotificationBuilder(channelId: String, silent: Boolean) =
         NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification_small)
             .setColor(context.getColor(R.color.secondaryNotification))
@@ -351,9 +351,9 @@ class NotificationMapper(
     private suspend fun getCurrentUser(): Person =
         withContext(Dispatchers.IO) {
             Person.Builder().apply {
-                with(userInfoProvider.userAvatar) {
+                with(userInfoProvider.getUserAvatar()) {
                     setIcon(
-                        loadAvatarIcon(this, context)
+                        loadAvatarIcon(this, context, userInfoProvider.getUserName(), null)
                     )
                 }
                 setName(context.getString(R.string.meeting_me))
@@ -406,7 +406,7 @@ class NotificationMapper(
                 setContentText(
                     context.getString(
                         R.string.meeting_notification_join_text,
-                        attendeeJoinRequest.name.resolve(context).orEmpty()
+                        attendeeJoinRequest.name?.resolve(context).orEmpty()
                     )
                 )
                 addAction(
@@ -485,7 +485,7 @@ class NotificationMapper(
      * Sends the enum ordinal, so reordering NavigationTarget changes which screen the receiver
      * opens. The same holds for the MeetingScreenType ordinal above.
      */
-    private fun Intent.putNavigationTarget(
+    internal fun Intent.putNavigationTarget(
         target: NavigationTarget
     ) {
         this.putExtra(

@@ -20,7 +20,7 @@ class AnnotationLayout @JvmOverloads constructor(
     init {
         // Tapping the icon only asks the listener to close the pallet; before setListener is
         // called the tap does nothing.
-        val onPalletIconClick = { v: View ->
+        val onPalletIconClick = View.OnClickListener {
             listener?.onClosePallet()
         }
         binding.apply {

@@ -42,16 +42,15 @@ class ChatSubtitleMediator(
             typingAttendants.size == 1 -> {
                 // Falls back to the attendee count when the typing attendant has no name
                 val name = typingAttendants.firstOrNull()?.name ?: StringQuantityResourceWrapper(
-                    resId = R.plurals.chat_subtitle_attendant_count,
-                    quantity = attendeeCount,
-                    arguments = arrayOf(attendeeCount.toString())
+                    // The wrapper resolves against the attendee-count plurals; this is the quantity.
+                    attendeeCount,
+                    attendeeCount.toString()
                 )
                 StringResourceWrapper(R.string.chat_subtitle_attendant_typing_indicator, name)
             }
             else -> StringQuantityResourceWrapper(
-                resId = R.plurals.chat_subtitle_attendant_count,
-                quantity = attendeeCount,
-                arguments = arrayOf(attendeeCount.toString())
+                attendeeCount,
+                attendeeCount.toString()
             )
         }
         value = subtitle

@@ -18,15 +18,15 @@ class MeetingScreenModeMediator(
         value = MeetingScreenMode.NORMAL
         addSource(e2eeLiveData) {
             value = when {
-                e2eeLiveData.valueOrFalse -> MeetingScreenMode.E2EE_KEY_ENTER
-                pipLiveData.valueOrFalse -> MeetingScreenMode.PICTURE_IN_PICTURE
+                e2eeLiveData.valueOrFalse() -> MeetingScreenMode.E2EE_KEY_ENTER
+                pipLiveData.valueOrFalse() -> MeetingScreenMode.PICTURE_IN_PICTURE
                 else -> MeetingScreenMode.NORMAL
             }
         }
         addSource(pipLiveData) {
             value = when {
-                e2eeLiveData.valueOrFalse -> MeetingScreenMode.E2EE_KEY_ENTER
-                pipLiveData.valueOrFalse -> MeetingScreenMode.PICTURE_IN_PICTURE
+                e2eeLiveData.valueOrFalse() -> MeetingScreenMode.E2EE_KEY_ENTER
+                pipLiveData.valueOrFalse() -> MeetingScreenMode.PICTURE_IN_PICTURE
                 else -> MeetingScreenMode.NORMAL
             }
         }

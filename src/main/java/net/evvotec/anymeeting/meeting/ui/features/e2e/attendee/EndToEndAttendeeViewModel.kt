@@ -19,7 +19,7 @@ public class EndToEndAttendeeViewModel(private val configInteractor: IMeetingCon
     /**
      * This mirrors shareState unchanged, because the mapping returns each value as it is.
      */
-    val requestError: MutableLiveData<Any?> = mapMutable(this.meetingInteractor.shareState) { it }
+    val requestError: MutableLiveData<Any?> = this.meetingInteractor.getShareState().mapMutable { it }
 
     val validationState: MutableLiveData<Any?> = MutableLiveData()
 

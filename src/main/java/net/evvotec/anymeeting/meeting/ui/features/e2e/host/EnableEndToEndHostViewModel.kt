@@ -20,7 +20,7 @@ class EnableEndToEndHostViewModel(
     private val meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
 
-    val requestError = meetingInteractor.shareState.mapMutable { it }
+    val requestError = meetingInteractor.getShareState().mapMutable { it }
     val enableEvent = MutableLiveData<Event<String?>>()
     val dismissEvent = MutableLiveData<Event<Boolean>>()
     val dialogState = MediatorLiveData<DialogState>()
@@ -37,7 +37,7 @@ class EnableEndToEndHostViewModel(
      * dismisses the dialog. A disable in any other state leaves the dialog open.
      */
     init {
-        dialogState.addSource(meetingConfigInteractor.isEndToEndEncryptionEnabled) {
+        dialogState.addSource(meetingConfigInteractor.isEndToEndEncryptionEnabled()) {
             if (it) {
                 // Only an exact true counts; a null value is treated as no valid key.
                 if (meetingConfigInteractor.hasValidEndToEndEncryptionKey().value == true) {
@@ -78,7 +78,7 @@ class EnableEndToEndHostViewModel(
                         // Apply is disabled before the suspend call. isComplete turns true only
                         // after that call returns.
                         isApplyEnabled.postValue(false)
-                        meetingConfigInteractor.fetchAvatarUrl(key)
+                        meetingConfigInteractor.verifyPassword(key)
                         isComplete.postValue(true)
                     }
                 }

@@ -36,7 +36,7 @@ internal class ChatTabStateMediator(
             publishState()
         }
         addSource(meetingSecuritySettings) { settings ->
-            isChatAllowed = settings?.canUseMeetingChat == true
+            isChatAllowed = settings?.canUseChat == true
             publishState()
         }
         addSource(endToEndEncryptionEnabled) { encryption ->
@@ -54,9 +54,9 @@ internal class ChatTabStateMediator(
         value = MeetingTabState(
             isSelected = isChatTabSelected,
             isEnabled = isEnabled,
-            isAlertActive = isActive,
+            displayAlert = isActive,
             counter = 0,
-            descriptionResId = when {
+            description = when {
                 // A disabled tab reads as disabled even with unread messages.
                 !isEnabled -> R.string.accessibilityTabButtonChatDisabled
                 hasUnreadMessages -> R.string.accessibilityTabButtonChatUnread

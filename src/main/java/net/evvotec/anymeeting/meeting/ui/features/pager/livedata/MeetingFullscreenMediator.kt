@@ -3,7 +3,7 @@ package net.evvotec.anymeeting.meeting.ui.features.pager.livedata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
 import net.evvotec.logger.Analytics
 
 class MeetingFullscreenMediator(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val connectingVisibility: LiveData<Boolean>,
     private val isVideoActive: MutableLiveData<Boolean>,
     private val isScreenSharing: MutableLiveData<Boolean>,

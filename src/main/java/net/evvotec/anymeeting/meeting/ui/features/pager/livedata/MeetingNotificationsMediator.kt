@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 class MeetingNotificationsMediator(
     private val mapper: MeetingNotificationsMapper,
-    private val coroutineScope: CloseableCoroutineScope,
+    private val coroutineScope: CoroutineScope,
     meetingNotifications: LiveData<List<Event<MeetingNotification>>?>,
     private val connectingVisibility: LiveData<Boolean?>,
     filterEnabledData: MutableLiveData<Boolean?>,
@@ -49,7 +49,7 @@ class MeetingNotificationsMediator(
     init {
         addSource(
             connectingVisibility, Observer { _: Boolean? ->
-                this.isConnecting = connectingVisibility.valueOrFalse
+                this.isConnecting = connectingVisibility.valueOrFalse()
 
                 if (!this.isConnecting) {
                     val removed = pendingNotification

@@ -3,7 +3,7 @@ package net.evvotec.anymeeting.meeting.ui.features.pager.livedata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
  * connecting or on hold.
  */
 class MeetingOptionsMediator(
-    private val coroutineScope: CloseableCoroutineScope,
+    private val coroutineScope: CoroutineScope,
     connectingVisibility: LiveData<Boolean>,
     recording: LiveData<Boolean>,
     hostStatus: LiveData<Boolean>,
@@ -33,7 +33,7 @@ class MeetingOptionsMediator(
     private var locked = false
     private var lockEnabled = true
 
-    private var isConnecting: Boolean = connectingVisibility.valueOrFalse
+    private var isConnecting: Boolean = connectingVisibility.valueOrFalse()
     /**
      * A linked set keeps first-insertion order and ignores duplicates, so participants and
      * statistics always lead and re-adding an id never moves it.
@@ -87,7 +87,7 @@ class MeetingOptionsMediator(
     private fun updateVideoItem() {
         // The preview shows only when both the video is on and the primary screen share is
         // connected, so either source changing re-evaluates it.
-        if (videoOn.valueOrFalse && primaryScreenShareData.value?.isConnected == true) {
+        if (videoOn.valueOrFalse() && primaryScreenShareData.value?.isConnected == true) {
             visibleItemIds.add(R.id.videoPreview)
         } else {
             visibleItemIds.remove(R.id.videoPreview)
@@ -128,7 +128,7 @@ class MeetingOptionsMediator(
 
     private fun updateValue() {
         // On hold is read directly here; its source only triggers this recompute.
-        value = if (isConnecting || isOnHold.valueOrFalse) {
+        value = if (isConnecting || isOnHold.valueOrFalse()) {
             intArrayOf()
         } else {
             visibleItemIds.toIntArray()

@@ -15,10 +15,11 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import net.evvotec.anymeeting.extensions.android.dpIntToPx
 import net.evvotec.anymeeting.meeting.R
+import net.evvotec.anymeeting.meeting.ui.features.pager.model.Drawing
 
 class AnnotationLayer(context: Context, val text: String) {
 
-    val drawings = mutableListOf<AnnotationDrawing>()
+    val drawings = mutableListOf<Drawing>()
     val textPaint: TextPaint
     val drawPaint: Paint
     val iconSize: Int
@@ -81,7 +82,7 @@ class AnnotationLayer(context: Context, val text: String) {
         // Strokes join the last drawing's path; only an empty list or a color change starts a new
         // drawing.
         if (drawings.isEmpty()) {
-            drawings.add(AnnotationDrawing(color))
+            drawings.add(DrawingView.createDrawing(color))
         }
         drawings.lastOrNull()?.path?.moveTo(point.x, point.y)
         lastPoint = point
@@ -110,7 +111,7 @@ class AnnotationLayer(context: Context, val text: String) {
             return
         }
         this.color = color
-        drawings.add(AnnotationDrawing(color))
+        drawings.add(DrawingView.createDrawing(color))
         icon = icon?.mutate()?.apply {
             setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_IN))
         }

@@ -42,7 +42,7 @@ class AnnotationsView @JvmOverloads constructor(
     private var pendingJobs: MutableMap<Long, Job> = mutableMapOf()
     private val layers: MutableMap<Long, AnnotationLayer> = mutableMapOf()
     private var audiences: Collection<Attendee> = listOf()
-    private var currentAttendeeId: Long? = null
+    internal var currentAttendeeId: Long? = null
 
     /**
      * Only turning drawing off matters: the current attendee's layer then fades out.
@@ -59,8 +59,8 @@ class AnnotationsView @JvmOverloads constructor(
         fun onVisibilityChanged(visibleToUser: Boolean)
     }
 
-    private var screenSize: Point = context.getRealDisplaySize()
-    private val viewLocation = IntArray(2) { 0 }
+    internal var screenSize: Point = context.getRealDisplaySize()
+    internal val viewLocation = IntArray(2) { 0 }
     private var touchIdBase = Point(0, 0)
 
     /* Fades the layer out and then clears its drawings */
@@ -83,7 +83,7 @@ class AnnotationsView @JvmOverloads constructor(
             })
             animator.duration = 1000L
             animator.start()
-            layer.animator = animator
+            layer.activeAnimator = animator
         }
     }
 
@@ -101,8 +101,8 @@ class AnnotationsView @JvmOverloads constructor(
         return layers[attendeeId] ?: run {
             // Attendee ids are strings, so the Long id is compared as text; an unknown attendee
             // gets an empty label.
-            val audience = audiences.find { it.id == attendeeId.toString() }
-            AnnotationLayer(context, audience?.name.orEmpty())
+            val audience = audiences.find { it.attendantId == attendeeId.toString() }
+            AnnotationLayer(context, audience?.displayName.orEmpty())
                 .also { layers[attendeeId] = it }
         }
     }
@@ -136,7 +136,7 @@ class AnnotationsView @JvmOverloads constructor(
                 val text = layer.text
                 if (text.isNotEmpty()) {
                     // Shifts from the icon to its upper right, where the label box is drawn.
-                    canvas.translate(layer.iconSize, -layer.iconSize)
+                    canvas.translate(layer.iconSize.toFloat(), -layer.iconSize.toFloat())
                     canvas.drawRoundRect(
                         layer.textBounds,
                         layer.padding,
@@ -204,7 +204,7 @@ class AnnotationsView @JvmOverloads constructor(
         this.audiences = audiences ?: listOf()
         // The host is picked only once; ids that do not parse as Long leave it unset.
         if (currentAttendeeId == null) {
-            this.currentAttendeeId = audiences?.find { it.isHost }?.id?.toLongOrNull()
+            this.currentAttendeeId = audiences?.find { it.attendeeType == Attendee.Type.HOST }?.attendantId?.toLongOrNull()
         }
     }
 

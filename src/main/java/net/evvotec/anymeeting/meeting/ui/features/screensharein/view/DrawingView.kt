@@ -85,7 +85,7 @@ class DrawingView @JvmOverloads constructor(
                 strokes.add(createDrawing(color))
                 lastPoints.clear()
                 getLastPath()?.moveTo(x, y)
-                listener?.onDrawEvent(drawEvent.copy(action = DrawEvent.Action.DOWN))
+                listener?.onDrawEvent(drawEvent.copy(mouseEvent = DrawEvent.Action.DOWN))
             }
             MotionEvent.ACTION_MOVE -> {
                 if (!multiTouch) {
@@ -103,7 +103,7 @@ class DrawingView @JvmOverloads constructor(
                     if (lastPoints.lastOrNull() != point) {
                         getLastPath()?.lineTo(x, y)
                         lastPoints.add(point)
-                        listener?.onDrawEvent(drawEvent.copy(action = DrawEvent.Action.MOVE))
+                        listener?.onDrawEvent(drawEvent.copy(mouseEvent = DrawEvent.Action.MOVE))
                         invalidate()
                     }
                 }
@@ -112,7 +112,7 @@ class DrawingView @JvmOverloads constructor(
                 // A second finger ends the stroke for the listener. Moves are then ignored until
                 // the next down.
                 multiTouch = true
-                listener?.onDrawEvent(drawEvent.copy(action = DrawEvent.Action.UP))
+                listener?.onDrawEvent(drawEvent.copy(mouseEvent = DrawEvent.Action.UP))
                 startTimer()
             }
             MotionEvent.ACTION_UP -> {
@@ -124,7 +124,7 @@ class DrawingView @JvmOverloads constructor(
                     strokeChanged = true
                 }
                 if (!multiTouch) {
-                    listener?.onDrawEvent(drawEvent.copy(action = DrawEvent.Action.UP))
+                    listener?.onDrawEvent(drawEvent.copy(mouseEvent = DrawEvent.Action.UP))
                     startTimer()
                 }
             }
@@ -141,7 +141,7 @@ class DrawingView @JvmOverloads constructor(
         timerHandle = CoroutineScope(Dispatchers.Main).launch { delay(4500) }
             .invokeOnCompletion {
                 fadeAnimator = animateDisappear(
-                    endListener = { withAnimation -> if (withAnimation) clear() }
+                    endAction = { withAnimation -> if (withAnimation) clear() }
                 )
             }
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 import kotlin.properties.Delegates
 import net.evvotec.logger.AppLogger
 
-internal abstract class BaseScreenShareOverlayWindow(
+abstract class BaseScreenShareOverlayWindow(
     protected val logger: AppLogger,
     context: Context
 ) {
@@ -57,7 +57,7 @@ internal abstract class BaseScreenShareOverlayWindow(
         logger.d("Close overlay result: $detachResult")
     }
 
-    protected fun updateLayout(params: WindowManager.LayoutParams) {
+    fun updateLayout(params: WindowManager.LayoutParams) {
         val overlay = getOverlayView()
         // A detached view keeps its old params, and the next addOverlay takes fresh ones from
         // createLayoutParams.

@@ -26,7 +26,7 @@ import net.evvotec.anymeeting.meeting.domain.model.annotation.IAnnotationEvent
 import net.evvotec.anymeeting.meeting.ui.features.screensharein.view.AnnotationsView
 import net.evvotec.logger.LoggerFactory
 
-internal class ScreenAnnotationOverlayWindow(
+class ScreenAnnotationOverlayWindow(
     private val context: Context,
     private val meetingConfigInteractor: IMeetingConfigInteractor,
     private val meetingInteractor: IMeetingInteractor,
@@ -35,13 +35,13 @@ internal class ScreenAnnotationOverlayWindow(
     context = context
 ), AnnotationsView.WindowFocusChangedListener {
 
-    private val scope = CoroutineScope(Dispatchers.Main)
-    private val annotationEventsObserver = Observer<IAnnotationEvent> { event ->
+    internal val scope = CoroutineScope(Dispatchers.Main)
+    internal val annotationEventsObserver = Observer<IAnnotationEvent> { event ->
         scope.launch {
             when (event) {
                 is DrawEvent -> {
                     annotationsView?.let { view ->
-                        val attendantId = event.attendantId?.toLong() ?: return@let
+                        val attendantId = event.viewerAttendantId ?: return@let
 
                         val screenSize = view.screenSize
                         // The sender's width x height is scaled by the larger factor so it covers
@@ -49,23 +49,23 @@ internal class ScreenAnnotationOverlayWindow(
                         // dividing by zero. For example, with a 1000x2000 screen and a 500x500
                         // event, the factors are 2 and 4, so the multiplier is 4, the x offset is
                         // (1000-2000)/2 = -500, and event.x 250 maps to 500.
-                        val deltaX = screenSize.x / max(1, event.width).toFloat()
-                        val deltaY = screenSize.y / max(1, event.height).toFloat()
+                        val deltaX = screenSize.x / max(1, event.canvasWidth).toFloat()
+                        val deltaY = screenSize.y / max(1, event.canvasHeight).toFloat()
                         val multiplier = max(deltaX, deltaY)
 
-                        val internalX = event.x * multiplier
-                        val x = (screenSize.x - event.width * multiplier) / 2f + internalX
-                        val internalY = event.y * multiplier
-                        val y = (screenSize.y - event.height * multiplier) / 2f + internalY
+                        val internalX = event.clientX * multiplier
+                        val x = (screenSize.x - event.canvasWidth * multiplier) / 2f + internalX
+                        val internalY = event.clientY * multiplier
+                        val y = (screenSize.y - event.canvasHeight * multiplier) / 2f + internalY
 
                         // Screen coordinates are shifted into the view's own coordinate space.
                         val point = PointF(
-                            x - view.screenLocation[0],
-                            y - view.screenLocation[1]
+                            x - view.viewLocation[0],
+                            y - view.viewLocation[1]
                         )
                         with(view.getOrCreateLayer(attendantId)) {
                             // Action order: stroke start, continuation, end
-                            when (event.action.ordinal) {
+                            when (event.mouseEvent.ordinal) {
                                 0 -> startStroke(point)
                                 1 -> continueStroke(point)
                                 2 -> endStroke(point)
@@ -79,7 +79,7 @@ internal class ScreenAnnotationOverlayWindow(
                         with(view.getOrCreateLayer(event.viewerAttendantId)) {
                             // Color.parseColor throws IllegalArgumentException for an unrecognised
                             // string.
-                            setColor(Color.parseColor(event.color))
+                            setColor(Color.parseColor(event.updatedColor))
                         }
                     }
                 }
@@ -92,7 +92,7 @@ internal class ScreenAnnotationOverlayWindow(
     }
 
     private var overlayView: View? = null
-    private var annotationsView: AnnotationsView? = null
+    internal var annotationsView: AnnotationsView? = null
 
     private var observing = false
 
@@ -130,7 +130,7 @@ internal class ScreenAnnotationOverlayWindow(
 
     override fun applyEditMode(editMode: Boolean) {
         updateLayout(createLayoutParams())
-        annotationsView?.setCanDraw(editMode)
+        annotationsView?.canDraw = editMode
     }
 
     override fun addOverlay() {
@@ -149,20 +149,20 @@ internal class ScreenAnnotationOverlayWindow(
         if (!observing) {
             observing = true
 
-            meetingConfigInteractor.getStreamState().observeForever(annotationEventsObserver)
+            meetingConfigInteractor.getEmojiReactions().observeForever(annotationEventsObserver)
             meetingInteractor.getChatState().observeForever(attendeesObserver)
         }
         annotationsView?.setOnWindowVisibilityListener(this)
     }
 
     override fun onOverlayHidden() {
-        meetingConfigInteractor.getStreamState().removeObserver(annotationEventsObserver)
+        meetingConfigInteractor.getEmojiReactions().removeObserver(annotationEventsObserver)
         meetingInteractor.getChatState().removeObserver(attendeesObserver)
         observing = false
         annotationsView?.setOnWindowVisibilityListener(null)
     }
 
-    override fun onWindowFocusChanged(focused: Boolean) {
+    override fun onVisibilityChanged(focused: Boolean) {
         // Broadcast is off while the overlay window has focus.
         meetingConfigInteractor.setBroadcastEnabled(!focused)
     }

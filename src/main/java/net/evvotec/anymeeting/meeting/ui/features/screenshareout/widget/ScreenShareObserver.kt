@@ -24,24 +24,22 @@ internal class ScreenShareObserver(
                 (window as ScreenShareOverlayWindow).contentView
                     .findViewById<ImageView>(R.id.button_toggle_mic)
                     .apply {
-                        isEnabled = window.micEnabledStatus.valueOrFalse
+                        isEnabled = window.micEnabledStatus.valueOrFalse()
                         // Selected means muteStatus is not true.
-                        isSelected = !window.muteStatus.valueOrFalse
-                        isActivated = window.talkingStatus.valueOrFalse
+                        isSelected = !window.muteStatus.valueOrFalse()
+                        isActivated = window.talkingStatus.valueOrFalse()
                     }
             }
             OBSERVE_TYPE_ANNOTATION -> {
                 val event = state as IAnnotationEvent
                 window as ScreenAnnotationOverlayWindow
-                // Handling runs on the window's scope, so onChanged returns before the event is
-                // applied.
-                window.scope.launch {
-                    event.handleAnnotationEvent(window)
-                }
+                // The window's own annotation observer handles it on the window's scope, so
+                // onChanged returns before the event is applied.
+                window.annotationEventsObserver.onChanged(event)
             }
             OBSERVE_TYPE_ATTENDEES -> {
                 window as ScreenAnnotationOverlayWindow
-                window.annotationsView?.setAttendees(state as Collection<net.evvotec.anymeeting.meeting.domain.model.attendee.IAttendee>)
+                window.annotationsView?.setAttendees(state as Collection<net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee>)
             }
         }
     }

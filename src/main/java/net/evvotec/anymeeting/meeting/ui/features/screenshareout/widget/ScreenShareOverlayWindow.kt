@@ -25,7 +25,7 @@ import net.evvotec.anymeeting.meeting.ui.util.DragGestureDetector
 import net.evvotec.logger.Analytics
 import net.evvotec.logger.LoggerFactory
 
-internal class ScreenShareOverlayWindow(
+class ScreenShareOverlayWindow(
     context: Context,
     internal val meetingConfigInteractor: IMeetingConfigInteractor,
     internal val notificationMapper: NotificationMapper,
@@ -39,7 +39,7 @@ internal class ScreenShareOverlayWindow(
 
     companion object
 
-    private val screenSize: Size = Resources.getSystem().getScreenSize()
+    internal var screenSize: Size = Resources.getSystem().getScreenSize()
 
     private val dragGestureDetector: DragGestureDetector = OverlayDragGestureDetector()
 
@@ -58,7 +58,7 @@ internal class ScreenShareOverlayWindow(
                 findViewById<PalletLayout>(R.id.colorsList).apply {
                     // first() throws if the configured list is empty, so at least one annotation
                     // color is required.
-                    val colors = RemoteConfig.annotationColors()
+                    val colors = RemoteConfig.loadAnnotationColors()
                     setAvailableColors(colors)
                     // Keeps the window's selectedColor in step with the palette's initial
                     // selection, so entering edit mode can report a color before any tap.
@@ -93,7 +93,7 @@ internal class ScreenShareOverlayWindow(
      */
     private var selectedColor: Int = 0
 
-    private val layoutParams: WindowManager.LayoutParams =
+    internal val layoutParams: WindowManager.LayoutParams =
         WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -121,7 +121,7 @@ internal class ScreenShareOverlayWindow(
         meetingConfigInteractor.isHost() || (hostState?.canUnmuteAudio ?: false)
     }
 
-    internal val talkingStatus = meetingConfigInteractor.getStateMediator().map { it?.isTalking ?: false }
+    internal val talkingStatus = meetingConfigInteractor.getCurrentUser().map { it?.isTalking ?: false }
 
     /**
      * One observer serves all three sources and re-reads every value on each change, so the button
@@ -129,7 +129,7 @@ internal class ScreenShareOverlayWindow(
      */
     private val observer = ScreenShareObserver(this, ScreenShareObserver.OBSERVE_TYPE_CONFIG)
 
-    override val overlayView: View get() = contentView
+    override fun getOverlayView(): View = contentView
 
     override fun createLayoutParams(): WindowManager.LayoutParams = layoutParams
 
@@ -152,11 +152,11 @@ internal class ScreenShareOverlayWindow(
                 callback.onColorSelected(selectedColor)
                 view.findViewById<ImageView>(R.id.button_toggle_edit_mode)
                     ?.setImageResource(R.drawable.ic_toggle_edit)
-                view.findViewById<MotionLayout>(R.id.rootContainer)?.G()
+                view.findViewById<MotionLayout>(R.id.rootContainer)?.transitionToEnd()
             } else {
                 view.findViewById<ImageView>(R.id.button_toggle_edit_mode)
                     ?.setImageResource(R.drawable.ic_screen_share_edit)
-                view.findViewById<MotionLayout>(R.id.rootContainer)?.H()
+                view.findViewById<MotionLayout>(R.id.rootContainer)?.transitionToStart()
             }
         }
     }
@@ -201,7 +201,7 @@ internal class ScreenShareOverlayWindow(
          * Undoes b: only acts while width is fixed, then goes back to WRAP_CONTENT. x is restored
          * only when ending at R.id.end, the state b saved it from.
          */
-        override fun a(endId: Int) {
+        override fun onTransitionCompleted(motionLayout: MotionLayout?, endId: Int) {
             layoutParams.also {
                 if (it.width != WindowManager.LayoutParams.WRAP_CONTENT) {
                     it.width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -214,7 +214,7 @@ internal class ScreenShareOverlayWindow(
             expanded = endId == R.id.end
         }
 
-        override fun b(motionLayout: MotionLayout?) {
+        override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             layoutParams.also {
                 // Only the first call in a transition fixes the width. x is saved only while
                 // expanded.
@@ -244,6 +244,8 @@ internal class ScreenShareOverlayWindow(
             }
         }
 
-        override fun c(progress: Float) {}
+        override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+        override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
     }
 }

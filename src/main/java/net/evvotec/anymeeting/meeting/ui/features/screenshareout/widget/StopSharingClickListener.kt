@@ -13,7 +13,7 @@ internal class StopSharingClickListener(
 
     override fun onClick(v: View?) {
         val notificationMapper = window.notificationMapper
-        val contentIntent = Intent(notificationMapper.context, notificationMapper.activityClass)
+        val contentIntent = Intent(notificationMapper.context, notificationMapper.meetingActivity)
             .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         context.startActivity(contentIntent)
 

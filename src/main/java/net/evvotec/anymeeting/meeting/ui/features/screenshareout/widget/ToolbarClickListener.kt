@@ -17,7 +17,7 @@ internal class ToolbarClickListener(
                     // Ignored when the mic is not allowed, so a disabled button cannot change the
                     // state.
                     if (window.micEnabledStatus.valueOrFalse()) {
-                        window.meetingConfigInteractor.setAutoGainEnabled(window.muteStatus.value != true)
+                        window.meetingConfigInteractor.setMicrophoneMuted(window.muteStatus.value != true)
                     }
                 }
             ScreenShareOverlayWindow.Action.EditModeToggle -> {

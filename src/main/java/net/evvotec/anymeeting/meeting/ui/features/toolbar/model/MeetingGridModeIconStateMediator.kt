@@ -25,9 +25,9 @@ internal class MeetingGridModeIconStateMediator(
     fun updateIconState() {
         // Any mode other than these three, including null, uses the participant video icon.
         val iconResId = when (videoMode.value) {
-            VideoMode.VIDEO -> R.drawable.ic_ndl_all_same
-            VideoMode.ACTIVE -> R.drawable.ic_ndl_active_speaker
-            VideoMode.SPEAKER -> R.drawable.ic_ndl_speaker
+            VideoMode.GRID -> R.drawable.ic_ndl_all_same
+            VideoMode.ACTIVE_TALKER -> R.drawable.ic_ndl_active_speaker
+            VideoMode.NO_VIDEO -> R.drawable.ic_ndl_speaker
             else -> R.drawable.ic_participant_video
         }
         value = GridModeIconState(

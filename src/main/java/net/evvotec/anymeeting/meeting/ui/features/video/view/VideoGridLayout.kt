@@ -111,7 +111,7 @@ class VideoGridLayout @JvmOverloads constructor(
                 }
             }
             adapter?.let { adapter ->
-                adapter.setControlsVisible(childView, rowPos == rowCount - 1)
+                VideoGridAdapter.setControlsVisible(childView, rowPos == rowCount - 1)
             }
         }
         maxVideoSize = if (columnCount > 0 && rowCount > 0) {
@@ -143,7 +143,7 @@ class VideoGridLayout @JvmOverloads constructor(
                 rows.forEach {
                     it.removeView(removeView)
                 }
-                adapter.releaseVideoView(removeView)
+                VideoGridAdapter.releaseVideoView(removeView)
             }
         } else {
             // With an empty list, layoutGrid drops every row, and that removes these views.

@@ -3,6 +3,7 @@ package net.evvotec.anymeeting.meeting.ui.service.conference.model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.addEventsSource
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
@@ -23,7 +24,7 @@ class MeetingStatusMediator(
     micMuteData: LiveData<Boolean>,
     securitySettingsData: LiveData<MeetingSecuritySettings?>,
     isSharingScreenData: LiveData<Boolean>,
-    startScreenShareRequestedEvent: LiveData<Boolean>,
+    startScreenShareRequestedEvent: LiveData<Event<Boolean>>,
     private val isHost: Boolean
 ) : MediatorLiveData<MeetingStatusData>() {
 

@@ -41,29 +41,29 @@ class ChannelsManager(connection: XMPPConnection) : XmppManagerBase(connection) 
 
     fun createCompanySmsChat(
         mcuDomain: DomainBareJid,
-        name: String?,
-        description: String?,
-        companyNumber: String?
+        name: String,
+        description: String,
+        companyNumber: String
     ): String {
         // Same reply handling as createChannel: an info result whose guid is returned.
         return (sendIqRequest(
             CompanySmsChatCreateIQ(
-                mcuDomain = mcuDomain,
+                mucDomain = mcuDomain,
                 name = name,
-                description = description,
-                companyNumber = companyNumber
+                phone = description,
+                groupJid = companyNumber
             )
         ) as ChannelInfoIQResult).guid
     }
 
-    fun createGroupMmsChannel(
+    internal fun createGroupMmsChannel(
         mucServiceDomain: DomainBareJid,
         name: String,
         phoneNumbers: List<String>
     ): GroupMmsChannelCreateIQResult {
         return sendIqRequest(
             GroupMmsChannelCreateIQ(
-                mucServiceDomain = mucServiceDomain,
+                mcuDomain = mucServiceDomain,
                 name = name,
                 phoneNumbers = phoneNumbers
             )
@@ -74,7 +74,7 @@ class ChannelsManager(connection: XMPPConnection) : XmppManagerBase(connection) 
         return sendIqRequest(ChannelInfoIQ(mcuDomain = mcuDomain, guid = guid)) as ChannelInfoIQResult
     }
 
-    fun getCompanySmsGroup(groupId: String?): GetCompanySmsGroupsIQResult {
+    fun getCompanySmsGroup(groupId: String): GetCompanySmsGroupsIQResult {
         return sendIqRequest(GetCompanySmsGroupIQ(groupId)) as GetCompanySmsGroupsIQResult
     }
 
@@ -94,7 +94,7 @@ class ChannelsManager(connection: XMPPConnection) : XmppManagerBase(connection) 
         return sendIqRequest(SearchForChannelsIQ(mcuDomain, query)) as SearchForChannelsIQResult
     }
 
-    fun modifyChannel(mcuDomain: DomainBareJid, guid: String, name: String?, description: String?): ChannelModifyIQResult {
+    fun modifyChannel(mcuDomain: DomainBareJid, guid: String, name: String, description: String): ChannelModifyIQResult {
         // Null name or description is passed unchanged to ChannelChangeInfoIQ.
         return sendIqRequest(ChannelChangeInfoIQ(mcuDomain, guid, name, description)) as ChannelModifyIQResult
     }
@@ -105,7 +105,7 @@ class ChannelsManager(connection: XMPPConnection) : XmppManagerBase(connection) 
          * just this one. Without them, replies would not be parsed into the typed results the
          * casts above expect. Creating a second manager leaves existing registrations in place.
          */
-        val factory: XmppManagersFactory<ChannelsManager> = object : XmppManagersFactory<ChannelsManager> {
+        val factory: XmppManagersFactory<ChannelsManager> = object : XmppManagersFactory<ChannelsManager>() {
             override fun createManager(connection: XMPPConnection): XmppManagerBase {
                 val manager = ChannelsManager(connection)
 

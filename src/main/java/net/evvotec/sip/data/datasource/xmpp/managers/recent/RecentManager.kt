@@ -140,6 +140,6 @@ class RecentManager(connection: XMPPConnection) : XmppManagerBase(connection) {
         // An empty jids throws IllegalArgumentException before anything is sent. Otherwise the
         // result of trySendIq is returned.
         require(jids.isNotEmpty()) { "jids shouldn't be empty for federated recent request" }
-        return trySendIq(FederatedRecentIQ(payload = jids))
+        return trySendIq(FederatedRecentIQ(jids = jids))
     }
 }

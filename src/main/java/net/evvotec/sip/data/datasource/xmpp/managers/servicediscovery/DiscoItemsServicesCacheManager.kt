@@ -30,16 +30,16 @@ class DiscoItemsServicesCacheManager(
         private val cacheManager: DiscoItemsServicesCacheManager,
         private val serviceDomain: DomainBareJid,
     ) : DiscoItemsLookupShortcutMechanism() {
-        override fun a(disco: ServiceDiscoveryManager?, entityID: DomainBareJid?): DiscoverItems? {
+        override fun getDiscoverItemsByUser(disco: ServiceDiscoveryManager?, entityID: DomainBareJid?): DiscoverItems? {
             // Any entity other than the domain captured at creation gets null from this shortcut.
             if (entityID != serviceDomain) return null
 
             entityID ?: return null
-            if (!entityID.N()) return null
+            if (!entityID.isDomainBareJid) return null
 
-            val ourDomain = cacheManager.connection?.xmppServiceDomain
+            val ourDomain = cacheManager.connection()?.xmppServiceDomain
             val ourCurrentCapsVer = ourDomain?.let { domain ->
-                EntityCapsManager.o[domain]?.b
+                EntityCapsManager.getNodeVerHashByJid(domain)?.ver
             }
 
             // The key has the same form as the disco#info key, e.g. "a.example/v1", or
@@ -49,26 +49,25 @@ class DiscoItemsServicesCacheManager(
 
             // On an in-memory miss, this falls back to the XML persisted under the same key.
             if (info == null) {
-                info = EntityCapsManager.j?.let { persistentCache ->
-                    val xml = persistentCache.storage.getDiscoItems(nodeVer) ?: return@let null
+                info = DiscoItemsServicesCacheManager.persistentCache?.let { persistentCache ->
+                    val xml = persistentCache.storage.getPreferenceValue(nodeVer) ?: return@let null
                     try {
                         val element =
-                            PacketParserUtils.i(
-                                PacketParserUtils.a(StringReader(xml)),
-                                null
+                            PacketParserUtils.parseIQ(
+                                PacketParserUtils.getParserFor(StringReader(xml))
                             )
                         // Stored XML that parses to another element type, or fails to parse,
                         // counts as a miss, and the network query below runs.
                         element as? DiscoverItems
                     } catch (e: Exception) {
-                        persistentCache.logger.logThrowableWithObject(e, "[nodeVer:$nodeVer]")
+                        persistentCache.logger.logThrowableWithObject(e, "[nodeVer:$nodeVer]", null)
                         null
                     }
                 }
             }
 
             if (info == null) {
-                info = disco?.i(entityID)
+                info = disco?.discoverItems(entityID)
 
                 // A null result is not cached, so the next lookup queries again.
                 if (info == null) {
@@ -77,10 +76,10 @@ class DiscoItemsServicesCacheManager(
                     cacheManager.itemsCache[nodeVer] = info
                     // The result is persisted as its XML string, the form the fallback above
                     // parses back.
-                    EntityCapsManager.j?.storage?.putPreference(nodeVer, info.toXML().toString())
+                    DiscoItemsServicesCacheManager.persistentCache?.storage?.putPreference(nodeVer, info.toXML().toString())
                 }
             } else {
-                cacheManager.logger.logObjectDebug("Restored disco#items from cache $nodeVer")
+                cacheManager.logger.logObjectDebug("Restored disco#items from cache $nodeVer", null)
             }
 
             return info
@@ -88,13 +87,19 @@ class DiscoItemsServicesCacheManager(
     }
 
     companion object {
+        /** Persists disco#items results; set once by the connection factory. */
+        @JvmStatic
+        var persistentCache: DiscoveryItemsPersistentCacheImpl? = null
+
+        fun getInstanceFor(connection: XMPPConnection): DiscoItemsServicesCacheManager = factory.getManager(connection)
+
         val factory = object : XmppManagersFactory<DiscoItemsServicesCacheManager>() {
             override fun createManager(connection: XMPPConnection): DiscoItemsServicesCacheManager {
                 val manager = DiscoItemsServicesCacheManager(connection)
 
                 // The shortcut is bound to the service domain the connection has at creation time.
                 val shortcut = ServiceDiscoItemsLookupShortcut(manager, connection.xmppServiceDomain)
-                val mechanisms = ServiceDiscoveryManager.n
+                val mechanisms = DiscoItemsLookupShortcutMechanism.discoItemsLookupShortcutMechanisms
                 synchronized(mechanisms) {
                     mechanisms.add(shortcut)
                     Collections.sort(mechanisms)

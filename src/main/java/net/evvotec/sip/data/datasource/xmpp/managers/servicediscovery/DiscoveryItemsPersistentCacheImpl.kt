@@ -4,14 +4,13 @@ import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
-import org.jivesoftware.smackx.caps.cache.DiscoveryItemsPersistentCache
 
 /**
  * Holds the storage and the logger used to persist disco#items results.
  * */
-internal class DiscoveryItemsPersistentCacheImpl(
+class DiscoveryItemsPersistentCacheImpl(
     val storage: IGlobalStorage,
-) : DiscoveryItemsPersistentCache {
+) {
 
     /**
      * This is public so the disco#items lookup shortcut can log failures when parsing stored XML.

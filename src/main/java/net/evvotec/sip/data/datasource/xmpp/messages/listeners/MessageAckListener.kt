@@ -23,7 +23,7 @@ class MessageAckListener(
      */
     val onArchiveFailure: (
         messageEntity: MessageEntity,
-        error: Exception?,
+        error: Exception,
         listener: MessageAckListener
     ) -> Unit,
 

@@ -16,10 +16,10 @@ import net.evvotec.sip.ui.mvp.model.chat.Attachment
 import net.evvotec.sip.ui.mvp.model.chat.ChatAttachmentItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatItemDecorator
-import net.evvotec.sip.ui.mvp.model.chat.ReactionPairItem
 import net.evvotec.sip.ui.mvp.model.chat.ReactionsDecorator
 import net.evvotec.sip.ui.mvp.model.chat.ReplyItem
 import net.evvotec.sip.ui.mvp.model.chat.UiLoadFileStatus
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageReaction
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers
 abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) :
     BaseChatItemViewHolder(layout), View.OnTouchListener {
     private val statusView: TextView? = itemView.findViewById(R.id.messageStatusTextView)
-    private val thumbnailView: ImageView? = itemView.findViewById(R.id.thumbnailView)
+    protected val thumbnailView: ImageView? = itemView.findViewById(R.id.thumbnailView)
     internal val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
 
     protected abstract val messageTextView: TextView
@@ -62,7 +62,7 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) :
     protected var senderName: String? = null
     protected var replyText: String? = null
     protected var replyAttachment: Attachment? = null
-    protected var reactions: List<ReactionPairItem> = listOf()
+    protected var reactions: List<UiMessageReaction> = listOf()
 
     init {
         gestureDetector =
@@ -123,7 +123,7 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) :
                                                 }
                                             }
 
-                                            UiLoadFileStatus.State.DOWNLOAD -> listener?.onAttachmentCancel(
+                                            UiLoadFileStatus.State.LOADING -> listener?.onAttachmentCancel(
                                                 attachment
                                             )
 
@@ -182,7 +182,7 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) :
         fun isSameMessage(
             status: UiMessageStatus?,
             attachmentItem: ChatAttachmentItem,
-            tags: List<ReactionPairItem>,
+            tags: List<UiMessageReaction>,
             replyItem: ReplyItem?
         ): Boolean {
             return (
@@ -288,17 +288,17 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) :
         // Posted so the content work runs after the current layout pass.
         itemView.post(ImageAttachmentContentRunnable(this, isSubViewsEmbedded))
         setTouchListeners()
-        avatarView?.setOnClickListener { clickListener.onAvatarClicked(item) }
+        avatarView?.setOnClickListener { clickListener.onAvatarClick(item.id) }
     }
 
-    private fun hasReactions(): Boolean = reactions.isNotEmpty()
-    private fun hasSenderInfo() = !(senderName.isNullOrEmpty() || replyText.isNullOrEmpty())
+    protected fun hasReactions(): Boolean = reactions.isNotEmpty()
+    protected fun hasSenderInfo() = !(senderName.isNullOrEmpty() || replyText.isNullOrEmpty())
 
     /**
      * The default decorator uses only the stored reactions and ignores item and uiStatus.
      */
     protected open fun createDecorator(
-        item: ChatAttachmentItem?,
+        item: ChatAttachmentItem,
         uiStatus: UiMessageStatus?
     ): ChatItemDecorator {
         return ReactionsDecorator(reactions)
@@ -306,7 +306,7 @@ abstract class BaseChatAttachmentViewHolder(layout: LinearLayout) :
 
     protected abstract fun bindContent(item: ChatAttachmentItem?)
 
-    protected open fun updateStatusVisibility(item: ChatAttachmentItem?, status: UiMessageStatus?) {
+    protected open fun updateStatusVisibility(item: ChatAttachmentItem, status: UiMessageStatus?) {
         // The status text shows only for SEND_ERROR.
         statusView?.isGone = status != UiMessageStatus.SEND_ERROR
     }

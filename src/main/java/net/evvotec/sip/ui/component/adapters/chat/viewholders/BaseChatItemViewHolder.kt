@@ -35,8 +35,8 @@ abstract class BaseChatItemViewHolder(view: View) : RecyclerView.ViewHolder(view
             context: Context,
             isGroup: Boolean,
             isIncomingMessage: Boolean,
-            messageSubType: ChatMessageSubType,
-            chatSubType: ChatSubType,
+            messageSubType: ChatMessageSubType?,
+            chatSubType: ChatSubType?,
             contact: UiChatContact?,
             currentUserJid: String
         ): String? {
@@ -55,7 +55,7 @@ abstract class BaseChatItemViewHolder(view: View) : RecyclerView.ViewHolder(view
                         if (currentUserJid == contact.jid) {
                             context.getString(R.string.contact_me)
                         } else {
-                            contact.displayName
+                            contact.name
                         }
                     // A missing display name falls back to the "unknown" label, like a missing
                     // contact.
@@ -91,7 +91,7 @@ abstract class BaseChatItemViewHolder(view: View) : RecyclerView.ViewHolder(view
                 avatarView.visibility = View.GONE
             } else {
                 avatarView.visibility = View.VISIBLE
-                val firstContact = item.firstContact
+                val firstContact = item.getFirstContact()
                 // With no first contact, a null photo URI is passed together with the default
                 // small avatar.
                 avatarView.setAvatar(firstContact?.photoUri, R.drawable.avatar_default_small)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import java.lang.ref.WeakReference
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.ui.component.adapters.chat.AttachmentActionsListener
 import net.evvotec.sip.ui.component.spannables.LongClickableSpan
 import net.evvotec.sip.ui.component.widgets.ReplyContentView
 import net.evvotec.sip.ui.mvp.model.chat.Attachment
@@ -18,15 +19,16 @@ import net.evvotec.sip.ui.mvp.model.chat.ChatMessageSubType
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageUpdateState
 import net.evvotec.sip.ui.mvp.model.chat.ReplyItem
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageReaction
 import net.evvotec.sip.ui.mvp.model.chat.UiMessageStatus
 import net.evvotec.sip.ui.mvp.model.chat.mapper.MessageStatusMapper
 
 abstract class BaseTextItemViewHolder(
-    parent: ViewGroup,
+    view: View,
     val isFormattingEnabled: Boolean,
     val currentUserJid: String,
 
-    ) : BaseChatItemViewHolder(parent), View.OnTouchListener {
+    ) : BaseChatItemViewHolder(view), View.OnTouchListener {
 
     abstract val replyView: ReplyContentView
     abstract val reactionsView: TextView
@@ -34,34 +36,34 @@ abstract class BaseTextItemViewHolder(
 
     abstract fun getStatusIconRes(mapper: MessageStatusMapper): Int
 
-    protected var timestamp: Long = 0L
-    protected var messageStatus: UiMessageStatus? = null
-    protected var isExpanded: Boolean = false
-    protected var messageId: String? = null
-    protected var messageSubType: ChatMessageSubType? = null
-    protected var chatSubType: ChatSubType? = null
-    protected var isForwarded: Boolean = false
-    protected var messageText: String? = null
+    var timestamp: Long = 0L
+    var messageStatus: UiMessageStatus? = null
+    var isExpanded: Boolean = false
+    var messageId: String? = null
+    var messageSubType: ChatMessageSubType? = null
+    var chatSubType: ChatSubType? = null
+    var isForwarded: Boolean = false
+    var messageText: String? = null
 
-    protected var touchedView: View? = null
+    var touchedView: View? = null
     private var lastMotionEvent: MotionEvent? = null
-    protected var updateState: ChatMessageUpdateState = ChatMessageUpdateState.NEW
-    protected var pendingUpdates: List<ChatMessageItemUpdateType> = emptyList()
+    var updateState: ChatMessageUpdateState = ChatMessageUpdateState.NEW
+    var pendingUpdates: List<UiMessageReaction> = emptyList()
 
     /**
      * Must be assigned before double taps or clicks reach the handlers. The weak reference keeps
      * the holder from holding the listener alive.
      */
-    lateinit var listenerWeakReference: WeakReference<IChatItemClickListener.Message>
+    lateinit var listenerWeakReference: WeakReference<AttachmentActionsListener>
 
     private val gestureDetector = GestureDetectorCompat(
-        parent.context,
+        view.context,
         object : GestureDetector.SimpleOnGestureListener() {
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 messageId?.let { messageId ->
                     MessageDoubleClickHandler.invoke(
                         messageId = messageId,
-                        uiMessageStatus = messageStatus,
+                        status = messageStatus,
                         listenerRef = listenerWeakReference
                     )
                 }
@@ -90,12 +92,12 @@ abstract class BaseTextItemViewHolder(
         }
     )
 
-    protected var contact: UiChatContact? = null
-    protected var senderName: String? = null
-    protected var replyItem: ReplyItem? = null
-    protected var replyText: String? = null
-    protected var formattedText: String? = null
-    protected var attachment: Attachment? = null
+    var contact: UiChatContact? = null
+    var senderName: String? = null
+    var replyItem: ReplyItem? = null
+    var replyText: String? = null
+    var formattedText: String? = null
+    var attachment: Attachment? = null
 
     open fun bindClickListeners() {
         itemView.setTouchListenerClickable(this)
@@ -113,7 +115,7 @@ abstract class BaseTextItemViewHolder(
                 messageId?.let { messageId ->
                     MessageReactionsClickHandler.dispatchReactionsClick(
                         messageId = messageId,
-                        uiMessageStatus = messageStatus,
+                        status = messageStatus,
                         listenerRef = listenerWeakReference
                     )
                 }
@@ -190,7 +192,7 @@ abstract class BaseTextItemViewHolder(
         return updateState != ChatMessageUpdateState.DELETED && pendingUpdates.isNotEmpty()
     }
 
-    abstract fun formatMessageText(context: Context, messageText: String): String
+    abstract fun formatMessageText(context: Context, currentUserJid: String): String?
 
     abstract fun bindStatusIcon(messageStatusMapper: MessageStatusMapper)
 }

@@ -37,6 +37,11 @@ abstract class ChatAttachmentPreviewViewHolder(
      * 24 dp converted to pixels. It is only used as the bubble's side margin when there is no
      * sender info.
      */
+    private val isIncoming: Boolean
+        get() = attachmentItem?.isIncoming == true
+
+    private fun View.dp(value: Int): Float = value * resources.displayMetrics.density
+
     private val sideMargin: Int by lazy {
         itemView.dp(24).toInt()
     }
@@ -194,7 +199,7 @@ abstract class ChatAttachmentPreviewViewHolder(
     abstract val imageView: ShapeableImageView
 
     override fun bind(
-        item: ChatItem?,
+        item: ChatItem,
         status: UiMessageStatus?,
         clickListener: AttachmentActionsListener,
         canPushNotifications: Boolean
@@ -218,25 +223,25 @@ abstract class ChatAttachmentPreviewViewHolder(
     override fun bindContent(item: ChatAttachmentItem?) {
         when (item?.attachment?.status?.state) {
             UiLoadFileStatus.State.LOADED -> {
-                progressBar?.setVisibleOrGone(isVisible = false)
-                thumbnailView?.setVisibleOrGone(isVisible = false)
+                progressBar?.setVisibleOrGone(visible = false)
+                thumbnailView?.setVisibleOrGone(visible = false)
             }
 
-            UiLoadFileStatus.State.FAILED -> {
-                progressBar?.setVisibleOrGone(isVisible = false)
-                thumbnailView?.setVisibleOrGone(isVisible = true)
+            UiLoadFileStatus.State.LOAD_ERROR -> {
+                progressBar?.setVisibleOrGone(visible = false)
+                thumbnailView?.setVisibleOrGone(visible = true)
                 thumbnailView?.setImageResource(R.drawable.ic_error)
             }
 
             else -> {
-                progressBar?.setVisibleOrGone(isVisible = true)
+                progressBar?.setVisibleOrGone(visible = true)
                 progressBar?.progress = item?.attachment?.status?.progress ?: 0
-                thumbnailView?.setVisibleOrGone(isVisible = false)
+                thumbnailView?.setVisibleOrGone(visible = false)
             }
         }
     }
 
-    override fun updateStatusVisibility(item: ChatAttachmentItem, status: UiMessageStatus) {
+    override fun updateStatusVisibility(item: ChatAttachmentItem, status: UiMessageStatus?) {
         super.updateStatusVisibility(item, status)
 
         val hasReactions = hasReactions()
@@ -317,16 +322,16 @@ abstract class ChatAttachmentPreviewViewHolder(
         // the same preview size.
         if (attachment.status.state == UiLoadFileStatus.State.LOADED) {
             filePreviewInteractor.loadAttachmentThumbnail(
-                uri = attachment.url,
+                fileId = attachment.url,
                 imageView = imageView,
-                previewWidth = width,
-                previewHeight = height
+                width = width,
+                height = height
             )
         } else {
             filePreviewInteractor.clearImage(
                 imageView = imageView,
-                previewWidth = width,
-                previewHeight = height
+                width = width,
+                height = height
             )
         }
 
@@ -346,10 +351,10 @@ abstract class ChatAttachmentPreviewViewHolder(
             // value will not compile until it gets a branch here.
             val drawableRes = if (!item.isIncoming) {
                 when (status) {
-                    UiMessageStatus.SENDING -> R.drawable.ic_status_sending
+                    UiMessageStatus.NOT_SENT -> R.drawable.ic_status_sending
                     UiMessageStatus.SENT -> R.drawable.ic_status_sent
-                    UiMessageStatus.DELIVERED -> R.drawable.ic_status_delivered
-                    UiMessageStatus.READ -> R.drawable.ic_status_read
+                    UiMessageStatus.DISPLAYED -> R.drawable.ic_status_read
+                    UiMessageStatus.SEND_ERROR, null -> null
                 }
             } else null
 

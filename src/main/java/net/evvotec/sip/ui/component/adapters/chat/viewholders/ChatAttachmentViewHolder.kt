@@ -30,7 +30,7 @@ abstract class ChatAttachmentViewHolder(
     /**
      * Status badge resource is 0 (none) when messageStatusMapper is null.
      */
-    override fun createDecorator(item: ChatAttachmentItem, status: UiMessageStatus): ChatItemDecorator {
+    override fun createDecorator(item: ChatAttachmentItem, status: UiMessageStatus?): ChatItemDecorator {
         val reactionsDecorator = ReactionsDecorator(reactions)
         val time = TimeUtils.formatDateTimeFlags(
             item.timestamp.toLong(),
@@ -58,38 +58,38 @@ abstract class ChatAttachmentViewHolder(
      */
     override fun bindContent(item: ChatAttachmentItem?) {
         when (item?.attachment?.status?.state) {
-            UiLoadFileStatus.State.IN_PROGRESS -> {
-                iconView.setVisibleOrGone(isVisible = false)
-                progressBar?.setVisibleOrGone(isVisible = true)
+            UiLoadFileStatus.State.LOADING -> {
+                iconView.setVisibleOrGone(visible = false)
+                progressBar?.setVisibleOrGone(visible = true)
                 progressBar?.progress = item.attachment.status.progress
-                thumbnailView?.setVisibleOrGone(isVisible = true)
-                thumbnailView?.setVisibleOrGone(isVisible = true)
+                thumbnailView?.setVisibleOrGone(visible = true)
+                thumbnailView?.setVisibleOrGone(visible = true)
                 thumbnailView?.setImageResource(R.drawable.ic_play_video)
             }
 
             UiLoadFileStatus.State.LOADED -> {
-                progressBar?.setVisibleOrGone(isVisible = false)
-                thumbnailView?.setVisibleOrGone(isVisible = false)
-                iconView.setVisibleOrGone(isVisible = true)
+                progressBar?.setVisibleOrGone(visible = false)
+                thumbnailView?.setVisibleOrGone(visible = false)
+                iconView.setVisibleOrGone(visible = true)
             }
 
-            UiLoadFileStatus.State.FAILED -> {
-                iconView.setVisibleOrGone(isVisible = false)
-                progressBar?.setVisibleOrGone(isVisible = false)
-                thumbnailView?.setVisibleOrGone(isVisible = true)
+            UiLoadFileStatus.State.LOAD_ERROR -> {
+                iconView.setVisibleOrGone(visible = false)
+                progressBar?.setVisibleOrGone(visible = false)
+                thumbnailView?.setVisibleOrGone(visible = true)
                 thumbnailView?.setImageResource(R.drawable.ic_link_error)
             }
 
             else -> {
-                iconView.setVisibleOrGone(isVisible = false)
-                progressBar?.setVisibleOrGone(isVisible = false)
-                thumbnailView?.setVisibleOrGone(isVisible = true)
+                iconView.setVisibleOrGone(visible = false)
+                progressBar?.setVisibleOrGone(visible = false)
+                thumbnailView?.setVisibleOrGone(visible = true)
                 thumbnailView?.setImageResource(R.drawable.ic_download_video)
             }
         }
     }
 
-    override fun updateStatusVisibility(item: ChatAttachmentItem, status: UiMessageStatus) {
+    override fun updateStatusVisibility(item: ChatAttachmentItem, status: UiMessageStatus?) {
         super.updateStatusVisibility(item, status)
 
         // Background always uses the sender-info variant, unlike the preview holder.

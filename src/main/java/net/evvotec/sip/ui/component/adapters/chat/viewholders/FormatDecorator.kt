@@ -1,8 +1,9 @@
 package net.evvotec.sip.ui.component.adapters.chat.viewholders
 
 import android.content.Context
+import android.text.SpannableStringBuilder
 import android.widget.TextView
-import net.evvotec.sip.ui.format.DeltaFormatter
+import net.evvotec.delta.presentation.DeltaFormatter
 import net.evvotec.sip.ui.mvp.model.chat.ChatItemDecorator
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
 
@@ -17,7 +18,7 @@ class FormatDecorator(
         if (participants.isNullOrEmpty() || !holderItem.isFormattingEnabled) return text
         val formatter = DeltaFormatter(participants)
         val view = holderItem.messageTextView
-        val builder = formatter.builder
+        val builder = SpannableStringBuilder()
         builder.clear()
         builder.append("")
         // Ops append their text to the builder and collect actions to run on the text view.
@@ -26,7 +27,7 @@ class FormatDecorator(
         // across ops.
         var length = builder.length
         for (op in participants) {
-            length = op.appendTo(builder, length, viewActions)
+            length = op.apply(builder, length, viewActions)
         }
         // View actions run only after every op has appended its text.
         for (action in viewActions) {

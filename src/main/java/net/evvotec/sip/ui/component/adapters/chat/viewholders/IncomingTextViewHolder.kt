@@ -36,9 +36,9 @@ class IncomingTextViewHolder(
     /**
      * Passes true in the incoming-message position when building the sender name.
      */
-    override fun formatMessageText(context: Context?, currentUserJid: String): String? {
+    override fun formatMessageText(context: Context, currentUserJid: String): String? {
         return getSenderDisplayName(
-            context, true, isExpanded, messageSubType, chatSubType, contact, currentUserJid
+            context, isExpanded, true, messageSubType, chatSubType, contact, currentUserJid
         )
     }
 
@@ -53,7 +53,7 @@ class IncomingTextViewHolder(
         // A tap on the text goes only to the span under the touch. If there is no span there, the
         // tap does nothing and does not reach the base handler.
         if (v == messageTextView) {
-            clickableSpanAtTouch?.onClick(messageTextView)
+            getClickableSpanAtTouch()?.onClick(messageTextView)
         } else {
             super.onClick(v)
         }
@@ -89,7 +89,7 @@ class IncomingTextViewHolder(
             messageTextView -> {
                 // A long-clickable span under the touch takes the long press. The copy handler
                 // runs when no such span is found and the message has an ID.
-                longClickableSpanAtTouch?.let { clickableSpan ->
+                getLongClickableSpanAtTouch()?.let { clickableSpan ->
                     val spanText = messageTextView.text as SpannableString
                     clickableSpan.onLongClick(
                         messageTextView,
@@ -119,9 +119,9 @@ class IncomingTextViewHolder(
 
     override fun bindStatusIcon(dataMapper: MessageStatusMapper) {
         val drawableRes = MessageStatusMapper.getStatusIconRes(
-            messageStatus = messageStatus,
-            isIncomingMessage = true,
-            isNeedDateColoring = true
+            status = messageStatus,
+            isIncoming = true,
+            isDark = true
         )
         // The status drives the background of the whole content view, not a separate icon.
         contentView.setBackgroundResource(drawableRes)

@@ -36,7 +36,7 @@ class OutgoingAttachmentPreviewViewHolder(
         R.layout.list_item_chat_attachment_user_preview,
         parent,
         false
-    )
+    ) as LinearLayout
 ) {
 
     override fun bind(
@@ -53,10 +53,10 @@ class OutgoingAttachmentPreviewViewHolder(
         binding.nameText.text = BaseChatItemViewHolder.getSenderDisplayName(
             context = binding.nameText.context,
             isIncomingMessage = item.isVisible,
-            isGroupChat = item.chatSubType.isGroupChat,
+            isGroup = item.chatSubType.isGroupChat,
             messageSubType = item.messageSubType,
             chatSubType = item.chatSubType,
-            contact = item.firstContact,
+            contact = item.getFirstContact(),
             currentUserJid = currentUserJid
         )
 

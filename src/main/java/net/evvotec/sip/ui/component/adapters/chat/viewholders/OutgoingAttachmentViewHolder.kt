@@ -4,9 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import net.evvotec.sip.R
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
+import net.evvotec.sip.databinding.ListItemChatAttachmentContentBinding
 import net.evvotec.sip.databinding.ListItemChatAttachmentUserBinding
 import net.evvotec.sip.di.application.user.UserComponent
 import net.evvotec.sip.ui.component.adapters.chat.AttachmentActionsListener
@@ -30,10 +32,11 @@ class OutgoingAttachmentViewHolder(
         R.layout.list_item_chat_attachment_user,
         parent,
         false
-    )
+    ) as LinearLayout
 ) {
     private val binding: ListItemChatAttachmentUserBinding = ListItemChatAttachmentUserBinding.bind(itemView)
-    override val rootView: WidenChildLinearLayout = itemView.findViewById(R.id.content_layout)
+    private val attachmentContent = ListItemChatAttachmentContentBinding.bind(itemView.findViewById(R.id.sent_content))
+    override val rootView: WidenChildLinearLayout = itemView.findViewById(R.id.adjust_width_layout)
     /**
      * These four are assigned in init from the nested attachment binding. init sits below binding,
      * so binding is already set when it runs.
@@ -42,12 +45,12 @@ class OutgoingAttachmentViewHolder(
     override val iconView: ImageView
     override val nameView: TextView
     override val timeView: TextView
-    override val messageTextView: AccurateWidthTextView = itemView.findViewById(R.id.message_text)
-    override val replyView: ReplyContentView = itemView.findViewById(R.id.reply_container_view)
+    override val messageTextView: AccurateWidthTextView = itemView.findViewById(R.id.caption_text)
+    override val replyView: ReplyContentView = itemView.findViewById(R.id.reply_message_layout)
 
     override fun bind(
         item: ChatItem,
-        status: UiMessageStatus,
+        status: UiMessageStatus?,
         clickListener: AttachmentActionsListener,
         showSenderInfo: Boolean
     ) {
@@ -56,11 +59,11 @@ class OutgoingAttachmentViewHolder(
         val context = binding.nameText.context
         binding.nameText.text = getSenderDisplayName(
             context,
+            item.chatSubType.isGroup(),
             item.isVisible,
-            item.chatSubType.isOneOnOne(),
             item.messageSubType,
             item.chatSubType,
-            item.firstContact,
+            item.getFirstContact(),
             currentUserJid,
         )
         // The name is computed for every chat but shown only in COMPANY_NUMBER chats; every other
@@ -74,10 +77,10 @@ class OutgoingAttachmentViewHolder(
     }
 
     init {
-        sizeView = binding.attachmentContent.sizeText
-        iconView = binding.attachmentContent.iconImage
-        nameView = binding.attachmentContent.fileNameText
-        timeView = binding.attachmentContent.dateText
+        sizeView = attachmentContent.sizeText
+        iconView = attachmentContent.iconImage
+        nameView = attachmentContent.titleText
+        timeView = attachmentContent.detailText
         // Injection runs after all views are assigned. A null component skips it.
         component?.injectOutgoingAttachmentViewHolder(this)
     }
@@ -85,8 +88,8 @@ class OutgoingAttachmentViewHolder(
     /**
      * Clicks act only on messages that failed to send; see OutgoingMessageClickHandler.
      */
-    override fun getClickHandler(): IMessageClickHandler = OutgoingMessageClickHandler
+    override val clickHandler: IMessageClickHandler = OutgoingMessageClickHandler
 
-    override fun getLongClickHandler(): IMessageLongClickHandler =
+    override val longClickHandler: IMessageLongClickHandler =
         OutgoingMessageLongClickHandler
 }

@@ -31,7 +31,7 @@ class OutgoingTextViewHolder(
     currentUserJid
 ) {
     private val contentView: ChatMessageContentView = itemView.findViewById(R.id.content_layout)
-    override val textView: TextView = contentView.textView
+    override val messageTextView: TextView = contentView.textView
     override val replyView: ReplyContentView = contentView.replyContainerView
     override val reactionsView: TextView = contentView.reactionsView
 
@@ -42,11 +42,11 @@ class OutgoingTextViewHolder(
     /**
      * Passes isExpanded as the one-on-one flag, and never treats the sender as muted.
      */
-    override fun formatMessageText(context: Context?, currentUserJid: String): String? {
+    override fun formatMessageText(context: Context, currentUserJid: String): String? {
         return getSenderDisplayName(
             context = context,
-            isMuted = false,
-            oneOnOne = isExpanded,
+            isGroup = isExpanded,
+            isIncomingMessage = false,
             messageSubType = messageSubType,
             chatSubType = chatSubType,
             contact = contact,
@@ -58,14 +58,14 @@ class OutgoingTextViewHolder(
         super.bindClickListeners()
         // Runs after super, so the text view's touch listener is added on top of the base
         // listeners.
-        setTouchListenerClickable(textView, this)
+        messageTextView.setTouchListenerClickable(this)
     }
 
     override fun onClick(view: View?) {
-        if (view === textView) {
+        if (view === messageTextView) {
             // A clickable span under the touch wins over the message-level click.
-            clickableSpanAtTouch?.let {
-                it.onClick(textView)
+            getClickableSpanAtTouch()?.let {
+                it.onClick(messageTextView)
             } ?: run {
                 // Without a message id the click is dropped.
                 val messageIdValue = messageId ?: return
@@ -87,20 +87,20 @@ class OutgoingTextViewHolder(
             // No status icon for COMPANY_NUMBER or GROUP_MMS chats
             0
         } else {
-            dataMapper.getStatusBadgeRes(messageStatus, false, messageSubType)
+            MessageStatusMapper.getStatusBadgeRes(messageStatus, false, messageSubType)
         }
     }
 
     override fun onLongPressAction(view: View?) {
         val longHandler = OutgoingMessageLongClickHandler
-        if (view === textView) {
+        if (view === messageTextView) {
             // The span's start and end in the text are passed so its handler knows the pressed
             // range.
-            longClickableSpanAtTouch?.let {
+            getLongClickableSpanAtTouch()?.let {
                 it.onLongClick(
-                    textView,
-                    (textView.text as SpannableString).getSpanStart(it),
-                    (textView.text as SpannableString).getSpanEnd(it)
+                    messageTextView,
+                    (messageTextView.text as SpannableString).getSpanStart(it),
+                    (messageTextView.text as SpannableString).getSpanEnd(it)
                 )
             } ?: run {
                 // No span under the touch, so the press is routed by status through
@@ -116,7 +116,7 @@ class OutgoingTextViewHolder(
 
     override fun bindStatusIcon(dataMapper: MessageStatusMapper) {
         // The resource is applied as the content view's background, not as a separate image.
-        val iconRes = dataMapper.getStatusIconRes(messageStatus, false, true)
+        val iconRes = MessageStatusMapper.getStatusIconRes(messageStatus, false, true)
         contentView.setBackgroundResource(iconRes)
     }
 }

@@ -12,8 +12,6 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils;
 public final class PhoneNumberLinkFilter implements Linkify.MatchFilter {
     @Override
     public final boolean acceptMatch(CharSequence s, int start, int end) {
-        int i = BaseTextItemViewHolder.DEFAULT_FLAGS;
-        Pattern pattern = PhoneUtils.PHONE_PATTERN;
         String match = String.valueOf(s.subSequence(start, end));
         // Matches ending with '#' and recognized numbers are accepted as they are
         if (match.charAt(match.length() - 1) == '#' || PhoneUtils.isPhoneNumber(match)) {

@@ -41,8 +41,8 @@ class UserTypingViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, co
                 displayMetrics.widthPixels - mainPadding - chatPadding - textStartPadding
             }
         },
-        textViewProvider = { subjectView.paint },
-        typingUsersProvider = { typingUsers }
+        paintProvider = { subjectView.paint },
+        textProvider = { typingUsers }
     )
 
     val dotsDrawable = DotsAnimDrawable(

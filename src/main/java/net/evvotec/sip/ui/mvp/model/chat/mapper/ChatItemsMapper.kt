@@ -3,27 +3,25 @@ package net.evvotec.sip.ui.mvp.model.chat.mapper
 import javax.inject.Inject
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.di.application.user.UserScope
-import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.delta.DeltaOp
 import net.evvotec.sip.domain.model.messaging.Affiliation
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate
-import net.evvotec.sip.domain.model.messaging.MessageHistoryResult
 import net.evvotec.sip.domain.model.messaging.MessageReply
 import net.evvotec.sip.domain.model.messaging.MessageSubType
 import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate
 import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
-import net.evvotec.sip.ui.format.DeltaObject
-import net.evvotec.sip.ui.format.DeltaUiOp
-import net.evvotec.sip.ui.format.DeltaUiOpAttribute
+import net.evvotec.delta.presentation.DeltaObject
+import net.evvotec.delta.presentation.DeltaUiOp
+import net.evvotec.delta.presentation.DeltaUiOpAttribute
 import net.evvotec.sip.ui.mvp.model.chat.ChatAffiliationUpdateItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatAttachmentItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatDraftMessageItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
-import net.evvotec.sip.ui.mvp.model.chat.ChatItemsList
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageItem
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageSubType
 import net.evvotec.sip.ui.mvp.model.chat.ChatMessageUpdateState
@@ -68,14 +66,14 @@ class ChatItemsMapper @Inject constructor(
         val draft = chat.draft
 
         return when {
-            draft != null && !draft.isEmpty -> {
+            draft != null && !draft.isEmpty() -> {
                 ChatDraftMessageItem(
                     chatJid = chat.jid,
                     timestamp = draft.timestamp,
-                    messageSubType = if (chat.isGroupChat()) ChatMessageSubType.SMS else ChatMessageSubType.REGULAR,
+                    subType = if (chat.isGroupChat()) ChatMessageSubType.SMS else ChatMessageSubType.REGULAR,
                     text = draft.text.orEmpty(),
-                    quotedStanzaId = draft.replyingMessage?.id,
-                    isAttachments = draft.attachments.isNotEmpty(),
+                    draftId = draft.replyingMessage?.id,
+                    showDraftLabel = true,
                 )
             }
 
@@ -95,7 +93,7 @@ class ChatItemsMapper @Inject constructor(
         val item = ChatAffiliationUpdateItem(
             update.timestamp,
             update.id,
-            update.sender,
+            update.resource,
             update.chatJid,
         )
 
@@ -103,22 +101,22 @@ class ChatItemsMapper @Inject constructor(
         item.isAdded = update.affiliation != Affiliation.OUTCAST && update.affiliation != Affiliation.NONE
 
         // A null or empty jid adds nothing to affiliatedJids.
-        update.jid?.takeIf { it.isNotEmpty() }
+        update.subject?.takeIf { it.isNotEmpty() }
             ?.let { item.affiliatedJids.add(it) }
 
-        val contact = uiChatContactsMapper.mapToUiChatContact(affiliatedContact)
+        val contact = UiChatContactsMapper.mapToUiChatContact(affiliatedContact)
 
         // The item is left with at most one contact, or none when the affiliated contact is null
         // or unmapped.
         item.contacts.clear()
         if (contact != null) item.contacts.add(contact)
 
-        item.userName = update.from
+        item.userName = update.note
         // This is true when the resource and the update sender share a bare JID.
         item.isGroupChat = JidUtils.isSameBareJid(resource, item.userName)
 
-        item.contact = uiChatContactsMapper.mapToUiChatContact(updatedByContact)
-        item.isCurrentUser = update.isCurrentUser
+        item.contact = UiChatContactsMapper.mapToUiChatContact(updatedByContact)
+        item.isCurrentUser = update.isMuted
         item.skipSender = item.actorJid == resource
         item.statusText = updatedByContact?.displayName
         return item
@@ -129,19 +127,19 @@ class ChatItemsMapper @Inject constructor(
         resource: String?,
         cache: IContactsCache?,
     ): ChatItem {
-        val contactJid = message.from
+        val contactJid = message.userJid
         val phoneNumber = JidUtils.getLocalPart(contactJid)
         val isValidNumber = PhoneUtils.isValidDialString(phoneNumber)
-        val isCompanyNumber = message.getSubType() == ChatSubType.COMPANY_NUMBER
-        val isGroupMms = message.getSubType() == ChatSubType.GROUP_MMS
+        val isCompanyNumber = message.chatSubType == ChatSubType.COMPANY_NUMBER
+        val isGroupMms = message.chatSubType == ChatSubType.GROUP_MMS
         // A company-number message counts as incoming only when its sender's local part is a valid
         // dial string.
-        val isIncoming = message.isIncoming && (!isCompanyNumber || isValidNumber)
+        val isIncoming = message.isRead && (!isCompanyNumber || isValidNumber)
         val showGroupSmsContact = isGroupMms && isIncoming
         val contact = cache?.getContact(contactJid)
         // The reply's contact is looked up by the sender of the quoted message, not by this
         // message's sender.
-        val contactReply = message.replyingTo?.let { cache?.getContact(it.from) }
+        val contactReply = message.reply?.let { cache?.getContact(it.from) }
         val timestamp = message.timestamp
         var displayName = cache?.getContact(contactJid)?.displayName
         val displayableJidName = PhoneUtils.formatAsPhoneNumber(
@@ -160,39 +158,39 @@ class ChatItemsMapper @Inject constructor(
         return when {
             // The attachment subtype alone is not enough. Without an attachment object the message
             // falls through to a plain message item.
-            message.getMsgSubType() == MessageSubType.ATTACHMENT && message.attachment != null -> ChatAttachmentItem(
-                sId = message.id,
-                fId = message.getStanzaId(),
+            message.messageSubType == MessageSubType.ATTACHMENT && message.attachment != null -> ChatAttachmentItem(
+                uid = message.uid,
+                id = message.id,
                 chatJid = message.chatJid,
                 timestamp = timestamp,
-                contactJid = contactJid,
+                userJid = contactJid,
                 isIncoming = isIncoming,
-                updateState = getUpdateState(message),
-                messageSubType = message.getSubType(),
-                isGroupChat = message.getSubType().isGroup(),
-                attachment = attachmentsMapper.toAttachment(message.attachment!!),
-                replyItem = createReplyItem(message.replyingTo, contactReply, resource),
-                reactions = reactionsMapper.mapToUiReactions(message.reactions),
-                contactDisplayName = displayName,
+                updateState2 = getUpdateState(message),
+                chatSubType2 = message.chatSubType,
+                isGroupChat = message.chatSubType.isGroup(),
+                attachment = AttachmentsMapper.toAttachment(message.attachment!!),
+                replyItem = createReplyItem(message.reply, contactReply, resource),
+                tags = ReactionsMapper.mapToUiReactions(message.reactions),
+                lastMessageSenderName = displayName,
             )
             else -> {
                 ChatMessageItem(
-                    sId = message.id,
-                    fId = message.getStanzaId(),
+                    uid = message.uid,
+                    id = message.id,
                     chatJid = message.chatJid,
                     timestamp = timestamp,
-                    contactJid = contactJid,
+                    userJid = contactJid,
                     isIncoming = isIncoming,
-                    messageSubType = if (message.getMsgSubType() == MessageSubType.SMS) ChatMessageSubType.SMS else toChatMessageSubType(message.getMsgSubType()),
+                    messageSubType = if (message.messageSubType == MessageSubType.SMS) ChatMessageSubType.SMS else toChatMessageSubType(message.messageSubType),
                     updateState = getUpdateState(message),
-                    messageSubtype = message.getSubType(),
-                    contentText = message.text,
-                    isGroupChat = message.getSubType().isGroup(),
-                    deltaText = if (message.getMsgSubType() == MessageSubType.SMS) {
+                    chatSubType = message.chatSubType,
+                    text = message.body,
+                    isGroupChat = message.chatSubType.isGroup(),
+                    participants = if (message.messageSubType == MessageSubType.SMS) {
                         // SMS carries no rich text, so only contentText is shown.
                         null
                     } else {
-                        message.deltaOps.takeIf { it.isNotEmpty() }?.let {
+                        message.formatDeltaOps.takeIf { it.isNotEmpty() }?.let {
                             val uiOps = mutableListOf<DeltaUiOp>()
                             var uiLineOps = mutableListOf<DeltaUiOp>()
                             val listIndexesMap = mutableMapOf<Int, Int>()
@@ -203,7 +201,7 @@ class ChatItemsMapper @Inject constructor(
                             it.filterIndexed { index, op ->
                                 // The last op ends with a final new line char, which is not displayed
                                 !(op is DeltaOp.Insert && op.text == "\n" &&
-                                    op.insertAttributes.isEmpty() && index == it.lastIndex)
+                                    op.attributes.isEmpty() && index == it.lastIndex)
                             }.forEach { op ->
                                 when (op) {
                                     is DeltaOp.Insert -> {
@@ -232,7 +230,7 @@ class ChatItemsMapper @Inject constructor(
                                                     // ordered-list attribute advances that indent's
                                                     // counter by one. Mapping is therefore done per
                                                     // chunk rather than once per op.
-                                                    deltaUiMapper.toUiAttributes(op.insertAttributes, cache).also { attrs ->
+                                                    deltaUiMapper.toUiAttributes(op.attributes, cache).also { attrs ->
                                                         (attrs.firstOrNull { it is DeltaUiOpAttribute.OrderedList } as? DeltaUiOpAttribute.OrderedList)?.let { orderedList ->
                                                             val newItemIndex = (listIndexesMap[orderedList.indent] ?: 0) + 1
                                                             listIndexesMap[orderedList.indent] = newItemIndex
@@ -254,7 +252,7 @@ class ChatItemsMapper @Inject constructor(
                                                 // inline inserts become a Line that carries the
                                                 // newline's attributes.
                                                 if (chunk == "\n") {
-                                                    uiOps.add(DeltaUiOp.Line(uiLineOps.toList(), attributes))
+                                                    uiOps.add(DeltaUiOp.Line(ops = uiLineOps.toList(), attributes = attributes))
                                                     uiLineOps = mutableListOf()
                                                     // A line without any list attribute ends all
                                                     // numbering, so the next ordered list starts again
@@ -266,7 +264,7 @@ class ChatItemsMapper @Inject constructor(
                                                 }
                                                 uiLineOps.add(
                                                     DeltaUiOp.Insert(
-                                                        text = DeltaObject.String(chunk),
+                                                        obj = DeltaObject.String(chunk),
                                                         attributes = attributes
                                                     )
                                                 )
@@ -280,12 +278,10 @@ class ChatItemsMapper @Inject constructor(
                                         // retain.
                                         uiOps.addAll(uiLineOps)
                                         uiLineOps.clear()
-                                        val attributes = deltaUiMapper.toUiAttributes(op.retainAttributes, cache)
+                                        val attributes = deltaUiMapper.toUiAttributes(op.attributes, cache)
                                         uiOps.add(
                                             DeltaUiOp.Retain(
-                                                retainAttributes = attributes).apply {
-                                                retainAttributes = attributes
-                                            }
+                                                count = 0, attributes = attributes)
                                         )
                                     }
 
@@ -293,7 +289,7 @@ class ChatItemsMapper @Inject constructor(
                                         uiOps.addAll(uiLineOps)
                                         uiLineOps.clear()
                                         uiOps.add(
-                                            DeltaUiOp.Delete(emptyList())
+                                            DeltaUiOp.Delete(0)
                                         )
                                     }
                                 }
@@ -306,9 +302,9 @@ class ChatItemsMapper @Inject constructor(
                             uiOps
                         } ?: emptyList()
                     },
-                    replyItem = createReplyItem(message.replyingTo, contactReply, resource),
-                    reactions = reactionsMapper.mapToUiReactions(message.reactions),
-                    contactDisplayName = displayName,
+                    replyItem = createReplyItem(message.reply, contactReply, resource),
+                    reactions = ReactionsMapper.mapToUiReactions(message.reactions),
+                    lastMessageSenderName = displayName,
                 )
             }
         }.apply {
@@ -316,7 +312,7 @@ class ChatItemsMapper @Inject constructor(
             val senderContact = if (contact != null) {
                 // A cached contact wins. A group MMS sender without one gets a placeholder contact
                 // that shows the formatted phone number.
-                uiChatContactsMapper.mapToUiChatContact(contact)
+                UiChatContactsMapper.mapToUiChatContact(contact)
             } else if (isGroupMms) {
                 UiChatContact("JidNotAssigned", displayableJidName, null, null, null)
             } else {
@@ -337,21 +333,21 @@ class ChatItemsMapper @Inject constructor(
         return ChatSubjectUpdateItem(
             update.timestamp,
             update.stanzaId,
-            update.sender,
+            update.resource,
             update.chatJid,
-            update.from,
+            update.subjectFrom,
             update.subject,
-            update.description,
+            update.subjectText,
             update.isFromServer
         ).apply {
             // The contacts list ends with zero or one entry, depending on whether the contact
             // maps.
-            val senderContact = uiChatContactsMapper.mapToUiChatContact(contact)
+            val senderContact = UiChatContactsMapper.mapToUiChatContact(contact)
 
             contacts.clear()
             if (senderContact != null) contacts.add(senderContact)
 
-            val contactOrganization = contact?.getOrganization()
+            val contactOrganization = contact?.organization
             // The sender is skipped when the sender JID equals the contact's organization.
             skipSender = senderJid == contactOrganization
             statusText = contact?.displayName
@@ -377,39 +373,21 @@ class ChatItemsMapper @Inject constructor(
             // Subject updates are filtered before mapping, and the mapped items are then expanded
             // by subjectUpdateMapper.
             val subjectUpdateItems = subjectUpdateMapper.filterSubjectUpdates(subjectUpdates).toList().map { update ->
-                createSubjectUpdateItem(update, cache.getContact(update.from))
+                createSubjectUpdateItem(update, cache.getContact(update.subjectFrom))
             }
-            addAll(subjectUpdateMapper.expandSubjectUpdateItems(subjectUpdateItems))
+            addAll(subjectUpdateMapper.expandSubjectUpdateItems(ArrayList<ChatItem>(subjectUpdateItems)))
 
             affiliationUpdates.forEach {
                 add(
                     createAffiliationUpdateItem(
                         update = it,
-                        affiliatedContact = cache.getContact(it.jid),
-                        updatedByContact = cache.getContact(it.from),
+                        affiliatedContact = cache.getContact(it.subject),
+                        updatedByContact = cache.getContact(it.note),
                         resource = resource,
                     )
                 )
             }
         }.toList()
-    }
-
-    fun toChatItemsList(
-        result: MessageHistoryResult,
-        contactsCache: IContactsCache,
-        resource: String?
-    ): ChatItemsList {
-        return ChatItemsList(
-            itemsList = buildItemsList(
-                messages = result.messages,
-                subjectUpdates = result.subjectUpdates,
-                affiliationUpdates = result.affiliationUpdates,
-                resource = resource,
-                cache = contactsCache
-            ),
-            statusesList = messageStatusMapper.mapToStatusItems(result.messageStatuses),
-            nextPageToken = result.nextPageToken
-        )
     }
 
     /**
@@ -418,8 +396,8 @@ class ChatItemsMapper @Inject constructor(
      */
     private fun getUpdateState(message: Message): ChatMessageUpdateState {
         return when {
-            message.isRemoved() -> ChatMessageUpdateState.DELETED
-            message.getLatestUpdateVersion() > 0 -> ChatMessageUpdateState.EDITED
+            message.isRemoved -> ChatMessageUpdateState.DELETED
+            message.latestUpdateVersion > 0 -> ChatMessageUpdateState.EDITED
             else -> ChatMessageUpdateState.NEW
         }
     }
@@ -432,15 +410,15 @@ class ChatItemsMapper @Inject constructor(
         return repliedTo?.let {
             val chatMessageContact = uiChatContactsMapper.mapToUiChatContactForJid(
                 contact = contact,
-                resource = resource,
+                jid = resource,
             )
             ReplyItem(
-                id = repliedTo.stanzaId,
-                sId = repliedTo.id,
-                contact = chatMessageContact,
-                messageSubType = toChatMessageSubType(it.getMsgSubType()),
-                text = repliedTo.text,
-                attachment = repliedTo.attachment?.let(attachmentsMapper::toAttachment)
+                targetId = repliedTo.id,
+                targetUid = repliedTo.uid,
+                from = chatMessageContact,
+                subType = toChatMessageSubType(it.subType),
+                text = repliedTo.body,
+                attachment = repliedTo.messageAttachment?.let(AttachmentsMapper::toAttachment)
             )
         }
     }
@@ -454,28 +432,28 @@ class ChatItemsMapper @Inject constructor(
         contact: Contact?,
         resource: String?,
     ): ReplyItem? {
-        val uid = chatItem.sId ?: return null
+        val uid = chatItem.uid ?: return null
         val isCurrentItem = chatItem is ChatMessageItem || chatItem is ChatAttachmentItem
 
         return if (isCurrentItem) {
             val chatMessageContact = uiChatContactsMapper.mapToUiChatContactForJid(
                 contact = contact,
-                resource = resource,
+                jid = resource,
             )
 
-            val messageSubType = chatItem.getChatMessageSubType()
+            val messageSubType = chatItem.messageSubType
             val text = when (chatItem) {
-                is ChatMessageItem -> chatItem.contentText.orEmpty()
+                is ChatMessageItem -> chatItem.text.orEmpty()
                 is ChatAttachmentItem -> chatItem.attachment.name
                 else -> ""
             }
             val attachment = (chatItem as? ChatAttachmentItem)?.attachment
 
             ReplyItem(
-                id = chatItem.fId,
-                sId = uid,
-                contact = chatMessageContact,
-                messageSubType = messageSubType,
+                targetId = chatItem.id,
+                targetUid = uid,
+                from = chatMessageContact,
+                subType = messageSubType,
                 text = text,
                 attachment = attachment
             )

@@ -34,13 +34,13 @@ public final class DeltaUiLazyValue implements Function0<Object> {
                 return new ContextThemeWrapper(deltaUiMapper.context, deltaUiMapper.context.getApplicationInfo().theme).getTheme();
             case 1:
                 DeltaUiMapper deltaUiMapper2 = this.mapper;
-                return ResourcesCompat.c(deltaUiMapper2.context.getResources(), R.drawable.ic_chat_mention, (Resources.Theme) deltaUiMapper2.theme.getValue());
+                return ResourcesCompat.getDrawable(deltaUiMapper2.context.getResources(), R.drawable.ic_chat_mention, (Resources.Theme) deltaUiMapper2.theme.getValue());
             case 2:
                 DeltaUiMapper deltaUiMapper3 = this.mapper;
-                return ResourcesCompat.c(deltaUiMapper3.context.getResources(), R.drawable.ic_chat_mention_self, (Resources.Theme) deltaUiMapper3.theme.getValue());
+                return ResourcesCompat.getDrawable(deltaUiMapper3.context.getResources(), R.drawable.ic_chat_mention_self, (Resources.Theme) deltaUiMapper3.theme.getValue());
             case 3:
                 DeltaUiMapper deltaUiMapper4 = this.mapper;
-                return ResourcesCompat.c(deltaUiMapper4.context.getResources(), R.drawable.ic_chat_reply, (Resources.Theme) deltaUiMapper4.theme.getValue());
+                return ResourcesCompat.getDrawable(deltaUiMapper4.context.getResources(), R.drawable.ic_chat_reply, (Resources.Theme) deltaUiMapper4.theme.getValue());
             // Any kind other than 0 to 3 lands here.
             default:
                 DeltaUiMapper deltaUiMapper5 = this.mapper;

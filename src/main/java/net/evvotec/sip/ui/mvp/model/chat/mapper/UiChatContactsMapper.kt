@@ -3,8 +3,8 @@ package net.evvotec.sip.ui.mvp.model.chat.mapper
 import android.content.Context
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.extensions.getAvatarUrl
-import net.evvotec.sip.domain.extensions.getEmailAddresses
-import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.extensions.emailAddresses
+import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact
@@ -30,17 +30,17 @@ class UiChatContactsMapper(private val context: Context) {
                             jid = it.jid,
                             name = it.displayName,
                             photoUri = it.getAvatarUrl(),
-                            phoneNumber = it.details.phoneNumber,
-                            adUid = it.adUid
+                            email = it.details?.email,
+                            uid = it.identity
                         )
                     }
 
                     else -> UiChatContact(
-                        jid = contact.getOrganization() ?: "JidNotAssigned",
-                        name = contact.name,
+                        jid = contact.organization ?: "JidNotAssigned",
+                        name = contact.displayName,
                         photoUri = contact.getAvatarUrl(),
-                        phoneNumber = contact.getEmailAddresses().first(),
-                        adUid = null
+                        email = contact.emailAddresses.first(),
+                        uid = null
                     )
                 }
             }
@@ -68,8 +68,8 @@ class UiChatContactsMapper(private val context: Context) {
                         // String resource id of the title shown for this contact.
                         name = context.resources.getString(2132018464),
                         photoUri = null,
-                        phoneNumber = null,
-                        adUid = null
+                        email = null,
+                        uid = null
                     )
                 }
             }

@@ -19,32 +19,29 @@ class UiChatMapper(
      */
     fun toUiChat(chat: Chat, lastChatItem: ChatItem, lastContactItems: ArrayList<ChatItem>) =
         chat.run {
-            // A chat counts as archived only when last seen is strictly older than the last
-            // message, so equal timestamps mean not archived. A last message that is not a Message
-            // counts as unread, and a null item status becomes an empty string.
             UiChat(
-                jid = jid,
-                displayName = displayName,
+                chatJid = jid,
+                chatName = name,
                 isGroupChat = isGroupChat(),
                 isSmsChat = isSmsChat(),
-                isRestrictedChat = isRestrictedChat(),
-                isCompanySmsChat = isCompanySmsChat,
+                isCompanySms = isCompanySmsChat(),
                 isMuted = isMuted,
-                isEncrypted = isEncrypted,
-                lastActivity = lastActivity,
-                lastContactItems = lastContactItems,
+                isEncrypted = false,
+                isArchived = isArchived,
+                pinTimestamp = pinTime,
+                participants = lastContactItems,
                 lastChatItem = lastChatItem,
-                lastMessageStatus = MessageStatusMapper.mapToUiMessageStatus(lastMessageStatus),
-                lastMessageSenderName = when (lastChatItem) {
+                lastChatItemStatus = MessageStatusMapper.mapToUiMessageStatus(lastMessageStatus),
+                lastChatItemOwnerName = when (lastChatItem) {
                     is ChatAttachmentItem -> lastChatItem.lastMessageSenderName
                     is ChatMessageItem -> lastChatItem.lastMessageSenderName
                     else -> null
                 },
-                lastChatItemStatus = lastChatItemStatus.orEmpty(),
+                lastChatItemOwnerJid = lastChatItem.actorJid.orEmpty(),
                 chatMode = chatMode,
                 unreadCount = unreadCount,
-                isArchived = lastSeenTimestamp < lastMessageTimestamp,
-                isLastMessageRead = lastMessage.let { (it as? Message)?.isRead ?: false }
+                isMessagingDisabled = restrictions.isNotEmpty(),
+                isHidden = isHidden
             )
         }
 }

@@ -6,7 +6,8 @@ import java.util.regex.Pattern
 
 class SuggestionMatcher(
     searchString: String,
-    private val ignoreCase: Boolean
+    /** True where names and e-mail addresses are searched: they are matched ignoring case. */
+    private val shouldMatchEmails: Boolean
 ) {
 
     /**
@@ -17,7 +18,7 @@ class SuggestionMatcher(
         if (PhoneUtils.isDialable(searchString)) {
             Pattern.quote(PhoneUtils.stripSeparators(searchString))
         } else {
-            Pattern.quote(if (ignoreCase) searchString.lowercase(Locale.ROOT) else searchString)
+            Pattern.quote(if (shouldMatchEmails) searchString.lowercase(Locale.ROOT) else searchString)
         }
     )
 
@@ -25,7 +26,7 @@ class SuggestionMatcher(
      * Empty values never match, even for an empty search.
      */
     fun matches(value: String) = if (value.isNotEmpty()) {
-        pattern.matcher(if (ignoreCase) value.lowercase(Locale.ROOT) else value).find()
+        pattern.matcher(if (shouldMatchEmails) value.lowercase(Locale.ROOT) else value).find()
     } else {
         false
     }

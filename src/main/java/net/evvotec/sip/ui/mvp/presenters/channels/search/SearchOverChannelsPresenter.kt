@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.analytics.SearchOverChannelsAnalyticsHelper
 import net.evvotec.sip.domain.interactors.messaging.search.ISearchOverChannelsInteractor
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.views.channels.search.ISearchOverChannelsView
-import net.evvotec.sip.utils.extensions.RxExtensions
+import net.evvotec.sip.utils.extensions.toRxJava1Completable
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -37,7 +37,7 @@ class SearchOverChannelsPresenter(hasComponentChanged: UserComponent?) : BasePre
 
         // Results only drive completion. Errors are logged and nothing else happens.
         addSubscription(
-            RxExtensions.toCompletable(searchOverChannelsInteractor.observeSearchResults())
+            searchOverChannelsInteractor.observeSearchResults().toRxJava1Completable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { }
                 .subscribe({ }, { logger.logThrowable(it, null) })
@@ -50,7 +50,7 @@ class SearchOverChannelsPresenter(hasComponentChanged: UserComponent?) : BasePre
      */
     override fun attachView(view: ISearchOverChannelsView) {
         super.attachView(view)
-        searchQuery?.takeIf { it.isNotBlank() }?.also(searchOverChannelsInteractor::setSearchQuery)
+        searchQuery?.takeIf { it.isNotBlank() }?.also(searchOverChannelsInteractor::search)
     }
 
     /**

@@ -35,7 +35,7 @@ class RaiseHandsMediator(
         })
         addSource(raisedHandsData, Observer<Any?> { handIds ->
             raisedHandIds = handIds as List<*>
-            if (skipUpdatesData.valueOrFalse) {
+            if (skipUpdatesData.valueOrFalse()) {
                 return@Observer
             }
 
@@ -60,8 +60,8 @@ class RaiseHandsMediator(
 
     private fun buildItems(attendees: Collection<*>?, handIds: List<*>): List<RaisedHandItem> =
         (handIds + attendeeId).mapNotNull {
-            val attendee = attendees?.firstOrNull { attendee -> (attendee as Attendee).id == it.toString() } as Attendee?
-            val name = attendee?.username.formatShortName()
+            val attendee = attendees?.firstOrNull { attendee -> (attendee as Attendee).attendantId == it.toString() } as Attendee?
+            val name = attendee?.displayName.formatShortName()
             return@mapNotNull name?.let { RaisedHandItem(name) }
         }
 

@@ -7,14 +7,15 @@ import java.util.Collection;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jivesoftware.smack.packet.Element;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
+import org.jivesoftware.smack.xml.XmlPullParser;
+import org.jivesoftware.smack.xml.XmlPullParserException;
 
-public final class FederatedChannelsIQProvider extends IQProvider {
+public final class FederatedChannelsIQProvider extends IQProvider<IQ> {
     @Override // org.jivesoftware.smack.provider.Provider
-    public Element parse(XmlPullParser parser, int initialDepth) throws IOException, XmlPullParserException {
+    public IQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws IOException, XmlPullParserException {
         Collection collection;
         if (parser != null) {
             ArrayList arrayList = new ArrayList();
@@ -22,10 +23,9 @@ public final class FederatedChannelsIQProvider extends IQProvider {
                 if (parser.getDepth() < initialDepth) {
                     break;
                 }
-                // 2 = START_TAG, 3 = END_TAG, 4 = TEXT
-                int eventType = parser.next();
-                if (eventType != 2) {
-                    if (eventType == 3 && Intrinsics.areEqual(parser.getName(), FederatedChannelsResult.ELEMENT)) {
+                XmlPullParser.Event eventType = parser.next();
+                if (eventType != XmlPullParser.Event.START_ELEMENT) {
+                    if (eventType == XmlPullParser.Event.END_ELEMENT && Intrinsics.areEqual(parser.getName(), FederatedChannelsResult.ELEMENT)) {
                         return new FederatedChannelsResult(arrayList);
                     }
                 } else if (Intrinsics.areEqual(parser.getName(), "federated_room")) {
@@ -38,7 +38,7 @@ public final class FederatedChannelsIQProvider extends IQProvider {
                             str = null;
                             break;
                         }
-                        if (parser.next() == 4) {
+                        if (parser.next() == XmlPullParser.Event.TEXT_CHARACTERS) {
                             str = parser.getText();
                             break;
                         }

@@ -2,24 +2,25 @@ package net.evvotec.sip.data.datasource.xmpp.managers.recent.elements
 
 import org.jivesoftware.smack.packet.IQ
 
-class RecentRequestIQ private constructor(
-    private val recentRequestType: RecentRequestType,
-    private val includeGroupMms: Boolean,
-    private val jids: Collection<String> = emptyList()
+class RecentRequestIQ(
+    type: RecentRequestType,
+    private val customAttributes: Map<String, String> = emptyMap(),
+    private val jids: Collection<String>? = emptyList()
 ) : IQ(ELEMENT, NAMESPACE) {
+
+    private val recentRequestType = type
 
     /**
      * Every instance is sent as a get IQ.
      */
     init {
-        type = Type.get
+        this.type = Type.get
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.attribute(ATTR_TYPE, recentRequestType.value)
-        // Written as the text "true" or "false".
-        xml.attribute(INCLUDE_GROUP_MMS, includeGroupMms.toString())
-        if (recentRequestType == RecentRequestType.INITIAL_RECENT) {
+        customAttributes.forEach { (name, value) -> xml.attribute(name, value) }
+        if (jids.isNullOrEmpty()) {
             xml.setEmptyElement()
         } else {
             xml.rightAngleBracket()
@@ -33,7 +34,8 @@ class RecentRequestIQ private constructor(
     enum class RecentRequestType(val value: String) {
         INITIAL_RECENT("initial_recent"),
         BY_DEMAND("by_demand"),
-        GROUPS("groups")
+        GROUPS("groups"),
+        BUSINESS_RECENT("business_recent")
     }
 
     companion object {
@@ -45,15 +47,15 @@ class RecentRequestIQ private constructor(
 
         fun create(
             type: RecentRequestType,
-            includeGroupMms: Boolean,
-            jids: Collection<String>
+            customAttributes: Map<String, String>,
+            payload: Collection<String>?
         ): RecentRequestIQ {
             // An empty collection is rejected for every type, INITIAL_RECENT included, even though
             // that type never writes its jids.
-            if (jids.isEmpty()) {
+            if (payload?.isEmpty() == true) {
                 throw IllegalArgumentException("jids shouldn't be empty for recent request with type:${type.value}")
             }
-            return RecentRequestIQ(type, includeGroupMms, jids)
+            return RecentRequestIQ(type, customAttributes, payload)
         }
     }
 }
