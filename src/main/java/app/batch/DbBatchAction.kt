@@ -37,7 +37,7 @@ class DbBatchAction(
                             ")", DbUtils.listToStringArray(ids)
                 )
                 .build()
-                .let(operation::addOperation)
+                .let(operation::add)
 
             // Matches participants by chat_id, not by row _id, and sets affiliation to -1.
             1 -> ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.CONTENT_URI)
@@ -48,9 +48,9 @@ class DbBatchAction(
                 )
                 .withValue("affiliation", -1)
                 .build()
-                .let(operation::addOperation)
+                .let(operation::add)
 
-            // Only this branch calls flushIfFull after queuing, so the other types leave flushing
+            // Only this branch calls executeBatchIfFull after queuing, so the other types leave flushing
             // to the caller.
             2 -> ContentProviderOperation.newDelete(SoftphoneContract.Reactions.CONTENT_URI)
                 .withSelection(
@@ -59,8 +59,8 @@ class DbBatchAction(
                             ")", DbUtils.collectionToStringArray(p1)
                 )
                 .build()
-                .let(operation::addOperation)
-                .also { operation.flushIfFull() }
+                .let(operation::add)
+                .also { operation.executeBatchIfFull() }
 
             else -> ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.CONTENT_URI)
                 .withSelection(
@@ -70,7 +70,7 @@ class DbBatchAction(
                 )
                 .withValue("affiliation", 2)
                 .build()
-                .let(operation::addOperation)
+                .let(operation::add)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.callback
 import io.reactivex.rxjava3.functions.Consumer
 import net.evvotec.sip.data.datasource.xmpp.managers.ChatStateManager
 import net.evvotec.sip.data.model.messaging.mapper.ChatWrapper
-import net.evvotec.sip.data.repository.messaging.ChatRepository
+import net.evvotec.sip.domain.repository.messaging.IChatRepository
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
 import org.jivesoftware.smack.SmackException
@@ -30,11 +30,11 @@ class CallbackDispatcher(
 
     override fun accept(o: Any) {
         val messageWasRead = o as Boolean
-        val chatRepository = target as ChatRepository
+        val chatRepository = target as IChatRepository
         val message = payload as Message
 
         // The incoming Boolean is cast but the event is always SIMPLE, whatever its value.
-        chatRepository.messageEventsSubject.onNext(UpdateMessageEvent(message, UpdateMessageEvent.UpdateMessageType.SIMPLE))
+        chatRepository.messagesSubject.onNext(UpdateMessageEvent(message, UpdateMessageEvent.UpdateMessageType.SIMPLE))
     }
 
     override fun call(o: Any?) {

@@ -2,9 +2,9 @@ package net.evvotec.sip.broadcast
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import java.util.ArrayList
 import net.evvotec.sip.service.CallQuality
+import net.evvotec.sip.service.CallState
 import net.evvotec.sip.service.SoundSettings
 
 /**
@@ -68,6 +68,22 @@ open class CallStateBroadcastReceiver(
                 BaseBroadcastReceiver.sendLocalBroadcast(context, it)
             }
         }
+
+        fun sendCallQuality(context: Context, callQuality: CallQuality?) {
+            Intent(INTENT_ACTION_CALL_QUALITY).apply {
+                putExtra(EXTRA_CALL_QUALITY, callQuality)
+            }.also {
+                BaseBroadcastReceiver.sendLocalBroadcast(context, it)
+            }
+        }
+
+        fun sendCallAudioState(context: Context, soundSettings: SoundSettings) {
+            Intent(INTENT_ACTION_UPDATE_CALL_AUDIO_STATE).apply {
+                putExtra(EXTRA_CALL_AUDIO_STATE, soundSettings)
+            }.also {
+                BaseBroadcastReceiver.sendLocalBroadcast(context, it)
+            }
+        }
     }
 
     /**
@@ -93,7 +109,7 @@ open class CallStateBroadcastReceiver(
             INTENT_ACTION_UPDATE_CALL_STATES -> {
                 // This is null when the extra is missing, and the listener gets that null
                 // unchanged.
-                val callStateList = intent.getParcelableArrayListExtra<Parcelable>(EXTRA_CALL_STATE_LIST)
+                val callStateList = intent.getParcelableArrayListExtra<CallState>(EXTRA_CALL_STATE_LIST)
                 listener?.onCallStatesUpdated(callStateList)
             }
 
@@ -130,7 +146,7 @@ open class CallStateBroadcastReceiver(
      * There is one callback per registered action. Only onCallStatesUpdated can receive null.
      */
     interface ICallStateListener {
-        fun onCallStatesUpdated(callStates: ArrayList<Parcelable>?)
+        fun onCallStatesUpdated(callStates: ArrayList<CallState>?)
         fun onCallAudioStateChanged(callAudioState: SoundSettings)
         fun onCallError(errorCode: Int)
         fun onCallParked(extension: String)

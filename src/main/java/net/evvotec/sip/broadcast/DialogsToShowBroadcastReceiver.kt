@@ -3,7 +3,7 @@ package net.evvotec.sip.broadcast
 import android.content.Context
 import android.content.Intent
 import net.evvotec.sip.ui.BaseActivity
-import net.evvotec.sip.utils.ui.showDialogIfNeeded
+import net.evvotec.sip.utils.ui.showDialogIfNeededWithLifecycle
 
 class DialogsToShowBroadcastReceiver(
     private val activity: BaseActivity
@@ -22,7 +22,7 @@ class DialogsToShowBroadcastReceiver(
     override fun onReceive(context: Context?, intent: Intent?) {
         when (intent?.action) {
             ACTION_NEED_TO_SHOW_DIALOG -> {
-                activity.showDialogIfNeeded(activity::showPendingDialogs)
+                activity.showDialogIfNeededWithLifecycle(activity::showPendingDialogs)
             }
         }
     }

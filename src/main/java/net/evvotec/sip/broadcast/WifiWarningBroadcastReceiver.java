@@ -3,7 +3,6 @@ package net.evvotec.sip.broadcast;
 import android.content.Context;
 import android.content.Intent;
 
-import net.evvotec.sip.CallScapeApp;
 import net.evvotec.sip.utils.network.INetworkUtils;
 import net.evvotec.sipdata.utils.log.AppFeature;
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
@@ -30,7 +29,7 @@ public abstract class WifiWarningBroadcastReceiver extends NetworkBroadcastRecei
     public final void onConnectivityChanged(boolean isConnected, boolean isConnectedWiFi) {
         // Shows the warning when the app reports mobile data off and Wi-Fi is not connected.
         // isConnected is not consulted.
-        setWifiWarningVisible(!CallScapeApp.Companion.getInstance().isMobileDataEnabled() && !isConnectedWiFi);
+        setWifiWarningVisible(!this.networkUtils.isMobileDataEnabled() && !isConnectedWiFi);
     }
 
     @Override

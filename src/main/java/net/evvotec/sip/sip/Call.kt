@@ -42,6 +42,11 @@ data class Call(
         fun isValidState(state: Int): Boolean {
             return state >= 0
         }
+
+        // Call ids are non-negative; -1 marks no call.
+        fun isValidCallId(callId: Int): Boolean {
+            return callId >= 0
+        }
     }
 
     /**

@@ -225,7 +225,7 @@ public class SipManager {
 
         // Whether analytics uses its state machine depends only on whether the engine was already
         // registered when init ran.
-        analyticsHelper.useStateMachine = sipEngine.isRegistered();
+        analyticsHelper.setUseStateMachine(sipEngine.isRegistered());
     }
 
     /**

@@ -33,6 +33,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
+
 import net.evvotec.sip.CallScapeApp;
 import net.evvotec.sip.R;
 import net.evvotec.sip.broadcast.DialogsToShowBroadcastReceiver;
@@ -73,6 +75,7 @@ import net.evvotec.sip.ui.service.messaging.IMessagingDispatcherManager;
 import net.evvotec.sip.utils.ILogoutHelper;
 import net.evvotec.sip.utils.IntentUtils;
 import net.evvotec.sip.utils.extensions.AndroidExtensionsKt;
+import net.evvotec.sip.utils.extensions.ContextExtensions;
 import net.evvotec.sip.utils.extensions.RxExtensions;
 import net.evvotec.sip.utils.permissions.PermissionsManager;
 import net.evvotec.sip.utils.rx.Rx3Schedulers;
@@ -328,7 +331,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
     @Override
     public final void runOrRequest(final Action actionIfGranted, final String phoneNumberToCall) {
         try {
-            if (callingStorage.isCallingNetworkEnabled()) {
+            if (callingNetworkStorage.isCallingNetworkEnabled()) {
                 analyticsParametersStorageHelper.getStorage().setParamValue(ParamNames.TYPE, ParamValues.CALL_THROUGH);
                 callThroughPresenter.sendRequest(phoneNumberToCall);
             } else {
@@ -343,6 +346,15 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         } catch (Throwable t) {
             logger.logException(t, null);
         }
+    }
+
+    /**
+     * Places an outgoing call through runOrRequest. The call intent is built only when the call
+     * goes out directly, and is then sent to the call service.
+     */
+    public final void startCall(final Function0<Intent> callIntentBuilder, final String phoneNumber) {
+        runOrRequest(() -> ContextExtensions.startServiceCompat(this, callIntentBuilder.invoke(), appConfigRepository),
+                phoneNumber);
     }
 
     @Override

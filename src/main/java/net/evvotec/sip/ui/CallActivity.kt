@@ -732,6 +732,13 @@ class CallActivity :
         fun displayRtpError()
     }
 
-    @Suppress("unused")
-    companion object
+    companion object {
+        /**
+         * Opens the call screen to transfer the active call to [phoneNumber] (see ACTION_TRANSFER_CALL).
+         */
+        fun createIntent(phoneNumber: String): Intent =
+            Intent(CallScapeApp.appComponent.context, CallActivity::class.java)
+                .setAction("net.evvotec.sip.ui.ACTION_TRANSFER_CALL")
+                .putExtra(CallFragment.RESULT_EXTRA_PHONE_NUMBER, phoneNumber)
+    }
 }

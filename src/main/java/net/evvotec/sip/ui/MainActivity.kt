@@ -286,8 +286,8 @@ class MainActivity :
         if (name == "call_could_not_be_made_dialog" ||
             name == "call_error_dialog"
         ) {
-            (callingUtils.appLinkHolder.consume { it is AppLink.Call.NewWithReturn } as? AppLink.Call.NewWithReturn)?.let {
-                IntentUtils.openLink(this, it.returnTo)
+            (mainActivityPresenter.postponedAppLinkStore.removeLastMatching { it is AppLink.Call.NewWithReturn } as? AppLink.Call.NewWithReturn)?.let {
+                IntentUtils.openUri(this, it.returnUri)
             }
         }
         dialogFragment = null

@@ -81,9 +81,9 @@ internal object CallSoundManager {
                 ringbackPlayer.assetPath?.let {
                     val helper = CallScapeApp.callSoundAnalyticsHelper()
                     val builder = Event.Builder(EventNames.CALL_START_PLAYING_SOUND)
-                    builder.param(ParamNames.NAME, it)
+                    builder.addParamObject(ParamNames.NAME, it)
                     val event = builder.build()
-                    helper.analytics.trackEvent(event)
+                    helper.analytics.logEvent(event)
                 }
             }
             // Call waiting goes through the replay timer rather than a direct play call.
@@ -109,10 +109,10 @@ internal object CallSoundManager {
             path?.let {
                 val helper = CallScapeApp.callSoundAnalyticsHelper()
                 val builder = Event.Builder(EventNames.CALL_STOP_PLAYING_SOUND)
-                builder.param(ParamNames.NAME, it)
-                builder.param(ParamNames.DURATION, duration)
+                builder.addParamObject(ParamNames.NAME, it)
+                builder.addParamObject(ParamNames.DURATION, duration)
                 val event = builder.build()
-                helper.analytics.trackEvent(event)
+                helper.analytics.logEvent(event)
             }
         }
     }

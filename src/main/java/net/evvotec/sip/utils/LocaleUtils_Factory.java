@@ -23,7 +23,7 @@ public final class LocaleUtils_Factory implements Factory<LocaleUtils> {
     }
 
     @Override
-    public final Object get() {
+    public final LocaleUtils get() {
         return new LocaleUtils();
     }
 }

@@ -44,7 +44,7 @@ class LogoutHelper(
      */
     private var activityRef: WeakReference<BaseActivity?>? = null
 
-    override fun logout(activity: Activity, reason: LogoutReason) {
+    override fun logout(activity: Activity?, reason: LogoutReason) {
         performLogout(activity, reason)
     }
 
@@ -52,7 +52,7 @@ class LogoutHelper(
         activityRef = null
     }
 
-    override fun showLogoutScreen(activity: BaseActivity?) {
+    override fun showLogoutScreen(activity: BaseActivity) {
         activityRef = WeakReference(activity)
     }
 
@@ -66,8 +66,8 @@ class LogoutHelper(
         performLogout(activity, reason)
     }
 
-    private fun performLogout(activity: Activity?, reason: LogoutReason?) {
-        CallScapeApp.sLogout = true
+    private fun performLogout(activity: Activity?, reason: LogoutReason) {
+        CallScapeApp.logoutRequested = true
 
         // Tracking runs only while logged in, so a repeated logout clears storage again without
         // reporting a second event.
@@ -84,11 +84,11 @@ class LogoutHelper(
         globalStorage.resetContactsSyncStatus()
         analytics.reset(null)
         crashlyticsRepository.init()
-        globalStorage.clearFeaturesCache().subscribeAndDispose()
-        globalStorage.clearLicenseCache().subscribeAndDispose()
+        globalStorage.loadFeatures().subscribeAndDispose()
+        globalStorage.loadLicenses().subscribeAndDispose()
         globalStorage.clearAll()
         globalStorage.clearDomain()
-        clientInstanceStorage.clear()
+        clientInstanceStorage.clearClientInstance()
         teleAgentPrefs.clearPopId()
         contactCenterPrefs.clearTeleAgent()
 

@@ -23,7 +23,7 @@ public final class RingtoneHelper_Factory implements Factory<RingtoneHelper> {
     }
 
     @Override
-    public final Object get() {
+    public final RingtoneHelper get() {
         return new RingtoneHelper((Context) this.contextProvider.get());
     }
 }

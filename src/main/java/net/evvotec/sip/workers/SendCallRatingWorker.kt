@@ -39,11 +39,8 @@ class SendCallRatingWorker(
             logger.logDebug("Call rating has corrupted data")
             Single.just(Result.Failure())
         } else {
-            // The local failed-rating entry is only passed on after the send completes.
+            // No local failed-rating store exists; a failed send is retried by WorkManager.
             callQualityFeedbackInteractor.sendCallAnalytics(validCallRating)
-                .n {
-                    callQualityFeedbackInteractor.removeCallWithRatingFromFailedLocal(it)
-                }
                 .toSingleDefault(Result.success())
                 .onErrorReturn { Result.Retry() }
         }

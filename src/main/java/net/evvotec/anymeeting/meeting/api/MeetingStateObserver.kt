@@ -39,7 +39,8 @@ class MeetingStateObserver : ConferenceServiceConnectionObserver(), IMeetingStat
          */
         private val serviceState: LiveData<ConferenceState?> =
             service.switchMap { service ->
-                service?.conferenceState ?: MutableLiveData(null)
+                @Suppress("UNCHECKED_CAST")
+                (service?.conferenceState as LiveData<ConferenceState?>?) ?: MutableLiveData(null)
             }
 
         init {

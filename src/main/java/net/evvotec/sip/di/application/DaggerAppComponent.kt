@@ -1,4 +1,22 @@
 package net.evvotec.sip.di.application
+import net.evvotec.sip.domain.interactors.call.NativeCallConnectionInteractor
+import net.evvotec.sip.domain.model.call.CallNotificationsManager
+import net.evvotec.sip.service.WakeLockManager
+import net.evvotec.sip.data.repository.app.AppTasksRepository
+import net.evvotec.sip.data.repository.call.ReportCountPerCallSessionRepository
+import net.evvotec.sip.di.application.user.calls.CallsModule_ProvideDnDManagerFactory
+import net.evvotec.sip.di.application.user.ContactsDaoModule_ProvideContactDatabaseAppDatabaseFactory
+import net.evvotec.sip.domain.interactors.fcm.call.CancelCallNotificationProcessor_Factory
+import net.evvotec.sip.data.repository.call.RejectedCallsRepository
+import net.evvotec.sip.domain.repository.messaging.IChatPinStatusProvider
+import net.evvotec.sip.domain.interactors.chatshistory.IChatEventsProcessor
+import net.evvotec.sip.domain.interactors.chatshistory.IChatsHistoryPersister
+import net.evvotec.sip.di.application.UtilsModule_ProvideChatHistoryTimestampsPrefsFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideNotificationsRepositoryFactory
+import net.evvotec.sip.di.application.UtilsModule_ProvideNotificationManagerWrapperFactory
+import net.evvotec.sip.di.application.UtilsModule_ProvideNotificationManagerFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvidesConfigurationUpdateSchedulerFactory
+import net.evvotec.sip.data.repository.configuration.UserAccountConfigurationRepository
 import net.evvotec.sip.data.datasource.storages.ICountryCodeChangesProvider
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideIPushServiceGatewayFactory
 import net.evvotec.sip.utils.http.DownloadProgressResponseBody
@@ -384,7 +402,7 @@ import net.evvotec.sip.data.repository.device.NetworkRepository
 import net.evvotec.sip.data.repository.messaging.AttachmentsRepository
 import net.evvotec.sip.data.repository.messaging.ChatPinStatusRepository
 import net.evvotec.sip.data.repository.messaging.LocalFilesRepository
-import net.evvotec.sip.data.repository.messaging.MessagingConnectionRepository
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideMessagingConnectionRepositoryFactory
 import net.evvotec.sip.data.repository.messaging.MessagingRepository
 import net.evvotec.sip.data.repository.pendo.PendoRepository
 import net.evvotec.sip.data.repository.settings.EmergencySettingsRepository
@@ -641,9 +659,6 @@ import net.evvotec.sip.data.repository.logger.LoggerRepository_Factory
 import net.evvotec.sip.data.repository.messaging.AttachmentsRepository_Factory
 import net.evvotec.sip.data.repository.messaging.ChatPinStatusRepository_Factory
 import net.evvotec.sip.data.repository.messaging.LocalFilesRepository_Factory
-import net.evvotec.sip.data.repository.messaging.MessagingConnectionRepository_Factory
-import net.evvotec.sip.data.repository.messaging.XmppMessagesRepository_Factory
-import net.evvotec.sip.data.repository.notifications.NotificationsRepository_Factory
 import net.evvotec.sip.data.repository.pendo.PendoRepository_Factory
 import net.evvotec.sip.data.repository.settings.EmergencySettingsRepository_Factory
 import net.evvotec.sip.data.repository.settings.FmFmSettingsRepository_Factory
@@ -675,7 +690,7 @@ import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideContactsS
 import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideEmptyUriHolderFactory
 import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory
 import net.evvotec.sip.di.application.user.ContactsLoaderModule_ProvidePhoneParserFactory
-import net.evvotec.sip.di.application.user.FeatureTogglesModule_ProvideFeatureStorageFactory
+import net.evvotec.sip.di.application.user.FeatureTogglesModule_Companion_ProvideFeatureStorageFactory
 import net.evvotec.sip.di.application.user.ImageLoaderModule
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideAttachmentExtensionFactory
 import net.evvotec.sip.di.application.user.ImageLoaderModule_ProvideGlideFactory
@@ -751,7 +766,6 @@ import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactConfBr
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactFavoritesDaoFactory
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactPersonalDaoFactory
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactPrimaryPhoneDaoFactory
-import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactsAppDatabaseFactory
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideFavoritesApiFactory
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideFireFlowRepositoryFactory
@@ -934,7 +948,6 @@ import net.evvotec.sip.domain.content.ContentRequestProcessorProvider
 import net.evvotec.sip.domain.content.ContentRequestProcessorProvider_Factory
 import net.evvotec.sip.domain.interactors.base.BaseActivityInteractor_Factory
 import net.evvotec.sip.domain.interactors.base.IBaseActivityInteractor
-import net.evvotec.sip.domain.interactors.call.CallConnectionInteractorOreo
 import net.evvotec.sip.domain.interactors.call.CallConnectionInteractorPreOreo
 import net.evvotec.sip.domain.interactors.call.CallRatingInteractor_Factory
 import net.evvotec.sip.domain.interactors.call.CallStatisticsInteractor_Factory
@@ -1022,6 +1035,22 @@ import net.evvotec.sip.domain.interactors.profile.IChatSettingsInteractor
 import net.evvotec.sip.domain.interactors.profile.IGeneralSettingsInteractor
 import net.evvotec.sip.domain.interactors.profile.IProfileInteractor
 import net.evvotec.sip.domain.interactors.profile.ProfileInteractor_Factory
+import net.evvotec.sip.domain.repository.device.IMicRepository
+import net.evvotec.sip.domain.repository.suggestions.ISuggestionsRepository
+import net.evvotec.sip.data.datasource.storages.IAboutStorage
+import net.evvotec.sip.domain.repository.teleagent.ITeleAgentRepository
+import net.evvotec.sip.data.repository.teleagent.IContactCenterRepository
+import net.evvotec.sip.domain.repository.about.IAboutRepository
+import net.evvotec.sip.data.datasource.rest.apis.api.ContactCenterApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ControlPanelSettingsApi
+import net.evvotec.sip.data.datasource.rest.apis.api.TeleAgentApi
+import net.evvotec.sip.data.datasource.storages.AboutStorage_Factory
+import net.evvotec.sip.data.datasource.storages.ICallingNetworkStorage
+import net.evvotec.sip.data.datasource.storages.preferences.ICallQualityFeedbackPrefs
+import net.evvotec.sip.domain.repository.logger.ILoggerRepository
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideTeleAgentRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideContactCenterRepositoryFactory
+import net.evvotec.sip.di.application.user.RepositoryModule_ProvideAboutRepositoryFactory
 import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleContactsProvider_Factory
 import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleNameAssigner_Factory
 import net.evvotec.sip.domain.interactors.profile.fmfm.FmFmRuleValidator_Factory
@@ -1811,66 +1840,6 @@ internal class DaggerAppComponent private constructor() {
         val voicemailSettingsApiProvider get() = voicemailSettingsApi
         val voicemailsApiProvider get() = voicemailApi
         val workManagerProvider get() = workManager
-
-        /**
-         * Bindings the user and screen components read from this component but that nothing here
-         * provides yet. They stay null, so a factory handed one fails only when it first calls get().
-         */
-        @JvmField var appInfoRepositoryProvider: Provider<*>? = null
-        @JvmField var appPreferencesProvider: Provider<*>? = null
-        @JvmField var authPreferencesProvider: Provider<*>? = null
-        @JvmField var callAnalyticsStorageProvider: Provider<*>? = null
-        @JvmField var callHistoryPrefsProvider: Provider<*>? = null
-        @JvmField var callSoundSettingsProvider: Provider<*>? = null
-        @JvmField var callStatisticsStorageProvider: Provider<*>? = null
-        @JvmField var callThroughStorageProvider: Provider<*>? = null
-        @JvmField var configurationPrefsProvider: Provider<*>? = null
-        @JvmField var configurationSourceProvider: Provider<*>? = null
-        @JvmField var contactPhotoDataSourceProvider: Provider<*>? = null
-        @JvmField var contactsPermissionProvider: Provider<*>? = null
-        @JvmField var countryCodePrefsProvider: Provider<*>? = null
-        @JvmField var databaseConfigurationProvider: Provider<*>? = null
-        @JvmField var dateTimeProvider: Provider<*>? = null
-        @JvmField var devicePstnSettingsStorageProvider: Provider<*>? = null
-        @JvmField var deviceStorageProvider: Provider<*>? = null
-        @JvmField var e911DataSource: Provider<*>? = null
-        @JvmField var e911PortalDataSource: Provider<*>? = null
-        @JvmField var emergencyCallRepositoryProvider: Provider<*>? = null
-        @JvmField var featureTogglesProvider: Provider<*>? = null
-        @JvmField var fileManagerProvider: Provider<*>? = null
-        @JvmField var fireFlowBaseUrlProvider: Provider<*>? = null
-        @JvmField var fireFlowLogsSessionMapperProvider: Provider<*>? = null
-        @JvmField var fireFlowSessionHelperProvider: Provider<*>? = null
-        @JvmField var firebaseProjectIdMapperProvider: Provider<*>? = null
-        @JvmField var imageLoaderProvider: Provider<*>? = null
-        @JvmField var interactorDataSource: Provider<*>? = null
-        @JvmField var locationRepositoryProvider: Provider<*>? = null
-        @JvmField var mobileContactsApiProvider: Provider<*>? = null
-        @JvmField var mobileContactsSyncPrefsProvider: Provider<*>? = null
-        @JvmField var networkQualitySourceProvider: Provider<*>? = null
-        @JvmField var privateContactsApiProvider: Provider<*>? = null
-        @JvmField var profileApiUrlProvider: Provider<*>? = null
-        @JvmField var provideCallingPreferencesProvider: Provider<*>? = null
-        @JvmField var provideFeatureHelperProvider: Provider<*>? = null
-        @JvmField var provideFeatureTogglesInteractorProvider: Provider<*>? = null
-        @JvmField var providePushStorageProvider: Provider<*>? = null
-        @JvmField var registrationStateProvider: Provider<*>? = null
-        @JvmField var releaseNotesDataSource: Provider<*>? = null
-        @JvmField var schedulersProvider: Provider<*>? = null
-        @JvmField var sessionRepositoryProvider: Provider<*>? = null
-        @JvmField var settingsApiProvider: Provider<*>? = null
-        @JvmField var silentModeFeaturesMapperProvider: Provider<*>? = null
-        @JvmField var sipConnectionSettingsProvider: Provider<*>? = null
-        @JvmField var sipSdkConfigurationProvider: Provider<*>? = null
-        @JvmField var sipServerSettingsProvider: Provider<*>? = null
-        @JvmField var sipSettingsRepositoryProvider: Provider<*>? = null
-        @JvmField var suggestionsDataSource: Provider<*>? = null
-        @JvmField var telephonyStateProvider: Provider<*>? = null
-        @JvmField var tokenStorageProvider: Provider<*>? = null
-        @JvmField var userAccountConfigurationProvider: Provider<*>? = null
-        @JvmField var userAccountProvider: Provider<*>? = null
-        @JvmField var userAvatarApiProvider: Provider<*>? = null
-        @JvmField var userProfileRepositoryProvider: Provider<*>? = null
 
 
     lateinit var provideContextProvider: Provider<Context>
@@ -3475,7 +3444,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var chatEventsProcessor: Provider<ChatEventsProcessor>
 
-    lateinit var chatsHistoryPersister: Provider<*>
+    lateinit var chatsHistoryPersister: Provider<ChatsHistoryPersister>
 
     lateinit var observeXmppAuthenticationChangesUseCase: Provider<ObserveXmppAuthenticationChangesUseCaseImpl>
 
@@ -3499,7 +3468,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var showMessageNotificationUseCase: Provider<ShowMessageNotificationUseCaseImpl>
 
-    lateinit var messagingInteractor: Provider<*>
+    lateinit var messagingInteractor: Provider<IMessagingDispatcherInteractor>
 
     lateinit var messagesService: Provider<MessagingDispatcher>
 
@@ -3700,7 +3669,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var mainAnalyticsHelperProvider: Provider<MainAnalyticsHelper>
 
-    lateinit var xmppMessagesRepositoryProvider: XmppMessagesRepository_Factory
+    lateinit var xmppMessagesRepositoryProvider: RepositoryModule_ProvideXmppMessagesRepositoryFactory
 
     lateinit var softphoneControllerProvider: Provider<ISoftphoneController>
 
@@ -3824,7 +3793,7 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var pushRepositoryProvider: Provider<PushRepository>
 
-    lateinit var messagingConnectionRepositoryProvider: Provider<MessagingConnectionRepository>
+    lateinit var messagingConnectionRepositoryProvider: Provider<IMessagingConnectionRepository>
 
     lateinit var getChatMessageDraftUseCaseProvider: Provider<*>
 
@@ -4266,87 +4235,46 @@ internal class DaggerAppComponent private constructor() {
 
     lateinit var featureStorageProvider2: Provider<FeaturesRepository>
     lateinit var provideCountryCodeRepositoryProvider: Provider<CountryCodeRepository>
-    @JvmField var provideServerConfigRepositoryProvider: Provider<*>? = null
-
-    @JvmField var callHistoryProvider: Provider<*>? = null
-
-    @JvmField var messagesRepositoryProvider: Provider<*>? = null
-
-    @JvmField var favoritesRepositoryProvider: Provider<*>? = null
 
     lateinit var provideContactRepositoryProvider: Provider<ContactRepository>
-    @JvmField var attachmentsRepositoryProvider: Provider<*>? = null
-
-    @JvmField var chatSettingsRepositoryProvider: Provider<*>? = null
 
     lateinit var provideChatStorageProvider: Provider<LocalFilesRepository>
     lateinit var provideAnalyticsHelperProvider2: Provider<AttachmentsRepository>
-    @JvmField var typingStatusRepositoryProvider: Provider<*>? = null
 
     lateinit var callingPreferencesProvider: Provider<CallsDataMapper>
 
-    @JvmField var provideContactsProvider: Provider<*>? = null
+    lateinit var provideContactsProvider: Provider<INotificationsRepository>
 
     lateinit var provideAnalyticsStorageProvider: Provider<SipStatisticsTimerProvider>
-    @JvmField var callLogRepositoryProvider: Provider<*>? = null
 
     lateinit var callAnalyticsHelperProvider: Provider<ICallAnalyticsHelper>
-    @JvmField var silentModeSettingsStorageProvider: Provider<*>? = null
 
     lateinit var xmppConnectionProvider: Provider<IXmppConnectionProvider>
 
-    @JvmField var xmppClientProvider: Provider<*>? = null
-
     lateinit var conversationsStorageProvider: Provider<XmppLibMessageDataMapper>
     lateinit var provideMessageSenderProvider: Provider<IMessageSender>
-    @JvmField var messageReceiverProvider: Provider<*>? = null
-
-    @JvmField var chatStateNotifierProvider: Provider<*>? = null
 
     lateinit var provideContactsDataSourceProvider: Provider<IMessagingRepository>
     lateinit var provideChatRepositoryProvider: Provider<IChatRepository>
     lateinit var provideChatMuteStatusRepositoryProvider: Provider<IChatMuteStatusRepository>
-    @JvmField var chatUnreadCountRepositoryProvider: Provider<*>? = null
-
-    @JvmField var smsChatsRepositoryProvider: Provider<*>? = null
 
     lateinit var chatPinStatusRepositoryProvider: Provider<ChatPinStatusRepository>
-    @JvmField var chatHistoryRepositoryProvider: Provider<*>? = null
 
     lateinit var chatMessageDraftRepositoryProvider: Provider<IChatMessageDraftRepository>
-    @JvmField var recentChatsStorageProvider: Provider<*>? = null
 
     lateinit var observeXmppAuthenticationChangesUseCaseImplProvider: Provider<ObserveXmppAuthenticationChangesUseCaseImpl>
-    @JvmField var companySmsGroupsStorageProvider: Provider<*>? = null
 
     lateinit var providePresenceRepositoryProvider: Provider<IPresenceRepository>
     lateinit var chatMessageStorageProvider: Provider<ChatsMarkAsUnreadSignsProvider>
-    @JvmField var unreadMessagesCounterProvider: Provider<*>? = null
-
-    @JvmField var reactionsRepositoryProvider: Provider<*>? = null
-
-    @JvmField var messageEditorProvider: Provider<*>? = null
-
-    @JvmField var contactsSyncStatusProvider: Provider<*>? = null
-
-    @JvmField var voicemailPlayerProvider: Provider<*>? = null
-
-    @JvmField var provideCallThroughApiProvider: Provider<*>? = null
-
-    @JvmField var providePresenceStorageProvider: Provider<*>? = null
 
     lateinit var provideAttachmentValidatorProvider: Provider<AttachmentValidator>
-    @JvmField var contactsSyncProvider: Provider<*>? = null
 
     lateinit var addContactsToChatUseCaseImplProvider: Provider<AddContactsToChatUseCaseImpl>
-    @JvmField var chatsProvider: Provider<*>? = null
 
     lateinit var observeCompanySmsGroupRemovedUseCaseImplProvider: Provider<ObserveCompanySmsGroupRemovedUseCaseImpl>
     @JvmField var chatSearchProvider: Provider<*>? = null
 
     @JvmField var channelSearchProvider: Provider<*>? = null
-
-    @JvmField var contactsCacheSourceProvider: Provider<*>? = null
 
     /**
      * Read first, at the start of initialize, and wrapped in DoubleCheck there. It therefore has
@@ -4442,18 +4370,7 @@ internal class DaggerAppComponent private constructor() {
      * Bindings the screen components read from this component but that nothing here provides
      * yet. They stay null, so a factory handed one fails only when it first calls get().
      */
-    @JvmField var blockedNumbersStorage: Provider<*>? = null
-    @JvmField var callStatisticsStore: Provider<*>? = null
-    @JvmField var callThroughRepositoryProvider: Provider<*>? = null
     @JvmField var chatHistoryStorage: Provider<*>? = null
-    @JvmField var forwardVoicemailRepositoryProvider: Provider<*>? = null
-    @JvmField var generalSettingsRepositoryProvider: Provider<*>? = null
-    @JvmField var planRepositoryProvider: Provider<*>? = null
-    @JvmField var presenceStorage: Provider<*>? = null
-    @JvmField var statusMessageRepositoryProvider: Provider<*>? = null
-    @JvmField var userDataStorageProvider: Provider<*>? = null
-    @JvmField var userProfileRepositoryProvider: Provider<*>? = null
-    @JvmField var userRepositoryProvider: Provider<*>? = null
 
     /**
      * Assignment order is dependency order. Each factory captures the Provider objects handed to
@@ -4489,8 +4406,9 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.filesUtilProvider)
       // Needs featureJsonParser, fileStorage and the parent's account configuration.
       this.featureStorage =
-          doubleCheck(FeatureTogglesModule_ProvideFeatureStorageFactory(this.featureJsonParser,
-          this.fileStorage, appComponentImpl.systemSettingsRepository))
+          doubleCheck(FeatureTogglesModule_Companion_ProvideFeatureStorageFactory(this.featureJsonParser,
+          this.fileStorage, UtilsModule_ProvideFeatureTogglesPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
+          appComponentImpl.systemSettingsRepository))
       // Holds LicenseStorage, backed by fileStorage.
       this.contactsMapperProvider =
           doubleCheck(LicenseStorage_Factory(this.fileStorage))
@@ -4501,7 +4419,7 @@ internal class DaggerAppComponent private constructor() {
       // take this field.
       this.featureStorage2 =
           doubleCheck(FeaturesRepository_Factory(this.featureManager, this.featureStorage,
-          appComponentImpl.featureTogglesProvider, this.contactsMapperProvider,
+          appComponentImpl.userProfileApi, this.contactsMapperProvider,
           this.userLicensesMapper))
       // Holds AppComponentsRepository, using FeatureFinder.
       this.appComponentsRepository =
@@ -4511,7 +4429,7 @@ internal class DaggerAppComponent private constructor() {
       // A single database instance. The personal, favorites, primary-phone, AD and
       // conference-bridge DAOs, currentUserRepoDelegate and contactRepository all draw on it.
       this.contactsAppDatabase =
-          doubleCheck(RepositoryModule_ProvideContactsAppDatabaseFactory(appComponentImpl.applicationContextProvider))
+          doubleCheck(ContactsDaoModule_ProvideContactDatabaseAppDatabaseFactory(null, appComponentImpl.applicationContextProvider, Provider<IPhoneParser> { phoneParser.get() }))
       // Feeds phoneParser, the notifications mapper and normalizedNumbersInteractor.
       this.countryCodeRepository =
           doubleCheck(CountryCodeRepository_Factory(appComponentImpl.processedCountryCodePrefs,
@@ -4533,13 +4451,17 @@ internal class DaggerAppComponent private constructor() {
       // Needs configurationsDataMapper, chatInteractor2 and userAccountConfigurationRepository, so those three are
       // assigned above it.
       this.configurationRepository =
-          doubleCheck(ConfigurationRepository_Factory(appComponentImpl.applicationContextProvider,
-          appComponentImpl.configurationStorageProvider, appComponentImpl.configurationPrefsProvider,
-          appComponentImpl.configurationSourceProvider, this.configurationsDataMapper,
-          appComponentImpl.schedulersProvider,
-          appComponentImpl.workManagerProvider,
-          appComponentImpl.databaseConfigurationProvider,
-          appComponentImpl.fileManagerProvider, this.chatInteractor2, this.userAccountConfigurationRepository))
+          doubleCheck(ConfigurationRepository_Factory(
+              appComponentImpl.configurationStorage,
+              appComponentImpl.refreshTokenRepository,
+              appComponentImpl.sipConfigurationGateway,
+              this.configurationsDataMapper,
+              appComponentImpl.provideAppConfigRepositoryProvider,
+              doubleCheck(RepositoryModule_ProvidesConfigurationUpdateSchedulerFactory(RepositoryModule(), appComponentImpl.workManager, appComponentImpl.provideAppConfigRepositoryProvider)),
+              appComponentImpl.userConfigurationStorage as Provider<IUserConfigurationStorage>,
+              this.chatInteractor2,
+              this.userAccountConfigurationRepository as Provider<UserAccountConfigurationRepository>
+          ))
       // A single parser shared by the mobile, personal, AD and conference-bridge mappers and
       // delegates, contactRepository and several interactors. It needs countryCodeRepository and
       // configurationRepository, so both are assigned above it.
@@ -4659,7 +4581,7 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.networkRepositoryProvider as Provider<INetworkRepository>))
       this.refreshTokensInteractor =
           doubleCheck(RefreshTokensInteractor_Factory(appComponentImpl.workManagerProvider,
-          appComponentImpl.tokenStorageProvider, this.featureStorage2))
+          appComponentImpl.tokenProvider, this.featureStorage2))
       // Holds the attachment extension. This, the two extensions below it and
       // imageModelLoaderFactory all feed glideInitializer.
       this.appConfigRepository =
@@ -4672,7 +4594,7 @@ internal class DaggerAppComponent private constructor() {
       this.localPreviewExtension =
           doubleCheck(ImageLoaderModule_ProvideLocalPreviewExtensionFactory(imageLoaderModule,
           appComponentImpl.applicationContextProvider))
-      this.contactPhotoRepository = doubleCheck(ContactPhotoRepository_Factory(appComponentImpl.contactPhotoDataSourceProvider))
+      this.contactPhotoRepository = doubleCheck(Provider<ContactPhotoRepository> { ContactPhotoRepository(appComponentImpl.contactsAvatarApi.get()) })
       this.dbChatEntriesCursorMapper = doubleCheck(MessagingModule_ProvideDbChatEntriesCursorMapperFactory(messagingModule))
       this.dbChatChunksDataMapper = doubleCheck(MessagingModule_ProvideDbChatChunksDataMapperFactory(messagingModule))
       // Unscoped. dataManagerMessages is memoized, so it asks once.
@@ -4756,7 +4678,7 @@ internal class DaggerAppComponent private constructor() {
       // Holds NotificationsDataMapper.
       this.logoutProvider =
           doubleCheck(NotificationsDataMapper_Factory(appComponentImpl.applicationContextProvider,
-          appComponentImpl.globalStorageProvider, this.callingPreferences))
+          appComponentImpl.globalStorageProvider))
       // Shared by the notifications mapper and filePreviewInteractor.
       this.glideRequests =
           doubleCheck(ImageLoaderModule_ProvideGlideRequestsFactory(imageLoaderModule,
@@ -4768,11 +4690,11 @@ internal class DaggerAppComponent private constructor() {
       // factories are built inline and never stored, so no other provider can reach them, and each
       // get() on them builds a new object.
       this.contactsProvider =
-          doubleCheck(NotificationsRepository_Factory(appComponentImpl.applicationContextProvider,
-          appComponentImpl.globalStorageProvider, this.interactingChatsCache, NotificationsMapper_Factory(appComponentImpl.applicationContextProvider,
-          this.logoutProvider, this.glideRequests, this.chatDisplayOptions,
-          SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule),
-          this.countryCodeRepository), this.dataManagerMessages, appComponentImpl.deviceProvider))
+          doubleCheck(RepositoryModule_ProvideNotificationsRepositoryFactory(RepositoryModule(), appComponentImpl.applicationContextProvider,
+          NotificationsMapper_Factory(appComponentImpl.applicationContextProvider, this.logoutProvider,
+          SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule)),
+          UtilsModule_ProvideNotificationManagerWrapperFactory(UtilsModule(),
+              UtilsModule_ProvideNotificationManagerFactory(UtilsModule(), appComponentImpl.provideContextProvider))))
       // Unscoped, so softphoneInteractor and callAnalyticsRepository do not share one
       // SipAnalyticsHelper through DoubleCheck.
       this.sipAnalyticsHelperFactory = SipAnalyticsHelper_Factory(appComponentImpl.analyticsProvider,
@@ -4822,15 +4744,17 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.provideAppStateRepositoryProvider))))
       // Feeds callRatingInteractor.
       this.callAnalyticsRepository =
-          doubleCheck(CallAnalyticsRepository_Factory(appComponentImpl.fireFlowSessionHelperProvider,
-          appComponentImpl.userSessionManagerProvider,
-          appComponentImpl.callAnalyticsStorageProvider,
-          this.sipAnalyticsHelperFactory,
-          appComponentImpl.workManagerProvider))
+          doubleCheck(Provider<CallAnalyticsRepository> {
+            // CallAnalyticsRepository_Factory carries no providers, so the binding is built here
+            // in the constructor's order.
+            CallAnalyticsRepository(appComponentImpl.voiceV2Api.get(), appComponentImpl.sharedPrefs.get(),
+                appComponentImpl.sipAnalyticsMapper.get(), sipAnalyticsHelperFactory.get(),
+                appComponentImpl.workManager.get())
+          })
       this.callRatingInteractor =
           doubleCheck(CallRatingInteractor_Factory(appComponentImpl.globalStorageProvider,
-          appComponentImpl.meetingAnalyticsProvider,
-          appComponentImpl.schedulersProvider, this.callAnalyticsRepository))
+          appComponentImpl.time,
+          appComponentImpl.provideAppConfigRepositoryProvider, this.callAnalyticsRepository as Provider<ICallAnalyticsRepository>))
       // The AppStateRepository here comes from an inline factory, so this helper gets an instance
       // not reachable through any field.
       this.wakeLockAnalyticsHelper =
@@ -4861,13 +4785,13 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(RepositoryModule_ProvideISilentModeRepositoryFactory(this.silentModeRepository))
       this.missedCallsWaiter =
           doubleCheck(SoftphoneModule_ProvideMissedCallsWaiterFactory(softphoneModule))
-      // Needs callHistoryRepository, contactsProvider, silentModeRepository2, contactRepository,
-      // phoneParser and missedCallsWaiter.
+      // Needs callHistoryRepository, the rejected calls repository, contactsProvider and
+      // silentModeRepository2.
       this.missedCallNotificationsProcessor =
-          doubleCheck(MissedCallNotificationsProcessor_Factory(this.callHistoryRepository,
-          appComponentImpl.schedulersProvider, this.contactsProvider,
-          this.silentModeRepository2, this.contactRepository, this.phoneParser,
-          this.missedCallsWaiter))
+          doubleCheck(MissedCallNotificationsProcessor_Factory(this.callHistoryRepository as Provider<ICallHistoryRepository>,
+          Provider<IRejectedCallsRepository> { rejectedCallsRepositoryProvider.get() },
+          this.contactsProvider as Provider<INotificationsRepository>,
+          this.silentModeRepository2))
       // Must follow softphoneInteractor, contactsProvider, callRatingInteractor,
       // wakeLockAnalyticsHelper, incomingCallWaiter and missedCallNotificationsProcessor.
       this.softphoneDispatcher =
@@ -5017,11 +4941,17 @@ internal class DaggerAppComponent private constructor() {
           this.addContactsToChatUseCase))
       // Needs the pin, draft and mention-time providers above, so it comes after them.
       this.chatEventsProcessor =
-          doubleCheck(ChatEventsProcessor_Factory(this.contactsDataSource,
-          this.addContactsToChatUseCase, this.contactRepository, this.chatMessagesStore,
-          this.chatMuteStatusRepository, this.isSmsConfiguredUseCase, this.chatPinStatusRepository,
-          this.softphoneCallsStorage, this.getChatMessageDraftUseCase,
-          this.updateChatMentionTimeUseCase))
+          doubleCheck(ChatEventsProcessor_Factory(
+              this.contactsDataSource,
+              this.addContactsToChatUseCase,
+              this.contactRepository as Provider<IContactRepository>,
+              this.chatMuteStatusRepository,
+              this.isSmsConfiguredUseCase,
+              this.chatPinStatusRepository as Provider<IChatPinStatusProvider>,
+              this.softphoneCallsStorage,
+              this.getChatMessageDraftUseCase as Provider<GetChatMessageDraftUseCase>,
+              this.interactingChatsCache as Provider<IInteractingChatsCache>
+          ))
       this.chatsHistoryPersister =
           doubleCheck(ChatsHistoryPersister_Factory(this.addContactsToChatUseCase,
           this.contactsDataSource, this.contactRepository, this.chatMuteStatusRepository,
@@ -5036,11 +4966,18 @@ internal class DaggerAppComponent private constructor() {
       // Needs chatEventsProcessor, chatsHistoryPersister and the draft and authentication use
       // cases, so it comes after all of them.
       this.chatRecentRequestsManager =
-          doubleCheck(RecentRequestsManager_Factory(this.contactsDataSource,
-          this.addContactsToChatUseCase, this.contactRepository, this.interactingChatsCache,
-          this.getUserMessagingStateUseCase, this.chatMessagesStorage, this.chatEventsProcessor,
-          this.chatsHistoryPersister, this.observeXmppAuthenticationChangesUseCase,
-          this.getAllChatMessageDraftsUseCase, this.featureStorage2, this.chatFeaturesHelper))
+          doubleCheck(RecentRequestsManager_Factory(
+              this.contactsDataSource,
+              this.addContactsToChatUseCase,
+              this.contactRepository as Provider<IContactRepository>,
+              this.getUserMessagingStateUseCase,
+              this.chatMessagesStorage,
+              this.chatEventsProcessor as Provider<IChatEventsProcessor>,
+              this.chatsHistoryPersister as Provider<IChatsHistoryPersister>,
+              this.observeXmppAuthenticationChangesUseCase as Provider<ObserveXmppAuthenticationChangesUseCase>,
+              this.getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>,
+              UtilsModule_ProvideChatHistoryTimestampsPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs)
+          ))
       this.normalizedNumbersInteractor =
           doubleCheck(ContactsLoaderModule_ProvideNormalizedNumbersInteractorFactory(contactsLoaderModule,
           appComponentImpl.applicationContextProvider, this.countryCodeRepository as Provider<ICountryCodeRepository>))
@@ -5068,12 +5005,17 @@ internal class DaggerAppComponent private constructor() {
       // Needs showMessageNotificationUseCase and silentModeRepository2, among many others.
       this.messagingInteractor =
           doubleCheck(MessagingModule_ProvideMessagingInteractorFactory(messagingModule,
-          this.configurationRepository, this.contactsDataSource, this.messagingEventsSupplier,
-          this.presenceRepository, this.addContactsToChatUseCase, this.contactsProvider,
-          this.contactRepository, appComponentImpl.remoteConfigProvider,
-          appComponentImpl.userAccountConfigurationProvider, this.silentModeRepository2,
-          this.chatMuteStatusRepository, this.isSmsConfiguredUseCase, this.dbMessageDataMapper,
-          this.showMessageNotificationUseCase, this.getSingleContactByJidUseCase,
+          this.configurationRepository as Provider<IConfigurationRepository>, this.contactsDataSource, this.messagingEventsSupplier,
+          this.presenceRepository, this.addContactsToChatUseCase,
+          Provider<IChatChunksRepositoryProxy> { chatChunksRepositoryProxyProvider.get() },
+          Provider<IMessageNotificationsRepository> { messageNotificationsRepositoryProvider.get() },
+          this.contactRepository as Provider<IContactRepository>, appComponentImpl.accountRepositoryInterface,
+          appComponentImpl.systemSettingsRepository, this.silentModeRepository2,
+          this.chatMuteStatusRepository, this.isSmsConfiguredUseCase, appComponentImpl.provideAppConfigRepositoryProvider,
+          this.dbMessageDataMapper,
+          this.showMessageNotificationUseCase as Provider<ShowMessageNotificationUseCase>,
+          this.getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>,
+          Provider<ProcessChatDeletedEventUseCase> { processChatDeletedEventUseCaseProvider.get() },
           appComponentImpl.workManagerProvider))
       this.messagesService =
           doubleCheck(MessagingModule_ProvidesMessagingServiceFactory(
@@ -5101,8 +5043,8 @@ internal class DaggerAppComponent private constructor() {
       this.privateContactsDataMapper =
           doubleCheck(PrivateContactsDataMapper_Factory(this.privateContactsDataTypesMapper))
       this.contactsStorage =
-          doubleCheck(ContactsStorage_Factory(appComponentImpl.privateContactsApiProvider,
-          appComponentImpl.apiBaseUrlProvider, this.privateContactsDataMapper))
+          doubleCheck(ContactsStorage_Factory(appComponentImpl.contactsSourceApi,
+          appComponentImpl.contactsStorageApi, this.privateContactsDataMapper))
       // Holds the mobile contacts storage, built over contactsStorage.
       this.mobileContactsStorage =
           doubleCheck(MobileContactsModule_ProvideMobileContactsStorageFactory(mobileContactsModule,
@@ -5195,7 +5137,7 @@ internal class DaggerAppComponent private constructor() {
           this.contactsDataSource))
       this.setMarkAsUnreadSignUseCase =
           doubleCheck(SetMarkAsUnreadSignUseCaseImpl_Factory(this.isSmsConfiguredUseCase,
-          this.contactsDataSource, this.addContactsToChatUseCase))
+          this.contactsDataSource, this.addContactsToChatUseCase, appComponentImpl.time))
       this.isSmsJidUseCase =
           doubleCheck(IsSmsJidUseCaseImpl_Factory(appComponentImpl.ipsDomainStorageFactory))
       // Unscoped, unlike isSmsJidUseCase, which is memoized over the same parent domain storage.
@@ -5297,8 +5239,8 @@ internal class DaggerAppComponent private constructor() {
       // would hand them the field's earlier value.
       this.contactsCacheProvider = doubleCheck(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, isSmsJidUseCase as Provider<IsSmsJidUseCase>, isConferenceJidUseCaseImplProvider as Provider<IsConferenceJidUseCase>))
       // Reads contactsCacheProvider, so it must stay after the line above.
-      this.addContactsToEmptyNameChatUseCaseImplProvider = doubleCheck(AddContactsToEmptyNameChatUseCaseImpl_Factory(addContactsAndRestrictionsToChatUseCaseProvider))
-      this.chatInteractorProvider = doubleCheck(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, chatChunksRepositoryProxyProvider, contactRepository as Provider<IContactRepository>, messageNotificationsRepositoryProvider as Provider<IMessageNotificationsRepository>, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider as Provider<IInteractingChatsCache>, provideChatStorageProvider as Provider<ILocalFilesRepository>, provideAnalyticsHelperProvider2 as Provider<IAttachmentsRepository>, appComponentImpl.provideAppConfigRepositoryProvider, chatMessageDraftRepositoryProvider, provideAttachmentValidatorProvider as Provider<IAttachmentValidator>, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, chatMessagesStorage2 as Provider<GetOrCreateChatUseCase>, getOrCreateOrRequestChatUseCase as Provider<GetOrCreateOrRequestChatUseCase>, addContactsToEmptyNameChatUseCaseImplProvider as Provider<AddContactsToEmptyNameChatUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create() as Provider<ApplyParticipantRestrictionsToChatUseCase>, chatPinStatusRepositoryProvider as Provider<IChatPinStatusRepository>, isSmsEnabledUseCase as Provider<IsSmsEnabledUseCase>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, observeCompanySmsGroupRemovedUseCaseImplProvider as Provider<ObserveCompanySmsGroupRemovedUseCase>, setMuteChatUseCase as Provider<SetMuteChatUseCase>, getChatMessageDraftUseCase as Provider<GetChatMessageDraftUseCase>, setMarkAsUnreadSignUseCase as Provider<SetMarkAsUnreadSignUseCase>, this.contactsCacheProvider, processChatDeletedEventUseCaseProvider))
+      this.addContactsToEmptyNameChatUseCaseImplProvider = doubleCheck(AddContactsToEmptyNameChatUseCaseImpl_Factory(Provider<AddContactsAndRestrictionsToChatUseCase> { addContactsAndRestrictionsToChatUseCaseProvider.get() }))
+      this.chatInteractorProvider = doubleCheck(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, Provider<IChatChunksRepositoryProxy> { chatChunksRepositoryProxyProvider.get() }, contactRepository as Provider<IContactRepository>, Provider<IMessageNotificationsRepository> { messageNotificationsRepositoryProvider.get() }, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider as Provider<IInteractingChatsCache>, provideChatStorageProvider as Provider<ILocalFilesRepository>, provideAnalyticsHelperProvider2 as Provider<IAttachmentsRepository>, appComponentImpl.provideAppConfigRepositoryProvider, chatMessageDraftRepositoryProvider, provideAttachmentValidatorProvider as Provider<IAttachmentValidator>, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, chatMessagesStorage2 as Provider<GetOrCreateChatUseCase>, getOrCreateOrRequestChatUseCase as Provider<GetOrCreateOrRequestChatUseCase>, addContactsToEmptyNameChatUseCaseImplProvider as Provider<AddContactsToEmptyNameChatUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create() as Provider<ApplyParticipantRestrictionsToChatUseCase>, chatPinStatusRepositoryProvider as Provider<IChatPinStatusRepository>, isSmsEnabledUseCase as Provider<IsSmsEnabledUseCase>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, observeCompanySmsGroupRemovedUseCaseImplProvider as Provider<ObserveCompanySmsGroupRemovedUseCase>, setMuteChatUseCase as Provider<SetMuteChatUseCase>, getChatMessageDraftUseCase as Provider<GetChatMessageDraftUseCase>, setMarkAsUnreadSignUseCase as Provider<SetMarkAsUnreadSignUseCase>, this.contactsCacheProvider, Provider<ProcessChatDeletedEventUseCase> { processChatDeletedEventUseCaseProvider.get() }))
       // Assigned before callingUtilsProvider, which takes this provider as an argument.
       this.updatePPNUseCaseImplProvider = doubleCheck(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider, appComponentImpl.provideAccountInfoRepositoryProvider))
       this.callingUtilsProvider = doubleCheck(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider, appComponentImpl.provideAppConfigRepositoryProvider))
@@ -5307,7 +5249,7 @@ internal class DaggerAppComponent private constructor() {
       // both read it.
       this.observeCompanySmsGroupUpdatedUseCaseImplProvider =
           doubleCheck(ObserveCompanySmsGroupUpdatedUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
-      this.chatTitleInteractorProvider = doubleCheck(ChatTitleInteractor_Factory(provideCallThroughApiProvider, providePresenceStorageProvider, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
+      this.chatTitleInteractorProvider = doubleCheck(ChatTitleInteractor_Factory(observePresenceUseCase as Provider<ObservePresenceUseCase>, Provider<RequestForPresenceDurationUseCase> { requestForPresenceDurationUseCaseProvider.get() }, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
       // Built early because uiContactsDataMapperProvider and contactsFilterFactoryProvider both
       // take it. Being DoubleCheck-wrapped, the two share one filter instance.
       this.smsSuitablePhonesFilterProvider = doubleCheck(SmsSuitablePhonesFilter_Factory.create())
@@ -5315,8 +5257,8 @@ internal class DaggerAppComponent private constructor() {
       // Read later by foundChannelsMapperProvider and reactionAuthorsMapperProvider. Both get the
       // same cached preparer.
       this.contactDetailsPreparerProvider = doubleCheck(ContactDetailsPreparer_Factory.create())
-      this.featureCheckerInteractorProvider = doubleCheck(FeatureCheckerInteractor_Factory(featureStorageProvider2, appComponentImpl.provideFeatureHelperProvider))
-      this.presenceListInteractorProvider = doubleCheck(PresenceListInteractor_Factory(provideContactRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider, provideCallThroughApiProvider))
+      this.featureCheckerInteractorProvider = doubleCheck(FeatureCheckerInteractor_Factory(featureStorageProvider2, appComponentImpl.remoteConfig))
+      this.presenceListInteractorProvider = doubleCheck(PresenceListInteractor_Factory(provideContactRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider, observePresenceUseCase as Provider<ObservePresenceUseCase>))
       this.presenceStatusSelectionInteractorProvider = doubleCheck(PresenceStatusSelectionInteractor_Factory(provideContactsDataSourceProvider, providePresenceRepositoryProvider))
       // Depends only on app-level storage; its position among the user bindings has no ordering
       // reason.
@@ -5336,7 +5278,7 @@ internal class DaggerAppComponent private constructor() {
       this.searchOverChannelsAnalyticsHelperProvider = doubleCheck(SearchOverChannelsAnalyticsHelper_Factory(appComponentImpl.provideAnalyticsProvider))
       // Reads contactsCacheProvider, assigned near the top, and four providers assigned directly
       // above. Moving it higher would pass it whatever those fields held earlier.
-      this.searchOverChannelsInteractorProvider = doubleCheck(SearchOverChannelsModule_ProvideSearchOverChannelsInteractorFactory(searchOverChannelsModule, contentRequestProcessorProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideServerConfigRepositoryProvider, provideChatRepositoryProvider, provideContactsDataSourceProvider, provideContactRepositoryProvider, appComponentImpl.foundChannelsSubscriberProvider, contactsFilterFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider, chatMessageDraftRepositoryProvider, this.contactsCacheProvider, searchOverChannelsAnalyticsHelperProvider))
+      this.searchOverChannelsInteractorProvider = doubleCheck(SearchOverChannelsModule_ProvideSearchOverChannelsInteractorFactory(searchOverChannelsModule, contentRequestProcessorProvider, appComponentImpl.provideAppConfigRepositoryProvider, configurationRepository, provideChatRepositoryProvider, provideContactsDataSourceProvider, provideContactRepositoryProvider, appComponentImpl.foundChannelsSubscriberProvider, contactsFilterFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider, chatMessageDraftRepositoryProvider, this.contactsCacheProvider, searchOverChannelsAnalyticsHelperProvider))
       // The SDK is cached, so the SIP manager built below and anything else taking this provider
       // share one SDK object.
       this.uSipSdkProvider = doubleCheck(SipManagerModule_ProvideUSipSdkFactory(sipManagerModule, appComponentImpl.uSipDaggerComponent))
@@ -5359,7 +5301,7 @@ internal class DaggerAppComponent private constructor() {
       // Assigned ahead of chatItemsMapperProvider, which reads it.
       this.reactionsMapperProvider = doubleCheck(ReactionsMapper_Factory.create())
       // Shared, as one cached repository, by the resend and fast-reply interactors below.
-      this.messagingConnectionRepositoryProvider = doubleCheck(MessagingConnectionRepository_Factory(provideServerConfigRepositoryProvider, connectionStorageProvider))
+      this.messagingConnectionRepositoryProvider = doubleCheck(RepositoryModule_ProvideMessagingConnectionRepositoryFactory(RepositoryModule(), configurationRepository as Provider<IConfigurationRepository>, connectionStorageProvider))
       // Stored unwrapped and passed to both interactors, so no repository instance is cached for
       // them here.
       this.xmppMessagesRepositoryFactory = RepositoryModule_ProvideXmppMessagesRepositoryFactory(RepositoryModule(), provideMessageSenderProvider, xmppConfigurationHolderProvider, conversationsStorageProvider)
@@ -5367,7 +5309,7 @@ internal class DaggerAppComponent private constructor() {
       this.resendMessagesInteractorProvider = doubleCheck(MessagingModule_ProvideResendMessagesInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider as Provider<IMessagingConnectionRepository>, xmppMessagesRepositoryFactory, contactRepository as Provider<IContactRepository>))
       this.fastReplyInteractorProvider = doubleCheck(MessagingModule_ProvideFastReplyInteractorFactory(messagingModule, provideChatRepositoryProvider, messagingConnectionRepositoryProvider as Provider<IMessagingConnectionRepository>, xmppMessagesRepositoryFactory, contactRepository as Provider<IContactRepository>, showMessageNotificationUseCase as Provider<ShowMessageNotificationUseCase>, appComponentImpl.provideAppConfigRepositoryProvider))
       // Combines app-level call statistics storage with the user-level call log repository.
-      this.callStatisticsInteractorProvider = doubleCheck(CallStatisticsInteractor_Factory(appComponentImpl.callStatisticsStorageProvider, callLogRepositoryProvider))
+      this.callStatisticsInteractorProvider = doubleCheck(CallStatisticsInteractor_Factory(appComponentImpl.sipCallStatisticsRepository as Provider<SipCallStatisticsRepository>, callStatsStorage as Provider<IMicRepository>))
       // Database first, then the DAO, then the repository. Each step reads the field set by the
       // previous one.
       this.blockedPhoneNumbersDatabaseProvider = doubleCheck(RepositoryModule_ProvideBlockedPhoneNumbersDatabaseFactory(appComponentImpl.provideContextProvider))
@@ -5403,10 +5345,10 @@ internal class DaggerAppComponent private constructor() {
       this.voicemailsRepositoryProvider = doubleCheck(VoicemailsRepository_Factory(appComponentImpl.voicemailsApiProvider, dataManagerVoicemailsProvider, voicemailEntitiesDataMapperProvider, appComponentImpl.provideContextProvider))
       // Assigned before companySmsRecentInteractorProvider, which takes it.
       this.requestAndSaveCompanySmsGroupsUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
-      this.channelSearchInteractorProvider = doubleCheck(ChannelSearchInteractor_Factory(provideContactRepositoryProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideCallThroughApiProvider))
+      this.channelSearchInteractorProvider = doubleCheck(ChannelSearchInteractor_Factory(provideContactRepositoryProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, observePresenceUseCase as Provider<ObservePresenceUseCase>))
       // Reads chatItemsMapperProvider and contactDetailsPreparerProvider, so it must stay after
       // both.
-      this.foundChannelsMapperProvider = doubleCheck(FoundChannelsMapper_Factory(appComponentImpl.provideContextProvider, chatItemsMapperProvider, contactDetailsPreparerProvider, appComponentImpl.imageLoaderProvider))
+      this.foundChannelsMapperProvider = doubleCheck(FoundChannelsMapper_Factory(appComponentImpl.provideContextProvider, chatItemsMapperProvider, contactDetailsPreparerProvider, appComponentImpl.phoneNumberUtilsProvider))
       this.chatMessagesPreloaderProvider = doubleCheck(ChatMessagesPreloader_Factory(provideChatRepositoryProvider, provideContactsDataSourceProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideContactRepositoryProvider))
       // Assigned before chatsHistoryPostProcessorProvider, which reads it.
       this.recentActivitiesFactoryProvider = doubleCheck(RecentActivitiesFactory_Factory.create())
@@ -5422,7 +5364,7 @@ internal class DaggerAppComponent private constructor() {
       // One of the last composite bindings, because it reads
       // requestAndSaveCompanySmsGroupsUseCaseImplProvider, chatsHistoryPostProcessorProvider and
       // observeCompanySmsGroupUpdatedUseCaseImplProvider, all assigned above.
-      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, requestAndSaveCompanySmsGroupsUseCaseImplProvider as Provider<RequestAndSaveCompanySmsGroupsUseCase>, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>, chatMessageDraftRepositoryProvider, addContactsAndRestrictionsToChatUseCaseProvider, isSmsConfiguredUseCase, chatsHistoryPostProcessorProvider, getUserMessagingStateUseCase, updateChatMentionTimeUseCase as Provider<UpdateChatMentionTimeUseCase>, observeCompanySmsGroupUpdatedUseCaseImplProvider as Provider<ObserveCompanySmsGroupUpdatedUseCase>, processChatDeletedEventUseCaseProvider))
+      this.companySmsRecentInteractorProvider = doubleCheck(MessagingModule_ProvideCompanySmsRecentInteractorFactory(messagingModule, provideContactsDataSourceProvider, provideChatRepositoryProvider, provideChatMuteStatusRepositoryProvider, contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, requestAndSaveCompanySmsGroupsUseCaseImplProvider as Provider<RequestAndSaveCompanySmsGroupsUseCase>, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, getAllChatMessageDraftsUseCase as Provider<GetAllChatMessageDraftsUseCase>, chatMessageDraftRepositoryProvider, Provider<AddContactsAndRestrictionsToChatUseCase> { addContactsAndRestrictionsToChatUseCaseProvider.get() }, isSmsConfiguredUseCase, chatsHistoryPostProcessorProvider, getUserMessagingStateUseCase, updateChatMentionTimeUseCase as Provider<UpdateChatMentionTimeUseCase>, observeCompanySmsGroupUpdatedUseCaseImplProvider as Provider<ObserveCompanySmsGroupUpdatedUseCase>, Provider<ProcessChatDeletedEventUseCase> { processChatDeletedEventUseCaseProvider.get() }))
       this.userAvatarRepositoryProvider = doubleCheck(UserAvatarRepository_Factory(appComponentImpl.avatarApi))
       this.syncStatusMapperProvider = doubleCheck(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
       // The settings mapper is assigned before fmFmSettingsRepositoryProvider, which takes it.
@@ -5433,7 +5375,7 @@ internal class DaggerAppComponent private constructor() {
       this.fmFmRuleContactsProvider = doubleCheck(FmFmRuleContactsProvider_Factory(provideContactRepositoryProvider, contactsFilterFactoryProvider))
       this.fmFmRuleNameAssignerProvider = doubleCheck(FmFmRuleNameAssigner_Factory(fmFmRuleContactsProvider))
       this.fmFmRuleValidatorProvider = doubleCheck(FmFmRuleValidator_Factory(fmFmRuleContactsProvider))
-      this.silentModeSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeSettingsStorageProvider))
+      this.silentModeSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeRepository))
       this.devicePstnSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideDevicePSTNSettingsRepositoryFactory(appComponentImpl.callThroughApi))
       // Unwrapped factory. The chat analytics helper on the next line takes the app-level
       // parameters storage directly, not this factory.
@@ -5506,7 +5448,7 @@ internal class DaggerAppComponent private constructor() {
       baseCallActivity.logoutHelper = appComponentImpl.logoutHelperProvider.get() as ILogoutHelper
       baseCallActivity.dialogsToShowStorage = appComponentImpl.defaultDialogsToShowStorage.get() as DialogsToShowStorage
       appComponentImpl.createLogoutAnalyticsHelper()
-      baseCallActivity.callsConnectionActions = callsConnectionActionsProvider.get() as ICallsConnectionActions
+      baseCallActivity.callConnectionActions = callsConnectionActionsProvider.get() as ICallsConnectionActions
     }
 
     override fun injectIncomingCallFragment(incomingCallFragment: IncomingCallFragment) {
@@ -5574,12 +5516,13 @@ internal class DaggerAppComponent private constructor() {
     }
 
     override fun injectSipManager(sipManager: SipManager) {
-      // The receiving SipManager's sipManager field gets whatever sipManagerProvider yields. The
+      // The receiving SipManager's sipEngine field gets whatever sipManagerProvider yields. The
       // current-user delegate also comes from this user's providers.
-      sipManager.sipManager = sipManagerProvider.get() as ISipManager
-      sipManager.currentUserRepoDelegate = currentUserRepoDelegateProvider.get() as ICurrentUserRepoDelegate
-      // Only this dependency is taken from the application component.
-      sipManager.sipCallStatisticsRepository = appComponentImpl.sipCallStatisticsRepositoryProvider.get() as SipCallStatisticsRepository
+      sipManager.sipEngine = sipManagerProvider.get() as ISipManager
+      sipManager.currentUserRepo = currentUserRepoDelegateProvider.get() as ICurrentUserRepoDelegate
+      // Only the statistics repository is taken from the application component.
+      sipManager.callStatisticsRepository = appComponentImpl.sipCallStatisticsRepositoryProvider.get() as SipCallStatisticsRepository
+      sipManager.rejectedCallsRepository = rejectedCallsRepositoryProvider.get()
     }
 
     override fun getRefreshTokensInteractor(): IRefreshTokensInteractor {
@@ -5728,8 +5671,8 @@ internal class DaggerAppComponent private constructor() {
     }
 
     internal val notificationsMapperProvider: Provider<NotificationsMapper> by lazy {
-      doubleCheck(NotificationsMapper_Factory(appComponentImpl.applicationContextProvider, logoutProvider, glideRequests, chatDisplayOptions,
-          SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule), countryCodeRepository))
+      doubleCheck(NotificationsMapper_Factory(appComponentImpl.applicationContextProvider, logoutProvider,
+          SipManagerModule_ProvideCallForwardingMapperFactory(sipManagerModule)))
     }
 
     /** Acknowledges delivered messages for MessageAckWorker. */
@@ -5776,7 +5719,7 @@ internal class DaggerAppComponent private constructor() {
      * User-scoped: the TeleAgent keep-alive repository, over its own TeleAgent API client (XML
      * responses, RxJava3 calls).
      */
-    val teleAgentKeepAliveRepositoryProvider: Provider<ITeleAgentKeepAliveRepository> by lazy {
+    val teleAgentApiProvider: Provider<TeleAgentApi> by lazy {
       val restApiModule = RestApiModule()
       val xmlFactory = UtilsModule_ProvideXmlFactory(UtilsModule())
       val converterFactory = RestApiModule_ProvideTeleAgentConverterFactoryFactory(restApiModule,
@@ -5786,14 +5729,46 @@ internal class DaggerAppComponent private constructor() {
           RestApiModule_ProvideTeleAgentRetrofitBuilderFactory(restApiModule, appComponentImpl.callAdapterFactory,
               converterFactory),
           appComponentImpl.cleanOkHttpClientBuilderFactory)
-      val teleAgentApi = doubleCheck(RestApiModule_ProvideTeleAgentApiFactory(restApiModule,
+      doubleCheck(RestApiModule_ProvideTeleAgentApiFactory(restApiModule,
           appComponentImpl.cleanOkHttpClientBuilderFactory, appComponentImpl.apiTokenAuthenticationInterceptor,
           generator))
+    }
+
+    val teleAgentKeepAliveRepositoryProvider: Provider<ITeleAgentKeepAliveRepository> by lazy {
+      val teleAgentApi = teleAgentApiProvider
       doubleCheck(RepositoryModule_ProvideTeleAgentKeepAliveRepositoryFactory(teleAgentApi,
           UtilsModule_ProvideTeleAgentPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
               appComponentImpl.prefGroupNamesProvider),
           UtilsModule_ProvideContactCenterPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
               appComponentImpl.prefGroupNamesProvider)))
+    }
+
+    /**
+     * User-scoped agent, contact-center and about repositories; the profile interactor reads them.
+     */
+    val teleAgentRepositoryProvider: Provider<ITeleAgentRepository> by lazy {
+      doubleCheck(RepositoryModule_ProvideTeleAgentRepositoryFactory(teleAgentApiProvider,
+          UtilsModule_ProvideTeleAgentPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
+              appComponentImpl.prefGroupNamesProvider),
+          UtilsModule_ProvideContactCenterPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
+              appComponentImpl.prefGroupNamesProvider)))
+    }
+
+    val contactCenterRepositoryProvider: Provider<IContactCenterRepository> by lazy {
+      val restApiModule = RestApiModule()
+      doubleCheck(RepositoryModule_ProvideContactCenterRepositoryFactory(
+          doubleCheck(RestApiModule_ProvideContactCenterApiFactory(restApiModule,
+              RestApiModule_ProvideContactCenterApiBaseUrlFactory(restApiModule),
+              appComponentImpl.apiTokenAuthenticationInterceptor, appComponentImpl.restApiServiceGenerator)),
+          UtilsModule_ProvideContactCenterPrefsFactory(UtilsModule(), appComponentImpl.provideContextProvider,
+              appComponentImpl.prefGroupNamesProvider)))
+    }
+
+    val aboutRepositoryProvider: Provider<IAboutRepository> by lazy {
+      doubleCheck(RepositoryModule_ProvideAboutRepositoryFactory(
+          doubleCheck(RestApiModule_ProvideAccountV3ApiFactory(RestApiModule(), appComponentImpl.apiBaseUrl,
+              appComponentImpl.stsApiTokenAuthenticationInterceptor, appComponentImpl.restApiServiceGenerator)),
+          AboutStorage_Factory(UtilsModule_ProvideAboutPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs)) as Provider<IAboutStorage>))
     }
 
     /**
@@ -5907,7 +5882,7 @@ internal class DaggerAppComponent private constructor() {
         sendCallRatingWorkerFactoryDelegate: SendCallRatingWorkerFactoryDelegate) {
       // The mapper comes from the application component. The rating interactor comes from this
       // user component.
-      sendCallRatingWorkerFactoryDelegate.callRatingInteractor = callRatingInteractorProvider.get() as ICallRatingInteractor
+      sendCallRatingWorkerFactoryDelegate.callQualityFeedbackInteractor = callQualityFeedbackInteractorProvider.get()
       sendCallRatingWorkerFactoryDelegate.sipAnalyticsMapper = appComponentImpl.sipAnalyticsMapperProvider.get() as SipAnalyticsMapper
       sendCallRatingWorkerFactoryDelegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
     }
@@ -5952,18 +5927,18 @@ internal class DaggerAppComponent private constructor() {
       // The widest injection in this class. Ten dependencies come from providers or helper methods
       // of this component, and only the Context comes from the application component.
       chatTitlePresenter.context = appComponentImpl.provideContextProvider.get() as Context
-      chatTitlePresenter.contactItemsDataMapper = contactItemsDataMapperProvider.get() as ContactItemsDataMapper
+      chatTitlePresenter.contactItemsMapper = contactItemsDataMapperProvider.get() as ContactItemsDataMapper
       chatTitlePresenter.chatInteractor = chatInteractorProvider.get() as IChatInteractor
       chatTitlePresenter.chatTitleInteractor = chatTitleInteractorProvider.get() as IChatTitleInteractor
       chatTitlePresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
-      chatTitlePresenter.uiContactsDataMapper = uiContactsDataMapperProvider.get() as UiContactsDataMapper
-      chatTitlePresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      chatTitlePresenter.uiContactsMapper = uiContactsDataMapperProvider.get() as UiContactsDataMapper
+      chatTitlePresenter.presenceMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
       // Obtained through a method call on this component rather than a provider, so no cast is
       // applied.
       chatTitlePresenter.channelContactMapper = createChannelContactMapper()
-      chatTitlePresenter.featureCheckerInteractor = featureCheckerInteractorProvider.get() as IFeatureCheckerInteractor
+      chatTitlePresenter.featureChecker = featureCheckerInteractorProvider.get() as IFeatureCheckerInteractor
       chatTitlePresenter.chatFeaturesHelper = chatFeaturesHelperProvider.get() as ChatFeaturesHelper
-      chatTitlePresenter.analyticsParametersStorageHelper = analyticsParametersStorageHelper()
+      chatTitlePresenter.analyticsHelper = analyticsParametersStorageHelper()
     }
 
     /**
@@ -5976,8 +5951,8 @@ internal class DaggerAppComponent private constructor() {
     fun injectConversationsFragment(fragment: ConversationsFragment): Unit {
       // The fragment's fields are assigned in this order. Any provider failing part-way leaves the
       // remaining fields unset.
-      fragment.glideRequests = glideRequestsProvider.get() as GlideRequests
-      fragment.callContactsInteractor = callContactsInteractorProvider.get() as ICallContactsInteractor
+      fragment.mGlideRequestManager = glideRequestsProvider.get() as GlideRequests
+      fragment.mCallContactsInteractor = callContactsInteractorProvider.get() as ICallContactsInteractor
       fragment.logoutHelper = appComponentImpl.logoutHelper.get() as ILogoutHelper
     }
 
@@ -6027,7 +6002,7 @@ internal class DaggerAppComponent private constructor() {
     }
 
     override fun injectIpsConnectionPresenter(presenter: IpsConnectionPresenter): Unit {
-      presenter.chatInteractor = chatInteractor.get() as IChatInteractor
+      presenter.mChatInteractor = chatInteractor.get() as IChatInteractor
     }
 
     /**
@@ -6038,16 +6013,9 @@ internal class DaggerAppComponent private constructor() {
 
     override fun injectFastReplyWorkerFactoryDelegate(delegate: FastReplyWorkerFactoryDelegate): Unit {
       delegate.fastReplyInteractor = fastReplyInteractorProvider.get() as IFastReplyInteractor
-      // A new NotificationsMapper, with a new CallForwardingMapper inside it, is built on every
-      // injection rather than taken from a provider. The constructor arguments are positional, so
-      // they must stay in this order.
-      delegate.notificationsMapper = NotificationsMapper(
-          appComponentImpl.provideContextProvider.get() as Context,
-          notificationsDataMapperProvider.get() as NotificationsDataMapper,
-          glideRequestsProvider.get() as GlideRequests,
-          uiChatContactsMapperProvider.get() as UiChatContactsMapper,
-          CallForwardingMapper(),
-          countryCodeRepositoryProvider.get() as ICountryCodeRepository)
+      // The delegate takes an info-notifications builder; UtilsModule supplies one per injection.
+      delegate.infoNotificationsMapper =
+          UtilsModule_ProvideInfoNotificationsBuilderFactory(UtilsModule(), appComponentImpl.provideContextProvider).get()
       delegate.workerAnalyticsHelper = createWorkerAnalyticsHelper()
     }
 
@@ -6083,8 +6051,8 @@ internal class DaggerAppComponent private constructor() {
 
     fun injectChooserTargetServiceImpl(impl: ChooserTargetServiceImpl): Unit {
       // The chooser service and the conversations fragment share the same GlideRequests provider.
-      impl.chooserServiceInteractor = chooserServiceInteractor.get() as IChooserServiceInteractor
-      impl.glideRequests = glideRequestsProvider.get() as GlideRequests
+      impl.mInteractor = chooserServiceInteractor.get() as IChooserServiceInteractor
+      impl.mGlideRequests = glideRequestsProvider.get() as GlideRequests
     }
 
     override fun injectMessageClickOptionDialog(dialog: MessageClickOptionDialog): Unit {
@@ -6150,7 +6118,7 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectActiveCallStatisticsDialog(dialog: ActiveCallStatisticsDialog) {
-            dialog.callStatisticsInteractor = callStatisticsInteractor.get() as ICallStatisticsInteractor
+            dialog.statisticsInteractor = callStatisticsInteractor.get() as ICallStatisticsInteractor
         }
 
         override fun injectResendMessagesWorkerFactoryDelegate(delegate: ResendMessagesWorkerFactoryDelegate) {
@@ -6264,11 +6232,12 @@ internal class DaggerAppComponent private constructor() {
             // up only when the interactor is first requested.
             this.reactionsInteractor = doubleCheck(
                 ReactionsInteractor_Factory(
-                    userComponent.blockedNumbersStorage,
+                    userComponent.messagingEventsSupplier,
                     userComponent.contactsDataSource,
-                    userComponent.chatRepository,
-                    userComponent.contactRepository,
-                    userComponent.chatMessagesStorage
+                    userComponent.provideChatRepositoryProvider,
+                    userComponent.contactRepository as Provider<IContactRepository>,
+                    userComponent.getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>,
+                    userComponent.chatChunksRepositoryProxyProvider
                 )
             )
         }
@@ -6307,7 +6276,7 @@ internal class DaggerAppComponent private constructor() {
             presenter.reactionAuthorsMapper = userComponent.reactionAuthorsMapper.get()
             // Both fields receive the same object, because reactionsInteractor is memoized per
             // component.
-            presenter.reactionsInteractor2 = reactionsInteractor.get() as IReactionsInteractor
+            presenter.reactionsInteractorAlt = reactionsInteractor.get() as IReactionsInteractor
         }
 
         override fun injectChatPresenter(chatPresenter: ChatPresenter) {
@@ -6341,7 +6310,7 @@ internal class DaggerAppComponent private constructor() {
         override fun injectChatMentionsPresenter(chatMentionsPresenter: ChatMentionsPresenter) {
             chatMentionsPresenter.context = appComponent.provideContextProvider.get()
             chatMentionsPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get()
-            chatMentionsPresenter.uiChatContactsMapper = userComponent.chatDisplayOptions.get()
+            chatMentionsPresenter.contactsMapper = userComponent.chatDisplayOptions.get()
             chatMentionsPresenter.chatInteractor = userComponent.chatInteractor.get()
         }
 
@@ -6357,7 +6326,7 @@ internal class DaggerAppComponent private constructor() {
             chatActivity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorage.get()
             // The created helper is not stored on the activity.
             appComponent.createLogoutAnalyticsHelper()
-            chatActivity.chatSmartRouter = chatSmartRouter.get() as ChatSmartRouter
+            chatActivity.router = chatSmartRouter.get() as ChatSmartRouter
             chatActivity.navigatorHolder = navigatorHolder.get() as NavigatorHolder
         }
     }
@@ -6473,6 +6442,7 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.missedCallNotificationsProcessor,
                 voicemailNotificationProcessor,
                 messagingNotificationsProcessor,
+                CancelCallNotificationProcessor_Factory(userComponent.rejectedCallsRepositoryProvider as Provider<RejectedCallsRepository>),
                 noUserFacingPushProcessingResultProvider
             )
         )
@@ -6503,7 +6473,7 @@ internal class DaggerAppComponent private constructor() {
             val context = appComponent.provideContextProvider.get()
             gatewayService.casApi = appComponent.casApi.get()
             gatewayService.downloadProgress = provideDownloadProgressSupplierProvider.get()
-            gatewayService.notificationsRepository = userComponent.contactsProvider.get()
+            gatewayService.notificationRepository = userComponent.contactsProvider.get()
         }
     }
 
@@ -6609,7 +6579,7 @@ internal class DaggerAppComponent private constructor() {
         /**
          * Fills both members of the Oreo service: interactor and actionsProxy. Everything is
          * resolved first, then passed positionally, so the argument order must match the
-         * CallConnectionInteractorOreo constructor.
+         * NativeCallConnectionInteractor constructor.
          */
         override fun injectNativeCallConnectionService(pushService: NativeCallConnectionService) {
             // The provider types are erased, so each value is cast to the type the interactor
@@ -6619,8 +6589,6 @@ internal class DaggerAppComponent private constructor() {
             val notificationsRepository = userComponent.contactsProvider.get() as INotificationsRepository
             val soundRepository = callSoundRepository.get()
             val dataMapper = userComponent.callingPreferencesProvider.get() as CallsDataMapper
-            val nativeCallsServiceFactory =
-                userComponent.nativeCallsServiceProvider.get() as INativeCallsServiceFactory
             val connection = provideSoftphoneServiceConnectionProvider.get()
             val registrationStateReceiver = registrationBroadcastReceiverProvider.get()
             val callStateReceiver = callStateBroadcastReceiverProvider.get()
@@ -6632,21 +6600,38 @@ internal class DaggerAppComponent private constructor() {
             val analyticsHelper = CallAudioAnalyticsHelper(appComponent.analyticsProvider.get() as IAnalytics)
             val toneSwitcher = registrationToneSwitcherProvider.get()
             val phoneParser = userComponent.notificationsRepositoryProvider.get() as IPhoneParser
-            pushService.interactor = CallConnectionInteractorOreo(
+            val callConnectionRepository = userComponent.callConnectionRepositoryProvider.get()
+            pushService.interactor = NativeCallConnectionInteractor(
                 context,
-                callStateReceiver,
+                dataMapper,
+                callConnectionRepository,
+                userComponent.rejectedCallsRepositoryProvider.get(),
+                soundRepository,
+                notificationsRepository,
+                connection,
+                userComponent.deepLinkProvider.get(),
                 registrationStateReceiver,
+                callStateReceiver,
+                contactRepository,
                 globalStorage,
+                softphoneController,
                 analyticsHelper,
                 toneSwitcher,
-                softphoneController,
-                nativeCallsServiceFactory,
-                dataMapper,
                 phoneParser,
-                soundRepository,
-                contactRepository,
-                notificationsRepository,
-                connection
+                CallNotificationsManager(context, connection, callConnectionRepository, notificationsRepository,
+                    userComponent.logoutProvider.get(), dataMapper),
+                WakeLockManager(context, userComponent.wakeLockAnalyticsHelper.get()),
+                RepositoryModule_ProvideINotificationsAvatarRepositoryFactory(RepositoryModule(),
+                    appComponent.provideContextProvider,
+                    ThemeModule_ProvideAndroidThemeMapperFactory(ThemeModule(), appComponent.provideContextProvider),
+                    ImageLoaderModule_ProvideGlideRequestManagerFactory(null, appComponent.provideContextProvider)).get(),
+                appComponent.sipPermissionChecker.get(),
+                CallsModule_ProvideDnDManagerFactory(callsModule, appComponent.provideContextProvider,
+                    appComponent.permissionsManager).get(),
+                AppTasksRepository(appComponent.provideAppStateRepositoryProvider.get(),
+                    UtilsModule_ProvideActivityManagerFactory(UtilsModule(), appComponent.provideContextProvider).get()),
+                ReportCountPerCallSessionRepository(),
+                userComponent.callingUtilsProvider.get()
             )
             // Only the Oreo service gets an actions proxy. The pre-Oreo inject below leaves it
             // unset.
@@ -6660,32 +6645,27 @@ internal class DaggerAppComponent private constructor() {
          * component providers.
          */
         override fun injectCallFragment(callFragment: CallFragment) {
-            CallFragment_MembersInjector.injectCallsInteractor(callFragment, callsInteractor.get())
-            CallFragment_MembersInjector.injectCallingUtils(
+            CallFragment_MembersInjector.injectMCallingUtils(
                 callFragment,
                 userComponent.callingUtilsProvider.get() as CallingUtils
             )
-            CallFragment_MembersInjector.injectGlideRequests(
+            CallFragment_MembersInjector.injectGlideRequestManager(
                 callFragment,
                 userComponent.glideRequestsProvider.get() as GlideRequests
             )
-            CallFragment_MembersInjector.injectCallContactsInteractor(
+            CallFragment_MembersInjector.injectMCallContactsInteractor(
                 callFragment,
                 userComponent.callContactsInteractorProvider.get() as ICallContactsInteractor
             )
-            CallFragment_MembersInjector.injectNetworkUtils(
-                callFragment,
-                appComponent.networkUtilsProvider.get() as INetworkUtils
-            )
-            CallFragment_MembersInjector.injectAnalytics(
+            CallFragment_MembersInjector.injectMAnalytics(
                 callFragment,
                 appComponent.analyticsProvider.get() as IAnalytics
             )
-            CallFragment_MembersInjector.injectGlobalStorage(
+            CallFragment_MembersInjector.injectMGlobalStorage(
                 callFragment,
                 appComponent.globalStorageProvider.get() as IGlobalStorage
             )
-            CallFragment_MembersInjector.injectSipSettingsStorage(
+            CallFragment_MembersInjector.injectMSipSettingsStorage(
                 callFragment,
                 appComponent.preferencesSipSettingsStorageProvider.get() as ISipSettingsStorage
             )
@@ -6693,10 +6673,13 @@ internal class DaggerAppComponent private constructor() {
                 callFragment,
                 networkQualityInteractor.get()
             )
-            CallFragment_MembersInjector.injectRemoteConfig(
+            CallFragment_MembersInjector.injectMRemoteConfig(
                 callFragment,
                 appComponent.remoteConfigProvider.get() as IRemoteConfig
             )
+            // A new mapper per fragment, as for IncomingCallFragment.
+            CallFragment_MembersInjector.injectMCallForwardingMapper(callFragment, CallForwardingMapper())
+            CallFragment_MembersInjector.injectMLocaleUtils(callFragment, appComponent.localeUtils.get())
         }
 
         /**
@@ -7119,30 +7102,35 @@ internal class DaggerAppComponent private constructor() {
       this.profileInteractorProvider =
           doubleCheck(
               ProfileInteractor_Factory(
-                userComponentImpl.contactRepositoryProvider,
-                userComponentImpl.contactRepositoryProvider,
-                userComponentImpl.presenceRepositoryProvider,
-                userComponentImpl.userProfileRepositoryProvider,
-                appComponentImpl.authPreferencesProvider,
-                appComponentImpl.emergencyCallRepositoryProvider,
-                userComponentImpl.planRepositoryProvider,
-                appComponentImpl.globalStorageProvider,
-                appComponentImpl.appStateRepositoryProvider,
-                appComponentImpl.appPreferencesProvider,
-                appComponentImpl.agreementRepositoryProvider,
-                appComponentImpl.pushTokenRepositoryProvider,
-                userComponentImpl.chatStorageProvider,
-                appComponentImpl.analyticsProvider,
-                userComponentImpl.userRepositoryProvider,
-                userComponentImpl.statusMessageRepositoryProvider,
-                appComponentImpl.sessionRepositoryProvider,
-                userComponentImpl.userDataStorageProvider,
-                userComponentImpl.blockedNumberRepositoryProvider,
-                appComponentImpl.logoutAnalyticsHelperFactory,
-                userComponentImpl.silentModeRepositoryProvider,
-                appComponentImpl.appInfoRepositoryProvider,
+                appComponentImpl.provideContextProvider,
+                userComponentImpl.contactRepositoryProvider as Provider<IContactRepository>,
+                userComponentImpl.contactRepositoryProvider as Provider<IContactRepository>,
+                userComponentImpl.callHistoryRepository as Provider<ICallHistoryRepository>,
+                userComponentImpl.voicemailsRepository as Provider<IVoicemailsRepository>,
+                appComponentImpl.agreementRepository as Provider<IAgreementRepository>,
+                appComponentImpl.emergencySettingsRepository as Provider<IEmergencySettingsRepository>,
+                userComponentImpl.presenceRepository,
+                appComponentImpl.provideGlobalStorageProvider,
+                appComponentImpl.providesCrashlyticsRepositoryProvider,
+                appComponentImpl.sipSettingsStorage,
+                appComponentImpl.sipCallStatisticsRepository as Provider<SipCallStatisticsRepository>,
+                userComponentImpl.chatStorage,
+                appComponentImpl.analytics,
+                userComponentImpl.appStateRepository,
+                userComponentImpl.diskCache,
+                UtilsModule_ProvideDialogsPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
+                userComponentImpl.configurationRepository as Provider<IConfigurationRepository>,
+                userComponentImpl.blockedNumberRepositoryProvider as Provider<IBlockedNumberRepository>,
+                appComponentImpl.logoutAnalyticsHelper,
+                userComponentImpl.silentModeRepository2,
+                appComponentImpl.loginPrefs,
                 userComponentImpl.featureCheckerInteractorProvider,
-                appComponentImpl.callingNetworkStorageFactory,
+                appComponentImpl.callingNetworkStorage as Provider<ICallingNetworkStorage>,
+                userComponentImpl.teleAgentRepositoryProvider,
+                userComponentImpl.contactCenterRepositoryProvider,
+                appComponentImpl.loggerRepository as Provider<ILoggerRepository>,
+                userComponentImpl.aboutRepositoryProvider,
+                UtilsModule_ProvideCallQualityFeedbackPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
               )
           )
       // This provider depends only on profileModule and is still memoized, so one click listener
@@ -7452,7 +7440,7 @@ internal class DaggerAppComponent private constructor() {
           )
       this.callForwardingInteractorProvider =
           doubleCheck(
-              CallForwardingInteractor_Factory(appComponentImpl.sipSettingsRepositoryProvider)
+              CallForwardingInteractor_Factory(appComponentImpl.refreshTokenRepository)
           )
       this.provideMeetingSettingsScreenTransitionsProvider =
           doubleCheck(
@@ -7517,9 +7505,9 @@ internal class DaggerAppComponent private constructor() {
      * the same interactor and transitions objects.
      */
     override fun injectFmFmSettingsPresenter(presenter: FmFmSettingsPresenter) {
-      presenter.fmFmSettingsInteractor =
+      presenter.fmfmSettingsInteractor =
           provideFmFmSettingsInteractorProvider.get() as IFmFmSettingsInteractor
-      presenter.screenTransitions =
+      presenter.transitions =
           provideFmFmSettingsScreenTransitionsProvider.get() as ProfileFmFmSettingsScreenTransitions
     }
 
@@ -7539,13 +7527,13 @@ internal class DaggerAppComponent private constructor() {
       // provider returns at that moment.
       presenter.emergencyPortalAnalyticsHelper =
           EmergencyPortalAnalyticsHelper(appComponentImpl.analyticsProvider.get() as IAnalytics)
-      presenter.e911PortalInteractor =
+      presenter.emergencyPortalInteractor =
           provideE911PortalInteractorProvider.get() as IE911PortalInteractor
       // This is the same memoized caller ID interactor that injectProfileActivity hands out. The
       // profile activity and settings presenters therefore share one instance per component.
       presenter.callerIdInteractor = provideCallerIdInteractorProvider.get() as ICallerIdInteractor
       presenter.profileInteractor = profileInteractorProvider.get() as IProfileInteractor
-      presenter.networkUtils = appComponentImpl.networkUtilsProvider.get() as INetworkUtils
+      presenter.networkRepository = appComponentImpl.networkRepositoryProvider.get() as INetworkRepository
       presenter.callRoutingPortalAnalyticsHelper =
           CallRoutingPortalAnalyticsHelper(appComponentImpl.analyticsProvider.get() as IAnalytics)
       presenter.callThroughAnalyticsHelper =
@@ -7554,7 +7542,7 @@ internal class DaggerAppComponent private constructor() {
       // This value comes from a method on the app component, not from a provider held here.
       // Whether it is shared across calls is decided there.
       presenter.callingNetworkStorage = appComponentImpl.createCallingNetworkStorage()
-      presenter.callSettingsScreenTransitions =
+      presenter.transitions =
           provideCallSettingsScreenTransitionsProvider.get() as CallSettingsScreenTransitions
     }
 
@@ -7565,7 +7553,7 @@ internal class DaggerAppComponent private constructor() {
     override fun injectVoicemailSettingsPresenter(presenter: VoicemailSettingsPresenter) {
       presenter.voicemailSettingsInteractor =
           provideVoicemailSettingsInteractorProvider.get() as IVoicemailSettingsInteractor
-      presenter.screenTransitions =
+      presenter.transitions =
           provideVoicemailSettingsScreenTransitionsProvider.get()
               as ProfileVoicemailSettingsScreenTransitions
       // This is the same user-level features repository provider that feeds the E911 portal
@@ -7582,8 +7570,8 @@ internal class DaggerAppComponent private constructor() {
             // settingsDataMapper is the same Provider used by injectSilentModeSettingsPresenter.
             // Whether both presenters end up with one mapper instance depends on that Provider,
             // not on this method.
-            presenter.settingsDataMapper = settingsDataMapper.get() as SettingsDataMapper
-            presenter.silentModeScheduleSettingsTransitions = silentModeScheduleSettingsTransitions.get() as SilentModeScheduleSettingsTransitions
+            presenter.dataMapper = settingsDataMapper.get() as SettingsDataMapper
+            presenter.transitions = silentModeScheduleSettingsTransitions.get() as SilentModeScheduleSettingsTransitions
         }
         
         override fun injectCallingNetworkFragmentPresenter(presenter: CallingNetworkFragmentPresenter) {
@@ -7593,12 +7581,12 @@ internal class DaggerAppComponent private constructor() {
             presenter.callingNetworkStorage = appComponent.createCallingNetworkStorage()
             // A new CallThroughAnalyticsHelper is built per injection around the shared analytics
             // provider's current value. It is never reused across presenters.
-            presenter.callThroughAnalyticsHelper = CallThroughAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
+            presenter.analyticsHelper = CallThroughAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
             presenter.callThroughInteractor = callThroughInteractor.get() as ICallThroughInteractor
             // The field is named networkCallingScreenTransitions, but it is filled from
             // callingNetworkScreenTransitions. The setting-screen variant goes to
             // CallingNetworkSettingFragmentPresenter instead.
-            presenter.networkCallingScreenTransitions = callingNetworkScreenTransitions.get() as NetworkCallingScreenTransitions
+            presenter.screenTransitions = callingNetworkScreenTransitions.get() as NetworkCallingScreenTransitions
         }
         
         override fun injectSwitchToCarrierSettingFragmentPresenter(presenter: SwitchToCarrierSettingFragmentPresenter) {
@@ -7639,42 +7627,42 @@ internal class DaggerAppComponent private constructor() {
             appComponent.createLogoutAnalyticsHelper()
             val mapper = userComponent.callsDataMapper.get() as CallsDataMapper
             activity.navigatorHolder = navigatorHolder.get() as NavigatorHolder
-            activity.profileSmartRouter = profileSmartRouter.get() as ProfileSmartRouter
+            activity.smartRouter = profileSmartRouter.get() as ProfileSmartRouter
             activity.profileInteractor = profileInteractor.get() as IProfileInteractor
             // A new PendoDeepLinkHandler is created for each ProfileActivity injection, and
             // likewise for SettingsFragment. The two never share one.
-            activity.pendoDeepLinkHandler = PendoDeepLinkHandler()
+            activity.deepLinkHandler = PendoDeepLinkHandler()
         }
         
         fun injectEmptyA() {
         }
         
         override fun injectFmFmRulesListPresenter(presenter: FmFmRulesListPresenter) {
-            presenter.fmFmRulesListInteractor = fmFmRulesListInteractor.get() as IFmFmRulesListInteractor
-            presenter.fmFmRulesListScreenTransitions = fmFmRulesListScreenTransitions.get() as ProfileFmFmRulesListScreenTransitions
+            presenter.fmfmRulesListInteractor = fmFmRulesListInteractor.get() as IFmFmRulesListInteractor
+            presenter.transitions = fmFmRulesListScreenTransitions.get() as ProfileFmFmRulesListScreenTransitions
         }
         
         fun injectEmptyB() {
         }
         
         override fun injectFmFmRingSettingsPresenter(presenter: FmFmRingSettingsPresenter) {
-            presenter.fmFmRingSettingsInteractor = fmFmRingSettingsInteractor.get() as IFmFmRingSettingsInteractor
-            presenter.fmFmRingSettingsScreenTransitions = fmFmRingSettingsScreenTransitions.get() as ProfileFmFmRingSettingsScreenTransitions
+            presenter.fmfmRingSettingsInteractor = fmFmRingSettingsInteractor.get() as IFmFmRingSettingsInteractor
+            presenter.transitions = fmFmRingSettingsScreenTransitions.get() as ProfileFmFmRingSettingsScreenTransitions
         }
         
         override fun injectFmFmEditRulePresenter(presenter: FmFmEditRulePresenter) {
-            presenter.fmFmEditRuleInteractor = fmFmEditRuleInteractor.get() as IFmFmEditRuleInteractor
-            presenter.fmFmEditRuleScreenTransitions = fmFmEditRuleScreenTransitions.get() as ProfileFmFmEditRuleScreenTransitions
+            presenter.fmfmEditRuleInteractor = fmFmEditRuleInteractor.get() as IFmFmEditRuleInteractor
+            presenter.transitions = fmFmEditRuleScreenTransitions.get() as ProfileFmFmEditRuleScreenTransitions
         }
         
         override fun injectVoicemailAddressesPresenter(presenter: VoicemailAddressesPresenter) {
             presenter.voicemailAddressesInteractor = voicemailAddressesInteractor.get() as IVoicemailAddressesInteractor
-            presenter.voicemailAddressesScreenTransitions = voicemailAddressesScreenTransitions.get() as ProfileVoicemailAddressesScreenTransitions
+            presenter.screenTransitions = voicemailAddressesScreenTransitions.get() as ProfileVoicemailAddressesScreenTransitions
         }
         
         override fun injectVoicemailPinSettingPresenter(presenter: VoicemailPinSettingPresenter) {
             presenter.voicemailPinSettingInteractor = voicemailPinSettingInteractor.get() as IVoicemailPinSettingInteractor
-            presenter.voicemailPinSettingScreenTransitions = voicemailPinSettingScreenTransitions.get() as ProfileVoicemailPinSettingScreenTransitions
+            presenter.transitions = voicemailPinSettingScreenTransitions.get() as ProfileVoicemailPinSettingScreenTransitions
         }
         
         override fun injectChatSettingsPresenter(presenter: ChatSettingsPresenter) {
@@ -7712,7 +7700,7 @@ internal class DaggerAppComponent private constructor() {
          * providers.
          */
         override fun injectCallForwardingPresenter(presenter: CallForwardingPresenter) {
-            presenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            presenter.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
             presenter.callForwardingInteractor = callForwardingInteractor.get() as ICallForwardingInteractor
         }
         
@@ -7734,13 +7722,13 @@ internal class DaggerAppComponent private constructor() {
             presenter.callingNetworkStorage = appComponent.createCallingNetworkStorage()
             presenter.callThroughAnalyticsHelper = CallThroughAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
             presenter.callThroughInteractor = callThroughInteractor.get() as ICallThroughInteractor
-            presenter.networkCallingSettingScreenTransitions = callingNetworkSettingScreenTransitions.get() as NetworkCallingSettingScreenTransitions
+            presenter.transitions = callingNetworkSettingScreenTransitions.get() as NetworkCallingSettingScreenTransitions
         }
         
         override fun injectSilentModeSettingsPresenter(presenter: SilentModeSettingsPresenter) {
             presenter.silentModeSettingsInteractor = silentModeSettingsInteractor.get() as ISilentModeSettingsInteractor
-            presenter.settingsDataMapper = settingsDataMapper.get() as SettingsDataMapper
-            presenter.silentModeSettingsTransitions = silentModeSettingsTransitions.get() as SilentModeSettingsTransitions
+            presenter.dataMapper = settingsDataMapper.get() as SettingsDataMapper
+            presenter.transitions = silentModeSettingsTransitions.get() as SilentModeSettingsTransitions
         }
         
         override fun injectVoicemailGreetingFragment(fragment: VoicemailGreetingFragment) {
@@ -7751,7 +7739,7 @@ internal class DaggerAppComponent private constructor() {
         
         override fun injectVoicemailGreetingPresenter(presenter: VoicemailGreetingPresenter) {
             presenter.voicemailGreetingInteractor = voicemailGreetingInteractor.get() as IVoicemailGreetingInteractor
-            presenter.voicemailGreetingScreenTransitions = voicemailGreetingScreenTransitions.get() as ProfileVoicemailGreetingScreenTransitions
+            presenter.transitions = voicemailGreetingScreenTransitions.get() as ProfileVoicemailGreetingScreenTransitions
         }
         
         override fun injectEditStatusMessageFragment(fragment: EditStatusMessageFragment) {
@@ -7764,15 +7752,15 @@ internal class DaggerAppComponent private constructor() {
          */
         override fun injectSearchCallBlockingPresenter(presenter: SearchCallBlockingPresenter) {
             presenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
-            presenter.callBlockingsInteractor = callBlockingsInteractor.get() as ICallBlockingsInteractor
+            presenter.interactor = callBlockingsInteractor.get() as ICallBlockingsInteractor
             // Resources is reached through userComponent.appComponent, not through this class's
             // own appComponent field.
-            presenter.blockedPhoneNumberMapper = BlockedPhoneNumberMapper(userComponent.appComponent.resources.get() as Resources)
+            presenter.mapper = BlockedPhoneNumberMapper(userComponent.appComponent.resources.get() as Resources)
         }
         
         override fun injectCallBlockingsPresenter(presenter: CallBlockingsPresenter) {
-            presenter.callBlockingsInteractor = callBlockingsInteractor.get() as ICallBlockingsInteractor
-            presenter.blockedPhoneNumberMapper = BlockedPhoneNumberMapper(userComponent.appComponent.resources.get() as Resources)
+            presenter.interactor = callBlockingsInteractor.get() as ICallBlockingsInteractor
+            presenter.mapper = BlockedPhoneNumberMapper(userComponent.appComponent.resources.get() as Resources)
         }
         
         override fun injectProfilePresenter(presenter: ProfilePresenter) {
@@ -7783,7 +7771,7 @@ internal class DaggerAppComponent private constructor() {
         }
         
         override fun injectMeetingSettingsPresenter(presenter: MeetingSettingsPresenter) {
-            presenter.meetingSettingsScreenTransitions = meetingSettingsScreenTransitions.get() as ProfileMeetingSettingsScreenTransitions
+            presenter.transitions = meetingSettingsScreenTransitions.get() as ProfileMeetingSettingsScreenTransitions
         }
         
         override fun injectMobileContactsSyncSettingsPresenter(presenter: MobileContactsSyncSettingsPresenter) {
@@ -7814,8 +7802,8 @@ internal class DaggerAppComponent private constructor() {
         }
         
         override fun injectE911PortalPresenter(presenter: E911PortalPresenter) {
-            presenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
-            presenter.e911PortalInteractor = e911PortalInteractor.get() as IE911PortalInteractor
+            presenter.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
+            presenter.eIE911PortalInteractor = e911PortalInteractor.get() as IE911PortalInteractor
         }
         
         /**
@@ -7867,17 +7855,17 @@ internal class DaggerAppComponent private constructor() {
         val userComponent: UserComponentImpl,
         module: ContactModule
     ) : ContactComponent {
-        var cropPhotoInteractor: Provider<*>? = null
-        var conferenceBridgeEditInteractor: Provider<*>? = null
-        var personalContactEditInteractor: Provider<*>? = null
-        var editedPersonalContactDataMapper: Provider<*>? = null
-        var contactCardInteractor: Provider<*>? = null
-        var contactCardRouter: Provider<*>? = null
-        var contactCardSmartRouter: Provider<*>? = null
-        var contactCardScreenTransitions: Provider<*>? = null
-        var navigatorHolder: Provider<*>? = null
-        var profileSelectPresenceTransitions: Provider<*>? = null
-        var profileEditStatusMessageTransitions: Provider<*>? = null
+        lateinit var cropPhotoInteractor: Provider<ICropPhotoInteractor>
+        lateinit var conferenceBridgeEditInteractor: Provider<IConferenceBridgeEditInteractor>
+        lateinit var personalContactEditInteractor: Provider<IPersonalContactEditInteractor>
+        lateinit var editedPersonalContactDataMapper: Provider<EditedPersonalContactDataMapper>
+        lateinit var contactCardInteractor: Provider<IContactCardInteractor>
+        lateinit var contactCardRouter: Provider<Router>
+        lateinit var contactCardSmartRouter: Provider<ContactCardSmartRouter>
+        lateinit var contactCardScreenTransitions: Provider<ContactCardScreenTransitions>
+        lateinit var navigatorHolder: Provider<NavigatorHolder>
+        lateinit var profileSelectPresenceTransitions: Provider<SelectPresenceStatusScreenTransitions>
+        lateinit var profileEditStatusMessageTransitions: Provider<EditStatusMessageTransitions>
 
         /**
          * The Provider fields above are declared with "= null" initializers before this init
@@ -8017,11 +8005,11 @@ internal class DaggerAppComponent private constructor() {
          * from userComponent.
          */
         override fun injectContactCardFragmentPresenter(instance: ContactCardFragmentPresenter) {
-            instance.presenceDataMapper = userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
+            instance.uiPresenceDataMapper = userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
             instance.contactCardInteractor = contactCardInteractor?.get() as IContactCardInteractor
             // Resolved but not assigned to the presenter
             userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
-            instance.contactCardScreenTransitions =
+            instance.transitions =
                 contactCardScreenTransitions?.get() as ContactCardScreenTransitions
             instance.smsSuitablePhonesFilter = userComponent.smsSuitablePhonesFilter.get() as SmsSuitablePhonesFilter
             instance.contactItemsDataMapper = userComponent.contactItemsDataMapper.get() as ContactItemsDataMapper
@@ -8029,11 +8017,11 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
             // This is a direct method call on userComponent rather than a Provider lookup, so it
             // is evaluated on every injection.
-            instance.analyticsParametersStorageHelper = userComponent.analyticsParametersStorageHelper()
+            instance.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
         }
 
         override fun injectContactCardFragment(instance: ContactCardFragment) {
-            instance.glideRequests = userComponent.glideRequests.get() as GlideRequests
+            instance.glideRequestManager = userComponent.glideRequests.get() as GlideRequests
         }
 
         override fun injectConferenceBridgeEditPresenter(instance: ConferenceBridgeEditPresenter) {
@@ -8060,7 +8048,7 @@ internal class DaggerAppComponent private constructor() {
             // activity therefore gets the same smart router that the contact card, presence and
             // status message transitions wrap.
             instance.navigatorHolder = navigatorHolder?.get() as NavigatorHolder
-            instance.smartRouter = contactCardSmartRouter?.get() as ContactCardSmartRouter
+            instance.contactCardSmartRouter = contactCardSmartRouter?.get() as ContactCardSmartRouter
             instance.callsDataMapper = userComponent.callsDataMapper.get() as CallsDataMapper
             // This reads the same appComponent.globalStorage provider as globalStorage above, cast
             // to the same interface.
@@ -8097,7 +8085,7 @@ internal class DaggerAppComponent private constructor() {
         val userComponent: UserComponentImpl,
         module: MainModule
     ) : MainComponent {
-        var suggestionsRepository: Provider<*>? = null
+        lateinit var suggestionsRepository: Provider<ISuggestionsRepository>
         lateinit var routerProvider: Provider<Router>
 
         /**
@@ -8211,16 +8199,9 @@ internal class DaggerAppComponent private constructor() {
             contactsListInteractor = doubleCheck(
                 MainModule_ProvideContactsListInteractorFactory(
                     mainModule,
-                    userComponent.contactRepository,
-                    appComponent.accountRepositoryInterface,
-                    userComponent.configurationRepository,
-                    userComponent.contactsStorage,
+                    userComponent.contactRepository as Provider<IContactRepository>,
                     userComponent.chatRepository,
-                    userComponent.featureStorage2,
-                    userComponent.updatePpnUseCase,
-                    userComponent.observeXmppAuthenticationChangesUseCase,
-                    userComponent.notificationsRepository,
-                    appComponent.appConfigRepository
+                    userComponent.presenceRepository
                 )
             )
             // This depends only on userComponent.featureStorage2, so it has no ordering constraint
@@ -8366,10 +8347,9 @@ internal class DaggerAppComponent private constructor() {
             )
             chatsHistoryProviderInteractor = doubleCheck(
                 ChatsHistoryProviderInteractor_Factory(
-                    userComponent.callStatisticsStore,
-                    userComponent.contactsDataSource,
-                    userComponent.chatMessagesPreloader,
-                    userComponent.chatsHistoryPostProcessor,
+                    userComponent.chatRecentRequestsManager as Provider<IRecentRequestsManager>,
+                    userComponent.chatMessagesPreloaderProvider,
+                    userComponent.chatsHistoryPostProcessorProvider,
                     userComponent.contactsCacheProvider
                 )
             )
@@ -8423,14 +8403,14 @@ internal class DaggerAppComponent private constructor() {
         override fun injectEmergencyServiceDialog(emergencyServiceDialog: EmergencyServiceDialog) {
             // A get() that returns null fails the cast with a NullPointerException, because the
             // target type is non-null. The same applies to every "get() as T" in this class.
-            emergencyServiceDialog.emergencySettingsRepository =
+            emergencyServiceDialog.settingsRepository =
                 appComponent.emergencySettingsRepository.get() as IEmergencySettingsRepository
             emergencyServiceDialog.emergencyPortalAnalyticsHelper =
                 EmergencyPortalAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
         }
 
         override fun injectMobileContactsSyncPresenter(mobileContactsSyncPresenter: MobileContactsSyncPresenter) {
-            mobileContactsSyncPresenter.interactor =
+            mobileContactsSyncPresenter.mobileContactsSyncInteractor =
                 userComponent.mobileContactsSyncInteractor.get() as IMobileContactsSyncInteractor
         }
 
@@ -8467,14 +8447,14 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectVoicemailFragment(voicemailFragment: VoicemailFragment) {
-            voicemailFragment.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            voicemailFragment.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
             voicemailFragment.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
         }
 
         override fun injectCallHistoryPresenter(callHistoryPresenter: CallHistoryPresenter) {
             callHistoryPresenter.callHistoryInteractor = callHistoryInteractor.get() as ICallHistoryInteractor
-            callHistoryPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
-            callHistoryPresenter.uiContactsDataMapper =
+            callHistoryPresenter.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
+            callHistoryPresenter.contactsDataMapper =
                 userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
             callHistoryPresenter.uiPresenceDataMapper =
                 userComponent.uiPresenceDataMapper.get() as UiPresenceDataMapper
@@ -8490,8 +8470,8 @@ internal class DaggerAppComponent private constructor() {
         override fun injectCompanySmsRecentPresenter(companySmsRecentPresenter: CompanySmsRecentPresenter) {
             companySmsRecentPresenter.interactor =
                 userComponent.companySmsRecentInteractor.get() as ICompanySmsRecentInteractor
-            companySmsRecentPresenter.companySmsMapper = createCompanySmsMapper()
-            companySmsRecentPresenter.uiContactsDataMapper =
+            companySmsRecentPresenter.mapper = createCompanySmsMapper()
+            companySmsRecentPresenter.contactsDataMapper =
                 userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
             companySmsRecentPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
         }
@@ -8537,8 +8517,8 @@ internal class DaggerAppComponent private constructor() {
          * through this component.
          */
         override fun injectE911PortalPresenter(e911PortalPresenter: E911PortalPresenter) {
-            e911PortalPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
-            e911PortalPresenter.interactor = e911PortalInteractor.get() as IE911PortalInteractor
+            e911PortalPresenter.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
+            e911PortalPresenter.eIE911PortalInteractor = e911PortalInteractor.get() as IE911PortalInteractor
         }
 
         /**
@@ -8561,7 +8541,7 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectCallRatingPresenter(callRatingPresenter: CallRatingPresenter) {
-            callRatingPresenter.interactor = userComponent.callRatingInteractor.get() as ICallRatingInteractor
+            callRatingPresenter.callQualityFeedbackInteractor = userComponent.callQualityFeedbackInteractorProvider.get()
         }
 
         /**
@@ -8591,12 +8571,12 @@ internal class DaggerAppComponent private constructor() {
                 appComponent.defaultDialogsToShowStorage.get() as DialogsToShowStorage
             appComponent.createLogoutAnalyticsHelper()
             mainActivity.callingUtils = userComponent.callingUtils.get() as CallingUtils
-            mainActivity.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            mainActivity.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
             mainActivity.callsDataMapper = userComponent.callsDataMapper.get() as CallsDataMapper
             val links = appComponent.firebaseDynamicLinks.get() as FirebaseDynamicLinks
             mainActivity.agreementRepository = appComponent.agreementRepository.get() as IAgreementRepository
             EmergencyPortalAnalyticsHelper(appComponent.analytics.get() as IAnalytics)
-            mainActivity.softphoneServiceManager = userComponent.softphoneService.get() as ISoftphoneService
+            mainActivity.connectionStateService = userComponent.connectionStateServiceProvider.get()
             // This is a fresh provider, separate from the one MeetingsFragment receives.
             mainActivity.meetingsDependenciesProvider = createMeetingsDependenciesProvider()
             mainActivity.remoteConfig = appComponent.remoteConfig.get() as IRemoteConfig
@@ -8635,7 +8615,7 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectChatsHistoryFragment(chatsHistoryFragment: ChatsHistoryFragment) {
-            chatsHistoryFragment.glideRequests = userComponent.glideRequests.get() as GlideRequests
+            chatsHistoryFragment.glideRequestManager = userComponent.glideRequests.get() as GlideRequests
             chatsHistoryFragment.router = messagingSmartRouterProvider.get() as MessagingSmartRouter
             chatsHistoryFragment.navigationHistory =
                 appComponent.messagingNavigationHistory.get() as MessagingNavigationHistory
@@ -8683,8 +8663,8 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectSuggestionsPresenter(suggestionsPresenter: SuggestionsPresenter) {
-            suggestionsPresenter.interactor = suggestionsInteractor.get() as ISuggestionsInteractor
-            suggestionsPresenter.uiSuggestionsMapper = uiSuggestionsMapper.get() as UiSuggestionsMapper
+            suggestionsPresenter.mSuggestionsInteractor = suggestionsInteractor.get() as ISuggestionsInteractor
+            suggestionsPresenter.mMapper = uiSuggestionsMapper.get() as UiSuggestionsMapper
         }
 
         override fun injectCompanySmsRecentFragment(companySmsRecentFragment: CompanySmsRecentFragment) {
@@ -8700,7 +8680,7 @@ internal class DaggerAppComponent private constructor() {
         override fun injectMainActivityPresenter(mainActivityPresenter: MainActivityPresenter) {
             mainActivityPresenter.callerIdInteractor = callerIdInteractor.get() as ICallerIdInteractor
             mainActivityPresenter.huntGroupsInteractor = huntGroupsInteractor.get() as IHuntGroupsInteractor
-            mainActivityPresenter.interactor = mainInteractor.get() as IMainInteractor
+            mainActivityPresenter.mainInteractor = mainInteractor.get() as IMainInteractor
             // Built directly rather than taken from the e911PortalInteractor provider, so every
             // injection creates a new interactor. Its seven inputs mix user-level configuration
             // and features with application-level client instance, token, emergency and system
@@ -8714,7 +8694,7 @@ internal class DaggerAppComponent private constructor() {
                 appComponent.systemSettingsRepository.get() as ISystemSettingsRepository,
                 userComponent.featureStorage2.get() as IFeaturesRepository
             )
-            mainActivityPresenter.logoutProvider = userComponent.logoutProvider.get() as NotificationsDataMapper
+            mainActivityPresenter.notificationsDataMapper = userComponent.logoutProvider.get() as NotificationsDataMapper
             // A new parser is made per injection. It takes no dependencies, so there is nothing to
             // share.
             mainActivityPresenter.meetingIntentParser = MeetingIntentParser()
@@ -8722,7 +8702,7 @@ internal class DaggerAppComponent private constructor() {
             mainActivityPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
             // A new AccessibilityAnalyticsHelper is made on every injection from the application
             // Context and analytics.
-            mainActivityPresenter.analyticsHelper = AccessibilityAnalyticsHelper(
+            mainActivityPresenter.accessibilityAnalyticsHelper = AccessibilityAnalyticsHelper(
                 appComponent.provideContextProvider.get() as Context,
                 appComponent.analytics.get() as IAnalytics
             )
@@ -8733,7 +8713,7 @@ internal class DaggerAppComponent private constructor() {
          * so both see whatever instance that provider returns.
          */
         override fun injectMeetingsPresenter(meetingsPresenter: MeetingsPresenter) {
-            meetingsPresenter.interactor = meetingsInteractor.get() as IMeetingsInteractor
+            meetingsPresenter.meetingsInteractor = meetingsInteractor.get() as IMeetingsInteractor
         }
 
         /**
@@ -8756,7 +8736,7 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectDummyMeetingsPresenter(dummyMeetingsPresenter: DummyMeetingsPresenter) {
-            dummyMeetingsPresenter.interactor = meetingsInteractor.get() as IMeetingsInteractor
+            dummyMeetingsPresenter.meetingsInteractor = meetingsInteractor.get() as IMeetingsInteractor
         }
 
         override fun injectSearchCompanySmsChatsPresenter(searchCompanySmsChatsPresenter: SearchCompanySmsChatsPresenter) {
@@ -8798,7 +8778,7 @@ internal class DaggerAppComponent private constructor() {
          * ChatsHistoryPresenter and MessagingFragmentPresenter.
          */
         override fun injectChatsHistoryActionModePresenter(chatsHistoryActionModePresenter: ChatsHistoryActionModePresenter) {
-            chatsHistoryActionModePresenter.interactor = chatsHistoryInteractor.get() as IChatsHistoryInteractor
+            chatsHistoryActionModePresenter.chatsHistoryInteractor = chatsHistoryInteractor.get() as IChatsHistoryInteractor
             chatsHistoryActionModePresenter.chatFeaturesHelper =
                 userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
             val context = appComponent.provideContextProvider.get() as Context
@@ -8809,24 +8789,24 @@ internal class DaggerAppComponent private constructor() {
          * MainActivity uses.
          */
         override fun injectVoicemailPresenter(voicemailPresenter: VoicemailPresenter) {
-            voicemailPresenter.interactor = voicemailsInteractor.get() as IVoicemailsInteractor
-            voicemailPresenter.uiContactsDataMapper = userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
-            voicemailPresenter.networkUtils = appComponent.networkUtils.get() as INetworkUtils
+            voicemailPresenter.voiceMailInteractor = voicemailsInteractor.get() as IVoicemailsInteractor
+            voicemailPresenter.contactsDataMapper = userComponent.uiContactsDataMapper.get() as UiContactsDataMapper
+            voicemailPresenter.networkRepository = appComponent.networkRepositoryProvider.get() as INetworkRepository
             voicemailPresenter.appConfigRepository = appComponent.appConfigRepository.get() as IAppConfigRepository
             voicemailPresenter.featureCheckerInteractor =
                 userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor
-            voicemailPresenter.softphoneServiceManager = userComponent.softphoneService.get() as ISoftphoneService
+            voicemailPresenter.connectionStateService = userComponent.connectionStateServiceProvider.get()
         }
         override fun injectMainFragment(mainFragment: MainFragment) {
             mainFragment.mainSections = mainSectionsProvider.get() as MainSections
-            mainFragment.glideRequests = userComponent.provideGlideRequestsProvider.get() as GlideRequests
+            mainFragment.glideRequestManager = userComponent.provideGlideRequestsProvider.get() as GlideRequests
             mainFragment.messagingSmartRouter = messagingSmartRouterProvider.get() as MessagingSmartRouter
         }
 
         override fun injectChatsChooserPresenter(chatsChooserPresenter: ChatsChooserPresenter) {
             chatsChooserPresenter.context = appComponent.contextProvider.get() as Context
-            chatsChooserPresenter.chatsInteractor = provideChatsChooserInteractorProvider.get() as IChatsChooserInteractor
-            chatsChooserPresenter.chatDisplayInfoMapper = userComponent.provideChatDisplayInfoMapperProvider.get() as ChatDisplayInfoMapper
+            chatsChooserPresenter.mInteractor = provideChatsChooserInteractorProvider.get() as IChatsChooserInteractor
+            chatsChooserPresenter.mChatDisplayInfoMapper = userComponent.provideChatDisplayInfoMapperProvider.get() as ChatDisplayInfoMapper
         }
     }
 
@@ -8981,7 +8961,7 @@ internal class DaggerAppComponent private constructor() {
             // The navigator holder and smart router are the component's own instances, shared with
             // every fragment injected from this component.
             activity.navigatorHolder = provideNavigatorHolderProvider.get() as NavigatorHolder
-            activity.smartRouter = provideManageChatSmartRouterProvider.get() as ManageChannelSmartRouter
+            activity.manageChannelSmartRouter = provideManageChatSmartRouterProvider.get() as ManageChannelSmartRouter
         }
 
         override fun injectManageChatActivity(activity: ManageChatActivity) {

@@ -20,11 +20,11 @@ class SearchOverChannelsAnalyticsHelper @Inject constructor(analytics: IAnalytic
      * clean.
      */
     fun flushTrace() {
-        sendEventWithoutParams(currentTrace.searchPeopleForTopChannelsIndex, isFatal = false)
-        sendEventWithoutParams(currentTrace.searchChannelsForTopChannelsIndex, isFatal = false)
-        sendEventWithoutParams(currentTrace.searchPeopleIndex, isFatal = false)
-        sendEventWithoutParams(currentTrace.searchRecentForChannelsIndex, isFatal = false)
-        sendEventWithoutParams(currentTrace.searchPublicForChannelsIndex, isFatal = false)
+        sendEventWithoutParams(currentTrace.searchPeopleForTopChannelsIndex, isSuccessful = false)
+        sendEventWithoutParams(currentTrace.searchChannelsForTopChannelsIndex, isSuccessful = false)
+        sendEventWithoutParams(currentTrace.searchPeopleIndex, isSuccessful = false)
+        sendEventWithoutParams(currentTrace.searchRecentForChannelsIndex, isSuccessful = false)
+        sendEventWithoutParams(currentTrace.searchPublicForChannelsIndex, isSuccessful = false)
         currentTrace = SearchOverChannelsTrace.EMPTY
     }
 

@@ -21,4 +21,17 @@ class WorkerAnalyticsHelper(analytics: IAnalytics, val appStateRepository: IAppS
         analytics.logEvent(event.build())
     }
 
+    /**
+     * Reports a worker's failure as a worker action carrying the error message.
+     */
+    fun sendWorkerException(name: String?, throwable: Throwable) {
+        val event = Event.Builder(EventNames.WORKER_ACTION)
+            .apply {
+                addParamObject(ParamNames.NAME, name.orEmpty())
+                addParamObject(ParamNames.ERROR_MESSAGE, throwable.message.orEmpty())
+                addParamObject(ParamNames.IS_IN_BACKGROUND, appStateRepository.getVisibility().isBackground)
+            }
+        analytics.logEvent(event.build())
+    }
+
 }

@@ -100,6 +100,17 @@ fun Contact.matchesIdentifier(identifier: String?): Boolean {
     }
 }
 
+/**
+ * The JID of a directory contact; other kinds have none.
+ */
+val Contact.jid: String?
+    get() = (this as? ActiveDirectoryContact)?.jid
+
+/**
+ * Directory contacts are the company's own users.
+ */
+fun Contact.isInternalUser(): Boolean = this is ActiveDirectoryContact
+
 fun Contact.hasDetailText(): Boolean {
     return when (this) {
         is ActiveDirectoryContact -> details?.jobTitle?.isNotBlank() == true
@@ -146,3 +157,20 @@ fun Contact.avatarUrl(): String? {
  * The name most callers use for [avatarUrl].
  */
 fun Contact.getAvatarUrl(): String? = avatarUrl()
+
+/**
+ * The model Glide loads for the contact's avatar: the [avatarUrl].
+ */
+fun Contact.getAvatarModel(): String? = avatarUrl()
+
+/**
+ * The number used when no number was picked, and saved as the primary one: the [primaryPhoneNumber].
+ */
+val Contact.defaultPhoneNumber: String?
+    get() = primaryPhoneNumber
+
+/**
+ * A one-to-one chat is keyed by the contact's own JID, so only directory contacts have one.
+ */
+val Contact.chatJid: String?
+    get() = jid

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.rxjava3.core.Observable
 
 interface ObserveXmppAuthenticationChangesUseCase {
 
@@ -8,5 +8,5 @@ interface ObserveXmppAuthenticationChangesUseCase {
      * subscribeOn fixes where the upstream subscribes; a caller's own subscribeOn does not change
      * it.
      */
-    fun observeXmppAuthenticationChanges(needUpdateUnreadCounter: Boolean): ObservableSubscribeOn<*>
+    fun observeXmppAuthenticationChanges(needUpdateUnreadCounter: Boolean): Observable<Boolean>
 }

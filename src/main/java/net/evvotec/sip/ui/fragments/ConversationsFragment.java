@@ -72,7 +72,7 @@ public class ConversationsFragment extends BaseFragment implements Conversations
 
     @Nullable private ICallback mCallback;
 
-    private final UiCall.ICallDataLoadingListener mICallDataLoadingListener = new CallListenerAdapter(this, 3);
+    private final UiCall.ICallDataLoadingListener mICallDataLoadingListener = call -> notifyCallDataLoaded(this, call);
 
     private static final String ARG_CALL_STATES = "arg.ARG_CALL_STATES";
 

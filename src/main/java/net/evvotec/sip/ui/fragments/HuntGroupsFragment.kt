@@ -75,7 +75,7 @@ class HuntGroupsFragment : BaseFragment(R.layout.fragment_hunt_groups), IHuntGro
     override fun showGroups(advanced: List<HuntGroup>, basic: List<HuntGroup>) {
         // Insert or remove the section title depending on whether its list has items
         val advancedEmpty = advanced.isEmpty()
-        val advancedTitleVisible = advancedHuntGroupsTitleAdapter.isVisible
+        val advancedTitleVisible = advancedHuntGroupsTitleAdapter.visible
         // Notifications compare the old isVisible with the new list state, so they must run before
         // isVisible is reassigned below. Repeating a call with the same emptiness sends no
         // notification.
@@ -84,16 +84,16 @@ class HuntGroupsFragment : BaseFragment(R.layout.fragment_hunt_groups), IHuntGro
         } else if (!advancedTitleVisible && !advancedEmpty) {
             advancedHuntGroupsTitleAdapter.notifyItemInserted(0)
         }
-        advancedHuntGroupsTitleAdapter.isVisible = !advancedEmpty
+        advancedHuntGroupsTitleAdapter.visible = !advancedEmpty
 
         val basicEmpty = basic.isEmpty()
-        val basicTitleVisible = basicHuntGroupsTitleAdapter.isVisible
+        val basicTitleVisible = basicHuntGroupsTitleAdapter.visible
         if (basicTitleVisible && basicEmpty) {
             basicHuntGroupsTitleAdapter.notifyItemRemoved(0)
         } else if (!basicTitleVisible && !basicEmpty) {
             basicHuntGroupsTitleAdapter.notifyItemInserted(0)
         }
-        basicHuntGroupsTitleAdapter.isVisible = !basicEmpty
+        basicHuntGroupsTitleAdapter.visible = !basicEmpty
 
         // The basic title is highlighted only when the advanced section sits above it. With an
         // empty basic list the previous value is kept, since its title is hidden anyway.

@@ -316,12 +316,12 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
         ) {
             // isLoading stays false: sign-in progress is shown by TeleAgentProgressEffect's dialog
             // instead. The new checked value is ignored; the presenter flips the state itself.
-            ProfileToggleComposable(
+            ToggleSettingItem(
                 modifier = Modifier.testTag(tag = "sign_as_agent_toggle"),
-                title = stringResource(2132018161),
-                isChecked = presenceState.signInAsTeleAgentChecked,
-                isLoading = false,
-                onCheckedChanged = {
+                label = stringResource(2132018161),
+                checked = presenceState.signInAsTeleAgentChecked,
+                enabled = true,
+                onClick = {
                     presencePresenter.triggerSignInAsTeleAgent()
                 }
             )
@@ -561,21 +561,20 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
             themeSwitcherDialog?.dismiss()
 
             themeSwitcherDialog = config?.let {
-                val builder = SingleChoiceDialog.Builder(this@ProfileFragment)
-                val dialogConfig = builder.config
-                dialogConfig.tag = "ThemeSwitcherDialog"
-                dialogConfig.titleRes = 2132017837
-                dialogConfig.items = it.title
-                dialogConfig.selection = it.selection
+                val dialogConfig = SingleChoiceDialog.Config()
+                dialogConfig.requestKey = "ThemeSwitcherDialog"
+                dialogConfig.titleResId = 2132017837
+                dialogConfig.items = ArrayList(it.themeNames.map { name -> name.orEmpty() })
+                dialogConfig.checkedItem = it.currentThemeIndex
                 SingleChoiceDialog().apply {
                     // The dialog reads its settings from the "config" argument, so the Bundle must
                     // be in place before the transaction is committed.
                     arguments = Bundle().apply { putParcelable("config", dialogConfig) }
-                    val targetFragment = builder.fragment
+                    val targetFragment = this@ProfileFragment
                     setTargetFragment(targetFragment, 0)
                     // Prefer the target fragment's manager, fall back to the activity's one
-                    val manager = targetFragment?.fragmentManager
-                        ?: builder.activity?.supportFragmentManager
+                    val manager = targetFragment.fragmentManager
+                        ?: targetFragment.activity?.supportFragmentManager
                     manager?.beginTransaction()
                         ?.add(this, "SingleChoiceDialog")
                         ?.commit()

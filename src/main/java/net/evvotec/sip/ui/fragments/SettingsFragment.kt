@@ -256,7 +256,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
         } else {
             false
         }
-        mPushNotificationsToggleStatesContainer.setOffState(pushNotificationsEnabled)
+        mPushNotificationsToggleStatesContainer.updateOffState(pushNotificationsEnabled)
         pushNotificationsToggleLayout.setToggle(
             unidroidLogger,
             mPushNotificationsToggleStatesContainer
@@ -264,7 +264,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             pushNotificationsToggled()
         }
 
-        mNativeCallsToggleStatesContainer.setOffState(globalStorage.isLoggedIn)
+        mNativeCallsToggleStatesContainer.updateOffState(globalStorage.isLoggedIn)
         nativeCallsToggleLayout.setToggle(
             unidroidLogger,
             mNativeCallsToggleStatesContainer
@@ -275,15 +275,15 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
         // When an update is required, the stored transport is ignored. The toggle is pinned and
         // the text explains that TLS is necessary.
         if (mConfigurationRepository.isUpdateRequired()) {
-            mEnableTlsToggleStatesContainer.setOffState(true)
+            mEnableTlsToggleStatesContainer.updateOffState(true)
             mEnableTlsToggleStatesContainer.onState.value = false
             mEnableTlsDescription.setText(R.string.settings_enable_tls_category_text_nessesary_tls)
         } else {
             val transportType = globalStorage.transportType
             if (transportType != null) {
-                mEnableTlsToggleStatesContainer.setOffState(transportType === SipTransportType.TLS)
+                mEnableTlsToggleStatesContainer.updateOffState(transportType === SipTransportType.TLS)
             } else {
-                mEnableTlsToggleStatesContainer.setOffState(mConfigurationRepository.isMaintenanceMode())
+                mEnableTlsToggleStatesContainer.updateOffState(mConfigurationRepository.isMaintenanceMode())
             }
         }
         enableTlsToggleLayout.setToggle(
@@ -293,7 +293,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             tlsToggled()
         }
 
-        mVibrateToggleStatesContainer.setOffState(globalStorage.isSecureEnabled)
+        mVibrateToggleStatesContainer.updateOffState(globalStorage.isSecureEnabled)
         vibrateToggleLayout.setToggle(
             unidroidLogger,
             mVibrateToggleStatesContainer
@@ -423,7 +423,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                 val callRoutingPortalAnalyticsHelper = mSettingsPresenter.callRoutingPortalAnalyticsHelper
                 val event = Event.Builder(EventNames.CALLROUTING_PORTAL_OPENED).build()
                 callRoutingPortalAnalyticsHelper.analytics.logEvent(event)
-                mCallback!!.onFragmentResult(CallForwardingFragment.newInstance(), CallForwardingFragment.TAG)
+                mCallback!!.onFragmentResult(CallForwardingFragment.newInstance(), CallForwardingFragment.TAG!!)
             }
             R.id.call_quality_feedback ->
                 mCallback!!.onFragmentResult(CallQualityFeedbackSettingsFragment(), "CallQualityFeedbackSettingsFragment")
@@ -477,7 +477,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
                                 viewState.callingNetworkOnboardingNotAvailable()
                             }
                         } else {
-                            router.openCallingNetworkSettings()
+                            transitions.onNetworkCallingClicked()
                         }
                     } else {
                         router.openNativeCalls()
@@ -505,19 +505,19 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     private fun pushNotificationsToggled() {
-        setPushNotificationsEnabledIfAvailable(!mPushNotificationsToggleStatesContainer.offStateSource.value)
+        setPushNotificationsEnabledIfAvailable(!mPushNotificationsToggleStatesContainer.offState.value)
     }
 
     private fun nativeCallsToggled() {
-        setNativeCallsEnabled(!mNativeCallsToggleStatesContainer.offStateSource.value)
+        setNativeCallsEnabled(!mNativeCallsToggleStatesContainer.offState.value)
     }
 
     private fun tlsToggled() {
-        setTlsEnabled(!mEnableTlsToggleStatesContainer.offStateSource.value)
+        setTlsEnabled(!mEnableTlsToggleStatesContainer.offState.value)
     }
 
     private fun vibrateToggled() {
-        setVibrateEnabled(!mVibrateToggleStatesContainer.offStateSource.value)
+        setVibrateEnabled(!mVibrateToggleStatesContainer.offState.value)
     }
 
     /**
@@ -569,7 +569,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             context.startServiceCompat(intent, mAppConfigRepository)
         }
         mGlobalStorage.setSoundEnabled(enabled)
-        mNativeCallsToggleStatesContainer.setOffState(enabled)
+        mNativeCallsToggleStatesContainer.updateOffState(enabled)
     }
 
     private fun setPushNotificationsEnabledIfAvailable(enabled: Boolean) {
@@ -578,25 +578,25 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             // prompt the user. On failure the toggle is left unchanged.
             if (GcmUtil.checkGooglePlayServices(activity, true)) {
                 mGlobalStorage.setPushNotificationsEnabled(true)
-                mPushNotificationsToggleStatesContainer.setOffState(true)
+                mPushNotificationsToggleStatesContainer.updateOffState(true)
             }
         } else {
             // Disabling always persists and warns with a long toast.
             mGlobalStorage.setPushNotificationsEnabled(false)
             ToastExt.showToast(activity, R.string.push_notifications_will_be_off, Toast.LENGTH_LONG)
-            mPushNotificationsToggleStatesContainer.setOffState(false)
+            mPushNotificationsToggleStatesContainer.updateOffState(false)
         }
     }
 
     private fun setTlsEnabled(enabled: Boolean) {
         mGlobalStorage.setLoggingEnabled(enabled)
         restartSip()
-        mEnableTlsToggleStatesContainer.setOffState(enabled)
+        mEnableTlsToggleStatesContainer.updateOffState(enabled)
     }
 
     private fun setVibrateEnabled(enabled: Boolean) {
         mGlobalStorage.setAutoStart(enabled)
-        mVibrateToggleStatesContainer.setOffState(enabled)
+        mVibrateToggleStatesContainer.updateOffState(enabled)
     }
 
     private fun showKeepGoingClickToast() {
@@ -680,7 +680,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     override fun onBackPressed(): Boolean {
-        mSettingsPresenter.router.close()
+        mSettingsPresenter.transitions.onBackClicked()
         return true
     }
 
@@ -771,7 +771,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     }
 
     override fun openCallerIdFragment() {
-        mCallback?.onFragmentResult(CallerIdFragment.newInstance(), CallerIdFragment.TAG)
+        mCallback?.onFragmentResult(CallerIdFragment.newInstance(), CallerIdFragment.TAG!!)
     }
 
     override fun showConnectionError() {

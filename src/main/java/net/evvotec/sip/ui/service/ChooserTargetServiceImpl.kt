@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.service
 
+import net.evvotec.sip.domain.extensions.getAvatarModel
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.graphics.drawable.Icon
@@ -12,7 +13,6 @@ import javax.inject.Inject
 import net.serverdata.ringscape.R
 import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.di.application.GlideRequests
-import net.evvotec.sip.domain.extensions.ContactExtensions
 import net.evvotec.sip.domain.interactors.messaging.IChooserServiceInteractor
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -62,7 +62,7 @@ class ChooserTargetServiceImpl : ChooserTargetService() {
                     // get() blocks until the image is loaded. Any failure leaves avatar null, so
                     // the default avatar below applies.
                     try {
-                        val drawable = mGlideRequests.d().S(ContactExtensions.getAvatarModel(contact))
+                        val drawable = mGlideRequests.d().S(contact.getAvatarModel())
                             .k(R.drawable.ic_main_avatar)
                             .d().U().get()
                         avatar = Icon.createWithBitmap(drawable)

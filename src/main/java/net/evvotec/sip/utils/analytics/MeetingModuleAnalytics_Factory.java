@@ -23,7 +23,7 @@ public final class MeetingModuleAnalytics_Factory implements Factory<MeetingModu
     }
 
     @Override
-    public final Object get() {
+    public final MeetingModuleAnalytics get() {
         return new MeetingModuleAnalytics((IAnalytics) this.analyticsProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package net.evvotec.sip.utils.cache
 import io.reactivex.rxjava3.core.Observable
 import java.util.function.Function
 
-class SharedObservableCache<K : Any, T>(function: Function<in K, Observable<T>>) : ICache<K, Observable<T>> {
+class SharedObservableCache<K : Any, T : Any>(function: Function<in K, Observable<T>>) : ICache<K, Observable<T>> {
     /**
      * share() lets all subscribers of one key reuse a single upstream subscription.
      */

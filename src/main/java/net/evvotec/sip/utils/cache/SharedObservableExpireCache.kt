@@ -5,7 +5,7 @@ import net.evvotec.sip.utils.time.ITime
 import java.util.concurrent.TimeUnit
 import java.util.function.Function
 
-class SharedObservableExpireCache<K : Any, T>(
+class SharedObservableExpireCache<K : Any, T : Any>(
     timeoutUnit: TimeUnit,
     time: ITime,
     function: Function<in K, Observable<T>>

@@ -18,11 +18,11 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import java.io.File
 import net.evvotec.sip.R
-import net.evvotec.sip.ui.fragments.BaseFragment
 
 /* Dialogs */
 @SuppressLint("InflateParams")
@@ -90,7 +90,7 @@ fun File.deleteFileSafely() {
     dstFile.delete()
 }
 
-fun BaseFragment.addMenuItem(
+fun Fragment.addMenuItem(
     onCreateMenuCallback: (Menu) -> Unit,
     onMenuItemCallback: (Int) -> Boolean
 ) {

@@ -12,7 +12,7 @@ open class DefaultExplanationBuilder : BasePermissionsManager.ExplanationBuilder
      * Because items is a LinkedHashSet, READ_CONTACTS and WRITE_CONTACTS, or both storage
      * permissions, give a single paragraph kept in first-added order.
      */
-    fun addExplanation(context: Activity, items: LinkedHashSet<String>, permission: String) {
+    open fun addExplanation(context: Activity, items: LinkedHashSet<String>, permission: String) {
         when (permission) {
             // The camera text takes the app name as its format argument.
             Manifest.permission.CAMERA -> items.add(

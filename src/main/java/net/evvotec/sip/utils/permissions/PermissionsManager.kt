@@ -252,7 +252,7 @@ class PermissionsManager(
         }
     }
 
-    private fun enqueueAndRequest(
+    fun requestPermissions(
         activity: Activity?,
         requestCode: Int, @StringRes buttonText: Int,
         permissionAction: PermissionAction,
@@ -273,8 +273,15 @@ class PermissionsManager(
     }
 
     fun request(activity: Activity?, requestCode: Int, permissionAction: PermissionAction) {
-        enqueueAndRequest(activity, requestCode, R.string.permission_button_not_now, permissionAction, explanationBuilder)
+        requestPermissions(activity, requestCode, R.string.permission_button_not_now, permissionAction, explanationBuilder)
     }
+
+    fun requestWithExplanation(
+        activity: Activity?,
+        requestCode: Int, @StringRes buttonText: Int,
+        permissionAction: PermissionAction,
+        explanationBuilder: DefaultExplanationBuilder
+    ) = requestPermissions(activity, requestCode, buttonText, permissionAction, explanationBuilder)
 
     private fun dispatchResult(requestCode: Int, permissionGranted: Boolean) {
         synchronized(pendingActions) {

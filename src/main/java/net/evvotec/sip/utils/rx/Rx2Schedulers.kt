@@ -1,7 +1,6 @@
 package net.evvotec.sip.utils.rx
 
 import io.reactivex.Scheduler
-import io.reactivex.internal.schedulers.ExecutorScheduler
 import io.reactivex.schedulers.Schedulers
 import net.evvotec.sip.utils.Executors
 
@@ -17,7 +16,14 @@ object Rx2Schedulers {
 
     fun getIoScheduler(): Scheduler = Schedulers.io()
 
-    private val priorityWorksScheduler = lazy { ExecutorScheduler(Executors.priorityWorksExecutor) }
-    private val dbWorksScheduler = lazy { ExecutorScheduler(Executors.dbWorksExecutor) }
-    private val computationScheduler = lazy { ExecutorScheduler(Executors.computationExecutor) }
+    val ioScheduler: Scheduler
+        get() = getIoScheduler()
+
+    fun io(): Scheduler = getIoScheduler()
+
+    fun background(): Scheduler = getIoScheduler()
+
+    val priorityWorksScheduler = lazy { Schedulers.from(Executors.priorityExecutor) }
+    private val dbWorksScheduler = lazy { Schedulers.from(Executors.dbExecutor) }
+    private val computationScheduler = lazy { Schedulers.from(Executors.compressionExecutor) }
 }

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel;
-import net.evvotec.sipdata.utils.log.ILogger;
+import net.evvotec.sipdata.utils.log.Logger;
 import net.evvotec.sipdata.utils.log.LoggerFactory;
 
 import rx.Subscription;
@@ -55,7 +55,7 @@ public class RxServiceBinder<T> {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public final ILogger logger = LoggerFactory.INSTANCE.createLogger(AppSoftwareLevel.Service.INSTANCE, null);
+    public final Logger logger = LoggerFactory.getLogger(AppSoftwareLevel.Service.INSTANCE, null);
 
     public RxServiceBinder(Context context, Class serviceClass) {
         this.context = context;
@@ -68,6 +68,6 @@ public class RxServiceBinder<T> {
             connection = new ServiceConnectionImpl();
             context.bindService(new Intent(context, serviceClass), connection, 0 | Context.BIND_AUTO_CREATE);
         }
-        return stateSubject.subscribe(new DefaultObserver<>(logger, null));
+        return stateSubject.subscribe(new DefaultObserver<T>(logger));
     }
 }

@@ -27,7 +27,7 @@ public class RxServiceBinderProxy<T> {
     }
 
     public final Context context;
-    public final Connection connection = new Connection<>();
+    public final Connection<T> serviceSource = new Connection<>();
     public final Class serviceClass;
 
     // Number of active subscribers holding the service binding

@@ -21,7 +21,7 @@ public final class ServiceBindConsumer implements Consumer {
             if (bindCount == 0) {
                 // First subscriber: start and bind the service
                 proxy.context.startService(new Intent(proxy.context, proxy.serviceClass));
-                if (proxy.context.bindService(new Intent(proxy.context, proxy.serviceClass), proxy.connection, 1)) {
+                if (proxy.context.bindService(new Intent(proxy.context, proxy.serviceClass), proxy.serviceSource, 1)) {
                     // Counted only when binding succeeds, so a failed bind leaves 0 and the next
                     // subscriber tries again.
                     proxy.bindCount++;

@@ -22,7 +22,7 @@ public final class ServiceUnbindAction implements Action {
                 // Last subscriber gone: release the binding
                 if (remaining == 0) {
                     // Unbinding does not stop a service that was started with startService.
-                    this.proxy.context.unbindService(this.proxy.connection);
+                    this.proxy.context.unbindService(this.proxy.serviceSource);
                 }
             }
         }

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class AttachmentUtils_Factory implements Factory<AttachmentUtils> {
     @Override
     public final AttachmentUtils get() {
-        return new AttachmentUtils();
+        return AttachmentUtils.INSTANCE;
     }
 
     public static AttachmentUtils_Factory create() {

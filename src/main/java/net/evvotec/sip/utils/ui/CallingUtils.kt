@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import net.serverdata.ringscape.R
@@ -15,13 +15,14 @@ import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.domain.usecase.UpdatePPNUseCase
 import net.evvotec.sip.ui.BaseActivity
 import net.evvotec.sip.ui.CallActivity
+import net.evvotec.sip.ui.dialogs.BaseDialogFragment
 import net.evvotec.sip.ui.dialogs.CallErrorDialog
 import net.evvotec.sip.ui.dialogs.ItemChooserDialog
 import net.evvotec.sip.ui.dialogs.NoCallPermissionDialog
 import net.evvotec.sip.ui.dialogs.SipConnectionProgressDialog
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.contact.UiPhone
-import net.evvotec.sip.ui.mvp.model.contact.getLabel
+import net.evvotec.sip.ui.mvp.model.contact.getPhoneTypeLabel
 import net.evvotec.sip.utils.extensions.startServiceCompat
 import net.evvotec.sip.utils.network.INetworkUtils
 import net.evvotec.sip.utils.permissions.PermissionsManager
@@ -45,7 +46,19 @@ class CallingUtils(
     private val appConfigRepository: IAppConfigRepository
 ) {
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.UI.View, AppFeature.User.Calls)
-    private val isCallStarting = AtomicBoolean(false)
+    val isCallDialing = AtomicBoolean(false)
+    val isCallTransferring = AtomicBoolean(false)
+    val isCallAnswering = AtomicBoolean(false)
+    // Add-call and transfer modes, set by MainActivity from its intent extras
+    val isAddCall = AtomicBoolean(false)
+    val isBlindTransfer = AtomicBoolean(false)
+    val isWarmTransfer = AtomicBoolean(false)
+    // The call screen clears a transfer request when it comes back to the front.
+    val isBlindTransferRequested get() = isBlindTransfer
+    val isWarmTransferRequested get() = isWarmTransfer
+    // Warm transfer under way; cleared here when the service stops and by the call screen.
+    val isWarmTransferMode get() = isCallTransferring
+    val showCallPending = AtomicBoolean(false)
     private val isInCall = AtomicBoolean(false)
     private val isSipConnectionInProgress = AtomicBoolean(false)
     private val subscriptions: CompositeSubscription
@@ -63,36 +76,36 @@ class CallingUtils(
         if (preferredPhone == null) {
             val config = ItemChooserDialog.Config<UiPhone>()
             val chooserDialogBuilder: ItemChooserDialog.Builder<UiPhone> =
-                ItemChooserDialog.Builder<UiPhone>(null, activity, config)
+                ItemChooserDialog.Builder<UiPhone>(null, activity as? FragmentActivity, config)
             val displayName = uiContact.displayName
             // A null or empty display name leaves the chooser's title as the config default.
             if (displayName != null && displayName.length > 0) {
                 config.title = activity.getString(R.string.call_dialog_title, displayName)
             }
-            config.setItems(uiContact.phones)
-            config.itemLayoutId = R.layout.list_item_phone_number
+            config.items = uiContact.phones
+            config.layoutResId = R.layout.list_item_phone_number
             config.itemViewBinder = { view: View, uiPhone: UiPhone ->
                 val text = view.findViewById<TextView?>(sdk.pendo.io.R.id.text)
                 if (text != null) {
                     text.text = activity.getString(
                         R.string.call_dialog_item_text,
-                        uiPhone.getLabel(activity, true),
+                        uiPhone.getPhoneTypeLabel(activity, true),
                         PhoneUtils.formatNumber(uiPhone.number)
                     )
                 }
             }
-            chooserDialogBuilder.showDialog().itemChooseListener =
+            chooserDialogBuilder.show().listener =
                 object : ItemChooserDialog.IItemChooseListener<UiPhone> {
                     // Failures from storing the chosen number or placing the call are only logged.
                     // No dialog is shown for them.
-                    override fun onItemChosen(serializable: Serializable) {
+                    override fun onItemChosen(serializable: UiPhone) {
                         // The chooser was filled with UiPhone items, so the chosen item is always
                         // one of them.
                         val uiPhone = serializable as UiPhone
                         // Stores the chosen number for the contact, then places the call
                         disposables.add(
                             updatePPNUseCase.updatePpn(uiContact.contactUri, uiPhone.number)
-                                .doOnComplete { startCallPhone(activity, uiPhone.number, uiPhone.displayName) }
+                                .doOnComplete { startCallPhone(activity, uiPhone.number, uiContact.displayName) }
                                 .subscribe(
                                     {},
                                     { throwable -> logger.error(throwable, null) })
@@ -100,9 +113,31 @@ class CallingUtils(
                     }
                 }
         } else {
-            startCallPhone(activity, preferredPhone.number, preferredPhone.displayName)
+            startCallPhone(activity, preferredPhone.number, uiContact.displayName)
         }
     }
+
+    fun callContact(activity: Activity, uiContact: UiContact) = startCall(activity, uiContact)
+
+    fun dial(activity: Activity?, phoneNumber: String?, displayName: String?) =
+        startCallPhone(activity, phoneNumber, displayName)
+
+    // The outgoing-call intent has no DTMF extra, so the code is not passed on.
+    fun makeCall(activity: Activity?, phoneNumber: String?, dtmfCode: String?) =
+        startCallPhone(activity, phoneNumber, null)
+
+    fun dialNumber(activity: Activity?, phoneNumber: String?, dtmfCode: String?) =
+        makeCall(activity, phoneNumber, dtmfCode)
+
+    /**
+     * Drops the pending permission and registration-state subscriptions of earlier call attempts.
+     */
+    fun release() {
+        subscriptions.clear()
+        disposables.clear()
+    }
+
+    fun dispose() = release()
 
     private fun startCallPhone(
         activity: Activity?,
@@ -227,20 +262,20 @@ class CallingUtils(
 
         when (type) {
             CallErrorType.NO_PERMISSION -> NoCallPermissionDialog.Builder(activity).show()
-            CallErrorType.REGISTERING -> SipConnectionProgressDialog.Builder(activity).show()
+            CallErrorType.REGISTERING -> SipConnectionProgressDialog.Builder(activity, BaseDialogFragment.Config()).show()
             // NOT_REGISTERED and NETWORK_ERROR use the same dialog. Only the registration flag
             // tells them apart.
             CallErrorType.NOT_REGISTERED -> {
                 val builder = CallErrorDialog.Builder(activity)
                 builder.setPhoneNumber(phoneNumber)
-                builder.isRegistrationError = true
+                builder.isAltMessage = true
                 builder.show()
             }
 
             CallErrorType.NETWORK_ERROR -> {
                 val builder = CallErrorDialog.Builder(activity)
                 builder.setPhoneNumber(phoneNumber)
-                builder.isRegistrationError = false
+                builder.isAltMessage = false
                 builder.show()
             }
         }

@@ -11,8 +11,8 @@ public class DialogUtils {
      * exact string.
      */
     public static void showDialog(BaseActivity baseActivity, DialogFragment dialogFragment) {
-        FragmentTransaction transaction = baseActivity.getSupportFragmentManager().d();
-        transaction.b(dialogFragment, "dialog_tag");
-        transaction.f();
+        FragmentTransaction transaction = baseActivity.getSupportFragmentManager().beginTransaction();
+        transaction.add(dialogFragment, "dialog_tag");
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -25,7 +25,7 @@ class DotsAnimDrawable(@ColorInt color: Int, dotSize: Int) : Drawable() {
     private val dotCount: Int = 3
     private val spacing: Float
 
-    private val animator: ObjectAnimator
+    val animator: ObjectAnimator
     private var progress = 0F
 
     inner class Dot(index: Int) {

@@ -17,6 +17,6 @@ public final class TelephonyManagerProvider implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return (TelephonyManager) this.dialingAvailability.appContext.getSystemService(TelephonyManager.class);
+        return (TelephonyManager) this.dialingAvailability.getAppContext().getSystemService(TelephonyManager.class);
     }
 }

@@ -28,13 +28,13 @@ class CountryCodeChangeProcessingWorkerFactoryDelegate(
     lateinit var countryCodeRepository: ICountryCodeRepository
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     override fun getWorkerName(): String = CountryCodeChangeProcessingWorker::class.java.name
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
         // contactRepository marks whether injection has run. countryCodeRepository and
-        // workerAnalytics are lateinit and are read only after it is set, relying on the same
+        // workerAnalyticsHelper are lateinit and are read only after it is set, relying on the same
         // inject call. With no session the result is an EmptyWorker.
         if (userSessionManager.checkSession() && contactRepository == null) {
             userSessionManager.getUserComponent()?.injectCountryCodeChangeProcessingWorkerFactoryDelegate(this)
@@ -45,7 +45,7 @@ class CountryCodeChangeProcessingWorkerFactoryDelegate(
                 workerParameters,
                 it,
                 countryCodeRepository,
-                workerAnalytics
+                workerAnalyticsHelper
             )
         } ?: EmptyWorker(appContext, workerParameters)
     }

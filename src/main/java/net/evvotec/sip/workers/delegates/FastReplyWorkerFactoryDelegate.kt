@@ -25,7 +25,7 @@ class FastReplyWorkerFactoryDelegate(
     var fastReplyInteractor: IFastReplyInteractor? = null
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     @Inject
     lateinit var infoNotificationsMapper: IInfoNotificationsBuilder
@@ -37,7 +37,7 @@ class FastReplyWorkerFactoryDelegate(
         workerParameters: WorkerParameters
     ): ListenableWorker {
         // fastReplyInteractor marks whether injection has run. infoNotificationsMapper and
-        // workerAnalytics are lateinit and are read only after it is set, relying on the same
+        // workerAnalyticsHelper are lateinit and are read only after it is set, relying on the same
         // inject call. With no session the result is an EmptyWorker.
         if (userSessionManager.checkSession() && fastReplyInteractor == null) {
             userSessionManager.getUserComponent()?.injectFastReplyWorkerFactoryDelegate(this)
@@ -48,7 +48,7 @@ class FastReplyWorkerFactoryDelegate(
                 workerParameters,
                 it,
                 infoNotificationsMapper,
-                workerAnalytics
+                workerAnalyticsHelper
             )
         } ?: EmptyWorker(appContext, workerParameters)
     }

@@ -20,7 +20,7 @@ class GetBlockedPhoneNumbersWorkerFactoryDelegate(
 ) : IWorkerFactoryDelegate {
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     @Inject
     @JvmField
@@ -29,7 +29,7 @@ class GetBlockedPhoneNumbersWorkerFactoryDelegate(
     override fun getWorkerName(): String = GetBlockedPhoneNumbersWorker::class.java.name
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
-        // blockedNumberRepository marks whether injection has run. workerAnalytics is lateinit and
+        // blockedNumberRepository marks whether injection has run. workerAnalyticsHelper is lateinit and
         // is read only after it is set, relying on the same inject call. With no session the
         // result is an EmptyWorker.
         if (userSessionManager.checkSession() && blockedNumberRepository == null) {
@@ -41,7 +41,7 @@ class GetBlockedPhoneNumbersWorkerFactoryDelegate(
                 appContext,
                 workerParameters,
                 it,
-                workerAnalytics
+                workerAnalyticsHelper
             )
         } ?: EmptyWorker(appContext, workerParameters)
     }

@@ -30,7 +30,7 @@ class RefreshSipConfigWorkerFactoryDelegate @Inject constructor(
     lateinit var configurationRepository: IConfigurationRepository
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
         // User-scoped dependencies can only be injected while a user session exists
@@ -39,9 +39,9 @@ class RefreshSipConfigWorkerFactoryDelegate @Inject constructor(
             userSessionManager.getUserComponent()?.injectRefreshSipConfigWorkerFactoryDelegate(this)
         }
         // Only configurationRepository is checked, so the same inject call must also set
-        // workerAnalytics. Otherwise constructing the worker throws.
+        // workerAnalyticsHelper. Otherwise constructing the worker throws.
         return if (this::configurationRepository.isInitialized) {
-            RefreshSipConfigWorker(appContext, workerParameters, configurationRepository, workerAnalytics)
+            RefreshSipConfigWorker(appContext, workerParameters, configurationRepository, workerAnalyticsHelper)
         } else {
             EmptyWorker(appContext, workerParameters)
         }

@@ -31,7 +31,7 @@ class RefreshTokenWorkerFactoryDelegate @Inject constructor(
     lateinit var workManager: WorkManager
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     @JvmField
     @Inject
@@ -43,7 +43,7 @@ class RefreshTokenWorkerFactoryDelegate @Inject constructor(
             // With a null component the repository stays null and the EmptyWorker branch runs.
             userSessionManager.getUserComponent()?.injectRefreshTokenWorkerFactoryDelegate(this)
         }
-        // tokenProvider, workManager and workerAnalytics are not checked here. The inject call
+        // tokenProvider, workManager and workerAnalyticsHelper are not checked here. The inject call
         // must set them along with refreshTokenRepository.
         return refreshTokenRepository?.let {
             RefreshTokenWorker(
@@ -52,7 +52,7 @@ class RefreshTokenWorkerFactoryDelegate @Inject constructor(
                 tokenProvider,
                 it,
                 workManager,
-                workerAnalytics
+                workerAnalyticsHelper
             )
         } ?: EmptyWorker(appContext, workerParameters)
     }

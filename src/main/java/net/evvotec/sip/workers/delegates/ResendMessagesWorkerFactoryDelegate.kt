@@ -23,7 +23,7 @@ class ResendMessagesWorkerFactoryDelegate @Inject constructor(
     }
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     @JvmField
     @Inject
@@ -36,9 +36,9 @@ class ResendMessagesWorkerFactoryDelegate @Inject constructor(
             // interactor afterwards.
             userSessionManager.getUserComponent()?.injectResendMessagesWorkerFactoryDelegate(this)
         }
-        // workerAnalytics is not checked and must be set by the same inject call.
+        // workerAnalyticsHelper is not checked and must be set by the same inject call.
         return resendMessagesInteractor?.let {
-            ResendMessagesWorker(appContext, workerParameters, it, workerAnalytics)
+            ResendMessagesWorker(appContext, workerParameters, it, workerAnalyticsHelper)
         } ?: EmptyWorker(appContext, workerParameters)
     }
 }

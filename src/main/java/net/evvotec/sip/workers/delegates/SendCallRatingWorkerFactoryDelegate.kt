@@ -24,7 +24,7 @@ class SendCallRatingWorkerFactoryDelegate @Inject constructor(
     }
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     @Inject
     lateinit var sipAnalyticsMapper: SipAnalyticsMapper
@@ -39,7 +39,7 @@ class SendCallRatingWorkerFactoryDelegate @Inject constructor(
             // A null component leaves the interactor null, so the EmptyWorker branch runs.
             userSessionManager.getUserComponent()?.injectSendCallRatingWorkerFactoryDelegate(this)
         }
-        // sipAnalyticsMapper and workerAnalytics are assumed set by the same inject call.
+        // sipAnalyticsMapper and workerAnalyticsHelper are assumed set by the same inject call.
         // Otherwise construction throws on the uninitialized lateinit.
         return callQualityFeedbackInteractor?.let {
             SendCallRatingWorker(
@@ -47,7 +47,7 @@ class SendCallRatingWorkerFactoryDelegate @Inject constructor(
                 workerParameters,
                 it,
                 sipAnalyticsMapper,
-                workerAnalytics
+                workerAnalyticsHelper
             )
         } ?: EmptyWorker(appContext, workerParameters)
     }

@@ -41,7 +41,7 @@ class SubscribePushTokenWorkerFactoryDelegate @Inject constructor(
     lateinit var workManager: WorkManager
 
     @Inject
-    lateinit var workerAnalytics: WorkerAnalyticsHelper
+    lateinit var workerAnalyticsHelper: WorkerAnalyticsHelper
 
     override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
         // User-scoped dependencies can only be injected while a user session exists
@@ -50,7 +50,7 @@ class SubscribePushTokenWorkerFactoryDelegate @Inject constructor(
             // returned.
             userSessionManager.getUserComponent()?.injectSubscribePushTokenWorkerFactoryDelegate(this)
         }
-        // appConfigRepository, workManager and workerAnalytics are not checked here. The inject
+        // appConfigRepository, workManager and workerAnalyticsHelper are not checked here. The inject
         // call must set all of them together with pushRepository, or construction throws.
         return if (this::pushRepository.isInitialized) {
             SubscribePushTokenWorker(
@@ -61,7 +61,7 @@ class SubscribePushTokenWorkerFactoryDelegate @Inject constructor(
                 pushRepository,
                 appConfigRepository,
                 workManager,
-                workerAnalytics
+                workerAnalyticsHelper
             )
         } else {
             EmptyWorker(appContext, workerParameters)

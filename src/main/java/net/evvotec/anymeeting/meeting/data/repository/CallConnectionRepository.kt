@@ -62,6 +62,8 @@ class CallConnectionRepository(
         }
     }
 
+    override fun releaseAudioFocus() = audioStreamManager.audioFocusMonitor.releaseAudioFocus()
+
     override fun destroy() {
         callConnection?.let { callConnection ->
             setCallConnection(null)

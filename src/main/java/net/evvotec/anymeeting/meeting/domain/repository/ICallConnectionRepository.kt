@@ -12,6 +12,7 @@ interface ICallConnectionRepository {
     fun connect(url: String, listener: ICallConnectionStateListener)
     fun setAudioDevice(device: AudioDevice)
     fun destroy()
+    fun releaseAudioFocus()
     /**
      * Callers can observe it or add sources, but cannot set a typed value through this type.
      */

@@ -18,17 +18,17 @@ class MeetingHostViewModel(
     private val meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
 
-    val e2eeKeyRequired = configInteractor.pollState.map { it.hasOnlySalt() }
+    val e2eeKeyRequired = configInteractor.getPollState().map { it.hasOnlySalt() }
 
     val pipEnabled = MutableLiveData(false)
 
     /**
      * The meeting counts as finished in both the IDLE and CLOSED states.
      */
-    val isMeetingFinished = meetingInteractor.conferenceState
+    val isMeetingFinished = meetingInteractor.getConferenceState()
         .map { it in arrayOf(ConferenceState.IDLE, ConferenceState.CLOSED) }
 
-    val isHandsetOn = meetingInteractor.errorState.map { it.type == AudioDeviceType.HANDSET }
+    val isHandsetOn = meetingInteractor.getErrorState().map { it.type == AudioDeviceType.HANDSET }
 
     val serviceConnectionObserver = ConferenceServiceConnectionObserver()
 

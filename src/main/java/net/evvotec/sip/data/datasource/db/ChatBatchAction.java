@@ -69,7 +69,7 @@ public final class ChatBatchAction implements Action {
                     // The group inserts are executed before the jid lookup that follows, so that
                     // lookup reads the stored state.
                     operation.executeBatch();
-                    HashMap existingByGroup = messages.mapChatsByJid((Collection) list.stream()
+                    HashMap existingByGroup = messages.loadMapInChunks((Collection) list.stream()
                             .map(new com.google.android.material.color.utilities.d(29)).collect(Collectors.toList()));
                     HashMap filteredExisting = new HashMap<>();
                     HashMap filteredMembers = new HashMap<>();
@@ -197,20 +197,20 @@ public final class ChatBatchAction implements Action {
                             // type adds no row.
                             if (stanza instanceof MessageEntry) {
                                 MessageEntry messageEntry = (MessageEntry) stanza;
-                                messages.addMessageOperations(operation, messageEntry, localMessageIds, chatId,
-                                        messages.resolveChatId(messageEntry.senderJid, chatId, chatParticipants), false);
+                                messages.addMessageOperation(operation, messageEntry, localMessageIds, chatId,
+                                        messages.getParticipantId(messageEntry.senderJid, chatId, chatParticipants), false);
                                 continue;
                             }
                             if (stanza instanceof AffiliationUpdateEntry) {
                                 AffiliationUpdateEntry affiliationUpdateEntry = (AffiliationUpdateEntry) stanza;
-                                messages.addAffiliationOperation(operation, affiliationUpdateEntry, chatId,
-                                        messages.resolveChatId(affiliationUpdateEntry.participantJid, chatId, chatParticipants));
+                                messages.addAffiliationUpdateOperation(operation, affiliationUpdateEntry, chatId,
+                                        messages.getParticipantId(affiliationUpdateEntry.participantJid, chatId, chatParticipants));
                                 continue;
                             }
                             if (stanza instanceof SubjectUpdateEntry) {
                                 SubjectUpdateEntry subjectUpdateEntry = (SubjectUpdateEntry) stanza;
                                 messages.addSubjectUpdateOperation(operation, subjectUpdateEntry, chatId,
-                                        messages.resolveChatId(subjectUpdateEntry.participantJid, chatId, chatParticipants));
+                                        messages.getParticipantId(subjectUpdateEntry.participantJid, chatId, chatParticipants));
                             }
                         }
                     }
@@ -284,7 +284,7 @@ public final class ChatBatchAction implements Action {
                     ArrayList list = entries;
                     // Any entry whose chat jid is absent from the returned map resolves to -1.
                     // When no id set is returned for it, the entry adds no participant.
-                    HashMap chatIds = messages.insertOrUpdateChats(list);
+                    HashMap chatIds = messages.insertOrUpdateChatsForMessages(list);
                     LongSparseArray participantsByChat = new LongSparseArray<>(null);
                     for (AffiliationUpdateEntry entry : (ArrayList<AffiliationUpdateEntry>) list) {
                         Collection collection = DataManagerMessages.getOrCreateIdSet(
@@ -300,7 +300,7 @@ public final class ChatBatchAction implements Action {
                         Map chatParticipants = (Map) participantIds.get(chatId);
                         // A participant missing from the chat's map resolves to -1 and is passed
                         // through as is.
-                        messages.addAffiliationOperation(operation, entry, chatId,
+                        messages.addAffiliationUpdateOperation(operation, entry, chatId,
                                 CollectionUtil.getLongOrNegative(entry.participantJid, chatParticipants));
                     }
                     operation.executeBatch();
@@ -311,7 +311,7 @@ public final class ChatBatchAction implements Action {
                     DataManagerMessages messages = this.dataManagerMessages;
                     BatchOperation operation = messages.createBatchOperation();
                     ArrayList list = entries;
-                    HashMap chatIds = messages.insertOrUpdateChats(list);
+                    HashMap chatIds = messages.insertOrUpdateChatsForMessages(list);
                     LongSparseArray participantsByChat = new LongSparseArray<>(null);
                     for (SubjectUpdateEntry entry : (ArrayList<SubjectUpdateEntry>) list) {
                         Collection collection = DataManagerMessages.getOrCreateIdSet(

@@ -47,11 +47,11 @@ public final class ChatOperationMapper implements Function {
             case 1:
                 String str2 = (String) obj;
                 dataManagerMessages.getClass();
-                return dataManagerMessages.deleteChatFromServer(str2, true);
+                return dataManagerMessages.deleteChatHistoryCompletable(str2, true);
             case 2:
                 ((Integer) obj).getClass();
                 // The Integer value itself is never used. It is only checked for null.
-                return new CompletableFromSingle(dataManagerMessages.loadPendingUploads());
+                return new CompletableFromSingle(dataManagerMessages.getPendingUploads());
             case 3:
                 Set set = (Set) obj;
                 dataManagerMessages.getClass();
@@ -72,7 +72,7 @@ public final class ChatOperationMapper implements Function {
                 String chatJid = chatEntry.chatJid;
                 // This only emits a mention marker carrying the chat's unread flag. It touches no
                 // database and completes at once.
-                dataManagerMessages.messageEvents.onNext(new MentionChatMarkerEntity(chatJid, ChatEntryKt.isUnreadMessage(chatEntry)));
+                dataManagerMessages.getChatUpdates().onNext(new MentionChatMarkerEntity(chatJid, ChatEntryKt.isUnreadMessage(chatEntry)));
                 return CompletableEmpty.INSTANCE;
             case 7:
                 ChatEntry chatEntry2 = (ChatEntry) obj;

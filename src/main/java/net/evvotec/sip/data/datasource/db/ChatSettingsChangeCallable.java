@@ -63,7 +63,7 @@ public final class ChatSettingsChangeCallable implements Callable {
                 ArrayList list;
                 // Errors here reach the caller, unlike type 1, which logs them.
                 try (Cursor cursor = dataManagerMessages.contentResolver.query(uri, projection, fullSelection, selectionArgs, sortOrder)) {
-                    String ownJid = dataManagerMessages.getOwnJid();
+                    String ownJid = dataManagerMessages.getCurrentUserJid();
                     list = DbChatEntriesCursorMapper.mapParticipantChanges(cursor, ownJid);
                 }
                 // Results are always returned newest first
@@ -92,7 +92,7 @@ public final class ChatSettingsChangeCallable implements Callable {
                 try (Cursor cursor = dataManagerMessages.contentResolver.query(uri,
                         new String[]{"server_message_id", "uid", "timestamp", "updated_value", "jid",
                         "chat_sub_type", "contact_jid", "updated_value_additional"}, fullSelection, selectionArgs, sortOrder)) {
-                    String ownJid = dataManagerMessages.getOwnJid();
+                    String ownJid = dataManagerMessages.getCurrentUserJid();
                     list = DbChatEntriesCursorMapper.mapSettingsChanges(cursor, ownJid);
                 } catch (Exception e) {
                     dataManagerMessages.logger.logError(e, null);
@@ -119,7 +119,7 @@ public final class ChatSettingsChangeCallable implements Callable {
                 // Only messages with is_completed > 0 are paged, and by msg_date rather than
                 // timestamp.
                 String selection = "jid =? AND is_completed > 0 AND msg_date " + operator + " ? ";
-                ArrayList list = dataManagerMessages.loadMessages(selection,
+                ArrayList list = dataManagerMessages.loadMessagesWithSelection(selection,
                         DbUtils.argsToStringArray(new Object[]{this.chatJid, Long.valueOf(this.timestamp)}), sortOrder, this.limit);
                 // An ascending page is flipped so the list is returned newest first, as in the
                 // other types.

@@ -7,7 +7,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Pair
 import androidx.collection.LongSparseArray
-import batch.BatchChunkConsumer
+import app.batch.DbBatchAction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -21,6 +21,7 @@ import mappers.ResultMapper
 import mappers.ValueMapper
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.data.datasource.xmpp.gateways.StatusQueryCallable
+import net.evvotec.sip.data.model.messaging.db.AffiliationObject
 import net.evvotec.sip.data.model.messaging.db.AffiliationUpdateEntry
 import net.evvotec.sip.data.model.messaging.db.ChatEntry
 import net.evvotec.sip.data.model.messaging.db.ChatMessageDraftEntry
@@ -39,14 +40,16 @@ import net.evvotec.sip.data.model.messaging.db.UnreadCounterUpdate
 import net.evvotec.sip.data.model.messaging.db.UploadFileRecordEntry
 import net.evvotec.sip.data.model.messaging.mapper.DbChatEntriesCursorMapper
 import net.evvotec.sip.data.model.messaging.xmpp.CompanySmsGroupEntity
-import net.evvotec.sip.data.repository.configuration.ChatListCallable
+import net.evvotec.sip.data.repository.configuration.ConfigurationCallable
 import net.evvotec.sip.data.utils.partitions.PartitionedIterable
 import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate
 import net.evvotec.sip.domain.model.messaging.MessageReaction
+import net.evvotec.sip.domain.model.messaging.MessageReactionUpdate
 import net.evvotec.sip.domain.model.messaging.ReactionsAuthors
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.ui.mvp.model.chat.mapper.SubjectUpdateMapper
-import net.evvotec.sip.utils.extensions.CollectionsExtensions
+import net.evvotec.sip.utils.extensions.forEachChunked
+import net.evvotec.sip.utils.extensions.mapChunked
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sipdata.db.SoftphoneContract
 import net.evvotec.sipdata.db.platform.BatchOperation
@@ -121,7 +124,7 @@ class DataManagerMessages(
             // This always inserts, so saving the same group twice adds a second row.
             operation.add(
                 ContentProviderOperation.newInsert(SoftphoneContract.CompanySmsGroup.CONTENT_URI)
-                    .withValue("id", group.id)
+                    .withValue("id", group.jid)
                     .withValue("name", group.name)
                     .withValue("phone", group.phone)
                     .build()
@@ -129,22 +132,22 @@ class DataManagerMessages(
         }
     }
 
-    override fun loadChatList(): Single<*> {
+    override fun getAllChats(): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable(MessagesCallable(this, 5)))
     }
 
-    override fun saveMessageStatus(messageStatusEntry: MessageStatusEntry): Completable {
+    override fun insertMessageStatus(messageStatusEntry: MessageStatusEntry): Completable {
         val status = messageStatusEntry.status
         // SENT and DISPLAYED go through a single JidAction. Every other status goes through the
         // batched status update.
         return if (status != MessageStatus.SENT && status != MessageStatus.DISPLAYED) {
             saveMessageStatusUpdates(Collections.singletonList(messageStatusEntry))
-        } else Completable.fromAction(JidAction(2, messageStatusEntry.messageId, this))
+        } else Completable.fromAction(MessageDbAction(2, messageStatusEntry.messageId, this))
     }
 
     override fun updateChatTimestamp(chatJid: String, timestamp: Long?): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(ChatValueAction(this, timestamp, chatJid, 1))
+            Completable.fromAction(DbOperationAction(this, timestamp, chatJid, 1))
         )
     }
 
@@ -154,34 +157,34 @@ class DataManagerMessages(
 
     override fun saveDraft(chatMessageDraftEntry: ChatMessageDraftEntry): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(EntryAction(this, chatMessageDraftEntry, 4))
+            Completable.fromAction(BatchWriteAction(this, chatMessageDraftEntry, 4))
         )
     }
 
-    override fun saveIncomingMessages(stanzas: List<*>, notify: Boolean): Single<*> {
+    override fun insertMessages(stanzas: List<*>, notify: Boolean): Single<*> {
         return saveMessageStanzas(stanzas, true, notify)
     }
 
-    override fun loadChat(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(11, chatJid, this)))
+    override fun getChat(chatJid: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(11, chatJid, this)))
     }
 
-    override fun updateChatAffiliation(chatId: Long, participantAffiliation: String): Completable {
-        return Completable.fromAction(ChatIdJidAction(this, chatId, participantAffiliation, 3))
+    override fun updateHistoryLoadedTime(time: Long, chatJid: String): Completable {
+        return Completable.fromAction(ChatTimestampUpdate(this, time, chatJid, 3))
     }
 
     override fun deleteDraft(chatJid: String): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(JidAction(5, chatJid, this)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(MessageDbAction(5, chatJid, this)))
     }
 
-    override fun loadMessagesByStatus(messageStatus: Int, messageId: String): Single<*> {
+    override fun getMessagesByType(messageStatus: Int, messageId: String): Single<*> {
         return RxExtensions.ioToMainSingle(
-            Single.fromCallable(StatusCallable(messageStatus, this, messageId, 0))
+            Single.fromCallable(DbTaskCallable(messageStatus, this, messageId, 0))
         )
     }
 
     override fun loadMessageCount(jid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(4, jid, this)))
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(4, jid, this)))
     }
 
     override fun saveMessageStatusUpdates(statusEntries: List<*>): Completable {
@@ -189,8 +192,8 @@ class DataManagerMessages(
         // runs.
         val completable = if (statusEntries.isEmpty()) {
             Completable.complete()
-        } else Completable.fromAction(ListUpdateAction(this, statusEntries, 0))
-        return completable.doOnSubscribe(ListConsumer(this, statusEntries, 0))
+        } else Completable.fromAction(MessageDbAction2(this, statusEntries, 0))
+        return completable.doOnSubscribe(MessageCountLogConsumer(this, statusEntries, 0))
     }
 
     override fun queryAllChatIds(): Single<*> {
@@ -199,7 +202,7 @@ class DataManagerMessages(
 
     override fun updateChatSubject(chatJid: String, subject: String): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(JidPairAction(this, chatJid, subject, 4))
+            Completable.fromAction(ChatWriteAction(this, chatJid, subject, 4))
         )
     }
 
@@ -207,97 +210,97 @@ class DataManagerMessages(
         val completable = if (updates.isEmpty()) {
             Completable.complete()
         } else {
-            Completable.fromAction(ListAction(this, updates, 3)).n(ListAction(this, updates, 4))
+            Completable.fromAction(ChatBatchAction(this, updates, 3)).andThen(Completable.fromAction(ChatBatchAction(this, updates, 4)))
         }
-        return completable.doOnSubscribe(ListSubscribeConsumer(this, updates, 1))
+        return completable.doOnSubscribe(EntryCountLogger(this, updates, 1))
     }
 
     override fun saveReaction(reaction: MessageReaction): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(EntryAction(this, reaction, 1)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(BatchWriteAction(this, reaction, 1)))
     }
 
     override fun clearChatHistory(chatId: Long): Completable {
-        val action = Completable.fromAction(ChatIdAction(this, 0, chatId))
-        return RxExtensions.ioToMainCompletable(action.doOnSubscribe(ChatIdConsumer(this, chatId, 1)))
+        val action = Completable.fromAction(SyncStepAction(this, 0, chatId))
+        return RxExtensions.ioToMainCompletable(action.doOnSubscribe(BoundaryTimeLogConsumer(this, chatId, 1)))
     }
 
-    override fun loadMessagesSince(
+    override fun querySubjectUpdates(
         chatJid: String,
         lastMessageTime: Long,
         messageLimit: Int,
         isSortOrderDesc: Boolean
     ): Single<*> {
         val callable = Single.fromCallable(
-            PageCallable(this, isSortOrderDesc, chatJid, lastMessageTime, messageLimit, 1)
+            ChatSettingsChangeCallable(this, isSortOrderDesc, chatJid, lastMessageTime, messageLimit, 1)
         )
-        return callable.doOnSubscribe(MessagesConsumer(this, 2))
+        return callable.doOnSubscribe(ChatLogConsumer(this, 2))
     }
 
     override fun saveChatUpdates(updates: ArrayList<*>): Completable {
         val completable = if (updates.isEmpty()) {
             Completable.complete()
         } else {
-            val updateCompletable = Completable.fromAction(ListAction(this, updates, 1))
+            val updateCompletable = Completable.fromAction(ChatBatchAction(this, updates, 1))
             // UpdateCollector runs through forEach right away when this method is called, not at
             // subscription. It fills chatJids and completables at that point.
             val chatJids = HashSet<Any?>()
             val completables = ArrayList<Completable>(updates.size)
-            updates.forEach(UpdateCollector(this, chatJids, completables))
+            updates.forEach(ChatHistoryCompletableCollector(this, chatJids, completables))
             val mergedCompletable = Completable.merge(completables)
-                .e(Completable.fromAction(EntryAction(this, chatJids, 3)))
-            updateCompletable.e(mergedCompletable.e(reloadChats().ignoreElement()))
+                .andThen(Completable.fromAction(BatchWriteAction(this, chatJids, 3)))
+            updateCompletable.andThen(mergedCompletable.andThen(reloadChats().ignoreElement()))
         }
-        return completable.doOnSubscribe(ListSubscribeConsumer(this, updates, 0))
+        return completable.doOnSubscribe(EntryCountLogger(this, updates, 0))
     }
 
-    override fun saveMentionChange(update: MentionChangeUpdate): Completable {
-        val completable = Completable.fromAction(EntryAction(this, update, 2))
-        val chat = queryChat(update.chatJid)
+    override fun updateMention(update: MentionChangeUpdate): Completable {
+        val completable = Completable.fromAction(BatchWriteAction(this, update, 2))
+        val chat = findChat(update.chatJid)
         return RxExtensions.ioToMainCompletable(
-            completable.e(chat.flatMapCompletable(MessagesFunction(this, 6)))
+            completable.andThen(chat.flatMapCompletable(ChatOperationMapper(this, 6)))
         )
     }
 
-    override fun updateChatFlags(chatJid: String, pinned: Boolean, hidden: Boolean): Completable {
+    override fun setChatMuted(chatJid: String, isMuted: Boolean, isSynced: Boolean): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(ChatFlagsAction(this, chatJid, pinned, hidden, 1))
+            Completable.fromAction(ChatSettingUpdateAction(this, chatJid, isMuted, isSynced, 1))
         )
     }
 
-    override fun loadChatEntry(chatJid: String): Single<*> {
-        val callable = Single.fromCallable(JidCallable(6, chatJid, this))
-        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(JidConsumer(2, chatJid, this)))
+    override fun getChatByJid(chatJid: String): Single<*> {
+        val callable = Single.fromCallable(MessageDbCallable(6, chatJid, this))
+        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(DisposableLogConsumer(2, chatJid, this)))
     }
 
     override fun queryChatUnread(chatJid: String): Single<*> {
-        return Single.fromCallable(JidCallable(9, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(9, chatJid, this))
     }
 
-    override fun saveMessageUpdate(entry: MessageUpdateEntry): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(EntryCallable(2, this, entry)))
+    override fun updateMessage(entry: MessageUpdateEntry): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageBatchCallable(2, this, entry)))
     }
 
-    override fun queryChat(chatJid: String): Single<*> {
+    override fun findChat(chatJid: String): Single<*> {
         // This method is not wrapped in ioToMainSingle, so the query runs on whichever scheduler
         // subscribes.
-        return Single.fromCallable(JidCallable(17, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(17, chatJid, this))
     }
 
     override fun deleteMessageUpdates(suspendedMessageUpdates: ArrayList<*>): Completable {
-        return Completable.fromAction(ListAction(this, suspendedMessageUpdates, 0))
+        return Completable.fromAction(ChatBatchAction(this, suspendedMessageUpdates, 0))
     }
 
     override fun deleteMessageStatuses(statusEntries: List<*>): Completable {
-        return Completable.fromAction(ListUpdateAction(this, statusEntries, 2))
+        return Completable.fromAction(MessageDbAction2(this, statusEntries, 2))
     }
 
     override fun reloadChats(): Single<*> {
-        val callable = Single.fromCallable(ChatListCallable(this, false, 2))
-        return callable.doOnSuccess(MessagesConsumer(this, 5)).doOnSubscribe(MessagesConsumer(this, 6))
+        val callable = Single.fromCallable(ConfigurationCallable(this, false, 2))
+        return callable.doOnSuccess(ChatLogConsumer(this, 5)).doOnSubscribe(ChatLogConsumer(this, 6))
     }
 
     override fun queryChatSettings(chatJid: String): Single<*> {
-        return Single.fromCallable(JidCallable(12, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(12, chatJid, this))
     }
 
     override fun queryChatSubject(chatJid: String?): Single<*> {
@@ -305,19 +308,19 @@ class DataManagerMessages(
         if (chatJid == null) {
             return Single.just(Optional.empty<Any>())
         }
-        return Single.fromCallable(JidCallable(16, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(16, chatJid, this))
     }
 
-    override fun saveUploadRecord(uploadFileRecordEntry: UploadFileRecordEntry): Completable {
+    override fun saveUploadFileRecord(uploadFileRecordEntry: UploadFileRecordEntry): Completable {
         val originalUri = uploadFileRecordEntry.originalUri
-        val message = queryMessageByUid(uploadFileRecordEntry.chatId, originalUri)
+        val message = queryMessageByUid(uploadFileRecordEntry.chatJid, originalUri)
             .map(ResultMapper(5))
             .onErrorReturn(ResultMapper(6))
-        return message.flatMapCompletable(EntryFunction(1, this, uploadFileRecordEntry))
+        return message.flatMapCompletable(MessageStatusCompletableFunction(1, this, uploadFileRecordEntry))
     }
 
     override fun updateChatName(chatId: Long, name: String): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(ChatIdJidAction(this, chatId, name, 0)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(ChatTimestampUpdate(this, chatId, name, 0)))
     }
 
     override fun addChatMember(chatJid: String, memberJid: String): Completable {
@@ -328,16 +331,16 @@ class DataManagerMessages(
     }
 
     override fun leaveChat(chatJid: String): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(JidAction(4, chatJid, this)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(MessageDbAction(4, chatJid, this)))
     }
 
-    override fun queryMessagesByIds(messages: ArrayList<*>): Single<*> {
-        return Single.fromCallable(ListCallable(this, messages, 0))
+    override fun queryRecentMessageStatuses(requests: ArrayList<*>): Single<*> {
+        return Single.fromCallable(RecentMessageStatusesCallable(this, requests, 0))
     }
 
     override fun markMessageDeleted(chatJid: String, messageId: String): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(JidPairAction(this, chatJid, messageId, 1))
+            Completable.fromAction(ChatWriteAction(this, chatJid, messageId, 1))
         )
     }
 
@@ -362,12 +365,12 @@ class DataManagerMessages(
         val selectionArgs = DbUtils.argsToStringArray(chatJid, timestamp)
         val statuses = Single.fromCallable(StatusQueryCallable(this, limit, selection, selectionArgs, sortOrder))
             .map(ValueMapper(sortOrder, 3))
-        return statuses.doOnSubscribe(JidConsumer(3, chatJid, this))
+        return statuses.doOnSubscribe(DisposableLogConsumer(3, chatJid, this))
     }
 
     override fun clearChat(chatJid: String): Completable {
-        val chatId = loadChatIdByJid(chatJid)
-        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(MessagesFunction(this, 4)))
+        val chatId = getChatId(chatJid)
+        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(ChatOperationMapper(this, 4)))
     }
 
     override fun queryAllMessages(): Single<*> {
@@ -375,7 +378,7 @@ class DataManagerMessages(
     }
 
     override fun saveChat(chatJid: String, name: String, description: String, chatSubType: ChatSubType): Completable {
-        return saveChatWithJoinState(chatJid, name, description, chatSubType, null)
+        return upsertChat(chatJid, name, description, chatSubType, null)
     }
 
     override fun queryContactChat(jid: String?): Single<*> {
@@ -385,31 +388,31 @@ class DataManagerMessages(
         return Single.just(Optional.empty<Any>())
     }
 
-    override fun loadMessagePage(
+    override fun queryMessages(
         chatJid: String,
         anchorMessageTime: Long,
         messageLimit: Int,
         isSortOrderDesc: Boolean
     ): Single<*> {
         val callable = Single.fromCallable(
-            PageCallable(this, isSortOrderDesc, chatJid, anchorMessageTime, messageLimit, 2)
+            ChatSettingsChangeCallable(this, isSortOrderDesc, chatJid, anchorMessageTime, messageLimit, 2)
         )
-        return callable.doOnSubscribe(JidConsumer(5, chatJid, this))
+        return callable.doOnSubscribe(DisposableLogConsumer(5, chatJid, this))
     }
 
-    override fun queryAllMentions(): Single<*> {
+    override fun getMentions(): Single<*> {
         return Single.fromCallable(MessagesCallable(this, 8))
     }
 
-    override fun saveSubjectUpdate(update: SubjectUpdateEntry): Completable {
+    override fun updateSubject(update: SubjectUpdateEntry): Completable {
         val updates = ArrayList<SubjectUpdateEntry>(1)
         updates.add(update)
         return saveSubjectUpdates(updates)
     }
 
-    override fun deleteChatMembers(chatJid: String, chatMemberJids: Collection<*>): Completable {
+    override fun removeChatMembers(chatJid: String, chatMemberJids: Collection<*>): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(MembersAction(this, chatJid, chatMemberJids, 2))
+            Completable.fromAction(ChatParticipantsUpdateAction(this, chatJid, chatMemberJids, 2))
         )
     }
 
@@ -417,35 +420,35 @@ class DataManagerMessages(
         return Single.fromCallable(com.airbnb.lottie.h(this, uids, 1, MessageSelector(4), 1))
     }
 
-    override fun loadChatHistoryPage(
+    override fun queryAffiliations(
         chatJid: String,
         anchorMessageTime: Long,
         messageLimit: Int,
         isSortOrderDesc: Boolean
     ): Single<*> {
         val callable = Single.fromCallable(
-            PageCallable(this, isSortOrderDesc, chatJid, anchorMessageTime, messageLimit, 0)
+            ChatSettingsChangeCallable(this, isSortOrderDesc, chatJid, anchorMessageTime, messageLimit, 0)
         )
-        return callable.doOnSubscribe(MessagesConsumer(this, 1))
+        return callable.doOnSubscribe(ChatLogConsumer(this, 1))
     }
 
     override fun getDrafts(): Single<*> {
         val callable = Single.fromCallable(MessagesCallable(this, 0))
-        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(MessagesConsumer(this, 0)))
+        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(ChatLogConsumer(this, 0)))
     }
 
-    override fun saveAffiliationUpdate(affiliationUpdateEntry: AffiliationUpdateEntry): Completable {
+    override fun updateAffiliation(affiliationUpdateEntry: AffiliationUpdateEntry): Completable {
         val updates = ArrayList<AffiliationUpdateEntry>(1)
         updates.add(affiliationUpdateEntry)
         return saveAffiliationUpdates(updates)
     }
 
     override fun queryChatsOfSubType(): Single<*> {
-        return Single.fromCallable(ChatListCallable(this, true, 2))
+        return Single.fromCallable(ConfigurationCallable(this, true, 2))
     }
 
-    override fun loadChatIdByJid(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(3, chatJid, this)))
+    override fun getChatId(chatJid: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(3, chatJid, this)))
     }
 
     override fun loadUnreadCounters(): Single<*> {
@@ -457,7 +460,7 @@ class DataManagerMessages(
         if (chatJid == null) {
             return Single.just(Optional.empty<Any>())
         }
-        return Single.fromCallable(JidCallable(15, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(15, chatJid, this))
     }
 
     /**
@@ -491,7 +494,7 @@ class DataManagerMessages(
     }
 
     /**
-     * Each call returns a new batch. Operations accumulate until executeIfFull() or execute() runs
+     * Each call returns a new batch. Operations accumulate until executeBatchIfFull() or executeBatch() runs
      * them.
      */
     fun createBatchOperation(): BatchOperation {
@@ -500,14 +503,14 @@ class DataManagerMessages(
 
     override fun addChatMembers(chatJid: String, chatMemberJids: Collection<*>): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(MembersAction(this, chatJid, chatMemberJids, 1))
+            Completable.fromAction(ChatParticipantsUpdateAction(this, chatJid, chatMemberJids, 1))
         )
     }
 
     fun loadMapInChunks(keys: Collection<*>): HashMap<Any?, Any?> {
         val result = HashMap<Any?, Any?>()
         // Keys are processed in chunks of 500.
-        CollectionsExtensions.forEachChunked(keys, 500, ChunkConsumer(this, result, 3))
+        keys.forEachChunked(500) { DbLoadFunction(this, result, 3).invoke(it) }
         return result
     }
 
@@ -517,12 +520,12 @@ class DataManagerMessages(
 
     override fun saveSmsGroup(group: CompanySmsGroupEntity.Group): Completable {
         // The group row is written first, then its members.
-        val groupCompletable = Completable.fromAction(EntryAction(this, group, 5))
-        val groupId = group.id
-        val members = group.members
+        val groupCompletable = Completable.fromAction(BatchWriteAction(this, group, 5))
+        val groupId = group.jid
+        val members = group.memberJids
         return RxExtensions.ioToMainCompletable(
-            groupCompletable.e(
-                RxExtensions.ioToMainCompletable(Completable.fromAction(MembersAction(this, groupId, members, 0)))
+            groupCompletable.andThen(
+                RxExtensions.ioToMainCompletable(Completable.fromAction(ChatParticipantsUpdateAction(this, groupId, members, 0)))
             )
         )
     }
@@ -573,13 +576,13 @@ class DataManagerMessages(
         )?.use { cursor ->
             if (cursor.moveToFirst()) {
                 do {
-                    val builder = cursorMapper.toChatEntryBuilder(cursor)
+                    val builder = DbChatEntriesCursorMapper.createChatEntryBuilder(cursor)
                     if (builder != null) {
                         val chatId = DbUtils.getLong(cursor, "_id", -1L)
                         // Rows with a negative _id, or rows the mapper rejects, are skipped
                         // entirely.
                         if (chatId >= 0L) {
-                            buildersByJid[builder.jid] = builder
+                            buildersByJid[builder.chatJid] = builder
                             buildersById[chatId] = builder
                             val lastMessageId = DbUtils.getLong(cursor, "last_msg_id", -1L)
                             // Last messages are fetched only for chats whose last_msg_type is 0.
@@ -591,13 +594,13 @@ class DataManagerMessages(
                 } while (cursor.moveToNext())
             }
         }
-        CollectionsExtensions.forEachChunked(buildersById.keys, 500, ChunkConsumer(this, buildersById, 1))
+        buildersById.keys.forEachChunked(500) { DbLoadFunction(this, buildersById, 1).invoke(it) }
         val lastMessages = ArrayList<IDatabaseChatStanza>()
         if (!lastMessageIds.isEmpty()) {
             @Suppress("UNCHECKED_CAST")
             lastMessages.addAll(
                 sortedCopy(
-                    CollectionsExtensions.flatMapChunked(lastMessageIds, ChunkFunction(this, 0)),
+                    ArrayList(lastMessageIds.mapChunked { MessageQueryFunction(this, 0).invoke(it) as List<Any?> }),
                     lastMessageIds.size > 500,
                     false
                 ) as List<IDatabaseChatStanza>
@@ -605,13 +608,13 @@ class DataManagerMessages(
         }
         for (stanza in lastMessages) {
             // Last messages are matched back to chats by chat jid, not by chat id.
-            val builder = buildersByJid[stanza.getChatJid()]
+            val builder = buildersByJid[stanza.chatJid]
             if (builder != null) {
                 builder.lastMessage = stanza
             }
         }
         val participantsByChatId = HashMap<Long, List<*>>()
-        CollectionsExtensions.forEachChunked(buildersById.keys, 500, ChunkConsumer(this, participantsByChatId, 0))
+        buildersById.keys.forEachChunked(500) { DbLoadFunction(this, participantsByChatId, 0).invoke(it) }
         val chatEntries = ArrayList<ChatEntry>()
         for ((chatId, builder) in buildersById) {
             // A chat with no participant rows gets an empty list rather than null.
@@ -622,9 +625,9 @@ class DataManagerMessages(
         return chatEntries
     }
 
-    override fun loadChatMembers(chatJid: String): Single<*> {
-        val callable = Single.fromCallable(JidCallable(5, chatJid, this))
-        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(JidConsumer(1, chatJid, this)))
+    override fun getChatMembers(chatJid: String): Single<*> {
+        val callable = Single.fromCallable(MessageDbCallable(5, chatJid, this))
+        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(DisposableLogConsumer(1, chatJid, this)))
     }
 
     fun getCurrentUserJid(): String? {
@@ -634,12 +637,12 @@ class DataManagerMessages(
         return if (storage.accountJid == null) "" else storage.accountJid
     }
 
-    override fun loadChatSettings(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(0, chatJid, this)))
+    override fun getCompanySmsGroup(groupJid: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(0, groupJid, this)))
     }
 
     override fun clearAllDrafts(): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(MessagesAction(this, 1)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(AttachmentsClearAction(this, 1)))
     }
 
     /**
@@ -666,9 +669,9 @@ class DataManagerMessages(
         if (authors.reactions.isEmpty()) {
             return Completable.complete()
         }
-        val completable = Completable.fromAction(EntryAction(this, authors, 0))
+        val completable = Completable.fromAction(BatchWriteAction(this, authors, 0))
         val reactionLists = Collections.singletonList(authors.reactions)
-        return completable.e(Completable.fromAction(ListUpdateAction(this, reactionLists, 1)))
+        return completable.andThen(Completable.fromAction(MessageDbAction2(this, reactionLists, 1)))
     }
 
     /**
@@ -691,13 +694,13 @@ class DataManagerMessages(
     }
 
     override fun deleteChat(chatJid: String): Completable {
-        val chatCompletable = Completable.fromAction(JidAction(3, chatJid, this))
-        return RxExtensions.ioToMainCompletable(chatCompletable.e(reloadChats().ignoreElement()))
+        val chatCompletable = Completable.fromAction(MessageDbAction(3, chatJid, this))
+        return RxExtensions.ioToMainCompletable(chatCompletable.andThen(reloadChats().ignoreElement()))
     }
 
     override fun loadChatSubjectFor(chatJid: String, ownerJid: String): Single<*> {
-        val callable = Single.fromCallable(JidPairCallable(this, ownerJid, chatJid, 0))
-        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(MessagesConsumer(this, 3)))
+        val callable = Single.fromCallable(MessageQueryCallable(this, ownerJid, chatJid, 0))
+        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(ChatLogConsumer(this, 3)))
     }
 
     /**
@@ -713,18 +716,18 @@ class DataManagerMessages(
         return if (participantId == -1L) findParticipantId(chatId, participantJid) else participantId
     }
 
-    override fun observeChatChanges(jid: String): Observable<*> {
-        val chat = queryChat(jid)
+    override fun observeChat(jid: String): Observable<*> {
+        val chat = findChat(jid)
         val chatObservable = chat.flatMapObservable(ResultMapper(7)).w()
-        return Observable.f(
+        return Observable.merge(
             chatObservable,
-            chatUpdates.filter(JidPredicate(jid, 1)).p(JidFunction(1, jid, this), Int.MAX_VALUE)
+            chatUpdates.filter(ArchiveUidFunction(jid, 1)).flatMap(ChatEntryCompletableMapper(1, jid, this), Int.MAX_VALUE)
         )
     }
 
     override fun updateChatSubType(chatJid: String, chatSubType: ChatSubType): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(ChatValueAction(this, chatJid, chatSubType, 2))
+            Completable.fromAction(DbOperationAction(this, chatJid, chatSubType, 2))
         )
     }
 
@@ -737,7 +740,7 @@ class DataManagerMessages(
         val selectionArgs = DbUtils.argsToStringArray(getCurrentUserJid(), 1, 1)
         var count = 0
         contentResolver.query(
-            SoftphoneContract.Chats.WITH_SETTINGS_URI,
+            SoftphoneContract.Chats.withSettingsUri,
             projection,
             selection,
             selectionArgs,
@@ -755,7 +758,7 @@ class DataManagerMessages(
     }
 
     override fun deleteChatMessagesFor(jid: String, deleteType: String): Completable {
-        return Completable.fromAction(JidPairAction(this, jid, deleteType, 0))
+        return Completable.fromAction(ChatWriteAction(this, jid, deleteType, 0))
     }
 
     /**
@@ -790,15 +793,15 @@ class DataManagerMessages(
     override fun saveAffiliationUpdates(updates: ArrayList<*>): Completable {
         val completable = if (updates.isEmpty()) {
             Completable.complete()
-        } else Completable.fromAction(ListAction(this, updates, 2))
-        return completable.doOnSubscribe(ListSubscribeConsumer(this, updates, 2))
+        } else Completable.fromAction(ChatBatchAction(this, updates, 2))
+        return completable.doOnSubscribe(EntryCountLogger(this, updates, 2))
     }
 
     override fun queryChatEntry(chatJid: String): Single<*> {
-        return Single.fromCallable(JidCallable(2, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(2, chatJid, this))
     }
 
-    override fun loadChatCount(): Single<*> {
+    override fun getChatsCount(): Single<*> {
         return RxExtensions.ioToMainSingle(Single.fromCallable(MessagesCallable(this, 2)))
     }
 
@@ -812,8 +815,8 @@ class DataManagerMessages(
         if (chatId == -1L) {
             return
         }
-        val serverMessageId = entry.serverMessageId
-        val targetParticipantJid = entry.targetParticipantJid
+        val serverMessageId = entry.stanzaId
+        val targetParticipantJid = entry.participantJid
         val changeId = findSettingsChangeId(serverMessageId, targetParticipantJid)
         val builder: ContentProviderOperation.Builder
         // This is an upsert keyed by server_message_id plus target participant jid. It is stored
@@ -826,20 +829,20 @@ class DataManagerMessages(
         }
         builder.withValue("chat_id", chatId)
         builder.withValue("sender_id", senderId)
-        builder.withValue("server_message_id", entry.serverMessageId).withValue("uid", entry.uid)
-            .withValue("timestamp", entry.timestamp)
+        builder.withValue("server_message_id", entry.stanzaId).withValue("uid", entry.uid)
+            .withValue("timestamp", entry.time)
             .withValue("target_participant_jid", targetParticipantJid)
-            .withValue("updated_value", entry.affiliation.value)
+            .withValue("updated_value", entry.affiliationObject.code)
             .withValue("update_type", 1)
         operation.add(builder.build())
-        operation.executeIfFull()
+        operation.executeBatchIfFull()
     }
 
     override fun queryDraftMessages(): Single<*> {
         return Single.fromCallable(MessagesCallable(this, 4))
     }
 
-    override fun loadPendingUploads(): Single<*> {
+    override fun getPendingUploads(): Single<*> {
         return Single.fromCallable(MessagesCallable(this, 3))
     }
 
@@ -863,15 +866,15 @@ class DataManagerMessages(
         )
         // Nothing is queued and false is returned when the chat id or sender id is -1, or when the
         // sender jid or server message id is empty.
-        if (chatId != -1L && senderId != -1L && !TextUtil.isEmpty(entry.senderJid)) {
-            val serverMessageId = entry.serverMessageId
+        if (chatId != -1L && senderId != -1L && !TextUtil.isEmpty(entry.participantJid)) {
+            val serverMessageId = entry.stanzaId
             if (!TextUtil.isEmpty(serverMessageId)) {
                 // A missing key means the message is not yet stored, so -1 selects the insert
                 // branch.
                 val messageId: Long = messageIds.getOrDefault(serverMessageId, -1L)
                 val uri = SoftphoneContract.Messages.CONTENT_URI
                 val version = entry.version
-                val date = entry.date
+                val date = entry.time
                 val builder: ContentProviderOperation.Builder
                 val isInsert: Boolean
                 if (messageId == -1L) {
@@ -902,8 +905,8 @@ class DataManagerMessages(
                 if (!TextUtils.isEmpty(uid)) {
                     builder.withValue("uid", uid)
                 }
-                builder.withValue("msg_date", date).withValue("body", entry.body)
-                    .withValue("sub_type", entry.subType.ordinal)
+                builder.withValue("msg_date", date).withValue("body", entry.message)
+                    .withValue("sub_type", entry.messageDbSubType.ordinal)
                     .withValue("msg_update_state", entry.updateState.ordinal).withValue("version", version)
                     .withValue("format", entry.format).withValue("is_mentioned", entry.isMentioned)
                     .withValue("is_completed", entry.isCompleted)
@@ -931,12 +934,12 @@ class DataManagerMessages(
                     attachmentBuilder.withValue("server_message_id", serverMessageId)
                         .withValue("file_name", attachment.fileName)
                         .withValue("attachment_slot_url", attachment.slotUrl)
-                        .withValue("file_size", attachment.fileSize)
+                        .withValue("file_size", attachment.size)
                         .withValue("file_width", attachment.width)
                         .withValue("file_height", attachment.height)
                         .withValue("mime_type", attachment.mimeType)
                     operation.add(attachmentBuilder.build())
-                    operation.executeIfFull()
+                    operation.executeBatchIfFull()
                 }
                 val reply: MessageReplyObject? = entry.reply
                 if (reply != null) {
@@ -944,40 +947,40 @@ class DataManagerMessages(
                         ContentProviderOperation.newInsert(SoftphoneContract.MessageReplies.CONTENT_URI)
                     logger.trace("[DataManagerMessages.addReplyValues]")
                     replyBuilder.withValue("server_message_id", serverMessageId)
-                        .withValue("reply_target_uid", reply.targetUid)
-                        .withValue("reply_target_server_message_id", reply.targetServerMessageId)
+                        .withValue("reply_target_uid", reply.uid)
+                        .withValue("reply_target_server_message_id", reply.id)
                         .withValue("reply_body", reply.body)
                         .withValue("reply_sub_type", reply.subType.ordinal)
-                        .withValue("reply_msg_date", reply.date)
-                        .withValue("reply_sender_id", reply.senderId)
-                    val replyAttachment: MessageAttachmentObject? = reply.attachment
+                        .withValue("reply_msg_date", reply.time)
+                        .withValue("reply_sender_id", reply.from)
+                    val replyAttachment: MessageAttachmentObject? = reply.attachmentObject
                     if (replyAttachment != null) {
                         replyBuilder.withValue("reply_file_name", replyAttachment.fileName)
                             .withValue("reply_attachment_slot_url", replyAttachment.slotUrl)
-                            .withValue("reply_file_size", replyAttachment.fileSize)
+                            .withValue("reply_file_size", replyAttachment.size)
                             .withValue("reply_file_width", replyAttachment.width)
                             .withValue("reply_file_height", replyAttachment.height)
                             .withValue("reply_mime_type", replyAttachment.mimeType)
                     }
                     replyBuilder.withValue("reply_version", reply.version)
                     operation.add(replyBuilder.build())
-                    operation.executeIfFull()
+                    operation.executeBatchIfFull()
                 }
-                operation.executeIfFull()
+                operation.executeBatchIfFull()
                 return isInsert
             }
         }
         return false
     }
 
-    override fun observeUnreadUpdates(chatJid: String): Observable<UnreadCounterUpdate> {
+    override fun observeUnreadCounter(chatJid: String): Observable<UnreadCounterUpdate> {
         // Only updates whose chat jid matches are passed on.
-        return unreadUpdates.filter(JidPredicate(chatJid, 0))
+        return unreadUpdates.filter(ArchiveUidFunction(chatJid, 0))
     }
 
     override fun updateMessageServerId(messageEntryId: Long, serverMessageId: String): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(ChatIdJidAction(this, messageEntryId, serverMessageId, 2))
+            Completable.fromAction(ChatTimestampUpdate(this, messageEntryId, serverMessageId, 2))
         )
     }
 
@@ -1009,7 +1012,7 @@ class DataManagerMessages(
                         statusId = DbUtils.getLong(cursor, "_id", -1L)
                     }
                 }
-                val timestamp = entry.timestamp
+                val timestamp = entry.time
                 val builder: ContentProviderOperation.Builder
                 if (statusId == -1L) {
                     builder = ContentProviderOperation.newInsert(uri)
@@ -1036,7 +1039,7 @@ class DataManagerMessages(
                 builder.withValue("server_message_id", messageId).withValue("status_timestamp", timestamp)
                     .withValue("message_status", status.ordinal)
                 operation.add(builder.build())
-                operation.executeIfFull()
+                operation.executeBatchIfFull()
             }
         }
     }
@@ -1046,8 +1049,8 @@ class DataManagerMessages(
     }
 
     override fun saveChatsWithSettings(stanzas: List<*>): Completable {
-        val chats = Single.fromCallable(ListMapCallable(0, stanzas)).map(ValueMapper(stanzas, 4))
-        return chats.flatMapCompletable(MessagesFunction(this, 5))
+        val chats = Single.fromCallable(RawContactStatsCallable(0, stanzas)).map(ValueMapper(stanzas, 4))
+        return chats.flatMapCompletable(ChatOperationMapper(this, 5))
     }
 
     fun insertOrUpdateChatsForMessages(
@@ -1058,8 +1061,8 @@ class DataManagerMessages(
         databaseLogger.trace("[DataManagerMessages.insertOrUpdateChatsForMessages]")
         // When the same chat jid appears more than once, the sub type of the last stanza wins.
         for (stanza in stanzas) {
-            chatJids.add(stanza.getChatJid())
-            chatSubTypes.put(stanza.getChatJid(), stanza.getChatSubType())
+            chatJids.add(stanza.chatJid)
+            chatSubTypes.put(stanza.chatJid, stanza.chatSubType)
         }
         val result = HashMap<String?, Long?>()
         if (chatJids.size > 0) {
@@ -1086,9 +1089,9 @@ class DataManagerMessages(
                 result.put(chatJid, chatId)
                 // This can flush part of the batch early. Rows inserted that way are still
                 // resolved by the lookup pass after execute().
-                batchOperation.executeIfFull()
+                batchOperation.executeBatchIfFull()
             }
-            batchOperation.execute()
+            batchOperation.executeBatch()
             // Only entries left at -1 are queried again. If a chat is still missing, it stays -1.
             for (chatJid in result.keys) {
                 if (result.get(chatJid) == null || result.get(chatJid) == -1L) {
@@ -1100,13 +1103,13 @@ class DataManagerMessages(
     }
 
     override fun prepareChatHistoryDeletion(chatJid: String): Single<*> {
-        val callable = Single.fromCallable(JidCallable(7, chatJid, this))
-        val chat = callable.flatMap(JidFunction(0, chatJid, this))
-        return chat.doOnSubscribe(JidConsumer(4, chatJid, this)).doOnError(MessagesConsumer(this, 4))
+        val callable = Single.fromCallable(MessageDbCallable(7, chatJid, this))
+        val chat = callable.flatMap(ChatEntryCompletableMapper(0, chatJid, this))
+        return chat.doOnSubscribe(DisposableLogConsumer(4, chatJid, this)).doOnError(ChatLogConsumer(this, 4))
     }
 
     override fun saveMessageEntries(messages: ArrayList<*>): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(ListCallable(this, messages, 1)))
+        return RxExtensions.ioToMainSingle(Single.fromCallable(RecentMessageStatusesCallable(this, messages, 1)))
     }
 
     fun saveMessageStanzas(stanzas: List<*>, isIncoming: Boolean, notify: Boolean): Single<*> {
@@ -1114,19 +1117,19 @@ class DataManagerMessages(
         val single: Single<*> = if (stanzas.isEmpty()) {
             Single.just(false)
         } else {
-            Single.fromCallable(StanzasCallable(0, this, stanzas, isIncoming))
-                .flatMap(StanzasFunction(1, this, stanzas, notify))
+            Single.fromCallable(TaskCallable(0, this, stanzas, isIncoming))
+                .flatMap(ChatDbFunction(1, this, stanzas, notify))
         }
-        return single.doOnSubscribe(ListConsumer(this, stanzas, 1))
+        return single.doOnSubscribe(MessageCountLogConsumer(this, stanzas, 1))
     }
 
     override fun deleteChatMessages(chatJid: String): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(JidAction(6, chatJid, this)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(MessageDbAction(6, chatJid, this)))
     }
 
     override fun updateChatDescription(chatJid: String, description: String): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(JidPairAction(this, chatJid, description, 2))
+            Completable.fromAction(ChatWriteAction(this, chatJid, description, 2))
         )
     }
 
@@ -1151,12 +1154,16 @@ class DataManagerMessages(
     }
 
     override fun getDraft(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(1, chatJid, this)))
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(1, chatJid, this)))
     }
 
-    override fun updateChatMembersList(chatJid: String, jids: ArrayList<*>): Completable {
-        val chatId = loadChatIdByJid(chatJid)
-        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(MembersFunction(this, jids, chatJid, 1)))
+    override fun getMessage(messageId: String): Single<*> {
+        return Single.fromCallable(MessageDbCallable(5, messageId, this))
+    }
+
+    override fun setChatMembers(chatJid: String, jids: ArrayList<*>): Completable {
+        val chatId = getChatId(chatJid)
+        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(ChatPipelineFunction(this, jids, chatJid, 1)))
     }
 
     fun addParticipantsOperations(
@@ -1175,7 +1182,7 @@ class DataManagerMessages(
         }
         // Existing participant ids are looked up in chunks of 250 (chat id, jid) pairs. The
         // results fill participantJidToIdMap per chat id.
-        CollectionsExtensions.forEachChunked(allPairs, 250, ParticipantChunkConsumer(3, this, participantJidToIdMap))
+        allPairs.forEachChunked(250) { DbBatchFunction(3, this, participantJidToIdMap).invoke(it) }
         if (!chatParticipantJids.isEmpty()) {
             val participantIdsToDelete = ArrayList<Long>()
             for (i in 0 until chatParticipantJids.size()) {
@@ -1209,20 +1216,19 @@ class DataManagerMessages(
                         } else if (markMissingAsDeleted) {
                             participantIdsToDelete.add(id)
                         }
-                        batchOperation.executeIfFull()
+                        batchOperation.executeBatchIfFull()
                     }
                 }
             }
             if (markMissingAsDeleted) {
-                CollectionsExtensions.forEachChunked(
-                    participantIdsToDelete,
+                participantIdsToDelete.forEachChunked(
                     500,
-                    BatchChunkConsumer(batchOperation, 3)
+                    DbBatchAction(batchOperation, 3)
                 )
             }
             // The batch has to run before the lookup below, or the newly inserted rows would not
             // be found.
-            batchOperation.execute()
+            batchOperation.executeBatch()
             for (i in 0 until chatParticipantJids.size()) {
                 val chatId = chatParticipantJids.keyAt(i)
                 val chatParticipantJidSet = chatParticipantJids.get(chatId)
@@ -1242,12 +1248,12 @@ class DataManagerMessages(
         return participantJidToIdMap
     }
 
-    override fun loadMessageEntry(chatJid: String, messageId: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidPairCallable(this, chatJid, messageId, 1)))
+    override fun getReactionAuthors(messageId: String, reactionId: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageQueryCallable(this, messageId, reactionId, 1)))
     }
 
-    override fun deleteAllChats(): Completable {
-        return Completable.fromAction(MessagesAction(this, 0))
+    override fun clearAll(): Completable {
+        return Completable.fromAction(AttachmentsClearAction(this, 0))
     }
 
     fun addSubjectUpdateOperation(
@@ -1258,10 +1264,10 @@ class DataManagerMessages(
     ) {
         if (chatId != -1L && senderId != -1L) {
             val subject = entry.subject
-            val additionalValue = entry.additionalValue
+            val additionalValue = entry.description
             // Nothing is queued when both the subject and the additional value are null.
             if (subject != null || additionalValue != null) {
-                val serverMessageId = entry.serverMessageId
+                val serverMessageId = entry.stanzaId
                 val changeId = findSettingsChangeId(serverMessageId, null)
                 val builder: ContentProviderOperation.Builder
                 // This is an upsert keyed by server_message_id alone. It is stored with
@@ -1275,22 +1281,22 @@ class DataManagerMessages(
                 builder.withValue("chat_id", chatId)
                 builder.withValue("sender_id", senderId)
                 builder.withValue("server_message_id", serverMessageId).withValue("uid", entry.uid)
-                    .withValue("timestamp", entry.timestamp)
+                    .withValue("timestamp", entry.time)
                     .withValue("updated_value", entry.subject)
                     .withValue("updated_value_additional", additionalValue)
                     .withValue("update_type", 0)
                 operation.add(builder.build())
-                operation.executeIfFull()
+                operation.executeBatchIfFull()
             }
         }
     }
 
     override fun queryChatMessages(chatJid: String): Single<*> {
-        return Single.fromCallable(JidCallable(8, chatJid, this))
+        return Single.fromCallable(MessageDbCallable(8, chatJid, this))
     }
 
-    override fun loadChatUnreadCount(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(14, chatJid, this)))
+    override fun getUnreadCount(chatJid: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(14, chatJid, this)))
     }
 
     fun loadParticipants(chatId: Long): ArrayList<ChatParticipantEntry> {
@@ -1305,7 +1311,7 @@ class DataManagerMessages(
                 null
             )?.use { cursor ->
                 while (cursor.moveToNext()) {
-                    val entry = cursorMapper.toChatParticipantEntry(cursor)
+                    val entry = DbChatEntriesCursorMapper.createChatParticipantEntry(cursor)
                     if (entry != null) {
                         result.add(entry)
                     }
@@ -1315,19 +1321,19 @@ class DataManagerMessages(
         return result
     }
 
-    override fun loadLastMessage(chatJid: String): Single<*> {
-        return RxExtensions.ioToMainSingle(Single.fromCallable(JidCallable(10, chatJid, this)))
+    override fun getLastMessage(chatJid: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(10, chatJid, this)))
     }
 
     override fun updateMessageStatus(messageStatusEntry: MessageStatusEntry): Completable {
-        val chat = queryChat(messageStatusEntry.chatJid)
-        val statusEntry = chat.flatMap(MessagesFunction(this, 7)).map(ValueMapper(messageStatusEntry, 5))
-        val completable = statusEntry.flatMap(EntryFunction(2, this, messageStatusEntry))
-            .flatMapCompletable(MessagesFunction(this, 8))
-        return completable.doOnSubscribe(MessagesConsumer(this, 7))
+        val chat = findChat(messageStatusEntry.chatJid)
+        val statusEntry = chat.flatMap(ChatOperationMapper(this, 7)).map(ValueMapper(messageStatusEntry, 5))
+        val completable = statusEntry.flatMap(MessageStatusCompletableFunction(2, this, messageStatusEntry))
+            .flatMapCompletable(ChatOperationMapper(this, 8))
+        return completable.doOnSubscribe(ChatLogConsumer(this, 7))
     }
 
-    fun queryMessages(
+    fun loadMessagesWithSelection(
         selection: String?,
         selectionArgs: Array<String>?,
         sortOrder: String?,
@@ -1336,10 +1342,10 @@ class DataManagerMessages(
         databaseLogger.debug("[selection:$selection, sort:$sortOrder, limit:$limit]", null)
         // A limit of zero or below adds no limit parameter and returns every matching row.
         val uri = if (limit > 0) {
-            SoftphoneContract.Messages.EXTENDED_URI.buildUpon()
+            SoftphoneContract.Messages.forChatsWithSenderUri.buildUpon()
                 .appendQueryParameter("limit", limit.toString())
                 .build()
-        } else SoftphoneContract.Messages.EXTENDED_URI
+        } else SoftphoneContract.Messages.forChatsWithSenderUri
         val projection = arrayOf(
             "server_message_id", "uid", "msg_date", "body", "sub_type", "msg_update_state", "version",
             "format", "is_mentioned", "contact_jid", "jid", "chat_sub_type", "attachment_slot_url", "file_name",
@@ -1350,10 +1356,10 @@ class DataManagerMessages(
         )
         // Reactions are attached in place to the mapped entries before the list is returned.
         return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder).use { cursor ->
-            val messages = cursorMapper.toMessageEntries(cursor, globalStorage.accountJid)
+            val messages = DbChatEntriesCursorMapper.getMessageEntries(cursor, getCurrentUserJid())
             val reactions = loadReactions(messages)
             for (entry in messages) {
-                val serverMessageId = entry.serverMessageId
+                val serverMessageId = entry.stanzaId
                 if (reactions.containsKey(serverMessageId)) {
                     entry.reactions.addAll(reactions.get(serverMessageId) as Collection<ReactionEntry>)
                 }
@@ -1363,13 +1369,13 @@ class DataManagerMessages(
     }
 
     override fun deleteMessageByServerId(messageId: Long, serverMessageId: String): Completable {
-        return Completable.fromAction(ChatIdJidAction(this, messageId, serverMessageId, 1))
+        return Completable.fromAction(ChatTimestampUpdate(this, messageId, serverMessageId, 1))
     }
 
     override fun updateChatMembers(chatJid: String, chatMemberJids: Collection<*>): Completable {
-        val chatId = loadChatIdByJid(chatJid)
+        val chatId = getChatId(chatJid)
         return RxExtensions.ioToMainCompletable(
-            chatId.flatMapCompletable(MembersFunction(this, chatMemberJids, chatJid, 0))
+            chatId.flatMapCompletable(ChatPipelineFunction(this, chatMemberJids, chatJid, 0))
         )
     }
 
@@ -1387,13 +1393,13 @@ class DataManagerMessages(
         val selection = "message_id IN (" + joinedPlaceholders + ")"
         val selectionArgs = DbUtils.listToStringArray(messageIds)
         return contentResolver.query(uri, projection, selection, selectionArgs, null).use { cursor ->
-            cursorMapper.toReactionEntries(cursor)
+            DbChatEntriesCursorMapper.getReactions(cursor)
         }
     }
 
     override fun loadChatChangeRequests(): Single<*> {
         val callable = Single.fromCallable(MessagesCallable(this, 11))
-        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(MessagesConsumer(this, 9)))
+        return RxExtensions.ioToMainSingle(callable.doOnSubscribe(ChatLogConsumer(this, 9)))
     }
 
     override fun saveMessages(stanzas: List<*>): Single<*> {
@@ -1410,7 +1416,7 @@ class DataManagerMessages(
         for (chunk in partitions) {
             val messageIds = ArrayList<String?>(chunk.size)
             for (entry in chunk) {
-                messageIds.add(entry.serverMessageId)
+                messageIds.add(entry.stanzaId)
             }
             for (reaction in queryReactions(messageIds)) {
                 val reactions = reactionsByMessageId.get(reaction.messageId)
@@ -1427,13 +1433,13 @@ class DataManagerMessages(
     }
 
     override fun markChatRead(chatJid: String): Completable {
-        return Completable.fromAction(JidAction(0, chatJid, this))
+        return Completable.fromAction(MessageDbAction(0, chatJid, this))
     }
 
     override fun loadChatById(chatId: Long): Single<*> {
-        val callable = Single.fromCallable(ChatIdCallable(this, 0, chatId))
-        val chat = callable.flatMap(MessagesFunction(this, 3))
-        return RxExtensions.ioToMainSingle(chat.doOnSubscribe(ChatIdConsumer(this, chatId, 0)))
+        val callable = Single.fromCallable(DbQueryCallable(this, 0, chatId))
+        val chat = callable.flatMap(ChatOperationMapper(this, 3))
+        return RxExtensions.ioToMainSingle(chat.doOnSubscribe(BoundaryTimeLogConsumer(this, chatId, 0)))
     }
 
     /**
@@ -1476,17 +1482,17 @@ class DataManagerMessages(
     }
 
     override fun deleteOutgoingMessage(messageId: Long, backupId: String): Completable {
-        return RxExtensions.ioToMainCompletable(Completable.fromAction(ChatIdJidAction(this, messageId, backupId, 4)))
+        return RxExtensions.ioToMainCompletable(Completable.fromAction(ChatTimestampUpdate(this, messageId, backupId, 4)))
     }
 
     override fun deleteChatAttachments(jid: String, deleteType: String): Completable {
-        return Completable.fromAction(JidPairAction(this, jid, deleteType, 3))
+        return Completable.fromAction(ChatWriteAction(this, jid, deleteType, 3))
     }
 
     fun deleteChatHistoryCompletable(chatJid: String, fromServer: Boolean): Completable {
         val chat = prepareChatHistoryDeletion(chatJid)
-        val loadedChat = chat.doOnSuccess(JidConsumer(0, chatJid, this))
-        return loadedChat.flatMapCompletable(MessagesFunction(this, 2))
+        val loadedChat = chat.doOnSuccess(DisposableLogConsumer(0, chatJid, this))
+        return loadedChat.flatMapCompletable(ChatOperationMapper(this, 2))
             .j(com.google.firebase.remoteconfig.internal.b(fromServer, this, chatJid))
     }
 
@@ -1496,7 +1502,7 @@ class DataManagerMessages(
         return unreadUpdates
     }
 
-    override fun saveChatWithJoinState(
+    override fun upsertChat(
         chatJid: String,
         name: String,
         description: String,
@@ -1504,7 +1510,7 @@ class DataManagerMessages(
         isJoined: Boolean?
     ): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(SaveChatAction(this, chatJid, chatSubType, name, description, isJoined))
+            Completable.fromAction(ChatUpsertAction(this, chatJid, chatSubType, name, description, isJoined))
         )
     }
 
@@ -1524,18 +1530,113 @@ class DataManagerMessages(
                 unreadCounter, chatJid
             )
             batchOperation.add(unreadUpdateBuilder.build())
-            batchOperation.execute()
+            batchOperation.executeBatch()
         }
         unreadUpdates.onNext(UnreadCounterUpdate(unreadCounter, chatJid))
     }
 
     override fun queryMessageByUid(chatJid: String, serverMessageId: String): Single<*> {
-        return Single.fromCallable(JidPairCallable(this, chatJid, serverMessageId, 2))
+        return Single.fromCallable(MessageQueryCallable(this, chatJid, serverMessageId, 2))
     }
 
-    override fun updateChatVisibility(chatJid: String, pinned: Boolean, hidden: Boolean): Completable {
+    override fun setChatNotifications(chatJid: String, isSet: Boolean, isSynced: Boolean): Completable {
         return RxExtensions.ioToMainCompletable(
-            Completable.fromAction(ChatFlagsAction(this, chatJid, pinned, hidden, 0))
+            Completable.fromAction(ChatSettingUpdateAction(this, chatJid, isSet, isSynced, 0))
         )
+    }
+
+    override fun insertReactionUpdates(reactionUpdates: List<*>): Completable {
+        // An empty list completes without writing anything.
+        if (reactionUpdates.isEmpty()) {
+            return Completable.complete()
+        }
+        val reactionLists = reactionUpdates.map { (it as MessageReactionUpdate).reactions }
+        return Completable.fromAction(MessageDbAction2(this, reactionLists, 1))
+    }
+
+    override fun deleteMessages(messageIds: List<*>): Completable {
+        return RxExtensions.ioToMainCompletable(Completable.fromAction {
+            // One placeholder per id, in chunks of 500.
+            messageIds.forEachChunked(500) { chunk ->
+                contentResolver.delete(
+                    SoftphoneContract.Messages.CONTENT_URI,
+                    "server_message_id IN (" + chunk.joinToString(TextUtil.COMMA) { TextUtil.PLACEHOLDER } + ")",
+                    DbUtils.collectionToStringArray(chunk)
+                )
+            }
+        })
+    }
+
+    override fun getChatMember(chatJid: String, memberJid: String): Single<*> {
+        // Emits the number of participant rows of the chat with this jid (0 or more).
+        return RxExtensions.ioToMainSingle(Single.fromCallable {
+            contentResolver.query(
+                SoftphoneContract.ChatParticipants.CONTENT_URI,
+                arrayOf("_id"),
+                "chat_id=? AND contact_jid=?",
+                DbUtils.argsToStringArray(findChatIdByJid(chatJid), memberJid),
+                null
+            )?.use { cursor -> cursor.count } ?: 0
+        })
+    }
+
+    override fun getChatsByIds(chatJids: ArrayList<*>): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable {
+            loadChatEntries(false).filter { chatJids.contains(it.chatJid) }
+        })
+    }
+
+    override fun updateChatOwner(chatJid: String, ownerJid: String): Completable {
+        return RxExtensions.ioToMainCompletable(Completable.fromAction {
+            val values = ContentValues()
+            values.put("affiliation", AffiliationObject.OWNER.code)
+            contentResolver.update(
+                SoftphoneContract.ChatParticipants.CONTENT_URI,
+                values,
+                "chat_id=? AND contact_jid=?",
+                DbUtils.argsToStringArray(findChatIdByJid(chatJid), ownerJid)
+            )
+        })
+    }
+
+    override fun getChatReactions(messageId: String): Single<*> {
+        return RxExtensions.ioToMainSingle(Single.fromCallable(MessageDbCallable(8, messageId, this)))
+    }
+
+    override fun getMutedChats(): Single<*> {
+        // Setting 0 is the mute setting; value 1 means muted.
+        return RxExtensions.ioToMainSingle(Single.fromCallable {
+            val chatJids = ArrayList<String>()
+            contentResolver.query(
+                SoftphoneContract.Chats.withSettingsUri,
+                arrayOf("jid"),
+                "setting_id=? AND value=?",
+                DbUtils.argsToStringArray(0, 1),
+                null
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    DbUtils.getString(cursor, "jid")?.let { chatJids.add(it) }
+                }
+            }
+            chatJids
+        })
+    }
+
+    override fun deleteMessagesUntil(time: Long, chatJid: String): Completable {
+        return RxExtensions.ioToMainCompletable(Completable.fromAction {
+            // Messages of the chat older than time are deleted, then the chat's last message is
+            // set again.
+            contentResolver.delete(
+                SoftphoneContract.Messages.CONTENT_URI,
+                "chat_id=? AND msg_date<?",
+                DbUtils.argsToStringArray(findChatIdByJid(chatJid), time)
+            )
+            updateLastMessage(chatJid)
+        })
+    }
+
+    override fun observeChats(): Observable<*> {
+        // Every chat change reloads the chat list.
+        return chatUpdates.map { loadChatEntries(false) }
     }
 }

@@ -40,7 +40,7 @@ class DbLoadFunction(
                     while (cursor.moveToNext()) {
                         val chatId =
                             DbUtils.getLong(cursor, "chat_id", -1L)
-                        val chatParticipant = DbChatEntriesCursorMapper.getChatParticipant(cursor)
+                        val chatParticipant = DbChatEntriesCursorMapper.createChatParticipantEntry(cursor)
 
                         if (chatId != -1L && chatParticipant != null) {
                             // Appends to any list already built for this chat by an earlier chunk

@@ -26,7 +26,7 @@ class DbTaskCallable(
     val target: Any?,
     val argument: Any?,
     val kind: Int,
-) : Callable<Any?> {
+) : Callable<Any> {
 
     /**
      * The meaning of number depends on kind. For kind 0 it is the version written. For kinds 1 and
@@ -34,7 +34,7 @@ class DbTaskCallable(
      * only when argument is null.
      */
     @Throws(MessagingOperationException::class)
-    override fun call(): Any? {
+    override fun call(): Any {
         return when (kind) {
             0 -> {
                 // Only rows with an older version and a sub_type other than 2 are updated. Writing
@@ -67,7 +67,7 @@ class DbTaskCallable(
                             )
                             .build()
                     )
-                    batchOperation.flushIfFull()
+                    batchOperation.executeBatchIfFull()
                     batchOperation.executeBatch()
                     true
                 } else {
@@ -82,20 +82,20 @@ class DbTaskCallable(
                     val wrapper = gateway.xmppLibWrapper
                     // XMPP failures are reported and then rewrapped, so callers only ever see
                     // MessagingOperationException.
-                    val result = wrapper.operationExecutor.execute(
+                    val result = wrapper.connectionGuard.runAuthenticated(
                         "continueSearch()",
                         ContinueSearchCall(number, wrapper, queryId)
                     ) as HistoryResult
-                    gateway.messageDataMapper.toMessageHistoryResult(result)
+                    gateway.xmppLibMessageDataMapper.toMessageHistoryResult(result)
                 } catch (e: XmppOperationException) {
-                    gateway.errorReporter.report(e, null)
+                    gateway.logger.e(e, null)
                     throw MessagingOperationException(e)
                 }
             }
 
             2 -> {
                 val gateway = target as SingleUserChatGateway
-                val mapper = gateway.messageDataMapper
+                val mapper = gateway.xmppLibMessageDataMapper
                 val wrapper = gateway.xmppLibWrapper
                 val message = argument as Message?
                 try {
@@ -112,30 +112,29 @@ class DbTaskCallable(
                     // Two sequential fetches around uid are made: true for the page before it,
                     // false for the page after. A failure in either one aborts the whole result.
                     val beforeResult = mapper.toMessageHistoryResult(
-                        wrapper.operationExecutor.execute(
+                        wrapper.connectionGuard.runAuthenticated(
                             "getChatHistory() [paging]",
                             ChatHistoryFetcher(wrapper, chatJid, message.chatSubType, uid, true, number)
                         ) as HistoryResult
                     )
                     val afterResult = mapper.toMessageHistoryResult(
-                        wrapper.operationExecutor.execute(
+                        wrapper.connectionGuard.runAuthenticated(
                             "getChatHistory() [paging]",
                             ChatHistoryFetcher(wrapper, chatJid, message.chatSubType, uid, false, number)
                         ) as HistoryResult
                     )
                     MessageHistoryContext(message, beforeResult, afterResult)
                 } catch (e: XmppOperationException) {
-                    gateway.errorReporter.report(e, null)
+                    gateway.logger.e(e, null)
                     throw MessagingOperationException(e)
                 }
             }
 
             else -> {
                 val repository = target as NotificationsAvatarRepository
-                val builder = repository.requestManager.asBitmap()
-                val themedBuilder = applyThemeSignatureFor(
-                    builder,
-                    repository.themeResolver.resolve(Theme.System)
+                val builder = repository.glideRequestManager.asBitmap()
+                val themedBuilder = builder.applyThemeSignatureFor(
+                    repository.avatarThemeMapper.mapToAndroidTheme(Theme.System)
                 )
                 var model = argument as String?
                 if (model == null) {
@@ -145,7 +144,7 @@ class DbTaskCallable(
                     model = getDrawableUri(resourceEntryName)
                 }
                 // get() blocks the calling thread until the bitmap is loaded or fails.
-                themedBuilder.load(model).c().submit().get()
+                themedBuilder.load(model).centerCrop().submit().get()
             }
         }
     }

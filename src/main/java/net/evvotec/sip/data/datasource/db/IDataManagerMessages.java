@@ -3,16 +3,6 @@ package net.evvotec.sip.data.datasource.db;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleJust;
-import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -25,6 +15,7 @@ import net.evvotec.sip.data.model.messaging.db.ChatSubType;
 import net.evvotec.sip.data.model.messaging.db.MessageStatusEntry;
 import net.evvotec.sip.data.model.messaging.db.MessageUpdateEntry;
 import net.evvotec.sip.data.model.messaging.db.SubjectUpdateEntry;
+import net.evvotec.sip.data.model.messaging.db.UnreadCounterUpdate;
 import net.evvotec.sip.data.model.messaging.db.UploadFileRecordEntry;
 import net.evvotec.sip.data.model.messaging.xmpp.CompanySmsGroupEntity;
 import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate;
@@ -32,243 +23,227 @@ import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.ReactionsAuthors;
 
 /**
- * The message store API. Each return type is the concrete RxJava operator class the result ends
- * with. Switching an implementation to another operator chain therefore changes these signatures
- * and every caller.
+ * The message store API, implemented by DataManagerMessages. Results wrapped with ioToMain deliver
+ * on the main thread; the others run on the subscribing thread.
  */
 public interface IDataManagerMessages {
-    SingleObserveOn getAllChats();
+    Single<?> getAllChats();
 
-    Completable insertMessageStatus(MessageStatusEntry entry);
+    Completable insertMessageStatus(MessageStatusEntry messageStatusEntry);
 
-    /**
-     * CompletableObserveOn and SingleObserveOn results deliver their outcome on a scheduler chosen
-     * inside the implementation, not on the subscriber's thread.
-     */
-    Completable updateChatTimestamp(String jid, Long timestamp);
+    Completable updateChatTimestamp(String chatJid, Long timestamp);
 
-    SingleObserveOn getUnreadChats();
+    Single<?> loadMessageStatuses();
 
-    Completable saveDraft(ChatMessageDraftEntry draft);
+    Completable saveDraft(ChatMessageDraftEntry chatMessageDraftEntry);
 
-    /**
-     * SingleDoOnSubscribe results run a side effect on every subscription, so subscribing twice
-     * repeats it.
-     */
-    SingleDoOnSubscribe insertMessages(List entries, boolean notify);
+    Single<?> insertMessages(List<?> stanzas, boolean notify);
 
-    SingleObserveOn getChat(String jid);
+    Single<?> getChat(String chatJid);
 
-    /**
-     * CompletableFromAction and SingleFromCallable results do their work only when subscribed, on
-     * the subscribing thread, since no observeOn is applied.
-     */
-    CompletableFromAction deleteMessagesBefore(long timestamp, String jid);
+    Completable updateHistoryLoadedTime(long time, String chatJid);
 
-    Completable deleteChat(String jid);
+    Completable deleteDraft(String chatJid);
 
-    SingleObserveOn getMessagesByType(int type, String jid);
+    Single<?> getMessagesByType(int messageStatus, String messageId);
 
-    SingleObserveOn getLastMessage(String jid);
+    Single<?> loadMessageCount(String jid);
 
-    /**
-     * CompletablePeek results carry callbacks for subscribe, completion or error, and each
-     * subscription fires them again.
-     */
-    CompletablePeek updateMessages(List entries);
+    Completable saveMessageStatusUpdates(List<?> statusEntries);
 
-    SingleFromCallable getPendingMessages();
+    Single<?> queryAllChatIds();
 
-    Completable updateChatName(String jid, String name);
+    Completable updateChatSubject(String chatJid, String subject);
 
-    CompletablePeek insertChatHistory(ArrayList entries);
+    Completable saveSubjectUpdates(ArrayList<?> updates);
 
     Completable saveReaction(MessageReaction reaction);
 
-    Completable deleteMessageById(long id);
+    Completable clearChatHistory(long chatId);
 
-    SingleDoOnSubscribe getMessagesBefore(String jid, long timestamp, int limit, boolean inclusive);
+    Single<?> querySubjectUpdates(String chatJid, long lastMessageTime, int messageLimit, boolean isSortOrderDesc);
 
-    CompletablePeek insertChats(ArrayList entries);
+    Completable saveChatUpdates(ArrayList<?> updates);
 
     Completable updateMention(MentionChangeUpdate update);
 
-    Completable setChatMuted(String jid, boolean value, boolean synced);
+    Completable setChatMuted(String chatJid, boolean isMuted, boolean isSynced);
 
-    SingleObserveOn getChatSettings(String jid);
+    Single<?> getChatByJid(String chatJid);
 
-    SingleFromCallable getMessage(String messageId);
+    Single<?> queryChatUnread(String chatJid);
 
-    SingleObserveOn updateMessage(MessageUpdateEntry entry);
+    Single<?> updateMessage(MessageUpdateEntry entry);
 
-    SingleFromCallable getChatId(String jid);
+    Single<?> findChat(String chatJid);
 
-    CompletableFromAction deleteMessages(ArrayList messageIds);
+    Completable deleteMessageUpdates(ArrayList<?> suspendedMessageUpdates);
 
-    CompletableFromAction saveUnreadCounters(List counters);
+    Completable deleteMessageStatuses(List<?> statusEntries);
 
-    SingleDoOnSubscribe getChatsToSync();
+    Single<?> reloadChats();
 
-    Single getDraft(String jid);
+    Single<?> queryChatSettings(String chatJid);
 
-    /**
-     * Plain Single, Completable and Observable results promise no particular delivery thread.
-     */
-    Single getMessageStatus(String messageId);
+    Single<?> queryChatSubject(String chatJid);
 
-    /**
-     * SingleFlatMapCompletable completes only after the inner Completable built from the Single's
-     * value finishes. A failure in either stage fails the whole result.
-     */
-    SingleFlatMapCompletable saveUploadFileRecord(UploadFileRecordEntry entry);
+    Completable saveUploadFileRecord(UploadFileRecordEntry uploadFileRecordEntry);
 
-    Completable markMessageRead(long id, String jid);
+    Completable updateChatName(long chatId, String name);
 
-    Completable updateChatDescription(String jid, String description);
+    Completable addChatMember(String chatJid, String memberJid);
 
-    Completable clearChatHistory(String jid);
+    Completable leaveChat(String chatJid);
 
-    SingleFromCallable getChatsByJids(ArrayList jids);
+    Single<?> queryRecentMessageStatuses(ArrayList<?> requests);
 
-    Completable updateLastKnownStreamId(String jid, String streamId);
+    Completable markMessageDeleted(String chatJid, String messageId);
 
-    SingleDoOnSubscribe getMessagesAfter(String jid, long timestamp, int limit, boolean inclusive);
+    Single<?> loadMessageStatusPage(String chatJid, long timestamp, int limit, boolean isSortOrderDesc);
 
-    Completable markChatRead(String jid);
+    Completable clearChat(String chatJid);
 
-    SingleFromCallable getFailedMessages();
+    Single<?> queryAllMessages();
 
-    Completable saveChat(String jid, String name, String description, ChatSubType chatSubType);
+    Completable saveChat(String chatJid, String name, String description, ChatSubType chatSubType);
 
-    /**
-     * SingleJust holds a value computed before this method returns. Every subscription gets that
-     * same value and nothing is queried again.
-     */
-    SingleJust getCachedChat(String jid);
+    Single<?> queryContactChat(String jid);
 
-    SingleDoOnSubscribe getMessagesAround(String jid, long timestamp, int limit, boolean inclusive);
+    Single<?> queryMessages(String chatJid, long anchorMessageTime, int messageLimit, boolean isSortOrderDesc);
 
-    SingleFromCallable getUploadFileRecords();
+    Single<?> getMentions();
 
-    CompletablePeek updateSubject(SubjectUpdateEntry entry);
+    Completable updateSubject(SubjectUpdateEntry update);
 
-    Completable addChatMembers(String jid, Collection members);
+    Completable removeChatMembers(String chatJid, Collection<?> chatMemberJids);
 
-    SingleFromCallable getMessagesByIds(Collection messageIds);
+    Single<?> queryMessagesByUids(Collection<?> uids);
 
-    SingleDoOnSubscribe getMediaMessages(String jid, long timestamp, int limit, boolean inclusive);
+    Single<?> queryAffiliations(String chatJid, long anchorMessageTime, int messageLimit, boolean isSortOrderDesc);
 
-    Single getDrafts();
+    Single<?> getDrafts();
 
-    CompletablePeek updateAffiliation(AffiliationUpdateEntry entry);
+    Completable updateAffiliation(AffiliationUpdateEntry affiliationUpdateEntry);
 
-    SingleFromCallable getMentions();
+    Single<?> queryChatsOfSubType();
 
-    SingleObserveOn getChatMembers(String jid);
+    Single<?> getChatId(String chatJid);
 
-    SingleObserveOn getSmsGroups();
+    Single<?> loadUnreadCounters();
 
-    Single getChatSubType(String jid);
+    Single<?> queryChatDraft(String chatJid);
 
-    Completable removeChatMembers(String jid, Collection members);
+    Completable addChatMembers(String chatJid, Collection<?> chatMemberJids);
 
-    SingleObserveOn getChatJids();
+    Single<?> loadActiveChats();
 
     Completable saveSmsGroup(CompanySmsGroupEntity.Group group);
 
-    SingleObserveOn getReactions(String messageId);
+    Single<?> getChatMembers(String chatJid);
 
-    SingleObserveOn getUnreadCount(String jid);
+    Single<?> getCompanySmsGroup(String groupJid);
 
-    Completable clearAll();
+    Completable clearAllDrafts();
 
     Completable saveReactionsAuthors(ReactionsAuthors authors);
 
-    Completable deleteDraft(String jid);
+    Completable deleteChat(String chatJid);
 
-    SingleObserveOn getReactionAuthors(String messageId, String reactionId);
+    Single<?> loadChatSubjectFor(String chatJid, String ownerJid);
 
-    Observable observeChat(String jid);
+    Observable<?> observeChat(String jid);
 
-    Completable updateChatSubType(String jid, ChatSubType chatSubType);
+    Completable updateChatSubType(String chatJid, ChatSubType chatSubType);
 
-    Completable markChatJoined(String jid);
+    Completable deleteChatHistory(String chatJid);
 
-    CompletableFromAction deleteFailedMessage(String messageId, String jid);
+    Completable deleteChatMessagesFor(String jid, String deleteType);
 
-    CompletablePeek insertMessageStatuses(ArrayList entries);
+    Completable saveAffiliationUpdates(ArrayList<?> updates);
 
-    SingleFromCallable findChat(String jid);
+    Single<?> queryChatEntry(String chatJid);
 
-    SingleObserveOn getChatsWithMentions();
+    Single<?> getChatsCount();
 
-    SingleFromCallable getPendingUploads();
+    Single<?> queryDraftMessages();
 
-    SingleFromCallable getLastMessageTime();
+    Single<?> getPendingUploads();
 
-    /**
-     * The filter means some upstream events are never emitted to subscribers.
-     */
-    ObservableFilter observeUnreadCounter(String jid);
+    Observable<UnreadCounterUpdate> observeUnreadCounter(String chatJid);
 
-    Completable markMessageDelivered(long id, String jid);
+    Completable updateMessageServerId(long messageEntryId, String serverMessageId);
 
-    SingleFromCallable getChatsByIds(Collection ids);
+    Single<?> queryMessagesByServerIds(Collection<?> serverMessageIds);
 
-    SingleFlatMapCompletable saveUploadFileRecords(List entries);
+    Completable saveChatsWithSettings(List<?> stanzas);
 
-    /**
-     * SingleDoOnError runs a callback on failure, and the error still reaches the subscriber.
-     */
-    SingleDoOnError getUploadFileRecord(String jid);
+    Single<?> prepareChatHistoryDeletion(String chatJid);
 
-    SingleObserveOn getMessageStatuses(ArrayList messageIds);
+    Single<?> saveMessageEntries(ArrayList<?> messages);
 
-    Completable clearUnreadCounter(String jid);
+    Completable deleteChatMessages(String chatJid);
 
-    Completable updateChatAvatar(String jid, String avatar);
+    Completable updateChatDescription(String chatJid, String description);
 
-    SingleObserveOn getChatMentions(String jid);
+    Single<?> getDraft(String chatJid);
 
-    Completable setChatMembers(String jid, ArrayList members);
 
-    SingleObserveOn getMessageByServerId(String jid, String serverMessageId);
 
-    CompletableFromAction clearAttachments();
+    Single<?> getMessage(String messageId);
 
-    SingleFromCallable getMessageLocalId(String messageId);
+    Completable setChatMembers(String chatJid, ArrayList<?> jids);
 
-    SingleObserveOn getChatHistory(String jid);
+    Single<?> getReactionAuthors(String messageId, String reactionId);
 
-    SingleObserveOn getChatByJid(String jid);
+    Completable clearAll();
 
-    CompletablePeek updateMessageStatus(MessageStatusEntry entry);
+    Single<?> queryChatMessages(String chatJid);
 
-    CompletableFromAction deleteMessageReactions(long id, String jid);
+    Single<?> getUnreadCount(String chatJid);
 
-    Completable updateChatMembers(String jid, Collection members);
+    Single<?> getLastMessage(String chatJid);
 
-    SingleObserveOn getChatsCount();
+    Completable updateMessageStatus(MessageStatusEntry messageStatusEntry);
 
-    SingleDoOnSubscribe insertChatEntries(List entries);
+    Completable deleteMessageByServerId(long messageId, String serverMessageId);
 
-    CompletableFromAction deleteChatMessages(String jid);
+    Completable updateChatMembers(String chatJid, Collection<?> chatMemberJids);
 
-    SingleObserveOn getMessageById(long id);
+    Single<?> loadChatChangeRequests();
 
-    Completable markMessageDisplayed(long id, String jid);
+    Single<?> saveMessages(List<?> stanzas);
 
-    CompletableFromAction deleteMessageStatus(String messageId, String jid);
+    Completable markChatRead(String chatJid);
 
-    /**
-     * A PublishSubject replays nothing, so a subscriber sees only updates emitted after it
-     * subscribes.
-     */
-    PublishSubject getChatUpdates();
+    Single<?> loadChatById(long chatId);
 
-    Completable upsertChat(String jid, String name, String description, ChatSubType chatSubType, Boolean joined);
+    Completable deleteOutgoingMessage(long messageId, String backupId);
 
-    SingleFromCallable findUploadFileRecord(String jid, String originalUri);
+    Completable deleteChatAttachments(String jid, String deleteType);
 
-    Completable setChatNotifications(String jid, boolean value, boolean synced);
+    PublishSubject<UnreadCounterUpdate> messageEventsSubject();
+
+    Completable upsertChat(String chatJid, String name, String description, ChatSubType chatSubType, Boolean isJoined);
+
+    Single<?> queryMessageByUid(String chatJid, String serverMessageId);
+
+    Completable setChatNotifications(String chatJid, boolean isSet, boolean isSynced);
+
+    Completable insertReactionUpdates(List<?> reactionUpdates);
+
+    Completable deleteMessages(List<?> messageIds);
+
+    Single<?> getChatMember(String chatJid, String memberJid);
+
+    Single<?> getChatsByIds(ArrayList<?> chatJids);
+
+    Completable updateChatOwner(String chatJid, String ownerJid);
+
+    Single<?> getChatReactions(String messageId);
+
+    Single<?> getMutedChats();
+
+    Completable deleteMessagesUntil(long time, String chatJid);
+
+    Observable<?> observeChats();
 }

@@ -89,7 +89,7 @@ public final class MessageDbAction implements Action {
                 BatchOperation createBatchOperation5 = dataManagerMessages.createBatchOperation();
                 // Builds the update with 0 as the first argument for this jid and runs it as a
                 // one-operation batch.
-                createBatchOperation5.add(dataManagerMessages.updateUnreadCount(0, str).build());
+                createBatchOperation5.add(dataManagerMessages.buildUnreadUpdate(0, str).build());
                 createBatchOperation5.executeBatch();
                 return;
         }

@@ -21,7 +21,7 @@ import net.evvotec.sipdata.utils.db.DbUtils
  * MessageStatusEntry, and mode 1 expects every item to be a List<Reaction>. Any other item type
  * fails with ClassCastException when it is cast.
  */
-class MessageDbAction(
+class MessageDbAction2(
     @JvmField val messages: DataManagerMessages,
     @JvmField val list: List<*>,
     @JvmField val mode: Int
@@ -141,7 +141,7 @@ class MessageDbAction(
                 }
                 // This keeps the shared batch bounded before the second pass queues more deletes
                 // onto it.
-                batchOperation.flushIfFull()
+                batchOperation.executeBatchIfFull()
                 // Per chat, keep only the newest status of each server message
                 chatIds.forEach {
                     val chatId = it
@@ -262,13 +262,13 @@ class MessageDbAction(
                     }
                     // Checked after each reaction list, so one oversized batch is never built up
                     // for the whole input.
-                    queueOperations.flushIfFull()
+                    queueOperations.executeBatchIfFull()
                 }
                 // Sends whatever is left below the flush threshold.
                 queueOperations.executeBatch()
             }
             else -> {
-                list.forEachChunked(500, MessagesChunkFunction(messages, 1))
+                list.forEachChunked(500) { MessageQueryFunction(messages, 1).invoke(it) }
             }
         }
     }

@@ -64,7 +64,7 @@ public final class MessageDbCallable implements Callable<Object> {
                     if (query == null || !query.moveToFirst()) {
                         throw new IllegalStateException("There is no any company sms group by groupJid: " + str);
                     }
-                    return DbChatEntriesCursorMapper.createSmsGroup(query, dataManagerMessages.loadGroupMembers(str));
+                    return DbChatEntriesCursorMapper.createSmsGroup(query, dataManagerMessages.loadSmsGroupMemberJids(str));
                 }
             }
             case 1: {
@@ -177,7 +177,7 @@ public final class MessageDbCallable implements Callable<Object> {
             case 7:
                 return JidUtils.isSameBareJid(str, dataManagerMessages.getCurrentUserJid());
             case 8:
-                return dataManagerMessages.loadReactionsForMessages(Collections.singletonList(str));
+                return dataManagerMessages.queryReactions(Collections.singletonList(str));
             case 9: {
                 Uri uri = SoftphoneContract.CompanySmsGroup.CONTENT_URI;
                 String[] projection = {"id", "name", "phone"};
@@ -200,7 +200,7 @@ public final class MessageDbCallable implements Callable<Object> {
                         } while (query7.moveToNext());
                     }
                     // Attach the member jids of every group found above
-                    HashMap hashMap = dataManagerMessages.mapChatsByJid(arrayList2);
+                    HashMap hashMap = dataManagerMessages.loadMapInChunks(arrayList2);
                     for (CompanySmsGroupEntity.Group next : arrayList) {
                         Collection collection = (Collection) hashMap.get(next.jid);
                         if (collection != null) {

@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.datasource.db
 
 import android.content.ContentProviderOperation
+import net.evvotec.sip.data.model.messaging.mapper.DbChatEntriesCursorMapper
 import net.evvotec.sipdata.db.SoftphoneContract
 import net.evvotec.sipdata.utils.TextUtil
 import net.evvotec.sipdata.utils.db.DbUtils
@@ -35,7 +36,7 @@ internal class MessageQueryFunction(
 
                 // use closes the cursor even if mapping throws. Entries come back newest first.
                 return messages.contentResolver.query(
-                    SoftphoneContract.Messages.chatsWithSenderUri,
+                    SoftphoneContract.Messages.forChatsWithSenderUri,
                     arrayOf(
                         "server_message_id",
                         "uid",
@@ -53,7 +54,7 @@ internal class MessageQueryFunction(
                     DbUtils.collectionToStringArray(ids),
                     "msg_date DESC"
                 ).use { cursor ->
-                    messages.chatEntriesMapper.getMessageEntries(cursor, messages.globalStorage.getLocalUserJid())
+                    DbChatEntriesCursorMapper.getMessageEntries(cursor, messages.getCurrentUserJid())
                 }
             }
 

@@ -48,7 +48,7 @@ public final class MessageStatusCompletableFunction implements Function {
                 MessageStatus messageStatus2 = messageStatusEntry.status;
                 // DISPLAYED and SENT go through a single action keyed by the message id. Every
                 // other status is saved as a one-element update list.
-                Completable completableWithAction = (messageStatus2 == messageStatus || messageStatus2 == MessageStatus.SENT) ? new CompletableFromAction(new MessageDbAction(2, messageStatusEntry.messageId, dataManagerMessages2)) : dataManagerMessages2.saveMessageUpdates(Collections.singletonList(messageStatusEntry));
+                Completable completableWithAction = (messageStatus2 == messageStatus || messageStatus2 == MessageStatus.SENT) ? new CompletableFromAction(new MessageDbAction(2, messageStatusEntry.messageId, dataManagerMessages2)) : dataManagerMessages2.saveMessageStatusUpdates(Collections.singletonList(messageStatusEntry));
                 // The incoming pair is re-emitted once the write completes, so downstream still
                 // receives it.
                 return completableWithAction.toSingleDefault(pair);

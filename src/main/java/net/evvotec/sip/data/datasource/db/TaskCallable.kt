@@ -36,7 +36,7 @@ class TaskCallable(
 
                 @Suppress("UNCHECKED_CAST")
                 val entries = payload as List<MessageEntry>
-                val chatIdMap = dataManager.insertOrUpdateChats(entries)
+                val chatIdMap = dataManager.insertOrUpdateChatsForMessages(entries)
                 
                 val chatToParticipants = LongSparseArray<MutableCollection<String>>()
 
@@ -78,7 +78,7 @@ class TaskCallable(
                     val participantJid = entry.participantJid
                     val participantId = CollectionUtil.getLongOrNegative(participantJid, participantsMap)
 
-                    val messageAdded = dataManager.addMessageOperations(
+                    val messageAdded = dataManager.addMessageOperation(
                         batch,
                         entry,
                         jidToParticipantsMap,

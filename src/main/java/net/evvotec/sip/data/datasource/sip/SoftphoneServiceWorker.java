@@ -22,6 +22,7 @@ import net.evvotec.sip.domain.analytics.SipAnalyticsHelper;
 import net.evvotec.sip.domain.analytics.call.ICallAnalyticsHelper;
 import net.evvotec.sip.domain.interactors.softphone.RejectCallData;
 import net.evvotec.sip.domain.model.configuration.SipConfiguration;
+import net.evvotec.sip.domain.model.device.NetworkStatus;
 import net.evvotec.sip.domain.repository.device.INetworkRepository;
 import net.evvotec.sip.sip.Call;
 import net.evvotec.sip.sip.SipManager;
@@ -70,7 +71,7 @@ public class SoftphoneServiceWorker extends HandlerThread {
             } else if (what == 18) {
                 SipManager sipManager = SoftphoneServiceWorker.this.sipManager;
                 // Passes the network type read now, not one carried in the message.
-                sipManager.sipEngine.onNetworkChanged(sipManager.networkRepository.getNetworkInfo().networkType);
+                sipManager.sipEngine.onNetworkChanged(useHighQualityCodecs(sipManager.networkRepository));
                 return true;
             } else if (what == 20) {
                 Bundle data = message.getData();
@@ -106,11 +107,11 @@ public class SoftphoneServiceWorker extends HandlerThread {
                             } catch (JSONException e) {
                                 sipManager.logger.logException(e, null);
                             }
-                            sipManager.username = sipConfiguration.userName;
-                            sipManager.password = sipConfiguration.password;
-                            sipManager.domain = sipConfiguration.serverUrl;
+                            sipManager.username = sipConfiguration.getUserName();
+                            sipManager.password = sipConfiguration.getPassword();
+                            sipManager.domain = sipConfiguration.getServerUrl();
                             sipManager.countryCode = sipConfiguration.buildServerAddress();
-                            sipManager.isConferenceMode = sipConfiguration.forcedSecurePort;
+                            sipManager.isConferenceMode = sipConfiguration.getForcedSecurePort();
                             SipAnalyticsHelper sipAnalyticsHelper = sipManager.analyticsHelper;
                             // Under the helper's lock, any pending call trace is closed before the
                             // registration trace starts. The trace is open before register is
@@ -119,12 +120,12 @@ public class SoftphoneServiceWorker extends HandlerThread {
                                 sipAnalyticsHelper.endPendingCall(false);
                                 Traces traces = Traces.SIP_REGISTRATION;
                                 Params.Builder builder = new Params.Builder();
-                                builder.put(ParamNames.SIP_REG_FLOW, sipAnalyticsHelper.useStateMachine ? ParamValues.STATE_MACHINE : ParamValues.PROMISES);
+                                builder.put(ParamNames.SIP_REG_FLOW, sipAnalyticsHelper.getUseStateMachine() ? ParamValues.STATE_MACHINE : ParamValues.PROMISES);
                                 Params params = builder.build();
                                 SimpleTrace simpleTrace = new SimpleTrace(traces.getName(), params);
-                                sipAnalyticsHelper.pendingEventId = sipAnalyticsHelper.analytics.startTrace(simpleTrace);
+                                sipAnalyticsHelper.setPendingEventId(sipAnalyticsHelper.getAnalytics().startTrace(simpleTrace));
                             }
-                            sipManager.sipEngine.register(sipManager.domain, sipConfiguration, sipManager.networkRepository.getNetworkInfo().networkType, reinitRequired);
+                            sipManager.sipEngine.register(sipManager.domain, sipConfiguration, useHighQualityCodecs(sipManager.networkRepository), reinitRequired);
                         }
                         return true;
                     }
@@ -225,7 +226,7 @@ public class SoftphoneServiceWorker extends HandlerThread {
                             sipManager.sipEngine.warmTransfer(destCallId, heldCallId, address);
                         } else {
                             // Reports error 4 when either call id is not found.
-                            sipManager.callback.onError(4);
+                            sipManager.callback.onError(4, null);
                         }
                         return true;
                     }
@@ -325,5 +326,25 @@ public class SoftphoneServiceWorker extends HandlerThread {
     public final boolean quit() {
         this.logger.e("Trying to quit immediately.", null);
         return super.quit();
+    }
+
+    /**
+     * High-quality codecs are used on every link but a 2G cellular one.
+     */
+    private static boolean useHighQualityCodecs(INetworkRepository networkRepository) {
+        NetworkStatus.Type type = networkRepository.getNetworkStatus().getType();
+        if (!(type instanceof NetworkStatus.Type.Cellular)) {
+            return true;
+        }
+        switch (((NetworkStatus.Type.Cellular) type).getSubType()) {
+            case GPRS:
+            case EDGE:
+            case CDMA:
+            case _1xRTT:
+            case GSM:
+                return false;
+            default:
+                return true;
+        }
     }
 }

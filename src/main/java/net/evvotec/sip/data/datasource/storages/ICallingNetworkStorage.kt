@@ -7,6 +7,10 @@ interface ICallingNetworkStorage {
     fun setCallingNetworkEnabled(enabled: Boolean)
 
     fun isCallingNetworkEnabled(): Boolean
+    /**
+     * The settings screen sends this as the request's "enabled" flag.
+     */
+    fun isDeskoPinRequired(): Boolean = isCallingNetworkEnabled()
 
     /**
      * True only with the session flag set, the network enabled and a carrier number stored.

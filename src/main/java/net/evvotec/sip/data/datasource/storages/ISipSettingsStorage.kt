@@ -15,4 +15,11 @@ interface ISipSettingsStorage {
     fun isIceEnabled(): Boolean
 
     fun setTlsEnabled(enabled: Boolean)
+
+    /**
+     * The "show call statistics" switch of the SIP settings screen (the interactor's SIP logging).
+     */
+    fun isCallStatisticsEnabled(): Boolean
+
+    fun setCallStatisticsEnabled(enabled: Boolean)
 }

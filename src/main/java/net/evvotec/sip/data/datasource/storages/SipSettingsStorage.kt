@@ -26,6 +26,13 @@ class SipSettingsStorage(
 
     override fun isIceEnabled() = sharedPrefs.isIceEnabled()
 
+    // The prefs keep the call statistics switch under the flag read by isIceEnabled.
+    override fun isCallStatisticsEnabled() = sharedPrefs.isIceEnabled()
+
+    override fun setCallStatisticsEnabled(enabled: Boolean) {
+        sharedPrefs.setIceEnabled(enabled)
+    }
+
     override fun clearSipSettings() {
         sharedPrefs.clearSipSettings()
     }

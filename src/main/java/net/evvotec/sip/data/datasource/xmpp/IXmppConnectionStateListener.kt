@@ -3,10 +3,10 @@ package net.evvotec.sip.data.datasource.xmpp
 import net.evvotec.sip.data.model.messaging.exceptions.LoginException
 
 interface IXmppConnectionStateListener {
-    fun onConnected()
-    fun onAuthenticated()
+    fun onDisconnected()
+    fun onDisconnecting()
     fun onConnectionFailed(exception: java.lang.Exception, retry: Boolean)
-    fun onReconnecting()
+    fun onConnected()
     fun onConnectionError(e: java.lang.Exception)
     /**
      * oldSid may be null, but newSid is always non-null.

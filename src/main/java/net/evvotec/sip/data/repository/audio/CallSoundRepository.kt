@@ -3,6 +3,7 @@ package net.evvotec.sip.data.repository.audio
 import android.bluetooth.BluetoothProfile
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.telecom.Connection
 import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractorListener
 import net.evvotec.sip.domain.model.call.ICallConnection
 import net.evvotec.sip.domain.repository.audio.ICallSoundRepository
@@ -33,7 +34,7 @@ internal class CallSoundRepository(
                 // Reverse of IN_CALL: releases Bluetooth audio and focus, returns to normal mode
                 // and marks audio inactive.
                 AudioStreamManager.CallMode.NONE -> {
-                    bluetoothUtil.disconnectAudio()
+                    bluetoothUtil.stopAllProfiles()
                     audioManager.abandonAudioFocus(audioStreamManager)
                     audioManager.mode = AudioManager.MODE_NORMAL
                     audioStreamManager.setAudioActive(false)
@@ -56,8 +57,8 @@ internal class CallSoundRepository(
                     )
                     // A connected A2DP device keeps the normal mode, everything else uses communication mode
                     val useNormalMode = audioStreamManager.audioMode == AudioStreamManager.AudioMode.BLUETOOTH &&
-                        bluetoothUtil.findActiveProfile()?.let {
-                            it.isConnected() && it.getProfileType() == BluetoothProfile.A2DP
+                        bluetoothUtil.findConnectedProfile()?.let {
+                            it.hasDevice() && it.getProfileType() == BluetoothProfile.A2DP
                         } == true
                     audioManager.mode =
                         if (useNormalMode) AudioManager.MODE_NORMAL else AudioManager.MODE_IN_COMMUNICATION
@@ -68,23 +69,29 @@ internal class CallSoundRepository(
         }
     }
 
-    override fun setAudioMode(audioMode: AudioStreamManager.AudioMode) {
-        logger.logObjectDebug(audioMode, null)
-        audioStreamManager.changeAudioMode(audioMode, false)
-    }
+    override var audioMode: AudioStreamManager.AudioMode
+        get() = audioStreamManager.audioMode
+        set(audioMode) {
+            logger.logObjectDebug(audioMode, null)
+            audioStreamManager.changeAudioMode(audioMode, false)
+        }
 
-    override fun getAudioMode(): AudioStreamManager.AudioMode = audioStreamManager.audioMode
+    override val isMuted: Boolean
+        get() = audioStreamManager.audioManager.isMicrophoneMute
+
+    override val isSpeakerOn: Boolean
+        get() = audioStreamManager.audioManager.isSpeakerphoneOn
 
     /**
      * No active profile counts as not connected.
      */
     override fun isBluetoothConnected(): Boolean =
-        audioStreamManager.bluetoothUtil.findActiveProfile()?.isConnected() == true
+        audioStreamManager.bluetoothUtil.findConnectedProfile()?.hasDevice() == true
 
     /**
      * Only wired headsets and headphones count; other output types are ignored.
      */
-    override fun isWiredHeadsetConnected(): Boolean {
+    fun isWiredHeadsetConnected(): Boolean {
         val devices = audioStreamManager.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
         return devices.any {
             it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
@@ -113,7 +120,7 @@ internal class CallSoundRepository(
         var calledCalls = 0
         if (calls.isNotEmpty()) {
             calls.forEach {
-                if (it.callInfo.isRinging()) {
+                if (it.callInfo.state == Connection.STATE_RINGING) {
                     calledCalls++
                 }
             }
@@ -132,37 +139,45 @@ internal class CallSoundRepository(
         }
     }
 
-    override fun setDefaultAudioSettings() {
+    fun setDefaultAudioSettings() {
         ("[CallSoundRepository.setDefaultAudioSettings]").apply(logger::logMessage)
         audioStreamManager.setAudioActive(false)
     }
 
+    override fun startSound() {
+        CallSoundManager.playSound(CallSoundManager.SOUND_CONNECTING)
+    }
+
     override fun resumeSound() {
         // Uses the same sound id as releaseSound; the two must stay in step.
-        CallSoundManager.startSound(4)
+        CallSoundManager.playSound(4)
     }
 
     override fun releaseSound() {
-        CallSoundManager.releaseSound(4)
+        CallSoundManager.stopSound(4)
     }
 
-    override fun stopAllSounds() {
+    override fun startRingtone() {
+        CallSoundManager.playSound(CallSoundManager.SOUND_CRITICAL_ERROR)
+    }
+
+    fun stopAllSounds() {
         CallSoundManager.stopAllSounds()
     }
 
     override fun selectBluetoothDevice(address: String?) {
         val bluetoothUtil = audioStreamManager.bluetoothUtil
         // Bluetooth audio is always dropped first; a null address leaves it disconnected.
-        bluetoothUtil.disconnectAudio()
+        bluetoothUtil.stopAllProfiles()
         if (address != null) {
             // Scans under the list's monitor, so code that also synchronizes on it cannot change
             // the list mid-scan.
-            synchronized(bluetoothUtil.profileWrappers) {
-                for (wrapper in bluetoothUtil.profileWrappers) {
-                    if (wrapper.hasAddress(address)) {
-                        bluetoothUtil.selectedProfile = wrapper
+            synchronized(bluetoothUtil.profiles) {
+                for (wrapper in bluetoothUtil.profiles) {
+                    if (wrapper.selectDeviceByAddress(address)) {
+                        bluetoothUtil.activeProfile = wrapper
                     }
-                    bluetoothUtil.connectAudio(true)
+                    bluetoothUtil.reconnect(true)
                 }
             }
         }
@@ -171,17 +186,16 @@ internal class CallSoundRepository(
     override fun stop() {
         removeListener()
         val bluetoothUtil = audioStreamManager.bluetoothUtil
-        val receiver = bluetoothUtil.connectionStateReceiver
+        val receiver = bluetoothUtil.connectReceiver
         val context = bluetoothUtil.context
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; the flag guards that and is cleared first.
-        if (context != null && receiver.isRegistered) {
-            receiver.isRegistered = false
+        if (context != null && receiver.registered) {
+            receiver.registered = false
             context.unregisterReceiver(receiver)
         }
-        bluetoothUtil.disconnectAudio()
-        bluetoothUtil.profileWrappers.clear()
-        bluetoothUtil.closeProfileProxies()
+        bluetoothUtil.stopAllProfiles()
+        bluetoothUtil.profiles.clear()
         callRingingManager.stopRinging()
         CallSoundManager.stopAllSounds()
     }
@@ -195,9 +209,9 @@ internal class CallSoundRepository(
             callConnectionListener = listener
             // Listen for headset and A2DP connection changes and bind the matching profile proxies
             val context = bluetoothUtil.context
-            bluetoothUtil.connectionStateReceiver.register(
+            bluetoothUtil.connectReceiver.register(
                 context,
-                arrayOf(
+                *arrayOf(
                     "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED",
                     "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED"
                 )

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import net.evvotec.sip.utils.rx.Rx3Schedulers;
@@ -17,7 +16,7 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers;
  * Rx Supplier that clears the token cache, then removes the current account. Failures are returned
  * as an error Single instead of being thrown.
  */
-public final class AccountRemovalSupplier implements Supplier {
+public final class AccountRemovalSupplier implements Supplier<Single<Boolean>> {
     public final FragmentActivity activity;
     public final AccountRepository repository;
 
@@ -27,12 +26,12 @@ public final class AccountRemovalSupplier implements Supplier {
     }
 
     @Override // io.reactivex.rxjava3.functions.Supplier
-    public Object get() {
-        Single single;
+    public Single<Boolean> get() {
+        Single<Boolean> single;
         AccountRepository accountRepository = this.repository;
         // The cache is cleared first, so tokens are dropped even when no account exists or removal
         // fails.
-        accountRepository.tokenCache.clear();
+        accountRepository.tokenProvider.clear();
         try {
             Account account = accountRepository.getAccount();
             if (account == null) {
@@ -40,13 +39,13 @@ public final class AccountRemovalSupplier implements Supplier {
                 // TRUE.
                 single = Single.just(Boolean.TRUE);
             } else {
-                PublishSubject publishSubject = new PublishSubject();
+                PublishSubject<Boolean> publishSubject = PublishSubject.create();
                 // A dedicated handler thread receives the AccountManager callback, which pushes
                 // the result into publishSubject.
                 HandlerThread handlerThread = new HandlerThread("background thread");
                 handlerThread.start();
                 accountRepository.accountManager.removeAccount(account, this.activity, new AccountRepository.AccountManagerCallbackImpl(publishSubject), new Handler(handlerThread.getLooper()));
-                single = new ObservableSingleSingle(publishSubject, null).o(Rx3Schedulers.getIoScheduler());
+                single = publishSubject.singleOrError().subscribeOn(Rx3Schedulers.getIoScheduler());
             }
         } catch (Exception e) {
             single = Single.error(e);

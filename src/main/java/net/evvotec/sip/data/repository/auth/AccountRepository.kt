@@ -6,6 +6,8 @@ import android.accounts.AccountManagerCallback
 import android.accounts.AccountManagerFuture
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import net.evvotec.sip.CallScapeApp
@@ -26,8 +28,8 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  * class only sees accounts of that type.
  */
 class AccountRepository(
-    private val accountManager: AccountManager,
-    private val tokenProvider: ITokenProvider,
+    @JvmField val accountManager: AccountManager,
+    @JvmField val tokenProvider: ITokenProvider,
     private val loginDataMapper: LoginDataMapper
 ) : IAccountInfoRepository, IAccountRepository {
 
@@ -40,7 +42,7 @@ class AccountRepository(
         Single.defer(AccountRemovalSupplier(this, activity))
             .doOnSubscribe {
                 logger.logInfo("[AccountRepository.deleteCurrentAccount]", AppFeature.Authentication)
-            }
+            } as SingleDoOnSubscribe<*>
 
     override fun getAccount(): Account? {
         logger.logInfo("[AccountRepository.getCurrentAccount]", AppFeature.Authentication)
@@ -63,15 +65,15 @@ class AccountRepository(
      */
     override fun fetchToken(url: String) =
         Single.fromCallable(TokenOrScopeCallable(this, url, 0))
-            .subscribeOn(Rx3Schedulers.ioScheduler)
+            .subscribeOn(Rx3Schedulers.ioScheduler) as SingleSubscribeOn<*>
 
     override fun createAccount(token: Token): Account? {
         val applicationToken = ApplicationToken(
+            token.tokenType,
             token.accessToken,
             token.refreshToken,
-            token.idToken,
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-            token.expiresIn,
+            token.ttlSeconds,
             false
         )
         tokenProvider.storeToken(applicationToken)
@@ -131,7 +133,7 @@ class AccountRepository(
         override fun run(future: AccountManagerFuture<T>?) {
             logger.logMessage("[AccountManagerCallbackImpl.run]")
             try {
-                if (future?.isDone == true && CallScapeApp.account == null) {
+                if (future?.isDone == true && CallScapeApp.getAccount() == null) {
                     subject.onNext(true)
                 } else {
                     subject.onNext(false)

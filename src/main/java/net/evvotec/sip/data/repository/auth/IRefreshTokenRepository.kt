@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.repository.auth
 
 import net.evvotec.sip.data.model.auth.ApplicationToken
+import net.evvotec.sip.data.model.configuration.IpsOAuthTokenHolder
 
 /**
  * Both methods return a nullable token, so callers must handle a missing result.
@@ -8,4 +9,8 @@ import net.evvotec.sip.data.model.auth.ApplicationToken
 interface IRefreshTokenRepository {
     fun refreshApplicationToken(refreshToken: String): ApplicationToken?
     fun getApplicationToken(code: String): ApplicationToken?
+    /** The call-forwarding portal's access token; throws when none can be had. */
+    fun getAccessToken(): String
+    /** The IPS token; isRepeated forces a fresh one. */
+    fun getIpsOAuthToken(isRepeated: Boolean): IpsOAuthTokenHolder
 }

@@ -10,6 +10,7 @@ import net.evvotec.sip.data.datasource.rest.apis.sts.StsApi
 import net.evvotec.sip.data.datasource.storages.cache.ITokenProvider
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 import net.evvotec.sip.data.model.auth.ApplicationToken
+import net.evvotec.sip.data.model.configuration.IpsOAuthTokenHolder
 import net.evvotec.sip.data.model.login.AccessToken
 import net.evvotec.sip.data.model.login.mapper.LoginDataMapper
 import net.evvotec.sip.domain.repository.settings.ISystemSettingsRepository
@@ -61,13 +62,13 @@ class RefreshTokenRepository(
         val versionToken = sharedPrefs.getToken()
         // The STS token is refreshed once after the app version changes
         val isUpdated = tokenType == "scope.sts" && versionToken != version
-        return if (appToken?.isValid() != true || isUpdated) {
+        return if (appToken?.isValid != true || isUpdated) {
             synchronized(this) {
                 val token = tokenProvider.getToken(tokenType)
                 // The check is repeated under the lock so that when several threads find the token
                 // stale, only the first refreshes it and the rest reuse the stored result.
                 // isUpdated was computed before locking and still forces a refresh here.
-                return if (token == null || !token.isValid() || isUpdated) {
+                return if (token == null || !token.isValid || isUpdated) {
                     val stsToken = if (tokenType == "scope.sts") {
                         getStsToken(isUpdated)
                     } else {
@@ -91,6 +92,16 @@ class RefreshTokenRepository(
         }
     }
 
+    override fun getAccessToken(): String = refreshApplicationToken("scope.callforwarding")!!.accessToken
+
+    /**
+     * A repeated request drops the stored "auth.ips" token first; a null token leaves mToken null.
+     */
+    override fun getIpsOAuthToken(isRepeated: Boolean): IpsOAuthTokenHolder =
+        IpsOAuthTokenHolder().apply {
+            mToken = (if (isRepeated) getApplicationToken("auth.ips") else refreshApplicationToken("auth.ips"))?.accessToken
+        }
+
     private fun buildBasicAuthHeader(tokenType: String, clientId: String): String {
         logger.logObjectDebug("Start token refresh for $tokenType", null)
         val credentials = "$clientId:YOUR_CLIENT_SECRET"
@@ -112,11 +123,11 @@ class RefreshTokenRepository(
                     logger.logObjectDebug("Start token refresh for $tokenType", null)
                     val deviceId = systemSettingsRepository.deviceId
                     stsApi.getTokenByRefreshToken(
-                        AUTHORIZATION = "deviceId:$deviceId",
-                        grant_type = "refresh_token",
-                        refresh_token = stsAccessToken.refreshToken,
-                        redirectUri = "provider://ststoken",
-                        scope = "auth-svc openid client-instance-registration offline_access api.user.voice.call-blocking api.user.voice.hunt-groups api.user.voice.calling-devices api.user.control-panel-settings api.user.images-storage"
+                        "deviceId:$deviceId",
+                        "refresh_token",
+                        stsAccessToken.refreshToken,
+                        "provider://ststoken",
+                        "auth-svc openid client-instance-registration offline_access api.user.voice.call-blocking api.user.voice.hunt-groups api.user.voice.calling-devices api.user.control-panel-settings api.user.images-storage"
                     ).map { Optional.of(it) }
                 }
 
@@ -146,19 +157,19 @@ class RefreshTokenRepository(
                     val emergencyClientId = "emergency.portal.provider.example"
                     val basicAuthHeader = buildBasicAuthHeader(tokenType, emergencyClientId)
                     stsApi.exchangeToken(
-                        AUTHORIZATION = basicAuthHeader,
-                        grant_type = "delegation",
-                        token = stsAccessToken.accessToken,
-                        scope = "offline_access openid emergency.portal.web.api"
+                        basicAuthHeader,
+                        "delegation",
+                        stsAccessToken.accessToken,
+                        "offline_access openid emergency.portal.web.api"
                     ).onErrorResumeNext {
                         if (it.isInvalidGrantError()) {
                             val refreshedStsToken = getApplicationToken("scope.sts")
                             if (refreshedStsToken?.accessToken != null) {
                                 stsApi.exchangeToken(
-                                    AUTHORIZATION = basicAuthHeader,
-                                    grant_type = "delegation",
-                                    token = refreshedStsToken.accessToken,
-                                    scope = "offline_access openid emergency.portal.web.api"
+                                    basicAuthHeader,
+                                    "delegation",
+                                    refreshedStsToken.accessToken,
+                                    "offline_access openid emergency.portal.web.api"
                                 )
                             } else {
                                 Single.error(it)
@@ -173,19 +184,19 @@ class RefreshTokenRepository(
                     val callForwardingClientId = "uc_portal.provider.example"
                     val basicAuthHeader = buildBasicAuthHeader(tokenType, callForwardingClientId)
                     stsApi.exchangeToken(
-                        AUTHORIZATION = basicAuthHeader,
-                        grant_type = "delegation",
-                        token = stsAccessToken.accessToken,
-                        scope = "offline_access openid uc.portal.user.web.api"
+                        basicAuthHeader,
+                        "delegation",
+                        stsAccessToken.accessToken,
+                        "offline_access openid uc.portal.user.web.api"
                     ).onErrorResumeNext {
                         if (it.isInvalidGrantError()) {
                             val refreshedStsToken = getApplicationToken("scope.sts")
                             if (refreshedStsToken?.accessToken != null) {
                                 stsApi.exchangeToken(
-                                    AUTHORIZATION = basicAuthHeader,
-                                    grant_type = "delegation",
-                                    token = refreshedStsToken.accessToken,
-                                    scope = "offline_access openid uc.portal.user.web.api"
+                                    basicAuthHeader,
+                                    "delegation",
+                                    refreshedStsToken.accessToken,
+                                    "offline_access openid uc.portal.user.web.api"
                                 )
                             } else {
                                 Single.error(it)
@@ -203,12 +214,12 @@ class RefreshTokenRepository(
                     // exception reaches the caller directly instead of becoming an empty result.
                     val scope = getScopeForTokenType(tokenType)
                     loginApi.getApiToken(
-                        grant_type = "urn:ietf:params:oauth:grant-type:jwt-bearer",
-                        assertionToken = stsAccessToken.accessToken,
-                        assertionAppId = "YOUR_ASSERTION_APP_ID",
-                        appId = "YOUR_APP_ID",
-                        deviceId = deviceId,
-                        scope = scope
+                        "urn:ietf:params:oauth:grant-type:jwt-bearer",
+                        stsAccessToken.accessToken,
+                        "YOUR_ASSERTION_APP_ID",
+                        "YOUR_APP_ID",
+                        deviceId,
+                        scope
                     ).map { Optional.of(it) }.onErrorResumeNext {
                         logger.logThrowableWithObject(
                             it,
@@ -224,12 +235,12 @@ class RefreshTokenRepository(
                                 val freshDeviceId = systemSettingsRepository.deviceId
                                 val freshScope = getScopeForTokenType(tokenType)
                                 loginApi.getApiToken(
-                                    grant_type = "urn:ietf:params:oauth:grant-type:jwt-bearer",
-                                    assertionToken = refreshedStsToken.accessToken,
-                                    assertionAppId = "YOUR_ASSERTION_APP_ID",
-                                    appId = "YOUR_APP_ID",
-                                    deviceId = freshDeviceId,
-                                    scope = freshScope
+                                    "urn:ietf:params:oauth:grant-type:jwt-bearer",
+                                    refreshedStsToken.accessToken,
+                                    "YOUR_ASSERTION_APP_ID",
+                                    "YOUR_APP_ID",
+                                    freshDeviceId,
+                                    freshScope
                                 ).map { Optional.of(it) }
                             } else {
                                 Single.error(it)
@@ -260,20 +271,20 @@ class RefreshTokenRepository(
                     tokenType = mappedType,
                     accessToken = token.accessToken,
                     refreshToken = token.refreshToken,
-                    refreshDate = currentTime,
-                    expiresIn = token.expiresIn,
-                    defaultTtl = false
+                    receivedDateSeconds = currentTime,
+                    ttlSeconds = token.expiresIn,
+                    invalid = false
                 )
                 // The extra IPS token reuses the primary refresh token and falls back to the
                 // primary expiresIn when ipsTokenTtl is null.
                 if (token.ipsToken != null) {
                     val ipsToken = ApplicationToken(
                         tokenType = "auth.ips",
-                        accessToken = token.ipsToken,
+                        accessToken = token.ipsToken!!,
                         refreshToken = token.refreshToken,
-                        refreshDate = currentTime,
-                        expiresIn = token.ipsTokenTtl ?: token.expiresIn,
-                        defaultTtl = false
+                        receivedDateSeconds = currentTime,
+                        ttlSeconds = token.ipsTokenTtl ?: token.expiresIn,
+                        invalid = false
                     )
                     arrayOf(primaryToken, ipsToken)
                 } else {
@@ -307,7 +318,7 @@ class RefreshTokenRepository(
             var stsToken = tokenProvider.getToken("scope.sts")
             if (stsToken?.refreshToken == null) {
                 stsToken = null
-            } else if (!stsToken.isValid() || resetToken) {
+            } else if (!stsToken.isValid || resetToken) {
                 stsToken = getRefreshTokenSubscription("scope.sts", stsToken).blockingGet().orElse(null)
             }
             return stsToken

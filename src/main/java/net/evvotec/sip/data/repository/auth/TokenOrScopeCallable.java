@@ -33,24 +33,21 @@ public final class TokenOrScopeCallable implements Callable {
         switch (kind) {
             case 0:
                 AccountRepository accountRepository = (AccountRepository) source;
-                ApplicationToken applicationToken = accountRepository.tokenCache.get(key);
+                ApplicationToken applicationToken = accountRepository.tokenProvider.getToken(key);
                 // A cache miss yields an empty Optional rather than null or an exception.
                 if (applicationToken == null) {
                     return Optional.empty();
                 }
-                // Fails with NullPointerException when timeSource is null, before any token is
-                // built.
-                accountRepository.timeSource.getClass();
                 // Truncates to whole seconds: 5,999 ms becomes 5 s. This value is passed to Token
                 // with expiresIn.
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-                String tokenType = applicationToken.tokenType;
-                long expiresIn = applicationToken.expiresIn;
-                return Optional.of(new Token(seconds, applicationToken.accessToken, applicationToken.refreshToken, expiresIn, tokenType));
+                String tokenType = applicationToken.getTokenType();
+                long expiresIn = applicationToken.getTtlSeconds();
+                return Optional.of(new Token(tokenType, applicationToken.getAccessToken(), applicationToken.getRefreshToken(), seconds, expiresIn));
             // A null key makes the string switch throw NullPointerException. Unknown keys throw
             // IllegalArgumentException.
             default:
-                ((AuthRepository) source).getClass();
+                source.getClass();
                 // Maps a scope key to the space-separated OAuth scopes it requests
                 switch (key) {
                     case "scope.emergency":

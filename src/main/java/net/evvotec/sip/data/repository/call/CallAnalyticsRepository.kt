@@ -14,6 +14,7 @@ import net.evvotec.sip.domain.analytics.SipAnalyticsHelper
 import net.evvotec.sip.domain.model.sip.CallAnalyticsInfo
 import net.evvotec.sip.domain.model.sip.SipAnalyticsMapper
 import net.evvotec.sip.domain.repository.call.ICallAnalyticsRepository
+import net.evvotec.sip.service.CallStatistics
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sip.workers.SendCallRatingWorker
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -52,10 +53,10 @@ class CallAnalyticsRepository(
         } else if (info.isMultipleCall) {
             logger.logObjectDebug("Sending call rating... There was multiple calls", null)
             analyticsHelper.sendCallRating(
-                rate = rate,
-                callDuration = info.durationMs,
-                isMultipleCalls = true,
-                mos = null
+                value = rate,
+                duration = info.durationMs,
+                isMultiple = true,
+                avgMos = null
             )
         } else {
             logger.logObjectDebug("Sending call rating... There was one call", null)
@@ -71,17 +72,17 @@ class CallAnalyticsRepository(
                 null
             )
             analyticsHelper.sendCallRating(
-                rate = rate,
-                callDuration = info.durationMs,
-                isMultipleCalls = false,
-                mos = info.avgMos
+                value = rate,
+                duration = info.durationMs,
+                isMultiple = false,
+                avgMos = info.avgMos
             )
             val body = CallRating(
                 ciscoGuid = info.ciscoGuid,
                 sipCallId = info.sipCallId,
-                rate = rate
+                rating = rate
             )
-            return voiceApi.submitCallRating(body).t(Rx3Schedulers.getIoScheduler())
+            return voiceApi.submitCallRating(body).subscribeOn(Rx3Schedulers.getIoScheduler())
         }
         return result
     }
@@ -108,7 +109,7 @@ class CallAnalyticsRepository(
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED).build()
             setConstraints(constraints)
-            d(10_000, TimeUnit.MILLISECONDS)
+            setInitialDelay(10_000, TimeUnit.MILLISECONDS)
             // The serialized event travels under this key, so renaming it breaks any reader of the
             // input data that uses it.
             setInputData(
@@ -117,10 +118,10 @@ class CallAnalyticsRepository(
                     .build()
             )
         }.build()
-        workManager.c(Collections.singletonList(workRequest))
+        workManager.enqueue(Collections.singletonList(workRequest))
     }
 
-    override fun sendEvents(list: List<*>) {
+    override fun sendEvents(list: List<CallStatistics>) {
         // The aggregate becomes the last-call analytics that getAnalyticsInfo and recordCallEvent
         // read back.
         prefs.setLastCallAnalytics(sipAnalyticsMapper.aggregate(list))

@@ -25,7 +25,7 @@ class CallConnectionRepository : ICallConnectionRepository {
 
     override fun hasConnections(): Boolean = connections.values.any { it.callInfo.isIncoming }
 
-    override fun hasOutgoingCall(): Boolean = connections.values.any { it.callInfo.isActive() }
+    override fun hasOutgoingCall(): Boolean = connections.values.any { it.callInfo.isActive }
 
     override fun getActiveConnection(): ICallConnection? = connections.values.firstOrNull {
         it.callInfo.state == 1

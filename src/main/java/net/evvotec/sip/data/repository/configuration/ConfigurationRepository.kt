@@ -16,12 +16,14 @@ import net.evvotec.sip.data.model.messaging.exceptions.PasswordNotChangedExcepti
 import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
 import net.evvotec.sip.data.utils.providers.CachedOrStorageValueProvider
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.configuration.ConfigurationNotFoundException
 import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
 import net.evvotec.sip.domain.model.configuration.SipConfiguration
+import net.evvotec.sip.domain.model.sip.SipTransportType
 import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.domain.repository.configuration.IConfigurationRepository
 import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
-import net.evvotec.sip.utils.extensions.ThrowableExtensions
+import net.evvotec.sip.utils.extensions.isConflictError
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -49,19 +51,14 @@ class ConfigurationRepository(
     private val logger: ILogger by lazyLogger(AppSoftwareLevel.App, AppFeature.User.Messaging)
 
     override val isCached: Boolean
-        get() = storage.isCached
-
-    override fun clear() {
-        storage.clear()
-    }
+        get() = storage.getSipAccountData() != null
 
     override fun getConfigVersion(): Int {
         return userConfigurationStorage.getExtensionLength()
     }
 
     override fun refreshLocalPortAndGetSipConfiguration(): Single<SipConfiguration> {
-        // Without stored settings this emits IllegalStateException, because no server-error
-        // fallback applies here.
+        // Without stored settings this emits ConfigurationNotFoundException.
         return readSipConfiguration(isServerError = false)
             .map { sipConfiguration ->
                 sipConfiguration.localPort = Random().nextInt(MAX_RANDOM_PORT) + FIXED_PORT
@@ -74,41 +71,43 @@ class ConfigurationRepository(
     override fun fetchDeviceConfig(): Single<SipConfiguration> =
         requestSipConfigAndStore().subscribeOn(Rx3Schedulers.io())
 
-    override fun isSmsEnabled(): Flowable<Boolean> {
-        // Single.just reads the cached flag when isSmsEnabled() is called, not when the Flowable
-        // is subscribed.
+    override fun observeConfiguration(): Flowable<Boolean> {
+        // Single.just reads the cached flag when observeConfiguration() is called, not when the
+        // Flowable is subscribed.
         val cachedSmsIsEnabled: Single<Boolean> =
             Single.just(userConfigurationStorage.isSmsEnabled())
         val getStorageCachedSmsEnabled: Single<Boolean> =
             getUserAccountConfiguration().map { it.isSmsEnabled }
         return CachedOrStorageValueProvider(
             cachedValue = cachedSmsIsEnabled,
-            cachedValuePeriod = smsEnabledProvider.retryPeriod,
-            requestStorageValue = getStorageCachedSmsEnabled,
-            valueFlow = smsEnabledProvider.valueFlow,
+            // A cached false is the stored default, so it is checked against the account
+            // configuration.
+            isCachedValueEmpty = { isEnabled -> !isEnabled },
+            storageSource = getStorageCachedSmsEnabled,
+            retryTrigger = smsEnabledProvider.retryTrigger,
         ).getCachedAndRequestStorage()
     }
 
-    override val isRemoteEnabled: Boolean
-        get() = Locale.getDefault() == Locale.JAPAN || Locale.getDefault() == Locale.JAPANESE
+    override fun isRemoteEnabled(): Boolean =
+        Locale.getDefault() == Locale.JAPAN || Locale.getDefault() == Locale.JAPANESE
 
-    override val isCacheValid: Boolean
-        get() {
-            // With analytics disabled the cache is never valid, whatever the locale or country.
-            if (!appConfigRepository.isAnalyticsEnabled)
-                return false
+    override fun isCacheValid(): Boolean {
+        // With analytics disabled the cache is never valid, whatever the locale or country.
+        if (!appConfigRepository.isAnalyticsEnabled)
+            return false
 
-            return isRemoteEnabled || userConfigurationStorage.getCountryCode() == "JP"
-        }
+        return isRemoteEnabled() || userConfigurationStorage.getCountryCode() == "JP"
+    }
 
     override fun getUserAccountConfiguration(): Single<UserAccountConfiguration> {
         return userAccountConfigurationRepository.getConfig()
+            .firstOrError()
             .cache()
             .subscribeOn(Rx3Schedulers.io())
     }
 
-    override fun fetchConfig(): Completable =
-        Completable.fromAction { storage.clear() }
+    override fun clearMessagingSettings(): Completable =
+        Completable.fromAction { storage.clearMessagingAccountData() }
 
     override fun getMessagingConfiguration(): Single<MessagingConfiguration> {
         return getStorageCachedMessagingConfiguration()
@@ -121,15 +120,14 @@ class ConfigurationRepository(
             .onErrorResumeNext { refreshMessagingConfiguration() }
     }
 
-    override val isUpdateRequired: Boolean
-        get() = configurationsDataMapper.parseConfiguration(storage.getStoredSettings())?.srtp ?: false
+    override fun isUpdateRequired(): Boolean =
+        configurationsDataMapper.parseConfiguration(storage.getSipAccountData())?.srtp ?: false
 
     override fun getSipConfiguration(): Single<SipConfiguration> =
         readSipConfiguration(isServerError = false).subscribeOn(Rx3Schedulers.io())
 
     override fun clearConfiguration() {
-        // Only sets the flag; stored data is wiped by clear().
-        storage.isCleared = true
+        storage.clearSipAccountData()
     }
 
     override fun clearUserAccountConfiguration() {
@@ -139,10 +137,10 @@ class ConfigurationRepository(
     override fun fetchServerConfig(): Single<SipConfiguration> =
         requestSipConfigAndStore().subscribeOn(Rx3Schedulers.io())
 
-    override val isMaintenanceMode: Boolean
-        get() = configurationsDataMapper.parseConfiguration(storage.getStoredSettings())?.sipTransport == "TLS"
+    override fun isMaintenanceMode(): Boolean =
+        configurationsDataMapper.parseConfiguration(storage.getSipAccountData())?.transport == SipTransportType.TLS
 
-    override fun refreshMessagingToken(): Single<MessagingConfiguration> {
+    override fun fetchMessagingConfiguration(): Single<MessagingConfiguration> {
         return getStorageCachedMessagingConfiguration()
             .flatMap { messagingConfiguration: MessagingConfiguration ->
                 fetchIpsOAuthToken(isRepeated = true).map { holder ->
@@ -169,26 +167,26 @@ class ConfigurationRepository(
 
     fun requestSipConfigAndStore(): Single<SipConfiguration> {
         return sipConfigurationGateway.resetSipConfiguration()
-            .onErrorComplete { ThrowableExtensions.isConflictError(it) }
+            .onErrorComplete { it.isConflictError() }
             .andThen(requestSipConfiguration())
             .doOnSuccess { sipConfiguration ->
                 storeSipConfiguration(sipConfiguration)
 
                 // This is read after the new configuration was saved. Because save errors are only
                 // logged, it can still be false.
-                val isConfigAlreadyLoaded = storage.getStoredSettings() != null
+                val isConfigAlreadyLoaded = storage.getSipAccountData() != null
                 val configuredResyncPeriod =
-                    configurationsDataMapper.parseConfiguration(storage.getStoredSettings())?.resyncPeriod
+                    configurationsDataMapper.parseConfiguration(storage.getSipAccountData())?.resyncPeriod
                         ?: 0L
                 configurationUpdateScheduler.scheduleConfigurationUpdate(
-                    isConfigLoaded = isConfigAlreadyLoaded,
-                    period = configuredResyncPeriod,
+                    applyDelay = isConfigAlreadyLoaded,
+                    delaySeconds = configuredResyncPeriod,
                 )
             }.onErrorResumeNext { throwable ->
                 if (throwable is RestApiUnexpectedResponse.ServerError) {
                     configurationUpdateScheduler.scheduleConfigurationUpdate(
-                        isConfigLoaded = storage.getStoredSettings() != null,
-                        period = DEFAULT_RESYNC_PERIOD,
+                        applyDelay = storage.getSipAccountData() != null,
+                        delaySeconds = DEFAULT_RESYNC_PERIOD,
                     )
                     readSipConfiguration(isServerError = true)
                 } else {
@@ -206,9 +204,9 @@ class ConfigurationRepository(
             }.map { config ->
                 SipConfiguration(
                     displayName = config.displayName,
-                    userName = config.username,
+                    phoneId = config.username,
                     phonePassword = config.phonePassword,
-                    server = config.serverUrl,
+                    serverUrl = config.serverUrl,
                     serverPort = config.serverPort,
                     resyncPeriod = config.resyncPeriod,
                     sipTransport = config.sipTransport,
@@ -216,28 +214,28 @@ class ConfigurationRepository(
                     codecOrder = config.codecOrder,
                     codecOrder3G = config.codecOrder3G,
                     registerExpiration = config.registerExpiration,
-                    settingsVersion = config.settingsVersion,
-                    fakeTimestamp = FAKE_TIMESTAMP,
+                    configurationVersion = config.settingsVersion,
+                    appVersion = FAKE_TIMESTAMP,
                     localPort = Random().nextInt(MAX_RANDOM_PORT) + FIXED_PORT,
                 )
             }
     }
 
-    // Reads the SIP configuration kept in storage, falling back to the default one after a server error.
+    // Reads the SIP configuration kept in storage.
     private fun readSipConfiguration(isServerError: Boolean): Single<SipConfiguration> {
         return Single.fromCallable {
-            configurationsDataMapper.parseConfiguration(storage.getStoredSettings())
-                ?: if (isServerError) {
-                    configurationsDataMapper.getFallbackConfig()
-                } else {
-                    throw IllegalStateException("SIP configuration is not stored")
-                }
+            val configuration = configurationsDataMapper.parseConfiguration(storage.getSipAccountData())
+            // After a server error any stored configuration is used; otherwise one older than 222000 counts as missing.
+            if (configuration == null || (!isServerError && configuration.appVersion < 222000)) {
+                throw ConfigurationNotFoundException("SipConfiguration not found")
+            }
+            configuration
         }
     }
 
     private fun storeSipConfiguration(sipConfiguration: SipConfiguration) {
         try {
-            storage.saveSipConfiguration(sipConfiguration.toJson())
+            storage.setSipAccountData(sipConfiguration.toJson())
         } catch (e: JSONException) {
             logger.error(e, AppFeature.User.Calls)
         }
@@ -245,7 +243,7 @@ class ConfigurationRepository(
 
     private fun getStorageCachedMessagingConfiguration(): Single<MessagingConfiguration> {
         return Single.fromCallable {
-            configurationsDataMapper.parseIpsConfiguration(storage.getCachedMessagingConfiguration())
+            configurationsDataMapper.parseIpsConfiguration(storage.getMessagingAccountData())
         }
     }
 
@@ -261,7 +259,7 @@ class ConfigurationRepository(
                 MessagingConfiguration(
                     ipsConfiguration.server,
                     ipsConfiguration.port,
-                    ipsConfiguration.userName,
+                    ipsConfiguration.username,
                     holder.mToken,
                     null,
                 )
@@ -282,7 +280,7 @@ class ConfigurationRepository(
     private fun storeMessagingConfiguration(configuration: MessagingConfiguration) {
         logger.info("[ConfigurationRepository.storeMessagingConfiguration]")
         try {
-            storage.saveMessagingConfiguration(configuration.toJson())
+            storage.setMessagingAccountData(configuration.toJson())
         } catch (exception: JSONException) {
             logger.error(exception, null)
         }

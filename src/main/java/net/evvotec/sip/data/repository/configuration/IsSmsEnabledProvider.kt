@@ -1,11 +1,10 @@
 package net.evvotec.sip.data.repository.configuration
 
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import java.util.function.Function
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.repository.device.INetworkRepository
-import network.NetworkStatusSelector
-import retry.RetryPolicy
 
 /**
  * retryTrigger emits only true. LATEST keeps just the newest status if the subscriber lags, so
@@ -15,12 +14,10 @@ import retry.RetryPolicy
 class IsSmsEnabledProvider(
     networkRepository: INetworkRepository
 ) {
-    private val retryPolicy = RetryPolicy(18)
-
     // Emits whenever the network status is anything but offline.
     val retryTrigger =
         networkRepository
-            .observeConnectivity(NetworkStatusSelector(0))
+            .observeConnectivity(Function<NetworkStatus, Any> { it.type })
             .toFlowable(BackpressureStrategy.LATEST)
             .map { status -> status.type != NetworkStatus.Type.Offline }
             .filter { status -> status }

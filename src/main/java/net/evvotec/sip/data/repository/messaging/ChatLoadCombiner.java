@@ -29,7 +29,7 @@ public final class ChatLoadCombiner implements BiFunction, CompletableTransforme
         Chat chat = this.repository.messageDataMapper.toChat((ChatEntry) obj, this.chatId);
         // The second argument must be a List of participant rows; their JIDs become the chat's
         // participants.
-        chat.setParticipants(DbMessageDataMapper.extractParticipantJids((List) obj2));
+        chat.setParticipants(DbMessageDataMapper.Companion.extractParticipantJids((List) obj2));
         return chat;
     }
 
@@ -37,6 +37,6 @@ public final class ChatLoadCombiner implements BiFunction, CompletableTransforme
     public final CompletableSource apply(Completable completable) {
         ChatRepository chatRepository = this.repository;
         chatRepository.getClass();
-        return completable.l(chatRepository.messagesDataManager.markChatRead(this.chatId));
+        return completable.andThen(chatRepository.dataManager.markChatRead(this.chatId));
     }
 }

@@ -41,8 +41,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import app.callback.CallbackDispatcher;
-import app.messaging.rx.ChatFlowMapper;
 import R.ChatHistoryLoader;
 import app.actions.RxMappers;
 
@@ -50,6 +48,7 @@ import net.evvotec.sip.data.datasource.db.ChatsDao;
 import net.evvotec.sip.data.datasource.db.IDataManagerMessages;
 import net.evvotec.sip.data.datasource.db.MessageDeliveringDao;
 import net.evvotec.sip.data.model.messaging.db.AffiliationUpdateEntry;
+import net.evvotec.sip.data.model.messaging.db.ChatEntry;
 import net.evvotec.sip.data.model.messaging.db.ChatSubType;
 import net.evvotec.sip.data.model.messaging.db.MessageDbSubType;
 import net.evvotec.sip.data.model.messaging.db.MessageEntry;
@@ -63,6 +62,7 @@ import net.evvotec.sip.domain.model.messaging.Chat;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
 import net.evvotec.sip.domain.model.messaging.IChatStanza;
+import net.evvotec.sip.domain.model.messaging.LastReadChatTimeEvent;
 import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
@@ -88,111 +88,107 @@ public class ChatRepository implements IChatRepository {
      * These subjects do not replay, so a subscriber only receives events published after it
      * subscribes.
      */
-    public final PublishSubject chatEventsSubject = new PublishSubject<>();
-    public final PublishSubject messageEventsSubject = new PublishSubject<>();
-    public final PublishSubject statusEventsSubject = new PublishSubject<>();
-    public final PublishSubject mentionEventsSubject = new PublishSubject<>();
+    public final PublishSubject chatEventsSubject = PublishSubject.create();
+    public final PublishSubject messageEventsSubject = PublishSubject.create();
+    public final PublishSubject statusEventsSubject = PublishSubject.create();
+    public final PublishSubject mentionEventsSubject = PublishSubject.create();
+    public final PublishSubject<LastReadChatTimeEvent> lastReadChatTimeSubject = PublishSubject.create();
     public final IDataManagerMessages dataManager;
-    public final DbMessageDataMapper mapper;
+    public final DbMessageDataMapper messageDataMapper;
     public final ChatsDao chatsDao;
     public final MessageDeliveringDao deliveringDao;
 
     public ChatRepository(IDataManagerMessages dataManager, ChatsDao chatsDao, MessageDeliveringDao deliveringDao, DbMessageDataMapper mapper) {
         this.dataManager = dataManager;
-        this.mapper = mapper;
+        this.messageDataMapper = mapper;
         this.chatsDao = chatsDao;
         this.deliveringDao = deliveringDao;
     }
 
     @Override
-    public final Completable saveChatParticipants(String chatId, Collection participants) {
+    public final Completable setParticipants(String chatId, Collection participants) {
         // Same body as addChatParticipants; a change to one likely belongs in both.
-        ArrayList entries = this.mapper.toParticipantEntries(chatId, participants);
-        return this.dataManager.insertParticipants(entries);
+        return this.dataManager.addChatMembers(chatId, participants);
     }
 
     // Loads the message and publishes an update event for it; errors are swallowed.
-    public final CompletableOnErrorComplete notifyMessageUpdate(String messageId, String chatId, UpdateMessageEvent.UpdateMessageType type) {
-        SingleObserveOn message = this.dataManager.getMessage(messageId);
-        androidx.media3.exoplayer.analytics.m publishEvent = new androidx.media3.exoplayer.analytics.m(this, chatId, type, 7);
-        SingleDoOnSuccess published = new SingleDoOnSuccess<>(message, publishEvent);
-        CompletableFromSingle completable = new CompletableFromSingle<>(published);
-        Predicate errorPredicate = Functions.f;
-        return new CompletableOnErrorComplete(completable, errorPredicate);
+    public final Completable notifyMessageUpdate(String messageId, String chatId, UpdateMessageEvent.UpdateMessageType type) {
+        Single message = this.dataManager.getMessage(messageId).map(entry -> this.messageDataMapper.toMessage((MessageEntry) entry, chatId));
+        Single published = message.doOnSuccess(loaded -> this.messageEventsSubject.onNext(new UpdateMessageEvent((Message) loaded, type)));
+        Completable completable = Completable.fromSingle(published);
+        return completable.onErrorComplete();
     }
 
     @Override
-    public final CompletablePeek updateChatReadTime(String chatId, Long time) {
-        return this.dataManager.updateChatReadTime(chatId, time).n(new net.evvotec.sip.data.datasource.db.DbOperationAction(this, chatId, time, 9));
+    public final Completable setLastReadTimestamp(String chatId, Long time) {
+        return this.dataManager.updateChatTimestamp(chatId, time).doOnComplete(() -> this.lastReadChatTimeSubject.onNext(new LastReadChatTimeEvent(chatId, time)));
     }
 
     @Override
-    public final CompletableAndThenCompletable updateMessageStatus(MessageStatusUpdate update, String chatId) {
+    public final Completable applyStatusUpdate(MessageStatusUpdate update, String chatId) {
         MessageStatus status = update.status;
         boolean equals = status.equals(MessageStatus.DISPLAYED);
         String messageId = update.messageId;
         Completable completable;
         if (!equals && !status.equals(MessageStatus.SENT)) {
-            MessageStatusEntry entry = this.mapper.toStatusEntry(update);
+            MessageStatusEntry entry = this.messageDataMapper.toMessageStatusEntry(update);
             completable = this.dataManager.insertMessageStatus(entry);
         } else {
             completable = this.deliveringDao.deleteMessagesByChat(messageId);
         }
-        return completable.e(notifyMessageUpdate(messageId, chatId, UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS));
+        return completable.andThen(notifyMessageUpdate(messageId, chatId, UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS));
     }
 
     @Override
-    public final CompletableAndThenCompletable insertChat(String jid, String subject, String description, Collection members, ChatMode mode,
+    public final Completable createChat(String jid, String subject, String description, Collection members, ChatMode mode,
             Boolean readOnly) {
-        ChatSubType type = DbMessageDataMapper.toChatSubType(mode);
+        ChatSubType type = DbMessageDataMapper.Companion.toChatSubType(mode);
         // The chat row and its members are written by separate data manager calls, with the member
         // write chained after the chat insert.
-        return this.dataManager.insertChat(jid, subject, description, type, readOnly).e(this.dataManager.insertChatMembers(jid, members));
+        return this.dataManager.upsertChat(jid, subject, description, type, readOnly).andThen(this.dataManager.addChatMembers(jid, members));
     }
 
     @Override
-    public final CompletableFromSingle updateChatType(Chat chat) {
-        ChatMode mode = chat.mode;
-        ChatSubType type = DbMessageDataMapper.toChatSubType(mode);
+    public final Completable saveChat(Chat chat) {
+        ChatMode mode = chat.getMode();
+        ChatSubType type = DbMessageDataMapper.Companion.toChatSubType(mode);
         // The chat is only threaded through andThen and then dropped by CompletableFromSingle.
         // Callers get a completion signal, not the chat.
-        SingleDelayWithCompletable completable = this.dataManager.updateChatSubType(chat.jid, type).andThen(Single.just(chat));
-        return new CompletableFromSingle<>(completable);
+        Single completable = this.dataManager.updateChatSubType(chat.getJid(), type).andThen(Single.just(chat));
+        return Completable.fromSingle(completable);
     }
 
     @Override
-    public final PublishSubject getChatEvents() {
+    public final PublishSubject getChatUpdatesSubject() {
         return this.chatEventsSubject;
     }
 
     @Override
     public final Completable saveSubjectUpdate(MessageSubjectUpdate update) {
-        SubjectUpdateEntry entry = DbMessageDataMapper.toSubjectEntry(update);
-        return this.dataManager.insertSubjectUpdate(entry);
+        SubjectUpdateEntry entry = DbMessageDataMapper.Companion.toSubjectUpdateEntry(update);
+        return this.dataManager.updateSubject(entry);
     }
 
     @Override
-    public final ObservableFlatMapCompletableCompletable addReaction(MessageReaction reaction, String chatId) {
-        ObservableMap map = this.dataManager.insertReaction(reaction).f(Observable.r(reaction.reactionValue)).map(new RxMappers(21));
-        ChatRepositoryFunction function = new ChatRepositoryFunction(this, chatId, 4);
+    public final Completable addReaction(MessageReaction reaction, String chatId) {
+        Observable map = this.dataManager.saveReaction(reaction).andThen(Observable.fromIterable(reaction.getReactions())).map(new RxMappers(21));
         // With delayErrors false, the first failing inner Completable terminates the stream.
-        return new ObservableFlatMapCompletableCompletable<>(map, function, false);
+        return map.flatMapCompletable(messageId -> notifyMessageUpdate((String) messageId, chatId, UpdateMessageEvent.UpdateMessageType.REACTIONS), false);
     }
 
     @Override
-    public final SingleFlatMap loadAllChats(String userJid) {
-        SingleObserveOn chats = this.dataManager.getAllChats();
-        ChatRepositoryFunction function = new ChatRepositoryFunction(this, userJid, 0);
-        return new SingleFlatMap<>(chats, function);
+    public final Single getChatById(String userJid) {
+        Single chats = this.dataManager.getAllChats();
+        return chats.map(entries -> this.messageDataMapper.toChats(userJid, (List) entries));
     }
 
     @Override
-    public final SingleResumeNext findChat(String chatId, String userJid) {
-        SingleMap map = this.dataManager.getChat(chatId).map(new ChatRepositoryFunction(this, userJid, 3));
+    public final Single findChat(String chatId, String userJid) {
+        Single map = this.dataManager.findChat(chatId).map(entry -> this.messageDataMapper.toChat((ChatEntry) entry, userJid));
         RxMappers fallback = new RxMappers(19);
         // Failures from the lookup or the mapping are replaced by the fallback source, so callers
         // do not receive the original error.
-        return new SingleResumeNext<>(map, fallback);
+        return map.onErrorResumeNext(fallback);
     }
 
     @Override
@@ -201,74 +197,67 @@ public class ChatRepository implements IChatRepository {
         if (collection.isEmpty()) {
             return CompletableEmpty.INSTANCE;
         }
-        ObservableJust just = Observable.just(collection);
-        RxMappers flatten = new RxMappers(14);
-        ObservableFlattenIterable iterable = new ObservableFlattenIterable<>(just, flatten);
-        ChatResultMapper function = new ChatResultMapper(this, 1);
+        Observable iterable = Observable.fromIterable((Collection<Chat>) collection);
         // Each chat gets its own Completable, and all are subscribed together, so completion order
         // across chats is not fixed. With delayErrors false, the first failure ends the whole
         // save.
-        return new ObservableFlatMapCompletableCompletable<>(iterable, function, false);
+        return iterable.flatMapCompletable(chat -> saveChat((Chat) chat), false);
     }
 
     @Override
     public final Completable deleteMembers(String chatId, String[] memberIds) {
-        return this.dataManager.deleteMembers(chatId, Arrays.asList(memberIds));
+        return this.dataManager.removeChatMembers(chatId, Arrays.asList(memberIds));
     }
 
     @Override
-    public final Single loadChatSummaries() {
-        return this.dataManager.getChatSummaries();
+    public final Single getChats() {
+        return this.dataManager.reloadChats();
     }
 
     @Override
-    public final PublishSubject getMessageEvents() {
+    public final PublishSubject getMessagesSubject() {
         return this.messageEventsSubject;
     }
 
     @Override
     public final Completable updateChatInfo(String chatId, String info) {
-        return this.dataManager.updateChatInfo(chatId, info);
+        return this.dataManager.updateChatDescription(chatId, info);
     }
 
     @Override
-    public final PublishSubject getStatusEvents() {
+    public final PublishSubject getParticipantsSubject() {
         return this.statusEventsSubject;
     }
 
     @Override
-    public final SingleFlatMap insertMessage(String chatId, Message message) {
-        DbMessageDataMapper mapper = this.mapper;
+    public final Single insertMessage(String chatId, Message message) {
+        DbMessageDataMapper mapper = this.messageDataMapper;
         // The RxJava 1 scalar single is converted lazily, so the message is mapped to a DB entry
-        // only on subscription. storeMessage builds the entry the same way, so keep the two
+        // only on subscription. createMessage builds the entry the same way, so keep the two
         // pipelines identical up to the final step.
-        SingleDefer entry = RxExtensions.toRxJava3Single(new ScalarSynchronousSingle<>(message)
-                .j(new androidx.media3.exoplayer.analytics.m(mapper, message, chatId, 6))
-                .j(new com.google.firebase.remoteconfig.a_2(9)));
+        Single entry = Single.fromCallable(() -> Collections.singletonList(mapper.toMessageEntry(chatId, message)));
         IDataManagerMessages dataManager = this.dataManager;
-        DataManagerFunction insert = new DataManagerFunction(dataManager, 0);
-        return new SingleFlatMap<>(entry, insert);
+        return entry.flatMap(entries -> dataManager.insertMessages((List) entries, true));
     }
 
     @Override
-    public final ObservableFlatMapCompletableCompletable applyReactionUpdate(MessageReactionUpdate update, String chatId) {
+    public final Completable applyReactionUpdate(MessageReactionUpdate update, String chatId) {
         // The single update is wrapped in a one-element list so the bulk insertReactionUpdates
         // path is reused.
-        Observable observable = this.dataManager.insertReactionUpdates(Collections.singletonList(update)).f(Observable.just(update))
-                .p(new RxMappers(23), Integer.MAX_VALUE);
-        ChatRepositoryFunction function = new ChatRepositoryFunction(this, chatId, 6);
+        Observable observable = ((Observable) this.dataManager.insertReactionUpdates(Collections.singletonList(update)).andThen(Observable.just(update)))
+                .flatMap(new RxMappers(23), Integer.MAX_VALUE);
         // With delayErrors false, the first failing inner Completable terminates the stream.
-        return new ObservableFlatMapCompletableCompletable<>(observable, function, false);
+        return observable.flatMapCompletable(messageId -> notifyMessageUpdate((String) messageId, chatId, UpdateMessageEvent.UpdateMessageType.REACTIONS), false);
     }
 
     @Override
-    public final Single loadRecentChats() {
-        return this.dataManager.getRecentChats();
+    public final Single getRecentChats() {
+        return this.dataManager.loadActiveChats();
     }
 
     @Override
-    public final Completable updateChatMembers(String chatId, ArrayList members) {
-        return this.dataManager.replaceChatMembers(chatId, members);
+    public final Completable addMentions(String chatId, ArrayList members) {
+        return this.dataManager.setChatMembers(chatId, members);
     }
 
     @Override
@@ -276,26 +265,23 @@ public class ChatRepository implements IChatRepository {
         // A null subject or description leaves that field untouched. When both are null this
         // completes immediately without any write.
         Completable completable = CompletableEmpty.INSTANCE;
-        String subject = update.subject;
+        String subject = update.getSubject();
         IDataManagerMessages dataManager = this.dataManager;
-        String chatId = update.chatId;
+        String chatId = update.getChatJid();
         if (subject != null) {
             completable = dataManager.updateChatSubject(chatId, subject);
         }
-        String description = update.description;
+        String description = update.getSubjectText();
         // The description write is chained after the subject write, or stands alone when the
         // subject is null.
-        return description != null ? completable.e(dataManager.updateChatDescription(chatId, description)) : completable;
+        return description != null ? completable.andThen(dataManager.updateChatDescription(chatId, description)) : completable;
     }
 
     @Override
-    public final SingleFlatMap refreshChats() {
+    public final Single refreshChats() {
         // The supplier runs on each subscription, so every subscriber triggers its own refresh
         // rather than sharing one result.
-        net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDefaultSupplier supplier = new net.evvotec.sip.data.datasource.db.newcontacts.ad.ContactADDefaultSupplier(7);
-        SingleDefer defer = new SingleDefer<>(supplier);
-        ChatResultMapper function = new ChatResultMapper(this, 2);
-        return new SingleFlatMap<>(defer, function);
+        return Single.defer(() -> this.dataManager.reloadChats()).map(entries -> this.messageDataMapper.toChats(null, (List) entries));
     }
 
     @Override
@@ -304,93 +290,102 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
-    public final SingleFlatMapCompletable saveOrUpdateChat(String jid, String subject, String description, Set members, ChatMode mode) {
-        SingleObserveOn exists = this.dataManager.checkChatExists(jid);
+    public final Completable saveOrUpdateChat(String jid, String subject, String description, Set members, ChatMode mode) {
+        Single exists = this.dataManager.findChat(jid).map(chat -> Boolean.TRUE).onErrorReturnItem(Boolean.FALSE);
         ChatSyncFunction function = new ChatSyncFunction(this, jid, subject, description, mode, members);
-        return new SingleFlatMapCompletable<>(exists, function);
+        return exists.flatMapCompletable(function);
     }
 
     @Override
-    public final CompletableAndThenCompletable createChat(String jid, String subject, String description, Set members, ChatMode mode) {
-        // readOnly is passed as null, so callers of createChat never set it.
-        return insertChat(jid, subject, description, members, mode, null);
+    public final Completable createChatAndSend(String jid, String subject, String description, Set members, ChatMode mode) {
+        // readOnly is passed as null, so callers of createChatAndSend never set it.
+        return createChat(jid, subject, description, members, mode, null);
     }
 
     @Override
-    public final SingleMap loadGroupChats(String userJid) {
-        return this.dataManager.getGroupChats().map(new ChatRepositoryFunction(this, userJid, 5));
+    public final Single getChatDetails(String userJid) {
+        return this.dataManager.queryChatsOfSubType().map(entries -> {
+            ArrayList arrayList = new ArrayList();
+            for (ChatEntry chatEntry : (List<ChatEntry>) entries) {
+                // Participant JIDs come from the entry's own participants and are set on the
+                // chat after toChat builds it.
+                Chat chat = this.messageDataMapper.toChat(chatEntry, userJid);
+                chat.setParticipants(DbMessageDataMapper.Companion.extractParticipantJids((List) chatEntry.getParticipants()));
+                arrayList.add(chat);
+            }
+            return arrayList;
+        });
     }
 
     @Override
-    public final SingleFlatMapCompletable processStatusUpdate(MessageStatusUpdate update) {
+    public final Completable updateMessageStatus(MessageStatusUpdate update) {
         // The callable runs per subscription, so the value derived from the update is computed
         // when subscribed, not when this method is called.
-        MessagingValueCallable callable = new MessagingValueCallable(update, 1);
-        SingleFromCallable single = new SingleFromCallable<>(callable);
-        ChatFlowMapper function = new ChatFlowMapper(4, this, update);
-        return new SingleFlatMapCompletable<>(single, function);
+        Single single = Single.fromCallable(() -> update.status.equals(MessageStatus.DISPLAYED));
+        return single.flatMapCompletable(displayed -> (Boolean) displayed
+                ? markMessagesReadUntil(update.timeStamp, update.chatJid)
+                : Completable.complete());
     }
 
     @Override
     public final Single getUnreadChatCount() {
-        return this.dataManager.getUnreadChatCount();
+        return this.dataManager.getChatsCount();
     }
 
     @Override
-    public final SingleMap loadChatDraft(String chatId) {
-        return this.dataManager.getChatDraft(chatId).map(new RxMappers(20));
+    public final Single loadChatDraft(String chatId) {
+        return this.dataManager.getDraft(chatId).map(new RxMappers(20));
     }
 
     @Override
-    public final SingleMap loadArchivedChats() {
-        return this.dataManager.getArchivedChats().map(new ChatResultMapper(this, 5));
+    public final Single loadArchivedChats() {
+        return this.dataManager.queryChatsOfSubType().map(entries -> this.messageDataMapper.toChats(null, (List) entries));
     }
 
     @Override
-    public final SingleMap loadActiveChats() {
-        return this.dataManager.getActiveChats().map(new ChatResultMapper(this, 0));
+    public final Single loadActiveChats() {
+        return this.dataManager.loadActiveChats().map(entries -> this.messageDataMapper.toChats(null, (List) entries));
     }
 
     @Override
-    public final Single loadMessageHistory(String chatId, long timestamp, int limit, boolean older, String userJid) {
+    public final Single loadMessages(String chatId, long timestamp, int limit, boolean older, String userJid) {
         // All four history queries use the same chatId, timestamp, limit and direction, so the
         // rows they return cover the same window. The combiner can then join them.
-        SingleDoOnSubscribe messages = this.dataManager.queryMessages(chatId, timestamp, limit, older);
-        SingleDoOnSubscribe statuses = this.dataManager.queryStatuses(chatId, timestamp, limit, older);
-        SingleDoOnSubscribe reactions = this.dataManager.queryReactions(chatId, timestamp, limit, older);
-        SingleDoOnSubscribe affiliations = this.dataManager.queryAffiliations(chatId, timestamp, limit, older);
+        Single messages = this.dataManager.queryMessages(chatId, timestamp, limit, older);
+        Single statuses = this.dataManager.loadMessageStatusPage(chatId, timestamp, limit, older);
+        Single subjects = this.dataManager.querySubjectUpdates(chatId, timestamp, limit, older);
+        Single affiliations = this.dataManager.queryAffiliations(chatId, timestamp, limit, older);
         SingleFromCallable chatState = this.chatsDao.getChat(chatId);
-        // zipArray hands results to the combiner in source order: messages, statuses, reactions,
-        // affiliations, chat state. Reordering these arguments changes what the combiner sees at
-        // each position. It emits only after all five succeed, and the first failure fails the
-        // whole load.
-        return Single.zipArray(Functions.toFunction(new ChatHistoryLoader(this, limit, userJid)), messages, statuses, reactions, affiliations, chatState);
+        // zipArray hands results to the combiner in source order: messages, subjects,
+        // affiliations, statuses, chat state. Reordering these arguments changes what the combiner
+        // sees at each position. It emits only after all five succeed, and the first failure fails
+        // the whole load.
+        return Single.zipArray(Functions.toFunction(new ChatHistoryLoader(this, limit, userJid)), messages, subjects, affiliations, statuses, chatState);
     }
 
     @Override
-    public final SingleMap loadChat(String chatId) {
-        return this.dataManager.getChatDetails(chatId).map(new ChatResultMapper(this, 6));
+    public final Single loadChat(String chatId) {
+        return this.dataManager.findChat(chatId).map(entry -> this.messageDataMapper.toChat((ChatEntry) entry, null));
     }
 
     @Override
-    public final SingleDoOnSuccess storeMessageAndPublish(String chatId, Message message) {
+    public final Single storeMessage(String chatId, Message message) {
         // Publishing runs only after storing succeeds. A failed store emits the error and
         // publishes nothing.
-        SingleFlatMap stored = storeMessage(chatId, message);
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(26, this, message);
-        return new SingleDoOnSuccess<>(stored, callbackDispatcher);
+        Single stored = createMessage(chatId, message);
+        return stored.doOnSuccess(saved -> this.messageEventsSubject.onNext(new UpdateMessageEvent(message, UpdateMessageEvent.UpdateMessageType.SIMPLE)));
     }
 
     @Override
-    public final SingleMap loadMessageReactions(String messageId) {
-        Single single = this.dataManager.getMessageReactions(messageId);
-        DbMessageDataMapper mapper = this.mapper;
-        return single.map(new MessageMappingFunction(mapper, 0));
+    public final Single getCompanySmsGroup(String messageId) {
+        Single single = this.dataManager.getCompanySmsGroup(messageId);
+        DbMessageDataMapper mapper = this.messageDataMapper;
+        return single.map(new MessageMappingFunction(this.messageDataMapper, 0));
     }
 
     @Override
     public final Completable updateLastReadTime(long time, String chatId) {
-        return this.dataManager.updateLastReadTime(time, chatId);
+        return this.dataManager.updateChatTimestamp(chatId, time);
     }
 
     @Override
@@ -403,67 +398,65 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
-    public final SingleFlatMap storeMessage(String chatId, Message message) {
-        DbMessageDataMapper mapper = this.mapper;
+    public final Single createMessage(String chatId, Message message) {
+        DbMessageDataMapper mapper = this.messageDataMapper;
         // The only difference from insertMessage is the final step. Here the entry goes to
         // ChatResultMapper instead of straight into the data manager.
-        SingleDefer entry = RxExtensions.toRxJava3Single(new ScalarSynchronousSingle<>(message)
-                .j(new androidx.media3.exoplayer.analytics.m(mapper, message, chatId, 6))
-                .j(new com.google.firebase.remoteconfig.a_2(9)));
-        ChatResultMapper function = new ChatResultMapper(this, 3);
-        return new SingleFlatMap<>(entry, function);
+        Single entry = Single.fromCallable(() -> Collections.singletonList(mapper.toMessageEntry(chatId, message)));
+        return entry.flatMap(entries -> this.dataManager.insertMessages((List) entries, true)).map(saved -> message);
     }
 
     @Override
     public final Completable clearChatHistory(String chatId) {
-        return this.dataManager.clearChatHistory(chatId);
+        return this.dataManager.deleteChatHistory(chatId);
     }
 
     @Override
-    public final SingleFlatMapCompletable saveSmsGroup(CompanySmsGroup group) {
+    public final Completable saveSmsGroup(CompanySmsGroup group) {
         // Builds the same entity shape as saveSmsGroups, so keep the two constructions in step.
-        String id = group.id;
+        String id = group.getJid();
         List emptyList = Collections.emptyList();
-        String name = group.name;
-        String phoneNumber = group.phoneNumber;
-        Collection members = group.members;
-        SingleJust just = Single.just(new CompanySmsGroupEntity.Group(id, name, phoneNumber, members, emptyList));
+        String name = group.getName();
+        String phoneNumber = group.getPhone();
+        Collection members = group.getMemberJids();
+        Single just = Single.just(new CompanySmsGroupEntity.Group(id, name, phoneNumber, members, emptyList));
         IDataManagerMessages dataManager = this.dataManager;
-        DataManagerFunction insert = new DataManagerFunction(dataManager, 1);
-        return new SingleFlatMapCompletable<>(just, insert);
+        return just.flatMapCompletable(entity -> dataManager.saveSmsGroup((CompanySmsGroupEntity.Group) entity));
     }
 
     @Override
-    public final ObservableMap observeChat(String chatId) {
+    public final Observable observeChat(String chatId) {
         return this.dataManager.observeChat(chatId).map(new RxMappers(15));
     }
 
     @Override
-    public final SingleFlatMapCompletable syncChatMember(String chatId, String memberJid) {
-        SingleObserveOn member = this.dataManager.getChatMember(chatId, memberJid);
-        ChatRepositoryFunction function = new ChatRepositoryFunction(this, chatId, 7);
-        return new SingleFlatMapCompletable<>(member, function);
+    public final Completable syncChatMember(String chatId, String memberJid) {
+        Single member = this.dataManager.getChatMember(chatId, memberJid);
+        // A positive count notifies chatEventsSubject with the chat id; zero members is an error.
+        return member.flatMapCompletable(count -> (Integer) count > 0
+                ? Completable.fromAction(() -> this.chatEventsSubject.onNext(chatId))
+                : Completable.error(new net.evvotec.sip.domain.model.contact.ContactNotFoundException("...")));
     }
 
     @Override
-    public final Completable markChatRead(String chatId) {
+    public final Completable markChatAsRead(String chatId) {
         return this.dataManager.markChatRead(chatId);
     }
 
     @Override
-    public final CompletableAndThenCompletable saveReactionAuthors(ReactionsAuthors authors, String chatId) {
-        Completable completable = this.dataManager.insertReactionAuthors(authors);
+    public final Completable saveReactionAuthors(ReactionsAuthors authors, String chatId) {
+        Completable completable = this.dataManager.saveReactionsAuthors(authors);
         UpdateMessageEvent.UpdateMessageType type = UpdateMessageEvent.UpdateMessageType.REACTIONS;
-        return completable.e(notifyMessageUpdate(authors.messageId, chatId, type));
+        return completable.andThen(notifyMessageUpdate(authors.messageId, chatId, type));
     }
 
     @Override
     public final Single loadChatsByIds(ArrayList ids) {
-        return this.dataManager.getChatsByIds(ids);
+        return this.dataManager.getChatsByIds(ids).map(entries -> this.messageDataMapper.toChats(null, (List) entries));
     }
 
     @Override
-    public final CompletableAndThenCompletable saveHistory(String chatId, MessageHistoryResult result, String userJid, boolean clearOlder) {
+    public final Completable applyHistory(String chatId, MessageHistoryResult result, String userJid, boolean clearOlder) {
         Completable completable;
         if (clearOlder) {
             // The clearing function receives both the oldest timestamp of the incoming page and
@@ -471,14 +464,14 @@ public class ChatRepository implements IChatRepository {
             // messages before anything is inserted.
             long oldest = result.getOldestTimestamp();
             // Long.MAX_VALUE / 2 picks the newest stored message
-            SingleDoOnSubscribe latest = this.dataManager.queryMessages(chatId, 4611686018427387903L, 1, true);
+            Single latest = this.dataManager.queryMessages(chatId, 4611686018427387903L, 1, true);
             EmptyChatMessagesFunction function = new EmptyChatMessagesFunction(this, chatId, oldest);
-            completable = new SingleFlatMapCompletable<>(latest, function);
+            completable = latest.flatMapCompletable(function);
         } else {
             completable = CompletableEmpty.INSTANCE;
         }
         List messages = result.messages;
-        DbMessageDataMapper mapper = this.mapper;
+        DbMessageDataMapper mapper = this.messageDataMapper;
         ArrayList list = new ArrayList<>();
         // A null messages list yields an empty insert rather than skipping the step. The
         // affiliation, subject and status lists below follow the same rule.
@@ -488,37 +481,37 @@ public class ChatRepository implements IChatRepository {
             }
         }
         IDataManagerMessages dataManager = this.dataManager;
-        SingleDelayWithCompletable completable1 = completable.andThen(dataManager.insertMessages(list, true));
-        Completable completable2 = new CompletableFromSingle<>(completable1);
+        Single completable1 = completable.andThen(dataManager.insertMessages(list, true));
+        Completable completable2 = Completable.fromSingle(completable1);
         ArrayList list1 = new ArrayList<>();
         ArrayList affiliationUpdates = result.affiliationUpdates;
         if (affiliationUpdates != null) {
             for (MessageAffiliationUpdate update : (ArrayList<MessageAffiliationUpdate>) affiliationUpdates) {
-                list1.add(DbMessageDataMapper.toAffiliationEntry(update));
+                list1.add(DbMessageDataMapper.Companion.toAffiliationUpdateEntry(update));
             }
         }
-        Completable completable3 = completable2.l(dataManager.insertAffiliations(list1)).l(dataManager.insertReactionUpdates(result.reactionUpdates));
+        Completable completable3 = completable2.andThen(dataManager.saveAffiliationUpdates(list1)).andThen(dataManager.insertReactionUpdates(result.reactions));
         ArrayList list2 = new ArrayList<>();
         ArrayList subjectUpdates = result.subjectUpdates;
         if (subjectUpdates != null) {
             for (MessageSubjectUpdate update : (ArrayList<MessageSubjectUpdate>) subjectUpdates) {
-                list2.add(DbMessageDataMapper.toSubjectEntry(update));
+                list2.add(DbMessageDataMapper.Companion.toSubjectUpdateEntry(update));
             }
         }
-        Completable completable4 = completable3.l(dataManager.insertSubjectUpdates(list2));
+        Completable completable4 = completable3.andThen(dataManager.saveSubjectUpdates(list2));
         ArrayList list3 = new ArrayList<>();
         ArrayList statusUpdates = result.statusUpdates;
         if (statusUpdates != null) {
             for (MessageStatusUpdate update : (ArrayList<MessageStatusUpdate>) statusUpdates) {
-                list3.add(mapper.toStatusEntry(update));
+                list3.add(mapper.toMessageStatusEntry(update));
             }
         }
-        Completable completable5 = completable4.l(dataManager.insertMessageStatuses(list3));
-        long syncTime = result.lastSyncTime;
+        Completable completable5 = completable4.andThen(dataManager.saveMessageStatusUpdates(list3));
+        long syncTime = result.timestamp;
         // System.currentTimeMillis() is read when saveHistory is called, not when the returned
         // Completable runs. The stored history-loaded time is the assembly time, which can be
         // earlier than the moment the writes finish.
-        return completable5.l(this.chatsDao.updateStatus(syncTime, chatId)).l(dataManager.updateHistoryLoadedTime(System.currentTimeMillis(), chatId));
+        return completable5.andThen(this.chatsDao.updateStatus(syncTime, chatId)).andThen(dataManager.updateHistoryLoadedTime(System.currentTimeMillis(), chatId));
     }
 
     @Override
@@ -527,7 +520,7 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
-    public final SingleFlatMap applyMessageUpdate(MessageUpdate update, String chatId) {
+    public final Single applyMessageUpdate(MessageUpdate update, String chatId) {
         // Removals and edits write to the store, and any other update type writes nothing. Every
         // path still reaches MessageUpdateFunction, with Boolean.FALSE standing in for the write
         // result when no write happened.
@@ -536,43 +529,44 @@ public class ChatRepository implements IChatRepository {
         Single single;
         List list;
         if (removed) {
-            String messageId = update.messageId;
-            single = dataManager.markMessageRemoved(update.revision, messageId);
+            String messageId = update.getStanzaId();
+            single = dataManager.markMessageDeleted(chatId, messageId).toSingleDefault(Boolean.TRUE);
             list = Collections.emptyList();
         } else if (update instanceof MessageEdited) {
             MessageEdited edited = (MessageEdited) update;
-            DbMessageDataMapper mapper = this.mapper;
-            String messageId = edited.messageId;
+            DbMessageDataMapper mapper = this.messageDataMapper;
+            String messageId = edited.getStanzaId();
             // Edits are always stored with the REGULAR subtype, whatever subtype the stored
             // message had before.
-            MessageDbSubType type = DbMessageDataMapper.toDbSubType(MessageSubType.REGULAR);
-            MessageEntry entry = mapper.toMessageEntry(chatId, edited.editedMessage);
-            int revision = edited.revision;
-            SingleObserveOn on = dataManager.updateMessage(new MessageUpdateEntry(messageId, revision, type, entry));
-            Message message = edited.editedMessage;
+            MessageDbSubType type = DbMessageDataMapper.Companion.toMessageDbSubType(MessageSubType.REGULAR);
+            MessageEntry entry = mapper.toMessageEntry(chatId, edited.getMessage());
+            int revision = edited.getVersion();
+            Single on = dataManager.updateMessage(new MessageUpdateEntry(messageId, revision, type, entry));
+            Message message = edited.getMessage();
             // Mentions come from the edited message when present; otherwise an empty list is
             // passed so the next step never receives null.
-            list = message != null ? message.mentions : Collections.emptyList();
+            list = message != null ? message.getMentions() : Collections.emptyList();
             single = on;
         } else {
             single = Single.just(Boolean.FALSE);
             list = Collections.emptyList();
         }
-        MessageUpdateFunction function = new MessageUpdateFunction(this, update, chatId, list);
-        return new SingleFlatMap<>(single, function);
+        List mentions = list;
+        return single.flatMap(written -> notifyMessageUpdate(update.getStanzaId(), chatId, UpdateMessageEvent.UpdateMessageType.SIMPLE)
+                .andThen(findMessage(update.getStanzaId(), chatId)));
     }
 
     @Override
     public final Single getChatIds() {
-        return this.dataManager.getChatIds();
+        return this.dataManager.queryAllChatIds();
     }
 
     @Override
-    public final Completable saveMessageStatus(MessageStatusUpdate update) {
-        MessageStatusEntry entry = this.mapper.toStatusEntry(update);
+    public final Completable saveStatusUpdate(MessageStatusUpdate update) {
+        MessageStatusEntry entry = this.messageDataMapper.toMessageStatusEntry(update);
         // Overwriting replaces the stored status, and so does a DISPLAYED update even without the
         // overwrite flag. Every other status goes through insertMessageStatus.
-        boolean overwrite = update.overwrite;
+        boolean overwrite = false;
         IDataManagerMessages dataManager = this.dataManager;
         if (!overwrite) {
             MessageStatus status = MessageStatus.DISPLAYED;
@@ -580,92 +574,95 @@ public class ChatRepository implements IChatRepository {
                 return dataManager.insertMessageStatus(entry);
             }
         }
-        return dataManager.replaceMessageStatus(entry);
+        return dataManager.updateMessageStatus(entry);
     }
 
     @Override
     public final Observable observeMessages(String chatId) {
-        return this.dataManager.observeMessages(chatId);
+        return chatId == null ? this.messageEventsSubject : this.messageEventsSubject.filter(event -> chatId.equals(((UpdateMessageEvent) event).getMessage().getChatJid()));
     }
 
     @Override
-    public final SingleResumeNext findMessage(String messageId, String chatId) {
-        SingleMap map = this.dataManager.getMessage(messageId).map(new ChatRepositoryFunction(this, chatId, 1));
+    public final Single findMessage(String messageId, String chatId) {
+        Single map = this.dataManager.getMessage(messageId).map(entry -> this.messageDataMapper.toMessage((MessageEntry) entry, chatId));
         RxMappers fallback = new RxMappers(17);
         // Failures from the lookup or the mapping are replaced by the fallback source, so callers
         // do not receive the original error.
-        return new SingleResumeNext<>(map, fallback);
+        return map.onErrorResumeNext(fallback);
     }
 
     @Override
-    public final Completable updateMention(MentionChangeUpdate update) {
+    public final Completable applyMentionChange(MentionChangeUpdate update) {
         return this.dataManager.updateMention(update);
     }
 
     @Override
     public final Completable updateChat(String jid, String subject, String description, ChatMode mode) {
-        ChatSubType type = DbMessageDataMapper.toChatSubType(mode);
-        return this.dataManager.updateChat(jid, subject, description, type);
+        ChatSubType type = DbMessageDataMapper.Companion.toChatSubType(mode);
+        return this.dataManager.saveChat(jid, subject, description, type);
     }
 
     @Override
-    public final Single getChatUnreadCount(String chatId) {
-        return this.dataManager.getChatUnreadCount(chatId);
+    public final Single queryUnreadCount(String chatId) {
+        return this.dataManager.getUnreadCount(chatId);
     }
 
     @Override
-    public final SingleFromCallable createStatusUpdate(long time, String chatId, String userJid) {
+    public final Single readMessageFromDb(long time, String chatId, String userJid) {
         // Computed lazily on each subscription, so the status reflects the repository state at
         // that moment.
-        MessageStatusCallable callable = new MessageStatusCallable(this, userJid, chatId, time);
-        return new SingleFromCallable<>(callable);
+        return Single.fromCallable(() -> {
+            net.evvotec.sip.data.model.messaging.db.MessageStatus messageStatus = userJid != null ? this.deliveringDao.getMessageStatus(userJid, chatId, time) : null;
+            int ordinal = messageStatus == null ? 3 : messageStatus.ordinal();
+            return ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? MessageStatus.NOT_SENT : MessageStatus.DISPLAYED
+                    : MessageStatus.SENT : MessageStatus.SEND_ERROR;
+        });
     }
 
     @Override
-    public final Completable resetUnreadCount(String chatId) {
-        return this.dataManager.resetUnreadCount(chatId);
+    public final Completable archiveChat(String chatId) {
+        return this.dataManager.markChatRead(chatId);
     }
 
     @Override
-    public final Completable addChatParticipants(String chatId, Collection participants) {
-        ArrayList entries = this.mapper.toParticipantEntries(chatId, participants);
-        return this.dataManager.insertParticipants(entries);
+    public final Completable addParticipantsToChat(String chatId, Collection participants) {
+        return this.dataManager.addChatMembers(chatId, participants);
     }
 
     @Override
-    public final ObservableDistinctUntilChanged observeChatState(String chatId) {
+    public final Observable observeChatState(String chatId) {
         Observable maybe = this.chatsDao.observeMessages(chatId);
-        Function identity = Functions.IDENTITY;
+
         // Uses the state itself as the key and compares with equals. Consecutive equal states are
         // dropped, so subscribers see only changes, and this depends on the state type
         // implementing equals.
-        return new ObservableDistinctUntilChanged<>(maybe, identity, ObjectHelper.EQUALS);
+        return maybe.distinctUntilChanged();
     }
 
     @Override
-    public final Completable saveAffiliationUpdate(MessageAffiliationUpdate update) {
-        AffiliationUpdateEntry entry = DbMessageDataMapper.toAffiliationEntry(update);
-        return this.dataManager.insertAffiliation(entry);
+    public final Completable applyAffiliationUpdate(MessageAffiliationUpdate update) {
+        AffiliationUpdateEntry entry = DbMessageDataMapper.Companion.toAffiliationUpdateEntry(update);
+        return this.dataManager.updateAffiliation(entry);
     }
 
     @Override
-    public final SingleMap loadParticipantStatuses(String chatId, String participantJid) {
-        Single single = this.dataManager.getParticipantStatuses(chatId, participantJid);
-        DbMessageDataMapper mapper = this.mapper;
-        return single.map(new MessageMappingFunction(mapper, 6));
+    public final Single getParticipantStatus(String chatId, String participantJid) {
+        Single single = this.dataManager.getReactionAuthors(chatId, participantJid);
+        DbMessageDataMapper mapper = this.messageDataMapper;
+        return single.map(new MessageMappingFunction(this.messageDataMapper, 6));
     }
 
     @Override
-    public final Single loadChatWithMembers(String chatId, String userJid) {
+    public final Single getChatIdForNumber(String chatId, String userJid) {
         IDataManagerMessages dataManager = this.dataManager;
-        return Single.zip(dataManager.getChatEntry(chatId), dataManager.getChatMembers(chatId), new ChatLoadCombiner(this, userJid));
+        return Single.zip(dataManager.findChat(chatId), dataManager.queryChatSettings(chatId), new ChatLoadCombiner(this, userJid));
     }
 
     @Override
-    public final SingleMap loadChatReactions(String chatId) {
+    public final Single loadChatReactions(String chatId) {
         Single single = this.dataManager.getChatReactions(chatId);
-        DbMessageDataMapper mapper = this.mapper;
-        return single.map(new MessageMappingFunction(mapper, 3));
+        DbMessageDataMapper mapper = this.messageDataMapper;
+        return single.map(new MessageMappingFunction(this.messageDataMapper, 3));
     }
 
     @Override
@@ -674,50 +671,50 @@ public class ChatRepository implements IChatRepository {
     }
 
     @Override
-    public final SingleOnErrorReturn findChatLastMessage(String chatId) {
-        SingleObserveOn on = this.dataManager.getChatLastMessage(chatId);
+    public final Single findChatLastMessage(String chatId) {
+        Single on = this.dataManager.getLastMessage(chatId);
         RxMappers fallback = new RxMappers(22);
         // An error from the lookup is turned into a value from the fallback rather than
         // propagated.
-        return new SingleOnErrorReturn<>(on, fallback, null);
+        return on.onErrorReturn(fallback);
     }
 
     @Override
-    public final SingleMap loadRecentMessageStatuses(ArrayList chats) {
-        DbMessageDataMapper mapper = this.mapper;
+    public final Single getChatsByIds(Collection chats) {
+        DbMessageDataMapper mapper = this.messageDataMapper;
         ArrayList requests = new ArrayList<>();
         // Chats without a last stanza contribute no request. If none has one, the query still runs
         // with an empty list.
-        for (Chat chat : (ArrayList<Chat>) chats) {
-            IChatStanza lastStanza = chat.lastStanza;
+        for (Chat chat : (Collection<Chat>) chats) {
+            IChatStanza lastStanza = chat.getLastStanza();
             if (lastStanza != null) {
                 String id = lastStanza.getId();
-                String jid = chat.jid;
+                String jid = chat.getJid();
                 requests.add(new RecentMessageStatusesRequest(jid, id));
             }
         }
-        return this.dataManager.queryRecentMessageStatuses(requests).map(new MessageMappingFunction(mapper, 2));
+        return this.dataManager.queryRecentMessageStatuses(requests).map(new MessageMappingFunction(this.messageDataMapper, 2));
     }
 
     @Override
-    public final CompletableAndThenCompletable deleteMessagesUntil(long time, String chatId) {
+    public final Completable deleteMessagesUntil(long time, String chatId) {
         Completable completable = this.dataManager.deleteMessagesUntil(time, chatId);
-        MessageTextEmitter messageTextEmitter = new MessageTextEmitter(this, chatId, 1);
+        
         // The action is wrapped in CompletableFromAction, so it runs only when subscribed, after
         // the deletion chain reaches it.
-        return completable.e(new CompletableFromAction(messageTextEmitter));
+        return completable.andThen(Completable.fromAction(() -> this.chatEventsSubject.onNext(chatId)));
     }
 
     @Override
     public final Completable muteChat(String chatId) {
-        return this.dataManager.muteChat(chatId);
+        return this.dataManager.setChatMuted(chatId, true, false);
     }
 
     @Override
-    public final SingleMap loadAllStatuses() {
-        Single single = this.dataManager.getAllStatuses();
-        DbMessageDataMapper mapper = this.mapper;
-        return single.map(new MessageMappingFunction(mapper, 5));
+    public final Single loadAllStatuses() {
+        Single single = this.dataManager.loadMessageStatuses();
+        DbMessageDataMapper mapper = this.messageDataMapper;
+        return single.map(new MessageMappingFunction(this.messageDataMapper, 5));
     }
 
     @Override
@@ -729,59 +726,59 @@ public class ChatRepository implements IChatRepository {
         }
         ArrayList list = new ArrayList<>();
         for (CompanySmsGroup group : (Collection<CompanySmsGroup>) groups) {
-            String id = group.id;
+            String id = group.getJid();
             List emptyList = Collections.emptyList();
-            String name = group.name;
-            String phoneNumber = group.phoneNumber;
-            Collection members = group.members;
+            String name = group.getName();
+            String phoneNumber = group.getPhone();
+            Collection members = group.getMemberJids();
             list.add(new CompanySmsGroupEntity.Group(id, name, phoneNumber, members, emptyList));
         }
-        return this.dataManager.insertSmsGroups(list);
+        return Observable.fromIterable((List<CompanySmsGroupEntity.Group>) list).concatMapCompletable(entity -> this.dataManager.saveSmsGroup(entity));
     }
 
     @Override
-    public final Completable updateChatWithMembers(String jid, String subject, String description, Collection members, ChatMode mode) {
-        ChatSubType type = DbMessageDataMapper.toChatSubType(mode);
+    public final Completable updateChat(String jid, String subject, String description, Collection members, ChatMode mode) {
+        ChatSubType type = DbMessageDataMapper.Companion.toChatSubType(mode);
         IDataManagerMessages dataManager = this.dataManager;
         // Members go through insertChatMembers here, while updateChatMembers uses
         // replaceChatMembers.
-        return dataManager.updateChat(jid, subject, description, type).l(dataManager.insertChatMembers(jid, members)).j(new ChatLoadCombiner(this, jid));
+        return dataManager.saveChat(jid, subject, description, type).andThen(dataManager.addChatMembers(jid, members)).compose(new ChatLoadCombiner(this, jid));
     }
 
     @Override
-    public final PublishSubject getMentionEvents() {
+    public final PublishSubject getReactionsSubject() {
         return this.mentionEventsSubject;
     }
 
     @Override
     public final Completable markMessagesReadUntil(long time, String chatId) {
-        return this.dataManager.markMessagesReadUntil(time, chatId);
+        return this.chatsDao.updateStatus(time, chatId);
     }
 
     @Override
     public final Completable removeParticipants(String chatId, Collection participants) {
-        return this.dataManager.removeParticipants(chatId, participants);
+        return this.dataManager.removeChatMembers(chatId, participants);
     }
 
     @Override
-    public final Observable observeChats() {
-        return this.dataManager.observeChats();
+    public final Observable observeChatChanges() {
+        return this.dataManager.observeChats().map(entries -> this.messageDataMapper.toChats(null, (List) entries));
     }
 
     @Override
-    public final SingleFlatMap loadChatStates(List list) {
+    public final Single loadChats(List list) {
         int size = list.size();
         ChatSubType type = ChatSubType.REGULAR;
         // The count passed alongside the list is taken from the list itself, so the two always
         // agree.
         Single create = this.chatsDao.queryChats(size, list);
         RxMappers function = new RxMappers(16);
-        return new SingleFlatMap<>(create, function);
+        return create.flatMap(function);
     }
 
     @Override
     public final Single findChatByNumber(String number) {
-        return this.dataManager.findChatByNumber(number);
+        return this.dataManager.queryContactChat(number);
     }
 
     @Override

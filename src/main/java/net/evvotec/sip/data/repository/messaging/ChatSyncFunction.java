@@ -39,12 +39,12 @@ public final class ChatSyncFunction implements Function {
         Boolean isLoaded = (Boolean) obj;
         ChatRepository chatRepository = this.repository;
         if (!isLoaded.booleanValue()) {
-            ChatSubType chatSubType = DbMessageDataMapper.toChatSubType(this.mode);
+            ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(this.mode);
             IDataManagerMessages iDataManagerMessages = chatRepository.dataManager;
             String id = this.chatId;
             // Both the save and the member deletion use chatId, and the members set is passed as
             // given. An already loaded chat gets an empty Completable.
-            completable = iDataManagerMessages.saveChat(id, this.chatName, this.conferenceId, chatSubType).l(iDataManagerMessages.deleteChatMembers(id, this.members));
+            completable = iDataManagerMessages.saveChat(id, this.chatName, this.conferenceId, chatSubType).andThen(iDataManagerMessages.addChatMembers(id, this.members));
         } else {
             completable = CompletableEmpty.INSTANCE;
         }

@@ -30,7 +30,7 @@ public final class EmptyChatMessagesFunction implements Function {
         chatRepository.getClass();
         // A non-empty list changes nothing and completes at once.
         if (list.isEmpty()) {
-            completable = chatRepository.messagesDataManager.deleteUploadRecord(this.recordId, this.chatId).e(new CompletableFromAction(new MessageTextEmitter(chatRepository, this.chatId, 0)));
+            completable = chatRepository.deleteMessagesUntil(this.recordId, this.chatId);
         } else {
             completable = CompletableEmpty.INSTANCE;
         }

@@ -52,26 +52,26 @@ public final class MessageMappingFunction implements Function {
                 while (it2.hasNext()) {
                     RecentMessageStatusesResult recentMessageStatusesResult = (RecentMessageStatusesResult) it2.next();
                     // Stored status ordinals map onto domain statuses; anything else counts as not sent
-                    int ordinal = recentMessageStatusesResult.messageStatus.ordinal();
+                    int ordinal = recentMessageStatusesResult.getMessageStatus().ordinal();
                     // For example, ordinal 1 gives SEND_ERROR, 2 gives SENT and 3 gives DISPLAYED,
                     // while 0 or 4 gives NOT_SENT.
                     MessageStatus status = ordinal != 1
                             ? ordinal != 2 ? ordinal != 3 ? MessageStatus.NOT_SENT : MessageStatus.DISPLAYED
                             : MessageStatus.SENT : MessageStatus.SEND_ERROR;
-                    hashMap.put(recentMessageStatusesResult.messageId, status);
+                    hashMap.put(recentMessageStatusesResult.getMessageId(), status);
                 }
                 return hashMap;
             case 3:
                 List reactions = (List) obj;
-                return DbMessageDataMapper.toReactions(reactions);
+                return DbMessageDataMapper.Companion.toReactions(reactions);
             case 4:
                 List authors = (List) obj;
-                return DbMessageDataMapper.extractParticipantJids(authors);
+                return DbMessageDataMapper.Companion.extractParticipantJids(authors);
             case 5:
                 return dbMessageDataMapper.toChats(null, (List) obj);
             default:
                 List items = (List) obj;
-                return DbMessageDataMapper.toJidList(items);
+                return DbMessageDataMapper.Companion.toReactionAuthors(items);
         }
         return list;
     }

@@ -79,7 +79,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
      * This is a hot subject with no replay. An update pushed through applyStatusUpdate reaches
      * only observers subscribed at that moment.
      */
-    public final PublishSubject statusUpdates = new PublishSubject();
+    public final PublishSubject statusUpdates = PublishSubject.create();
 
     public MessagingRepository(INetworkRepository networkRepository, ISingleUserChatGateway singleUserChatGateway, IMultiUserChatGateway multiUserChatGateway, DbMessageDataMapper dbMessageDataMapper, IIpsDomainStorage iIpsDomainStorage) {
         this.networkRepository = networkRepository;
@@ -96,12 +96,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public void deleteChatMessages() {
+    public void clearMessages() {
         this.singleUserChatGateway.clearHistory();
     }
 
     @Override
-    public Single resendMessage(Message message, int timestamp) {
+    public Single loadHistoryAroundMessage(Message message, int timestamp) {
         return this.singleUserChatGateway.loadMessageReactions(message, timestamp);
     }
 
@@ -165,13 +165,13 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public ObservableElementAtSingle getLatestMessage() {
+    public Single getLatestMessage() {
         // This waits on presence state and keeps only values that pass the filter. Each passing
         // value is mapped into fetchSyncState(true) through ConditionalMapper type 0. firstOrError
         // yields a single result, or an error if the stream ends before any value passes.
-        ObservableFilter filter = singleUserChatGateway.getPresenceState().filter(new com.google.firebase.remoteconfig.a_2(19));
-        ObservableFlatMapSingle flatMapSingle = new ObservableFlatMapSingle(filter, new ConditionalMapper(this, 0));
-        return (ObservableElementAtSingle) new ObservableTake(flatMapSingle).firstOrError();
+        Observable filter = singleUserChatGateway.getPresenceState().filter(new com.google.firebase.remoteconfig.a_2(19));
+        Observable flatMapSingle = filter.flatMapSingle(new ConditionalMapper(this, 0));
+        return flatMapSingle.take(1).firstOrError();
     }
 
     @Override
@@ -180,9 +180,9 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single createChatWithMessage(String chatJid, ChatMode chatMode, String title, boolean isGroupChat, int limit) {
+    public Single loadPage(String chatJid, ChatMode chatMode, String title, boolean isGroupChat, int limit) {
         // ChatMode must be converted to the storage ChatSubType before the gateway call.
-        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+        ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
         return singleUserChatGateway.createGroupChat(chatJid, chatSubType, title, isGroupChat, limit);
     }
 
@@ -192,7 +192,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public CompletablePeek clearPendingQueue() {
+    public Completable clearPendingQueue() {
         Completable flatMapCompletable = multiUserChatGateway.syncChannels();
         ISingleUserChatGateway singleUserChatGateway = this.singleUserChatGateway;
         // This fails fast at assembly time, before the gateway reference is captured by the
@@ -207,8 +207,8 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single loadChatMessages(String chatJid, ChatMode chatMode, int limit) {
-        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+    public Single loadLastPage(String chatJid, ChatMode chatMode, int limit) {
+        ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
         return singleUserChatGateway.loadChatSummary(chatJid, chatSubType, limit);
     }
 
@@ -225,7 +225,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeReactions() {
+    public Observable observeReactionUpdates() {
         return multiUserChatGateway.getReactionSubject();
     }
 
@@ -310,7 +310,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public CompletableSubscribeOn sendMessageToChat(long time, String chatJid, String chatName, String body, ChatSubType chatSubType, MessageReply reply, MessageAttachment attachment) {
+    public Completable sendMessageToChat(long time, String chatJid, String chatName, String body, ChatSubType chatSubType, MessageReply reply, MessageAttachment attachment) {
         // Argument order is positional. chatName fills the action's messageText field and body
         // fills messageId, and run() forwards them in those same slots.
         SendMessageAction action = new SendMessageAction(this, chatJid, chatName, chatSubType, body, time, attachment, reply);
@@ -350,7 +350,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public boolean hasPendingUploads() {
+    public boolean isConnected() {
         return singleUserChatGateway.isConnected();
     }
 
@@ -370,13 +370,12 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public ObservableDistinctUntilChanged observeUnreadChanges() {
+    public Observable observeUnreadChanges() {
         // Only consecutive repeats are dropped. A value that returns after a different one is
         // emitted again. Late subscribers first receive whatever the replay subject has buffered.
         ReplaySubject historySubject = this.singleUserChatGateway.getHistorySubject();
-        Function identity = Functions.a;
         Objects.requireNonNull(historySubject);
-        return new ObservableDistinctUntilChanged(historySubject, identity, ObjectHelper.a);
+        return historySubject.distinctUntilChanged();
     }
 
     @Override
@@ -390,7 +389,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single loadMessagesByFilter(String chatJid, HashSet mentionsUids) {
+    public Single addChannelParticipants(String chatJid, HashSet mentionsUids) {
         return multiUserChatGateway.addChannelMembers(chatJid, mentionsUids);
     }
 
@@ -402,11 +401,11 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         Objects.requireNonNull(messageStatuses, "other is null");
         // Gateway chat events and local status updates come out of one stream. Updates from
         // applyStatusUpdate show up here alongside gateway events.
-        return Observable.u(chatEvents, messageStatuses);
+        return Observable.merge(chatEvents, messageStatuses);
     }
 
     @Override
-    public Single getMessageReactions(String chatJid) {
+    public Single getChannel(String chatJid) {
         return multiUserChatGateway.loadChannelDetails(chatJid);
     }
 
@@ -442,7 +441,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         if (limit <= 0) {
             return Single.error(new IllegalArgumentException("The 'limit' must be positive number"));
         }
-        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+        ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
         return this.singleUserChatGateway.loadChat(chatJid, chatSubType, title, limit);
     }
 
@@ -460,7 +459,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     public void saveMessage(Message message) {
         // Routing follows the message's own chatSubType rather than a flag, so message and its
         // chatSubType must be non-null.
-        if (message.chatSubType.isGroupChat()) {
+        if (message.getChatSubType().isGroupChat()) {
             multiUserChatGateway.sendMessage(message);
         } else {
             singleUserChatGateway.sendMessage(message);
@@ -479,7 +478,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // Repeated presence values are collapsed before filtering, so an unchanged state cannot
         // trigger the mapper twice. The first passing value is mapped with chatJid.
         ObservableFlatMapSingle flatMapSingle = new ObservableFlatMapSingle(
-                new ObservableDistinctUntilChanged(presenceState, mappers, ObjectHelper.a).filter(new com.google.firebase.remoteconfig.a_2(19)),
+                presenceState.distinctUntilChanged(mappers).filter(new com.google.firebase.remoteconfig.a_2(19)),
                 new ChatFlowMapper(6, this, chatJid));
         Single conn = flatMapSingle.firstOrError();
         RxMappers mappers2 = new RxMappers(28);
@@ -538,7 +537,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessagesByType(String chatJid, HashSet typeFilters) {
+    public Single removeChannelParticipants(String chatJid, HashSet typeFilters) {
         return multiUserChatGateway.removeChannelMembers(chatJid, typeFilters);
     }
 
@@ -582,10 +581,10 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single sendReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int number) {
-        ChatSubType chatSubType = this.messageDataMapper.toChatSubType(chatMode);
+    public Single loadHistoryAroundReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int number) {
+        ChatSubType chatSubType = DbMessageDataMapper.Companion.toChatSubType(chatMode);
         // Only targetUid is read from replyItem, and replyItem must be non-null.
-        String recipientJid = replyItem.targetUid;
+        String recipientJid = replyItem.getTargetUid();
         return singleUserChatGateway.createChat(chatJid, chatSubType, recipientJid, number);
     }
 
@@ -636,7 +635,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single syncMessagesFromServer(List members, boolean removeMembers, String title, String description) {
+    public Single searchForChannels(List members, boolean removeMembers, String title, String description) {
         return multiUserChatGateway.searchChannels(members, removeMembers, title, description);
     }
 
@@ -687,16 +686,15 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
         // Without a network this completes at once and does not wait for presence.
         if (networkRepository.isNetworkAvailable()) {
             BehaviorSubject subject = this.singleUserChatGateway.getPresenceState();
-            int timeoutUnit = XMPPTCPConnectionConfiguration.s;
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Scheduler computation = Rx3Schedulers.getComputationScheduler();
             Objects.requireNonNull(subject);
             // The timeout is 30000 ms, i.e. 30 seconds, on the computation scheduler. If the
             // presence subject stays silent that long, the Completable fails with a timeout.
             // Emitted values are discarded; only termination matters.
-            ObservableFilter filter = new ObservableTimeoutTimed(subject, 30000, unit, computation).filter(new MessagingCallbacks(this, 11));
-            ObservableTake take = new ObservableTake(filter);
-            return new ObservableIgnoreElementsCompletable(take);
+            Observable filter = subject.timeout(30000, unit, computation).filter(new MessagingCallbacks(this, 11));
+            Observable take = filter.take(1);
+            return take.ignoreElements();
         }
         return CompletableEmpty.INSTANCE;
     }

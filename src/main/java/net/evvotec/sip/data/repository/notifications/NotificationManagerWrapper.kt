@@ -21,7 +21,7 @@ class NotificationManagerWrapper(context: Context) {
         logger.info(
             "Dismiss notification with id: $id", null
         )
-        notificationManagerCompat.a(id, null)
+        notificationManagerCompat.cancel(null, id)
     }
 
     /**

@@ -2,15 +2,17 @@ package net.evvotec.sip.data.repository.notifications
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.RequestManager
 import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.data.repository.settings.theme.AndroidThemeMapper
+import net.evvotec.sip.domain.model.settings.theme.Theme
 import net.evvotec.sip.domain.repository.notifications.INotificationsAvatarRepository
 
 class NotificationsAvatarRepository(
-    private val context: Context,
-    private val avatarThemeMapper: AndroidThemeMapper,
-    private val glideRequestManager: RequestManager
+    val context: Context,
+    val avatarThemeMapper: AndroidThemeMapper,
+    val glideRequestManager: RequestManager
 ) : INotificationsAvatarRepository {
 
     // Falls back to the generated avatar for the id when loading fails
@@ -35,7 +37,7 @@ class NotificationsAvatarRepository(
         return Single.fromCallable {
             glideRequestManager
                 .asBitmap()
-                .load(avatarThemeMapper.getAvatarForId(id))
+                .load(ResourcesCompat.getDrawable(context.resources, id, avatarThemeMapper.mapToAndroidTheme(Theme.System)))
                 .submit(
                     NotificationAvatarParams.smallIconWidth,
                     NotificationAvatarParams.smallIconHeight

@@ -24,28 +24,28 @@ class CallerIdRepository(
      * Fetches from the server and stores the result only on success. A failed request leaves the
      * cached value as it was.
      */
-    override fun requestCallerId(): Single<CallerId> {
+    override fun fetchCallerIds(): Single<CallerId> {
         return voiceV2Api.getCallerId()
             .map(RequestCallerIdMapper)
             .doOnSuccess(RequestCallerIdConsumer(this))
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun requestPhoneNumbers(): Single<PhoneNumbers> {
+    override fun getFetchCallerIdOptions(): Single<PhoneNumbers> {
         return voiceV2Api.getPhoneNumbers()
             .map(RequestPhoneNumbersMapper)
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun updateCallerId(callerId: CallerId): Completable {
+    override fun updateCallerId(callerId: CallerId?): Completable {
         // Only the phone number is sent to the server. The whole CallerId, including type and
         // name, is kept locally through saveCallerId.
-        return voiceV2Api.updateCallerId(CallerIdNewNumber(callerId.phoneNumber))
-            .n { saveCallerId(callerId) }.subscribeOn(Rx3Schedulers.ioScheduler)
+        return voiceV2Api.updateCallerId(CallerIdNewNumber(callerId!!.phoneNumber))
+            .doOnComplete { saveCallerId(callerId) }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun saveCallerId(callerId: CallerId) {
-        callerIdStorage.saveCallerId(callerId)
+    override fun saveCallerId(callerId: CallerId?) {
+        callerIdStorage.setCallerId(callerId!!)
     }
 
 }

@@ -24,7 +24,7 @@ class FmFmSettingsRepository(
     private var cachedFmFmSettings: FmFmSettings? = null
     private lateinit var localFmFmSettings: FmFmSettings
 
-    override fun getFmFmSettings(isEnabled: Boolean): Single<FmFmSettings> {
+    override fun setFmFmEnabled(isEnabled: Boolean): Single<FmFmSettings> {
         return when (isEnabled) {
             // Forces a network fetch; otherwise the local copy is reused and a fetch is only the
             // fallback, e.g. before the first successful request.
@@ -36,13 +36,13 @@ class FmFmSettingsRepository(
 
     override fun addRule(rule: FmFmSettings.Rule): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
-            Completable.fromAction { settings.rules.add(rule) }
+            Completable.fromAction { (settings.rules as MutableList).add(rule) }
         }
     }
 
-    override fun deleteRule(rule: FmFmSettings.Rule): Completable {
+    override fun removeRule(rule: FmFmSettings.Rule): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
-            Completable.fromAction { settings.rules.remove(rule) }
+            Completable.fromAction { (settings.rules as MutableList).remove(rule) }
         }
     }
 
@@ -51,19 +51,19 @@ class FmFmSettingsRepository(
             Completable.fromAction {
                 // Replaces in place; an out-of-range index throws, and fromAction emits that as
                 // the Completable's error.
-                settings.rules.removeAt(index)
-                settings.rules.add(index, rule)
+                (settings.rules as MutableList).removeAt(index)
+                (settings.rules as MutableList).add(index, rule)
             }
         }
     }
 
-    override fun moveRules(fromPosition: Int, toPosition: Int): Completable {
+    override fun moveRule(fromPosition: Int, toPosition: Int): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
             Completable.fromAction {
                 // toPosition indexes the list after removal: moving 0 to 2 in [A, B, C] gives [B,
                 // C, A].
-                val item = settings.rules.removeAt(fromPosition)
-                settings.rules.add(toPosition, item)
+                val item = (settings.rules as MutableList).removeAt(fromPosition)
+                (settings.rules as MutableList).add(toPosition, item)
             }
         }
     }
@@ -75,36 +75,36 @@ class FmFmSettingsRepository(
                 // The cache and the local copy are always assigned together, so a non-null cache
                 // means the lateinit copy is initialized and won't throw.
                 cachedFmFmSettings?.let {
-                    it.timeout = timeout
-                    localFmFmSettings.timeout = timeout
+                    it.forwardTimeout = timeout
+                    localFmFmSettings.forwardTimeout = timeout
                 }
             }.subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun updateRingDuration(delay: Long): Completable {
+    override fun setCallDelay(delay: Long): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
-            Completable.fromAction { settings.ringSettings.delay = delay }
+            Completable.fromAction { settings.ringSettings.timeout = delay }
         }
     }
 
-    override fun updateRingOrder(order: RingOrder): Completable {
+    override fun setRingOrder(order: RingOrder): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
-            Completable.fromAction { settings.ringSettings.order = order }
+            Completable.fromAction { settings.ringSettings.ringOrder = order }
         }
     }
 
-    override fun getForwardTimeout(): Single<Long> {
+    override fun getSettings(): Single<Long> {
         // A missing timeout and an uninitialized local copy both fail here, and either failure
         // falls through to the API.
         return loadSettingsFromDb()
-            .map { it.timeout ?: throw IllegalStateException("FmFm forward timeout is not obtained") }
+            .map { it.forwardTimeout ?: throw IllegalStateException("FmFm forward timeout is not obtained") }
             .onErrorResumeNext {
                 api.getTimeout()
                     .map { it.forwardTimeout }
                     .doOnSuccess { timeout ->
                         cachedFmFmSettings?.let {
-                            it.timeout = timeout
-                            localFmFmSettings.timeout = timeout
+                            it.forwardTimeout = timeout
+                            localFmFmSettings.forwardTimeout = timeout
                         }
                     }.subscribeOn(Rx3Schedulers.getIoScheduler())
             }
@@ -118,39 +118,39 @@ class FmFmSettingsRepository(
                 localFmFmSettings = FmFmSettings(
                     it.ringSettings,
                     it.rules.toMutableList(),
-                    it.timeout
+                    it.forwardTimeout
                 )
             }
         }
     }
 
-    override fun updateRingSettings(ringSettings: FmFmRingSettings): Completable {
+    override fun saveRingSettings(ringSettings: FmFmRingSettings): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
             Completable.fromAction { settings.ringSettings = ringSettings }
         }
     }
 
-    override fun saveFmFmSettings(): Completable {
+    override fun syncSettings(): Completable {
         return loadSettingsFromDb().flatMapCompletable { settings ->
-            val order = when (settings.ringSettings.order) {
+            val order = when (settings.ringSettings.ringOrder) {
                 RingOrder.SIMULTANEOUS -> "Simultaneous"
                 RingOrder.SEQUENTIAL -> "Sequential"
             }
-            val delay = settings.ringSettings.delay
+            val delay = settings.ringSettings.timeout
             val membersList = settings.rules.map { rule ->
                 val type = when (rule.type) {
-                    Rule.Type.EXTENSION -> "extension"
-                    Rule.Type.PHONE_NUMBER -> "phoneNumber"
+                    Rule.Type.CONTACT -> "extension"
+                    Rule.Type.NUMBER -> "phoneNumber"
                 }
-                MemberEntity(rule.number, rule.timeout, type, rule.active)
+                MemberEntity(rule.number, rule.timeout, type, rule.isEnabled)
             }
             val entity = FmFmSettingsEntity(order, delay, membersList.toTypedArray())
             val updateSettingsApi = api.updateFmFmSettings(entity)
             updateSettingsApi
                 .map { mapper.toDomain(it) }
                 .flatMap { fmFmSettings ->
-                    getForwardTimeout().map {
-                        fmFmSettings.timeout = it
+                    getSettings().map {
+                        fmFmSettings.forwardTimeout = it
                         fmFmSettings
                     }
                 }.doOnSuccess { fmFmSettings ->
@@ -159,7 +159,7 @@ class FmFmSettingsRepository(
                     localFmFmSettings = FmFmSettings(
                         fmFmSettings.ringSettings,
                         fmFmSettings.rules.toMutableList(),
-                        fmFmSettings.timeout
+                        fmFmSettings.forwardTimeout
                     )
                 }.subscribeOn(Rx3Schedulers.getIoScheduler())
                 .ignoreElement()
@@ -176,8 +176,8 @@ class FmFmSettingsRepository(
         return getSettingsFromApiSingle
             .map { mapper.toDomain(it) }
             .flatMap { fmFmSettings ->
-                getForwardTimeout().map {
-                    fmFmSettings.timeout = it
+                getSettings().map {
+                    fmFmSettings.forwardTimeout = it
                     fmFmSettings
                 }
             }.doOnSuccess { fmFmSettings ->
@@ -187,7 +187,7 @@ class FmFmSettingsRepository(
                 localFmFmSettings = FmFmSettings(
                     fmFmSettings.ringSettings,
                     fmFmSettings.rules.toMutableList(),
-                    fmFmSettings.timeout
+                    fmFmSettings.forwardTimeout
                 )
             }.subscribeOn(Rx3Schedulers.getIoScheduler())
     }

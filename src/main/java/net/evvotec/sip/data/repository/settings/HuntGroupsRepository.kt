@@ -17,30 +17,31 @@ class HuntGroupsRepository(
     private val huntGroupsDataMapper: HuntGroupsDataMapper
 ) : IHuntGroupsRepository {
     /**
-     * Emits from storage only. requestHuntGroups updates the flags but not this stream.
+     * Emits the stored logged-in-any-group flag. fetchHuntGroups updates the flags through the
+     * storage.
      */
-    override fun observeHuntGroups(): Observable<List<HuntGroup>> {
-        return huntGroupsStorage.observeHuntGroups()
+    override fun observeHuntGroups(): Observable<Boolean> {
+        return huntGroupsStorage.isUserAgentChanges()
     }
 
     /**
      * On success both flags are recomputed from the mapped list. On error, hasHuntGroups is
      * cleared unless it was a network error.
      */
-    override fun requestHuntGroups() = voiceV2Api.getHuntGroups()
+    override fun fetchHuntGroups(): Single<List<HuntGroup>> = voiceV2Api.getHuntGroups()
         .map(RequestHuntGroupsMapper(this))
         .doOnSuccess(RequestHuntGroupsConsumer(this))
         .doOnError(RequestHuntGroupsErrorConsumer(this))
 
-    override fun addMember(memberId: String) = voiceV2Api.logoutHuntGroupAgent(memberId)
+    override fun addMember(memberId: String?) = voiceV2Api.logoutHuntGroupAgent(memberId!!)
 
-    override fun removeMember(memberId: String) = voiceV2Api.loginHuntGroupAgent(memberId)
+    override fun removeMember(memberId: String?) = voiceV2Api.loginHuntGroupAgent(memberId!!)
 
-    override fun hasHuntGroups() = huntGroupsStorage.hasHuntGroups()
+    override fun hasHuntGroups() = huntGroupsStorage.isHuntGroupsVisible()
 
     /**
      * Single.just reads storage when this method is called, not when the Single is subscribed.
      */
-    override fun getHuntGroupSettings(): Single<List<HuntGroup>> =
-        Single.just(huntGroupsStorage.getHuntGroupSettings())
+    override fun getHuntGroupSettings(): Single<Boolean> =
+        Single.just(huntGroupsStorage.isHuntGroupsVisible())
 }

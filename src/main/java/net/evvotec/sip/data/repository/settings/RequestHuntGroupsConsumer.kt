@@ -11,7 +11,7 @@ internal class RequestHuntGroupsConsumer(
      * Both flags are rewritten on every success. An empty list sets both to false.
      */
     override fun accept(huntGroupList: List<HuntGroup>) {
-        repository.huntGroupsStorage.setHasHuntGroups(huntGroupList.isNotEmpty())
-        repository.huntGroupsStorage.setLoggedInAnyHuntGroup(huntGroupList.any { it.loggedIn })
+        repository.huntGroupsStorage.setHuntGroupsVisible(huntGroupList.isNotEmpty())
+        repository.huntGroupsStorage.setHuntGroupsSubscribed(huntGroupList.any { it.enabled })
     }
 }

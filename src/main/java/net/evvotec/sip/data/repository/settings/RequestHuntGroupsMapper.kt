@@ -11,14 +11,14 @@ internal class RequestHuntGroupsMapper(
     override fun apply(huntGroups: HuntGroupEntities): List<HuntGroup> {
         // Groups with a null loggedIn are dropped, so the "?: false" below never applies. For
         // example, three groups with one null give two.
-        return huntGroups.getHuntGroups()
-            .filter { it.getLoggedIn() != null }
+        return huntGroups.huntGroups
+            .filter { it.loggedIn != null }
             .map {
                 HuntGroup(
-                    it.getId().orEmpty(),
-                    it.getName().orEmpty(),
-                    it.getGroupType().orEmpty(),
-                    it.getLoggedIn() ?: false
+                    it.id.orEmpty(),
+                    it.name.orEmpty(),
+                    it.groupType.orEmpty(),
+                    it.loggedIn ?: false
                 )
             }
     }

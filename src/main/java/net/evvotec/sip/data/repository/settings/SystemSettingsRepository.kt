@@ -42,6 +42,10 @@ class SystemSettingsRepository(private val context: Context, private val globalS
     override val osVersion: String
         get() = Build.VERSION.RELEASE
 
+    @Suppress("DEPRECATION")
+    override val appVersionCode: Int
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
     override val accountName: String
         get() = Build.VERSION.RELEASE
 

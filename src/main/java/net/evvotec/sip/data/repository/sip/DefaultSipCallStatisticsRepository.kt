@@ -3,7 +3,7 @@ package net.evvotec.sip.data.repository.sip
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Singleton
-import net.evvotec.sip.domain.model.sip.CallStatisticsConnection
+import net.evvotec.sip.domain.model.sip.SipCallStatistics
 import net.evvotec.sip.domain.model.sip.CallStats
 import net.evvotec.sip.domain.model.sip.SipCallStatisticsMapper
 import net.evvotec.sip.domain.repository.sip.SipCallStatisticsRepository
@@ -18,7 +18,7 @@ class DefaultSipCallStatisticsRepository(
      * One subject per call id. BehaviorSubject replays the latest stats to anyone who subscribes
      * later.
      */
-    private val subjects = hashMapOf<Int, BehaviorSubject<CallStatisticsConnection>>()
+    private val subjects = hashMapOf<Int, BehaviorSubject<SipCallStatistics>>()
 
     override fun saveCallStats(callId: Int, stats: CallStats) {
         // Stats for a call id that was never started, or was already stopped, are dropped.
@@ -28,11 +28,11 @@ class DefaultSipCallStatisticsRepository(
     /**
      * Null unless startCallStats ran for this id and stopCallStats has not run since.
      */
-    override fun observeCallStats(callId: Int): Observable<CallStatisticsConnection>? =
+    override fun observeCallStats(callId: Int): Observable<SipCallStatistics>? =
         subjects[callId]
 
     override fun startCallStats(callId: Int) {
-        val subject = BehaviorSubject.create<CallStatisticsConnection>()
+        val subject = BehaviorSubject.create<SipCallStatistics>()
         subjects[callId] = subject
         // Seeds zeroed stats so observers get a value before the first real report arrives.
         subject.onNext(

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
  * @param retryTrigger A Flowable that retries storage fetching.
  * @param updateCacheSource A function that takes the successfully fetched item and returns a Completable to update the cache.
  */
-class CachedOrStorageValueProvider<T>(
+class CachedOrStorageValueProvider<T : Any>(
     private val cachedValue: Single<T>,
     private val isCachedValueEmpty: (T) -> Boolean,
     private val storageSource: Single<T>,
@@ -96,15 +96,16 @@ class CachedOrStorageValueProvider<T>(
         return storageSource
             .toFlowable()
             .retryWhen { errors ->
-                errors.k({ throwable: Throwable ->
+                errors.flatMap({ throwable: Throwable ->
                     if (isRetryableError(throwable)) {
                         // Retryable errors wait for retryTrigger before storage is fetched again.
                         // NoSuchElementException is never retried.
-                        retryTrigger
+                        @Suppress("UNCHECKED_CAST")
+                        (retryTrigger as Flowable<Any>)
                     } else {
-                        Flowable.error(throwable)
+                        Flowable.error<Any>(throwable)
                     }
-                }, Flowable.bufferSize(), Flowable.bufferSize())
+                }, false, Flowable.bufferSize(), Flowable.bufferSize())
             }
             .singleOrError() // Convert back to Single.
             .flatMap { storageValue ->

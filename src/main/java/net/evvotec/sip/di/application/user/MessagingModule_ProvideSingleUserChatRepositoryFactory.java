@@ -63,10 +63,7 @@ public final class MessagingModule_ProvideSingleUserChatRepositoryFactory implem
         XmppConfigurationHolder configHolder = configHolderProvider.get();
         IAppConfigRepository appConfigRepository = appConfigRepositoryProvider.get();
         module.logger.log("[MessagingModule.provideSingleUserChatRepository]");
-        appConfigRepository.getAppConfig();
-        // The gateway receives a fixed limit of 10 on every call, as the last constructor
-        // argument.
-        Integer limit = 10;
-        return new SingleUserChatGateway(wrapper, presenceMapper, chatStatusMapper, xmppMessageMapper, scheduler, configHolder, limit);
+        // The gateway reads the app config repository itself, as the last constructor argument.
+        return new SingleUserChatGateway(wrapper, presenceMapper, chatStatusMapper, xmppMessageMapper, scheduler, configHolder, appConfigRepository);
     }
 }

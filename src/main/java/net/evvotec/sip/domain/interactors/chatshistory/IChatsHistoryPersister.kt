@@ -12,4 +12,9 @@ interface IChatsHistoryPersister {
      * The outcome of saving is reported only through the returned Completable.
      */
     fun saveChatsHistory(chatsHistory: ChatsHistory): Completable
+
+    /**
+     * Saves the history's chats and removes the stored chats the server no longer lists.
+     */
+    fun persist(chatsHistory: ChatsHistory, missingChatJids: List<String>): Completable
 }

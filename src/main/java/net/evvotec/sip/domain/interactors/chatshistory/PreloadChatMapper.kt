@@ -10,7 +10,7 @@ internal class PreloadChatMapper(
         // Read on every apply, so each chat uses the batch size current at that moment.
         val lastPageSize = preloader.appConfigRepository.batchSize
         return preloader.messagingRepository
-            .loadChatMessages(chat.chatJid, chat.chatMode, lastPageSize)
+            .loadLastPage(chat.chatJid, chat.chatMode, lastPageSize)
             .flatMapCompletable(StoreLastPageMapper(preloader, chat))
     }
 }

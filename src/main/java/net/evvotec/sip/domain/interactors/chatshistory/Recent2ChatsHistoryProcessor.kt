@@ -81,7 +81,7 @@ class Recent2ChatsHistoryProcessor(
                     listOf(
                         chatsHistorySubject.firstOrError()
                             .map { toLocalChatsHistoryProviderResult(it.chatList()) },
-                        RxExtensions.toV2Single(chatRepository.queryConversationsList(currentUserJid))
+                        RxExtensions.toV2Single(chatRepository.getChatById(currentUserJid))
                             .map(this::toLocalChatsHistoryProviderResult)
                     )
                 ).map { chatsHistoryProviderResult ->

@@ -14,7 +14,7 @@ internal class StoreLastPageMapper(
             .applyHistory(
                 chat.chatJid,
                 result,
-                preloader.contactRepository.getCurrentUserDelegate().getUser(),
+                preloader.contactRepository.getCurrentUserDelegate().getUserJid(),
                 true
             )
     }

@@ -23,21 +23,21 @@ class CropPhotoInteractor(
 ) : ICropPhotoInteractor {
     override fun getAvatarAttachments(): Single<*> =
         attachmentsRepository.createAttachmentFromIntent(null, AVATAR_FILE_NAME).toRxJava1Single()
-            .g(Func1(::getAvatarFromRecords))
+            .flatMap(Func1(::getAvatarFromRecords))
 
     override fun uploadAvatarFromIntent(intent: Intent): Single<*> =
         attachmentsRepository.copyIntentToFile(intent, AVATAR_FILE_NAME).toRxJava1Single()
-            .g(Func1(::getAvatarFromRecords))
+            .flatMap(Func1(::getAvatarFromRecords))
 
     /**
      * The last step ignores its input and returns the bitmap passed in, not the written file.
      */
     override fun uploadAvatarBitmap(bitmap: Bitmap): Single<*> =
-        rx.Single.i(Callable { localFilesRepository.getCacheFile(AVATAR_FILE_NAME, true) })
-            .g(Func1 { file ->
-                localFilesRepository.writeBitmapToUploadFile(file, bitmap).toRxJava1Single()
+        rx.Single.fromCallable(Callable { localFilesRepository.getCacheFile(AVATAR_FILE_NAME, true) })
+            .flatMap(Func1 { file ->
+                localFilesRepository.saveBitmap(bitmap, file).toRxJava1Single()
             })
-            .e(Func1 { bitmap })
+            .map(Func1 { bitmap })
 
     override fun createAvatarUri(): Uri {
         val tmpFile = localFilesRepository.getCacheFile(AVATAR_FILE_NAME, false)
@@ -54,13 +54,13 @@ class CropPhotoInteractor(
             // A null bitmap becomes FileNotFoundException, so the Single fails rather than
             // emitting null.
             localFilesRepository.readUploadFile(record).toRxJava1Single()
-                .j(Func1 { uploadRecord: UploadFileRecord ->
+                .map(Func1 { uploadRecord: UploadFileRecord ->
                     // Loads the stored file synchronously as a bitmap
-                    glideRequestManager.c().load("file://" + uploadRecord.localFilePath).I().get()
+                    glideRequestManager.asBitmap().load("file://" + uploadRecord.localFilePath).submit().get()
                         ?: throw FileNotFoundException("Error getting bitmap")
                 })
         } else {
-            rx.Single.error(FileNotFoundException("Failed to open file"))
+            rx.Single.error<Bitmap>(FileNotFoundException("Failed to open file"))
         }
     }
 

@@ -17,15 +17,15 @@ class GetMobileNumberInteractor(
      * loaded contact is not an ActiveDirectoryContact, or it has no MOBILE phone.
      */
     override fun getMobileNumber(): Single<String> {
-        val contactUri = contactRepository.getCurrentUserDelegate().contactUrl?.let(
+        val contactUri = contactRepository.getCurrentUserDelegate().currentUserId?.let(
             ContactUri::buildActiveDirectoryUri
         )
         return if (contactUri == null) {
             Single.error(UnsupportedOperationException("contactUrl not found"))
         } else {
             contactRepository.loadContactByUri(contactUri)
-                .o(Rx3Schedulers.getComputationScheduler())
-                .k { contact ->
+                .observeOn(Rx3Schedulers.getComputationScheduler())
+                .map { contact ->
                     (contact as? ActiveDirectoryContact)?.details?.phones?.find { phone ->
                         phone.type == ActiveDirectoryContact.Phone.Type.MOBILE
                     }?.number ?: throw UnsupportedOperationException("MOBILE phone not found")

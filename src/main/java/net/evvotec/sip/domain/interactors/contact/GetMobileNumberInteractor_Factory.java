@@ -22,7 +22,7 @@ public final class GetMobileNumberInteractor_Factory implements Factory<GetMobil
   }
 
   @Override
-  public final Object get() {
+  public final GetMobileNumberInteractor get() {
     // Each call reads the contact repository from its provider then and builds a new interactor.
     return new GetMobileNumberInteractor(repositoryProvider.get());
   }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Optional
 
 import net.evvotec.sip.data.datasource.remoteconfig.IRemoteConfig
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.matchesIdentifier
 import net.evvotec.sip.domain.interactors.call.IConnectionStateService
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
 import net.evvotec.sip.domain.model.call.CallAvailability
@@ -100,7 +100,7 @@ class ContactCardInteractor(
         }
         val isCurrentUser = contactObservable.switchMap { contact ->
             Observable.just(
-                ContactExtensions.matchesIdentifier(contact, contactRepository.getCurrentUserDelegate().identifier)
+                contact.matchesIdentifier(contactRepository.getCurrentUserDelegate().currentUserId)
             )
         }
         // Emits only after all five sources have emitted once. Non-directory contacts still emit
@@ -143,7 +143,7 @@ class ContactCardInteractor(
             .andThen(contactRepository.loadContactByUri(contactUri))
     }
 
-    override fun getAdvancedGroupStatus(groupId: Int): Single<*> {
+    override fun getAdvancedGroupStatus(groupId: Int): Single<Optional<net.evvotec.sip.domain.model.contact.AdvancedGroupStatus>> {
         return contactRepository.getAdvancedGroupStatus(groupId)
             .map { value ->
                 Optional.of(value)
@@ -253,7 +253,7 @@ class ContactCardInteractor(
         return if (contact.isValidActiveDirectoryContact()) {
             val activeDirectoryContact = contact as ActiveDirectoryContact
             val isCurrentUser =
-                ContactExtensions.matchesIdentifier(contact, contactRepository.getCurrentUserDelegate().identifier)
+                contact.matchesIdentifier(contactRepository.getCurrentUserDelegate().currentUserId)
             val presenceEntity = activeDirectoryContact.presenceEntity
             // Presence duration is requested only for other users
             val presenceObservable = if (isCurrentUser) {

@@ -43,6 +43,6 @@ interface IContactCardInteractor {
      * Answers synchronously, unlike the other members here, which return streams.
      */
     fun getCallAvailability(): CallAvailability
-    fun getAdvancedGroupStatus(reason: Int): SingleMap<*, *>
+    fun getAdvancedGroupStatus(reason: Int): Single<java.util.Optional<net.evvotec.sip.domain.model.contact.AdvancedGroupStatus>>
     fun resolveContactNumber(number: String): SingleSubscribeOn<*>
 }

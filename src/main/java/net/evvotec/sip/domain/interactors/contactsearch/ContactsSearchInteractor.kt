@@ -1,5 +1,6 @@
 package net.evvotec.sip.domain.interactors.contactsearch
 
+import net.evvotec.sip.domain.extensions.chatJid
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -8,7 +9,6 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
-import net.evvotec.sip.domain.extensions.ContactExtensions
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternTransformingFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFactory
@@ -129,7 +129,7 @@ class ContactsSearchInteractor(
                     }
                     .flatMapSingle { result ->
                         val ids = result.foundContacts.map { fields ->
-                            ContactExtensions.getChatJid(fields.contact)
+                            fields.contact.chatJid
                         }
                         chatRepository.getUnreadCountByChatJids(ids)
                             .map { counters ->

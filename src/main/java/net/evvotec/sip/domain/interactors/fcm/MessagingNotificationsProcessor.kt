@@ -168,7 +168,7 @@ internal class MessagingNotificationsProcessor(
                     isIncomplete = it.isEnabled,
                     currentUserJid = currentUserJid
                 )
-                Completable.fromSingle(chatRepository.addMessage(currentUserJid, outgoingMessage))
+                Completable.fromSingle(chatRepository.storeMessage(currentUserJid, outgoingMessage))
             }
 
         // Only one-to-one chats update their last-message status from this push.
@@ -263,7 +263,7 @@ internal class MessagingNotificationsProcessor(
                     )
                 } else {
                     Completable.complete()
-                }).andThen(chatRepository.addMessage(currentUserJid, message))
+                }).andThen(chatRepository.storeMessage(currentUserJid, message))
 
                 // isNewMessage comes from addMessage and gates the notification below, so a
                 // repeated push for a stored message never shows one.

@@ -35,7 +35,7 @@ class ContactsListInteractor(
 
     override fun observePresence(jid: String): Observable<Presence> {
         // The presence repository still speaks RxJava 1.
-        return presenceRepository.observePresence(jid).toRxJava3Observable()
+        return presenceRepository.observePresence(jid).toRxJava3Observable().map { it!! }
     }
 
     /**

@@ -53,6 +53,8 @@ public interface IVoicemailsInteractor {
     VoicemailsServiceInfo getServiceInfo();
     
     Completable unblockNumber(BlockedPhoneNumber blockedPhoneNumber);
+
+    Single<Boolean> blockNumberCheck(String phoneNumber);
     
     Single<?> searchVoicemails(String str);
 

@@ -51,6 +51,10 @@ class VoicemailsInteractor(
         return blockedNumberRepository.unblockNumber(number)
     }
 
+    override fun blockNumberCheck(phoneNumber: String): Single<Boolean> {
+        return blockedNumberRepository.checkBlocked(phoneNumber)
+    }
+
     override fun deleteAllVoicemails(): Single<VoicemailsServiceInfo> {
         logger.info("[VoicemailsInteractor.deleteAllRecords]")
         // If the recount fails, ResultMapper case 3 returns getServiceInfo() from global storage

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatRepository
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
@@ -29,8 +30,8 @@ class ChannelSearchInteractor(
         return contactRepository.getCurrentUser().jid
     }
 
-    override fun searchChannels(jid: String): Observable<*> {
-        return observePresenceUseCase.observe(jid, false)
+    override fun searchChannels(jid: String): Observable<Presence> {
+        return observePresenceUseCase.observePresence(jid, false)
     }
 
     override fun saveNotJoinedChannel(
@@ -59,13 +60,13 @@ class ChannelSearchInteractor(
         return CompletableAndThenCompletable(joined, chatRepository.addParticipant(jid, getSearchQuery()))
     }
 
-    override fun addedToChatsObservable(): ObservableMap<*, *> {
-        return ObservableMap(messagingRepository.observeAddedToChats()) { chat ->
+    override fun observeJoinedChannels(): Observable<String> {
+        return ObservableMap(messagingRepository.observeNewMessages()) { chat ->
             ChannelSearchInteractorAddedToChatsObservable1.get(chat)
         }
     }
 
-    override fun currentUserRemovedObservable(): ObservableMap<*, *> {
+    override fun observeLeftChannels(): Observable<String> {
         // Only updates where the current user's affiliation became NONE pass, and each is reduced
         // to its chat JID.
         val removals = messagingRepository.observeAffiliationUpdates()

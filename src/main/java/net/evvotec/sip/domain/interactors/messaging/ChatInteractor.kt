@@ -298,7 +298,7 @@ class ChatInteractor(
     }
 
     override fun observeChatState(chatJid: String): ObservableSubscribeOn<*> {
-        return messagingRepository.observeChatStates()
+        return messagingRepository.observeChatInteractions()
             .filter(MessageFilter(chatJid, 10))
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -340,7 +340,7 @@ class ChatInteractor(
 
     override fun updateChatParticipants(chatJid: String, value: String, list: ArrayList<*>): SingleFlatMapCompletable<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
-        val chat = chatRepository.getOrLoadChat(chatJid, ownerJid)
+        val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
         val function = ChatPipelineFunction(this, value, list, 9)
         return SingleFlatMapCompletable(chat, function)
     }
@@ -400,7 +400,7 @@ class ChatInteractor(
         recipients: List<*>
     ): SingleFlatMapCompletable<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
-        val chat = chatRepository.getOrLoadChat(chatJid, ownerJid)
+        val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
         val function = ChatMessageFunction(messageId, text, recipients, this, flag)
         return SingleFlatMapCompletable(chat, function)
     }
@@ -411,7 +411,7 @@ class ChatInteractor(
 
     override fun getChat(chatJid: String): Single<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
-        return chatRepository.getOrLoadChat(chatJid, ownerJid)
+        return chatRepository.getChatIdForNumber(chatJid, ownerJid)
     }
 
     override fun getCurrentChatId(): String {
@@ -554,7 +554,7 @@ class ChatInteractor(
         return messagingRepository.isConnected()
     }
 
-    override fun observeChatReady(): ObservableSubscribeOn<*> {
+    override fun observeChatReady(): Observable<net.evvotec.sip.domain.model.messaging.ConnectionStatus> {
         return messagingRepository.observeConnection()
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -811,7 +811,7 @@ class ChatInteractor(
     // Single does not fail with them.
     override fun getChatError(messageId: String, chatJid: String): SingleOnErrorReturn<*> {
         val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
-        val chat = chatRepository.getOrLoadChat(chatJid, ownerJid)
+        val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
         val function = ChatPipelineFunction(this, messageId, chatJid, 8)
         val map = SingleFlatMap(chat, function)
         return SingleOnErrorReturn(map, IndexedFunction(22), null)

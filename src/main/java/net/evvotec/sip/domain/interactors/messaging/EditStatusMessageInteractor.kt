@@ -1,6 +1,8 @@
 package net.evvotec.sip.domain.interactors.messaging
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.messaging.EditTextFieldState
 import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.repository.messaging.IPresenceRepository
@@ -20,16 +22,16 @@ class EditStatusMessageInteractor(
     /**
      * Logs the note id on every subscription, before the draft is fetched.
      */
-    override fun updateUserPresenceNote(id: String) = messagingRepository.getMessageDraft(id)
+    override fun loadEditableMessage(id: String): Single<Boolean> = messagingRepository.getMessageDraft(id)
         .doOnSubscribe {
             logger.d(logger.format("note:$id"), null)
         }
 
     override fun editMessageStream(
-        source: Observable<String>,
+        source: Observable<CharSequence>,
         initialText: String,
         maxLength: Int,
-    ): Observable<String> {
+    ): Observable<EditTextFieldState> {
         // Each call builds a new transformer, seeded with the starting text and the length limit.
         return source.compose(
             ChangedTextTransformer(initialText, maxLength)
@@ -37,20 +39,20 @@ class EditStatusMessageInteractor(
     }
 
     override fun observeEditState() =
-        observeXmppAuthenticationChanges(false)
+        observeXmppAuthenticationChanges.observeXmppAuthenticationChanges(false)
 
     /**
      * Authentication is checked on each subscription, not when this method is called. When not
      * authenticated, or when no own presence exists, an OFFLINE presence is emitted instead.
      */
-    override fun getUserPresence() =
+    override fun observeEditResult(): Observable<Presence> =
         Observable.fromCallable {
             messagingRepository.isAuthenticated()
         }.flatMap(
             {isOnline ->
             Observable.just(
                 (if (isOnline) presenceRepository.currentPresence else null)
-                    ?: Presence.create(Presence.Status.OFFLINE, null)
+                    ?: Presence.of(Presence.Status.OFFLINE, null)
             )
         }, Int.MAX_VALUE)
 }

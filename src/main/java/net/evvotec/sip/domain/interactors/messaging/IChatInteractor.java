@@ -148,6 +148,8 @@ public interface IChatInteractor {
 
     boolean isConnected();
 
+    Observable<net.evvotec.sip.domain.model.messaging.ConnectionStatus> observeChatReady();
+
     ObservableSubscribeOn observeUnreadTotal();
 
     Uri getAttachmentUri(String str);

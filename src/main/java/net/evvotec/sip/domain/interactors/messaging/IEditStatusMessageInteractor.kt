@@ -1,21 +1,23 @@
 package net.evvotec.sip.domain.interactors.messaging
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.messaging.EditTextFieldState
+import net.evvotec.sip.domain.model.messaging.Presence
 
 interface IEditStatusMessageInteractor {
-    fun observeEditState(): Observable<*>
+    fun observeEditState(): Observable<Boolean>
 
-    fun loadEditableMessage(messageId: String): SingleDoOnSubscribe<*>
+    fun loadEditableMessage(messageId: String): Single<Boolean>
 
-    fun observeEditResult(): Observable<*>
+    fun observeEditResult(): Observable<Presence>
 
     /**
      * throttleWindowMillis is in milliseconds.
      */
     fun editMessageStream(
-        editRequests: Observable<*>,
+        editRequests: Observable<CharSequence>,
         chatId: String,
         throttleWindowMillis: Int
-    ): Observable<*>
+    ): Observable<EditTextFieldState>
 }

@@ -2,45 +2,40 @@ package net.evvotec.sip.domain.interactors.messaging
 
 import android.net.Uri
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
-import io.reactivex.rxjava3.internal.operators.single.SingleDefer
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher
-
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
 
 /**
- * Recipient loading, import and editing for SMS channel chats. Several members return nullable
- * streams that callers must check.
+ * Recipient loading, import and editing for SMS channel chats.
  */
 interface ISmsRecipientsInteractor {
-    fun loadRecipients(): Single<List<ProvisionalSmsChannelContact>>
-    fun loadSelectedRecipients(): SingleFlatMap<Chat, List<ProvisionalSmsChannelContact>?>?
-    fun loadRecipientsLazy(): SingleDefer<List<ProvisionalSmsChannelContact?>?>
-    fun loadSmsChannels(): Single<List<ProvisionalSmsChannelContact>>
+    fun loadRecipients(): Single<ActiveDirectoryContact>
+    fun loadSelectedRecipients(): Single<List<Chat>>
+    fun loadRecipientsLazy(): Single<Collection<ProvisionalSmsChannelContact>>
+    fun loadSmsChannels(): Single<out Collection<CompanySmsGroup>>
     fun hasRecipients(): Boolean
     fun getSenderNumber(): String
-    /**
-     * The result may be null instead of a stream; subscribe only after checking.
-     */
-    fun importRecipientsFromUri(uri: Uri): SingleFlatMapCompletable<*>?
-    fun importContact(uri: Uri): SingleFlatMap<List<String>?, ProvisionalSmsChannelContact>?
+    fun importRecipientsFromUri(uri: Uri): Completable
+    fun importContact(uri: Uri): Single<Boolean>
     fun getRecipientCount(): Int
     /**
      * Nothing is cleared until the returned Completable is subscribed.
      */
-    fun clearRecipients(): CompletableDefer
+    fun clearRecipients(): Completable
     fun updateRecipient(phoneNumber: String, name: String): Single<Boolean>
-    fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): SingleFlatMap<Boolean, List<ProvisionalSmsChannelContact>?>?
+    fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>>
     fun addRecipients(
         senderNumber: String,
         recipients: Collection<ProvisionalSmsChannelContact>
-    ): SingleFlatMap<Chat, *>?
-    fun removeRecipient(contact: ProvisionalSmsChannelContact): SingleFlatMapCompletable<*>?
-    fun searchContacts(query: String): SingleFlatMapPublisher<Int, MutableList<Any?>>?
-    fun findRecipient(phoneNumber: String): Single<ProvisionalSmsChannelContact>
+    ): Single<String>
+    fun removeRecipient(contact: ProvisionalSmsChannelContact): Completable
+    fun searchContacts(query: String): Flowable<out List<Contact>>
+    fun findRecipient(phoneNumber: String): Single<String>
 
 }

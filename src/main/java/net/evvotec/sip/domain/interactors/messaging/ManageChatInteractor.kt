@@ -181,7 +181,7 @@ class ManageChatInteractor(
 
     override fun updateChannelInfo(jid: String, name: String?, description: String?): Completable =
         messagingRepository.updateChannelInfo(jid, name, description)
-            .flatMapCompletable { chat -> chatRepository.updateChatInfo(chat.jid, chat.name, chat.description, chat.mode) }
+            .flatMapCompletable { chat -> chatRepository.updateChat(chat.jid, chat.name, chat.description, chat.mode) }
 
     override fun removeParticipants(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
         val participantsSet = participantJids.toHashSet()

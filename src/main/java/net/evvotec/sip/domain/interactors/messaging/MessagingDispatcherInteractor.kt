@@ -194,7 +194,7 @@ class MessagingDispatcherInteractor(
 
         if (unreadCountObserver.isDisposedOrNull()) {
             unreadCountObserver =
-                messagingRepository.observeReactions()
+                messagingRepository.observeReactionUpdates()
                     .flatMapCompletable { unreadCountWasUpdated ->
                         updateUnreadCount(unreadCountWasUpdated)
                     }

@@ -30,7 +30,7 @@ public final class MessagingLookupCallable implements Callable {
             case 2:
                 return ((CompanySmsRecentInteractor) this.target).getCurrentJid();
             case 3:
-                return ((EditStatusMessageInteractor) this.target).messagingRepository.hasPendingUploads();
+                return ((EditStatusMessageInteractor) this.target).messagingRepository.isConnected();
             case 4:
                 return ((Message) this.target).details;
             case 5:

@@ -4,6 +4,9 @@ import android.net.Uri
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.CompositeContactsFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactHasSmsSuitablePhoneFilter
@@ -58,10 +61,10 @@ class SmsRecipientsInteractor(
      * Emits the new channel's chat JID. An updateChat failure is swallowed, so the JID is still
      * emitted, while failures earlier in the chain propagate.
      */
-    override fun createGroupMmsChannel(
+    override fun addRecipients(
         groupName: String,
         contacts: Collection<ProvisionalSmsChannelContact>
-    ) = contactRepository.getContactsSnapshot().map { currentUser ->
+    ): Single<String> = contactRepository.getContactsSnapshot().map { currentUser ->
             if (groupName.isBlank()) {
                 // Without a name the channel is named after its participants: names first, then bare numbers
                 val contactNames = mutableListOf(currentUser.displayName)
@@ -119,7 +122,7 @@ class SmsRecipientsInteractor(
         return countryCodeRepository.getDetectedCountryCode()
     }
 
-    override fun addProvisionalSmsChannelContact(contact: ProvisionalSmsChannelContact): Completable {
+    override fun removeRecipient(contact: ProvisionalSmsChannelContact): Completable {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
             .flatMapCompletable { contacts ->
                 val isPhoneNumberExists = contacts.any{ c -> c.phoneNumber == contact.phoneNumber }
@@ -139,7 +142,7 @@ class SmsRecipientsInteractor(
     /**
      * Matches on photoUri, not on phone number.
      */
-    override fun isProvisionalSmsChannelContact(contactUri: Uri): Single<Boolean> {
+    override fun importContact(contactUri: Uri): Single<Boolean> {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
             .flatMap { contacts->
                 Single.just(contacts.any { contact -> contact.photoUri == contactUri })
@@ -150,7 +153,7 @@ class SmsRecipientsInteractor(
      * Excludes the current user and contacts with no SMS-suitable phone, and then matches the
      * remaining contacts against the search pattern.
      */
-    override fun searchSuitableSmsRecipients(searchString: String) =
+    override fun searchContacts(searchString: String): Flowable<out List<Contact>> =
         contactRepository.getCurrentUserDelegate().getIdentity()
             .flatMapPublisher { currentUser ->
                 val filter = CompositeContactsFilter(
@@ -179,7 +182,7 @@ class SmsRecipientsInteractor(
      * Looks up chats for the provisional contacts' SMS JIDs plus the current user's JID. With no
      * provisional contacts, only the current user's JID is passed.
      */
-    override fun findGroupMmsChatIdWithProvisionalContactsOnly() =
+    override fun loadSelectedRecipients(): Single<List<Chat>> =
         contactRepository.getContactsSnapshot()
             .map { it.jid }
             .flatMap { currentUserJid ->
@@ -200,7 +203,7 @@ class SmsRecipientsInteractor(
             }
             .flatMap { chatIds -> chatRepository.loadChats(chatIds) }
 
-    override fun changeSmsChannelContactProvisioningState(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>> {
+    override fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>> {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
             .flatMap { contacts ->
                 val isContactExists = contacts.any { c -> c == contact }
@@ -232,7 +235,7 @@ class SmsRecipientsInteractor(
             }
     }
 
-    override fun removeProvisionalSmsChannelContact(contactUri: Uri): Completable {
+    override fun importRecipientsFromUri(contactUri: Uri): Completable {
         return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
             .flatMapCompletable { contacts ->
                 val contact = contacts.firstOrNull { contact -> contact.photoUri == contactUri }

@@ -12,14 +12,14 @@ class DefaultSipSettingsInteractor(
     private val appConfigRepository: IAppConfigRepository
 ) : SipSettingsInteractor {
 
-    override fun isSipLoggingEnabled(): Boolean = sipSettingsStorage.isSipLoggingEnabled()
+    override fun isSipLoggingEnabled(): Boolean = sipSettingsStorage.isCallStatisticsEnabled()
 
-    override fun setSipLoggingEnabled(enabled: Boolean) = sipSettingsStorage.setSipLoggingEnabled(enabled)
+    override fun setSipLoggingEnabled(enabled: Boolean) = sipSettingsStorage.setCallStatisticsEnabled(enabled)
 
-    override fun isDebugLoggingEnabled() = appConfigRepository.isCrashReportingEnabled()
+    override fun isDebugLoggingEnabled() = appConfigRepository.isCrashReportingEnabled
 
     override fun setDebugLoggingEnabled(enabled: Boolean) = appConfigRepository.setDebugMode(enabled)
 
-    override fun isAppConfigEnabled(): Boolean = appConfigRepository.isDebugLogEnabled()
+    override fun isAppConfigEnabled(): Boolean = appConfigRepository.isDebugLogEnabled
 
 }

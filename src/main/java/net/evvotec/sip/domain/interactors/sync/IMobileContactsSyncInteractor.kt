@@ -5,23 +5,17 @@ import android.content.SyncResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
-import java.util.Optional
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
 
 /**
- * Several methods return concrete RxJava operator classes instead of Completable or Single. Every
- * implementation must build exactly those operator types, and changing a return type changes this
- * contract for all callers. shouldSync is the only synchronous decision here.
+ * shouldSync is the only synchronous decision here.
  */
 interface IMobileContactsSyncInteractor {
 
     /**
      * Prepares the mobile contacts synchronization.
      */
-    fun prepareSync(): CompletablePeek
+    fun prepareSync(): Completable
 
     /**
      * Performs the mobile contacts synchronization.
@@ -31,23 +25,23 @@ interface IMobileContactsSyncInteractor {
     /**
      * Disables the mobile contacts synchronization.
      */
-    fun cancelSync(): CompletablePeek
+    fun cancelSync(): Completable
 
     /**
      * Resets the mobile contacts synchronization.
      */
-    fun resetSync(): CompletablePeek
+    fun resetSync(): Completable
 
     /**
      * @return Synchronization status.
      */
-    fun getSyncStatus(): SingleDoOnSubscribe<*>
+    fun getSyncStatus(): Single<Boolean>
 
     /**
      * @param activity The activity that requests the contacts permission.
      * @return Whether the contacts permission is granted.
      */
-    fun requestContactsPermission(activity: Activity): SingleFromCallable<Boolean>
+    fun requestContactsPermission(activity: Activity): Single<Boolean>
 
     /**
      * @return Whether contacts sync should run this time.
@@ -57,30 +51,30 @@ interface IMobileContactsSyncInteractor {
     /**
      * @param result Synchronization result.
      */
-    fun applySyncResult(result: SyncResult): CompletablePeek
+    fun applySyncResult(result: SyncResult): Completable
 
     /**
      * @return Emits synced contacts.
      */
-    fun observeContacts(): Flowable<*>
+    fun observeContacts(): Flowable<SyncStatus>
 
     /**
      * @return An amount of currently synced contacts.
      */
-    fun getContactsCount(): Single<Int>
+    fun getContactsCount(): Single<Boolean>
 
     /**
      * Get synced contacts.
      */
-    fun loadLocalContacts(): SingleFromCallable<*>
+    fun loadLocalContacts(): Single<Boolean>
 
     /**
      * @return Last synchronization result.
      */
-    fun getLastSyncResult(): SingleDoOnSuccess<Optional<SyncResult>>
+    fun getLastSyncResult(): Single<Boolean>
 
     /**
      * @param forced is true only if sync triggered by user, if it triggered programmatically, its false.
      */
-    fun syncContacts(forced: Boolean): CompletablePeek
+    fun syncContacts(forced: Boolean): Completable
 }

@@ -54,13 +54,13 @@ class MobileContactsSyncInteractor(
      */
     private var syncStarted = false
 
-    override fun releaseDeviceContactsSourceMark(): Completable {
+    override fun startSync(): Completable {
         // Syncs first, then cancels any running sync and turns the contacts authority off before
         // the forced request.
         return contactsSyncRepository.syncContacts()
             .andThen(stopSync())
             .andThen(startMobileContactsSync(isRegistered = false))
-            .andThen(requestSync(forceSync = true))
+            .andThen(syncContacts(forceSync = true))
             .doOnSubscribe {
                 logger.logMessage("[MobileContactsSyncInteractor.releaseDeviceContactsSourceMark\$doOnSubscribe]")
             }
@@ -70,18 +70,18 @@ class MobileContactsSyncInteractor(
         return statusRepository.resetSyncStatus()
     }
 
-    override fun markDeviceAsContactsSource(): Completable {
+    override fun prepareSync(): Completable {
         // Unlike releaseDeviceContactsSourceMark, this does not change the syncable flag before
         // the forced request.
         return contactsSyncRepository.syncContactsAsync()
             .andThen(stopSync())
-            .andThen(requestSync(forceSync = true))
+            .andThen(syncContacts(forceSync = true))
             .doOnSubscribe {
                 logger.logMessage("[MobileContactsSyncInteractor.markDeviceAsContactsSource\$doOnSubscribe]")
             }
     }
 
-    override fun isThereOtherRegisteredContactsSource(): Single<Boolean> {
+    override fun getSyncStatus(): Single<Boolean> {
         return contactsSyncRepository.prepareSync()
             .doOnSubscribe {
                 logger.logMessage("[MobileContactsSyncInteractor.isThereOtherRegisteredContactsSource\$doOnSubscribe]")
@@ -92,7 +92,7 @@ class MobileContactsSyncInteractor(
         return statusRepository.observeSyncStatus()
     }
 
-    override fun checkContactsPermissionsGranted(): Single<Boolean> {
+    override fun loadLocalContacts(): Single<Boolean> {
         // The permission check runs at subscription, not when the Single is built.
         return Single.fromCallable {
             PermissionsManager.areAllPermissionsGranted(
@@ -101,12 +101,12 @@ class MobileContactsSyncInteractor(
         }
     }
 
-    override fun requestSync(forceSync: Boolean): Completable {
+    override fun syncContacts(forceSync: Boolean): Completable {
         // In RxJava 3 a null from fromCallable is an error, and onErrorComplete below turns it and
         // every other failure into plain completion.
         return createOrGetSyncAccount()
             .flatMapCompletable { account ->
-                checkContactsPermissionsGranted()
+                loadLocalContacts()
                     .doOnSubscribe {
                         logger.logObjectDebug("[forceSync:$forceSync]")
                     }
@@ -143,16 +143,16 @@ class MobileContactsSyncInteractor(
             }
     }
 
-    override fun getContactsCount(): Single<SyncStatus> {
+    override fun getContactsCount(): Single<Boolean> {
         return statusRepository.getSyncStatus()
     }
 
-    override fun processSyncFailed(): Completable {
+    override fun resetSync(): Completable {
         // Clears the flag before doing the work, so a second call for the same failure completes
         // without doing anything.
         val completable = if (syncStarted) {
             syncStarted = false
-            isDeviceRegisteredAsContactsSource()
+            getLastSyncResult()
                 .flatMapCompletable { registered ->
                     if (registered) {
                         // The device is still the source, so after clearing data the contacts
@@ -180,7 +180,7 @@ class MobileContactsSyncInteractor(
         return shouldStartSync(forceSync, syncInProgress = false)
     }
 
-    override fun performSync(result: SyncResult): Completable {
+    override fun applySyncResult(result: SyncResult): Completable {
         return Single.fromCallable { accountInfoRepository.loadLocalAccountInfo() }
             .flatMapCompletable { accountInfo ->
                 if (!PermissionsManager.areAllPermissionsGranted(
@@ -191,7 +191,7 @@ class MobileContactsSyncInteractor(
                     throw ContactsPermissionNotGranted("Contacts Permissions not granted")
                 }
                 startMobileContactsSync(isRegistered = false)
-                    .andThen(isDeviceRegisteredAsContactsSource())
+                    .andThen(getLastSyncResult())
                     .flatMapCompletable { wasDeviceMarkedAsContactsSource ->
                         if (wasDeviceMarkedAsContactsSource) {
                             onSyncStarted()
@@ -223,7 +223,7 @@ class MobileContactsSyncInteractor(
                                     }
                                 }
                         } else {
-                            isThereOtherRegisteredContactsSource()
+                            getSyncStatus()
                                 .flatMapCompletable { wasThereOtherRegisteredContactsSource ->
                                     if (wasThereOtherRegisteredContactsSource) {
                                         contactsSyncRepository.observeAccountSync(
@@ -259,7 +259,7 @@ class MobileContactsSyncInteractor(
         }
     }
 
-    override fun isDeviceRegisteredAsContactsSource(): Single<Boolean> {
+    override fun getLastSyncResult(): Single<Boolean> {
         return contactsSyncRepository.startSync()
             .flatMap { registered ->
                 if (registered) {

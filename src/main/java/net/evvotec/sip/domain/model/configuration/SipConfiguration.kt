@@ -14,7 +14,7 @@ class SipConfiguration(
     private val phonePassword: String,
     val serverUrl: String,
     private val serverPort: Int,
-    private val resyncPeriod: Long,
+    val resyncPeriod: Long,
     private val sipTransport: String,
     val srtp: Boolean,
     val codecOrder: IntArray,

@@ -12,3 +12,8 @@ data class AdvancedGroupStatus(
     val queueTimeSla: Int,
     val maxCallersOnHold: Int
 )
+
+/**
+ * The contact card's name for the same status.
+ */
+typealias HuntGroupStatus = AdvancedGroupStatus

@@ -2,6 +2,7 @@ package net.evvotec.sip.domain.model.contact
 
 import java.util.Optional
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
+import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.model.messaging.UserMessagingState
 
 /**
@@ -10,7 +11,7 @@ import net.evvotec.sip.domain.model.messaging.UserMessagingState
 data class ContactDetails(
     val state: UserMessagingState,
     val contact: Contact,
-    val presence: Optional<EndpointPresence>,
+    val presence: Optional<Presence>,
     val isCurrentUser: Boolean,
     val isGroupStatusRequired: Boolean,
     val groupStatus: Optional<AdvancedGroupStatus>

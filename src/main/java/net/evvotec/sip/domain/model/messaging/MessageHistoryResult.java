@@ -31,6 +31,8 @@ public class MessageHistoryResult {
 
     public ArrayList<MessageSubjectUpdate> subjectUpdates = new ArrayList<>();
 
+    public ArrayList<MessageStatusUpdate> statusUpdates = new ArrayList<>();
+
     /**
      * Being a set, repeated JIDs are stored only once.
      */
@@ -91,6 +93,15 @@ public class MessageHistoryResult {
             addJid(messageReply.getFrom());
         }
         this.mentionIdentities.addAll(message.getMentionIdentities());
+    }
+
+    // Oldest message timestamp of this page, or 0 when the page has no messages
+    public final long getOldestTimestamp() {
+        long oldest = 0L;
+        for (Message message : (List<Message>) this.messages) {
+            oldest = oldest == 0L ? message.getTimestamp() : Math.min(oldest, message.getTimestamp());
+        }
+        return oldest;
     }
 
     // Latest reaction timestamp, starting from the stored one (or 0 if unset)

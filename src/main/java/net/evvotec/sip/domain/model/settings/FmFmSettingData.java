@@ -3,20 +3,20 @@ package net.evvotec.sip.domain.model.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.b.c0.a;
-import d.b.b.c0.c_2;
-import d.b.b.n;
-import d.b.b.q;
-import d.b.b.t;
-import d.b.b.v;
-import d.b.b.w;
-import d.b.b.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import net.evvotec.sipdata.util.StringUtils2;
+import net.evvotec.sipdata.utils.TextUtil;
 
 /**
  * Forwarding settings that travel through Parcel, Java serialization and
@@ -36,22 +36,22 @@ public class FmFmSettingData implements Parcelable, Serializable, Cloneable {
         }
     };
 
-    @a
-    @c_2("ringingOrder")
+    @Expose
+    @SerializedName("ringingOrder")
     public String ringingOrder;
 
-    @a
-    @c_2("members")
+    @Expose
+    @SerializedName("members")
     public Phone[] members;
 
-    @a
-    @c_2("timeout")
+    @Expose
+    @SerializedName("timeout")
     public Integer timeout;
 
     /**
      * Parcelled and cloned like the other fields, but FmFmSettingDataSerializer never writes it.
      */
-    @a(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public Integer localTimeout;
 
     /**
@@ -135,20 +135,20 @@ public class FmFmSettingData implements Parcelable, Serializable, Cloneable {
 
     public static class Phone implements Parcelable, Serializable, Cloneable {
 
-        @a
-        @c_2("type")
+        @Expose
+        @SerializedName("type")
         public String type;
 
-        @a
-        @c_2("isEnabled")
+        @Expose
+        @SerializedName("isEnabled")
         public boolean isEnabled;
 
-        @a
-        @c_2("number")
+        @Expose
+        @SerializedName("number")
         public String number;
 
-        @a
-        @c_2("timeout")
+        @Expose
+        @SerializedName("timeout")
         public Integer timeout;
 
         public static final Creator<Phone> CREATOR = new Creator<Phone>() {
@@ -200,30 +200,30 @@ public class FmFmSettingData implements Parcelable, Serializable, Cloneable {
         }
     }
 
-    public static class FmFmSettingDataSerializer implements x {
+    public static class FmFmSettingDataSerializer implements JsonSerializer<Object> {
 
         @Override
-        public q a(Object o, Type typeOfSrc, w context) {
+        public JsonElement serialize(Object o, Type typeOfSrc, JsonSerializationContext context) {
             FmFmSettingData src = (FmFmSettingData) o;
             // A missing timeout defaults to 20.
             int defTimeout = src.timeout == null ? 20 : src.timeout;
             // Precondition: ringingOrder is non-null. Only the exact string "Sequential" counts as
             // sequential; any other value is written with a top-level timeout.
             boolean sequential = src.ringingOrder.equals("Sequential");
-            t jsonObject = new t();
-            jsonObject.a("ringingOrder", new v(src.ringingOrder));
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.add("ringingOrder", new JsonPrimitive(src.ringingOrder));
             if (!sequential) {
-                jsonObject.a("timeout", new v(defTimeout));
+                jsonObject.add("timeout", new JsonPrimitive(defTimeout));
             }
 
             // "members" is always written, and a null members array gives an empty array.
-            n array = new n();
+            JsonArray array = new JsonArray();
             if (src.members != null) {
                 ArrayList<Phone> members = new ArrayList<>();
                 Phone extension = null;
                 // the extension member is always serialized last
                 for (Phone phone: src.members) {
-                    if (StringUtils2.areEqual((CharSequence) phone.type, (CharSequence) "extension")) {
+                    if (TextUtil.areEqual((CharSequence) phone.type, (CharSequence) "extension")) {
                         extension = phone;
                     } else {
                         members.add(phone);
@@ -233,22 +233,22 @@ public class FmFmSettingData implements Parcelable, Serializable, Cloneable {
                     members.add(extension);
                 }
                 for (Phone phone: members) {
-                    t member = new t();
-                    member.a("number", new v(phone.number));
-                    member.a("isEnabled", new v(phone.isEnabled));
+                    JsonObject member = new JsonObject();
+                    member.add("number", new JsonPrimitive(phone.number));
+                    member.add("isEnabled", new JsonPrimitive(phone.isEnabled));
                     // A missing type is written as "phoneNumber".
-                    member.a("type", new v(phone.type != null ? phone.type : "phoneNumber"));
+                    member.add("type", new JsonPrimitive(phone.type != null ? phone.type : "phoneNumber"));
                     // In sequential order every member gets a timeout, either its own or the
                     // default. For example, with sequential order and both timeouts null, the
                     // member gets 20. In any other order, only members that have their own timeout
                     // get one.
                     if (phone.timeout != null || sequential) {
-                        member.a("timeout", new v(phone.timeout != null ? phone.timeout : defTimeout));
+                        member.add("timeout", new JsonPrimitive(phone.timeout != null ? phone.timeout : defTimeout));
                     }
-                    array.a(member);
+                    array.add(member);
                 }
             }
-            jsonObject.a("members", array);
+            jsonObject.add("members", array);
             return jsonObject;
         }
     }

@@ -1,10 +1,10 @@
 package net.evvotec.sip.domain.repository.audio
 
 import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractorListener
+import net.evvotec.sip.domain.model.call.ICallConnection
 import net.evvotec.sip.utils.io.AudioStreamManager
 
 interface ICallSoundRepository {
-    fun playSound(soundPath: String)
     fun startSound()
     fun resumeSound()
     fun stop()
@@ -15,10 +15,7 @@ interface ICallSoundRepository {
     val isMuted: Boolean
     val isSpeakerOn: Boolean
     var audioMode: AudioStreamManager.AudioMode
-    /**
-     * Routes are untyped, so any element type compiles.
-     */
-    fun setRoutes(routes: Collection<*>)
+    fun setRoutes(routes: Collection<ICallConnection>)
     fun setCallMode(callMode: AudioStreamManager.CallMode)
     fun isBluetoothConnected(): Boolean
     fun selectBluetoothDevice(address: String?)

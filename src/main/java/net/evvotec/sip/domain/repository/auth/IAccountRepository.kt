@@ -16,7 +16,7 @@ interface IAccountRepository {
      */
     fun signIn(activity: FragmentActivity): SingleDoOnSubscribe<*>
     fun fetchToken(code: String): SingleSubscribeOn<*>
-    fun createAccount(token: Token): Account
-    fun findAccount(username: String): Account
-    fun getAccount(): Account
+    fun createAccount(token: Token): Account?
+    fun findAccount(username: String): Account?
+    fun getAccount(): Account?
 }

@@ -1,36 +1,39 @@
 package net.evvotec.sip.domain.repository.configuration
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
-import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.data.model.configuration.UserAccountConfiguration
+import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
+import net.evvotec.sip.domain.model.configuration.SipConfiguration
 
 interface IConfigurationRepository {
+    val isCached: Boolean
+
     /**
-     * Consecutive equal configurations are suppressed, so subscribers see only changes.
+     * Whether SMS is enabled; consecutive equal values are suppressed, so subscribers see only changes.
      */
-    fun observeConfiguration(): FlowableDistinctUntilChanged<*, *>
-    fun loadConfiguration()
+    fun observeConfiguration(): Flowable<Boolean>
     fun getConfigVersion(): Int
     fun isUpdateRequired(): Boolean
-    fun fetchConfiguration(): SingleSubscribeOn<*>
-    fun fetchServerConfig(): SingleSubscribeOn<*>
-    fun fetchDeviceConfig(): SingleSubscribeOn<*>
-    fun fetchAccountConfig(): SingleSubscribeOn<*>
+    fun refreshLocalPortAndGetSipConfiguration(): Single<SipConfiguration>
+    fun fetchServerConfig(): Single<SipConfiguration>
+    fun fetchDeviceConfig(): Single<SipConfiguration>
+    fun getSipConfiguration(): Single<SipConfiguration>
     fun isRemoteEnabled(): Boolean
-    fun getUserAccountConfiguration(): SingleSubscribeOn<*>
+    fun getUserAccountConfiguration(): Single<UserAccountConfiguration>
+    fun clearUserAccountConfiguration()
     /**
-     * The action runs on each subscription; nothing is saved until then.
+     * The action runs on each subscription; nothing is cleared until then.
      */
-    fun saveConfiguration(): CompletableFromAction
+    fun clearMessagingSettings(): Completable
     fun isCacheValid(): Boolean
+    fun getMessagingConfiguration(): Single<MessagingConfiguration>
     /**
-     * On error, switches to a second Single instead of failing.
+     * Fetches a new token for the stored messaging configuration; on error, switches to a freshly
+     * built configuration instead of failing.
      */
-    fun fetchConfigWithFallback(): SingleResumeNext<*>
-    fun fetchConfigOrCache(): SingleResumeNext<*>
+    fun fetchMessagingConfiguration(): Single<MessagingConfiguration>
     fun isMaintenanceMode(): Boolean
-    fun isConfigLoaded(): Boolean
     fun clearConfiguration()
-    fun scheduleRefresh()
 }

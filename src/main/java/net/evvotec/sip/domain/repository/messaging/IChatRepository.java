@@ -29,28 +29,26 @@ import net.evvotec.sip.domain.model.messaging.ReactionsAuthors;
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent;
 
 /**
- * Local store of chats, messages and their updates (RxJava 3).
+ * Local store of chats, messages and their updates (RxJava 3). Members carry the names their
+ * callers use; each operation has one name.
  */
 public interface IChatRepository {
+    Completable setParticipants(String chatJid, Collection participants);
+
     /**
      * The timestamp is a boxed Long, so null is a possible argument; markChatAsRead takes no
      * timestamp at all.
      */
-    Completable markChatRead(String chatJid, Long timestamp);
+    Completable setLastReadTimestamp(String chatJid, Long timestamp);
 
     Completable applyStatusUpdate(MessageStatusUpdate statusUpdate, String chatJid);
 
-    Completable addMentions(String chatJid, ArrayList mentions);
-
-    Completable updateMessage(long messageId, String chatJid);
-
-    Completable addParticipants(String chatJid, Collection participants);
+    /**
+     * isPublic is a boxed Boolean, so null is a third possible value alongside true and false.
+     */
+    Completable createChat(String chatJid, String name, String description, Collection participants, ChatMode mode, Boolean isPublic);
 
     Completable saveChat(Chat chat);
-
-    Observable<List<Chat>> observeChatList();
-
-    Completable deleteChatMessages(String chatJid);
 
     /**
      * A PublishSubject is handed out directly. Subscribers see only items emitted after they
@@ -58,19 +56,20 @@ public interface IChatRepository {
      */
     PublishSubject<Chat> getChatUpdatesSubject();
 
-    Completable applySubjectUpdate(MessageSubjectUpdate subjectUpdate);
-
     Completable saveSubjectUpdate(MessageSubjectUpdate subjectUpdate);
-
-    Single<List<Chat>> getChatById(String chatJid);
-
-    Single<Integer> getChatCount();
 
     Completable addReaction(MessageReaction reaction, String chatJid);
 
-    Completable applyReactionUpdate(MessageReactionUpdate reactionUpdate, String chatJid);
+    Single<List<Chat>> getChatById(String userJid);
 
-    Completable deleteMessages(String chatJid, String[] messageIds);
+    /**
+     * On error, the result switches to another Single rather than failing.
+     */
+    Single<Chat> findChat(String chatJid, String userJid);
+
+    Completable saveChats(Collection chats);
+
+    Completable deleteMembers(String chatJid, String[] memberJids);
 
     Single<List<Chat>> getChats();
 
@@ -79,50 +78,66 @@ public interface IChatRepository {
      */
     PublishSubject<UpdateMessageEvent> getMessagesSubject();
 
-    Completable updateReactionAuthors(ReactionsAuthors reactionsAuthors, String chatJid);
-
-    Single<List<String>> deleteChats(ArrayList chatJids);
-
-    Completable applyHistory(String chatJid, MessageHistoryResult historyResult, String queryId, boolean complete);
+    Completable updateChatInfo(String chatJid, String info);
 
     /**
      * Exposed as a PublishSubject, so participant events sent before subscribing are not replayed.
      */
     PublishSubject<MessageAffiliationUpdate> getParticipantsSubject();
 
-    Completable renameChat(String chatJid, String name);
+    Single<Message> insertMessage(String chatJid, Message message);
 
-    Single<Map<String, MessageStatus>> getChatsByIds(Collection<Chat> chats);
+    Completable applyReactionUpdate(MessageReactionUpdate reactionUpdate, String chatJid);
 
-    Completable setChatSubject(String chatJid, String subject);
+    Single<List<Chat>> getRecentChats();
 
-    Single<Message> applyMessageUpdate(MessageUpdate messageUpdate, String chatJid);
+    Completable addMentions(String chatJid, ArrayList members);
 
-    Single<List<Chat>> loadAllChats();
+    Completable updateChatSubject(MessageSubjectUpdate subjectUpdate);
 
-    Completable saveStatusUpdate(MessageStatusUpdate statusUpdate);
+    Single<List<Chat>> refreshChats();
 
-    Single<Chat> getChatByNumber(String number);
+    Completable deleteChat(String chatJid);
 
-    Single<Integer> getUnreadCount();
+    /**
+     * Participants arrive as a Set, so duplicates are excluded by type, unlike the Collection
+     * taken by createChat and updateChat.
+     */
+    Completable saveOrUpdateChat(String chatJid, String name, String description, Set participants, ChatMode mode);
 
-    Observable<UpdateMessageEvent> observeMessages(String chatJid);
+    Completable createChatAndSend(String chatJid, String name, String description, Set participants, ChatMode mode);
 
-    Completable deleteMessage(long messageId, String chatJid);
+    Single<List<Chat>> getChatDetails(String userJid);
 
-    Completable markChatAsRead(String chatJid);
+    Completable updateMessageStatus(MessageStatusUpdate statusUpdate);
 
-    Single<List<Chat>> getChatSummaries();
+    Single<Integer> getUnreadChatCount();
 
-    Completable changeParticipantRole(String chatJid, String participantJid);
+    Single<Message> loadChatDraft(String chatJid);
 
-    Completable setMessageRead(long messageId, String chatJid);
+    Single<List<Chat>> loadArchivedChats();
 
-    Completable deleteParticipants(Collection participants);
+    Single<List<Chat>> loadActiveChats();
 
-    Completable deleteChatsByJids(Collection chatJids);
+    Single<MessageHistoryResult> loadMessages(String chatJid, long timestamp, int limit, boolean before, String userJid);
 
-    Completable updateChat(String chatJid, String name, String description, Collection participants, ChatMode chatMode);
+    Single<Chat> loadChat(String chatJid);
+
+    /**
+     * A side effect runs when the store succeeds, before the caller receives
+     * the value.
+     */
+    Single<Message> storeMessage(String userJid, Message message);
+
+    Single<CompanySmsGroup> getCompanySmsGroup(String groupJid);
+
+    Completable updateLastReadTime(long time, String chatJid);
+
+    Completable deleteMessages(List messageIds);
+
+    Single<Message> createMessage(String userJid, Message message);
+
+    Completable clearChatHistory(String chatJid);
 
     Completable saveSmsGroup(CompanySmsGroup smsGroup);
 
@@ -131,104 +146,90 @@ public interface IChatRepository {
      */
     Observable<Chat> observeChat(String chatJid);
 
-    /**
-     * A side effect runs when the store succeeds, before the caller receives
-     * the value.
-     */
-    Single<Message> storeMessage(String chatJid, Message message);
+    Completable syncChatMember(String chatJid, String memberJid);
 
-    Single<CompanySmsGroup> getChatAvatar(String chatJid);
+    Completable markChatAsRead(String chatJid);
 
-    /**
-     * Participants arrive as a Set, so duplicates are excluded by type, unlike the Collection
-     * taken by createChat and updateChat.
-     */
-    Completable createGroupChat(String chatJid, String name, String description, Set participants, ChatMode mode);
+    Completable saveReactionAuthors(ReactionsAuthors reactionsAuthors, String chatJid);
 
-    /**
-     * PublishSubject again: reactions emitted before subscription are lost to that subscriber.
-     */
-    PublishSubject<MessageReactionUpdate> getReactionsSubject();
+    Single<List<Chat>> loadChatsByIds(ArrayList chatJids);
 
-    Single<List<Chat>> getChatDetails(String chatJid);
+    Completable applyHistory(String chatJid, MessageHistoryResult historyResult, String userJid, boolean clearOlder);
 
-    Single<MessageHistoryResult> loadMessageHistory(String chatJid, long timestamp, int limit, boolean before, String messageId);
+    Completable updateChatOwner(String chatJid, String owner);
 
-    Completable updateMessageStatus(MessageStatusUpdate statusUpdate);
+    Single<Message> applyMessageUpdate(MessageUpdate messageUpdate, String chatJid);
 
-    Completable setParticipants(String chatJid, Collection participants);
+    Single<List<String>> getChatIds();
 
-    Single<List<String>> getUnreadMessages();
+    Completable saveStatusUpdate(MessageStatusUpdate statusUpdate);
 
-    Single<List<String>> getChatParticipants(String chatJid);
+    Observable<UpdateMessageEvent> observeMessages(String chatJid);
 
-    Completable createSingleChat(String chatJid, String name, String description, ChatMode chatMode);
-
-    Single<List<Chat>> loadChats(List chatJids);
-
-    Single<List<Chat>> getChatSettings();
-
-    Single<Message> getChatDraft(String chatJid);
-
-    Single<List<CompanySmsGroup>> getChatList();
-
-    Completable deleteChat(String chatJid);
-
-    Single<List<CompanySmsGroup>> getMessageHistory(String chatJid);
+    Single<Message> findMessage(String messageId, String chatJid);
 
     Completable applyMentionChange(MentionChangeUpdate mentionChangeUpdate);
 
-    Completable archiveChat(String chatJid);
+    Completable updateChat(String chatJid, String name, String description, ChatMode chatMode);
 
-    Completable createChatAndSend(String chatJid, String name, String description, Set participants, ChatMode mode);
-
-    Completable removeParticipant(String participantJid);
+    Single<Integer> queryUnreadCount(String chatJid);
 
     /**
      * Defers the read until subscription and repeats it for each subscriber.
      */
-    Single<MessageStatus> readMessageFromDb(long messageId, String chatJid, String stanzaId);
+    Single<MessageStatus> readMessageFromDb(long time, String chatJid, String userJid);
 
-    Completable removeChats(List chatJids);
+    Completable archiveChat(String chatJid);
 
-    Single<Message> createMessage(String chatJid, Message message);
-
-    Single<Message> sendMessage(String chatJid, Message message);
+    Completable addParticipantsToChat(String chatJid, Collection participants);
 
     /**
-     * Consecutive equal titles are suppressed; only changes reach subscribers.
+     * Consecutive equal states are suppressed; only changes reach subscribers.
      */
-    Observable<String> observeChatTitle(String chatJid);
+    Observable<String> observeChatState(String chatJid);
 
     Completable applyAffiliationUpdate(MessageAffiliationUpdate affiliationUpdate);
 
-    /**
-     * isPublic is a boxed Boolean, so null is a third possible value alongside true and false.
-     */
-    Completable createChat(String chatJid, String name, String description, Collection participants, ChatMode mode, Boolean isPublic);
-
     Single<List<ReactionAuthor>> getParticipantStatus(String chatJid, String participantJid);
 
-    Single<Chat> getChatIdForNumber(String number, String accountId);
+    Single<Chat> getChatIdForNumber(String chatJid, String userJid);
+
+    Single<List<MessageReaction>> loadChatReactions(String chatJid);
+
+    Single<List<String>> loadMutedChats();
 
     /**
      * A failure is turned into a fallback value instead of reaching the
      * caller as an error.
      */
-    Single<Chat> getChatOrDefault(String chatJid);
+    Single<Message> findChatLastMessage(String chatJid);
 
-    Completable addParticipantsToChat(String chatJid, Collection participants);
+    Single<Map<String, MessageStatus>> getChatsByIds(Collection<Chat> chats);
 
-    Single<ChatMode> getChatType(String chatJid);
+    Completable deleteMessagesUntil(long time, String chatJid);
 
-    Single<List<Message>> getDrafts();
+    Completable muteChat(String chatJid);
+
+    Single<List<MessageStatusUpdate>> loadAllStatuses();
+
+    Completable saveSmsGroups(Collection groups);
+
+    Completable updateChat(String chatJid, String name, String description, Collection participants, ChatMode chatMode);
 
     /**
-     * On error, the result switches to another Single rather than failing.
+     * PublishSubject again: events emitted before subscription are lost to that subscriber.
      */
-    Single<Chat> findChatByNumber(String number, String accountId);
+    PublishSubject<MessageReactionUpdate> getReactionsSubject();
 
-    Single<Message> findMessageById(String chatJid, String messageId);
+    Completable markMessagesReadUntil(long time, String chatJid);
 
-    Completable leaveChat(String chatJid);
+    Completable removeParticipants(String chatJid, Collection participants);
+
+    Observable<List<Chat>> observeChatChanges();
+
+    Single<List<Chat>> loadChats(List chatJids);
+
+    Single<Chat> findChatByNumber(String number);
+
+    Completable clearMentions(String chatJid);
 }

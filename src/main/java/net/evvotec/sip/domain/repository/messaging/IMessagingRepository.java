@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 
 import java.util.Collection;
@@ -45,7 +44,7 @@ public interface IMessagingRepository {
 
     Completable cancelUpload(String messageId);
 
-    Single createChatWithMessage(String chatJid, ChatMode chatMode, String text, boolean isGroup, int limit);
+    Single loadPage(String chatJid, ChatMode chatMode, String text, boolean isGroup, int limit);
 
     void sendMessageToRecipients(boolean isGroup, String chatJid, String text, Message message, List recipients);
 
@@ -57,16 +56,16 @@ public interface IMessagingRepository {
      * CompletablePeek: lifecycle callbacks are attached to the clear operation before it is
      * returned.
      */
-    CompletablePeek clearPendingQueue();
+    Completable clearPendingQueue();
 
     Observable observeChatInteractions();
 
     void updateInteractionStatus(boolean isGroup, String chatJid, ChatInteraction.Status status);
 
     /**
-     * ObservableElementAtSingle turns an Observable into a Single holding one chosen element.
+     * The account's messaging (SMS) domain, read once the connection is up.
      */
-    ObservableElementAtSingle getLatestMessage();
+    Single<String> getLatestMessage();
 
     Observable observeMessageErrors();
 
@@ -76,11 +75,11 @@ public interface IMessagingRepository {
 
     Single getPendingUploads();
 
-    Single getMessageReactions(String messageId);
+    Single getChannel(String messageId);
 
     void setMessageLimit(int count, String accountId, String someJid, boolean flag);
 
-    Observable observeReactions();
+    Observable observeReactionUpdates();
 
     void storeMessage(String chatJid, String content, String recipient, boolean encrypt);
 
@@ -92,9 +91,9 @@ public interface IMessagingRepository {
 
     void retryUpload(boolean isGroup, String chatJid, String text, UploadFileRecord uploadFileRecord, Message message);
 
-    boolean hasPendingUploads();
+    boolean isConnected();
 
-    Single loadChatMessages(String chatJid, ChatMode mode, int limit);
+    Single loadLastPage(String chatJid, ChatMode mode, int limit);
 
     Observable observePresence();
 
@@ -116,7 +115,7 @@ public interface IMessagingRepository {
      * HashSet and other raw collections carry no element type, so contents are checked only at
      * runtime.
      */
-    Single getMessagesByType(String json, HashSet types);
+    Single removeChannelParticipants(String json, HashSet types);
 
     Completable flushMessages();
 
@@ -124,7 +123,7 @@ public interface IMessagingRepository {
 
     Single getMessageCount(long timestamp, String chatJid);
 
-    Single syncMessagesFromServer(List messageIds, boolean isGroup, String chatJid, String accountId);
+    Single searchForChannels(List messageIds, boolean isGroup, String chatJid, String accountId);
 
     Observable observeSending();
 
@@ -139,11 +138,11 @@ public interface IMessagingRepository {
 
     Observable observeTyping();
 
-    Single syncMessages();
+    Completable syncMessages();
 
-    void selectChannel(String channelId);
+    void cancelMessage(String chatJid);
 
-    Single getSendingStatus();
+    Single getChatSummaries();
 
     Single searchMessages(String query, String chatJid, String messageId);
 
@@ -151,7 +150,7 @@ public interface IMessagingRepository {
 
     Single getMessageSender(String id);
 
-    Single getMessageById(String messageId);
+    Single getChatById(String chatJid);
 
     Single<CompanySmsGroup> getMessageAuthor(String messageId);
 
@@ -162,11 +161,11 @@ public interface IMessagingRepository {
      */
     void setCurrentChat(String chatJid);
 
-    String getCurrentChat();
+    String getCurrentChatId();
 
     void updateMessageText(String messageId, String content, boolean edited);
 
-    Single getPendingMessages(String chatJid);
+    Single getPendingMessages();
 
     Observable observeMessagesByIds(Collection messageIds);
 
@@ -182,7 +181,7 @@ public interface IMessagingRepository {
 
     Observable observeErrors();
 
-    Single sendReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int limit);
+    Single loadHistoryAroundReply(String chatJid, ChatMode chatMode, ReplyItem replyItem, int limit);
 
     Completable deleteOldMessages(long days, String someJid);
 
@@ -197,13 +196,13 @@ public interface IMessagingRepository {
 
     Single getMessagesByIds(Collection messageIds);
 
-    Single loadMessagesByFilter(String chatJid, HashSet messageTypes);
+    Single addChannelParticipants(String chatJid, HashSet messageTypes);
 
     Completable syncChannels();
 
     Single<Boolean> updatePresence(Presence.PersistentState persistentState, Presence.PersistentState previousState);
 
-    Single loadMessages(Collection ids);
+    Single getMessageStatuses(Collection ids);
 
     Observable observeNewMessages();
 
@@ -218,6 +217,12 @@ public interface IMessagingRepository {
 
     Observable observeChatUpdates();
 
+    Observable getPresenceSubject();
+
+    Observable observeUnreadCount();
+
+    Single getLastMessage(String chatName);
+
     void sendMessageWithAttachment(boolean isGroup, String chatJid, String text, String messageId, long timestamp, MessageAttachment messageAttachment, MessageReply messageReply, List mentions, List formatting);
 
     long getLastSyncTime();
@@ -227,18 +232,18 @@ public interface IMessagingRepository {
      */
     SingleResumeNext getMessageOrFallback(String messageId);
 
-    Single getMessagesAfter(long timestamp);
+    Single getMessageReplies(long messageUid);
 
-    Single sendMessage(Message message, int attempt);
+    Single loadHistoryAroundMessage(Message message, int attempt);
 
     /**
      * CompletableFromSingle completes when the underlying Single succeeds and discards its value.
      */
-    CompletableFromSingle deleteMessage(String messageId);
+    Completable updateChannelState(String chatJid);
 
     /**
      * CompletableSubscribeOn: subscription happens on a scheduler chosen inside the
      * implementation, not on the caller's thread.
      */
-    CompletableSubscribeOn saveOutgoingMessage(long timestamp, String chatJid, String messageId, String text, ChatSubType subType, MessageReply reply, MessageAttachment attachment);
+    Completable sendMessageToChat(long timestamp, String chatJid, String messageId, String text, ChatSubType subType, MessageReply reply, MessageAttachment attachment);
 }

@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.repository.notifications
 
 import android.app.Notification
+import net.evvotec.sip.domain.model.call.ActiveCallNotificationState
 import net.evvotec.sip.domain.model.call.RingingCallNotificationState
 import net.evvotec.sip.domain.model.gcm.VoicemailGcmData
 import net.evvotec.sip.domain.model.service.ForegroundServiceNotification
@@ -12,14 +13,14 @@ interface INotificationsRepository {
 
     /** Creates notification that should bring service to foreground. */
     fun createForegroundNotification(
-        notificationId: Int,
-        calls: ArrayList<*>
+        isBubbleExpanded: Boolean,
+        states: List<ActiveCallNotificationState>
     ): ForegroundServiceNotification
 
     /** Creates necessary notifications for ringing call. */
     fun createRingingCallNotification(
-        isVideo: Boolean,
-        positiveButtonId: RingingCallNotificationState,
+        useHighPriority: Boolean,
+        state: RingingCallNotificationState,
     ): ForegroundServiceNotification
 
     /**
@@ -34,6 +35,7 @@ interface INotificationsRepository {
     fun showNotification(title: String, text: String)
     fun cancelNotification(notificationId: Int)
     fun cancelAllNotifications()
+    fun clearSipNotifications()
     fun clearVoicemailNotification()
     fun stopForeground()
     fun refreshNotifications()
@@ -41,12 +43,12 @@ interface INotificationsRepository {
     /** Shows a voicemail notification from GCM data. */
     fun showVoicemailNotification(
         gcmDataModel: VoicemailGcmData?,
-        notificationId: Int
+        unreadCount: Int
     )
 
     /**
      * The result is nullable, so callers must handle the case where no Notification is built for
      * this id.
      */
-    fun buildNotification(notificationId: Int, positiveButtonId: Int): Notification?
+    fun buildNotification(uploadsCount: Int, downloadsCount: Int): Notification?
 }

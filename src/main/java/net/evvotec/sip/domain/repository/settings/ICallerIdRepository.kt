@@ -1,17 +1,18 @@
 package net.evvotec.sip.domain.repository.settings
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.settings.callerid.CallerId
+import net.evvotec.sip.domain.model.settings.callerid.PhoneNumbers
 
 interface ICallerIdRepository {
 
-    fun fetchCallerIdOptions(): SingleSubscribeOn<*>
-    fun fetchCallerIds(): SingleSubscribeOn<*>
-    fun saveCallerId(callerId: CallerId)
+    fun getFetchCallerIdOptions(): Single<PhoneNumbers>
+    fun fetchCallerIds(): Single<CallerId>
+    fun saveCallerId(callerId: CallerId?)
     /**
-     * The result is nullable, so callers must handle the case where no caller ID is available.
+     * Never null: the storage answers empty fields when no caller ID is stored.
      */
-    fun getCallerId(): CallerId?
-    fun updateCallerId(callerId: CallerId): CompletableSubscribeOn
+    fun getCallerId(): CallerId
+    fun updateCallerId(callerId: CallerId?): Completable
 }

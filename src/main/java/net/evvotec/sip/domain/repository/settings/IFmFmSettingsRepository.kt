@@ -1,10 +1,7 @@
 package net.evvotec.sip.domain.repository.settings
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
 import net.evvotec.sip.domain.model.settings.FmFmRingSettings
 import net.evvotec.sip.domain.model.settings.FmFmSettings
 
@@ -13,24 +10,24 @@ interface IFmFmSettingsRepository {
      * If the primary source fails, the result switches to a fallback Single instead of failing at
      * once.
      */
-    fun getSettings(): SingleResumeNext<*>
-    fun setFmFmEnabled(enabled: Boolean): Single<*>
-    fun saveRingSettings(settings: FmFmRingSettings): SingleFlatMapCompletable<*>
-    fun setRingOrder(order: FmFmRingSettings.RingOrder): SingleFlatMapCompletable<*>
-    fun setRingTimeout(timeout: Long): CompletableSubscribeOn
-    fun setCallDelay(delay: Long): SingleFlatMapCompletable<*>
+    fun getSettings(): Single<Long>
+    fun setFmFmEnabled(enabled: Boolean): Single<FmFmSettings>
+    fun saveRingSettings(settings: FmFmRingSettings): Completable
+    fun setRingOrder(order: FmFmRingSettings.RingOrder): Completable
+    fun setRingTimeout(timeout: Long): Completable
+    fun setCallDelay(delay: Long): Completable
     /**
      * Each rule edit is a Single whose value feeds a Completable, so nothing is applied until the
      * result is subscribed.
      */
-    fun addRule(rule: FmFmSettings.Rule): SingleFlatMapCompletable<*>
-    fun removeRule(rule: FmFmSettings.Rule): SingleFlatMapCompletable<*>
-    fun updateRule(index: Int, rule: FmFmSettings.Rule): SingleFlatMapCompletable<*>
-    fun moveRule(oldIndex: Int, newIndex: Int): SingleFlatMapCompletable<*>
-    fun syncSettings(): SingleFlatMapCompletable<*>
+    fun addRule(rule: FmFmSettings.Rule): Completable
+    fun removeRule(rule: FmFmSettings.Rule): Completable
+    fun updateRule(index: Int, rule: FmFmSettings.Rule): Completable
+    fun moveRule(oldIndex: Int, newIndex: Int): Completable
+    fun syncSettings(): Completable
     /**
      * A CompletableFromAction runs its action again on every subscription, so each subscribe
      * repeats the reset.
      */
-    fun resetSettings(): CompletableFromAction
+    fun resetSettings(): Completable
 }

@@ -2,21 +2,21 @@ package net.evvotec.sip.domain.repository.settings
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
-import io.reactivex.rxjava3.internal.operators.single.SingleJust
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
 
 interface IHuntGroupsRepository {
 
     /**
      * A side effect runs on failure, and the error still reaches the subscriber.
      */
-    fun fetchHuntGroups(): SingleDoOnError<*>
+    fun fetchHuntGroups(): Single<List<HuntGroup>>
 
-    fun addMember(pilotNumber: String): Completable
+    fun addMember(pilotNumber: String?): Completable
 
-    fun removeMember(pilotNumber: String): Completable
+    fun removeMember(pilotNumber: String?): Completable
 
-    fun observeHuntGroups(): Observable<*>
+    fun observeHuntGroups(): Observable<Boolean>
     fun hasHuntGroups(): Boolean
-    fun getHuntGroupSettings(): SingleJust<*>
+    fun getHuntGroupSettings(): Single<Boolean>
 }

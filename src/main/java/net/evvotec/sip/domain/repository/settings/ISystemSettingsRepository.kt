@@ -20,6 +20,7 @@ interface ISystemSettingsRepository {
 
     val deviceModel: String
     val osVersion: String
+    val appVersionCode: Int
 
     val countryCode: String
 

@@ -1,12 +1,12 @@
 package net.evvotec.sip.domain.usecase.impl
 
+import net.evvotec.sip.domain.extensions.jid
 import androidx.compose.runtime.internal.StabilityInferred
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import java.util.Optional
 import net.evvotec.sip.di.application.user.UserScope
-import net.evvotec.sip.domain.extensions.ContactExtensions
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatMode
@@ -73,7 +73,7 @@ class AddContactsToChatUseCaseImpl(
 
                         // Participant JIDs change only when a main contact with a JID exists, and
                         // the chat object is mutated in place.
-                        mainContact?.let { ContactExtensions.getJid(it) }?.let { jid ->
+                        mainContact?.let { it.jid }?.let { jid ->
                             val participantJids = chat.participantJids.toMutableSet()
                             participantJids.add(jid)
                             // Group MMS chats also take the given members that are valid phone numbers

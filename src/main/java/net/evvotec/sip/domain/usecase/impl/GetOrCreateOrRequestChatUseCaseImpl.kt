@@ -152,7 +152,7 @@ class GetOrCreateOrRequestChatUseCaseImpl @Inject constructor(
          * The flag is ignored because GroupMmsResultPredicate lets only true values through.
          */
         override fun apply(xmppAuthenticated: Boolean): Single<Chat> {
-            return messagingRepository.getMessageReactions(
+            return messagingRepository.getChannel(
                 chatJid = chatJid
             )
         }

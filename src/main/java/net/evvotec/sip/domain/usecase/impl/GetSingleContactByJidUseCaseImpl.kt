@@ -21,13 +21,13 @@ class GetSingleContactByJidUseCaseImpl @Inject constructor(
      * Only an assigned jid is looked up directly. Any error, including this rejection or a failed
      * cast, falls back to a phone search that reads the jid as a number.
      */
-    override fun invoke(jid: String): Single<Contact> =
+    override fun getSingleContactByJid(jid: String): Single<Contact> =
         (if (JidUtils.isAssignedJid(jid)) {
             Completable.complete()
         } else {
             Completable.error(IllegalArgumentException("The jid is not valid"))
         })
-            .andThen(contactRepository.adRepoDelegate.getContact(jid = jid))
+            .andThen(contactRepository.getAdRepoDelegate().getContact(jid = jid))
             .cast(Contact::class.java)
             .onErrorResumeNext {
                 contactRepository.searchByPhone(

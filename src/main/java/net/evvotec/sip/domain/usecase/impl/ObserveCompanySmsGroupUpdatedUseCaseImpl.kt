@@ -22,7 +22,7 @@ class ObserveCompanySmsGroupUpdatedUseCaseImpl(
     override fun invoke(): Observable<CompanySmsGroup> = RxExtensions.toRxJava1Observable(
         messagingRepository.observeRecipients()
             .flatMapSingle { update ->
-                chatRepository.getChatAvatar(update.jid).map { companySmsGroup ->
+                chatRepository.getCompanySmsGroup(update.jid).map { companySmsGroup ->
                     CompanySmsGroup(
                         companySmsGroup.jid,
                         update.name ?: companySmsGroup.name,

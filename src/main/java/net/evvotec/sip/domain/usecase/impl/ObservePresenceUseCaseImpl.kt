@@ -1,6 +1,8 @@
 package net.evvotec.sip.domain.usecase.impl
 
+import io.reactivex.rxjava3.core.Observable
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.repository.messaging.IPresenceRepository
 import net.evvotec.sip.domain.usecase.ObservePresenceUseCase
@@ -13,7 +15,7 @@ class ObservePresenceUseCaseImpl(
     private val presenceRepository: IPresenceRepository,
 ) : ObservePresenceUseCase {
 
-    override fun observePresence(jid: String, persistent: Boolean) = RxExtensions.toRxJava3Observable(presenceRepository.observePresence(jid))
+    override fun observePresence(jid: String, persistent: Boolean): Observable<Presence> = RxExtensions.toRxJava3Observable(presenceRepository.observePresence(jid)).map { it!! }
         .doOnSubscribe {
             // Only non-persistent observers of an assigned JID touch the current chat, and
             // disposal uses the same condition so set and clear stay paired.

@@ -31,7 +31,11 @@ class FmFmSettingsAdapter(
     var showAddItem: Boolean = false
     var addItemAtEnd: Boolean = false
 
-    private val itemAnimator: DefaultItemAnimator = object : DefaultItemAnimator() {
+    fun attachDragAndDrop(recyclerView: RecyclerView) {
+        itemTouchHelper = ItemTouchHelper(DragAndDropHelper(this, editMode)).also { it.attachToRecyclerView(recyclerView) }
+    }
+
+    val itemAnimator: DefaultItemAnimator = object : DefaultItemAnimator() {
         override fun animateChange(
             oldHolder: RecyclerView.ViewHolder,
             newHolder: RecyclerView.ViewHolder,

@@ -11,7 +11,7 @@ class HuntGroupCheckListener(
      * clicks back on.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        holder.switchListener.invoke(holder.currentGroup, isChecked, holder.checkedListener)
-        holder.binding.switchView.isClickable = false
+        holder.checkedListener.onCheckedChanged(buttonView, isChecked)
+        holder.binding.enabledSwitch.isClickable = false
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Rebinds the holder's switch and returns Unit, as Function0 requires.
  */
-public final class HuntGroupViewHolderAction implements Function0 {
+public final class HuntGroupViewHolderAction implements Function0<Unit> {
 
     public final HuntGroupsAdapter.ViewHolder holder;
 
@@ -15,7 +15,7 @@ public final class HuntGroupViewHolderAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         holder.bindSwitch();
         return Unit.INSTANCE;
     }

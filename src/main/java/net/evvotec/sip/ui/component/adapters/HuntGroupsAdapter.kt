@@ -10,7 +10,7 @@ import net.evvotec.sip.databinding.HuntGroupsListItemBinding
 import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
 
 class HuntGroupsAdapter(
-    private val huntGroupSwitchListener: (HuntGroup, Boolean, Int) -> Unit
+    private val huntGroupSwitchListener: (HuntGroup, Boolean, () -> Unit) -> Unit
 ) : ListAdapter<HuntGroup, HuntGroupsAdapter.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -28,10 +28,10 @@ class HuntGroupsAdapter(
 
     class ViewHolder(
         val binding: HuntGroupsListItemBinding,
-        private val huntGroupSwitchListener: (HuntGroup, Boolean, Int) -> Unit
+        private val huntGroupSwitchListener: (HuntGroup, Boolean, () -> Unit) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         val checkedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            huntGroupSwitchListener(currentGroup, isChecked, bindingAdapterPosition)
+            huntGroupSwitchListener(currentGroup, isChecked, HuntGroupViewHolderAction(this))
         }
         lateinit var currentGroup: HuntGroup
 
@@ -45,7 +45,7 @@ class HuntGroupsAdapter(
             binding.enabledSwitch.isClickable = true
             binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
                 binding.enabledSwitch.isClickable = false
-                huntGroupSwitchListener(currentGroup, isChecked, bindingAdapterPosition)
+                huntGroupSwitchListener(currentGroup, isChecked, HuntGroupViewHolderAction(this))
             }
         }
     }

@@ -18,6 +18,7 @@ class ViewHolderAttachWatcher<T> {
      * A new listener gets onItemAttached for every attached holder. Clearing it sends
      * onItemDetached to the old one.
      */
+    @set:JvmName("assignListener")
     private var listener: Listener<T>? by Delegates.observable(null) { _, prev, next ->
         if (next != null) {
             for (i in 0 until attachedHolders.size()) {

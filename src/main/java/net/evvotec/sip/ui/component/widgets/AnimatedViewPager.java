@@ -13,12 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import net.evvotec.sip.ui.fragments.CallListenerAdapter;
 
 public class AnimatedViewPager extends ViewPager {
     public static final int DEFAULT_POSITION = 0;
 
     public interface AnimationListener {
+        void onAnimationEnd();
     }
 
     public interface ModifiableAdapter {
@@ -65,8 +65,8 @@ public class AnimatedViewPager extends ViewPager {
      * The next page, or on the last page the previous one, slides over the removed page while that
      * page shrinks to zero, over 250 ms. The removal happens when the shrink ends.
      */
-    public final void removePageWithAnimation(int position, CallListenerAdapter callListenerAdapter) {
-        RemovePageAnimatorListener animatorListener = new RemovePageAnimatorListener(this, position, callListenerAdapter);
+    public final void removePageWithAnimation(int position, AnimationListener animationListener) {
+        RemovePageAnimatorListener animatorListener = new RemovePageAnimatorListener(this, position, animationListener);
         View pageView = getPageView(position);
         if (pageView != null) {
             View nextPageView = getPageView(position + 1);

@@ -226,7 +226,7 @@ class RecorderPopup(
     inner class AudioRecorderListener(private val context: Context) :
         AudioRecorder.Listener {
 
-        override fun onError2() {
+        override fun onRecordingError() {
             ToastExt.showToast(context, R.string.idsAudioRecordError, 1)
             // Returning to IDLE lets the button start a new recording.
             updateState(IDLE)

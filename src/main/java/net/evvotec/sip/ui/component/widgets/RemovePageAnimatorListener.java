@@ -4,20 +4,15 @@ import android.animation.Animator;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import kotlin.jvm.functions.Function0;
-
-import net.evvotec.sip.ui.fragments.CallListenerAdapter;
-import net.evvotec.sip.ui.fragments.SuggestionsPagerFragment;
-
 /**
  * Completes a page removal once the shrink animation ends, then runs the dismissal callback.
  */
 class RemovePageAnimatorListener implements Animator.AnimatorListener {
-    public final CallListenerAdapter callback;
+    public final AnimatedViewPager.AnimationListener callback;
     public final AnimatedViewPager pager;
     public final int position;
 
-    public RemovePageAnimatorListener(AnimatedViewPager animatedViewPager, int position, CallListenerAdapter callListenerAdapter) {
+    public RemovePageAnimatorListener(AnimatedViewPager animatedViewPager, int position, AnimatedViewPager.AnimationListener callListenerAdapter) {
         this.pager = animatedViewPager;
         this.position = position;
         this.callback = callListenerAdapter;
@@ -43,7 +38,7 @@ class RemovePageAnimatorListener implements Animator.AnimatorListener {
             this.pager.setCurrentItem(currentItem, false);
         }
         // Runs even when the adapter cannot remove pages.
-        SuggestionsPagerFragment.runOnDismissed((Function0) this.callback.target);
+        this.callback.onAnimationEnd();
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -37,6 +37,13 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
             isActive = value
         }
 
+    /** The same flag again, under the name other presenters use. */
+    var isInjectionCompleted: Boolean
+        get() = isActive
+        set(value) {
+            isActive = value
+        }
+
     private val subscriptions = CompositeSubscription()
     private val disposables = CompositeDisposable()
 
@@ -68,6 +75,9 @@ abstract class BasePresenter<T : MvpView?>() : MvpPresenter<T>() {
     protected fun unsubscribeOnDestroy(disposable: Disposable?) = addDisposable(disposable)
 
     protected fun <D : Disposable> D.disposeOnDestroy(): D = also { addDisposable(it) }
+
+    /** Keeps the disposable until destroy, like disposeOnDestroy. */
+    protected fun <D : Disposable> D.connect(): D = also { addDisposable(it) }
 
     /** Subscribes on the main thread and keeps the subscription until destroy. */
     protected fun <V> Observable<V>.subscribeObservable(onError: (Throwable) -> Unit, onNext: (V) -> Unit): Subscription =

@@ -64,7 +64,7 @@ class CallBlockingsPresenter(component: ProfileComponent?) : BasePresenter<ICall
     /**
      * Resuming reloads in refreshing mode, so the list always waits for unblockAll.
      */
-    override fun onResume() {
+    fun onResume() {
         if (isActive) {
             loadCallBlockings(true)
         }

@@ -26,11 +26,11 @@ public final class CallBlockingsRefresher implements Action {
                 // Each view call below is null-checked on its own, so a missing view skips that
                 // update without failing.
                 callBlockingsPresenter.loadCallBlockings(false);
-                ICallBlockingsView progressView = (ICallBlockingsView) callBlockingsPresenter.e;
+                ICallBlockingsView progressView = (ICallBlockingsView) callBlockingsPresenter.getViewState();
                 if (progressView != null) {
                     progressView.showProgress(false);
                 }
-                ICallBlockingsView listView = (ICallBlockingsView) callBlockingsPresenter.e;
+                ICallBlockingsView listView = (ICallBlockingsView) callBlockingsPresenter.getViewState();
                 if (listView != null) {
                     listView.setListEnabled(true);
                     return;
@@ -40,11 +40,11 @@ public final class CallBlockingsRefresher implements Action {
             default: {
                 CallBlockingsPresenter callBlockingsPresenter = this.presenter;
                 callBlockingsPresenter.loadCallBlockings(false);
-                ICallBlockingsView progressView = (ICallBlockingsView) callBlockingsPresenter.e;
+                ICallBlockingsView progressView = (ICallBlockingsView) callBlockingsPresenter.getViewState();
                 if (progressView != null) {
                     progressView.showProgress(false);
                 }
-                ICallBlockingsView listView = (ICallBlockingsView) callBlockingsPresenter.e;
+                ICallBlockingsView listView = (ICallBlockingsView) callBlockingsPresenter.getViewState();
                 if (listView != null) {
                     listView.setListEnabled(true);
                     return;

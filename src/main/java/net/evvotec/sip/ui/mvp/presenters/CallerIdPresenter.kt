@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import net.evvotec.sip.domain.interactors.settings.ICallerIdInteractor
 import net.evvotec.sip.domain.model.settings.callerid.CallerId
+import net.evvotec.sip.domain.model.settings.callerid.PhoneNumbers
 import net.evvotec.sip.ui.mvp.views.ICallerIdView
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -31,7 +32,11 @@ class CallerIdPresenter(component: ProfileComponent?) : BasePresenter<ICallerIdV
         currentCallerId = callerIdInteractor.getCallerId().phoneNumber
     }
 
-    override fun loadRecords() {
+    override fun onFirstViewAttach() {
+        loadRecords()
+    }
+
+    fun loadRecords() {
         // Without injection callerIdInteractor is uninitialized, so nothing is requested or
         // subscribed.
         if (!isInjectionCompleted) return
@@ -67,7 +72,7 @@ class CallerIdPresenter(component: ProfileComponent?) : BasePresenter<ICallerIdV
                 markSelectedRecords()
                 viewState.updateRecords(callerIdRecords)
                 viewState.updateListState()
-                logger.logThrowable(it!!)
+                logger.logThrowable(it as Throwable)
             }, logger::logThrowable)
             .disposeOnDestroy()
     }
@@ -78,7 +83,7 @@ class CallerIdPresenter(component: ProfileComponent?) : BasePresenter<ICallerIdV
             .subscribe({
                 // The cached list is replaced with the records from the result before the screen
                 // closes.
-                callerIdRecords = it.records
+                callerIdRecords = (it as PhoneNumbers).records
                 viewState.goBack()
             }, logger::logThrowable)
             .disposeOnDestroy()

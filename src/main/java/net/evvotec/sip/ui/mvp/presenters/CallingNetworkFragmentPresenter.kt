@@ -51,12 +51,12 @@ class CallingNetworkFragmentPresenter(
         // switchToCarrierPhoneNumber.
         val selectedPhoneNumber = callThroughInteractor.formattedSwitchToCarrierPhoneNumber
         viewState.updatePhoneNumber(selectedPhoneNumber)
-        viewState.updateCallingNetwork(callingNetworkStorage.getPreferredCallingNetwork())
+        viewState.updateCallingNetwork(callingNetworkStorage.isCallingNetworkEnabled())
     }
 
     fun updatePreferredCallingNetwork(saveCallback: () -> Unit, useCallThrough: Boolean) {
 
-        val phoneNumber = callThroughInteractor.switchToCarrierPhoneNumber
+        val phoneNumber = callThroughInteractor.getSwitchToCarrierPhoneNumber2()
         // Checked before network availability, so a null or empty number is reported as invalid
         // even when offline.
         if (phoneNumber.isNullOrEmpty()) {
@@ -64,20 +64,20 @@ class CallingNetworkFragmentPresenter(
             return
         }
 
-        if (!callThroughInteractor.isNetworkAvailable) {
+        if (!callThroughInteractor.isNetworkAvailable()) {
             viewState.notifySettingsSavingFailed()
             return
         }
 
         callThroughInteractor.updateDevicePSTNSettings(
             DevicePSTNSettingsRequest(
-                pstnNumber = PhoneUtils.getNormalizedCountryCodePhoneNumber(phoneNumber),
-                useCallThrough = useCallThrough
+                phoneNumber = PhoneUtils.getNormalizedCountryCodePhoneNumber(phoneNumber),
+                isCarrierNetworkEnabled = useCallThrough
             )
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showSavingProgressDialog() }
-            .doFinally { viewState.hideProgressDialog() }
+            .doFinally { viewState.hideSavingProgressDialog() }
             .subscribe({
                 // The save callback runs only after the server accepts the settings.
                 saveCallback()

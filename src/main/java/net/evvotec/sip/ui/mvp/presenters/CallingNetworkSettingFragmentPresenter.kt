@@ -44,14 +44,14 @@ internal class CallingNetworkSettingFragmentPresenter(
      */
     init {
         if (component != null) {
-            component.injectCallingNetworkSettingFragmentPresenter(presenter = this)
+            component.injectCallingNetworkSettingFragmentPresenter(this)
             isActive = true
         }
     }
 
     override fun onFirstViewAttach() {
         if (!isActive) return
-        savedPhoneNumber = callThroughInteractor.getSwitchToCarrierPhoneNumber()
+        savedPhoneNumber = callThroughInteractor.getSwitchToCarrierPhoneNumber2()
 
         if (savedPhoneNumber.isNotBlank()) {
             phoneNumber = savedPhoneNumber
@@ -76,7 +76,7 @@ internal class CallingNetworkSettingFragmentPresenter(
                         logger.logThrowable(throwable = throwable)
                     }
                 )
-                .addDisposable()
+                .disposeOnDestroy()
         }
     }
 
@@ -150,7 +150,7 @@ internal class CallingNetworkSettingFragmentPresenter(
                     viewState.notifySettingsSavingFailed()
                 }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 
     fun closeScreen() {

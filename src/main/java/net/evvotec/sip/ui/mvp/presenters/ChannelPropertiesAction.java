@@ -25,10 +25,10 @@ public final class ChannelPropertiesAction implements Action0 {
             case 0:
                 ChannelPropertiesPresenter channelPropertiesPresenter = (ChannelPropertiesPresenter) this.target;
                 channelPropertiesPresenter.transitions.close();
-                ((IChatPropertiesView) channelPropertiesPresenter.e).hideProgressDialog();
+                ((IChatPropertiesView) channelPropertiesPresenter.getViewState()).hideProgressDialog();
                 return;
             default:
-                ((InputContentInfoCompat) this.target).d();
+                ((InputContentInfoCompat) this.target).releasePermission();
                 return;
         }
     }

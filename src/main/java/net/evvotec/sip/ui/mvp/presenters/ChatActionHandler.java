@@ -43,7 +43,7 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
                 Throwable th = (Throwable) obj;
                 ChatPresenter chatPresenter = this.presenter;
                 chatPresenter.logger.logException(th, null);
-                ((IChatView) chatPresenter.e).showChatOperationError(2132018546);
+                ((IChatView) chatPresenter.getViewState()).showChatOperationError(2132018546);
                 return;
             }
             // Logged only; nothing is shown to the user.
@@ -73,7 +73,7 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
                     // Text is restored only when the chat allows input. The reply below is
                     // restored either way.
                     if (chatPresenter.featuresHelper.isInputAllowed(chatPresenter.chat)) {
-                        ((IChatView) chatPresenter.e).setInputText(text, chatPresenter.unreadCount, chatPresenter.retryCount);
+                        ((IChatView) chatPresenter.getViewState()).setInputText(text, chatPresenter.unreadCount, chatPresenter.retryCount);
                     }
                     Message message = chatMessageDraft.replyingMessage;
                     if (message != null) {
@@ -84,7 +84,7 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
                         // A null reply item leaves replyMessageId unchanged and shows no reply.
                         if (replyItem != null) {
                             chatPresenter.replyMessageId = replyItem.targetId;
-                            ((IChatView) chatPresenter.e).showReplyAndFocusInput(chatPresenter.filePreviewInteractor, replyItem);
+                            ((IChatView) chatPresenter.getViewState()).showReplyAndFocusInput(chatPresenter.filePreviewInteractor, replyItem);
                         }
                     }
                 }
@@ -105,9 +105,9 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
             // Every type not listed above, including 6, hides the reply, clears the input and
             // scrolls to the bottom.
             default:
-                ((IChatView) this.presenter.e).hideReply();
-                ((IChatView) this.presenter.e).clearInputField();
-                ((IChatView) this.presenter.e).scrollToBottom();
+                ((IChatView) this.presenter.getViewState()).hideReply();
+                ((IChatView) this.presenter.getViewState()).clearInputField();
+                ((IChatView) this.presenter.getViewState()).scrollToBottom();
                 return;
         }
     }
@@ -124,10 +124,10 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
                 this.presenter.getClass();
                 // Operations other than SET and UNSET show nothing.
                 if (operation == MessageReaction.Operation.SET) {
-                    ((IChatView) this.presenter.e).showMessageReactionSetError();
+                    ((IChatView) this.presenter.getViewState()).showMessageReactionSetError();
                     return;
                 } else if (operation == MessageReaction.Operation.UNSET) {
-                    ((IChatView) this.presenter.e).showMessageReactionClearError();
+                    ((IChatView) this.presenter.getViewState()).showMessageReactionClearError();
                     return;
                 } else {
                     return;
@@ -140,7 +140,7 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
             }
             case 7: {
                 Intent intent = (Intent) obj;
-                ((IChatView) this.presenter.e).showFilePreview(intent);
+                ((IChatView) this.presenter.getViewState()).showFilePreview(intent);
                 return;
             }
             // Unlisted types must be wired to an error stream, since obj is cast to Throwable.
@@ -148,7 +148,7 @@ public final class ChatActionHandler implements Consumer, Action1, Func1 {
                 Throwable th = (Throwable) obj;
                 ChatPresenter chatPresenter = this.presenter;
                 chatPresenter.logger.logException(th, null);
-                ((IChatView) chatPresenter.e).showFilesError(2132017935);
+                ((IChatView) chatPresenter.getViewState()).showFilesError(2132017935);
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class ChatCacheVisibilityRunnable implements Runnable {
                 // Markers are reset first, and only then is the view asked for its visibility
                 // state.
                 visiblePresenter.resetChatMarkersLoading(this.flag);
-                ((IChatView) visiblePresenter.e).requestVisibilityState();
+                ((IChatView) visiblePresenter.getViewState()).requestVisibilityState();
                 return;
         }
     }

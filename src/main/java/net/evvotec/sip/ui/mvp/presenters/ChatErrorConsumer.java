@@ -57,7 +57,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                 // The cause is checked too, so a wrapped limit exception still shows the files
                 // error. Any other error is only logged.
                 if (error instanceof FilesCountLimitException || error.getCause() instanceof FilesCountLimitException) {
-                    ((IChatView) chatPresenter.e).showFilesError(2132018000);
+                    ((IChatView) chatPresenter.getViewState()).showFilesError(2132018000);
                 }
                 return;
             }
@@ -82,7 +82,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                     // Reply swipe needs both the replies-composing feature and a chat that is not
                     // read-only.
                     if (featuresHelper.isEnabled("features.chat.replies.composing") && !chatPresenter.chat.isReadOnly()) {
-                        ((IChatView) chatPresenter.e).enableReplySwipe();
+                        ((IChatView) chatPresenter.getViewState()).enableReplySwipe();
                     }
                     chatPresenter.applyChatFeatures();
                     chatPresenter.updateUiControls(false);
@@ -120,7 +120,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                 Throwable error = (Throwable) th;
                 ChatPresenter chatPresenter = presenter;
                 chatPresenter.logger.error(error, null);
-                ((IChatView) chatPresenter.e).showFilesError(2132017935);
+                ((IChatView) chatPresenter.getViewState()).showFilesError(2132017935);
                 return;
             }
 
@@ -136,7 +136,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                 Throwable error = (Throwable) th;
                 ChatPresenter chatPresenter = presenter;
                 chatPresenter.logger.error(error, null);
-                ((IChatView) chatPresenter.e).showChatOperationError(2132018546);
+                ((IChatView) chatPresenter.getViewState()).showChatOperationError(2132018546);
                 chatPresenter.showSearchProgress(false);
                 return;
             }
@@ -187,7 +187,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                 Throwable error = (Throwable) th;
                 ChatPresenter chatPresenter = presenter;
                 chatPresenter.logger.error(error, AppFeature.User.Messaging.Search.INSTANCE);
-                ((IChatView) chatPresenter.e).showChatOperationError(2132018905);
+                ((IChatView) chatPresenter.getViewState()).showChatOperationError(2132018905);
                 chatPresenter.showSearchProgress(false);
                 return;
             }
@@ -208,7 +208,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
 
                 chatPresenter.cancelTypingTimer();
 
-                ((IChatView) chatPresenter.e).prepareChatItems(chatItemsList.chatItems);
+                ((IChatView) chatPresenter.getViewState()).prepareChatItems(chatItemsList.chatItems);
                 return;
             }
 
@@ -220,7 +220,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
 
             case 21: {
                 Disposable disposable = (Disposable) th;
-                ((IChatView) presenter.e).scrollToBottom();
+                ((IChatView) presenter.getViewState()).scrollToBottom();
                 return;
             }
 
@@ -238,7 +238,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
                         chatPresenter.observeNetworkState();
                         chatPresenter.checkNotSentMessages();
                     } else {
-                        IChatView view = (IChatView) chatPresenter.e;
+                        IChatView view = (IChatView) chatPresenter.getViewState();
                         // When offline, the view gets a fresh LoadingProgress and no history is
                         // requested.
                         LoadingProgress loadingProgress = new LoadingProgress();
@@ -262,7 +262,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
 
             case 27: {
                 Disposable disposable = (Disposable) th;
-                ((IChatView) presenter.e).updateFullHistoryLoading(true);
+                ((IChatView) presenter.getViewState()).updateFullHistoryLoading(true);
                 return;
             }
 
@@ -270,7 +270,7 @@ public final class ChatErrorConsumer implements Consumer, Action1 {
             // logged.
             case 28: {
                 Throwable error = (Throwable) th;
-                ((IChatView) presenter.e).updateFullHistoryLoading(false);
+                ((IChatView) presenter.getViewState()).updateFullHistoryLoading(false);
                 return;
             }
 

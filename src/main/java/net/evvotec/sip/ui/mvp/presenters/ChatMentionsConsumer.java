@@ -33,35 +33,35 @@ public final class ChatMentionsConsumer implements Consumer {
                 SpannableStringBuilder spannableStringBuilder = chatMentionsPresenter.inputBuilder;
                 // A change counts only when there is no previous text or the content differs, so
                 // an event repeating the same text skips mention handling.
-                boolean textChanged = spannableStringBuilder == null || !spannableStringBuilder.toString().equals(textViewTextChangeEvent.b_3.toString());
+                boolean textChanged = spannableStringBuilder == null || !spannableStringBuilder.toString().equals(textViewTextChangeEvent.getText().toString());
                 // The builder is replaced on every event so it always holds the latest text and
                 // spans.
-                chatMentionsPresenter.inputBuilder = new SpannableStringBuilder(textViewTextChangeEvent.b_3);
+                chatMentionsPresenter.inputBuilder = new SpannableStringBuilder(textViewTextChangeEvent.getText());
                 Chat chat = chatMentionsPresenter.chat;
                 // Mentions apply only to writable group chats that are not GROUP_MMS. Before a
                 // chat is stored, nothing happens.
-                if (chat != null && chat.isGroup() && !chatMentionsPresenter.chat.isReadOnly() && chatMentionsPresenter.chat.mode != ChatMode.GROUP_MMS && textChanged) {
+                if (chat != null && chat.isGroup() && !chatMentionsPresenter.chat.isReadOnly() && chatMentionsPresenter.chat.getMode() != ChatMode.GROUP_MMS && textChanged) {
                     // Failures here are logged and swallowed, so an exception does not terminate
                     // the text-change stream.
                     try {
-                        chatMentionsPresenter.onTextChanged(chatMentionsPresenter.inputBuilder, textViewTextChangeEvent.d, textViewTextChangeEvent.c, textViewTextChangeEvent.e);
+                        chatMentionsPresenter.onTextChanged(chatMentionsPresenter.inputBuilder, textViewTextChangeEvent.getBefore(), textViewTextChangeEvent.getStart(), textViewTextChangeEvent.getCount());
                         return;
                     } catch (Throwable th) {
-                        chatMentionsPresenter.logger30.logError(th, null);
+                        chatMentionsPresenter.logger.logError(th, null);
                         return;
                     }
                 }
                 return;
             case 1:
                 Throwable error = (Throwable) obj;
-                this.presenter.logger30.logError(error, null);
+                this.presenter.logger.logError(error, null);
                 return;
             case 2:
                 this.presenter.chat = (Chat) obj;
                 return;
             case 3:
                 Throwable chatError = (Throwable) obj;
-                this.presenter.logger30.logErrorWithMessage(chatError, "Get chat error.", null);
+                this.presenter.logger.logErrorWithMessage(chatError, "Get chat error.", null);
                 return;
             default:
                 this.presenter.contacts = (List) obj;

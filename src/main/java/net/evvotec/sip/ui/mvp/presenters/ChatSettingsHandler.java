@@ -38,10 +38,10 @@ public final class ChatSettingsHandler implements Consumer {
                 // The received size is stored in chatId and then formatted into the
                 // clear-attachments description.
                 long attachmentsSize = chatSettingsPresenter.chatId = size;
-                IChatSettingsView iChatSettingsView = (IChatSettingsView) chatSettingsPresenter.e;
+                IChatSettingsView iChatSettingsView = (IChatSettingsView) chatSettingsPresenter.getViewState();
                 Context context = chatSettingsPresenter.context;
                 chatSettingsPresenter.attachmentUtils.getClass();
-                iChatSettingsView.setClearAttachmentsDescription(context.getString(2132018737, AttachmentUtils.formatFileSize(attachmentsSize)));
+                iChatSettingsView.setClearAttachmentsDescription(context.getString(2132018737, chatSettingsPresenter.attachmentUtils.formatFileSize(attachmentsSize)));
                 return;
             }
             // On failure chatId is reset to 0 and the description shows a formatted zero size.
@@ -49,10 +49,10 @@ public final class ChatSettingsHandler implements Consumer {
                 Throwable th = (Throwable) obj;
                 chatSettingsPresenter.logger.logException(th, null);
                 chatSettingsPresenter.chatId = 0L;
-                IChatSettingsView iChatSettingsView = (IChatSettingsView) chatSettingsPresenter.e;
+                IChatSettingsView iChatSettingsView = (IChatSettingsView) chatSettingsPresenter.getViewState();
                 Context context = chatSettingsPresenter.context;
                 chatSettingsPresenter.attachmentUtils.getClass();
-                iChatSettingsView.setClearAttachmentsDescription(context.getString(2132018737, AttachmentUtils.formatFileSize(0L)));
+                iChatSettingsView.setClearAttachmentsDescription(context.getString(2132018737, chatSettingsPresenter.attachmentUtils.formatFileSize(0L)));
                 return;
             }
         }

@@ -21,10 +21,10 @@ public final class ChatTitleProgressAction implements Action0 {
     public final void call() {
         switch (this.type) {
             case 0:
-                ((IChatTitleView) this.presenter.e).showProgress(2132018247);
+                ((IChatTitleView) this.presenter.getViewState()).showProgress(2132018247);
                 return;
             default:
-                ((IChatTitleView) this.presenter.e).hideProgress();
+                ((IChatTitleView) this.presenter.getViewState()).hideProgress();
                 return;
         }
     }

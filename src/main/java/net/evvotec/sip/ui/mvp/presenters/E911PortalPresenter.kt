@@ -53,7 +53,7 @@ class E911PortalPresenter(participant: (E911PortalPresenter) -> Boolean) :
             requestObserver.disposeQuietly()
             // The form data is built only when both calls succeed; if either fails, the error
             // handler runs once.
-            Single.zip(eIE911PortalInteractor.getE911PortalUrl(), eIE911PortalInteractor.getClientInstanceHash()) { uri, headers -> E911FormRequestData(uri, headers) }
+            Single.zip(eIE911PortalInteractor.getE911PortalUrl(), eIE911PortalInteractor.getClientInstanceHash()) { uri, headers -> E911FormRequestData(uri, mapOf("clientInstanceHash" to headers)) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     ConsumerSingleObserver<E911FormRequestData>(

@@ -121,7 +121,7 @@ class EditChannelParticipantsPresenter(
                     // open.
                     if (it is ChatNotFoundException) {
                         viewState.showToast(R.string.manage_chat_you_were_deleted)
-                        transitions.exit()
+                        transitions.close()
                     } else {
                         viewState.showError(R.string.manage_chat_chat_cannot_be_load)
                     }
@@ -136,7 +136,7 @@ class EditChannelParticipantsPresenter(
                 .subscribe(
                     {
                         viewState.showToast(R.string.manage_chat_removed)
-                        transitions.exit()
+                        transitions.close()
                     },
                     { logger.error(it, null) },
                     StaticInitAction(1)
@@ -151,7 +151,7 @@ class EditChannelParticipantsPresenter(
                         // Only false closes the screen; true is ignored.
                         if (!it) {
                             viewState.showToast(R.string.manage_chat_removed)
-                            transitions.exit()
+                            transitions.close()
                         }
                     },
                     {
@@ -160,7 +160,7 @@ class EditChannelParticipantsPresenter(
                         logger.error(it, null)
 
                         viewState.showToast(R.string.manage_chat_you_were_deleted)
-                        transitions.exit()
+                        transitions.close()
                     },
                     StaticInitAction(1)
                 )

@@ -23,8 +23,8 @@ public final class EditParticipantsCompletionAction implements Action {
         switch (this.variant) {
             case 0: {
                 EditChannelParticipantsPresenter editChannelParticipantsPresenter = this.presenter;
-                ((IEditChannelParticipantsView) editChannelParticipantsPresenter.e).hideProgressDialog();
-                ((IEditChannelParticipantsView) editChannelParticipantsPresenter.e).closeKeyboard();
+                ((IEditChannelParticipantsView) editChannelParticipantsPresenter.getViewState()).hideProgressDialog();
+                ((IEditChannelParticipantsView) editChannelParticipantsPresenter.getViewState()).closeKeyboard();
                 // The dialog and keyboard are dismissed before the transition, so neither stays
                 // over the next screen.
                 editChannelParticipantsPresenter.transitions.openChannel(editChannelParticipantsPresenter.channelJid);
@@ -32,7 +32,7 @@ public final class EditParticipantsCompletionAction implements Action {
             }
             default: {
                 EditChannelParticipantsPresenter editChannelParticipantsPresenter = this.presenter;
-                ((IEditChannelParticipantsView) editChannelParticipantsPresenter.e).closeKeyboard();
+                ((IEditChannelParticipantsView) editChannelParticipantsPresenter.getViewState()).closeKeyboard();
                 editChannelParticipantsPresenter.transitions.back();
                 return;
             }

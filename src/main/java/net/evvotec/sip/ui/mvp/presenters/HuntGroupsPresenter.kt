@@ -51,7 +51,7 @@ class HuntGroupsPresenter(component: ProfileComponent?) : BasePresenter<IHuntGro
         // On failure the caller's onFailedCallback runs first, then the generic error is shown and
         // the throwable logged.
         addDisposable(
-            huntGroupsInteractor.setHuntGroupEnabled(group.huntGroupId, newState)
+            huntGroupsInteractor.setHuntGroupEnabled(group.id, newState)
                 .subscribeOn(Rx3Schedulers.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CallbackCompletableObserver({

@@ -65,7 +65,7 @@ class IpsConnectionPresenter(component: UserComponent?) : BasePresenter<IIpsConn
             val subscription = RxExtensions.toRxJava1Observable(
                 mChatInteractor.observeChatReady()
                     .map {
-                        UiConnectionStatus.fromConnectionStatus(it, false)
+                        UiConnectionStatus.mapToUiStatus(it, false)
                     }, // Map to UiConnectionStatus
                 Emitter.BackpressureMode.BUFFER
             )

@@ -40,7 +40,7 @@ class MappingFunction(val source: Any, private val kind: Int) : Function<Any?, A
             3 -> {
                 with(source as ChatTitlePresenter) {
                     // A missing chat counts as not a group chat.
-                    UiConnectionStatus.fromConnectionStatus(p0 as ConnectionStatus, getChat()?.isGroupChat() == true)
+                    UiConnectionStatus.mapToUiStatus(p0 as ConnectionStatus, getChat()?.isGroupChat() == true)
                 }
             }
             4 -> {

@@ -12,7 +12,7 @@ import net.evvotec.sip.di.application.user.profile.ProfileComponent
 import net.evvotec.sip.domain.interactors.sync.IMobileContactsSyncInteractor
 import net.evvotec.sip.ui.mvp.model.contact.mobile.mapper.SyncStatusMapper
 import net.evvotec.sip.ui.mvp.views.IMobileContactsSyncSettingsView
-import net.evvotec.sip.utils.extensions.disposeQuietly
+import net.evvotec.sip.utils.extensions.RxExtensions.disposeQuietly
 import net.evvotec.sip.utils.extensions.isDisposedOrNull
 import net.evvotec.sipdata.utils.BasePermissionsManager
 import net.evvotec.sipdata.utils.PermissionActivity
@@ -36,7 +36,6 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
     public lateinit var syncStatusMapper: SyncStatusMapper
 
     private val logger: ILogger by lazyLogger(
-        this,
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Contacts.Mobile.Sync
     )
@@ -249,7 +248,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
     public fun checkPermissionsAndMarkDeviceAsContactsSource(activity: FragmentActivity?) {
         logger.logMessage("[MobileContactsSyncSettingsPresenter.checkPermissionsAndMarkDeviceAsContactsSource]")
         // 253 is the request code of the contacts permission request
-        (activity as PermissionActivity).permissionsManager.requestPermissions(
+        (activity as PermissionActivity).permissionsManager.request(
             activity,
             253,
             object : BasePermissionsManager.PermissionAction {
@@ -289,7 +288,7 @@ public class MobileContactsSyncSettingsPresenter public constructor(component: P
                                         logger.logMessage("[MobileContactsSyncSettingsPresenter.requestPermissions]")
                                         (activity as PermissionActivity)
                                             .permissionsManager
-                                            .requestPermissions(activity, 253, object : BasePermissionsManager.PermissionAction {
+                                            .request(activity, 253, object : BasePermissionsManager.PermissionAction {
                                                 override fun onGranted() {
                                                     handlePermissionsGranted()
                                                 }

@@ -109,8 +109,8 @@ class NewChannelParticipantsPresenter(
         }.flatMap {
             // Emit the new chat jid once the follow-up calls complete
             manageChatInteractor.syncChats()
-                .e(manageChatInteractor.clearAllChats())
-                .v(it)
+                .andThen(manageChatInteractor.clearAllChats())
+                .toSingleDefault(it)
         }
 
         val addedSubscription = doCreate

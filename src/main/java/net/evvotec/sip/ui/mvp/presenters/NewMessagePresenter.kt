@@ -67,7 +67,7 @@ class NewMessagePresenter(
         var phoneNumber: String = ""
         // Start with an empty query so the full contact list is shown before any input
         val searchQueryTask = Observable.concat(Observable.just(""), searchQuerySubject)
-            .k(
+            .debounce(
                 CONTACT_SEARCH_DEBOUNCE_DELAY, TimeUnit.MILLISECONDS,
                 Rx3Schedulers.getComputationScheduler()
             )
@@ -75,7 +75,7 @@ class NewMessagePresenter(
                 phoneNumber = it
             }
         val searchDisposable = manageChatInteractor.applyChatUpdates(searchQueryTask, false)
-            .t { contacts ->
+            .map { contacts ->
                 contacts.map {
                     uiChannelContactMapper.toUiChannelContact(it, phoneNumber)
                 }

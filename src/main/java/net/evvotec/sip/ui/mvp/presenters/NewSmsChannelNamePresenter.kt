@@ -26,7 +26,7 @@ class NewSmsChannelNamePresenter(
     fun onCreateButtonClick(name: String) {
         val disposable = smsRecipientsInteractor.loadRecipientsLazy()
             .flatMap { provisionalContacts -> smsRecipientsInteractor.addRecipients(name, provisionalContacts) }
-            .flatMap { jid -> smsRecipientsInteractor.clearRecipients().v(jid) }
+            .flatMap { jid -> smsRecipientsInteractor.clearRecipients().toSingleDefault(jid) }
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -67,7 +67,7 @@ public class PresenceListPresenter extends BasePresenter<IPresenceListView> {
             PresenceUpdateConsumer onError = new PresenceUpdateConsumer(this, 1);
             Action onComplete = Functions.EMPTY_ACTION;
             // Variant 0 handles each update and variant 1 handles errors. Completion does nothing.
-            LambdaObserver lambdaObserver = new LambdaObserver<>(onNext, onError, onComplete);
+            LambdaObserver lambdaObserver = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
             presenceUpdates.subscribe(lambdaObserver);
             // Registered through addDisposable2, not in subscriptions2, so the loop in onDestroy
             // does not dispose it.

@@ -16,7 +16,7 @@ import net.evvotec.sip.ui.mvp.model.presence.mapper.UiPresenceDataMapper
 import net.evvotec.sip.ui.mvp.views.IPresenceView
 import net.evvotec.sip.ui.mvp.views.PresenceViewState
 import net.evvotec.sip.utils.extensions.disposeQuietly
-import net.evvotec.sip.utils.extensions.isDisposedOrNull
+import net.evvotec.sip.utils.extensions.RxExtensions.isDisposedOrNull
 import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.TextUtil
@@ -60,7 +60,6 @@ class PresencePresenter(
     val state = mutableStateOf(PresenceViewState(null, null, null, false, false, false, false, false))
 
     private val loggerLazy = lazyLogger(
-        this,
         AppSoftwareLevel.UI.Presenter,
         AppFeature.User.Contacts.Presence
     )
@@ -101,7 +100,7 @@ class PresencePresenter(
         // Writes state only when it changes, so a session that is already ended is left as it is.
         if (state.value.isTeleAgentAvailable) {
             state.value = state.value.copy(
-                teleAgentStatus = null,
+                ccPresenceStatus = null,
                 isTeleAgentAvailable = false
             )
         }
@@ -130,7 +129,7 @@ class PresencePresenter(
         super.attachView(view)
         // The status stream lives only while a view is attached; detachView disposes it. It is
         // restarted only when logged in and no live subscription exists.
-        if (teleAgentInteractor.isLoggedIn && isDisposedOrNull(
+        if (teleAgentInteractor.isLoggedIn() && isDisposedOrNull(
                 teleAgentSubscriber
             )
         ) {
@@ -168,14 +167,14 @@ class PresencePresenter(
             .disposeOnDestroy()
 
         // Determine is tele agent enabled in company.
-        contactCenterInteractor.isTeleAgentEnabled
+        contactCenterInteractor.isTeleAgentEnabled()
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { hasContactCenter ->
                     state.value = state.value.copy(
                         hasContactCenter = hasContactCenter,
-                        isTeleAgentAvailable = teleAgentInteractor.isLoggedIn
+                        isTeleAgentAvailable = teleAgentInteractor.isLoggedIn()
                     )
                 },
                 {
@@ -214,16 +213,16 @@ class PresencePresenter(
                         // unchanged.
                         when (response.ccStatus) {
                             "NotSet" -> state.value = state.value.copy(
-                                teleAgentStatus = UiPresenceStatus.TELE_AGENT_NOT_READY
+                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_NOT_READY
                             )
                             "Available" -> state.value = state.value.copy(
-                                teleAgentStatus = UiPresenceStatus.TELE_AGENT_AVAILABLE
+                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_AVAILABLE
                             )
                             "BusyOnCall" -> state.value = state.value.copy(
-                                teleAgentStatus = UiPresenceStatus.TELE_AGENT_ON_CALL
+                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_ON_CALL
                             )
                             "BusyWrappingUp" -> state.value = state.value.copy(
-                                teleAgentStatus = UiPresenceStatus.TELE_AGENT_BUSY_WRAP_UP
+                                ccPresenceStatus = UiPresenceStatus.TELE_AGENT_BUSY_WRAP_UP
                             )
                         }
                     }
@@ -284,7 +283,7 @@ class PresencePresenter(
                                 // Marked available with no status until the first status response
                                 // arrives.
                                 state.value = state.value.copy(
-                                    teleAgentStatus = null, isTeleAgentAvailable = true
+                                    ccPresenceStatus = null, isTeleAgentAvailable = true
                                 )
                                 teleAgentInteractor.stopKeepAlive()
                                 // Starts the status stream for the new session.

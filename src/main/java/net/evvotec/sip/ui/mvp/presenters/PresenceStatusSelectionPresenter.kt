@@ -49,7 +49,7 @@ class PresenceStatusSelectionPresenter(
             // add throws IndexOutOfBoundsException; the footer is added after it and always ends
             // up last.
             setPresenceStatuses(
-                UiPresenceStatus.selectableStatuses().map { UiPresenceStatusHolder.Status(it) }
+                UiPresenceStatus.getSelectableStatuses().map { UiPresenceStatusHolder.Status(it) }
                     .toMutableList<UiPresenceStatusHolder>().apply {
                         // Divider after the first three statuses
                         add(3, UiPresenceStatusHolder.Divider)
@@ -61,7 +61,7 @@ class PresenceStatusSelectionPresenter(
                     }
             )
             // Pre-select the status the user currently has.
-            selectPresenceStatus(uiPresenceDataMapper.toUiStatus(presenceStatusSelectionInteractor.presence))
+            selectPresenceStatus(uiPresenceDataMapper.toUiStatus(presenceStatusSelectionInteractor.getPresence()))
         }
     }
 

@@ -46,9 +46,9 @@ public final class PresenceUpdateConsumer implements Consumer {
                         // Holders that already have a subscription are skipped, so repeated true
                         // values never open duplicate streams.
                         if (!subscriptions.containsKey(iPresenceViewHolder)) {
-                            Observable observable = presenceListPresenter.interactor.observePresence(str).t(new MappingFunction(presenceListPresenter.dataMapper, 5)).observeOn(AndroidSchedulers.mainThread());
+                            Observable observable = presenceListPresenter.interactor.observePresence(str).map(new MappingFunction(presenceListPresenter.dataMapper, 5)).observeOn(AndroidSchedulers.mainThread());
                             // Stream errors go to variant 2, which only logs them.
-                            LambdaObserver lambdaObserver = new LambdaObserver(new CallbackAdapter(iPresenceViewHolder, 13), new PresenceUpdateConsumer(presenceListPresenter, 2), Functions.EMPTY_ACTION);
+                            LambdaObserver lambdaObserver = new LambdaObserver(new CallbackAdapter(iPresenceViewHolder, 13), new PresenceUpdateConsumer(presenceListPresenter, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             observable.subscribe(lambdaObserver);
                             // The observer is stored per holder so a later false value can dispose
                             // it.

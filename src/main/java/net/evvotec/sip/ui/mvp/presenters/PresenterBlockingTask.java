@@ -88,7 +88,7 @@ public final class PresenterBlockingTask implements Function0 {
                 voicemailPresenter.addDisposable(voicemailObserver);
                 return unit;
             default:
-                ((IChatPropertiesView) ((ChannelPropertiesPresenter) basePresenter).e).showParticipantRemovingProgress((String) serializable, true);
+                ((IChatPropertiesView) ((ChannelPropertiesPresenter) basePresenter).getViewState()).showParticipantRemovingProgress((String) serializable, true);
                 return unit;
         }
     }

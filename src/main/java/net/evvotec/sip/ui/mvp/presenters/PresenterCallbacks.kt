@@ -49,7 +49,7 @@ class PresenterCallbacks(
             else -> {
                 val error = file as Throwable?
                 (closeableMock as ChatPresenter).logger31.logThrowable(error, null)
-                (bundleMock as InputContentInfoCompat).d()
+                (bundleMock as InputContentInfoCompat).releasePermission()
                 // After logging, d() is called on the content info and true is returned.
                 true
             }

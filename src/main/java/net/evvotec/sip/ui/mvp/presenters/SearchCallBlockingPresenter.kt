@@ -59,12 +59,12 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
             searchSubject
                 .observeOn(Rx3Schedulers.getIoScheduler())
                 .doOnDispose { searchDisposable.disposeQuietly() }
-                .k(
+                .debounce(
                     appConfigRepository.getRefreshIntervalMillis(),
                     TimeUnit.MILLISECONDS,
                     Schedulers.computation()
                 )
-                .t(::trimSearchStringInput)
+                .map(::trimSearchStringInput)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { searchString ->
                     if (searchString.length >= appConfigRepository.getConnectionPoolSize()) {
@@ -72,10 +72,10 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
                         // older query are never delivered to the view after a newer query begins.
                         searchDisposable.disposeQuietly()
                         searchDisposable = interactor.searchCallBlockings(searchString)
-                            .k { blockings ->
+                            .map { blockings ->
                                 mapper.toUiModels(blockings)
                             }
-                            .k { numberWithContacts ->
+                            .map { numberWithContacts ->
                                 numberWithContacts.filter { blockingUiModel ->
                                     blockingUiModel.phoneNumber.contains(
                                         searchString,

@@ -17,7 +17,7 @@ public final class SearchResultNavigator implements Runnable {
     public final void run() {
         // The view gets a one-based position: index 0 with 5 results reports 1 of 5.
         ChatPresenter presenter = this.presenter;
-        ((IChatView) presenter.e).updateSearchResults(this.index + 1, presenter.searchResults.size(), presenter.hasSearchMore, false);
+        ((IChatView) presenter.getViewState()).updateSearchResults(this.index + 1, presenter.searchResults.size(), presenter.hasSearchMore, false);
         Message message = this.message;
         presenter.scrollToMessageAndHighlight(message.id, this.flag);
         // Set only after the scroll and highlight are requested.

@@ -25,12 +25,12 @@ public final class SuggestionSyncAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.presenter.getInteractor().acceptSuggestion(this.suggestion.type);
+                this.presenter.getMSuggestionsInteractor().acceptSuggestion(this.suggestion.getType());
                 return Unit.INSTANCE;
             default:
                 SuggestionsPresenter suggestionsPresenter = this.presenter;
-                suggestionsPresenter.getInteractor().acceptSuggestion(this.suggestion.type);
-                ISuggestionsView iSuggestionsView = (ISuggestionsView) suggestionsPresenter.e;
+                suggestionsPresenter.getMSuggestionsInteractor().acceptSuggestion(this.suggestion.getType());
+                ISuggestionsView iSuggestionsView = (ISuggestionsView) suggestionsPresenter.getViewState();
                 // The view can be null when detached, so the screen opens only when one is
                 // attached.
                 if (iSuggestionsView != null) {

@@ -38,7 +38,7 @@ class SuggestionsPresenter(component: MainComponent?) :
         super.attachView(view)
         // A new query starts only when the previous observer is null or disposed, so re-attaching
         // during a running query does not start a second one.
-        if (isActive && !mSuggestionsInteractor.isSuggestionsEnabled
+        if (isActive && !mSuggestionsInteractor.isSuggestionsEnabled()
             && querySubscription.isDisposedOrNull()
         ) {
             val suggestionsSingle = mSuggestionsInteractor.getSuggestions()
@@ -133,7 +133,7 @@ class SuggestionsPresenter(component: MainComponent?) :
         // Visible only while active, with the interactor flag off and at least one suggestion
         // left.
         viewState?.setViewVisibility(
-            isActive && !mSuggestionsInteractor.isSuggestionsEnabled && suggestions.size > 0
+            isActive && !mSuggestionsInteractor.isSuggestionsEnabled() && suggestions.size > 0
         )
     }
 }

@@ -28,16 +28,16 @@ public final class VoicemailViewAction implements Action {
         switch (this.variant) {
             case 0: {
                 VoicemailPresenter voicemailPresenter = this.presenter;
-                ((IVoicemailView) voicemailPresenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                ((IVoicemailView) voicemailPresenter.getViewState()).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
                 // The selection is emptied before multi-select is switched off, so none of it
                 // carries into the next selection.
                 voicemailPresenter.selectedItems.clear();
-                ((IVoicemailView) voicemailPresenter.e).setMultiSelectMode(false);
-                ((IVoicemailView) voicemailPresenter.e).hideMultiSelectActions();
+                ((IVoicemailView) voicemailPresenter.getViewState()).setMultiSelectMode(false);
+                ((IVoicemailView) voicemailPresenter.getViewState()).hideMultiSelectActions();
                 return;
             }
             case 1:
-                ((IVoicemailView) this.presenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                ((IVoicemailView) this.presenter.getViewState()).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
                 return;
             case 2: {
                 VoicemailPresenter voicemailPresenter = this.presenter;
@@ -63,18 +63,18 @@ public final class VoicemailViewAction implements Action {
                 }
                 // The rebuilt list is stored first and then pushed to the view.
                 voicemailPresenter.setItems(updatedItems);
-                ((IVoicemailView) voicemailPresenter.e).setVoicemailList(voicemailPresenter.items);
+                ((IVoicemailView) voicemailPresenter.getViewState()).setVoicemailList(voicemailPresenter.items);
                 return;
             }
             case 3:
-                ((IVoicemailView) this.presenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                ((IVoicemailView) this.presenter.getViewState()).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
                 return;
             case 4: {
                 VoicemailPresenter voicemailPresenter = this.presenter;
-                ((IVoicemailView) voicemailPresenter.e).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
+                ((IVoicemailView) voicemailPresenter.getViewState()).setLoadingViewStyle(IVoicemailView.LoadingViewStyle.CONTENT);
                 voicemailPresenter.selectedItems.clear();
-                ((IVoicemailView) voicemailPresenter.e).setMultiSelectMode(false);
-                ((IVoicemailView) voicemailPresenter.e).hideMultiSelectActions();
+                ((IVoicemailView) voicemailPresenter.getViewState()).setMultiSelectMode(false);
+                ((IVoicemailView) voicemailPresenter.getViewState()).hideMultiSelectActions();
                 return;
             }
             default: {
@@ -97,7 +97,7 @@ public final class VoicemailViewAction implements Action {
                     updatedItems.add(item);
                 }
                 voicemailPresenter.setItems(updatedItems);
-                ((IVoicemailView) voicemailPresenter.e).setVoicemailList(voicemailPresenter.items);
+                ((IVoicemailView) voicemailPresenter.getViewState()).setVoicemailList(voicemailPresenter.items);
                 return;
             }
         }

@@ -4,13 +4,14 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.domain.model.settings.huntgroups.HuntGroup
 
 class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsView {
-    override fun showGroups(activeGroups: List<*>, hiddenGroups: List<*>) {
+    override fun showGroups(activeGroups: List<HuntGroup>, hiddenGroups: List<HuntGroup>) {
         // Both lists must be ArrayList at runtime. Any other List implementation throws
         // ClassCastException here, before f is reached.
         val command =
-            ShowGroupsCommand(activeGroups as ArrayList<*>, hiddenGroups as ArrayList<*>)
+            ShowGroupsCommand(activeGroups as ArrayList<HuntGroup>, hiddenGroups as ArrayList<HuntGroup>)
         // The command goes to f before s is checked, so it is passed on even when no view is
         // attached.
         mViewCommands.beforeApply(command)
@@ -73,7 +74,7 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
      * This holds the same list objects that were passed in, so later changes to them show up on
      * replay.
      */
-    inner class ShowGroupsCommand(val activeGroups: ArrayList<*>, val hiddenGroups: ArrayList<*>) : ViewCommand<IHuntGroupsView>("showGroups", AddToEndSingleStrategy::class.java) {
+    inner class ShowGroupsCommand(val activeGroups: ArrayList<HuntGroup>, val hiddenGroups: ArrayList<HuntGroup>) : ViewCommand<IHuntGroupsView>("showGroups", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IHuntGroupsView) {
             view.showGroups(activeGroups, hiddenGroups)
         }

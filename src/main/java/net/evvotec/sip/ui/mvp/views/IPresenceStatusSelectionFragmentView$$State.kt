@@ -5,14 +5,15 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatusHolder
 
 // Each command passes its strategy before and after it reaches the attached views.
 class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStatusSelectionFragmentView>(),
     IPresenceStatusSelectionFragmentView {
-    override fun setPresenceStatuses(statuses: List<UiPresenceStatus>) {
+    override fun setPresenceStatuses(statuses: List<UiPresenceStatusHolder>) {
         // Callers must pass an ArrayList: this cast throws ClassCastException for any other List,
         // such as emptyList() or listOf(x).
-        SetPresenceStatusesCommand(statuses as ArrayList<UiPresenceStatus>).apply {
+        SetPresenceStatusesCommand(statuses as ArrayList<UiPresenceStatusHolder>).apply {
             // This step runs before the null-or-empty check below, so it happens even when s holds
             // nothing.
             mViewCommands.beforeApply(this)
@@ -72,7 +73,7 @@ class `IPresenceStatusSelectionFragmentView$$State` : MvpViewState<IPresenceStat
     }
 
     inner class SetPresenceStatusesCommand(
-        val statuses: ArrayList<UiPresenceStatus>
+        val statuses: ArrayList<UiPresenceStatusHolder>
     ) : ViewCommand<IPresenceStatusSelectionFragmentView>("setPresenceStatuses", AddToEndSingleStrategy::class.java) {
         override fun apply(viewCommand: IPresenceStatusSelectionFragmentView) {
             viewCommand.setPresenceStatuses(statuses)

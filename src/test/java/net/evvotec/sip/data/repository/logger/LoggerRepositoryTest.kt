@@ -99,6 +99,9 @@ class LoggerRepositoryTest {
         assertEquals("_json", request.url.queryParameter("sourcetype"))
         assertEquals("unite_mobile", request.url.queryParameter("index"))
         assertTrue(request.header("Authorization")!!.startsWith("Splunk "))
+        // The upload deletes the log in doFinally, which runs on the HTTP thread just after completion is signalled.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (log.exists() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertFalse(log.exists())
         assertEquals(listOf("3.log"), archived)
     }

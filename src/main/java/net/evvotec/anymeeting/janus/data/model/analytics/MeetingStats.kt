@@ -300,7 +300,7 @@ class MeetingStats {
         }
     }
 
-    fun setJanusError(error: String) {
+    fun setJanusError(error: String?) {
         reconnectStats?.let {
             // The first error is kept for the current attempt.
             it.janusError = it.janusError ?: error
@@ -324,7 +324,7 @@ class MeetingStats {
         }
     }
 
-    fun setNodeError(error: String) {
+    fun setNodeError(error: String?) {
         reconnectStats?.let {
             it.nodeError = it.nodeError ?: error
         }

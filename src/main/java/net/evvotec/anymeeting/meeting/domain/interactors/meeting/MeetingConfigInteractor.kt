@@ -337,8 +337,10 @@ class MeetingConfigInteractor(
     }
 
     override fun setAudioEnabled(enabled: Boolean) {
-        // The call-connection repository has no focus release of its own; audio focus stays with
-        // the connection until it is destroyed.
+        // Focus is released before audio is turned off. Enabling does not request focus here.
+        if (!enabled) {
+            callConnectionRepository.releaseAudioFocus()
+        }
         meetingRepository.setAudioEnabled(enabled)
     }
 

@@ -5,7 +5,6 @@ import androidx.annotation.ColorInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -29,9 +28,9 @@ class AnnotationViewModel(
 
     private val drawEnabled: MediatorLiveData<Boolean>
 
-    private val screenShareActive = configInteractor.bandwidthState
+    private val screenShareActive = configInteractor.getRecordingState()
 
-    private val annotationAllowed = configInteractor.videoQualityState
+    private val annotationAllowed = configInteractor.getVideoQualityState()
 
     private val screenShareConnected: LiveData<Boolean>
 
@@ -53,12 +52,12 @@ class AnnotationViewModel(
         val annotationState = configInteractor.noiseSuppressionState.distinctUntilChanged()
         drawEnabled =
             annotationState.map { it == AnnotationState.CONNECTED }
-        screenShareConnected = Transformations.distinctUntilChanged(
-            meetingInteractor.recordingIndicatorState.map {
+        screenShareConnected = (
+            meetingInteractor.getRecordingIndicatorState().map {
                 it != null && it.isConnected && it.isEnabled
             }
-        )
-        drawAvailable = Transformations.distinctUntilChanged(
+        ).distinctUntilChanged()
+        drawAvailable = (
             DrawAvailableMediator(
                 drawEnabled,
                 annotationAllowed,
@@ -66,14 +65,14 @@ class AnnotationViewModel(
                 screenShareConnected,
                 meetingInteractor
             )
-        )
+        ).distinctUntilChanged()
 
-        annotationConnecting = Transformations.distinctUntilChanged(
+        annotationConnecting = (
             annotationState.map { it != AnnotationState.DISCONNECTED }
-        )
-        currentUserId = Transformations.distinctUntilChanged(
-            meetingInteractor.sessionMediator.map { it?.attendeeId?.trim() }
-        )
+        ).distinctUntilChanged()
+        currentUserId = (
+            meetingInteractor.getSessionMediator().map { it?.attendeeId?.trim() }
+        ).distinctUntilChanged()
     }
 
     fun onPencilClicked() {
@@ -98,7 +97,7 @@ class AnnotationViewModel(
                     annotationJob?.cancel()
                     annotationJob = viewModelScope.launch {
                         disconnected = true
-                        configInteractor.stopNoteMode()
+                        configInteractor.clearAnnotations()
                     }
                     Analytics.logEvent("Mobile App - Annotation tool - Disable annotation") {
                         putString("user", "viewer")
@@ -109,7 +108,7 @@ class AnnotationViewModel(
                         try {
                             // Red is used when no colour has been picked yet.
                             val color = selectedColor.value ?: Color.RED
-                            configInteractor.startNoteMode(color.toColorString())
+                            configInteractor.sendNote(color.toColorString())
                             disconnected = false
                         } catch (e: Exception) {
                             // A failed start leaves draw and colour events blocked. Cancelling
@@ -132,7 +131,7 @@ class AnnotationViewModel(
         // analytics still logs the tap.
         attendeeId?.let {
             selectedColor.postValue(color)
-            configInteractor.drawEvent(ColorEvent(color.toColorString(), it))
+            configInteractor.sendAnnotationEvent(ColorEvent(color.toColorString(), it))
         }
         Analytics.logEvent("Mobile App - Annotation tool - Tap on different color") {
             putString("user", "viewer")
@@ -145,7 +144,7 @@ class AnnotationViewModel(
         annotationJob?.cancel()
         annotationJob = viewModelScope.launch {
             disconnected = true
-            configInteractor.stopNoteMode()
+            configInteractor.clearAnnotations()
         }
     }
 
@@ -153,7 +152,7 @@ class AnnotationViewModel(
         if (disconnected) return
         attendeeId?.let {
             // Each event is stamped with the attendeeId. Events are dropped while it is null.
-            configInteractor.drawEvent(event.copy(attendeeId = it))
+            configInteractor.sendAnnotationEvent(event.copy(attendeeId = it))
         }
     }
 }

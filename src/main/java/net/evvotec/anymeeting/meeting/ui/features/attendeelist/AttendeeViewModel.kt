@@ -54,9 +54,9 @@ class AttendeeViewModel(
         else StringResourceWrapper(2132018883, size.toString())
     }
 
-    val attendeeActionsEnabled = meetingConfigInteractor.cameraState.map { !it }
+    val attendeeActionsEnabled = meetingConfigInteractor.getCameraState().map { !it }
 
-    val meetingSecuritySettings = meetingConfigInteractor.hostState
+    val meetingSecuritySettings = meetingConfigInteractor.getHostState()
 
     /**
      * Exposed to Java as a bare field with no getter or setter.

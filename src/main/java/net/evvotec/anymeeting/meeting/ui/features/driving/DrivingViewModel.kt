@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.meeting.ui.features.driving
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.distinctUntilChanged
+import net.evvotec.anymeeting.extensions.livedata.distinctUntilChanged
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor

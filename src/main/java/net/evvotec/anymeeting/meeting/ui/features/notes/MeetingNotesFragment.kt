@@ -119,7 +119,7 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Only hosts get this menu, so only they can reach the choose-recipient item.
-        if (viewModel.configInteractor.isHost) {
+        if (viewModel.configInteractor.isHost()) {
             inflater.inflate(R.menu.menu_meeting_notes, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)

@@ -66,10 +66,10 @@ class PagerMeetingViewModel(
     private val logger: AppLogger = LoggerFactory.createLogger("PagerMeetingFragmentViewModel", "UI")
 
     private val isVideoFragmentVisible = MutableLiveData(false)
-    private val lowerHandonVideoAttachedEvent = meetingConfigInteractor.speakerViewState
-    private val lowerHandonNewMessageEvent = meetingConfigInteractor.messageState
+    private val lowerHandonVideoAttachedEvent = meetingConfigInteractor.getSpeakerViewState()
+    private val lowerHandonNewMessageEvent = meetingConfigInteractor.getMessageState()
     private val lowerAllHandsEvent = meetingConfigInteractor.denoiseState
-    private val remoteAudioOutputChangeEvent = meetingConfigInteractor.deviceListState
+    private val remoteAudioOutputChangeEvent = meetingConfigInteractor.getDeviceListState()
     private val isChatPanelVisible= MutableLiveData(false)
     private val isFullscreenLocked= MutableLiveData(false)
     private val isNotesVisible= MutableLiveData(false)
@@ -80,17 +80,17 @@ class PagerMeetingViewModel(
      * distinctUntilChanged keeps identical re-mapped sessions from retriggering the raise-hand and
      * emoji mediators.
      */
-    private val currentUser = meetingInteractor.sessionMediator
+    private val currentUser = meetingInteractor.getSessionMediator()
         .map(conferenceDataMapper::toAttendeeItem)
         .distinctUntilChanged()
-    private val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled
-    private val attendees = meetingInteractor.chatState
+    private val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
+    private val attendees = meetingInteractor.getChatState()
     val selectedTab = MutableLiveData(MeetingTabDirection.DEFAULT)
-    private val notesFeatureAvailable = meetingConfigInteractor.speakerState.map { it.hasNotes }
+    private val notesFeatureAvailable = meetingConfigInteractor.getMeetingInfo().map { it.hasNotes }
     private val displayState = meetingConfigInteractor.displayState
     private val isScreenShareVisible= MutableLiveData(false)
     private val isContentVisible= MutableLiveData(false)
-    val isScreenShareActive = meetingInteractor.notificationState
+    val isScreenShareActive = meetingInteractor.getNotificationState()
     val videoMode = meetingConfigInteractor.reactionsState
     private val isDrivingMode = videoMode.map { it == VideoMode.DRIVING }
     private val searchQuery = MutableLiveData("")
@@ -101,7 +101,7 @@ class PagerMeetingViewModel(
     private val chatVisibilityEvent = MutableLiveData<Event<Boolean>>()
     val chatFocusEvent = MutableLiveData<Event<Unit>>()
     val isScreenShareShown = MutableLiveData(false)
-    val isSpeakerModeAvailable = meetingConfigInteractor.lockState.asMediator()
+    val isSpeakerModeAvailable = meetingConfigInteractor.getLockState().asMediator()
     /**
      * Counts attendees whose video is on, excluding the local user. distinctUntilChanged emits
      * only when the count changes.
@@ -109,8 +109,8 @@ class PagerMeetingViewModel(
     val incomingVideoCount = attendees
         .map { attendees -> attendees.count { it.isVideoMuted.not() && it.isSelf.not() } }
         .distinctUntilChanged()
-    val fullscreenAttendees = meetingInteractor.volumeLevelState.asMediator()
-    val isGridLayoutAvailable = meetingConfigInteractor.microphoneState
+    val fullscreenAttendees = meetingInteractor.getVolumeLevelState().asMediator()
+    val isGridLayoutAvailable = meetingConfigInteractor.getMicrophoneState()
     val gridPagesSize = meetingConfigInteractor.raisedHandsState
         .map { raisedHands -> raisedHands.content.second }
     /**
@@ -133,28 +133,28 @@ class PagerMeetingViewModel(
         isScreenShareActive
     )
     val talkersVisibilityMediator = TalkersVisibilityMediator(fullscreen, attendees)
-    private val securitySettings = meetingConfigInteractor.hostState
-    private val isMicMuted = meetingConfigInteractor.networkState
+    private val securitySettings = meetingConfigInteractor.getHostState()
+    private val isMicMuted = meetingConfigInteractor.getNetworkState()
     val isAudioSwitchAvailable =
         MuteVisibilityMediator(fullscreen, isMicMuted, isScreenShareActive, isDrivingMode).distinctUntilChanged()
     val videoMuteMediator = VideoMuteMediator(lowerHandonVideoAttachedEvent, lowerHandonNewMessageEvent)
     val changeLayoutMediator = MeetingNotificationsMediator(
         notificationsMapper,
         viewModelScope,
-        meetingInteractor.notificationEvents,
+        meetingInteractor.getNotificationEvents(),
         displayState,
         isMeetingNotesShown,
         selectedTab
     )
     val batteryLowEvent = BatteryLowEventMediator(
-        meetingInteractor.handState,
-        meetingInteractor.permissionState,
+        meetingInteractor.getHandState(),
+        meetingInteractor.getPermissionState(),
         lowerAllHandsEvent,
-        meetingInteractor.retryState
+        meetingInteractor.getRetryState()
     )
-    private val isHostAvailable = meetingInteractor.recordingWarning.asMediator()
+    private val isHostAvailable = meetingInteractor.getRecordingWarning().asMediator()
     private val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isDownLinkLimited() }
-    private val alertEvent = meetingConfigInteractor.recordingState.toEventSource()
+    private val alertEvent = meetingConfigInteractor.getRecordingState().toEventSource()
     private val controlsVisibilityMediator = MeetingControlsVisibilityMediator(
         fullscreen,
         isDrivingMode,
@@ -166,17 +166,17 @@ class PagerMeetingViewModel(
     val isRaiseHandPending = MutableLiveData<Unit>()
     val userEventAlertMediator = UserEventAlertMediator(
         conferenceDataMapper,
-        meetingInteractor.statusMediator,
-        meetingInteractor.shareState
+        meetingInteractor.getStatusMediator(),
+        meetingInteractor.getShareState()
     )
-    val emojiMediator = EmojiMediator(meetingInteractor.callRatingState, currentUser, isDrivingMode)
+    val emojiMediator = EmojiMediator(meetingInteractor.getCallRatingState(), currentUser, isDrivingMode)
     private val raiseHandsMediator = RaiseHandsMediator(
-        meetingInteractor.layoutChangeState,
+        meetingInteractor.getLayoutChangeState(),
         attendees,
         currentUser,
         isDrivingMode
     )
-    val handRaised = meetingInteractor.layoutChangeState.map { attendeesList ->
+    val handRaised = meetingInteractor.getLayoutChangeState().map { attendeesList ->
         return@map attendeesList.contains(currentUser.value?.id?.toLongOrNull())
     }
     val meetingSettings = meetingConfigInteractor.settingsState
@@ -184,9 +184,9 @@ class PagerMeetingViewModel(
     val isMuteAllRequested = MutableLiveData<Unit>()
     val attendeeTabState = AttendeeTabStateMediator(
         selectedTab,
-        meetingConfigInteractor.presenterState,
+        meetingConfigInteractor.getPresenterState(),
         attendees,
-        meetingInteractor.layoutChangeState,
+        meetingInteractor.getLayoutChangeState(),
         isMeetingNotesShown
     )
     val chatTabState = ChatTabStateMediator(
@@ -205,14 +205,14 @@ class PagerMeetingViewModel(
         chatInteractor.publicMessages,
         securitySettings,
         isEndToEndEncryptionEnabled,
-        meetingConfigInteractor.presenterState,
-        meetingInteractor.layoutChangeState
+        meetingConfigInteractor.getPresenterState(),
+        meetingInteractor.getLayoutChangeState()
     )
     val debugOverlayMediator = DebugOverlayMediator(
         conferenceDataMapper,
         viewModelScope,
-        meetingInteractor.isConnected,
-        meetingInteractor.connectionState
+        meetingInteractor.isConnected(),
+        meetingInteractor.getConnectionState()
     )
     private val isLowBandwidthShown = MutableLiveData<Unit>()
     private val pagingIndicatorVisibility = PagingIndicatorVisibilityMediator(
@@ -236,8 +236,8 @@ class PagerMeetingViewModel(
         isDrivingMode,
         isMeetingNotesShown
     )
-    val muteOthersAllowed = meetingConfigInteractor.hostState.map { securitySettings ->
-        return@map if (meetingConfigInteractor.isHost) {
+    val muteOthersAllowed = meetingConfigInteractor.getHostState().map { securitySettings ->
+        return@map if (meetingConfigInteractor.isHost()) {
             true
         } else {
             securitySettings?.canMuteOthers == true
@@ -304,7 +304,7 @@ class PagerMeetingViewModel(
     fun showLeaveMeetingDialog() {
         // Hosts get three buttons (end for everyone, cancel, leave). Other users get only leave
         // and cancel.
-        val options = if (meetingConfigInteractor.isHost) {
+        val options = if (meetingConfigInteractor.isHost()) {
             AlertMessage(
                 "dialog_leave_meeting_host",
                 2132082721,
@@ -435,13 +435,13 @@ class PagerMeetingViewModel(
 
     fun onScreenSelected(videoScreen: VideoScreen?) {
         // Runs before the null check, so a null selection still sets this to false.
-        meetingConfigInteractor.setSpeakerEnabled(videoScreen?.screen == MeetingScreenType.SCREEN_SHARE_IN)
+        meetingConfigInteractor.setBroadcastEnabled(videoScreen?.screen == MeetingScreenType.SCREEN_SHARE_IN)
         if (videoScreen == null) {
             return
         }
         viewModelScope.launch {
             // -1 means "no video page selected". It is also used when the page number is null.
-            meetingConfigInteractor.setBitrate(
+            meetingConfigInteractor.setPageIndex(
                 if (videoScreen.screen == MeetingScreenType.VIDEOS) videoScreen.page ?: -1 else -1
             )
             // -1L means "no screen-share stream selected". It is also used when screenId is null.
@@ -456,7 +456,7 @@ class PagerMeetingViewModel(
         if (SystemClock.elapsedRealtime() - lastShareClickTime > 1500) {
             Analytics.logEvent("Mobile App - Meeting - Tap Invite others in Attendee list")
             viewModelScope.launch {
-                val meetingJoinInfo = meetingConfigInteractor.captionsState.value
+                val meetingJoinInfo = meetingInteractor.getSessionState().value
                 // With no join info yet, nothing is posted, but the tap still starts the 1500 ms
                 // window.
                 if (meetingJoinInfo != null) {
@@ -489,10 +489,10 @@ class PagerMeetingViewModel(
         // This `when` has no else branch, so adding a tab direction won't compile until it gets a
         // message here.
         val message = when (direction) {
-            MeetingTabDirection.ATTENDEES -> "attendees"
+            MeetingTabDirection.ATTENDEE -> "attendees"
             MeetingTabDirection.CHAT -> "chat"
             MeetingTabDirection.NOTES -> "notes"
-            MeetingTabDirection.MEETING_SETTINGS -> "meeting_settings"
+            MeetingTabDirection.SETTINGS -> "meeting_settings"
         }
         meetingInteractor.sendChatMessage(message.lowercase())
     }
@@ -567,7 +567,7 @@ class PagerMeetingViewModel(
             val nextValue = isMuted.not()
             if (nextValue != isMicMuted.value) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    meetingConfigInteractor.setAutoGainEnabled(nextValue)
+                    meetingConfigInteractor.setMicrophoneMuted(nextValue)
                 }
             }
         }
@@ -597,7 +597,7 @@ class PagerMeetingViewModel(
      */
     fun onSettingsChanged() {
         viewModelScope.launch {
-            meetingConfigInteractor.setAutoGainEnabled(true)
+            meetingConfigInteractor.setMicrophoneMuted(true)
         }
         viewModelScope.launch {
             meetingConfigInteractor.setMeetingTitle(null)

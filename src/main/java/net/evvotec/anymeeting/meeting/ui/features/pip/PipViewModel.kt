@@ -26,9 +26,9 @@ class PipViewModel(
      * Repeated equal permission states are dropped, so the mapper below runs only when the state
      * changes.
      */
-    private val permissionState = interactor.permissionState.distinctUntilChanged()
+    private val permissionState = interactor.getPermissionState().distinctUntilChanged()
 
-    val meetingParamsSource = interactor.notificationState
+    val meetingParamsSource = interactor.getNotificationState()
 
     val paramsMediator = PipParamsMediator(
         configInteractor,
@@ -36,7 +36,7 @@ class PipViewModel(
         mapper
     )
 
-    val screenVideoId: LiveData<Long?> = interactor.volumeLevelState.map {
+    val screenVideoId: LiveData<Long?> = interactor.getVolumeLevelState().map {
         // An empty list yields null.
         it.firstOrNull()
     }
@@ -54,13 +54,13 @@ class PipViewModel(
         (it == null) || it.isFeedSwitching || !it.isConnected
     }
     val hasIncomingVideo: LiveData<Boolean> = videoInMediator.map { it != null }
-    val configState = configInteractor.networkState
+    val configState = configInteractor.getNetworkState()
 
     // Follows the incoming video's attendee in the attendee list to report their mic state
     val attendeeMicMuted: LiveData<Boolean> = videoInMediator
         .map { it?.id }
         .switchMap { id ->
-            interactor.chatState.map { list ->
+            interactor.getChatState().map { list ->
                 list.firstOrNull { it.id == id.toString() }
             }
         }
@@ -70,12 +70,12 @@ class PipViewModel(
         // The work runs in viewModelScope, so it is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
             // A null id is stored as -1, so 42 is stored as 42 and null as -1.
-            configInteractor.latency = screenShareId ?: -1L
+            configInteractor.setLatency(screenShareId ?: -1L)
 
             // The two flags always take opposite values: a non-null id sets this true and the next
             // one false, and null does the reverse. Both use the USER reason.
-            configInteractor.setIsHandRaised(screenShareId != null, PauseReason.USER)
-            configInteractor.setIsNoiseCancellationActive(screenShareId == null, PauseReason.USER)
+            configInteractor.pauseVideoForScreenVisibility(screenShareId != null)
+            configInteractor.setNoiseCancellation(screenShareId == null)
         }
     }
 }

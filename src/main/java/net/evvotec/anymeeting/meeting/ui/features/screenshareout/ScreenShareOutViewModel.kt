@@ -2,8 +2,8 @@ package net.evvotec.anymeeting.meeting.ui.features.screenshareout
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import net.evvotec.anymeeting.extensions.livedata.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,13 +40,13 @@ internal class ScreenShareOutViewModel(
     /**
      * Hosts can always share; a non-host with no host state cannot.
      */
-    val canShareScreenOrVideo = Transformations.distinctUntilChanged(configInteractor.getHostState().map {
+    val canShareScreenOrVideo = (configInteractor.getHostState().map {
         if (configInteractor.isHost().not()) {
             it?.canShareScreenOrVideo ?: false
         } else {
             true
         }
-    })
+    }).distinctUntilChanged()
 
     val alertMessage = MutableLiveData<AlertMessage?>()
     val screenShareEvent = MutableLiveData<Boolean?>()
@@ -81,7 +81,7 @@ internal class ScreenShareOutViewModel(
                 // share; a visible file share always lands in the interrupt branch.
                 config.isAllowed &&
                         (config.multiShareRecording ||  // local recording allowed
-                                !meetingInteractor.waitingState.valueOrFalse()) && // OR not waiting room
+                                !meetingInteractor.getWaitingState().valueOrFalse()) && // OR not waiting room
                         screenShareType != ScreenShareType.FILESHARE // wait the end of the fileshare
                 -> {
                     if (screenShareType == ScreenShareType.PRIMARY_SCREENSHARE) {
@@ -127,7 +127,7 @@ internal class ScreenShareOutViewModel(
         currentJob = viewModelScope.launch {
             // Without an intent nothing is started.
             shareIntent?.let {
-                configInteractor.handleScreenShareResult(it, shareAudio)
+                configInteractor.startScreenShare(it, shareAudio)
             }
         }
     }

@@ -17,21 +17,21 @@ internal class MeetingSecuritySettingsViewModel(
     private val meetingConfigInteractor: IMeetingConfigInteractor
 ) : ViewModel() {
 
-    val meetingRoleState = meetingConfigInteractor.securityState
-    val meetingLocked = meetingConfigInteractor.hostState
-    val notesSettingsVisible = meetingConfigInteractor.speakerState
+    val meetingRoleState = meetingConfigInteractor.getKnockingAttendees()
+    val meetingLocked = meetingConfigInteractor.getHostState()
+    val notesSettingsVisible = meetingConfigInteractor.getMeetingInfo()
         .map { it.hasNotes }
     val meetingSecurityState = meetingConfigInteractor.thumbnailState
-    val e2eeEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled
-    val e2eeAvailability = meetingConfigInteractor.annotationState
+    val e2eeEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
+    val e2eeAvailability = meetingConfigInteractor.getAnnotationState()
     val e2eeUsersLimitReached = e2eeAvailability.map { it.isUsersLimitReached }
     val e2eeButtonVisible = e2eeAvailability.map { it.isAvailable }
     /**
      * True only when encryption is on and this user is host; isHost is read only when the
      * encryption state emits, so a host change alone does not update it.
      */
-    val e2eeTextVisible = meetingConfigInteractor.isEndToEndEncryptionEnabled.map {
-        it && meetingConfigInteractor.isHost
+    val e2eeTextVisible = meetingConfigInteractor.isEndToEndEncryptionEnabled().map {
+        it && meetingConfigInteractor.isHost()
     }
     val e2eeSettingMediator = E2EEMeetingSettingMediator(e2eeEnabled, e2eeUsersLimitReached)
 
@@ -66,6 +66,6 @@ internal class MeetingSecuritySettingsViewModel(
         if (!skipDelay) {
             delay(1000)
         }
-        meetingConfigInteractor.applySecuritySettings(settings)
+        meetingConfigInteractor.updateSecuritySettings(settings)
     }
 }

@@ -67,12 +67,12 @@ class MeetingSettingsViewModel(
 
     val debugVideoCloneCount = meetingConfigInteractor.getEncryptionState().map { it.toString() }
 
-    private val meetingJoinInfo = meetingConfigInteractor.getCaptionsState()
+    private val meetingJoinInfo = meetingInteractor.getSessionState()
     val meetingTitle = meetingJoinInfo.map { it?.title }
     val meetingHost = meetingJoinInfo.map(conferenceDataMapper::transformHostSubtitle)
     val meetingUrl = meetingJoinInfo.map(conferenceDataMapper::transformMeetingUrl)
 
-    val hasDenoise = meetingConfigInteractor.getSpeakerState().map {
+    val hasDenoise = meetingConfigInteractor.getMeetingInfo().map {
         // isHost() is read only when the source emits, so a host change alone does not update this
         // value.
         it.hasDenoise && meetingConfigInteractor.isHost()
@@ -90,7 +90,7 @@ class MeetingSettingsViewModel(
 
     val joinBeforeHostEnabled = joinBeforeHostState.map { it.joinBeforeHostSettingValue }
 
-    val denoiseLevel = meetingConfigInteractor.getLayoutState()
+    val denoiseLevel = meetingConfigInteractor.getNotesState()
 
     val denoiseLevelText = denoiseLevel.map { denoiseLevel ->
         val wrapper = conferenceDataMapper.getDenoiseLevelLabel(denoiseLevel)
@@ -146,7 +146,7 @@ class MeetingSettingsViewModel(
 
     fun onEchoLoopDetectionChanged(enabled: Boolean) {
         viewModelScope.launch {
-            meetingConfigInteractor.setFlashEnabled(enabled)
+            meetingConfigInteractor.setHandRaised(enabled)
         }
     }
 
@@ -187,7 +187,7 @@ class MeetingSettingsViewModel(
                 // postValue is used because this runs inside a coroutine; the displayed value is
                 // updated together with the interactor call.
                 micVolume.postValue(volume)
-                meetingConfigInteractor.setVolume(volume)
+                meetingConfigInteractor.setLayoutMode(volume)
             }
         }
     }

@@ -284,7 +284,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
                     // Runs only the first time driving mode is picked. After isGridModeEnabled is
                     // true, the popup no longer badges the driving option.
                     if (!isGridModeEnabled.valueOrFalse()) {
-                        meetingConfigInteractor.setDrivingModeIndicatorShown()
+                        meetingConfigInteractor.dismissDialogs()
                         isGridModeEnabled.postValue(true)
                     }
                 }

@@ -21,13 +21,13 @@ internal class ToolbarViewModel(
 ) : ViewModel() {
 
     val videoMode = meetingConfigInteractor.getReactionsState()
-    val conferenceState = interactor.waitingState
+    val conferenceState = interactor.getWaitingState()
 
     val isOptionsOpen = MutableLiveData(false)
 
     private val endToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
 
-    val isHostState: LiveData<Boolean> = meetingConfigInteractor.cameraState
+    val isHostState: LiveData<Boolean> = meetingConfigInteractor.getCameraState()
     val isMeetingLocked: LiveData<Boolean> = meetingConfigInteractor.subtitleState
     val recordingState = MutableLiveData<Boolean>()
     val lockEnableMediator = LockEnableMediator(meetingConfigInteractor.subtitleState, isHostState)
@@ -37,20 +37,20 @@ internal class ToolbarViewModel(
      * Starts from the config's current value rather than empty, so the icon mediator has a state
      * right away.
      */
-    val isGridModeEnabled = MutableLiveData(meetingConfigInteractor.isCameraEnabled())
+    val isGridModeEnabled = MutableLiveData(meetingConfigInteractor.isPreviewMirrored())
     val gridModeIconStateMediator = MeetingGridModeIconStateMediator(videoMode, isGridModeEnabled)
 
     val meetingOptions: LiveData<*> = MeetingOptionsMediator(
         viewModelScope,
         isHostState,
         conferenceState,
-        meetingConfigInteractor.participantCountState,
+        meetingConfigInteractor.getKnockingAttendees(),
         meetingConfigInteractor.subtitleState,
         lockEnableMediator,
         endToEndEncryptionEnabled,
         isOptionsOpen,
-        interactor.recordingIndicatorState,
-        interactor.notificationState
+        interactor.getRecordingIndicatorState(),
+        interactor.getNotificationState()
     ).distinctUntilChanged()
 
     fun toggleRecording() {

@@ -60,7 +60,7 @@ class VideoViewModel(
             // 2.0 gives 640, so four.
             val dpi = (width / displayMetrics.density).toInt()
             val columns = if (dpi > 700) 6 else 4
-            this@VideoViewModel.meetingConfigInteractor.setLayoutColumns(columns)
+            this@VideoViewModel.meetingConfigInteractor.setMaxVideoCount(columns)
         }
     }
 }

@@ -24,11 +24,11 @@ class FloatingVideoViewModel(
     /**
      * Repeated equal states are dropped, so the mappers below run only on real changes.
      */
-    private val rawVideoOutData = interactor.permissionState.distinctUntilChanged()
-    private val muteState = interactor.muteState.distinctUntilChanged()
+    private val rawVideoOutData = interactor.getPermissionState().distinctUntilChanged()
+    private val muteState = interactor.getMuteState().distinctUntilChanged()
 
-    private val speakerViewState = configInteractor.speakerViewState
-    private val messageState = configInteractor.messageState
+    private val speakerViewState = configInteractor.getSpeakerViewState()
+    private val messageState = configInteractor.getMessageState()
 
     /**
      * True for every mode except GRID.
@@ -93,7 +93,7 @@ class FloatingVideoViewModel(
             // A missing value fails the comparison with false, so nothing is awaited before any
             // permission state arrives or while a feed switch is in progress.
             if (rawVideoOutData.value?.isFeedSwitching == false)
-                configInteractor.awaitConnection()
+                configInteractor.toggleCamera()
         }
     }
 }

@@ -134,7 +134,7 @@ class PreviewVideoViewModel(
 
     fun applyChanges(joinDirectly: Boolean) {
         Analytics.logEvent("Mobile App - Virtual Background - Apply the changes")
-        meetingConfigInteractor.setStatusVisible(joinDirectly)
+        meetingConfigInteractor.setVideoEnabled(joinDirectly)
         applyChangesEvent.setEvent(Unit)
     }
 

@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.datasource.db.helpers
 
 import android.content.ContentProviderOperation
+import app.batch.DbBatchAction
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
@@ -107,9 +108,9 @@ class ChatChunksTableHelper @Inject constructor(
         addChunkInsertWithBackReference(batchOperation, chatInsertPosition, chunk)
 
         if (messages.isNotEmpty()) {
-            // Messages are added in groups of 500, all to this same batch.
+            // The obsolete chunks are deleted in groups of 500, all in this same batch.
             messages.forEachChunked(500) {
-                ChatMessagesTableHelper.addMessageBatchInsert(batchOperation, it)
+                DbBatchAction(batchOperation, 0).invoke(it)
             }
         }
 
@@ -145,7 +146,7 @@ class ChatChunksTableHelper @Inject constructor(
 
         if (messages.isNotEmpty()) {
             messages.forEachChunked(500) {
-                ChatMessagesTableHelper.addMessageBatchInsert(batchOperation, it)
+                DbBatchAction(batchOperation, 0).invoke(it)
             }
         }
 

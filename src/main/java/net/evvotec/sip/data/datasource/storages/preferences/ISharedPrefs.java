@@ -259,6 +259,13 @@ public interface ISharedPrefs extends
 
     void setAccountId(String accountId);
 
+    /**
+     * The current user's JID, kept across restarts; null when none is saved.
+     */
+    String getCurrentUserJid();
+
+    void setCurrentUserJid(String jid);
+
     void blockNumber(String number);
 
     String getCompanyId();

@@ -234,7 +234,7 @@ internal class SharedPrefs(
      * A null jid removes the key, because SharedPreferences.Editor.putString treats null as
      * remove. The other string setters here behave the same way.
      */
-    fun setCurrentUserJid(jid: String?) {
+    override fun setCurrentUserJid(jid: String?) {
         prefsEditor
             .putString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_JID", jid)
             .apply()
@@ -840,7 +840,7 @@ internal class SharedPrefs(
             .apply()
     }
 
-    fun getCurrentUserJid(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_JID", null)
+    override fun getCurrentUserJid(): String? = prefs.getString("net.evvotec.sip.pref.GENERAL_PREF_CURRENT_USER_JID", null)
 
     override fun isChatNotificationsEnabled(): Boolean = prefs.getBoolean("PREF_CHAT_NOTIFICATIONS_ENABLED", true)
 

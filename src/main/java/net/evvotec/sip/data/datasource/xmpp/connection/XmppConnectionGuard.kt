@@ -4,7 +4,7 @@ import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
 import org.jivesoftware.smack.AbstractXMPPConnection
 
 class XmppConnectionGuard(
-    private val connectionProvider: IXmppConnectionProvider
+    val connectionProvider: IXmppConnectionProvider
 ) {
     @Throws(XmppOperationException::class)
     fun <R> runAuthenticated(actionDescription: String, action: ThrowableFunction<AbstractXMPPConnection, R>): R {

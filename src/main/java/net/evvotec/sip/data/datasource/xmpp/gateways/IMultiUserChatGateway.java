@@ -103,4 +103,13 @@ public interface IMultiUserChatGateway {
     void forwardMessage(String chatId, String replyMessageUuid, Message message, List recipients);
 
     void renameChat(String chatId, String str2);
+
+    // Members MessagingRepository calls, as MultiUserChatGateway declares them.
+    PublishSubject getMessageSubject();
+    PublishSubject getReactionSubject();
+    PublishSubject getTypingSubject();
+    PublishSubject getPresenceSubject();
+    PublishSubject getInvitationSubject();
+    PublishSubject getErrorSubject();
+    void renameChannel(String chatJid, String title);
 }

@@ -190,4 +190,18 @@ public interface ISingleUserChatGateway {
     void renameChat(String chatId, String str2);
 
     SingleFromCallable loadMessageReactions(Message message, int i);
+
+    // Members MessagingRepository calls, as SingleUserChatGateway declares them.
+    io.reactivex.rxjava3.core.Completable disconnect();
+    BehaviorSubject getPresenceState();
+    PublishSubject getUnreadSubject();
+    Single loadContacts();
+    io.reactivex.rxjava3.core.Completable setTypingEnabled(boolean enabled);
+    Single getSessionInfo();
+    Single loadChatStates(Collection ids);
+    void resetSession();
+    String getCurrentUserJid();
+    Single loadSettings();
+    PublishSubject getLoadingSubject();
+    long getLastSeenTime();
 }

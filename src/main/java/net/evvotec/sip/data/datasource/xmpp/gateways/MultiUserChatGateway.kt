@@ -16,11 +16,11 @@ import net.evvotec.sip.data.datasource.xmpp.messages.listeners.BaseAckListener
 import net.evvotec.sip.data.datasource.xmpp.messages.listeners.EditingMessageAckListener
 import net.evvotec.sip.data.datasource.xmpp.messages.listeners.MessageReactionAckListener
 import net.evvotec.sip.data.datasource.xmpp.messages.listeners.RemovingMessageAckListener
-import net.evvotec.sip.data.datasource.xmpp.wrappers.AckFinishedCallback
+import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageEventCallback
 import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper
-import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageUpdateAckCallback
+import net.evvotec.sip.data.datasource.xmpp.wrappers.ChatEventHandler
 import net.evvotec.sip.data.datasource.xmpp.wrappers.MucXmppLibWrapper
-import net.evvotec.sip.data.datasource.xmpp.wrappers.ReactionAckCallback
+import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageReactionHandler
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
 import net.evvotec.sip.data.model.messaging.mapper.ChatStatusDataMapper
 import net.evvotec.sip.data.model.messaging.mapper.IXmppDomainMapper
@@ -102,20 +102,20 @@ class MultiUserChatGateway(
     }
 
     override fun onChatUpdated(chatEntity: ChatEntity) {
-        log.d(chatEntity, null)
+        log.d(chatEntity.toString(), null)
         val chat: Chat = messageMapper.domainMapper.toChat(chatEntity)
         chatSubject.onNext(chat)
     }
 
     override fun onAffiliationChanged(affiliationChangeEntity: AffiliationChangeEntity) {
-        log.d(affiliationChangeEntity, null)
+        log.d(affiliationChangeEntity.toString(), null)
         val affiliationUpdate: MessageAffiliationUpdate =
             messageMapper.domainMapper.toAffiliationUpdate(affiliationChangeEntity)
         affiliationSubject.onNext(affiliationUpdate)
         // The chat is dropped locally only when the current user's affiliation becomes none. The
         // update has already been emitted, so subscribers see it before the chat is removed.
-        if (affiliationChangeEntity.isCurrentUser) {
-            val last = affiliationChangeEntity.affiliationChange.affiliation
+        if (affiliationChangeEntity.isOwn) {
+            val last = affiliationChangeEntity.affiliation.standardAffiliation
             if (last != null && last == MUCAffiliation.none) {
                 mucWrapper.removeChat(affiliationChangeEntity.chatJid)
             }
@@ -259,7 +259,7 @@ class MultiUserChatGateway(
             "[fromJid:" + str + ", id:" + str2 + ", messageStatus:" + messageStatus + "]",
             AppFeature.User.Messaging.MessageStatus
         )
-        mucWrapper.sendMessageStatus(str, str2, messageMapper.extensionMapper.displayedStatus())
+        mucWrapper.sendMucMessageStatus(str, str2, messageMapper.extensionMapper.displayedStatus())
     }
 
     override fun markMessageRead(i: Int, str: String, str2: String) {
@@ -271,7 +271,7 @@ class MultiUserChatGateway(
         val removedEntity = MessageRemovedEntity(str, str2, i + 1)
         // The stanza id is created outside the try so the failure path can finish the same
         // acknowledgement the listener would have waited on.
-        val stanzaId = StanzaIdUtil.newStanzaId()
+        val stanzaId = StanzaIdUtil.nextId()
         // A failure to send is reported back as a failed acknowledgement
         val error: Exception = try {
             val chat: MultiUserChat = wrapper.getMultiUserChat(str)
@@ -280,8 +280,8 @@ class MultiUserChatGateway(
             val listener: BaseAckListener<MessageUpdateEntity> = RemovingMessageAckListener(
                 commonWrapper.analyticsHelper,
                 AckEntityCallback(commonWrapper, 16),
-                MessageUpdateAckCallback(commonWrapper, 2),
-                AckFinishedCallback(commonWrapper, 2),
+                ChatEventHandler(commonWrapper, 2),
+                MessageEventCallback(commonWrapper, 2),
                 stanzaId,
                 true,
                 removedEntity
@@ -305,14 +305,14 @@ class MultiUserChatGateway(
             "[Message removing failed,\nchatJid:" + logger.mask(str) + ", removedMessageId:" + logger.mask(str2) + "]",
             null
         )
-        commonWrapper.finishAck(stanzaId, false, error)
+        commonWrapper.finishMessageTrace(stanzaId, false, error)
         // On failure the removal is still pushed to the single-user gateway's removal stream. If
         // no such gateway is attached, nothing is emitted.
-        val singleUserChatGateway = commonWrapper.singleUserChatGateway
+        val singleUserChatGateway = commonWrapper.gateway
         if (singleUserChatGateway != null) {
-            val domainMapper: IXmppDomainMapper = singleUserChatGateway.messageMapper.domainMapper
+            val domainMapper: IXmppDomainMapper = singleUserChatGateway.xmppLibMessageDataMapper.domainMapper
             val update: MessageUpdate = domainMapper.toMessageUpdate(removedEntity)
-            val removeSubject = singleUserChatGateway.removeSubject
+            val removeSubject = singleUserChatGateway.messageRemovedSubject
             removeSubject.onNext(update)
             removeSubject.onNext(domainMapper.toMessageUpdate(removedEntity))
         }
@@ -339,7 +339,7 @@ class MultiUserChatGateway(
         // An edit carries the next version of the message. For example, version 5 is sent as 6.
         val editedEntity = MessageEditedEntity(chatJid, editedMessageId, version + 1, messageEntity)
         val commonWrapper: CommonXmppLibWrapper = wrapper.commonWrapper
-        val stanzaId = StanzaIdUtil.newStanzaId()
+        val stanzaId = StanzaIdUtil.nextId()
         // A failure to send is reported back as a failed acknowledgement
         val error: Exception = try {
             val chat: MultiUserChat = wrapper.getMultiUserChat(chatJid)
@@ -347,7 +347,7 @@ class MultiUserChatGateway(
             val body = messageEntity.body
             val replyExtension: ReplyMessageExtension? = messageEntity.replyExtension
             val extensions = messageEntity.extensions
-            val newMessage = commonWrapper.authGuard.execute(
+            val newMessage = commonWrapper.connectionGuard.runAuthenticated(
                 "createNewXmppMessage()",
                 external.sdk.pendo.io.mozilla.javascript.c(
                     commonWrapper,
@@ -365,8 +365,8 @@ class MultiUserChatGateway(
             val listener: BaseAckListener<MessageUpdateEntity> = EditingMessageAckListener(
                 commonWrapper.analyticsHelper,
                 AckEntityCallback(commonWrapper, 16),
-                MessageUpdateAckCallback(commonWrapper, 1),
-                AckFinishedCallback(commonWrapper, 1),
+                ChatEventHandler(commonWrapper, 1),
+                MessageEventCallback(commonWrapper, 1),
                 stanzaId,
                 true,
                 editedEntity
@@ -388,13 +388,13 @@ class MultiUserChatGateway(
             "[Message editing failed,\nchatJid:" + logger.mask(chatJid) + ", editedMessageId:" + logger.mask(editedMessageId) + "]",
             null
         )
-        commonWrapper.finishAck(stanzaId, false, error)
-        val singleUserChatGateway = commonWrapper.singleUserChatGateway
+        commonWrapper.finishMessageTrace(stanzaId, false, error)
+        val singleUserChatGateway = commonWrapper.gateway
         if (singleUserChatGateway != null) {
             val update: MessageUpdate =
-                singleUserChatGateway.messageMapper.domainMapper.toMessageUpdate(editedEntity)
+                singleUserChatGateway.xmppLibMessageDataMapper.domainMapper.toMessageUpdate(editedEntity)
             // Subscribers of the edit stream receive the edited entity even though sending failed.
-            singleUserChatGateway.editSubject.onNext(update)
+            singleUserChatGateway.messageEditedSubject.onNext(update)
         }
     }
 
@@ -411,10 +411,10 @@ class MultiUserChatGateway(
         }
         val jidString: String? = configHolder.getJidString()
         val messageReplyBody: ReplyMessageExtension =
-            messageMapper.createReplyExtension(message.uid, message)
+            messageMapper.toReplyMessageExtension(message.uid, message)
         // With no upload record, the message goes out without a file attachment.
         val extension: FileAttachmentMessageExtension? = if (uploadFileRecord != null) {
-            mucWrapper.messageMapper.extensionMapper.toFileAttachmentExtension(uploadFileRecord)
+            mucWrapper.messageMapper.messageExtensionMapper.toFileAttachmentExtensionFromRecord(uploadFileRecord)
         } else {
             null
         }
@@ -446,7 +446,7 @@ class MultiUserChatGateway(
         val jidString: String? = configHolder.getJidString()
         // A null reply sends the message with no reply extension.
         val replyExtension = reply?.let {
-            mucWrapper.messageMapper.toReplyExtension(it)
+            mucWrapper.messageMapper.toMessageReplyExtension(it)
         }
 
         mucWrapper.sendGroupMessage(
@@ -454,7 +454,7 @@ class MultiUserChatGateway(
             str3,
             jidString,
             message,
-            mucWrapper.messageMapper.toAttachmentExtension(messageAttachment),
+            mucWrapper.messageMapper.run { messageAttachment.toFileAttachmentExtension() },
             replyExtension,
             mucWrapper.messageMapper.buildExtensions(members, mentions),
             timestamp
@@ -473,9 +473,9 @@ class MultiUserChatGateway(
             ?: throw IllegalArgumentException("User jid is null in xmpp configuration")
         val wrapper = mucWrapper
         val reactionEntity: MessageReactionEntity =
-            wrapper.messageMapper.toReactionEntity(userJid, str, operation, str2, str3)
+            wrapper.messageMapper.toMessageReactionEntity(userJid, str, operation, str2, str3)
         val commonWrapper: CommonXmppLibWrapper = wrapper.commonWrapper
-        val stanzaId = StanzaIdUtil.newStanzaId()
+        val stanzaId = StanzaIdUtil.nextId()
         // A failure to send is reported back as a failed acknowledgement
         val error: Exception = try {
             val chat: MultiUserChat = wrapper.getMultiUserChat(str)
@@ -490,8 +490,8 @@ class MultiUserChatGateway(
             )
             val listener: BaseAckListener<MessageReactionEntity> = MessageReactionAckListener(
                 commonWrapper.analyticsHelper,
-                ReactionAckCallback(commonWrapper, stanzaId, false),
-                AckFinishedCallback(commonWrapper, 0),
+                MessageReactionHandler(commonWrapper, stanzaId, false),
+                MessageEventCallback(commonWrapper, 0),
                 true,
                 reactionEntity,
                 stanzaId
@@ -512,14 +512,14 @@ class MultiUserChatGateway(
                 ", reactionId:" + logger.mask(str3) + ", operation:" + logger.mask(operation.name) + "]",
             null
         )
-        commonWrapper.finishAck(stanzaId, false, error)
-        val singleUserChatGateway = commonWrapper.singleUserChatGateway
+        commonWrapper.finishMessageTrace(stanzaId, false, error)
+        val singleUserChatGateway = commonWrapper.gateway
         if (singleUserChatGateway != null) {
             // On failure the reaction is mapped with the jid from the single-user gateway's own
             // configuration.
-            val currentJid = singleUserChatGateway.configHolder.getJidString()
-            val reaction: MessageReaction = singleUserChatGateway.messageMapper.domainMapper
-                .toMessageReaction(currentJid, reactionEntity)
+            val currentJid = singleUserChatGateway.xmppConfigurationHolder.getJidString()
+            val reaction: MessageReaction = singleUserChatGateway.xmppLibMessageDataMapper.domainMapper
+                .toReaction(currentJid, reactionEntity)
             singleUserChatGateway.reactionSubject.onNext(reaction)
         }
     }
@@ -541,7 +541,7 @@ class MultiUserChatGateway(
             configHolder.getJidString(),
             str2,
             null,  // file attachment extension
-            messageMapper.createReplyExtension(message.uid, message),
+            messageMapper.toReplyMessageExtension(message.uid, message),
             messageMapper.buildForwardExtensions(str2, list),
             0L
         )
@@ -552,7 +552,7 @@ class MultiUserChatGateway(
 
         val jidString: String? = configHolder.getJidString()
         val extension = uploadFileRecord?.let {
-            mucWrapper.messageMapper.extensionMapper.toFileAttachmentExtension(it)
+            mucWrapper.messageMapper.messageExtensionMapper.toFileAttachmentExtensionFromRecord(it)
         }
         mucWrapper.sendGroupMessage(null, str, jidString, str2, extension, null, null, 0L)
     }
@@ -570,7 +570,7 @@ class MultiUserChatGateway(
             str,
             configHolder.getJidString(),
             str2,
-            mucWrapper.messageMapper.toAttachmentExtension(null),
+            mucWrapper.messageMapper.run { null.toFileAttachmentExtension() },
             null,
             mucWrapper.messageMapper.buildExtensions(entities, contactElements),
             0L
@@ -593,7 +593,7 @@ class MultiUserChatGateway(
         // Without an authenticated connection the manager is null. The failure is only logged, and
         // no chat state is sent.
         val chatStateManager: ChatStateManager? = try {
-            val connection: AbstractXMPPConnection? = commonWrapper.authGuard.connectionHolder.getConnection()
+            val connection: AbstractXMPPConnection? = commonWrapper.connectionHolder.getConnection()
             val manager = if (connection != null && connection.isAuthenticated) {
                 commonWrapper.chatStateManager
             } else {
@@ -609,8 +609,8 @@ class MultiUserChatGateway(
         try {
             val chat: MultiUserChat? = wrapper.getMultiUserChat(str)
             if (chatStateManager != null && chat != null) {
-                chatStateManager.setCurrentState(
-                    XmppLibChatStateDataMapper.toXmppState(state),
+                chatStateManager.setChatState(
+                    XmppLibChatStateDataMapper.toLibChatState(state),
                     MucChatWrapper(str, chat)
                 )
             }

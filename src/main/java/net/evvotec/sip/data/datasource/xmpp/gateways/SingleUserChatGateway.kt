@@ -22,11 +22,11 @@ import net.evvotec.sip.data.datasource.xmpp.IXmppConnectionStateListener
 import net.evvotec.sip.data.datasource.xmpp.managers.ChatStateManager
 import net.evvotec.sip.data.datasource.xmpp.managers.ServerTimeManager
 import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil
-import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.RosterWindowAction
+import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.RosterPresenceAction
 import net.evvotec.sip.data.datasource.xmpp.managers.rosterwindow.RosterWindowHolder
 import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper
-import net.evvotec.sip.data.datasource.xmpp.wrappers.JidOperation
-import net.evvotec.sip.data.datasource.xmpp.wrappers.ToggleReactionOperation
+import net.evvotec.sip.data.datasource.xmpp.wrappers.PresenceAndContactQuery
+import net.evvotec.sip.data.datasource.xmpp.wrappers.MessageReactionSender
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.messaging.exceptions.IncorrectXmppLibStateException
 import net.evvotec.sip.data.model.messaging.exceptions.LoginException
@@ -35,6 +35,7 @@ import net.evvotec.sip.data.model.messaging.exceptions.XmppInitException
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
 import net.evvotec.sip.data.model.messaging.mapper.ChatStatusDataMapper
 import net.evvotec.sip.data.model.messaging.mapper.PresenceDataMapper
+import net.evvotec.sip.data.model.messaging.mapper.XmppLibChatStateDataMapper
 import net.evvotec.sip.data.model.messaging.mapper.SingleChatWrapper
 import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
 import net.evvotec.sip.data.model.messaging.xmpp.ChatState
@@ -56,6 +57,8 @@ import net.evvotec.sip.domain.model.messaging.MessageReply
 import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.domain.model.messaging.MessageUpdate
 import net.evvotec.sip.domain.model.messaging.Presence
+import net.evvotec.sip.domain.model.messaging.PresenceUpdate
+import net.evvotec.sip.domain.model.messaging.RecentHistoryResult
 import net.evvotec.sip.domain.model.messaging.attachments.MessageAttachment
 import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord
 import net.evvotec.sip.domain.model.messaging.exceptions.MessagingOperationException
@@ -98,7 +101,17 @@ class SingleUserChatGateway(
     @JvmField
     val messageReceivedSubject = PublishSubject.create<Message>()
     @JvmField
-    val presenceSubject = PublishSubject.create<Presence>()
+    val presenceSubject = PublishSubject.create<PresenceUpdate>()
+    @JvmField
+    val lastActivitySubject = PublishSubject.create<PresenceUpdate>()
+    @JvmField
+    val muteSubject = PublishSubject.create<Pair<String, Boolean>>()
+    @JvmField
+    val markAsUnreadSubject = PublishSubject.create<Pair<String, Boolean>>()
+    @JvmField
+    val hideChatSubject = PublishSubject.create<Pair<String, Boolean>>()
+    @JvmField
+    val recentHistorySubject = PublishSubject.create<RecentHistoryResult>()
     @JvmField
     val chatStateSubject = PublishSubject.create<ChatState>()
     @JvmField
@@ -121,7 +134,7 @@ class SingleUserChatGateway(
         AppFeature.User.Messaging,
     )
     @JvmField
-    val chatInteractionSubject: ReplaySubject<ChatInteraction> = ReplaySubject.G(10)
+    val chatInteractionSubject: ReplaySubject<ChatInteraction> = ReplaySubject.createWithSize(10)
 
     /**
      * Registers this instance on the wrapper. The failure branches below read
@@ -139,7 +152,7 @@ class SingleUserChatGateway(
         try {
             // Failures are logged and swallowed, so callers get no signal that the operation did
             // not run.
-            xmppLibWrapper.operationExecutor.execute(
+            xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendInitialPresence()",
                 com.google.firebase.remoteconfig.a_2(7),
             )
@@ -202,17 +215,16 @@ class SingleUserChatGateway(
     override fun getCurrentUser(): Single<*> {
         // Outside sandbox mode no task is built. Subscribers get a MessagingOperationException
         // instead.
-        when (appConfigRepository.isSandboxMode()) {
+        when (appConfigRepository.isSandboxMode) {
             true -> {
-                val logLevel = appConfigRepository.getLogLevel()
+                val logLevel = appConfigRepository.logLevel
                 return SingleFromCallable(RecentRequestTask(this, logLevel, 0))
             }
 
             else -> {
                 return Single.error<Any>(
                     MessagingOperationException(
-                        "Initial recent request has failed according to dev settings",
-                        0
+                        "Initial recent request has failed according to dev settings"
                     )
                 )
             }
@@ -232,11 +244,11 @@ class SingleUserChatGateway(
         val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
         // Skipped silently when there is no connection or the check on it fails. Execution errors
         // are logged only.
-        if (connection != null && connection.J) {
+        if (connection != null && connection.isAuthenticated) {
             try {
-                xmppLibWrapper.operationExecutor.execute(
+                xmppLibWrapper.connectionGuard.runAuthenticated(
                     "requestPresenceDuration()",
-                    JidOperation(xmppLibWrapper, contactJid, 0),
+                    PresenceAndContactQuery(xmppLibWrapper, contactJid, 0),
                 )
             } catch (e: XmppOperationException) {
                 xmppLibWrapper.logger.w(e, "requestPresenceDuration() failed", AppFeature.User.Contacts.Presence)
@@ -271,7 +283,7 @@ class SingleUserChatGateway(
         // The password is masked before logging. Host, port, domain and login are logged as given.
         logger.d("[host:${host}, port:${port}, domain:${domain}, login:${login}, password:${logger.mask(password)}]", null)
         // Lazy: nothing connects until subscription, and then the work runs on ioScheduler.
-        return CompletableFromAction(ConnectAction(this, host, port, domain, login, password))
+        return CompletableFromAction(ConnectionConfigUpdateAction(this, host, port, domain, login, password))
             .subscribeOn(ioScheduler)
     }
 
@@ -291,9 +303,9 @@ class SingleUserChatGateway(
         // A reply extension is built only when a reply is given. The attachment is passed to the
         // mapper even when it is null.
         val replyExtension: ReplyMessageExtension? =
-            if (reply != null) xmppLibMessageDataMapper.toReplyExtension(reply) else null
+            if (reply != null) xmppLibMessageDataMapper.toMessageReplyExtension(reply) else null
         val attachmentExtension: FileAttachmentMessageExtension? =
-            xmppLibMessageDataMapper.toAttachmentExtension(attachment)
+            xmppLibMessageDataMapper.run { attachment.toFileAttachmentExtension() }
         try {
             val messageEntity = MessageEntity(
                 messageId,
@@ -309,7 +321,7 @@ class SingleUserChatGateway(
                 null,
             )
             // Failures are logged and swallowed. The caller is not told whether the operation ran.
-            xmppLibWrapper.operationExecutor.execute(
+            xmppLibWrapper.connectionGuard.runAuthenticated(
                 "checkMessageArchived()",
                 WrapperOperation(25, xmppLibWrapper, messageEntity),
             )
@@ -331,7 +343,7 @@ class SingleUserChatGateway(
         // configuration holds no user jid.
         val userJid = xmppConfigurationHolder.getJidString()
             ?: throw IllegalArgumentException("User jid is null in xmpp configuration")
-        val reactionEntity: MessageReactionEntity = xmppLibWrapper.messageDataMapper.toReactionEntity(
+        val reactionEntity: MessageReactionEntity = xmppLibWrapper.messageDataMapper.toMessageReactionEntity(
             userJid,
             operationId,
             operation,
@@ -340,11 +352,11 @@ class SingleUserChatGateway(
         )
         // The stanza id is created before execute so that the failure branch reports the result
         // under the same id.
-        val stanzaId = StanzaIdUtil.newStanzaId()
+        val stanzaId = StanzaIdUtil.nextId()
         try {
-            xmppLibWrapper.operationExecutor.execute(
+            xmppLibWrapper.connectionGuard.runAuthenticated(
                 "toggleReaction",
-                ToggleReactionOperation(
+                MessageReactionSender(
                     xmppLibWrapper,
                     operationId,
                     stanzaId,
@@ -358,13 +370,13 @@ class SingleUserChatGateway(
             // On failure the local reaction is undone, a failed result is emitted for stanzaId,
             // and the reaction entity is pushed to reactionSubject so observers receive it. This
             // runs only when a gateway is registered on the wrapper.
-            xmppLibWrapper.undoReaction(e, operationId, messageId, reaction, operation)
-            xmppLibWrapper.emitReactionResult(stanzaId, false, e)
+            xmppLibWrapper.logToggleReactionFailed(e, operationId, messageId, reaction, operation)
+            xmppLibWrapper.finishMessageTrace(stanzaId, false, e)
             val gateway = xmppLibWrapper.gateway
             if (gateway != null) {
                 val from = gateway.xmppConfigurationHolder.getJidString()
                 val messageReaction = gateway.xmppLibMessageDataMapper.domainMapper
-                    .toMessageReaction(from, reactionEntity)
+                    .toReaction(from, reactionEntity)
                 gateway.reactionSubject.onNext(messageReaction)
             }
         }
@@ -394,13 +406,13 @@ class SingleUserChatGateway(
         val mapper = xmppLibWrapper.messageDataMapper
         // A reply extension is built only for a non-null reply. Extensions and file sources go to
         // the mapper together.
-        val replyExtension = if (reply != null) mapper.toReplyExtension(reply) else null
+        val replyExtension = if (reply != null) mapper.toMessageReplyExtension(reply) else null
         xmppLibWrapper.sendMessage(
             stanzaId,
             contactJid,
             userJid,
             body,
-            mapper.toAttachmentExtension(attachment),
+            mapper.run { attachment.toFileAttachmentExtension() },
             replyExtension,
             mapper.toMessageExtensions(extensions, fileSources),
             timestamp,
@@ -413,9 +425,9 @@ class SingleUserChatGateway(
      */
     override fun isConnected(): Boolean {
         val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
-        if (connection != null && connection.o) {
+        if (connection != null && connection.isConnected) {
             val currentConnection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
-            if (currentConnection != null && currentConnection.J) {
+            if (currentConnection != null && currentConnection.isAuthenticated) {
                 return true
             }
         }
@@ -425,7 +437,7 @@ class SingleUserChatGateway(
     override fun getConnectionSubject() = presenceSubject
 
     override fun getSessionInfo() =
-        SingleFromCallable(RecentRequestTask(this, appConfigRepository.getLogLevel(), 1))
+        SingleFromCallable(RecentRequestTask(this, appConfigRepository.logLevel, 1))
 
     override fun loadChatStates(ids: Collection<String>) =
         SingleFromCallable(RecentQueryTask(this, ids, 0))
@@ -437,8 +449,8 @@ class SingleUserChatGateway(
         val serverTimeManager: ServerTimeManager = xmppLibWrapper.serverTimeManager
         // Clears the cache under its own monitor, so code that locks the same object never sees a
         // partly cleared cache.
-        synchronized(serverTimeManager.cache) {
-            serverTimeManager.cache.clear()
+        synchronized(serverTimeManager.offsetsByConnection) {
+            serverTimeManager.offsetsByConnection.clear()
         }
     }
 
@@ -453,17 +465,17 @@ class SingleUserChatGateway(
             val holder = xmppConfigurationHolder
             synchronized(holder) {
                 val configuration: XmppConfiguration = holder.configuration
-                configuration.server = null
+                configuration.host = null
                 configuration.port = -1
                 configuration.domain = null
-                configuration.username = null
+                configuration.login = null
                 configuration.password = null
             }
         }
         // Subscribers always get ChatInteraction.Unavailable after the close call, whether or not
         // account data was removed.
         xmppLibWrapper.logger.log("[CommonXmppLibWrapper.disconnectConnection]")
-        xmppLibWrapper.closeConnection(false, cancelReconnection)
+        xmppLibWrapper.resetConnection(false, cancelReconnection)
         chatInteractionSubject.onNext(ChatInteraction.Unavailable)
     }
 
@@ -472,16 +484,16 @@ class SingleUserChatGateway(
     // With firstInit set, a missing configuration is reported and rethrown to the caller
     fun initConnection(firstInit: Boolean) {
         try {
-            val xmppConfig = xmppConfigurationHolder.requireConfiguration()
+            val xmppConfig = xmppConfigurationHolder.getValidConfiguration()
             try {
                 // Connect failures never leave this method. XmppOperationException becomes
                 // OPERATION_FAILED, and the two init-related exceptions become INIT_FAILED.
                 xmppLibWrapper.connect(
-                    xmppConfig.server,
+                    xmppConfig.host!!,
                     xmppConfig.port,
-                    xmppConfig.domain,
-                    xmppConfig.username,
-                    xmppConfig.password,
+                    xmppConfig.domain!!,
+                    xmppConfig.login!!,
+                    xmppConfig.password!!,
                 )
             } catch (e: XmppOperationException) {
                 logger.e(e, null)
@@ -520,7 +532,7 @@ class SingleUserChatGateway(
                         e
                     )
                 )
-                throw ExceptionHelper.f(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
         } catch (e: Exception) {
             logger.e(e, null)
@@ -567,9 +579,9 @@ class SingleUserChatGateway(
         )
         // Separate from messageStanzaId. This id tags the edit operation's result on the failure
         // path.
-        val stanzaId = StanzaIdUtil.newStanzaId()
+        val stanzaId = StanzaIdUtil.nextId()
         try {
-            xmppLibWrapper.operationExecutor.execute(
+            xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendEditingMessage()",
                 external.sdk.pendo.io.mozilla.javascript.c(
                     xmppLibWrapper,
@@ -584,8 +596,8 @@ class SingleUserChatGateway(
         } catch (e: XmppOperationException) {
             // On failure the wrapper is told about the failed edit, a failed result is emitted for
             // stanzaId, and the edited entity is pushed to messageEditedSubject.
-            xmppLibWrapper.onEditMessageFailed(chatJid, messageStanzaId, e)
-            xmppLibWrapper.emitReactionResult(stanzaId, false, e)
+            xmppLibWrapper.logMessageEditingFailed(chatJid, messageStanzaId, e)
+            xmppLibWrapper.finishMessageTrace(stanzaId, false, e)
             val gateway = xmppLibWrapper.gateway
             if (gateway != null) {
                 val update = gateway.xmppLibMessageDataMapper.domainMapper.toMessageUpdate(editedEntity)
@@ -600,12 +612,11 @@ class SingleUserChatGateway(
         if (!appConfigRepository.isRecentDiffRequestEnabled()) {
             return Single.error<Any>(
                 MessagingOperationException(
-                    "Initial recent diff request has failed according to dev settings",
-                    0
+                    "Initial recent diff request has failed according to dev settings"
                 )
             )
         }
-        val logLevel = appConfigRepository.getLogLevel()
+        val logLevel = appConfigRepository.logLevel
         return SingleFromCallable(RecentDiffRequestTask(this, messageId, logLevel))
     }
 
@@ -624,7 +635,7 @@ class SingleUserChatGateway(
             body,
             uploadFileRecord?.let {
                 // Null when there is no upload record.
-                mapper.extensionMapper.toUploadExtension(it)
+                mapper.messageExtensionMapper.toFileAttachmentExtensionFromRecord(it)
             },
             null,
             null,
@@ -677,17 +688,17 @@ class SingleUserChatGateway(
         xmppLibWrapper.getLastSeenTime()
         // The entity receives hasMedia + 1, so 0 becomes 1.
         val messageEntity = MessageRemovedEntity(id, displayed, hasMedia + 1)
-        val stanzaId = StanzaIdUtil.newStanzaId()
+        val stanzaId = StanzaIdUtil.nextId()
         try {
-            xmppLibWrapper.operationExecutor.execute(
+            xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendRemovingMessage()",
                 com.google.firebase.remoteconfig.internal.c(xmppLibWrapper, messageEntity, stanzaId, id, displayed),
             )
         } catch (e: XmppOperationException) {
             // On failure the wrapper is told about the failed removal, a failed result is emitted
             // for stanzaId, and the removed entity is pushed to messageRemovedSubject.
-            xmppLibWrapper.onRemoveMessageFailed(id, displayed, e)
-            xmppLibWrapper.emitReactionResult(stanzaId, false, e)
+            xmppLibWrapper.logMessageRemovingFailed(id, displayed, e)
+            xmppLibWrapper.finishMessageTrace(stanzaId, false, e)
             val gateway = xmppLibWrapper.gateway
             if (gateway != null) {
                 val domainMapper = gateway.xmppLibMessageDataMapper.domainMapper
@@ -710,14 +721,14 @@ class SingleUserChatGateway(
         // or sent.
         require(!TextUtil.isEmpty(messageId)) { "Reply message uid can not be null or empty!" }
         val userJid = xmppConfigurationHolder.getJidString()
-        val replyExtension = xmppLibMessageDataMapper.createReplyExtension(messageId, message)
+        val replyExtension = xmppLibMessageDataMapper.toReplyMessageExtension(messageId, message)
         val mapper = xmppLibWrapper.messageDataMapper
         xmppLibWrapper.sendMessage(
             null,
             chatJid,
             userJid,
             body,
-            uploadFileRecord?.let { mapper.extensionMapper.toUploadExtension(it) },
+            uploadFileRecord?.let { mapper.messageExtensionMapper.toFileAttachmentExtensionFromRecord(it) },
             replyExtension,
             null,
             0L,
@@ -727,7 +738,7 @@ class SingleUserChatGateway(
     override fun setChatStatus(chatJid: String, status: ChatInteraction.Status) {
         logger.d("[chatJid:${chatJid}, status:${status}]", null)
         val connection: AbstractXMPPConnection? = xmppLibWrapper.connectionHolder.getConnection()
-        if (connection != null && connection.J) {
+        if (connection != null && connection.isAuthenticated) {
             // This depends on the declaration order of ChatInteraction.Status: ordinal 1 maps to
             // ACTIVE, 2 to COMPOSING, 3 to PAUSED, and 0 or any other ordinal to INACTIVE.
             // Reordering the enum changes what is sent.
@@ -745,9 +756,9 @@ class SingleUserChatGateway(
                 val chat: Chat? = xmppLibWrapper.getChat(chatJid)
                 if (chat != null) {
                     try {
-                        val chatStateManager: ChatStateManager = xmppLibWrapper.chatStateManager
-                        chatStateManager.setCurrentState(
-                            xmppLibWrapper.chatStateDataMapper.toXmppChatState(chatState),
+                        val chatStateManager: ChatStateManager = xmppLibWrapper.chatStateManager!!
+                        chatStateManager.setChatState(
+                            XmppLibChatStateDataMapper.toLibChatState(chatState),
                             SingleChatWrapper(chatJid, chat),
                         )
                     } catch (e: SmackException.NotConnectedException) {
@@ -780,16 +791,16 @@ class SingleUserChatGateway(
 
     override fun subscribeToChat(jid: String) {
         val holder: RosterWindowHolder = xmppLibWrapper.rosterWindowHolder
-        val completable = Completable.k(RosterWindowAction(holder, jid, 0))
-        completable.s(Schedulers.a().b).r(holder.subscriber)
+        val completable = Completable.fromAction(RosterPresenceAction(holder, jid, 0))
+        completable.subscribeOn(Schedulers.io()).subscribe(holder.subscriber)
     }
 
     override fun getLastSeenTime() = xmppLibWrapper.getLastSeenTime()
 
     override fun unsubscribeFromChat(jid: String) {
         val holder: RosterWindowHolder = xmppLibWrapper.rosterWindowHolder
-        val completable = Completable.k(RosterWindowAction(holder, jid, 1))
-        completable.s(Schedulers.a().b).r(holder.subscriber)
+        val completable = Completable.fromAction(RosterPresenceAction(holder, jid, 1))
+        completable.subscribeOn(Schedulers.io()).subscribe(holder.subscriber)
     }
 
     override fun createGroupChat(
@@ -812,7 +823,7 @@ class SingleUserChatGateway(
         require(!TextUtil.isEmpty(messageId)) { "Reply message uid can not be null or empty!" }
 
         val userJid = xmppConfigurationHolder.getJidString()
-        val replyExtension = xmppLibMessageDataMapper.createReplyExtension(messageId, message)
+        val replyExtension = xmppLibMessageDataMapper.toReplyMessageExtension(messageId, message)
         val forwardExtensions = xmppLibMessageDataMapper.toForwardExtensions(userId, messageIds)
         xmppLibWrapper.sendMessage(
             null,
@@ -852,7 +863,7 @@ class SingleUserChatGateway(
      * initConnection(false), so a missing configuration there is dropped rather than thrown.
      */
     inner class XmppConnectionStateListener : IXmppConnectionStateListener {
-        override fun onConnected() {
+        override fun onDisconnected() {
             logger.d("[XmppConnectionStateListener.connectionClosed]", null)
             // Emits the status before re-initialising, so observers see it before any status that
             // initConnection emits.
@@ -862,7 +873,7 @@ class SingleUserChatGateway(
             initConnection(false)
         }
 
-        override fun onAuthenticated() {
+        override fun onDisconnecting() {
             logger.d("[XmppConnectionStateListener.connectionClosing]", null)
             connectionStatusSubject.onNext(
                 ConnectionStatus(ConnectionStatus.Status.CONNECTION_CLOSING)
@@ -881,7 +892,7 @@ class SingleUserChatGateway(
             }
         }
 
-        override fun onReconnecting() {
+        override fun onConnected() {
             logger.d("[XmppConnectionStateListener.onConnected]", null)
             connectionStatusSubject.onNext(ConnectionStatus(ConnectionStatus.Status.CONNECTED))
         }
@@ -896,7 +907,7 @@ class SingleUserChatGateway(
             )
         }
 
-        override fun onSessionChanged(username: String, passwordStr: String, resumed: Boolean) {
+        override fun onSessionChanged(username: String?, passwordStr: String, resumed: Boolean) {
             logger.d(
                 "[XmppConnectionStateListener.onAuthenticated username:${username}, password:${logger.mask(passwordStr)}, isResumed:${resumed}]",
                 null

@@ -64,7 +64,7 @@ public class ChatStateManager extends XmppManagerBase {
 
     public ChatStateManager(XMPPConnection connection) {
         super(connection);
-        ServiceDiscoveryManager.getInstanceFor(connection).f(ChatStateExtension.NAMESPACE);
+        ServiceDiscoveryManager.getInstanceFor(connection).addFeature(ChatStateExtension.NAMESPACE);
         connection.addSyncStanzaListener(new ChatStateStanzaListener(this, connection), chatStateFilter);
     }
 
@@ -94,9 +94,10 @@ public class ChatStateManager extends XmppManagerBase {
         if (chatState == ChatState.composing) {
             // While composing, a periodic timer keeps the state alive
             composingTimer = Observable
-                .z(new OnSubscribeTimerPeriodically(
+                .unsafeCreate(new OnSubscribeTimerPeriodically(
+                    0L, 5000L,
                     TimeUnit.MILLISECONDS,
-                    Schedulers.a().b
+                    Schedulers.io()
                 ))
                 .subscribe(new CallbackDispatcher(23, this, wrapper), new ChatStateErrorHandler(this, 1));
         } else {
@@ -110,12 +111,12 @@ public class ChatStateManager extends XmppManagerBase {
     @Override
     public final boolean equals(Object obj) {
         // Two managers are equal when they share a connection. This agrees with hashCode.
-        return this == obj || !(obj == null || getClass() != obj.getClass()) && getConnection().equals(((ChatStateManager) obj).getConnection());
+        return this == obj || !(obj == null || getClass() != obj.getClass()) && connection().equals(((ChatStateManager) obj).connection());
     }
 
     @Override
     public final int hashCode() {
-        return getConnection().hashCode();
+        return connection().hashCode();
     }
 
     public interface ChatStateListener {

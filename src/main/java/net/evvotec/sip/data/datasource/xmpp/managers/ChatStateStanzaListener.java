@@ -51,30 +51,29 @@ public final class ChatStateStanzaListener implements StanzaListener {
                 EntityBareJid from;
                 if (((Message) response).getType() == Message.Type.groupchat) {
                     // In group chats the sender is carried in the resource part
-                    chatJid = response.getFrom().a1();
-                    Resourcepart resourcepart = response.getFrom().z1();
+                    chatJid = response.getFrom().asEntityBareJidIfPossible();
+                    Resourcepart resourcepart = response.getFrom().getResourceOrNull();
                     try {
                         // If the resource does not parse, it becomes the local part of a JID whose
                         // domain comes from connection.h(). If the local part fails too, the outer
                         // catch logs it.
                         from = JidCreate.entityBareFrom(resourcepart.toString());
                     } catch (XmppStringprepException e) {
-                        Localpart localpart = Localpart.b(resourcepart.f, JxmppContext.c);
-                        Jid serviceJid = connection.h();
-                        LruCache lru = JidCreate.a;
-                        Domainpart domainpart = serviceJid.t0();
-                        from = new LocalAndDomainpartJid(localpart, domainpart);
+                        Localpart localpart = Localpart.from(resourcepart.toString());
+                        Jid serviceJid = connection.getXMPPServiceDomain();
+                                                Domainpart domainpart = serviceJid.getDomain();
+                        from = JidCreate.entityBareFrom(localpart, domainpart);
                     }
                 } else {
-                    chatJid = response.getFrom().a1();
+                    chatJid = response.getFrom().asEntityBareJidIfPossible();
                     from = chatJid;
                 }
                 // A stanza that lacks either the chat JID or the sender JID is ignored.
                 if ((chatJid != null && from != null)) {
-                    Jid myJid = connection.b();
+                    Jid myJid = connection.getUser();
                     // States sent from the user's own account are not reported. Both sides are
-                    // compared through c1().
-                    if (from.c1().compareTo(myJid.c1()) != 0) {
+                    // compared through asBareJid().
+                    if (from.asBareJid().compareTo(myJid.asBareJid()) != 0) {
                         // chatStateFilter only admits stanzas that carry this namespace, so this
                         // lookup is expected to find the extension.
                         ChatStateExtension extension = (ChatStateExtension) response.getExtension(ChatStateExtension.NAMESPACE);
@@ -87,7 +86,7 @@ public final class ChatStateStanzaListener implements StanzaListener {
                         if (chatState == ChatState.composing) {
                             this.chatStateManager.notifyChatStateListeners(chatJid, from, chatState);
                             // Falls back to inactive if no new state arrives within 10 seconds
-                            hashMap.put(from, Completable.timer(10000L, TimeUnit.MILLISECONDS, Schedulers.a().b).subscribe(new ChatStateAction(this.chatStateManager, chatJid, from, 0), new ChatStateErrorHandler(this.chatStateManager, 0)));
+                            hashMap.put(from, Completable.timer(10000L, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe(new ChatStateAction(this.chatStateManager, chatJid, from, 0), new ChatStateErrorHandler(this.chatStateManager, 0)));
                             // Returning here keeps composing from being reported a second time by
                             // the notify below.
                             return;

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.xmpp.muclisteners
 
+import net.evvotec.sip.data.model.messaging.xmpp.AffiliationChangeEntity
 import net.evvotec.sip.data.datasource.xmpp.gateways.MultiUserChatGateway
 import net.evvotec.sip.data.datasource.xmpp.managers.affiliation.elements.AffiliationUpdate
 import net.evvotec.sip.data.datasource.xmpp.managers.affiliation.provider.AffiliationUpdateProvider
@@ -65,5 +66,7 @@ open class AffiliationsChangeListener(
         )
     }
 
-    internal interface IAffiliationChangeListener
+    interface IAffiliationChangeListener {
+        fun onAffiliationChanged(affiliationChangeEntity: AffiliationChangeEntity)
+    }
 }

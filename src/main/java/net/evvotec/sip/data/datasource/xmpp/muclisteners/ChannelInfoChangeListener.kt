@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.xmpp.muclisteners
 
+import net.evvotec.sip.data.model.messaging.xmpp.ChatEntity
 import net.evvotec.sip.data.datasource.xmpp.gateways.MultiUserChatGateway
 import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
 import org.jivesoftware.smack.filter.AndFilter
@@ -32,7 +33,7 @@ class ChannelInfoChangeListener(
             )?.let {
                 gateway.log.logObjectDebug(it)
                 // Channel info changes are pushed to reactionSubject as subject updates.
-                gateway.reactionSubject.onNext(gateway.messageMapper.domainMapper.toSubjectUpdate(it))
+                gateway.reactionSubject.onNext(gateway.messageMapper.domainMapper.toChannelInfoUpdate(it))
             }
     }
 
@@ -42,5 +43,7 @@ class ChannelInfoChangeListener(
         )
     }
 
-    internal interface IChannelInfoChangeListener
+    interface IChannelInfoChangeListener {
+        fun onChatUpdated(chatEntity: ChatEntity)
+    }
 }

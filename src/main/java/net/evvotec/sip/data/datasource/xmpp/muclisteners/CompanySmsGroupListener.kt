@@ -35,7 +35,7 @@ class CompanySmsGroupListener(
                     log.logObjectDebug(entity)
                     // A full group goes to stateSubject, a partial update to interactionSubject,
                     // and a removal sends only its jid to removalSubject.
-                    stateSubject.onNext(messageMapper.toCompanySmsGroup(entity))
+                    stateSubject.onNext(XmppLibMessageDataMapper.toCompanySmsGroup(entity))
                 }
                 is CompanySmsGroupEntity.GroupUpdate -> entity.run {
                     log.logObjectDebug(entity)
@@ -65,5 +65,5 @@ class CompanySmsGroupListener(
         )
     }
 
-    internal interface ICompanySmsGroupListener
+    interface ICompanySmsGroupListener
 }

@@ -11,5 +11,5 @@ class FederatedRecentListener : StanzaListener {
         // Incoming stanzas are ignored.
     }
 
-    internal interface IFederatedRecentListener
+    interface IFederatedRecentListener
 }

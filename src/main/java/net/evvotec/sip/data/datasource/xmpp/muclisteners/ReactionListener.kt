@@ -7,6 +7,7 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.LoggerFactory
 import org.jivesoftware.smack.StanzaListener
+import org.jivesoftware.smack.filter.StanzaExtensionFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Stanza
 import org.jivesoftware.smack.provider.ProviderManager
@@ -59,6 +60,11 @@ class ReactionListener(
     }
 
     companion object {
+        /**
+         * Admits stanzas that carry the reactions extension.
+         */
+        val filter = StanzaExtensionFilter("reactions", "ips:xmpp:reactions:1")
+
         /**
          * The companion logger is shared by all instances and created on first use.
          */

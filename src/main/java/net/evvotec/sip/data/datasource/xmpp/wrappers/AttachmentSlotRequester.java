@@ -33,7 +33,7 @@ public final class AttachmentSlotRequester implements XmppConnectionGuard.Throwa
     public final Object apply(AbstractXMPPConnection abstractXMPPConnection) throws XmppOperationException {
         CarbonExtensionFilter carbonExtensionFilter = CommonXmppLibWrapper.carbonFilter;
         try {
-            AttachmentUploadSlotManager manager = (AttachmentUploadSlotManager) AttachmentUploadSlotManager.instanceProvider.getInstance(abstractXMPPConnection);
+            AttachmentUploadSlotManager manager = AttachmentUploadSlotManager.factory.getManager(abstractXMPPConnection);
             // Discover the upload service first if it is not known yet
             if (manager.uploadService == null) {
                 manager.discoverUploadService();

@@ -1,9 +1,12 @@
 package net.evvotec.sip.data.datasource.xmpp.wrappers
 
 import net.evvotec.sip.domain.analytics.Traces
+import com.daldevo.uanalytics.Params
+import com.daldevo.uanalytics.performance.SimpleTrace
 
 import java.io.IOException
 import java.util.ArrayList
+import java.util.Date
 import java.util.HashMap
 
 import kotlin.Pair
@@ -95,6 +98,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection
 import org.jivesoftware.smack.ConnectionListener
 import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.StanzaListener
+import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smack.chat2.Chat
 import org.jivesoftware.smack.chat2.ChatManager
@@ -148,12 +152,12 @@ class CommonXmppLibWrapper(
     var muteManager: MuteManager? = null
     var markAsUnreadManager: MarkAsUnreadManager? = null
     var channelsManager: ChannelsManager? = null
-    var groupMmsManager: GroupMmsManager? = null
+    internal var groupMmsManager: GroupMmsManager? = null
     var channelMembersManager: ChannelMembersManager? = null
     var presenceCommandsManager: PresenceCommandsManager? = null
     var messageEditingManager: MessageEditingManager? = null
     var recentManager: RecentManager? = null
-    var hideChatManager: HideChatManager? = null
+    internal var hideChatManager: HideChatManager? = null
 
     val connectionListener: ConnectionListener = XMPPConnectionListener()
     val incomingChatMessageListener: IncomingChatMessageListener =
@@ -172,14 +176,14 @@ class CommonXmppLibWrapper(
         FederatedRecentListenerImpl()
     val messageWithHistoryListener: MessageEditingManager.IMessageWithHistoryListener =
         MessageWithHistoryListenerImpl()
-    val hideChatListener: HideChatManager.IEventListener = HideChatListenerImpl()
+    internal val hideChatListener: HideChatManager.IEventListener = HideChatListenerImpl()
 
     /**
      * Statuses that could not be sent, kept one per stanza id until the next successful connect
      * resends them.
      */
     val pendingMessageStatuses = HashMap<String, MessageStatusEntity>()
-    val pendingMessageTraces = HashMap<String, BaseAckListener>()
+    val pendingMessageTraces = HashMap<String, BaseAckListener<*>>()
 
     val logger: Logger =
         LoggerFactory.getLogger(
@@ -195,7 +199,7 @@ class CommonXmppLibWrapper(
     )
 
     fun getUserJid(): String? {
-        return connectionHolder.getConnection()?.n?.G1()
+        return connectionHolder.getConnection()?.user?.asEntityBareJidString()
     }
 
     fun getServerTime(): Long {
@@ -215,7 +219,7 @@ class CommonXmppLibWrapper(
         val oldConnection = connectionHolder.getConnection()
         // Reuses the existing connection when both o and J hold. Listeners are notified as a
         // non-resumed session and nothing is reset.
-        if (oldConnection != null && oldConnection.o && oldConnection.J) {
+        if (oldConnection != null && oldConnection.isConnected && oldConnection.isAuthenticated) {
             logger.logDebug("Xmpp connection already connected and authenticated.")
             fireAuthenticated(false)
             return
@@ -229,13 +233,13 @@ class CommonXmppLibWrapper(
             xmppPort,
             xmppHost,
             xmppDomain,
-            connectionFactory.clientIdentifier,
+            connectionFactory.getClientIdentifier(),
             userJid,
             password
         )
         // The connection listener is attached before N() so the connected and authenticated
         // callbacks for this connection are not missed.
-        connection.d(connectionListener)
+        connection.addConnectionListener(connectionListener)
         // The holder must be set before login(), which reads the connection from the holder rather
         // than from this local.
         connectionHolder.setConnection(connection)
@@ -243,21 +247,23 @@ class CommonXmppLibWrapper(
         // Any previous IQ trace is ended as not failed before the connection-establishing trace
         // replaces it.
         synchronized(analyticsHelper) {
-            analyticsHelper.endIqTrace(isFailed = false)
-            analyticsHelper.connectionEstablishingTrace =
-                analyticsHelper.performanceTracker.startTrace(Traces.XMPP_CONNECTION_ESTABLISHING)
+            analyticsHelper.endIqTrace(isSuccess = true)
+            analyticsHelper.iqTraceId = analyticsHelper.analytics.startTrace(
+                SimpleTrace(Traces.XMPP_CONNECTION_ESTABLISHING.getName(), Params.Builder().build())
+            )
         }
         // The same pattern is used for the pending trace before the stream-to-bind trace starts.
         synchronized(analyticsHelper) {
-            analyticsHelper.endPendingTrace(isFailed = false)
-            analyticsHelper.streamToBindTrace =
-                analyticsHelper.performanceTracker.startTrace(Traces.XMPP_FROM_STREAM_TO_BIND_COMPLETED)
+            analyticsHelper.endPendingTrace(isSuccess = true)
+            analyticsHelper.pendingTraceId = analyticsHelper.analytics.startTrace(
+                SimpleTrace(Traces.XMPP_FROM_STREAM_TO_BIND_COMPLETED.getName(), Params.Builder().build())
+            )
         }
 
         val localpart: String = try {
             // Takes the localpart of the user JID for the own-JID stanza filters; if the string
             // cannot be parsed, the whole string is used unchanged.
-            JidCreate.entityBareFrom(userJid).X0().f
+            JidCreate.entityBareFrom(userJid).localpart.toString()
         } catch (e: XmppStringprepException) {
             userJid
         }
@@ -268,7 +274,7 @@ class CommonXmppLibWrapper(
             setupManagers(connection, localpart, xmppDomain)
 
             try {
-                connection.N()
+                connection.connect()
             } catch (e: SmackException.ConnectionException) {
                 logger.logError(e)
                 throw XmppInitException("Connect failed with connection exception.", e)
@@ -297,7 +303,7 @@ class CommonXmppLibWrapper(
             // Login failures are already reported to connectionStateListener and not rethrown.
             // This check throws only when login returned without error yet o or J is still false;
             // after a reported error it just returns.
-            if (!connection.o || !connection.J) {
+            if (!connection.isConnected || !connection.isAuthenticated) {
                 resetConnectionAnalytics()
                 if (!hasError) throw IncorrectXmppLibStateException("Connection not initialized after login")
                 return
@@ -332,7 +338,7 @@ class CommonXmppLibWrapper(
         // creates and registers a manager when its field is null. A field left set would keep
         // pointing at the old connection's manager.
         chatManager?.let {
-            it.c.remove(incomingChatMessageListener)
+            it.removeIncomingListener(incomingChatMessageListener)
             chatManager = null
         }
         chatMarkersManager?.let {
@@ -348,11 +354,11 @@ class CommonXmppLibWrapper(
         pingManager = null
         // Cached server time belongs to the old connection and is cleared under the cache's own
         // lock.
-        synchronized(serverTimeManager.serverTimeCache) {
-            serverTimeManager.serverTimeCache.clear()
+        synchronized(serverTimeManager.offsetsByConnection) {
+            serverTimeManager.offsetsByConnection.clear()
         }
         rosterWindowHolder.rosterWindowManager = null
-        rosterWindowHolder.cache = null
+        rosterWindowHolder.lastRoster = null
         muteManager?.let {
             it.listeners.remove(muteEventsListener)
             muteManager = null
@@ -382,25 +388,24 @@ class CommonXmppLibWrapper(
         if (connection != null) {
             // Stanza listeners are removed from the old connection so they do not fire into the
             // next session.
-            connection.D(carbonCopyReceivedListener)
-            connection.h0(offlinePresenceListener)
-            connection.h0(presenceDurationListener)
-            connection.o(offlinePresenceListener)
+            connection.removeAsyncStanzaListener(carbonCopyReceivedListener)
+            connection.removeSyncStanzaListener(offlinePresenceListener)
+            connection.removeSyncStanzaListener(presenceDurationListener)
+            connection.removeStanzaListener(offlinePresenceListener)
             // When o holds, a silent reset removes connectionListener first so the teardown stays
             // unreported. A non-silent reset keeps it attached: onDisconnecting is sent now and
             // the closing callbacks report the rest.
-            if (connection.o) {
+            if (connection.isConnected) {
                 if (silent) {
-                    connection.u(connectionListener)
+                    connection.removeConnectionListener(connectionListener)
                 } else {
                     resetConnectionAnalytics()
                     connectionStateListener?.onDisconnecting()
                 }
                 if (isDueClient) {
-                    connection.X()
-                    connection.M()
+                    connection.disconnect()
                 } else {
-                    connection.P()
+                    connection.instantShutdown()
                 }
                 // Only a silent reset detaches right away; otherwise connectionClosed detaches
                 // when the close callback arrives.
@@ -477,15 +482,15 @@ class CommonXmppLibWrapper(
         val lastActivityResultFilter = StanzaTypeFilter(LastActivityResultIQ::class.java)
 
         // The primary presence listener sees only presences from the user's own bare JID that also
-        // pass ToMatchesFilter.A. The offline listener below receives every presence stanza.
-        xmppConnection.w(
+        // pass ToMatchesFilter.MATCH_NO_TO_SET. The offline listener below receives every presence stanza.
+        xmppConnection.addStanzaListener(
             presenceListener,
             AndFilter(
                 AndFilter(
                     presenceFilter,
-                    FromMatchesFilter.d(JidUtils.createBareJid(xmppDomain, localpart))
+                    FromMatchesFilter.createBare(JidUtils.parseEntityBareJid(xmppDomain, localpart))
                 ),
-                ToMatchesFilter.A
+                ToMatchesFilter.MATCH_NO_TO_SET
             )
         )
         xmppConnection.addSyncStanzaListener(offlinePresenceListener, presenceFilter)
@@ -499,7 +504,7 @@ class CommonXmppLibWrapper(
             carbonCopyReceivedListener,
             AndFilter(
                 carbonFilter,
-                FromMatchesFilter.d(JidUtils.createBareJid(xmppDomain, localpart))
+                FromMatchesFilter.createBare(JidUtils.parseEntityBareJid(xmppDomain, localpart))
             )
         )
 
@@ -511,10 +516,9 @@ class CommonXmppLibWrapper(
         // null, so the next call tries again.
         try {
             if (pingManager == null) {
-                val manager = PingManager.e(xmppConnection)
+                val manager = PingManager.getInstanceFor(xmppConnection)
                 pingManager = manager
-                manager.c = 30
-                manager.f(0)
+                manager.pingInterval = 30
             }
         } catch (e: Exception) {
             logger.logError(e)
@@ -570,10 +574,10 @@ class CommonXmppLibWrapper(
         val connection = connectionHolder.getConnection()
         // login() requires o on the held connection. When J already holds, it only re-announces
         // the session.
-        if (connection == null || !connection.o) {
+        if (connection == null || !connection.isConnected) {
             throw IncorrectXmppLibStateException("Connection not initialized")
         }
-        if (connection.J) {
+        if (connection.isAuthenticated) {
             fireAuthenticated(false)
             return
         }
@@ -581,14 +585,14 @@ class CommonXmppLibWrapper(
         // The roster window manager and service discovery wrapper are bound to this connection
         // before Z() runs.
         rosterWindowHolder.rosterWindowManager =
-            RosterWindowManager.FACTORY.getManager(connection) as RosterWindowManager
+            RosterWindowManager.factory.getManager(connection)
         rosterWindowHolder.serviceDiscoveryManager =
             ServiceDiscoveryManagerWrapper.getInstance(connection)
 
         // The own JID is normalised through JidCreate before it is counted; if it is missing or
         // cannot be parsed, nothing is counted.
         val selfJid =
-            rosterWindowHolder.rosterWindowManager?.a()?.b()?.G1()
+            connection.user?.asEntityBareJidString()
                 ?.let { userJid ->
                     try {
                         JidCreate.entityBareFrom(userJid).toString()
@@ -599,7 +603,7 @@ class CommonXmppLibWrapper(
         selfJid?.let { rosterWindowHolder.incrementCount(it) }
 
         try {
-            connection.Z()
+            connection.login()
         } catch (exception: SASLErrorException) {
             logger.logException(
                 exception,
@@ -631,7 +635,7 @@ class CommonXmppLibWrapper(
                 exception,
                 message = "[mConnection.login() throws InterruptedException]"
             )
-            if (!connection.o || !connection.J) {
+            if (!connection.isConnected || !connection.isAuthenticated) {
                 resetConnectionAnalytics()
                 throw XmppOperationException("mConnection.login() failed with exception", exception)
             }
@@ -640,14 +644,14 @@ class CommonXmppLibWrapper(
 
     fun detachConnection() {
         connectionHolder.getConnection()?.let {
-            it.u(connectionListener)
+            it.removeConnectionListener(connectionListener)
             connectionHolder.clearConnection()
         }
     }
 
     fun resetConnectionAnalytics() {
-        analyticsHelper.endIqTrace(isFailed = false)
-        analyticsHelper.endPendingTrace(isFailed = false)
+        analyticsHelper.endIqTrace(isSuccess = true)
+        analyticsHelper.endPendingTrace(isSuccess = true)
     }
 
     @Throws(XmppOperationException::class)
@@ -658,7 +662,7 @@ class CommonXmppLibWrapper(
             throw IllegalStateException("mRecentManager is null")
         }
         return connectionGuard.runAuthenticated("queryInitialRecent()") {
-            recentManager!!.queryInitialRecent(from, to, count)
+            recentManager!!.requestInitialRecent(from, to, count)
         } as RecentRequestIQResult
     }
 
@@ -693,14 +697,14 @@ class CommonXmppLibWrapper(
 
     fun fireAuthenticated(isResumed: Boolean) {
         logger.logTrace("[CommonXmppLibWrapper.fireAuthenticated]")
-        val userJid = connectionHolder.getConnection()?.n?.X0()?.f
-        val serverName = connectionHolder.getConnection()?.U()?.h
+        val userJid = connectionHolder.getConnection()?.user?.localpart?.toString()
+        val serverName = connectionHolder.getConnection()?.xmppServiceDomain?.toString()
         val listener = connectionStateListener
         // Nothing is emitted unless the listener, the user localpart and the server name are all
         // present.
         if (listener != null && userJid != null && serverName != null) {
             listener.onSessionChanged(userJid, serverName, isResumed)
-            analyticsHelper.endPendingTrace(isFailed = !isResumed)
+            analyticsHelper.endPendingTrace(isSuccess = isResumed)
         }
     }
 
@@ -714,7 +718,7 @@ class CommonXmppLibWrapper(
         return jidString?.let {
             try {
                 // A null or unparsable JID gives null; a parse failure is logged.
-                chatManager?.e(JidCreate.entityBareFrom(it))
+                chatManager?.chatWith(JidCreate.entityBareFrom(it))
             } catch (ex: XmppStringprepException) {
                 logger.logError(ex)
                 null
@@ -736,7 +740,7 @@ class CommonXmppLibWrapper(
         try {
             // Only an XmppOperationException queues the status, whether from this guard or from
             // the sender; any other exception reaches the caller and the status is not kept.
-            val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.J }
+            val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.isAuthenticated }
                 ?: throw XmppOperationException("Not authenticated for sendMessageStatusWhenConnected()")
             messageSender.sendXmppMessage(
                 fromJid,
@@ -794,18 +798,18 @@ class CommonXmppLibWrapper(
     }
 
     fun sendMessage(
-        messageId: String,
+        messageId: String?,
         chatJid: String,
         fromJid: String,
         body: String,
         fileExtension: FileAttachmentMessageExtension?,
         replyMessageExtension: ReplyMessageExtension?,
-        mentions: ArrayList<Pair<String, String>>,
+        mentions: ArrayList<ExtensionElement>?,
         timestamp: Long
     ) {
         logger.logDebug(
             "[id:$messageId, chatJid:$chatJid, from:$fromJid, " +
-                "timestamp:${TimeUtils.formatTimestamp(timestamp)}, text:${
+                "timestamp:${TimeUtils.formatDateTimePrinted(timestamp)}, text:${
                     logger.mask(body)
                 }, extension:${if (fileExtension == null) "null" else logger.mask(fileExtension.toString())}]"
         )
@@ -834,7 +838,7 @@ class CommonXmppLibWrapper(
     ) {
         messageSender.updateMessageStatus(messageStatusEntity)
         val myJid = getUserJid()
-        val fromJid = jid.resolveFromJid(myJid, isGroupChat)
+        val fromJid = resolveFromJid(jid, myJid, isGroupChat)
         // Only a DISPLAYED marker sent from the user's own JID clears the unread mark, meaning the
         // chat was read elsewhere by the same user. The stored status is updated either way.
         if (messageStatusEntity.status == MessageStatus.DISPLAYED && fromJid == myJid) {
@@ -855,41 +859,40 @@ class CommonXmppLibWrapper(
             messageDataMapper.domainMapper.toOperationEntity(operation)
         val reactionExtension: ReactionExtension =
             messageDataMapper.entityMapper.toReactionExtension(entityOperation, reactedMessageId, reactionValue)
-        return messageDataMapper.messageFactory.createReactionMessage(stanzaId, to, type, reactionExtension)
+        return messageDataMapper.stanzaMapper.createReactionMessage(stanzaId, to, type, reactionExtension)
     }
 
     fun createRemoveMessage(stanzaId: String, to: String, removedMessageId: String, type: Message.Type): Message =
-        messageDataMapper.messageFactory.createRemoveMessage(stanzaId, to, removedMessageId, type)
+        messageDataMapper.stanzaMapper.createTypedMessage(stanzaId, to, removedMessageId, type)
 
     inner class XMPPConnectionListener : ConnectionListener {
-        override fun connected(xmppConnection: AbstractXMPPConnection) {
+        override fun connected(xmppConnection: XMPPConnection) {
             logger.logDebug("[XMPPConnectionListener.connected]")
             logger.logTrace("[CommonXmppLibWrapper.fireConnected]")
             connectionStateListener?.onConnected()
         }
 
-        override fun authenticated(xmppConnection: AbstractXMPPConnection, resumed: Boolean) {
+        override fun authenticated(xmppConnection: XMPPConnection, resumed: Boolean) {
             logger.logDebug("[XMPPConnectionListener.authenticated] resumed:$resumed")
 
             connectionHolder.getConnection()?.let {
                 // ChatManager is created once per connection; resetConnection nulls it so the next
                 // authenticated connection gets a fresh one.
                 if (chatManager == null) {
-                    chatManager = ChatManager.f(it)
-                    chatManager?.c?.add(incomingChatMessageListener)
+                    chatManager = ChatManager.getInstanceFor(it)
+                    chatManager?.addIncomingListener(incomingChatMessageListener)
                 }
             }
 
             // The roster cache is dropped on every authentication, including resumed sessions, and
             // an update is scheduled before next use.
-            rosterWindowHolder.cache = null
-            rosterWindowHolder.config.subscriptionsEnabled = true
-            rosterWindowHolder.scheduleUpdate(beforeUsage = true)
+            rosterWindowHolder.lastRoster = null
+            rosterWindowHolder.updateRosterWindow(immediate = false)
 
             fireAuthenticated(resumed)
         }
 
-        override fun connectionClosedOnError(exception: Exception?) {
+        override fun connectionClosedOnError(exception: Exception) {
             logger.logException(exception, "[XMPPConnectionListener.connectionClosedOnError]")
             var wasConflict = false
             // A conflict stream error means the server ended this stream because another session
@@ -900,7 +903,7 @@ class CommonXmppLibWrapper(
                     StreamError.Condition.conflict == exception.streamError.condition
                 if (wasConflict) {
                     connectionHolder.getConnection()?.let {
-                        it.u(connectionListener)
+                        it.removeConnectionListener(connectionListener)
                     }
                     detachConnection()
                 }
@@ -914,7 +917,7 @@ class CommonXmppLibWrapper(
             // The listener is removed before detaching so that no further callbacks from this
             // closed connection reach connectionStateListener.
             connectionHolder.getConnection()?.let {
-                it.u(connectionListener)
+                it.removeConnectionListener(connectionListener)
             }
             detachConnection()
             resetConnectionAnalytics()
@@ -948,11 +951,11 @@ class CommonXmppLibWrapper(
                 }
                 val entity = messageDataMapper.entityMapper.toMessageEntityWithType(
                     message,
-                    userJid,
+                    userJid.orEmpty(),
                     serverTimeMillis,
                     chatSubType
                 )
-                messageSender.saveMessage(entity)
+                entity?.let { messageSender.saveMessage(it) }
             }
         }
     }
@@ -985,7 +988,7 @@ class CommonXmppLibWrapper(
             } else if (carbonCopy.body != null) {
                 entityMapper.toMessageEntityWithType(
                     carbonCopy,
-                    userJid,
+                    userJid.orEmpty(),
                     serverTimeMillis,
                     chatSubType
                 )
@@ -993,24 +996,24 @@ class CommonXmppLibWrapper(
                 entityMapper.toSubjectUpdateEntity(
                     carbonCopy,
                     IXmppEntityMapper.CommonChatArgs(
-                        chatJid = JidUtils.getBareJid(
+                        chatJid = JidUtils.getBareJidString(
                             if (direction == CarbonExtension.Direction.sent) carbonCopy.to else carbonCopy.from
                         )!!,
                         ownJid = userJid,
                         chatSubType = chatSubType,
                         defaultTime = serverTimeMillis
                     ),
-                    carbonCopy.getDelayInformation()
+                    carbonCopy.getDelayInformation() ?: DelayInformation(Date(serverTimeMillis))
                 )
             } else {
                 val chatMarkers: ExtensionElement? = carbonCopy.getExtension("urn:xmpp:chat-markers:0")
                 if (chatMarkers == null) {
-                    if (AffiliationUpdate.parse(carbonCopy) != null) {
+                    if (AffiliationUpdate.from(carbonCopy) != null) {
                         entityMapper.toStanzaAffiliationChangeEntity(
                             carbonCopy,
-                            userJid,
+                            userJid.orEmpty(),
                             serverTimeMillis,
-                            originTimestamp = carbonCopy.getDelayInformation()
+                            delayInformation = carbonCopy.getDelayInformation()
                         )
                     } else {
                         null
@@ -1019,14 +1022,14 @@ class CommonXmppLibWrapper(
                     entityMapper.toStatusEntity(
                         carbonCopy,
                         IXmppEntityMapper.CommonChatArgs(
-                            chatJid = JidUtils.getBareJid(
+                            chatJid = JidUtils.getBareJidString(
                                 if (direction == CarbonExtension.Direction.sent) carbonCopy.to else carbonCopy.from
                             )!!,
                             ownJid = userJid,
                             chatSubType = chatSubType,
                             defaultTime = serverTimeMillis
                         ),
-                        originTimestamp = carbonCopy.getDelayInformation()
+                        delayInformation = carbonCopy.getDelayInformation() ?: DelayInformation(Date(serverTimeMillis))
                     )
                 }
             }
@@ -1082,15 +1085,15 @@ class CommonXmppLibWrapper(
 
             // Only the non-primary instance acts. Seeing the user's own presence ends the IQ trace
             // as failed.
-            if (JidUtils.isSameUser(getUserJid(), jidString) && !isPrimary) {
-                analyticsHelper.endIqTrace(isFailed = true)
+            if (JidUtils.isSameBareJid(getUserJid(), jidString) && !isPrimary) {
+                analyticsHelper.endIqTrace(isSuccess = false)
             }
 
             val chatGateway = gateway
             if (chatGateway != null && !isPrimary) {
                 var mucServiceDomain: String? = null
                 try {
-                    val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.J }
+                    val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.isAuthenticated }
                     mucServiceDomain = connection?.let {
                         ServiceDiscoveryManagerWrapper.getInstance(it).conferenceDomain?.toString()
                     } ?: throw XmppOperationException("Not authenticated for getMucServiceDomain()")
@@ -1116,28 +1119,28 @@ class CommonXmppLibWrapper(
                         PresenceEntity.Status.OFFLINE
                     }
                     val builder = PresenceEntity.Builder(status)
-                    builder.statusText = presence.status
+                    builder.statusString = presence.status
                     builder.priority = presence.priority
                     val delayInformation: DelayInformation? = presence.getExtension("delay", "urn:xmpp:delay")
                     // A delayed presence carries its original send time; otherwise the value from
                     // getServerTime is used and isDelayed stays false.
-                    builder.timestamp = if (delayInformation != null) delayInformation.stamp.time else serverTime
-                    builder.isDelayed = delayInformation != null
+                    builder.time = if (delayInformation != null) delayInformation.stamp.time else serverTime
+                    builder.expiring = delayInformation != null
                     // When a presence has both elements, xstat wins over pss.
                     if (presence.hasExtension("xstat", "ips:xmpp:xstat")) {
                         val xStatElement: XStatElement = presence.getExtension("xstat", "ips:xmpp:xstat")
-                        builder.extendedStatus = xStatElement.state
+                        builder.xStatState = xStatElement.state
                     } else if (presence.hasExtension("pss", "ips:xmpp:xstat")) {
                         val pssElement: PssElement = presence.getExtension("pss", "ips:xmpp:xstat")
-                        builder.extendedStatus = pssElement.state
+                        builder.xStatState = pssElement.state
                     }
                     val presenceEntity = PresenceEntity(
                         status,
-                        builder.statusText,
+                        builder.statusString,
                         builder.priority,
-                        builder.extendedStatus,
-                        builder.timestamp,
-                        builder.isDelayed
+                        builder.xStatState,
+                        builder.time,
+                        builder.expiring
                     )
                     chatGateway.logger.logDebug(
                         "[from:$jidString, presenceEntity:${chatGateway.logger.toLogText(presenceEntity)}]",
@@ -1145,9 +1148,9 @@ class CommonXmppLibWrapper(
                     )
                     val parsedJid = ParsedJid(jidString)
                     val domain = parsedJid.domain
-                    if (!TextUtil.c(domain)) {
-                        val presenceUpdate = chatGateway.presenceUpdateMapper.toPresenceUpdate(
-                            domain,
+                    if (!TextUtil.isEmpty(domain)) {
+                        val presenceUpdate = chatGateway.presenceDataMapper.toPresenceUpdate(
+                            domain!!,
                             parsedJid.resource,
                             presenceEntity
                         )
@@ -1182,22 +1185,22 @@ class CommonXmppLibWrapper(
                         else -> PresenceEntity.Status.ONLINE
                     }
                     val builder = PresenceEntity.Builder(status)
-                    builder.extendedStatus = iq.status
+                    builder.xStatState = iq.status
                     // Example: seconds = 90 with getServerTime() = 1_000_000 gives timestamp
                     // 910_000 and isDelayed. The product is computed as Long, so 3_000_000 seconds
                     // gives 3_000_000_000 without overflow. Zero seconds leaves the builder's
                     // default timestamp.
                     if (iq.seconds.toLong() != 0L) {
-                        builder.timestamp = serverTime - iq.seconds * 1000L
-                        builder.isDelayed = true
+                        builder.time = serverTime - iq.seconds * 1000L
+                        builder.expiring = true
                     }
                     PresenceEntity(
                         status,
-                        builder.statusText,
+                        builder.statusString,
                         builder.priority,
-                        builder.extendedStatus,
-                        builder.timestamp,
-                        builder.isDelayed
+                        builder.xStatState,
+                        builder.time,
+                        builder.expiring
                     )
                 }
                 parsedPresence?.let {
@@ -1207,9 +1210,9 @@ class CommonXmppLibWrapper(
                     )
                     val parsedJid = ParsedJid(fromJidString)
                     val domain = parsedJid.domain
-                    if (!TextUtil.c(domain)) {
-                        val presenceUpdate = chatGateway.presenceUpdateMapper.toPresenceUpdate(
-                            domain,
+                    if (!TextUtil.isEmpty(domain)) {
+                        val presenceUpdate = chatGateway.presenceDataMapper.toPresenceUpdate(
+                            domain!!,
                             parsedJid.resource,
                             parsedPresence
                         )
@@ -1245,7 +1248,7 @@ class CommonXmppLibWrapper(
                 chatGateway.chatInteractionSubject.onNext(
                     ChatInteraction.Value(
                         chatJid = chat.toString(),
-                        userJid = fromJid,
+                        senderJid = fromJid,
                         status = xmppChatInteractionStatus
                     )
                 )
@@ -1263,7 +1266,7 @@ class CommonXmppLibWrapper(
             val serverTimeMillis = getServerTime()
             val chatSubType = if (isGroupChat) ChatSubType.PRIVATE else ChatSubType.REGULAR
             val messageStatusEntity =
-                messageDataMapper.entityMapper.toMessageStatusEntity(from, userJid, id, chatSubType, serverTimeMillis)
+                messageDataMapper.entityMapper.toMessageStatusEntity(from, userJid.orEmpty(), id, chatSubType, serverTimeMillis)
             // When the mapper cannot build a status entity, the marker is ignored.
             messageStatusEntity ?: return
             sendDisplayedMarker(from, isGroupChat, messageStatusEntity)
@@ -1295,8 +1298,8 @@ class CommonXmppLibWrapper(
     inner class FederatedRecentListenerImpl : RecentManager.IFederatedRecentListener {
         override fun onRecentReceived(recentResult: RecentRequestIQResult) {
             gateway?.let { chatGateway ->
-                chatGateway.logger.logDebug(recentResult)
-                val userJid = chatGateway.xmppConfigurationHolder.userJid
+                chatGateway.logger.logDebug(recentResult.toString())
+                val userJid = chatGateway.xmppConfigurationHolder.getJidString()
                 chatGateway.recentHistorySubject.onNext(
                     chatGateway.xmppLibMessageDataMapper.toRecentHistoryResult(
                         recentResult,
@@ -1321,17 +1324,17 @@ class CommonXmppLibWrapper(
     }
 
     inner class HideChatListenerImpl : HideChatManager.IEventListener {
-        override fun onHideChatEvent(jids: Collection<String>, isHidden: Boolean) {
+        override fun onChatsChanged(jids: Collection<*>, isHidden: Boolean) {
             logger.logDebug("[isHidden:$isHidden, jids count:${jids.size}]")
             gateway?.let { chatGateway ->
                 jids.forEach {
-                    chatGateway.hideChatSubject.onNext(it to isHidden)
+                    chatGateway.hideChatSubject.onNext((it as String) to isHidden)
                 }
             }
         }
     }
 
-    fun registerAckListener(stanzaId: String, listener: BaseAckListener) {
+    fun registerAckListener(stanzaId: String, listener: BaseAckListener<*>) {
         // Keyed by stanza id; registering the same id again replaces the earlier listener.
         pendingMessageTraces[stanzaId] = listener
     }
@@ -1342,7 +1345,7 @@ class CommonXmppLibWrapper(
         success: Boolean,
         stanzaError: Throwable?
     ) {
-        (pendingMessageTraces.remove(id) as XmppMessageTrace?)?.recordFailure(stanzaError, success)
+        (id?.let { pendingMessageTraces.remove(it) } as XmppMessageTrace?)?.recordFailure(stanzaError, success)
     }
 
     /**
@@ -1365,6 +1368,7 @@ class CommonXmppLibWrapper(
          * Shared by every instance; it is combined with an own-JID filter when carbons are
          * registered.
          */
+        @JvmField
         val carbonFilter = CarbonExtensionFilter()
     }
 }

@@ -45,15 +45,17 @@ import org.jxmpp.jid.DomainBareJid
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.jid.impl.LocalAndDomainpartJid
 import org.jxmpp.jid.parts.Localpart
+import org.jxmpp.jid.parts.Resourcepart
+import org.jivesoftware.smack.packet.ExtensionElement
 import org.jxmpp.stringprep.XmppStringprepException
 
 /**
  * Handles group chat joins, leaves, channel lookups and group messages; events found here reach
  * the gateway only when it is set, and are dropped otherwise.
  */
-internal open class MucXmppLibWrapper(
+open class MucXmppLibWrapper internal constructor(
     val commonWrapper: CommonXmppLibWrapper,
-    private val messageDataMapper: XmppLibMessageDataMapper,
+    val messageMapper: XmppLibMessageDataMapper,
     private val chatStateDataMapper: XmppLibChatStateDataMapper,
     private val chatTypeMapper: XmppChatTypeMapper,
     private val messageSender: IMessageSender,
@@ -61,10 +63,10 @@ internal open class MucXmppLibWrapper(
     private val connectionProvider: IXmppConnectionProvider
 ) : MucInvitationListener.IChatAddListener {
 
-    private val logger: Logger =
+    val logger: Logger =
         LoggerFactory.createLogger(AppSoftwareLevel.DataSource.Network.Protocol.XMPP, AppFeature.User.Messaging)
 
-    private var gateway: MultiUserChatGateway? = null
+    var eventsListener: MultiUserChatGateway? = null
 
     private var affiliationsChangeListener: AffiliationsChangeListener? = null
 
@@ -88,7 +90,7 @@ internal open class MucXmppLibWrapper(
             val jid = JidCreate.entityBareFrom(chatJid)
             // Without an authenticated connection this throws, and the catch below queues the
             // status instead of sending it.
-            val connection = connectionGuard.connectionProvider.connection?.takeIf { it.isAuthenticated }
+            val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.isAuthenticated }
                 ?: throw XmppOperationException("Not authenticated for getMultiUserChatManagerOrThrow()")
             MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(jid)
             commonWrapper.sendMessageStatus(chatJid, messageId, status, Message.Type.groupchat)
@@ -119,15 +121,15 @@ internal open class MucXmppLibWrapper(
         try {
             val multiUserChat: MultiUserChat? = getMultiUserChat(roomJid)
             if (multiUserChat != null) {
-                multiUserChat.a()
+                multiUserChat.join(Resourcepart.from(commonWrapper.getUserJid()))
                 val userJid: String? = commonWrapper.getUserJid()
                 // Own affiliation is reported as none right after the join, and only when there is
                 // a gateway and a non-empty user JID.
-                gateway?.takeIf { !TextUtil.isEmpty(userJid) }?.let { gateway ->
+                eventsListener?.takeIf { !TextUtil.isEmpty(userJid) }?.let { gateway ->
                     val right = MUCAffiliationEx(standardAffiliation = MUCAffiliation.none, null)
 
-                    val event = messageDataMapper.toAffiliationChangeEntity(
-                        roomJid, userJid, right, userJid, commonWrapper.getServerTime()
+                    val event = messageMapper.createAffiliationChange(
+                        roomJid, userJid!!, right, userJid, commonWrapper.getServerTime()
                     )
 
                     gateway.onAffiliationChanged(event)
@@ -156,7 +158,7 @@ internal open class MucXmppLibWrapper(
      */
     fun getMucServiceDomain(): DomainBareJid? {
         try {
-            val connection = connectionGuard.connectionProvider.connection?.takeIf { it.isAuthenticated }
+            val connection = connectionGuard.connectionProvider.getConnection()?.takeIf { it.isAuthenticated }
             return connection?.let { ServiceDiscoveryManagerWrapper.getInstance(it).conferenceDomain }
                 ?: throw XmppOperationException("Not authenticated for getMucServiceDomain()")
         } catch (xoe: XmppOperationException) {
@@ -172,9 +174,9 @@ internal open class MucXmppLibWrapper(
     fun getMultiUserChat(roomJid: String): MultiUserChat? {
         val mucm: MultiUserChatManager? = try {
             connectionGuard.runAuthenticated(
-                operationLabel = "getMultiUserChatManager()",
-                operation = { connection -> MultiUserChatManager.getInstanceFor(connection) }
-            ) as MultiUserChatManager
+                actionDescription = "getMultiUserChatManager()",
+                action = { connection -> MultiUserChatManager.getInstanceFor(connection) }
+            )
         } catch (xoe: XmppOperationException) {
             null
         }
@@ -188,7 +190,7 @@ internal open class MucXmppLibWrapper(
         val muc: MultiUserChat?
         try {
             muc = getMultiUserChat(roomJid)
-            muc?.b()
+            muc?.leave()
         } catch (e: XmppStringprepException) {
             logger.e(e, null)
         } catch (e: SmackException.NotConnectedException) {
@@ -212,15 +214,15 @@ internal open class MucXmppLibWrapper(
         val domainJid: DomainBareJid? = getMucServiceDomain()
 
         val leaveChannelOperation = ChannelOperation(
-            commonWrapper = commonWrapper,
-            domainJid = domainJid,
-            privateRoomName = privateRoomName,
-            operationType = 1
+            commonWrapper,
+            domainJid,
+            privateRoomName,
+            1
         )
 
         val result = commonWrapper.connectionGuard.runAuthenticated(
-            operationLabel = "leaveChannel()",
-            operation = leaveChannelOperation
+            actionDescription = "leaveChannel()",
+            action = leaveChannelOperation
         ) as ChannelLeaveIQResult
         // An EMPTY result means the response could not be parsed, and is turned into a failure.
         if (result == ChannelLeaveIQResult.EMPTY) {
@@ -235,7 +237,7 @@ internal open class MucXmppLibWrapper(
     fun resolveDomainJid(jid: String): DomainBareJid? {
         if (JidUtils.isAssignedJid(jid)) {
             try {
-                return JidCreate.b(jid)
+                return JidCreate.domainBareFrom(jid)
             } catch (ex: XmppStringprepException) {
                 logger.w(ex, "Can't get domain from Jid: $jid", null)
             }
@@ -251,7 +253,7 @@ internal open class MucXmppLibWrapper(
         // with code 0. For example, "team" becomes team@ followed by the service domain.
         return domainJid?.let {
             try {
-                LocalAndDomainpartJid(Localpart.b(roomName, JxmppContext.c), it.domain)
+                JidCreate.entityBareFrom(Localpart.from(roomName), it.domain) as LocalAndDomainpartJid
             } catch (ex: XmppStringprepException) {
                 logger.w(ex, "makeChatJid() failed, roomName:$roomName", null)
                 null
@@ -264,14 +266,14 @@ internal open class MucXmppLibWrapper(
         val privateRoomName: String? = JidUtils.getLocalPart(chatJid)
         val domainJid: DomainBareJid? = resolveDomainJid(chatJid)
         val getChannelOperation = ChannelOperation(
-            commonWrapper = commonWrapper,
-            domainJid = domainJid,
-            privateRoomName = privateRoomName,
-            operationType = 2
+            commonWrapper,
+            domainJid,
+            privateRoomName,
+            2
         )
         val chatEntity = commonWrapper.connectionGuard.runAuthenticated(
-            operationLabel = "getChannelInfo()",
-            operation = getChannelOperation
+            actionDescription = "getChannelInfo()",
+            action = getChannelOperation
         ) as ChatEntity
         // The returned entity always carries the JID passed in, whatever the operation filled in.
         chatEntity.chatJid = chatJid
@@ -279,19 +281,19 @@ internal open class MucXmppLibWrapper(
     }
 
     fun sendGroupMessage(
-        id: String,
+        id: String?,
         chatJid: String,
         from: String,
         text: String,
         messageExtension: FileAttachmentMessageExtension?,
         replyMessageExtension: ReplyMessageExtension?,
-        contacts: ArrayList<VCardWithPhoto>,
+        contacts: ArrayList<ExtensionElement>?,
         timestamp: Long
     ) {
         // Text and extension are masked so message content does not reach the log.
         logger.d(
             "[id:$id, chatJid:$chatJid, from:$from, " +
-                    "timestamp:${TimeUtils.formatTimestamp(timestamp)}, text:${logger.mask(text)}, " +
+                    "timestamp:${TimeUtils.formatDateTimePrinted(timestamp)}, text:${logger.mask(text)}, " +
                     "messageExtension:${messageExtension?.let { logger.mask(it.toString()) } ?: "null"}]",
             null
         )
@@ -307,7 +309,7 @@ internal open class MucXmppLibWrapper(
             replyMessageExtension,
             contacts,
             timestamp,
-            connectionProvider.connection
+            connectionProvider.getConnection()
         )
     }
 
@@ -317,9 +319,9 @@ internal open class MucXmppLibWrapper(
      */
     override fun onChatAdded(muc: MultiUserChat, event: AffiliationChangeEntity) {
         try {
-            val chatEntity = getChatEntity(muc.b.I().toString())
-            event.chatSubType = chatTypeMapper.toChatSubType(chatEntity.privacy)
-            gateway?.run {
+            val chatEntity = getChatEntity(muc.room.toString())
+            event.chatSubType = XmppChatTypeMapper.toChatSubType(chatEntity.privacy)
+            eventsListener?.run {
                 onChatUpdated(chatEntity)
                 onAffiliationChanged(event)
             }

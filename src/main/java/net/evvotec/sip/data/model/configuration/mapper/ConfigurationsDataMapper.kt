@@ -2,12 +2,15 @@ package net.evvotec.sip.data.model.configuration.mapper
 
 import androidx.compose.runtime.internal.StabilityInferred
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.configuration.ConfigurationNotFoundException
+import net.evvotec.sip.domain.model.configuration.MessagingConfiguration
 import net.evvotec.sip.domain.model.configuration.SipConfiguration
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
 import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * One instance per user scope; it holds no state apart from the lazily created logger.
@@ -28,6 +31,22 @@ class ConfigurationsDataMapper {
             logger.logThrowable(e, AppFeature.User.Calls)
             null
         }
+    }
+
+    /**
+     * Reads the keys MessagingConfiguration.toJson writes. Nothing stored throws
+     * ConfigurationNotFoundException; a missing key throws JSONException.
+     */
+    fun parseIpsConfiguration(json: String?): MessagingConfiguration {
+        if (json.isNullOrEmpty()) throw ConfigurationNotFoundException("MessagingConfiguration not found")
+        val source = JSONObject(json)
+        return MessagingConfiguration(
+            source.getString("Server"),
+            source.getInt("Port"),
+            source.getString("Login"),
+            source.getString("Password"),
+            if (source.has("Domain")) source.getString("Domain") else null,
+        )
     }
 
 }

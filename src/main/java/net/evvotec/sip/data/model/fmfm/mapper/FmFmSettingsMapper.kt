@@ -6,7 +6,7 @@ import net.evvotec.sip.domain.model.settings.FmFmRingSettings
 import net.evvotec.sip.domain.model.settings.FmFmSettings
 
 @UserScope
-object FmFmSettingsMapper {
+class FmFmSettingsMapper {
 
     /**
      * Builds domain settings from the entity, filling defaults for any absent field; the third
@@ -14,16 +14,16 @@ object FmFmSettingsMapper {
      */
     fun toDomain(fmfmSettingsEntity: FmFmSettingsEntity) = FmFmSettings(
         ringSettings = fmfmSettingsEntity.run {
-            FmFmRingSettings().also {
+            FmFmRingSettings(
                 // Matching is case-sensitive; null or unknown values fall back to SIMULTANEOUS.
-                it.ringOrder = when (ringOrder) {
+                ringOrder = when (ringOrder) {
                     "Simultaneous" -> FmFmRingSettings.RingOrder.SIMULTANEOUS
                     "Sequential" -> FmFmRingSettings.RingOrder.SEQUENTIAL
                     else -> FmFmRingSettings.RingOrder.SIMULTANEOUS
-                }
+                },
                 // A missing timeout becomes 20.
-                it.timeout = timeout ?: 20L
-            }
+                timeout = timeout ?: 20L
+            )
         },
         rules = fmfmSettingsEntity.run {
             // Null members yield an empty rule list. Type is lowercased before matching; null or

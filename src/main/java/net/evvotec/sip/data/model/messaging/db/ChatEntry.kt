@@ -31,6 +31,9 @@ class ChatEntry(builder: Builder) {
 
     val participants: List<Any?>
 
+    val draftText: String?
+    val reactionsTag: Long
+
     init {
         chatJid = builder.chatJid
         chatSubType = builder.chatSubType
@@ -50,6 +53,8 @@ class ChatEntry(builder: Builder) {
         unreadCount = builder.unreadCount
         pinTime = builder.pinTime
         participants = builder.participants
+        draftText = builder.draftText
+        reactionsTag = builder.reactionsTag
     }
 
     /**
@@ -129,6 +134,9 @@ class ChatEntry(builder: Builder) {
         var pinTime: Long = 0
 
         var participants: List<Any?> = emptyList()
+
+        var draftText: String? = null
+        var reactionsTag: Long = 0
 
         init {
             this.chatJid = chatJid

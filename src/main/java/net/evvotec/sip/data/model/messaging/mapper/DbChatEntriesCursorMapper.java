@@ -53,20 +53,20 @@ public class DbChatEntriesCursorMapper {
         boolean isHidden = DbUtils.getInt(cursor, "is_hidden", 0) == 1;
 
         // the name is kept only for chat types that support one
-        String persistedName = !(name == null || !chatSubType.supportsName()) ? name : "";
+        String persistedName = !(name == null || !chatSubType.isGroup()) ? name : "";
         ChatEntry.Builder builder = new ChatEntry.Builder(chatJid, chatSubType);
-        builder.name = persistedName;
-        builder.description = description;
-        builder.pinTime = pinTime;
-        builder.lastMessageTime = lastMessageTime;
-        builder.draftText = draftText;
-        builder.lastHistoryChangesRequestTime = lastHistoryChangesRequestTime;
-        builder.mentionTime = mentionTime;
-        builder.reactionsTag = reactionsTag;
-        builder.lastReadChatTime = lastReadChatTime;
-        builder.unreadCount = unreadCount;
-        builder.lastPreloadTime = lastPreloadTime;
-        builder.isHidden = isHidden;
+        builder.setName(persistedName);
+        builder.setDescription(description);
+        builder.setPinTime(pinTime);
+        builder.setLastMessageTime(lastMessageTime);
+        builder.setDraftText(draftText);
+        builder.setLastUpdateTime(lastHistoryChangesRequestTime);
+        builder.setMentionTimeStamp(mentionTime);
+        builder.setReactionsTag(reactionsTag);
+        builder.setLastReadTimeStamp(lastReadChatTime);
+        builder.setUnreadCount(unreadCount);
+        builder.setLastPreloadTime(String.valueOf(lastPreloadTime));
+        builder.setHidden(isHidden);
         return builder;
     }
 
@@ -78,11 +78,11 @@ public class DbChatEntriesCursorMapper {
                 // Only the stored value 1 means pinned; any other number, or a missing value,
                 // means not pinned.
                 boolean isPinned = DbUtils.getInt(cursor, "value", 0) == 1;
-                builder.isPinned = isPinned;
+                builder.setPinned(isPinned);
                 break;
             case 1:
                 boolean isMuted = DbUtils.getInt(cursor, "value", 0) == 1;
-                builder.isMuted = isMuted;
+                builder.setMuted(isMuted);
                 break;
         }
     }
@@ -277,7 +277,7 @@ public class DbChatEntriesCursorMapper {
         }
         String contactJid = DbUtils.getString(cursor, "contact_jid");
         int affiliationIndex = DbUtils.getInt(cursor, "affiliation", 2);
-        AffiliationObject affiliation = (AffiliationObject) AffiliationObject.BY_VALUE.get(affiliationIndex);
+        AffiliationObject affiliation = AffiliationObject.Companion.fromInt(affiliationIndex);
         return new ChatParticipantEntry(id, contactJid, affiliation);
     }
 
@@ -419,7 +419,7 @@ public class DbChatEntriesCursorMapper {
             // NumberFormatException, which is not caught here.
             AffiliationObject affiliation = (updatedValue == null)
                     ? AffiliationObject.OWNER
-                    : (AffiliationObject) AffiliationObject.BY_VALUE.get(Integer.valueOf(updatedValue));
+                    : AffiliationObject.Companion.fromInt(Integer.valueOf(updatedValue));
             if (serverMessageId == null || caller == null || targetJid == null || affiliation == null) {
                 affiliationUpdate = null;
             } else {

@@ -433,8 +433,8 @@ class XmppDomainMapper(
                 .flatMap { map ->
                     map.value.mapIndexed { order, r ->
                         Reaction(
-                            r.messageId,
                             r.reactionId,
+                            r.messageId,
                             r.isCurrentUserReacted,
                             r.counter,
                             order + 1,

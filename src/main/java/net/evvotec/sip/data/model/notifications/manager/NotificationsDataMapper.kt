@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import net.evvotec.sip.CallScapeApp
 import net.evvotec.sip.broadcast.NotificationBroadcastReceiver
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.di.application.user.UserScope
@@ -102,7 +101,7 @@ open class NotificationsDataMapper(
                     // The start screen is saved now, while the PendingIntent is built, before any
                     // tap.
                     globalStorage.saveStartScreen(screen)
-                    Intent(CallScapeApp.context, MainActivity::class.java).apply {
+                    Intent(context, MainActivity::class.java).apply {
                         action = Intent.ACTION_CALL
                         putExtra("net.evvotec.sip.ui.EXTRA_PHONE_NUMBER", number)
                     }

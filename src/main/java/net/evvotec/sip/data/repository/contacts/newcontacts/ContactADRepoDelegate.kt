@@ -41,13 +41,13 @@ class ContactADRepoDelegate(
      * Looks the jid up through the data source's number query. The callback gets the not-found
      * message so a miss can be reported with this jid.
      */
-    fun getContactByJid(jid: String): Single<Contact> {
+    override fun getContact(jid: String): Single<ActiveDirectoryContact> {
         val contactNotFoundMessage = "Contact with jid:$jid not found in contactADDataSource"
 
         return contactADDataSource.getContactByNumber(
             jid = jid,
             ContactNotFoundCallback(this, contactNotFoundMessage, 1),
-        )
+        ).cast(ActiveDirectoryContact::class.java)
     }
 
     /**
@@ -148,7 +148,7 @@ class ContactADRepoDelegate(
      * forceLoad goes to the gateway unchanged. The stream completes only after the clean-up and
      * markContactsDeleted have both finished.
      */
-    fun syncAllContacts(forceLoad: Boolean): Completable {
+    override fun syncContacts(forceLoad: Boolean): Completable {
         logger.logDebug("[ContactADRepoDelegate, syncAllContacts, forceLoad=$forceLoad]", null)
         return contactGateway.getContacts(forceLoad).map { response ->
             response.asSequence().map(mapper::contactDbToDomain).toList()

@@ -63,7 +63,7 @@ class ContactMobileRepoDelegate(
                 removeInitialValue = false,
                 needRetryOnError = false
             ) {
-                androidPhoneBookStorage.getContactById(id)
+                androidPhoneBookStorage.getContactsByIds(listOf(id.toString()))
             }.map(ContactDataMapperFunction(mapper)).map(ContactByIdFunction(contactId))
         } catch (e: NumberFormatException) {
             logger.logThrowable(e, null)

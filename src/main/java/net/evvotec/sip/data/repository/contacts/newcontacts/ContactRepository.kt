@@ -14,6 +14,7 @@ import net.evvotec.sip.data.utils.providers.CachedOrStorageValueProvider
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.domain.model.contact.ProfileData
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.ContactUri
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternTransformingFilter
@@ -100,7 +101,7 @@ class ContactRepository(
 
     @WorkerThread
     override fun getContact(jid: String): Single<Contact> {
-        return adDelegate.getContactByJid(jid)
+        return adDelegate.getContact(jid).cast(Contact::class.java)
     }
 
     @WorkerThread
@@ -188,10 +189,13 @@ class ContactRepository(
      * fails.
      */
     override fun requestCurrentUser(): Single<Contact> {
-        return currentUserDelegate.getCurrentUser()
-            .flatMap { jid -> getContact(jid) }
-            .flatMap { contact -> currentUserDelegate.saveCurrentUser(contact).toSingleDefault(contact) }
+        return currentUserDelegate.getUserId()
+            .flatMap { identity -> adDelegate.requestContact(identity) }
+            .flatMap { contact -> currentUserDelegate.saveCurrentUser(contact as ActiveDirectoryContact).toSingleDefault(contact) }
     }
+
+    override fun getContactsSnapshot(): Single<ActiveDirectoryContact> =
+        requestCurrentUser().cast(ActiveDirectoryContact::class.java)
 
     override fun getAdRepoDelegate() = adDelegate
 
@@ -296,8 +300,8 @@ class ContactRepository(
     }
 
     override fun getUserDIDPhoneNumber(): Single<String> {
-        return currentUserDelegate.getCurrentUser()
-            .flatMap { jid -> adDelegate.getContactByJid(jid) }
+        return currentUserDelegate.getUserId()
+            .flatMap { identity -> adDelegate.requestContact(identity) }
             .map { contact -> contact.getPhoneList().firstOrNull().orEmpty() }
     }
 
@@ -316,22 +320,21 @@ class ContactRepository(
     override fun getOrRequestCurrentUserJid(): Single<String> {
         // The cached jid is read once, when this method is called, not when the Single is
         // subscribed.
-        val cachedJid = Single.just(currentUserDelegate.userAccountJid)
+        val cachedJid = Single.just(currentUserDelegate.getUserJid())
         val requestedJid = requestCurrentUser().map { it.id }
         return CachedOrStorageValueProvider(
             cachedJid,
-            currentUserJidProvider.saveValue,
+            currentUserJidProvider.isCachedValueEmpty,
             requestedJid,
-            currentUserJidProvider.storedValue,
-            null
-        ).getOrRequest()
+            currentUserJidProvider.retryTrigger
+        ).getCachedOrRequestStorage()
     }
 
     override fun getCachedAndRequestUserProfile(): Flowable<ProfileData> {
         // Both cached fields are read at call time.
         val cachedProfile = Single.just(
             ProfileData(
-                currentUserDelegate.userAccountJid,
+                currentUserDelegate.getUserJid(),
                 currentUserDelegate.userAccountDid
             )
         )
@@ -339,11 +342,10 @@ class ContactRepository(
             .map { contact -> ProfileData(contact.id, contact.getPhoneList().firstOrNull()) }
         val profile = CachedOrStorageValueProvider(
             cachedProfile,
-            userProfileDataProvider.saveValue,
+            userProfileDataProvider.isCachedValueEmpty,
             requestedProfile,
-            userProfileDataProvider.storedValue,
-            userProfileDataProvider.validateValue
-        ).observe()
+            userProfileDataProvider.retryTrigger
+        ).getCachedAndRequestStorage()
         // Avatar updates made after subscription are interleaved with the cached and requested
         // profile. If downstream is slow, only the latest pending update is kept.
         return Flowable.merge(

@@ -1,7 +1,7 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import net.evvotec.sip.domain.extensions.getAvatarUrl
 import io.reactivex.rxjava3.functions.Function
-import net.evvotec.sip.domain.extensions.ContactExtensions
 import net.evvotec.sip.domain.model.contact.ProfileData
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 
@@ -10,7 +10,7 @@ import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
  */
 class ContactRepositoryGetCachedAndRequestUserProfile1 : Function<ActiveDirectoryContact, ProfileData> {
 	override fun apply(adContact: ActiveDirectoryContact): ProfileData {
-		val avatar = ContactExtensions.getAvatarUrl(adContact)
+		val avatar = adContact.getAvatarUrl()
 		return ProfileData(adContact.jid, avatar)
 	}
 

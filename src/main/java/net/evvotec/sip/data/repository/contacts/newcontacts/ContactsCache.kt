@@ -36,7 +36,8 @@ class ContactsCache(
         return if (jid != null) contactsByJid[jid] else null
     }
 
-    override fun fetch(): Completable {
+    // Callers run clear() before reading the cache: it fills the cache with the added jids.
+    override fun clear(): Completable {
         val conferenceJid = arrayListOf<String>()
         val smsJid = arrayListOf<String>()
         val personalJid = arrayListOf<String>()
@@ -44,8 +45,8 @@ class ContactsCache(
         // Everything else counts as personal.
         jids.forEach {
             when {
-                isSmsJidUseCase(it) -> smsJid.add(it)
-                isConferenceJidUseCase(it) -> conferenceJid.add(it)
+                isSmsJidUseCase.isSmsJid(it) -> smsJid.add(it)
+                isConferenceJidUseCase.isConferenceJid(it) -> conferenceJid.add(it)
                 else -> personalJid.add(it)
             }
         }

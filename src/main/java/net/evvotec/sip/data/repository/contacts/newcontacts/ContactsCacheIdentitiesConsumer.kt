@@ -14,6 +14,6 @@ internal class ContactsCacheIdentitiesConsumer(
         )
         // Runs last in fetch, so an active directory contact replaces any personal or sms entry
         // with the same contactId.
-        t.forEach { cache.contactsByJid[it.contactId] = it }
+        t.forEach { cache.contactsByJid[it.jid] = it }
     }
 }

@@ -1,7 +1,7 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import io.reactivex.rxjava3.functions.Consumer
-import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 internal class ContactsCachePersonJidsConsumer(
@@ -14,9 +14,9 @@ internal class ContactsCachePersonJidsConsumer(
             null
         )
         t.forEach { contact ->
-            contact.getOrganization()?.let {
-                // Personal contacts are keyed by getOrganization(), not by contactId. When it
-                // returns null, the contact is not cached.
+            (contact as? ActiveDirectoryContact)?.jid?.let {
+                // The contacts found by jid are keyed by their jid; a contact without one is not
+                // cached.
                 cache.contactsByJid[it] = contact
             }
         }

@@ -1,9 +1,10 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
-import functions.NetworkStatusFunction
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
+import java.util.function.Function
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 
 @UserScope
@@ -17,7 +18,7 @@ class CurrentUserJidProvider(
      * subscriber lags.
      */
     internal val retryTrigger: Flowable<Boolean> = networkRepository
-        .observeConnectivity(NetworkStatusFunction(0))
+        .observeConnectivity(Function<NetworkStatus, Any> { it.type })
         .toFlowable(BackpressureStrategy.LATEST)
         .map(RetryTriggerMapper)
         .filter(RetryTriggerFilter)

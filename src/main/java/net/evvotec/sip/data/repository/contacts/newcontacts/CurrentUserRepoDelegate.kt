@@ -11,6 +11,7 @@ import net.evvotec.sip.data.datasource.db.newcontacts.currentuser.ContactCurrent
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.IContactGateway
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserCleaner
 import net.evvotec.sip.domain.repository.contacts.newcontacts.ICurrentUserRepoDelegate
 import net.evvotec.sip.utils.extensions.ioToMainCompletable
@@ -18,18 +19,18 @@ import net.evvotec.sip.utils.extensions.ioToMainSingle
 
 @UserScope
 @StabilityInferred(parameters = 1)
-internal class CurrentUserRepoDelegate(
+class CurrentUserRepoDelegate(
     private val database: ContactAppDatabase,
     private val contactGateway: IContactGateway,
     private val sharedPrefs: ISharedPrefs
 ) : ICurrentUserRepoDelegate, ICurrentUserCleaner {
 
+    // Starts from the JID the prefs kept, so it is known after a restart too.
     private val userJidSubject: BehaviorSubject<Optional<String>> =
-        BehaviorSubject.createDefault(Optional.ofNullable(sharedPrefs.sipPassword))
+        BehaviorSubject.createDefault(Optional.ofNullable(sharedPrefs.currentUserJid))
 
-    override var currentUserId: String? = sharedPrefs.recentRequestToken
+    override var currentUserId: String? = sharedPrefs.accountId
     private set
-    private var currentUserJid: String? = sharedPrefs.notificationChannelId
 
     /**
      * Order matters: saveUserIdentity("") sets currentUserId to "", so the reset must run after it
@@ -48,7 +49,7 @@ internal class CurrentUserRepoDelegate(
     /**
      * Returns "" when no JID has been emitted or the latest value is empty.
      */
-    fun getUserJid(): String = userJidSubject.value?.orElse(null) ?: ""
+    override fun getUserJid(): String = userJidSubject.value?.orElse(null) ?: ""
 
     /**
      * New subscribers get the latest present JID first, and empty values are dropped.
@@ -59,10 +60,10 @@ internal class CurrentUserRepoDelegate(
             .map { it.get() }
     }
 
-    fun requestUserIdentity(): Single<String> {
+    override fun getUserId(): Single<String> {
         // RxJava treats a null from fromCallable as an error, so a null currentUserId drives the
         // fallback below.
-        return Single.fromCallable<String> { currentUserId }
+        return Single.fromCallable<String> { currentUserId ?: throw UserIdentityNotObtained() }
             .onErrorResumeNext {
                 // Fall back to the stored identity, then to the gateway, and persist what was found
                 database.currentUserDao()
@@ -102,15 +103,26 @@ internal class CurrentUserRepoDelegate(
     }
 
     /**
-     * Also emits a freshly generated JID, even when identity is empty, as in clearCurrentUser.
+     * The current user's directory contact gives the JID.
+     */
+    fun saveCurrentUser(contact: ActiveDirectoryContact): Completable =
+        Completable.fromAction {
+            sharedPrefs.currentUserJid = contact.jid
+            userJidSubject.onNext(Optional.of(contact.jid))
+        }
+
+    /**
+     * An empty identity, as in clearCurrentUser, also drops the JID.
      */
     private fun saveUserIdentity(identity: String) {
-        val jid = ContactJidHelper
-            .generateCurrentUserJid()
-            .fullJid
-        userJidSubject.onNext(Optional.ofNullable(jid))
         currentUserId = identity
-        sharedPrefs.setRecentUserToken(identity)
+        if (identity.isEmpty()) {
+            userJidSubject.onNext(Optional.empty())
+            sharedPrefs.currentUserJid = null
+            sharedPrefs.clearAccountId()
+        } else {
+            sharedPrefs.accountId = identity
+        }
     }
 
     class UserIdentityNotObtained : Exception()

@@ -234,7 +234,7 @@ class FavoritesAndPPNsRepoDelegate(
      * has unsynced changes; otherwise it only pulls the server lists. A failing phone book check
      * counts as no changes.
      */
-    override fun syncFavoritesAndPPNs(noCache: Boolean, accountInfo: AccountInfo): Completable = with(this) {
+    override fun syncFavoritesAndPpns(noCache: Boolean, accountInfo: AccountInfo): Completable = with(this) {
         val androidStorage = androidPhoneBookFavoritesAndPPNsStorage
         contactFavoritesAndPPNsDataSource
             .hasNotSyncedData()

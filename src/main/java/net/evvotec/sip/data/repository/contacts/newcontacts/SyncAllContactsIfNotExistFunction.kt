@@ -12,7 +12,7 @@ private class SyncAllContactsIfNotExistFunction(
 
     override fun apply(areContactsExist: Boolean): Completable {
         return if (!areContactsExist) {
-            delegate.syncAllContacts(true)
+            delegate.syncContacts(true)
         } else {
             // Contacts already exist, so this completes without touching the server.
             Completable.complete()

@@ -3,7 +3,9 @@ package net.evvotec.sip.data.repository.contacts.newcontacts
 import androidx.compose.runtime.internal.StabilityInferred
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
+import java.util.function.Function
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.contact.ProfileData
 import net.evvotec.sip.domain.model.device.NetworkStatus
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 
@@ -13,17 +15,16 @@ import net.evvotec.sip.domain.repository.device.INetworkRepository
  */
 @UserScope
 @StabilityInferred(parameters = 1)
-internal class UserProfileDataProvider(
+class UserProfileDataProvider(
     networkRepository: INetworkRepository,
 ) {
 
-    val loadState = UserProfileState(8)
-
-    val syncState = UserProfileState(9)
+    // A cached profile without a jid counts as missing
+    internal val isCachedValueEmpty: (ProfileData) -> Boolean = { it.jid.isEmpty() }
 
     // Emits only when the network comes back from offline
     val retryTrigger: Flowable<Boolean> = networkRepository
-        .observeConnectivity { it.type }
+        .observeConnectivity(Function<NetworkStatus, Any> { it.type })
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it.type != NetworkStatus.Type.Offline }
         .filter { isConnected -> isConnected }

@@ -74,7 +74,7 @@ class SilentModeRepository @Inject constructor(
         }
     }
 
-    override fun getSilentModeSettings(): SilentModeSettings? = storage.settings
+    override fun getSilentModeSettings(): SilentModeSettings = storage.settings
 
     override fun loadSilentModeSettings() = storage.invalidateSettings()
 

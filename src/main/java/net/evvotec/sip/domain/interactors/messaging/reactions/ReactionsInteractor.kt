@@ -77,7 +77,7 @@ class ReactionsInteractor(
         failuresSubscription.unsubscribeQuietly()
     }
 
-    override fun requestReactionsUpdate(from: Long, to: Long, chatJid: String): Completable = messagingRepository
+    override fun syncReactions(from: Long, to: Long, chatJid: String): Completable = messagingRepository
         .requestMessageReactionsUpdate(from, chatJid)
         .toRxJava1Single()
         .flatMapCompletable { reactions ->

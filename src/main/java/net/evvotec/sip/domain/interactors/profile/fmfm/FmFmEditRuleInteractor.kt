@@ -16,33 +16,33 @@ import net.evvotec.sip.domain.repository.settings.IFmFmSettingsRepository
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 
 class FmFmEditRuleInteractor(
-    private val settingsRepository: IFmFmSettingsRepository,
+    val settingsRepository: IFmFmSettingsRepository,
     private val contactsProvider: FmFmRuleContactsProvider,
     private val ruleValidator: FmFmRuleValidator
 ) : IFmFmEditRuleInteractor {
 
-    override fun getRingDuration(index: Int?): Single<Long> {
+    override fun getRule(index: Int?): Single<Long> {
         return settingsRepository.setFmFmEnabled(false).map {
-            val ringTimeout = it.ringSettings.ringTimeout
+            val ringTimeout = it.ringSettings.timeout
             // A non-null index uses that rule's own timeout, and null falls back to the shared
             // ring timeout. An out-of-range index throws inside map, so the Single ends with an
             // error.
-            index?.let { rule -> it.rules[rule].ringTimeout } ?: ringTimeout
+            index?.let { rule -> it.rules[rule].timeout } ?: ringTimeout
         }
     }
 
-    override fun getRule(index: Int): Single<FmFmSettings.Rule> {
+    override fun getRuleAt(index: Int): Single<FmFmSettings.Rule> {
         return settingsRepository.setFmFmEnabled(false).map { it.rules[index] }
     }
 
-    override fun isEditRingDurationAllowed(enabled: Boolean): Single<Boolean> {
+    override fun setEnabled(enabled: Boolean): Single<Boolean> {
         return settingsRepository.setFmFmEnabled(false).map {
             // Allowed when this is the only rule (a new rule is not counted yet) or rules ring sequentially
             it.rules.size + (if (enabled) 0 else 1) == 1 || it.ringSettings.ringOrder == FmFmRingSettings.RingOrder.SEQUENTIAL
         }
     }
 
-    override fun saveRule(index: Int?, rule: Rule): Completable {
+    override fun updateRule(index: Int?, rule: Rule): Completable {
         return settingsRepository.setFmFmEnabled(false).flatMapCompletable { settings ->
             val ruleNumber = rule.number
             val ruleType = rule.type
@@ -77,11 +77,11 @@ class FmFmEditRuleInteractor(
                     }
                 })
                 .compose(FmFmRuleValidationTransformer(ruleType, ruleValidator, ruleNumber))
-                .toSingle(
+                .andThen(Single.defer(
                     SingleRingRuleSupplier(rule, this, settings, index)
-                ).flatMapCompletable {
+                )).flatMapCompletable {
                     if (index == null) {
-                        settingsRepository.removeRule(rule)
+                        settingsRepository.addRule(rule)
                     } else {
                         settingsRepository.updateRule(index, rule)
                     }

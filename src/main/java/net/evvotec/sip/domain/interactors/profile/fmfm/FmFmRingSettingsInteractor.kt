@@ -20,14 +20,14 @@ class FmFmRingSettingsInteractor(
         return settingsRepository.setRingOrder(order)
     }
 
-    override fun isEditRingDurationAllowed(): Single<Boolean> {
-        return getRingSettings().map {
+    override fun getRingOrder(): Single<Boolean> {
+        return getRingTimeout().map {
             // Here the ring duration is editable only when rules ring simultaneously.
             it.ringOrder == RingOrder.SIMULTANEOUS
         }
     }
 
-    override fun getRingSettings(): Single<FmFmRingSettings> {
+    override fun getRingTimeout(): Single<FmFmRingSettings> {
         return settingsRepository.setFmFmEnabled(false).map { it.ringSettings }
     }
 

@@ -18,7 +18,7 @@ class FmFmRuleContactsProvider(
 
     fun getFmFmRulesSuitableContacts(): Flowable<List<ActiveDirectoryContact>> {
         // The identity is read once. The contacts stream then keeps emitting for that username.
-        return contactRepository.getCurrentUserDelegate().getCurrentUserIdentity().flatMapPublisher { username ->
+        return contactRepository.getCurrentUserDelegate().getUserId().flatMapPublisher { username ->
             val filterList = listOf<IContactsFilter>(
                 ContactHasExtensionFilter(), NoCurrentUserFilter(username)
             )

@@ -30,11 +30,11 @@ class FmFmRuleNameAssigner(
             settings.rules.filter { rule ->
                 rule.type == Rule.Type.CONTACT
             }.forEach { rule ->
-                rule.contactName = contacts
+                rule.name = contacts
                     .firstOrNull { contact ->
                         PhoneUtils.stripNonDigits(contact.extension?.number) ==
                             PhoneUtils.stripNonDigits(rule.number)
-                    }?.name
+                    }?.displayName
 
             }
             settings

@@ -1,8 +1,9 @@
 package net.evvotec.sip.domain.interactors.profile.fmfm
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.settings.FmFmSettings
 
 /**
@@ -10,10 +11,10 @@ import net.evvotec.sip.domain.model.settings.FmFmSettings
  * operators rather than plain Single or Flowable.
  */
 interface IFmFmEditRuleInteractor {
-    fun getRule(position: Int?): SingleMap<*, FmFmSettings.Rule>
-    fun getRuleAt(position: Int): SingleMap<*, FmFmSettings.Rule>
-    fun setEnabled(isEnabled: Boolean): SingleMap<*, FmFmSettings>
-    fun updateRule(position: Int?, rule: FmFmSettings.Rule): SingleFlatMapCompletable<*>
-    fun getRuleTypes(): SingleMap<*, List<FmFmSettings.Rule.Type>>
-    fun observeContacts(): FlowableMap<*, *>
+    fun getRule(position: Int?): Single<Long>
+    fun getRuleAt(position: Int): Single<FmFmSettings.Rule>
+    fun setEnabled(isEnabled: Boolean): Single<Boolean>
+    fun updateRule(position: Int?, rule: FmFmSettings.Rule): Completable
+    fun getRuleTypes(): Single<Array<ActiveDirectoryContact.Phone>>
+    fun observeContacts(): Flowable<List<ActiveDirectoryContact>>
 }

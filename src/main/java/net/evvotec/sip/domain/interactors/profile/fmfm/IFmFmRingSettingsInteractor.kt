@@ -1,16 +1,16 @@
 package net.evvotec.sip.domain.interactors.profile.fmfm
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.settings.FmFmRingSettings
 
 interface IFmFmRingSettingsInteractor {
     /**
      * The timeout is a Long here, while IFmFmSettingsInteractor exposes its range as an IntRange.
      */
-    fun getRingTimeout(): SingleMap<*, Long>
+    fun getRingTimeout(): Single<FmFmRingSettings>
     fun setRingOrder(ringOrder: FmFmRingSettings.RingOrder): Completable
-    fun getRingOrder(): SingleMap<*, FmFmRingSettings.RingOrder>
+    fun getRingOrder(): Single<Boolean>
     fun clearRingSettings(): Completable
     fun resetRingSettings(): Completable
     fun setRingTimeout(ringTimeout: Long): Completable

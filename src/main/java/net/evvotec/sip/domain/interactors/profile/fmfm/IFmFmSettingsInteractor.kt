@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import net.evvotec.sip.domain.model.settings.FmFmSettings
 
 interface IFmFmSettingsInteractor {
-    fun getSettings(): Single<FmFmSettings>
+    fun getSettings(): Single<Long>
     fun setTimeout(ringTimeout: Long): Completable
     fun getFmFmSettings(isChecked: Boolean): SingleFlatMap<FmFmSettings, FmFmSettings>
     /**

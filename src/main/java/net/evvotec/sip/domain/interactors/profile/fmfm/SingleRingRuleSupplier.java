@@ -10,7 +10,7 @@ import net.evvotec.sip.domain.model.settings.FmFmSettings;
  * Yields a Single of the rule, first moving its timeout into the ring settings when it will be the
  * only rule.
  */
-public final class SingleRingRuleSupplier implements Supplier {
+public final class SingleRingRuleSupplier implements Supplier<Single<FmFmSettings.Rule>> {
     public final FmFmEditRuleInteractor interactor;
     public final Integer ringTarget;
     public final FmFmSettings.Rule rule;
@@ -24,28 +24,26 @@ public final class SingleRingRuleSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
-        Long l = this.rule.ringTimeout;
+    public final Single<FmFmSettings.Rule> get() {
+        Long l = this.rule.getTimeout();
         if (l == null) {
             // With no timeout on the rule there is nothing to move, so the rule is returned
             // unchanged.
             return Single.just(this.rule);
         }
-        int size = this.settings.rules.size();
+        int size = this.settings.getRules().size();
         // With ringTarget null, the test below passes only when rules is empty. With ringTarget
         // set, it passes only when rules has exactly one entry. Examples: 0 + 1 = 1 and 1 + 0 = 1.
         int i = this.ringTarget != null ? 1 : 0;
-        FmFmRingSettings ringSettings = this.settings.ringSettings;
+        FmFmRingSettings ringSettings = this.settings.getRingSettings();
         // A lone rule ringing simultaneously hands its timeout over to the ring settings
-        if (size + (i ^ 1) == 1 && ringSettings.ringOrder == FmFmRingSettings.RingOrder.SIMULTANEOUS) {
+        if (size + (i ^ 1) == 1 && ringSettings.getRingOrder() == FmFmRingSettings.RingOrder.SIMULTANEOUS) {
             // The passed rule itself is changed, so its timeout is cleared even if the settings
             // update fails.
-            this.rule.ringTimeout = null;
+            this.rule.setTimeout(null);
             long timeout = l;
-            FmFmRingSettings updated = new FmFmRingSettings();
-            updated.ringOrder = ringSettings.ringOrder;
-            updated.ringTimeout = timeout;
-            return this.interactor.repository.updateRingSettings(updated).v(this.rule);
+            FmFmRingSettings updated = new FmFmRingSettings(ringSettings.getRingOrder(), timeout);
+            return this.interactor.getSettingsRepository().saveRingSettings(updated).toSingleDefault(this.rule);
         }
         return Single.just(this.rule);
     }

@@ -1,6 +1,9 @@
 package net.evvotec.sip.domain.interactors.profile.voicemail
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.CompositeContactsFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactsFilterFactory
@@ -17,16 +20,16 @@ class VoicemailAddressesInteractor(
     private val filterFactory: ContactsFilterFactory,
     private val appConfigRepository: IAppConfigRepository
 ) : IVoicemailAddressesInteractor {
-    override fun getAddresses() = voicemailSettingsRepository.getTranscriptionSettings()
+    override fun getAddresses(): Single<Array<String>> = voicemailSettingsRepository.getTranscriptionSettings()
 
     override fun getMinSearchLength() = 2
 
     override fun getMaxAddresses() = 10
 
-    override fun updateAddresses(notificationAddresses: Array<String>) =
+    override fun updateAddresses(notificationAddresses: Array<String>): Completable =
         voicemailSettingsRepository.deleteVoicemails(notificationAddresses)
 
-    override fun searchContacts(query: String): Flowable<*> {
+    override fun searchContacts(query: String): Flowable<out List<Contact>> {
         // The literal 2 matches getMinSearchLength(); change both together. Shorter queries
         // complete at once with no items instead of scanning contacts.
         return if (query.length >= 2) {
@@ -39,7 +42,7 @@ class VoicemailAddressesInteractor(
             )
             contactRepository.observeContacts(filter)
         } else {
-            Flowable.empty<Any>()
+            Flowable.empty()
         }
     }
 }

@@ -19,13 +19,13 @@ class VoicemailPinSettingInteractor(
         return minPasswordLength <= length && length <= maxLength
     }
 
-    override fun getPinState() = voicemailSettingsRepository.getPinSettings()
+    override fun getPinState(): Single<String> = voicemailSettingsRepository.getPinSettings()
 
     /**
      * Appends the digit to the stored value and caps it at ten characters, so a full PIN stays
      * full: "1234567890" plus '5' is still "1234567890". The Boolean is the 4 to 10 length check.
      */
-    override fun addDigitToPin(pin: Char): Single<Pair<String, Boolean>> {
+    override fun setPinDigit(pin: Char): Single<Pair<String, Boolean>> {
         return voicemailSettingsRepository.getUnreadCount()
             .map { it + pin }
             .map { it.take(10) }
@@ -35,7 +35,7 @@ class VoicemailPinSettingInteractor(
             }
     }
 
-    override fun filterPinChanges(observable: Observable<String>): Observable<Pair<String, Boolean>> {
+    override fun observeDistinctPin(observable: Observable<String>): Observable<Pair<String, Boolean>> {
         // Non-digits are stripped before the cap. Every value is still written, but
         // distinctUntilChanged emits nothing when the result repeats, e.g. after a typed letter.
         return observable.map { it.filter { char -> char.isDigit() } }
@@ -53,7 +53,7 @@ class VoicemailPinSettingInteractor(
             .distinctUntilChanged()
     }
 
-    override fun removeLastDigitFromPin(): Single<Pair<String, Boolean>> {
+    override fun getPinDigits(): Single<Pair<String, Boolean>> {
         return voicemailSettingsRepository.getUnreadCount()
             .map { it.take(maxOf(0, it.length - 1)) }
             .flatMap { pinValue ->
@@ -62,15 +62,15 @@ class VoicemailPinSettingInteractor(
             }
     }
 
-    override fun savePin(): Completable {
+    override fun removePin(): Completable {
         return voicemailSettingsRepository.setPassword("")
     }
 
-    override fun resetPin(): Completable {
+    override fun discardPinChanges(): Completable {
         return voicemailSettingsRepository.getVoicemailState()
     }
 
-    override fun removePin(): Completable {
+    override fun resetPin(): Completable {
         return voicemailSettingsRepository.resetVoicemailSettings()
     }
 }

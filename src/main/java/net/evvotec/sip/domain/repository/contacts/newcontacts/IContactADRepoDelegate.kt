@@ -1,6 +1,13 @@
 package net.evvotec.sip.domain.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
+
 /**
- * No members, so implementations share only this type.
+ * The directory contacts: one contact by its jid, and the sync with the server.
  */
-interface IContactADRepoDelegate
+interface IContactADRepoDelegate {
+    fun getContact(jid: String): Single<ActiveDirectoryContact>
+    fun syncContacts(forceLoad: Boolean): Completable
+}

@@ -7,14 +7,11 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import net.evvotec.sip.data.repository.contacts.newcontacts.ContactADRepoDelegate
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactConfBridgeRepoDelegate
-import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMobileRepoDelegate
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactPersonalRepoDelegate
-import net.evvotec.sip.data.repository.contacts.newcontacts.CurrentUserRepoDelegate
-import net.evvotec.sip.data.repository.contacts.newcontacts.FavoritesAndPPNsRepoDelegate
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.domain.model.contact.ProfileData
+import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.ContactMatchSearchPatternTransformingFilter
 import net.evvotec.sip.domain.model.contact.newcontact.filters.IContactsFilter
@@ -69,6 +66,10 @@ interface IContactRepository {
     // Service layer delegates
     fun getAdvancedGroupStatus(groupId: Int): Single<*>
     fun requestCurrentUser(): Single<Contact>
+    /**
+     * The current user's directory contact, requested anew.
+     */
+    fun getContactsSnapshot(): Single<ActiveDirectoryContact>
     fun updateCurrentUserAvatar(avatarUri: String): Completable
     fun getUserDIDPhoneNumber(): Single<String>
     /**
@@ -78,10 +79,10 @@ interface IContactRepository {
     fun getOrRequestCurrentUserJid(): Single<String>
 
     // Delegates
-    fun getCurrentUserDelegate(): CurrentUserRepoDelegate
-    fun getMobileRepoDelegate(): ContactMobileRepoDelegate
-    fun getAdRepoDelegate(): ContactADRepoDelegate
+    fun getCurrentUserDelegate(): ICurrentUserRepoDelegate
+    fun getMobileRepoDelegate(): IContactMobileRepoDelegate
+    fun getAdRepoDelegate(): IContactADRepoDelegate
     fun getPersonalRepoDelegate(): ContactPersonalRepoDelegate
     fun getConfBridgeRepoDelegate(): ContactConfBridgeRepoDelegate
-    fun getFavoritesAndPPNsDelegate(): FavoritesAndPPNsRepoDelegate
+    fun getFavoritesAndPPNsDelegate(): IFavoritesAndPPNsRepoDelegate
 }

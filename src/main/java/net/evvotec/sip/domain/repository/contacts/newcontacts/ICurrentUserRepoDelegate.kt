@@ -1,8 +1,12 @@
 package net.evvotec.sip.domain.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Single
+
 /**
- * Returns null when no current user id is available.
+ * currentUserId is null when no current user id is available.
  */
 interface ICurrentUserRepoDelegate {
-    fun getCurrentUserId(): String?
+    val currentUserId: String?
+    fun getUserJid(): String
+    fun getUserId(): Single<String>
 }

@@ -11,7 +11,7 @@ interface ISilentModeSettingsRepository {
      */
     fun saveSilentModeSettings(): CompletableAndThenCompletable
     fun clearSilentModeSettings()
-    fun getSilentModeSettings(): SilentModeSettings?
+    fun getSilentModeSettings(): SilentModeSettings
 
     fun setSilentModeEnabled(enabled: Boolean)
     fun setDaysEnabled(daysState: BooleanArray)

@@ -14,7 +14,6 @@ import net.evvotec.sip.databinding.ListItemBlockedNumberBinding
 import net.evvotec.sip.ui.component.adapters.ISkeletonViewHolder
 import net.evvotec.sip.ui.component.adapters.ViewHolderAttachWatcher
 import net.evvotec.sip.ui.component.widgets.SelectableImageView
-import net.evvotec.sip.ui.fragments.profile.callsettings.CallBlockingsFragment
 import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
 import net.evvotec.sip.utils.ui.MultiSelectorIds
 import net.evvotec.sip.utils.ui.SwappingHolderFixed
@@ -24,7 +23,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  * Lists blocked numbers, or skeleton placeholders while loading, with multi-selection. The
  * fragment receives attach events and item actions.
  */
-class CallBlockingAdapter(private val fragment: CallBlockingsFragment) : ListAdapter<CallBlockingUi, RecyclerView.ViewHolder>(
+class CallBlockingAdapter(private val fragment: IItemActionsListener) : ListAdapter<CallBlockingUi, RecyclerView.ViewHolder>(
     DiffCallback.instance
 ) {
     interface IItemActionsListener : ViewHolderAttachWatcher.Listener<CallBlockingUi.BlockedPhoneNumberUi> {
@@ -134,7 +133,7 @@ class CallBlockingAdapter(private val fragment: CallBlockingsFragment) : ListAda
         ISkeletonViewHolder<CallBlockingUi> {
         abstract fun bindPhoneNumber(
             itemUi: CallBlockingUi.BlockedPhoneNumberUi,
-            listener: CallBlockingsFragment?
+            listener: IItemActionsListener?
         )
     }
 

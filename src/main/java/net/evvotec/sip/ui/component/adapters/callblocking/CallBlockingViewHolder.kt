@@ -4,7 +4,6 @@ import kotlin.NotImplementedError
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.ListItemBlockedNumberBinding
 import net.evvotec.sip.ui.component.widgets.avatar.AvatarViewHelper
-import net.evvotec.sip.ui.fragments.profile.callsettings.CallBlockingsFragment
 import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
 import net.evvotec.sip.utils.ui.MultiSelectorIds
 
@@ -15,7 +14,7 @@ class CallBlockingViewHolder(
 
     init {
         // These rows use no selection-mode state animator.
-        selectionModeStateListAnimator = null
+        selectedAnimator = null
     }
 
     private val avatarViewHelper = AvatarViewHelper(binding.selectableIcon)
@@ -28,7 +27,7 @@ class CallBlockingViewHolder(
 
     override fun bindPhoneNumber(
         itemUi: CallBlockingUi.BlockedPhoneNumberUi,
-        listener: CallBlockingsFragment?
+        listener: CallBlockingAdapter.IItemActionsListener?
     ) = with(itemUi) {
         binding.nameText.text = title
         binding.numberText.text = details
@@ -39,8 +38,8 @@ class CallBlockingViewHolder(
             avatarViewHelper.setAvatarResource(R.drawable.ic_layers_unknown_caller)
         } else {
             avatarViewHelper.setAvatar(
-                url = avatarUrl,
-                defaultAvatarId = R.drawable.ic_avatar_default,
+                path = avatarUrl,
+                placeholderResId = R.drawable.ic_avatar_default,
             )
         }
 

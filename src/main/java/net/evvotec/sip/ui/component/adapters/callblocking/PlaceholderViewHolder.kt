@@ -6,7 +6,6 @@ import kotlin.NotImplementedError
 import net.evvotec.sip.databinding.ListItemViewSkeletonBinding
 import net.evvotec.sip.ui.component.adapters.ISkeletonViewHolder
 import net.evvotec.sip.ui.component.adapters.SkeletonViewHolderImpl
-import net.evvotec.sip.ui.fragments.profile.callsettings.CallBlockingsFragment
 import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
 import net.evvotec.sip.utils.ui.MultiSelectorIds
 
@@ -24,7 +23,7 @@ class PlaceholderViewHolder(group: ViewGroup) : CallBlockingAdapter.BaseViewHold
     override fun bindSkeleton(item: CallBlockingUi) =
         skeletonHolder.bindSkeleton(item)
 
-    override fun bindPhoneNumber(itemUi: CallBlockingUi.BlockedPhoneNumberUi, listener: CallBlockingsFragment?) {
+    override fun bindPhoneNumber(itemUi: CallBlockingUi.BlockedPhoneNumberUi, listener: CallBlockingAdapter.IItemActionsListener?) {
         // The adapter only calls this for BlockedPhoneNumberUi items. Those get view type 1 and
         // CallBlockingViewHolder, so this holder never receives them.
         throw NotImplementedError("CallBlockingViewHolder doesn't implements the method bind(CallBlockingUi.BlockedPhoneNumberUi, CallBlockingAdapter.IItemActionsListener?)")

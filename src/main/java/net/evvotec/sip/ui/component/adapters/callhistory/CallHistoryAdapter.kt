@@ -172,21 +172,21 @@ class CallHistoryAdapter(
 
             // Drops a diff that is still pending, so an older result cannot be dispatched after
             // this newer one.
-            unsubscribeQuietly(loadSubscription)
+            loadSubscription.unsubscribeQuietly()
 
             loadSubscription =
-                Single.i<DiffUtil.DiffResult?>(Callable {
+                Single.fromCallable<DiffUtil.DiffResult?>(Callable {
                     DiffUtil.calculateDiff(CallHistoryDiffCallback(this, oldList, newList))
                 })
-                    .p(Schedulers.a().b)
-                    .k(AndroidSchedulers.a())
-                    .o(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { result: DiffUtil.DiffResult? ->
                             items = ArrayList(newList)
                             // items is replaced before dispatching, so the counts RecyclerView
                             // reads while applying the updates already match the new list.
                             result!!.dispatchUpdatesTo(this)
-                        }, {result: Throwable -> logger.e("Calculate diff returns error", result) }
+                        }, {result: Throwable -> logger.error(result, "Calculate diff returns error") }
                     )
 
         }
@@ -201,7 +201,7 @@ class CallHistoryAdapter(
             MultiSelectorIds()
         ) {
 
-        private val skeletonHolder = SkeletonViewHolderImpl<UICallHistory>(itemView)
+        private val skeletonHolder = SkeletonViewHolderImpl<UICallHistory>(itemView as ViewGroup)
 
         override fun bindSkeleton(data: UICallHistory) {
             skeletonHolder.bindSkeleton(UICallHistory.CallHistoryLoading)
@@ -236,7 +236,7 @@ class CallHistoryAdapter(
             itemActionsListener: IItemActionsListener?
         ) {
             // Hunt group layout is used only when the adapter is selectable.
-            val isHg = selectionEnabled && item.callEntry.firstRecord.isHgCall
+            val isHg = selectionEnabled && (item.callEntry.firstRecord.featureCallType == "hg")
             // with many CallLogRecords in one CallEntry
             val recordsCount = item.callEntry.callLogRecords.size
             // The count suffix is shown only for entries with more than one record, for example 3
@@ -351,7 +351,7 @@ class CallHistoryAdapter(
                     binding.nameText.setTextColor(secondaryColor)
                     binding.statusLayout.setHgColor(secondaryColor)
                     binding.iconImage.setVisibility(
-                        if (selectionEnabled && item.callEntry.firstRecord.isHgCall) View.GONE else View.VISIBLE
+                        if (selectionEnabled && (item.callEntry.firstRecord.featureCallType == "hg")) View.GONE else View.VISIBLE
                     )
                 }
                 else -> {
@@ -381,19 +381,19 @@ class CallHistoryAdapter(
                 binding.root.setOnClickListener(null)
             }
 
-            val photoUrl = uiContact?.photoUrl
+            val photoUrl = uiContact?.avatarUri
             if (photoUrl == null) {
-                binding.avatarView.setAvatar(uiContact?.defaultAvatarRes ?: R.drawable.default_avatar)
+                binding.avatarView.setAvatar(uiContact?.avatarIcon ?: R.drawable.default_avatar)
             } else {
                 binding.avatarView.setAvatar(photoUrl, R.drawable.default_avatar)
             }
             // Presence is shown only for contacts with an assigned jid. Otherwise the description
             // is cleared so it does not carry over from a recycled row.
             if (JidUtils.isAssignedJid(uiContact?.jid)) {
-                binding.avatarView.presenceHelper.presenceView.visibility = View.VISIBLE
-                binding.avatarView.setPresence(presenceStatus.presence)
+                binding.avatarView.presenceHelper.imageView.visibility = View.VISIBLE
+                binding.avatarView.setPresence(presenceStatus.contactListIconRes)
                 binding.avatarView.setPresenceDescription(
-                    binding.avatarView.resources.getString(presenceStatus.descriptionResId)
+                    binding.avatarView.resources.getString(presenceStatus.labelRes)
                 )
             } else {
                 binding.avatarView.hidePresence()

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.component.widgets.FontTextView
 import net.evvotec.sip.ui.component.widgets.avatar.AvatarView
-import net.evvotec.sip.ui.dialogs.ChatsChooserDialog
 import net.evvotec.sip.ui.mvp.model.chat.UiChatDisplayInfo
 
 /**
@@ -17,7 +16,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiChatDisplayInfo
  * rows, or the lateinit access throws.
  */
 class ChatsChooserAdapter() : RecyclerView.Adapter<ChatsChooserViewHolder>() {
-    lateinit var dialog: ChatsChooserDialog
+    var dialog: ICallback? = null
     lateinit var items: List<UiChatDisplayInfo>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatsChooserViewHolder {
@@ -61,7 +60,7 @@ class ChatsChooserAdapter() : RecyclerView.Adapter<ChatsChooserViewHolder>() {
                 }
             }
             // Set on every bind so that a recycled row reports the chat it currently shows.
-            holder.itemView.setOnClickListener { _ -> dialog.onChatClicked(it) }
+            holder.itemView.setOnClickListener { _ -> dialog?.onChatClicked(it) }
         }
     }
 
@@ -69,5 +68,7 @@ class ChatsChooserAdapter() : RecyclerView.Adapter<ChatsChooserViewHolder>() {
         return items.size
     }
 
-    interface ICallback
+    interface ICallback {
+        fun onChatClicked(chat: UiChatDisplayInfo)
+    }
 }

@@ -29,9 +29,9 @@ class CompanySmsChatViewHolder
         // paint and the typing users.
         this.typingDecorator =
             TypingDecorator(
-                ViewHolderSupplier(this, DEFAULT_INDEX),
-                ViewHolderSupplier(this, 1),
-                ViewHolderSupplier(this, 2)
+                ViewHolderSupplier(this, DEFAULT_INDEX) as () -> Int,
+                ViewHolderSupplier(this, 1) as () -> android.graphics.Paint,
+                ViewHolderSupplier(this, 2) as () -> List<String>
             )
         binding.statusIconView.setImageDrawable(dotsDrawable)
     }

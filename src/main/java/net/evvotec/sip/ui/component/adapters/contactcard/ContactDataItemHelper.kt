@@ -1,10 +1,10 @@
 package net.evvotec.sip.ui.component.adapters.contactcard
 
+import net.evvotec.sip.domain.extensions.isInternalUser
 import android.content.Context
 import android.view.View
 import androidx.annotation.StringRes
 import net.evvotec.sip.R
-import net.evvotec.sip.domain.extensions.ContactExtensions
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -127,7 +127,7 @@ class ContactDataItemHelper(
                 // The == true check turns a null phone list into false.
                 val hasSmsSuitablePhone = phones?.any(
                     filter.selectPhoneFilter(
-                        ContactExtensions.isInternalUser(contact),
+                        contact.isInternalUser(),
                         secondaryContactInfo != null
                     )
                 ) == true

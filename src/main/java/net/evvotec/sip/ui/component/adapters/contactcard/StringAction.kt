@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * sealed, so only these subclasses can build it, and each accepts exactly the function type its
  * invoke casts to.
  */
-sealed class StringAction(private val callback: Any, private val value: String) : () -> Any {
+sealed class StringAction(protected val callback: Any, protected val value: String) : () -> Any {
 
     class RegularClickEmail(
         callback: (StringClickableItem, String) -> Unit,

@@ -16,6 +16,7 @@ import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.list.ListContactsFilter
 import net.evvotec.sip.ui.mvp.model.list.ListContactsGroup
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
+import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 
 /**
@@ -43,7 +44,7 @@ class ContactsAdapter(context: Context) :
      * the same object.
      */
     var listener: Listener? by Delegates.observable<Listener?>(null) { _, _, newValue ->
-        attachWatcher.listener = newValue
+        attachWatcher.setListener(newValue)
     }
 
     private val inflater = LayoutInflater.from(context)
@@ -84,7 +85,7 @@ class ContactsAdapter(context: Context) :
                         UiPresenceStatus.OFFLINE
                     }
                     val counterValue = counterByContact.getOrPut(contact) {
-                        contact.unreadCount
+                        contact.pendingState
                     }
                     // Without a display name, the subtitle is used as the name, so both lines can
                     // show the same text.
@@ -97,12 +98,12 @@ class ContactsAdapter(context: Context) :
                         isVisible = !phoneNumber.isNullOrBlank()
                     }
 
-                    holder.avatarView.setAvatar(contact.avatarUrl, contact.avatarColor)
-                    if (contact.hasPresence) {
-                        holder.avatarView.binding.presenceView.visibility = View.VISIBLE
-                        holder.avatarView.setPresence(presence.avatarPresence)
+                    holder.avatarView.setAvatar(contact.avatarUri, contact.avatarIcon)
+                    if (JidUtils.isAssignedJid(contact.jid)) {
+                        holder.avatarView.presenceHelper.imageView.visibility = View.VISIBLE
+                        holder.avatarView.setPresence(presence.contactListIconRes)
                         holder.avatarView.setPresenceDescription(
-                            holder.itemView.resources.getString(presence.descriptionRes)
+                            holder.itemView.resources.getString(presence.labelRes)
                         )
                     } else {
                         holder.avatarView.hidePresence()
@@ -112,7 +113,7 @@ class ContactsAdapter(context: Context) :
                     holder.call.setVisibleOrGone(contact.phones.isNotEmpty())
 
                     holder.message.setVisibleOrGone(
-                        contact.isMessagingAvailable && !contact.isMessagingRestricted
+                        contact.isChatEnabled && !contact.isCurrentUser
                     )
                     if (holder.message.isVisible) {
                         // Selection marks unread messages: a counter of 3 selects the button, 0
@@ -161,7 +162,7 @@ class ContactsAdapter(context: Context) :
                             ListContactsGroup.CONVERSATIONS -> it.getString(R.string.contacts_filter_item_conversations)
                         }
                     }
-                    holder.filterAll.apply {
+                    holder.topDividerView.apply {
                         isSelected = filter == ListContactsFilter.ALL
                         // The filter chips appear only on the SERVER header.
                         setVisibleOrGone(group == ListContactsGroup.SERVER)
@@ -171,7 +172,7 @@ class ContactsAdapter(context: Context) :
                             }
                         }
                     }
-                    holder.filterConferenceBridges.apply {
+                    holder.bottomDividerView.apply {
                         isSelected = filter == ListContactsFilter.CONFERENCE_BRIDGES
                         setVisibleOrGone(group == ListContactsGroup.SERVER)
                         setOnClickListener {
@@ -187,7 +188,7 @@ class ContactsAdapter(context: Context) :
 
             is EmptyConferenceBridgesViewHolder -> {
                 val isFirstItem = position == 0
-                val rootHeight = holder.container.measuredHeight
+                val rootHeight = holder.container?.measuredHeight ?: 0
 
                 val rootLayoutParams = holder.itemView.layoutParams
                 val emptyViewLayoutParams = holder.emptyView.layoutParams
@@ -230,8 +231,8 @@ class ContactsAdapter(context: Context) :
                     adapter = this@ContactsAdapter
                     dividerView = itemView.findViewById(R.id.divider)
                     titleView = itemView.findViewById(R.id.text)
-                    filterAll = itemView.findViewById(R.id.divider_header_top)
-                    filterConferenceBridges = itemView.findViewById(R.id.divider_header_bottom)
+                    topDividerView = itemView.findViewById(R.id.divider_header_top)
+                    bottomDividerView = itemView.findViewById(R.id.divider_header_bottom)
                 }
             }
 

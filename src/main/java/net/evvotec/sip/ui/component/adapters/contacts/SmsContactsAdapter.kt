@@ -33,7 +33,7 @@ class SmsContactsAdapter(
     /**
      * Clicks reach the presenter only when it implements ICallback. Otherwise they are ignored.
      */
-    lateinit var presenter: BasePresenter
+    lateinit var presenter: BasePresenter<*>
 
     /**
      * Setting selectedPhone, contacts or searchQuery sends no change notification on its own.
@@ -76,19 +76,19 @@ class SmsContactsAdapter(
                 val contactName = contact.displayName ?: viewHolder.getContactSubtitle(contact)
                 val name = contactName?.let {
                     // A null query highlights against an empty string.
-                    boldAllOccurrences(query.orEmpty(), it)
+                    query.orEmpty().boldAllOccurrences(it)
                 }
                 viewHolder.nameView.text = name
 
                 val phoneNumber = viewHolder.getContactSubtitle(contact)?.let {
-                    boldAllOccurrences(query.orEmpty(), it)
+                    query.orEmpty().boldAllOccurrences(it)
                 }
                 viewHolder.numberView.apply {
                     text = phoneNumber
                     isVisible = !phoneNumber.isNullOrBlank()
                 }
 
-                viewHolder.avatarView.setAvatar(contact.avatarUrl, contact.avatarColor)
+                viewHolder.avatarView.setAvatar(contact.avatarUri, contact.avatarIcon)
 
                 viewHolder.itemView.setOnClickListener {
                     (presenter as? ICallback)?.onContactsFound(searchQuery.orEmpty(), listOf(contact))

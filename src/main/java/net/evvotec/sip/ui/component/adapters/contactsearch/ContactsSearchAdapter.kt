@@ -15,6 +15,7 @@ import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import net.evvotec.sip.utils.extensions.boldAllOccurrences
 import net.evvotec.sip.utils.extensions.highlightFirstMatch
+import net.evvotec.sip.utils.messaging.JidUtils
 import net.evvotec.sip.utils.regexp.RegexpHelper
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 import net.evvotec.sipdata.utils.phone.PhoneUtils
@@ -107,7 +108,7 @@ class ContactsSearchAdapter(private val regexpHelper: RegexpHelper) : RecyclerVi
             // Without a name, the subtitle shows the primary number, else the first number, else
             // it is empty.
             subtitle.text = ViewHolder.highlightSearchMatch(
-                contact.name ?: (contact.primaryPhone() ?: contact.phones.firstOrNull())?.number,
+                contact.displayName ?: (contact.primaryPhone() ?: contact.phones.firstOrNull())?.number,
                 searchString,
                 primaryPhoneSearchPattern,
                 highlightPattern
@@ -157,7 +158,7 @@ class ContactsSearchAdapter(private val regexpHelper: RegexpHelper) : RecyclerVi
             }
 
             with(actions.container) {
-                val isVisible = contact.canCall && contact.isPrivate.not()
+                val isVisible = contact.isChatEnabled && contact.isCurrentUser.not()
                 // Listeners are cleared explicitly because a recycled holder still carries the
                 // previous row's listener.
                 if (isVisible.not() || itemActionsListener == null) {
@@ -175,23 +176,23 @@ class ContactsSearchAdapter(private val regexpHelper: RegexpHelper) : RecyclerVi
                 }
             }
             with(avatar) {
-                if (contact.avatarUrl == null) {
-                    setAvatar(contact.avatarPlaceholder)
+                if (contact.avatarUri == null) {
+                    setAvatar(contact.avatarIcon)
                 } else {
-                    setAvatar(contact.avatarUrl, contact.avatarPlaceholder)
+                    setAvatar(contact.avatarUri, contact.avatarIcon)
                 }
-                if (contact.hasPresence) {
-                    presenceHelper.presenceIndicator.isVisible = true
-                    setPresence(status.iconRes())
-                    setPresenceDescription(resources.getString(status.descriptionRes()))
+                if (JidUtils.isAssignedJid(contact.jid)) {
+                    presenceHelper.imageView.isVisible = true
+                    setPresence(status.contactListIconRes)
+                    setPresenceDescription(resources.getString(status.labelRes))
                 } else {
                     hidePresence()
                     // Cleared so a recycled view does not keep another contact's description.
                     setPresenceDescription("")
                 }
             }
-            setVisibleOrGone(actions.container, contact.canCall && !contact.isPrivate)
-            val unreadCount = contact.unreadCount
+            actions.container.setVisibleOrGone(contact.isChatEnabled && !contact.isCurrentUser)
+            val unreadCount = contact.pendingState
             // The selected state and counter are only updated while the container is shown.
             if (actions.container.isVisible) {
                 actions.container.isSelected = unreadCount > 0

@@ -11,7 +11,6 @@ import net.evvotec.sip.R
 import net.evvotec.sip.ui.component.adapters.presencestatus.holders.PresenceStatusDividerViewHolder
 import net.evvotec.sip.ui.component.adapters.presencestatus.holders.PresenceStatusFooterViewHolder
 import net.evvotec.sip.ui.component.adapters.presencestatus.holders.PresenceStatusItemViewHolder
-import net.evvotec.sip.ui.fragments.FragmentCallbackFunction
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatusHolder
 
@@ -22,7 +21,7 @@ import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatusHolder
 @StabilityInferred(parameters = 0)
 class PresenceStatusesAdapter(
     context: Context,
-    private val callback: FragmentCallbackFunction
+    private val callback: (UiPresenceStatus) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -73,10 +72,10 @@ class PresenceStatusesAdapter(
 
                 // A null selectedPosition leaves every row unmarked.
                 val isSelected = selectedPosition?.let { it == position } == true
-                val uiPresenceStatus: UiPresenceStatus = status.status
+                val uiPresenceStatus: UiPresenceStatus = status.uiPresenceStatus
 
                 itemHolder.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
-                itemHolder.statusText.setText(uiPresenceStatus.label())
+                itemHolder.statusText.setText(uiPresenceStatus.labelRes)
                 // Icon chosen by the status constant's declaration order
                 itemHolder.statusIcon.setImageResource(
                     when (uiPresenceStatus.ordinal) {

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.model.smschannel.ProvisionalSmsChannelContact
 import net.evvotec.sip.ui.component.widgets.avatar.AvatarView
-import net.evvotec.sip.ui.fragments.FragmentCallbackFunction
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -21,7 +20,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
 import rx.Subscription
 
 @StabilityInferred(parameters = 0)
-class SmsChannelProvisionalContactsAdapter(private val callback: FragmentCallbackFunction) :
+class SmsChannelProvisionalContactsAdapter(private val callback: (ProvisionalSmsChannelContact) -> Unit) :
     RecyclerView.Adapter<SmsChannelProvisionalContactsAdapter.ViewHolder>() {
 
     private var subscription: Subscription? = null

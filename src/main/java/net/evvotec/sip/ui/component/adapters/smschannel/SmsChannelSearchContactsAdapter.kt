@@ -54,7 +54,7 @@ class SmsChannelSearchContactsAdapter(component: ManageChatComponent) : Recycler
      */
     fun indexOfContact(uri: Uri?) =
         contacts.indices.firstOrNull { i ->
-            uri != null && uri == contacts[i].photoUri
+            uri != null && uri == contacts[i].contactUri
         } ?: -1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -69,7 +69,7 @@ class SmsChannelSearchContactsAdapter(component: ManageChatComponent) : Recycler
                 holder.itemView.isEnabled =
                     PhoneUtils.isElevenDigitNumber(number) && PhoneUtils.getExtension(number).isNullOrEmpty()
                 holder.phoneText.text = PhoneUtils.formatPhoneNumber(number)
-                holder.itemView.setOnClickListener { presenter?.onPhoneClicked(phone) }
+                holder.itemView.setOnClickListener { presenter?.onPhoneSelected(phone) }
             }
             is SmsChannelCreateContactViewHolder -> {
                 val phone = currentPhone ?: return
@@ -80,9 +80,9 @@ class SmsChannelSearchContactsAdapter(component: ManageChatComponent) : Recycler
                 val uiContact = contacts.getOrNull(position) ?: return
                 // Selection is matched by photoUri rather than identity, so a newly loaded
                 // UiContact with the same photoUri still shows as selected.
-                val isSelected = selectedContacts.any { it.photoUri == uiContact.photoUri }
+                val isSelected = selectedContacts.any { it.photoUri == uiContact.contactUri }
                 // A contact without a name shows the subtitle text as its name as well.
-                val name = uiContact.name ?: holder.buildSubtitle(uiContact)
+                val name = uiContact.displayName ?: holder.buildSubtitle(uiContact)
                 // A null query is passed as an empty string.
                 holder.nameText.text = name?.let { query.orEmpty().boldAllOccurrences(it) }
                 val subtitle = holder.buildSubtitle(uiContact)?.let { query.orEmpty().boldAllOccurrences(it) }
@@ -90,14 +90,14 @@ class SmsChannelSearchContactsAdapter(component: ManageChatComponent) : Recycler
                 holder.subtitleText.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
                 holder.avatar.setAvatar(
                     uiContact.avatarUri,
-                    uiContact.defaultAvatarRes
+                    uiContact.avatarIcon
                 )
                 // Selection is shown through the activated state on both the avatar and the row.
                 holder.avatar.isActivated = isSelected
                 holder.itemView.isActivated = isSelected
                 // The listener is reset on every bind, so the click reports the contact now at
                 // this position.
-                holder.itemView.setOnClickListener { presenter?.onContactClicked(uiContact) }
+                holder.itemView.setOnClickListener { presenter?.onContactSelected(uiContact) }
             }
         }
     }

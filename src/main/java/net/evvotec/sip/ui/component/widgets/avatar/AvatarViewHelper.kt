@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.component.util.applyThemeSignature
 /**
  * Shared avatar loading logic for any ImageView-based avatar.
  */
-class AvatarViewHelper(private val imageView: ImageView) : IAvatarView {
+class AvatarViewHelper(val imageView: ImageView) : IAvatarView {
 
     /**
      * Clearing first cancels a pending Glide load, which could otherwise overwrite this resource

@@ -16,8 +16,8 @@ class AvatarWithPresenceView @JvmOverloads constructor(
 
     private val avatarImageView: ImageView
     private val presenceImageView: ImageView
-    private val avatarHelper: AvatarViewHelper
-    private val presenceHelper: PresenceViewHelper
+    val avatarHelper: AvatarViewHelper
+    val presenceHelper: PresenceViewHelper
 
     init {
         // Inflation must come first. The layout needs iv_avatar and iv_user_presence, or the

@@ -19,7 +19,7 @@ class SelectableAvatarWithPresenceView @JvmOverloads constructor(
     private val avatarImageView: SelectableImageView
     private val presenceImageView: ImageView
     private val avatarHelper: AvatarViewHelper
-    private val presenceHelper: PresenceViewHelper
+    val presenceHelper: PresenceViewHelper
 
     init {
         // Must run before findViewById. The layout has to provide both ids with matching view

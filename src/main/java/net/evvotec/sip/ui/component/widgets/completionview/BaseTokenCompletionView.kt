@@ -53,13 +53,13 @@ abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSugge
         this.errorListener = errorListener
     }
 
-    override fun c(token: ContactTokenSuggestion) {
+    override fun addObjectSync(token: ContactTokenSuggestion) {
         // True only for a positive limit that the current tokens already meet. For example, with
         // limit 3 and 3 tokens, the token is rejected and reported.
         if (tokenLimit in 1..objects.size) {
             errorListener?.onTokenLimitReached()
         } else {
-            super.c(token)
+            super.addObjectSync(token)
         }
     }
 
@@ -67,7 +67,7 @@ abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSugge
      * Returns null, after notifying the listener, when the limit is reached or the text is
      * invalid.
      */
-    override fun h(text: String?): ContactTokenSuggestion? {
+    override fun defaultObject(text: String?): ContactTokenSuggestion? {
         return if (tokenLimit in 1..objects.size) {
             errorListener?.onTokenLimitReached()
             null
@@ -88,11 +88,11 @@ abstract class BaseTokenCompletionView : TokenCompleteTextView<ContactTokenSugge
     /**
      * parent must be a ViewGroup for this cast to succeed.
      */
-    override fun k(token: ContactTokenSuggestion): TextView {
+    override fun getViewForObject(token: ContactTokenSuggestion): TextView {
         val l = LayoutInflater.from(context)
         val view: TextView =
             l.inflate(2131558452, parent as ViewGroup, false) as TextView
-        view.text = token.title
+        view.text = token.getTitle()
         view.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,

@@ -99,7 +99,7 @@ class FmFmEditRuleFragment : BaseFragment(R.layout.fm_fm_settings_edit_phone), I
                     setAdapter(contactSuggestionAdapter)
                     setOnItemClickListener { _, _, position, _ ->
                         contactSuggestionAdapter.getItem(position)?.let { extension ->
-                            presenter.ui.setAutoAttendantRule(extension.extension, extension.name)
+                            presenter.viewState.setAutoAttendantRule(extension.extension, extension.name)
                         }
                     }
                 }
@@ -115,7 +115,7 @@ class FmFmEditRuleFragment : BaseFragment(R.layout.fm_fm_settings_edit_phone), I
                     // and name.
                     setOnItemClickListener { _, _, position, _ ->
                         userPhoneSuggestionAdapter.getItem(position)?.let { phone ->
-                            presenter.ui.setRule(phone.number, phone.number)
+                            presenter.viewState.setRule(phone.number, phone.number)
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class FmFmEditRuleFragment : BaseFragment(R.layout.fm_fm_settings_edit_phone), I
                 1,
                 3600
             )
-        ) as DurationPickerDialog?)?.callback = { pickedValue ->
+        ) as DurationPickerDialog?)?.callback = DurationPickerDialog.ICallback { pickedValue ->
             presenter.updateRingDuration(pickedValue.toLong())
         }
     }

@@ -17,7 +17,7 @@ import net.evvotec.sip.ui.fragments.BaseFragment
 import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmRingSettingsPresenter
 import net.evvotec.sip.ui.mvp.views.profile.fmfm.IFmFmRingSettingsView
 import net.evvotec.sip.utils.extensions.disposeQuietly
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt.showToast
 import net.evvotec.sipdata.utils.time.TimeUtils
 
 /**
@@ -118,7 +118,7 @@ class FmFmRingSettingsFragment : BaseFragment(R.layout.fm_fm_settings_edit), IFm
             durationSeconds.toInt(),1, 3600
         ))
             ?.let { dialog ->
-                (dialog as DurationPickerDialog).callback = { dialogDuration ->
+                (dialog as DurationPickerDialog).callback = DurationPickerDialog.ICallback { dialogDuration ->
                     presenter.onRingDurationChosen(dialogDuration.toLong())
                 }
             }

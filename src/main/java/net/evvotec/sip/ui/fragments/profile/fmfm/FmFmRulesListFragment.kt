@@ -18,7 +18,7 @@ import net.evvotec.sip.ui.component.adapters.FmFmSettingsAdapter
 import net.evvotec.sip.ui.fragments.BaseFragment
 import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmRulesListPresenter
 import net.evvotec.sip.ui.mvp.views.profile.fmfm.IFmFmRulesListView
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt.showToast
 
 class FmFmRulesListFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmRulesListView {
 

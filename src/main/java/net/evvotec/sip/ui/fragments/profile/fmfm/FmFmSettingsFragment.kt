@@ -27,7 +27,7 @@ import net.evvotec.sip.ui.fragments.BaseFragment
 import net.evvotec.sip.ui.mvp.presenters.profile.fmfm.FmFmSettingsPresenter
 import net.evvotec.sip.ui.mvp.views.profile.fmfm.IFmFmSettingsView
 import net.evvotec.sip.utils.extensions.disposeQuietly
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt.showToast
 import net.evvotec.sipdata.utils.time.TimeUtils
 
 class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSettingsView,
@@ -96,7 +96,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
      */
     override fun setForwardTimeout(timeout: Long) {
         adapter.settings?.run {
-            this.timeout = timeout
+            this.forwardTimeout = timeout
             adapter.notifyDataSetChanged()
         }
     }
@@ -107,9 +107,9 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
      */
     override fun showFmFmSettingsLoadingError(showRetry: Boolean) = with(binding) {
         loadingBinding.root.visibility = View.VISIBLE
-        contentLayout.visibility = View.GONE
-        loadingBinding.emptyLoading.visibility = View.GONE
-        loadingBinding.loadingText.setText(
+        containerLayout.visibility = View.GONE
+        loadingBinding.progressBar.visibility = View.GONE
+        loadingBinding.text.setText(
             if (showRetry) {
                 R.string.error_fm_fm_loading_rules
             } else {
@@ -142,8 +142,8 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
         // The save callback is attached only when showDialog returns a dialog. With null, the
         // picked value never reaches the presenter.
         if (dialog != null) {
-            (dialog as DurationPickerDialog).callback = { value ->
-                presenter.saveForwardTimeout(value)
+            (dialog as DurationPickerDialog).callback = DurationPickerDialog.ICallback { value ->
+                presenter.onForwardTimeoutChosen(value.toLong())
             }
         }
     }
@@ -177,12 +177,12 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
         with(binding) {
             if (show) {
                 loadingBinding.root.isVisible = true
-                contentLayout.isVisible = false
-                loadingBinding.emptyLoading.isVisible = true
-                loadingBinding.loadingText.setText(R.string.loading_fm_fm_load)
+                containerLayout.isVisible = false
+                loadingBinding.progressBar.isVisible = true
+                loadingBinding.text.setText(R.string.loading_fm_fm_load)
             } else {
                 loadingBinding.root.isVisible = false
-                contentLayout.isVisible = true
+                containerLayout.isVisible = true
             }
         }
     }
@@ -206,7 +206,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.headerLayout -> presenter.showForwardTimeoutChooser()
+            R.id.contentLayout -> presenter.onForwardTimeoutClicked()
             R.id.actionsLayout -> presenter.transitions.onRingSettingsClicked()
         }
     }
@@ -231,7 +231,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
             holder as HeaderViewHolder
             val fmFmSettings = settings
             // A rule-specific timeout takes precedence over the ring settings' one
-            val timeoutSeconds = fmFmSettings.timeout
+            val timeoutSeconds = fmFmSettings.forwardTimeout
                 ?: fmFmSettings.ringSettings.timeout
             with(holder.binding) {
                 headerText.text = headerText.resources.getString(
@@ -241,7 +241,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
                         timeoutSeconds
                     )
                 )
-                headerLayout.setOnClickListener(fragment)
+                contentLayout.setOnClickListener(fragment)
             }
         }
 
@@ -270,7 +270,7 @@ class FmFmSettingsFragment : BaseFragment(R.layout.fm_fm_settings), IFmFmSetting
             holder as FooterViewHolder
             val ringSettings = settings.ringSettings
             val timeout = ringSettings.timeout
-            val order = ringSettings.order
+            val order = ringSettings.ringOrder
             val rulesCount = settings.rules.size
             with(holder.binding) {
                 // Ring settings only matter when there is more than one rule

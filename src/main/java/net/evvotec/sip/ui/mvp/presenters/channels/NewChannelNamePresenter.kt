@@ -57,8 +57,8 @@ class NewChannelNamePresenter(
     fun onNextBtnClick(name: String, description: String, isPublic: Boolean) {
         addDisposable(
             manageChatInteractor.renameChat(name.trim(), description.trim(), isPublic)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({}, {
                     logger.logThrowable(it, null)
                     viewState?.showError(R.string.generic_server_error)
                 })

@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters.contactcard
 
+import net.evvotec.sip.domain.extensions.getAvatarUrl
+import net.evvotec.sip.domain.extensions.defaultPhoneNumber
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -179,7 +181,7 @@ class ContactCardFragmentPresenter(
                 unsubscribeOnDestroy(
                     contactCardInteractor.getContact(uri)
                         .subscribe({ contact ->
-                            ContactExtensions.getDefaultPhoneNumber(contact)?.let { setPPN(uri, it) }
+                            contact.defaultPhoneNumber?.let { setPPN(uri, it) }
                         }, {
                             logger.e("Failed to set primary phone number", it)
                         })
@@ -301,7 +303,7 @@ class ContactCardFragmentPresenter(
                     contactCardInteractor.getContact(it)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ contact ->
-                            ContactExtensions.getDefaultPhoneNumber(contact)?.let { number ->
+                            contact.defaultPhoneNumber?.let { number ->
                                 startCall(number, null)
                             }
                         }, {
@@ -507,7 +509,7 @@ class ContactCardFragmentPresenter(
     fun updateAvatar(contact: Contact?) {
         when (contact) {
             is ActiveDirectoryContact, is MobileContact, is PersonalContact -> {
-                val avatarData = ContactExtensions.getAvatarUrl(contact)
+                val avatarData = contact.getAvatarUrl()
                 if (avatarData != null) {
                     viewState.setContactAvatar(avatarData)
                 } else {

@@ -35,7 +35,7 @@ internal class ContactCardFragmentPresenterLoadAndShowContact2(
         }
         // This must stay after the viewMode assignment above, because isMyProfile may read the
         // mode that was just set.
-        val isMyProfile = presenter.isMyProfile()
+        val isMyProfile = presenter.isMyProfile
         (presenter.viewState as IContactCardView).updateViewMode(isMyProfile)
         // The user's own profile gets a disabled call button with no number; for others it is
         // enabled only when the contact has phone numbers.
@@ -48,7 +48,7 @@ internal class ContactCardFragmentPresenterLoadAndShowContact2(
         // The avatar refresh runs only for the user's own profile; its result is observed on the
         // IO scheduler, not the main thread, and errors go to
         // ContactCardFragmentPresenterRefreshAvatar2.
-        if (presenter.isMyProfile()) {
+        if (presenter.isMyProfile) {
             val subscribeOn = presenter.contactCardInteractor.refreshAvatar(contact).subscribeOn(Rx3Schedulers.getIoScheduler())
             val scheduler = Rx3Schedulers.getIoScheduler()
             val completable: Completable = CompletableObserveOn(subscribeOn, scheduler)

@@ -145,7 +145,7 @@ class ShowCallHistoryTupleConsumer(
         }
 
         (presenter.view as IContactCardView).setContactItems(items)
-        (presenter.view as IContactCardView).updateViewMode(presenter.isMyProfile())
+        (presenter.view as IContactCardView).updateViewMode(presenter.isMyProfile)
         // Runs last, after the items and view mode have been pushed to the view.
         presenter.updateContactActions(callEntry, tuple.contact)
     }

@@ -21,11 +21,11 @@ public final class ConferenceBridgeEditAction implements Action {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                ((IConferenceBridgeEditView) this.presenter.e).hideSavingProgressDialog();
+                ((IConferenceBridgeEditView) this.presenter.getViewState()).hideSavingProgressDialog();
                 return;
             // Every nonzero actionType lands here, not just 1.
             default:
-                ((IConferenceBridgeEditView) this.presenter.e).close();
+                ((IConferenceBridgeEditView) this.presenter.getViewState()).close();
                 return;
         }
     }

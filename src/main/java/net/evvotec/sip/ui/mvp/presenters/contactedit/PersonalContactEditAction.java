@@ -74,15 +74,15 @@ public final class PersonalContactEditAction implements Action {
                     c2.subscribe(callbackCompletableObserver);
                     personalContactEditPresenter.addDisposable2(callbackCompletableObserver);
                 }
-                ((IPersonalContactEditView) personalContactEditPresenter.e).closeEditor();
+                ((IPersonalContactEditView) personalContactEditPresenter.getViewState()).closeEditor();
                 return;
             case 1:
                 EditedPersonalContact.DataType[] dataTypeArr = PersonalContactEditPresenter.requiredDataTypes;
-                ((IPersonalContactEditView) personalContactEditPresenter.e).hideSavingProgressDialog();
+                ((IPersonalContactEditView) personalContactEditPresenter.getViewState()).hideSavingProgressDialog();
                 return;
             default:
                 EditedPersonalContact.DataType[] dataTypeArr2 = PersonalContactEditPresenter.requiredDataTypes;
-                ((IPersonalContactEditView) personalContactEditPresenter.e).closeContactEditor();
+                ((IPersonalContactEditView) personalContactEditPresenter.getViewState()).closeContactEditor();
                 return;
         }
     }

@@ -70,7 +70,7 @@ class PersonalContactEditPresenter(
             else R.string.contact_edit_title
         )
         // Phonetic name fields are shown only when the interactor allows personal contact editing.
-        viewState.setPhoneticFieldsVisible(personalContactEditInteractor.canEditPersonalContact)
+        viewState.setPhoneticFieldsVisible(personalContactEditInteractor.canEditPersonalContact())
         (contactUri?.let { uri ->
             personalContactEditInteractor.getPersonalContact(uri).map { personalContact ->
                 personalContact.phones.forEach { if (it.isPrimary) primaryPhoneNumber = it.number }
@@ -146,7 +146,7 @@ class PersonalContactEditPresenter(
                 ).apply { phoneFields().add(DataField()) }
                 updateViews()
             })
-            .disposedWhenDestroy()
+            .disposeOnDestroy()
     }
 
     private fun updateViews() = viewState.apply {
@@ -235,7 +235,7 @@ class PersonalContactEditPresenter(
             if (type in requiredDataTypes && wasEmpty != isEmpty) {
                 updateSaveButtonState()
             }
-        }, { throwable -> logger.logThrowable(throwable) }).disposedWhenDestroy().also { indexTextObservers[index] = it }
+        }, { throwable -> logger.logThrowable(throwable) }).disposeOnDestroy().also { indexTextObservers[index] = it }
     }
 
     fun addField(type: DataType) {
@@ -299,7 +299,7 @@ class PersonalContactEditPresenter(
                 {
                     viewState.closeContactEditor()
                 }
-            ).disposedWhenDestroy()
+            ).disposeOnDestroy()
         }
     }
 
@@ -357,7 +357,7 @@ class PersonalContactEditPresenter(
                             logger.logThrowable(throwable)
                             viewState.notifyContactCreationFailed()
                         }
-                    ).disposedWhenDestroy().also { observer -> saveObserver = observer }
+                    ).disposeOnDestroy().also { observer -> saveObserver = observer }
             }
         }
     }
@@ -371,7 +371,7 @@ class PersonalContactEditPresenter(
                 it.phoneFields().map { field -> field.value },
                 primaryPhoneNumber
             ).subscribe({}, { throwable -> logger.logThrowable(throwable) })
-                .disposedWhenDestroy()
+                .disposeOnDestroy()
         }
     }
 

@@ -139,6 +139,6 @@ class ContactsSearchFragmentPresenter(component: UserComponent?) :
     /** Found contacts in display-name order, ignoring case. */
     private object ByName : Comparator<ContactAndMatchedFields> {
         override fun compare(o1: ContactAndMatchedFields, o2: ContactAndMatchedFields): Int =
-            o1.contact.displayName().compareTo(o2.contact.displayName(), ignoreCase = true)
+            o1.contact.displayName.compareTo(o2.contact.displayName, ignoreCase = true)
     }
 }

@@ -93,7 +93,7 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
                     logger.logThrowable(it, null)
                 }
             )
-                .also { it.addTo2() }
+                .also { it.disposeOnDestroy() }
     }
 
     override fun onDestroy() {
@@ -122,7 +122,7 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
                                 logger.logThrowable(it, null)
                             }
                         )
-                        .also { it.addTo2() }
+                        .also { it.disposeOnDestroy() }
             }
         }
     }
@@ -161,7 +161,7 @@ class DialPadSearchFragmentPresenter(component: UserComponent?) :
 
             // Contacts with equal priority are ordered by display name, ignoring case.
             return if (priority1 == priority2) {
-                o1.contact.displayName().compareTo(o2.contact.displayName(), ignoreCase = true)
+                o1.contact.displayName.compareTo(o2.contact.displayName, ignoreCase = true)
             } else {
                 priority1.compareTo(priority2)
             }

@@ -21,14 +21,14 @@ public final class ForwardVoicemailAction implements Action {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                ((IForwardVoicemailView) this.presenter.e).hideSendingProgressDialog();
+                ((IForwardVoicemailView) this.presenter.getViewState()).hideSendingProgressDialog();
                 return;
             default:
                 // The reported count is the length of the presenter's voicemails array, so
                 // forwarding 3 voicemails reports 3. The notice goes out before close.
                 ForwardVoicemailPresenter forwardVoicemailPresenter = this.presenter;
-                ((IForwardVoicemailView) forwardVoicemailPresenter.e).notifyVoicemailSentSuccessfully(forwardVoicemailPresenter.voicemails.length);
-                ((IForwardVoicemailView) forwardVoicemailPresenter.e).close();
+                ((IForwardVoicemailView) forwardVoicemailPresenter.getViewState()).notifyVoicemailSentSuccessfully(forwardVoicemailPresenter.voicemails.length);
+                ((IForwardVoicemailView) forwardVoicemailPresenter.getViewState()).close();
                 return;
         }
     }

@@ -226,7 +226,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
      * received, since lastCallEntry is only set by a non-empty history emission.
      */
     fun loadMore() {
-        if (networkRepository.isNetworkAvailable
+        if (networkRepository.isNetworkAvailable()
             && callHistoryRequest.isDisposedOrNull()
             && endOfCallHistoryReached.not()
             && lastCallEntry != null

@@ -470,8 +470,8 @@ class MainActivityPresenter(component: MainComponent?) : BasePresenter<IMainActi
     }
 
     fun onActivityStarted() {
-        // The logout result is observed on the main thread and failures are only logged, so a
-        // failed logout does not stop the steps below.
+        // The service start-up result is observed on the main thread and failures are only logged,
+        // so a failed start-up does not stop the steps below.
         mainInteractor.initializeServicesBasedOnUserInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },

@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
  * Merges attendees and raised-hand ids into one list. The list is rebuilt whenever either source
  * emits.
  */
-internal class AttendeeListMediator(
+class AttendeeListMediator(
     private val conferenceDataMapper: ConferenceDataMapper,
     attendeeList: LiveData<out List<Attendee>>,
     raisedHands: LiveData<out List<Number>>
@@ -40,7 +40,7 @@ internal class AttendeeListMediator(
         val source = hashMapOf<String, AttendeeItem>().apply {
             attendees.forEach { attendee ->
                 conferenceDataMapper.toAttendeeItem(attendee)?.apply {
-                    put(attendee.id, this)
+                    put(attendee.attendantId, this)
                 }
             }
         }

@@ -126,7 +126,7 @@ internal class MediaOptionsViewModel(
         // Runs on the IO dispatcher, so this returns before the interactor call finishes.
         viewModelScope.launch(Dispatchers.IO) {
             if (enabled) {
-                configInteractor.enableCamera()
+                configInteractor.runOnConfigReady()
             } else {
                 configInteractor.setMeetingTitle(null)
             }

@@ -21,7 +21,7 @@ class DisableEndToEndHostViewModel(
     /**
      * Identity mapping that exposes shareState as a mutable LiveData.
      */
-    val requestError = meetingInteractor.shareState.mapMutable { it }
+    val requestError = meetingInteractor.getShareState().mapMutable { it }
     val events = MutableLiveData<Event<Boolean>>()
     val isDisabling = MutableLiveData(false)
     val shareEvent = MutableLiveData<Event<String?>>()
@@ -31,7 +31,7 @@ class DisableEndToEndHostViewModel(
      * Copy and share clicks post whatever this holds, which may be null.
      */
     val encryptionKey = meetingConfigInteractor.muteAllState
-    val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled
+    val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
 
     fun disableE2EE() {
         // Set before the coroutine starts, so the UI shows the pending state right away.

@@ -49,7 +49,7 @@ class MeetingNotificationsMediator(
     init {
         addSource(
             connectingVisibility, Observer { _: Boolean? ->
-                this.isConnecting = connectingVisibility.valueOrFalse()
+                this.isConnecting = connectingVisibility.value ?: false
 
                 if (!this.isConnecting) {
                     val removed = pendingNotification

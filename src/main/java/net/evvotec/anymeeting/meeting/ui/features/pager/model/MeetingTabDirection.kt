@@ -15,7 +15,11 @@ enum class MeetingTabDirection(
     SETTINGS(R.id.meetingSettingsFragment);
 
     /**
-     * The empty companion lets extension functions be declared on MeetingTabDirection itself.
+     * The companion lets extension functions be declared on MeetingTabDirection itself. The first
+     * tab (attendees, ordinal 0) is both the initial tab and the one the panel falls back to.
      */
-    companion object
+    companion object {
+        val DEFAULT = ATTENDEE
+        val STREAM = ATTENDEE
+    }
 }

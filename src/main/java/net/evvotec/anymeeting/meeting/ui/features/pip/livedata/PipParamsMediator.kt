@@ -22,13 +22,13 @@ class PipParamsMediator(
     private val mapper: ConferenceDataMapper
 ) : MediatorLiveData<PictureInPictureParams>() {
 
-    private val isHost = interactor.participantCountState
+    private val isHost = interactor.getKnockingAttendees()
 
-    private val micMuted = interactor.networkState
+    private val micMuted = interactor.getNetworkState()
 
-    private val cameraMuted = interactor.speakerViewState
+    private val cameraMuted = interactor.getSpeakerViewState()
 
-    private val securitySettings = interactor.hostState
+    private val securitySettings = interactor.getHostState()
 
     init {
         addSource(isHost) { rebuildParams() }

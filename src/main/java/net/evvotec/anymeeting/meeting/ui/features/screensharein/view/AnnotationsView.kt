@@ -29,7 +29,7 @@ class AnnotationsView @JvmOverloads constructor(
      * Notifies only on an actual change; becoming hidden wipes all strokes and cancels pending
      * fades.
      */
-    private var isVisibleToUser: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+    private var visibleToUser: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             visibilityListener?.onVisibilityChanged(newValue)
             if (!newValue) {
@@ -192,12 +192,12 @@ class AnnotationsView @JvmOverloads constructor(
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
         // Visible to the user means both a VISIBLE window and window focus.
-        isVisibleToUser = visibility == View.VISIBLE && hasWindowFocus
+        visibleToUser = visibility == View.VISIBLE && hasWindowFocus
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
-        isVisibleToUser = visibility == View.VISIBLE && hasWindowFocus()
+        visibleToUser = visibility == View.VISIBLE && hasWindowFocus()
     }
 
     fun setAttendees(audiences: Collection<Attendee>?) {
@@ -210,13 +210,13 @@ class AnnotationsView @JvmOverloads constructor(
 
     fun setOnWindowVisibilityListener(listener: WindowFocusChangedListener?) {
         // Clearing the listener while visible tells the old one the view is gone.
-        if (listener == null && isVisibleToUser) {
+        if (listener == null && visibleToUser) {
             /* View is no longer visible */
             visibilityListener?.onVisibilityChanged(false)
         }
         if (isAttachedToWindow && listener != null) {
             /* Immediately send visibility status */
-            listener.onVisibilityChanged(isVisibleToUser)
+            listener.onVisibilityChanged(visibleToUser)
         }
         visibilityListener = listener
     }

@@ -26,10 +26,11 @@ class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
     )
 
     // JID string → counter; only JIDs with a positive counter are sent
-    private val rosterCounts = LinkedHashMap<String, Int>()
+    @JvmField
+    val rosterCounts = LinkedHashMap<String, Int>()
 
     // Last sent roster set for no-op suppression
-    private var lastRoster: Set<String>? = null
+    var lastRoster: Set<String>? = null
 
     // Pending delayed update
     private var rosterUpdateSubscription: Subscription? = null
@@ -53,7 +54,7 @@ class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
         }
     }
 
-    private val mRosterUpdateSubscriber = object : DefaultCompletableSubscriber(logger) {
+    val subscriber = object : DefaultCompletableSubscriber(logger) {
         private var pending = false
 
         override fun onCompleted() {

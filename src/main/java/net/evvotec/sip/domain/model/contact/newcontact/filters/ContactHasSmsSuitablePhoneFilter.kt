@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.model.contact.newcontact.filters
 
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.hasDetailText
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -25,7 +25,7 @@ class ContactHasSmsSuitablePhoneFilter(
                     smsSuitablePhonesFilter.selectMobilePhoneFilter()
                 )
                 is ActiveDirectoryContact -> {
-                    val hasDetailText = ContactExtensions.hasDetailText(contact)
+                    val hasDetailText = contact.hasDetailText()
                     val hasExtension = contact.extension != null
                     // A directory contact with no details has no phones and is excluded.
                     val phones = contact.details?.phones

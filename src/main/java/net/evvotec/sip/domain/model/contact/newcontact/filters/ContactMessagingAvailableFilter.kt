@@ -12,7 +12,7 @@ class ContactMessagingAvailableFilter : IContactsFilter {
     override fun filter(contacts: Collection<Contact>): Collection<Contact> {
         return contacts.filterTo(ArrayList()) { contact ->
             if (contact is ActiveDirectoryContact) {
-                return@filterTo contact.isMessagingAvailable && JidUtils.isAssignedJid(contact.jid)
+                return@filterTo contact.isMessagingEnabled && JidUtils.isAssignedJid(contact.jid)
             }
             return@filterTo false
         }

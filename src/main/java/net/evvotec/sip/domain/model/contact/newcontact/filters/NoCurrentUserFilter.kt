@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.model.contact.newcontact.filters
 
-import net.evvotec.sip.domain.extensions.ContactExtensions
+import net.evvotec.sip.domain.extensions.matchesIdentifier
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 /**
@@ -13,7 +13,7 @@ class NoCurrentUserFilter constructor(
 
     override fun filter(contacts: Collection<Contact>): Collection<Contact> {
         return contacts.filterTo(ArrayList()) { contact ->
-            return@filterTo !ContactExtensions.matchesIdentifier(contact, currentUserIdentity)
+            return@filterTo !contact.matchesIdentifier(currentUserIdentity)
         }
     }
 }

@@ -127,9 +127,9 @@ class FoundChannelAdapter(
                         avatar.presenceHelper.imageView.visibility = View.GONE
                     }
                     if (presence != null) {
-                        avatar.setPresence(presence.presenceState)
+                        avatar.setPresence(presence.contactListIconRes)
                         avatar.setPresenceDescription(
-                            holder.itemView.resources.getString(presence.descriptionRes)
+                            holder.itemView.resources.getString(presence.labelRes)
                         )
                     }
                 }
@@ -196,10 +196,13 @@ class FoundChannelAdapter(
             .inflate(LayoutInflater.from(parent.context), parent)
             .root
     ), ISkeletonViewHolder<UiFoundChannelItem> {
-        override val skeletonHolder = SkeletonViewHolderImpl<UiFoundChannelItem>(itemView)
+        private val skeletonHolder = SkeletonViewHolderImpl<UiFoundChannelItem>(itemView as ViewGroup)
+
+        override fun bindSkeleton(item: UiFoundChannelItem) =
+            skeletonHolder.bindSkeleton(item)
 
         override fun bind(item: UiFoundChannelItem) {
-            skeletonHolder.bind(item)
+            skeletonHolder.bindSkeleton(item)
         }
     }
 

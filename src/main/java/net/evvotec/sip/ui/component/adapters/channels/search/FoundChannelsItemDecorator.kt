@@ -13,9 +13,9 @@ class FoundChannelsItemDecorator(private val context: Context) : RecyclerView.It
     /**
      * These are resolved on first access and kept for the decorator's lifetime.
      */
-    private val firstItemTopOffset by lazy { context.fromDp(R.dimen.dp_21) }
-    private val defaultTopOffset by lazy { context.fromDp(R.dimen.dp_37) }
-    private val afterChannelTopOffset by lazy { context.fromDp(R.dimen.dp_11) }
+    private val firstItemTopOffset by lazy { context.resources.getDimension(R.dimen.dp_21) }
+    private val defaultTopOffset by lazy { context.resources.getDimension(R.dimen.dp_37) }
+    private val afterChannelTopOffset by lazy { context.resources.getDimension(R.dimen.dp_11) }
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -25,7 +25,7 @@ class FoundChannelsItemDecorator(private val context: Context) : RecyclerView.It
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val viewPosition = RecyclerView.I(view)
+        val viewPosition = parent.getChildAdapterPosition(view)
         // The 0 and 2 here mirror TYPE_HEADER and TYPE_ITEM in FoundChannelAdapter.
         if (parent.adapter?.getItemViewType(viewPosition) == 0) // ITEM_HEADER
         {

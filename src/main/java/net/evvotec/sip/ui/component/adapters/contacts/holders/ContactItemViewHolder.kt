@@ -24,6 +24,8 @@ class ContactItemViewHolder(inflater: LayoutInflater, container: ViewGroup?, val
     val counterView = itemView.findViewById<CounterView>(R.id.counter_view)
     val indicatorView = itemView.findViewById<View>(R.id.unread_view)
     val actionView = itemView.findViewById<View>(R.id.action_view)
+    val call = itemView.findViewById<View>(R.id.call_view)
+    val message = itemView.findViewById<View>(R.id.message_view)
 
     /**
      * Returns the primary number without its extension, formatted. With no primary number, returns

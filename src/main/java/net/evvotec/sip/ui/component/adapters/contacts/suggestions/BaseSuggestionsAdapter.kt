@@ -67,7 +67,7 @@ abstract class BaseSuggestionsAdapter<Suggestion : ISuggestionMatchChecker>(
         return filterDelegate.value
     }
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         if (getItemViewType(position) == 1) {
             // Static items provide their own views
             return (this.staticItems[position] as ISuggestionItemViewProvider<*>).provideView(

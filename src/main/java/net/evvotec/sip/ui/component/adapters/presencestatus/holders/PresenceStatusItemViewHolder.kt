@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import net.evvotec.sip.R
-import net.evvotec.sip.ui.fragments.FragmentCallbackFunction
+import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 
 /**
  * Inflates the row with attachToRoot false, because RecyclerView attaches rows itself. The child
@@ -17,7 +17,7 @@ import net.evvotec.sip.ui.fragments.FragmentCallbackFunction
 class PresenceStatusItemViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    internal val clickCallback: FragmentCallbackFunction
+    internal val clickCallback: (UiPresenceStatus) -> Unit
 ) : RecyclerView.ViewHolder(
     inflater.inflate(R.layout.presence_status_item, parent, false)
 ) {

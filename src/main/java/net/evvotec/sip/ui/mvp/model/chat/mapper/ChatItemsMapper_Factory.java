@@ -47,7 +47,7 @@ public final class ChatItemsMapper_Factory implements Factory<ChatItemsMapper> {
 
   @Override
   public ChatItemsMapper get() {
-    // SubjectUpdateMapper is constructed directly here rather than taken from a provider.
-    return new ChatItemsMapper(messageStatusMapperProvider.get(), reactionsMapperProvider.get(), attachmentsMapperProvider.get(), new SubjectUpdateMapper(), uiChatContactsMapperProvider.get(), deltaUiMapperProvider.get(), countryCodeRepositoryProvider.get());
+    // SubjectUpdateMapper is a singleton object, passed directly rather than taken from a provider.
+    return new ChatItemsMapper(messageStatusMapperProvider.get(), reactionsMapperProvider.get(), attachmentsMapperProvider.get(), SubjectUpdateMapper.INSTANCE, uiChatContactsMapperProvider.get(), deltaUiMapperProvider.get(), countryCodeRepositoryProvider.get());
   }
 }

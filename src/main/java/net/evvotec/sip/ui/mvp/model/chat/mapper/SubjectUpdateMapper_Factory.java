@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Dagger factory. Every get returns a new SubjectUpdateMapper.
+ * Dagger factory. Every get returns the SubjectUpdateMapper object.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 public final class SubjectUpdateMapper_Factory implements Factory<SubjectUpdateMapper> {
   @Override
   public SubjectUpdateMapper get() {
-    return new SubjectUpdateMapper();
+    return SubjectUpdateMapper.INSTANCE;
   }
 
   public static SubjectUpdateMapper_Factory create() {

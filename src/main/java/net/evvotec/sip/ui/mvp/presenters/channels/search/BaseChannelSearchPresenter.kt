@@ -87,7 +87,7 @@ abstract class BaseChannelSearchPresenter<T : IBaseChannelSearchView> : BasePres
             return
         }
         val jid = item.jid
-        if (!item.hasPresence()) {
+        if (!item.hasPresence) {
             return
         }
         // Subscribes only when this item has no live subscription, so attaching the same item

@@ -29,7 +29,7 @@ public class ChannelsSearchCallback public constructor(public val target: Any?, 
             if (loaded) {
                 // loaded is always true inside this block. So the footer is dropped only when no
                 // channels were found, and otherwise becomes the show-more item.
-                presenter.footerItem = if (loaded && presenter.foundChannels().isEmpty()) null else presenter.showMoreItem
+                presenter.footerItem = if (loaded && presenter.foundChannels.isEmpty()) null else presenter.showMoreItem
                 presenter.updateItems()
                 presenter.updateView()
             }

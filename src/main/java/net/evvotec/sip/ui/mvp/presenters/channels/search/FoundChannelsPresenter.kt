@@ -38,7 +38,7 @@ class FoundChannelsPresenter(
         AppFeature.User.Messaging.Search
     )
 
-    private var foundChannels: Collection<FoundPublicChannel> = emptyList()
+    var foundChannels: Collection<FoundPublicChannel> = emptyList()
     private var channelItems: List<UiFoundChannelItem.FoundChannel> = emptyList()
 
     private var joinedChannels: List<UiFoundChannelItem.FoundChannel> = emptyList()
@@ -134,7 +134,7 @@ class FoundChannelsPresenter(
                     viewState.hideProgressDialog()
                 }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 
     private fun updateFooter() {
@@ -179,7 +179,7 @@ class FoundChannelsPresenter(
                 },
                 {}
             )
-            .addDisposable()
+            .disposeOnDestroy()
 
         contentRequestProcessorProvider.channelsProcessor.searchStatusProcess
             .doOnNext { progress ->
@@ -199,7 +199,7 @@ class FoundChannelsPresenter(
                     applyChannelsError(error)
                 }
             )
-            .addDisposable()
+            .disposeOnDestroy()
 
         contentRequestProcessorProvider.chatsProcessor.searchStatusProcess
             .flatMap { buildChatResults(it) }
@@ -212,7 +212,7 @@ class FoundChannelsPresenter(
                     applyChatsError(error)
                 }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 
     private fun buildSearchResults(

@@ -135,7 +135,7 @@ class FmFmEditRulePresenter(
                                 val number = it.extension?.number
                                     ?: return@mapNotNull null
                                 ContactSuggestion(
-                                    it.name,
+                                    it.displayName,
                                     number,
                                     it.getAvatarUrl()
                                 )
@@ -183,7 +183,7 @@ class FmFmEditRulePresenter(
                 }
                 .subscribe(
                     {
-                        transitions.exit()
+                        transitions.onSaveClicked()
                     }
                 ) { error ->
                     when (error) {
@@ -203,7 +203,7 @@ class FmFmEditRulePresenter(
     /**
      * This keeps the stored value that saving uses in step with what the view shows.
      */
-    private fun updateRingDuration(duration: Long) {
+    fun updateRingDuration(duration: Long) {
         ringDuration = duration
         viewState.setRingDuration(duration)
     }

@@ -22,7 +22,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
     @Inject lateinit var fmfmRingSettingsInteractor: IFmFmRingSettingsInteractor
     @Inject lateinit var transitions: ProfileFmFmRingSettingsScreenTransitions
 
-    private var saveObserver: CallbackCompletableObserver? = null
+    var saveObserver: CallbackCompletableObserver? = null
 
     init {
         if (component != null) {
@@ -57,10 +57,10 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
                 { (isDurationEnabled, ringSettings) ->
                     viewState.setRingDurationEnabled(isDurationEnabled)
                     viewState.setRingOrder(ringSettings.ringOrder)
-                    viewState.setRingDuration(ringSettings.ringDuration)
+                    viewState.setRingDuration(ringSettings.timeout)
                 },
                 { throwable -> logger.logThrowable(throwable, null) }
-            ).addToDisposables()
+            ).disposeOnDestroy()
     }
 
     override fun onDestroy() {
@@ -75,16 +75,16 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
             .subscribe(
                 { viewState.setRingDuration(seconds) },
                 { throwable -> logger.logThrowable(throwable, null) }
-            ).addToDisposables()
+            ).disposeOnDestroy()
     }
 
     fun onRingDurationClicked() {
         fmfmRingSettingsInteractor.getRingTimeout()
-            .map { it.ringDuration }
+            .map { it.timeout }
             .subscribe(
                 viewState::showRingDurationChooserDialog,
                 { throwable -> logger.logThrowable(throwable, null) }
-            ).addToDisposables()
+            ).disposeOnDestroy()
     }
 
     fun onRingOrderSequentialClicked() {
@@ -95,7 +95,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
             .subscribe(
                 viewState::setRingDurationEnabled,
                 { throwable -> logger.logThrowable(throwable, null) }
-            ).addToDisposables()
+            ).disposeOnDestroy()
     }
 
     fun onRingOrderSimultaneousClicked() {
@@ -104,7 +104,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
             .subscribe(
                 viewState::setRingDurationEnabled,
                 { throwable -> logger.logThrowable(throwable, null) }
-            ).addToDisposables()
+            ).disposeOnDestroy()
     }
 
     fun onBackPressed() {
@@ -113,9 +113,9 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
         fmfmRingSettingsInteractor.resetRingSettings()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { transitions.closeScreen() },
+                { transitions.onBackClicked() },
                 { throwable -> logger.logThrowable(throwable, null) }
-            ).addToDisposables()
+            ).disposeOnDestroy()
     }
 
     fun onSaveBtnClicked() {
@@ -132,7 +132,7 @@ class FmFmRingSettingsPresenter(component: ProfileComponent?) :
                         logger.logThrowable(throwable, null)
                         viewState.notifyRingSettingsSavingFailed()
                     },
-                    { transitions.closeScreen() }
+                    { transitions.onSaveClicked() }
                 )
             )
     }

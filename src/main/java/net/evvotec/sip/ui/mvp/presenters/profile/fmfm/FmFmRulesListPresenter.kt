@@ -61,7 +61,7 @@ class FmFmRulesListPresenter(profileComponent: ProfileComponent?) :
     private fun updateView(settings: FmFmSettings) {
         // The view gets its own list of rules, so changes made to it through the view leave
         // settings.rules, counted below, as it was.
-        viewState.setFmFmSettings(settings.copy(rules = settings.rules.toMutableList()))
+        viewState.setFmFmSettings(FmFmSettings(settings.ringSettings, settings.rules.toMutableList(), settings.forwardTimeout))
         var otherRules = 0
         var contactRules = 0
         settings.rules.forEach { rule ->
@@ -89,7 +89,7 @@ class FmFmRulesListPresenter(profileComponent: ProfileComponent?) :
                 { settings -> updateView(settings) },
                 { throwable -> logger.logThrowable(throwable, null) }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 
     fun onRuleMoved(fromPosition: Int, toPosition: Int) {
@@ -100,7 +100,7 @@ class FmFmRulesListPresenter(profileComponent: ProfileComponent?) :
                 { },
                 { throwable -> logger.logThrowable(throwable, null) }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 
     fun onSaveBtnClicked() {
@@ -109,15 +109,15 @@ class FmFmRulesListPresenter(profileComponent: ProfileComponent?) :
             .doOnSubscribe {
                 viewState.showSavingProgressDialog()
             }
-            .doFinally { viewState.updateSavingProgressDialogContent() }
+            .doFinally { viewState.hideSavingProgressDialog() }
             .subscribe(
-                { transitions.back() },
+                { transitions.onBackClicked() },
                 { throwable ->
                     logger.logThrowable(throwable, null)
                     viewState.notifyRulesSavingFailed()
                 }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 
     fun onBackPressed() {
@@ -125,9 +125,9 @@ class FmFmRulesListPresenter(profileComponent: ProfileComponent?) :
         fmfmRulesListInteractor.resetRules()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { transitions.back() },
+                { transitions.onBackClicked() },
                 { throwable -> logger.logThrowable(throwable, null) }
             )
-            .addDisposable()
+            .disposeOnDestroy()
     }
 }

@@ -13,8 +13,8 @@ import net.evvotec.sip.domain.model.settings.FmFmSettings
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.transitions.profile.fmfm.ProfileFmFmSettingsScreenTransitions
 import net.evvotec.sip.ui.mvp.views.profile.fmfm.IFmFmSettingsView
-import net.evvotec.sip.utils.extensions.RxExtensions.disposeQuietly
-import net.evvotec.sip.utils.extensions.RxExtensions.isDisposedOrNull
+import net.evvotec.sip.utils.extensions.disposeQuietly
+import net.evvotec.sip.utils.extensions.isDisposedOrNull
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -29,7 +29,7 @@ class FmFmSettingsPresenter : BasePresenter<IFmFmSettingsView> {
     lateinit var transitions: ProfileFmFmSettingsScreenTransitions
 
     private var observer: ConsumerSingleObserver<FmFmSettings>? = null
-    private var saveObserver: CallbackCompletableObserver? = null
+    var saveObserver: CallbackCompletableObserver? = null
     private val logger = lazyLogger(AppSoftwareLevel.UI.Presenter, AppFeature.User.FmFm.Settings)
 
     constructor(component: ProfileComponent?) : super() {
@@ -49,7 +49,7 @@ class FmFmSettingsPresenter : BasePresenter<IFmFmSettingsView> {
         saveObserver.disposeQuietly()
     }
 
-    override fun onResume() {
+    fun onResume() {
         if (isActive) getSettings(true)
     }
 
@@ -109,7 +109,7 @@ class FmFmSettingsPresenter : BasePresenter<IFmFmSettingsView> {
                         logger.value.logThrowable(it, null)
                         viewState.notifyForwardTimeoutSavingFailed()
                     },
-                    { transitions.onTimeoutSaved(timeout) }
+                    { viewState.setForwardTimeout(timeout) }
                 )
             )
     }

@@ -49,7 +49,7 @@ class SilentModeSchedulePresenter(component: ProfileComponent?) :
         // without a component.
         if (isActive) {
             viewState.updateActivityTitle(R.string.title_silent_mode_settings)
-            showSchedule(silentModeScheduleSettingsInteractor.schedule)
+            showSchedule(silentModeScheduleSettingsInteractor.getSchedule())
         }
     }
 

@@ -49,7 +49,7 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) : BasePresenter<
     override fun attachView(view: ISilentModeView) {
         super.attachView(view)
         if (isActive) {
-            showSettings(silentModeSettingsInteractor.settings)
+            showSettings(silentModeSettingsInteractor.getSettings())
         }
         // This is cleared even when inactive and nothing was filled.
         updating = false
@@ -72,7 +72,7 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) : BasePresenter<
                     .observeAdministration()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { isEnabled -> viewState.setSilentModeScheduleShown(isEnabled) },
+                        { isEnabled -> viewState.setSilentModeScheduleShown(isEnabled as Boolean) },
                         { logger.logThrowable(it, null) }
                     )
             )
@@ -142,7 +142,7 @@ class SilentModeSettingsPresenter(component: ProfileComponent?) : BasePresenter<
 
     fun showEventsSelector() {
         // The selector gets a copy, so its changes never reach the interactor's array directly.
-        viewState.showEventsSelector(silentModeSettingsInteractor.settings.silentCategories.clone())
+        viewState.showEventsSelector(silentModeSettingsInteractor.getSettings().silentCategories.clone())
     }
 
     fun onSaveBtnClicked() {

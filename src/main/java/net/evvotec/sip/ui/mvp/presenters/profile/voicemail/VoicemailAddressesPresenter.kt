@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import javax.inject.Inject
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
@@ -21,7 +22,7 @@ import net.evvotec.sip.ui.mvp.model.contact.suggestions.TokenizedObject
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.transitions.profile.voicemail.ProfileVoicemailAddressesScreenTransitions
 import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailAddressesView
-import net.evvotec.sip.utils.extensions.unsubscribeQuietly
+import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -47,7 +48,7 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
      * maxAddresses, so five selections with a limit of three send only the first three.
      */
     private val addresses: Array<String>
-        get() = selectedSuggestions.mapNotNull { it.details }.take(voicemailAddressesInteractor.maxAddresses)
+        get() = selectedSuggestions.mapNotNull { it.details }.take(voicemailAddressesInteractor.getMaxAddresses())
             .toTypedArray()
 
     /**
@@ -66,10 +67,10 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
             return
         }
         with(viewState) {
-            tuneCompletionView(voicemailAddressesInteractor.minSearchLength, voicemailAddressesInteractor.maxAddresses)
+            tuneCompletionView(voicemailAddressesInteractor.getMinSearchLength(), voicemailAddressesInteractor.getMaxAddresses())
             // Each stored address becomes a token whose display text and details are both the raw
             // address.
-            voicemailAddressesInteractor.addresses.map { addresses ->
+            voicemailAddressesInteractor.getAddresses().map { addresses ->
                 addresses.map<String, ContactTokenSuggestion> { ContactOrEmailTokenSuggestion(it, it) }.toTypedArray()
             }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +86,7 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
     }
 
     fun checkIfAddressesChanged() {
-        voicemailAddressesInteractor.addresses
+        voicemailAddressesInteractor.getAddresses()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -105,7 +106,7 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
             {
                 // Below the token limit the error is always hidden. At the limit it is hidden only
                 // when the trimmed input equals the trimmed searchString, and shown otherwise.
-                if (selectedSuggestions.size < voicemailAddressesInteractor.maxAddresses ||
+                if (selectedSuggestions.size < voicemailAddressesInteractor.getMaxAddresses() ||
                     searchString.trim() == it.toString().trim()
                 ) {
                     viewState.hideInputError()
@@ -125,7 +126,7 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
             .doOnSubscribe {
                 viewState.showSavingProgressDialog()
             }
-            .p(VoicemailAddressesAction(this, 0))
+            .doFinally(VoicemailAddressesAction(this, 0))
             .subscribeWith(
                 CallbackCompletableObserver(
                     {
@@ -142,7 +143,7 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
     fun onSearchStringChanged(searchString: String) {
         // The previous search is cancelled first, so results from an older query cannot arrive
         // late and overwrite the suggestions for the newer one.
-        searchSubscriber.unsubscribeQuietly()
+        searchSubscriber.disposeQuietly()
         // A contact may expand to zero or more tokens; flatten keeps them grouped in the order the
         // contacts arrive.
         voicemailAddressesInteractor.searchContacts(searchString)
@@ -161,7 +162,8 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
                     {
                         logger.logThrowable(it, null)
                     },
-                    Functions.EMPTY_ACTION
+                    Functions.EMPTY_ACTION,
+                    FlowableInternalHelper.RequestMax.INSTANCE
                 )
             ).also {
                 searchSubscriber = it

@@ -189,7 +189,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
             }
 
             // show custom greeting title
-            if (currentVoicemailSettings.hasCustomGreeting()) {
+            if (currentVoicemailSettings.hasCustomGreeting) {
                 viewState.setGreetingTitleCustom()
             } else {
                 viewState.setGreetingTitleDefault()
@@ -213,7 +213,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
                 logger.logThrowable(throwable)
             })
 
-        connect(disposable)
+        disposable.connect()
     }
 
     fun onSaveBtnClicked() {
@@ -240,14 +240,14 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
         val disposable = asFullSettings(voicemailSettingsInteractor.setVoicemailEnabled(enabled))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
-        connect(disposable)
+        disposable.connect()
     }
 
     fun onNotificationsAttachCheckedChanged(enabled: Boolean) {
         val disposable = asFullSettings(voicemailSettingsInteractor.setPinRequired(enabled))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
-        connect(disposable)
+        disposable.connect()
     }
 
     fun onTranscriptionEnabledCheckedChanged(enabled: Boolean) {
@@ -255,13 +255,13 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
             asFullSettings(voicemailSettingsInteractor.setTranscriptionEnabled(enabled))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showSettings) { throwable -> logger.logThrowable(throwable) }
-        connect(disposable)
+        disposable.connect()
     }
 
     fun onPlayButtonClicked() {
         val disposable = voicemailSettingsInteractor.settings
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewState::switchPlayer) { throwable -> logger.logThrowable(throwable) }
-        connect(disposable)
+        disposable.connect()
     }
 }

@@ -39,14 +39,14 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
         setValue(mapper.options)
         // The mic, video and screen-share updates all read securitySettings, so all three are
         // refreshed whenever it changes.
-        observeSource(this.configInteractor.hostState) { s ->
+        observeSource(this.configInteractor.getHostState()) { s ->
             securitySettings = s
             refreshPermissions(this)
             refreshSecurity(this)
             var hostState = this.configInteractor.isHost()
             mapper.updateScreenShareState(hostState, securitySettings, recordingAllowed)
         }
-        observeSource(this.configInteractor.networkState) { b ->
+        observeSource(this.configInteractor.getNetworkState()) { b ->
             audioAllowed = b
             refreshPermissions(this)
         }
@@ -59,21 +59,21 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             videoAllowed = b
             refreshPermissions(this)
         }
-        observeSource(this.configInteractor.messageState) { b ->
+        observeSource(this.configInteractor.getMessageState()) { b ->
             moderatorFlag = b
             refreshSecurity(this)
         }
-        observeSource(this.configInteractor.speakerViewState) { b ->
+        observeSource(this.configInteractor.getSpeakerViewState()) { b ->
             screenShareAllowed = b
             refreshSecurity(this)
         }
-        observeSource(this.configInteractor.microphoneState) { b ->
+        observeSource(this.configInteractor.getMicrophoneState()) { b ->
             recordingAllowed = b
             var hostState = this.configInteractor.isHost()
             mapper.updateScreenShareState(hostState, securitySettings, recordingAllowed)
         }
-        observeSource(this.configInteractor.lockState) { mapper.updateEmojiState(it) }
-        observeSource(this.configInteractor.speakerState) { f ->
+        observeSource(this.configInteractor.getLockState()) { mapper.updateEmojiState(it) }
+        observeSource(this.configInteractor.getMeetingInfo()) { f ->
             features = f
             refreshFeatures(this)
         }
@@ -86,7 +86,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             refreshFeatures(this)
         }
         // A null emission counts as false.
-        observeSource(this.configInteractor.audioLevelState) { b ->
+        observeSource(this.configInteractor.getListenerState()) { b ->
             hostOnlyFlag = b ?: false
             var hostState = this.configInteractor.isHost()
             mapper.updateLockState(hostState, hostOnlyFlag)

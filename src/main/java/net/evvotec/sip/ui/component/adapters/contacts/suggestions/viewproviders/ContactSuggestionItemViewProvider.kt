@@ -32,9 +32,9 @@ class ContactSuggestionItemViewProvider : ISuggestionItemViewProvider<ContactSug
         }
         if (contactSuggestion != null) {
             viewHolder.binding.subtitle.text =
-                query.orEmpty().boldAllOccurrences(contactSuggestion.contactName)
+                query.orEmpty().boldAllOccurrences(contactSuggestion.name)
             // A null formatted number sets the title to null, which clears earlier text.
-            viewHolder.binding.title.text = PhoneUtils.formatPhoneNumber(contactSuggestion.number)?.let { query.orEmpty().boldAllOccurrences(it) }
+            viewHolder.binding.title.text = PhoneUtils.formatPhoneNumber(contactSuggestion.extension)?.let { query.orEmpty().boldAllOccurrences(it) }
             // The avatar is reset on every bind, with the default drawable as fallback, because a
             // recycled row still shows the previous contact's picture.
             viewHolder.binding.avatar.setAvatar(

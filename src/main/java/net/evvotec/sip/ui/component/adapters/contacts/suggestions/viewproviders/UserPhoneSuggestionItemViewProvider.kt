@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.ViewPhoneListItemBinding
-import net.evvotec.sip.ui.component.adapters.contactcard.getPhoneTypeName
+import net.evvotec.sip.ui.component.adapters.contactcard.activeDirectoryPhoneLabel
 import net.evvotec.sip.ui.mvp.model.contact.suggestions.ISuggestionMatchChecker
 import net.evvotec.sip.ui.mvp.model.contact.suggestions.UserPhoneSuggestion
 import net.evvotec.sip.utils.extensions.boldAllOccurrences
@@ -31,11 +31,11 @@ class UserPhoneSuggestionItemViewProvider : ISuggestionItemViewProvider<UserPhon
                 .inflate(R.layout.view_phone_list_item, parent, false)
             // A missing label or number view throws NullPointerException naming the resource, so a
             // broken layout fails at first inflation.
-            val label = ViewBindings.a<TextView>(R.id.label, rootView)
+            val label = ViewBindings.findChildViewById<TextView>(rootView, R.id.label)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(R.id.label)
                 )
-            val number = ViewBindings.a<TextView>(R.id.number, rootView)
+            val number = ViewBindings.findChildViewById<TextView>(rootView, R.id.number)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(R.id.number)
                 )
@@ -52,7 +52,7 @@ class UserPhoneSuggestionItemViewProvider : ISuggestionItemViewProvider<UserPhon
             // the number with query matches in bold.
             binding.number.text = binding.number.resources.getString(
                 R.string.phone_number_type,
-                getPhoneTypeName(userPhoneSuggestion.type, binding.number.context)
+                userPhoneSuggestion.type.activeDirectoryPhoneLabel(binding.number.context)
             ).lowercase(Locale.getDefault())
             binding.label.text =
                 query.orEmpty().boldAllOccurrences(userPhoneSuggestion.number)

@@ -1,0 +1,27 @@
+package net.evvotec.sip.domain.usecase.impl
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete
+import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
+import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
+import net.evvotec.sip.domain.usecase.SetMuteChatUseCase
+import net.evvotec.sip.utils.extensions.toRxJava3Completable
+
+/**
+ * Mutes or unmutes the given chats in the stored mute statuses.
+ */
+class SetMuteChatUseCaseImpl(
+    private val chatMuteStatusRepository: IChatMuteStatusRepository,
+    private val messagingRepository: IMessagingRepository,
+) : SetMuteChatUseCase {
+
+    override fun setMuteChat(chats: MutableCollection<Chat>, isMute: Boolean): CompletableOnErrorComplete {
+        val chatJids = chats.map { it.jid }
+        val change = if (isMute) {
+            chatMuteStatusRepository.muteChats(chatJids)
+        } else {
+            chatMuteStatusRepository.unmuteChats(chatJids)
+        }
+        return change.toRxJava3Completable().onErrorComplete() as CompletableOnErrorComplete
+    }
+}
