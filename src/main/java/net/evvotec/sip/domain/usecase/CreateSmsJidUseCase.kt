@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 interface CreateSmsJidUseCase {
 
     /**
-     * Single<*> hides the JID type, so callers must cast the emitted value.
+     * Emits the SMS JID built from the number and the account's SMS domain.
      */
-    fun createSmsJid(number: String): Single<*>
+    fun createSmsJid(number: String?): Single<String>
 }

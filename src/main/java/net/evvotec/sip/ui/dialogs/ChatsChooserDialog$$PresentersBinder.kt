@@ -58,7 +58,7 @@ class `ChatsChooserDialog$$PresentersBinder` : PresenterBinder<ChatsChooserDialo
                             ContentResolver.SCHEME_CONTENT -> {
                                 // A content URI counts only if file details resolve through the
                                 // content resolver.
-                                contentResolver?.let { resolver -> getFileDetails(resolver, uri) } != null
+                                contentResolver?.let { resolver -> resolver.getFileDetails(uri) } != null
                             }
 
                             else -> false

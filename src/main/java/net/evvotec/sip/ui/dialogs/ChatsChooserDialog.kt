@@ -14,13 +14,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.ChatActivity
 import net.evvotec.sip.databinding.ChatsChooserLayoutBinding
 import net.evvotec.sip.di.application.user.HasUserComponent
 import net.evvotec.sip.di.application.user.main.MainComponent
 import net.evvotec.sip.di.application.user.main.MainModule
 import net.evvotec.sip.ui.component.adapters.chatschooser.ChatsChooserAdapter
+import net.evvotec.sip.ui.mvp.model.chat.UiChatDisplayInfo
 import net.evvotec.sip.ui.mvp.presenters.ChatsChooserPresenter
 import net.evvotec.sip.ui.mvp.views.IChatsChooserView
 import net.evvotec.sip.utils.ui.UIUtils
@@ -72,7 +74,7 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
     }
 
     override fun setClearSearchVisible(visible: Boolean) {
-        setVisibleOrGone(binding.searchToolbarBinding.menuItemClear, visible)
+        binding.searchToolbarBinding.menuItemClear.setVisibleOrGone(visible)
     }
 
     /**
@@ -97,11 +99,11 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
         binding.searchToolbarBinding.menuItemClear.setOnClickListener { clearSearch() }
         binding.searchToolbarBinding.searchInput.setHint(R.string.contact_search_hint)
 
-        binding.recycleView.layoutManager = LinearLayoutManager(this.context)
-        binding.recycleView.adapter = adapter
-        binding.fastScrollView.attachRecyclerView(binding.recycleView)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this.context)
+        binding.recyclerView.adapter = adapter
+        binding.fastScrollView.attachRecyclerView(binding.recyclerView)
 
-        mPresenter.listenMessageField(binding.searchToolbarBinding.searchInput.textChanges())
+        mPresenter.listenMessageField(binding.searchToolbarBinding.searchInput.textChangeEvents())
         binding.searchToolbarBinding.searchInput.onFocusChangeListener =
             OnFocusChangeListener { view: View, hasFocus: Boolean ->
                 if (hasFocus) {
@@ -164,18 +166,36 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
         adapter.dialog = null
     }
 
-    override fun setData(data: List<*>?) {
-        // Null is passed through unchanged, and every call redraws the whole list.
-        adapter.items = data
+    /**
+     * The shared intent is reused as RouterActivity does, so its share extras and data reach the
+     * chosen chat; without one a plain chat intent is started. The sheet closes afterwards.
+     */
+    override fun onChatClicked(chat: UiChatDisplayInfo) {
+        val attachmentIntent = arguments?.getParcelable<Intent>("arg_attachment_intent")
+        val chatIntent = attachmentIntent?.let {
+            Intent(it).setClass(requireContext(), ChatActivity::class.java).putExtra("arg_chat_jid", chat.jid)
+        } ?: ChatActivity.createIntent(requireContext(), chat.jid)
+        startChatIntent(chatIntent)
+        dismiss()
+    }
+
+    override fun closeFragment() {
+        dismiss()
+    }
+
+    override fun setData(data: List<Any>) {
+        // Every call redraws the whole list.
+        @Suppress("UNCHECKED_CAST")
+        adapter.items = data as List<UiChatDisplayInfo>
         adapter.notifyDataSetChanged()
     }
 
     override fun setEmptyViewVisible(visible: Boolean) {
-        setVisibleOrGone(binding.empty, visible)
+        binding.empty.setVisibleOrGone(visible)
     }
 
     override fun setListVisible(visible: Boolean) {
-        setVisibleOrGone(binding.recycleView, visible)
+        binding.recyclerView.setVisibleOrGone(visible)
     }
 
     override fun setKeyboardShown(isShown: Boolean) {

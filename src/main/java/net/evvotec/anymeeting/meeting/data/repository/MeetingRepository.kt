@@ -41,6 +41,9 @@ import net.evvotec.anymeeting.janus.data.model.node.message.notes.data.NotesReci
 import net.evvotec.anymeeting.janus.data.model.peer.PauseReason
 import net.evvotec.anymeeting.janus.data.model.peer.VideoSize
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
+import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
+import net.evvotec.anymeeting.janus.data.model.settings.JoinBeforeHostState
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingConfiguration
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
 import net.evvotec.anymeeting.janus.data.model.settings.RecordingState
@@ -287,7 +290,7 @@ class MeetingRepository(
 
     override fun getSpeakers() = e2eeManager.observeSafetyNumbers().asLiveData()
 
-    override fun getMeetingDuration(): LiveData<*> {
+    override fun getMeetingDuration(): LiveData<Any> {
         return meetingManager.getCommands().asLiveData()
     }
 
@@ -326,12 +329,12 @@ class MeetingRepository(
         mediaManager.setVideoEnabled(isEnabled)
     }
 
-    override fun getRemoteStreams(): LiveData<*> {
+    override fun getRemoteStreams(): LiveData<VideoData?> {
         return PrimaryScreenShareDataFlow(screenShareInManager.peerStates, this)
             .asLiveData()
     }
 
-    override fun getCallDuration(): LiveData<*> {
+    override fun getCallDuration(): LiveData<Collection<VideoData>> {
         return VideoInDataFlow(videoInManager.getStreamFlow(), this)
             .asLiveData()
     }
@@ -480,11 +483,11 @@ class MeetingRepository(
         emojiManager.sendEmoji(reaction.value)
     }
 
-    override fun getSystemMessages(): LiveData<*> {
+    override fun getSystemMessages(): LiveData<E2eeState> {
         return e2eeManager.observeKeyErrors().asLiveData()
     }
 
-    override fun getNotesState(): LiveData<*> {
+    override fun getNotesState(): LiveData<DenoiseLevel> {
         return settingsManager.observeWebRtcConfiguration().asLiveData()
     }
 
@@ -695,7 +698,7 @@ class MeetingRepository(
         videoCodecType?.let(settingsManager::setVideoCodec)
     }
 
-    override fun getHandsUp(): LiveData<*> {
+    override fun getHandsUp(): LiveData<BandwidthLimitMode> {
         return networkConnectionLiveData
     }
 
@@ -730,7 +733,7 @@ class MeetingRepository(
         return connectionInitState.asLiveData()
     }
 
-    override fun getBreakoutRooms(): LiveData<*> {
+    override fun getBreakoutRooms(): LiveData<List<Long>> {
         return emojiManager.observeReactions().asLiveData()
     }
 
@@ -760,7 +763,7 @@ class MeetingRepository(
         screenShareInManager.removePeer(timeout)
     }
 
-    override fun getRecipients(): LiveData<*> {
+    override fun getRecipients(): LiveData<Boolean> {
         return videoOutManager.getPauseStateFlow().asLiveData()
     }
 
@@ -795,7 +798,7 @@ class MeetingRepository(
         return chatMessagesLiveData
     }
 
-    override fun getLayoutState(): LiveData<*> {
+    override fun getLayoutState(): LiveData<JoinBeforeHostState> {
         return settingsManager.observeMeetingSettings().asLiveData()
     }
 
@@ -911,7 +914,7 @@ class MeetingRepository(
 
     override fun getSpeakingState() = e2eeManager.observeVerificationCodes().asLiveData()
 
-    override fun getPollState(): LiveData<*> {
+    override fun getPollState(): LiveData<Unit> {
         return audioManager.audioEvents().asLiveData()
     }
 

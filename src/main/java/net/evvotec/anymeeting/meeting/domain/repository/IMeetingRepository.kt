@@ -5,6 +5,8 @@ import android.util.Size
 import androidx.lifecycle.LiveData
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
+import net.evvotec.anymeeting.janus.data.model.settings.JoinBeforeHostState
 import net.evvotec.anymeeting.meeting.domain.model.conference.EmojiReaction
 import net.evvotec.anymeeting.meeting.domain.model.conference.FeatureList
 import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
@@ -160,8 +162,8 @@ interface IMeetingRepository {
     fun isScreenSharing(): Boolean
     fun isScreenShareSupported(): Boolean
     fun getParticipantCount(): Int
-    fun getStreamAt(index: Int): LiveData<*>
-    fun getUserById(userId: Long): LiveData<*>
+    fun getStreamAt(index: Int): LiveData<Collection<VideoData>>
+    fun getUserById(userId: Long): LiveData<VideoData?>
 
     // Annotations, notes, encryption and settings
     fun sendAnnotationEvent(event: IAnnotationEvent)
@@ -180,10 +182,10 @@ interface IMeetingRepository {
     fun getRaisedHands(): LiveData<*>
     fun getSpeakers(): LiveData<Boolean>
     fun getConnectionQuality(): LiveData<Boolean>
-    fun getRemoteStreams(): LiveData<*>
-    fun getCallDuration(): LiveData<*>
-    fun getSystemMessages(): LiveData<*>
-    fun getNotesState(): LiveData<*>
+    fun getRemoteStreams(): LiveData<VideoData?>
+    fun getCallDuration(): LiveData<Collection<VideoData>>
+    fun getSystemMessages(): LiveData<E2eeState>
+    fun getNotesState(): LiveData<DenoiseLevel>
     fun getPermissions(): LiveData<Boolean>
     fun getAudioLevels(): LiveData<Boolean>
     fun getAnnotationState(): LiveData<EmojiReaction>
@@ -191,17 +193,17 @@ interface IMeetingRepository {
     fun getPresenterState(): LiveData<VideoData?>
     fun getWhiteboardState(): LiveData<E2EEAvailability>
     fun getLocalStream(): LiveData<Boolean>
-    fun getHandsUp(): LiveData<*>
+    fun getHandsUp(): LiveData<BandwidthLimitMode>
     fun getPresenterName(): LiveData<Boolean>
     fun getLocalVideo(): LiveData<MediaStats>
     fun getShareState(): LiveData<List<Long>>
-    fun getBreakoutRooms(): LiveData<*>
-    fun getRecipients(): LiveData<*>
-    fun getLayoutState(): LiveData<*>
+    fun getBreakoutRooms(): LiveData<List<Long>>
+    fun getRecipients(): LiveData<Boolean>
+    fun getLayoutState(): LiveData<JoinBeforeHostState>
     fun getMediaState(): LiveData<FirebaseInfo?>
     fun getPeerState(): LiveData<VideoData?>
     fun getSpeakingState(): LiveData<Boolean>
-    fun getPollState(): LiveData<*>
+    fun getPollState(): LiveData<Unit>
     fun getCameraState(): LiveData<Boolean>
     fun getAudioDevices(): LiveData<VideoQuality>
     fun getCameraEvents(): LiveData<Boolean>
@@ -216,7 +218,7 @@ interface IMeetingRepository {
     fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
     fun getRecordingIndicator(): LiveData<Boolean>
     fun getQuestions(): LiveData<*>
-    fun getMeetingDuration(): LiveData<*>
+    fun getMeetingDuration(): LiveData<Any>
     fun getTranscriptionState(): LiveData<Boolean?>
     fun getClosedCaptions(): LiveData<Boolean>
 }

@@ -44,7 +44,7 @@ public final class BatchRowConsumer implements Consumer {
                             .withValue("group_id", (String) value).withValue("chat_jid", chatJid).build();
                     BatchOperation batchOperation = this.operation;
                     batchOperation.add(build);
-                    batchOperation.flushIfFull();
+                    batchOperation.executeBatchIfFull();
                     return;
                 }
             case 1:
@@ -54,7 +54,7 @@ public final class BatchRowConsumer implements Consumer {
                             .withValue("group_id", (String) value).withValue("chat_jid", chatJid).build();
                     BatchOperation batchOperation = this.operation;
                     batchOperation.add(build);
-                    batchOperation.flushIfFull();
+                    batchOperation.executeBatchIfFull();
                     return;
                 }
             case 2:
@@ -74,21 +74,21 @@ public final class BatchRowConsumer implements Consumer {
                             .withValue("group_jid", (String) value).withValue("member_jid", memberJid).build();
                     BatchOperation batchOperation = this.operation;
                     batchOperation.add(build);
-                    batchOperation.flushIfFull();
+                    batchOperation.executeBatchIfFull();
                     return;
                 }
             default:
                 {
                     ChatHistoryEntry chatHistoryEntry = (ChatHistoryEntry) obj;
                     DataManagerMessages dataManagerMessages = (DataManagerMessages) value;
-                    String jid = chatHistoryEntry.jid;
+                    String jid = chatHistoryEntry.getChatJid();
                     // The unread-count update row is built by DataManagerMessages from the entry's
                     // unreadCount and jid.
-                    ContentProviderOperation build = dataManagerMessages.buildUnreadUpdate(chatHistoryEntry.unreadCount, jid)
+                    ContentProviderOperation build = dataManagerMessages.buildUnreadUpdate(chatHistoryEntry.getUnreadCount(), jid)
                             .build();
                     BatchOperation batchOperation = this.operation;
                     batchOperation.add(build);
-                    batchOperation.flushIfFull();
+                    batchOperation.executeBatchIfFull();
                     return;
                 }
         }

@@ -55,16 +55,16 @@ public final class BatchWriteAction implements Action {
                 Iterator it = reactionsAuthors.reactions.iterator();
                 while (it.hasNext()) {
                     Reaction reaction = (Reaction) it.next();
-                    Iterator it2 = reaction.authors.iterator();
+                    Iterator it2 = reaction.getAuthors().iterator();
                     while (it2.hasNext()) {
                         ReactionAuthor reactionAuthor = (ReactionAuthor) it2.next();
                         // One row is written per author of each reaction. author_order keeps the
                         // author's position, since the rows carry no other ordering.
-                        batchOperationCreateBatchOperation.add(ContentProviderOperation.newInsert(SoftphoneContract.ReactionAuthors.uri).withValue("author", reactionAuthor.authorJid).withValue("reaction_id", reaction.reactionId).withValue("message_id", reaction.messageId).withValue("author_order", reactionAuthor.order).build());
+                        batchOperationCreateBatchOperation.add(ContentProviderOperation.newInsert(SoftphoneContract.ReactionAuthors.uri).withValue("author", reactionAuthor.getAuthorJid()).withValue("reaction_id", reaction.getReactionId()).withValue("message_id", reaction.getMessageId()).withValue("author_order", reactionAuthor.getOrder()).build());
                     }
                     // The flush check runs per reaction, not per author, so all author rows of one
                     // reaction are queued before the batch can be flushed.
-                    batchOperationCreateBatchOperation.flushIfFull();
+                    batchOperationCreateBatchOperation.executeBatchIfFull();
                 }
                 // Sends whatever the last flush check left queued.
                 batchOperationCreateBatchOperation.executeBatch();
@@ -73,13 +73,13 @@ public final class BatchWriteAction implements Action {
                 BatchOperation batchOperationCreateBatchOperation2 = this.messages.createBatchOperation();
                 MessageReaction messageReaction = (MessageReaction) this.payload;
                 // Only SET uses the increment URI; every other operation decrements.
-                Uri uri = messageReaction.operation == MessageReaction.Operation.SET ? SoftphoneContract.Reactions.incrementUri : SoftphoneContract.Reactions.decrementUri;
+                Uri uri = messageReaction.getOperation() == MessageReaction.Operation.SET ? SoftphoneContract.Reactions.incrementUri : SoftphoneContract.Reactions.decrementUri;
                 // The flag is converted once and written on every row of this update.
-                String sqlString = DbUtils.toSqlString(messageReaction.isCurrentUserReacted);
-                Iterator it3 = messageReaction.reactions.iterator();
+                String sqlString = DbUtils.toSqlString(messageReaction.isSet());
+                Iterator it3 = messageReaction.getReactions().iterator();
                 while (it3.hasNext()) {
                     MessageReaction.Reaction reaction2 = (MessageReaction.Reaction) it3.next();
-                    batchOperationCreateBatchOperation2.add(ContentProviderOperation.newUpdate(uri).withValue("message_id", reaction2.messageId).withValue("reaction_id", reaction2.reactionId).withValue("author", reaction2.author).withValue("is_current_user_reacted", sqlString).build());
+                    batchOperationCreateBatchOperation2.add(ContentProviderOperation.newUpdate(uri).withValue("message_id", reaction2.getMessageId()).withValue("reaction_id", reaction2.getReactionId()).withValue("author", reaction2.getAuthorJid()).withValue("is_current_user_reacted", sqlString).build());
                 }
                 // An empty reactions list still reaches here, with nothing queued.
                 batchOperationCreateBatchOperation2.executeBatch();
@@ -88,13 +88,13 @@ public final class BatchWriteAction implements Action {
                 Object[] objArr = new Object[1];
                 DataManagerMessages dataManagerMessages = this.messages;
                 Logger logger = dataManagerMessages.databaseLogger;
-                str = ((MentionChangeUpdate) this.payload).chatJid;
+                str = ((MentionChangeUpdate) this.payload).getChatJid();
                 logger.d("[chatJid:" + str + "]", null);
                 // The chat jid is resolved to its local row id, and only that row's mention_time
                 // is changed.
                 long jFindChatIdByJid = dataManagerMessages.findChatIdByJid(str);
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("mention_time", Long.valueOf(((MentionChangeUpdate) this.payload).mentionTimestampMs));
+                contentValues.put("mention_time", Long.valueOf(((MentionChangeUpdate) this.payload).getMentionTimestampMs()));
                 objArr[0] = Long.valueOf(jFindChatIdByJid);
                 this.messages.contentResolver.update(SoftphoneContract.Chats.uri, contentValues, "_id=?", DbUtils.argsToStringArray(objArr));
                 break;
@@ -118,10 +118,10 @@ public final class BatchWriteAction implements Action {
                 DataManagerMessages dataManagerMessages3 = this.messages;
                 ContentValues contentValues2 = new ContentValues();
                 ChatMessageDraftEntry chatMessageDraftEntry = (ChatMessageDraftEntry) this.payload;
-                contentValues2.put("chat_jid", chatMessageDraftEntry.chatJid);
-                contentValues2.put("timestamp", Long.valueOf(chatMessageDraftEntry.timestamp));
-                contentValues2.put("text", chatMessageDraftEntry.text);
-                contentValues2.put("replay_message_id", chatMessageDraftEntry.replyMessageId);
+                contentValues2.put("chat_jid", chatMessageDraftEntry.getChatJid());
+                contentValues2.put("timestamp", Long.valueOf(chatMessageDraftEntry.getTimestamp()));
+                contentValues2.put("text", chatMessageDraftEntry.getText());
+                contentValues2.put("replay_message_id", chatMessageDraftEntry.getReplyMessageId());
                 dataManagerMessages3.contentResolver.insert(SoftphoneContract.MessageDrafts.uri, contentValues2);
                 break;
             default:

@@ -64,25 +64,25 @@ public final class ChatBatchAction implements Action {
                     ArrayList list = entries;
                     for (CompanySmsGroupEntity.Group group : (ArrayList<CompanySmsGroupEntity.Group>) list) {
                         DataManagerMessages.addSmsGroupInsert(group, operation);
-                        operation.flushIfFull();
+                        operation.executeBatchIfFull();
                     }
                     // The group inserts are executed before the jid lookup that follows, so that
                     // lookup reads the stored state.
                     operation.executeBatch();
                     HashMap existingByGroup = messages.loadMapInChunks((Collection) list.stream()
-                            .map(new com.google.android.material.color.utilities.d(29)).collect(Collectors.toList()));
+                            .map(group -> ((CompanySmsGroupEntity.Group) group).getJid()).collect(Collectors.toList()));
                     HashMap filteredExisting = new HashMap<>();
                     HashMap filteredMembers = new HashMap<>();
                     for (CompanySmsGroupEntity.Group group : (ArrayList<CompanySmsGroupEntity.Group>) list) {
                         // A group with no stored chats gets an empty list. It still gets a key in
                         // both maps below.
-                        Collection existing = (Collection) existingByGroup.getOrDefault(group.jid, Collections.emptyList());
-                        Collection members = group.members;
-                        List existingList = (List) existing.stream().filter(new MembershipFilter(0, members))
+                        Collection existing = (Collection) existingByGroup.getOrDefault(group.getJid(), Collections.emptyList());
+                        Collection members = group.getMemberJids();
+                        List existingList = (List) existing.stream().filter(new NotContainsPredicate(0, members))
                                 .collect(Collectors.toList());
-                        String jid = group.jid;
+                        String jid = group.getJid();
                         filteredExisting.put(jid, existingList);
-                        filteredMembers.put(jid, (List) members.stream().filter(new MembershipFilter(1, existing))
+                        filteredMembers.put(jid, (List) members.stream().filter(new NotContainsPredicate(1, existing))
                                 .collect(Collectors.toList()));
                     }
                     // Every group puts a key here, so this map is empty only when the group list
@@ -93,14 +93,14 @@ public final class ChatBatchAction implements Action {
                             // Each group's list is processed in chunks of 500, and the batch is
                             // executed after every group.
                             CollectionsExtensions.forEachChunked((Collection) entry.getValue(), 500,
-                                    new SmsGroupChunkConsumer(1, key, operation));
+                                    new DbBatchFunction(1, key, operation));
                             operation.executeBatch();
                         }
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) filteredMembers.entrySet()) {
                         String key = (String) entry.getKey();
                         ((Collection) entry.getValue()).forEach(new BatchRowConsumer(operation, key, 2));
-                        operation.flushIfFull();
+                        operation.executeBatchIfFull();
                     }
                     operation.executeBatch();
                     return;
@@ -112,8 +112,8 @@ public final class ChatBatchAction implements Action {
                     HashMap chatIds = messages.getChatJidToIdMap();
                     ArrayList list = entries;
                     for (ChatHistoryEntry entry : (ArrayList<ChatHistoryEntry>) list) {
-                        long chatId = CollectionUtil.getLongOrNegative(entry.jid, chatIds);
-                        String jid = entry.jid;
+                        long chatId = CollectionUtil.getLongOrNegative(entry.getChatJid(), chatIds);
+                        String jid = entry.getChatJid();
                         ContentProviderOperation.Builder builder;
                         // A result of -1 means no chat row exists for the jid. Such a chat is
                         // inserted with its jid; otherwise the row is updated by jid.
@@ -123,29 +123,29 @@ public final class ChatBatchAction implements Action {
                             builder = ContentProviderOperation.newUpdate(SoftphoneContract.Chats.uri)
                                     .withSelection("jid=?", DbUtils.argsToStringArray(jid));
                         }
-                        ContentProviderOperation.Builder valuesBuilder = builder.withValue("name", entry.name)
-                                .withValue("description", entry.description)
-                                .withValue("chat_sub_type", entry.subType.ordinal())
-                                .withValue("mention_time", entry.mentionTime).withValue("is_joined", 1)
-                                .withValue("is_hidden", entry.isHidden ? 1 : 0).withValue("pin_time", entry.pinTime);
-                        Long lastReadTime = entry.lastReadTime;
+                        ContentProviderOperation.Builder valuesBuilder = builder.withValue("name", entry.getName())
+                                .withValue("description", entry.getDescription())
+                                .withValue("chat_sub_type", entry.getSubType().ordinal())
+                                .withValue("mention_time", entry.getMentionTimeStamp()).withValue("is_joined", 1)
+                                .withValue("is_hidden", entry.isHidden() ? 1 : 0).withValue("pin_time", entry.getPinTime());
+                        Long lastReadTime = entry.getLastReadTimeStamp();
                         // A null lastReadTime is stored as 0.
                         valuesBuilder.withValue("last_read_chat_time", lastReadTime != null ? lastReadTime.longValue() : 0L)
-                                .withValue("unread_count", entry.unreadCount);
+                                .withValue("unread_count", entry.getUnreadCount());
                         operation.add(builder.build());
-                        operation.flushIfFull();
+                        operation.executeBatchIfFull();
                     }
                     // The chat inserts must run before the jid-to-id map is read again. Otherwise
                     // newly inserted chats would still resolve to -1.
                     operation.executeBatch();
                     HashMap updatedChatIds = messages.getChatJidToIdMap();
                     ArrayList chatIdList = new ArrayList<>();
-                    LongSparseArray participantsByChat = new LongSparseArray<>(null);
+                    LongSparseArray participantsByChat = new LongSparseArray<>();
                     for (ChatHistoryEntry entry : (ArrayList<ChatHistoryEntry>) list) {
-                        LinkedHashSet participants = entry.participants;
+                        LinkedHashSet participants = entry.getParticipants();
                         Set participantSet = new LinkedHashSet<>(participants);
-                        boolean isGroup = entry.subType.isGroup();
-                        String jid = entry.jid;
+                        boolean isGroup = entry.getSubType().isGroup();
+                        String jid = entry.getChatJid();
                         // A one-to-one chat consists of the peer and the current user
                         if (!isGroup) {
                             participantSet.add(jid);
@@ -161,7 +161,7 @@ public final class ChatBatchAction implements Action {
                                 collection.addAll(participantSet);
                             }
                         }
-                        IDatabaseChatStanza stanza = entry.lastStanza;
+                        IDatabaseChatStanza stanza = entry.getLastMessage();
                         // The last stanza's sender is added separately only when it is neither
                         // among the entry's participants nor already stored for the chat. chatId
                         // can still be -1 here.
@@ -185,10 +185,10 @@ public final class ChatBatchAction implements Action {
                     // localMessageIds is filled in chunks of 500. It is read twice below: when
                     // message rows are added and when last_msg_id is chosen.
                     CollectionsExtensions.forEachChunked(messageIds, 500,
-                            new ChatRepositoryMapper(messages, localMessageIds, 2));
+                            new DbLoadFunction(messages, localMessageIds, 2));
                     for (ChatHistoryEntry entry : (ArrayList<ChatHistoryEntry>) list) {
-                        long chatId = CollectionUtil.getLongOrNegative(entry.jid, updatedChatIds);
-                        IDatabaseChatStanza stanza = entry.lastStanza;
+                        long chatId = CollectionUtil.getLongOrNegative(entry.getChatJid(), updatedChatIds);
+                        IDatabaseChatStanza stanza = entry.getLastMessage();
                         if (stanza != null) {
                             // LongSparseArray.get returns null for a chat id it does not hold,
                             // such as a skipped chat or -1.
@@ -198,19 +198,19 @@ public final class ChatBatchAction implements Action {
                             if (stanza instanceof MessageEntry) {
                                 MessageEntry messageEntry = (MessageEntry) stanza;
                                 messages.addMessageOperation(operation, messageEntry, localMessageIds, chatId,
-                                        messages.getParticipantId(messageEntry.senderJid, chatId, chatParticipants), false);
+                                        messages.getParticipantId(messageEntry.getParticipantJid(), chatId, chatParticipants), false);
                                 continue;
                             }
                             if (stanza instanceof AffiliationUpdateEntry) {
                                 AffiliationUpdateEntry affiliationUpdateEntry = (AffiliationUpdateEntry) stanza;
                                 messages.addAffiliationUpdateOperation(operation, affiliationUpdateEntry, chatId,
-                                        messages.getParticipantId(affiliationUpdateEntry.participantJid, chatId, chatParticipants));
+                                        messages.getParticipantId(affiliationUpdateEntry.getParticipantJid(), chatId, chatParticipants));
                                 continue;
                             }
                             if (stanza instanceof SubjectUpdateEntry) {
                                 SubjectUpdateEntry subjectUpdateEntry = (SubjectUpdateEntry) stanza;
                                 messages.addSubjectUpdateOperation(operation, subjectUpdateEntry, chatId,
-                                        messages.getParticipantId(subjectUpdateEntry.participantJid, chatId, chatParticipants));
+                                        messages.getParticipantId(subjectUpdateEntry.getParticipantJid(), chatId, chatParticipants));
                             }
                         }
                     }
@@ -218,12 +218,12 @@ public final class ChatBatchAction implements Action {
                     // query by server id can find them.
                     operation.executeBatch();
                     for (ChatHistoryEntry entry : (ArrayList<ChatHistoryEntry>) list) {
-                        IDatabaseChatStanza stanza = entry.lastStanza;
+                        IDatabaseChatStanza stanza = entry.getLastMessage();
                         if (stanza != null && stanza instanceof MessageEntry) {
                             MessageEntry messageEntry = (MessageEntry) stanza;
-                            long chatId = CollectionUtil.getLongOrNegative(entry.jid, updatedChatIds);
+                            long chatId = CollectionUtil.getLongOrNegative(entry.getChatJid(), updatedChatIds);
                             if (chatId != -1L) {
-                                String messageId = messageEntry.messageId;
+                                String messageId = messageEntry.getStanzaId();
                                 long localId;
                                 // Ids not collected earlier are looked up by server_message_id. If
                                 // the cursor is null or empty, localId is -1 and is still written
@@ -264,11 +264,11 @@ public final class ChatBatchAction implements Action {
                             }
                             // The DISPLAYED status is added only when the chat has no unread
                             // messages. This runs even when chatId is -1.
-                            if (messageEntry.needsDisplayedStatus && entry.unreadCount <= 0) {
+                            if (messageEntry.needsDisplayedStatus && entry.getUnreadCount() <= 0) {
                                 MessageStatus status = MessageStatus.DISPLAYED;
-                                long timestamp = messageEntry.timestamp;
-                                String messageId = messageEntry.messageId;
-                                String stanzaId = messageEntry.stanzaId;
+                                long timestamp = messageEntry.getTime();
+                                String messageId = messageEntry.getStanzaId();
+                                String stanzaId = messageEntry.getChatJid(); // MessageStatusEntry's second argument is the chat jid
                                 messages.addMessageStatusOperation(operation,
                                         new MessageStatusEntry(messageId, stanzaId, timestamp, false, status), chatId, false);
                             }
@@ -285,23 +285,23 @@ public final class ChatBatchAction implements Action {
                     // Any entry whose chat jid is absent from the returned map resolves to -1.
                     // When no id set is returned for it, the entry adds no participant.
                     HashMap chatIds = messages.insertOrUpdateChatsForMessages(list);
-                    LongSparseArray participantsByChat = new LongSparseArray<>(null);
+                    LongSparseArray participantsByChat = new LongSparseArray<>();
                     for (AffiliationUpdateEntry entry : (ArrayList<AffiliationUpdateEntry>) list) {
                         Collection collection = DataManagerMessages.getOrCreateIdSet(
-                                CollectionUtil.getLongOrNegative(entry.chatJid, chatIds), participantsByChat);
+                                CollectionUtil.getLongOrNegative(entry.getChatJid(), chatIds), participantsByChat);
                         if (collection == null) {
                             continue;
                         }
-                        collection.add(entry.participantJid);
+                        collection.add(entry.getParticipantJid());
                     }
                     LongSparseArray participantIds = messages.addParticipantsOperations(operation, participantsByChat, false);
                     for (AffiliationUpdateEntry entry : (ArrayList<AffiliationUpdateEntry>) list) {
-                        long chatId = CollectionUtil.getLongOrNegative(entry.chatJid, chatIds);
+                        long chatId = CollectionUtil.getLongOrNegative(entry.getChatJid(), chatIds);
                         Map chatParticipants = (Map) participantIds.get(chatId);
                         // A participant missing from the chat's map resolves to -1 and is passed
                         // through as is.
                         messages.addAffiliationUpdateOperation(operation, entry, chatId,
-                                CollectionUtil.getLongOrNegative(entry.participantJid, chatParticipants));
+                                CollectionUtil.getLongOrNegative(entry.getParticipantJid(), chatParticipants));
                     }
                     operation.executeBatch();
                     return;
@@ -312,54 +312,54 @@ public final class ChatBatchAction implements Action {
                     BatchOperation operation = messages.createBatchOperation();
                     ArrayList list = entries;
                     HashMap chatIds = messages.insertOrUpdateChatsForMessages(list);
-                    LongSparseArray participantsByChat = new LongSparseArray<>(null);
+                    LongSparseArray participantsByChat = new LongSparseArray<>();
                     for (SubjectUpdateEntry entry : (ArrayList<SubjectUpdateEntry>) list) {
                         Collection collection = DataManagerMessages.getOrCreateIdSet(
-                                CollectionUtil.getLongOrNegative(entry.chatJid, chatIds), participantsByChat);
+                                CollectionUtil.getLongOrNegative(entry.getChatJid(), chatIds), participantsByChat);
                         if (collection == null) {
                             continue;
                         }
-                        collection.add(entry.participantJid);
+                        collection.add(entry.getParticipantJid());
                     }
                     LongSparseArray participantIds = messages.addParticipantsOperations(operation, participantsByChat, false);
                     ArrayList updates = new ArrayList<>();
                     for (SubjectUpdateEntry entry : (ArrayList<SubjectUpdateEntry>) list) {
-                        String messageId = entry.messageId;
-                        String subject = entry.subject;
-                        String description = entry.description;
-                        String stanzaId = entry.stanzaId;
-                        String chatJid = entry.chatJid;
-                        String participantJid = entry.participantJid;
-                        long timestamp = entry.timestamp;
-                        ChatSubType subType = entry.subType;
-                        boolean isLocal = entry.isLocal;
+                        String messageId = entry.getStanzaId();
+                        String subject = entry.getSubject();
+                        String description = entry.getDescription();
+                        String stanzaId = entry.getUid();
+                        String chatJid = entry.getChatJid();
+                        String participantJid = entry.getParticipantJid();
+                        long timestamp = entry.getTime();
+                        ChatSubType subType = entry.getChatSubType();
+                        boolean isLocal = entry.isIncoming();
                         updates.add(new MessageSubjectUpdate(timestamp, messageId, stanzaId, chatJid, participantJid,
                                 subject, description, subType, isLocal));
                     }
                     // Only the updates kept by this filter are written. Participants were already
                     // queued for every entry, including entries dropped here.
-                    ArrayList filteredUpdates = SubjectUpdateMapper.filterSubjectUpdates(updates);
+                    ArrayList filteredUpdates = SubjectUpdateMapper.INSTANCE.filterSubjectUpdates(updates);
                     ArrayList filteredEntries = new ArrayList<>();
                     for (MessageSubjectUpdate update : (ArrayList<MessageSubjectUpdate>) filteredUpdates) {
-                        String messageId = update.messageId;
-                        String subject = update.subject;
-                        ChatSubType subType = update.subType;
-                        String stanzaId = update.stanzaId;
-                        String chatJid = update.chatJid;
-                        long timestamp = update.timestamp;
-                        String participantJid = update.participantJid;
-                        boolean isLocal = update.isLocal;
-                        String description = update.description;
+                        String messageId = update.getStanzaId();
+                        String subject = update.getSubject();
+                        ChatSubType subType = update.getChatSubType();
+                        String stanzaId = update.getResource();
+                        String chatJid = update.getChatJid();
+                        long timestamp = update.getTime();
+                        String participantJid = update.getSubjectFrom();
+                        boolean isLocal = update.isFromServer();
+                        String description = update.getSubjectText();
                         filteredEntries.add(new SubjectUpdateEntry(timestamp, messageId, stanzaId, chatJid, participantJid,
                                 subject, description, subType, isLocal));
                     }
                     // Chat ids come from the map built before filtering, so every kept update
                     // resolves the same way its unfiltered entry would.
                     for (SubjectUpdateEntry entry : (ArrayList<SubjectUpdateEntry>) filteredEntries) {
-                        long chatId = CollectionUtil.getLongOrNegative(entry.chatJid, chatIds);
+                        long chatId = CollectionUtil.getLongOrNegative(entry.getChatJid(), chatIds);
                         Map chatParticipants = (Map) participantIds.get(chatId);
                         messages.addSubjectUpdateOperation(operation, entry, chatId,
-                                CollectionUtil.getLongOrNegative(entry.participantJid, chatParticipants));
+                                CollectionUtil.getLongOrNegative(entry.getParticipantJid(), chatParticipants));
                     }
                     operation.executeBatch();
                     return;
@@ -372,7 +372,7 @@ public final class ChatBatchAction implements Action {
                     // once.
                     HashSet chatJids = new HashSet<>();
                     for (SubjectUpdateEntry entry : (ArrayList<SubjectUpdateEntry>) entries) {
-                        chatJids.add(entry.chatJid);
+                        chatJids.add(entry.getChatJid());
                     }
                     Iterator iterator = chatJids.iterator();
                     while (iterator.hasNext()) {

@@ -4,7 +4,6 @@ import android.content.ContentProviderOperation;
 
 import net.evvotec.sip.data.datasource.db.ChatRowInserter;
 
-import filters.CollectionFilter;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -49,12 +48,12 @@ public final class ChatParticipantsUpdateAction implements Action {
                 // The match is exact, so the same bare jid with a different resource counts as
                 // removed.
                 List removedJids = (List) participantJids.stream().filter(new NotContainsPredicate(2, this.participants)).collect(Collectors.toList());
-                List addedJids = (List) this.participants.stream().filter(new CollectionFilter(participantJids, 1)).collect(Collectors.toList());
+                List addedJids = (List) this.participants.stream().filter(new NotContainsPredicate(1, participantJids)).collect(Collectors.toList());
                 BatchOperation batchOperationCreateBatchOperation = dataManagerMessages.createBatchOperation();
                 if (!removedJids.isEmpty()) {
                     // Removals are handed over in chunks of 500. For example, 1,200 removed jids
                     // give chunks of 500, 500 and 200.
-                    CollectionsExtensions.forEachChunked(removedJids, 500, new ChunkBatchConsumer(2, str, batchOperationCreateBatchOperation));
+                    CollectionsExtensions.forEachChunked(removedJids, 500, new DbBatchFunction(2, str, batchOperationCreateBatchOperation));
                 }
                 addedJids.forEach(new BatchRowConsumer(batchOperationCreateBatchOperation, str, 3));
                 // Removals and additions are sent in one execution, with removals queued first.
@@ -71,7 +70,7 @@ public final class ChatParticipantsUpdateAction implements Action {
                         dataManagerMessages.addParticipantOperation(batchOperationCreateBatchOperation, str, jFindChatIdByJid, 2);
                         // Checking after every participant keeps the pending batch bounded for
                         // long lists.
-                        batchOperationCreateBatchOperation.flushIfFull();
+                        batchOperationCreateBatchOperation.executeBatchIfFull();
                     }
                     batchOperationCreateBatchOperation.executeBatch();
                 }
@@ -111,7 +110,7 @@ public final class ChatParticipantsUpdateAction implements Action {
                         } else {
                             arrayList.add(Long.valueOf(chatParticipantEntry.id));
                         }
-                        batchOperationCreateBatchOperation.flushIfFull();
+                        batchOperationCreateBatchOperation.executeBatchIfFull();
                     }
                     // Ids of matched existing rows are passed on in chunks of 500.
                     CollectionsExtensions.forEachChunked(arrayList, 500, new ChatRowInserter(batchOperationCreateBatchOperation, 3));

@@ -64,14 +64,14 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
-    public final SingleObserveOn loadVoicemail(long id) {
+    public final SingleObserveOn getVoicemail(long id) {
         // SingleFromCallable runs the lookup on each subscription, not when this method is called.
-        return RxExtensions.ioToMainSingle(new SingleFromCallable(new DbMessageMapFunction(this, 1, id)));
+        return (SingleObserveOn) RxExtensions.ioToMainSingle(new SingleFromCallable(new DbQueryCallable(this, 1, id)));
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
-    public final SingleObserveOn loadVoicemailList() {
-        return RxExtensions.ioToMainSingle(new SingleFromCallable(new TaskDispatcher(this, 7)));
+    public final SingleObserveOn getVoicemails() {
+        return (SingleObserveOn) RxExtensions.ioToMainSingle(new SingleFromCallable(new TaskDispatcher(this, 7)));
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
@@ -124,13 +124,13 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
             ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(SoftphoneContract.Voicemails.uri);
             newInsert.withValues(contentValues);
             batchOperation.add(newInsert.build());
-            batchOperation.flushIfFull();
+            batchOperation.executeBatchIfFull();
         }
         batchOperation.executeBatch();
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
-    public final void setVoicemailsRead(boolean isRead) {
+    public final void setAllVoicemailsRead(boolean isRead) {
         this.logger.d("[isRead:" + isRead + "]", AppFeature.User.Calls.VoiceMail.INSTANCE);
         ContentValues contentValues = new ContentValues();
         contentValues.put("is_read", Integer.valueOf(isRead ? 1 : 0));
@@ -145,7 +145,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
-    public final void updateVoicemailState(int id, String transcription) {
+    public final void updateVoicemailTranscription(int id, String transcription) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("transcription", transcription);
         // Only the transcription column changes, on the row whose "_id" matches.
@@ -153,7 +153,7 @@ public class DataManagerVoicemails implements IDataManagerVoicemails {
     }
 
     @Override // net.evvotec.sip.data.datasource.db.IDataManagerVoicemails
-    public final void updateVoicemailsRead(int[] ids, boolean isRead) {
+    public final void markVoicemailsRead(int[] ids, boolean isRead) {
         AppFeature.User.Calls.VoiceMail voiceMail = AppFeature.User.Calls.VoiceMail.INSTANCE;
         this.logger.i("[DataManagerVoicemails.updateVoicemailsReadStatus]", voiceMail);
         ContentResolver contentResolver = this.context.getContentResolver();

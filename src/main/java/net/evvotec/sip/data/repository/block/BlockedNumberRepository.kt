@@ -37,22 +37,22 @@ class BlockedNumberRepository @Inject constructor(
     }
 
     override fun blockNumber(blockedNumber: BlockedPhoneNumber): Completable {
-        val dataEntity = mapper.toDataEntity(blockedNumber)
-        val dbEntity = mapper.toDbEntity(blockedNumber)
+        val dataEntity = BlockedPhoneNumberMapper.toDataEntity(blockedNumber)
+        val dbEntity = BlockedPhoneNumberMapper.toDbEntity(blockedNumber)
 
         // The local write runs only after the API call completes, so an API error skips it.
         return api.blockPhoneNumber(dataEntity).andThen(dao.delete(dbEntity))
     }
 
     override fun unblockNumber(blockedNumber: BlockedPhoneNumber): Completable {
-        val dataEntity = mapper.toDataEntity(blockedNumber)
-        val dbEntity = mapper.toDbEntity(blockedNumber)
+        val dataEntity = BlockedPhoneNumberMapper.toDataEntity(blockedNumber)
+        val dbEntity = BlockedPhoneNumberMapper.toDbEntity(blockedNumber)
 
         // The local write waits for the API here too.
         return api.unblockPhoneNumber(dataEntity).andThen(dao.insert(dbEntity))
     }
 
-    override fun observeBlockedPhoneNumber(phoneNumber: String): Observable<BlockedPhoneNumber> {
+    override fun observeIsBlocked(phoneNumber: String?): Observable<BlockedPhoneNumber> {
         // The lookup uses the normalized number, not the raw input.
         val blockedNumber = PhoneUtils.getNormalizedCountryCodePhoneNumber(phoneNumber)
 
@@ -60,36 +60,36 @@ class BlockedNumberRepository @Inject constructor(
             .doOnNext {
                 blockedNumbersSubject.onNext(true)
             }
-            .map(mapper::toDomain)
+            .map(BlockedPhoneNumberMapper::toDomain)
     }
 
-    override fun updateBlockedPhoneNumbers(): Completable {
+    override fun syncBlockedNumbers(): Completable {
         // Page 0 with size Int.MAX_VALUE fetches the whole list in one call. The table is then
         // wiped and refilled, so an empty response leaves it empty.
         return api.getBlockedPhoneNumbers(0, Int.MAX_VALUE)
-            .map { response -> mapper.fromDataEntities(response.records) }
-            .map(mapper::toDbEntities)
+            .map { response -> BlockedPhoneNumberMapper.fromDataEntities(response.records) }
+            .map(BlockedPhoneNumberMapper::toDbEntities)
             .flatMapCompletable { entities ->
                 dao
                     .deleteAll()
                     .andThen(dao.insertAll(entities))
             }
-            .n {
+            .doOnComplete {
                 onSyncReady()
             }
     }
 
-    override fun getBlockedPhoneNumber(phoneNumber: String): Single<BlockedPhoneNumber> {
+    override fun checkBlocked(phoneNumber: String): Single<Boolean> {
         val blockedNumber = PhoneUtils.getNormalizedCountryCodePhoneNumber(phoneNumber)
         return dao
             .getByPhoneNumber(blockedNumber)
             .doOnSuccess {
                 blockedNumbersSubject.onNext(true)
             }
-            .map(mapper::toDomain)
+            .map { true }
     }
 
-    override fun getBlockedPhoneNumbers(): Observable<List<BlockedPhoneNumber>> {
+    override fun observeBlockedList(): Observable<List<BlockedPhoneNumber>> {
         // Cached rows come first. An empty list leaves the state unchanged.
         val localData = dao
             .getAll()
@@ -98,21 +98,21 @@ class BlockedNumberRepository @Inject constructor(
                     blockedNumbersSubject.onNext(true)
                 }
             }
-            .map(mapper::toDomainList)
+            .map(BlockedPhoneNumberMapper::toDomainList)
             .toObservable()
 
         // Same full replace as updateBlockedPhoneNumbers, but the stored list is passed on to be
         // mapped and emitted.
         val updateResult = api.getBlockedPhoneNumbers(0, Int.MAX_VALUE)
-            .map { response -> mapper.fromDataEntities(response.records) }
-            .map(mapper::toDbEntities)
+            .map { response -> BlockedPhoneNumberMapper.fromDataEntities(response.records) }
+            .map(BlockedPhoneNumberMapper::toDbEntities)
             .flatMap { collection ->
                 dao
                     .deleteAll()
                     .andThen(dao.insertAll(collection))
                     .toSingleDefault(collection)
             }
-            .map(mapper::toDomainList)
+            .map(BlockedPhoneNumberMapper::toDomainList)
             .doOnSuccess { collection ->
                 if (collection.isNotEmpty()) {
                     blockedNumbersSubject.onNext(true)
@@ -120,7 +120,7 @@ class BlockedNumberRepository @Inject constructor(
             }
             .toObservable()
 
-        return Observable.f(localData, updateResult)
+        return Observable.concat(localData, updateResult)
     }
 
     override fun observeDistinctBlockedNumbers(): Observable<Boolean> {
@@ -130,13 +130,14 @@ class BlockedNumberRepository @Inject constructor(
     /**
      * The search string is passed as given, without the normalization used by the lookups above.
      */
-    override fun searchBlockedPhoneNumbers(searchString: String): Single<List<BlockedPhoneNumber>> {
+    override fun findBlockedNumber(searchString: String): Single<List<BlockedPhoneNumber>> {
         return dao
-            .exists(searchString)
-            .map(mapper::toDomainList)
+            .getAll()
+            .map { list -> list.filter { it.phoneNumber.contains(searchString) } }
+            .map(BlockedPhoneNumberMapper::toDomainList)
     }
 
-    override fun getLocalBlockedPhoneNumbers(): Observable<List<BlockedPhoneNumber>> {
+    override fun observeBlockedNumbers(): Observable<List<BlockedPhoneNumber>> {
         return dao
             .getAll()
             .doOnSuccess { list ->
@@ -144,7 +145,7 @@ class BlockedNumberRepository @Inject constructor(
                     blockedNumbersSubject.onNext(true)
                 }
             }
-            .map(mapper::toDomainList)
+            .map(BlockedPhoneNumberMapper::toDomainList)
             .toObservable()
     }
 

@@ -56,7 +56,7 @@ class MobileContactsSyncRepositoryImpl(
         AppFeature.User.Contacts.Mobile.Sync
     )
 
-    override fun syncAndGetDeviceContactsSourceMark(): Single<Boolean> {
+    override fun startSync(): Single<Boolean> {
         return sourceGateway.isDeviceRegisteredAsContactsSource()
             .onErrorReturn(SourceMarkErrorFallback(this))
             .flatMap { isDeviceRegisteredAsContactsSource ->
@@ -91,16 +91,16 @@ class MobileContactsSyncRepositoryImpl(
             }
     }
 
-    override fun isThereOtherRegisteredContactsSource(): Single<Boolean> {
+    override fun prepareSync(): Single<Boolean> {
         return sourceGateway.isThereOtherRegisteredContactsSource().doOnSubscribe {
             logger.logInfo("[MobileContactsSyncRepositoryImpl.isThereOtherRegisteredContactsSource\$doOnSubscribe]")
         }
     }
 
-    override fun getSyncStatus(): Flowable<SyncStatus> {
+    override fun observeSyncStatus(): Flowable<SyncStatus> {
         // Live statuses are passed on only while this device is the contacts source. Otherwise a
         // single DISABLED is emitted.
-        return syncAndGetDeviceContactsSourceMark().flatMapPublisher { isContactSource ->
+        return startSync().flatMapPublisher { isContactSource ->
             if (isContactSource) {
                 statusProcessor
             } else {
@@ -109,13 +109,13 @@ class MobileContactsSyncRepositoryImpl(
         }
     }
 
-    override fun syncMobileContacts(
+    override fun observeAccountSync(
         accountInfo: AccountInfo,
         result: SyncResult?
     ): Completable {
         // Only the current status is used. The transformer pushes new statuses into the same
         // processor, which would otherwise start another sync run each time.
-        return getSyncStatus().take(1).flatMapCompletable { syncStatus ->
+        return observeSyncStatus().take(1).flatMapCompletable { syncStatus ->
             logger.logDebug("[syncStatus:$syncStatus]", null)
             // Chooses the sync direction by the ordinal of the status
             when (syncStatus.internalStatus.ordinal) {
@@ -240,7 +240,7 @@ class MobileContactsSyncRepositoryImpl(
             }
     }
 
-    override fun removeSyncableMobileContacts(accountInfo: AccountInfo, result: SyncResult?): Completable {
+    override fun syncContacts(accountInfo: AccountInfo, result: SyncResult?): Completable {
         return syncHelper.getPrimaryNumberStatus(accountInfo)
             .doOnSubscribe {
                 logger.logInfo("[MobileContactsSyncRepositoryImpl.removeSyncableMobileContacts\$doOnSubscribe]")
@@ -261,15 +261,15 @@ class MobileContactsSyncRepositoryImpl(
             }
     }
 
-    override fun getCurrentSyncStatus(): Single<SyncStatus> {
+    override fun getSyncStatus(): Single<Boolean> {
         return Single.fromCallable(SyncRepositoryCallable(this, 1))
     }
 
-    override fun getLastSyncTime(): Single<Long> {
+    override fun getLastSyncTime(): Single<Boolean> {
         return Single.fromCallable(SyncRepositoryCallable(this, 0))
     }
 
-    override fun releaseDeviceContactsSourceMark(): Completable {
+    override fun syncContacts(): Completable {
         // The local mark is cleared before the server call. Every error is swallowed, so this
         // completes even when the server cannot be reached.
         return Completable.fromAction(ContactsSyncAction(this, false, 1))
@@ -281,7 +281,7 @@ class MobileContactsSyncRepositoryImpl(
             }
     }
 
-    override fun markDeviceAsContactsSource(): Completable {
+    override fun syncContactsAsync(): Completable {
         // The local mark is set only after the server registration succeeds. A server failure
         // leaves it unchanged.
         return (sourceGateway.registerDeviceAsContactsSource()

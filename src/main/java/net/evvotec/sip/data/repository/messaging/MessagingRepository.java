@@ -45,6 +45,7 @@ import net.evvotec.sip.data.model.messaging.mapper.DbMessageDataMapper;
 import net.evvotec.sip.domain.interactors.messaging.MessagingDispatcherInteractor;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
+import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
@@ -325,7 +326,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Single getMessageDraft(String chatJid) {
+    public Single<Boolean> getMessageDraft(String chatJid) {
         return singleUserChatGateway.loadChatAvatar(chatJid);
     }
 
@@ -493,7 +494,7 @@ public class MessagingRepository implements IMessagingRepository, MessagingDispa
     }
 
     @Override
-    public Observable observeConnection() {
+    public Observable<ConnectionStatus> observeConnection() {
         return this.singleUserChatGateway.getPresenceState();
     }
 

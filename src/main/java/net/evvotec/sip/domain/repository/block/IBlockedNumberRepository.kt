@@ -1,11 +1,8 @@
 package net.evvotec.sip.domain.repository.block
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinct
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Single
 
 import net.evvotec.sip.domain.model.block.BlockedPhoneNumber
 
@@ -13,20 +10,20 @@ interface IBlockedNumberRepository {
     /**
      * Two completables run in sequence; the second starts only after the first completes.
      */
-    fun blockNumber(number: BlockedPhoneNumber): CompletableAndThenCompletable
-    fun unblockNumber(number: BlockedPhoneNumber): CompletableAndThenCompletable
-    fun checkBlocked(number: String): SingleMap<*, *>
-    fun findBlockedNumber(number: String): SingleMap<*, *>
+    fun blockNumber(number: BlockedPhoneNumber): Completable
+    fun unblockNumber(number: BlockedPhoneNumber): Completable
+    fun checkBlocked(number: String): Single<Boolean>
+    fun findBlockedNumber(number: String): Single<List<BlockedPhoneNumber>>
     /**
      * Accepts a null number, unlike the other lookups here.
      */
-    fun observeIsBlocked(number: String?): ObservableMap<*, *>
-    fun observeBlockedList(): Observable<*>
-    fun syncBlockedNumbers(): CompletablePeek
+    fun observeIsBlocked(number: String?): Observable<BlockedPhoneNumber>
+    fun observeBlockedList(): Observable<List<BlockedPhoneNumber>>
+    fun syncBlockedNumbers(): Completable
     fun clearBlockedNumbers()
-    fun observeBlockedNumbers(): Observable<*>
+    fun observeBlockedNumbers(): Observable<List<BlockedPhoneNumber>>
     /**
      * Drops every element already seen during the stream's life, not just consecutive repeats.
      */
-    fun observeDistinctBlockedNumbers(): ObservableDistinct<*, *>
+    fun observeDistinctBlockedNumbers(): Observable<Boolean>
 }

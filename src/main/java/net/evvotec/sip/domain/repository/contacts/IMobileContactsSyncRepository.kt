@@ -2,11 +2,8 @@ package net.evvotec.sip.domain.repository.contacts
 
 import android.content.SyncResult
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapCompletableCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import net.evvotec.sip.domain.model.account.AccountInfo
 
@@ -14,22 +11,22 @@ interface IMobileContactsSyncRepository {
     /**
      * Peek only adds side-effect hooks; the sync itself runs when the Completable is subscribed.
      */
-    fun syncContactsAsync(): CompletablePeek
-    fun syncContacts(): CompletablePeek
-    fun startSync(): SingleDoOnSubscribe<*>
-    fun prepareSync(): SingleDoOnSubscribe<*>
-    fun performAccountSync(
+    fun syncContactsAsync(): Completable
+    fun syncContacts(): Completable
+    fun startSync(): Single<Boolean>
+    fun prepareSync(): Single<Boolean>
+    fun syncContacts(
         account: AccountInfo,
-        syncResult: SyncResult
-    ): SingleFlatMapCompletable<*>
+        syncResult: SyncResult?
+    ): Completable
 
     fun observeAccountSync(
         account: AccountInfo,
-        syncResult: SyncResult
-    ): FlowableFlatMapCompletableCompletable<*>
+        syncResult: SyncResult?
+    ): Completable
 
     /**
      * The action runs on each subscription, not when this method is called.
      */
-    fun clearSyncData(): CompletableFromAction
+    fun clearSyncData(): Completable
 }

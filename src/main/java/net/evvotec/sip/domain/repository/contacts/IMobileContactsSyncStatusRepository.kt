@@ -1,17 +1,19 @@
 package net.evvotec.sip.domain.repository.contacts
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
+import net.evvotec.sip.domain.model.contact.mobile.SyncStatus
 
 interface IMobileContactsSyncStatusRepository {
-    fun observeSyncStatus(): SingleFlatMapPublisher<*, *>
+    fun observeSyncStatus(): Flowable<SyncStatus>
     /**
      * Callable-backed Singles read their value at subscription time, and again on each
      * resubscription.
      */
-    fun getLastSyncTime(): SingleFromCallable<*>
-    fun getSyncStatus(): SingleFromCallable<*>
-    fun clearSyncStatus(): CompletableFromAction
-    fun resetSyncStatus(): CompletableFromAction
+    fun getLastSyncTime(): Single<Boolean>
+    fun getSyncStatus(): Single<Boolean>
+    fun clearSyncStatus(): Completable
+    fun resetSyncStatus(): Completable
 }

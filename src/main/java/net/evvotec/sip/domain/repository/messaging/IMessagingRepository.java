@@ -18,6 +18,7 @@ import net.evvotec.sip.domain.model.messaging.ChatInteraction;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup;
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroupUpdate;
+import net.evvotec.sip.domain.model.messaging.ConnectionStatus;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
 import net.evvotec.sip.domain.model.messaging.MessageStatusUpdate;
@@ -83,7 +84,7 @@ public interface IMessagingRepository {
 
     void storeMessage(String chatJid, String content, String recipient, boolean encrypt);
 
-    Single getMessageDraft(String chatJid);
+    Single<Boolean> getMessageDraft(String chatJid);
 
     Observable<Chat> observeMentions();
 
@@ -171,7 +172,7 @@ public interface IMessagingRepository {
 
     Single getAllMessages();
 
-    Observable observeConnection();
+    Observable<ConnectionStatus> observeConnection();
 
     void resetUnread();
 

@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.usecase.CreateSmsJidUseCase
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 import org.jxmpp.JxmppContext
-import org.jxmpp.jid.impl.LocalAndDomainpartJid
+import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.jid.parts.Domainpart
 import org.jxmpp.jid.parts.Localpart
 import org.jxmpp.stringprep.XmppStringprepException
@@ -25,7 +25,7 @@ class CreateSmsJidUseCaseImpl(
             !PhoneUtils.getExtension(phoneNumber).isNullOrEmpty() ->
             Single.error(IllegalArgumentException("Incorrect phone number for sms"))
 
-        else -> messagingRepository.getSmsDomain(false).map { smsDomain: String ->
+        else -> messagingRepository.fetchSyncState(false).map { smsDomain: String ->
             createSmsJid(
                 smsDomain = smsDomain,
                 phoneNumber = phoneNumber,
@@ -39,9 +39,9 @@ class CreateSmsJidUseCaseImpl(
             // Non-digits are then stripped, so the localpart holds only digits.
             val parsedPhoneNumberJid = PhoneUtils.toE164(phoneNumber, Locale.US.country)
             val strippedParsedPhoneNumberJid = PhoneUtils.stripNonDigits(parsedPhoneNumberJid)
-            val localpart = Localpart.b(strippedParsedPhoneNumberJid, JxmppContext.c)
-            val domainpart = Domainpart.b(smsDomain, JxmppContext.c)
-            return LocalAndDomainpartJid(localpart, domainpart).toString()
+            val localpart = Localpart.from(strippedParsedPhoneNumberJid, JxmppContext.getDefaultContext())
+            val domainpart = Domainpart.from(smsDomain, JxmppContext.getDefaultContext())
+            return JidCreate.entityBareFrom(localpart, domainpart).toString()
         } catch (e: XmppStringprepException) {
             // Rethrows the checked stringprep exception as unchecked, so map() emits it as
             // onError.

@@ -79,7 +79,7 @@ class EditStatusMessagePresenter(
                                 val presenceObserver = LambdaObserver<Presence>(
                                     { presence ->
                                         if (presence.status != Presence.Status.OFFLINE) {
-                                            viewState.updateStatusMessage(presence.statusMessage)
+                                            viewState.updateStatusMessage(presence.note.orEmpty())
                                             // Text-input listening is started only while no live
                                             // field subscription exists, so repeated presence
                                             // updates do not restart it.
@@ -100,7 +100,8 @@ class EditStatusMessagePresenter(
                                         // A presence stream error closes the screen.
                                         transitions.onBackClicked()
                                     },
-                                    Functions.EMPTY_ACTION
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer()
                                 )
                                 presenceNote.subscribe(presenceObserver)
                                 contactPresenceObserver = presenceObserver
@@ -111,7 +112,8 @@ class EditStatusMessagePresenter(
                         logger.logThrowableWithObject(t, "Can't check auth state", null)
                         transitions.onBackClicked()
                     },
-                    Functions.EMPTY_ACTION
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
                 authStatus.subscribe(observer)
                 // The observer is stored after subscribing, so onDestroy can dispose it.
@@ -123,7 +125,7 @@ class EditStatusMessagePresenter(
     }
 
     fun listenEditStatusMessageField(
-        textChangeObservable: Observable<EditTextFieldState>,
+        textChangeObservable: Observable<CharSequence>,
         allowEmptyText: String,
         maxLength: Int
     ) {
@@ -147,7 +149,8 @@ class EditStatusMessagePresenter(
                             null
                         )
                     },
-                    Functions.EMPTY_ACTION
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
                 fieldStates.subscribe(observer)
                 editFieldObserver = observer

@@ -83,6 +83,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
         // An error here, including finding no existing chat for the selection, moves to the next
         // screen instead of being reported.
         smsRecipientsInteractor.loadSelectedRecipients()
+            .map { chats -> chats.first().jid }
             .subscribeOn(Rx3Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ jid ->
@@ -97,9 +98,9 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
 
     fun onPhoneSelected(phone: UiPhone) {
         val contact = ProvisionalSmsChannelContact(
-            contactPhoto = null,
-            groupName = null,
-            groupDescription = null,
+            photoUri = null,
+            displayName = null,
+            lookupKey = null,
             phoneNumber = phone.number
         )
         // Removal updates the count and views only once the interactor confirms it.
@@ -170,7 +171,7 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
             }
                 .take(1)
                 .flatMap { query ->
-                    Observable.fromCallable { Optional.ofNullable(contactsDataMapper.mapPhone(query)) }
+                    Observable.fromCallable { Optional.ofNullable(UiContactsDataMapper.createUiPhoneFromQuery(query)) }
                         .onErrorReturnItem(Optional.empty())
                 }
                 .subscribe({
@@ -242,22 +243,22 @@ class NewSmsChannelParticipantsPresenter(component: ManageChatComponent?) : Base
     override fun onContactSelected(contact: UiContact) {
         val phones = contact.phones
         val size = phones.size
-        val uri = contact.photoUri
+        val uri = contact.contactUri
         // For several numbers, a successful import takes in all of them and drops the contact's
         // current selection. Otherwise the user picks one number.
         if (size > 1) {
             smsRecipientsInteractor
                 .importContact(uri)
                 .flatMap {
-                    if (it) smsRecipientsInteractor.importRecipientsFromUri(contact.photoUri).toSingleDefault(true)
+                    if (it) smsRecipientsInteractor.importRecipientsFromUri(contact.contactUri).toSingleDefault(true)
                     else Single.just(false)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) {
                         // photoUri is the key used to find this contact's entries in the views.
-                        viewState.removeProvisionalContact(contact.photoUri)
-                        viewState.removeContactSelection(contact.photoUri)
+                        viewState.removeProvisionalContact(contact.contactUri)
+                        viewState.removeContactSelection(contact.contactUri)
                         selectedCount--
                         updateMenuState()
                         updateWarningVisibility()

@@ -60,14 +60,14 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
                 .observeOn(Rx3Schedulers.getIoScheduler())
                 .doOnDispose { searchDisposable.disposeQuietly() }
                 .debounce(
-                    appConfigRepository.getRefreshIntervalMillis(),
+                    appConfigRepository.refreshIntervalMillis,
                     TimeUnit.MILLISECONDS,
                     Schedulers.computation()
                 )
                 .map(::trimSearchStringInput)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { searchString ->
-                    if (searchString.length >= appConfigRepository.getConnectionPoolSize()) {
+                    if (searchString.length >= appConfigRepository.connectionPoolSize) {
                         // Cancels any running search before starting the next, so results of an
                         // older query are never delivered to the view after a newer query begins.
                         searchDisposable.disposeQuietly()
@@ -104,7 +104,7 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
                         // the list, and keeps the empty-result view hidden, so a short or blank
                         // query is never shown as having no matches.
                         searchDisposable.disposeQuietly()
-                        viewState?.setChats(emptyList())
+                        viewState?.setChats(emptyList<Any>())
                         viewState?.showEmptyResultViews(false)
                     }
                 }

@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.mvp.model.chat.search.UiFoundChannelItem
 import net.evvotec.sip.ui.mvp.views.ISearchCompanySmsChatsView
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sip.utils.extensions.colorize
-import net.evvotec.sip.utils.extensions.makeClickable
+import net.evvotec.sip.utils.extensions.getClickable
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -41,11 +41,11 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
     init {
         val helpLine1 = resources.getString(R.string.find_chats_no_results_help_prompt_line1)
         val supportAction = resources.getString(R.string.find_chats_no_results_help_prompt_line2)
-        val helpLine2 = colorize(color, supportAction)
+        val helpLine2 = supportAction.colorize(color)
 
         // The lambda reads searchString when the footer is clicked, so it gets the latest
         // normalized query rather than the one from construction.
-        val helpLine1Span = helpLine2.makeClickable {
+        val helpLine1Span = helpLine2.getClickable {
             searchString
         }
 
@@ -63,7 +63,7 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
             // any search still in flight.
             val disposable = searchSubject.observeOn(Rx3Schedulers.getIoScheduler())
                 .doOnDispose { RxExtensions.unsubscribeQuietly(searchSubscription) }
-                .debounce(appConfigRepository.getRequestTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .debounce(appConfigRepository.requestTimeoutMillis, TimeUnit.MILLISECONDS)
                 // Phone-number-like queries lose their whitespace, other queries are only trimmed
                 .map {
                     val firstChar = it.firstOrNull()
@@ -88,7 +88,7 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
                     searchString = it
                     // Queries shorter than the configured minimum send no request and return the
                     // screen to its no-query state.
-                    if (it.length >= appConfigRepository.getConnectionPoolSize()) {
+                    if (it.length >= appConfigRepository.connectionPoolSize) {
                         // The earlier search is cancelled so its late result cannot overwrite this
                         // one.
                         RxExtensions.unsubscribeQuietly(searchSubscription)
@@ -99,7 +99,7 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
                             ) { companySmsChat, channel ->
                                 foundChannelsMapper.mapFoundChannelToUi(companySmsChat, channel)
                             },
-                            { result: List<UiFoundChannelItem> ->
+                            success = { result: List<UiFoundChannelItem> ->
                                 if (result.isEmpty()) {
                                     viewState?.showEmptyResultViews(true)
                                     viewState?.setChats(result)
@@ -110,8 +110,8 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
                                     viewState?.setChats(result + footer)
                                 }
                             },
-                            logger::e,
-                            { viewState?.showEmptyResultViews(false) }
+                            failed = logger::e,
+                            preconditions = { viewState?.showEmptyResultViews(false) }
                         )
                         viewState?.showNoQueryViews(false)
                     } else {
@@ -136,6 +136,6 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
     fun resetSearchResults() {
         viewState?.showEmptyResultViews(false)
         viewState?.showNoQueryViews(true)
-        viewState?.setChats(emptyList())
+        viewState?.setChats(emptyList<Any>())
     }
 }

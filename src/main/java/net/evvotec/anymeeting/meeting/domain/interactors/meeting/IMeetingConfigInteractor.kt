@@ -12,6 +12,8 @@ import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
 import net.evvotec.anymeeting.janus.data.model.node.message.notes.data.NotesRecipient
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
+import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
+import net.evvotec.anymeeting.janus.data.model.settings.JoinBeforeHostState
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
 import net.evvotec.anymeeting.janus.data.model.settings.VideoFilter
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
@@ -59,18 +61,18 @@ interface IMeetingConfigInteractor {
     fun getHostState(): LiveData<MeetingSecuritySettings?>
     fun getVideoCallState(): LiveData<Boolean>
     fun getPresenterState(): LiveData<Collection<AttendeeJoinRequest>>
-    fun getMessageState(): LiveData<*>
+    fun getMessageState(): LiveData<Boolean>
     fun getEncryptionState(): LiveData<Boolean>
     fun getSpeakerViewState(): LiveData<Boolean>
     suspend fun uploadBackground(fileUri: Uri): Any?
     fun getListenerState(): LiveData<Boolean?>
-    fun getPollState(): LiveData<*>
+    fun getPollState(): LiveData<E2eeState>
     fun isReconnecting(): Boolean
     suspend fun loadInitialState()
     suspend fun sendNoteTo(privateRecipient: NotesRecipient)
     suspend fun sendNote(message: String)
     fun getActiveAudioDevice(): AudioDevice
-    fun getDeviceListState(): LiveData<*>
+    fun getDeviceListState(): LiveData<BandwidthLimitMode>
     fun setBroadcastEnabled(enabled: Boolean)
     fun isEndToEndEncryptionEnabled(): LiveData<Boolean>
     fun getAnnotationState(): LiveData<E2EEAvailability>
@@ -82,7 +84,7 @@ interface IMeetingConfigInteractor {
     fun setLatency(latency: Long)
     fun setVideoQuality(videoQuality: VideoQuality)
     fun getVideoQualityState(): LiveData<*>
-    fun getFocusState(): LiveData<*>
+    fun getFocusState(): LiveData<JoinBeforeHostState>
     fun getActiveSpeakerCount(): Int
     fun getPresenterViewState(): LiveData<*>
     fun selectAudioDevice(device: AudioDevice)
@@ -125,13 +127,13 @@ interface IMeetingConfigInteractor {
     fun getMeetingInfo(): LiveData<FeatureList>
     fun getMicrophoneState(): LiveData<Boolean>
     fun getScreenShareState(): LiveData<RequestError>
-    fun getMeetingDuration(): LiveData<*>
+    fun getMeetingDuration(): LiveData<Any>
     fun getActiveSpeaker(): LiveData<Boolean>
     fun getClosedCaptions(): LiveData<Boolean>
-    fun getNotesState(): LiveData<*>
+    fun getNotesState(): LiveData<DenoiseLevel>
     fun getConnectionQuality(): LiveData<Boolean>
     fun getPinnedAttendee(): MediatorLiveData<Pair<Int, Int>>
-    fun getBreakoutRooms(): LiveData<*>
+    fun getBreakoutRooms(): LiveData<List<Long>>
     fun getTranscriptionState(): LiveData<Boolean?>
     fun getQuestions(): LiveData<*>
     fun getEmojiReactions(): LiveData<IAnnotationEvent>

@@ -9,6 +9,8 @@ import net.evvotec.anymeeting.common.data.model.CallRatingData
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
+import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
+import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 import net.evvotec.anymeeting.meeting.domain.model.conference.AppVisibilityMediator
 import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.domain.model.conference.JoinRequestStateMediator
@@ -24,29 +26,29 @@ import net.evvotec.anymeeting.meeting.domain.model.meetingnotification.Recording
  */
 interface IMeetingInteractor {
     fun getSpeakerState(): LiveData<Boolean>
-    fun getRecordingIndicatorState(): LiveData<*>
-    fun getPermissionState(): LiveData<*>
+    fun getRecordingIndicatorState(): LiveData<VideoData?>
+    fun getPermissionState(): LiveData<VideoData?>
     /**
      * Through a star projection, callers can read values only as Any? and cannot set them.
      */
     fun getErrorState(): LiveData<*>
-    fun getConnectionState(): LiveData<*>
-    fun getMuteState(): LiveData<*>
+    fun getConnectionState(): LiveData<MediaStats>
+    fun getMuteState(): LiveData<VideoData?>
     fun getSessionState(): LiveData<MeetingJoinInfo?>
-    fun getHandState(): LiveData<*>
+    fun getHandState(): LiveData<Collection<VideoData>>
     fun getRoomState(): LiveData<FirebaseInfo?>
     /**
      * Both the mediator and its value may be null, so callers must check twice.
      */
     fun getConferenceState(): MediatorLiveData<ConferenceState>
     fun getSessionMediator(): MediatorLiveData<Attendee?>
-    fun getStatusMediator(): MediatorLiveData<*>
-    fun getNotificationState(): LiveData<*>
+    fun getStatusMediator(): MediatorLiveData<Event<Boolean>>
+    fun getNotificationState(): LiveData<Boolean>
     fun getNotificationEvents(): NotificationEventsMediator
-    fun getWaitingState(): LiveData<*>
-    fun getShareState(): MutableLiveData<*>
+    fun getWaitingState(): LiveData<Boolean?>
+    fun getShareState(): MutableLiveData<Event<Any>>
 
-    fun getCallRatingState(): MutableLiveData<*>
+    fun getCallRatingState(): MutableLiveData<Event<Any>>
     fun getCallRatingData(): MutableLiveData<Event<CallRatingData>>
     /**
      * The in projection means reading the value yields Any?, not Boolean?.
@@ -57,19 +59,19 @@ interface IMeetingInteractor {
      */
     fun getAppVisibility(): AppVisibilityMediator
     fun getJoinRequestState(): JoinRequestStateMediator
-    fun getTileState(count: Int): LiveData<*>
-    fun getVolumeLevelState(): LiveData<*>
-    fun getAudioRouteState(): LiveData<*>
+    fun getTileState(count: Int): LiveData<Collection<VideoData>>
+    fun getVolumeLevelState(): LiveData<List<Long>>
+    fun getAudioRouteState(): LiveData<Boolean>
     fun getRecordingWarning(): RecordingWarningMediator
     fun getRetryState(): LiveData<*>
     fun getFinishedMeetingCode(): MutableLiveData<String?>
     fun getMeetingErrorEvent(): MutableLiveData<Event<MeetingError>>
-    fun getHostNameState(): LiveData<*>
+    fun getHostNameState(): LiveData<VideoData?>
     /**
      * Takes a participant id, so each id can have its own LiveData.
      */
-    fun getParticipantState(participantId: Long): LiveData<*>
-    fun getLayoutChangeState(): LiveData<*>
+    fun getParticipantState(participantId: Long): LiveData<VideoData?>
+    fun getLayoutChangeState(): LiveData<List<Long>>
     fun isConnected(): Boolean
     fun isMuted(): Boolean
     fun isHost(): Boolean

@@ -19,6 +19,8 @@ import net.evvotec.anymeeting.extensions.livedata.toEventSource
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
 import net.evvotec.anymeeting.meeting.domain.exceptions.AttendantException
 import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
+import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
+import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingError
 import net.evvotec.anymeeting.meeting.domain.exceptions.MeetingException
 import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
@@ -158,11 +160,11 @@ class MeetingInteractor(
         meetingRepository.resetState()
     }
 
-    override fun getRecordingIndicatorState(): LiveData<*> {
+    override fun getRecordingIndicatorState(): LiveData<VideoData?> {
         return meetingRepository.getRemoteStreams()
     }
 
-    override fun getHandState(): LiveData<*> {
+    override fun getHandState(): LiveData<Collection<VideoData>> {
         return meetingRepository.getCallDuration()
     }
 
@@ -174,7 +176,7 @@ class MeetingInteractor(
         return meetingRepository.getJoinState()
     }
 
-    override fun getParticipantState(userId: Long): LiveData<*> {
+    override fun getParticipantState(userId: Long): LiveData<VideoData?> {
         return meetingRepository.getUserById(userId)
     }
 
@@ -190,11 +192,11 @@ class MeetingInteractor(
         reaction?.let { meetingRepository.sendReaction(it) }
     }
 
-    override fun getCallRatingState(): MutableLiveData<*> {
+    override fun getCallRatingState(): MutableLiveData<Event<Any>> {
         return screenShareEvent
     }
 
-    override fun getMuteState(): LiveData<*> {
+    override fun getMuteState(): LiveData<VideoData?> {
         return meetingRepository.getPresenterState()
     }
 
@@ -217,7 +219,7 @@ class MeetingInteractor(
         return storageRepository.isSyncPending()
     }
 
-    override fun getNotificationState(): LiveData<*> {
+    override fun getNotificationState(): LiveData<Boolean> {
         return meetingRepository.getLocalStream()
     }
 
@@ -262,19 +264,19 @@ class MeetingInteractor(
         return callConnectionRepository.getConnectionState()
     }
 
-    override fun getConnectionState(): LiveData<*> {
+    override fun getConnectionState(): LiveData<MediaStats> {
         return meetingRepository.getLocalVideo()
     }
 
-    override fun getVolumeLevelState(): LiveData<*> {
+    override fun getVolumeLevelState(): LiveData<List<Long>> {
         return meetingRepository.getShareState()
     }
 
-    override fun getLayoutChangeState(): LiveData<*> {
+    override fun getLayoutChangeState(): LiveData<List<Long>> {
         return meetingRepository.getBreakoutRooms()
     }
 
-    override fun getTileState(index: Int): LiveData<*> {
+    override fun getTileState(index: Int): LiveData<Collection<VideoData>> {
         return meetingRepository.getStreamAt(index)
     }
 
@@ -351,11 +353,11 @@ class MeetingInteractor(
         meetingRepository.setStartTimeMillis(lastTime)
     }
 
-    override fun getWaitingState(): LiveData<*> {
+    override fun getWaitingState(): LiveData<Boolean?> {
         return meetingRepository.getStatsState()
     }
 
-    override fun getPermissionState(): LiveData<*> {
+    override fun getPermissionState(): LiveData<VideoData?> {
         return meetingRepository.getPeerState()
     }
 
@@ -363,7 +365,7 @@ class MeetingInteractor(
         annotationNotification.postValue(AnnotationNotification.NOT_SUPPORTED)
     }
 
-    override fun getStatusMediator(): MediatorLiveData<*> {
+    override fun getStatusMediator(): MediatorLiveData<Event<Boolean>> {
         return mutedWithEchoEvent
     }
 
@@ -448,7 +450,7 @@ class MeetingInteractor(
         return meetingRepository.getChatState()
     }
 
-    override fun getAudioRouteState(): LiveData<*> {
+    override fun getAudioRouteState(): LiveData<Boolean> {
         return meetingRepository.getSurveyEvents()
     }
 
@@ -456,7 +458,7 @@ class MeetingInteractor(
         notificationEvent.postEvent(true)
     }
 
-    override fun getHostNameState(): LiveData<*> {
+    override fun getHostNameState(): LiveData<VideoData?> {
         return meetingRepository.getWaitingRoomState()
     }
 
@@ -468,7 +470,7 @@ class MeetingInteractor(
         return muted.valueOrFalse()
     }
 
-    override fun getShareState(): MutableLiveData<*> {
+    override fun getShareState(): MutableLiveData<Event<Any>> {
         return requestErrorEvent
     }
 }

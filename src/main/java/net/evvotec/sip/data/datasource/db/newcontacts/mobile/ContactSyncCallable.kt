@@ -56,7 +56,7 @@ class ContactSyncCallable(
                     }
                     // The batch is flushed mid-loop once it is full; the execute after the loop
                     // sends the remainder.
-                    operation.executeIfFull()
+                    operation.executeBatchIfFull()
                 }
                 operation.execute()
                 Unit
@@ -94,7 +94,7 @@ class ContactSyncCallable(
                             writer.insertPrimaryNumber(operation, rawContactId, entity.phoneNumber)
                         }
                     }
-                    operation.executeIfFull()
+                    operation.executeBatchIfFull()
                 }
                 operation.execute()
                 Unit

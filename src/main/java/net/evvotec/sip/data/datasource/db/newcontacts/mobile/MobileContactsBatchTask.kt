@@ -5,7 +5,7 @@ import android.provider.ContactsContract
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
 import net.evvotec.sipdata.db.platform.BatchOperation
-import net.evvotec.sipdata.utils.db.argsToStringArray
+import net.evvotec.sipdata.utils.db.DbUtils
 
 /**
  * Mode 0 resets each raw contact and tries to delete it, returning Pair(failed, success). Any
@@ -38,14 +38,13 @@ class MobileContactsBatchTask(
                     // Removes every data row except the favourite and primary number rows, which
                     // are reset below.
                     writer.deleteRawContactDataExcept(
-                        batchOperation = operation,
-                        newAccount = overwrite,
+                        batch = operation,
+                        isSyncAdapter = overwrite,
                         rawContactId = rawId,
-                        mimeTypes = listOfContactDataType
+                        selectionTypesToExclude = listOfContactDataType
                     )
                     operation.add(
-                        AndroidPhoneBookWriter.newUpdateOperation(
-                            writer,
+                        writer.newUpdateOperation(
                             ContactsContract.RawContacts.CONTENT_URI,
                             overwrite
                         ).withValue(ContactsContract.RawContacts.SOURCE_ID, "")
@@ -79,15 +78,15 @@ class MobileContactsBatchTask(
                         ContentProviderOperation.newAssertQuery(ContactsContract.Data.CONTENT_URI)
                             .withSelection(
                                 "${ContactsContract.Data.RAW_CONTACT_ID}=? AND ${ContactsContract.Data.MIMETYPE}=? AND ${ContactsContract.CommonDataKinds.Phone.DATA1}=?",
-                                arrayOf<Any>(
+                                DbUtils.argsToStringArray(
                                     rawId,
                                     "vnd.android.cursor.item/vnd.serverdata.ringscape.favorite_contact",
                                     true,
-                                ).argsToStringArray()
+                                )
                             ).withExpectedCount(0).build()
                     )
                     writer.deleteFavoriteContact(operation, overwrite, rawId)
-                    AndroidPhoneBookWriter.addPrimaryNumberAssert(operation, rawId)
+                    writer.assertNoPrimaryNumber(operation, rawId)
                     writer.deleteRawContact(operation, overwrite, rawId)
                     val result = operation.executeBatch()
                     // An empty result from the delete batch counts the id as failed.
@@ -105,7 +104,7 @@ class MobileContactsBatchTask(
                 rawContactIds.forEach { number ->
                     val rawId = number.toLong()
                     writer.deleteRawContact(operation, overwrite, rawId)
-                    operation.flushIfFull()
+                    operation.executeBatchIfFull()
                 }
                 operation.executeBatch()
                 // This is the number of ids requested, not a count of confirmed deletes.

@@ -13,6 +13,9 @@ import net.evvotec.sip.data.model.contact.mobile.RawContact
 import net.evvotec.sip.data.model.contact.mobile.State
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sipdata.db.platform.BatchOperation
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.lazyLogger
 
 class RawContactBatchAction(
     val syncHelper: MobileContactsSyncHelper,
@@ -21,6 +24,8 @@ class RawContactBatchAction(
     val updatedRawContacts: List<RawContact>,
     val groupId: Long
 ) : Action {
+    private val logger by lazyLogger(AppSoftwareLevel.DataSource.Database, AppFeature.User.Contacts.Mobile.Data)
+
     override fun run() {
         syncHelper.writer.run {
             logger.d("[updatedRawContacts.size:${updatedRawContacts.size}, groupId:$groupId, isSync:${!skipSync}]", null)
@@ -42,11 +47,11 @@ class RawContactBatchAction(
                             // after this insert in the same batch.
                             val rawContactId: Int = insertRawContact(
                                 batch = batch,
-                                isSync = !skipSync,
-                                info = accountInfo,
-                                personalId = rawContact.linkedRawContactIds.firstOrNull(),
+                                isSyncAdapter = !skipSync,
+                                accountInfo = accountInfo,
+                                aggregateWithRawContactId = rawContact.linkedRawContactIds.firstOrNull() as Long?,
                                 groupId = groupId,
-                                type = rawContact.contactType,
+                                contactType = rawContact.contactType,
                                 sourceId = rawContact.sourceId
                             )
                             rawContact.dataList.forEach { data ->
@@ -117,7 +122,7 @@ class RawContactBatchAction(
                 }
                 // Checked only after all of a raw contact's operations are added, so a flush never
                 // splits one raw contact's operations.
-                batch.flushIfFull()
+                batch.executeBatchIfFull()
             }
             // Sends whatever is still queued. This call is reached even when updatedRawContacts is
             // empty.

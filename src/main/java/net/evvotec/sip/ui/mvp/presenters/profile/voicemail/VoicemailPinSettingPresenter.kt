@@ -149,8 +149,8 @@ class VoicemailPinSettingPresenter(component: ProfileComponent?) : BasePresenter
     /**
      * Only distinct PIN values from the interactor reach the view.
      */
-    fun listenPinChanges(pinEnteredObservable: Observable<Pair<String, Boolean>>) {
-        val disposable = voicemailPinSettingInteractor.observeDistinctPin(pinEnteredObservable)
+    fun listenPinChanges(pinEnteredObservable: Observable<CharSequence>) {
+        val disposable = voicemailPinSettingInteractor.observeDistinctPin(pinEnteredObservable.map { it.toString() })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (pin, buttonEnabled) -> updatePinView(pin, buttonEnabled, false) },
