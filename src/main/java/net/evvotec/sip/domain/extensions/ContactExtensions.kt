@@ -157,20 +157,3 @@ fun Contact.avatarUrl(): String? {
  * The name most callers use for [avatarUrl].
  */
 fun Contact.getAvatarUrl(): String? = avatarUrl()
-
-/**
- * The model Glide loads for the contact's avatar: the [avatarUrl].
- */
-fun Contact.getAvatarModel(): String? = avatarUrl()
-
-/**
- * The number used when no number was picked, and saved as the primary one: the [primaryPhoneNumber].
- */
-val Contact.defaultPhoneNumber: String?
-    get() = primaryPhoneNumber
-
-/**
- * A one-to-one chat is keyed by the contact's own JID, so only directory contacts have one.
- */
-val Contact.chatJid: String?
-    get() = jid

@@ -1,6 +1,6 @@
 package net.evvotec.sip.ui.service
 
-import net.evvotec.sip.domain.extensions.getAvatarModel
+import net.evvotec.sip.domain.extensions.getAvatarUrl
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.graphics.drawable.Icon
@@ -62,7 +62,7 @@ class ChooserTargetServiceImpl : ChooserTargetService() {
                     // get() blocks until the image is loaded. Any failure leaves avatar null, so
                     // the default avatar below applies.
                     try {
-                        val drawable = mGlideRequests.d().S(contact.getAvatarModel())
+                        val drawable = mGlideRequests.d().S(contact.getAvatarUrl())
                             .k(R.drawable.ic_main_avatar)
                             .d().U().get()
                         avatar = Icon.createWithBitmap(drawable)

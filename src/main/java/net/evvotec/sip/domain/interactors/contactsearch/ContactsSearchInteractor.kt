@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.interactors.contactsearch
 
-import net.evvotec.sip.domain.extensions.chatJid
+import net.evvotec.sip.domain.extensions.jid
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -129,7 +129,7 @@ class ContactsSearchInteractor(
                     }
                     .flatMapSingle { result ->
                         val ids = result.foundContacts.map { fields ->
-                            fields.contact.chatJid
+                            fields.contact.jid
                         }
                         chatRepository.getUnreadCountByChatJids(ids)
                             .map { counters ->

@@ -1,7 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters.contactcard
 
 import net.evvotec.sip.domain.extensions.getAvatarUrl
-import net.evvotec.sip.domain.extensions.defaultPhoneNumber
+import net.evvotec.sip.domain.extensions.primaryPhoneNumber
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -181,7 +181,7 @@ class ContactCardFragmentPresenter(
                 unsubscribeOnDestroy(
                     contactCardInteractor.getContact(uri)
                         .subscribe({ contact ->
-                            contact.defaultPhoneNumber?.let { setPPN(uri, it) }
+                            contact.primaryPhoneNumber?.let { setPPN(uri, it) }
                         }, {
                             logger.e("Failed to set primary phone number", it)
                         })
@@ -303,7 +303,7 @@ class ContactCardFragmentPresenter(
                     contactCardInteractor.getContact(it)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ contact ->
-                            contact.defaultPhoneNumber?.let { number ->
+                            contact.primaryPhoneNumber?.let { number ->
                                 startCall(number, null)
                             }
                         }, {
