@@ -22,8 +22,8 @@ class VoicemailRecordsMapper(private val mapper: VoicemailEntitiesDataMapper, pr
                 return VoicemailRecords().apply {
                     // Each stored row is copied field by field into a Voicemail. An empty row list
                     // gives an empty array.
-                    voicemails = t.entities.map { Voicemail(it.voicemailId, it.mPhoneNumber, it.mDisplayName,
-                        it.isRead, it.durationSeconds, it.date, it.hasText, it.text) }
+                    voicemails = t.entities.map { Voicemail(it.voicemailId, it.phoneNumber, it.displayName,
+                        it.isRead, it.duration, it.date, it.hasText, it.transcription) }
                         .toTypedArray()
                     // Here version holds the stored count, not a revision number.
                     version = t.count
@@ -32,13 +32,13 @@ class VoicemailRecordsMapper(private val mapper: VoicemailEntitiesDataMapper, pr
             1 -> {
                 t as VoicemailEntitiesData
                 return VoicemailRecords().apply {
-                    voicemails = t.mVoicemailEntities.map { VoicemailEntitiesDataMapper.toVoicemail(it) }.toTypedArray()
+                    voicemails = t.mVoicemailEntities.map { mapper.toVoicemail(it) }.toTypedArray()
                     version = t.mTotalCount
                 }
             }
             else -> {
                 t as VoicemailEntity
-                return VoicemailEntitiesDataMapper.toVoicemail(t)
+                return mapper.toVoicemail(t)
             }
         }
     }

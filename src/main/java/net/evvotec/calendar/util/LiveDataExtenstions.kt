@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as lifecycleMap
 
 /**
  * A null item posts null rather than an Event, so observers receive null.
@@ -32,4 +32,4 @@ inline fun <reified T : Any> LiveData<Event<T>>.observeEvent(observer: Lifecycle
     })
 }
 
-fun <T, S> LiveData<T>.map(mapFunction: (T) -> S): LiveData<S> = Transformations.map(this, mapFunction)
+fun <T, S> LiveData<T>.map(mapFunction: (T) -> S): LiveData<S> = lifecycleMap(mapFunction)

@@ -11,7 +11,7 @@ internal class SkipFirstNotNullDistinctObserver<T : Any?>(private val wrapped: O
     private var first: T? = null
     private var skipped = false
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // At most one value is skipped. Since first starts as null, an initial null is skipped.
         if (skipped || first != t) {
             wrapped.onChanged(t)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class SkipFirstNotNullObserver<T>(private val wrapped: Observer<T?>) : Observer<T> {
     private var skipped = false
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // Nulls always pass through and do not use up the single skip.
         if (skipped || t == null) {
             wrapped.onChanged(t)

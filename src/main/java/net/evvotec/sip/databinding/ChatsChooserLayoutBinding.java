@@ -22,7 +22,7 @@ public final class ChatsChooserLayoutBinding implements ViewBinding {
 
     public final RecycleViewFastScroll fastScrollView;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout empty;
 
     public final ExtendedRecycleView recyclerView;
 
@@ -36,7 +36,7 @@ public final class ChatsChooserLayoutBinding implements ViewBinding {
      */
     public ChatsChooserLayoutBinding(RelativeLayout relativeLayout, LinearLayout linearLayout, ExtendedRecycleView extendedRecycleView, RecycleViewFastScroll recycleViewFastScroll, ToolbarSearchBinding toolbarSearchBinding) {
         this.rootView = relativeLayout;
-        this.contentLayout = linearLayout;
+        this.empty = linearLayout;
         this.recyclerView = extendedRecycleView;
         this.fastScrollView = recycleViewFastScroll;
         this.searchToolbarBinding = toolbarSearchBinding;
@@ -51,9 +51,9 @@ public final class ChatsChooserLayoutBinding implements ViewBinding {
     public static ChatsChooserLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            id = R.id.empty;
+            LinearLayout empty = ViewBindings.findChildViewById(rootView, id);
+            if (empty == null) {
                 break missingId;
             }
             id = R.id.recyclerView;
@@ -72,7 +72,7 @@ public final class ChatsChooserLayoutBinding implements ViewBinding {
                 break missingId;
             }
             ToolbarSearchBinding binding_searchToolbarBinding = ToolbarSearchBinding.bind(searchToolbarBinding);
-            return new ChatsChooserLayoutBinding((RelativeLayout) rootView, contentLayout, recyclerView, fastScrollView, binding_searchToolbarBinding);
+            return new ChatsChooserLayoutBinding((RelativeLayout) rootView, empty, recyclerView, fastScrollView, binding_searchToolbarBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout startSearchingLayout;
 
     @NonNull
     public final SwipeListLayoutBinding swipeList;
@@ -34,10 +34,10 @@ public final class FragmentContactsListBinding implements ViewBinding {
      * The three argument types are distinct, so a misordered call does not compile.
      */
     public FragmentContactsListBinding(@NonNull RelativeLayout rootView,
-            @NonNull LinearLayout contentLayout, @NonNull SwipeListLayoutBinding swipeList,
+            @NonNull LinearLayout startSearchingLayout, @NonNull SwipeListLayoutBinding swipeList,
             @NonNull ToolbarSearchBinding toolbarSearch) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
+        this.startSearchingLayout = startSearchingLayout;
         this.swipeList = swipeList;
         this.toolbarSearch = toolbarSearch;
     }
@@ -52,9 +52,9 @@ public final class FragmentContactsListBinding implements ViewBinding {
     public static FragmentContactsListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            id = R.id.start_searching_layout;
+            LinearLayout startSearchingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (startSearchingLayout == null) {
                 break missingId;
             }
             id = R.id.swipe_list;
@@ -69,7 +69,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
                 break missingId;
             }
             ToolbarSearchBinding binding_toolbarSearch = ToolbarSearchBinding.bind(toolbarSearch);
-            return new FragmentContactsListBinding((RelativeLayout) rootView, contentLayout, binding_swipeList, binding_toolbarSearch);
+            return new FragmentContactsListBinding((RelativeLayout) rootView, startSearchingLayout, binding_swipeList, binding_toolbarSearch);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,23 +19,23 @@ import net.evvotec.sip.R;
  */
 public final class SettingsMeetingBinding implements ViewBinding {
     public final ScrollView rootView;
-    public final TextView titleText;
-    public final FragmentContainerView fragmentContainer;
-    public final TextView firstOptionText;
-    public final TextView secondOptionText;
-    public final LinearLayout optionsLayout;
+    public final TextView advancedSettingsText;
+    public final FragmentContainerView settings;
+    public final TextView bandwidthSettingsText;
+    public final TextView calendarSettingsText;
+    public final LinearLayout meetingSettingsList;
 
     /**
-     * The three TextViews fill titleText, firstOptionText and secondOptionText in that order.
+     * The three TextViews fill advancedSettingsText, bandwidthSettingsText and calendarSettingsText in that order.
      * Swapping them still compiles.
      */
     public SettingsMeetingBinding(ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, LinearLayout linearLayout, FragmentContainerView fragmentContainerView) {
         this.rootView = scrollView;
-        this.titleText = textView;
-        this.firstOptionText = textView2;
-        this.secondOptionText = textView3;
-        this.optionsLayout = linearLayout;
-        this.fragmentContainer = fragmentContainerView;
+        this.advancedSettingsText = textView;
+        this.bandwidthSettingsText = textView2;
+        this.calendarSettingsText = textView3;
+        this.meetingSettingsList = linearLayout;
+        this.settings = fragmentContainerView;
     }
 
     @Override
@@ -47,32 +47,32 @@ public final class SettingsMeetingBinding implements ViewBinding {
     public static SettingsMeetingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.advanced_settings_text;
+            TextView advancedSettingsText = ViewBindings.findChildViewById(rootView, id);
+            if (advancedSettingsText == null) {
                 break missingId;
             }
-            id = R.id.first_option_text;
-            TextView firstOptionText = ViewBindings.findChildViewById(rootView, id);
-            if (firstOptionText == null) {
+            id = R.id.bandwidth_settings_text;
+            TextView bandwidthSettingsText = ViewBindings.findChildViewById(rootView, id);
+            if (bandwidthSettingsText == null) {
                 break missingId;
             }
-            id = R.id.second_option_text;
-            TextView secondOptionText = ViewBindings.findChildViewById(rootView, id);
-            if (secondOptionText == null) {
+            id = R.id.calendar_settings_text;
+            TextView calendarSettingsText = ViewBindings.findChildViewById(rootView, id);
+            if (calendarSettingsText == null) {
                 break missingId;
             }
-            id = R.id.optionsLayout;
-            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (optionsLayout == null) {
+            id = R.id.meeting_settings_list;
+            LinearLayout meetingSettingsList = ViewBindings.findChildViewById(rootView, id);
+            if (meetingSettingsList == null) {
                 break missingId;
             }
-            id = R.id.fragmentContainer;
-            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (fragmentContainer == null) {
+            id = R.id.settings;
+            FragmentContainerView settings = ViewBindings.findChildViewById(rootView, id);
+            if (settings == null) {
                 break missingId;
             }
-            return new SettingsMeetingBinding((ScrollView) rootView, titleText, firstOptionText, secondOptionText, optionsLayout, fragmentContainer);
+            return new SettingsMeetingBinding((ScrollView) rootView, advancedSettingsText, bandwidthSettingsText, calendarSettingsText, meetingSettingsList, settings);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

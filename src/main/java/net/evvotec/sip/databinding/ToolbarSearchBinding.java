@@ -16,7 +16,7 @@ import net.evvotec.sip.R;
 
 public final class ToolbarSearchBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final ImageView searchIcon;
+    public final ImageView menuItemClear;
     public final LinearLayout searchContainer;
     public final Toolbar toolbar;
     public final EditText searchInput;
@@ -27,7 +27,7 @@ public final class ToolbarSearchBinding implements ViewBinding {
      */
     public ToolbarSearchBinding(LinearLayout linearLayout, ImageView imageView, EditText editText, Toolbar toolbar2, LinearLayout linearLayout2) {
         this.rootView = linearLayout;
-        this.searchIcon = imageView;
+        this.menuItemClear = imageView;
         this.searchInput = editText;
         this.toolbar = toolbar2;
         this.searchContainer = linearLayout2;
@@ -38,8 +38,8 @@ public final class ToolbarSearchBinding implements ViewBinding {
      * be a LinearLayout, or the casts throw.
      */
     public static ToolbarSearchBinding bind(View view) {
-        int i = R.id.search_icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.search_icon);
+        int i = R.id.menu_item_clear;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.menu_item_clear);
         if (imageView != null) {
             i = R.id.search_input;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.search_input);

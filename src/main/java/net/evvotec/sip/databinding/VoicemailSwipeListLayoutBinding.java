@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import net.evvotec.sip.R;
 
 /**
- * Binding for the voicemail list screen: a header, an empty-state icon and text, the list, a fast
+ * Binding for the voicemail list screen: an empty-state container with its icon and text, the list, a fast
  * scroller and swipe-to-refresh, all under a RelativeLayout root.
  */
 public final class VoicemailSwipeListLayoutBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class VoicemailSwipeListLayoutBinding implements ViewBinding {
 
     public final TextView emptyText;
 
-    public final LinearLayout header;
+    public final LinearLayout empty;
 
     public final RelativeLayout root;
 
@@ -39,12 +39,12 @@ public final class VoicemailSwipeListLayoutBinding implements ViewBinding {
     public final StyledSwipeRefreshLayout swipeRefresh;
 
     /**
-     * The argument order differs from the field declaration order. It runs root, header, empty
+     * The argument order differs from the field declaration order. It runs root, empty, empty
      * icon, empty text, list, fast scroll, then swipe refresh.
      */
     public VoicemailSwipeListLayoutBinding(RelativeLayout relativeLayout, LinearLayout linearLayout, ImageView imageView, TextView textView, ExtendedRecycleView extendedRecycleView, RecycleViewFastScroll recycleViewFastScroll, StyledSwipeRefreshLayout styledSwipeRefreshLayout) {
         this.root = relativeLayout;
-        this.header = linearLayout;
+        this.empty = linearLayout;
         this.emptyIcon = imageView;
         this.emptyText = textView;
         this.recyclerView = extendedRecycleView;
@@ -61,9 +61,9 @@ public final class VoicemailSwipeListLayoutBinding implements ViewBinding {
     public static VoicemailSwipeListLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.header;
-            LinearLayout header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
+            id = R.id.empty;
+            LinearLayout empty = ViewBindings.findChildViewById(rootView, id);
+            if (empty == null) {
                 break missingId;
             }
             id = R.id.empty_icon;
@@ -91,7 +91,7 @@ public final class VoicemailSwipeListLayoutBinding implements ViewBinding {
             if (swipeRefresh == null) {
                 break missingId;
             }
-            return new VoicemailSwipeListLayoutBinding((RelativeLayout) rootView, header, emptyIcon, emptyText, recyclerView, fastScroll, swipeRefresh);
+            return new VoicemailSwipeListLayoutBinding((RelativeLayout) rootView, empty, emptyIcon, emptyText, recyclerView, fastScroll, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,6 +40,7 @@ import net.evvotec.sip.R;
 import net.evvotec.sip.broadcast.DialogsToShowBroadcastReceiver;
 import net.evvotec.sip.broadcast.RegistrationBroadcastReceiver;
 import net.evvotec.sip.data.datasource.db.ValueExtractorFunction;
+import net.evvotec.sip.data.datasource.storages.DialogsToShowStorage;
 import net.evvotec.sip.data.datasource.storages.ICallingNetworkStorage;
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
 import net.evvotec.sip.di.application.user.HasUserComponent;
@@ -193,6 +194,9 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
 
     @SuppressWarnings("NotNullFieldNotInitialized")
     public IGlobalStorage globalStorage;
+
+    @SuppressWarnings("NotNullFieldNotInitialized")
+    public DialogsToShowStorage dialogsToShowStorage;
 
     @SuppressWarnings("NotNullFieldNotInitialized")
     public ICallingNetworkStorage callingNetworkStorage;
@@ -593,6 +597,10 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
      * so it appears once. When quality feedback is enabled, that dialog is shown instead of
      * RatingDialog.
      */
+    public final void showPendingDialogs() {
+        showRatingDialogIfNeeded();
+    }
+
     public final void showRatingDialogIfNeeded() {
         RatingDialogToShow settings = upcomingDialogsInteractor.getRatingDialogToShow();
         if (settings == null) return;
@@ -865,7 +873,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
         logger.d("[" + activityName() + ".onRequestSuccess()]", null);
 
         // This dials the call-through access number, not the number the user requested.
-        IntentUtils.callNumber(this, callingNetworkStorage.getCallThroughNumber());
+        IntentUtils.callNumber(this, callingNetworkStorage.getUserDidNumber());
     }
 
     @Override

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+public final class BaseActivity_MembersInjector {
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ChatActivity_MembersInjector implements MembersInjector<ChatActivity> {
+public final class ChatActivity_MembersInjector {
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ContactCardActivity_MembersInjector implements MembersInjector<ContactCardActivity> {
+public final class ContactCardActivity_MembersInjector {
 }

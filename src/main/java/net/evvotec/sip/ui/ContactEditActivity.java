@@ -95,7 +95,7 @@ public class ContactEditActivity extends BaseActivity implements HasComponent<Co
             if (userSessionManager.isLoggedIn()) {
                 this.component = userSessionManager.getUserComponent().contactComponent(new ContactModule());
             } else {
-                logoutNavigator.logout(this, LogoutReason.SessionCheckFailed.INSTANCE);
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed.INSTANCE);
             }
         }
         return this.component;
@@ -161,8 +161,8 @@ public class ContactEditActivity extends BaseActivity implements HasComponent<Co
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
         {
-            supportActionBar.v(R.drawable.ic_back);
-            supportActionBar.t(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         return super.onPrepareOptionsMenu(menu);
     }

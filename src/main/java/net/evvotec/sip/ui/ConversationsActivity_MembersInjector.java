@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ConversationsActivity_MembersInjector implements MembersInjector<ConversationsActivity> {
+public final class ConversationsActivity_MembersInjector {
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class CreateChatActivity_MembersInjector implements MembersInjector<CreateChatActivity> {
+public final class CreateChatActivity_MembersInjector {
 }

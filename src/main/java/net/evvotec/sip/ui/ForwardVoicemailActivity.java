@@ -35,7 +35,7 @@ public class ForwardVoicemailActivity extends BaseActivity implements HasCompone
             if (userSessionManager.isLoggedIn()) {
                 this.component = userSessionManager.getUserComponent().forwardVoicemailComponent(new ForwardVoicemailModule());
             } else {
-                logoutNavigator.logout(this, LogoutReason.SessionCheckFailed.INSTANCE);
+                logoutHelper.logout(this, LogoutReason.SessionCheckFailed.INSTANCE);
             }
         }
         return this.component;

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivity_MembersInjector {
 }

@@ -85,6 +85,7 @@ import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sip.utils.ui.createCallCouldNotBeMadeDialog
 import net.evvotec.sip.utils.ui.setVisibleOrGone
 import net.evvotec.sipdata.utils.BasePermissionsManager
+import net.evvotec.sip.utils.permissions.PermissionsManager
 import net.evvotec.sipdata.utils.PermissionActivity
 import net.evvotec.sipdata.utils.TextUtil
 import net.evvotec.sipdata.utils.log.AppFeature
@@ -248,10 +249,10 @@ class MainActivity :
             "change_contacts_source_device_dialog",
             "mark_device_as_contacts_source_dialog" -> {
                 if (isPositive) {
-                    mobileContactsSyncPresenter.onMarkDeviceAsContactsSource(this)
+                    permissionsManager.request(this, PermissionsManager.LOG_SUBMISSION_SCREEN_PERMISSION_REQUEST_CODE, MobileContactsSyncPresenter.MarkDeviceAsContactsSourcePermissionAction(mobileContactsSyncPresenter))
                 } else {
                     mobileContactsSyncPresenter.logger.info("[MobileContactsSyncPresenter.onMarkDeviceAsContactsSourceDenied]")
-                    mobileContactsSyncPresenter.updateContactsSourceState(false)
+                    mobileContactsSyncPresenter.onMobileContactsSyncFeatureAnnouncedAndDecisionMade(false)
                 }
             }
 
@@ -272,7 +273,7 @@ class MainActivity :
                     startActivity(settingsIntent)
                 } else {
                     mobileContactsSyncPresenter.logger.info("[MobileContactsSyncPresenter.onMarkDeviceAsContactsSourceDenied]")
-                    mobileContactsSyncPresenter.updateContactsSourceState(false)
+                    mobileContactsSyncPresenter.onMobileContactsSyncFeatureAnnouncedAndDecisionMade(false)
                 }
             }
         }
@@ -370,7 +371,7 @@ class MainActivity :
             "mark_device_as_contacts_source_dialog",
             "permissions_can_not_be_granted_dialog" -> {
                 mobileContactsSyncPresenter.logger.info("[MobileContactsSyncPresenter.onMarkDeviceAsContactsSourceDenied]")
-                mobileContactsSyncPresenter.updateContactsSourceState(false)
+                mobileContactsSyncPresenter.onMobileContactsSyncFeatureAnnouncedAndDecisionMade(false)
             }
         }
     }

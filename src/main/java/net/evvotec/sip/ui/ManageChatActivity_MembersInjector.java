@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ManageChatActivity_MembersInjector implements MembersInjector<ManageChatActivity> {
+public final class ManageChatActivity_MembersInjector {
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.arellomobile.mvp.presenter.InjectPresenter
 import javax.inject.Inject
 import net.evvotec.anymeeting.common.di.HasDependencies
+import net.evvotec.anymeeting.common.di.Dependencies
 import net.evvotec.anymeeting.common.ui.BaseFragment
 import net.evvotec.anymeeting.meeting.api.IMeetingCallback
 import net.evvotec.anymeeting.meeting.api.MeetingDependencies
@@ -50,7 +51,7 @@ class MeetingActivity :
 
     private var meetingComponent: MeetingComponent? = null
 
-    private val logger by lazyLoggerWithContext(LoggerFactory, this, AppSoftwareLevel.UI.View, AppFeature.User.Meetings)
+    private val logger by lazyLoggerWithContext(this, AppSoftwareLevel.UI.View, AppFeature.User.Meetings)
 
     @Inject
     internal lateinit var meetingsDependenciesProvider: MeetingsDependenciesProvider
@@ -60,14 +61,15 @@ class MeetingActivity :
         finish()
     }
 
-    override fun getDependencies(): Map<Class<out Any>, Any> {
-        // This reads the current value each time it is called. Fragments look the value up by
-        // MeetingDependencies class.
-        val meetingDependencies = meetingsDependenciesProvider.meetingDependencies.value
-        return mapOf(
-            MeetingDependencies::class.java to meetingDependencies
-        )
-    }
+    override val dependencies: Map<Class<out Dependencies>, Dependencies>
+        get() {
+            // This reads the current value each time it is called. Fragments look the value up by
+            // MeetingDependencies class.
+            val meetingDependencies = meetingsDependenciesProvider.meetingDependencies
+            return mapOf(
+                MeetingDependencies::class.java to meetingDependencies
+            )
+        }
 
     override fun setPictureInPictureEnabled() {
         logger.logObjectDebug("[MeetingActivity.setPictureInPictureEnabled()]")
@@ -104,7 +106,7 @@ class MeetingActivity :
         logger.logObjectDebug("[MeetingActivity.onCreate()]")
         // Injection runs before super.onCreate because fragments restored there can call
         // getDependencies at once. A null component after logout navigation skips injection.
-        getComponent()?.injectMeetingActivity(this)
+        getComponent()?.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -117,7 +119,7 @@ class MeetingActivity :
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         logger.logObjectDebug("[MeetingActivity.onNewIntent(), intent.extras:${intent?.extras}]")
         super.onNewIntent(intent)
         val extras = intent?.extras

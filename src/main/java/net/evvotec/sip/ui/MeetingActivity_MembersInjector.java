@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class MeetingActivity_MembersInjector implements MembersInjector<MeetingActivity> {
+public final class MeetingActivity_MembersInjector {
 }

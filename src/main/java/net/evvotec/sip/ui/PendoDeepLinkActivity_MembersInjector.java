@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class PendoDeepLinkActivity_MembersInjector implements MembersInjector<PendoDeepLinkActivity> {
+public final class PendoDeepLinkActivity_MembersInjector {
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ProfileActivity_MembersInjector implements MembersInjector<ProfileActivity> {
+public final class ProfileActivity_MembersInjector {
 }

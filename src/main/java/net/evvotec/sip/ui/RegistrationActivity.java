@@ -123,12 +123,12 @@ public class RegistrationActivity extends AppCompatActivity implements LoginFrag
             }
 
             loginFragment = LoginFragment.newInstance(true);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
-            fragmentTransaction.i(android.R.id.content, loginFragment, LoginFragment.TAG, 1);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(android.R.id.content, loginFragment, LoginFragment.TAG);
 
-            fragmentTransaction.f();
+            fragmentTransaction.commit();
         } else {
-            loginFragment = (LoginFragment) getSupportFragmentManager().D(LoginFragment.TAG);
+            loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
         }
     }
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class RegistrationActivity_MembersInjector implements MembersInjector<RegistrationActivity> {
+public final class RegistrationActivity_MembersInjector {
 }

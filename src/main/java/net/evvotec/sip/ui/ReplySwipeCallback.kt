@@ -32,17 +32,17 @@ class ReplySwipeCallback(
         context.resources.getDimensionPixelSize(R.dimen.reply_icon_size)
     }
 
-    override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val position = viewHolder.adapterPosition
         val canReply = (chatFragmentHolder.target as ChatFragment).isCanReply(position)
         val dragFlags = 0
         // Only items that can be replied to are swipeable, and only to the left. Dragging is
         // always off.
         val swipeFlags = if (canReply) ItemTouchHelper.LEFT else dragFlags
-        return ItemTouchHelper.Callback.f(dragFlags, swipeFlags)
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
     }
 
-    override fun b(flags: Int, layoutDirection: Int): Int {
+    override fun convertToAbsoluteDirection(flags: Int, layoutDirection: Int): Int {
         // After the touch listener sees the finger lift, both flags reset and 0 is returned
         // instead of the base value.
         if (replyTriggered) {
@@ -51,10 +51,10 @@ class ReplySwipeCallback(
             return 0
         }
 
-        return super.b(flags, layoutDirection)
+        return super.convertToAbsoluteDirection(flags, layoutDirection)
     }
 
-    override fun g(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -90,11 +90,11 @@ class ReplySwipeCallback(
             }
         }
 
-        super.g(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
-    override fun a(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        super.a(recyclerView, viewHolder)
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
 
         // The flag is cleared before the callback, so one gesture replies at most once.
         if (swipeThresholdReached) {
@@ -105,11 +105,11 @@ class ReplySwipeCallback(
         }
     }
 
-    override fun h(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean = false
 
-    override fun i(viewHolder: RecyclerView.ViewHolder) {}
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 }

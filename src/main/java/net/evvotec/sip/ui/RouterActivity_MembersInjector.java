@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class RouterActivity_MembersInjector implements MembersInjector<RouterActivity> {
+public final class RouterActivity_MembersInjector {
 }

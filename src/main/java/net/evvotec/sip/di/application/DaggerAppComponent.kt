@@ -1,4 +1,12 @@
 package net.evvotec.sip.di.application
+import android.content.ClipboardManager
+import net.evvotec.sip.ui.mvp.viewmodels.AboutViewModelFactory
+import net.evvotec.sip.ui.mvp.viewmodels.SelectRingtoneViewModelFactory
+import net.evvotec.sip.domain.interactors.about.AboutInteractor
+import net.evvotec.sip.domain.interactors.ringtones.RingtonesInteractor
+import net.evvotec.sip.domain.analytics.RingtonesAnalyticsHelper
+import net.evvotec.sip.utils.RingtoneHelper
+import net.evvotec.sip.di.application.user.profile.ProfileNavigationModule_ProvideSelectRingtoneScreenTransitionsFactory
 import net.evvotec.sip.domain.interactors.call.NativeCallConnectionInteractor
 import net.evvotec.sip.domain.model.call.CallNotificationsManager
 import net.evvotec.sip.service.WakeLockManager
@@ -11,6 +19,7 @@ import net.evvotec.sip.data.repository.call.RejectedCallsRepository
 import net.evvotec.sip.domain.repository.messaging.IChatPinStatusProvider
 import net.evvotec.sip.domain.interactors.chatshistory.IChatEventsProcessor
 import net.evvotec.sip.domain.interactors.chatshistory.IChatsHistoryPersister
+import net.evvotec.sip.domain.interactors.chatshistory.ChatsHistoryPersister
 import net.evvotec.sip.di.application.UtilsModule_ProvideChatHistoryTimestampsPrefsFactory
 import net.evvotec.sip.di.application.user.RepositoryModule_ProvideNotificationsRepositoryFactory
 import net.evvotec.sip.di.application.UtilsModule_ProvideNotificationManagerWrapperFactory
@@ -948,7 +957,7 @@ import net.evvotec.sip.domain.content.ContentRequestProcessorProvider
 import net.evvotec.sip.domain.content.ContentRequestProcessorProvider_Factory
 import net.evvotec.sip.domain.interactors.base.BaseActivityInteractor_Factory
 import net.evvotec.sip.domain.interactors.base.IBaseActivityInteractor
-import net.evvotec.sip.domain.interactors.call.CallConnectionInteractorPreOreo
+import net.evvotec.sip.domain.interactors.call.SimpleCallConnectionInteractor
 import net.evvotec.sip.domain.interactors.call.CallRatingInteractor_Factory
 import net.evvotec.sip.domain.interactors.call.CallStatisticsInteractor_Factory
 import net.evvotec.sip.domain.interactors.call.ICallContactsInteractor
@@ -1170,14 +1179,14 @@ import net.evvotec.sip.ui.PendoDeepLinkActivity
 import net.evvotec.sip.ui.ProfileActivity
 import net.evvotec.sip.ui.RegistrationActivity
 import net.evvotec.sip.ui.RouterActivity
-import net.evvotec.sip.ui.adapters.chat.ChatUploadsAdapter
-import net.evvotec.sip.ui.adapters.chat.viewholders.BaseChatItemViewHolder
-import net.evvotec.sip.ui.adapters.chat.viewholders.ChatAttachmentPreviewViewHolder
-import net.evvotec.sip.ui.adapters.chat.viewholders.ChatAttachmentViewHolder
-import net.evvotec.sip.ui.adapters.chat.viewholders.OutgoingAttachmentPreviewViewHolder
-import net.evvotec.sip.ui.adapters.chat.viewholders.OutgoingAttachmentViewHolder
-import net.evvotec.sip.ui.adapters.subscribers.FoundChannelsSubscriber
-import net.evvotec.sip.ui.adapters.subscribers.FoundChannelsSubscriber_Factory
+import net.evvotec.sip.ui.component.adapters.chat.ChatUploadsAdapter
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.BaseChatItemViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.ChatAttachmentPreviewViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.ChatAttachmentViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.OutgoingAttachmentPreviewViewHolder
+import net.evvotec.sip.ui.component.adapters.chat.viewholders.OutgoingAttachmentViewHolder
+import net.evvotec.sip.ui.component.adapters.subscribers.FoundChannelsSubscriber
+import net.evvotec.sip.ui.component.adapters.subscribers.FoundChannelsSubscriber_Factory
 import net.evvotec.sip.ui.dialogs.ActiveCallStatisticsDialog
 import net.evvotec.sip.ui.dialogs.CallStatisticsDialog
 import net.evvotec.sip.ui.dialogs.EmergencyServiceDialog
@@ -1186,6 +1195,7 @@ import net.evvotec.sip.ui.fragments.CallFragment
 import net.evvotec.sip.ui.fragments.CallFragment_MembersInjector
 import net.evvotec.sip.ui.fragments.CompanySmsRecentFragment
 import net.evvotec.sip.ui.fragments.ConversationsFragment
+import net.evvotec.sip.ui.fragments.ConversationsFragment_MembersInjector
 import net.evvotec.sip.ui.fragments.EditStatusMessageFragment
 import net.evvotec.sip.ui.fragments.IncomingCallFragment
 import net.evvotec.sip.ui.fragments.IncomingCallFragment_MembersInjector
@@ -1368,7 +1378,6 @@ import net.evvotec.sip.utils.LocaleUtils_Factory
 import net.evvotec.sip.utils.analytics.MeetingModuleAnalytics_Factory
 import net.evvotec.sip.utils.cpu.CpuUsageSampler_Factory
 import net.evvotec.sip.utils.glide.GlideInitializer
-import net.evvotec.sip.utils.glide.GlideRequests
 import net.evvotec.sip.utils.http.DownloadProgressProxy_Factory
 import net.evvotec.sip.utils.http.HttpLoggingInterceptorExt
 import net.evvotec.sip.utils.http.RestApiAnalyticsInterceptor_Factory
@@ -4425,7 +4434,7 @@ internal class DaggerAppComponent private constructor() {
       this.appComponentsRepository =
           doubleCheck(AppComponentsRepository_Factory(appComponentImpl.applicationContextProvider))
       this.featureTogglesInteractor =
-          doubleCheck(FeatureTogglesInteractor_Factory(this.featureStorage2, this.appComponentsRepository))
+          doubleCheck(FeatureTogglesInteractor_Factory(this.featureStorage2.asProvider(), this.appComponentsRepository.asProvider()))
       // A single database instance. The personal, favorites, primary-phone, AD and
       // conference-bridge DAOs, currentUserRepoDelegate and contactRepository all draw on it.
       this.contactsAppDatabase =
@@ -4437,13 +4446,13 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.userConfigurationStorage as Provider<ICountryCodeChangesProvider>))
       this.configurationsDataMapper =
           doubleCheck(ConfigurationsDataMapper_Factory.create())
-      // Feeds chatInteractor2, currentUserJidProvider and userProfileDataProvider.
+      // Network change events for all networks.
       this.networkConnectionChangeEvents =
           doubleCheck(ConditionEventsProviderModule_ProvideNetworkConnectionChangeEventsProviderForAllNetworksFactory(conditionEventsProviderModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.networkUtilsProvider))
-      // Holds IsSmsEnabledProvider, built on the network change events.
+      // Holds IsSmsEnabledProvider, built on the network repository.
       this.chatInteractor2 =
-          doubleCheck(IsSmsEnabledProvider_Factory(this.networkConnectionChangeEvents))
+          doubleCheck(IsSmsEnabledProvider_Factory(appComponentImpl.networkRepository as Provider<INetworkRepository>))
       // Holds DefaultUserAccountConfigurationRepository.
       this.userAccountConfigurationRepository =
           doubleCheck(Provider<DefaultUserAccountConfigurationRepository> { DefaultUserAccountConfigurationRepository(appComponentImpl.configurationApiProvider.get(),
@@ -4509,7 +4518,7 @@ internal class DaggerAppComponent private constructor() {
       // Needs the data source, gateway, favorites data source and mapper above.
       this.contactPersonalRepoDelegate =
           doubleCheck(ContactPersonalRepoDelegate_Factory(this.contactPersonalDataSource,
-          this.callForwardingProvider as Provider<IContactGateway>, this.chatProvider, this.channelProvider2,
+          this.callForwardingProvider as Provider<IContactGateway>, this.chatProvider.asProvider(), this.channelProvider2,
           this.phoneParser))
       // The AD chain follows the same order as the personal one: DAO, then data source, then
       // mapper, then delegate.
@@ -4522,8 +4531,8 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(ContactADMapper_Factory(this.phoneParser))
       // Holds ContactADRepoDelegate.
       this.callProvider =
-          doubleCheck(ContactADRepoDelegate_Factory(this.contactADDataSource,
-          this.callForwardingProvider, this.chatProvider, this.analyticsHelper,
+          doubleCheck(ContactADRepoDelegate_Factory(this.contactADDataSource.asProvider(),
+          this.callForwardingProvider.asProvider(), this.chatProvider.asProvider(), this.analyticsHelper,
           this.phoneParser))
       // The conference-bridge chain follows the same DAO, data source, mapper, delegate order.
       this.contactConfBridgeDao =
@@ -4534,12 +4543,12 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(ContactConfBridgeMapper_Factory(this.phoneParser))
       this.contactConfBridgeRepoDelegate =
           doubleCheck(ContactConfBridgeRepoDelegate_Factory(this.contactConfBridgeDataSource,
-          this.callForwardingProvider as Provider<IContactGateway>, this.chatProvider, this.contactConfBridgeMapper,
+          this.callForwardingProvider as Provider<IContactGateway>, this.chatProvider.asProvider(), this.contactConfBridgeMapper,
           this.phoneParser))
       // Takes the database directly, not a DAO, plus the gateway and the parent's session manager.
       this.currentUserRepoDelegate =
-          doubleCheck(CurrentUserRepoDelegate_Factory(this.contactsAppDatabase,
-          this.callForwardingProvider, appComponentImpl.userSessionManagerProvider))
+          doubleCheck(Provider { CurrentUserRepoDelegate(this.contactsAppDatabase.get(),
+          this.callForwardingProvider.get(), appComponentImpl.sharedPrefs.get()) })
       // Memoized, so the writer, the favorites storage and mobileContactsSyncHelper share one
       // reader.
       this.androidPhoneBookReader =
@@ -4558,15 +4567,15 @@ internal class DaggerAppComponent private constructor() {
       // Receives the favorites data source, phone-book storage factory, favorites mapper,
       // favorites API and mobile mapper, so all five come first.
       this.favoritesAndPPNsRepoDelegate =
-          doubleCheck(FavoritesAndPPNsRepoDelegate_Factory(this.chatProvider,
+          doubleCheck(FavoritesAndPPNsRepoDelegate_Factory(this.chatProvider.asProvider(),
           this.androidPhoneBookFavoritesAndPPNsStorageFactory, this.contactFavoritesAndPPNsMapper,
           this.callsRepository, this.contactMobileMapper))
       // currentUserJidProvider and userProfileDataProvider are both built only from the network
-      // change events.
+      // repository.
       this.currentUserJidProvider =
-          doubleCheck(CurrentUserJidProvider_Factory(this.networkConnectionChangeEvents))
+          doubleCheck(CurrentUserJidProvider_Factory(appComponentImpl.networkRepository as Provider<INetworkRepository>))
       this.userProfileDataProvider =
-          doubleCheck(UserProfileDataProvider_Factory(this.networkConnectionChangeEvents))
+          doubleCheck(UserProfileDataProvider_Factory(appComponentImpl.networkRepository as Provider<INetworkRepository>))
       // Needs every contact delegate plus the jid and profile providers, so it comes after all of
       // them. From here on it is an input to most interactors and use cases.
       this.contactRepository =
@@ -4581,7 +4590,7 @@ internal class DaggerAppComponent private constructor() {
           appComponentImpl.networkRepositoryProvider as Provider<INetworkRepository>))
       this.refreshTokensInteractor =
           doubleCheck(RefreshTokensInteractor_Factory(appComponentImpl.workManagerProvider,
-          appComponentImpl.tokenProvider, this.featureStorage2))
+          appComponentImpl.tokenProvider, this.featureStorage2.asProvider()))
       // Holds the attachment extension. This, the two extensions below it and
       // imageModelLoaderFactory all feed glideInitializer.
       this.appConfigRepository =
@@ -4625,15 +4634,15 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(AttachmentsMapper_Factory(this.logoutHelperProvider))
       // Holds AttachmentsRepository. Draft use cases and attachmentValidator take it as well.
       this.analyticsHelperProvider2 =
-          doubleCheck(AttachmentsRepository_Factory(this.rxCasGatewayServiceBinderProxy,
-          this.contextProvider, appComponentImpl.filesUtilProvider, this.dataManagerMessages,
-          this.attachmentsMapper))
+          doubleCheck(Provider { AttachmentsRepository(this.rxCasGatewayServiceBinderProxy.get(),
+          this.contextProvider.get(), appComponentImpl.filesUtilProvider.get(), this.dataManagerMessages.get(),
+          this.attachmentsMapper.get(), appComponentImpl.time.get()) })
       // Needs contactPhotoRepository, emptyUriHolder, chatStorage and the attachments repository,
       // so it comes after all four.
       this.imageDownloadProviders =
           doubleCheck(ImageLoaderModule_ProvideImageDownloadProvidersFactory(imageLoaderModule,
-          this.contactPhotoRepository, this.emptyUriHolder, this.chatStorage,
-          this.analyticsHelperProvider2,
+          this.contactPhotoRepository.asProvider(), this.emptyUriHolder, this.chatStorage,
+          this.analyticsHelperProvider2.asProvider(),
           doubleCheck(RepositoryModule_ProvideLogoRepositoryFactory(doubleCheck(RestApiModule_ProvideAdditionalLogoApiFactory(
           RestApiModule(), appComponentImpl.apiBaseUrl, appComponentImpl.apiTokenAuthenticationInterceptor,
           appComponentImpl.restApiServiceGenerator))))))
@@ -4716,7 +4725,7 @@ internal class DaggerAppComponent private constructor() {
           CpuUsageSampler_Factory.create(), this.analyticsStorageProvider))
       // Holds MicRepository.
       this.callStatsStorage =
-          doubleCheck(MicRepository_Factory(appComponentImpl.micLevelSourceProvider))
+          doubleCheck(Provider { MicRepository(appComponentImpl.micLevelSourceProvider.get()) })
       // Needs the FireFlow repository, CPU repository and mic repository above.
       this.callAnalyticsHelper =
           doubleCheck(SipManagerModule_ProvideCallAnalyticsHelperFactory(sipManagerModule,
@@ -4729,7 +4738,7 @@ internal class DaggerAppComponent private constructor() {
       this.softphoneInteractor =
           doubleCheck(SoftphoneModule_ProvideSoftphoneInteractorFactory(softphoneModule,
           appComponentImpl.applicationContextProvider, appComponentImpl.globalStorageProvider,
-          this.contactRepository, this.configurationRepository, this.callingPreferences,
+          this.contactRepository.asProvider(), this.configurationRepository.asProvider(), this.callingPreferences,
           appComponentImpl.provideAccountRepositoryProvider,
           this.deepLinkProvider,
           appComponentImpl.providesUserSessionManagerProvider,
@@ -4759,7 +4768,7 @@ internal class DaggerAppComponent private constructor() {
       // not reachable through any field.
       this.wakeLockAnalyticsHelper =
           doubleCheck(WakeLockAnalyticsHelper_Factory(appComponentImpl.analyticsProvider,
-          AppStateRepository_Factory.create()))
+          AppStateRepository_Factory.create().asProvider()))
       this.incomingCallWaiter =
           doubleCheck(SoftphoneModule_ProvideIncomingCallWaiterFactory(softphoneModule))
       this.callLogDataMapper = doubleCheck(CallLogDataMapper_Factory.create())
@@ -4771,9 +4780,9 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(DataManagerCalls_Factory(appComponentImpl.applicationContextProvider))
       // Takes the gateway held in callForwardingProvider.
       this.callHistoryRepository =
-          doubleCheck(CallHistoryRepository_Factory(this.callForwardingProvider,
-          this.callLogDataMapper, this.callHistoryStorage, this.callDatabase,
-          this.dataManagerCalls))
+          doubleCheck(Provider { CallHistoryRepository(this.callForwardingProvider.get(),
+          this.callLogDataMapper.get(), this.callHistoryStorage.get(), this.callDatabase.get(),
+          this.dataManagerCalls.get(), appComponentImpl.provideAppConfigRepositoryProvider.get()) })
       this.silentModeEventTimesCalculator =
           doubleCheck(SilentModeEventTimesCalculator_Factory.create())
       // Consumers take silentModeRepository2, which is built from this provider.
@@ -4824,8 +4833,8 @@ internal class DaggerAppComponent private constructor() {
       this.xmppEntityMapper = doubleCheck(XmppEntityMapper_Factory(this.pushStorage as Provider<IXmppMessageExtensionMapper>))
       // Holds XmppLibMessageDataMapper. The wrappers and chat repositories below take it.
       this.conversationsStorage =
-          doubleCheck(XmppLibMessageDataMapper_Factory(this.xmppStanzaMapper,
-          this.deviceStorage, this.pushStorage, this.xmppEntityMapper, this.deltaMapper))
+          doubleCheck(XmppLibMessageDataMapper_Factory(this.xmppStanzaMapper.asProvider(),
+          this.deviceStorage.asProvider(), this.pushStorage.asProvider(), this.xmppEntityMapper.asProvider(), this.deltaMapper))
       this.bunchHistoryRequestWrapper =
           doubleCheck(MessagingModule_ProvideBunchHistoryRequestWrapperFactory(messagingModule))
       this.xmppIPSMapper = doubleCheck(XmppIPSMapper_Factory(this.xmppEntityMapper as Provider<IXmppEntityMapper>))
@@ -4921,10 +4930,10 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(ChatsMarkAsUnreadSignsProvider_Factory(this.isSmsConfiguredUseCase))
       // Holds ChatModelsDataMapper.
       this.chatMessagesStore =
-          doubleCheck(ChatModelsDataMapper_Factory.create())
+          doubleCheck(ChatModelsDataMapper_Factory())
       this.chatPinStatusRepository =
           doubleCheck(ChatPinStatusRepository_Factory(this.dataManagerMessages,
-          appComponentImpl.meetingAnalyticsProvider))
+          appComponentImpl.time))
       // Holds ChatDraftMapper.
       this.chatMessageDraftRepository =
           doubleCheck(ChatDraftMapper_Factory(this.dbMessageDataMapper))
@@ -4935,9 +4944,9 @@ internal class DaggerAppComponent private constructor() {
           this.dataManagerMessages, this.chatMessageDraftRepository))
       this.getChatMessageDraftUseCase =
           doubleCheck(GetChatMessageDraftUseCaseImpl_Factory(this.softphoneCallsStorage,
-          this.analyticsHelperProvider2, this.contactRepository))
+          this.analyticsHelperProvider2.asProvider(), this.contactRepository.asProvider()))
       this.updateChatMentionTimeUseCase =
-          doubleCheck(UpdateChatMentionTimeUseCaseImpl_Factory(this.contactRepository,
+          doubleCheck(UpdateChatMentionTimeUseCaseImpl_Factory(this.contactRepository.asProvider(),
           this.addContactsToChatUseCase))
       // Needs the pin, draft and mention-time providers above, so it comes after them.
       this.chatEventsProcessor =
@@ -4960,7 +4969,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(ObserveXmppAuthenticationChangesUseCaseImpl_Factory(this.contactsDataSource))
       this.getAllChatMessageDraftsUseCase =
           doubleCheck(GetAllChatMessageDraftsUseCaseImpl_Factory(this.softphoneCallsStorage,
-          this.analyticsHelperProvider2, this.contactRepository))
+          this.analyticsHelperProvider2.asProvider(), this.contactRepository.asProvider()))
       this.chatFeaturesHelper =
           doubleCheck(ChatFeaturesHelper_Factory(appComponentImpl.provideGlobalStorageProvider))
       // Needs chatEventsProcessor, chatsHistoryPersister and the draft and authentication use
@@ -4994,7 +5003,7 @@ internal class DaggerAppComponent private constructor() {
           this.presenceSettingsStorage))
       this.notificationContentFactory = doubleCheck(ShowMessageNotificationUseCaseImpl_NotificationContentFactory_Factory.create())
       this.getSingleContactByJidUseCase =
-          doubleCheck(GetSingleContactByJidUseCaseImpl_Factory(this.contactRepository,
+          doubleCheck(GetSingleContactByJidUseCaseImpl_Factory(this.contactRepository.asProvider(),
           this.phoneParser))
       // Needs getSingleContactByJidUseCase and notificationContentFactory, both assigned just
       // above.
@@ -5031,13 +5040,13 @@ internal class DaggerAppComponent private constructor() {
           this.softphoneDispatcher))
       this.callContactsInteractor =
           doubleCheck(ContactsLoaderModule_ProvideCallContactsInteractorFactory(contactsLoaderModule,
-          this.contactRepository, this.phoneParser))
+          this.contactRepository.asProvider(), this.phoneParser))
       // SyncAnalyticsHelper is built inline and is not reachable through any field.
       this.syncAdapterInteractor =
           doubleCheck(SyncAdapterInteractor_Factory(appComponentImpl.globalStorageProvider,
-          appComponentImpl.remoteConfigProvider, appComponentImpl.accountManagerProvider,
-          this.contactRepository, SyncAnalyticsHelper_Factory(appComponentImpl.analyticsProvider),
-          appComponentImpl.deviceProvider))
+          appComponentImpl.provideAccountRepositoryProvider, appComponentImpl.accountInfoRepository,
+          this.contactRepository.asProvider(), SyncAnalyticsHelper_Factory(appComponentImpl.analyticsProvider),
+          appComponentImpl.provideAppStateRepositoryProvider))
       this.privateContactsDataTypesMapper =
           doubleCheck(PrivateContactsDataTypesMapper_Factory.create())
       this.privateContactsDataMapper =
@@ -5056,8 +5065,8 @@ internal class DaggerAppComponent private constructor() {
       // impl.
       this.mobileContactsSyncRepositoryImpl =
           doubleCheck(MobileContactsModule_ProvideMobileContactsSyncRepositoryImplFactory(mobileContactsModule,
-          appComponentImpl.mobileContactsSyncDetailsStorage, this.contactsStorage,
-          this.mobileContactsStorage, this.mobileContactsSyncHelper))
+          appComponentImpl.mobileContactsSyncDetailsStorage, this.contactsStorage.asProvider(),
+          this.mobileContactsStorage, this.mobileContactsSyncHelper.asProvider()))
       this.mobileContactsSyncRepository =
           doubleCheck(MobileContactsModule_ProvideMobileContactsSyncRepositoryFactory(mobileContactsModule,
           this.mobileContactsSyncRepositoryImpl))
@@ -5082,13 +5091,13 @@ internal class DaggerAppComponent private constructor() {
       // Needs the presence repository, messaging repository and authentication-changes use case.
       this.requestForPresenceUseCase =
           doubleCheck(RequestForPresenceUseCaseImpl_Factory(this.presenceRepository,
-          this.contactsDataSource, this.observeXmppAuthenticationChangesUseCase))
+          this.contactsDataSource, this.observeXmppAuthenticationChangesUseCase.asProvider()))
       this.isCurrentUserJidUseCase =
-          doubleCheck(IsCurrentUserJidUseCaseImpl_Factory(this.contactRepository))
+          doubleCheck(IsCurrentUserJidUseCaseImpl_Factory(this.contactRepository.asProvider()))
       this.presenceInteractor =
           doubleCheck(MessagingModule_ProvidePresenceInteractorFactory(messagingModule,
-          this.contactRepository, this.observePresenceUseCase, this.contactsDataSource,
-          this.isCurrentUserJidUseCase))
+          this.contactRepository.asProvider(), this.observePresenceUseCase.asProvider(), this.contactsDataSource,
+          this.isCurrentUserJidUseCase.asProvider()))
       this.uiPresenceDataMapper =
           doubleCheck(MessagingModule_ProvideUiPresenceDataMapperFactory(messagingModule))
       this.diskCache =
@@ -5102,36 +5111,36 @@ internal class DaggerAppComponent private constructor() {
       this.attachmentUtils2 = doubleCheck(AttachmentUtils_Factory.create())
       this.messageStatusMapper = doubleCheck(MessageStatusMapper_Factory.create())
       this.attachmentValidator =
-          doubleCheck(AttachmentValidator_Factory(this.analyticsHelperProvider2,
-          this.chatStorage, appComponentImpl.filesUtilProvider))
+          doubleCheck(Provider { AttachmentValidator(this.analyticsHelperProvider2.get(),
+          this.chatStorage.get(), appComponentImpl.filesUtilProvider.get()) })
       this.getOrCreateChatFactory =
           doubleCheck(GetOrCreateChatUseCaseImpl_ChatFactory_Factory.create())
       // Holds GetOrCreateChatUseCaseImpl. The request and SMS-group use cases below take it.
       this.chatMessagesStorage2 =
           doubleCheck(GetOrCreateChatUseCaseImpl_Factory(this.contactsDataSource,
           this.addContactsToChatUseCase, this.getOrCreateChatFactory,
-          this.getSingleContactByJidUseCase, this.contactRepository))
+          this.getSingleContactByJidUseCase.asProvider(), this.contactRepository.asProvider()))
       this.getOrCreateOrRequestChatUseCase =
           doubleCheck(GetOrCreateOrRequestChatUseCaseImpl_Factory(this.contactsDataSource,
-          this.addContactsToChatUseCase, this.chatMessagesStorage2,
-          appComponentImpl.meetingAnalyticsProvider,
-          this.observeXmppAuthenticationChangesUseCase))
+          this.addContactsToChatUseCase, this.chatMessagesStorage2.asProvider(),
+          appComponentImpl.time,
+          this.observeXmppAuthenticationChangesUseCase.asProvider()))
       // Holds AddContactsToChatUseCaseImpl.
       this.addContactsToChatUseCase2 =
-          doubleCheck(AddContactsToChatUseCaseImpl_Factory(this.contactRepository,
-          this.getSingleContactByJidUseCase))
+          doubleCheck(AddContactsToChatUseCaseImpl_Factory(this.contactRepository.asProvider(),
+          this.getSingleContactByJidUseCase.asProvider()))
       // The SMS chain runs in this order: configured, then user messaging state, then enabled.
       this.isSmsConfiguredUseCase2 =
-          doubleCheck(IsSmsConfiguredUseCaseImpl_Factory(this.configurationRepository,
+          doubleCheck(IsSmsConfiguredUseCaseImpl_Factory(this.configurationRepository.asProvider(),
           this.contactsDataSource))
       this.getUserMessagingStateUseCase2 =
-          doubleCheck(GetUserMessagingStateUseCaseImpl_Factory(this.isSmsConfiguredUseCase2,
-          this.featureStorage2, this.chatFeaturesHelper, this.contactRepository))
+          doubleCheck(GetUserMessagingStateUseCaseImpl_Factory(this.isSmsConfiguredUseCase2.asProvider(),
+          this.featureStorage2.asProvider(), this.chatFeaturesHelper, this.contactRepository.asProvider()))
       this.isSmsEnabledUseCase =
-          doubleCheck(IsSmsEnabledUseCaseImpl_Factory(this.getUserMessagingStateUseCase2))
+          doubleCheck(IsSmsEnabledUseCaseImpl_Factory(this.getUserMessagingStateUseCase2.asProvider()))
       this.observeCompanySmsGroupRemovedUseCase =
           doubleCheck(ObserveCompanySmsGroupRemovedUseCaseImpl_Factory(this.contactsDataSource,
-          this.chatMessagesStorage2))
+          this.chatMessagesStorage2.asProvider()))
       this.setMuteChatUseCase =
           doubleCheck(SetMuteChatUseCaseImpl_Factory(this.chatMuteStatusRepository,
           this.contactsDataSource))
@@ -5237,19 +5246,19 @@ internal class DaggerAppComponent private constructor() {
       // Several later bindings share this one cached contacts cache: the chat interactor, the
       // search-over-channels interactor, and the chats-history post-processor. Assigning it later
       // would hand them the field's earlier value.
-      this.contactsCacheProvider = doubleCheck(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider, isSmsJidUseCase as Provider<IsSmsJidUseCase>, isConferenceJidUseCaseImplProvider as Provider<IsConferenceJidUseCase>))
+      this.contactsCacheProvider = doubleCheck(ContactsLoaderModule_ProvideContactsCacheProviderFactory(contactsLoaderModule, this.provideContactRepositoryProvider.asProvider(), isSmsJidUseCase as Provider<IsSmsJidUseCase>, isConferenceJidUseCaseImplProvider as Provider<IsConferenceJidUseCase>))
       // Reads contactsCacheProvider, so it must stay after the line above.
       this.addContactsToEmptyNameChatUseCaseImplProvider = doubleCheck(AddContactsToEmptyNameChatUseCaseImpl_Factory(Provider<AddContactsAndRestrictionsToChatUseCase> { addContactsAndRestrictionsToChatUseCaseProvider.get() }))
       this.chatInteractorProvider = doubleCheck(MessagingModule_ProvideChatInteractorFactory(messagingModule, appComponentImpl.provideContextProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, Provider<IChatChunksRepositoryProxy> { chatChunksRepositoryProxyProvider.get() }, contactRepository as Provider<IContactRepository>, Provider<IMessageNotificationsRepository> { messageNotificationsRepositoryProvider.get() }, appComponentImpl.provideGlobalStorageProvider, interactingChatsCacheProvider as Provider<IInteractingChatsCache>, provideChatStorageProvider as Provider<ILocalFilesRepository>, provideAnalyticsHelperProvider2 as Provider<IAttachmentsRepository>, appComponentImpl.provideAppConfigRepositoryProvider, chatMessageDraftRepositoryProvider, provideAttachmentValidatorProvider as Provider<IAttachmentValidator>, provideChatMuteStatusRepositoryProvider, conversationsStorageProvider, observeXmppAuthenticationChangesUseCaseImplProvider as Provider<ObserveXmppAuthenticationChangesUseCase>, chatMessagesStorage2 as Provider<GetOrCreateChatUseCase>, getOrCreateOrRequestChatUseCase as Provider<GetOrCreateOrRequestChatUseCase>, addContactsToEmptyNameChatUseCaseImplProvider as Provider<AddContactsToEmptyNameChatUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create() as Provider<ApplyParticipantRestrictionsToChatUseCase>, chatPinStatusRepositoryProvider as Provider<IChatPinStatusRepository>, isSmsEnabledUseCase as Provider<IsSmsEnabledUseCase>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, observeCompanySmsGroupRemovedUseCaseImplProvider as Provider<ObserveCompanySmsGroupRemovedUseCase>, setMuteChatUseCase as Provider<SetMuteChatUseCase>, getChatMessageDraftUseCase as Provider<GetChatMessageDraftUseCase>, setMarkAsUnreadSignUseCase as Provider<SetMarkAsUnreadSignUseCase>, this.contactsCacheProvider, Provider<ProcessChatDeletedEventUseCase> { processChatDeletedEventUseCaseProvider.get() }))
       // Assigned before callingUtilsProvider, which takes this provider as an argument.
-      this.updatePPNUseCaseImplProvider = doubleCheck(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider, appComponentImpl.provideAccountInfoRepositoryProvider))
-      this.callingUtilsProvider = doubleCheck(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider, appComponentImpl.provideAppConfigRepositoryProvider))
+      this.updatePPNUseCaseImplProvider = doubleCheck(UpdatePPNUseCaseImpl_Factory(provideContactRepositoryProvider.asProvider(), appComponentImpl.provideAccountInfoRepositoryProvider))
+      this.callingUtilsProvider = doubleCheck(CallingUtils_Factory(appComponentImpl.provideNetworkUtilsProvider, appComponentImpl.providePermissionManagerProvider, softphoneServiceProvider, callingPreferencesProvider, updatePPNUseCaseImplProvider.asProvider(), appComponentImpl.provideAppConfigRepositoryProvider))
       this.contactItemsDataMapperProvider = doubleCheck(ContactsLoaderModule_ProvideContactItemsDataMapperFactory(contactsLoaderModule, appComponentImpl.provideContextProvider))
       // Assigned before chatTitleInteractorProvider and companySmsRecentInteractorProvider, which
       // both read it.
       this.observeCompanySmsGroupUpdatedUseCaseImplProvider =
           doubleCheck(ObserveCompanySmsGroupUpdatedUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
-      this.chatTitleInteractorProvider = doubleCheck(ChatTitleInteractor_Factory(observePresenceUseCase as Provider<ObservePresenceUseCase>, Provider<RequestForPresenceDurationUseCase> { requestForPresenceDurationUseCaseProvider.get() }, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider))
+      this.chatTitleInteractorProvider = doubleCheck(ChatTitleInteractor_Factory(observePresenceUseCase as Provider<ObservePresenceUseCase>, Provider<RequestForPresenceDurationUseCase> { requestForPresenceDurationUseCaseProvider.get() }, provideChatRepositoryProvider, observeCompanySmsGroupUpdatedUseCaseImplProvider.asProvider()))
       // Built early because uiContactsDataMapperProvider and contactsFilterFactoryProvider both
       // take it. Being DoubleCheck-wrapped, the two share one filter instance.
       this.smsSuitablePhonesFilterProvider = doubleCheck(SmsSuitablePhonesFilter_Factory.create())
@@ -5257,13 +5266,13 @@ internal class DaggerAppComponent private constructor() {
       // Read later by foundChannelsMapperProvider and reactionAuthorsMapperProvider. Both get the
       // same cached preparer.
       this.contactDetailsPreparerProvider = doubleCheck(ContactDetailsPreparer_Factory.create())
-      this.featureCheckerInteractorProvider = doubleCheck(FeatureCheckerInteractor_Factory(featureStorageProvider2, appComponentImpl.remoteConfig))
-      this.presenceListInteractorProvider = doubleCheck(PresenceListInteractor_Factory(provideContactRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider, observePresenceUseCase as Provider<ObservePresenceUseCase>))
+      this.featureCheckerInteractorProvider = doubleCheck(FeatureCheckerInteractor_Factory(featureStorageProvider2.asProvider(), appComponentImpl.remoteConfig))
+      this.presenceListInteractorProvider = doubleCheck(PresenceListInteractor_Factory(provideContactRepositoryProvider.asProvider(), observeXmppAuthenticationChangesUseCaseImplProvider.asProvider(), observePresenceUseCase as Provider<ObservePresenceUseCase>))
       this.presenceStatusSelectionInteractorProvider = doubleCheck(PresenceStatusSelectionInteractor_Factory(provideContactsDataSourceProvider, providePresenceRepositoryProvider))
       // Depends only on app-level storage; its position among the user bindings has no ordering
       // reason.
       this.pushRepositoryProvider = doubleCheck(PushRepository_Factory(doubleCheck(RepositoryModule_ProvideIPushServiceGatewayFactory(RepositoryModule(), appComponentImpl.voiceV2Api, appComponentImpl.voiceV2ApiLegacy))))
-      this.editStatusMessageInteractorProvider = doubleCheck(MessagingModule_ProvideEditStatusMessageInteractorFactory(messagingModule, provideContactsDataSourceProvider, providePresenceRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider))
+      this.editStatusMessageInteractorProvider = doubleCheck(MessagingModule_ProvideEditStatusMessageInteractorFactory(messagingModule, provideContactsDataSourceProvider, providePresenceRepositoryProvider, observeXmppAuthenticationChangesUseCaseImplProvider.asProvider()))
       // Created before searchOverChannelsInteractorProvider. That line and the ones after it read
       // contentRequestProcessorProvider, contactsFilterFactoryProvider,
       // addContactsToEmptyNameChatUseCaseImplProvider and the analytics helper, so all four must
@@ -5317,50 +5326,50 @@ internal class DaggerAppComponent private constructor() {
       // Receives the DAO and also the database provider itself. Because that provider is
       // DoubleCheck-wrapped, both refer to the one database instance. The phone-number mapper
       // factory is built inline and is not cached.
-      this.blockedNumberRepositoryProvider = doubleCheck(BlockedNumberRepository_Factory(appComponentImpl.blockedNumbersApiProvider, blockedPhoneNumbersDaoProvider, BlockedPhoneNumberMapper_Factory(appComponentImpl.phoneNumberUtilsProvider), blockedPhoneNumbersDatabaseProvider))
+      this.blockedNumberRepositoryProvider = doubleCheck(Provider { BlockedNumberRepository(appComponentImpl.blockedNumbersApiProvider.get(), blockedPhoneNumbersDaoProvider.get(), BlockedPhoneNumberMapper(appComponentImpl.provideContextProvider.get().resources), blockedPhoneNumbersDatabaseProvider.get()) })
       // The proxy must exist before the calls-connection actions on the next line, which take it.
       // Both are cached, so the actions hold the same proxy that this field exposes.
       this.provideCallsConnectionActionsProxyProvider = doubleCheck(SoftphoneModule_ProvideCallsConnectionActionsProxyFactory(softphoneModule))
       this.provideCallsConnectionActionsProvider = doubleCheck(SoftphoneModule_ProvideCallsConnectionActionsFactory(softphoneModule, provideCallsConnectionActionsProxyProvider))
       this.chooserServiceInteractorProvider = doubleCheck(MessagingModule_ProvideChooserServiceInteractorFactory(messagingModule, provideChatRepositoryProvider, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, contactRepository as Provider<IContactRepository>))
-      this.requestAndSaveCompanySmsGroupUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
+      this.requestAndSaveCompanySmsGroupUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider.asProvider()))
       this.requestAndSaveChannelUseCaseImplProvider = doubleCheck(RequestAndSaveChannelUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider))
       this.createSmsJidUseCaseImplProvider = doubleCheck(CreateSmsJidUseCaseImpl_Factory(provideContactsDataSourceProvider))
       // Reads reactionsMapperProvider, assigned above. The DeltaUiMapper factory is created inline
       // without caching, so only this mapper refers to it.
-      this.chatItemsMapperProvider = doubleCheck(ChatItemsMapper_Factory(messageStatusMapperProvider, reactionsMapperProvider, attachmentsMapperProvider, chatDisplayOptionsProvider, DeltaUiMapper_Factory(appComponentImpl.provideContextProvider, provideContactRepositoryProvider), provideCountryCodeRepositoryProvider))
+      this.chatItemsMapperProvider = doubleCheck(ChatItemsMapper_Factory(messageStatusMapperProvider, reactionsMapperProvider, attachmentsMapperProvider, chatDisplayOptionsProvider, DeltaUiMapper_Factory(appComponentImpl.provideContextProvider, provideContactRepositoryProvider.asProvider()), provideCountryCodeRepositoryProvider.asProvider()))
       this.chatDisplayInfoMapperProvider = doubleCheck(ChatDisplayInfoMapper_Factory.create())
       // Caller-ID and hunt-group repositories both use the app-level settings API provider but
       // different storage factories.
       this.callerIdRepositoryProvider = doubleCheck(RepositoryModule_ProvideCallerIdRepositoryFactory(appComponentImpl.voiceV2Api, appComponentImpl.callerIdStorageFactory))
       // Assigned before huntGroupsRepositoryProvider, which takes it.
-      this.huntGroupsDataMapperProvider = doubleCheck(HuntGroupsDataMapper_Factory.create())
+      this.huntGroupsDataMapperProvider = doubleCheck(HuntGroupsDataMapper_Factory.getInstance())
       this.huntGroupsRepositoryProvider = doubleCheck(RepositoryModule_ProvideHuntGroupsRepositoryFactory(appComponentImpl.voiceV2Api, appComponentImpl.huntGroupsStorageFactory, huntGroupsDataMapperProvider))
       this.appAdministrationRepositoryProvider = doubleCheck(RepositoryModule_ProvideAppAdministrationRepositoryFactory(appComponentImpl.provideAppAdministrationApiProvider, appComponentImpl.remoteConfig))
       this.mainAnalyticsHelperProvider = doubleCheck(MainAnalyticsHelper_Factory(appComponentImpl.provideContextProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.regexpHelper))
       // The voicemail data manager and entity mapper are assigned before
       // voicemailsRepositoryProvider because the repository reads both fields.
-      this.dataManagerVoicemailsProvider = doubleCheck(DataManagerVoicemails_Factory(appComponentImpl.provideContextProvider))
+      this.dataManagerVoicemailsProvider = doubleCheck(Provider { DataManagerVoicemails(appComponentImpl.provideContextProvider.get()) })
       this.voicemailEntitiesDataMapperProvider = doubleCheck(VoicemailEntitiesDataMapper_Factory.create())
-      this.voicemailsRepositoryProvider = doubleCheck(VoicemailsRepository_Factory(appComponentImpl.voicemailsApiProvider, dataManagerVoicemailsProvider, voicemailEntitiesDataMapperProvider, appComponentImpl.provideContextProvider))
+      this.voicemailsRepositoryProvider = doubleCheck(Provider { VoicemailsRepository(appComponentImpl.voicemailsApiProvider.get(), dataManagerVoicemailsProvider.get(), voicemailEntitiesDataMapperProvider.get(), appComponentImpl.provideContextProvider.get()) })
       // Assigned before companySmsRecentInteractorProvider, which takes it.
-      this.requestAndSaveCompanySmsGroupsUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider))
-      this.channelSearchInteractorProvider = doubleCheck(ChannelSearchInteractor_Factory(provideContactRepositoryProvider, provideContactsDataSourceProvider, provideChatRepositoryProvider, observePresenceUseCase as Provider<ObservePresenceUseCase>))
+      this.requestAndSaveCompanySmsGroupsUseCaseImplProvider = doubleCheck(RequestAndSaveCompanySmsGroupsUseCaseImpl_Factory(provideContactsDataSourceProvider, provideChatRepositoryProvider, provideContactRepositoryProvider.asProvider()))
+      this.channelSearchInteractorProvider = doubleCheck(ChannelSearchInteractor_Factory(provideContactRepositoryProvider.asProvider(), provideContactsDataSourceProvider, provideChatRepositoryProvider, observePresenceUseCase as Provider<ObservePresenceUseCase>))
       // Reads chatItemsMapperProvider and contactDetailsPreparerProvider, so it must stay after
       // both.
       this.foundChannelsMapperProvider = doubleCheck(FoundChannelsMapper_Factory(appComponentImpl.provideContextProvider, chatItemsMapperProvider, contactDetailsPreparerProvider, appComponentImpl.phoneNumberUtilsProvider))
-      this.chatMessagesPreloaderProvider = doubleCheck(ChatMessagesPreloader_Factory(provideChatRepositoryProvider, provideContactsDataSourceProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideContactRepositoryProvider))
+      this.chatMessagesPreloaderProvider = doubleCheck(ChatMessagesPreloader_Factory(provideChatRepositoryProvider, provideContactsDataSourceProvider, appComponentImpl.provideAppConfigRepositoryProvider, provideContactRepositoryProvider.asProvider()))
       // Assigned before chatsHistoryPostProcessorProvider, which reads it.
       this.recentActivitiesFactoryProvider = doubleCheck(RecentActivitiesFactory_Factory.create())
       // Relies on contactsCacheProvider, recentActivitiesFactoryProvider and
       // addContactsToEmptyNameChatUseCaseImplProvider, all set on earlier lines.
-      this.chatsHistoryPostProcessorProvider = doubleCheck(ChatsHistoryPostProcessor_Factory(provideChatRepositoryProvider, provideContactRepositoryProvider, this.contactsCacheProvider, recentActivitiesFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider))
+      this.chatsHistoryPostProcessorProvider = doubleCheck(ChatsHistoryPostProcessor_Factory(provideChatRepositoryProvider, provideContactRepositoryProvider.asProvider(), this.contactsCacheProvider, recentActivitiesFactoryProvider, addContactsToEmptyNameChatUseCaseImplProvider.asProvider()))
       // Shares the cached chat-items mapper with foundChannelsMapperProvider.
       this.uiChatMapperProvider = doubleCheck(UiChatMapper_Factory(chatItemsMapperProvider, messageStatusMapperProvider))
       // The settings mapper is assigned before voicemailSettingsRepositoryProvider, which reads
       // it.
       this.voicemailSettingsDataMapperProvider = doubleCheck(VoicemailSettingsDataMapper_Factory.create())
-      this.voicemailSettingsRepositoryProvider = doubleCheck(VoicemailSettingsRepository_Factory(appComponentImpl.voicemailSettingsApiProvider, voicemailSettingsDataMapperProvider))
+      this.voicemailSettingsRepositoryProvider = doubleCheck(Provider { VoicemailSettingsRepository(appComponentImpl.voicemailSettingsApiProvider.get(), voicemailSettingsDataMapperProvider.get()) })
       // One of the last composite bindings, because it reads
       // requestAndSaveCompanySmsGroupsUseCaseImplProvider, chatsHistoryPostProcessorProvider and
       // observeCompanySmsGroupUpdatedUseCaseImplProvider, all assigned above.
@@ -5369,10 +5378,10 @@ internal class DaggerAppComponent private constructor() {
       this.syncStatusMapperProvider = doubleCheck(MobileContactsModule_ProvideSyncStatusMapperFactory(mobileContactsModule, appComponentImpl.provideContextProvider))
       // The settings mapper is assigned before fmFmSettingsRepositoryProvider, which takes it.
       this.fmFmSettingsMapperProvider = doubleCheck(FmFmSettingsMapper_Factory.create())
-      this.fmFmSettingsRepositoryProvider = doubleCheck(FmFmSettingsRepository_Factory(appComponentImpl.fmFmSettingsApiProvider, fmFmSettingsMapperProvider))
+      this.fmFmSettingsRepositoryProvider = doubleCheck(Provider { FmFmSettingsRepository(appComponentImpl.fmFmSettingsApiProvider.get(), fmFmSettingsMapperProvider.get()) })
       // The rule-name assigner and the rule validator both receive this provider. Being cached, it
       // gives them the same rule-contacts object.
-      this.fmFmRuleContactsProvider = doubleCheck(FmFmRuleContactsProvider_Factory(provideContactRepositoryProvider, contactsFilterFactoryProvider))
+      this.fmFmRuleContactsProvider = doubleCheck(FmFmRuleContactsProvider_Factory(provideContactRepositoryProvider.asProvider(), contactsFilterFactoryProvider))
       this.fmFmRuleNameAssignerProvider = doubleCheck(FmFmRuleNameAssigner_Factory(fmFmRuleContactsProvider))
       this.fmFmRuleValidatorProvider = doubleCheck(FmFmRuleValidator_Factory(fmFmRuleContactsProvider))
       this.silentModeSettingsRepositoryProvider = doubleCheck(RepositoryModule_ProvideISilentModeSettingsRepositoryFactory(silentModeRepository))
@@ -5510,9 +5519,9 @@ internal class DaggerAppComponent private constructor() {
     }
 
     override fun injectChatUploadsAdapter(chatUploadsAdapter: ChatUploadsAdapter) {
-      // The adapter's field is named previewInteractor but receives the same
-      // filePreviewInteractorProvider value as the view holders.
-      chatUploadsAdapter.previewInteractor = filePreviewInteractorProvider.get() as IFilePreviewInteractor
+      // The adapter receives the same filePreviewInteractorProvider value as the view holders.
+      chatUploadsAdapter.filePreviewInteractor =
+          filePreviewInteractorProvider.get() as IFilePreviewInteractor
     }
 
     override fun injectSipManager(sipManager: SipManager) {
@@ -5562,8 +5571,8 @@ internal class DaggerAppComponent private constructor() {
     }
 
     override fun injectPresenceListPresenter(presenceListPresenter: PresenceListPresenter) {
-      presenceListPresenter.presenceListInteractor = presenceListInteractorProvider.get() as IPresenceListInteractor
-      presenceListPresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
+      presenceListPresenter.interactor = presenceListInteractorProvider.get() as IPresenceListInteractor
+      presenceListPresenter.dataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
     }
 
     override fun injectCallThroughPresenter(callThroughPresenter: CallThroughPresenter) {
@@ -5615,7 +5624,7 @@ internal class DaggerAppComponent private constructor() {
       doubleCheck(
           UpcomingDialogsInteractor_Factory(
               UtilsModule_ProvideDialogsPrefsFactory(UtilsModule(), appComponentImpl.sharedPrefs),
-              IsCallQualityFeedbackEnabledImpl_Factory(appComponentImpl.remoteConfig)))
+              IsCallQualityFeedbackEnabledImpl_Factory(appComponentImpl.remoteConfig).asProvider()))
     }
 
     override fun getUpcomingDialogsInteractor(): IUpcomingDialogsInteractor =
@@ -5649,7 +5658,7 @@ internal class DaggerAppComponent private constructor() {
      * getMessageNotificationsCleaner().
      */
     internal val addContactsAndRestrictionsToChatUseCaseProvider: Provider<AddContactsAndRestrictionsToChatUseCase> by lazy {
-      doubleCheck(AddContactsAndRestrictionsToChatUseCaseImpl_Factory(contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create())) as Provider<AddContactsAndRestrictionsToChatUseCase>
+      doubleCheck(AddContactsAndRestrictionsToChatUseCaseImpl_Factory(contactRepository as Provider<IContactRepository>, getSingleContactByJidUseCase as Provider<GetSingleContactByJidUseCase>, ApplyParticipantRestrictionsToChatUseCaseImpl_Factory.create().asProvider())) as Provider<AddContactsAndRestrictionsToChatUseCase>
     }
 
     internal val processChatDeletedEventUseCaseProvider: Provider<ProcessChatDeletedEventUseCase> by lazy {
@@ -5850,7 +5859,8 @@ internal class DaggerAppComponent private constructor() {
 
     /**
      * The first nine assignments match injectBaseCallActivity. This method differs in adding
-     * softphoneService and remoteConfig instead of callsConnectionActions.
+     * the connection state service, calls data mapper and remoteConfig instead of
+     * callsConnectionActions.
      */
     override fun injectConversationsActivity(conversationsActivity: ConversationsActivity) {
       conversationsActivity.userSessionManager = appComponentImpl.providesUserSessionManagerProvider.get() as UserSessionManager
@@ -5863,7 +5873,8 @@ internal class DaggerAppComponent private constructor() {
       conversationsActivity.logoutHelper = appComponentImpl.logoutHelperProvider.get() as ILogoutHelper
       conversationsActivity.dialogsToShowStorage = appComponentImpl.defaultDialogsToShowStorage.get() as DialogsToShowStorage
       appComponentImpl.createLogoutAnalyticsHelper()
-      conversationsActivity.softphoneService = softphoneServiceProvider.get() as ISoftphoneService
+      conversationsActivity.connectionStateService = connectionStateServiceProvider.get()
+      conversationsActivity.callsDataMapper = callsDataMapperProvider.get() as CallsDataMapper
       // Remote config is read from the application component, so it does not change when the user
       // component is replaced.
       conversationsActivity.remoteConfig = appComponentImpl.remoteConfigProvider.get() as IRemoteConfig
@@ -5875,7 +5886,7 @@ internal class DaggerAppComponent private constructor() {
       contactsSearchFragmentPresenter.uiPresenceDataMapper = uiPresenceDataMapperProvider.get() as UiPresenceDataMapper
       contactsSearchFragmentPresenter.callingUtils = callingUtilsProvider.get() as CallingUtils
       contactsSearchFragmentPresenter.contactSearchUiHelper = contactSearchUiHelperProvider.get() as ContactSearchUiHelper
-      contactsSearchFragmentPresenter.analyticsParametersStorageHelper = analyticsParametersStorageHelper()
+      contactsSearchFragmentPresenter.analyticsParametersStorage = analyticsParametersStorageHelper()
     }
 
     override fun injectSendCallRatingWorkerFactoryDelegate(
@@ -5951,9 +5962,9 @@ internal class DaggerAppComponent private constructor() {
     fun injectConversationsFragment(fragment: ConversationsFragment): Unit {
       // The fragment's fields are assigned in this order. Any provider failing part-way leaves the
       // remaining fields unset.
-      fragment.mGlideRequestManager = glideRequestsProvider.get() as GlideRequests
-      fragment.mCallContactsInteractor = callContactsInteractorProvider.get() as ICallContactsInteractor
-      fragment.logoutHelper = appComponentImpl.logoutHelper.get() as ILogoutHelper
+      ConversationsFragment_MembersInjector.injectMGlideRequestManager(fragment, glideRequestsProvider.get() as GlideRequests)
+      ConversationsFragment_MembersInjector.injectMCallContactsInteractor(fragment, callContactsInteractorProvider.get() as ICallContactsInteractor)
+      ConversationsFragment_MembersInjector.injectMLogoutHelper(fragment, appComponentImpl.logoutHelper.get() as ILogoutHelper)
     }
 
     /**
@@ -6288,9 +6299,9 @@ internal class DaggerAppComponent private constructor() {
             chatPresenter.chatItemsMapper = userComponent.chatItemsMapper.get()
             chatPresenter.uiChatContactsMapper = userComponent.chatDisplayOptions.get()
             chatPresenter.uiContactsDataMapper = userComponent.uiContactsDataMapper.get()
-            // Both mappers in this method are created with new, so every presenter gets its own
-            // unshared instance.
-            chatPresenter.subjectUpdateMapper = SubjectUpdateMapper()
+            // The subject update mapper is a shared object; the mention mapper below is created
+            // per presenter.
+            chatPresenter.subjectUpdateMapper = SubjectUpdateMapper
             chatPresenter.chatAnalyticsHelper = userComponent.chatAnalyticsHelper.get()
             chatPresenter.filePreviewInteractor =
                 userComponent.filePreviewInteractor.get() as IFilePreviewInteractor
@@ -6350,10 +6361,10 @@ internal class DaggerAppComponent private constructor() {
                 appComponent.provideContextProvider,
                 appComponent.workManager,
                 appComponent.provideGlobalStorageProvider,
-                userComponent.logoutProvider,
+                appComponent.logoutHelperProvider,
                 userComponent.contactsProvider,
                 userComponent.callingPreferences,
-                userComponent.callHistoryRepository,
+                userComponent.callHistoryRepository.asProvider(),
                 appComponent.appConfigRepository,
                 userComponent.softphoneController,
                 userComponent.analyticsParametersStorageHelperFactory
@@ -6384,8 +6395,6 @@ internal class DaggerAppComponent private constructor() {
         var incomingCallNotificationProcessor = doubleCheck(
             IncomingCallNotificationProcessor_Factory(
                 userComponent.softphoneController,
-                userComponent.contactsProvider,
-                userComponent.incomingCallWaiter,
                 appComponent.provideAppStateRepositoryProvider
             )
         )
@@ -6403,19 +6412,19 @@ internal class DaggerAppComponent private constructor() {
 
         var sipConfigurationUpdateNotificationProcessor = doubleCheck(
             SipConfigurationUpdateNotificationProcessor_Factory(
-                userComponent.softphoneController, noUserFacingPushProcessingResultProvider
+                userComponent.softphoneController, noUserFacingPushProcessingResultProvider.asProvider()
             )
         )
 
         var voicemailNotificationProcessor = doubleCheck(
             VoicemailNotificationProcessor_Factory(
                 appComponent.provideGlobalStorageProvider,
-                userComponent.contactRepository,
+                userComponent.contactRepository.asProvider(),
                 userComponent.notificationsRepository,
                 userComponent.contactsProvider,
-                userComponent.voicemailsRepository,
+                userComponent.voicemailsRepository.asProvider(),
                 userComponent.silentModeRepository2,
-                noUserFacingPushProcessingResultProvider
+                noUserFacingPushProcessingResultProvider.asProvider()
             )
         )
 
@@ -6423,32 +6432,32 @@ internal class DaggerAppComponent private constructor() {
             MessagingNotificationsProcessor_Factory(
                 userComponent.chatRepository,
                 userComponent.chatMuteStatusRepository,
-                userComponent.contactsProvider,
+                Provider<IMessageNotificationsRepository> { userComponent.messageNotificationsRepositoryProvider.get() },
                 userComponent.silentModeRepository2,
-                userComponent.featureStorage2,
-                userComponent.contactRepository,
+                userComponent.featureStorage2.asProvider(),
+                userComponent.contactRepository.asProvider(),
                 userComponent.dbMessageDataMapper,
-                userComponent.callerIdStorage,
-                noUserFacingPushProcessingResultProvider
+                userComponent.showMessageNotificationUseCase.asProvider(),
+                noUserFacingPushProcessingResultProvider.asProvider()
             )
         )
 
         var fcmListenerServiceInteractor = doubleCheck(
             FcmListenerServiceInteractor_Factory(
                 appComponent.provideGlobalStorageProvider,
-                fcmAnalyticsHelper,
-                incomingCallNotificationProcessor,
-                sipConfigurationUpdateNotificationProcessor,
-                userComponent.missedCallNotificationsProcessor,
-                voicemailNotificationProcessor,
-                messagingNotificationsProcessor,
+                fcmAnalyticsHelper.asProvider(),
+                incomingCallNotificationProcessor.asProvider(),
+                sipConfigurationUpdateNotificationProcessor.asProvider(),
+                userComponent.missedCallNotificationsProcessor.asProvider(),
+                voicemailNotificationProcessor.asProvider(),
+                messagingNotificationsProcessor.asProvider(),
                 CancelCallNotificationProcessor_Factory(userComponent.rejectedCallsRepositoryProvider as Provider<RejectedCallsRepository>),
-                noUserFacingPushProcessingResultProvider
+                noUserFacingPushProcessingResultProvider.asProvider()
             )
         )
 
         override fun inject(fcmListenerService: FcmListenerService) {
-            fcmListenerService.context = appComponent.provideContextProvider.get()
+            fcmListenerService.workManager = appComponent.workManager.get()
             fcmListenerService.fcmListenerServiceInteractor = fcmListenerServiceInteractor.get()
         }
     }
@@ -6512,7 +6521,7 @@ internal class DaggerAppComponent private constructor() {
             CallsModule_ProvideCallsInteractorFactory(
                 callsModule,
                 appComponent.globalStorageProvider,
-                userComponent.contactRepositoryProvider,
+                userComponent.contactRepositoryProvider.asProvider(),
                 appComponent.networkRepositoryProvider as Provider<INetworkRepository>,
                 userComponent.callConnectionRepositoryProvider,
                 userComponent.connectionStateServiceProvider,
@@ -6683,17 +6692,27 @@ internal class DaggerAppComponent private constructor() {
         }
 
         /**
-         * Same dependencies as the Oreo variant plus the GSM calls monitor, which is passed
-         * between the analytics helper and the tone switcher.
+         * Same dependencies as the Oreo variant, less the notifications repository argument (the
+         * interactor class the service runs is SimpleCallConnectionInteractor).
          */
         override fun injectSimpleCallConnectionService(pushService: SimpleCallConnectionService) {
+            pushService.interactor = createSimpleCallConnectionInteractor()
+            pushService.actionsProxy =
+                userComponent.callsConnectionActionsProxyProvider.get() as ICallsConnectionActionsProxy
+        }
+
+        /**
+         * The older calls service runs the same interactor as the simple service.
+         */
+        override fun inject(callsConnectionService: CallsConnectionService) {
+            callsConnectionService.mInteractor = createSimpleCallConnectionInteractor()
+        }
+
+        private fun createSimpleCallConnectionInteractor(): SimpleCallConnectionInteractor {
             val context = appComponent.contextProvider.get() as Context
             val notificationsRepository = userComponent.contactsProvider.get() as INotificationsRepository
             val soundRepository = callSoundRepository.get()
             val dataMapper = userComponent.callingPreferencesProvider.get() as CallsDataMapper
-            val nativeCallsServiceFactory =
-                userComponent.nativeCallsServiceProvider.get() as INativeCallsServiceFactory
-            val gsmCallsMonitor = gsmCallsMonitorPreOreo.get()
             val connection = provideSoftphoneServiceConnectionProvider.get()
             val registrationStateReceiver = registrationBroadcastReceiverProvider.get()
             val callStateReceiver = callStateBroadcastReceiverProvider.get()
@@ -6703,27 +6722,39 @@ internal class DaggerAppComponent private constructor() {
             val analyticsHelper = CallAudioAnalyticsHelper(appComponent.analyticsProvider.get() as IAnalytics)
             val toneSwitcher = registrationToneSwitcherProvider.get()
             val phoneParser = userComponent.notificationsRepositoryProvider.get() as IPhoneParser
-            // Arguments are positional. Inserting or moving a parameter in
-            // CallConnectionInteractorPreOreo requires the same change here.
-            pushService.interactor = CallConnectionInteractorPreOreo(
+            val callConnectionRepository = userComponent.callConnectionRepositoryProvider.get()
+            // Arguments are positional, in the SimpleCallConnectionInteractor constructor's order.
+            return SimpleCallConnectionInteractor(
                 context,
-                callStateReceiver,
-                registrationStateReceiver,
-                globalStorage,
-                analyticsHelper,
-                gsmCallsMonitor,
-                toneSwitcher,
-                softphoneController,
-                nativeCallsServiceFactory,
                 dataMapper,
-                phoneParser,
+                callConnectionRepository,
+                userComponent.rejectedCallsRepositoryProvider.get(),
                 soundRepository,
+                connection,
+                userComponent.deepLinkProvider.get(),
+                registrationStateReceiver,
+                callStateReceiver,
                 contactRepository,
-                notificationsRepository,
-                connection
+                globalStorage,
+                softphoneController,
+                analyticsHelper,
+                toneSwitcher,
+                phoneParser,
+                CallNotificationsManager(context, connection, callConnectionRepository, notificationsRepository,
+                    userComponent.logoutProvider.get(), dataMapper),
+                WakeLockManager(context, userComponent.wakeLockAnalyticsHelper.get()),
+                RepositoryModule_ProvideINotificationsAvatarRepositoryFactory(RepositoryModule(),
+                    appComponent.provideContextProvider,
+                    ThemeModule_ProvideAndroidThemeMapperFactory(ThemeModule(), appComponent.provideContextProvider),
+                    ImageLoaderModule_ProvideGlideRequestManagerFactory(null, appComponent.provideContextProvider)).get(),
+                appComponent.sipPermissionChecker.get(),
+                CallsModule_ProvideDnDManagerFactory(callsModule, appComponent.provideContextProvider,
+                    appComponent.permissionsManager).get(),
+                AppTasksRepository(appComponent.provideAppStateRepositoryProvider.get(),
+                    UtilsModule_ProvideActivityManagerFactory(UtilsModule(), appComponent.provideContextProvider).get()),
+                ReportCountPerCallSessionRepository(),
+                userComponent.callingUtilsProvider.get()
             )
-            pushService.actionsProxy =
-                userComponent.callsConnectionActionsProxyProvider.get() as ICallsConnectionActionsProxy
         }
 
         /**
@@ -6781,7 +6812,7 @@ internal class DaggerAppComponent private constructor() {
             forwardVoicemailPresenter: ForwardVoicemailPresenter
         ) {
             // Calling get() triggers creation on first use. Later presenters reuse that instance.
-            forwardVoicemailPresenter.interactor = forwardVoicemailInteractor.get()
+            forwardVoicemailPresenter.forwardVoicemailInteractor = forwardVoicemailInteractor.get()
         }
     }
 
@@ -7170,14 +7201,14 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideVoicemailGreetingProviderInteractorFactory(
                   profileModule,
-                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                  userComponentImpl.voicemailSettingsRepositoryProvider.asProvider(),
                 )
           )
       this.provideVoicemailSettingsInteractorProvider =
           doubleCheck(
               ProfileModule_ProvideVoicemailSettingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                  userComponentImpl.voicemailSettingsRepositoryProvider.asProvider(),
                 )
           )
       this.provideVoicemailSettingsScreenTransitionsProvider =
@@ -7191,7 +7222,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideVoicemailPinSettingInteractorFactory(
                   profileModule,
-                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                  userComponentImpl.voicemailSettingsRepositoryProvider.asProvider(),
                   appComponentImpl.appConfigRepositoryProvider,
                 )
           )
@@ -7206,7 +7237,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideVoicemailGreetingInteractorFactory(
                   profileModule,
-                  userComponentImpl.voicemailSettingsRepositoryProvider,
+                  userComponentImpl.voicemailSettingsRepositoryProvider.asProvider(),
                 )
           )
       this.provideVoicemailGreetingScreenTransitionsProvider =
@@ -7220,8 +7251,8 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideVoicemailAddressesInteractorFactory(
                   profileModule,
-                  userComponentImpl.voicemailSettingsRepositoryProvider,
-                  userComponentImpl.contactRepositoryProvider,
+                  userComponentImpl.voicemailSettingsRepositoryProvider.asProvider(),
+                  userComponentImpl.contactRepositoryProvider.asProvider(),
                   userComponentImpl.contactsFilterFactoryProvider,
                   appComponentImpl.appConfigRepositoryProvider,
                 )
@@ -7239,7 +7270,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideFmFmSettingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  userComponentImpl.fmFmSettingsRepositoryProvider.asProvider(),
                   appComponentImpl.appConfigRepositoryProvider,
                   userComponentImpl.fmFmRuleNameAssignerProvider,
                 )
@@ -7257,7 +7288,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideFmFmEditRuleInteractorFactory(
                   profileModule,
-                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  userComponentImpl.fmFmSettingsRepositoryProvider.asProvider(),
                   userComponentImpl.fmFmRuleContactsProviderProvider,
                   userComponentImpl.fmFmRuleValidatorProvider,
                 )
@@ -7273,7 +7304,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideFmFmRulesListInteractorFactory(
                   profileModule,
-                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  userComponentImpl.fmFmSettingsRepositoryProvider.asProvider(),
                   appComponentImpl.appConfigRepositoryProvider,
                   userComponentImpl.fmFmRuleNameAssignerProvider,
                 )
@@ -7289,7 +7320,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideFmFmRingSettingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  userComponentImpl.fmFmSettingsRepositoryProvider.asProvider(),
                 )
           )
       this.provideFmFmRingSettingsScreenTransitionsProvider =
@@ -7303,7 +7334,7 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideSettingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.fmFmSettingsRepositoryProvider,
+                  userComponentImpl.fmFmSettingsRepositoryProvider.asProvider(),
                   appComponentImpl.appConfigRepositoryProvider,
                 )
           )
@@ -7374,6 +7405,8 @@ internal class DaggerAppComponent private constructor() {
                   appComponent.networkRepository as Provider<INetworkRepository>,
                   userComponentImpl.countryCodeRepositoryProvider as Provider<ICountryCodeRepository>,
                   appComponentImpl.globalStorageProvider,
+                  appComponentImpl.provideAccountRepositoryProvider,
+                  appComponentImpl.mobileContactsSyncManager,
                 )
           )
       this.provideCallingNetworkSettingScreenTransitionsProvider =
@@ -7403,7 +7436,7 @@ internal class DaggerAppComponent private constructor() {
                   appComponent.refreshTokenRepository,
                   appComponent.emergencySettingsRepository as Provider<IEmergencySettingsRepository>,
                   appComponent.systemSettingsRepository,
-                  userComponentImpl.featuresRepositoryProvider,
+                  userComponentImpl.featuresRepositoryProvider.asProvider(),
                 )
           )
       this.provideCallSettingsScreenTransitionsProvider =
@@ -7432,10 +7465,10 @@ internal class DaggerAppComponent private constructor() {
           doubleCheck(
               ProfileModule_ProvideCallBlockingsInteractorFactory(
                   profileModule,
-                  userComponentImpl.blockedNumberRepositoryProvider,
-                  userComponentImpl.contactRepositoryProvider,
+                  userComponentImpl.blockedNumberRepositoryProvider.asProvider(),
+                  userComponentImpl.contactRepositoryProvider.asProvider(),
                   userComponentImpl.contactsDataSourceProvider,
-                  userComponentImpl.configurationRepositoryProvider,
+                  userComponentImpl.phoneParser,
                 )
           )
       this.callForwardingInteractorProvider =
@@ -7786,19 +7819,19 @@ internal class DaggerAppComponent private constructor() {
          * matching helper call here.
          */
         override fun injectSettingsFragment(fragment: SettingsFragment) {
-            SettingsFragment_MembersInjector.injectGlobalStorage(fragment, appComponent.provideGlobalStorageProvider.get() as IGlobalStorage)
-            SettingsFragment_MembersInjector.injectAppConfigRepository(fragment, appComponent.appConfigRepository.get() as IAppConfigRepository)
-            SettingsFragment_MembersInjector.injectConfigurationRepository(fragment,
+            SettingsFragment_MembersInjector.injectMGlobalStorage(fragment, appComponent.provideGlobalStorageProvider.get() as IGlobalStorage)
+            SettingsFragment_MembersInjector.injectMAppConfigRepository(fragment, appComponent.appConfigRepository.get() as IAppConfigRepository)
+            SettingsFragment_MembersInjector.injectMConfigurationRepository(fragment,
                     userComponent.configurationRepository.get() as IConfigurationRepository)
-            SettingsFragment_MembersInjector.injectFilesUtil(fragment, appComponent.filesUtil.get() as IFilesUtil)
-            SettingsFragment_MembersInjector.injectSettingsInteractor(fragment,
+            SettingsFragment_MembersInjector.injectMFilesUtil(fragment, appComponent.filesUtil.get() as IFilesUtil)
+            SettingsFragment_MembersInjector.injectMSettingsInteractor(fragment,
                     settingsInteractor.get() as ISettingsInteractor)
             // callsDataMapper, configurationRepository and softphoneController are taken from
             // userComponent, so they follow the user component's lifetime rather than the app's.
-            SettingsFragment_MembersInjector.injectCallsDataMapper(fragment, userComponent.callsDataMapper.get() as CallsDataMapper)
-            SettingsFragment_MembersInjector.injectSoftphoneController(fragment,
+            SettingsFragment_MembersInjector.injectMCallsDataMapper(fragment, userComponent.callsDataMapper.get() as CallsDataMapper)
+            SettingsFragment_MembersInjector.injectMSoftphoneController(fragment,
                     userComponent.softphoneController.get() as ISoftphoneController)
-            SettingsFragment_MembersInjector.injectPendoDeepLinkHandler(fragment, PendoDeepLinkHandler())
+            SettingsFragment_MembersInjector.injectMPendoDeepLinkHandler(fragment, PendoDeepLinkHandler())
         }
         
         override fun injectE911PortalPresenter(presenter: E911PortalPresenter) {
@@ -7807,32 +7840,45 @@ internal class DaggerAppComponent private constructor() {
         }
         
         /**
-         * ProfileFragment mixes all three sources. profileInteractor,
-         * defaultProfileItemsClickListener, generalSettingsInteractor and profileScreenTransitions
-         * come from this component; glideRequests, syncStatusMapper, featureCheckerInteractor and
-         * chatFeaturesHelper from userComponent; the rest from appComponent.
+         * The about screen's factory gets app resources, the clipboard, analytics and a new about
+         * interactor over the user's about and features repositories.
+         */
+        override fun injectAboutViewModelFactory(aboutViewModelFactory: AboutViewModelFactory) {
+            val context = appComponent.provideContextProvider.get()
+            aboutViewModelFactory.resources = context.resources
+            aboutViewModelFactory.clipboardManager = context.getSystemService(ClipboardManager::class.java)
+            aboutViewModelFactory.analytics = appComponent.analyticsProvider.get()
+            aboutViewModelFactory.aboutInteractor =
+                AboutInteractor(userComponent.aboutRepositoryProvider.get(), userComponent.featureStorage2.get())
+        }
+
+        /**
+         * The ringtone picker's factory: ringtones interactor and mapper over the ringtone storage,
+         * the profile router's ringtone transitions, and the connection state service.
+         */
+        override fun injectSelectRingtoneViewModelFactory(selectRingtoneViewModelFactory: SelectRingtoneViewModelFactory) {
+            val ringtonesStorage = RingtonesStorage_Factory(appComponent.provideContextProvider,
+                UtilsModule_ProvideRingtonePrefsFactory(UtilsModule(), appComponent.sharedPrefs) as Provider<IRingtonePrefs>)
+            selectRingtoneViewModelFactory.ringtonesInteractor =
+                RingtonesInteractor(userComponent.ringtonesRepositoryProvider.get())
+            selectRingtoneViewModelFactory.selectRingtoneScreenTransitions =
+                ProfileNavigationModule_ProvideSelectRingtoneScreenTransitionsFactory(ProfileNavigationModule(),
+                    profileSmartRouterProvider.asProvider()).get()
+            selectRingtoneViewModelFactory.ringtonesMapper = RingtonesMapper_Factory(appComponent.provideContextProvider,
+                ringtonesStorage as Provider<IRingtonesStorage>, RingtoneHelper_Factory(appComponent.provideContextProvider)).get()
+            selectRingtoneViewModelFactory.ringtoneHelper = RingtoneHelper(appComponent.provideContextProvider.get())
+            selectRingtoneViewModelFactory.connectionStateService = userComponent.connectionStateServiceProvider.get()
+            selectRingtoneViewModelFactory.ringtonesAnalyticsHelper = RingtonesAnalyticsHelper(appComponent.analyticsProvider.get())
+        }
+
+        /**
+         * ProfileFragment takes the glide requests from userComponent and its screen transitions
+         * from this component.
          */
         override fun injectProfileFragment(fragment: ProfileFragment) {
-            ProfileFragment_MembersInjector.injectProfileInteractor(fragment, profileInteractor.get() as IProfileInteractor)
-            ProfileFragment_MembersInjector.injectGlideRequests(fragment, userComponent.glideRequests.get() as GlideRequests)
-            ProfileFragment_MembersInjector.injectNetworkUtils(fragment, appComponent.networkUtils.get() as INetworkUtils)
-            ProfileFragment_MembersInjector.injectGlobalStorage(fragment, appComponent.provideGlobalStorageProvider.get() as IGlobalStorage)
-            // createLoggerInteractor() is invoked per injection rather than read from a Provider,
-            // so each ProfileFragment injection triggers its own call.
-            ProfileFragment_MembersInjector.injectLoggerInteractor(fragment, appComponent.createLoggerInteractor())
-            ProfileFragment_MembersInjector.injectFilesUtil(fragment, appComponent.filesUtil.get() as IFilesUtil)
-            ProfileFragment_MembersInjector.injectDefaultProfileItemsClickListener(fragment,
-                    defaultProfileItemsClickListener.get() as IDefaultProfileItemsClickListener)
-            ProfileFragment_MembersInjector.injectGeneralSettingsInteractor(fragment, generalSettingsInteractor.get() as IGeneralSettingsInteractor)
-            // The same mobileContactsSyncStatusMapper Provider also feeds
-            // MobileContactsSyncSettingsPresenter.
-            ProfileFragment_MembersInjector.injectSyncStatusMapper(fragment,
-                    userComponent.mobileContactsSyncStatusMapper.get() as SyncStatusMapper)
-            ProfileFragment_MembersInjector.injectFeatureCheckerInteractor(fragment,
-                    userComponent.featureCheckerInteractor.get() as IFeatureCheckerInteractor)
-            ProfileFragment_MembersInjector.injectChatFeaturesHelper(fragment, userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper)
-            ProfileFragment_MembersInjector.injectProfileScreenTransitions(fragment, profileScreenTransitions.get() as ProfileScreenTransitions)
-            ProfileFragment_MembersInjector.injectAppConfigRepository(fragment, appComponent.appConfigRepository.get() as IAppConfigRepository)
+            // The fragment declares two injected members; its presenters get the rest.
+            fragment.glideRequestManager = userComponent.glideRequests.get() as RequestManager
+            fragment.transitions = profileScreenTransitions.get() as ProfileScreenTransitions
         }
 
         /**
@@ -7898,7 +7944,7 @@ internal class DaggerAppComponent private constructor() {
             cropPhotoInteractor = doubleCheck(
                 ContactModule_ProvideCropPhotoInteractorFactory(
                     contactModule,
-                    userComponent.analyticsHelperProvider2,
+                    userComponent.analyticsHelperProvider2.asProvider(),
                     userComponent.chatStorage,
                     userComponent.glideRequests as Provider<RequestManager>
                 )
@@ -7906,16 +7952,16 @@ internal class DaggerAppComponent private constructor() {
             conferenceBridgeEditInteractor = doubleCheck(
                 ContactModule_ProvideConferenceBridgeEditInteractorFactory(
                     contactModule,
-                    userComponent.contactRepository,
+                    userComponent.contactRepository.asProvider(),
                     userComponent.notificationsRepository
                 )
             )
             personalContactEditInteractor = doubleCheck(
                 ContactModule_ProvidePersonalContactEditInteractorFactory(
                     contactModule,
-                    userComponent.contactRepository,
-                    userComponent.configurationRepository,
-                    userComponent.updatePpnUseCase
+                    userComponent.contactRepository.asProvider(),
+                    userComponent.configurationRepository.asProvider(),
+                    userComponent.updatePpnUseCase.asProvider()
                 )
             )
             // This mapper depends only on userComponent.notificationsRepository, so its order
@@ -8049,10 +8095,6 @@ internal class DaggerAppComponent private constructor() {
             // status message transitions wrap.
             instance.navigatorHolder = navigatorHolder?.get() as NavigatorHolder
             instance.contactCardSmartRouter = contactCardSmartRouter?.get() as ContactCardSmartRouter
-            instance.callsDataMapper = userComponent.callsDataMapper.get() as CallsDataMapper
-            // This reads the same appComponent.globalStorage provider as globalStorage above, cast
-            // to the same interface.
-            instance.callManagerStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
             instance.callingUtils = userComponent.callingUtils.get() as CallingUtils
         }
 
@@ -8207,7 +8249,7 @@ internal class DaggerAppComponent private constructor() {
             // This depends only on userComponent.featureStorage2, so it has no ordering constraint
             // against the other bindings in this method.
             mainSectionsProvider = doubleCheck(
-                MainSections_Factory(userComponent.featureStorage2)
+                MainSections_Factory(userComponent.featureStorage2.asProvider())
             )
             // routerProvider and navigatorHolder at the end of this method are both derived from
             // appComponent.cicerone. ContactComponentImpl uses the same provider for its own
@@ -8284,15 +8326,15 @@ internal class DaggerAppComponent private constructor() {
                     mainModule,
                     userComponent.contactsDataSource,
                     userComponent.chatRepository,
-                    userComponent.contactRepository,
-                    userComponent.requestAndSaveCompanySmsGroupsUseCase
+                    userComponent.contactRepository.asProvider(),
+                    userComponent.requestAndSaveCompanySmsGroupsUseCase.asProvider()
                 )
             )
             meetingsInteractor = doubleCheck(
                 MainModule_ProvideMeetingsInteractorFactory(
                     mainModule,
                     appComponent.provideContextProvider,
-                    userComponent.contactRepository,
+                    userComponent.contactRepository.asProvider(),
                     appComponent.firebaseDynamicLinks
                 )
             )
@@ -8318,8 +8360,8 @@ internal class DaggerAppComponent private constructor() {
                     userComponent.contactsDataSource,
                     userComponent.chatRepository,
                     userComponent.chatMuteStatusRepository,
-                    userComponent.contactRepository,
-                    userComponent.observeCompanySmsGroupUpdatedUseCase
+                    userComponent.contactRepository.asProvider(),
+                    userComponent.observeCompanySmsGroupUpdatedUseCase.asProvider()
                 )
             )
             // This factory receives this component's memoized companySmsGroupProvider and
@@ -8375,13 +8417,13 @@ internal class DaggerAppComponent private constructor() {
             e911PortalInteractor = doubleCheck(
                 MainModule_ProvideE911PortalInteractorFactory(
                     mainModule,
-                    userComponent.configurationRepository,
+                    userComponent.configurationRepository.asProvider(),
                     appComponent.clientInstanceStorageProvider,
                     appComponent.clientInstanceRepository,
                     appComponent.refreshTokenRepository,
                     appComponent.emergencySettingsRepository as Provider<IEmergencySettingsRepository>,
                     appComponent.systemSettingsRepository,
-                    userComponent.featureStorage2
+                    userComponent.featureStorage2.asProvider()
                 )
             )
             navigatorHolder = doubleCheck(
@@ -8440,7 +8482,7 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
             foundTopChannelsPresenter.searchOverChannelsAnalyticsHelper =
                 userComponent.searchOverChannelsAnalyticsHelper.get() as SearchOverChannelsAnalyticsHelper
-            foundTopChannelsPresenter.searchOverChannelsAnalyticsParametersStorage =
+            foundTopChannelsPresenter.analyticsParametersStorage =
                 userComponent.analyticsParametersStorageHelper()
             foundTopChannelsPresenter.foundChannelsSubscriber =
                 appComponent.foundChannelsSubscriber.get() as FoundChannelsSubscriber
@@ -8591,10 +8633,7 @@ internal class DaggerAppComponent private constructor() {
         }
 
         override fun injectMessagingFragmentPresenter(messagingFragmentPresenter: MessagingFragmentPresenter) {
-            messagingFragmentPresenter.chatFeaturesHelper =
-                userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
-            messagingFragmentPresenter.chatsHistoryInteractor =
-                chatsHistoryInteractor.get() as IChatsHistoryInteractor
+            // The presenter declares no injected members; being called tells it a component exists.
         }
 
         override fun injectFoundContactsChannelsPresenter(foundContactsChannelsPresenter: FoundContactsChannelsPresenter) {
@@ -8610,7 +8649,7 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
             foundContactsChannelsPresenter.searchOverChannelsAnalyticsHelper =
                 userComponent.searchOverChannelsAnalyticsHelper.get() as SearchOverChannelsAnalyticsHelper
-            foundContactsChannelsPresenter.searchOverChannelsAnalyticsParametersStorage =
+            foundContactsChannelsPresenter.analyticsParametersStorage =
                 userComponent.analyticsParametersStorageHelper()
         }
 
@@ -8656,7 +8695,7 @@ internal class DaggerAppComponent private constructor() {
             foundChannelsPresenter.chatFeaturesHelper = userComponent.chatFeaturesHelper.get() as ChatFeaturesHelper
             foundChannelsPresenter.searchOverChannelsAnalyticsHelper =
                 userComponent.searchOverChannelsAnalyticsHelper.get() as SearchOverChannelsAnalyticsHelper
-            foundChannelsPresenter.searchOverChannelsAnalyticsParametersStorage =
+            foundChannelsPresenter.analyticsParametersStorage =
                 userComponent.analyticsParametersStorageHelper()
             foundChannelsPresenter.foundChannelsSubscriber =
                 appComponent.foundChannelsSubscriber.get() as FoundChannelsSubscriber
@@ -8695,9 +8734,6 @@ internal class DaggerAppComponent private constructor() {
                 userComponent.featureStorage2.get() as IFeaturesRepository
             )
             mainActivityPresenter.notificationsDataMapper = userComponent.logoutProvider.get() as NotificationsDataMapper
-            // A new parser is made per injection. It takes no dependencies, so there is nothing to
-            // share.
-            mainActivityPresenter.meetingIntentParser = MeetingIntentParser()
             mainActivityPresenter.globalStorage = appComponent.provideGlobalStorageProvider.get() as IGlobalStorage
             mainActivityPresenter.analyticsParametersStorage = userComponent.analyticsParametersStorageHelper()
             // A new AccessibilityAnalyticsHelper is made on every injection from the application
@@ -8976,8 +9012,8 @@ internal class DaggerAppComponent private constructor() {
             activity.dialogsToShowStorage = appComponent.defaultDialogsToShowStorageProvider.get() as DialogsToShowStorage
             appComponent.createLogoutAnalyticsHelper()
             activity.navigatorHolder = provideNavigatorHolderProvider.get() as NavigatorHolder
-            activity.smartRouter = provideManageChatSmartRouterProvider.get() as ManageChannelSmartRouter
-            activity.callsDataMapper = userComponent.callsDataMapperProvider.get() as CallsDataMapper
+            activity.manageChannelSmartRouter = provideManageChatSmartRouterProvider.get() as ManageChannelSmartRouter
+            activity.callingUtils = userComponent.callingUtilsProvider.get() as CallingUtils
         }
 
         override fun injectEditChannelInfoFragment(editChannelInfoFragment: EditChannelInfoFragment) {
@@ -9253,3 +9289,10 @@ internal class DaggerAppComponent private constructor() {
 
 // DoubleCheck.provider has a second, javax-typed overload; Kotlin needs the type argument to pick the Dagger one.
 private fun <T> doubleCheck(delegate: Provider<out T>): Provider<T> = DoubleCheck.provider<T>(delegate as Provider<T>)
+
+/**
+ * The provider as the type the receiving factory asks for (its implementation's interface). Dagger's
+ * own Java output passes these providers raw; Kotlin needs the unchecked cast spelled out.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <P> Any?.asProvider(): P = this as P

@@ -22,6 +22,10 @@ class MainAnalyticsHelper @Inject constructor(
     val domainRegex = Regex("(?<=@).*")
     private var databaseSizeLogged = false
 
+    /** True once a database size has been sent by this helper. */
+    val wasDatabaseSizeLogged: Boolean
+        get() = databaseSizeLogged
+
     /**
      * Sends a DB_SIZE event with the file's name and length in bytes; logs nothing when the path
      * is absent or is not a regular file.
@@ -33,6 +37,14 @@ class MainAnalyticsHelper @Inject constructor(
             builder.addParamObject(ParamNames.NAME, database.name)
             builder.addParamObject(ParamNames.SIZE, database.length())
             analytics.logEvent(builder.build())
+            databaseSizeLogged = true
         }
+    }
+
+    /**
+     * Hands the signed-in user's feature set (UserServicesInfo.userFeatureSet) to analytics.
+     */
+    fun logUserServicesInfo(userFeatureSet: List<String>) {
+        analytics.updateUserFeatures(userFeatureSet)
     }
 }

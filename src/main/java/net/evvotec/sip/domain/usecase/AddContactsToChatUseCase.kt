@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
@@ -10,13 +10,13 @@ import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
  * parameters may be null.
  */
 interface AddContactsToChatUseCase {
-    fun addContactsWithCache(chat: Chat, contacts: IContactsCache?): SingleOnErrorReturn<ChatWithContact>
-    fun addContactsToChat(chat: Chat): SingleOnErrorReturn<ChatWithContact>
+    fun addContactsWithCache(chat: Chat, contacts: IContactsCache?): Single<ChatWithContact>
+    fun addContactsToChat(chat: Chat): Single<ChatWithContact>
     fun addMembersWithCache(
         chat: Chat,
         members: Collection<String>,
         contacts: IContactsCache?
-    ): SingleOnErrorReturn<ChatWithContact>
+    ): Single<ChatWithContact>
 
-    fun addMembersToChat(chat: Chat, members: Collection<String>): SingleOnErrorReturn<ChatWithContact>
+    fun addMembersToChat(chat: Chat, members: Collection<String>): Single<ChatWithContact>
 }

@@ -1,10 +1,10 @@
 package net.evvotec.sip.domain.usecase
 
-import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable
+import io.reactivex.rxjava3.core.Completable
 
 interface RequestForPresenceUseCase {
     /**
      * Only completes or errors; emitted Boolean values are discarded.
      */
-    fun requestPresence(jid: String, subscribe: Boolean): ObservableIgnoreElementsCompletable<Boolean>
+    fun requestPresence(jid: String, subscribe: Boolean): Completable
 }

@@ -79,7 +79,7 @@ class AppRatingDialog : BottomSheetDialogFragment() {
             // The cast lets the listener receive a BottomSheetDialog; it throws if the dialog
             // created by super is of another type.
             this as BottomSheetDialog
-            setOnShowListener(BottomSheetShowListener(this))
+            setOnShowListener(net.evvotec.sip.ui.fragments.BottomSheetShowListener(this))
         }
     }
 

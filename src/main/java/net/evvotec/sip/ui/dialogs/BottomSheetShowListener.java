@@ -33,23 +33,23 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // Each of types 0–4 sets the same state on the sheet's behaviour once the dialog is
             // shown.
             case 0:
-                ((BottomSheetDialog) this.target).g().c(3);
+                ((BottomSheetDialog) this.target).getBehavior().setState(3);
                 return;
             case 1:
-                ((BottomSheetDialog) this.target).g().c(3);
+                ((BottomSheetDialog) this.target).getBehavior().setState(3);
                 return;
             case 2:
-                ((BottomSheetDialog) this.target).g().c(3);
+                ((BottomSheetDialog) this.target).getBehavior().setState(3);
                 return;
             case 3:
-                String str = EmergencyServiceDialog.TAG;
-                ((BottomSheetDialog) this.target).g().c(3);
+                String str = EmergencyServiceDialog.Companion.getTAG();
+                ((BottomSheetDialog) this.target).getBehavior().setState(3);
                 return;
             case 4:
-                ((BottomSheetDialog) this.target).g().c(3);
+                ((BottomSheetDialog) this.target).getBehavior().setState(3);
                 return;
             default:
-                ChatsChooserDialog.Companion companion = ChatsChooserDialog.companion;
+                ChatsChooserDialog.Companion companion = ChatsChooserDialog.Companion;
                 // The sheet is looked up on the shown dialog, not on the target. A dialog that is
                 // not a bottom sheet, or one with no sheet view, leaves the behaviour null.
                 AppCompatDialog appCompatDialog = dialogInterface instanceof BottomSheetDialog ? (BottomSheetDialog) dialogInterface : null;

@@ -245,7 +245,7 @@ class CallQualityFeedbackDialog : BaseComposeBottomSheetDialogFragment() {
         }
     }
 
-    class Builder(fragmentContext: Fragment, activity: FragmentActivity) : BaseBottomSheetDialogBuilder(
+    class Builder(fragmentContext: Fragment?, activity: FragmentActivity) : BaseBottomSheetDialogBuilder(
         fragmentContext,
         activity
     ) {

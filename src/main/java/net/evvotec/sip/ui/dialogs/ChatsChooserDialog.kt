@@ -112,7 +112,7 @@ class ChatsChooserDialog : MvpAppCompatDialogFragment(), IChatsChooserView, Chat
                     val window = this.dialog?.window
                     if (window != null) {
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                        UIUtils.showKeyboard(view)
+                        UIUtils.toggleKeyboard(view, true, false)
                     }
                 }
             }

@@ -18,6 +18,6 @@ public final class DurationPickerCheckedListener implements RadioGroup.OnChecked
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         DurationPickerDialog durationPickerDialog = this.dialog;
-        durationPickerDialog.updateRange(checkedId == R.id.seconds);
+        durationPickerDialog.updateRange(checkedId == 2131362074);
     }
 }

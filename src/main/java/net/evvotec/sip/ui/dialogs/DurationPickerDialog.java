@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -99,11 +98,9 @@ public class DurationPickerDialog extends DialogFragment implements DialogInterf
         // The listener is attached after the initial check, so that setup does not trigger it.
         this.unitGroup.setOnCheckedChangeListener(new DurationPickerCheckedListener(this));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), 2132083179);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.s = view;
-        alertParams.r = 0;
-        builder.c(2132018191, null);
-        builder.d(android.R.string.ok, this);
-        return builder.a();
+        builder.setView(view);
+        builder.setNegativeButton(2132018191, null);
+        builder.setPositiveButton(android.R.string.ok, this);
+        return builder.create();
     }
 }

@@ -77,7 +77,7 @@ class EmergencyServiceDialog : BottomSheetDialogFragment() {
         val helper = emergencyPortalAnalyticsHelper
         // Sent on every dismissal, including the one after the action button.
         val event = Event.Builder(EventNames.EMERGENCY_POPUP_CLOSED).build()
-        helper.analytics.sendEvent(event)
+        helper.analytics.logEvent(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

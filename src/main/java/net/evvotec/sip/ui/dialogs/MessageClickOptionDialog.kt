@@ -32,7 +32,7 @@ class MessageClickOptionDialog : BaseOptionsBottomSheetDialog() {
         super.onCreate(savedInstanceState)
         // userComponent may be null, which leaves reactionsMapper uninitialized. createAdapter
         // checks for that and then omits the reactions row.
-        val userComponent: UserComponent? = CallScapeApp.appComponent.userComponent()
+        val userComponent: UserComponent? = CallScapeApp.appComponent.userSessionManager.getUserComponent()
         userComponent?.injectMessageClickOptionDialog(this)
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import net.evvotec.sip.ui.fragments.CallListenerAdapter;
 
 /**
  * Popup menu that keeps its own click and dismiss listeners and forwards events to them. Listeners
@@ -22,8 +21,8 @@ public class PopupMenuExt extends PopupMenu implements PopupMenu.OnMenuItemClick
     public PopupMenuExt(Context context, View anchor) {
         super(new ContextThemeWrapper(context, 2132082744), anchor);
         // The menu reports clicks and dismissal to this instance, which forwards them to the set listeners
-        Z = this;
-        Y = this;
+        super.setOnMenuItemClickListener(this);
+        super.setOnDismissListener(this);
     }
 
     @Override
@@ -36,8 +35,8 @@ public class PopupMenuExt extends PopupMenu implements PopupMenu.OnMenuItemClick
     }
 
     @Override
-    public final void setOnDismissListener(CallListenerAdapter callListenerAdapter) {
-        this.dismissListener = callListenerAdapter;
+    public final void setOnDismissListener(OnDismissListener onDismissListener) {
+        this.dismissListener = onDismissListener;
     }
 
     @Override

@@ -68,7 +68,7 @@ class RatingDialog : MvpAppCompatDialogFragment(R.layout.dialog_call_rating_layo
     override fun showSent() {
         (activity as? BaseActivity)?.showSnackBar(
             SnackBarHelper(
-                text = R.string.call_rating_sent
+                R.string.call_rating_sent, 0
             )
         )
     }

@@ -14,8 +14,8 @@ class RatingDialogClickListener(
                 with(dialog) {
                     val ratingPresenter = presenter
                     val rating = binding.ratingBar.rating
-                    ratingPresenter.interactor.sendRating(rating)
-                    ratingPresenter.viewState.onRatingSent()
+                    ratingPresenter.callQualityFeedbackInteractor.onCallIssueRated(rating)
+                    ratingPresenter.viewState.showSent()
                     dismissAllowingStateLoss()
                 }
             }

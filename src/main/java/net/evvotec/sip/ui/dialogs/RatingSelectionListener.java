@@ -1,6 +1,6 @@
 package net.evvotec.sip.ui.dialogs;
 
-import net.evvotec.sip.ui.component.widgets.RatingBar;
+import net.evvotec.sip.ui.widgets.RatingBar;
 
 /**
  * Enables the submit button only once a rating has been chosen.
@@ -20,11 +20,9 @@ public final class RatingSelectionListener implements RatingBar.OnRatingChangedL
     public final void onRatingChanged(int i) {
         RatingDialog ratingDialog = this.ratingDialog;
         if (i > 0) {
-            RatingDialog.Companion companion = RatingDialog.INSTANCE;
-            ratingDialog.getBinding().submitButton.setEnabled(true);
+            ratingDialog.getBinding().subtitleText.setEnabled(true);
         } else {
-            RatingDialog.Companion companion2 = RatingDialog.INSTANCE;
-            ratingDialog.getBinding().submitButton.setEnabled(false);
+            ratingDialog.getBinding().subtitleText.setEnabled(false);
         }
     }
 }

@@ -408,6 +408,8 @@ abstract class BaseFragment @JvmOverloads constructor(private val contentLayoutI
         fun onFragmentResult(fragment: Fragment, requestTag: String)
 
         fun onStateChanged(state: Boolean?) {}
+
+        fun onOpenDeveloperSettings() {}
     }
 
     private val baseActivity: Activity?

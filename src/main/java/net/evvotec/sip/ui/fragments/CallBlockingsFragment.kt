@@ -30,7 +30,7 @@ import net.evvotec.sip.ui.mvp.presenters.CallBlockingsPresenter
 import net.evvotec.sip.ui.mvp.views.ICallBlockingsView
 import net.evvotec.sip.ui.util.ContextUtils
 import net.evvotec.sip.ui.widgets.SnackBarHelper
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -270,7 +270,7 @@ class CallBlockingsFragment : BaseFragment(R.layout.fragment_call_blockings), IC
     }
 
     override fun showToast(messageId: Int) {
-        requireContext().showToast(messageId, Toast.LENGTH_LONG)
+        ToastExt.showToast(requireContext(), messageId, Toast.LENGTH_LONG)
     }
 
     override fun showUndoAction(actionBlock: () -> Unit) {

@@ -2352,7 +2352,7 @@ class CallFragment : BaseFragment(), ICallFragmentView, ConfirmationDialog.OnCon
                 // doTransfer then uses a held call with that number if there is one, or transfers
                 // to the number.
                 if (defaultCarrierPhoneNumber == null || defaultCarrierPhoneNumber.isEmpty()) {
-                    mGlobalStorage.setDefaultCarrierPhoneNumber(mSwitchToCarrierPhoneNumber)
+                    mGlobalStorage.setAccountId(mSwitchToCarrierPhoneNumber)
                 }
                 hideSwitchToCarrierDialPad()
                 doTransfer(mSwitchToCarrierPhoneNumber)

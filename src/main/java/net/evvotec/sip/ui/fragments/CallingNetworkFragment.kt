@@ -54,7 +54,7 @@ class CallingNetworkFragment :
         setActivityTitle(R.string.calling_network_notification_title)
         (requireActivity() as AppCompatActivity?)
             ?.supportActionBar
-            ?.v(R.drawable.ic_ab_back)
+            ?.setHomeAsUpIndicator(R.drawable.ic_ab_back)
         // The learn-more link is tracked when the network is available, otherwise a network error is shown.
         binding.tertiaryText.setHrefLinkText(getString(R.string.calling_network_to_learn)) {
             if (presenter.networkStateChecker.isNetworkAvailable()) {
@@ -174,7 +174,7 @@ class CallingNetworkFragment :
         super.onStop()
         (requireActivity() as AppCompatActivity?)
             ?.supportActionBar
-            ?.v(R.drawable.ic_ab_back)
+            ?.setHomeAsUpIndicator(R.drawable.ic_ab_back)
     }
 
     override fun notifySettingsSavingFailed() {

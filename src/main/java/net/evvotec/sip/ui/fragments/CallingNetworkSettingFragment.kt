@@ -33,7 +33,7 @@ class CallingNetworkSettingFragment : BaseFragment(R.layout.fragment_calling_net
     private val formatterTextWatcher = PhoneNumberFormattingTextWatcher({ onPhoneNumberChanged(this, it) }, false)
 
     @ProvidePresenter
-    fun provideCallingNetworkSettingFragmentPresenter(): CallingNetworkSettingFragmentPresenter {
+    internal fun provideCallingNetworkSettingFragmentPresenter(): CallingNetworkSettingFragmentPresenter {
         // A missing arguments bundle or flag falls back to false.
         return CallingNetworkSettingFragmentPresenter(
             arguments?.getBoolean(TAG_EDIT_CARRIER_NUMBER) ?: false,
@@ -42,7 +42,7 @@ class CallingNetworkSettingFragment : BaseFragment(R.layout.fragment_calling_net
     }
 
     @InjectPresenter
-    lateinit var presenter: CallingNetworkSettingFragmentPresenter
+    internal lateinit var presenter: CallingNetworkSettingFragmentPresenter
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         setActivityTitle(R.string.setting_title_calling_number_network)
@@ -58,7 +58,7 @@ class CallingNetworkSettingFragment : BaseFragment(R.layout.fragment_calling_net
             }
         }
         addMenuItem({ initMenu(this, it) }, { onMenuItemClicked(view, this, it) })
-        (requireActivity() as AppCompatActivity?)?.supportActionBar?.v(R.drawable.ic_close)
+        (requireActivity() as AppCompatActivity?)?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class CallingNetworkSettingFragment : BaseFragment(R.layout.fragment_calling_net
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as AppCompatActivity?)?.supportActionBar?.v(R.drawable.ic_back_arrow)
+        (requireActivity() as AppCompatActivity?)?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
     }
 
     override fun updatePhoneNumber(phoneNumber: String?) {

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class CompanySmsRecentFragment_MembersInjector implements MembersInjector<CompanySmsRecentFragment> {
+public final class CompanySmsRecentFragment_MembersInjector {
 }

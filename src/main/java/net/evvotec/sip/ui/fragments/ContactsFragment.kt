@@ -253,7 +253,7 @@ class ContactsFragment : BaseFragment(), IContactsFragmentView, MainSections.Sec
                 val presenter = mPresenter
                 presenter.logger.logObjectDebug(contact, null)
                 presenter.analyticsParametersStorage.storeFrom(ParamValues.CONTACTS)
-                presenter.viewState.startChatActivity(contact.jid)
+                presenter.viewState.startChatActivity(contact.jid!!)
             }
 
             override fun onItemAttached(item: UiContact) {

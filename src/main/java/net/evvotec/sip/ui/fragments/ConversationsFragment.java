@@ -66,7 +66,7 @@ public class ConversationsFragment extends BaseFragment implements Conversations
     @Inject
     ICallContactsInteractor mCallContactsInteractor;
     @Inject
-    RequestManager mGlideRequestManager;
+    public RequestManager mGlideRequestManager;
     @Inject
     ILogoutHelper mLogoutHelper;
 

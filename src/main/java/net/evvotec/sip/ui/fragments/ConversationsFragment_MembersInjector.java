@@ -15,7 +15,7 @@ import net.evvotec.sip.utils.ILogoutHelper;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class ConversationsFragment_MembersInjector implements MembersInjector<ConversationsFragment> {
+public final class ConversationsFragment_MembersInjector {
 
     public static void injectMCallContactsInteractor(ConversationsFragment instance, ICallContactsInteractor mCallContactsInteractor) {
         instance.mCallContactsInteractor = mCallContactsInteractor;

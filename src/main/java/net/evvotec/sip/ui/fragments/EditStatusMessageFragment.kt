@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import javax.inject.Inject
 
@@ -31,7 +31,6 @@ import net.evvotec.sip.ui.mvp.views.IStatusMessageFragmentView
 import net.evvotec.sip.ui.util.ContextUtils
 import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sip.utils.ui.UIUtils
-import net.evvotec.sip.utils.ui.tintIcon
 
 class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_message),
     IStatusMessageFragmentView {
@@ -57,7 +56,7 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
     private fun injectByContactComponent(): Boolean {
         return try {
             getComponent(ContactComponent::class.java)?.let {
-                it.inject(this)
+                it.injectEditStatusMessageFragment(this)
                 true
             } == true
         } catch (e: ClassCastException) {
@@ -68,7 +67,7 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
     private fun injectByProfileComponent(): Boolean {
         return try {
             getComponent(ProfileComponent::class.java)?.let {
-                it.inject(this)
+                it.injectEditStatusMessageFragment(this)
                 true
             } == true
         } catch (e: ClassCastException) {
@@ -94,7 +93,7 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
     }
 
     override fun clearStatusMessage() {
-        binding.statusMessageEditText.run {
+        binding.messageInput.run {
             text?.clear()
         }
     }
@@ -119,8 +118,8 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
      * Returns true to consume the back press; closing is left to the transitions.
      */
     override fun onBackPressed(): Boolean {
-        presenter.transitions
-            .close()
+        transitions
+            .onBackClicked()
         return true
     }
 
@@ -144,10 +143,10 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_apply) {
             binding
-                .statusMessageEditText
+                .messageInput
                 .run {
                     val text = this.text.toString()
-                    presenter.applyStatusMessage(text)
+                    presenter.onApplyClicked(text)
                 }
         }
         // Apply does not return true here; the result still comes from the base implementation.
@@ -164,7 +163,7 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
             // A fresh drawable is loaded on every pass before tinting, so the enabled and disabled
             // colours never build on each other.
             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_save_changes)
-            tintIcon(requireContext(), colorResId)
+            icon?.let { DrawableCompat.setTint(DrawableCompat.wrap(it), ContextUtils.resolveThemeColor(requireContext(), colorResId)) }
         }
     }
 
@@ -173,20 +172,20 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
      */
     @ProvidePresenter
     fun provideStatusMessagePresenter(): EditStatusMessagePresenter =
-        EditStatusMessagePresenter(getUserComponent(), transitions)
+        EditStatusMessagePresenter(userComponent, transitions)
 
     override fun showToast(@StringRes stringResId: Int) {
-        ToastExt.show(requireContext(), stringResId, Toast.LENGTH_LONG)
+        ToastExt.showToast(requireContext(), stringResId, Toast.LENGTH_LONG)
     }
 
     override fun startListenTextInputChanges() {
         binding
-            .statusMessageEditText
+            .messageInput
             .run {
-                val observable = RxTextView.b(this)
+                val observable = this.textChanges()
                 // Passes the current text as the starting value and the layout's counter limit as
                 // the length cap.
-                presenter.observeStatusMessageInput(observable, this.text.toString(), binding.statusMessageTextInput.counterMaxLength)
+                presenter.listenEditStatusMessageField(observable, this.text.toString(), binding.messageLayout.counterMaxLength)
             }
     }
 
@@ -196,13 +195,13 @@ class EditStatusMessageFragment : BaseFragment(R.layout.fragment_edit_status_mes
     }
 
     override fun updateEditStatusMessageAbility(enable: Boolean) {
-        binding.statusMessageTextInput.isEnabled = enable
+        binding.messageLayout.isEnabled = enable
     }
 
-    override fun updateStatusMessage(statusMessage: String?) {
-        binding.statusMessageEditText.run {
+    override fun updateStatusMessage(statusMessage: String) {
+        binding.messageInput.run {
             requestFocus()
-            UIUtils.setKeyboardVisible(this, true, false)
+            UIUtils.toggleKeyboard(this, true, false)
             setText(statusMessage)
             // Puts the cursor at the end; a null message gives position 0.
             setSelection(statusMessage?.length ?: 0)

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class EditStatusMessageFragment_MembersInjector implements MembersInjector<EditStatusMessageFragment> {
+public final class EditStatusMessageFragment_MembersInjector {
 }

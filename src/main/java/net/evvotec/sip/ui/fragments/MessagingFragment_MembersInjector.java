@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class MessagingFragment_MembersInjector implements MembersInjector<MessagingFragment> {
+public final class MessagingFragment_MembersInjector {
 }

@@ -36,7 +36,7 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
         binding.optionsLayout.setOnClickListener {
             // The click goes to the whole options row, not the switch, and passes the switch's
             // current state; the presenter decides what follows.
-            mobileContactsSyncSettingsPresenter.onContactsSourceOptionClick(binding.contactsSourceSwitch.isChecked, activity)
+            mobileContactsSyncSettingsPresenter.onContactsSourceOptionClick(binding.syncSwitch.isChecked, activity)
         }
         binding.actionButton.setOnClickListener {
             mobileContactsSyncSettingsPresenter.onActionBtnClick(activity)
@@ -109,7 +109,7 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
     }
 
     override fun setContactsSourceOptionState(isChecked: Boolean) {
-        binding.contactsSourceSwitch.isChecked = isChecked
+        binding.syncSwitch.isChecked = isChecked
     }
 
     override fun setContactsSourceOptionVisible(isVisible: Boolean) {
@@ -117,23 +117,23 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
     }
 
     override fun setFeatureStatusText(textResId: Int) {
-        binding.featureStatusText.setText(textResId)
+        binding.statusText.setText(textResId)
     }
 
     override fun setSyncStatusText(status: String) {
-        binding.syncStatusText.text = status
+        binding.hintText.text = status
     }
 
     override fun setSyncStatusVisible(isVisible: Boolean) {
-        binding.syncStatusLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.footerLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showChangeContactsSourceConfirmationDialog() {
         // The tag is set before show so onConfirmed can tell this dialog apart from the others.
-        val builder: BaseDialogFragment.Builder = ConfirmationDialog.Builder(this)
+        val builder = ConfirmationDialog.Builder(this)
         builder.config.tag = CONFIRM_CHANGE_CONTACTS_SOURCE_DEVICE_DIALOG_TAG
         builder.setMessage(R.string.mobile_contacts_sync_change_contacts_source_warning_msg)
-        builder.setButtons(
+        builder.setButtonResIds(
             R.string.mobile_contacts_sync_change_contacts_source_warning_button_text,
             R.string.mobile_contacts_sync_change_contacts_source_warning_no_button_text
         )
@@ -146,30 +146,30 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
      */
     override fun showLoadingView(isLoading: Boolean) {
         if (isLoading) {
-            binding.loadingView.root.visibility = View.VISIBLE
-            binding.contentScrollView.visibility = View.GONE
+            binding.loadingBinding.root.visibility = View.VISIBLE
+            binding.scrollView.visibility = View.GONE
         } else {
-            binding.loadingView.root.visibility = View.GONE
-            binding.contentScrollView.visibility = View.VISIBLE
+            binding.loadingBinding.root.visibility = View.GONE
+            binding.scrollView.visibility = View.VISIBLE
         }
     }
 
     override fun showPermissionsNotGrantedDialog() {
-        val builder: BaseDialogFragment.Builder = ConfirmationDialog.Builder(this)
+        val builder = ConfirmationDialog.Builder(this)
         val config = builder.config
         config.tag = PERMISSIONS_NOT_GRANTED_DIALOG_TAG
         builder.setMessage(2132017809)
         // Only a positive button is set, and onConfirmed has no branch for this tag, so closing it
         // changes nothing.
-        config.positiveBtnText = android.R.string.ok
+        config.positiveButtonResId = android.R.string.ok
         builder.show()
     }
 
     override fun showReleaseLastContactsSourceConfirmationDialog() {
-        val builder: BaseDialogFragment.Builder = ConfirmationDialog.Builder(this)
+        val builder = ConfirmationDialog.Builder(this)
         builder.config.tag = CONFIRM_RELEASE_LAST_CONTACTS_SOURCE_DEVICE_DIALOG_TAG
         builder.setMessage(2132017822)
-        builder.setButtons(
+        builder.setButtonResIds(
             2132017846,
             R.string.mobile_contacts_sync_change_contacts_source_warning_no_button_text
         )
@@ -178,8 +178,8 @@ class MobileContactsSyncSettingsFragment : BaseFragment(R.layout.fragment_mobile
 
     override fun updateLoadingView(isTextVisible: Boolean, textResId: Int) {
         // The text is updated even when its container is hidden.
-        binding.loadingView.loadingTextContainer.visibility = if (isTextVisible) View.VISIBLE else View.GONE
-        binding.loadingView.loadingText.setText(textResId)
+        binding.loadingBinding.text.visibility = if (isTextVisible) View.VISIBLE else View.GONE
+        binding.loadingBinding.text.setText(textResId)
     }
 
     companion object {

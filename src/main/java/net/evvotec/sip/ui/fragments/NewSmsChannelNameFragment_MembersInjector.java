@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class NewSmsChannelNameFragment_MembersInjector implements MembersInjector<NewSmsChannelNameFragment> {
+public final class NewSmsChannelNameFragment_MembersInjector {
 }

@@ -32,7 +32,7 @@ import net.evvotec.sip.ui.component.adapters.smschannel.SmsChannelProvisionalCon
 import net.evvotec.sip.ui.component.adapters.smschannel.SmsChannelSearchContactsAdapter
 import net.evvotec.sip.ui.component.util.ContextUtils
 import net.evvotec.sip.ui.component.widgets.ExtendedRecycleView
-import net.evvotec.sip.ui.component.widgets.RecycleViewFastScroll
+import net.evvotec.sip.ui.widgets.RecycleViewFastScroll
 import net.evvotec.sip.ui.component.widgets.SnackBarHelper
 import net.evvotec.sip.ui.dialogs.ItemChooserDialog
 import net.evvotec.sip.ui.mvp.model.contact.UiContact
@@ -428,7 +428,7 @@ class NewSmsChannelParticipantsFragment : BaseFragment(), INewSmsChannelParticip
 
     override fun startSmsChat(jid: String) {
         val activity: Context? = activity
-        activity?.startActivity(ChatActivity.createIntent(context, jid))
+        activity?.startActivity(ChatActivity.createIntent(activity, jid))
     }
 
     /**

@@ -13,13 +13,13 @@ import javax.inject.Inject
 import net.serverdata.ringscape.R
 import net.evvotec.sip.di.application.user.contact.ContactComponent
 import net.evvotec.sip.di.application.user.profile.ProfileComponent
-import net.evvotec.sip.ui.adapters.presencestatus.PresenceStatusesAdapter
+import net.evvotec.sip.ui.component.adapters.presencestatus.PresenceStatusesAdapter
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatusHolder
 import net.evvotec.sip.ui.mvp.presenters.PresenceStatusSelectionPresenter
 import net.evvotec.sip.ui.mvp.transitions.SelectPresenceStatusScreenTransitions
 import net.evvotec.sip.ui.mvp.views.IPresenceStatusSelectionFragmentView
-import net.evvotec.sip.ui.widgets.SnackBarHelper
+import net.evvotec.sip.ui.component.widgets.SnackBarHelper
 
 class PresenceStatusSelectionFragment : BaseFragment(), IPresenceStatusSelectionFragmentView {
 
@@ -45,7 +45,7 @@ class PresenceStatusSelectionFragment : BaseFragment(), IPresenceStatusSelection
     // The hosting component may not be of the requested type
     private fun injectByProfileComponent(): Boolean = try {
         getComponent(ProfileComponent::class.java)?.let {
-            it.inject(this)
+            it.injectPresenceStatusSelectionFragment(this)
             true
         } ?: false
     } catch (_: ClassCastException) {
@@ -57,7 +57,7 @@ class PresenceStatusSelectionFragment : BaseFragment(), IPresenceStatusSelection
      */
     private fun injectByContactComponent(): Boolean = try {
         getComponent(ContactComponent::class.java)?.let {
-            it.inject(this)
+            it.injectPresenceStatusSelectionFragment(this)
             true
         } ?: false
     } catch (_: ClassCastException) {
@@ -70,7 +70,7 @@ class PresenceStatusSelectionFragment : BaseFragment(), IPresenceStatusSelection
         // Taps on a status are passed to the presenter. Selection is shown only when the presenter
         // calls selectPresenceStatus back.
         presencesAdapter = PresenceStatusesAdapter(requireContext()) { presenceStatus ->
-            presenceStatusPresenter.onPresenceStatusSelected(presenceStatus)
+            presenceStatusPresenter.selectPresenceStatus(presenceStatus)
         }
         presencesList = rootView.findViewById<RecyclerView>(R.id.presences_list).apply {
             layoutManager = LinearLayoutManager(context)
@@ -115,14 +115,14 @@ class PresenceStatusSelectionFragment : BaseFragment(), IPresenceStatusSelection
     }
 
     override fun showErrorSelectingPresenceStatus() {
-        SnackBarHelper(R.string.error_label_try_again, -1).createSnackbar(requireView())
+        SnackBarHelper(R.string.error_label_try_again, -1).showSnackbar(requireView())
     }
 
     override fun selectPresenceStatus(presenceStatus: UiPresenceStatus) {
         // Only Status holders can match. Other UiPresenceStatusHolder kinds are skipped but still
         // count in the index, because selectedPosition is an adapter position.
         val index = presencesAdapter.items.indexOfFirst {
-            it is UiPresenceStatusHolder.Status && it.presenceStatus == presenceStatus
+            it is UiPresenceStatusHolder.Status && it.uiPresenceStatus == presenceStatus
         }
         // An unknown status leaves the current selection unchanged.
         if (index == -1) {
@@ -137,7 +137,7 @@ class PresenceStatusSelectionFragment : BaseFragment(), IPresenceStatusSelection
      * transitions.
      */
     override fun onBackPressed(): Boolean {
-        presenceStatusPresenter.screenTransitions.exit()
+        presenceStatusScreenTransitions.onBackClicked()
         return true
     }
 

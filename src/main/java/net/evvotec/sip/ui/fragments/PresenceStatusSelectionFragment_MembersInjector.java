@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class PresenceStatusSelectionFragment_MembersInjector implements MembersInjector<PresenceStatusSelectionFragment> {
+public final class PresenceStatusSelectionFragment_MembersInjector {
 }

@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -87,7 +88,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
         // remember keeps the same presenter state holders across recompositions. Each .value read
         // below is what ties this screen to later updates.
         val profileState = remember { profilePresenter.viewState }
-        val teleAgentState = remember { presencePresenter.viewState }
+        val teleAgentState = remember { presencePresenter.state }
 
         // The three effects sit outside the list, so their dialogs follow state even when no list
         // item is composed.
@@ -95,7 +96,7 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
         ThemeSwitcherEffect(profileState.value.themeSwitcherConfig)
         TeleAgentProgressEffect(
             teleAgentState.value.signInAsTeleAgentProgress,
-            teleAgentState.value.signInAsTeleAgentChecked
+            teleAgentState.value.isTeleAgentAvailable
         )
 
         LazyColumn(
@@ -258,16 +259,15 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
     private fun StatusSettings(modifier: Modifier, presenceState: PresenceViewState) {
         val presenceStatus = presenceState.presenceStatus
         // A missing status gives a null name, which the item below shows as an empty title.
-        val statusName = presenceStatus?.statusName?.let { stringResource(it) }
-        val isAutoStatus = UiPresenceStatus.autoStatuses().contains(presenceStatus)
-        val presenceIcon = presenceStatus?.icon
+        val statusName = presenceStatus?.labelRes?.let { stringResource(it) }
+        val presenceIcon = presenceStatus?.profileIconRes
         Column(
             modifier = modifier.background(
                 color = UnidroidTheme.colors.background.card,
                 shape = RoundedCornerShape(16.dp)
             )
         ) {
-            if (presenceState.isPresenceStatusAvailable) {
+            if (presenceState.isPresenceVisible) {
                 ProfileListItem(
                     modifier = createTestTagPadding("presence_status_button"),
                     testTag = "presence_status_message",
@@ -283,12 +283,12 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
                     }
                 )
             }
-            if (presenceState.isMoodMessageAvailable) {
+            if (presenceState.isMoodVisible) {
                 Divider()
                 ProfileListItem(
                     modifier = createTestTagPadding("mood_message_button"),
                     testTag = "mood_message_text",
-                    text = presenceState.moodMessage ?: stringResource(2132018243),
+                    text = presenceState.mood ?: stringResource(2132018243),
                     color = UnidroidTheme.colors.text.text3,
                     onClick = transitions::openUserMessageStatus,
                     leadingIcon = {
@@ -304,10 +304,9 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
 
     @Composable
     private fun TeleAgentSettings(modifier: Modifier, presenceState: PresenceViewState) {
-        val presenceStatus = presenceState.presenceStatusTeleAgent
-        val statusName = presenceStatus?.statusName?.let { stringResource(it) }
-        val isAutoStatus = UiPresenceStatus.autoStatuses().contains(presenceStatus)
-        val presenceIcon = presenceStatus?.icon
+        val presenceStatus = presenceState.ccPresenceStatus
+        val statusName = presenceStatus?.labelRes?.let { stringResource(it) }
+        val presenceIcon = presenceStatus?.profileIconRes
         Column(
             modifier = modifier.background(
                 color = UnidroidTheme.colors.background.card,
@@ -319,15 +318,15 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
             ToggleSettingItem(
                 modifier = Modifier.testTag(tag = "sign_as_agent_toggle"),
                 label = stringResource(2132018161),
-                checked = presenceState.signInAsTeleAgentChecked,
+                checked = presenceState.isTeleAgentAvailable,
                 enabled = true,
                 onClick = {
-                    presencePresenter.triggerSignInAsTeleAgent()
+                    presencePresenter.toggleTeleAgentLogin()
                 }
             )
             // The agent status row needs both presence support and an active agent sign-in. Its
             // click does nothing.
-            if (presenceState.isPresenceStatusAvailable && presenceState.signInAsTeleAgentChecked) {
+            if (presenceState.isPresenceVisible && presenceState.isTeleAgentAvailable) {
                 ProfileListItem(
                     modifier = Modifier.padding(
                         start = 16.dp,
@@ -609,8 +608,8 @@ class ProfileFragment : BaseComposeFragment(), IPresenceView, IProfileView,
         val errorMessage: String =
             if (signIn) getString(2132019022) else getString(2132019024)
         val snackBarHelper = SnackBarHelper(errorMessage, 0)
-        snackBarHelper.actionString = 2132018229
-        snackBarHelper.actionListener = { presencePresenter.onRetrySignInAsTeleAgent() }
+        snackBarHelper.actionResId = 2132018229
+        snackBarHelper.actionListener = View.OnClickListener { presencePresenter.toggleTeleAgentLogin() }
         snackBarHelper.showSnackbar(view)
     }
 

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ProfileFragment_MembersInjector implements MembersInjector<ProfileFragment> {
+public final class ProfileFragment_MembersInjector {
 }

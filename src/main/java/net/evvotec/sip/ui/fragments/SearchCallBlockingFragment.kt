@@ -82,7 +82,7 @@ class SearchCallBlockingFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarBinding.searchIcon.isVisible = false
+        binding.toolbarBinding.menuItemClear.isVisible = false
 
         binding.toolbarBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
@@ -99,11 +99,11 @@ class SearchCallBlockingFragment :
                     presenter.searchQuerySubject.onNext(query)
                 }
 
-                binding.toolbarBinding.searchIcon.isVisible = !it.isNullOrEmpty()
+                binding.toolbarBinding.menuItemClear.isVisible = !it.isNullOrEmpty()
             }
         )
 
-        binding.toolbarBinding.searchIcon.setOnClickListener {
+        binding.toolbarBinding.menuItemClear.setOnClickListener {
             // Clearing the text goes through the listener above, which empties the results and
             // hides this icon.
             binding.toolbarBinding.searchInput.setText("")
@@ -118,7 +118,7 @@ class SearchCallBlockingFragment :
         SearchCallBlockingPresenter(getComponent(ProfileComponent::class.java))
 
     override fun setChats(list: List<CallBlockingUi.BlockedPhoneNumberUi>) {
-        adapter.setItems(list)
+        adapter.submitList(list)
     }
 
     override fun showEmptyResultViews(isEmpty: Boolean) {

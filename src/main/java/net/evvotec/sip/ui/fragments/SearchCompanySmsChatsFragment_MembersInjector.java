@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchCompanySmsChatsFragment_MembersInjector implements MembersInjector<SearchCompanySmsChatsFragment> {
+public final class SearchCompanySmsChatsFragment_MembersInjector {
 }

@@ -186,13 +186,13 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
     private var mRingTimeout = 0
 
     /**
-     * The interactor's pair carries the maximum first and the minimum second.
+     * The interactor's inclusive range gives the minimum as its first value and the maximum as its last.
      */
     private val maxForwardTimeout: Int
-        get() = mSettingsInteractor.availableForwardTimeout.first
+        get() = mSettingsInteractor.getDigitRange().last
 
     private val minForwardTimeout: Int
-        get() = mSettingsInteractor.availableForwardTimeout.second
+        get() = mSettingsInteractor.getDigitRange().first
 
     override fun callingNetworkOnboardingNotAvailable() {
         SnackBarHelper(getString(R.string.call_through_calls_settings_not_available), 0).show(mCallerIdLayout)
@@ -664,11 +664,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
             val helper = ringtoneHelper
             val ringtoneName = when (ringtone) {
                 is EmbeddedRingtone -> {
-                    RingtoneHelper.toDisplayName(ringtone)
+                    with(RingtoneHelper) { ringtone.toDisplayName() }
                 }
 
                 is SystemRingtone -> {
-                    helper.getRingtoneTitle(ringtone.ringtoneUri)
+                    helper.getRingtoneTitle(ringtone.uri)
                 }
 
                 is DefaultSystemRingtone -> {
@@ -776,7 +776,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, DurationPickerDia
 
     override fun showConnectionError() {
         val helper = SnackBarHelper(getString(R.string.connection_error), 0)
-        helper.actionTextRes = R.string.retry
+        helper.actionResId = R.string.retry
         helper.actionListener = View.OnClickListener { v -> handleConnectionErrorRetry(v) }
         helper.show(mCallerIdLayout)
     }

@@ -22,7 +22,7 @@ import net.evvotec.sip.utils.io.IFilesUtil;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector {
     public static void injectMAppConfigRepository(SettingsFragment settingsFragment, IAppConfigRepository iAppConfigRepository) {
         settingsFragment.mAppConfigRepository = iAppConfigRepository;
     }

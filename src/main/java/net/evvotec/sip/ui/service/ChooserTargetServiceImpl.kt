@@ -33,22 +33,22 @@ class ChooserTargetServiceImpl : ChooserTargetService() {
         super.onCreate()
         // Injection happens only with an active user session. Without one the lateinit fields stay
         // unset, and reading them throws.
-        val manager = CallScapeApp.appComponent?.userSessionManager()
-        if (manager != null && manager.hasActiveSession()) {
-            manager.userComponent()?.inject(this)
+        val manager = CallScapeApp.appComponent?.userSessionManager
+        if (manager != null && manager.isSessionActive()) {
+            manager.getUserComponent()?.injectChooserTargetServiceImpl(this)
         }
     }
 
     override fun onGetChooserTargets(componentName: ComponentName, filter: IntentFilter) : MutableList<ChooserTarget> {
         val targets = mutableListOf<ChooserTarget>()
-        val chatsWithContacts = mInteractor.getChatsWithContacts()
+        val chatsWithContacts = mInteractor.getChooserTargets().blockingGet()
         val maxPriority = 1.0f
         // Each following target gets a slightly lower priority than the previous one
         chatsWithContacts.asSequence()
-            .filter { it.contact != null }
-            .filter { (it.contact?.displayName?: "").isNotEmpty() }
-            .filter { it.contact?.type == Contact.Type.ACTIVE_DIRECTORY }
-            .map { Pair(it.chat, it.contact) }
+            .filter { it.chatContact != null }
+            .filter { (it.chatContact?.displayName?: "").isNotEmpty() }
+            .filter { it.chatContact?.type == Contact.Type.ACTIVE_DIRECTORY }
+            .map { Pair(it.chat, it.chatContact) }
             .fold(maxPriority) { priority, (chat, chatContact) ->
                 val name = chatContact!!.displayName
                 var avatar: Icon? = null
@@ -56,15 +56,15 @@ class ChooserTargetServiceImpl : ChooserTargetService() {
                 // is used.
                 val contact = (chatContact as? ActiveDirectoryContact)
                 // Group chats always get the fixed conversation icon, whatever their contact.
-                if (chat.isGroupChat) {
+                if (chat.isGroupChat()) {
                     avatar = Icon.createWithResource(this, R.drawable.ic_conversations_avatar)
                 } else if (contact != null) {
                     // get() blocks until the image is loaded. Any failure leaves avatar null, so
                     // the default avatar below applies.
                     try {
-                        val drawable = mGlideRequests.d().S(contact.getAvatarUrl())
-                            .k(R.drawable.ic_main_avatar)
-                            .d().U().get()
+                        val drawable = mGlideRequests.asBitmap().load(contact.getAvatarUrl())
+                            .error(R.drawable.ic_main_avatar)
+                            .circleCrop().submit().get()
                         avatar = Icon.createWithBitmap(drawable)
                     } catch (ignore: java.lang.Exception) {
                     }

@@ -8,5 +8,5 @@ import dagger.internal.DaggerGenerated;
  * own.
  */
 @DaggerGenerated
-public final class MessagingService_MembersInjector implements MembersInjector<MessagingService> {
+public final class MessagingService_MembersInjector {
 }

@@ -2,6 +2,7 @@ package net.evvotec.sip.ui.service
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
@@ -57,7 +58,7 @@ class ShortcutConfigurator(val context: Context) : IShortcutConfigurator {
             }
 
         val disposable: Disposable =
-            interactor.chaterTargets
+            interactor.getChooserTargets()
                 .map { contacts ->
                     contacts.map { item ->
                         val selectIntent = Intent(context, RouterActivity::class.java).apply {
@@ -70,8 +71,8 @@ class ShortcutConfigurator(val context: Context) : IShortcutConfigurator {
                         // subscriber's error handler, and no shortcuts are set for the whole list.
                         val chatContact = item.chatContact!!
                         val activeDirectoryContact = chatContact as? ActiveDirectoryContact
-                        val isGroupChat = item.chat.isGroupChat
-                        val avatarUrl = activeDirectoryContact?.avatarUrl
+                        val isGroupChat = item.chat.isGroupChat()
+                        val avatarUrl = activeDirectoryContact?.avatarUrl()
                         // The same theme is used for the Glide request and the fallback drawable,
                         // so both icon sources render alike.
                         val desiredTheme = themeMapper.mapToAndroidTheme(Theme.System)
@@ -101,10 +102,9 @@ class ShortcutConfigurator(val context: Context) : IShortcutConfigurator {
                                             )
                                             .clone()
                                             .submit()
-                                            .get()
+                                            .get() as Bitmap
                                     }.getOrElse { throwable ->
                                         DrawableDecoderCompat.getDrawable(
-                                            context,
                                             context,
                                             R.drawable.ic_main_avatar,
                                             desiredTheme
@@ -115,7 +115,7 @@ class ShortcutConfigurator(val context: Context) : IShortcutConfigurator {
                                                 // ActiveDirectoryContact.
                                                 logger.logThrowableWithObject(
                                                     throwable,
-                                                    "failed to load chat icon ${activeDirectoryContact?.id}",
+                                                    "failed to load chat icon ${activeDirectoryContact?.identity}",
                                                     null
                                                 )
                                             }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ShortcutConfigurator_MembersInjector implements MembersInjector<ShortcutConfigurator> {
+public final class ShortcutConfigurator_MembersInjector {
 }

@@ -8,5 +8,5 @@ import dagger.internal.DaggerGenerated;
  * own.
  */
 @DaggerGenerated
-public final class SoftphoneService_MembersInjector implements MembersInjector<SoftphoneService> {
+public final class SoftphoneService_MembersInjector {
 }

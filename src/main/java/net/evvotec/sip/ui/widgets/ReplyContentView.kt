@@ -9,7 +9,7 @@ import android.widget.TextView
 import net.serverdata.ringscape.R
 import net.evvotec.sip.domain.interactors.messaging.IFilePreviewInteractor
 import net.evvotec.sip.ui.mvp.model.chat.Attachment
-import net.evvotec.sip.utils.ui.setViewVisible
+import net.evvotec.sip.utils.ui.setVisibleOrGone
 
 /**
  * Quoted-reply block showing the author, the reply text or the attachment's file name, and an
@@ -53,7 +53,7 @@ class ReplyContentView @JvmOverloads constructor(
 
     fun setReplyData(filePreviewInteractor: IFilePreviewInteractor, attachment: Attachment?, author: String?,
                      replyText: String?) {
-        attachmentPreview.setViewVisible(attachment != null)
+        attachmentPreview.setVisibleOrGone(attachment != null)
         attachment?.let { attachmentPreview.setAttachment(filePreviewInteractor, it) }
         // Text is set only when it changes, because setting it requests a new layout even when the
         // value is the same.
@@ -61,7 +61,7 @@ class ReplyContentView @JvmOverloads constructor(
             authorView.text = author
         }
         // An attachment's file name takes the place of replyText.
-        val text = attachment?.run { fileName } ?: replyText
+        val text = attachment?.run { name } ?: replyText
         if (replyTextView.text != text) {
             replyTextView.text = text
         }

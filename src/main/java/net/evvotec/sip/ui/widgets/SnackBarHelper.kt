@@ -32,8 +32,8 @@ class SnackBarHelper(@StringRes val textResId: Int, val duration: Int) {
                     actionTextId!!,
                     actionListener!!)
         }
-        overrideDuration?.let { snackbar.f(it) }
-        snackbar.m()
+        overrideDuration?.let { snackbar.setDuration(it) }
+        snackbar.show()
         return snackbar
     }
 }

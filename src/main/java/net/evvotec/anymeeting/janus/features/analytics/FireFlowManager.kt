@@ -55,8 +55,8 @@ class FireFlowManager(
 ) : IFireFlowManager {
 
     private val logger = LoggerFactory.createLogger(
-        tag = FireFlowManager::class.java.simpleName,
-        tagExt = "FireFlow socket"
+        source = FireFlowManager::class.java.simpleName,
+        category = "FireFlow socket"
     )
 
     /**
@@ -79,26 +79,26 @@ class FireFlowManager(
         val socketState = socketConnection.janusState.mapNotNull { state ->
             val event = when (state) {
                 // States not listed here emit nothing.
-                ConnectionState.CONNECTED -> "connected"
-                ConnectionState.CONNECTING -> "connecting"
+                ConnectionState.STARTED -> "connected"
+                ConnectionState.STARTING -> "connecting"
                 ConnectionState.RECONNECTING -> "reconnecting"
                 ConnectionState.ERROR -> "error"
                 ConnectionState.DISCONNECTED -> "disconnected"
                 else -> return@mapNotNull null
             }
             FireFlowJanusEvent(
-                event = event,
-                transaction = null,
-                json = JsonObject(
+                text = event,
+                related = null,
+                extra = JsonObject(
                     mapOf(
                         "server" to JsonPrimitive(FireFlowMapper.server),
                         "instance" to JsonPrimitive(FireFlowMapper.instance)
                     )
                 ).toString(),
-                source = FireFlowMapper.attendantSource,
+                src = FireFlowMapper.attendantSource,
                 env = FireFlowMapper.env,
-                sessionId = FireFlowMapper.session,
-                destination = FireFlowMapper.janusSource,
+                session = FireFlowMapper.session,
+                dest = FireFlowMapper.janusSource,
                 time = System.currentTimeMillis()
             )
         }
@@ -108,29 +108,22 @@ class FireFlowManager(
             // A failed serializer lookup surfaces as a SocketException inside the flow, not at
             // construction.
             val serializer = try {
-                JsonParser.encoder.serializersModule.serializer<JanusEvent>()
+                JsonParser.encoder.serializersModule.serializer<JsonObject>()
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
-            emitAll(socketConnection.observeEvents(serializer, filter))
-        }.mapNotNull { event ->
-            if (FireFlowMapper.session.isEmpty() || event.janus == null || event.json == null) {
+            emitAll(socketConnection.listenJanusEvent(serializer, filter))
+        }.mapNotNull { rootObject ->
+            val janus = with(FireFlowMapper) { rootObject.getString("janus") }
+            if (FireFlowMapper.session.isEmpty() || janus == null) {
                 return@mapNotNull null
             }
-            // A payload that is not a JSON object is dropped rather than failing the merged
-            // stream.
-            val rootObject = runCatching {
-                JsonParser.decoder.decodeFromString(
-                    JsonObject.serializer(),
-                    event.json
-                )
-            }.getOrNull() ?: return@mapNotNull null
             with(FireFlowMapper) {
                 val pluginData = rootObject.getJsonObject("plugindata")
                 val data = pluginData?.getJsonObject("data")
                 val itemResult = data?.getJsonObject("result")
                 FireFlowJanusEvent(
-                    event = when {
+                    text = when {
                         // The first matching key wins, so a plugin error outranks any result or
                         // plugin event name in the same payload.
                         data?.containsKey("error") == true ->
@@ -144,16 +137,16 @@ class FireFlowManager(
                         data?.containsKey("sip") == true ->
                             "event:${data.getString("sip")}"
                         // Media events become "media:<type>:<receiving>".
-                        event.janus == "media" && rootObject.containsKey("type") ->
+                        janus == "media" && rootObject.containsKey("type") ->
                             "media:${rootObject.getString("type")}:${rootObject.getString("receiving")}"
-                        else -> event.janus
+                        else -> janus
                     },
-                    transaction = event.transaction,
-                    json = event.json,
-                    source = FireFlowMapper.attendantSource,
+                    related = rootObject.getString("transaction"),
+                    extra = rootObject.toString(),
+                    src = FireFlowMapper.attendantSource,
                     env = FireFlowMapper.env,
-                    sessionId = FireFlowMapper.session,
-                    destination = FireFlowMapper.janusSource,
+                    session = FireFlowMapper.session,
+                    dest = FireFlowMapper.janusSource,
                     time = System.currentTimeMillis()
                 )
             }
@@ -161,9 +154,9 @@ class FireFlowManager(
         // Send Janus outgoing events
         val outgoingEvents = socketConnection.outgoingRequests.mapNotNull { event ->
             if (event !is JanusSocketRequest<*>) return@mapNotNull null
-            val sessionId = event.header.sessionId
+            val sessionId = event.header.transaction
             val messageType = event.messageType
-            var itemNode = event.header.type
+            var itemNode = event.header.janus
             // If the payload does not parse, rootObject is null and the header type is sent
             // unchanged.
             val rootObject = runCatching {
@@ -188,13 +181,13 @@ class FireFlowManager(
                     }
                 }
                 FireFlowJanusEvent(
-                    event = itemNode,
-                    transaction = sessionId,
-                    json = messageType,
-                    source = FireFlowMapper.janusSource,
+                    text = itemNode,
+                    related = sessionId,
+                    extra = messageType,
+                    src = FireFlowMapper.janusSource,
                     env = FireFlowMapper.env,
-                    sessionId = FireFlowMapper.session,
-                    destination = FireFlowMapper.attendantSource,
+                    session = FireFlowMapper.session,
+                    dest = FireFlowMapper.attendantSource,
                     time = System.currentTimeMillis()
                 )
             }
@@ -222,16 +215,16 @@ class FireFlowManager(
     /**
      * Without a session, nothing is sent.
      */
-    override suspend fun reportEvent(text: String) {
+    override suspend fun reportEvent(text: String?) {
         sendMessage(
-            if (FireFlowMapper.session.isEmpty()) {
+            if (FireFlowMapper.session.isEmpty() || text == null) {
                 null
             } else {
                 FireFlowEvent(
-                    event = text,
-                    source = listOf(FireFlowMapper.attendantSource),
+                    text = text,
+                    items = listOf(FireFlowMapper.attendantSource),
                     env = FireFlowMapper.env,
-                    sessionId = FireFlowMapper.session,
+                    session = FireFlowMapper.session,
                     time = System.currentTimeMillis()
                 )
             }
@@ -250,7 +243,7 @@ class FireFlowManager(
             // changes. Repeated emissions for the same meeting leave the sources as they are.
             if (janusConnectionInfo.meetingCode != FireFlowMapper.session) {
                 FireFlowMapper.apply {
-                    server = nodeConnectionInfo.phoneInfo.serverUrl
+                    server = nodeConnectionInfo.phoneInfo.server
                     janusSource = "JS." + server.cutScheme()
                     nodeSource = "NS." + janusConnectionInfo.url.cutScheme()
                     attendantSource = "C." + janusConnectionInfo.attendantLoginInfo.attendantId
@@ -259,8 +252,8 @@ class FireFlowManager(
                 sendMessage(
                     FireFlowNote(
                         env = FireFlowMapper.env,
-                        note = listOf(FireFlowMapper.attendantSource, FireFlowMapper.nodeSource),
-                        sessionId = FireFlowMapper.session,
+                        items = listOf(FireFlowMapper.attendantSource, FireFlowMapper.nodeSource),
+                        session = FireFlowMapper.session,
                         time = System.currentTimeMillis()
                     )
                 )
@@ -274,12 +267,12 @@ class FireFlowManager(
         if (trackStats && nodeUrl != null && iceTransportPolicy != null && nodeConnectionInfo != null && janusConnectionInfo != null) {
             val currentAttendee = janusConnectionInfo.attendantLoginInfo
             FireFlowStatsMapper.attendeeStats = FireFlowStatsExtra.StatsAttendee(
-                screenName = currentAttendee.screenName,
+                name = currentAttendee.attendantName,
                 email = currentAttendee.email,
-                host = currentAttendee.attendeeType == "host",
+                host = currentAttendee.attendantType == "host",
             )
             FireFlowStatsMapper.configStats = FireFlowStatsExtra.StatsConfig(
-                nodeUrl = nodeUrl,
+                sdpSemantics = nodeUrl,
                 iceTransportPolicy = iceTransportPolicy,
                 iceServers = nodeConnectionInfo.iceServers.map {
                     FireFlowStatsExtra.StatIceServers(
@@ -315,19 +308,19 @@ class FireFlowManager(
                     JsonParser.encoder.encodeToJsonElement(
                         FireFlowStatsExtra(
                             attendee = attendeeStats,
-                            configuration = configStats,
-                            statId = it.name,
-                            time = System.currentTimeMillis(),
-                            path = "${FireFlowMapper.path}/${FireFlowMapper.session}"
+                            config = configStats,
+                            id = it.name,
+                            start = System.currentTimeMillis(),
+                            url = "${FireFlowMapper.path}/${FireFlowMapper.session}"
                         )
                     )
                 } else null
                 statsExtras?.let { element ->
                     FireFlowCreateStatsEvent(
-                        event = "create:${FireFlowStatsMapper.getStatsType(it)}",
-                        extras = element,
-                        grep = FireFlowStatsMapper.buildStatsKeys(it),
-                        sessionId = FireFlowMapper.session,
+                        text = "create:${FireFlowStatsMapper.getStatsType(it)}",
+                        extra = element,
+                        items = ArrayList(FireFlowStatsMapper.buildStatsKeys(it).filterNotNull()),
+                        session = FireFlowMapper.session,
                         env = FireFlowMapper.env
                     )
                 }
@@ -347,10 +340,10 @@ class FireFlowManager(
                     it is MediaStatsItem &&
                             it !is MediaStatsAudioIn -> {
                         FireFlowStatsEvent(
-                            event = "stats:${FireFlowStatsMapper.getStatsType(it)}",
-                            grep = FireFlowStatsMapper.buildStatsKeys(it),
-                            extras = FireFlowStatsMapper.serializeStats(it) ?: return@mapNotNull null,
-                            sessionId = FireFlowMapper.session,
+                            text = "stats:${FireFlowStatsMapper.getStatsType(it)}",
+                            items = FireFlowStatsMapper.buildStatsKeys(it).filterNotNull(),
+                            extra = FireFlowStatsMapper.serializeStats(it) ?: return@mapNotNull null,
+                            session = FireFlowMapper.session,
                             env = FireFlowMapper.env
                         )
                     }

@@ -8,10 +8,19 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineScope
+import net.evvotec.anymeeting.janus.data.model.analytics.IStatsItem
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
+import net.evvotec.anymeeting.janus.data.model.attendee.Attendant
+import net.evvotec.anymeeting.janus.data.model.connection.ConnectionState
+import net.evvotec.anymeeting.janus.data.model.mapper.PeerStatsMapper
+import net.evvotec.anymeeting.janus.data.model.node.message.media.MessageMediaStats
+import net.evvotec.anymeeting.janus.data.model.settings.NetworkType
+import net.evvotec.anymeeting.janus.data.model.pager.VideoMode
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.features.IManager
@@ -29,12 +38,13 @@ import net.evvotec.anymeeting.janus.util.emitToMapped
 import net.evvotec.anymeeting.janus.util.onChange
 import net.evvotec.anymeeting.janus.util.resetOnCompletion
 import net.evvotec.anymeeting.janus.util.throttle
+import net.evvotec.anymeeting.janus.util.timerFlow
 import net.evvotec.logger.AppLogger
 import net.evvotec.logger.LoggerFactory
 
 class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) : IMeetingAnalyticsManager {
 
-    private val statsFlow = createSharedFlow<ConnectionStats>()
+    private val statsFlow = createSharedFlow<List<IStatsItem>>()
     internal val logger: AppLogger = LoggerFactory.createLogger("MeetingAnalyticsManager", "Outgoing video")
 
     /**
@@ -48,12 +58,12 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
     /**
      * Built once at construction from analyticsEvents; bindScope subscribes to it.
      */
-    private val analyticsStream = analyticsEvents.mapAnalytics()
+    private val analyticsStream = MeetingAnalyticsManagerVideoSizeFlow(analyticsEvents)
 
-    private lateinit var cameraId: StateFlow<Int>
-    private lateinit var networkType: Flow<NetworkState>
+    private lateinit var cameraId: StateFlow<String?>
+    private lateinit var networkType: Flow<NetworkType>
     private lateinit var videoMode: Flow<VideoMode>
-    private lateinit var attendees: Flow<List<Attendant>>
+    internal lateinit var attendees: Flow<List<Attendant>>
     internal lateinit var fireFlowManager: IFireFlowManager
     private lateinit var upLinkLimit: Flow<BandwidthLimitMode>
     private lateinit var downLinkLimit: Flow<BandwidthLimitMode>
@@ -64,32 +74,33 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
      * UninitializedPropertyAccessException while unassigned.
      */
     override fun bindScope(scope: CoroutineScope) {
-        cameraId.onChange(CameraChangeObserver(this)).launchIn(scope)
-        networkType.onEach(NetworkTypeObserver(this)).launchIn(scope)
-        videoMode.onEach(VideoModeObserver(this)).launchIn(scope)
-        upLinkLimit.collectIn(scope) { fireFlowManager.reportEvent("low bandwidth uplink:  ${it.description()}") }
-        downLinkLimit.collectIn(scope, DownLinkBandwidthObserver(this))
-        videoToggles.resetOnCompletion().collectIn(scope, ForegroundChangeObserver(this))
-        logMessages.resetOnCompletion().collectIn(scope, ScreenNameObserver(this))
-        audioToggles.resetOnCompletion().onChange(AudioToggleChangeObserver(this)).launchIn(scope)
+        cameraId.onChange { from, to -> reportMeetingVideoChange(from, to) }.launchIn(scope)
+        networkType.onEach { reportNetworkType(it) }.launchIn(scope)
+        videoMode.onEach { reportVideoMode(it) }.launchIn(scope)
+        upLinkLimit.collectIn(scope) { fireFlowManager.reportEvent("low bandwidth uplink:  ${it.getApiValue()}") }
+        downLinkLimit.collectIn(scope) { reportBandwidthMode(it) }
+        videoToggles.resetOnCompletion().collectIn(scope) { reportForegroundState(it) }
+        logMessages.resetOnCompletion().collectIn(scope) { reportScreenOpened(it) }
+        audioToggles.resetOnCompletion().onChange { previous, current -> reportBatteryState(previous, current) }.launchIn(scope)
 
         // Stats are taken only while the socket reports itself connected.
+        // Every 10 s each current connection is asked for its stats.
         val latestStats = socketConnection.combinedState.doWhen(
-            CombinedSocketState::isConnected,
-            StatsLatestObserver(this, scope)
+            { it == ConnectionState.STARTED },
+            { peerConnectionsFlow.flatMapLatest { peers -> timerFlow { 10000L }.map { peers.map { it.getStats() } } } }
         )
 
-        latestStats.emitNotNullTo(statsFlow, StatsMapper())
+        latestStats.emitNotNullTo(statsFlow) { it.flatten() }
             .launchIn(scope)
 
         statsFlow.resetOnCompletion()
-            .emitToMapped(analyticsEvents, StatsEventMapper(this))
+            .emitToMapped(analyticsEvents, ObserveStatsAttendeeLabels(this)::invoke)
             .launchIn(scope)
 
-        analyticsStream.o().filterStats().onEach(StatsSizeObserver(this)).launchIn(scope)
+        analyticsStream.distinctUntilChanged().onEach(ObserveStatsVideoSizeLogger(this)::invoke).launchIn(scope)
 
         analyticsEvents.throttle(10000L)
-            .onChange(StatsChangeObserver(this))
+            .onChange { _, current -> socketConnection.routeMessage(MessageMediaStats(with(PeerStatsMapper) { current.filterItems() })) }
             .launchIn(scope)
     }
 
@@ -127,7 +138,7 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
         // The same IMeetingNetworkManager supplies reconnects, network quality and bandwidth.
         networkType = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeReconnects()
         videoMode = (list.firstOrNull { it is IMediaManager } as IMediaManager).observeVideoMode()
-        attendees = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants()
+        attendees = (list.firstOrNull { it is IAttendeeManager } as IAttendeeManager).observeAttendants().map { it.toList() }
         downLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeNetworkQuality()
         upLinkLimit = (list.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).observeBandwidth()
         // Merges the media connections of all connection managers into a single list
@@ -136,7 +147,7 @@ class MeetingAnalyticsManager(internal val socketConnection: SocketConnection) :
             // empty list is emitted instead; otherwise each update yields all managers'
             // connections flattened into one list.
             if (it.isEmpty()) flowOf(listOf()) else combine(it) { x -> x.toList() }
-        }.map { it.flatten() }
+        }.map { it.flatten().filterIsInstance<PeerConnectionBase>() }
     }
 
     override fun observeState(): Flow<Int> {

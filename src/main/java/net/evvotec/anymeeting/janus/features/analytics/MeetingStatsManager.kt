@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
@@ -27,6 +29,8 @@ import net.evvotec.anymeeting.janus.features.media.IMediaManager
 import net.evvotec.anymeeting.janus.features.media.audio.IAudioManager
 import net.evvotec.anymeeting.janus.features.media.video.IVideoOutManager
 import net.evvotec.anymeeting.janus.features.media.video.config.IVideoPublisherConfigManager
+import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionBase
+import net.evvotec.anymeeting.janus.data.model.peer.VideoPublisherConfig
 import net.evvotec.anymeeting.janus.features.settings.IMeetingNetworkManager
 import net.evvotec.anymeeting.janus.features.settings.ISettingsManager
 import net.evvotec.anymeeting.janus.util.whenNotNull
@@ -40,7 +44,7 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
     lateinit var networkStats: Flow<*>
     lateinit var networkInfo: Flow<*>
     lateinit var videoCodecType: Flow<VideoCodecType>
-    lateinit var settings: Flow<Unit>
+    lateinit var settings: Flow<*>
     lateinit var attendees: Flow<Int>
     lateinit var peerInfos: Flow<PeerInfo>
 
@@ -52,22 +56,22 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
 
     val meetingStats: MutableStateFlow<MeetingStats?> = MutableStateFlow(null)
 
-    override fun getCallRatingData(): CallRatingData? {
-        // Null until meeting stats have been set.
-        val stats = meetingStats.value ?: return null
+    override fun getCallRatingData(): CallRatingData {
+        // Until meeting stats have been set, an empty record (no meeting code) stands in.
+        val stats = meetingStats.value ?: MeetingStats()
 
         // Without loginInfo, both ids fall back to 0 and email, name and type are null.
         return CallRatingData(
-            callWithAudio = stats.connectedWithAudio,
-            meetingId = stats.meetingId,
+            wasConnected = stats.connectedWithAudio,
+            meetingCode = stats.meetingId,
             attendantId = stats.loginInfo?.attendantId ?: 0L,
             attendantLoginId = stats.loginInfo?.attendantLoginId ?: 0L,
-            attendantEmail = stats.loginInfo?.email,
-            attendantName = stats.loginInfo?.screenName,
-            attendantType = stats.loginInfo?.attendeeType,
-            videoPublisherEnabled = stats.videoPublisherActive,
-            contentRunning = stats.contentActive,
-            maxVideoFeedCount = stats.maxVideoFeedCount
+            email = stats.loginInfo?.email,
+            name = stats.loginInfo?.attendantName,
+            role = stats.loginInfo?.attendantType,
+            usedOutgoingVideo = stats.videoPublisherActive,
+            usedScreenShare = stats.contentActive,
+            maxIncomingVideoCount = stats.maxVideoFeedCount
         )
     }
 
@@ -79,14 +83,14 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
             .onCompletion { }
             .launchIn(scope)
 
-        whenNotNull(socketConnection.nodeConnectionInfo) { }
+        socketConnection.nodeConnectionInfo.whenNotNull { emptyFlow<Unit>() }
             .launchIn(scope)
 
         // combine emits only after both flows have produced a value.
         socketConnection.meetingState.combine(socketConnection.nodeMessages) { _, _ ->
         }.launchIn(scope)
 
-        whenNotNull(meetingStats) { }
+        meetingStats.whenNotNull { emptyFlow<Unit>() }
             .launchIn(scope)
     }
 
@@ -100,7 +104,7 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
         audioMuteState.observeMuteState()
 
         val videoOutManager = managers.firstOrNull { it is IVideoOutManager } as IVideoOutManager
-        videoFilter = videoOutManager.filter
+        videoFilter = videoOutManager.getFilter()
 
         val analyticsManager = managers.firstOrNull { it is IMeetingAnalyticsManager } as IMeetingAnalyticsManager
         analyticsFlow = analyticsManager.observeState()
@@ -111,7 +115,7 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
         networkInfo = networkManager.observeBandwidth()
 
         val videoPublisherManager = managers.firstOrNull { it is IVideoPublisherConfigManager } as IVideoPublisherConfigManager
-        videoCodecType = videoPublisherManager.observeConfig().map {
+        videoCodecType = videoPublisherManager.observeConfig().filterIsInstance<VideoPublisherConfig>().map {
             it.codec
         }
 
@@ -140,7 +144,7 @@ class MeetingStatsManager(internal val socketConnection: SocketConnection, inter
                     flowOf(emptyList())
                 }
             }.map {
-                it.flatten()
+                it.flatten().filterIsInstance<PeerConnectionBase>()
             }.flatMapLatest {
                 it.map { AnalyticsMapper.mapPeerInfo(it) }.merge()
             }

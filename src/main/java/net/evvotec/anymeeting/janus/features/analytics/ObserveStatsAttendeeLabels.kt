@@ -16,7 +16,7 @@ internal class ObserveStatsAttendeeLabels(
      */
     suspend operator fun invoke(stats: List<IStatsItem>): MediaStats {
         // Only the first emitted attendee list is used; null if the flow ends without emitting.
-        val attendees = manager.attendeeList.firstOrNull()
+        val attendees = manager.attendees.firstOrNull()
 
         // Attendee count for outgoing audio, display name for incoming video
         if (!attendees.isNullOrEmpty()) {
@@ -26,7 +26,7 @@ internal class ObserveStatsAttendeeLabels(
                 when (item) {
                     is MediaStatsAudioOut -> {
                         // Excludes the local user, so three attendees give a count of 2.
-                        item.attendeeCount = attendees.size - 1
+                        item.attendeeSize = attendees.size - 1
                     }
 
                     is MediaStatsVideoIn -> {

@@ -10,6 +10,6 @@ internal class ObserveStatsVideoSizeLogger(
         manager.logger.d("videoSizeChanged: width:" + size.width + ", height:" + size.height)
         // Every size change is logged and also sent to the server as a client-event of type
         // sfu-video-size.
-        manager.socketConnection.send(SfuVideoSize("client-event", "sfu-video-size", SfuVideoSize.ScreenSize(size.width, size.height)))
+        manager.socketConnection.routeMessage(SfuVideoSize("client-event", "sfu-video-size", SfuVideoSize.ScreenSize(size.width, size.height)))
     }
 }

@@ -4,5 +4,5 @@ import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 
 internal suspend fun MeetingAnalyticsManager.reportBandwidthMode(mode: BandwidthLimitMode) {
     // Event text is the fixed prefix followed by the mode's description.
-    fireFlowManager.reportEvent("low bandwidth downlink:  " + mode.description())
+    fireFlowManager.reportEvent("low bandwidth downlink:  " + mode.getApiValue())
 }

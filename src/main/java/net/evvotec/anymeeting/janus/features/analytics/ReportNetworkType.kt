@@ -7,7 +7,7 @@ internal suspend fun MeetingAnalyticsManager.reportNetworkType(networkType: Netw
     when (networkType) {
         NetworkType.WIFI -> fireFlowManager.reportEvent("network: wifi")
         NetworkType.CELLULAR -> fireFlowManager.reportEvent("network: cellular")
-        NetworkType.OFFLINE -> fireFlowManager.reportEvent("network: offline")
+        NetworkType.NONE -> fireFlowManager.reportEvent("network: offline")
         null -> {}
     }
 }

@@ -6,5 +6,5 @@ import app.text.StringFormatter
  * screenName is appended as given, with no check for empty.
  */
 internal suspend fun MeetingAnalyticsManager.reportScreenOpened(screenName: String) {
-    fireFlowManager.reportEvent(StringFormatter.concat("opened screen ", screenName))
+    fireFlowManager.reportEvent("opened screen " + screenName)
 }

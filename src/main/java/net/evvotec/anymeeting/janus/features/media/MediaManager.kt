@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -89,7 +90,7 @@ class MediaManager(
         // The user's chosen mode is stored apart from the effective mode. The downlink limit can
         // override it: GRID under ACTIVE_TALKER becomes ACTIVE_TALKER, GRID or ACTIVE_TALKER under
         // any other limit becomes NO_VIDEO, and NONE leaves the mode unchanged.
-        combine(resetToCurrentOnCompletion(videoMode), downLinkLimitMode) { mode, limit ->
+        combine(videoMode.resetToCurrentOnCompletion(), downLinkLimitMode) { mode, limit ->
             if (mode == VideoMode.GRID && limit == BandwidthLimitMode.ACTIVE_TALKER) {
                 // The notice and analytics event fire only for GRID under an ACTIVE_TALKER limit,
                 // each time the pair is re-emitted. A fall to NO_VIDEO emits nothing here.
@@ -106,7 +107,7 @@ class MediaManager(
             }
         }.emitTo(videoModeState).launchIn(scope)
 
-        resetOnCompletion(streamEvents).onEach { logger.d("SessionStarted, id=, value=$it") }
+        streamEvents.resetOnCompletion().onEach { logger.d("SessionStarted, id=, value=$it") }
             .launchIn(scope)
         // The node is initialised only when the session id, node info and janus info are all
         // present and the e2ee state is not salt-only. Otherwise streamEvents reports false. Any
@@ -129,7 +130,7 @@ class MediaManager(
                 streamEvents.emit(false)
             }
         }.launchIn(scope)
-        resetToCurrentOnCompletion(freeswitchConnected)
+        freeswitchConnected.resetToCurrentOnCompletion()
             .onEach { logger.d("FreeSwitchState, value=$it") }
             .launchIn(scope)
         // The four client events go out in this order, and the FreeSWITCH link counts as connected
@@ -158,7 +159,7 @@ class MediaManager(
                     "client-event",
                     "attendee-mediastats",
                     MessageMediaStatsAudio.StatsDeviceInfo(
-                        deviceId = "Android mic"
+                        audioIn = "Android mic"
                     )
                 )
             )
@@ -167,7 +168,7 @@ class MediaManager(
                     "client-event",
                     "attendee-mediastats",
                     MessageMediaStatsVideo.StatsDeviceInfo(
-                        deviceId = "Android cam"
+                        videoIn = "Android cam"
                     )
                 )
             )
@@ -284,7 +285,7 @@ class MediaManager(
             micMute = it.observeAudio()
         }
         (managers.find { it is IVideoOutManager } as IVideoOutManager).let {
-            publisherState = it.getLatestOutputFlow()
+            publisherState = it.getLatestOutputFlow().filterIsInstance<RtcPeerState>()
             videoMute = it.getFilterUpdates()
         }
         val connections = managers.filterIsInstance<IMediaConnectionsManager>().map {
@@ -294,7 +295,7 @@ class MediaManager(
         // With no connection managers this yields one empty list. Otherwise combine emits only
         // after every manager has emitted once, and the lists are flattened.
         peerConnections = (if (connections.isEmpty()) flowOf(emptyList<Collection<PeerConnectionBase>>())
-        else combine(connections) { it.toList() }).map { it.flatten() }
+        else combine(connections) { it.toList() }).map { it.flatten().filterIsInstance<PeerConnectionBase>() }
         e2eeState = (managers.find { it is IE2eeManager } as IE2eeManager).observeKeyErrors()
         downLinkLimitMode = (managers.find { it is IMeetingNetworkManager } as IMeetingNetworkManager)
             .observeNetworkQuality()
@@ -311,9 +312,9 @@ class MediaManager(
                     "client-event",
                     "attendee-socket-reconnected",
                     MessageAttendeeReconnected.AttendeeReconnect(
-                        userName = getAttendantLoginInfo()?.email,
-                        muteAudio = micMute.first(),
-                        muteVideo = videoMute.first()
+                        email = getAttendantLoginInfo()?.email,
+                        isAudioMuted = micMute.first(),
+                        isVideoMuted = videoMute.first()
                     )
                 )
             )

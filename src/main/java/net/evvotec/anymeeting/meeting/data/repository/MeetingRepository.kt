@@ -285,7 +285,7 @@ class MeetingRepository(
      * The annotation connection state of the outgoing annotation peer.
      */
     @Suppress("UNCHECKED_CAST")
-    fun getAnnotationConnectionState() =
+    override fun getAnnotationConnectionState() =
         AnnotationConnectionStateFlow(annotationOutManager.state as Flow<RtcPeerState>, this).asLiveData()
 
     override fun getSpeakers() = e2eeManager.observeSafetyNumbers().asLiveData()
@@ -607,7 +607,7 @@ class MeetingRepository(
     /**
      * The video mode (grid or speaker) of the meeting view.
      */
-    fun getVideoMode() = VideoModeFlow(mediaManager.observeVideoMode(), socketMapper).asLiveData()
+    override fun getVideoMode() = VideoModeFlow(mediaManager.observeVideoMode(), socketMapper).asLiveData()
 
     override fun sendAnnotationEvent(event: IAnnotationEvent) {
         // This when is used as an expression and has no else branch, so it must be exhaustive. A
@@ -694,6 +694,8 @@ class MeetingRepository(
         settingsManager.fetchConfigForMeeting(serverUrl)
     }
 
+    override fun getVideoCodec() = settingsManager.observeDebugSettings().asLiveData()
+
     override fun setVideoCodec(videoCodecType: VideoCodecType?) {
         videoCodecType?.let(settingsManager::setVideoCodec)
     }
@@ -708,6 +710,8 @@ class MeetingRepository(
     override fun applyVideoFilter(videoFilter: VideoFilter) {
         videoOutManager.setFilter(videoFilter)
     }
+
+    override fun getEndToEndEncryptionKey() = e2eeManager.observeE2eeEnabled().asLiveData()
 
     override fun hasValidEndToEndEncryptionKey(): LiveData<Boolean> {
         return e2eeManager.observeE2eeEnabled().map { it != null }.asLiveData()
@@ -810,8 +814,8 @@ class MeetingRepository(
         e2eeManager.setE2eeKey(avatarUrl)
     }
 
-    override suspend fun fetchProfile(recipient: String) {
-        joinRequestsManager.setJoinMessage(recipient)
+    override suspend fun fetchProfile(recipient: String): Boolean {
+        return joinRequestsManager.setJoinMessage(recipient)
     }
 
     /**

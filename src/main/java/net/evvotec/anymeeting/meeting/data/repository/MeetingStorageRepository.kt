@@ -181,7 +181,7 @@ internal class MeetingStorageRepository(
         debugPrefs.getBoolean(DEBUG_MODE, false)
 
     @Suppress("DEPRECATION")
-    override suspend fun uploadFile(fileUri: Uri): String? =
+    override suspend fun uploadFile(fileUri: Uri?): String? =
         withContext(Dispatchers.IO) {
             // A null URI removes the stored background and returns null.
             when (fileUri) {

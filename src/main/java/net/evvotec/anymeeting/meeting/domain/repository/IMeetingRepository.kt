@@ -3,6 +3,8 @@ package net.evvotec.anymeeting.meeting.domain.repository
 import android.content.Intent
 import android.util.Size
 import androidx.lifecycle.LiveData
+import net.evvotec.anymeeting.janus.data.model.settings.MultiShareConfig
+import net.evvotec.anymeeting.meeting.domain.model.annotation.AnnotationState
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.janus.data.model.settings.E2eeState
@@ -69,7 +71,7 @@ interface IMeetingRepository {
     suspend fun fetchToken()
     suspend fun fetchAttendees()
     suspend fun setWaitingRoomEnabled(isEnabled: Boolean)
-    suspend fun checkWaitingRoom(): Any?
+    suspend fun checkWaitingRoom(): MultiShareConfig
     fun reconnectMeeting()
 
     // Notification sources (NotificationEventsMediator, JoinRequestStateMediator, RecordingWarningMediator)
@@ -99,7 +101,7 @@ interface IMeetingRepository {
     fun setAutoMute(isEnabled: Boolean)
     suspend fun loadNote(email: String)
     suspend fun sendChatMessage(email: String)
-    suspend fun fetchProfile(recipient: String)
+    suspend fun fetchProfile(recipient: String): Boolean
     suspend fun fetchRoomLink()
     suspend fun setLocked(locked: Boolean)
     suspend fun sendSurvey(rates: String, grade: String)
@@ -142,6 +144,10 @@ interface IMeetingRepository {
     fun setPreviewSize(size: Size)
     suspend fun setVideoResolution(size: Size)
     suspend fun setVideoMode(videoMode: VideoMode)
+    fun getVideoMode(): LiveData<VideoMode>
+    fun getEndToEndEncryptionKey(): LiveData<String?>
+    fun getVideoCodec(): LiveData<VideoCodecType?>
+    fun getAnnotationConnectionState(): LiveData<AnnotationState>
     fun setVideoQuality(videoQuality: VideoQuality)
     fun setVideoCodec(videoCodecType: VideoCodecType?)
     fun setVideoFilter(videoFilter: VideoFilter)

@@ -17,7 +17,7 @@ interface IMeetingStorageRepository {
     val retryCount: Int
     val storagePath: String?
     fun isSyncPending(): Boolean
-    suspend fun uploadFile(uri: Uri): Any?
+    suspend fun uploadFile(uri: Uri?): String?
     fun setQuality(value: Int)
     /**
      * A null folder is accepted.

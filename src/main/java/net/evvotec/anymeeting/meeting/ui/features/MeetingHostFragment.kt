@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import net.evvotec.anymeeting.common.ui.BaseFragment
 import net.evvotec.anymeeting.common.ui.lifecycle.FragmentViewBindingProperty
+import androidx.lifecycle.distinctUntilChanged as distinctUntilChangedLiveData
 import net.evvotec.anymeeting.extensions.android.findNavHostFragment
 import net.evvotec.anymeeting.extensions.android.navigateInNavHost
 import net.evvotec.anymeeting.extensions.livedata.distinctUntilChanged
@@ -122,7 +123,7 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
             viewModel.fragmentVisible =
                 isChangingConfigurations &&
                 !viewModel.meetingStarted &&
-                !viewModel.pipEnabled.valueOrFalse
+                !viewModel.pipEnabled.valueOrFalse()
         }
         viewModel.onFragmentVisible(false)
     }
@@ -150,10 +151,10 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
         viewModel.pipExitEvent.observeEvent(viewLifecycleOwner) {
             activity?.moveTaskToBack(false)
         }
-        viewModel.screenModeMediator.distinctUntilChanged().observe(viewLifecycleOwner) { mode ->
+        viewModel.screenModeMediator.distinctUntilChangedLiveData().observe(viewLifecycleOwner) { mode ->
             val destinationId = when (mode) {
-                MeetingScreenMode.LANDSCAPE_VIDEO -> R.id.landscape_video_fragment
-                MeetingScreenMode.PORTRAIT_VIDEO -> R.id.portrait_video_fragment
+                MeetingScreenMode.E2EE_KEY_ENTER -> R.id.landscape_video_fragment
+                MeetingScreenMode.PICTURE_IN_PICTURE -> R.id.portrait_video_fragment
                 else -> R.id.portrait_fragment
             }
             navHostFragment?.apply {
@@ -165,10 +166,10 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
                 )
             }
         }
-        viewModel.handsetOn.observe(viewLifecycleOwner) { handsetOn ->
+        viewModel.isHandsetOn.observe(viewLifecycleOwner) { handsetOn ->
             proximitySensorObserver.setProximityActive(handsetOn)
         }
-        viewModel.meetingFinished.observe(viewLifecycleOwner) { meetingFinished ->
+        viewModel.isMeetingFinished.observe(viewLifecycleOwner) { meetingFinished ->
             if (meetingFinished) {
                 // Non-inclusive pop, so portrait_fragment stays on the child back stack.
                 childNavController?.popBackStack(R.id.portrait_fragment, false)
@@ -186,7 +187,7 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
     }
 
     private val navHostFragment: NavHostFragment?
-        get() = findNavHostFragment(childFragmentManager, R.id.child_container)
+        get() = childFragmentManager.findNavHostFragment(R.id.child_container)
 
     private val childNavController: NavController?
         get() = navHostFragment?.findNavController()
@@ -199,16 +200,16 @@ class MeetingHostFragment : BaseFragment(), NotificationsContainer.Listener {
                 // PiP is requested only while the fragment is hidden, not muted, not finished, no
                 // config event is set and no E2EE key is required.
                 if (!viewModel.fragmentVisible &&
-                    !viewModel.meetingInteractor.isMuted &&
-                    viewModel.meetingFinished.valueOrFalse.not() &&
-                    viewModel.configInteractor.event.valueOrFalse.not() &&
-                    viewModel.e2eeKeyRequired.valueOrFalse.not()
+                    !viewModel.meetingInteractor.isMuted() &&
+                    viewModel.isMeetingFinished.valueOrFalse().not() &&
+                    viewModel.configInteractor.isScreenSharing().not() &&
+                    viewModel.e2eeKeyRequired.valueOrFalse().not()
                 ) {
                     viewModel.pendingEvent.postEvent(Unit)
                 }
                 // These resets run whenever PiP is supported and the window is not multi-window,
                 // even when no PiP event was posted.
-                viewModel.meetingInteractor.isAudioMuted = false
+                viewModel.meetingInteractor.setAudioMuted(false)
                 viewModel.fragmentVisible = false
             }
         }

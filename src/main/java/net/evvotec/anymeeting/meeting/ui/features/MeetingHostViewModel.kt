@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.meeting.api.ConferenceServiceConnectionObserver
+import net.evvotec.anymeeting.meeting.domain.hardware.AudioDevice
 import net.evvotec.anymeeting.meeting.domain.hardware.AudioDeviceType
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
@@ -14,8 +15,8 @@ import net.evvotec.anymeeting.meeting.domain.model.conference.ConferenceState
 import net.evvotec.anymeeting.meeting.ui.features.common.livedata.MeetingScreenModeMediator
 
 class MeetingHostViewModel(
-    private val configInteractor: IMeetingConfigInteractor,
-    private val meetingInteractor: IMeetingInteractor
+    val configInteractor: IMeetingConfigInteractor,
+    val meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
 
     val e2eeKeyRequired = configInteractor.getPollState().map { it.hasOnlySalt() }
@@ -28,7 +29,7 @@ class MeetingHostViewModel(
     val isMeetingFinished = meetingInteractor.getConferenceState()
         .map { it in arrayOf(ConferenceState.IDLE, ConferenceState.CLOSED) }
 
-    val isHandsetOn = meetingInteractor.getErrorState().map { it.type == AudioDeviceType.HANDSET }
+    val isHandsetOn = meetingInteractor.getErrorState().map { (it as? AudioDevice)?.type == AudioDeviceType.HANDSET }
 
     val serviceConnectionObserver = ConferenceServiceConnectionObserver()
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Icon
 import android.text.format.Formatter
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStatsAudioIn
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStatsAudioOut
@@ -19,6 +20,7 @@ import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
 import net.evvotec.anymeeting.meeting.domain.model.attendee.InvitedAttendee
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
 import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData as DomainVideoData
 import net.evvotec.anymeeting.meeting.ui.features.attendeelist.model.AttendeeItem
 import net.evvotec.anymeeting.meeting.ui.features.video.model.VideoData
@@ -45,7 +47,7 @@ class ConferenceDataMapper(val appContext: Context) {
 
         fun getDenoiseLevelLabel(denoiseLevel: DenoiseLevel) = StringResourceWrapper(
             when (denoiseLevel) {
-                DenoiseLevel.NONE -> R.string.text_denoise_none
+                DenoiseLevel.OFF -> R.string.text_denoise_none
                 DenoiseLevel.LOW -> R.string.text_denoise_low
                 DenoiseLevel.MEDIUM -> R.string.text_denoise_medium
                 DenoiseLevel.HIGH -> R.string.text_denoise_high
@@ -73,10 +75,10 @@ class ConferenceDataMapper(val appContext: Context) {
          */
         val stopRecordingDialog: AlertMessage
             get() = AlertMessage(
-                tag = "dialog_stop_recording_confirmation",
-                messageTextId = R.string.text_stop_recording_warning_dialog,
-                positiveButtonTextId = 2132017709,
-                negativeButtonTextId = android.R.string.cancel
+                id = "dialog_stop_recording_confirmation",
+                message = R.string.text_stop_recording_warning_dialog,
+                acceptButton = 2132017709,
+                cancelButton = android.R.string.cancel
             )
 
         /**
@@ -87,15 +89,15 @@ class ConferenceDataMapper(val appContext: Context) {
         fun toVideoData(data: DomainVideoData?, isFeedMutedForMe: Boolean): VideoData? {
             return data?.run {
                 VideoData(
-                    id = id,
-                    name = name,
-                    avatarUrl = avatarUrl,
+                    id = attendeeId,
+                    attendeeName = attendeeName.orEmpty(),
+                    avatarUrl = avatarUrl.orEmpty(),
                     isOutgoing = isOutgoing,
-                    videoSink = videoSink,
-                    isStreamSubscribed = isSubscribed || (isFeedMutedForMe && isEnabled),
-                    isVideoMuted = !isFeedMutedForMe && isEnabled,
-                    videoSize = videoSize,
-                    videoIsFrontFacing = videoIsFrontFacing
+                    videoSync = videoSink,
+                    isConnected = isConnected || (isFeedMutedForMe && isEnabled),
+                    isFeedSwitching = isFeedSwitching,
+                    frameSize = frameSize,
+                    isFrontFacing = isFrontFacing
                 )
             }
         }
@@ -106,21 +108,21 @@ class ConferenceDataMapper(val appContext: Context) {
                 // raised-hand value counts as a raised hand, and every type other than ATTENDEE
                 // sets that flag.
                 AttendeeItem(
-                    attendeeId,
-                    fullName ?: email ?: attendeeId,
+                    attendantId,
+                    displayName ?: email ?: attendantId,
                     email,
-                    phoneKey,
-                    isCreator,
-                    isSpeaking,
-                    raisingHand != null,
-                    audioMuted,
-                    type != Attendee.Type.ATTENDEE,
+                    avatarUrl,
+                    isAudioMuted,
+                    isVideoMuted,
+                    screenShareType != null,
+                    isTalking,
+                    attendeeType != Attendee.Type.ATTENDEE,
                     isCurrentUser,
-                    videoMuted,
-                    isKeyBoardAlive,
-                    isMouseAlive,
-                    screenShareCapabilities,
-                    pluginCapabilities,
+                    isPhoneUser,
+                    isMobileAppUser,
+                    isConnected,
+                    isTrusted,
+                    isExternal,
                     null
                 )
             }
@@ -151,6 +153,17 @@ class ConferenceDataMapper(val appContext: Context) {
      */
     fun mapVideoData(data: DomainVideoData?) = toVideoData(data = data, isFeedMutedForMe = false)
 
+    /**
+     * The host line of the meeting settings screen; null while no join info or host name is known.
+     */
+    fun transformHostSubtitle(info: MeetingJoinInfo?): StringWrapper? =
+        info?.hostDisplayName?.let { StringResourceWrapper(R.string.meeting_settings_host, it) }
+
+    /**
+     * The link attendees join with.
+     */
+    fun transformMeetingUrl(info: MeetingJoinInfo?): String = info?.attendeeLoginUrl.orEmpty()
+
     fun formatBitrate(bitrate: Int): String {
         // The Long literal keeps the multiplication from overflowing Int. The bitrate is scaled by
         // 1024 and formatted as a size, so 500 becomes 512000 bytes with "/s" appended.
@@ -171,44 +184,44 @@ class ConferenceDataMapper(val appContext: Context) {
                 mediaStats?.items
                     ?.filterIsInstance<MediaStatsAudioIn>()
                     ?.forEach {
-                        appendLine("Auido RX ${it.id} ${formatBitrate(it.bitrate)} ${Formatter.formatShortFileSize(appContext, it.bytesReceived)} lost(${it.packetsLost}) jitter(${it.jitter}) delay(${it.jitterBufferDelay})")
+                        appendLine("Auido RX ${it.peerId} ${formatBitrate(it.bitrate)} ${Formatter.formatShortFileSize(appContext, it.bytes)} lost(${it.packetsLost}) jitter(${it.jitter}) delay(${it.jitterBufferDelay})")
                     }
 
                 mediaStats?.items
                     ?.filterIsInstance<MediaStatsAudioOut>()
                     ?.forEach {
-                        appendLine("Auido TX ${it.id} ${formatBitrate(it.bitrate)} ${Formatter.formatShortFileSize(appContext, it.bytesSent)} lost(${it.packetsLost}) retransmitted(${it.retransmittedPackets}) count(${it.packetsCount}) delay(${it.roundTripTime})")
+                        appendLine("Auido TX ${it.peerId} ${formatBitrate(it.bitrate)} ${Formatter.formatShortFileSize(appContext, it.bytes)} lost(${it.packetsLost}) retransmitted(${it.packetsRetransmitted}) count(${it.packets}) delay(${it.rttDelay})")
                     }
 
                 mediaStats?.items
                     ?.filterIsInstance<MediaStatsVideoOut>()
                     ?.forEach { videoOut ->
-                        val simulcastMark = if (videoOut.isSimulcast) "sc" else ""
-                        val title = if (videoOut.isScreenSharing) "Screen TX" else "Video TX"
+                        val simulcastMark = if (videoOut.simulcastFlag) "sc" else ""
+                        val title = if (videoOut.screen) "Screen TX" else "Video TX"
                         appendLine(
-                            "$title ${videoOut.id} $simulcastMark ${formatBitrate(videoOut.bitrate)} of ${formatBitrate(videoOut.targetBitrate)} ${Formatter.formatShortFileSize(appContext, videoOut.bytesSent)} fps(${videoOut.frameRate}) ${videoOut.width}x${videoOut.height} lost(${videoOut.packetsLost}) delay(${videoOut.roundTripTime}) qualityLimitationReason=${videoOut.qualityLimitationReason}"
+                            "$title ${videoOut.peerId} $simulcastMark ${formatBitrate(videoOut.bitrate)} of ${formatBitrate(videoOut.bitrateDesired)} ${Formatter.formatShortFileSize(appContext, videoOut.bytes)} fps(${videoOut.frameRate}) ${videoOut.frameWidth}x${videoOut.frameHeight} lost(${videoOut.packetsLost}) delay(${videoOut.rttDelay}) qualityLimitationReason=${videoOut.qualityLimitationReason}"
                         )
                     }
 
                 mediaStats?.items
                     ?.filterIsInstance<MediaStatsVideoIn>()
                     ?.forEach {
-                        val title = if (it.isScreenSharing) "Screen RX" else "Video RX"
+                        val title = if (it.screen) "Screen RX" else "Video RX"
                         // The line shows at most the first two simulcast entries.
                         val simulcastRX = it.simulcast.take(MAX_SIMULCAST_RX)
                         // The track id is cut to its first 10 characters to keep the line short.
-                        appendLine("$title [${it.trackId.take(10)}] ${it.id} $simulcastRX ${formatBitrate(it.bitrate)} ${Formatter.formatShortFileSize(appContext, it.bytesReceived)} fps(${it.frameRate}) ${it.width}x${it.height} lost(${it.packetsLost})")
+                        appendLine("$title [${it.peerId.take(10)}] ${it.attendeeId} $simulcastRX ${formatBitrate(it.bitrate)} ${Formatter.formatShortFileSize(appContext, it.bytes)} fps(${it.frameRate}) ${it.frameWidth}x${it.frameHeight} lost(${it.packetsLost})")
                     }
 
                 val annotations = mediaStats?.items?.filterIsInstance<StatsAnnotation>()
                 if (!annotations.isNullOrEmpty()) {
                     // The first annotation decides the RX/TX label for the whole line.
                     val title = annotations.firstOrNull()?.let {
-                        if (it.isReceived) "Annotation RX" else "Annotation TX"
+                        if (it.inbound) "Annotation RX" else "Annotation TX"
                     }
                     // All annotation timestamps go on one line, separated by commas.
                     appendLine(
-                        annotations.map { it.timestamp }
+                        annotations.map { it.eventsCount }
                             .joinToString(prefix = "$title eventsCount(", postfix = ")") { it.toString() }
                     )
                 }

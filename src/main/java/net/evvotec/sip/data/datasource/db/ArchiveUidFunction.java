@@ -33,9 +33,8 @@ public final class ArchiveUidFunction implements Predicate, XmppConnectionGuard.
     @Override // net.evvotec.sip.data.datasource.xmpp.connection.XmppConnectionGuard.ThrowableFunction
     public Object apply(AbstractXMPPConnection abstractXMPPConnection) throws XmppOperationException {
         String jid = this.jid;
-        CarbonExtensionFilter carbonExtensionFilter = CommonXmppLibWrapper.CARBON_EXTENSION_FILTER;
+        CarbonExtensionFilter carbonExtensionFilter = CommonXmppLibWrapper.carbonFilter;
         try {
-            XmppManagersFactory managersFactory = XmamManager.MANAGERS_FACTORY;
             XmamResultIQ xmamResultIQ = XmamManager.Companion.obtain(abstractXMPPConnection).requestReceipt(jid);
             if (xmamResultIQ != null) {
                 if (xmamResultIQ.isArchived()) {
@@ -57,7 +56,7 @@ public final class ArchiveUidFunction implements Predicate, XmppConnectionGuard.
             case 0:
                 return JidUtils.isSameBareJid(((UnreadCounterUpdate) item).chatJid, jid);
             default:
-                return JidUtils.isSameBareJid(((MentionChatMarkerEntity) item).chatJid, jid);
+                return JidUtils.isSameBareJid(((MentionChatMarkerEntity) item).getChatJid(), jid);
         }
     }
 }

@@ -25,11 +25,11 @@ public final class BoundaryTimeLogConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 DataManagerMessages dataManagerMessages = this.messages;
-                dataManagerMessages.databaseLogger.d("[boundaryTime:" + TimeUtils.Companion.formatTimestamp(this.boundaryTime) + "]", null);
+                dataManagerMessages.databaseLogger.d("[boundaryTime:" + TimeUtils.Companion.formatDateTimePrinted(this.boundaryTime) + "]", null);
                 break;
             default:
                 DataManagerMessages dataManagerMessages2 = this.messages;
-                dataManagerMessages2.databaseLogger.d("[boundaryTime:" + TimeUtils.Companion.formatTimestamp(this.boundaryTime) + "]", AppFeature.User.Messaging.MessageStatus.INSTANCE);
+                dataManagerMessages2.databaseLogger.d("[boundaryTime:" + TimeUtils.Companion.formatDateTimePrinted(this.boundaryTime) + "]", AppFeature.User.Messaging.MessageStatus.INSTANCE);
                 break;
         }
     }

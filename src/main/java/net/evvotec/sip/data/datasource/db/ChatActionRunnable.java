@@ -64,7 +64,7 @@ public final class ChatActionRunnable implements Action {
                 // repository call.
                 chatInteractor.getClass();
                 Message message = (Message) this.secondArg;
-                chatInteractor.messagingRepository.updateMessageStatus(message.getLatestUpdateVersion(), this.key, (String) this.firstArg, message.chatSubType.isGroup());
+                chatInteractor.messagingRepository.updateMessageStatus(message.getLatestUpdateVersion(), this.key, (String) this.firstArg, message.getChatSubType().isGroup());
                 break;
             default:
                 ChatInteractor chatInteractor2 = (ChatInteractor) this.target;

@@ -149,7 +149,7 @@ public final class ChatBatchAction implements Action {
                         // A one-to-one chat consists of the peer and the current user
                         if (!isGroup) {
                             participantSet.add(jid);
-                            participantSet.add(messages.globalStorage.getCurrentUserJid());
+                            participantSet.add(messages.getGlobalStorage().getCurrentUserJid());
                         }
                         long chatId = CollectionUtil.getLongOrNegative(jid, updatedChatIds);
                         // Chats that still have no id, or that ask to skip participants, are left

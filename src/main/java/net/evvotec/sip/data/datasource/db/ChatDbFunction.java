@@ -17,6 +17,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import java.util.HashMap;
 import java.util.List;
 
+import net.evvotec.sip.data.model.messaging.db.IChatJidProvider;
+
 import net.evvotec.sip.domain.interactors.messaging.ChatInteractor;
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult;
 
@@ -56,7 +58,7 @@ public final class ChatDbFunction implements Function {
                         ChatEntryCompletableMapper mapper = new ChatEntryCompletableMapper(intValue, jid,
                                 dataManagerMessages);
                         completable = new SingleFlatMapCompletable<>(callable, mapper)
-                                .o(new ChatLogConsumer(dataManagerMessages, 8));
+                                .doOnError(new ChatLogConsumer(dataManagerMessages, 8));
                     } else {
                         completable = CompletableEmpty.INSTANCE;
                     }
@@ -70,9 +72,9 @@ public final class ChatDbFunction implements Function {
                     DataManagerMessages dataManagerMessages = (DataManagerMessages) target;
                     // The mapped jids pass through a distinct filter backed by a HashSet, so each
                     // chat is handled once per call even if the list repeats it.
-                    Observable mapped = Observable.fromIterable((List) argument).map(new ChatMappers.JidMapper(3));
+                    Observable mapped = Observable.fromIterable((List) argument).map(stanza -> ((IChatJidProvider) stanza).getChatJid());
                     Supplier supplier = Functions.createHashSet();
-                    Observable observable = new ObservableDistinct<>(mapped, supplier)
+                    Observable observable = new ObservableDistinct<>(mapped, Functions.identity(), supplier)
                             .flatMap(new ChatDbFunction(0, dataManagerMessages, pair, flag), Integer.MAX_VALUE);
                     ChatOperationMapper mapper = new ChatOperationMapper(dataManagerMessages, 1);
                     // Errors are not delayed, so the first failure ends the stream. pair.first is

@@ -28,12 +28,12 @@ public final class ChatHistoryCompletableCollector implements Consumer {
     public final void accept(Object obj) {
         ChatHistoryEntry history = (ChatHistoryEntry) obj;
         DataManagerMessages dataManagerMessages = this.dataManager;
-        String jid = history.jid;
+        String jid = history.getChatJid();
         MessageDbCallable messageDbCallable = new MessageDbCallable(13, jid, dataManagerMessages);
         SingleFromCallable single = new SingleFromCallable(messageDbCallable);
         // Every mapper receives the same set instance, so whatever it holds is shared across all
         // entries.
-        HistoryEntryMapper historyEntryMapper = new HistoryEntryMapper(0, history, set);
+        MessageStatusCompletableFunction historyEntryMapper = new MessageStatusCompletableFunction(0, history, set);
         completables.add(new SingleFlatMapCompletable(single, historyEntryMapper));
     }
 }

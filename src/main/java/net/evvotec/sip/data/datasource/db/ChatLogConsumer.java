@@ -45,7 +45,7 @@ public final class ChatLogConsumer implements Consumer {
                 break;
             case 4:
                 ((Throwable) obj).getClass();
-                dataManagerMessages.repositoryLogger.logError((Throwable) obj, AppFeature.User.Messaging.instance);
+                dataManagerMessages.repositoryLogger.logError((Throwable) obj, AppFeature.User.Messaging.INSTANCE);
                 break;
             case 5:
                 // The second argument is always null from this path.
@@ -57,11 +57,11 @@ public final class ChatLogConsumer implements Consumer {
                 break;
             case 7:
                 ((Disposable) obj).getClass();
-                dataManagerMessages.databaseLogger.logFeatureMessage("[messages count:1]", AppFeature.User.Messaging.MessageStatus.instance);
+                dataManagerMessages.databaseLogger.logFeatureMessage("[messages count:1]", AppFeature.User.Messaging.MessageStatus.INSTANCE);
                 break;
             case 8:
                 ((Throwable) obj).getClass();
-                dataManagerMessages.repositoryLogger.logError((Throwable) obj, AppFeature.User.Messaging.instance);
+                dataManagerMessages.repositoryLogger.logError((Throwable) obj, AppFeature.User.Messaging.INSTANCE);
                 break;
             default:
                 ((Disposable) obj).getClass();

@@ -69,7 +69,7 @@ public final class ChatOperationMapper implements Function {
             case 6:
                 ChatEntry chatEntry = (ChatEntry) obj;
                 dataManagerMessages.getClass();
-                String chatJid = chatEntry.chatJid;
+                String chatJid = chatEntry.getChatJid();
                 // This only emits a mention marker carrying the chat's unread flag. It touches no
                 // database and completes at once.
                 dataManagerMessages.getChatUpdates().onNext(new MentionChatMarkerEntity(chatJid, ChatEntryKt.isUnreadMessage(chatEntry)));
@@ -77,7 +77,7 @@ public final class ChatOperationMapper implements Function {
             case 7:
                 ChatEntry chatEntry2 = (ChatEntry) obj;
                 dataManagerMessages.getClass();
-                return new SingleFromCallable(new MessageDbCallable(13, chatEntry2.chatJid, dataManagerMessages));
+                return new SingleFromCallable(new MessageDbCallable(13, chatEntry2.getChatJid(), dataManagerMessages));
             default:
                 Pair pair = (Pair) obj;
                 dataManagerMessages.getClass();
@@ -89,7 +89,7 @@ public final class ChatOperationMapper implements Function {
                 if (second != null) {
                     String jid = (String) pair.first;
                     int intValue = ((Integer) second).intValue();
-                    completable = new SingleFlatMapCompletable(dataManagerMessages.queryChatMessages(jid), new ChatEntryCompletableMapper(intValue, jid, dataManagerMessages)).o(new ChatLogConsumer(dataManagerMessages, 8)).e(dataManagerMessages.deleteChatFromServer((String) pair.first, true));
+                    completable = new SingleFlatMapCompletable(dataManagerMessages.queryChatMessages(jid), new ChatEntryCompletableMapper(intValue, jid, dataManagerMessages)).doOnError(new ChatLogConsumer(dataManagerMessages, 8)).andThen(dataManagerMessages.deleteChatHistoryCompletable((String) pair.first, true));
                 } else {
                     completable = CompletableEmpty.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package net.evvotec.sip.data.datasource.db;
 
 import android.content.ContentProviderOperation;
 
-import net.evvotec.sip.data.datasource.db.ChatRowInserter;
+import kotlin.Unit;
 
 
 import io.reactivex.rxjava3.functions.Action;
@@ -112,8 +112,15 @@ public final class ChatParticipantsUpdateAction implements Action {
                         }
                         batchOperationCreateBatchOperation.executeBatchIfFull();
                     }
-                    // Ids of matched existing rows are passed on in chunks of 500.
-                    CollectionsExtensions.forEachChunked(arrayList, 500, new ChatRowInserter(batchOperationCreateBatchOperation, 3));
+                    // Ids of matched existing rows are passed on in chunks of 500; they become members
+                    // (affiliation 2) again, and the rows left at -1 are the members no longer listed.
+                    final BatchOperation batch = batchOperationCreateBatchOperation;
+                    CollectionsExtensions.forEachChunked(arrayList, 500, ids -> {
+                        String placeholders = ids.stream().map(id -> "?").collect(Collectors.joining(","));
+                        batch.add(ContentProviderOperation.newUpdate(SoftphoneContract.ChatParticipants.uri).withSelection("_id IN (" + placeholders + ")", DbUtils.collectionToStringArray(ids)).withValue("affiliation", 2).build());
+                        batch.executeBatchIfFull();
+                        return Unit.INSTANCE;
+                    });
                     batchOperationCreateBatchOperation.executeBatch();
                     batchOperationCreateBatchOperation.executeBatch();
                     break;

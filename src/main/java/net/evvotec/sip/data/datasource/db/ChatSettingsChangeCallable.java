@@ -55,7 +55,7 @@ public final class ChatSettingsChangeCallable implements Callable {
                 String[] selectionArgs = DbUtils.argsToStringArray(new Object[]{this.chatJid, Long.valueOf(this.timestamp)});
                 String fullSelection = selection + " AND update_type=1";
                 // The limit goes to the provider as a URI query parameter, not in the selection.
-                Uri uri = SoftphoneContract.ChatSettingsChange.contentUri.buildUpon()
+                Uri uri = SoftphoneContract.ChatSettingsChange.withParticipantUri.buildUpon()
                         .appendQueryParameter("limit", String.valueOf(this.limit)).build();
                 // Unlike type 1, this projection includes target_participant_jid.
                 String[] projection = {"server_message_id", "uid", "timestamp", "updated_value", "target_participant_jid",
@@ -64,7 +64,7 @@ public final class ChatSettingsChangeCallable implements Callable {
                 // Errors here reach the caller, unlike type 1, which logs them.
                 try (Cursor cursor = dataManagerMessages.contentResolver.query(uri, projection, fullSelection, selectionArgs, sortOrder)) {
                     String ownJid = dataManagerMessages.getCurrentUserJid();
-                    list = DbChatEntriesCursorMapper.mapParticipantChanges(cursor, ownJid);
+                    list = DbChatEntriesCursorMapper.getAffiliationUpdateEntries(cursor, ownJid);
                 }
                 // Results are always returned newest first
                 if (sortOrder.equals("timestamp ASC")) {
@@ -86,16 +86,16 @@ public final class ChatSettingsChangeCallable implements Callable {
                 String selection = "jid =? AND timestamp " + operator + " ? ";
                 String[] selectionArgs = DbUtils.argsToStringArray(new Object[]{this.chatJid, Long.valueOf(this.timestamp)});
                 String fullSelection = selection + " AND update_type=0";
-                Uri uri = SoftphoneContract.ChatSettingsChange.contentUri.buildUpon()
+                Uri uri = SoftphoneContract.ChatSettingsChange.withParticipantUri.buildUpon()
                         .appendQueryParameter("limit", String.valueOf(this.limit)).build();
                 List list;
                 try (Cursor cursor = dataManagerMessages.contentResolver.query(uri,
                         new String[]{"server_message_id", "uid", "timestamp", "updated_value", "jid",
                         "chat_sub_type", "contact_jid", "updated_value_additional"}, fullSelection, selectionArgs, sortOrder)) {
                     String ownJid = dataManagerMessages.getCurrentUserJid();
-                    list = DbChatEntriesCursorMapper.mapSettingsChanges(cursor, ownJid);
+                    list = DbChatEntriesCursorMapper.getSubjectUpdates(cursor, ownJid);
                 } catch (Exception e) {
-                    dataManagerMessages.logger.logError(e, null);
+                    dataManagerMessages.databaseLogger.logError(e, null);
                     list = null;
                 }
                 if (list == null) {

@@ -9,16 +9,17 @@ import android.util.Pair
 import androidx.collection.LongSparseArray
 import app.batch.DbBatchAction
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function as RxFunction
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedList
 import java.util.Optional
 import java.util.stream.Collectors
-import mappers.ResultMapper
-import mappers.ValueMapper
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.data.datasource.xmpp.gateways.StatusQueryCallable
 import net.evvotec.sip.data.model.messaging.db.AffiliationObject
@@ -76,10 +77,13 @@ class DataManagerMessages(
 
     val chatUpdates: PublishSubject<Any> = PublishSubject.create()
 
+    @JvmField
     val contentResolver: ContentResolver = context.contentResolver
 
+    @JvmField
     val databaseLogger: Logger =
         LoggerFactory.createLogger(AppSoftwareLevel.DataSource.Database, AppFeature.User.Messaging.Data)
+    @JvmField
     val repositoryLogger: Logger =
         LoggerFactory.createLogger(AppSoftwareLevel.Repository, AppFeature.User.Messaging.Unreads)
 
@@ -257,7 +261,7 @@ class DataManagerMessages(
         val completable = Completable.fromAction(BatchWriteAction(this, update, 2))
         val chat = findChat(update.chatJid)
         return RxExtensions.ioToMainCompletable(
-            completable.andThen(chat.flatMapCompletable(ChatOperationMapper(this, 6)))
+            completable.andThen(chat.flatMapCompletable(ChatOperationMapper(this, 6) as RxFunction<Any?, CompletableSource>))
         )
     }
 
@@ -313,10 +317,10 @@ class DataManagerMessages(
 
     override fun saveUploadFileRecord(uploadFileRecordEntry: UploadFileRecordEntry): Completable {
         val originalUri = uploadFileRecordEntry.originalUri
-        val message = queryMessageByUid(uploadFileRecordEntry.chatJid, originalUri)
-            .map(ResultMapper(5))
-            .onErrorReturn(ResultMapper(6))
-        return message.flatMapCompletable(MessageStatusCompletableFunction(1, this, uploadFileRecordEntry))
+        val message = (queryMessageByUid(uploadFileRecordEntry.chatJid, originalUri) as Single<Any>)
+            .map<Optional<Any>> { Optional.of(it) }
+            .onErrorReturn { Optional.empty() }
+        return message.flatMapCompletable(MessageStatusCompletableFunction(1, this, uploadFileRecordEntry) as RxFunction<Any?, CompletableSource>)
     }
 
     override fun updateChatName(chatId: Long, name: String): Completable {
@@ -364,13 +368,14 @@ class DataManagerMessages(
         val selection = "jid = ? AND status_timestamp $comparison ? "
         val selectionArgs = DbUtils.argsToStringArray(chatJid, timestamp)
         val statuses = Single.fromCallable(StatusQueryCallable(this, limit, selection, selectionArgs, sortOrder))
-            .map(ValueMapper(sortOrder, 3))
+            // A descending page is handed back oldest first, like an ascending one.
+            .map { statuses -> if (isSortOrderDesc) ArrayList(statuses.asReversed()) else statuses }
         return statuses.doOnSubscribe(DisposableLogConsumer(3, chatJid, this))
     }
 
     override fun clearChat(chatJid: String): Completable {
         val chatId = getChatId(chatJid)
-        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(ChatOperationMapper(this, 4)))
+        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(ChatOperationMapper(this, 4) as RxFunction<Any?, CompletableSource>))
     }
 
     override fun queryAllMessages(): Single<*> {
@@ -417,7 +422,14 @@ class DataManagerMessages(
     }
 
     override fun queryMessagesByUids(uids: Collection<*>): Single<*> {
-        return Single.fromCallable(com.airbnb.lottie.h(this, uids, 1, MessageSelector(4), 1))
+        return Single.fromCallable {
+            sortedCopy(ArrayList(uids.mapChunked { chunk ->
+                loadMessagesWithSelection(
+                    "a.uid IN (" + chunk.joinToString(TextUtil.COMMA) { TextUtil.QUESTION_MARK } + ")",
+                    DbUtils.collectionToStringArray(chunk), "msg_date ASC", 0
+                )
+            }), uids.size > 500, false)
+        }
     }
 
     override fun queryAffiliations(
@@ -634,7 +646,7 @@ class DataManagerMessages(
         val storage = globalStorage
         // A missing account jid becomes an empty string, so the "jid!=?" queries always bind a
         // non-null argument.
-        return if (storage.accountJid == null) "" else storage.accountJid
+        return if (storage.currentUserJid == null) "" else storage.currentUserJid
     }
 
     override fun getCompanySmsGroup(groupJid: String): Single<*> {
@@ -718,10 +730,11 @@ class DataManagerMessages(
 
     override fun observeChat(jid: String): Observable<*> {
         val chat = findChat(jid)
-        val chatObservable = chat.flatMapObservable(ResultMapper(7)).w()
+        val chatObservable = (chat as Single<Any>).toObservable()
+        // Every update of this chat reloads it.
         return Observable.merge(
             chatObservable,
-            chatUpdates.filter(ArchiveUidFunction(jid, 1)).flatMap(ChatEntryCompletableMapper(1, jid, this), Int.MAX_VALUE)
+            chatUpdates.filter(ArchiveUidFunction(jid, 1)).flatMap({ (findChat(jid) as Single<Any>).toObservable() }, Int.MAX_VALUE)
         )
     }
 
@@ -908,7 +921,7 @@ class DataManagerMessages(
                 builder.withValue("msg_date", date).withValue("body", entry.message)
                     .withValue("sub_type", entry.messageDbSubType.ordinal)
                     .withValue("msg_update_state", entry.updateState.ordinal).withValue("version", version)
-                    .withValue("format", entry.format).withValue("is_mentioned", entry.isMentioned)
+                    .withValue("format", entry.format).withValue("is_mentioned", entry.isSynced)
                     .withValue("is_completed", entry.isCompleted)
                 // This is queued before the message itself. It only raises status_timestamp to the
                 // message date and never lowers it. For example, a status at 100 with a message
@@ -1045,12 +1058,14 @@ class DataManagerMessages(
     }
 
     override fun queryMessagesByServerIds(serverMessageIds: Collection<*>): Single<*> {
-        return Single.fromCallable(com.airbnb.lottie.h(this, serverMessageIds, 0, MessageSelector(3), 1))
+        return Single.fromCallable {
+            sortedCopy(ArrayList(serverMessageIds.mapChunked { MessageQueryFunction(this, 3).invoke(it) as List<Any?> }), serverMessageIds.size > 500, false)
+        }
     }
 
     override fun saveChatsWithSettings(stanzas: List<*>): Completable {
-        val chats = Single.fromCallable(RawContactStatsCallable(0, stanzas)).map(ValueMapper(stanzas, 4))
-        return chats.flatMapCompletable(ChatOperationMapper(this, 5))
+        val chats = Single.fromCallable(RawContactStatsCallable(0, stanzas)).map { stanzas }
+        return chats.flatMapCompletable(ChatOperationMapper(this, 5) as RxFunction<Any?, CompletableSource>)
     }
 
     fun insertOrUpdateChatsForMessages(
@@ -1104,7 +1119,7 @@ class DataManagerMessages(
 
     override fun prepareChatHistoryDeletion(chatJid: String): Single<*> {
         val callable = Single.fromCallable(MessageDbCallable(7, chatJid, this))
-        val chat = callable.flatMap(ChatEntryCompletableMapper(0, chatJid, this))
+        val chat = callable.flatMap(ChatEntryCompletableMapper(0, chatJid, this) as RxFunction<Any?, SingleSource<Any>>)
         return chat.doOnSubscribe(DisposableLogConsumer(4, chatJid, this)).doOnError(ChatLogConsumer(this, 4))
     }
 
@@ -1118,7 +1133,7 @@ class DataManagerMessages(
             Single.just(false)
         } else {
             Single.fromCallable(TaskCallable(0, this, stanzas, isIncoming))
-                .flatMap(ChatDbFunction(1, this, stanzas, notify))
+                .flatMap(ChatDbFunction(1, this, stanzas, notify) as RxFunction<Any?, SingleSource<Any>>)
         }
         return single.doOnSubscribe(MessageCountLogConsumer(this, stanzas, 1))
     }
@@ -1163,7 +1178,7 @@ class DataManagerMessages(
 
     override fun setChatMembers(chatJid: String, jids: ArrayList<*>): Completable {
         val chatId = getChatId(chatJid)
-        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(ChatPipelineFunction(this, jids, chatJid, 1)))
+        return RxExtensions.ioToMainCompletable(chatId.flatMapCompletable(ChatPipelineFunction(this, jids, chatJid, 1) as RxFunction<Any?, CompletableSource>))
     }
 
     fun addParticipantsOperations(
@@ -1327,9 +1342,11 @@ class DataManagerMessages(
 
     override fun updateMessageStatus(messageStatusEntry: MessageStatusEntry): Completable {
         val chat = findChat(messageStatusEntry.chatJid)
-        val statusEntry = chat.flatMap(ChatOperationMapper(this, 7)).map(ValueMapper(messageStatusEntry, 5))
-        val completable = statusEntry.flatMap(MessageStatusCompletableFunction(2, this, messageStatusEntry))
-            .flatMapCompletable(ChatOperationMapper(this, 8))
+        // The pair carries no message count, so the last step only completes.
+        val statusEntry = chat.flatMap(ChatOperationMapper(this, 7) as RxFunction<Any?, SingleSource<Any>>)
+            .map { Pair<String, Int?>(messageStatusEntry.chatJid, null) }
+        val completable = statusEntry.flatMap(MessageStatusCompletableFunction(2, this, messageStatusEntry) as RxFunction<Any?, SingleSource<Any>>)
+            .flatMapCompletable(ChatOperationMapper(this, 8) as RxFunction<Any?, CompletableSource>)
         return completable.doOnSubscribe(ChatLogConsumer(this, 7))
     }
 
@@ -1375,7 +1392,7 @@ class DataManagerMessages(
     override fun updateChatMembers(chatJid: String, chatMemberJids: Collection<*>): Completable {
         val chatId = getChatId(chatJid)
         return RxExtensions.ioToMainCompletable(
-            chatId.flatMapCompletable(ChatPipelineFunction(this, chatMemberJids, chatJid, 0))
+            chatId.flatMapCompletable(ChatPipelineFunction(this, chatMemberJids, chatJid, 0) as RxFunction<Any?, CompletableSource>)
         )
     }
 
@@ -1438,7 +1455,7 @@ class DataManagerMessages(
 
     override fun loadChatById(chatId: Long): Single<*> {
         val callable = Single.fromCallable(DbQueryCallable(this, 0, chatId))
-        val chat = callable.flatMap(ChatOperationMapper(this, 3))
+        val chat = callable.flatMap(ChatOperationMapper(this, 3) as RxFunction<Any?, SingleSource<Any>>)
         return RxExtensions.ioToMainSingle(chat.doOnSubscribe(BoundaryTimeLogConsumer(this, chatId, 0)))
     }
 
@@ -1492,8 +1509,8 @@ class DataManagerMessages(
     fun deleteChatHistoryCompletable(chatJid: String, fromServer: Boolean): Completable {
         val chat = prepareChatHistoryDeletion(chatJid)
         val loadedChat = chat.doOnSuccess(DisposableLogConsumer(0, chatJid, this))
-        return loadedChat.flatMapCompletable(ChatOperationMapper(this, 2))
-            .j(com.google.firebase.remoteconfig.internal.b(fromServer, this, chatJid))
+        return loadedChat.flatMapCompletable(ChatOperationMapper(this, 2) as RxFunction<Any?, CompletableSource>)
+            .doOnComplete { if (fromServer) updateLastMessage(chatJid) }
     }
 
     override fun messageEventsSubject(): PublishSubject<UnreadCounterUpdate> {

@@ -37,7 +37,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  */
 class DbOperationAction(
     val target: Any,
-    val firstArg: Any,
+    val firstArg: Any?,
     val secondArg: Any,
     val kind: Int
 ) : Action {
@@ -164,7 +164,7 @@ class DbOperationAction(
                 val batch = manager.createBatchOperation()
                 val jid = secondArg as String
 
-                (firstArg as List<Any?>).forEach(BatchOperationConsumer(batch, jid, 1))
+                (firstArg as List<Any?>).forEach(BatchRowConsumer(batch, jid, 1))
 
                 batch.executeBatch()
             }
@@ -275,7 +275,7 @@ class DbOperationAction(
                         if (directoryContents != null) {
                             Collections.addAll<File>(filteredContents, *directoryContents)
 
-                            filteredContents.sort(androidx.compose.ui.node.a_2(13))
+                            filteredContents.sortWith(Comparator.comparingLong(File::lastModified))
                         }
                     }
 

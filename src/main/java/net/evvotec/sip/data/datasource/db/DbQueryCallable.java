@@ -83,7 +83,7 @@ public final class DbQueryCallable implements Callable {
                 } catch (Exception e) {
                     dataManagerVoicemails.logger.logError(e, null);
                 } finally {
-                    DbUtils.closeCursor(cursor);
+                    DbUtils.closeQuietly(cursor);
                 }
                 return Optional.empty();
             }

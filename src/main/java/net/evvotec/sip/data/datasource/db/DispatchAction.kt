@@ -16,7 +16,7 @@ class DispatchAction(val target: Any?, val jid: String?, val timestamp: Long, va
             0 -> {
                 val dao = target as ChatsDao_Impl
                 
-                val db = dao.__db
+                val db = dao.database
                 // Reading and writing in one transaction means the timestamp only moves forward.
                 // An equal or older value leaves it unchanged.
                 db.beginTransaction()
@@ -24,9 +24,9 @@ class DispatchAction(val target: Any?, val jid: String?, val timestamp: Long, va
                     // A null jid throws here, and the transaction ends without being marked
                     // successful.
                     val chatJid = jid!!
-                    val current = dao.getLastDisplayedTimestamp(chatJid)
+                    val current = dao.getLastDisplayedMessageTimestamp(chatJid)
                     if (timestamp > current) {
-                        dao.setLastDisplayedTimestamp(timestamp, chatJid)
+                        dao.setLastDisplayedMessageTimestamp(timestamp, chatJid)
                     }
                     db.setTransactionSuccessful()
                 } finally {

@@ -36,7 +36,7 @@ public final class MessageBatchCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return ((ChatsDao_Impl) this.target).getLastDisplayedTimestamp((String) this.arg);
+                return ((ChatsDao_Impl) this.target).getLastDisplayedMessageTimestamp((String) this.arg);
             case 1:
                 DataManagerMessages dataManagerMessages = (DataManagerMessages) this.target;
                 dataManagerMessages.getClass();
@@ -49,9 +49,9 @@ public final class MessageBatchCallable implements Callable {
                 ContentProviderOperation.Builder updateBuilder = ContentProviderOperation.newUpdate(SoftphoneContract.Messages.uri);
                 Object[] args = new Object[3];
                 MessageUpdateEntry messageUpdateEntry = (MessageUpdateEntry) this.arg;
-                int i = messageUpdateEntry.version;
+                int i = messageUpdateEntry.getVersion();
                 MessageDbSubType messageDbSubType = MessageDbSubType.REGULAR;
-                args[0] = messageUpdateEntry.stanzaId;
+                args[0] = messageUpdateEntry.getStanzaId();
                 args[1] = Integer.valueOf(i);
                 args[2] = Integer.valueOf(2);
                 // Matches rows with this stanza id, a sub_type other than 2, and a version
@@ -61,9 +61,9 @@ public final class MessageBatchCallable implements Callable {
                 MessageDbUpdateState messageDbUpdateState = MessageDbUpdateState.NEW;
                 // Writing the incoming version into the row means a repeated delivery of the same
                 // update no longer matches it.
-                ContentProviderOperation.Builder valueBuilder = selectionBuilder.withValue("msg_update_state", 1).withValue("version", Integer.valueOf(i)).withValue("sub_type", Integer.valueOf(messageUpdateEntry.messageDbSubType.ordinal()));
-                MessageEntry messageEntry = messageUpdateEntry.messageEntry;
-                valueBuilder.withValue("body", messageEntry.message).withValue("format", Integer.valueOf(messageEntry.format)).withValue("is_mentioned", Boolean.valueOf(messageEntry.isSynced));
+                ContentProviderOperation.Builder valueBuilder = selectionBuilder.withValue("msg_update_state", 1).withValue("version", Integer.valueOf(i)).withValue("sub_type", Integer.valueOf(messageUpdateEntry.getMessageDbSubType().ordinal()));
+                MessageEntry messageEntry = messageUpdateEntry.getMessageEntry();
+                valueBuilder.withValue("body", messageEntry.getMessage()).withValue("format", messageEntry.getFormat()).withValue("is_mentioned", Boolean.valueOf(messageEntry.isSynced()));
                 batchOperation.add(valueBuilder.build());
                 // True only when executeBatch returns a non-empty result list.
                 return Boolean.valueOf(!batchOperation.executeBatch().isEmpty());

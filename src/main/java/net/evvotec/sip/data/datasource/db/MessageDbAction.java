@@ -56,7 +56,7 @@ public final class MessageDbAction implements Action {
                     // deleted the jid no longer maps to an id. All eight deletes go into one
                     // batch.
                     createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatParticipants.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
-                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatAttachments.JOIN_CHAT_MESSAGE_URI).withSelection("chat_id=?", argsToStringArray).build());
+                    createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatAttachments.joinMessageUri).withSelection("chat_id=?", argsToStringArray).build());
                     createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.Messages.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
                     createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.MessageStatus.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());
                     createBatchOperation2.add(ContentProviderOperation.newDelete(SoftphoneContract.ChatChunks.CONTENT_URI).withSelection("chat_id=?", argsToStringArray).build());

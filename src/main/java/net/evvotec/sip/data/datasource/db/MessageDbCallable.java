@@ -102,15 +102,15 @@ public final class MessageDbCallable implements Callable<Object> {
                             String localPath = DbUtils.getString(query3, "local_path");
                             long fileSize = DbUtils.getLong(query3, "file_size", 0L);
                             String mimeType = DbUtils.getString(query3, "mime_type");
-                            Integer fileWidth = DbUtils.getIntOrNull(query3, "file_width");
-                            Integer fileHeight = DbUtils.getIntOrNull(query3, "file_height");
+                            Integer fileWidth = DbUtils.getInteger(query3, "file_width");
+                            Integer fileHeight = DbUtils.getInteger(query3, "file_height");
                             String downloadUrl = DbUtils.getString(query3, "download_url");
                             String uploadUrl = DbUtils.getString(query3, "upload_url");
                             String headers = DbUtils.getString(query3, "headers");
-                            Integer error = DbUtils.getIntOrNull(query3, "error");
+                            Integer error = DbUtils.getInteger(query3, "error");
                             int loadState = DbUtils.getInt(query3, "load_state", 0);
                             int loadProgress = DbUtils.getInt(query3, "load_progress", 0);
-                            Integer id = DbUtils.getIntOrNull(query3, "_id");
+                            Integer id = DbUtils.getInteger(query3, "_id");
                             entries.add(new UploadFileRecordEntry(str, originalUri == null ? "" : originalUri, localPath,
                                     fileName == null ? "" : fileName, fileSize, mimeType, fileWidth, fileHeight,
                                     downloadUrl, uploadUrl, headers, error, loadState, loadProgress, id));
@@ -195,16 +195,16 @@ public final class MessageDbCallable implements Callable<Object> {
                             // Groups start with an empty member list. The map lookup below
                             // overwrites it only for groups present in the map.
                             CompanySmsGroupEntity.Group createSmsGroup = DbChatEntriesCursorMapper.createSmsGroup(query7, (List) Collections.emptyList());
-                            arrayList2.add(createSmsGroup.jid);
+                            arrayList2.add(createSmsGroup.getJid());
                             arrayList.add(createSmsGroup);
                         } while (query7.moveToNext());
                     }
                     // Attach the member jids of every group found above
                     HashMap hashMap = dataManagerMessages.loadMapInChunks(arrayList2);
                     for (CompanySmsGroupEntity.Group next : arrayList) {
-                        Collection collection = (Collection) hashMap.get(next.jid);
+                        Collection collection = (Collection) hashMap.get(next.getJid());
                         if (collection != null) {
-                            next.memberJids = collection;
+                            next.setMemberJids(collection);
                         }
                     }
                 }
@@ -220,7 +220,7 @@ public final class MessageDbCallable implements Callable<Object> {
                         // removing constants changes what existing rows mean. A value outside that
                         // range throws ArrayIndexOutOfBoundsException rather than
                         // ChatNotFoundException.
-                        return ChatSubType.values()[DbUtils.getInt(query8, "chat_sub_type", 0)].asBoolean();
+                        return ChatSubType.values()[DbUtils.getInt(query8, "chat_sub_type", 0)].isGroup();
                     }
                 }
                 // A missing chat is reported as ChatNotFoundException, unlike the
@@ -290,7 +290,7 @@ public final class MessageDbCallable implements Callable<Object> {
                 return Optional.empty();
             }
             default: {
-                Uri uri = SoftphoneContract.Chats.JOIN_SETTINGS_URI;
+                Uri uri = SoftphoneContract.Chats.withSettingsUri;
                 String[] projection = {"name", "description", "chat_sub_type", "pin_time", "jid", "last_msg_id",
                         "draft_text", "last_msg_time", "last_history_changes_request_time", "mention_time",
                         "reactions_tag", "last_read_chat_time", "unread_count", "last_preload_time", "is_hidden",
@@ -320,7 +320,7 @@ public final class MessageDbCallable implements Callable<Object> {
                                 sb.append("=?");
                                 ArrayList loadMessagesWithSelection5 = dataManagerMessages.loadMessagesWithSelection(sb.toString(), DbUtils.argsToStringArray(j), "msg_date DESC", 0);
                                 if (loadMessagesWithSelection5.size() > 0) {
-                                    createChatEntryBuilder.lastMessage = (IDatabaseChatStanza) loadMessagesWithSelection5.get(0);
+                                    createChatEntryBuilder.setLastMessage((IDatabaseChatStanza) loadMessagesWithSelection5.get(0));
                                 }
                             }
                             return new ChatEntry(createChatEntryBuilder);

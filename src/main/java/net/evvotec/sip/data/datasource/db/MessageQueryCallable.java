@@ -55,7 +55,7 @@ public final class MessageQueryCallable implements Callable {
                 // yields an empty list rather than an error.
                 try (Cursor cursor = dataManagerMessages.contentResolver.query(SoftphoneContract.ReactionAuthors.uri, new String[]{"message_id", "reaction_id", "author", "author_order"}, "message_id = ? AND reaction_id = ?", DbUtils.argsToStringArray(first, second), null)) {
                     if (cursor != null) {
-                        list = DbChatEntriesCursorMapper.mapReactionAuthors(cursor);
+                        list = DbChatEntriesCursorMapper.getReactionAuthors(cursor);
                     } else {
                         list = Collections.emptyList();
                     }

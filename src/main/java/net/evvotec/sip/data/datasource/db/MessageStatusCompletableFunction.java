@@ -45,10 +45,10 @@ public final class MessageStatusCompletableFunction implements Function {
                 DataManagerMessages dataManagerMessages2 = (DataManagerMessages) this.owner;
                 MessageStatusEntry messageStatusEntry = (MessageStatusEntry) this.argument;
                 MessageStatus messageStatus = MessageStatus.DISPLAYED;
-                MessageStatus messageStatus2 = messageStatusEntry.status;
+                MessageStatus messageStatus2 = messageStatusEntry.getStatus();
                 // DISPLAYED and SENT go through a single action keyed by the message id. Every
                 // other status is saved as a one-element update list.
-                Completable completableWithAction = (messageStatus2 == messageStatus || messageStatus2 == MessageStatus.SENT) ? new CompletableFromAction(new MessageDbAction(2, messageStatusEntry.messageId, dataManagerMessages2)) : dataManagerMessages2.saveMessageStatusUpdates(Collections.singletonList(messageStatusEntry));
+                Completable completableWithAction = (messageStatus2 == messageStatus || messageStatus2 == MessageStatus.SENT) ? new CompletableFromAction(new MessageDbAction(2, messageStatusEntry.getMessageId(), dataManagerMessages2)) : dataManagerMessages2.saveMessageStatusUpdates(Collections.singletonList(messageStatusEntry));
                 // The incoming pair is re-emitted once the write completes, so downstream still
                 // receives it.
                 return completableWithAction.toSingleDefault(pair);

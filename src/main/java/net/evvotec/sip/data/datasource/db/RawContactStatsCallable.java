@@ -36,7 +36,7 @@ public final class RawContactStatsCallable implements Callable {
                     // State ordinal 1 counts as added and 3 as removed, while 0, 2 and 4 all count
                     // as updated. Any other ordinal throws NoWhenBranchMatchedException, so a new
                     // state must be handled here.
-                    int ordinal = ((RawContact) it.next()).state.ordinal();
+                    int ordinal = ((RawContact) it.next()).getState().ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 1) {
                             syncStat.added++;

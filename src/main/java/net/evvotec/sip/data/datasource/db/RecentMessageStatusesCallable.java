@@ -56,9 +56,9 @@ public final class RecentMessageStatusesCallable implements Callable {
                         sb.append("server_message_id");
                         sb.append("=?");
                         sb.append(") ");
-                        arrayList2.add(recentMessageStatusesRequest.chatJid);
+                        arrayList2.add(recentMessageStatusesRequest.getChatJid());
                         // Arguments are added in placeholder order, jid first, then message id.
-                        arrayList2.add(recentMessageStatusesRequest.messageId);
+                        arrayList2.add(recentMessageStatusesRequest.getMessageId());
                     }
                     // drop the leading "OR"
                     sb.delete(0, 2);

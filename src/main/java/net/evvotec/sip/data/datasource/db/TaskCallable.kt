@@ -36,7 +36,8 @@ class TaskCallable(
 
                 @Suppress("UNCHECKED_CAST")
                 val entries = payload as List<MessageEntry>
-                val chatIdMap = dataManager.insertOrUpdateChatsForMessages(entries)
+                @Suppress("UNCHECKED_CAST")
+                val chatIdMap = dataManager.insertOrUpdateChatsForMessages(entries) as Map<String, Long>
                 
                 val chatToParticipants = LongSparseArray<MutableCollection<String>>()
 
@@ -44,12 +45,12 @@ class TaskCallable(
                     val chatId = CollectionUtil.getLongOrNegative(entry.chatJid, chatIdMap)
                     // Entries for which no participant collection is returned are skipped here but
                     // still processed below.
-                    DataManagerMessages.obtainParticipants(chatId, chatToParticipants)?.let { participants ->
-                        participants.add(entry.participantJid)
+                    DataManagerMessages.getOrCreateIdSet(chatId, chatToParticipants)?.let { participants ->
+                        participants.add(entry.participantJid!!)
                         
                         // In non-private chats the chat jid is also kept as a participant, unless
                         // it equals the sender.
-                        if (!entry.chatSubType.isPrivateChat()) {
+                        if (!entry.chatSubType.isGroup()) {
                             if (entry.chatJid != entry.participantJid) {
                                 participants.add(entry.chatJid)
                             }
@@ -57,16 +58,16 @@ class TaskCallable(
                     }
                 }
 
-                val participantsMapById = dataManager.addParticipantsOperations(batch, chatToParticipants, false)
+                val participantsMapById = dataManager.addParticipantsOperations(batch, chatToParticipants as LongSparseArray<Collection<String>>, false)
 
                 val jids = entries.stream()
                     .map(ValueExtractorFunction(5))
                     .collect(Collectors.toList())
 
-                val jidToParticipantsMap = HashMap<String, Any>()
+                val jidToParticipantsMap = HashMap<String, Long>()
                 
                 // Lookups go in chunks of 500 jids to bound each query's size.
-                forEachChunked(jids, 500, DbLoadFunction(dataManager, jidToParticipantsMap, 2))
+                jids.forEachChunked(500) { DbLoadFunction(dataManager, jidToParticipantsMap, 2).invoke(it) }
 
                 val unreadWithByChat = HashMap<String, Int>()
                 var didAddMessage = false
@@ -168,10 +169,10 @@ class TaskCallable(
                             // Deleted rows are queued as NEED_DELETE whether or not they carry the
                             // marker. Live rows without the marker are dropped.
                             if (isDeleted) {
-                                val sourceId = cursor.getStringSafe(sourceIdCol)
+                                val sourceId = getStringSafe(cursor, sourceIdCol)
                                 rawContacts.add(RawContact(rawContactId, sourceId, null, State.NEED_DELETE))
                             } else if (privateRawIds.contains(rawContactId)) {
-                                val sourceId = cursor.getStringSafe(sourceIdCol)
+                                val sourceId = getStringSafe(cursor, sourceIdCol)
                                 val privateRawContact = RawContact(
                                     rawContactId,
                                     sourceId,
@@ -193,7 +194,7 @@ class TaskCallable(
             }
             else -> {
                 val publicChannels = (owner as FoundChannelsMapper).mapPublicChannels(
-                    ((payload as ContentRequestProgress.ResultReceived<*>).result as ChannelsRequestResult), 
+                    ((payload as ContentRequestProgress.ResultReceived).result as ChannelsRequestResult), 
                     flag
                 )
                 FoundUiChannelsResult.List(publicChannels)

@@ -53,9 +53,9 @@ public final class ValueExtractorFunction implements Function {
             case 7:
                 return ((UiChatContact) obj).getJid();
             case 8:
-                return ((Contact) obj).getId();
+                return ((Contact) obj).getDisplayName();
             case 9:
-                return ((UiContact) obj).id;
+                return ((UiContact) obj).getDisplayName();
             default:
                 // Codes 10 and up, and negative codes, all land here.
                 return ((Field) obj).getName();

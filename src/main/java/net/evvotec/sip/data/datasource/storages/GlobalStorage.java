@@ -98,6 +98,11 @@ public class GlobalStorage implements IGlobalStorage {
     }
 
     @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
+    public final String getCurrentUserJid() {
+        return this.prefs.getCurrentUserJid();
+    }
+
+    @Override // net.evvotec.sip.data.datasource.storages.IGlobalStorage
     public final void refreshConfiguration() {
         // Goes to configurationStorage, not prefs. clearConfiguration below uses the same
         // delegate: this drops the messaging account data, clearConfiguration the SIP one.

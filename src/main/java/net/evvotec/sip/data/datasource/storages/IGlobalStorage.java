@@ -72,6 +72,9 @@ public interface IGlobalStorage {
 
     String getUserName();
 
+    /** The signed-in user's JID, or null when none is saved. */
+    String getCurrentUserJid();
+
     boolean hasFlagSet();
 
     boolean isAutoAnswer();

@@ -44,7 +44,7 @@ internal class AppStateRepository : IAppStateRepository {
     /**
      * Returns the subject itself, so callers can also emit into it, not just observe.
      */
-    override fun getVisibilitySubject(): PublishSubject<AppVisibility> = appComponentCallback.trimSubject
+    override fun getVisibilitySubject(): PublishSubject<AppVisibility> = foregroundActivityCountListener.visibilitySubject
 
     override fun onForeground() {
         foreground = false
@@ -62,7 +62,7 @@ internal class AppStateRepository : IAppStateRepository {
     override fun observeVisibility(): Observable<AppVisibility> =
         foregroundActivityCountListener.visibilitySubject.distinctUntilChanged()
 
-    override fun isInForeground(): Boolean = foregroundActivityCountListener.isActivityVisible
+    override fun isInForeground(): Boolean = foregroundActivityCountListener.callActivityVisible
 
     override fun getVisibility(): AppVisibility = foregroundActivityCountListener.visibility
 

@@ -20,7 +20,7 @@ class AccessTokenHandler private constructor(
     constructor(repository: AuthRepository, scope: String) : this(scope, repository)
 
     // Constructor for RefreshTokenRepository scenario
-    constructor(scope: String, repository: RefreshTokenRepository) : this(scope, repository)
+    constructor(scope: String, repository: RefreshTokenRepository) : this(scope, repository as Any)
 
     /**
      * This method handles different apply functions depending on which repository it's being used with.
@@ -53,6 +53,7 @@ class AccessTokenHandler private constructor(
                     // The token is removed before logout starts.
                     refreshTokenRepository.tokenProvider.removeToken(scope)
                     refreshTokenRepository.logoutHelper.logout(
+                        null,
                         LogoutReason.RefreshStsTokenFailed
                     )
                 }

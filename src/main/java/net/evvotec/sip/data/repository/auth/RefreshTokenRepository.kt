@@ -37,7 +37,7 @@ class RefreshTokenRepository(
         AppSoftwareLevel.DataSource.Network.Protocol.HTTPS,
         AppFeature.User.Session
     )
-    private val logger: ILogger
+    val logger: ILogger
         get() = loggerLazy.value
     /**
      * Drops the last dot-separated part, so "2.54.0.175076053" becomes "2.54.0".

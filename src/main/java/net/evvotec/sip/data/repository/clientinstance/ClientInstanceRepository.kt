@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.clientinstance
 
+import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.data.datasource.rest.apis.api.ClientInstanceApi
 import net.evvotec.sip.data.datasource.rest.apis.api.ControlPanelApi
 import net.evvotec.sip.data.datasource.rest.gateways.voice.ICleanupGateway
@@ -17,23 +18,25 @@ class ClientInstanceRepository(
     private val cleanupGateway: ICleanupGateway
 ) : IClientInstanceRepository {
 
-    override fun fetchClientInstance() = clientInstanceStorage.getClientInstance()
+    override fun fetchClientInstance() = clientInstanceStorage.getLastLoginTimeSingle()
 
     override fun unregisterClientInstance() = cleanupGateway.getCleanup()
 
-    override fun removeClientInstance(id: Long) = clientInstanceStorage.removeClientInstance(id)
+    override fun removeClientInstance(id: Long): Completable = clientInstanceStorage.saveInstanceId(id)
 
-    override fun registerClientInstance(deviceId: String, register: DeviceInfo.Register?) =
+    override fun clearInstanceId() = clientInstanceStorage.clearClientInstance()
+
+    override fun registerClientInstance(deviceId: String, register: DeviceInfo.Register) =
         mControlPanelApi.registerClientInstance(deviceId, register)
 
     /**
      * The returned hash is stored before completion, and ignoreElement drops the value. If saving
      * throws, the Completable ends in error instead.
      */
-    override fun updateSettingsClientInstance(update: DeviceInfo.Update?) =
+    override fun updateSettingsClientInstance(update: DeviceInfo.Update): Completable =
         mClientInstanceApi.updateSettingsClientInstance(update)
             .doOnSuccess { hash ->
-                clientInstanceStorage.saveClientInstanceHash(hash.value)
+                clientInstanceStorage.setClientInstanceHash(hash.value)
             }
             .ignoreElement()
 }

@@ -38,9 +38,9 @@ public final class ConfigurationCallable implements Callable {
     public final Object call() throws ConfigurationNotFoundException {
         switch (this.type) {
             case 0:
-                SipConfiguration configuration = ((ConfigurationRepository) this.target).configurationsDataMapper.toSipConfiguration(((ConfigurationRepository) this.target).storage.getStoredConfiguration());
+                SipConfiguration configuration = ((ConfigurationRepository) this.target).getConfigurationsDataMapper().parseConfiguration(((ConfigurationRepository) this.target).getStorage().getSipAccountData());
                 // Unless the flag is set, configurations older than 222000 count as missing
-                if (configuration == null || (!this.flag && configuration.appVersion < 222000)) {
+                if (configuration == null || (!this.flag && configuration.getAppVersion() < 222000)) {
                     throw new ConfigurationNotFoundException("SipConfiguration not found");
                 }
                 return configuration;
@@ -50,8 +50,8 @@ public final class ConfigurationCallable implements Callable {
                 IpsOAuthTokenHolder ipsOAuthTokenHolder = new IpsOAuthTokenHolder();
                 boolean flag = this.flag;
                 ConfigurationRepository repository = (ConfigurationRepository) this.target;
-                ApplicationToken token = (flag ? repository.refreshTokenRepository.refreshToken("auth.ips") : repository.refreshTokenRepository.getToken("auth.ips"));
-                String accessToken = token != null ? token.accessToken : null;
+                ApplicationToken token = (flag ? repository.getRefreshTokenRepository().refreshApplicationToken("auth.ips") : repository.getRefreshTokenRepository().getApplicationToken("auth.ips"));
+                String accessToken = token != null ? token.getAccessToken() : null;
                 ipsOAuthTokenHolder.mToken = accessToken;
                 return ipsOAuthTokenHolder;
             // Any type other than 0 or 1 lands here, and flag is passed through as the count

@@ -37,10 +37,10 @@ import org.json.JSONException
  */
 @UserScope
 class ConfigurationRepository(
-    private val storage: IConfigurationStorage,
-    private val refreshTokenRepository: IRefreshTokenRepository,
+    val storage: IConfigurationStorage,
+    val refreshTokenRepository: IRefreshTokenRepository,
     private val sipConfigurationGateway: ISipConfigurationGateway,
-    private val configurationsDataMapper: ConfigurationsDataMapper,
+    val configurationsDataMapper: ConfigurationsDataMapper,
     private val appConfigRepository: IAppConfigRepository,
     private val configurationUpdateScheduler: IConfigurationUpdateScheduler,
     private val userConfigurationStorage: IUserConfigurationStorage,

@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.mvp.views.ICallingNetworkView
 class MobileContactsSyncAction : Action {
 
     private val invokationId: Int
-    private val param1: Any
+    private val param1: Any?
     private val param2: Any?
     private val param3: Any
     private val param4: Boolean
@@ -23,7 +23,7 @@ class MobileContactsSyncAction : Action {
     @Suppress("LongParameterList")
     private constructor(
         invokationId: Int,
-        param1: Any,
+        param1: Any?,
         param2: Any?,
         param3: Any,
         param4: Boolean
@@ -39,7 +39,7 @@ class MobileContactsSyncAction : Action {
      * Id 0 adds the counts from stat to result.stats. A true flag also counts one IO exception.
      */
     constructor(
-        result: SyncResult,
+        result: SyncResult?,
         stat: SyncStat,
         isTrackedNumberNeedToBeUpdated: Boolean,
         repositoryImpl: MobileContactsSyncRepositoryImpl
@@ -73,7 +73,8 @@ class MobileContactsSyncAction : Action {
         // constructor's types or the casts throw ClassCastException.
         when (this.invokationId) {
             0 -> {
-                val syncResult = param1 as SyncResult
+                // Without a SyncResult (a sync not started by the sync adapter) there are no stats to add
+                val syncResult = param1 as SyncResult? ?: return
                 val syncStat = syncResult.stats
                 syncStat.numInserts += (param2 as SyncStat).added
                 syncStat.numUpdates += (param2 as SyncStat).updated

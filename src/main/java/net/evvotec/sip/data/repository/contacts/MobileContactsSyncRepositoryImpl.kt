@@ -42,7 +42,7 @@ class MobileContactsSyncRepositoryImpl(
             .doOnSubscribe {
                 updateStatus(SyncStatus(SyncStatus.Status.IN_PROGRESS, null))
             }
-            .doOnComplete(SyncRepositoryAction(this, 5))
+            .doOnComplete { updateStatus(SyncStatus(SyncStatus.Status.SYNCED, System.currentTimeMillis())) }
             .onErrorComplete { throwable ->
                 updateStatus(SyncStatus(SyncStatus.Status.FAILED, null))
                 // The predicate throws instead of returning, so after FAILED is recorded the error
@@ -58,7 +58,8 @@ class MobileContactsSyncRepositoryImpl(
 
     override fun startSync(): Single<Boolean> {
         return sourceGateway.isDeviceRegisteredAsContactsSource()
-            .onErrorReturn(SourceMarkErrorFallback(this))
+            // On a server error the local mark is taken as the answer, so nothing is changed
+            .onErrorReturn { syncDetailsStorage.isSyncEnabled() }
             .flatMap { isDeviceRegisteredAsContactsSource ->
                 logger.logDebug("[isDeviceRegisteredAsContactsSource:$isDeviceRegisteredAsContactsSource]", null)
                 when {
@@ -81,7 +82,7 @@ class MobileContactsSyncRepositoryImpl(
                         // The local mark is set but the server does not list the device, so the
                         // local mark is cleared.
                         Completable.fromAction(ContactsSyncAction(this, false, 1))
-                            .doOnComplete(SyncRepositoryAction(this, 6))
+                            .doOnComplete { updateStatus(SyncStatus(SyncStatus.Status.DISABLED, null)) }
                             .andThen(Single.just(false))
                     }
                 }
@@ -118,7 +119,7 @@ class MobileContactsSyncRepositoryImpl(
         return observeSyncStatus().take(1).flatMapCompletable { syncStatus ->
             logger.logDebug("[syncStatus:$syncStatus]", null)
             // Chooses the sync direction by the ordinal of the status
-            when (syncStatus.internalStatus.ordinal) {
+            when (syncStatus.status.ordinal) {
                 // Branches depend on the enum's declaration order, so reordering SyncStatus.Status
                 // changes which sync runs. Ordinals 2 and 4 download and then upload.
                 2, 4 -> {
@@ -262,18 +263,18 @@ class MobileContactsSyncRepositoryImpl(
     }
 
     override fun getSyncStatus(): Single<Boolean> {
-        return Single.fromCallable(SyncRepositoryCallable(this, 1))
+        return Single.fromCallable { syncDetailsStorage.isContactsSyncAllowed() }
     }
 
     override fun getLastSyncTime(): Single<Boolean> {
-        return Single.fromCallable(SyncRepositoryCallable(this, 0))
+        return Single.fromCallable { !syncDetailsStorage.isSyncRequired() }
     }
 
     override fun syncContacts(): Completable {
         // The local mark is cleared before the server call. Every error is swallowed, so this
         // completes even when the server cannot be reached.
         return Completable.fromAction(ContactsSyncAction(this, false, 1))
-            .doOnComplete(SyncRepositoryAction(this, 4))
+            .doOnComplete { updateStatus(SyncStatus(SyncStatus.Status.DISABLED, null)) }
             .andThen(sourceGateway.unregisterDeviceAsContactsSource())
             .onErrorComplete()
             .doOnSubscribe {
@@ -294,22 +295,22 @@ class MobileContactsSyncRepositoryImpl(
                     )
                 )
             ))
-            .doOnComplete(SyncRepositoryAction(this, 1))
+            .doOnComplete { updateStatus(SyncStatus(SyncStatus.Status.NOT_SYNCED, null)) }
             .doOnSubscribe {
                 logger.logInfo("[MobileContactsSyncRepositoryImpl.markDeviceAsContactsSource\$doOnSubscribe]")
             }
     }
 
     override fun resetSyncStatus(): Completable {
-        return Completable.fromAction(SyncRepositoryAction(this, 0))
+        return Completable.fromAction { updateStatus(SyncStatus(SyncStatus.Status.NOT_SYNCED, null)) }
     }
 
     override fun clearSyncData(): Completable {
-        return Completable.fromAction(SyncRepositoryAction(this, 3))
+        return Completable.fromAction { syncDetailsStorage.resetSyncDetails() }
     }
 
     override fun clearSyncStatus(): Completable {
-        return Completable.fromAction(SyncRepositoryAction(this, 2))
+        return Completable.fromAction { syncDetailsStorage.resetSyncDetails() }
     }
 
     fun updateStatus(status: SyncStatus) {

@@ -23,7 +23,7 @@ class MicRepository(
     private val levelSourceFactory: IMicLevelSourceFactory
 ) : IMicRepository {
 
-    private val logger by lazyLogger<ILogger>(AppSoftwareLevel.Repository, AppFeature.Mic)
+    private val logger by lazyLogger(AppSoftwareLevel.Repository, AppFeature.Mic)
 
     /**
      * Counts live subscriptions to observeMicState. The mic is set up on the 0→1 step and stopped
@@ -71,7 +71,7 @@ class MicRepository(
         if (activeSubscribers.decrementAndGet() == 0) {
             logger.logObjectDebug("Stopping mic listening", null)
 
-            levelSource?.stop()
+            levelSource?.stopListening()
             lastLevelPercent = 0
             sampleCount = 0
             retryCount = 0

@@ -36,21 +36,21 @@ public final class FeatureLoadCallable implements Callable {
                 BehaviorSubject behaviorSubject = this.repository.featuresSubject;
                 FeatureStorage featureStorage = this.repository.featureStorage;
                 AppFeature.User.Features features = AppFeature.User.Features.INSTANCE;
-                FileStorage fileStorage = featureStorage.fileStorage;
+                FileStorage fileStorage = featureStorage.getFileStorage();
                 Feature feature = null;
-                FeatureJsonParser featureJsonParser = featureStorage.featureJsonParser;
-                String configJson = fileStorage.readText("config/features.json", true, features);
+                FeatureJsonParser featureJsonParser = featureStorage.getParser();
+                String configJson = fileStorage.readFileContent("config/features.json", true, features);
                 // A missing or unparsable bundled config gives the fallback Feature(false, 7), and
                 // the local file is then not read at all.
                 Feature feature2 = configJson != null ? featureJsonParser.parse(configJson) : null;
                 if (feature2 == null) {
-                    feature2 = new Feature(false, 7);
+                    feature2 = new Feature(false, null, new java.util.LinkedHashMap<>());
                 } else {
                     // A local features file overrides the bundled one only when its version matches
-                    String localJson = fileStorage.readText("features.json", false, features);
+                    String localJson = fileStorage.readFileContent("features.json", false, features);
                     Feature feature3 = localJson != null ? featureJsonParser.parse(localJson) : null;
                     if (feature3 != null) {
-                        Integer num = feature3.version;
+                        Integer num = feature3.getVersion();
                         // A null version, or one different from currentVersion, keeps the bundled
                         // features. A missing or unparsable local file does the same.
                         if (!(num == null || num.intValue() != featureStorage.currentVersion)) {

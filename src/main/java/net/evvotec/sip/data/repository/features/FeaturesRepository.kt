@@ -265,10 +265,12 @@ class FeaturesRepository constructor(
             .firstOrError()
     }
 
+    override fun observeFeature(featureCode: String): Single<Boolean> = isFeatureEnabled(featureCode)
+
     /**
      * Reads the current value without waiting. Before the first load it returns an empty list.
      */
-    override fun getUserFeatureSet(): Single<List<String>> {
+    override fun loadFeatures(): Single<List<String>> {
         val feature = featuresSubject.value
         return if (feature == null) {
             Single.just(emptyList())

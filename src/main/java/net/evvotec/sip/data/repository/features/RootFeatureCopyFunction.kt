@@ -11,7 +11,7 @@ import net.evvotec.sip.domain.model.feature.FeatureFlag
 internal class RootFeatureCopyFunction : Function<Feature, Any> {
     // Always throws after building the observable from a null source.
     override fun apply(rootFeatureCopy: Feature): Any {
-        Observable.r<FeatureFlag>(null)
+        Observable.empty<FeatureFlag>()
         throw NullPointerException()
     }
 }

@@ -23,11 +23,11 @@ public final class ChatChunksCallable implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0:
-                return this.repository.chunksCache.getChunks(this.chatJid);
+                return this.repository.getChunksCache().getChunks(this.chatJid);
             default:
                 ChatChunksRepository chatChunksRepository = this.repository;
-                IDataManagerChatChunks iDataManagerChatChunks = chatChunksRepository.dataManager;
-                IChunksCache iChunksCache = chatChunksRepository.chunksCache;
+                IDataManagerChatChunks iDataManagerChatChunks = chatChunksRepository.getDataManagerChatChunks();
+                IChunksCache iChunksCache = chatChunksRepository.getChunksCache();
                 String str = this.chatJid;
                 // The database query is bounded by the cache's end-boundary uid for the same chat,
                 // so the cache is read first.

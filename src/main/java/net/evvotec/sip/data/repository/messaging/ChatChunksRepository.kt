@@ -18,8 +18,8 @@ import net.evvotec.sip.utils.extensions.ioToMainCompletable
  */
 @UserScope
 class ChatChunksRepository(
-    private val dataManagerChatChunks: IDataManagerChatChunks,
-    private val chunksCache: IChunksCache,
+    val dataManagerChatChunks: IDataManagerChatChunks,
+    val chunksCache: IChunksCache,
 ) : IChatChunksRepository {
     /**
      * A PublishSubject only reaches current subscribers, so observeChunks also reads the database

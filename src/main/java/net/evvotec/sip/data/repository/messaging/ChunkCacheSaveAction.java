@@ -28,6 +28,6 @@ public final class ChunkCacheSaveAction implements Action {
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         ChatChunksRepository chatChunksRepository = this.repository;
-        chatChunksRepository.chunksCache.updateChunks(this.chatJid, this.boundaryUid, this.messages, this.direction);
+        chatChunksRepository.getChunksCache().updateChunks(this.chatJid, this.boundaryUid, this.messages, this.direction);
     }
 }

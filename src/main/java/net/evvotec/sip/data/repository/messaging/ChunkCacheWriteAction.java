@@ -21,6 +21,6 @@ public final class ChunkCacheWriteAction implements Action {
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        this.repository.chunksCache.setEndBoundary(this.timestamp, this.chatJid, this.messageUid);
+        this.repository.getChunksCache().setEndBoundary(this.timestamp, this.chatJid, this.messageUid);
     }
 }

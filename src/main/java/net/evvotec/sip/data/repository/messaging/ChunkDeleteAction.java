@@ -21,6 +21,6 @@ public final class ChunkDeleteAction implements Action {
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        this.repository.dataManager.deleteChunkMessage(this.firstId, this.secondId, this.chatJid);
+        this.repository.getDataManagerChatChunks().deleteChunkMessage(this.firstId, this.secondId, this.chatJid);
     }
 }

@@ -49,7 +49,7 @@ public final class ChunkSearchCallable implements Callable {
             case 0:
                 // mergeChunks gets firstText, secondText, the items and the direction, in that
                 // order.
-                return ((ChatChunksRepository) this.source).dataManager.mergeChunks(this.firstText, this.secondText, this.items, (Direction) this.argument);
+                return ((ChatChunksRepository) this.source).getDataManagerChatChunks().mergeChunks(this.firstText, this.secondText, this.items, (Direction) this.argument);
             default:
                 Iterable iterable = (Iterable) SequencesKt.w(SequencesKt.s(SequencesKt.s(SequencesKt.f(), (Iterable) CollectionsKt.n0(this.items, ChatRecentComparator.INSTANCE)), (Iterable) CollectionsKt.n0((ArrayList) this.source, ChatRecentComparator.INSTANCE)));
                 ArrayList arrayList = new ArrayList(CollectionsKt.s(iterable, 10));

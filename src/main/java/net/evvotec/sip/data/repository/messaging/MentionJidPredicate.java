@@ -17,6 +17,6 @@ public final class MentionJidPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return JidUtils.isSameBareJid(((MessageMention) obj).jid, this.jid);
+        return JidUtils.isSameBareJid(((MessageMention) obj).getJid(), this.jid);
     }
 }

@@ -40,7 +40,7 @@ public final class MessageStatusCallable implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0:
-                IDataManagerChatChunks iDataManagerChatChunks = ((ChatChunksRepository) this.repository).dataManager;
+                IDataManagerChatChunks iDataManagerChatChunks = ((ChatChunksRepository) this.repository).getDataManagerChatChunks();
                 long j = this.timestamp;
                 String str = this.secondaryId;
                 // addMessageChunk takes timestamp first, then id, then secondaryId, which is not

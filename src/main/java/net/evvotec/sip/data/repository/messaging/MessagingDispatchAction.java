@@ -27,7 +27,7 @@ public final class MessagingDispatchAction implements Action {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((ChatChunksRepository) this.target).chunksCache.clear();
+                ((ChatChunksRepository) this.target).getChunksCache().clear();
                 return;
             case 1:
                 FilesKt.b(((LocalFilesRepository) this.target).getChatFilesDirectory());

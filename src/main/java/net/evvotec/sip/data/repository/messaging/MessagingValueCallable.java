@@ -26,7 +26,7 @@ public final class MessagingValueCallable implements Callable {
     public final Object call() throws ParticipantNotFound {
         switch (this.type) {
             case 0:
-                return ((ChatChunksRepository) this.target).chunksCache.drainBoundaryChatJids();
+                return ((ChatChunksRepository) this.target).getChunksCache().drainBoundaryChatJids();
             case 1:
                 return Boolean.valueOf(((MessageStatusUpdate) this.target).status.equals(MessageStatus.DISPLAYED));
             case 2:

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.functions.Action
 import net.evvotec.sip.data.model.notifications.MessageNotificationData
 import net.evvotec.sip.data.model.notifications.NotificationMessageSubType
 import net.evvotec.sip.data.model.notifications.builders.DisplayMessageNotificationContent
+import net.evvotec.sip.domain.interactors.notifications.NotificationsBroadcastInteractor
 import net.evvotec.sip.domain.model.notifications.NotificationAction
 import net.evvotec.sip.domain.model.notifications.NotificationActionType
 import net.evvotec.sip.domain.model.notifications.NotificationData
@@ -18,7 +19,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
 /**
  * Builds and posts one MessagingStyle notification for a conversation from the collected messages.
  */
-class DisplayMessageNotificationAction(
+internal class DisplayMessageNotificationAction(
     private val repository: MessageNotificationsRepository,
     private val conversationId: String?,
     private val messages: Collection<MessageNotificationData>,
@@ -39,7 +40,7 @@ class DisplayMessageNotificationAction(
         // is posted.
         val avatarMap = avatars!!
         val content = DisplayMessageNotificationContent(
-            conversationId,
+            conversationId.orEmpty(),
             messages,
             notificationId,
             userName,
@@ -91,10 +92,11 @@ class DisplayMessageNotificationAction(
             .setName(userName ?: "")
             .setIcon(avatarMap[userJid])
             .build()
-        val style = NotificationCompat.MessagingStyle(userPerson).apply {
-            isGroupConversation = lastMessage.isFastReplyEnabled
+        // also, not apply: Style has its own apply(builder) member, which would take the lambda
+        val style = NotificationCompat.MessagingStyle(userPerson).also { messagingStyle ->
+            messagingStyle.setGroupConversation(lastMessage.isFastReplyEnabled)
             messageBody?.takeIf { it.isNotEmpty() }?.let {
-                conversationTitle = it
+                messagingStyle.setConversationTitle(it)
             }
         }
 
@@ -131,8 +133,8 @@ class DisplayMessageNotificationAction(
             notificationBuilder = NotificationCompat.Builder(
                 context,
                 channelId
-            ).setFlag(
-                NotificationCompat.FLAG_ONLY_ALERT_ONCE, true
+            ).setOnlyAlertOnce(
+                true
             )
         } else {
             channelId = "messages"
@@ -144,7 +146,7 @@ class DisplayMessageNotificationAction(
             )
         }
         notificationBuilder.apply {
-            setFlag(NotificationCompat.FLAG_AUTO_CANCEL, true)
+            setAutoCancel(true)
             setCategory(NotificationCompat.CATEGORY_MESSAGE)
             setContentTitle(title)
             setStyle(NotificationCompat.BigTextStyle().bigText(body))
@@ -230,7 +232,7 @@ class DisplayMessageNotificationAction(
                 notificationCode,
                 false
             )
-            val remoteInput = RemoteInput.Builder(KEY_REPLY_INPUT)
+            val remoteInput = RemoteInput.Builder(NotificationsBroadcastInteractor.KEY_REPLY_INPUT)
                 .setLabel(context.getString(2132018227))
                 .build()
 
@@ -248,6 +250,6 @@ class DisplayMessageNotificationAction(
 
         // Reusing notificationCode replaces this conversation's earlier notification instead of
         // stacking a new one.
-        repository.notificationManager.notify(notificationCode, notificationBuilder.build())
+        repository.notificationManager.display(notificationCode, notificationBuilder.build())
     }
 }

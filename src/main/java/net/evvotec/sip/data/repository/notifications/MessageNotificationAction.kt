@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.functions.Action
 import net.evvotec.sip.data.model.messaging.db.ChatSubType
 import net.evvotec.sip.data.model.notifications.MessageNotificationData
 import net.evvotec.sip.data.model.notifications.NotificationMessageSubType
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.MessageNotificationContent
 import net.evvotec.sip.ui.mvp.model.chat.formatParticipantNames
 import net.evvotec.sip.ui.mvp.model.chat.mapper.UiChatContactsMapper
@@ -14,7 +15,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
  * taskType picks the job. 0 builds a MessageNotificationData from content and adds it to the
  * cache. Any other value calls updateChatNotification(chatJid, true).
  */
-class MessageNotificationAction(
+internal class MessageNotificationAction(
     private val repository: MessageNotificationsRepository,
     private val content: MessageNotificationContent,
     private val taskType: Int
@@ -30,21 +31,21 @@ class MessageNotificationAction(
                 val participantNames = if (builder.uiChatContactsMapper == null) {
                     ""
                 } else {
-                    val contactNames = UiChatContactsMapper.mapContacts(content.participants)
-                        .map { it.displayName.toString() }
+                    val contactNames = UiChatContactsMapper.mapToUiChatContacts(content.participants.filterIsInstance<Contact>())
+                        .map { it.name.orEmpty() }
                     formatParticipantNames(contactNames)
                 }
                 val chatName = content.chatName
                 val sender = content.sender
                 val isFastReplyResponse = content.isFastReplyResponse
-                val subType = message.subType
+                val subType = message.messageSubType
                 val chatJid = message.chatJid
                 val cacheElement = if (sender != null) {
                     // In SMS chats the number comes from the chat JID, not from the sender record.
                     val number = if (message.chatSubType == ChatSubType.SMS) {
-                        JidUtils.getSmsNumber(chatJid)
+                        JidUtils.getLocalPart(chatJid)
                     } else {
-                        sender.phoneNumber
+                        sender.phone
                     }
                     // A hidden body is replaced by a fixed string resource, so the message text
                     // never reaches the notification.
@@ -56,7 +57,7 @@ class MessageNotificationAction(
                     val isGroup = message.chatSubType.isGroup()
                     val notificationSubType = NotificationMessageSubType.from(subType, message.chatSubType)
                     MessageNotificationData(
-                        message.senderJid,
+                        message.userJid,
                         message.id,
                         message.chatJid,
                         body,
@@ -67,7 +68,7 @@ class MessageNotificationAction(
                         participantNames,
                         isFastReplyResponse,
                         sender.name,
-                        sender.description,
+                        sender.photoUri,
                         number
                     )
                 } else {
@@ -76,18 +77,18 @@ class MessageNotificationAction(
                     // current country code. Everything else gets "".
                     val isGroup = message.chatSubType.isGroup()
                     val notificationSubType = NotificationMessageSubType.from(subType, message.chatSubType)
-                    val senderNumber = JidUtils.getNumber(message.senderJid)
+                    val senderNumber = JidUtils.getLocalPart(message.userJid)
                     val isPhoneNumber = PhoneUtils.isPhoneNumber(senderNumber)
                     val chatSubType = message.chatSubType
                     val isGroupMms = chatSubType == ChatSubType.GROUP_MMS
                     val number = when {
-                        chatSubType == ChatSubType.SMS -> JidUtils.getSmsNumber(chatJid)
+                        chatSubType == ChatSubType.SMS -> JidUtils.getLocalPart(chatJid)
                         isGroupMms && isPhoneNumber -> {
                             val countryCodeRepository = builder.countryCodeRepository
                             if (countryCodeRepository != null) {
                                 // Without a country code repository the number stays "" rather
                                 // than unformatted.
-                                PhoneUtils.formatNumber(senderNumber, countryCodeRepository.getCountryCode())
+                                PhoneUtils.formatNumber(senderNumber, countryCodeRepository.getDetectedCountryCode())
                             } else {
                                 ""
                             }
@@ -97,7 +98,7 @@ class MessageNotificationAction(
                     // The number takes the slot that holds sender.name in the branch above. The
                     // two trailing fields are null.
                     MessageNotificationData(
-                        message.senderJid,
+                        message.userJid,
                         message.id,
                         message.chatJid,
                         message.body,

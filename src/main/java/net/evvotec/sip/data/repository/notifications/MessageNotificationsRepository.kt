@@ -30,11 +30,11 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers
 @UserScope
 internal class MessageNotificationsRepository(
     private val context: Context,
-    private val notificationManager: INotificationManager,
-    private val globalStorage: IGlobalStorage,
+    internal val notificationManager: INotificationManager,
+    internal val globalStorage: IGlobalStorage,
     private val interactingChatsCache: IInteractingChatsCache,
-    private val messageNotificationsCache: IMessageNotificationsCache,
-    private val builder: MessageNotificationsBuilder,
+    internal val messageNotificationsCache: IMessageNotificationsCache,
+    internal val builder: MessageNotificationsBuilder,
     private val avatarRepository: INotificationsAvatarRepository,
     private val dataManagerMessages: IDataManagerMessages,
     private val appStateRepository: IAppStateRepository
@@ -54,20 +54,20 @@ internal class MessageNotificationsRepository(
     override fun clearNotifications() {
         // The chat JIDs are walked before clearAll, because afterwards there would be none left to
         // dismiss.
-        for (chatJid in messageNotificationsCache.chatJids) {
+        for (chatJid in messageNotificationsCache.getChatJids()) {
             updateChatNotification(chatJid, true)
         }
         messageNotificationsCache.clearAll()
     }
 
-    override fun shouldNotify(message: Message?): Boolean {
-        if (message == null || !message.isRead) return false
+    override fun shouldNotify(message: Message): Boolean {
+        if (!message.isRead) return false
 
-        // All three settings must pass. A video sub-type also needs video to be enabled.
+        // All three settings must pass. A group chat also needs group notifications to be enabled.
         with(globalStorage) {
             if (!hasFlagSet() ||
                 !isNotificationShown() ||
-                message.chatSubType.isVideo() && !isVideoEnabled()
+                message.chatSubType.isGroup() && !isVideoEnabled()
             ) {
                 return false
             }
@@ -75,7 +75,7 @@ internal class MessageNotificationsRepository(
 
         // In the background, a notification is always shown. In the foreground, it is suppressed
         // only when the message's own chat is active.
-        if (!appStateRepository.getVisibility().isInBackground()) {
+        if (!appStateRepository.getVisibility().isBackground) {
             if (interactingChatsCache.hasActiveChats() &&
                 interactingChatsCache.isActive(message.chatJid)
             ) {
@@ -93,7 +93,7 @@ internal class MessageNotificationsRepository(
      */
     override fun showNotification(content: MessageNotificationContent): SingleFlatMapCompletable<Collection<MessageNotificationData>> {
         val chatJid = content.message.chatJid
-        val messageNotificationsSingle = Completable.fromAction { messageNotificationsCache.addNotification(content) }
+        val messageNotificationsSingle = Completable.fromAction(MessageNotificationAction(this, content, 0))
             .andThen(Single.fromCallable<Collection<MessageNotificationData>> {
                 messageNotificationsCache.getNotifications(chatJid)
             })
@@ -117,7 +117,7 @@ internal class MessageNotificationsRepository(
 
     override fun updateNotification(content: MessageNotificationContent): SingleFlatMapCompletable<Collection<MessageNotificationData>> {
         val chatJid = content.message.chatJid
-        val messageNotificationsSingle = Completable.fromAction { messageNotificationsCache.addNotification(content) }
+        val messageNotificationsSingle = Completable.fromAction(MessageNotificationAction(this, content, 0))
             .andThen(Single.fromCallable<Collection<MessageNotificationData>> {
                 messageNotificationsCache.getNotifications(chatJid)
             })
@@ -183,7 +183,7 @@ internal class MessageNotificationsRepository(
         forceUpdate: Boolean
     ): SingleFlatMapCompletable<Map<String, IconCompat>> {
         val avatarsSingle = Observable.just(messageNotifications)
-            .z(Rx3Schedulers.io())
+            .subscribeOn(Rx3Schedulers.io())
             .map { notificationsData ->
                 val photos = LinkedHashMap<String, String?>()
                 for (data in notificationsData) {
@@ -212,7 +212,7 @@ internal class MessageNotificationsRepository(
             .flatMapSingle { (jid, uri) ->
                 // 2131231801 is a drawable resource id
                 avatarRepository.loadAvatar(2131231801, uri)
-                    .map { Pair(jid, IconCompat.d(it)) }
+                    .map { Pair(jid, IconCompat.createWithBitmap(it)) }
             }
             .reduce(LinkedHashMap<String, IconCompat>()) { result, jidAndAvatar ->
                 result[jidAndAvatar.first] = jidAndAvatar.second
@@ -225,13 +225,13 @@ internal class MessageNotificationsRepository(
             Function<Map<String, IconCompat>, Completable> { avatars ->
                 Completable.fromAction(
                     DisplayMessageNotificationAction(
-                        messageNotificationsRepository = this,
-                        chatJid = chatJid,
-                        messageNotifications = messageNotifications,
+                        repository = this,
+                        conversationId = chatJid,
+                        messages = messageNotifications,
                         notificationId = notificationId,
                         avatars = avatars,
-                        withSound = withSound,
-                        forceUpdate = forceUpdate
+                        silent = withSound,
+                        alertOnce = forceUpdate
                     )
                 )
             }

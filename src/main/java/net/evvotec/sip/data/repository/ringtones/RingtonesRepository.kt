@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.ringtones
 
+import android.content.ContentResolver
 import android.media.RingtoneManager
 import android.net.Uri
 import net.evvotec.sip.data.datasource.storages.RingtonesStorage
@@ -19,17 +20,15 @@ class RingtonesRepository(
     private val ringtonesMapper: RingtonesMapper
 ) : IRingtonesRepository {
 
-    override val ringtoneUri: Uri?
-        get() {
+    override fun getRingtoneUri(): Uri? {
             val ringtoneUriRaw = ringtonesStorage.ringtonePrefs.getRingtoneUri()
-            val ringtoneHelper = ringtonesMapper.ringtoneHelper
             // No stored value falls back to the system default ringtone, an empty one means no ringtone
             return when {
                 // Falls back to the system default ringtone URI, then to any valid ringtone if the
                 // default is null.
                 ringtoneUriRaw == null ->
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-                        ?: RingtoneManager.getValidRingtoneUri(ringtoneHelper.context)
+                        ?: RingtoneManager.getValidRingtoneUri(ringtonesMapper.context)
 
                 // An empty string is what the ringtoneSource setter writes for
                 // SystemRingtone(null), so this gives no URI at all.
@@ -48,7 +47,7 @@ class RingtonesRepository(
                                         ) != null) -> uri
 
                         else -> RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-                            ?: RingtoneManager.getValidRingtoneUri(ringtoneHelper.context)
+                            ?: RingtoneManager.getValidRingtoneUri(ringtonesMapper.context)
                     }
                 }
             }
@@ -56,18 +55,19 @@ class RingtonesRepository(
     /**
      * Builds a new list presized to the stored count on each read.
      */
-    override val ringtones: ArrayList<EmbeddedRingtone>
-        get() {
+    override fun getRingtones(): ArrayList<EmbeddedRingtone> {
             val ringtones = ringtonesStorage.getRingtones()
-            return ringtones.mapTo(ArrayList(ringtones.size)) { EmbeddedRingtone(it) }
+            // Raw resources are addressed as android.resource://package/id, as isAppRingtone expects
+            return ringtones.mapTo(ArrayList(ringtones.size)) {
+                EmbeddedRingtone(Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${ringtonesMapper.context.packageName}/$it"))
+            }
         }
 
     /**
      * The getter uses the same rules as ringtoneUri, so the two stay consistent. A non-empty URI
      * that no longer resolves reads back as DefaultSystemRingtone.
      */
-    override var ringtoneSource: RingtoneSource
-        get() {
+    override fun getRingtoneSource(): RingtoneSource {
             val ringtoneUriRaw = ringtonesStorage.ringtonePrefs.getRingtoneUri()
 
             return when {
@@ -103,14 +103,14 @@ class RingtonesRepository(
                 }
             }
         }
-        set(ringtoneSource) {
+    override fun setRingtone(ringtoneSource: RingtoneSource) {
             // Inverse of the getter. Embedded stores its URI, and SystemRingtone(null) stores
             // EMPTY_RINGTONE. Anything else stores null, which reads back as
             // DefaultSystemRingtone.
             val ringtoneUri =
                 when (ringtoneSource) {
-                    is EmbeddedRingtone -> ringtoneSource.ringtoneUri.toString()
-                    is SystemRingtone -> ringtoneSource.ringtoneUri?.toString()
+                    is EmbeddedRingtone -> ringtoneSource.uri.toString()
+                    is SystemRingtone -> ringtoneSource.uri?.toString()
                         ?: EMPTY_RINGTONE
 
                     else -> null

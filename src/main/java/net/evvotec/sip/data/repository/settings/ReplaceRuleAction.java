@@ -26,8 +26,8 @@ public final class ReplaceRuleAction implements Action {
         // The rule is set on the list returned by CollectionsKt.w0, and that list is then assigned
         // back to settings.rules. An index outside 0 to size minus 1 makes set throw
         // IndexOutOfBoundsException.
-        List rules = CollectionsKt.w0((Collection) fmFmSettings.rules);
+        List rules = CollectionsKt.toMutableList((Collection) fmFmSettings.getRules());
         rules.set(this.index, this.rule);
-        fmFmSettings.rules = rules;
+        fmFmSettings.setRules(rules);
     }
 }

@@ -22,6 +22,6 @@ public final class SwapRulesAction implements Action {
     public final void run() {
         // Swaps the rules list in place. Both indices must be in range or swap throws
         // IndexOutOfBoundsException, and equal indices change nothing.
-        Collections.swap((List) this.settings.rules, this.fromIndex, this.toIndex);
+        Collections.swap((List) this.settings.getRules(), this.fromIndex, this.toIndex);
     }
 }

@@ -13,22 +13,22 @@ class VoicemailFlagAction(
             // disabling clears the addresses and turns off attachments.
             0 -> {
                 repository.draftSettings.apply {
-                    this.IsNotificationsEnabled = enabled
-                    if (this.IsNotificationsEnabled) {
+                    this.isNotificationsEnabled = enabled
+                    if (this.isNotificationsEnabled) {
                         repository.cachedSettings?.let {
-                            this.NotificationAddresses = it.NotificationAddresses
+                            this.notificationAddresses = it.notificationAddresses
                         }
                     } else {
-                        this.canDownloadAttachments = false
-                        this.NotificationAddresses = emptyArray()
+                        this.isAttachmentsEnabled = false
+                        this.notificationAddresses = emptyArray()
                     }
                 }
             }
             1 -> {
-                repository.draftSettings.TranscriptionEnabled = enabled
+                repository.draftSettings.isTranscriptionEnabled = enabled
             }
             else -> {
-                repository.draftSettings.canDownloadAttachments = enabled
+                repository.draftSettings.isAttachmentsEnabled = enabled
             }
         }
     }

@@ -17,19 +17,19 @@ class VoicemailSettingsAction(
             // Types 1 and the default clear or set the greeting flag. The draft is updated even
             // when the cache is null.
             1 -> {
-                repository.cachedSettings?.HasGreeting = false
-                repository.draftSettings.HasGreeting = false
+                repository.cachedSettings?.hasCustomGreeting = false
+                repository.draftSettings.hasCustomGreeting = false
             }
             2 -> {
-                val pin = net.evvotec.sip.data.model.voicemail.Pin
-                repository.cachedSettings?.Pin = pin
-                net.evvotec.sip.data.model.voicemail.Pin = pin
+                val pin = repository.draftSettings.voicemailPin
+                repository.cachedSettings?.voicemailPin = pin
+                repository.draftSettings.voicemailPin = pin
             }
             else -> {
                 repository.cachedSettings?.let {
-                    it.HasGreeting = true
+                    it.hasCustomGreeting = true
                 }
-                repository.draftSettings.HasGreeting = true
+                repository.draftSettings.hasCustomGreeting = true
             }
         }
     }

@@ -22,42 +22,42 @@ public final class VoicemailSettingsCallable implements Callable {
         String[] addresses;
         switch (this.type) {
             case 0:
-                VoicemailSettings voicemailSettings = this.repository.loadedSettings;
+                VoicemailSettings voicemailSettings = this.repository.getCachedSettings();
                 // Throws when settings are not loaded or when they have no notification addresses.
-                if (voicemailSettings != null && (addresses = voicemailSettings.notificationAddresses) != null) {
+                if (voicemailSettings != null && (addresses = voicemailSettings.getNotificationAddresses()) != null) {
                     return addresses;
                 }
                 throw new IllegalStateException("Voicemail settings not obtained");
             case 1:
                 VoicemailSettingsRepository voicemailSettingsRepository = this.repository;
-                if (voicemailSettingsRepository.loadedSettings == null) {
+                if (voicemailSettingsRepository.getCachedSettings() == null) {
                     throw new IllegalStateException("Voicemail settings not obtained");
                 }
                 // The greeting flag comes from the edited settings, although only the loaded
                 // settings are checked.
-                return voicemailSettingsRepository.editedSettings.hasCustomGreeting;
+                return voicemailSettingsRepository.getDraftSettings().getHasCustomGreeting();
             case 2:
-                VoicemailSettings voicemailSettings2 = this.repository.loadedSettings;
+                VoicemailSettings voicemailSettings2 = this.repository.getCachedSettings();
                 // This pin comes from the loaded settings, while the default case returns the
                 // edited pin with no load check.
-                String pin = voicemailSettings2 != null ? voicemailSettings2.voicemailPin : null;
+                String pin = voicemailSettings2 != null ? voicemailSettings2.getVoicemailPin() : null;
                 if (pin == null) {
                     throw new IllegalStateException("Voicemail settings not obtained");
                 }
                 return pin;
             case 3:
                 VoicemailSettingsRepository voicemailSettingsRepository2 = this.repository;
-                VoicemailSettings voicemailSettings3 = voicemailSettingsRepository2.loadedSettings;
+                VoicemailSettings voicemailSettings3 = voicemailSettingsRepository2.getCachedSettings();
                 // Changed unless the loaded settings equal the edited ones
-                return Boolean.valueOf(!(voicemailSettings3 != null && voicemailSettings3.equals(voicemailSettingsRepository2.editedSettings)));
+                return Boolean.valueOf(!(voicemailSettings3 != null && voicemailSettings3.equals(voicemailSettingsRepository2.getDraftSettings())));
             case 4:
                 VoicemailSettingsRepository voicemailSettingsRepository3 = this.repository;
-                if (voicemailSettingsRepository3.loadedSettings == null) {
+                if (voicemailSettingsRepository3.getCachedSettings() == null) {
                     throw new IllegalStateException("Voicemail settings not obtained");
                 }
-                return voicemailSettingsRepository3.editedSettings;
+                return voicemailSettingsRepository3.getDraftSettings();
             default:
-                return this.repository.editedSettings.voicemailPin;
+                return this.repository.getDraftSettings().getVoicemailPin();
         }
     }
 }

@@ -31,45 +31,44 @@ class VoicemailSettingsRepository(
     var cachedSettings: VoicemailSettings? = null
     // Local edits that are sent on save
     var draftSettings = VoicemailSettings(
-        Pin = "",
-        TranscriptionEnabled = false,
-        HasGreeting = false,
-        IsNotificationsEnabled = false,
-        canDownloadAttachments = false,
-        NotificationAddresses = emptyArray(),
-        hasCannedNotifications = false
+        voicemailPin = "",
+        hasCustomGreeting = false,
+        isTranscriptionPermitted = false,
+        isTranscriptionEnabled = false,
+        isNotificationsEnabled = false,
+        notificationAddresses = emptyArray(),
+        isAttachmentsEnabled = false
     )
 
     override fun setPassword(newPin: String): Completable {
         return Completable.fromAction {
             val voicemailSettings = cachedSettings ?: return@fromAction
-            net.evvotec.sip.data.model.voicemail.Pin = newPin
-            net.evvotec.sip.data.model.voicemail.Pin = newPin
+            draftSettings.voicemailPin = newPin
         }
     }
 
-    override fun requestCurrentPin(): Single<String> {
+    override fun getPinSettings(): Single<String> {
         // RxJava 3 signals an error when fromCallable returns null, so an empty cache falls
         // through to a server fetch.
-        return Single.fromCallable { cachedSettings?.Pin }
-            .onErrorResumeNext { requestVoicemailSettings().map { net.evvotec.sip.data.model.voicemail.Pin } }
+        return Single.fromCallable<String> { cachedSettings?.voicemailPin ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
+            .onErrorResumeNext { requestVoicemailSettings().map { it.voicemailPin } }
     }
 
-    override fun resetVoicemailSettings(): Completable {
+    override fun getVoicemailState(): Completable {
         return Completable.fromAction {
             // Discards local edits. If nothing has been fetched yet, the draft is left as it is.
             cachedSettings?.let { draftSettings = it.copy() }
         }
     }
 
-    override fun requestNotificationAddresses(): Single<Array<String>> {
-        // A null cache errors here and triggers a fetch, as in requestCurrentPin.
-        return Single.fromCallable { cachedSettings?.NotificationAddresses }
-            .onErrorResumeNext { requestVoicemailSettings().map { it.NotificationAddresses } }
+    override fun getTranscriptionSettings(): Single<Array<String>> {
+        // A null cache errors here and triggers a fetch, as in getPinSettings.
+        return Single.fromCallable<Array<String>> { cachedSettings?.notificationAddresses ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
+            .onErrorResumeNext { requestVoicemailSettings().map { it.notificationAddresses } }
     }
 
     override fun setTranscriptionEnabled(enabled: Boolean): Completable {
-        return Completable.fromAction { draftSettings.TranscriptionEnabled = enabled }
+        return Completable.fromAction { draftSettings.isTranscriptionEnabled = enabled }
     }
 
     override fun setEmailNotification(enabled: Boolean): Completable {
@@ -78,43 +77,44 @@ class VoicemailSettingsRepository(
             // and clears the addresses, so a saved draft never carries addresses without
             // notifications.
             draftSettings.apply {
-                this.IsNotificationsEnabled = enabled
+                this.isNotificationsEnabled = enabled
                 if (enabled) {
                     cachedSettings?.let {
-                        this.NotificationAddresses = it.NotificationAddresses
+                        this.notificationAddresses = it.notificationAddresses
                     }
                 } else {
-                    this.canDownloadAttachments = false
-                    this.NotificationAddresses = emptyArray()
+                    this.isAttachmentsEnabled = false
+                    this.notificationAddresses = emptyArray()
                 }
             }
         }
     }
 
     override fun setNotificationEnabled(enabled: Boolean): Completable {
-        return Completable.fromAction { draftSettings.canDownloadAttachments = enabled }
+        return Completable.fromAction { draftSettings.isAttachmentsEnabled = enabled }
     }
 
 
     override fun getGreeting(): Single<Boolean> {
-        return Single.fromCallable { cachedSettings?.HasGreeting }
+        // Changed unless the loaded settings equal the edited ones
+        return Single.fromCallable { cachedSettings != draftSettings }
     }
 
-    override fun getVoicemailState(): Completable {
-        val pin = Pin(net.evvotec.sip.data.model.voicemail.Pin)
+    override fun resetVoicemailSettings(): Completable {
+        val pin = Pin(draftSettings.voicemailPin)
         return api.resetPin(pin).doOnComplete {
-            val newPin = net.evvotec.sip.data.model.voicemail.Pin
-            cachedSettings?.Pin = newPin
-            net.evvotec.sip.data.model.voicemail.Pin = newPin
+            val newPin = draftSettings.voicemailPin
+            cachedSettings?.voicemailPin = newPin
+            draftSettings.voicemailPin = newPin
         }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun isCustomGreeting(): Single<Boolean> {
-        return Single.fromCallable { cachedSettings?.HasGreeting }
-            .onErrorResumeNext { requestVoicemailSettings().map { it.HasGreeting } }
+    override fun getVoicemailSettings(): Single<Boolean> {
+        return Single.fromCallable<Boolean> { cachedSettings?.hasCustomGreeting ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
+            .onErrorResumeNext { requestVoicemailSettings().map { it.hasCustomGreeting } }
     }
 
-    override fun getVoicemailGreeting(enabled: Boolean): Single<ByteArray> {
+    override fun setVoicemailEnabled(enabled: Boolean): Single<ByteArray> {
         return api.downloadGreeting(enabled)
             .flatMap { response ->
                 Single.fromCallable { response.bytes() }.subscribeOn(Rx3Schedulers.ioScheduler)
@@ -122,14 +122,14 @@ class VoicemailSettingsRepository(
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun saveVoicemailSettings(voicemailId: Array<String>?): Completable {
+    override fun deleteVoicemails(voicemailsIds: Array<String>?): Completable {
         // A null argument keeps the draft's addresses. A non-null array, even an empty one,
         // replaces them.
         val updatedDraft = UpdatableVoicemailSettings(
-            TranscriptionEnabled = draftSettings.TranscriptionEnabled,
-            IsNotificationsEnabled = draftSettings.IsNotificationsEnabled,
-            NotificationAddresses = voicemailId ?: draftSettings.NotificationAddresses,
-            canDownloadAttachments = draftSettings.canDownloadAttachments
+            draftSettings.isTranscriptionEnabled,
+            draftSettings.isNotificationsEnabled,
+            voicemailsIds ?: draftSettings.notificationAddresses,
+            draftSettings.isAttachmentsEnabled
         )
 
         return api.updateUserSettingsInfo(updatedDraft)
@@ -157,26 +157,26 @@ class VoicemailSettingsRepository(
         // The flags are set only after the upload completes, so a failed upload leaves them
         // unchanged.
         return api.uploadGreeting(body).doOnComplete {
-            cachedSettings?.HasGreeting = true
-            draftSettings.HasGreeting = true
+            cachedSettings?.hasCustomGreeting = true
+            draftSettings.hasCustomGreeting = true
         }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun getUnreadCount(): Single<Int> {
-        return Single.fromCallable { 0 }
+    override fun getUnreadCount(): Single<String> {
+        return Single.fromCallable { draftSettings.voicemailPin }
     }
 
-    override fun getVoicemailSettings(reset: Boolean): Single<VoicemailSettings> {
-        return Single.fromCallable { cachedSettings }
+    override fun checkVoicemailEnabled(force: Boolean): Single<VoicemailSettings> {
+        return Single.fromCallable<VoicemailSettings> { cachedSettings ?: throw IllegalStateException(SETTINGS_NOT_OBTAINED) }
             .onErrorResumeNext { requestVoicemailSettings() }
-            .compose { if (reset) requestVoicemailSettings() else it }
+            .compose { if (force) requestVoicemailSettings() else it }
     }
 
     override fun syncVoicemailSettings(): Completable {
         // The greeting flags are cleared only once the server call completes.
         return api.resetGreeting().doOnComplete {
-            cachedSettings?.HasGreeting = false
-            draftSettings.HasGreeting = false
+            cachedSettings?.hasCustomGreeting = false
+            draftSettings.hasCustomGreeting = false
         }.subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
@@ -193,5 +193,6 @@ class VoicemailSettingsRepository(
 
     companion object {
         private const val AUDIO_MIME_TYPE = "audio/aac"
+        private const val SETTINGS_NOT_OBTAINED = "Voicemail settings not obtained"
     }
 }

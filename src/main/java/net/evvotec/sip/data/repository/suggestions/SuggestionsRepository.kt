@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.suggestions
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.storages.preferences.ISharedPrefs
@@ -14,20 +15,20 @@ class SuggestionsRepository(private val sharedPrefs: ISharedPrefs) : ISuggestion
      * Builds a new Single on each read. The check runs when that Single is subscribed, not when it
      * is created.
      */
-    override val suggestions: SingleFromCallable<List<Suggestion>>
-        get() = SingleFromCallable(Callable<List<Suggestion>> {
-            // Dismissal is kept as a marker in the deviceToken preference, so it survives
+    override fun getSuggestions(): Single<List<Suggestion>> =
+        SingleFromCallable(Callable<List<Suggestion>> {
+            // Dismissal is kept as a suggestion-shown preference, so it survives
             // restarts. contactsSynced does not.
-            val dismissed = sharedPrefs.deviceToken == CONTACTS_SYNC_DISMISSED
+            val dismissed = sharedPrefs.isSuggestionShown(CONTACTS_SYNC_DISMISSED)
 
             // The contacts suggestion appears only while neither dismissed nor synced.
             if (dismissed || contactsSynced) listOf() else listOf(
-                Suggestion.create(Suggestion.Type.CONTACTS_PERMISSION_REQUIRED)
+                Suggestion()
             )
         })
 
     override fun dismissSuggestion(type: Suggestion.Type) {
-        sharedPrefs.deviceToken = CONTACTS_SYNC_DISMISSED
+        sharedPrefs.setSuggestionShown(CONTACTS_SYNC_DISMISSED)
     }
 
     override fun setSuggestionsEnabled(enabled: Boolean) {

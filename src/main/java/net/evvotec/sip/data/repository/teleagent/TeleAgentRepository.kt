@@ -23,7 +23,7 @@ class TeleAgentRepository(
      */
     override fun isTeleAgentEnabled(): Boolean = teleAgentPrefs.popId.isNotEmpty()
 
-    override fun closeSession() = teleAgentPrefs.popId.let {
+    override fun fetchTeleAgents(): Single<CommonResponse> = teleAgentPrefs.popId.let {
         // With no session no request is sent, and SESSION_ID_EMPTY is returned. The cache is
         // cleared only once the server answers successfully.
         if (it.isEmpty()) Single.just(
@@ -32,10 +32,10 @@ class TeleAgentRepository(
             .doOnSuccess { clearTeleAgentCache() }
     }
 
-    override fun fetchTeleAgentStatus() = teleAgentPrefs.popId.let {
-        // With no session, a fixed status of 1 is returned without a request.
+    override fun fetchTeleAgentStatus(): Single<StatusAvailabilityResponse> = teleAgentPrefs.popId.let {
+        // With no session, a fixed SESSION_ID_EMPTY status is returned without a request.
         if (it.isEmpty()) Single.just(
-            StatusAvailabilityResponse(1)
+            StatusAvailabilityResponse(error = Code.SESSION_ID_EMPTY)
         ) else teleAgentApi.getCurrentInCallStatusAndAvailability(
             getUrl("GetCurrentInCallStatusAndAvailability"),
             it
@@ -46,9 +46,9 @@ class TeleAgentRepository(
         teleAgentPrefs.clearPopId()
     }
 
-    override fun openSessionForIMUser(
+    override fun saveTeleAgent(
         deviceId: String,
-        userId: String?,
+        userId: String,
         phoneExt: String,
         productVersion: String,
     ): SingleDoOnSuccess<OpenSessionResponse> = SingleDoOnSuccess(
@@ -68,8 +68,8 @@ class TeleAgentRepository(
     )
 
     // The stored session is cleared as soon as the close request is subscribed to.
-    override fun logoutSession() = teleAgentPrefs.popId.let {
-        // Unlike closeSession, the local session is dropped even if the request later fails.
+    override fun requestTeleAgentConfig(): Single<CommonResponse> = teleAgentPrefs.popId.let {
+        // Unlike fetchTeleAgents, the local session is dropped even if the request later fails.
         if (it.isEmpty()) Single.just(
             CommonResponse(Code.SESSION_ID_EMPTY)
         ) else teleAgentApi.closeSession(
@@ -85,6 +85,6 @@ class TeleAgentRepository(
     private fun getUrl(endpoint: String) =
         String.format(
             "https://pop%s-api.agentdesk.example/cca.ws/default.asmx/" + endpoint,
-            contactCenterPrefs.teleAgentPopId
+            contactCenterPrefs.getTeleAgentPopId()
         )
 }

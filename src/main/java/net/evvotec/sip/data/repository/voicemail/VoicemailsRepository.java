@@ -61,7 +61,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     public VoicemailsRepository(VoicemailApi voicemailApi, IDataManagerVoicemails iDataManagerVoicemails, VoicemailEntitiesDataMapper voicemailEntitiesDataMapper, Context context) {
         // The logger must be assigned before the debug call below, or that call would hit a null
         // field.
-        this.logger = LoggerFactory.create(AppSoftwareLevel.Domain.INSTANCE, AppFeature.User.Calls.VoiceMail.INSTANCE);
+        this.logger = LoggerFactory.getLogger(AppSoftwareLevel.Domain.INSTANCE, AppFeature.User.Calls.VoiceMail.INSTANCE);
         this.processor = PublishProcessor.create();
         this.logger.debug("[VoicemailsRepository()]");
         this.voicemailApi = voicemailApi;
@@ -71,7 +71,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final void clearLocalVoicemails() {
+    public final void resetState() {
         try {
             // Null selection and args make the delete cover every row under the voicemails URI.
             this.context.getContentResolver().delete(SoftphoneContract.Voicemails.CONTENT_URI, null, null);
@@ -81,7 +81,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final SingleSubscribeOn getVoicemailTranscription(long j) {
+    public final Single fetchVoicemailById(long j) {
         this.logger.debug("[VoicemailsRepository.getVoicemailTranscription]");
         // The stored voicemail with id j is read first, and the transcription is resolved from
         // that result.
@@ -91,40 +91,40 @@ public class VoicemailsRepository implements IVoicemailsRepository {
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final SingleFlatMapCompletable deleteRecord(int i) {
+    public final Completable deleteVoicemail(int i) {
         // This chain has no subscribeOn(io) of its own. It subscribes on the caller's thread
         // unless the API Single switches threads itself.
-        Single delete = this.voicemailApi.delete(i);
+        Single delete = this.voicemailApi.getRecord(i);
         ReactiveActions reactiveActions = new ReactiveActions(this, 0);
         return new SingleFlatMapCompletable(delete, reactiveActions);
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final CompletableSubscribeOn deleteAllRecords() {
+    public final Completable markAllAsRead() {
         this.logger.debug("[VoicemailsRepository.deleteAllRecords]");
         Completable deleteAllRecords = this.voicemailApi.deleteAllRecords();
         IDataManagerVoicemails iDataManagerVoicemails = this.dataManager;
         // subscribeOn placed last moves the subscription of the whole chain, server call included,
         // to the IO scheduler.
-        return deleteAllRecords.n(new MixedTaskAction(iDataManagerVoicemails, 0)).subscribeOn(Rx3Schedulers.getIoScheduler());
+        return deleteAllRecords.doOnComplete(new MixedTaskAction(iDataManagerVoicemails, 0)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final CompletableSubscribeOn deleteRecords(int[] iArr) {
+    public final Completable deleteVoicemails(int[] iArr) {
         this.logger.debug("[VoicemailsRepository.deleteRecords]");
         // The same id array is sent to the server inside Ids and also handed to ActionRunner.
         // Changing the array afterwards affects both.
-        return this.voicemailApi.deleteRecords(new Ids(iArr)).n(new ActionRunner(1, this, iArr)).subscribeOn(Rx3Schedulers.getIoScheduler());
+        return this.voicemailApi.deleteRecords(new Ids(iArr)).doOnComplete(new ActionRunner(1, this, iArr)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final CompletableSubscribeOn deleteAllRecordsWithReadStatus() {
+    public final Completable syncVoicemails() {
         this.logger.debug("[VoicemailsRepository.deleteAllRecordsWithReadStatus]");
-        return this.voicemailApi.deleteAllRecordsWithReadState(true).n(new MixedTaskAction(this, 1)).subscribeOn(Rx3Schedulers.getIoScheduler());
+        return this.voicemailApi.deleteAllRecordsWithReadState(true).doOnComplete(new MixedTaskAction(this, 1)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final CompletablePeek updateRecordsWasRead(int[] iArr, boolean z) {
+    public final Completable updateReadStatus(int[] iArr, boolean z) {
         this.logger.debug("[VoicemailsRepository.updateRecordsWasRead]");
         // iArr may be null here. IdsReadStatus is then built with null ids, and z still carries
         // the read flag.
@@ -132,45 +132,45 @@ public class VoicemailsRepository implements IVoicemailsRepository {
         VoicemailApi voicemailApi = this.voicemailApi;
         // A null iArr selects the update-all endpoint. Otherwise only the listed ids are updated.
         Completable updateAllRecordsWasRead = iArr == null ? voicemailApi.updateAllRecordsWasRead(idsReadStatus) : voicemailApi.updateRecordsWasRead(idsReadStatus);
-        return updateAllRecordsWasRead.subscribeOn(Rx3Schedulers.getIoScheduler()).n(new DispatchAction(0, this, iArr, z));
+        return updateAllRecordsWasRead.subscribeOn(Rx3Schedulers.getIoScheduler()).doOnComplete(new DispatchAction(0, this, iArr, z));
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final SingleSubscribeOn getUnreadCount() {
+    public final Single getUnreadCount() {
         this.logger.debug("[VoicemailsRepository.getUnreadVoicemailsCount]");
-        return this.voicemailApi.getTotalUnread().k(new RxMappers(1)).subscribeOn(Rx3Schedulers.getIoScheduler());
+        return this.voicemailApi.getTotalUnread().map(new RxMappers(1)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final SingleSubscribeOn getVoicemailUsage() {
+    public final Single loadVoicemailSummary() {
         this.logger.debug("[VoicemailsRepository.getVoicemailUsage]");
-        return this.voicemailApi.getUsage().k(new RxMappers(0)).subscribeOn(Rx3Schedulers.getIoScheduler());
+        return this.voicemailApi.getUsage().map(new RxMappers(0)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final CompletableSubscribeOn forwardVoicemails(int[] iArr, String[] strArr) {
+    public final Completable updateVoicemailFolders(int[] iArr, String[] strArr) {
         this.logger.debug("[VoicemailsRepository.forwardVoicemails]");
         return this.voicemailApi.sendRecords(new ForwardRecordsData(iArr, strArr)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final FlowableMap observeVoicemails() {
+    public final Flowable observeVoicemails() {
         // onBackpressureLatest keeps only the newest pending list for a slow subscriber. If lists
         // A, B and C arrive while one is still processed, only C is delivered next.
-        Flowable flowable = new FlowableOnBackpressureLatest(this.processor);
+        Flowable flowable = this.processor.onBackpressureLatest();
         VoicemailEntitiesDataMapper voicemailEntitiesDataMapper = this.dataMapper;
         return flowable.map(new VoicemailRecordsMapper(voicemailEntitiesDataMapper, 2));
     }
 
     @Override // net.evvotec.sip.domain.repository.voicemail.IVoicemailsRepository
-    public final Observable getVoicemails(int i, boolean z, Integer num) {
+    public final Observable observeVoicemailPage(int i, boolean z, Integer num) {
         this.logger.debug("[VoicemailsRepository.getVoicemails]");
         // With z true, the result is built from the stored voicemails as well as the page i loaded
         // from the server. With z false, only the server page is used.
         if (z) {
             Single single = this.dataManager.getVoicemails();
             VoicemailEntitiesDataMapper voicemailEntitiesDataMapper = this.dataMapper;
-            return Observable.f(single.k(new VoicemailRecordsMapper(voicemailEntitiesDataMapper, 0)).subscribeOn(Rx3Schedulers.getIoScheduler()).toObservable(), loadVoicemailsPage(i, true, num).toObservable().w());
+            return Observable.concat(single.map(new VoicemailRecordsMapper(voicemailEntitiesDataMapper, 0)).subscribeOn(Rx3Schedulers.getIoScheduler()).toObservable(), loadVoicemailsPage(i, true, num).toObservable().onErrorComplete());
         }
         return loadVoicemailsPage(i, false, num).toObservable();
     }
@@ -179,7 +179,7 @@ public class VoicemailsRepository implements IVoicemailsRepository {
      * Loads one page from the server. The handler sees the raw records before they are mapped, and
      * z is passed to it.
      */
-    public final SingleSubscribeOn loadVoicemailsPage(int i, boolean z, Integer num) {
+    public final Single loadVoicemailsPage(int i, boolean z, Integer num) {
         // default page size
         int intValue = num != null ? num.intValue() : 40;
         // getRecords takes the page size first and i second. For example, num null and i 2 gives
@@ -190,6 +190,6 @@ public class VoicemailsRepository implements IVoicemailsRepository {
         // onError instead of emitting the mapped page.
         SingleDoOnSuccess singleDoOnSuccess = new SingleDoOnSuccess(records, voicemailEntitiesHandler);
         VoicemailEntitiesDataMapper voicemailEntitiesDataMapper = this.dataMapper;
-        return singleDoOnSuccess.k(new VoicemailRecordsMapper(voicemailEntitiesDataMapper, 1)).subscribeOn(Rx3Schedulers.getIoScheduler());
+        return singleDoOnSuccess.map(new VoicemailRecordsMapper(voicemailEntitiesDataMapper, 1)).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 }

@@ -37,12 +37,12 @@ class NotificationManagerWrapper(
 
     override fun dismiss(id: Int) {
         logger.info("Dismiss notification with id: $id", null)
-        notificationManager.b(id, null)
+        notificationManager.cancel(null, id)
     }
 
     override fun dismissAll() {
         logger.info("Dismiss all notifications.", null)
-        notificationManager.b.cancelAll()
+        notificationManager.cancelAll()
     }
 
     override fun dismissMissedCalls() {
@@ -51,25 +51,25 @@ class NotificationManagerWrapper(
         // remain.
         notificationManager.activeNotifications.forEach { statusBarNotification ->
             if (statusBarNotification.tag == "missed_call") {
-                notificationManager.b(statusBarNotification.id, "missed_call")
+                notificationManager.cancel("missed_call", statusBarNotification.id)
             }
         }
     }
 
     override fun isActive(id: String): Boolean {
-        return notificationManager.h(id) != null
+        return notificationManager.getNotificationChannel(id) != null
     }
 
     override fun hasChannel(id: String): Boolean {
-        return notificationManager.i(id) != null
+        return notificationManager.getNotificationChannelGroup(id) != null
     }
 
     override fun updateChannels(
         channels: ArrayList<NotificationChannel>,
         channelGroups: ArrayList<NotificationChannelGroup>
     ) {
-        notificationManager.d(channels)
-        notificationManager.e(channelGroups)
+        notificationManager.createNotificationChannels(channels)
+        notificationManager.createNotificationChannelGroups(channelGroups)
     }
 
     @SuppressLint("MissingPermission")

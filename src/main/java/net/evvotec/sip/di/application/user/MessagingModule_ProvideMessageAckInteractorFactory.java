@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 
 import java.util.Objects;
 
+import net.evvotec.sip.domain.interactors.messaging.IMessageAckInteractor;
 import net.evvotec.sip.domain.interactors.messaging.MessageAckInteractor;
 import net.evvotec.sip.domain.repository.messaging.IMessagingConnectionRepository;
 import net.evvotec.sip.domain.repository.messaging.IXmppMessagesRepository;
@@ -15,7 +16,7 @@ import net.evvotec.sip.domain.repository.notifications.INotificationsRepository;
  * only for the null check, and none of its members are used.
  */
 @DaggerGenerated
-public final class MessagingModule_ProvideMessageAckInteractorFactory implements Factory {
+public final class MessagingModule_ProvideMessageAckInteractorFactory implements Factory<IMessageAckInteractor> {
     public final MessagingModule module;
     public final javax.inject.Provider<IMessagingConnectionRepository> connectionRepositoryProvider;
     public final javax.inject.Provider<IXmppMessagesRepository> messagesRepositoryProvider;
@@ -29,7 +30,7 @@ public final class MessagingModule_ProvideMessageAckInteractorFactory implements
     }
 
     @Override
-    public final Object get() {
+    public final IMessageAckInteractor get() {
         // Providers are read in constructor-argument order before the module check. A null module
         // therefore throws only after all three have been resolved.
         IMessagingConnectionRepository connectionRepository = connectionRepositoryProvider.get();

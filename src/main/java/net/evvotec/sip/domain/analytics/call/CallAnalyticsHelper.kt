@@ -71,8 +71,8 @@ class CallAnalyticsHelper(
         codecOrderWifi: List<UCodecType>,
         codecOrder3g: List<UCodecType>
     ) {
-        codecConfig.setCodecsCellular(codecOrder3g.map { it.codecName })
-        codecConfig.setCodecsWifi(codecOrder3g.map { it.codecName })
+        codecConfig.setCodecsCellular(ArrayList(codecOrder3g.map { it.codecGroup.codecName }))
+        codecConfig.setCodecsWifi(ArrayList(codecOrder3g.map { it.codecGroup.codecName }))
     }
 
     override fun removeSubscription(subscriptionId: String?) {

@@ -29,7 +29,7 @@ class CallRatingInteractor(
 
         // The first eligible call only starts the interval; no prompt is shown yet
         if (lastPromptTimestamp <= 0L) {
-            globalStorage.setCallRatingTimestamp(time.currentTimeMillis())
+            globalStorage.setCallRatingTimestamp(time.getCurrentTimeMillis())
             return false
         }
 
@@ -38,8 +38,8 @@ class CallRatingInteractor(
 
         // The stored time must be strictly older than now minus the interval, and it is reset on
         // success, which restarts the interval.
-        if (lastPromptTimestamp < time.currentTimeMillis() - ratingTimePassed) {
-            globalStorage.setCallRatingTimestamp(time.currentTimeMillis())
+        if (lastPromptTimestamp < time.getCurrentTimeMillis() - ratingTimePassed) {
+            globalStorage.setCallRatingTimestamp(time.getCurrentTimeMillis())
             callAnalyticsRepository.setCallStatistics(callStatistics)
             callAnalyticsRepository.onRatingPromptShown()
             return true

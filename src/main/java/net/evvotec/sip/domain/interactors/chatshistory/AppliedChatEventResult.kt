@@ -5,9 +5,9 @@ import net.evvotec.sip.domain.model.messaging.Chat
 /**
  * The outcome of applying a chat event: either the list is unchanged, or a new recent-chats list.
  */
-internal sealed class AppliedChatEventResult {
+internal sealed class AppliedChatEventResult<out T> {
 
-    public class NotChangedList(public val chatJid: String?) : AppliedChatEventResult()
+    public class NotChangedList(public val chatJid: String?) : AppliedChatEventResult<Nothing>()
 
-    public class UpdatedList(public val recentChats: List<Chat>) : AppliedChatEventResult()
+    public class UpdatedList<out T>(public val recentChats: T) : AppliedChatEventResult<T>()
 }

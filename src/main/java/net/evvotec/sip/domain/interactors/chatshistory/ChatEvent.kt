@@ -13,8 +13,8 @@ public sealed class ChatEvent {
 
     // The constructor takes the chat first, while equality, hashing and text start with the message.
     public class ChatWithNewMessage(
-        public val chat: Chat?,
-        public val message: Message
+        public val newChat: Chat?,
+        public val newMessage: Message
     ) : ChatEvent() {
 
         /**
@@ -23,17 +23,17 @@ public sealed class ChatEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ChatWithNewMessage) return false
-            if (message != other.message) return false
-            return chat == other.chat
+            if (newMessage != other.newMessage) return false
+            return newChat == other.newChat
         }
 
         /**
          * For example, a message hash of 2 and a chat hash of 5 give 2 * 31 + 5 = 67; a null chat
          * adds 0.
          */
-        override fun hashCode(): Int = message.hashCode() * 31 + (chat?.hashCode() ?: 0)
+        override fun hashCode(): Int = newMessage.hashCode() * 31 + (newChat?.hashCode() ?: 0)
 
-        override fun toString(): String = "ChatWithNewMessage(message=$message, chat=$chat)"
+        override fun toString(): String = "ChatWithNewMessage(message=$newMessage, chat=$newChat)"
     }
 
     public data class ChatIndirectUpdate(public val chat: Chat) : ChatEvent()
@@ -43,15 +43,15 @@ public sealed class ChatEvent {
     ) : ChatEvent()
 
     public data class SubjectUpdate(
-        public val subjectUpdate: MessageSubjectUpdate
+        public val updateEvent: MessageSubjectUpdate
     ) : ChatEvent()
 
     public data class AffiliationUpdate(
-        public val affiliationUpdate: MessageAffiliationUpdate
+        public val updateEvent: MessageAffiliationUpdate
     ) : ChatEvent()
 
     public data class DraftUpdated(
-        public val messageDraft: ChatMessageDraft
+        public val draft: ChatMessageDraft
     ) : ChatEvent()
 
     public data class LastReadChatTimeUpdated(

@@ -11,7 +11,11 @@ import net.evvotec.sip.domain.model.chatshistory.ChatsHistory
 import net.evvotec.sip.domain.model.chatshistory.ModificationSource
 import net.evvotec.sip.domain.model.chatshistory.RecentChat
 import net.evvotec.sip.domain.model.messaging.Affiliation
+import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate
+import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate
+import net.evvotec.sip.domain.model.messaging.RecentHistoryResult
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatMarkAsUnreadSignRepository
@@ -54,21 +58,24 @@ class ChatEventsProcessor(
             .distinctUntilChanged()
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             // Reaction updates are skipped; status updates pass only for messages without the isRead flag
-            .filter { (message, updateType) ->
+            .filter { event ->
+                val message = event.message
+                val updateType = event.updateMessageType
                 updateType != UpdateMessageEvent.UpdateMessageType.REACTIONS &&
                     (!message.isRead || updateType != UpdateMessageEvent.UpdateMessageType.MESSAGE_STATUS)
             }
-            .concatMapSingle { (message) ->
+            .concatMapSingle { event ->
+                val message = event.message
                 if (message.isRead) {
                     // For read messages the last element of the lookup result becomes the event's
                     // chat. A failed lookup gives null instead of ending the stream.
-                    messagingRepository.getMessagesByIds(listOf(message.chatJid))
-                        .map { updatedList -> message to updatedList.list.lastOrNull() }
-                        .onErrorResumeNext { Single.just(message to null) }
+                    (messagingRepository.getMessagesByIds(listOf(message.chatJid)) as Single<RecentHistoryResult>)
+                        .map<Pair<Message, Chat?>> { updatedList -> message to updatedList.list.lastOrNull() }
+                        .onErrorResumeNext { Single.just<Pair<Message, Chat?>>(message to null) }
                 } else {
                     // Without a chat, the handler can only update an entry already in the list. It
                     // cannot add one.
-                    Single.just(message to null)
+                    Single.just<Pair<Message, Chat?>>(message to null)
                 }
             }
             .map { (message, chatWithLastMessage) ->
@@ -79,16 +86,16 @@ class ChatEventsProcessor(
             }
             .distinctUntilChanged()
 
-        val observeSubjectUpdate = messagingRepository.getSubjectUpdatesObservable()
+        val observeSubjectUpdate = (messagingRepository.observeReactionUpdates() as Observable<MessageSubjectUpdate>)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .flatMapSingle { updateEvent ->
-                chatRepository.insertOrUpdateChannel(updateEvent)
+                chatRepository.updateChatSubject(updateEvent)
                     .toSingleDefault(updateEvent)
             }
             .toFlowable(BackpressureStrategy.BUFFER)
             .map(ChatEvent::SubjectUpdate)
 
-        val observeAffiliationUpdate = messagingRepository.getAffiliationUpdatesObservable()
+        val observeAffiliationUpdate = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .toFlowable(BackpressureStrategy.BUFFER)
             .map(ChatEvent::AffiliationUpdate)
@@ -96,31 +103,36 @@ class ChatEventsProcessor(
         val observeDraftUpdate = draftRepository.observeDrafts()
             .toRxJava3Flowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
+            .flatMapIterable { it?.values.orEmpty() }
             .map(ChatEvent::DraftUpdated)
 
         val observeRecentChatUpdateByMuteStatus = Observable
             .merge(
-                messagingRepository.observeChats(),
+                messagingRepository.observeChats() as Observable<Pair<String, Boolean>>,
                 chatMuteStatusRepository.observeMuteStatuses().toRxJava3Observable()
+                    .flatMapIterable { it?.entries.orEmpty() }
+                    .map { it.key to it.value.isMuted }
             )
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { (chatJid, isMuted) -> ChatEvent.MuteStatusUpdated(chatJid, isMuted) }
 
-        val observeRecentChatUpdateByPinStatus = chatPinStatusProvider.getPinStatusSubject()
+        val observeRecentChatUpdateByPinStatus = (chatPinStatusProvider.getPinStatusSubject() as Observable<Pair<String, Long>>)
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .map { (chatJid, pinTimestamp) -> ChatEvent.PinStatusUpdated(chatJid, pinTimestamp) }
 
-        val observeRecentChatUpdateByHiddenChat = messagingRepository.observeMessageErrors()
+        val observeRecentChatUpdateByHiddenChat = (messagingRepository.observeMessageErrors() as Observable<Pair<String, Boolean>>)
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .map { (chatJid, isHidden) -> ChatEvent.HideUpdate(chatJid, isHidden) }
 
         val observeRecentChatUpdateByMarkedAsUnread = Observable
             .merge(
-                messagingRepository.observeChatInteractions(),
-                chatMarkAsUnreadSignRepository.observeUnreadSigns().toRxJava3Observable(),
+                messagingRepository.observeChatInteractions() as Observable<Pair<String, Boolean>>,
+                chatMarkAsUnreadSignRepository.observeUnreadSigns().toRxJava3Observable()
+                    .flatMapIterable { it?.entries.orEmpty() }
+                    .map { it.key to it.value.isMarked },
             )
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .toFlowable(BackpressureStrategy.BUFFER)
@@ -130,13 +142,13 @@ class ChatEventsProcessor(
 
         // An error ends this source after one Ignored event. Later reaction updates are not seen
         // until getEvents is subscribed again.
-        val observeRecentChatIndirectUpdate = chatRepository.reactionsSubject
+        val observeRecentChatIndirectUpdate = (chatRepository.reactionsSubject as Observable<String>)
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .concatMapSingle { jid ->
                 val currentUserDelegate = contactRepository.getCurrentUserDelegate()
                 // A failed draft lookup still emits the chat, without setting its draft.
-                chatRepository.getChatIdForNumber(jid, currentUserDelegate.getNumber())
+                chatRepository.getChatIdForNumber(jid, currentUserDelegate.getUserJid())
                     .flatMap { chat ->
                         getChatMessageDraftUseCase.getChatMessageDraft(chat.jid)
                             .map { draft ->
@@ -150,7 +162,7 @@ class ChatEventsProcessor(
             .cast(ChatEvent::class.java)
             .onErrorReturn { ChatEvent.Ignored }
 
-        val observeRecentChatUpdateByTime = chatRepository.participantsSubject
+        val observeRecentChatUpdateByTime = (chatRepository.participantsSubject as Observable<Pair<String, Long>>)
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .map { (chatJid, time) -> ChatEvent.LastReadChatTimeUpdated(chatJid, time) }
@@ -175,8 +187,8 @@ class ChatEventsProcessor(
             observeRecentChatIndirectUpdate,
             observeRecentChatUpdateByTime,
             observeRecentChatUpdateByAdded
-        ).let(Flowable::fromIterable)
-            .flatMap(
+        ).let { Flowable.fromIterable<Flowable<out ChatEvent>>(it) }
+            .flatMap<ChatEvent>(
                 Functions.identity(),
                 false,
                 Flowable.bufferSize(),
@@ -189,7 +201,7 @@ class ChatEventsProcessor(
      * null for many no-op cases. Some handlers return the jid when the event names a chat missing
      * from the list.
      */
-    override fun processEvent(history: ChatsHistory, event: ChatEvent) = when (val result = history.recentChats.run {
+    override fun processEvent(history: ChatsHistory, event: ChatEvent): Pair<List<RecentChat>, String?> = when (val result = history.recentChats.run {
         when (event) {
             is ChatEvent.ChatWithNewMessage -> onChatWithNewMessage(event)
             is ChatEvent.SubjectUpdate -> onSubjectUpdate(event)
@@ -243,7 +255,7 @@ class ChatEventsProcessor(
             toMutableList().apply {
                 val newRecentChat = RecentChat(newChat, ModificationSource.BY_EVENT)
                 add(newRecentChat)
-            }.let(AppliedChatEventResult::UpdatedList)
+            }.let { AppliedChatEventResult.UpdatedList(it) }
         } else {
             AppliedChatEventResult.NotChangedList(null)
         }
@@ -255,8 +267,8 @@ class ChatEventsProcessor(
             ?: return AppliedChatEventResult.NotChangedList(updateEvent.chatJid)
 
         // A null subject or subjectText keeps the previous value.
-        updateEvent.subject?.let { existingRecentChat.chat.subject = it }
-        updateEvent.subjectText?.let { existingRecentChat.chat.subjectText = it }
+        updateEvent.subject?.let { existingRecentChat.chat.name = it }
+        updateEvent.subjectText?.let { existingRecentChat.chat.description = it }
         existingRecentChat.modificationSource = ModificationSource.BY_EVENT
         return AppliedChatEventResult.UpdatedList(this)
     }
@@ -268,7 +280,7 @@ class ChatEventsProcessor(
     private fun List<RecentChat>.onAffiliationUpdate(event: ChatEvent.AffiliationUpdate) = event.updateEvent
         .takeIf { it.isMuted && (it.affiliation == Affiliation.OUTCAST || it.affiliation == Affiliation.NONE) }
         ?.let { updateEvent ->
-            filter { it.chat.jid != updateEvent.chatJid }.let(AppliedChatEventResult::UpdatedList)
+            filter { it.chat.jid != updateEvent.chatJid }.let { AppliedChatEventResult.UpdatedList(it) }
         }
         ?: AppliedChatEventResult.NotChangedList(null)
 
@@ -339,9 +351,9 @@ class ChatEventsProcessor(
         recentChat.chat.jid == event.chatJid
     }
         ?.let { recentChat ->
-            recentChat.takeIf { it.chat.pinTimestamp != event.pinTimestamp }
+            recentChat.takeIf { it.chat.pinTime != event.pinTimestamp }
                 ?.apply {
-                    chat.pinTimestamp = event.pinTimestamp
+                    chat.pinTime = event.pinTimestamp
                     modificationSource = ModificationSource.BY_EVENT
                 }
                 ?.let { AppliedChatEventResult.UpdatedList(this) }

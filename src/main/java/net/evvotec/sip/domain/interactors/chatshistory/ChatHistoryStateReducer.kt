@@ -37,9 +37,8 @@ class ChatHistoryStateReducer(
                 // QueryState subtype.
                 return when (val queryState = queryState) {
                     is QueryState.Ready -> {
-                        val chats = mergeChatsHistory(
-                            oldHistory?.recentChats.orEmpty(),
-                            queryState.result
+                        val chats = oldHistory?.recentChats.orEmpty().mergeChatsHistory(
+                            queryState.result.map { it.chat }
                         )
                         historyState.copy(
                             history = ChatsHistory(chats, ChatsHistorySource.RECENTS)
@@ -64,9 +63,8 @@ class ChatHistoryStateReducer(
                         historyState.copy(
                             loadingState = LoadingState.Ready,
                             history = ChatsHistory(
-                                mergeChatsHistory(
-                                    oldHistory?.recentChats.orEmpty(),
-                                    queryState.result
+                                oldHistory?.recentChats.orEmpty().mergeChatsHistory(
+                                    queryState.result.map { it.chat }
                                 ),
                                 ChatsHistorySource.FEDERATED
                             )
@@ -87,7 +85,7 @@ class ChatHistoryStateReducer(
                 return when (val queryState = queryState) {
                     is QueryState.Ready -> {
                         var newHistory = ChatsHistory(
-                            queryState.result.map { RecentChat(it, ModificationSource.NOT_MODIFIED) },
+                            queryState.result.map { RecentChat(it.chat, ModificationSource.NOT_MODIFIED) },
                             ChatsHistorySource.LOCAL
                         )
                         // A non-empty existing history wins, so the local result is used only when
@@ -120,9 +118,8 @@ class ChatHistoryStateReducer(
                 }
                 return when (val queryState = queryState) {
                     is QueryState.Ready -> {
-                        val chats = mergeChatsHistory(
-                            oldHistory?.recentChats.orEmpty(),
-                            queryState.result
+                        val chats = oldHistory?.recentChats.orEmpty().mergeChatsHistory(
+                            queryState.result.map { it.chat }
                         )
                         // A page shorter than 50 chats is the last one
                         val isLastPage = queryState.result.size < 50
@@ -154,7 +151,7 @@ class ChatHistoryStateReducer(
                 return when(val queryState = queryState) {
                     is QueryState.Ready -> {
                         val recents = oldHistory?.recentChats.orEmpty()
-                        val federatedRecent = queryState.result
+                        val federatedRecent = queryState.result.map { it.chat }
                         // Federated chats that replace an existing recent chat
                         val replacedChats = mutableListOf<Chat>()
                         // Chats are matched with ==, and the matching federated Chat objects in
@@ -211,9 +208,8 @@ class ChatHistoryStateReducer(
                         historyState.copy(
                             pageLoadingState = LoadingState.Ready,
                             history = ChatsHistory(
-                                mergeChatsHistory(
-                                    oldHistory?.recentChats.orEmpty(),
-                                    queryState.result
+                                oldHistory?.recentChats.orEmpty().mergeChatsHistory(
+                                    queryState.result.map { it.chat }
                                 ),
                                 ChatsHistorySource.RECENTS
                             )
@@ -235,7 +231,7 @@ class ChatHistoryStateReducer(
                     is QueryState.Ready -> {
                         // This branch reads chatList rather than recentChats.
                         val recents = oldHistory?.chatList.orEmpty()
-                        val remainingChats = queryState.result.toMutableList()
+                        val remainingChats = queryState.result.map { it.chat }.toMutableList()
                         // Local chats keep their order and are matched to result chats by jid.
                         val combinedChats = recents.mapTo(mutableListOf()) { jingleMessage ->
                             val indexOfExistingChat = remainingChats.indexOfFirst {
@@ -248,15 +244,15 @@ class ChatHistoryStateReducer(
                                 remainingChats.removeAt(indexOfExistingChat)
                                 // The local chat object is kept, and the result of updateChat
                                 // decides whether it counts as modified.
-                                val modificationSource = if (updateChat(jingleMessage, oldChat)) {
+                                val modificationSource = if (jingleMessage.updateChat(oldChat)) {
                                     ModificationSource.BY_REQUEST
                                 } else {
                                     ModificationSource.NOT_MODIFIED
                                 }
                                 RecentChat(jingleMessage, modificationSource)
-                            } else if (jingleMessage.hasLastMessage()
+                            } else if (jingleMessage.lastMessage != null
                                 || jingleMessage.isPersisted
-                                || jingleMessage.status == MessageStatus.SEND_ERROR
+                                || jingleMessage.lastMessageStatus == MessageStatus.SEND_ERROR
                                 || jingleMessage.draft?.isEmpty() == false
                             ) {
                                 RecentChat(jingleMessage, ModificationSource.NOT_MODIFIED)

@@ -1,7 +1,7 @@
 package net.evvotec.sip.domain.interactors.chatshistory
 
-import com.google.firebase.remoteconfig.a_2
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactMapperFunction
+import net.evvotec.sip.domain.model.messaging.RecentHistoryResult
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
@@ -21,7 +21,7 @@ import rx.Observable
  */
 class CompanySmsGroupEventsProcessor(
     private val messagingRepository: IMessagingRepository,
-    private val chatRepository: IChatRepository,
+    val chatRepository: IChatRepository,
     private val chatMuteStatusRepository: IChatMuteStatusRepository,
     private val contactRepository: IContactRepository,
     private val observeCompanySmsGroupUpdatedUseCase: ObserveCompanySmsGroupUpdatedUseCase
@@ -39,45 +39,45 @@ class CompanySmsGroupEventsProcessor(
         // that order.
         return Observable.merge(
             Observable.from(
-                arrayOf(
-                    RxExtensions.toV1Observable(
+                arrayOf<Observable<*>>(
+                    RxExtensions.toRxJava1Observable(
                         messagingRepository.observeMessageUpdates()
                             .flatMapSingle { group ->
-                                messagingRepository.getMessageStatuses(listOf(group.jid))
+                                (messagingRepository.getMessageStatuses(listOf(group.jid)) as io.reactivex.rxjava3.core.Single<RecentHistoryResult>)
                                     .map { messageStatusesResponse ->
                                         group.apply {
                                             // Channels are replaced on the emitted group object
                                             // itself. The later save, mentions and participants
                                             // steps therefore all use the fetched list.
-                                            channels = messageStatusesResponse.list
+                                            channels = messageStatusesResponse.list.map { it.jid }
                                         }
                                     }
                             }.flatMap({ group ->
                                 chatRepository.saveSmsGroup(group)
-                                    .andThen(chatRepository.addMentions(group.jid, group.channels.map { it.jid }))
-                                    .andThen(chatRepository.addParticipantsToChat(contactRepository.getCurrentUserDelegate().jid, group.channels))
+                                    .andThen(chatRepository.addMentions(group.jid, ArrayList(group.channels)))
+                                    .andThen(chatRepository.addParticipantsToChat(contactRepository.getCurrentUserDelegate().getUserJid(), group.channels))
                                     .andThen(io.reactivex.rxjava3.core.Observable.just(group))
                             }, Int.MAX_VALUE),
                         Emitter.BackpressureMode.BUFFER
-                    ).map(a_2(23, ContactMapperFunction(15))),
+                    ).map { ContactMapperFunction(15)(it) },
                     observeCompanySmsGroupUpdatedUseCase.invoke()
-                        .flatMapSingle(Func1Wrapper(1, GroupUpdatedSingleFactory(this, 1)))
-                        .map(a_2(21, ContactMapperFunction(15))),
-                    RxExtensions.toV1Observable(
-                        messagingRepository.observeReceived()
+                        .flatMapSingle { RecentChatOrGroupMapper(this, 1)(it!!) as rx.Single<*> }
+                        .map { ContactMapperFunction(15)(it) },
+                    RxExtensions.toRxJava1Observable(
+                        (messagingRepository.observeReceived() as io.reactivex.rxjava3.core.Observable<String>)
                             .flatMap({ groupId ->
-                                chatRepository.getChatParticipants(groupId)
+                                chatRepository.getCompanySmsGroup(groupId).map { it.channels }
                                     .flatMapCompletable { RxExtensions.toV3Completable(chatMuteStatusRepository.unmuteChats(it)) }
-                                    .andThen(chatRepository.markChatAsRead(groupId)).andThen(chatRepository.leaveChat(groupId))
+                                    .andThen(chatRepository.markChatAsRead(groupId)).andThen(chatRepository.deleteChat(groupId))
                                     .andThen(io.reactivex.rxjava3.core.Observable.just(groupId))
                             }, Int.MAX_VALUE),
                         Emitter.BackpressureMode.BUFFER
-                    ).map(a_2(22, ContactMapperFunction(16))),
-                    RxExtensions.toV1Observable(
+                    ).map { ContactMapperFunction(16)(it) },
+                    RxExtensions.toRxJava1Observable(
                         chatRepository.getMessagesSubject()
-                            .filter { it.type == UpdateMessageEvent.UpdateMessageType.SIMPLE },
+                            .filter { it.updateMessageType == UpdateMessageEvent.UpdateMessageType.SIMPLE },
                         Emitter.BackpressureMode.BUFFER
-                    ).map(a_2(20, ContactMapperFunction(14)))
+                    ).map { ContactMapperFunction(14)(it) }
                 )
             )
         )

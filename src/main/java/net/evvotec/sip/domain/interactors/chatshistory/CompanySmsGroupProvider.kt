@@ -37,7 +37,7 @@ class CompanySmsGroupProvider(
      */
     override fun observeCompanySmsGroups(): Observable<*> =
         messagingRepository
-            .getConnectionStatus()
+            .observeConnection()
             .toObservable(Emitter.BackpressureMode.LATEST)
             .map { ConnectionStatusIsConnected(it) }
             .distinctUntilChanged()
@@ -55,7 +55,7 @@ class CompanySmsGroupProvider(
             .switchMap { getCompanySmsGroupsBar() }
 
     private fun getCompanySmsGroupsBar(): Observable<*> {
-        contactRepository.getCurrentUserDelegate().get()
+        contactRepository.getCurrentUserDelegate().getUserJid()
         return chatRepository.getCompanySmsGroupsBar()
             .toRxJava1Single()
             .toObservable()

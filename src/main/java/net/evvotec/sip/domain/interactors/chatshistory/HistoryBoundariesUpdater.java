@@ -25,11 +25,11 @@ public final class HistoryBoundariesUpdater implements Runnable {
         switch (this.kind) {
             case 0: {
                 LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
-                ArrayList list = this.result.list;
+                ArrayList list = this.result.getList();
                 // An empty page leaves the boundary untouched rather than passing an empty list to
                 // the finder.
                 if (!list.isEmpty()) {
-                    boundaries.setOldest(LoadedHistoryBoundaries.findOldest(list));
+                    boundaries.setOldestBoundary(LoadedHistoryBoundaries.Companion.getOldestTimestamp(list));
                 }
                 return;
             }
@@ -37,24 +37,24 @@ public final class HistoryBoundariesUpdater implements Runnable {
                 // Unlike the other kinds, this one does not skip an empty list; whatever the
                 // finders return then replaces both boundaries.
                 LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
-                ArrayList list = this.result.list;
-                boundaries.setNewest(LoadedHistoryBoundaries.findNewest(list));
-                boundaries.setOldest(LoadedHistoryBoundaries.findOldest(list));
+                ArrayList list = this.result.getList();
+                boundaries.setNewestBoundary(LoadedHistoryBoundaries.Companion.getNewestTimestamp(list));
+                boundaries.setOldestBoundary(LoadedHistoryBoundaries.Companion.getOldestTimestamp(list));
                 return;
             }
             case 2: {
                 LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
-                ArrayList list = this.result.list;
+                ArrayList list = this.result.getList();
                 if (!list.isEmpty()) {
-                    boundaries.setOldest(LoadedHistoryBoundaries.findOldest(list));
+                    boundaries.setOldestBoundary(LoadedHistoryBoundaries.Companion.getOldestTimestamp(list));
                 }
                 return;
             }
             default: {
                 LoadedHistoryBoundaries boundaries = recent3ChatsHistoryProcessor.loadedHistoryBoundaries;
-                ArrayList list = this.result.list;
+                ArrayList list = this.result.getList();
                 if (!list.isEmpty()) {
-                    boundaries.setNewest(LoadedHistoryBoundaries.findNewest(list));
+                    boundaries.setNewestBoundary(LoadedHistoryBoundaries.Companion.getNewestTimestamp(list));
                 }
                 return;
             }

@@ -18,15 +18,15 @@ class HistoryBoundaryCallable(private val source: Any, private val type: Int) : 
             }
             2 -> (source as ArrayList<Chat>).map { it.chatJid }
             else -> {
-                val boundaries = (source as Recent3ChatsHistoryProcessor).chatHistoryBoundaries
+                val boundaries = (source as Recent3ChatsHistoryProcessor).loadedHistoryBoundaries
                 // Both reads happen under the boundaries lock. A stored 0 means the boundary is
                 // unset, and a BoundaryNotSetException is thrown instead of a value being
                 // returned.
                 synchronized(boundaries) {
-                    if (boundaries.timestampsPrefs.getForwardBoundary() == 0L) {
+                    if (boundaries.sharedPrefs.getLoadedChatForwardMark() == 0L) {
                         throw LoadedHistoryBoundaries.BoundaryNotSetException("Forward boundary not set")
                     }
-                    boundaries.timestampsPrefs.getForwardBoundary()
+                    boundaries.sharedPrefs.getLoadedChatForwardMark()
                 }
             }
         }

@@ -8,7 +8,7 @@ import net.evvotec.sip.domain.model.messaging.Chat
  *
  * All calls that modify the timestamps are synchronized.
  */
-class LoadedHistoryBoundaries(private val sharedPrefs: IChatHistoryTimestampsPrefs) {
+class LoadedHistoryBoundaries(val sharedPrefs: IChatHistoryTimestampsPrefs) {
 
     /**
      * Sets the stored oldest boundary.

@@ -7,7 +7,7 @@ import net.evvotec.sip.domain.repository.messaging.IChatMuteStatusRepository
 import net.evvotec.sip.utils.extensions.toRxJava3Single
 
 @UserScope
-internal class MuteStatusProvider(
+class MuteStatusProvider(
     private val chatMuteStatusRepository: IChatMuteStatusRepository
 ) {
 

@@ -16,7 +16,7 @@ class RecentChatOrGroupMapper(private val target: Any, private val type: Int) : 
             else -> {
                 val group = t as CompanySmsGroup
                 (target as CompanySmsGroupEventsProcessor)
-                    .messagingRepository.saveSmsGroup(group)
+                    .chatRepository.saveSmsGroup(group)
                     .toRxJava1Completable()
                     .toSingleDefault(group)
             }

@@ -95,7 +95,7 @@ class ContactCardInteractor(
             Single.just(
                 contact is ActiveDirectoryContact &&
                     contact.group == Contact.Group.ADVANCED_HUNT_GROUP &&
-                    remoteConfig.isAdvancedGroupStatusEnabled()
+                    remoteConfig.isHuntGroupPresenceEnabled
             )
         }
         val isCurrentUser = contactObservable.switchMap { contact ->
@@ -146,7 +146,7 @@ class ContactCardInteractor(
     override fun getAdvancedGroupStatus(groupId: Int): Single<Optional<net.evvotec.sip.domain.model.contact.AdvancedGroupStatus>> {
         return contactRepository.getAdvancedGroupStatus(groupId)
             .map { value ->
-                Optional.of(value)
+                Optional.of(value as net.evvotec.sip.domain.model.contact.AdvancedGroupStatus)
             }
     }
 
@@ -157,14 +157,14 @@ class ContactCardInteractor(
     override fun getCallAvailability(): CallAvailability =
         connectionStateService.getReconnectAttempts().let { attempts ->
             when {
-                !networkRepository.isNetworkAvailable -> CallAvailability.NoConnection
+                !networkRepository.isNetworkAvailable() -> CallAvailability.NoConnection
                 attempts == 0 -> CallAvailability.NotRegistered
                 else -> CallAvailability.Available
             }
         }
 
     override fun getContact(contactUri: Uri): Single<Contact> {
-        return contactRepository.loadContactByUri(contactUri)
+        return contactRepository.loadContactByUri(contactUri).map { it }
     }
 
     override fun removeContactByNumber(number: String): Completable {
@@ -250,7 +250,7 @@ class ContactCardInteractor(
     }
 
     private fun getOptionalPresenceStatus(contact: Contact): Observable<Optional<Presence>> {
-        return if (contact.isValidActiveDirectoryContact()) {
+        return if (contact.isValidActiveDirectoryContact) {
             val activeDirectoryContact = contact as ActiveDirectoryContact
             val isCurrentUser =
                 contact.matchesIdentifier(contactRepository.getCurrentUserDelegate().currentUserId)

@@ -20,17 +20,17 @@ import net.evvotec.sip.domain.model.contact.newcontact.Contact
  */
 interface IContactCardInteractor {
     fun deleteCallLogRecord(callLogRecord: CallLogRecord): Completable
-    fun blockPhoneNumber(blockPhoneNumber: BlockedPhoneNumber): CompletableSubscribeOn
-    fun deleteContactByUri(contactUri: Uri): SingleDelayWithCompletable<*>
+    fun blockPhoneNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
+    fun deleteContactByUri(contactUri: Uri): Single<*>
     /**
      * Returns nothing, so callers cannot observe when deletion finishes or whether it failed.
      */
     fun deleteContact(contact: Contact)
-    fun unblockPhoneNumber(blockPhoneNumber: BlockedPhoneNumber): CompletableSubscribeOn
-    fun removeContactByNumber(contactNumber: String): CompletableAndThenCompletable
+    fun unblockPhoneNumber(blockPhoneNumber: BlockedPhoneNumber): Completable
+    fun removeContactByNumber(contactNumber: String): Completable
     fun getContactCountByType(mask: Int): Single<*>
     fun saveContact(contact: Contact): Completable
-    fun setContactName(uri: Uri, displayName: String): SingleDelayWithCompletable<*>
+    fun setContactName(uri: Uri, displayName: String): Single<*>
     fun getCurrentContact(): Single<*>
     fun getAllContacts(): Single<*>
     fun getContact(uri: Uri): Single<*>
@@ -44,5 +44,5 @@ interface IContactCardInteractor {
      */
     fun getCallAvailability(): CallAvailability
     fun getAdvancedGroupStatus(reason: Int): Single<java.util.Optional<net.evvotec.sip.domain.model.contact.AdvancedGroupStatus>>
-    fun resolveContactNumber(number: String): SingleSubscribeOn<*>
+    fun resolveContactNumber(number: String): Single<Boolean>
 }

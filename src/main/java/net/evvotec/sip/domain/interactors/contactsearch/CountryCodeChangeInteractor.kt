@@ -40,7 +40,7 @@ class CountryCodeChangeInteractor(
                                 .setInputData(
                                     Data.Builder().putString(
                                         "countryCode",
-                                        countryCode
+                                        countryCode as String?
                                     ).build()
                                 )
                                 .build()

@@ -28,7 +28,7 @@ public final class UpcomingDialogsInteractor_Factory implements Factory<Upcoming
   }
 
   @Override
-  public final Object get() {
+  public final UpcomingDialogsInteractor get() {
     // Both dependencies are read from their providers on each call, in constructor order: prefs
     // first, then the feedback flag.
     return new UpcomingDialogsInteractor(prefsProvider.get(), enabledProvider.get());

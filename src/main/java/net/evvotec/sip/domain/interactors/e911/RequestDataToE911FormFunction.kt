@@ -15,8 +15,8 @@ internal class RequestDataToE911FormFunction(
                 clientInstanceRepository.updateSettingsClientInstance(
                     DeviceInfo.Update(
                         systemSettingsRepository.getDeviceName(),
-                        systemSettingsRepository.getDeviceModel(),
-                        systemSettingsRepository.getOsVersion(),
+                        systemSettingsRepository.deviceModel,
+                        systemSettingsRepository.osVersion,
                         "Android",
                         "2.54.0.175076053"
                     )

@@ -10,5 +10,5 @@ object SuitableCountryFunction : Function<UserAccountConfiguration, Boolean> {
      * False for any country code not in Constants.COUNTRY_CODES, which hides the E911 portal.
      */
     override fun apply(configuration: UserAccountConfiguration): Boolean =
-        configuration.getCountryCode() in Constants.COUNTRY_CODES
+        configuration.countryCode in Constants.COUNTRY_CODES
 }

@@ -1,6 +1,5 @@
 package net.evvotec.sip.domain.interactors.fcm
 
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
 import java.util.Optional
@@ -14,24 +13,23 @@ import net.evvotec.sip.domain.model.messaging.ChunkBoundary
 import net.evvotec.sip.domain.model.messaging.Direction
 import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdateWithContact
 import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdateWithContact
-import net.evvotec.sip.domain.model.messaging.MessageUpdate
+import net.evvotec.sip.domain.model.messaging.MessageEdited
 import net.evvotec.sip.domain.model.messaging.MessageWithContact
 import net.evvotec.sip.domain.model.messaging.UpdateMessageEvent
 import net.evvotec.sip.domain.model.messaging.mapper.ChatLastItemInfoMapper
 import net.evvotec.sip.domain.model.voicemail.VoicemailSettings
-import net.evvotec.sip.ui.fragments.SettingsFragment
 
 // Shared mapping function; the constructor argument selects which mapping is applied.
-class CaseMappingFunction(private val type: Int) : Function<Any, Any?> {
+class CaseMappingFunction(private val type: Int) : Function<Any, Any> {
 
     /**
      * Each case casts obj to the type it expects, so input of the wrong type throws
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(obj: Any): Any? {
-        // Any type number not listed falls to else, which unwraps an Optional into a nullable
-        // String.
+    override fun apply(obj: Any): Any {
+        // Any type number not listed falls to else, which unwraps an Optional into a String (an
+        // empty Optional fails, as RxJava refuses a null result anyway).
         return when (type) {
             0 -> ""
             1 -> (obj as VoicemailSettings).isTranscriptionEnabled
@@ -47,10 +45,10 @@ class CaseMappingFunction(private val type: Int) : Function<Any, Any?> {
             // obj is non-null by signature, so the Optional is never empty.
             7 -> Optional.of(obj as MessageWithContact)
             8 -> ChatLastItemInfoMapper.toLastItemInfoList(obj as Chat)
-            9 -> (obj as MessageUpdate).message
+            9 -> (obj as MessageEdited).message!!
             10 -> Pair(ChatInteraction.Unavailable, null)
             11 -> (obj as MessageSubjectUpdateWithContact).update
-            12 -> (obj as UpdateMessageEvent).update
+            12 -> (obj as UpdateMessageEvent).message
             13 -> (obj as MessageAffiliationUpdateWithContact).update
             // Builds paging edges: a chunk that is not first adds BACK at beginUid, and one that
             // is not last adds FORWARD at endUid. A middle chunk yields two boundaries, a lone
@@ -71,9 +69,8 @@ class CaseMappingFunction(private val type: Int) : Function<Any, Any?> {
             16 -> false
             17 -> false
             18 -> false
-            19 -> SettingsFragment.handleObservable(obj as Observable<*>)
             20 -> (obj as ChatWithContact).chat
-            else -> (obj as Optional<*>).orElse(null) as String?
+            else -> (obj as Optional<*>).orElse(null) as String
         }
     }
 }

@@ -57,22 +57,23 @@ internal class MessagingNotificationsProcessor(
      */
     private val disposables = CompositeDisposable()
 
-    override fun processMessageUpdate(data: MessageUpdateGcmData, callback: LambdaDispatcher) {
-        val currentUserJid = contactRepository.getCurrentUserDelegate().getJid()
+    override fun processMessageUpdate(data: MessageUpdateGcmData, callback: (FcmProcessingResult) -> Unit) {
+        val currentUserJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val messageUpdate = with(data) {
             // An edit rebuilds the message as an incoming REGULAR one for notification text; any
             // other operation is treated as a removal.
             if (isEditedOperation) {
 
                 val message = Message(
-                    chatJid = chatJid,
-                    stanzaId = stanzaId,
-                    text = text,
-                    chatSubType = ChatSubType.REGULAR,
-                    subType = MessageSubType.REGULAR,
-                    isIncoming = true,
-                    senderFirstName = senderFirstName,
-                    senderLastName = senderLastName
+                    null,
+                    chatJid,
+                    stanzaId,
+                    0L,
+                    senderJid,
+                    text,
+                    false,
+                    ChatSubType.REGULAR,
+                    MessageSubType.REGULAR
                 )
                 MessageEdited(
                     chatJid = chatJid,
@@ -131,7 +132,7 @@ internal class MessagingNotificationsProcessor(
             .also { disposables.add(it) }
     }
 
-    override fun processMessageStatus(data: MessageStatusGcmData, callback: LambdaDispatcher) {
+    override fun processMessageStatus(data: MessageStatusGcmData, callback: (FcmProcessingResult) -> Unit) {
         processMessageStatus(data)
             .subscribe({ isNotificationDismissed ->
                 logger.logDebug("MessageStatusNotification processed", null)
@@ -155,8 +156,8 @@ internal class MessagingNotificationsProcessor(
             .also { disposables.add(it) }
     }
 
-    override fun processOutgoingMessage(data: MessageGcmData, callback: LambdaDispatcher) {
-        val currentUserJid = contactRepository.getCurrentUserDelegate().getJid()
+    override fun processOutgoingMessage(data: MessageGcmData, callback: (FcmProcessingResult) -> Unit) {
+        val currentUserJid = contactRepository.getCurrentUserDelegate().getUserJid()
 
         // firstOrError makes the chain fail, and the callback get the fallback result, if the
         // feature stream completes without a value.
@@ -165,8 +166,8 @@ internal class MessagingNotificationsProcessor(
             .firstOrError()
             .flatMapCompletable {
                 val outgoingMessage = data.toMessage(
-                    isIncomplete = it.isEnabled,
-                    currentUserJid = currentUserJid
+                    it.isEnabled,
+                    currentUserJid
                 )
                 Completable.fromSingle(chatRepository.storeMessage(currentUserJid, outgoingMessage))
             }
@@ -180,7 +181,7 @@ internal class MessagingNotificationsProcessor(
             !data.isGroupChat,
             null
         )
-        val saveStatusUpdate = chatRepository.insertOrUpdateMessageStatusNotify(messageStatusUpdate)
+        val saveStatusUpdate = chatRepository.saveStatusUpdate(messageStatusUpdate)
 
         // The status is saved only after the message has been added; success is always reported as
         // SILENT.
@@ -201,13 +202,13 @@ internal class MessagingNotificationsProcessor(
             .also { disposables.add(it) }
     }
 
-    override fun processIncomingMessage(data: MessageGcmData, callback: LambdaDispatcher) {
+    override fun processIncomingMessage(data: MessageGcmData, callback: (FcmProcessingResult) -> Unit) {
         // An empty sender name ends processing here, before any repository work or callback.
         if (data.senderName.isEmpty()) {
             return
         }
 
-        val currentUserJid = contactRepository.getCurrentUserDelegate().getJid()
+        val currentUserJid = contactRepository.getCurrentUserDelegate().getUserJid()
 
         featuresRepository
             .getFeature("features.push.allMessagesIsIncomplete")
@@ -232,9 +233,9 @@ internal class MessagingNotificationsProcessor(
                     data.text,
                     notificationMode,
                     0L,
+                    false,
                     data.isSilent,
                     false,
-                    data.isPinned,
                     null,
                     0,
                     null,
@@ -254,11 +255,11 @@ internal class MessagingNotificationsProcessor(
                 // assigned JID; for other chats the message is added directly.
                 val addChatAndAddMessageSequence = (if (chat.isGroup()) {
                     currentUserJid.takeIf { JidUtils.isAssignedJid(it) }?.let { chat.addParticipant(it) }
-                    chatRepository.addChatIfNeeded(
+                    chatRepository.saveOrUpdateChat(
                         sanitizedChatJid,
                         chat.name,
+                        null,
                         chat.participants,
-                        chat.isMuted,
                         chat.mode
                     )
                 } else {
@@ -278,7 +279,7 @@ internal class MessagingNotificationsProcessor(
 
                     applyMentionChange
                         .andThen(
-                            RxExtensions.toSingle(chatMuteStatusRepository.isChatMuted(message.chatJid))
+                            RxExtensions.toSingle(chatMuteStatusRepository.getMuteStatus(message.chatJid) as rx.Single<MuteStatus>)
                                 .flatMap { muteStatus ->
                                     updateMutedStatusAndGetRealMutedFlag(
                                         data.isSilent,
@@ -347,34 +348,34 @@ internal class MessagingNotificationsProcessor(
     }
 
     private fun processMessageStatus(data: MessageStatusGcmData): Single<Boolean> {
-        // The status is stored under the sender JID, not a chat JID, and never updates the chat's
+        // The status is stored under the marker's chat JID and never updates the chat's
         // last-message status.
         val messageStatusUpdate = MessageStatusUpdate(
-            stanzaId = data.stanzaId,
-            chatJid = data.senderJid,
-            statusValue = data.status,
-            timestamp = data.timestamp,
-            updateLastMessageStatus = false,
+            data.stanzaId,
+            data.chatJid,
+            data.status,
+            data.timestamp,
+            false,
             null
         )
 
         val saveMessageStatusUpdate = chatRepository
-            .insertOrUpdateMessageStatusNotify(messageStatusUpdate)
+            .saveStatusUpdate(messageStatusUpdate)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
             .delay(1000L, TimeUnit.MILLISECONDS, Rx3Schedulers.getComputationScheduler())
 
         // The result is true only when the chat has zero unread messages; the archive step below
         // keeps that value whether or not it archives.
         return saveMessageStatusUpdate
-            .andThen(chatRepository.queryUnreadCount(data.senderJid).map { it == 0 })
+            .andThen(chatRepository.queryUnreadCount(data.chatJid).map { it == 0 })
             .doOnSuccess { needDismissNotification ->
                 if (needDismissNotification) {
-                    messageNotificationsRepository.updateChatNotification(data.senderJid, false)
+                    messageNotificationsRepository.updateChatNotification(data.chatJid, false)
                 }
             }
             .flatMap { isNotificationDismissed ->
                 if (data.status == MessageStatus.DISPLAYED) {
-                    chatRepository.archiveChat(data.senderJid)
+                    chatRepository.archiveChat(data.chatJid)
                 } else {
                     Completable.complete()
                 }.toSingleDefault(isNotificationDismissed)
@@ -385,7 +386,7 @@ internal class MessagingNotificationsProcessor(
         // If the chat lookup fails, the message keeps the sub type set by toMessage instead of
         // failing the push.
         return chatRepository.getChatIdForNumber(message.chatJid, currentUserJid).map {
-            message.chatSubType = dbMessageDataMapper.toChatSubType(it.mode)
+            message.chatSubType = DbMessageDataMapper.toChatSubType(it.mode)
             return@map message
         }.onErrorReturn { message }
     }

@@ -36,7 +36,7 @@ class VoicemailNotificationProcessor(
 
     private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Calls.VoiceMail)
 
-    override fun processVoicemail(data: VoicemailGcmData, callback: LambdaDispatcher) {
+    override fun processVoicemail(data: VoicemailGcmData, callback: (FcmProcessingResult) -> Unit) {
         // The counter goes up before any branch runs, so it grows even when no notification is
         // shown. For example, a stored 2 becomes 3.
         val unreadMessagesCount: Int = globalStorage.intSetting + 1

@@ -13,7 +13,7 @@ import net.evvotec.sip.domain.repository.features.IFeaturesRepository
  */
 @UserScope
 public class FeatureCheckerInteractor(
-    private val featuresRepository: IFeaturesRepository,
+    val featuresRepository: IFeaturesRepository,
     private val remoteConfig: IRemoteConfig,
 ) : IFeatureCheckerInteractor {
 
@@ -31,7 +31,7 @@ public class FeatureCheckerInteractor(
      */
     override fun isRateAppEnabled(): Single<Boolean> {
         return featuresRepository.isFeatureEnabled("features.popup.rateAppForAndroid").map {
-            it || remoteConfig.isFeedbackPromptEnabled()
+            it || remoteConfig.isFeedbackPromptEnabled
         }
     }
 
@@ -57,7 +57,7 @@ public class FeatureCheckerInteractor(
      */
     override fun isMeetingSettingsEmbedded(): Single<Boolean> {
         return featuresRepository.isFeatureEnabled("features.meetings.settingsEmbedded").map {
-            it && remoteConfig.isMeetingDeeplinkDisabled()
+            it && remoteConfig.isMeetingDeeplinkDisabled
         }
     }
 

@@ -10,6 +10,7 @@ import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 import java.io.InputStream
+import java.util.Optional
 
 private const val REMOTE_AVATAR_URL_PREFIX = "https://api.provider.example/address-book/v3/avatars/"
 private const val LOCAL_AVATAR_URL_PREFIX = "https://api.provider.example/address-book/v3/local_avatars/"
@@ -42,7 +43,7 @@ class ContactImageDownloadProvider(
                     // The literal "null" is rejected along with blank ids, so an id built from a
                     // null value sends no request.
                     if (avatarId.isNotBlank() && avatarId != "null") {
-                        contactPhotoRepository.getContactPhoto(avatarId).blockingGet()
+                        contactPhotoRepository.getContactPhoto(avatarId).blockingGet() as InputStream?
                     } else {
                         null
                     }
@@ -52,8 +53,8 @@ class ContactImageDownloadProvider(
                     if (avatarId.isNotBlank() && avatarId != "null") {
                         // Local ids must parse as Long; a non-numeric id throws
                         // NumberFormatException, which the catch logs and turns into null.
-                        contactPhotoRepository.loadContactPhoto(context, avatarId.toLong())
-                            .blockingGet().orElse(null)
+                        (contactPhotoRepository.loadContactPhoto(context, avatarId.toLong())
+                            .blockingGet() as Optional<InputStream>).orElse(null)
                     } else {
                         null
                     }
@@ -61,7 +62,7 @@ class ContactImageDownloadProvider(
                 else -> null
             }
         } catch (throwable: Throwable) {
-            logger.e(throwable, "getContactPhoto() failed for $avatarId", null)
+            logger.logThrowableWithObject(throwable, "getContactPhoto() failed for $avatarId", null)
             // Only a not-found error is remembered; any other failure is tried again on the next
             // load.
             if (throwable is ContactAvatarNotFoundException) {

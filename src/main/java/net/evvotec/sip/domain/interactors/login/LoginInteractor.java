@@ -53,7 +53,7 @@ public class LoginInteractor implements ILoginInteractor {
     public final IAppStateRepository appStateRepository;
     public final Context context;
     public final WorkManager workManager;
-    public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain.INSTANCE, AppFeature.Authentication.instance);
+    public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain.INSTANCE, AppFeature.Authentication.INSTANCE);
     
     public LoginInteractor(Context context, IAccountRepository accountRepository, 
                           UserSessionManager userSessionManager, IAuthRepository authRepository, 
@@ -72,7 +72,7 @@ public class LoginInteractor implements ILoginInteractor {
 
     @Override
     public SingleSubscribeOn authorize(FragmentActivity activity) {
-        return accountRepository.signIn(activity).o(Rx3Schedulers.getIoScheduler());
+        return (SingleSubscribeOn) accountRepository.signIn(activity).subscribeOn(Rx3Schedulers.getIoScheduler());
     }
 
     @Override
@@ -95,14 +95,14 @@ public class LoginInteractor implements ILoginInteractor {
     public SingleDelayWithCompletable reconnect(LoginActivity activity) {
         Completable unregister = clientInstanceRepository.unregisterClientInstance();
         // This predicate decides which unregister errors get swallowed.
-        Predicate predicate = Functions.f;
+        Predicate predicate = Functions.alwaysTrue();
         // Errors while unregistering the client instance are ignored
         Completable unregisterIgnoringErrors = new CompletableOnErrorComplete(unregister, predicate);
         UserComponent userComponent = userSessionManager.userComponent;
-        return unregisterIgnoringErrors.e(userComponent == null ? CompletableEmpty.f
+        return (SingleDelayWithCompletable) unregisterIgnoringErrors.andThen(userComponent == null ? CompletableEmpty.INSTANCE
                         : userComponent.sessionFinisher().finishTasksAndStopSession()
-                                .n(new RxMappers(userSessionManager, 2)))
-                .h(authorize(activity));
+                                .doOnComplete(userSessionManager::clear))
+                .andThen(authorize(activity));
     }
 
     @Override

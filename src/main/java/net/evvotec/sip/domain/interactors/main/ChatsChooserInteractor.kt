@@ -29,10 +29,10 @@ class ChatsChooserInteractor(
     private val getAllChatMessageDraftsUseCase: GetAllChatMessageDraftsUseCase
 ) : IChatsChooserInteractor {
 
-    override fun getCurrentQuery() = contactRepository.currentUserDelegate.currentQuery
+    override fun getCurrentQuery() = contactRepository.getCurrentUserDelegate().currentUserId
 
     override fun loadChats(withAttachments: Boolean): Single<Map<Chat, List<Contact>>> {
-        val userJid = contactRepository.currentUserDelegate.currentUserJid()
+        val userJid = contactRepository.getCurrentUserDelegate().getUserJid()
         return chatRepository.getChatDetails(userJid)
             .flatMap { chatList ->
                 getAllChatMessageDraftsUseCase()
@@ -46,7 +46,7 @@ class ChatsChooserInteractor(
                     }
             }
             .map { chats ->
-                val myJid = contactRepository.currentUserDelegate.currentUserJid()
+                val myJid = contactRepository.getCurrentUserDelegate().getUserJid()
                 val isAssignedJid = JidUtils.isAssignedJid(myJid)
                 if (isAssignedJid) {
                     // Keep chats other than the user's own that have a last message or a draft.
@@ -100,7 +100,7 @@ class ChatsChooserInteractor(
                                                 // attachments are required it is dropped if either
                                                 // contact is a chat bot.
                                                 contactList.size == 2 -> when {
-                                                    contactList.any { contact -> withAttachments && !contact.isNotChatBot() } -> {
+                                                    contactList.any { contact -> withAttachments && !contact.isNotChatBot } -> {
                                                         // Null here becomes an empty Optional, which the
                                                         // final mapNotNull drops.
                                                         null
@@ -121,7 +121,7 @@ class ChatsChooserInteractor(
     }
 
     override fun loadFilteredChats(withAttachments: Boolean): Single<List<Contact>> {
-        return contactRepository.currentUserDelegate.observeCurrentUserIdentity().flatMap { currentIdentity ->
+        return contactRepository.getCurrentUserDelegate().getUserId().flatMap { currentIdentity ->
             val filters = mutableListOf<IContactsFilter>(
                 ContactMessagingAvailableFilter()
             )

@@ -56,7 +56,7 @@ public class ContactsPagerInteractor implements IContactsPagerInteractor {
     public final IPowerRepository powerRepository;
     public final IAppConfigRepository appConfigRepository;
     public final ObservePresenceUseCase observePresenceUseCase;
-    public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain.INSTANCE, AppFeature.User.Calls.VoiceMail.instance);
+    public final Logger logger = LoggerFactory.createLogger(AppSoftwareLevel.Domain.INSTANCE, AppFeature.User.Calls.VoiceMail.INSTANCE);
 
     public ContactsPagerInteractor(IGlobalStorage iGlobalStorage, IVoicemailsRepository iVoicemailsRepository, IChatRepository iChatRepository, IMessagingRepository iMessagingRepository, IPresenceRepository iPresenceRepository, ICallHistoryRepository iCallHistoryRepository, IContactRepository iContactRepository, IsSmsEnabledUseCase isSmsEnabledUseCase, ISilentModeRepository iSilentModeRepository, ISystemSettingsRepository iSystemSettingsRepository, INotificationsSystemSettingsRepository iNotificationsSystemSettingsRepository, IPowerRepository iPowerRepository, IAppConfigRepository iAppConfigRepository, ObservePresenceUseCase observePresenceUseCase) {
         this.globalStorage = iGlobalStorage;

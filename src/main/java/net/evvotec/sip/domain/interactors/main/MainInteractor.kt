@@ -69,7 +69,7 @@ internal class MainInteractor(
             .Builder(GetBlockedPhoneNumbersWorker::class.java)
             .setConstraints(constraints)
             .setInitialDelay(30, TimeUnit.SECONDS)
-            .d(1, TimeUnit.MINUTES)
+            .keepResultsForAtLeast(1, TimeUnit.MINUTES)
             .build()
 
         workManager.enqueueUniqueWork(
@@ -79,15 +79,15 @@ internal class MainInteractor(
         )
     }
 
-    override fun getCurrentUserJid(): String = globalStorage.jid
+    override fun getCurrentUserJid(): String = globalStorage.currentUserJid
 
     /**
-     * Runs the chain after observeJid emits. Org-admin sessions log only the database size. Other
-     * sessions log the user services info.
+     * Runs the chain once the user id is known. Org-admin sessions log only the database size.
+     * Other sessions log the user services info.
      */
     override fun initializeServicesBasedOnUserInfo(): Completable = contactRepository
         .getCurrentUserDelegate()
-        .observeJid()
+        .getUserId()
         .flatMapCompletable {
             Single.fromCallable { globalStorage.isEnteredByOrgAdmin }
                 .flatMapCompletable { enteredByOrgAdmin ->
@@ -113,23 +113,23 @@ internal class MainInteractor(
                             contactRepository.getContactsSnapshot(),
                             featuresRepository.loadFeatures()
                         ) { contact, features ->
-                            val domain = contact.info.email?.let {
+                            val domain = contact.details?.email?.let {
                                 analyticsHelper.domainRegex.find(it)?.value ?: ""
                             } ?: ""
 
                             UserServicesInfo.EMPTY.copy(
-                                jid = contact.jid.value,
-                                source = contact.source,
-                                email = contact.info.email ?: "",
-                                domain = domain,
-                                isAdmin = contact.isOrganizationAdmin,
-                                features = features
+                                userIdentity = contact.identity,
+                                userJid = contact.jid,
+                                userEmail = contact.details?.email ?: "",
+                                userDomain = domain,
+                                displayName = contact.displayName,
+                                userFeatureSet = features
                             )
                         }
                             .onErrorReturn(::onLogUserServicesInfoError)
                             .flatMapCompletable { userServicesInfo ->
                                 Completable.fromAction {
-                                    analyticsHelper.logUserServicesInfo(userServicesInfo)
+                                    analyticsHelper.logUserServicesInfo(userServicesInfo.userFeatureSet)
                                 }
                             }
                     }
@@ -173,7 +173,7 @@ internal class MainInteractor(
     override fun getAccountInfo() = appAdministrationRepository
             .getAccountInfo("2.54.0.175076053".substringBefore('.', ""))
 
-    override fun getProfileByJid(jid: String) = createSmsJidUseCase.createSmsJidTransformer(jid)
+    override fun getProfileByJid(jid: String) = createSmsJidUseCase.createSmsJid(jid)
 
     /**
      * Records the failure and returns EMPTY so that user-info logging still goes ahead.

@@ -39,14 +39,14 @@ internal class MeetingsInteractor(
                     context.packageManager.getPackageInfo(friendAppPackage, 0)
                     FriendAppUri(
                         uri = Uri.parse(buildMeetingUrl(contact).toString()),
-                        packageName = friendAppPackage,
-                        isAppInstalled = true
+                        appPackge = friendAppPackage,
+                        isDirectUri = true
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     FriendAppUri(
                         uri = Uri.parse("http://play.google.com/store/apps/details?id=$friendAppPackage"),
-                        packageName = friendAppPackage,
-                        isAppInstalled = false
+                        appPackge = friendAppPackage,
+                        isDirectUri = false
                     )
                 }
             }
@@ -62,14 +62,14 @@ internal class MeetingsInteractor(
                     context.packageManager.getPackageInfo(friendAppPackage, 0)
                     FriendAppUri(
                         uri = Uri.parse(buildMeetingUrl(contact).toString()),
-                        packageName = friendAppPackage,
-                        isAppInstalled = true
+                        appPackge = friendAppPackage,
+                        isDirectUri = true
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     FriendAppUri(
                         uri = Uri.parse("http://play.google.com/store/apps/details?id=$friendAppPackage"),
-                        packageName = friendAppPackage,
-                        isAppInstalled = false
+                        appPackge = friendAppPackage,
+                        isDirectUri = false
                     )
                 }
             }

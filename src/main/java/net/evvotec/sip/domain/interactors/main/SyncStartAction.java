@@ -61,13 +61,13 @@ public final class SyncStartAction implements Action {
                     } catch (Exception e2) {
                         // A failure in any step above is only logged. Execution then falls through
                         // to enablePeriodicSync.
-                        logger.error(e2, "failed to start periodic account and sync", AppFeature.User.Contacts.AD.Sync.instance);
+                        logger.error(e2, "failed to start periodic account and sync", AppFeature.User.Contacts.AD.Sync.INSTANCE);
                     }
                     // Runs even when the ContentResolver setup threw.
                     mainInteractor.mobileContactsSyncManager.requestPeriodicSync(account);
                     return;
                 }
-                logger.warn("failed to start periodic account and sync, account is null", AppFeature.User.Contacts.AD.Sync.instance);
+                logger.warn("failed to start periodic account and sync, account is null", AppFeature.User.Contacts.AD.Sync.INSTANCE);
                 return;
         }
     }

@@ -39,12 +39,12 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
         // Any error marks the record LOAD_ERROR and republishes it, so observers of
         // uploadRecordSubject see the failure.
         chatInteractor.logger.error(th2, null);
-        uploadFileRecord.loadFileStatus.state = LoadFileStatus.State.LOAD_ERROR;
+        uploadFileRecord.loadFileStatus.setState(LoadFileStatus.State.LOAD_ERROR);
         chatInteractor.uploadRecordSubject.onNext(uploadFileRecord);
     }
 
     @Override // rx.functions.Func1
-    public Object c_4(Object obj) {
+    public Object call(Object obj) {
         switch (this.mode) {
             case 1: {
                 UploadFileRecord uploadFileRecord = (UploadFileRecord) obj;
@@ -52,7 +52,7 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
                 Slot slot = this.record.slot;
                 // A record without a slot looks up a null key. The mode 2 loader gets obj's
                 // record, so the path switch applies to that record.
-                return RxExtensions.toRxJava1Single(chatInteractor.localFilesRepository.getFilePath(slot == null ? null : slot.downloadUrl.toString())).h(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 2)).c(new ScalarSynchronousSingle(uploadFileRecord));
+                return RxExtensions.toRxJava1Single(chatInteractor.localFilesRepository.getFilePath(slot == null ? null : slot.downloadUrl.toString())).h(new AttachmentFileLoader(chatInteractor, uploadFileRecord, 2)).c(ScalarSynchronousSingle.create(uploadFileRecord));
             }
             case 2: {
                 // An empty Optional becomes null and leaves the record unchanged.
@@ -76,7 +76,7 @@ public final class AttachmentFileLoader implements Consumer, Func1 {
                 // FILE_NOT_FOUND is set before the chat title is updated from the record's
                 // original URI.
                 uploadFileRecord3.error = UploadFileRecordError.FILE_NOT_FOUND;
-                return chatInteractor2.updateChatTitle(uploadFileRecord3.chatJid, uploadFileRecord3.originalUri.toString()).h(Actions.a, Actions.a, new ObserverAdapter(chatInteractor2, uploadFileRecord3, 0), Actions.a).c(new ScalarSynchronousSingle(uploadFileRecord3));
+                return chatInteractor2.updateChatTitle(uploadFileRecord3.chatJid, uploadFileRecord3.originalUri.toString()).h(Actions.a, Actions.a, new ObserverAdapter(chatInteractor2, uploadFileRecord3, 0), Actions.a).c(ScalarSynchronousSingle.create(uploadFileRecord3));
             }
         }
     }

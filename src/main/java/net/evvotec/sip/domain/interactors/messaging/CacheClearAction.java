@@ -33,18 +33,15 @@ public final class CacheClearAction implements Action {
                 throw new IllegalArgumentException("Search string is too short");
             default:
                 FilePreviewInteractor filePreviewInteractor = (FilePreviewInteractor) this.target;
-                ImageLoaderDiskCache imageLoaderDiskCache = filePreviewInteractor.imageLoaderDiskCache;
+                ImageLoaderDiskCache imageLoaderDiskCache = filePreviewInteractor.getImageLoaderDiskCache();
                 ImageLoaderDiskCache.clearCache(imageLoaderDiskCache.imageCache);
                 ImageLoaderDiskCache.clearCache(imageLoaderDiskCache.previewCache);
-                Glide glide = filePreviewInteractor.glide;
-                // glide.a() runs before the thread check, so it takes effect even when the check
-                // then throws on the main thread.
-                glide.a();
+                Glide glide = filePreviewInteractor.getGlide();
                 // The disk cache may only be cleared off the main thread.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw new IllegalArgumentException("You must call this method on a background thread");
                 }
-                glide.f.a();
+                glide.clearDiskCache();
                 return;
         }
     }

@@ -2,6 +2,9 @@ package net.evvotec.sip.domain.interactors.messaging
 
 import androidx.compose.runtime.internal.StabilityInferred
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
 import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext
@@ -15,7 +18,7 @@ import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
 import net.evvotec.sip.domain.usecase.ObservePresenceUseCase
 
 @UserScope
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class ChannelSearchInteractor(
     val contactRepository: IContactRepository,
     val messagingRepository: IMessagingRepository,
@@ -27,7 +30,7 @@ class ChannelSearchInteractor(
      * This is the current user's JID, which is passed as the user to getChat and addParticipant.
      */
     override fun getSearchQuery(): String {
-        return contactRepository.getCurrentUser().jid
+        return contactRepository.getCurrentUserDelegate().getUserJid()
     }
 
     override fun searchChannels(jid: String): Observable<Presence> {
@@ -41,7 +44,7 @@ class ChannelSearchInteractor(
         participantJids: Collection<String>
     ): CompletableResumeNext {
         // The fetched chat is discarded. Only whether the fetch succeeds or fails counts.
-        val single = chatRepository.getChat(jid, getSearchQuery())
+        val single = chatRepository.findChat(jid, getSearchQuery())
         // On failure the channel is stored as a public, not joined one
         return CompletableResumeNext(
             CompletableFromSingle(single),
@@ -52,16 +55,16 @@ class ChannelSearchInteractor(
     override fun joinChannel(jid: String): CompletableAndThenCompletable {
         // The channel is fetched only after joinRoom completes, so a failed join means the fetch
         // never starts.
-        val channel = messagingRepository.getChannel(jid)
-            .delaySubscription(messagingRepository.joinRoom(jid))
+        val channel = (messagingRepository.getChannel(jid) as Single<Chat>)
+            .delaySubscription(messagingRepository.getMessageAuthor(jid))
         val joined = SingleFlatMapCompletable(channel, ChannelSearchInteractorJoinChannel1(this))
         // The participant is added only after the channel was saved as joined, and any earlier
         // failure skips it.
-        return CompletableAndThenCompletable(joined, chatRepository.addParticipant(jid, getSearchQuery()))
+        return CompletableAndThenCompletable(joined, chatRepository.syncChatMember(jid, getSearchQuery()))
     }
 
     override fun observeJoinedChannels(): Observable<String> {
-        return ObservableMap(messagingRepository.observeNewMessages()) { chat ->
+        return ObservableMap<Chat, String>(messagingRepository.observeMentions()) { chat ->
             ChannelSearchInteractorAddedToChatsObservable1.get(chat)
         }
     }
@@ -69,9 +72,9 @@ class ChannelSearchInteractor(
     override fun observeLeftChannels(): Observable<String> {
         // Only updates where the current user's affiliation became NONE pass, and each is reduced
         // to its chat JID.
-        val removals = messagingRepository.observeAffiliationUpdates()
+        val removals = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
             .filter(ChannelSearchInteractorCurrentUserRemovedObservable1(this))
-        return ObservableMap(removals) { affiliationUpdate ->
+        return ObservableMap<MessageAffiliationUpdate, String>(removals) { affiliationUpdate ->
             ChannelSearchInteractorCurrentUserRemovedObservable2.get(affiliationUpdate)
         }
     }

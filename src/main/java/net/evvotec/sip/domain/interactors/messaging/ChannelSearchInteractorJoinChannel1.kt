@@ -11,11 +11,11 @@ internal class ChannelSearchInteractorJoinChannel1(val interactor: ChannelSearch
      * fallback, which passes false.
      */
     override fun apply(channel: Chat): CompletableSource {
-        return interactor.chatRepository.saveChat(
+        return interactor.chatRepository.createChat(
             channel.chatJid,
             channel.name,
             channel.description,
-            channel.participantJids,
+            channel.participants,
             channel.mode,
             true
         )

@@ -11,7 +11,7 @@ internal class ChannelSearchInteractorSaveNotJoinedChannel1(val interactor: Chan
      * saved from the caller's values as PUBLIC with the flag false.
      */
     override fun apply(it: Throwable): CompletableSource {
-        return interactor.chatRepository.saveChat(
+        return interactor.chatRepository.createChat(
           jid,
           displayName,
           description,

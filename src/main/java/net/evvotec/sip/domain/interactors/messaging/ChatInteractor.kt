@@ -11,8 +11,12 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
@@ -50,7 +54,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Ref
 
-import mappers.IndexedFunction
+import app.actions.RxMappers
 
 import net.evvotec.sip.data.datasource.db.ChatActionRunnable
 import net.evvotec.sip.data.datasource.db.ChatDbFunction
@@ -61,6 +65,7 @@ import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
 import net.evvotec.sip.data.repository.messaging.HistoryPageFunction
 import net.evvotec.sip.data.repository.settings.silentmode.StaticInitAction
 import net.evvotec.sip.domain.interactors.fcm.CaseMappingFunction
+import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.model.messaging.Chat
 import net.evvotec.sip.domain.model.messaging.ChatInteraction
 import net.evvotec.sip.domain.model.messaging.ChatMode
@@ -167,7 +172,7 @@ class ChatInteractor(
     val jidCache = SharedObservableCache(ChatObservableLoader(this, 1))
 
     override fun observeMessages(chatJid: String): Observable<*> {
-        return jidCache.get(chatJid)
+        return jidCache.getObservable(chatJid)
     }
 
     // Subscribes at once and returns the observer, which can be disposed to stop the sync. Errors
@@ -175,9 +180,9 @@ class ChatInteractor(
     // callback.
     override fun syncAllChats(chatJid: String): CallbackCompletableObserver {
         val chats = chatRepository.getChats()
-        val toObservable = IndexedFunction(18)
+        val toObservable = RxMappers(18).asFunction<Any, ObservableSource<Any>>()
         val observable = SingleFlatMapObservable(chats, toObservable)
-        val function = ChatJidFunction(this, chatJid, 2)
+        val function = ChatInteractorFunction<Any, CompletableSource>(this, chatJid, 2)
         val completable: Completable = ObservableFlatMapCompletableCompletable(observable, function, false)
         val onComplete = StaticInitAction(1)
         val onError = ChatInteractorCallback(this, 2)
@@ -189,7 +194,7 @@ class ChatInteractor(
     override fun loadAttachmentForChat(attachmentId: String, chatJid: String): SingleFlatMap<*, *> {
         val single = attachmentsRepository.getAttachmentInfo(attachmentId)
         // The attachment info is loaded first, then handed to the chat-specific function.
-        val function = ChatJidFunction(this, chatJid, 7)
+        val function = ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 7)
         return SingleFlatMap(single, function)
     }
 
@@ -204,7 +209,7 @@ class ChatInteractor(
         if (TextUtil.isEmpty(chatJid)) {
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
-        val limit = appConfigRepository.getBatchSize()
+        val limit = appConfigRepository.batchSize
         val map = messagingRepository.getMessagesPage(limit, chatJid).map(MessageSorter(limit, 1))
         val onError = ChatInteractorCallback(this, 6)
         return SingleDoOnError(map, onError)
@@ -215,15 +220,15 @@ class ChatInteractor(
         return attachmentsRepository.getUriForFile(file)
     }
 
-    override fun observeChat(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChat(chatJid: String): Observable<*> {
         val chat = getContactForChat(chatJid)
-        val function = ChatJidFunction(this, chatJid, 9)
+        val function = ChatInteractorFunction<Any, ObservableSource<Any>>(this, chatJid, 9)
         return SingleFlatMapObservable(chat, function).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     // The reply uid is checked before the batch size. A batch size of zero or less is rejected.
     override fun loadHistoryAroundReply(chatJid: String, mode: ChatMode, item: ReplyItem): Single<*> {
-        val limit = appConfigRepository.getBatchSize()
+        val limit = appConfigRepository.batchSize
         if (TextUtil.isEmpty(item.uid)) {
             return Single.error<Any>(IllegalArgumentException("Reply message 'uid' must be not null or empty."))
         }
@@ -231,23 +236,23 @@ class ChatInteractor(
             return Single.error<Any>(IllegalArgumentException("The 'limit' must be positive number"))
         }
         val single = messagingRepository.loadHistoryAroundReply(chatJid, mode, item, limit)
-        val map = SingleFlatMap(single, ChatInteractorFunction3(this, 0))
-        val map1 = SingleFlatMap(map, ChatInteractorFunction3(this, 3))
+        val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 0))
+        val map1 = SingleFlatMap(map, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 3))
         val onError = ChatInteractorCallback(this, 0)
         return SingleDoOnError(map1, onError)
     }
 
     // Any error, including a failed draft lookup, is swallowed, so this always completes.
-    override fun applyChatDraft(chatJid: String): CompletableOnErrorComplete {
-        val draft = getDraftUseCase.invoke(chatJid)
-        val function = ChatJidFunction(this, chatJid, 5)
+    override fun markChatRead(chatJid: String): CompletableOnErrorComplete {
+        val draft = getDraftUseCase.getChatMessageDraft(chatJid)
+        val function = ChatInteractorFunction<Any, CompletableSource>(this, chatJid, 5)
         val completable = SingleFlatMapCompletable(draft, function)
         return CompletableOnErrorComplete(completable, Functions.alwaysTrue())
     }
 
     // The last-read timestamp is stored before completeChatAction runs, so that action sees the
     // new value. A null timestamp is passed through unchanged.
-    override fun delayChatUpdate(chatJid: String, timestamp: Long?): CompletableAndThenCompletable {
+    override fun delayChatUpdate(chatJid: String, timestamp: Long?): Completable {
         return chatRepository.setLastReadTimestamp(chatJid, timestamp)
             .andThen(completeChatAction(chatJid, false))
     }
@@ -255,17 +260,17 @@ class ChatInteractor(
     // Same pipeline as sendChatMessage, but with no anchor message, Direction.LAST_PAGE, and true
     // passed to ChatDbFunction.
     override fun loadChatMode(chatJid: String, mode: ChatMode): Single<*> {
-        val limit = appConfigRepository.getBatchSize()
+        val limit = appConfigRepository.batchSize
         val single = messagingRepository.loadLastPage(chatJid, mode, limit)
-        val map = SingleFlatMap(single, ChatInteractorFunction3(this, 17)).map(ChatInteractorFunction3(this, 8))
-        val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, true))
+        val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 17)).map(ChatInteractorFunction3<Any, Any>(this, 8))
+        val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, true).asFunction<Any, SingleSource<Any>>())
         val direction = Direction.LAST_PAGE
         val map2 = SingleFlatMap(map1, HistoryPageFunction(this, chatJid, null, direction, 4))
-        return SingleFlatMap(map2, ChatInteractorFunction3(this, 10))
+        return SingleFlatMap(map2, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 10))
     }
 
-    override fun filterChat(chatJid: String): ObservableFilter<*> {
-        return uploadRecordSubject.filter(MessageFilter(chatJid, 2))
+    override fun filterChat(chatJid: String): Observable<*> {
+        return uploadRecordSubject.filter { it.chatJid == chatJid }
     }
 
     override fun renameChat(chatJid: String, attachmentId: String): rx.Completable {
@@ -273,14 +278,13 @@ class ChatInteractor(
             .g(androidx.media3.exoplayer.analytics.m(this, chatJid, attachmentId, 8))
             .h(ChatInteractorFunction2(this, chatJid, 4))
         val onError = ChatInteractorCallback(this, 15)
-        val emptyAction = Actions.empty()
-        return completable.h(emptyAction, onError, emptyAction, emptyAction)
+        return completable.doOnError(onError::c)
     }
 
     // The message is checked for null, then for an empty uid, then the batch size must be
     // positive. Each failure is returned as a Single error.
     override fun loadHistoryAroundMessage(message: Message?): Single<*> {
-        val limit = appConfigRepository.getBatchSize()
+        val limit = appConfigRepository.batchSize
         if (message == null) {
             return Single.error<Any>(IllegalArgumentException("The 'message' is null"))
         }
@@ -292,42 +296,42 @@ class ChatInteractor(
         }
         val single = messagingRepository.loadHistoryAroundMessage(message, limit)
         val map = SingleFlatMap(single, MessageFunction(this, message, 1))
-        val map1 = SingleFlatMap(map, ChatInteractorFunction3(this, 3))
+        val map1 = SingleFlatMap(map, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 3))
         val onError = ChatInteractorCallback(this, 9)
         return SingleDoOnError(map1, onError)
     }
 
-    override fun observeChatState(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatState(chatJid: String): Observable<*> {
         return messagingRepository.observeChatInteractions()
-            .filter(MessageFilter(chatJid, 10))
+            .filter { MessagePredicate(chatJid, 10).test(it) }
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     // An empty set completes with no items. The callback runs when a subscriber subscribes.
     override fun observeChatsByIds(ids: Set<String>): ObservableDoOnLifecycle<*> {
-        val observable = Observable.fromIterable(ids).p(ChatInteractorFunction3(this, 1), Int.MAX_VALUE)
+        val observable = Observable.fromIterable(ids).flatMap(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 1), Int.MAX_VALUE)
         val onSubscribe = ChatInteractorCallback(this, 1)
         return ObservableDoOnLifecycle(observable, onSubscribe, Functions.EMPTY_ACTION)
     }
 
     override fun observeChatDraft(chatJid: String): Observable<*> {
-        return chatsCache.get(chatJid)
+        return chatsCache.getObservable(chatJid)
     }
 
     override fun completeChatAction(chatJid: String, flag: Boolean): SingleFlatMapCompletable<*> {
         val map = getContactForChat(chatJid).map(CaseMappingFunction(8))
-        val function = ChatFlagFunction(this, flag, 0)
+        val function = ChatFlagFunction(flag, 0).asFunction<Any, CompletableSource>()
         return SingleFlatMapCompletable(map, function)
     }
 
-    override fun observeChatPresence(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatPresence(chatJid: String): Observable<*> {
         return messagingRepository.observePresence()
             .filter(MessageFilter(chatJid, 9))
             .map(CaseMappingFunction(9))
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    override fun observeChatList(): ObservableSubscribeOn<*> {
+    override fun observeChatList(): Observable<*> {
         return RxExtensions.toV3Observable(draftRepository.observeDrafts())
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -339,9 +343,9 @@ class ChatInteractor(
     }
 
     override fun updateChatParticipants(chatJid: String, value: String, list: ArrayList<*>): SingleFlatMapCompletable<*> {
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
-        val function = ChatPipelineFunction(this, value, list, 9)
+        val function = ChatPipelineFunction(this, value, list, 9).asFunction<Any, CompletableSource>()
         return SingleFlatMapCompletable(chat, function)
     }
 
@@ -353,12 +357,12 @@ class ChatInteractor(
         timestamp: Long,
         chatJid: String,
         flag: Boolean
-    ): CompletableSubscribeOn {
+    ): Completable {
         val update = MessageStatusUpdate(
             chatJid, messageId, MessageStatus.DISPLAYED,
             Math.max(System.currentTimeMillis(), timestamp), false, null
         )
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val completable = chatRepository.applyStatusUpdate(update, ownerJid)
         val onSubscribe = DisplayedStatusConsumer(this, flag, messageId, chatJid)
         val emptyAction = Functions.EMPTY_ACTION
@@ -370,7 +374,7 @@ class ChatInteractor(
         // Shared with the log transformer, which keeps its timing value in this holder.
         val startTime = Ref.LongRef()
         return peek
-            .j(
+            .compose(
                 CompletableLogTransformer(
                     "ChatInteractor.sendDisplayedStatus()",
                     startTime,
@@ -382,14 +386,14 @@ class ChatInteractor(
     }
 
     override fun loadChatMessages(timestamp: Long, chatJid: String, flag: Boolean): Single<*> {
-        val limit = appConfigRepository.getBatchSize()
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val limit = appConfigRepository.batchSize
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val single = chatRepository.loadMessages(chatJid, timestamp, limit, flag, ownerJid)
-        return SingleFlatMap(single, ChatInteractorFunction3(this, 10))
+        return SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 10))
     }
 
     override fun applyParticipantRestrictions(contact: ChatWithContact, list: List<*>): Single<*> {
-        return applyRestrictionsUseCase.invoke(contact, list)
+        return applyRestrictionsUseCase.applyParticipantRestrictions(contact, list as List<Contact>)
     }
 
     override fun createGroupChat(
@@ -399,7 +403,7 @@ class ChatInteractor(
         chatJid: String,
         recipients: List<*>
     ): SingleFlatMapCompletable<*> {
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
         val function = ChatMessageFunction(messageId, text, recipients, this, flag)
         return SingleFlatMapCompletable(chat, function)
@@ -410,21 +414,21 @@ class ChatInteractor(
     }
 
     override fun getChat(chatJid: String): Single<*> {
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         return chatRepository.getChatIdForNumber(chatJid, ownerJid)
     }
 
     override fun getCurrentChatId(): String {
-        return contactRepository.getCurrentUserDelegate().getJid()
+        return contactRepository.getCurrentUserDelegate().getUserJid()
     }
 
     override fun getChatDraft(chatJid: String): SingleFlatMap<*, *> {
-        val draft = getDraftUseCase.invoke(chatJid)
-        return SingleFlatMap(draft, ChatInteractorFunction3(this, 18))
+        val draft = getDraftUseCase.getChatMessageDraft(chatJid)
+        return SingleFlatMap(draft, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 18))
     }
 
     override fun observeChatEvents(): Observable<*> {
-        return observeAuthChangesUseCase.invoke(false)
+        return observeAuthChangesUseCase.observeXmppAuthenticationChanges(false)
     }
 
     // Only Direction.BACK pages backwards. Every other direction loads forwards from messageId.
@@ -435,18 +439,18 @@ class ChatInteractor(
         direction: Direction
     ): Single<*> {
         val back = direction == Direction.BACK
-        val limit = appConfigRepository.getBatchSize()
+        val limit = appConfigRepository.batchSize
         val single = messagingRepository.loadPage(chatJid, mode, messageId, back, limit)
-        val map = SingleFlatMap(single, ChatInteractorFunction3(this, 17)).map(ChatInteractorFunction3(this, 8))
-        val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, false))
+        val map = SingleFlatMap(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 17)).map(ChatInteractorFunction3<Any, Any>(this, 8))
+        val map1 = SingleFlatMap(map, ChatDbFunction(2, this, chatJid, false).asFunction<Any, SingleSource<Any>>())
         val map2 = SingleFlatMap(map1, HistoryPageFunction(this, chatJid, messageId, direction, 4))
-        return SingleFlatMap(map2, ChatInteractorFunction3(this, 10))
+        return SingleFlatMap(map2, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 10))
     }
 
-    override fun pinChat(chatJid: String): SingleDelayWithCompletable<*> {
+    override fun pinChat(chatJid: String): Single<*> {
         val completable = pinStatusRepository.pinChat(chatJid)
         val chat = getContactForChat(chatJid)
-        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3(this, 13)))
+        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 13)))
     }
 
     // zip waits for the picked attachment, its size and the resolved chat before the combined
@@ -475,7 +479,7 @@ class ChatInteractor(
     // The leave result is passed to the success callback, then discarded. Only completion or error
     // reaches the caller.
     override fun leaveChat(chatJid: String): CompletableFromSingle<*> {
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val single = chatRepository.leaveChat(chatJid, ownerJid)
         val onSuccess = ChatInteractorCallback(this, 7)
         val subscribed = SingleDoOnSuccess(single, onSuccess).subscribeOn(Rx3Schedulers.getIoScheduler())
@@ -484,27 +488,27 @@ class ChatInteractor(
 
     // Order matters. The remote history is cleared first, then the chat is reloaded and processed,
     // and the local messages are deleted last.
-    override fun clearChatHistory(chatJid: String): CompletableAndThenCompletable {
+    override fun clearChatHistory(chatJid: String): Completable {
         val repository = messagingRepository
         val completable = repository.clearHistory(chatJid).andThen(repository.loadChat(chatJid))
-        val cleared: Completable = SingleFlatMapCompletable(completable, ChatInteractorFunction3(this, 6))
+        val cleared: Completable = SingleFlatMapCompletable(completable, ChatInteractorFunction3<Any, CompletableSource>(this, 6))
         val ownerJid = getCurrentChatId()
         return cleared.andThen(chatRepository.deleteMessages(chatJid, ownerJid))
     }
 
-    override fun observeChatSync(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatSync(chatJid: String): Observable<*> {
         val filter = messagingRepository.observeSyncEvents().filter(MessageFilter(chatJid, 6))
-        val function = ChatInteractorFunction3(this, 11)
-        return ObservableFlatMapSingle(filter, function).subscribeOn(Rx3Schedulers.getIoScheduler())
+        val function = ChatInteractorFunction3<Any, SingleSource<Any>>(this, 11)
+        return ObservableFlatMapSingle(filter, function, false).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     // Mute takes a list, so the single JID is wrapped in a one-element list. The chat is reloaded
     // only after the mute completes. unmuteChat, pinChat and unpinChat follow the same order.
-    override fun muteChat(chatJid: String): SingleDelayWithCompletable<*> {
+    override fun muteChat(chatJid: String): Single<*> {
         val list = Collections.singletonList(chatJid)
         val completable = setMuteChatUseCase.invoke(list, true)
         val chat = getContactForChat(chatJid)
-        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3(this, 13)))
+        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 13)))
     }
 
     override fun updateChatSettings(
@@ -530,7 +534,7 @@ class ChatInteractor(
         if (TextUtil.isEmpty(chatJid)) {
             return Single.error<Any>(IllegalArgumentException("The 'chatJid' is null or empty"))
         }
-        val limit = appConfigRepository.getBatchSize()
+        val limit = appConfigRepository.batchSize
         val map = messagingRepository.searchMessages(chatJid, mode, searchString, limit).map(MessageSorter(limit, 0))
         val onError = ChatInteractorCallback(this, 3)
         return SingleDoOnError(map, onError)
@@ -582,11 +586,11 @@ class ChatInteractor(
         return RxExtensions.toV3Completable(rx.Completable.create(CompletableFromEmitter(receiver)))
     }
 
-    override fun unmuteChat(chatJid: String): SingleDelayWithCompletable<*> {
+    override fun unmuteChat(chatJid: String): Single<*> {
         val list = Collections.singletonList(chatJid)
         val completable = setMuteChatUseCase.invoke(list, false)
         val chat = getContactForChat(chatJid)
-        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3(this, 13)))
+        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 13)))
     }
 
     override fun deferChatAction(chatJid: String): CompletableDefer {
@@ -594,28 +598,28 @@ class ChatInteractor(
         return RxExtensions.toV3Completable(draftRepository.deleteDraft(chatJid))
     }
 
-    override fun unpinChat(chatJid: String): SingleDelayWithCompletable<*> {
+    override fun unpinChat(chatJid: String): Single<*> {
         val completable = pinStatusRepository.unpinChat(chatJid)
         val chat = getContactForChat(chatJid)
-        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3(this, 13)))
+        return completable.andThen(SingleFlatMap(chat, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 13)))
     }
 
-    override fun observeChatMembers(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatMembers(chatJid: String): Observable<*> {
         val repository = messagingRepository
-        val filter = repository.observeInteractions().filter(MessageFilter(chatJid, 4))
-        val changes = repository.observeInteractions()
+        val filter = repository.observeChatInteractions().filter { MessagePredicate(chatJid, 4).test(it) }
+        val changes = repository.observeChatInteractions()
         // These are the same checks RxJava applies to buffer arguments; 10 passes both.
         ObjectHelper.verifyPositive(10, "count")
         ObjectHelper.verifyPositive(10, "skip")
         // count equals skip, so interactions arrive in back-to-back batches of 10 with no overlap.
         // A batch is emitted only after 10 interactions, or when the source ends.
-        val observable = ObservableBuffer(changes, 10, 10).p(ChatJidMapper(chatJid, 3), Int.MAX_VALUE)
-        return Observable.u(
-            Observable.c(
+        val observable = changes.buffer(10, 10).flatMap(ChatLookupFunction2(chatJid, 3).asFunction<Any, ObservableSource<Any>>(), Int.MAX_VALUE)
+        return Observable.merge(
+            Observable.combineLatest(
                 filter,
-                Observable.g(Observable.just(ChatInteraction.Unavailable), observable),
+                Observable.concat(Observable.just(ChatInteraction.Unavailable), observable),
                 com.google.firebase.remoteconfig.a_2(29)
-            ).i(ChatInteractorFunction3(this, 9)),
+            ).switchMap(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 9)),
             observeChatEvents().filter(SimplePredicate(0)).map(CaseMappingFunction(10))
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -628,32 +632,32 @@ class ChatInteractor(
     }
 
     // Publishes trimmed text on inputSubject, the source that throttleChatEvents reads.
-    override fun removeChat(text: String) {
+    override fun resetActiveChat(text: String) {
         // Same trimming rule as java.lang.String.trim()
         inputSubject.onNext(text.trim { it <= ' ' })
     }
 
     // The repository delete finishes before the chat-deleted event is processed. If the delete
     // fails, the event is not processed.
-    override fun openChat(chatJid: String): CompletableAndThenCompletable {
+    override fun openChat(chatJid: String): Completable {
         return messagingRepository.deleteChat(chatJid)
-            .andThen(processChatDeletedUseCase.invoke(chatJid))
+            .andThen(processChatDeletedUseCase.processChatDeletedEvent(chatJid))
     }
 
     override fun closeChat(chatJid: String): SingleFlatMapCompletable<*> {
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val single = chatRepository.findChat(chatJid, ownerJid)
-        val function = ChatInteractorFunction3(this, 2)
+        val function = ChatInteractorFunction3<Any, CompletableSource>(this, 2)
         return SingleFlatMapCompletable(single, function)
     }
 
     // If the chat list lookup fails, the error is replaced by the fallback value, so the flat map
     // below still runs.
     fun resolveChat(chatJid: String): rx.Single<*> {
-        val map = messagingRepository.getChatList(false).map(ChatJidMapper(chatJid, 0))
-        val fallback = ChatJidMapper(chatJid, 1)
+        val map = messagingRepository.getChatList(false).map(ChatLookupFunction2(chatJid, 0))
+        val fallback = ChatLookupFunction2(chatJid, 1)
         val withFallback = SingleOnErrorReturn(map, fallback, null)
-        val function = ChatJidFunction(this, chatJid, 6)
+        val function = ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 6)
         return RxExtensions.toV1(SingleFlatMap(withFallback, function))
     }
 
@@ -671,7 +675,7 @@ class ChatInteractor(
 
     // Resets the attachment to IDLE with progress 0 and publishes it on attachmentSubject. An
     // unknown id does nothing.
-    override fun cancelChatRequest(attachmentId: String) {
+    override fun onChatClosed(attachmentId: String) {
         val attachment = attachmentsRepository.getAttachment(attachmentId)
         if (attachment != null) {
             attachment.loadFileStatus = LoadFileStatus(LoadFileStatus.State.IDLE, 0)
@@ -682,18 +686,18 @@ class ChatInteractor(
     override fun throttleChatEvents(): ObservableThrottleFirstTimed<*> {
         val unit = TimeUnit.MILLISECONDS
         val subject = inputSubject
-        val scheduler = Schedulers.b
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         return ObservableThrottleFirstTimed(subject, unit, scheduler)
     }
 
-    override fun observeChatLastMessage(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatLastMessage(chatJid: String): Observable<*> {
         val observable = messagingRepository.observeNewMessages()
             .filter(MessageFilter(chatJid, 8))
-            .p(ChatInteractorFunction3(this, 15), Int.MAX_VALUE)
-        val function = ChatInteractorFunction3(this, 16)
-        return ObservableFlatMapSingle(observable, function).subscribeOn(Rx3Schedulers.getIoScheduler())
+            .p(ChatInteractorFunction3<Any, ObservableSource<Any>>(this, 15), Int.MAX_VALUE)
+        val function = ChatInteractorFunction3<Any, SingleSource<Any>>(this, 16)
+        return ObservableFlatMapSingle(observable, function, false).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     override fun getContacts(jids: Set<String>): Single<*> {
@@ -701,17 +705,17 @@ class ChatInteractor(
         return contactRepository.getContacts(list)
     }
 
-    override fun observeChatTyping(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatTyping(chatJid: String): Observable<*> {
         return messagingRepository.observeTyping()
             .filter(MessageFilter(chatJid, 3))
             .map(CaseMappingFunction(9))
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
-    // Like applyChatDraft, every error is swallowed and the result completes.
+    // Like markChatRead, every error is swallowed and the result completes.
     override fun restoreChatDraft(chatJid: String): CompletableOnErrorComplete {
-        val draft = getDraftUseCase.invoke(chatJid)
-        val function = ChatJidFunction(this, chatJid, 0)
+        val draft = getDraftUseCase.getChatMessageDraft(chatJid)
+        val function = ChatInteractorFunction<Any, CompletableSource>(this, chatJid, 0)
         val completable = SingleFlatMapCompletable(draft, function)
         return CompletableOnErrorComplete(completable, Functions.alwaysTrue())
     }
@@ -732,9 +736,9 @@ class ChatInteractor(
         val before = context.before
 
         //Before
-        val senderId = contactRepository.getCurrentUserDelegate().getJid()
+        val senderId = contactRepository.getCurrentUserDelegate().getUserJid()
         val earlier = chatRepository.applyHistory(chatJid, before, senderId, false)
-        val currentId = contactRepository.getCurrentUserDelegate().getJid()
+        val currentId = contactRepository.getCurrentUserDelegate().getUserJid()
         val after = context.after
 
         val chatId = message.chatJid
@@ -743,7 +747,7 @@ class ChatInteractor(
 
         //Save target message
         val messageSubscription = chatRepository.createMessage(
-            contactRepository.getCurrentUserDelegate().getJid(),
+            contactRepository.getCurrentUserDelegate().getUserJid(),
             context.targetMessage
         )
         val action = CompletableFromSingle(messageSubscription)
@@ -754,7 +758,7 @@ class ChatInteractor(
 
         val beforeChunk = context.before
         val chunkId = message.id
-        return Completable.k(
+        return Completable.concatArray(
             earlier,
             later,
             action,
@@ -766,13 +770,13 @@ class ChatInteractor(
 
     // Only changes that pass the first filter and map to this chat's JID go through the two
     // lookups.
-    override fun observeChatUnread(chatJid: String): ObservableSubscribeOn<*> {
+    override fun observeChatUnread(chatJid: String): Observable<*> {
         val filter = chatRepository.observeChatChanges()
             .filter(SimplePredicate(1))
             .map(CaseMappingFunction(12))
             .filter(MessageFilter(chatJid, 7))
-        val single = ObservableFlatMapSingle(filter, ChatInteractorFunction3(this, 12))
-        return ObservableFlatMapSingle(single, ChatInteractorFunction3(this, 14))
+        val single = ObservableFlatMapSingle(filter, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 12), false)
+        return ObservableFlatMapSingle(single, ChatInteractorFunction3<Any, SingleSource<Any>>(this, 14), false)
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
@@ -810,11 +814,11 @@ class ChatInteractor(
     // Errors from the chat lookup or the pipeline are replaced by the fallback value, so this
     // Single does not fail with them.
     override fun getChatError(messageId: String, chatJid: String): SingleOnErrorReturn<*> {
-        val ownerJid = contactRepository.getCurrentUserDelegate().getJid()
+        val ownerJid = contactRepository.getCurrentUserDelegate().getUserJid()
         val chat = chatRepository.getChatIdForNumber(chatJid, ownerJid)
-        val function = ChatPipelineFunction(this, messageId, chatJid, 8)
+        val function = ChatPipelineFunction(this, messageId, chatJid, 8).asFunction<Any, SingleSource<Any>>()
         val map = SingleFlatMap(chat, function)
-        return SingleOnErrorReturn(map, IndexedFunction(22), null)
+        return SingleOnErrorReturn(map, RxMappers(22), null)
     }
 
     fun getContactForChat(chatJid: String) =
@@ -832,10 +836,10 @@ class ChatInteractor(
             val callable = IndexedCallable(this, chatJid, attachment, 14)
             val completable1 = completable.andThen(SingleFromCallable(callable))
             val function = AttachmentFunction(2, this, attachment)
-            val flowable = SingleFlatMapPublisher(completable1, function).A(Rx3Schedulers.getIoScheduler())
+            val flowable = SingleFlatMapPublisher(completable1, function).subscribeOn(Rx3Schedulers.getIoScheduler())
             val onNext = ChatInteractorFunction2(this, chatJid, 3)
             val onError = ChatInteractorCallback(this, 10)
-            val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION)
+            val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             flowable.subscribe(subscriber)
             // Registered by attachment id after subscribe. hasActiveDownload checks this
             // registration.
@@ -847,15 +851,15 @@ class ChatInteractor(
     // resolved first, then the reply is handled as a second step. When only the reply has an
     // attachment, only that one is resolved.
     fun loadAttachmentFiles(message: Message): Single<*> {
-        val removed = message.isRemoved()
+        val removed = message.isRemoved
         val chats = chatRepository
         val reply = message.reply
         if (!removed) {
             val attachment = message.attachment
             if (attachment != null) {
                 val map = chats.getLocalAttachment(attachment.id)
-                    .map(ChatPipelineFunction(this, attachment, message, 7))
-                val function = ChatPipelineFunction(this, reply, message, 6)
+                    .map(ChatPipelineFunction(this, attachment, message, 7).asFunction<Any, Any>())
+                val function = ChatPipelineFunction(this, reply, message, 6).asFunction<Any, SingleSource<Any>>()
                 return SingleFlatMap(map, function)
             }
         }
@@ -863,13 +867,13 @@ class ChatInteractor(
             val replyAttachment = reply.attachment
             if (replyAttachment != null) {
                 return chats.getLocalAttachment(replyAttachment.id)
-                    .map(ChatPipelineFunction(this, replyAttachment, message, 7))
+                    .map(ChatPipelineFunction(this, replyAttachment, message, 7).asFunction<Any, Any>())
             }
         }
         return Single.just(message)
     }
 
-    override fun observeChatChunks(chatJid: String): ObservableMap<*, *> {
+    override fun observeChatChunks(chatJid: String): Observable<*> {
         return chatChunksRepository.observeChunks(chatJid).map(CaseMappingFunction(14))
     }
 
@@ -884,20 +888,20 @@ class ChatInteractor(
             // The upload waits for the messaging connection before it resolves the chat.
             val chat = messagingRepository.awaitConnection().andThen(RxExtensions.toV3Single(resolveChat(chatJid)))
             val observable = SingleFlatMapObservable(chat, UploadRecordFunction(this, record, 0))
-            val single = ObservableFlatMapSingle(observable, ChatJidFunction(this, chatJid, 1))
-            val flowable = ObservableFlatMapSingle(single, ChatPipelineFunction(this, chatJid, record, 5))
+            val single = ObservableFlatMapSingle(observable, ChatInteractorFunction<Any, SingleSource<Any>>(this, chatJid, 1), false)
+            val flowable = ObservableFlatMapSingle(single, ChatPipelineFunction(this, chatJid, record, 5).asFunction<Any, SingleSource<Any>>(), false)
                 .toFlowable(BackpressureStrategy.BUFFER)
             // Flowable.bufferSize() is RxJava's default prefetch size. It is used for both values.
             val bufferSize = Flowable.bufferSize()
-            val flowable1 = flowable.k(UploadRecordFunction(this, record, 1), bufferSize, bufferSize)
+            val flowable1 = flowable.concatMapEager(UploadRecordFunction(this, record, 1), bufferSize, bufferSize)
             val fallback = UploadRecordFunction(this, record, 2)
             // Any error in the upload chain is replaced by one item built from the record by the
             // fallback. Such failures reach the subscriber's onNext, not onError.
-            val flowable2 = prepare.g(FlowableOnErrorReturn(flowable1, fallback))
-                .A(Rx3Schedulers.getIoScheduler())
+            val flowable2 = prepare.andThen(FlowableOnErrorReturn(flowable1, fallback))
+                .subscribeOn(Rx3Schedulers.getIoScheduler())
             val onNext = ChatInteractorFunction2(this, chatJid, 1)
             val onError = UploadRecordConsumer(this, record, 0)
-            val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION)
+            val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             flowable2.subscribe(subscriber)
             // The subscriber is registered under the chat JID and the record's URI string. This
             // happens after subscribing, so it is registered even if the chain has already
@@ -944,3 +948,23 @@ class ChatInteractor(
         }
     }
 }
+
+/**
+ * Loads the observable behind the two shared caches of ChatInteractor: mode 0 follows the stored
+ * chat, any other mode the chat's message events.
+ */
+class ChatObservableLoader(private val interactor: ChatInteractor, private val mode: Int) :
+    java.util.function.Function<String, Observable<Any>> {
+
+    override fun apply(chatJid: String): Observable<Any> =
+        if (mode == 0) {
+            interactor.chatRepository.observeChat(chatJid).cast(Any::class.java)
+        } else {
+            interactor.chatRepository.observeMessages(chatJid).cast(Any::class.java)
+        }
+}
+
+// The raw Java step functions, typed for the Rx operators they are passed to.
+@Suppress("UNCHECKED_CAST")
+private fun <T, R> Any.asFunction(): io.reactivex.rxjava3.functions.Function<T, R> =
+    this as io.reactivex.rxjava3.functions.Function<T, R>

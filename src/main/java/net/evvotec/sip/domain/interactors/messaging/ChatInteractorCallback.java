@@ -25,7 +25,7 @@ import rx.internal.operators.OnSubscribeFlatMapCompletable;
  * ChatInteractor callbacks chosen by kind. c_4 and accept use separate kind sets, and an unmatched
  * kind takes that method's default branch. c ignores kind and always logs the error.
  */
-public final class ChatInteractorCallback implements Consumer, Func1, Action1 {
+public final class ChatInteractorCallback implements Consumer, Func1 {
     // Selects which of the ChatInteractor callbacks this instance performs.
     public final int kind;
     public final ChatInteractor interactor;
@@ -35,8 +35,8 @@ public final class ChatInteractorCallback implements Consumer, Func1, Action1 {
         this.interactor = chatInteractor;
     }
 
-    @Override
-    public Object c_4(Object obj) {
+    @Override // rx.functions.Func1
+    public Object call(Object obj) {
         switch (this.kind) {
             case 4:
                 List list = (List) obj;
@@ -71,8 +71,7 @@ public final class ChatInteractorCallback implements Consumer, Func1, Action1 {
                     Completable uploadCompletable = RxExtensions.toRxJava1Completable(chatInteractor3.attachmentsRepository.uploadFile(uploadFileRecord2));
                     // UploadRecordAction mode 1 is the only hook that is not empty.
                     UploadRecordAction action0 = new UploadRecordAction(chatInteractor3, uploadFileRecord2, 1);
-                    Actions.EmptyAction emptyAction = Actions.a;
-                    return uploadCompletable.h(emptyAction, emptyAction, action0, emptyAction);
+                    return uploadCompletable.doOnCompleted(action0);
                 }
                 chatInteractor3.uploadRecordSubject.onNext(uploadFileRecord2);
                 return Completable.d();
@@ -111,7 +110,7 @@ public final class ChatInteractorCallback implements Consumer, Func1, Action1 {
                 chatInteractor.getClass();
                 // The group flag comes from the chat subtype. Mentions and formatting ops are
                 // passed along with the body.
-                chatInteractor.messagingRepository.sendMessageWithAttachment(message.chatSubType.isGroupChat(), message.id, message.chatJid, message.body, message.timestamp, message.attachment, message.reply, message.mentions, message.formatDeltaOps);
+                chatInteractor.messagingRepository.sendMessageWithAttachment(message.getChatSubType().isGroupChat(), message.getId(), message.getChatJid(), message.getBody(), message.getTimestamp(), message.getAttachment(), message.getReply(), message.getMentions(), message.getFormatDeltaOps());
                 return;
             case 9:
                 this.interactor.logger.logError((Throwable) obj, null);
@@ -135,7 +134,7 @@ public final class ChatInteractorCallback implements Consumer, Func1, Action1 {
         }
     }
 
-    @Override
+    // The error-logging form, passed where an rx Action1 is taken (as a method reference).
     public void c(Object obj) {
         this.interactor.logger.logError((Throwable) obj, null);
     }

@@ -21,7 +21,7 @@ import app.actions.RxMappers;
 /**
  * Rx3 function bound to one chat JID, with the step chosen by operation.
  */
-public final class ChatInteractorFunction implements Function {
+public final class ChatInteractorFunction<T, R> implements Function<T, R> {
     public final int operation;
     public final ChatInteractor interactor;
     public final String chatJid;
@@ -33,7 +33,12 @@ public final class ChatInteractorFunction implements Function {
     }
 
     @Override // io.reactivex.rxjava3.functions.Function
-    public final Object apply(Object obj) {
+    @SuppressWarnings("unchecked")
+    public final R apply(T t) {
+        return (R) applyAny(t);
+    }
+
+    public final Object applyAny(Object obj) {
         Object result;
         ChatInteractor chatInteractor = this.interactor;
         switch (this.operation) {
@@ -42,8 +47,8 @@ public final class ChatInteractorFunction implements Function {
                 ChatMessageDraft chatMessageDraft = (ChatMessageDraft) obj;
                 // This changes the draft passed in. Unlike operation 5, it drops the replying
                 // message before the draft is stamped and saved.
-                chatMessageDraft.replyingMessage = null;
-                chatMessageDraft.timestamp = System.currentTimeMillis();
+                chatMessageDraft.setReplyingMessage(null);
+                chatMessageDraft.setTimestamp(System.currentTimeMillis());
                 result = RxExtensions.toRxJava3Completable(chatInteractor.draftRepository.saveDraft(this.chatJid, chatMessageDraft));
                 break;
             case 1:
@@ -54,30 +59,30 @@ public final class ChatInteractorFunction implements Function {
                 Chat chat = (Chat) obj;
                 // Nothing is done when the bare JIDs differ or the chat is active or pending in
                 // the interaction cache.
-                if (!JidUtils.isSameBareJid(this.chatJid, chat.jid) || chatInteractor.interactingChatsCache.isActive(chat.jid) || chatInteractor.interactingChatsCache.isPending(chat.jid)) {
-                    result = CompletableEmpty.f;
+                if (!JidUtils.isSameBareJid(this.chatJid, chat.getJid()) || chatInteractor.interactingChatsCache.isActive(chat.getJid()) || chatInteractor.interactingChatsCache.isPending(chat.getJid())) {
+                    result = CompletableEmpty.INSTANCE;
                 } else if (chat.isGroupChat()) {
                     // Group chats are joined, SMS chats are handled as deleted, and any other chat
                     // gets nothing.
-                    result = new CompletableFromSingle(chatInteractor.messagingRepository.joinChat(chat.jid));
+                    result = new CompletableFromSingle(chatInteractor.messagingRepository.getMessageAuthor(chat.getJid()));
                 } else {
-                    result = chat.isSmsChat() ? chatInteractor.processChatDeletedUseCase.execute(chat.jid) : CompletableEmpty.f;
+                    result = chat.isSmsChat() ? chatInteractor.processChatDeletedUseCase.processChatDeletedEvent(chat.getJid()) : CompletableEmpty.INSTANCE;
                 }
                 break;
             case 3:
-                result = new ObservableLastSingle(chatInteractor.getOrCreateOrRequestChatUseCase.execute(this.chatJid));
+                result = new ObservableLastSingle(chatInteractor.getOrCreateOrRequestChatUseCase.getOrCreateOrRequestChat(this.chatJid));
                 break;
             case 4:
                 return chatInteractor.getContactForChat(this.chatJid).k(new MessagingFunctions((MessageSubjectUpdate) obj, 0)).q().w();
             case 5:
                 chatInteractor.getClass();
                 ChatMessageDraft chatMessageDraft2 = (ChatMessageDraft) obj;
-                chatMessageDraft2.timestamp = System.currentTimeMillis();
+                chatMessageDraft2.setTimestamp(System.currentTimeMillis());
                 result = RxExtensions.toRxJava3Completable(chatInteractor.draftRepository.saveDraft(this.chatJid, chatMessageDraft2));
                 break;
             case 6:
                 Boolean flag = (Boolean) obj;
-                String ownJid = chatInteractor.contactRepository.getCurrentUser().getJid();
+                String ownJid = chatInteractor.contactRepository.getCurrentUserDelegate().getUserJid();
                 // A failed chat id lookup becomes a value through RxMappers 22 instead of an
                 // error, and is then combined with the flag.
                 return new SingleOnErrorReturn(chatInteractor.chatRepository.getChatIdForNumber(this.chatJid, ownJid).k(new CaseMappingFunction(5)), new RxMappers(22), null).k(new ChatFlagFunction(flag, 0));
@@ -91,9 +96,9 @@ public final class ChatInteractorFunction implements Function {
                 if (chat2.isSmsGroup()) {
                     // SMS groups watch for group removal. Other chats follow the connection state
                     // through ChatInteractorFunction2.
-                    result = chatInteractor.observeSmsGroupRemovedUseCase.execute(chat2).t(new CaseMappingFunction(3));
+                    result = chatInteractor.observeSmsGroupRemovedUseCase.observeCompanySmsGroupRemovedForChat(chat2).t(new CaseMappingFunction(3));
                 } else {
-                    result = chatInteractor.messagingRepository.observeConnected().n(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).t(new CaseMappingFunction(4));
+                    result = chatInteractor.messagingRepository.observeConnection().n(new ChatInteractorFunction2(chatInteractor, this.chatJid, 0)).t(new CaseMappingFunction(4));
                 }
                 break;
             case 10:

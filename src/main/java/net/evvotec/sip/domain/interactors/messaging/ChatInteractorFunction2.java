@@ -45,7 +45,7 @@ public final class ChatInteractorFunction2 implements Predicate, Consumer, Func3
     }
 
     @Override // rx.functions.Func3
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object call(Object obj, Object obj2, Object obj3) {
         // Arguments are the new file records, the list already held, and the finished flag.
         List fileRecords = (List) obj;
         List list = (List) obj2;
@@ -65,7 +65,7 @@ public final class ChatInteractorFunction2 implements Predicate, Consumer, Func3
     }
 
     @Override // rx.functions.Func1
-    public final Object c_4(Object obj) {
+    public final Object call(Object obj) {
         UploadFileRecord it = (UploadFileRecord) obj;
         ChatInteractor chatInteractor = this.chatInteractor;
         // Clears the earlier error before compressing again, so the retried record does not carry
@@ -81,7 +81,7 @@ public final class ChatInteractorFunction2 implements Predicate, Consumer, Func3
         ChatInteractor chatInteractor = this.chatInteractor;
         // Matches only updates for this chat whose target is the current chat id and whose
         // affiliation is NONE.
-        return JidUtils.isSameBareJid(it.chatJid, this.chatJid) && JidUtils.isSameBareJid(it.targetJid, chatInteractor.getCurrentChatId()) && it.affiliation == Affiliation.NONE;
+        return JidUtils.isSameBareJid(it.getChatJid(), this.chatJid) && JidUtils.isSameBareJid(it.targetJid, chatInteractor.getCurrentChatId()) && it.getAffiliation() == Affiliation.NONE;
     }
 
     public ChatInteractorFunction2(ChatInteractor chatInteractor, String str, int i2) {

@@ -20,10 +20,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.sequences.FlatteningSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -38,6 +38,10 @@ import net.evvotec.sip.domain.model.messaging.ChatMessageDraftWithContact;
 import net.evvotec.sip.domain.model.messaging.ChatMode;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate;
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdateWithContact;
+import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdateWithContact;
+import net.evvotec.sip.domain.model.contact.newcontact.Contact;
+import io.reactivex.rxjava3.core.Completable;
 import net.evvotec.sip.domain.model.messaging.MessageHistoryContext;
 import net.evvotec.sip.domain.model.messaging.MessageHistoryContextWithContact;
 import net.evvotec.sip.domain.model.messaging.MessageHistoryResult;
@@ -56,7 +60,7 @@ import net.evvotec.sip.utils.extensions.ContactRepositoryExtensions;
  * kind must be paired with the matching input or the cast throws ClassCastException. Any kind not
  * listed, negative ones included, falls to the draft branch.
  */
-public final class ChatInteractorFunction3 implements Function {
+public final class ChatInteractorFunction3<T, R> implements Function<T, R> {
     // Selects which of the ChatInteractor functions this instance performs.
     public final int kind;
     public final ChatInteractor interactor;
@@ -66,8 +70,13 @@ public final class ChatInteractorFunction3 implements Function {
         this.interactor = chatInteractor;
     }
 
-    @Override
-    public final Object apply(Object obj) {
+    @Override // io.reactivex.rxjava3.functions.Function
+    @SuppressWarnings("unchecked")
+    public final R apply(T t) {
+        return (R) applyAny(t);
+    }
+
+    public final Object applyAny(Object obj) {
         ChatInteractor chatInteractor = this.interactor;
         switch (this.kind) {
             case 0:
@@ -75,7 +84,7 @@ public final class ChatInteractorFunction3 implements Function {
                 chatInteractor.getClass();
                 // CompletableOnErrorComplete wraps the context update, so failures it accepts end
                 // the update as completion. The context itself is the value passed on.
-                return new CompletableOnErrorComplete(chatInteractor.updateHistoryContext(messageHistoryContext.targetMessage, messageHistoryContext), Functions.f).v(messageHistoryContext);
+                return new CompletableOnErrorComplete(chatInteractor.updateHistoryContext(messageHistoryContext.getTargetMessage(), messageHistoryContext), Functions.alwaysTrue()).toSingleDefault(messageHistoryContext);
             case 1:
                 String chatJid = (String) obj;
                 // Unsent messages are looked up per chat and per current user.
@@ -96,41 +105,41 @@ public final class ChatInteractorFunction3 implements Function {
                 ContactsCache cache = chatInteractor.contactsCacheProvider.getCache();
                 // Jids are gathered in this order: chat, author, reply sender (null when there is
                 // no reply), then the jids of the before and after pages.
-                Sequence emptySequence = SequencesKt.f();
-                Message targetMessage = messageHistoryContext2.targetMessage;
-                FlatteningSequence messageJids = SequencesKt.t(SequencesKt.t(emptySequence, targetMessage.chatJid), targetMessage.userJid);
-                MessageReply targetReply = targetMessage.reply;
-                FlatteningSequence withReplyJid = SequencesKt.t(messageJids, targetReply != null ? targetReply.from : null);
-                MessageHistoryResult before = messageHistoryContext2.before;
+                Sequence emptySequence = SequencesKt.emptySequence();
+                Message targetMessage = messageHistoryContext2.getTargetMessage();
+                Sequence messageJids = SequencesKt.plus(SequencesKt.plus(emptySequence, targetMessage.getChatJid()), targetMessage.getUserJid());
+                MessageReply targetReply = targetMessage.getReply();
+                Sequence withReplyJid = SequencesKt.plus(messageJids, (Object) (targetReply != null ? targetReply.getFrom() : null));
+                MessageHistoryResult before = messageHistoryContext2.getBefore();
                 // The page sets are copied into lists at this point.
-                FlatteningSequence withBeforeJids = SequencesKt.s(withReplyJid, new ArrayList<>(before.jids));
-                MessageHistoryResult after = messageHistoryContext2.after;
-                cache.addJids(CollectionsKt.v0(SequencesKt.v(SequencesKt.h(SequencesKt.s(withBeforeJids, new ArrayList<>(after.jids)),
-                        new MessagingPlatformResources.ValueMapper(15)))));
+                Sequence withBeforeJids = SequencesKt.plus(withReplyJid, (Iterable) new ArrayList<>(before.jids));
+                MessageHistoryResult after = messageHistoryContext2.getAfter();
+                cache.addJids(CollectionsKt.toList(SequencesKt.toSet(SequencesKt.filterNotNull(SequencesKt.plus(withBeforeJids, (Iterable) new ArrayList<>(after.jids))
+                        ))));
                 // Identities follow the same pattern: the target's mentions, then the message ids
                 // of the before and after pages.
-                FlatteningSequence identities = SequencesKt.s(SequencesKt.f(), (Iterable) messageHistoryContext2.targetMessage.getMentionIdentities());
+                Sequence identities = SequencesKt.plus(SequencesKt.emptySequence(), (Iterable) messageHistoryContext2.getTargetMessage().getMentionIdentities());
                 FlatteningSequence withBeforeIdentities = SequencesKt.s(identities, new ArrayList<>(before.messageIds));
                 cache.addIdentities((List) CollectionsKt.v0(SequencesKt.v(SequencesKt.h(SequencesKt.s(withBeforeIdentities,
                         new ArrayList<>(after.messageIds)), new MessagingPlatformResources.ValueMapper(15)))));
                 // A pairing with the shared ContactsCacheProvider.emptyCache is supplied next to
                 // the filled-cache result.
-                Single contextSingle = cache.clear().h(Single.j(new MessageHistoryContextWithContact(messageHistoryContext2, cache)));
-                return contextSingle.m(new MessageHistoryContextWithContact(messageHistoryContext2, ContactsCacheProvider.emptyCache));
+                Single contextSingle = cache.clear().andThen(Single.just(new MessageHistoryContextWithContact(messageHistoryContext2, cache)));
+                return contextSingle.onErrorReturnItem(new MessageHistoryContextWithContact(messageHistoryContext2, ContactsCacheProvider.Companion.getEmptyCache()));
             case 4:
                 Message message = (Message) obj;
                 chatInteractor.getClass();
-                String messageChatJid = message.chatJid;
-                ChatSubType chatSubType = message.chatSubType;
-                MessageAttachment messageAttachment = message.attachment;
-                MessageReply messageReply = message.reply;
+                String messageChatJid = message.getChatJid();
+                ChatSubType chatSubType = message.getChatSubType();
+                MessageAttachment messageAttachment = message.getAttachment();
+                MessageReply messageReply = message.getReply();
                 IMessagingRepository iMessagingRepository2 = chatInteractor.messagingRepository;
                 // The argument order differs from the Message field order: timestamp comes first
                 // and attachment last.
-                CompletableSubscribeOn sendCompletable = iMessagingRepository2.sendMessageToChat(message.timestamp, messageChatJid, message.id, message.body, chatSubType, messageReply, messageAttachment);
+                Completable sendCompletable = iMessagingRepository2.sendMessageToChat(message.getTimestamp(), messageChatJid, message.getId(), message.getBody(), chatSubType, messageReply, messageAttachment);
                 // Send failures go through CompletableOnErrorComplete. The step then continues as
                 // ObservableEmpty, so it emits no messages.
-                return new CompletableOnErrorComplete(sendCompletable, Functions.f).f(ObservableEmpty.f);
+                return new CompletableOnErrorComplete(sendCompletable, Functions.alwaysTrue()).andThen(Observable.empty());
             // Kinds 5, 7 and 13 do the same thing: they add contacts to the chat with a null
             // second argument.
             case 5:
@@ -139,11 +148,11 @@ public final class ChatInteractorFunction3 implements Function {
             case 6:
                 Chat chat3 = (Chat) obj;
                 chatInteractor.getClass();
-                String chatTitle = chat3.title;
-                String chatUriName = chat3.uriName;
-                String receiverName = chat3.receiverName;
-                LinkedHashSet accountsForChat = chat3.accounts;
-                ChatMode mode = chat3.mode;
+                String chatTitle = chat3.getJid();
+                String chatUriName = chat3.getName();
+                String receiverName = chat3.getDescription();
+                Set accountsForChat = chat3.getParticipants();
+                ChatMode mode = chat3.getMode();
                 // Chats created here always pass Boolean.TRUE as the last flag.
                 return chatInteractor.chatRepository.createChat(chatTitle, chatUriName, receiverName, accountsForChat, mode, Boolean.TRUE);
             case 7:
@@ -159,7 +168,7 @@ public final class ChatInteractorFunction3 implements Function {
                     // Only a strictly later timestamp replaces the current pick. On a tie, the
                     // message met first while scanning from the end is kept. For example, if the
                     // last two messages both have timestamp 100, the last one wins.
-                    if (!message3.isRead && (message2 == null || message2.timestamp < message3.timestamp)) {
+                    if (!message3.isRead() && (message2 == null || message2.getTimestamp() < message3.getTimestamp())) {
                         message2 = message3;
                     }
                 }
@@ -167,8 +176,8 @@ public final class ChatInteractorFunction3 implements Function {
                 // status update for that message is appended, and its chat jid is registered.
                 if (message2 != null) {
                     MessageStatus messageStatus = MessageStatus.SENT;
-                    boolean unread = !message2.isRead;
-                    MessageStatusUpdate statusUpdate = new MessageStatusUpdate(message2.id, message2.chatJid, messageStatus, message2.timestamp, unread, null);
+                    boolean unread = !message2.isRead();
+                    MessageStatusUpdate statusUpdate = new MessageStatusUpdate(message2.getId(), message2.getChatJid(), messageStatus, message2.getTimestamp(), unread, null);
                     messageHistoryResult.statusUpdates.add(statusUpdate);
                     messageHistoryResult.addJid(statusUpdate.chatJid);
                 }
@@ -180,9 +189,9 @@ public final class ChatInteractorFunction3 implements Function {
                 // at once, paired with null.
                 if (interaction instanceof ChatInteraction.Value) {
                     ChatInteraction.Value value = (ChatInteraction.Value) interaction;
-                    return chatInteractor.getContactByJidUseCase.execute(value.jid).k(new MessagingFunctions(value, 1)).q();
+                    return chatInteractor.getContactByJidUseCase.invoke(value.getSenderJid()).map(contact -> new Pair(value, contact)).toObservable();
                 }
-                return Observable.s(new Pair(interaction, null));
+                return Observable.just(new Pair(interaction, null));
             case 10:
                 MessageHistoryResult messageHistoryResult2 = (MessageHistoryResult) obj;
                 ContactsCache cache2 = chatInteractor.contactsCacheProvider.getCache();
@@ -191,8 +200,8 @@ public final class ChatInteractorFunction3 implements Function {
                 // kind 3, a pairing with the empty cache is supplied as well.
                 cache2.addJids(new ArrayList<>(messageHistoryResult2.jids));
                 cache2.addIdentities(new ArrayList<>(messageHistoryResult2.messageIds));
-                Single resultSingle = cache2.clear().h(Single.j(new MessageHistoryResultWithContacts(messageHistoryResult2, cache2)));
-                return resultSingle.m(new MessageHistoryResultWithContacts(messageHistoryResult2, ContactsCacheProvider.emptyCache));
+                Single resultSingle = cache2.clear().andThen(Single.just(new MessageHistoryResultWithContacts(messageHistoryResult2, cache2)));
+                return resultSingle.onErrorReturnItem(new MessageHistoryResultWithContacts(messageHistoryResult2, ContactsCacheProvider.Companion.getEmptyCache()));
             case 11:
                 MessageAffiliationUpdate messageAffiliationUpdate = (MessageAffiliationUpdate) obj;
                 // A null update becomes an error Single carrying NullPointerException instead of a
@@ -201,10 +210,10 @@ public final class ChatInteractorFunction3 implements Function {
                     IContactRepository contactRepository = chatInteractor.contactRepository;
                     // The chat, subject and note contacts are looked up and combined by
                     // MessagingFunctionAdapter2 mode 1.
-                    return Single.r(ContactRepositoryExtensions.getContact(contactRepository, messageAffiliationUpdate.chatJid), ContactRepositoryExtensions.getContact(contactRepository, messageAffiliationUpdate.subject), ContactRepositoryExtensions.getContact(contactRepository, messageAffiliationUpdate.note), new MessagingFunctionAdapter2(messageAffiliationUpdate, 1));
+                    return Single.zip(ContactRepositoryExtensions.findContactSingle(contactRepository, messageAffiliationUpdate.getChatJid()), ContactRepositoryExtensions.findContactSingle(contactRepository, messageAffiliationUpdate.getSubject()), ContactRepositoryExtensions.findContactSingle(contactRepository, messageAffiliationUpdate.getNote()), (chatContact, participant, author) -> new MessageAffiliationUpdateWithContact(messageAffiliationUpdate, participant.orElse(null), author.orElse(null), chatContact.orElse(null)));
                 }
                 chatInteractor.getClass();
-                return Single.i(new NullPointerException("The 'update' is null"));
+                return Single.error(new NullPointerException("The 'update' is null"));
             case 12:
                 return chatInteractor.prepareAttachments((Message) obj);
             case 13:
@@ -215,19 +224,19 @@ public final class ChatInteractorFunction3 implements Function {
             case 15:
                 MessageSubjectUpdate messageSubjectUpdate = (MessageSubjectUpdate) obj;
                 // The update itself is passed on once it has been applied to the chat repository.
-                return chatInteractor.chatRepository.applySubjectUpdate(messageSubjectUpdate).f(Observable.s(messageSubjectUpdate));
+                return chatInteractor.chatRepository.applySubjectUpdate(messageSubjectUpdate).andThen(Observable.just(messageSubjectUpdate));
             case 16:
                 MessageSubjectUpdate messageSubjectUpdate2 = (MessageSubjectUpdate) obj;
                 chatInteractor.getClass();
                 if (messageSubjectUpdate2 != null) {
                     // A null subjectFrom uses an empty Optional in place of a lookup, so the pair
                     // is still built.
-                    Single emptyContact = Single.j(Optional.empty());
+                    Single<Optional<Contact>> emptyContact = Single.just(Optional.empty());
                     IContactRepository contactRepository2 = chatInteractor.contactRepository;
-                    String subjectFrom = messageSubjectUpdate2.subjectFrom;
-                    return Single.s(subjectFrom != null ? ContactRepositoryExtensions.getContact(contactRepository2, subjectFrom) : emptyContact, ContactRepositoryExtensions.getContact(contactRepository2, messageSubjectUpdate2.chatJid), new MessagingFunctionAdapter2(messageSubjectUpdate2, 0));
+                    String subjectFrom = messageSubjectUpdate2.getSubjectFrom();
+                    return Single.zip(subjectFrom != null ? ContactRepositoryExtensions.findContactSingle(contactRepository2, subjectFrom) : emptyContact, ContactRepositoryExtensions.findContactSingle(contactRepository2, messageSubjectUpdate2.getChatJid()), (author, chatContact) -> new MessageSubjectUpdateWithContact(messageSubjectUpdate2, author.orElse(null), chatContact.orElse(null)));
                 }
-                return Single.i(new NullPointerException("The 'subjectUpdate' is null"));
+                return Single.error(new NullPointerException("The 'subjectUpdate' is null"));
             case 17:
                 MessageHistoryResult messageHistoryResult3 = (MessageHistoryResult) obj;
                 chatInteractor.getClass();
@@ -235,28 +244,28 @@ public final class ChatInteractorFunction3 implements Function {
                 for (Message message5 : (List<Message>) messageHistoryResult3.messages) {
                     // Attachments are prepared once per message, in list order. An empty message
                     // list gives no streams at all.
-                    arrayList3.add(chatInteractor.prepareAttachments(message5).q());
+                    arrayList3.add(chatInteractor.prepareAttachments(message5).toObservable());
                 }
                 // The original history result goes to MessagingFunctions mode 3 together with the
                 // prepared attachments.
-                return Observable.r(arrayList3).p(Functions.a, Integer.MAX_VALUE).C().k(new MessagingFunctions(messageHistoryResult3, 3));
+                return Observable.fromIterable(arrayList3).flatMap(Functions.identity(), Integer.MAX_VALUE).toList().map(attachments -> messageHistoryResult3);
             default:
                 ChatMessageDraft draft = (ChatMessageDraft) obj;
                 chatInteractor.getClass();
                 if (draft == null) {
-                    return Single.i(new NullPointerException("The 'draft' is null"));
+                    return Single.error(new NullPointerException("The 'draft' is null"));
                 }
-                Message draftMessage = draft.message;
+                Message draftMessage = draft.getReplyingMessage();
                 // A draft with a message gets its contacts prepared, and MessageContactMapper
                 // supplies the fallback for that same message. A draft without a message is paired
                 // with the shared empty cache.
                 if (draftMessage != null) {
-                    SingleMap contactsMap = chatInteractor.prepareMessageContacts(draftMessage).k(new CaseMappingFunction(7));
+                    Single contactsMap = chatInteractor.prepareMessageContacts(draftMessage).map(new CaseMappingFunction(7));
                     SingleOnErrorReturn singleOnErrorReturn = new SingleOnErrorReturn(contactsMap, new MessageContactMapper(chatInteractor, draftMessage, 0), null);
-                    return singleOnErrorReturn.k(new ChatOperationFunction(0, chatInteractor, draft));
+                    return singleOnErrorReturn.map(new ChatOperationFunction(0, chatInteractor, draft));
                 }
                 chatInteractor.contactsCacheProvider.getClass();
-                return Single.j(new ChatMessageDraftWithContact(draft, ContactsCacheProvider.emptyCache));
+                return Single.just(new ChatMessageDraftWithContact(draft, ContactsCacheProvider.Companion.getEmptyCache()));
         }
     }
 }

@@ -39,9 +39,9 @@ public final class ChatLookupFunction2 implements Function {
                 // item is emitted.
                 ChatInteraction chatInteraction = (ChatInteraction) events.stream().filter(new MessagePredicate(this.jid, 2)).reduce(new LatestChatInteractionSelector()).orElse(null);
                 if (chatInteraction != null) {
-                    return Observable.s(chatInteraction);
+                    return Observable.just(chatInteraction);
                 }
-                return Observable.s(ChatInteraction.Unavailable.INSTANCE);
+                return Observable.just(ChatInteraction.Unavailable.INSTANCE);
         }
     }
 

@@ -46,7 +46,7 @@ public final class ChatMessageSender implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    public final void c(Object obj) {
+    public final void call(Object obj) {
         CompletableEmitter completableEmitter = (CompletableEmitter) obj;
         ChatInteractor chatInteractor = this.chatInteractor;
         // The latch starts at one and the flag at false. Both are handed to ActionRunner and

@@ -36,16 +36,16 @@ public final class ChatOperationFunction implements Function {
                 ChatMessageDraft chatMessageDraft = (ChatMessageDraft) this.argument;
                 // An empty Optional falls back to the draft with an empty contact cache, so the
                 // result is never null.
-                return (ChatMessageDraftWithContact) ((Optional) obj).map(new ChatDraftMapper2(chatMessageDraft, 2)).orElse(new ChatMessageDraftWithContact(chatMessageDraft, ContactsCacheProvider.EMPTY_CACHE));
+                return (ChatMessageDraftWithContact) ((Optional) obj).map(new ChatDraftMapper2(chatMessageDraft, 2)).orElse(new ChatMessageDraftWithContact(chatMessageDraft, ContactsCacheProvider.emptyCache));
             }
             case 1: {
                 ChatInteractor chatInteractor = (ChatInteractor) this.target;
                 Chat chat = (Chat) this.argument;
                 // A historyClearTime of 0 skips deletion via CompletableEmpty. Any other value
                 // also deletes the old messages for that jid before the chat time update.
-                Completable completable = chat.historyClearTime == 0 ? CompletableEmpty.f : chatInteractor.messagingRepository.deleteOldMessages(chat.historyClearTime, chat.jid);
+                Completable completable = chat.getHistoryClearTime() == 0 ? Completable.complete() : chatInteractor.messagingRepository.deleteOldMessages(chat.getHistoryClearTime(), chat.getJid());
                 long longValue = ((Long) obj).longValue();
-                return completable.e(chatInteractor.chatRepository.updateChatTime(longValue, chat.jid));
+                return completable.andThen(chatInteractor.chatRepository.updateLastReadTime(longValue, chat.getJid()));
             }
             case 2: {
                 File file = (File) obj;
@@ -59,7 +59,7 @@ public final class ChatOperationFunction implements Function {
             default: {
                 String str = (String) obj;
                 MessagingDispatcherInteractor messagingDispatcherInteractor = (MessagingDispatcherInteractor) this.target;
-                return messagingDispatcherInteractor.chatRepository.updateExistingGroupChat(((MessageAffiliationUpdate) this.argument).chatJid, str);
+                return messagingDispatcherInteractor.chatRepository.updateExistingGroupChat(((MessageAffiliationUpdate) this.argument).getChatJid(), str);
             }
         }
     }

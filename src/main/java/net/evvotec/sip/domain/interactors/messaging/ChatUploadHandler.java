@@ -7,7 +7,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 // Parses a picked file into an upload record and passes the result on for compression.
-public final class ChatUploadHandler implements Action1, Func1 {
+public final class ChatUploadHandler implements Func1 {
 
     public final ChatInteractor chatInteractor;
     public final String chatJid;
@@ -17,7 +17,7 @@ public final class ChatUploadHandler implements Action1, Func1 {
      * Action form: logs the parsed record for this chat and request code, then hands it to
      * compression for the same chat.
      */
-    @Override // rx.functions.Action1
+    // The action form, passed where an rx Action1 is taken (as a method reference).
     public final void c(Object obj) {
         ChatInteractor chatInteractor = this.chatInteractor;
         UploadFileRecord uploadFileRecord = (UploadFileRecord) obj;
@@ -26,7 +26,7 @@ public final class ChatUploadHandler implements Action1, Func1 {
     }
 
     @Override // rx.functions.Func1
-    public final Object c_4(Object obj) {
+    public final Object call(Object obj) {
         ChatInteractor chatInteractor = this.chatInteractor;
         UploadFileRecord uploadFileRecord = (UploadFileRecord) obj;
         // Function form: parses the picked record on the applied schedulers and wraps the result
@@ -35,7 +35,7 @@ public final class ChatUploadHandler implements Action1, Func1 {
         return RxExtensions.applySchedulers(chatInteractor.localFilesRepository.parseUploadFileRecord(uploadFileRecord))
                 .g(new GetUploadFileRecordFunction(chatInteractor, uploadFileRecord, 1))
                 .l(new GetUploadFileRecordFunction(chatInteractor, uploadFileRecord, 3))
-                .e(new ChatUploadHandler(chatInteractor, this.chatJid, this.requestCode));
+                .doOnSuccess(new ChatUploadHandler(chatInteractor, this.chatJid, this.requestCode)::c);
     }
 
     public ChatUploadHandler(ChatInteractor chatInteractor, String str, int i2) {

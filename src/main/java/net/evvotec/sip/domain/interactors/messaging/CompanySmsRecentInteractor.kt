@@ -71,7 +71,7 @@ class CompanySmsRecentInteractor(
     private val observeCompanySmsGroupUpdatedUseCase: ObserveCompanySmsGroupUpdatedUseCase,
     private val processChatDeletedEventUseCase: ProcessChatDeletedEventUseCase
 ) : ICompanySmsRecentInteractor {
-    private val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
+    val logger by lazyLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
     override fun observeRecentChats(): Observable<List<ChatWithContact>> {
         return Observable.o(

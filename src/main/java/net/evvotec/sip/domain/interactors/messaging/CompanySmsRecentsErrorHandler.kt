@@ -24,7 +24,7 @@ class CompanySmsRecentsErrorHandler(
     override fun invoke(t: Any): Any {
         return when (selector) {
             0 -> {
-                interactor.lazyLogger.value
+                interactor.logger
                     .logError(t as Throwable, "There was an error during company recents querying.", null)
                 chats
             }

@@ -23,7 +23,7 @@ import rx.internal.util.ScalarSynchronousSingle;
  * One class serves several observer callbacks, picked by kind. c handles kinds 1, 3, 5 and 6, and
  * c_4 handles kinds 0 and 2. Any kind not matched in a method takes that method's default branch.
  */
-public final class ConnectionStatusCallback implements Func1, Action1 {
+public final class ConnectionStatusCallback implements Func1 {
     // Selects which of the observer's callbacks this instance performs.
     public final int kind;
     public final MessagingDispatcherInteractor.ConnectionStatusObserver observer;
@@ -33,7 +33,7 @@ public final class ConnectionStatusCallback implements Func1, Action1 {
         this.observer = connectionStatusObserver;
     }
 
-    @Override
+    // The action form, passed where an rx Action1 is taken (as a method reference).
     public void c(Object obj) {
         MessagingDispatcherInteractor.ConnectionStatusObserver connectionStatusObserver = this.observer;
         switch (this.kind) {
@@ -57,20 +57,20 @@ public final class ConnectionStatusCallback implements Func1, Action1 {
     }
 
     @Override
-    public Object c_4(Object obj) {
+    public Object call(Object obj) {
         MessagingDispatcherInteractor.ConnectionStatusObserver connectionStatusObserver = this.observer;
         switch (this.kind) {
             case 0:
                 NotSyncedMuteStatuses notSyncedMuteStatuses = (NotSyncedMuteStatuses) obj;
                 connectionStatusObserver.getClass();
-                ArrayList mutedLocallyChatJids = notSyncedMuteStatuses.mutedLocallyChatJids;
+                ArrayList mutedLocallyChatJids = notSyncedMuteStatuses.getMutedLocallyChatJids();
                 boolean mutedEmpty = mutedLocallyChatJids.isEmpty();
-                ArrayList unmutedLocallyChatJids = notSyncedMuteStatuses.unmutedLocallyChatJids;
-                ArrayList updatedOnServer = notSyncedMuteStatuses.updatedOnServer;
+                ArrayList unmutedLocallyChatJids = notSyncedMuteStatuses.getUnmutedLocallyChatJids();
+                ArrayList updatedOnServer = notSyncedMuteStatuses.getUpdatedOnServer();
                 // When nothing changed locally, no repository call is made and updatedOnServer is
                 // returned as it is.
                 if (mutedEmpty && unmutedLocallyChatJids.isEmpty()) {
-                    return new ScalarSynchronousSingle(updatedOnServer);
+                    return ScalarSynchronousSingle.create(updatedOnServer);
                 }
                 MessagingDispatcherInteractor messagingDispatcherInteractor = connectionStatusObserver.interactor;
                 // Locally muted chats are written with true and unmuted chats with false. Each

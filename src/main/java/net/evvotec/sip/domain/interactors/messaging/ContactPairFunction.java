@@ -34,7 +34,7 @@ public final class ContactPairFunction implements Function1 {
             case 0:
                 ChatWithContact chatWithContact = (ChatWithContact) obj;
                 Object match = null;
-                Iterator it = this.chat.participantJids.iterator();
+                Iterator it = this.chat.getParticipantJids().iterator();
                 // first participant whose local part is not a dial string
                 while (it.hasNext()) {
                     Object next = it.next();
@@ -57,7 +57,7 @@ public final class ContactPairFunction implements Function1 {
             default:
                 ChatWithContact chatWithContact2 = (ChatWithContact) obj;
                 Object match2 = null;
-                Iterator it2 = this.chat.participantJids.iterator();
+                Iterator it2 = this.chat.getParticipantJids().iterator();
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
                     if (!PhoneUtils.isValidDialString(JidUtils.getLocalPart((String) next2))) {

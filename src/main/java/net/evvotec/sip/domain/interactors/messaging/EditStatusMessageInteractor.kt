@@ -24,7 +24,7 @@ class EditStatusMessageInteractor(
      */
     override fun loadEditableMessage(id: String): Single<Boolean> = messagingRepository.getMessageDraft(id)
         .doOnSubscribe {
-            logger.d(logger.format("note:$id"), null)
+            logger.d(logger.formatMessage("note:$id"), null)
         }
 
     override fun editMessageStream(
@@ -47,7 +47,7 @@ class EditStatusMessageInteractor(
      */
     override fun observeEditResult(): Observable<Presence> =
         Observable.fromCallable {
-            messagingRepository.isAuthenticated()
+            messagingRepository.isConnected()
         }.flatMap(
             {isOnline ->
             Observable.just(

@@ -10,6 +10,7 @@ import net.evvotec.sip.domain.repository.developer.settings.IAppConfigRepository
 import net.evvotec.sip.domain.repository.messaging.IChatRepository
 import net.evvotec.sip.domain.repository.messaging.IMessagingConnectionRepository
 import net.evvotec.sip.domain.repository.messaging.IXmppMessagesRepository
+import org.jivesoftware.smack.AbstractXMPPConnection
 import net.evvotec.sip.domain.usecase.ShowMessageNotificationUseCase
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import java.util.concurrent.TimeUnit
@@ -30,7 +31,7 @@ class FastReplyInteractor(
      * For each connection state, mergeArray runs the send and both waits at once and completes
      * only when all three complete. An error from any of them fails the whole reply.
      */
-    override fun sendReply(replyMessage: ReplyMessage): Completable {
+    override fun sendFastReply(replyMessage: ReplyMessage): Completable {
         return messagingConnectionRepository.observeConnectionState()
             .flatMapCompletable { connection ->
                 val chatJid = replyMessage.chatJid
@@ -48,7 +49,7 @@ class FastReplyInteractor(
                             .filter {
                                 // Only incoming updates for this chat with a final outcome count.
                                 // The first one is saved before it is emitted.
-                                it.chatJid == chatJid && it.incoming && (it.status == MessageStatus.SENT || it.status == MessageStatus.SEND_ERROR)
+                                it.chatJid == chatJid && it.isIncoming && (it.status == MessageStatus.SENT || it.status == MessageStatus.SEND_ERROR)
                             }
                             .flatMapSingle { statusUpdate -> chatRepository.saveStatusUpdate(statusUpdate).toSingleDefault(statusUpdate) }
                             .take(1)
@@ -60,12 +61,12 @@ class FastReplyInteractor(
                         // and exception. The other branch has already saved its update.
                         if (it.status == MessageStatus.NOT_SENT) {
                             val notSentStatus = MessageStatusUpdate(
-                                messageId = it.messageId,
-                                chatJid = it.chatJid,
-                                status = MessageStatus.SEND_ERROR,
-                                timestamp = it.timestamp,
-                                incoming = it.incoming,
-                                exception = it.exception
+                                it.messageId,
+                                it.chatJid,
+                                MessageStatus.SEND_ERROR,
+                                it.timeStamp,
+                                it.isIncoming,
+                                it.exception
                             )
                             chatRepository.saveStatusUpdate(notSentStatus).toSingleDefault(notSentStatus).ignoreElement()
                         } else {
@@ -73,7 +74,7 @@ class FastReplyInteractor(
                         }
                     }
                 // The disconnect runs only after sendMessage returns without throwing.
-                val sendAndStopConnection = Completable.fromAction { xmppMessagesRepository.sendMessage(replyMessage, connection) }
+                val sendAndStopConnection = Completable.fromAction { xmppMessagesRepository.sendReply(replyMessage, connection as AbstractXMPPConnection) }
                     .andThen(Completable.fromAction { messagingConnectionRepository.disconnect() })
                 Completable.mergeArray(waitForMessageCompletable, waitForStatusTimeoutAndMessage, sendAndStopConnection)
             }
@@ -113,7 +114,7 @@ class FastReplyInteractor(
         return xmppMessagesRepository.observeIncomingMessages()
             .subscribeOn(Rx3Schedulers.getComputationScheduler())
             .filter {
-                it.chatJid == chatJid && it.incoming && it.status == MessageStatus.NOT_SENT
+                it.chatJid == chatJid && it.isIncoming && it.status == MessageStatus.NOT_SENT
             }
             .flatMapSingle { statusUpdate -> chatRepository.saveStatusUpdate(statusUpdate).toSingleDefault(statusUpdate) }
             .take(1)

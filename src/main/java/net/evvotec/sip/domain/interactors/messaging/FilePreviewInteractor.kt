@@ -19,9 +19,9 @@ import net.evvotec.sip.utils.glide.GlideExtensions
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 
 class FilePreviewInteractor(
-    private val imageLoaderDiskCache: ImageLoaderDiskCache,
+    val imageLoaderDiskCache: ImageLoaderDiskCache,
     private val glideRequestManager: RequestManager,
-    private val glide: Glide,
+    val glide: Glide,
     private val mimeTypeMapper: MimeTypeMapper
 ) : IFilePreviewInteractor {
 

@@ -45,19 +45,19 @@ import rx.Completable;
 public interface IChatInteractor {
     Observable observeChat(String str);
 
-    CallbackCompletableObserver subscribeChatUpdate(String str);
+    CallbackCompletableObserver syncAllChats(String str);
 
-    SingleFlatMap findMessage(String str, String str2);
+    SingleFlatMap loadAttachmentForChat(String str, String str2);
 
-    CompletableFromAction clearDraft(String str);
+    CompletableFromAction performChatAction(String str);
 
     Single getChat(String str);
 
     Uri getChatAvatarUri(String str);
 
-    ObservableSubscribeOn observeMessages(String str);
+    Observable observeMessages(String str);
 
-    Single createReplyMessage(String str, ChatMode chatMode, ReplyItem replyItem);
+    Single loadHistoryAroundReply(String str, ChatMode chatMode, ReplyItem replyItem);
 
     /**
      * Errors are turned into normal completion here, so callers never see a failure from marking
@@ -65,127 +65,123 @@ public interface IChatInteractor {
      */
     CompletableOnErrorComplete markChatRead(String str);
 
-    CompletableAndThenCompletable loadHistoryFrom(String str, Long l);
+    io.reactivex.rxjava3.core.Completable delayChatUpdate(String str, Long l);
 
-    Single getChatWithMode(String str, ChatMode chatMode);
+    Single loadChatMode(String str, ChatMode chatMode);
 
-    ObservableFilter observeIncomingMessages(String str);
+    Observable filterChat(String str);
 
     /**
      * This is the RxJava 1 Completable from the rx import. It needs conversion before chaining
      * with RxJava 3 streams.
      */
-    Completable deleteMessage(String str, String str2);
+    Completable renameChat(String str, String str2);
 
-    Single resendMessage(Message message);
+    Single loadHistoryAroundMessage(Message message);
 
-    ObservableSubscribeOn observeChatState(String str);
+    Observable observeChatState(String str);
 
-    ObservableDoOnLifecycle observePresences(Set set);
+    ObservableDoOnLifecycle observeChatsByIds(Set<String> set);
 
-    Observable observeTypingState(String str);
+    Observable observeChatDraft(String str);
 
-    SingleFlatMapCompletable setChatMuted(String str, boolean z);
+    SingleFlatMapCompletable completeChatAction(String str, boolean z);
 
-    ObservableSubscribeOn observeUnreadCount(String str);
+    Observable observeChatPresence(String str);
 
-    ObservableSubscribeOn observeChats();
+    Observable observeChatList();
 
-    Completable updateChatSubject(String str, String str2);
+    Completable updateChatTitle(String str, String str2);
 
-    SingleFlatMapCompletable forwardMessages(String str, String str2, ArrayList arrayList);
+    SingleFlatMapCompletable updateChatParticipants(String str, String str2, ArrayList arrayList);
 
-    CompletableSubscribeOn updateMessageStatus(String str, long j, String str2, boolean z);
+    io.reactivex.rxjava3.core.Completable sendDisplayedStatus(String str, long j, String str2, boolean z);
 
-    Single loadMessagesBefore(long j, String str, boolean z);
+    Single loadChatMessages(long j, String str, boolean z);
 
-    Single createGroupChat(ChatWithContact chatWithContact, List list);
+    Single applyParticipantRestrictions(ChatWithContact chatWithContact, List list);
 
-    SingleFlatMapCompletable sendMessageWithAttachments(boolean z, String str, String str2, String str3, List list);
+    SingleFlatMapCompletable createGroupChat(boolean z, String str, String str2, String str3, List list);
 
-    Single getChatMode(String str);
+    Single fetchChat(String str);
 
-    Single getLastMessage(String str);
+    Single getContactByJid(String str);
 
-    String getActiveChatId();
+    String getCurrentChatId();
 
-    SingleFlatMap loadChat(String str);
+    SingleFlatMap getChatDraft(String str);
 
-    Observable observeConnection();
+    Observable observeChatEvents();
 
-    Single loadMessages(String str, ChatMode chatMode, String str2, Direction direction);
+    Single sendChatMessage(String str, ChatMode chatMode, String str2, Direction direction);
 
     /**
      * The source Single is subscribed only after the other Completable completes; if that
      * Completable errors, the chat is never fetched.
      */
-    SingleDelayWithCompletable getChatWhenReady(String str);
+    Single muteChat(String str);
 
-    Completable handleActivityResult(int i, String str, Intent intent);
+    Completable handleChatActivityResult(int i, String str, Intent intent);
 
-    Observable observeChatListChanges();
+    Observable observeConnectionChanges();
 
     CompletableFromSingle leaveChat(String str);
 
-    CompletableAndThenCompletable deleteChat(String str);
+    io.reactivex.rxjava3.core.Completable clearChatHistory(String str);
 
-    ObservableSubscribeOn observeParticipants(String str);
+    Observable observeChatSync(String str);
 
-    SingleDelayWithCompletable getParticipantsWhenReady(String str);
+    Single unmuteChat(String str);
 
-    SingleFlatMapCompletable editMessage(String str, String str2, String str3);
+    SingleFlatMapCompletable updateChatSettings(String str, String str2, String str3);
 
-    Single parseShareIntent(Intent intent);
+    Single parseChatIntent(Intent intent);
 
     Single searchMessages(String str, ChatMode chatMode, String str2);
 
     /**
      * Fully qualified because the unqualified Completable in this file is the RxJava 1 type.
      */
-    io.reactivex.rxjava3.core.Completable clearHistory(String str);
+    io.reactivex.rxjava3.core.Completable deleteLocalChat(String str);
 
-    CompletableFromAction updateInteractionStatus(ChatMode chatMode, ChatInteraction.Status status, String str);
+    CompletableFromAction updateChatStatus(ChatMode chatMode, ChatInteraction.Status status, String str);
 
     boolean isConnected();
 
     Observable<net.evvotec.sip.domain.model.messaging.ConnectionStatus> observeChatReady();
 
-    ObservableSubscribeOn observeUnreadTotal();
+    Uri getChatUri(String str);
 
-    Uri getAttachmentUri(String str);
+    Single loadChatAttachments(String str);
 
-    Single getDraft(String str);
+    CompletableDefer createChatDeferred(boolean z, String str, String str2, List list, boolean z2);
 
-    CompletableDefer sendMessage(boolean z, String str, String str2, List list, boolean z2);
+    Single unpinChat(String str);
 
-    SingleDelayWithCompletable getContactWhenReady(String str);
+    CompletableDefer deferChatAction(String str);
 
-    CompletableDefer retryFailedMessages(String str);
-
-    SingleDelayWithCompletable getSubjectWhenReady(String str);
-
-    ObservableSubscribeOn observeAttachments(String str);
+    Observable observeChatLastMessage(String str);
 
     /**
      * The only method here that exposes an RxJava 1 Observable.
      */
-    rx.Observable observeLegacyEvents();
+    rx.Observable observeChatStream();
 
     void setActiveChat(String str);
 
-    CompletableAndThenCompletable archiveChat(String str);
+    io.reactivex.rxjava3.core.Completable openChat(String str);
 
-    SingleFlatMapCompletable pinChat(String str);
+    Single pinChat(String str);
 
     /**
      * As a PublishSubject it replays nothing: only subscribers present when a scroll event is
      * emitted receive it.
      */
-    PublishSubject getScrollSubject();
+    PublishSubject getChatSubject();
 
-    Observable observeChatTitle(String str);
+    Observable observeStoredChat(String str);
 
-    Single isChatMuted(String str);
+    Single getLocalFileInfo(String str);
 
     void resetActiveChat(String str);
 
@@ -193,31 +189,33 @@ public interface IChatInteractor {
      * Throttle-first: the first activity event in each time window passes and later events in that
      * window are dropped.
      */
-    ObservableThrottleFirstTimed observeUserActivity();
+    ObservableThrottleFirstTimed throttleChatEvents();
 
-    ObservableSubscribeOn observeMuteStatus(String str);
+    Observable observeChatTyping(String str);
 
-    Single getChatsByIds(Set set);
+    Single getContacts(Set<String> set);
 
-    ObservableSubscribeOn observeDraft(String str);
+    Observable observeChatUnread(String str);
 
     /**
      * Errors while sending the typing state complete silently instead of failing the caller.
      */
-    CompletableOnErrorComplete sendTypingState(String str);
+    CompletableOnErrorComplete restoreChatDraft(String str);
 
-    Completable syncChats();
-
-    ObservableSubscribeOn observeReplyItem(String str);
+    Completable resumePendingUploads();
 
     void onChatClosed(String str);
 
     /**
      * On error the Single emits a fallback value instead of failing.
      */
-    SingleOnErrorReturn getMessageText(String str, String str2);
+    SingleOnErrorReturn getChatError(String str, String str2);
 
-    void cancelAttachmentUpload(String str, MessageAttachment messageAttachment);
+    void downloadAttachment(String str, MessageAttachment messageAttachment);
 
-    ObservableMap observeChatMembers(String str);
+    Observable observeChatMembers(String str);
+
+    SingleFlatMapCompletable closeChat(String str);
+
+    Observable observeChatChunks(String str);
 }

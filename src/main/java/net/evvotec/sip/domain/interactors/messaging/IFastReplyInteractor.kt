@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.interactors.messaging
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.domain.model.messaging.ReplyMessage
 
 interface IFastReplyInteractor {
@@ -8,5 +8,5 @@ interface IFastReplyInteractor {
      * Returned as a subscribeOn operator, so the send runs on the scheduler the implementation
      * picked.
      */
-    fun sendFastReply(message: ReplyMessage): CompletableSubscribeOn
+    fun sendFastReply(message: ReplyMessage): Completable
 }

@@ -4,7 +4,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import net.evvotec.sip.domain.extensions.getOrganization
+import io.reactivex.rxjava3.internal.operators.single.SingleDefer
+import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.interactors.call.IConnectionStateService
 import net.evvotec.sip.domain.model.call.CallAvailability
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -22,6 +23,7 @@ import net.evvotec.sip.domain.model.messaging.ChatMode
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.domain.model.messaging.CompanySmsGroup
 import net.evvotec.sip.domain.model.messaging.ConnectionStatus
+import net.evvotec.sip.domain.model.messaging.MessageAffiliationUpdate
 import net.evvotec.sip.domain.model.messaging.MessageSubjectUpdate
 import net.evvotec.sip.domain.model.messaging.exceptions.ChatParticipantsOperationException
 import net.evvotec.sip.domain.model.messaging.exceptions.NotParticipantException
@@ -81,16 +83,16 @@ class ManageChatInteractor(
     private val setMarkedAsUnreadSignUseCase: SetMarkAsUnreadSignUseCase,
 ) : IManageChatInteractor {
 
-    private val logger: Logger = LoggerFactory.create(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
+    private val logger: Logger = LoggerFactory.getLogger(AppSoftwareLevel.Domain, AppFeature.User.Messaging)
 
     override fun searchChats(channelJid: String): Single<Chat> = getOrCreateChatUseCase.getOrCreateChat(channelJid)
 
-    override fun getChannel(chatJid: String): Flowable<ChatWithContact> {
-        logger.info("[ManageChatInteractor.getChannel]")
+    override fun loadMessagesPage(chatJid: String): Flowable<ChatWithContact> {
+        logger.info("[ManageChatInteractor.loadMessagesPage]")
         // Local data is emitted first, then the data requested from the server
         return getChatWithParticipantJidsLocal(chatJid)
             .subscribeOn(Rx3Schedulers.io())
-            .g(getChatWithParticipantJidsServer(chatJid))
+            .concatWith(getChatWithParticipantJidsServer(chatJid))
             .flatMapSingle { (chat, participants) ->
                 addContactsAndRestrictionsToChatUseCase.addRestrictedContacts(
                     chat,
@@ -125,8 +127,8 @@ class ManageChatInteractor(
         requestAndSaveChannelUseCase.requestAndSaveChannel(chatJid)
             .flatMap { chat ->
                 chatMuteStatusRepository.isChatMuted(chat.jid)
-                    .j { isMuted -> chat.copy(isMuted = isMuted) }
                     .toRxJava3Single()
+                    .map { isMuted -> chat.apply { this.isMuted = isMuted!! } }
             }
             .flatMap { chat ->
                 val participants = chat.participants
@@ -143,7 +145,7 @@ class ManageChatInteractor(
                 }
             }
 
-    override fun getChat(chatJid: String): Single<ChatWithContact> {
+    override fun deleteChat(chatJid: String): Single<ChatWithContact> {
         logger.info("[ManageChatInteractor.getChat]")
         // Reads only local data and never requests the chat from the server.
         return getChatWithParticipantJidsLocal(chatJid)
@@ -156,36 +158,36 @@ class ManageChatInteractor(
             }
     }
 
-    override fun getChannelInfo(jid: String): Single<ChatWithContact> {
+    override fun observeChatStatus(jid: String): Single<ChatWithContact> {
         logger.info("[ManageChatInteractor.getChannelInfo]")
         // Always requests the channel from the server, with no local fallback.
         return requestAndSaveChannelUseCase.requestAndSaveChannel(jid)
-            .flatMap { chat -> addContactsAndRestrictionsToChatUseCase.addContactsAndRestrictions(chat) }
+            .flatMap { chat -> addContactsAndRestrictionsToChatUseCase.addContactsAndRestrictionsToChat(chat, null) }
     }
 
-    override fun findChat(jid: String): Single<Contact> = getSingleContactByJidUseCase.getSingleContactByJid(jid)
+    override fun getContact(jid: String): Single<Contact> = getSingleContactByJidUseCase.getSingleContactByJid(jid)
 
     override fun syncChats(): Completable = manageChatRepository.disconnectChannels().toRxJava3Completable()
 
     override fun clearAllChats(): Completable = manageChatRepository.deleteAllChannels().toRxJava3Completable()
 
-    override fun openChat(chatJid: String) {
+    override fun cancelChatRequest(chatJid: String) {
         manageChatRepository.setActiveChannel(chatJid)
     }
 
-    override fun saveChannelInfo(channelName: String, channelDescription: String, isPublic: Boolean): Completable =
+    override fun renameChat(channelName: String, channelDescription: String, isPublic: Boolean): Completable =
         manageChatRepository.saveChannelInfo(channelName, channelDescription, isPublic).toRxJava3Completable()
 
     override fun setChatMuted(jid: String, isChatMuted: Boolean): Completable =
         setMuteChatUseCase.setMuteChat(listOf(jid), isChatMuted)
 
-    override fun updateChannelInfo(jid: String, name: String?, description: String?): Completable =
+    override fun addParticipant(jid: String, name: String?, description: String?): Completable =
         messagingRepository.updateChannelInfo(jid, name, description)
             .flatMapCompletable { chat -> chatRepository.updateChat(chat.jid, chat.name, chat.description, chat.mode) }
 
-    override fun removeParticipants(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
+    override fun addChatMembers(channelJid: String, participantJids: Array<String>): Single<ChatWithContact> {
         val participantsSet = participantJids.toHashSet()
-        return messagingRepository.removeChannelParticipants(channelJid, participantsSet)
+        return (messagingRepository.removeChannelParticipants(channelJid, participantsSet) as Single<Boolean>)
             .doOnError { logger.error(it, null) }
             .flatMapCompletable { result ->
                 if (result) {
@@ -200,13 +202,13 @@ class ManageChatInteractor(
                 manageChatRepository.setDeletedParticipant(participantJids[participantJids.size - 1])
                     .toRxJava3Completable()
             )
-            .andThen(getChat(channelJid))
+            .andThen(deleteChat(channelJid))
     }
 
     private fun removeParticipantsLocally(channelJid: String, participantJids: Array<String>): Completable {
         val removals = ArrayList<Completable>(participantJids.size)
         for (participantJid in participantJids) {
-            removals.add(chatRepository.removeParticipant(channelJid, participantJid))
+            removals.add(chatRepository.removeParticipants(channelJid, listOf(participantJid)))
         }
         // Local failures are logged and swallowed, so a removal the server accepted is not
         // reported to the caller as failed.
@@ -215,13 +217,13 @@ class ManageChatInteractor(
             .onErrorComplete()
     }
 
-    override fun getChannelCount(): Single<Collection<Contact>> = manageChatRepository.getChannelCount().toRxJava3Single()
+    override fun loadChatParticipants(): SingleDefer<HashSet<Contact>?> = manageChatRepository.getChannelCount().toRxJava3Single()
 
-    override fun saveChats(chats: ArrayList<String>) = contactRepository.saveContacts(chats)
+    override fun saveChats(chats: ArrayList<String>): Single<Map<String, Contact>> = contactRepository.saveContacts(chats)
 
     override fun loadRecentChats() = manageChatRepository.getSmsChannels().toRxJava3Single()
 
-    override fun markChatAsUnread(chatJid: String): Completable = searchChats(chatJid)
+    override fun leaveChat(chatJid: String): Completable = searchChats(chatJid)
         .subscribeOn(Rx3Schedulers.io())
         .map { chat -> ChatLastItemInfoMapper.toLastItemInfoList(chat) }
         .flatMapCompletable { chatItems ->
@@ -239,8 +241,8 @@ class ManageChatInteractor(
             .map { contacts ->
                 val participants = ArrayList<String>()
 
-                for (contact in contacts) {
-                    contact.getOrganization()?.let {
+                for (contact in contacts.orEmpty()) {
+                    contact.organization?.let {
                         participants.add(it)
                     }
                 }
@@ -250,45 +252,45 @@ class ManageChatInteractor(
                 addMembersToChannel(chatJid, participants)
             }
 
-    override fun restoreDeletedParticipant(chatJid: String): Single<ChatWithContact> =
+    override fun observeChatPresence(chatJid: String): Single<ChatWithContact> =
         manageChatRepository.getDeletedParticipant().toRxJava3Single()
             .flatMap { participantJid ->
-                addMembersToChannel(chatJid, listOf(participantJid))
+                addMembersToChannel(chatJid, listOf(participantJid!!))
                     .doOnSuccess { manageChatRepository.setDeletedParticipant(null) }
             }
 
     override fun observeChats() = isSmsEnabledUseCase()
 
-    override fun observeTypingStatus(companyId: String) = observeCompanySmsGroupRemovedUseCase.observeForGroup(companyId)
+    override fun observeTypingStatus(companyId: String) = observeCompanySmsGroupRemovedUseCase.observeCompanySmsGroupRemovedMapped(companyId)
 
-    override fun observeChatPresence(chatJid: String) = observeCompanySmsGroupRemovedUseCase.observeForChat(chatJid)
+    override fun observeCompanySmsGroupRemoved(chatJid: String) = observeCompanySmsGroupRemovedUseCase.observeCompanySmsGroupRemovedByJid(chatJid)
 
     override fun observeUnreadCount(companyJid: String): Observable<CompanySmsGroup> {
         // The stored group is emitted alongside later updates. An error reading the stored group
         // ends the merged stream.
         val localGroup = chatRepository.getCompanySmsGroup(companyJid).toObservable()
-        val groupUpdates = observeCompanySmsGroupUpdatedUseCase().toRxJava3Observable()
-        return Observable.merge(localGroup, groupUpdates)
+        val groupUpdates = (observeCompanySmsGroupUpdatedUseCase() as rx.Observable<CompanySmsGroup>).toRxJava3Observable()
+        return Observable.merge(localGroup, groupUpdates as Observable<CompanySmsGroup>)
     }
 
     // Merges two sources: live affiliation changes for this chat, and a full server refresh after
     // each reconnect.
-    override fun getParticipationObservable(chatJid: String): Observable<List<Contact>> {
-        val affiliationChanges = messagingRepository.observeAffiliationUpdates()
-            .filter { update -> JidUtils.isSameBareJid(chatJid, update.chatJid) && update.userJid != null }
+    override fun observeChatUpdates(chatJid: String): Observable<List<Contact>> {
+        val affiliationChanges = (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
+            .filter { update -> JidUtils.isSameBareJid(chatJid, update.chatJid) && update.subject != null }
             .flatMap { update ->
-                val userJid = update.userJid
+                val userJid = update.subject!!
                 (if (update.affiliation != Affiliation.NONE) {
-                    chatRepository.addParticipant(chatJid, userJid)
+                    chatRepository.addParticipantsToChat(chatJid, listOf(userJid))
                 } else {
-                    chatRepository.removeParticipant(chatJid, userJid)
+                    chatRepository.removeParticipants(chatJid, listOf(userJid))
                 })
-                    .andThen(getChat(chatJid))
+                    .andThen(deleteChat(chatJid))
                     .map(ChatWithContact::participants)
                     .toObservable()
             }
         // After reconnecting, participants are refreshed from the server
-        val reconnectRefreshes = messagingRepository.observeConnectionStatus()
+        val reconnectRefreshes = messagingRepository.observeConnection()
             .subscribeOn(Rx3Schedulers.io())
             .filter { it.status == ConnectionStatus.Status.CONNECTED }
             .flatMapSingle {
@@ -305,8 +307,8 @@ class ManageChatInteractor(
         return Observable.merge(affiliationChanges, reconnectRefreshes)
     }
 
-    override fun checkParticipationOnConnection(channelJid: String): Observable<Boolean> =
-        messagingRepository.observeConnectionStatus()
+    override fun observeMessages(channelJid: String): Observable<Boolean> =
+        messagingRepository.observeConnection()
             .subscribeOn(Rx3Schedulers.io())
             .filter { status -> status.status == ConnectionStatus.Status.CONNECTED }
             .flatMapSingle {
@@ -322,12 +324,12 @@ class ManageChatInteractor(
 
     override fun observeLegacyChat(jid: String): rx.Observable<Boolean> =
         chatMuteStatusRepository.observeMuteStatuses()
-            .f { mutedJids -> mutedJids.contains(jid) }
-            .m { false }
+            .map { mutedJids -> mutedJids.contains(jid) }
+            .onErrorReturn { false }
 
-    override fun listenSearchField(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>> =
-        searchField.A { searchString ->
-            contactRepository.getCurrentUserIdentity().getSingle().flatMapPublisher { currentUserIdentity ->
+    override fun applyChatUpdates(searchField: Observable<String>, isChannel: Boolean): Observable<List<Contact>> =
+        searchField.switchMap { searchString ->
+            contactRepository.getCurrentUserDelegate().getUserId().flatMapPublisher { currentUserIdentity ->
                 val filter = if (isChannel) {
                     CompositeContactsFilter(
                         listOf<IContactsFilter>(
@@ -352,10 +354,10 @@ class ManageChatInteractor(
                 .toObservable()
         }
 
-    override fun getDefaultSenderId() = countryCodeRepository.getCountryCode()
+    override fun getDefaultSenderId() = countryCodeRepository.getDetectedCountryCode()
 
     override fun getCallAvailability(): CallAvailability {
-        val registrationState = connectionStateService.getRegistrationState()
+        val registrationState = connectionStateService.getConnectionState().state.ordinal
         // Network availability is checked first, so NoConnection wins over NotRegistered. Only a
         // registration state of 0 counts as not registered.
         return if (!networkRepository.isNetworkAvailable()) {
@@ -374,59 +376,59 @@ class ManageChatInteractor(
         includedJids: List<String>
     ): Single<ChatWithContact> {
         val includedSet = includedJids.toHashSet()
-        return messagingRepository.addChannelParticipants(channelJid, includedSet)
+        return (messagingRepository.addChannelParticipants(channelJid, includedSet) as Single<Boolean>)
             .doOnError { logger.error(it, null) }
             .flatMap { result ->
                 Completable.complete()
-                    .j {
+                    .doOnComplete {
                         if (result) {
                             for (jid in includedJids) {
                                 // Each local addition is awaited before the next, so they are
                                 // stored in the order of includedJids.
-                                chatRepository.addParticipant(channelJid, jid).blockingAwait()
+                                chatRepository.addParticipantsToChat(channelJid, listOf(jid)).blockingAwait()
                             }
                         }
                     }
-                    .andThen(getChat(channelJid))
+                    .andThen(deleteChat(channelJid))
             }
     }
 
-    override fun getCurrentUserId() = contactRepository.getCurrentUserIdentity().get()
+    override fun getCurrentUserId() = contactRepository.getCurrentUserDelegate().getUserJid()
 
-    override fun copyMessagesToDetails(contactJids: Collection<String>) = contactRepository.fetchContacts(contactJids)
+    override fun getContacts(contactJids: Collection<String>) = contactRepository.fetchContacts(contactJids)
 
     // The chat is matched by bare jid, but the user jid must equal the current user id exactly, so
     // only removal of the current user is emitted.
-    override fun waitForUserRemovedEvent(chatJid: String): Observable<String> {
-        return messagingRepository.observeAffiliationUpdates()
+    override fun mapChatToSummary(chatJid: String): Observable<String> {
+        return (messagingRepository.observeNewMessages() as Observable<MessageAffiliationUpdate>)
             .filter { update ->
                 JidUtils.isSameBareJid(chatJid, update.chatJid) &&
                     update.affiliation == Affiliation.NONE &&
-                    update.userJid != null && update.userJid == getCurrentUserId()
+                    update.subject != null && update.subject == getCurrentUserId()
             }
-            .map { it.userJid!! }
+            .map { it.subject!! }
     }
 
     override fun archiveChat(jid: String): Completable =
-        messagingRepository.deleteChatMessages(jid)
+        messagingRepository.markMessagesDeleted(listOf(jid), true)
             .andThen(processChatDeletedEventUseCase.processChatDeletedEvent(jid))
 
     // Toggles a contact: removed from the channel if it is already there, added otherwise. The
     // returned Boolean is the new state, true meaning the contact was just added.
-    override fun changeContactProvisioningState(contactJid: String): Single<Pair<Contact, Boolean>> {
+    override fun loadChatSettings(contactJid: String): Single<Pair<Contact, Boolean>> {
         return manageChatRepository.getChannelCount().toRxJava3Single()
             .flatMap { contacts ->
                 var isProvisional = false
-                for (item in contacts) {
+                for (item in contacts.orEmpty()) {
                     // Compared by bare jid, so the resource part of either jid does not affect the
                     // match.
-                    if (JidUtils.isSameBareJid(item.getOrganization(), contactJid)) {
+                    if (JidUtils.isSameBareJid(item.organization, contactJid)) {
                         isProvisional = true
                         break
                     }
                 }
                 // A new contact can only be added while the channel stays below the participant limit
-                if (!isProvisional && contacts.size >= (5000 - 1)) {
+                if (!isProvisional && contacts.orEmpty().size >= (5000 - 1)) {
                     Single.error<Boolean>(TooManyChannelParticipantsException(5000))
                 } else {
                     Single.just(isProvisional)
@@ -440,48 +442,49 @@ class ManageChatInteractor(
                         } else {
                             manageChatRepository.addContactToChannel(contact)
                         })
+                            .toRxJava3Completable()
                             .toSingleDefault(Pair(contact, !isProvisional))
-                            .toRxJava3Single()
                     }
             }
     }
 
-    override fun addContactToProvisioning(contactJid: String): Completable {
-        return findChat(contactJid)
+    override fun deleteMessage(contactJid: String): Completable {
+        return getContact(contactJid)
             .flatMapCompletable { manageChatRepository.addContactToChannel(it).toRxJava3Completable() }
     }
 
     override fun getSubjectChangeObservable(chatJid: String): Observable<MessageSubjectUpdate> =
-        messagingRepository.observeSubjectUpdates()
+        (messagingRepository.observeReactionUpdates() as Observable<MessageSubjectUpdate>)
             .filter { it.chatJid == chatJid }
             .flatMapSingle { update ->
                 chatRepository
-                    .updateSubject(update)
+                    .updateChatSubject(update)
                     .andThen(Single.just(update))
             }
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun createChannel(
+    override fun createGroupChat(
         name: String,
         description: String,
         isPublic: Boolean,
         contacts: Collection<Contact>
     ): Single<String> =
-        Single.fromCallable { contacts.mapNotNull { it.getOrganization() } }
+        Single.fromCallable { contacts.mapNotNull { it.organization } }
             .flatMap { participantJids ->
-                messagingRepository.createChannel(
+                (messagingRepository.searchForChannels(
                     participantJids,
                     isPublic,
                     name,
                     description
-                )
+                ) as Single<String>)
                     .flatMap { chatJid ->
                         chatRepository.createChat(
                             chatJid,
                             name,
                             description,
                             participantJids,
-                            if (isPublic) ChatMode.PUBLIC else ChatMode.PRIVATE
+                            if (isPublic) ChatMode.PUBLIC else ChatMode.PRIVATE,
+                            isPublic
                         )
                             .onErrorComplete()
                             .toSingleDefault(chatJid)

@@ -30,12 +30,12 @@ public final class MessageContactMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return Optional.of(new MessageWithContact(this.message, ContactsCacheProvider.EMPTY_CACHE));
+                return Optional.of(new MessageWithContact(this.message, ContactsCacheProvider.emptyCache));
             default:
                 MessageHistoryContext messageHistoryContext = (MessageHistoryContext) obj;
                 // Forwarding runs inside CompletableOnErrorComplete with the Functions.f
                 // predicate, and messageHistoryContext is emitted after it.
-                return new CompletableOnErrorComplete(this.interactor.forwardHistory(this.message, messageHistoryContext), Functions.f).v(messageHistoryContext);
+                return new CompletableOnErrorComplete(this.interactor.forwardHistory(this.message, messageHistoryContext), Functions.alwaysTrue()).toSingleDefault(messageHistoryContext);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class MessageOptionalCallable implements Callable {
                 IChatStanza iChatStanza = this.stanza;
                 if (iChatStanza instanceof Message) {
                     // Optional.of throws NullPointerException if messageId is null.
-                    return Optional.of(((Message) iChatStanza).messageId);
+                    return Optional.of(((Message) iChatStanza).getId());
                 }
                 // Affiliation updates, subject updates and every other stanza type all yield an
                 // empty Optional.
@@ -40,7 +40,7 @@ public final class MessageOptionalCallable implements Callable {
             default:
                 IChatStanza iChatStanza2 = this.stanza;
                 if (iChatStanza2 instanceof Message) {
-                    return Optional.of(((Message) iChatStanza2).messageId);
+                    return Optional.of(((Message) iChatStanza2).getId());
                 }
                 if (!(iChatStanza2 instanceof MessageAffiliationUpdate)) {
                     return iChatStanza2 instanceof MessageSubjectUpdate ? Optional.empty() : Optional.empty();

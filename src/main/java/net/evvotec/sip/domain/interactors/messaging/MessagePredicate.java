@@ -20,18 +20,18 @@ public final class MessagePredicate implements Predicate {
             case 0:
                 MessageMention mention = (MessageMention) obj;
                 // Compares with isSameBareJid against the current user's jid.
-                return JidUtils.isSameBareJid(((MessagingDispatcherInteractor) this.target).contactRepository.getCurrentUser().getJid(), mention.jid);
+                return JidUtils.isSameBareJid(((MessagingDispatcherInteractor) this.target).contactRepository.getCurrentUserDelegate().getUserJid(), mention.getJid());
             case 1:
                 MessageMention messageMention = (MessageMention) obj;
                 MessagingDispatcherInteractor messagingDispatcherInteractor = (MessagingDispatcherInteractor) this.target;
                 // Uses plain equals, which is a stricter check than the isSameBareJid used by mode
                 // 0.
-                return messageMention.jid.equals(messagingDispatcherInteractor.contactRepository.getCurrentUser().getJid());
+                return messageMention.getJid().equals(messagingDispatcherInteractor.contactRepository.getCurrentUserDelegate().getUserJid());
             default:
                 ChatInteraction interaction = (ChatInteraction) obj;
                 // Interactions that are not ChatInteraction.Value never match.
                 if (interaction instanceof ChatInteraction.Value) {
-                    return JidUtils.isSameBareJid(((ChatInteraction.Value) interaction).jid, (String) this.target);
+                    return JidUtils.isSameBareJid(((ChatInteraction.Value) interaction).getChatJid(), (String) this.target);
                 }
                 return false;
         }

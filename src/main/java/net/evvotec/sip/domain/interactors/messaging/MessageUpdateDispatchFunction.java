@@ -17,7 +17,7 @@ public final class MessageUpdateDispatchFunction implements Function {
 
     @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
-        CompletableEmpty completableEmpty;
+        io.reactivex.rxjava3.core.Completable completableEmpty;
         // Mode 0 receives the notifications flag. Mode 1, and any other value, receives the
         // contact id that mode 0 looked up.
         switch (this.mode) {
@@ -28,13 +28,13 @@ public final class MessageUpdateDispatchFunction implements Function {
                 // contact.
                 if (notificationsEnabled.booleanValue()) {
                     MessageUpdate messageUpdate = this.update;
-                    String messageId = messageUpdate.messageId;
+                    String messageId = messageUpdate.getStanzaId();
                     Single contactIdSingle = messagingDispatcherInteractor.chatRepository.getContactId(messageId);
                     // The second stage is built with this same update, so the contact id found for
                     // messageId is paired with that update.
                     return new SingleFlatMapCompletable(contactIdSingle, new MessageUpdateDispatchFunction(messagingDispatcherInteractor, messageUpdate, 1));
                 }
-                completableEmpty = CompletableEmpty.f;
+                completableEmpty = CompletableEmpty.INSTANCE;
                 return completableEmpty;
             default:
                 // The contact id is unboxed before the notification call, so a non-null Integer is

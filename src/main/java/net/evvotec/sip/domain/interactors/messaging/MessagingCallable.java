@@ -21,10 +21,10 @@ public final class MessagingCallable implements Callable {
             case 0:
                 return messagingDispatcherInteractor.messageNotificationsRepository.shouldNotify(message);
             case 1:
-                String chatJid = message.chatJid;
+                String chatJid = message.getChatJid();
                 return messagingDispatcherInteractor.systemSettingsRepository.getChatNotificationsEnabled(chatJid);
             default:
-                return message.mentions.stream().anyMatch(new MessagePredicate(messagingDispatcherInteractor, 1));
+                return message.getMentions().stream().anyMatch(new MessagePredicate(messagingDispatcherInteractor, 1));
         }
     }
 

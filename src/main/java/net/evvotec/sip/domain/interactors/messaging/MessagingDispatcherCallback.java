@@ -60,7 +60,7 @@ public final class MessagingDispatcherCallback implements Consumer, Func1 {
                 MessagingDispatcherInteractor messagingDispatcherInteractor5 = this.interactor;
                 messagingDispatcherInteractor5.getClass();
                 Message message5 = (Message) obj;
-                String chatJid5 = message5.chatJid;
+                String chatJid5 = message5.getChatJid();
                 String ownJid5 = messagingDispatcherInteractor5.contactRepository.getCurrentUser().getJid();
                 // Errors go to step 3, which loads the chat only on ChatNotFoundException. Step 4
                 // sets the SMS subtype, and step 5 logs and falls back to the message.
@@ -71,7 +71,7 @@ public final class MessagingDispatcherCallback implements Consumer, Func1 {
                 Message message6 = (Message) obj;
                 // The chat's mark-as-unread sign is reset before the incoming message is saved.
                 // Steps 0, 1 and 2 then handle mentions, chunk insert and notification.
-                Completable completable = messagingDispatcherInteractor6.chatMarkAsUnreadSignRepository.setMarkAsUnreadSign(message6.chatJid, new MarkAsUnreadSign(false, false)).n();
+                Completable completable = messagingDispatcherInteractor6.chatMarkAsUnreadSignRepository.setMarkAsUnreadSign(message6.getChatJid(), new MarkAsUnreadSign(false, false)).n();
                 String ownJid6 = messagingDispatcherInteractor6.contactRepository.getCurrentUser().getJid();
                 return completable.a(RxExtensions.toRxJava1Single(messagingDispatcherInteractor6.chatRepository.saveIncomingMessage(ownJid6, message6)).g(new MessagingDispatcherStepFunction(messagingDispatcherInteractor6, message6, 0)).g(new MessagingDispatcherStepFunction(messagingDispatcherInteractor6, message6, 1)).h(new MessagingDispatcherStepFunction(messagingDispatcherInteractor6, message6, 2)));
             case 8:
@@ -86,7 +86,7 @@ public final class MessagingDispatcherCallback implements Consumer, Func1 {
                 if (((Boolean) obj).booleanValue()) {
                     return messagingDispatcherInteractor.presenceRepository.updateLastActiveTime(messagingDispatcherInteractor.systemSettingsRepository.getCurrentTimeMillis());
                 }
-                return Completable.d();
+                return Completable.complete();
             default:
                 // true while the given timestamp is less than five minutes old
                 return Boolean.valueOf(this.interactor.systemSettingsRepository.getCurrentTimeMillis() - ((Long) obj).longValue() < 300000L);

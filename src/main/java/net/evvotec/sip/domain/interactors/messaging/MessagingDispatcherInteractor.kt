@@ -376,7 +376,8 @@ class MessagingDispatcherInteractor(
     /**
      * Messaging counts as enabled exactly when an account is present.
      */
-    override fun isMessagingEnabled() = accountRepository.getAccount() != null
+    override val isMessagingEnabled: Boolean
+        get() = accountRepository.getAccount() != null
 
     /**
      * Errors from clearing the connection are dropped, so a time change never surfaces a failure.

@@ -49,10 +49,10 @@ public final class MessagingDispatcherMapper implements Function {
                 MessageAffiliationUpdate messageAffiliationUpdate = (MessageAffiliationUpdate) obj;
                 messagingDispatcherInteractor3.getClass();
                 IChatRepository chatRepository = messagingDispatcherInteractor3.chatRepository;
-                Affiliation affiliation = messageAffiliationUpdate.affiliation;
-                String chatJid = messageAffiliationUpdate.chatJid;
+                Affiliation affiliation = messageAffiliationUpdate.getAffiliation();
+                String chatJid = messageAffiliationUpdate.getChatJid();
                 Completable completableApplyAffiliationUpdate;
-                if (messageAffiliationUpdate.isMuted) {
+                if (messageAffiliationUpdate.isMuted()) {
                     // This depends on the declaration order of Affiliation. Reordering its
                     // constants changes which branch runs.
                     if (affiliation.ordinal() >= 2) {
@@ -65,7 +65,7 @@ public final class MessagingDispatcherMapper implements Function {
                         completableApplyAffiliationUpdate = messagingDispatcherInteractor3.processChatDeletedEventUseCase.execute(chatJid);
                     }
                 } else {
-                    String subject = messageAffiliationUpdate.subject;
+                    String subject = messageAffiliationUpdate.getSubject();
                     // The grant or revoke is issued first, and the affiliation update is applied
                     // after it.
                     completableApplyAffiliationUpdate = (affiliation.ordinal() >= 2 ? chatRepository.grantAffiliation(chatJid, subject) : chatRepository.revokeAffiliation(chatJid, subject)).e(chatRepository.applyAffiliationUpdate(messageAffiliationUpdate));
@@ -96,13 +96,13 @@ public final class MessagingDispatcherMapper implements Function {
                 messagingDispatcherInteractor7.getClass();
                 // The contact is looked up by the presence JID and mapped with the presence
                 // update.
-                return new SingleFlatMapObservable(messagingDispatcherInteractor7.getSingleContactByJidUseCase.execute(presenceUpdate.jid), new MessagingFunctions(presenceUpdate, 5)).w();
+                return new SingleFlatMapObservable(messagingDispatcherInteractor7.getSingleContactByJidUseCase.execute(presenceUpdate.getJid()), new MessagingFunctions(presenceUpdate, 5)).w();
             default:
                 MessagingDispatcherInteractor messagingDispatcherInteractor8 = messagingDispatcherInteractor;
                 Chat chat = (Chat) obj;
                 messagingDispatcherInteractor8.getClass();
                 // Only the chat's JID, name, description, participants and mode are passed on.
-                return messagingDispatcherInteractor8.chatRepository.createChatAndSend(chat.jid, chat.name, chat.description, chat.participants, chat.mode);
+                return messagingDispatcherInteractor8.chatRepository.createChatAndSend(chat.getJid(), chat.getName(), chat.getDescription(), chat.getParticipants(), chat.getMode());
         }
     }
 }

@@ -36,7 +36,7 @@ public final class MessagingLookupCallable implements Callable {
             case 5:
                 return ((MessagingDispatcherInteractor) this.target).presenceRepository.getCurrentPresence().status.getValue();
             default:
-                return ((PresenceStatusSelectionInteractor) this.target).presenceRepository.getCurrentPresence();
+                return ((PresenceStatusSelectionInteractor) this.target).getPresenceRepository().getCurrentPresence();
         }
     }
 }

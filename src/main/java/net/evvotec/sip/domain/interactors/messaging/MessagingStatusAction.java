@@ -28,7 +28,7 @@ public final class MessagingStatusAction implements Action0 {
                 MessagingDispatcherInteractor.ConnectionStatusObserver connectionStatusObserver = (MessagingDispatcherInteractor.ConnectionStatusObserver) this.target;
                 // Every field comes from the same Message, so argument must be a Message in mode
                 // 0. Its chat type decides the group-chat flag.
-                connectionStatusObserver.this$0.messagingRepository.sendMessageWithAttachment(((Message) this.argument).chatType.isGroupChat(), ((Message) this.argument).id, ((Message) this.argument).chatJid, ((Message) this.argument).body, ((Message) this.argument).timestamp, ((Message) this.argument).attachment, ((Message) this.argument).reply, ((Message) this.argument).mentions, ((Message) this.argument).formatDeltaOps);
+                connectionStatusObserver.this$0.messagingRepository.sendMessageWithAttachment(((Message) this.argument).getChatSubType().isGroupChat(), ((Message) this.argument).getId(), ((Message) this.argument).getChatJid(), ((Message) this.argument).getBody(), ((Message) this.argument).getTimestamp(), ((Message) this.argument).getAttachment(), ((Message) this.argument).getReply(), ((Message) this.argument).getMentions(), ((Message) this.argument).getFormatDeltaOps());
                 return;
             default:
                 MessagingDispatcherInteractor messagingDispatcherInteractor = (MessagingDispatcherInteractor) this.target;

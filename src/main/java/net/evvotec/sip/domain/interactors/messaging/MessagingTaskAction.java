@@ -50,7 +50,7 @@ public final class MessagingTaskAction implements Action {
             default:
                 // Here target is the status update and argument is the id set.
                 MessageStatusUpdate messageStatusUpdate = (MessageStatusUpdate) this.target;
-                MessageStatus messageStatus = messageStatusUpdate.messageStatus;
+                MessageStatus messageStatus = messageStatusUpdate.status;
                 // Only SENT and SEND_ERROR remove the id. Any other status keeps it in the set.
                 if (messageStatus == MessageStatus.SENT || messageStatus == MessageStatus.SEND_ERROR) {
                     LinkedHashSet linkedHashSet = (LinkedHashSet) this.argument;

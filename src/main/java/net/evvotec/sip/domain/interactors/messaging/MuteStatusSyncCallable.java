@@ -54,9 +54,9 @@ public final class MuteStatusSyncCallable implements Callable {
                 outer:
                 while (iterator.hasNext()) {
                     ChatMuteStatus chatMuteStatus = (ChatMuteStatus) iterator.next();
-                    String chatJid = chatMuteStatus.chatJid;
-                    boolean isMuted = chatMuteStatus.muteStatus.isMuted;
-                    boolean isSynced = chatMuteStatus.muteStatus.isSynced;
+                    String chatJid = chatMuteStatus.getChatJid();
+                    boolean isMuted = chatMuteStatus.getMuteStatus().isMuted();
+                    boolean isSynced = chatMuteStatus.getMuteStatus().isSynced();
                     Iterator remoteIterator = remoteMutedJids.iterator();
                     while (remoteIterator.hasNext()) {
                         if (((String) remoteIterator.next()).equals(chatJid)) {

@@ -38,7 +38,7 @@ public final class NotSentTimerErrorHandler implements Func1, Consumer {
     }
 
     @Override // rx.functions.Func1
-    public final Object c_4(Object obj) {
+    public final Object call(Object obj) {
         Collection contacts = (Collection) obj;
         // Pairs the held collection with the incoming contacts in CollectionCallable mode 1,
         // wrapped in a Single.

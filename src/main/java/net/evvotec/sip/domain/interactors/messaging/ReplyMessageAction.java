@@ -37,7 +37,7 @@ public final class ReplyMessageAction implements Action {
                 ReplyMessage replyMessage = this.message;
                 // This branch passes only the replied message id, chat JID and group flag, so no
                 // other field of the reply reaches the repository.
-                iXmppMessagesRepository.sendMessage(replyMessage.repliedMessageId, replyMessage.chatJid, replyMessage.isGroupChat, this.connection);
+                iXmppMessagesRepository.sendMessage(replyMessage.getRepliedMessageId(), replyMessage.getChatJid(), replyMessage.isGroupChat(), this.connection);
                 break;
         }
     }

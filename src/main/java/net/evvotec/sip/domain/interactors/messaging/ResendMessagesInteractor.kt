@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -35,7 +36,7 @@ class ResendMessagesInteractor(
      * Resends every draft over the current connection. It completes after the status stream ends
      * once pendingIds is empty.
      */
-    override fun resendNotSentMessages(): Completable {
+    override fun resendMessages(): Completable {
         // getDrafts() runs on the caller's thread when this method is called. Only subscription to
         // its result moves to the io scheduler.
         val notSentMessages = chatRepository.getDrafts()
@@ -48,7 +49,7 @@ class ResendMessagesInteractor(
                 // Messages are sent in list order on the emitted connection before any status
                 // update is awaited.
                 val sendMessages = SingleDoOnSuccess(
-                    messagingConnectionRepository.observeConnectionState(),
+                    messagingConnectionRepository.observeConnectionState() as Single<AbstractXMPPConnection>,
                     Consumer<AbstractXMPPConnection> { connection ->
                         for (message in messages) {
                             xmppMessagesRepository.sendPlainMessage(message, connection)
@@ -60,15 +61,15 @@ class ResendMessagesInteractor(
                     Function<AbstractXMPPConnection, ObservableSource<MessageStatusUpdate>> {
                         // Messages still waiting for a status update; the stream ends once all are answered
                         val pendingIds = messages.asSequence().map { it.id }.toCollection(LinkedHashSet())
-                        val statusUpdates = xmppMessagesRepository.observeIncomingMessages().p(
+                        val statusUpdates = xmppMessagesRepository.observeIncomingMessages().flatMap(
                             Function<MessageStatusUpdate, ObservableSource<MessageStatusUpdate>> { statusUpdate ->
                                 chatRepository.applyStatusUpdate(
                                     statusUpdate,
                                     contactRepository.getCurrentUserDelegate().getUserJid()
                                 )
-                                    .n(MessagingTaskAction(3, statusUpdate, pendingIds))
-                                    .v(statusUpdate)
-                                    .q()
+                                    .doOnComplete(MessagingTaskAction(3, statusUpdate, pendingIds))
+                                    .toSingleDefault(statusUpdate)
+                                    .toObservable()
                             },
                             Int.MAX_VALUE
                         )
@@ -78,7 +79,7 @@ class ResendMessagesInteractor(
                     }
                 )
                 CompletableFromSingle(ObservableSingleSingle(waitForStatuses, null))
-                    .e(messagingConnectionRepository.connect())
+                    .andThen(messagingConnectionRepository.connect())
             }
         }
         // Subscription to the drafts and everything chained after it runs on the io scheduler.

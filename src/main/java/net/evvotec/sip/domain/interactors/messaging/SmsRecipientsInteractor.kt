@@ -1,6 +1,7 @@
 package net.evvotec.sip.domain.interactors.messaging
 
 import android.net.Uri
+import net.evvotec.sip.data.model.messaging.xmpp.GroupMmsEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -93,7 +94,7 @@ class SmsRecipientsInteractor(
                 groupName to contacts.map { contact -> contact.phoneNumber }
             }
         }.flatMap { (groupName, phoneNumbers) ->
-            messagingRepository.getMessagesWithAttachments(groupName, phoneNumbers)
+            (messagingRepository.getMessagesWithAttachments(groupName, phoneNumbers) as Single<GroupMmsEntity>)
         }.flatMap { groupMmsEntity ->
             chatRepository.updateChat(
                 groupMmsEntity.chatJid,
@@ -119,11 +120,11 @@ class SmsRecipientsInteractor(
     }
 
     override fun getSenderNumber(): String {
-        return countryCodeRepository.getDetectedCountryCode()
+        return countryCodeRepository.getDetectedCountryCode().orEmpty()
     }
 
     override fun removeRecipient(contact: ProvisionalSmsChannelContact): Completable {
-        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMapCompletable { contacts ->
                 val isPhoneNumberExists = contacts.any{ c -> c.phoneNumber == contact.phoneNumber }
 
@@ -143,7 +144,7 @@ class SmsRecipientsInteractor(
      * Matches on photoUri, not on phone number.
      */
     override fun importContact(contactUri: Uri): Single<Boolean> {
-        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMap { contacts->
                 Single.just(contacts.any { contact -> contact.photoUri == contactUri })
             }
@@ -154,7 +155,7 @@ class SmsRecipientsInteractor(
      * remaining contacts against the search pattern.
      */
     override fun searchContacts(searchString: String): Flowable<out List<Contact>> =
-        contactRepository.getCurrentUserDelegate().getIdentity()
+        contactRepository.getCurrentUserDelegate().getUserId()
             .flatMapPublisher { currentUser ->
                 val filter = CompositeContactsFilter(
                     listOf(
@@ -175,7 +176,7 @@ class SmsRecipientsInteractor(
     ) = messagingRepository.createCompanySmsChat(oldPhoneNumber, oldPhoneNumber, newPhoneNumber)
 
     override fun loadRecipientsLazy(): Single<Collection<ProvisionalSmsChannelContact>> {
-        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
     }
 
     /**
@@ -186,7 +187,7 @@ class SmsRecipientsInteractor(
         contactRepository.getContactsSnapshot()
             .map { it.jid }
             .flatMap { currentUserJid ->
-                manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+                manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
                     .flatMap { contacts ->
                         Observable.fromIterable(contacts)
                             .flatMapSingle { contact ->
@@ -204,7 +205,7 @@ class SmsRecipientsInteractor(
             .flatMap { chatIds -> chatRepository.loadChats(chatIds) }
 
     override fun addProvisionalRecipient(contact: ProvisionalSmsChannelContact): Single<Pair<ProvisionalSmsChannelContact, Boolean>> {
-        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMap { contacts ->
                 val isContactExists = contacts.any { c -> c == contact }
                 // A contact already present is toggled off, so a matching number conflicts only
@@ -236,7 +237,7 @@ class SmsRecipientsInteractor(
     }
 
     override fun importRecipientsFromUri(contactUri: Uri): Completable {
-        return manageChatRepository.loadProvisionalContacts().toRxJava3Single()
+        return manageChatRepository.loadProvisionalContacts().toRxJava3Single().map { it!! }
             .flatMapCompletable { contacts ->
                 val contact = contacts.firstOrNull { contact -> contact.photoUri == contactUri }
                 // An unknown URI completes without error, so removing twice is harmless.

@@ -44,8 +44,7 @@ public final class StopMessagingRunnable implements Runnable {
             // Operation 1 of MessagingStatusAction receives the subscription passed to this
             // runnable.
             MessagingStatusAction statusAction = new MessagingStatusAction(1, messagingDispatcherInteractor, subscription);
-            Actions.EmptyAction emptyAction = Actions.a;
-            Completable completable1 = completable.h(emptyAction, emptyAction, emptyAction, statusAction);
+            Completable completable1 = completable.doAfterTerminate(statusAction);
             Lazy schedulerLazy = RxSchedulers.lazyScheduler;
             // Errors from the chain are logged by DefaultCompletableSubscriber with the
             // interactor's logger.

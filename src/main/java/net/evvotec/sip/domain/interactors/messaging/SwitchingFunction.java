@@ -67,7 +67,7 @@ public final class SwitchingFunction implements Func1, Func2 {
                 IPresenceRepository iPresenceRepository = (IPresenceRepository) this.target;
                 // Unboxing throws NullPointerException if the value is null.
                 boolean available = (Boolean) obj;
-                return iPresenceRepository.setAvailable(available);
+                return iPresenceRepository.setOnline(available);
             // Any kind other than 0 to 14, including negatives, lands here and treats target as a
             // mute-status repository.
             default:

@@ -46,7 +46,7 @@ public final class UploadAndSendAction implements Func1, Consumer {
     }
 
     @Override
-    public Object c_4(Object obj) {
+    public Object call(Object obj) {
         UploadFileRecord record = (UploadFileRecord) obj;
         ChatInteractor chatInteractor = this.interactor;
         // The record update is chained ahead of the send step, which is built from this record,

@@ -6,8 +6,6 @@ interface IProfileInteractor {
 
     fun loadProfile(): Single<*>
 
-    fun getProfileFlow(): Single<*>
-
     fun isEnabled(): Boolean
 
     fun isAvailable(): Boolean
@@ -17,4 +15,6 @@ interface IProfileInteractor {
     fun getDeviceId(): String?
 
     fun reset()
+
+    fun isCallThroughAvailable(): Single<Boolean>
 }

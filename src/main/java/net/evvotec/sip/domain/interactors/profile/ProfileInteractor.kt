@@ -83,7 +83,7 @@ class ProfileInteractor @Inject constructor(
     /**
      * The name comes from the current-user delegate, not from the contacts snapshot.
      */
-    override fun getDisplayName(): String = mContactRepository.currentUserDelegate.name
+    override fun getDisplayName(): String? = mContactRepository.getCurrentUserDelegate().currentUserId
 
     /**
      * This and isEnabled ask the repository two different questions: whether silent mode is
@@ -95,7 +95,7 @@ class ProfileInteractor @Inject constructor(
 
     override fun getDeviceId(): String? = globalStorage.getDeviceId()
 
-    override fun logoutConfirmed() {
+    override fun reset() {
         // This runs on the caller's thread. The background cleanup below is scheduled only after
         // it returns.
         CallScapeApp.logout(true)
@@ -106,19 +106,19 @@ class ProfileInteractor @Inject constructor(
         Rx3Schedulers.io().createWorker().schedule(LogoutCleanupRunnable(this))
     }
 
-    override fun loadProfile() = mContactRepository.contactsSnapshot
+    override fun loadProfile() = mContactRepository.getContactsSnapshot()
 
     override fun isCallThroughAvailable(): Single<Boolean> {
         // The feature flag is read once. If it is absent, the result is false without touching the
         // contact repository, and the stored call-through number is left as it was.
-        return featureCheckerInteractor.featureRepository.hasResultOnce("features.voice.callThroughForAndroid")
+        return featureCheckerInteractor.featuresRepository.isFeatureEnabled("features.voice.callThroughForAndroid")
             .flatMap { hasVoiceCallThroughFeature ->
                 if (hasVoiceCallThroughFeature) {
                     // The emitted value is saved as the call-through DID number before it is
                     // tested. An empty value is therefore stored too and replaces any earlier one.
                     // Availability is simply whether the value is non-empty.
-                    mContactRepository.contactsCount.map { userDIDNumber ->
-                        callingNetworkStorage.setCallThroughDidNumber(userDIDNumber)
+                    mContactRepository.getUserDIDPhoneNumber().map { userDIDNumber ->
+                        callingNetworkStorage.setUserDidNumber(userDIDNumber)
                         userDIDNumber.isNotEmpty()
                     }
                 } else {

@@ -29,7 +29,7 @@ public final class InitialTokensHandler implements Function1 {
             RxExtensions.disposeQuietly(refreshTokensInteractor.tokenObserver);
             // One item for each of these six scope names. Adding a scope means adding it to this
             // list.
-            Observable observable = Observable.fromIterable(CollectionsKt.O(new String[]{"scope.ips", "scope.sts", "scope.api", "scope.voice", "scope.firebird", "scope.callforwarding"})).p(new RefreshTokensInteractor$enqueueWorkersOnInitialTokens$1(refreshTokensInteractor), Integer.MAX_VALUE);
+            Observable observable = Observable.fromIterable(CollectionsKt.listOf(new String[]{"scope.ips", "scope.sts", "scope.api", "scope.voice", "scope.firebird", "scope.callforwarding"})).p(new RefreshTokensInteractor$enqueueWorkersOnInitialTokens$1(refreshTokensInteractor), Integer.MAX_VALUE);
             RefreshTokensInteractor$enqueueWorkersOnInitialTokens$2 onNext = new RefreshTokensInteractor$enqueueWorkersOnInitialTokens$2(refreshTokensInteractor);
             RefreshTokensInteractor$enqueueWorkersOnInitialTokens$3 onError = new RefreshTokensInteractor$enqueueWorkersOnInitialTokens$3(refreshTokensInteractor);
             LambdaObserver observer = new LambdaObserver<>(onNext, onError, Functions.c);

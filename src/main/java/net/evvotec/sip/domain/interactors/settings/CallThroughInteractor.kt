@@ -4,21 +4,25 @@ import android.telephony.PhoneNumberUtils
 import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage
 import net.evvotec.sip.data.model.callthrough.DevicePSTNSettingsRequest
+import net.evvotec.sip.domain.repository.auth.IAccountRepository
 import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository
 import net.evvotec.sip.domain.repository.device.INetworkRepository
 import net.evvotec.sip.domain.repository.settings.IDevicePSTNSettingsRepository
+import net.evvotec.sip.sync.mobile_contacts.MobileContactsSyncManager
 
 class CallThroughInteractor(
     private val devicePSTNSettingsRepository: IDevicePSTNSettingsRepository,
     private val networkRepository: INetworkRepository,
     private val countryCodeRepository: ICountryCodeRepository,
-    private val globalStorage: IGlobalStorage
+    private val globalStorage: IGlobalStorage,
+    private val accountRepository: IAccountRepository,
+    private val mobileContactsSyncManager: MobileContactsSyncManager
 ) : ICallThroughInteractor {
 
     override fun isNetworkAvailable(): Boolean =
-        networkRepository.isNetworkAvailable
+        networkRepository.isNetworkAvailable()
 
-    override fun updateDevicePSTNSettings(request: DevicePSTNSettingsRequest?): Completable =
+    override fun updateDevicePSTNSettings(request: DevicePSTNSettingsRequest): Completable =
         devicePSTNSettingsRepository.updateDevicePSTNSettings(request)
 
     /**
@@ -28,7 +32,7 @@ class CallThroughInteractor(
     override fun formatToE164(phoneNumber: String): String? =
         PhoneNumberUtils.formatNumberToE164(
             phoneNumber,
-            countryCodeRepository.detectedCountryCode
+            countryCodeRepository.getDetectedCountryCode()
         )
 
     /**
@@ -46,7 +50,18 @@ class CallThroughInteractor(
     override fun getFormattedSwitchToCarrierPhoneNumber(): String? =
         PhoneNumberUtils.formatNumberToE164(
             getSwitchToCarrierPhoneNumber2(),
-            countryCodeRepository.detectedCountryCode
+            countryCodeRepository.getDetectedCountryCode()
         )
 
+    /**
+     * Call-through reads the phone book, so the device contacts sync is scheduled while it is on.
+     * Without a signed-in account there is nothing to sync.
+     */
+    override fun enableContactsSynchronization() {
+        accountRepository.getAccount()?.let { mobileContactsSyncManager.requestPeriodicSync(it) }
+    }
+
+    override fun disableContactsSynchronization() {
+        accountRepository.getAccount()?.let { mobileContactsSyncManager.stopSync(it) }
+    }
 }

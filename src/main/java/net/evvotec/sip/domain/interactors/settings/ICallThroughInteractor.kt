@@ -5,7 +5,7 @@ import net.evvotec.sip.data.model.callthrough.DevicePSTNSettingsRequest
 
 interface ICallThroughInteractor {
     fun isNetworkAvailable(): Boolean
-    fun updateDevicePSTNSettings(request: DevicePSTNSettingsRequest?): Completable
+    fun updateDevicePSTNSettings(request: DevicePSTNSettingsRequest): Completable
     /**
      * Null comes back when the number cannot be expressed in E.164.
      */
@@ -13,4 +13,6 @@ interface ICallThroughInteractor {
     fun updatePhoneNumber(phoneNumber: String?)
     fun getSwitchToCarrierPhoneNumber2(): String
     fun getFormattedSwitchToCarrierPhoneNumber(): String?
+    fun enableContactsSynchronization()
+    fun disableContactsSynchronization()
 }

@@ -536,7 +536,7 @@ class SoftphoneStateManager(
             else -> {
                 // Any other error invalidates the cached configuration before retrying, so the
                 // next attempt does not reuse it.
-                interactor?.configurationRepository?.clear()
+                interactor?.configurationRepository?.clearConfiguration()
                 requestState(connectionState.targetState, false, false)
             }
         }

@@ -58,7 +58,7 @@ class SyncAdapterInteractor(
                         logger.info("Contacts sync started.", null)
                         val isBackground = appStateRepository.getVisibility().isInBackground()
                         val builder = Params.Builder()
-                        builder.putBoolean(ParamNames.IS_IN_BACKGROUND, isBackground)
+                        builder.putAny(ParamNames.IS_IN_BACKGROUND, isBackground)
                         val backgroundParam = builder.build()
                         // The trace is stored on the shared helper so the error handler below can
                         // finish the same trace.
@@ -91,21 +91,21 @@ class SyncAdapterInteractor(
                                     // times and the mode. When it is not due, an empty Completable
                                     // lets the remaining steps continue.
                                     contactRepository.getAdRepoDelegate().syncContacts(isSyncTimeout)
-                                        .n(SyncTimeLogAction(logTimer, 1))
+                                        .doOnComplete(SyncTimeLogAction(logTimer, 1))
                                 } else {
                                     CompletableEmpty.INSTANCE
                                 }
                             }
                         )
-                            .e(
+                            .andThen(
                                 CompletableFromSingle(
                                     contactRepository.getConfBridgeRepoDelegate().syncAllContacts()
-                                ).n(SyncTimeLogAction(logTimer, 3))
+                                ).doOnComplete(SyncTimeLogAction(logTimer, 3))
                             )
-                            .e(
+                            .andThen(
                                 CompletableFromSingle(
                                     contactRepository.getPersonalRepoDelegate().syncAllContacts()
-                                ).n(SyncTimeLogAction(logTimer, 2))
+                                ).doOnComplete(SyncTimeLogAction(logTimer, 2))
                             )
                             .andThen(
                                 SingleFromCallable(
@@ -122,18 +122,18 @@ class SyncAdapterInteractor(
                                             // and is true whenever lastSyncTime <= 0.
                                             contactRepository.getFavoritesAndPPNsDelegate().syncFavoritesAndPpns(
                                                 lastSyncTime <= 0L, accountInfoRepository.getAccountInfo()
-                                            ).n(SyncTimeLogAction(logTimer, 0))
+                                            ).doOnComplete(SyncTimeLogAction(logTimer, 0))
                                         } else {
                                             CompletableEmpty.INSTANCE
                                         }
                                     }
                                 )
                             }
-                            .n(SyncStepAction(this, 3, currentTime))
-                            .o(Consumer<Throwable> {
+                            .doOnComplete(SyncStepAction(this, 3, currentTime))
+                            .doOnError(Consumer<Throwable> {
                                 // On error the trace is finished with true and the failure is
                                 // logged.
-                                analyticsHelper.finishTrace(analyticsHelper.syncState, true)
+                                analyticsHelper.sendEventWithoutParams(analyticsHelper.syncState, true)
                                 logger.info("Contacts sync failed.", null)
                             })
                     }

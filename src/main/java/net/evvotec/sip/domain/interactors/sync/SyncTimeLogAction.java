@@ -23,20 +23,20 @@ public final class SyncTimeLogAction implements Action {
             // Types 0 and 2 both log under the personal contacts feature; only the message text
             // differs.
             case 0:
-                AppFeature.User.Contacts.Personal.Sync sync = AppFeature.User.Contacts.Personal.Sync.instance;
+                AppFeature.User.Contacts.Personal.Sync sync = AppFeature.User.Contacts.Personal.Sync.INSTANCE;
                 this.timer.logElapsed(sync, "Favorites sync time");
                 return;
             case 1:
-                AppFeature.User.Contacts.AD.Sync sync2 = AppFeature.User.Contacts.AD.Sync.instance;
+                AppFeature.User.Contacts.AD.Sync sync2 = AppFeature.User.Contacts.AD.Sync.INSTANCE;
                 this.timer.logElapsed(sync2, "Contacts sync time");
                 return;
             case 2:
-                AppFeature.User.Contacts.Personal.Sync sync3 = AppFeature.User.Contacts.Personal.Sync.instance;
+                AppFeature.User.Contacts.Personal.Sync sync3 = AppFeature.User.Contacts.Personal.Sync.INSTANCE;
                 this.timer.logElapsed(sync3, "Personal contacts sync time");
                 return;
             // Every type above 2 logs as a conference bridge sync.
             default:
-                AppFeature.User.Contacts.ConfBridge.Sync sync4 = AppFeature.User.Contacts.ConfBridge.Sync.instance;
+                AppFeature.User.Contacts.ConfBridge.Sync sync4 = AppFeature.User.Contacts.ConfBridge.Sync.INSTANCE;
                 this.timer.logElapsed(sync4, "Conference bridges sync time");
                 return;
         }

@@ -14,7 +14,7 @@ object FeatureFinder {
     ): Feature {
         // The first match in iteration order wins, and null children are skipped. A case-sensitive
         // prefix match descends and never retries later siblings.
-        rootFeature.subFeatures.forEach { (key, feature) ->
+        rootFeature.featureSet.forEach { (key, feature) ->
             if (feature != null) {
                 if (desiredFeatureName == key) {
                     return feature

@@ -9,7 +9,7 @@ data class UserServicesInfo(
     val userEmail: String,
     val userDomain: String,
     val displayName: String,
-    val userFeatureSet: List<EnumFeatures>
+    val userFeatureSet: List<String>
 ) {
     companion object {
         /**

@@ -15,9 +15,10 @@ interface IClientInstanceRepository {
     ): Completable
 
     fun removeClientInstance(id: Long): Completable
+    fun clearInstanceId()
     /**
      * The Single is turned into a Completable, so its success value is discarded; only completion
      * or error reaches callers.
      */
-    fun updateSettingsClientInstance(updateDevice: DeviceInfo.Update): CompletableFromSingle<*>
+    fun updateSettingsClientInstance(updateDevice: DeviceInfo.Update): Completable
 }

@@ -1,8 +1,7 @@
 package net.evvotec.sip.domain.repository.features
 
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Repository for feature toggles management
@@ -15,6 +14,7 @@ interface IFeaturesRepository {
     /**
      * Yields a single element of the source as a Single, then ends.
      */
-    fun observeFeature(featureCode: String): ObservableElementAtSingle<Boolean>
-    fun loadFeatures(): Single<*>
+    fun observeFeature(featureCode: String): Single<Boolean>
+    fun isFeatureEnabled(featureName: String): Single<Boolean>
+    fun loadFeatures(): Single<List<String>>
 }

@@ -110,7 +110,7 @@ public interface IMessagingRepository {
 
     void handleFileUpload(boolean isGroup, String chatJid, String message, UploadFileRecord record);
 
-    Observable observeUploadProgress();
+    Observable<ConnectionStatus> observeUploadProgress();
 
     /**
      * HashSet and other raw collections carry no element type, so contents are checked only at

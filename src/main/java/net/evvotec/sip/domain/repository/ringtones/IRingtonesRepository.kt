@@ -6,7 +6,7 @@ import net.evvotec.sip.data.model.settings.RingtoneSource
 interface IRingtonesRepository {
 
     fun getRingtones(): ArrayList<*>
-    fun getRingtoneUri(): Uri
+    fun getRingtoneUri(): Uri?
     fun getRingtoneSource(): RingtoneSource
     /**
      * Takes the same RingtoneSource type that getRingtoneSource returns, so a value read there can

@@ -1,6 +1,6 @@
 package net.evvotec.sip.domain.repository.suggestions
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.core.Single
 import net.evvotec.sip.domain.model.suggestions.Suggestion
 
 interface ISuggestionsRepository {
@@ -10,7 +10,7 @@ interface ISuggestionsRepository {
     /**
      * A SingleFromCallable computes the list on each subscription, not when this method is called.
      */
-    fun getSuggestions(): SingleFromCallable<*>
+    fun getSuggestions(): Single<List<Suggestion>>
 
     fun hasSuggestions(): Boolean
 

@@ -2,14 +2,17 @@ package net.evvotec.sip.domain.repository.teleagent
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import net.evvotec.sip.data.model.teleagent.CommonResponse
+import net.evvotec.sip.data.model.teleagent.OpenSessionResponse
+import net.evvotec.sip.data.model.teleagent.StatusAvailabilityResponse
 
 interface ITeleAgentRepository {
 
     fun isTeleAgentEnabled(): Boolean
 
-    fun fetchTeleAgents(): Single<*>
+    fun fetchTeleAgents(): Single<CommonResponse>
 
-    fun fetchTeleAgentStatus(): Single<*>
+    fun fetchTeleAgentStatus(): Single<StatusAvailabilityResponse>
 
     fun clearTeleAgentCache()
 
@@ -22,7 +25,7 @@ interface ITeleAgentRepository {
         agentName: String,
         serverMethod: String,
         domain: String,
-    ): SingleDoOnSuccess<*>
+    ): SingleDoOnSuccess<OpenSessionResponse>
 
-    fun requestTeleAgentConfig(): Single<*>
+    fun requestTeleAgentConfig(): Single<CommonResponse>
 }

@@ -1,11 +1,10 @@
 package net.evvotec.sip.domain.repository.voicemail;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 
 /**
  * Return types are concrete RxJava operator classes used raw, so element types are unchecked. Each
@@ -14,28 +13,28 @@ import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 public interface IVoicemailsRepository {
     void resetState();
 
-    SingleSubscribeOn fetchVoicemailById(long voicemailId);
+    Single fetchVoicemailById(long voicemailId);
 
-    SingleFlatMapCompletable deleteVoicemail(int voicemailId);
+    Completable deleteVoicemail(int voicemailId);
 
-    CompletableSubscribeOn syncVoicemails();
+    Completable syncVoicemails();
 
-    CompletableSubscribeOn deleteVoicemails(int[] voicemailIds);
+    Completable deleteVoicemails(int[] voicemailIds);
 
-    CompletablePeek updateReadStatus(int[] voicemailIds, boolean isRead);
+    Completable updateReadStatus(int[] voicemailIds, boolean isRead);
 
-    CompletableSubscribeOn markAllAsRead();
+    Completable markAllAsRead();
 
-    SingleSubscribeOn loadVoicemailSummary();
+    Single loadVoicemailSummary();
 
-    CompletableSubscribeOn updateVoicemailFolders(int[] voicemailIds, String[] folders);
+    Completable updateVoicemailFolders(int[] voicemailIds, String[] folders);
 
-    FlowableMap observeVoicemails();
+    Flowable observeVoicemails();
 
     /**
      * limit is a boxed Integer, so callers may pass null here.
      */
     Observable observeVoicemailPage(int offset, boolean isFolderMode, Integer limit);
 
-    SingleSubscribeOn getUnreadCount();
+    Single getUnreadCount();
 }

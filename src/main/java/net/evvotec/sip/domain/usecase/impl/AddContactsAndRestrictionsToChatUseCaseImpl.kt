@@ -90,13 +90,13 @@ class AddContactsAndRestrictionsToChatUseCaseImpl(
             // For GROUP_MMS, entries of memberJids that pass isValidDialString are added as well.
             // The set keeps duplicates out.
             contact?.organization?.let { organization ->
-                chat.memberJids = chat.memberJids.toMutableSet().apply {
+                chat.participants = chat.memberJids.toMutableSet().apply {
                     add(organization)
                     if (chat.mode == ChatMode.GROUP_MMS) {
                         memberJids.map {
                             // a jid that can't be parsed is kept as it is
                             try {
-                                JidCreate.c(it).X0().f
+                                JidCreate.from(it).localpartOrNull?.toString() ?: it
                             } catch (e: XmppStringprepException) {
                                 it
                             }
@@ -112,7 +112,7 @@ class AddContactsAndRestrictionsToChatUseCaseImpl(
             ChatWithContact(
                 chat = chat,
                 participants = participants,
-                contact = contact,
+                chatContact = contact,
             )
         }
             .onErrorReturnItem(ChatWithContact(chat))

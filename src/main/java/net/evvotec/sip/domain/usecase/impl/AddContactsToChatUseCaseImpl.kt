@@ -2,9 +2,8 @@ package net.evvotec.sip.domain.usecase.impl
 
 import net.evvotec.sip.domain.extensions.jid
 import androidx.compose.runtime.internal.StabilityInferred
-import io.reactivex.Single
-import io.reactivex.functions.BiFunction
-import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import java.util.Optional
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
@@ -17,7 +16,7 @@ import net.evvotec.sip.domain.usecase.AddContactsToChatUseCase
 import net.evvotec.sip.domain.usecase.GetSingleContactByJidUseCase
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sip.utils.messaging.JidUtils
-import net.evvotec.sip.utils.rx.Rx2Schedulers
+import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 
 @UserScope
@@ -26,19 +25,19 @@ class AddContactsToChatUseCaseImpl(
     private val contactRepository: IContactRepository,
     private val getSingleContactByJidUseCase: GetSingleContactByJidUseCase,
 ) : AddContactsToChatUseCase {
-    override fun addContactsWithCache(chat: Chat, contactsCache: IContactsCache?): SingleOnErrorReturn<ChatWithContact> {
+    override fun addContactsWithCache(chat: Chat, contactsCache: IContactsCache?): Single<ChatWithContact> {
         // The chat's own participants are the members to add.
         return addMembersWithCache(chat, chat.participantJids, contactsCache)
     }
 
-    override fun addContactsToChat(chat: Chat): SingleOnErrorReturn<ChatWithContact> =
+    override fun addContactsToChat(chat: Chat): Single<ChatWithContact> =
         addContactsWithCache(chat, null)
 
     override fun addMembersWithCache(
         chat: Chat,
         members: Collection<String>,
         contactsCache: IContactsCache?
-    ): SingleOnErrorReturn<ChatWithContact> {
+    ): Single<ChatWithContact> {
         // Group chats have no single main contact, so an empty Optional stands for it.
         val getMainContact = if (chat.isGroupChat()) {
             Single.just<Optional<Contact>>(Optional.empty())
@@ -46,20 +45,20 @@ class AddContactsToChatUseCaseImpl(
             val chatJid = chat.chatJid
             // With a cache, the lookup is synchronous and a missing contact becomes an empty
             // Optional. Without one, the use case is queried.
-            contactsCache?.let { Single.just(Optional.ofNullable(it.getContactByJid(chatJid))) }
-                ?: RxExtensions.toOptional(getSingleContactByJidUseCase.execute(chatJid))
+            contactsCache?.let { Single.just(Optional.ofNullable(it.getContact(chatJid))) }
+                ?: RxExtensions.toOptional(getSingleContactByJidUseCase(chatJid))
         }
         // Only the repository path gets the IO scheduler and maps failures to an empty list. Cache
         // lookups run synchronously and are not wrapped.
         val getParticipants = contactsCache?.let {
-            Single.just(it.getContactsByJids(members))
-        } ?: contactRepository.getContactsByJids(members)
-            .subscribeOn(Rx2Schedulers.getIoScheduler())
+            Single.just(it.getContacts(members))
+        } ?: contactRepository.fetchContacts(members)
+            .subscribeOn(Rx3Schedulers.getIoScheduler())
             .onErrorReturnItem(listOf())
 
         // Any error, including one from the main contact lookup, yields a ChatWithContact that
         // holds only the chat.
-        return SingleOnErrorReturn(
+        return (
             getMainContact
                 .zipWith(
                     getParticipants,
@@ -79,7 +78,7 @@ class AddContactsToChatUseCaseImpl(
                             // Group MMS chats also take the given members that are valid phone numbers
                             if (chat.chatMode == ChatMode.GROUP_MMS) {
                                 val newParticipantsJid = members.map { member ->
-                                    JidUtils.toJid(member)
+                                    JidUtils.getLocalPart(member)
                                 }.filter { number ->
                                     PhoneUtils.isValidPhoneNumber(number.toString())
                                 }
@@ -87,20 +86,18 @@ class AddContactsToChatUseCaseImpl(
                                     participantJids.add(number.toString())
                                 }
                             }
-                            chat.setParticipants(participantJids)
+                            chat.participants = participantJids
                         }
                         ChatWithContact(chat, newParticipants, mainContact)
                     }
-                ),
-            null,
-            ChatWithContact(chat)
-        )
+                )
+        ).onErrorReturnItem(ChatWithContact(chat))
     }
 
     override fun addMembersToChat(
         chat: Chat,
         members: Collection<String>
-    ): SingleOnErrorReturn<ChatWithContact> {
+    ): Single<ChatWithContact> {
         return addMembersWithCache(chat, members, null)
     }
 }

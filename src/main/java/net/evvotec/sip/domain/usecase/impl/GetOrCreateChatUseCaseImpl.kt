@@ -38,7 +38,7 @@ class GetOrCreateChatUseCaseImpl(
             // Fall back to checking the JID itself when the domain can't be loaded
             .onErrorReturnItem(chatJid.contains("sms", ignoreCase = true))
             .flatMap { isSmsChat ->
-                val currentUserDelegate = contactRepository.getCurrentUserDelegate().jid
+                val currentUserDelegate = contactRepository.getCurrentUserDelegate().getUserJid()
                 return@flatMap chatRepository.getChatIdForNumber(
                     chatJid,
                     currentUserDelegate,

@@ -22,7 +22,7 @@ class ObserveXmppAuthenticationChangesUseCaseImpl(
         // Repeated states are dropped, so subscribers see only transitions; subscription runs on
         // the IO scheduler.
         return connectionObservable.map {
-            it.isConnected()
+            it.isAuthenticated()
         }.distinctUntilChanged()
             .subscribeOn(Rx3Schedulers.ioScheduler)
     }

@@ -1,7 +1,7 @@
 package net.evvotec.sip.domain.usecase.impl
 
 import androidx.compose.runtime.internal.StabilityInferred
-import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable
+import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.messaging.Presence
 import net.evvotec.sip.domain.repository.messaging.IMessagingRepository
@@ -20,11 +20,11 @@ class RequestForPresenceUseCaseImpl(
     override fun requestPresence(
         jid: String,
         subscribe: Boolean
-    ): ObservableIgnoreElementsCompletable<Boolean> {
+    ): Completable {
         // Acts on every authenticated emission, so each re-authentication repeats the subscribe or
         // the probe.
-        return ObservableIgnoreElementsCompletable(
-            observeXmppAuthenticationChangesUseCase.execute(false)
+        return (
+            observeXmppAuthenticationChangesUseCase.observeXmppAuthenticationChanges(false)
                 .filter { isAuthenticated -> isAuthenticated }
                 .doOnNext {
                     if (subscribe) {
@@ -33,6 +33,6 @@ class RequestForPresenceUseCaseImpl(
                         messagingRepository.sendPresenceProbe(jid)
                     }
                 }
-        )
+        ).ignoreElements()
     }
 }

@@ -8,7 +8,7 @@ internal class SmartRepliesMessagesLoadCountUseCaseImpl(
 ) : SmartRepliesMessagesLoadCountUseCase {
 
     override fun invoke(): Int {
-        val loadCount = remoteConfig.getChatSmartRepliesMessagesLoadCount()
+        val loadCount = remoteConfig.chatSmartRepliesMessagesLoadCount
         // Values outside 1..10 become 0, so 15 or -1 both yield 0.
         return loadCount.takeIf { it in 1..10 } ?: 0
     }

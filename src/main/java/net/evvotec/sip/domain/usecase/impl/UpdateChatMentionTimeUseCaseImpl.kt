@@ -3,6 +3,7 @@ package net.evvotec.sip.domain.usecase.impl
 import io.reactivex.rxjava3.core.Completable
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.messaging.Chat
+import net.evvotec.sip.domain.model.messaging.MentionChangeUpdate
 import net.evvotec.sip.domain.model.messaging.Message
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
 import net.evvotec.sip.domain.repository.messaging.IChatRepository
@@ -21,7 +22,7 @@ internal class UpdateChatMentionTimeUseCaseImpl(
     override fun updateChatMentionTime(chat: Chat, message: Message): Completable {
         var mentionTimeUpdated = false
         for (mention in message.mentions) {
-            if (mention.jid == contactRepository.currentUserDelegate.jid) {
+            if (mention?.jid == contactRepository.getCurrentUserDelegate().getUserJid()) {
                 if (chat.mentionTime < message.timestamp) {
                     chat.mentionTime = message.timestamp
                     mentionTimeUpdated = true
@@ -33,7 +34,7 @@ internal class UpdateChatMentionTimeUseCaseImpl(
         // The chat is changed in memory at once, but storage is written only when the returned
         // Completable is subscribed.
         return if (mentionTimeUpdated) {
-            chatRepository.updateChatHistoryMentionTime(chat.mentionTime, chat.jid)
+            chatRepository.applyMentionChange(MentionChangeUpdate(chat.jid, chat.mentionTime))
         } else {
             Completable.complete()
         }

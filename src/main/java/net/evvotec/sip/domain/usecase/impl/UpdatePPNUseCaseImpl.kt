@@ -18,7 +18,7 @@ internal class UpdatePPNUseCaseImpl(
      * subscribed.
      */
     override fun updatePpn(contactUri: Uri, phoneNumber: String): Completable {
-        return contactRepository.updateContactPhoto(
+        return contactRepository.updatePPN(
             contactUri,
             phoneNumber,
             accountInfoRepository.getAccountInfo()

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class ChatUploadsAdapter_MembersInjector implements MembersInjector<ChatUploadsAdapter> {
+public final class ChatUploadsAdapter_MembersInjector {
 }

@@ -25,7 +25,7 @@ class SuggestionsPagerAdapter(
      * Only remove changes this list. getItemPosition relies on it to find fragments that are still
      * shown.
      */
-    private val suggestions: MutableList<UiSuggestion> = mutableListOf()
+    val suggestions: MutableList<UiSuggestion> = mutableListOf()
 
     override fun getItem(position: Int): Fragment {
         val suggestion = suggestions[position]

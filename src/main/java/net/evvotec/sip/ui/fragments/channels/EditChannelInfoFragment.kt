@@ -28,8 +28,7 @@ import net.evvotec.sip.ui.mvp.transitions.managechat.ManageChatNameScreenTransit
 import net.evvotec.sip.ui.mvp.views.channels.EditChannelInfoView
 import net.evvotec.sip.utils.extensions.colorize
 import net.evvotec.sip.utils.ui.UIUtils
-import net.evvotec.sip.utils.ui.showToast
-import net.evvotec.sip.utils.ui.showToastText
+import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -75,7 +74,7 @@ class EditChannelInfoFragment : BaseFragment(), EditChannelInfoView {
 
 
     override fun showToast(resToast: Int) {
-        requireContext().showToast(resToast, Toast.LENGTH_LONG)
+        ToastExt.showToast(requireContext(), resToast, Toast.LENGTH_LONG)
     }
 
     /**
@@ -87,7 +86,7 @@ class EditChannelInfoFragment : BaseFragment(), EditChannelInfoView {
     }
 
     fun showToast(resToast: Int, vararg formatArgs: Any) {
-        requireContext().showToastText(getString(resToast, *formatArgs), Toast.LENGTH_LONG)
+        ToastExt.showToastText(requireContext(), getString(resToast, *formatArgs), Toast.LENGTH_LONG)
     }
 
     private fun showError(message: String) {

@@ -230,7 +230,7 @@ class EditChannelParticipantsFragment : BaseFragment(), IEditChannelParticipants
      * This overload formats the string with the given arguments before showing it as a long toast.
      */
     fun showToast(@StringRes id: Int, vararg formatArgs: Any?) {
-        ToastExt.showToast(requireContext(), getString(id, *formatArgs), Toast.LENGTH_LONG)
+        ToastExt.showToastText(requireContext(), getString(id, *formatArgs), Toast.LENGTH_LONG)
     }
 
     override fun hideProgressDialog() {
@@ -245,7 +245,7 @@ class EditChannelParticipantsFragment : BaseFragment(), IEditChannelParticipants
         showError(getString(stringResId, *formatArgs))
     }
 
-    private fun showError(error: String?) {
+    private fun showError(error: String) {
         SnackBarHelper(error, Snackbar.LENGTH_SHORT).showSnackbar(view)
     }
 

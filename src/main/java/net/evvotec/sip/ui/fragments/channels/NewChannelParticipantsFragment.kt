@@ -89,7 +89,7 @@ class NewChannelParticipantsFragment : BaseFragment(), INewChannelParticipantsVi
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.addedList.adapter = chatProvisionalContactsAvatarsAdapter
         chatSearchContactsAdapter =
-            ChatSearchContactsAdapter(getMvpDelegate(), getUserComponent()) { contactJid ->
+            ChatSearchContactsAdapter(getMvpDelegate(), userComponent) { contactJid ->
                 newChannelParticipantsPresenter.logger
                     .logMessage("[NewChannelParticipantsPresenter.onContactClick]")
                 newChannelParticipantsPresenter.toggleContactSelection(contactJid)

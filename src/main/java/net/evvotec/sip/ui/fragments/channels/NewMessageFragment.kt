@@ -88,7 +88,7 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
         logger.logMessage("[NewMessageFragment.initUi]")
         // The adapter only reports the clicked contact's jid, and the presenter decides what to do
         // with it.
-        chatSearchContactsAdapter = ChatSearchContactsAdapter(mvpDelegate, getUserComponent()) { contactJid: String ->
+        chatSearchContactsAdapter = ChatSearchContactsAdapter(mvpDelegate, userComponent) { contactJid: String ->
             newMessagePresenter.onContactClick(contactJid)
         }
         with(requireBinding.recipientsList) {
@@ -192,8 +192,8 @@ class NewMessageFragment : BaseFragment(), INewMessageView {
         }
 
         (requireActivity() as AppCompatActivity).supportActionBar?.let { actionBar ->
-            actionBar.v(R.drawable.toolbar_new_message_back_down)
-            actionBar.t(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.toolbar_new_message_back_down)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 

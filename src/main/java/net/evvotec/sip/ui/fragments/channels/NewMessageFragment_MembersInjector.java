@@ -10,6 +10,5 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NewMessageFragment_MembersInjector
-  implements MembersInjector<NewMessageFragment>
 {
 }

@@ -9,13 +9,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ChatFragment_MembersInjector
-  implements MembersInjector<ChatFragment>
 {
   /**
    * Writes the field directly, so the fragment's mGlideRequestManager must stay accessible from
    * this package under that name.
    */
-  public static void injectGlideRequestManager(ChatFragment paramChatFragment, RequestManager paramRequestManager)
+  public static void injectGlideRequests(ChatFragment paramChatFragment, RequestManager paramRequestManager)
   {
     paramChatFragment.mGlideRequestManager = paramRequestManager;
   }

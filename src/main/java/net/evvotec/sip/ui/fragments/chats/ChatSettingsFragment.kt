@@ -47,7 +47,7 @@ import com.daldevo.unidroid.common.component.selection.Toggle
  */
 class ChatSettingsFragment : BaseComposeFragment(), IChatSettingsView, OnConfirmCallback {
 
-    override val fragmentTag: String = "ChatSettingsFragment"
+    val fragmentTag: String = "ChatSettingsFragment"
 
     @Composable
     override fun Content() {
@@ -99,7 +99,6 @@ class ChatSettingsFragment : BaseComposeFragment(), IChatSettingsView, OnConfirm
                                 start = startIndex,
                                 end = startIndex + smartRepliesSettings.length
                             )
-                            a(startIndex, startIndex + smartRepliesSettings.length)
                         }
                     },
                     onActionClick = presenter::onSmartRepliesNoticeClicked,
@@ -209,7 +208,7 @@ class ChatSettingsFragment : BaseComposeFragment(), IChatSettingsView, OnConfirm
                 settingsPresenter.context.getString(2132018739)
             )
             // Clears every attachment storage, then reports back on the main thread
-            val disposable = Completable.k(
+            val disposable = Completable.mergeArray(
                 settingsPresenter.attachmentsRepository.clearDownloads(),
                 settingsPresenter.attachmentsRepository.clearCache(),
                 settingsPresenter.attachmentsRepository.clearPreviews(),

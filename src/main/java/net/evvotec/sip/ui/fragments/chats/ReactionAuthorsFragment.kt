@@ -42,9 +42,10 @@ class ReactionAuthorsFragment : BaseFragment(R.layout.fragment_reaction_authors)
         return ReactionAuthorsPresenter(messageId, reactionId, chatComponent)
     }
 
-    override fun showAuthors(authors: List<UiReactionAuthor>) {
+    override fun showAuthors(authors: List<Any>?) {
         // Does nothing before initUi or after onDestroyView, because adapter is null then.
-        adapter?.submitList(authors)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.submitList(authors as List<UiReactionAuthor>?)
     }
 
     override fun bind(reaction: UiMessageReaction) {

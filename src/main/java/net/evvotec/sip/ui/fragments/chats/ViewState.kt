@@ -3,7 +3,7 @@ package net.evvotec.sip.ui.fragments.chats
 import androidx.compose.runtime.Immutable
 
 @Immutable
-private data class ViewState(
+data class ViewState(
     val isNotificationsEnabled: Boolean,
     val isGroupNotificationsEnabled: Boolean,
     val isGroupNotificationsClickable: Boolean,

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ContactCardFragment_MembersInjector implements MembersInjector<ContactCardFragment> {
+public final class ContactCardFragment_MembersInjector {
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentConferenceBridgeEditBinding
 import net.evvotec.sip.di.application.user.contact.ContactComponent
@@ -64,7 +64,7 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
         bridgeSuggestionsAdapter = ConferenceBridgeSuggestionsAdapter(ConferenceBridgeSuggestionItemViewProvider())
         binding.dropdownInput.setAdapter(bridgeSuggestionsAdapter)
         binding.dropdownInput.onItemClickListener = AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view1: View?, i: Int, l: Long -> this.onBridgeSuggestionSelected(adapterView, view1, i, l) }
-        presenter.listenPhoneAndCodeFields(RxTextView.b(binding.dropdownInput), RxTextView.b(binding.nameInput))
+        presenter.listenPhoneAndCodeFields(binding.dropdownInput.textChanges(), binding.nameInput.textChanges())
     }
 
     private fun onBridgeSuggestionSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
@@ -175,19 +175,20 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
         )
     }
 
-    override fun setBridgeData(name: String, number: String, code: String, extension: String?) {
+    override fun setBridgeData(name: String?, number: String?, code: String?, extension: String?) {
         binding.pinInput.setText(name)
         binding.dropdownInput.setText(number)
         binding.nameInput.setText(code)
         binding.numberInput.setText(extension)
     }
 
-    override fun setBridgeTitle(title: String) {
+    override fun setBridgeTitle(title: String?) {
         setActivityTitle(title)
     }
 
-    override fun setConferenceBridgeSuggestions(conferenceBridgeSuggestions: List<ConferenceBridgeSuggestion>) {
-        bridgeSuggestionsAdapter.setSuggestions(conferenceBridgeSuggestions)
+    override fun setConferenceBridgeSuggestions(conferenceBridgeSuggestions: List<Any>?) {
+        @Suppress("UNCHECKED_CAST")
+        bridgeSuggestionsAdapter.setSuggestions(conferenceBridgeSuggestions as List<ConferenceBridgeSuggestion>)
     }
 
     override fun setNewBridgeTitle() {
@@ -215,7 +216,7 @@ class ConferenceBridgeEditFragment : BaseFragment(R.layout.fragment_conference_b
 
     override fun showReplaceConferenceBridgeConfirmationDialog() {
         val builder = ConfirmationDialog.Builder(this)
-        builder.params.tag = CONFIRM_REPLACE_CONFERENCE_BRIDGE_DIALOG_TAG
+        builder.config.tag = CONFIRM_REPLACE_CONFERENCE_BRIDGE_DIALOG_TAG
         builder.setTitle(2132017610)
         builder.setMessage(2132017609)
         builder.setButtonResIds(2132017608, 2132018191)

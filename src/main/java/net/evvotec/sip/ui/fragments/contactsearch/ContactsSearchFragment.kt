@@ -47,7 +47,7 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
 
     @ProvidePresenter
     fun provideContactSearchFragmentPresenter(): ContactsSearchFragmentPresenter {
-        return ContactsSearchFragmentPresenter(getUserComponent())
+        return ContactsSearchFragmentPresenter(userComponent)
     }
 
     private lateinit var adapter: ContactsSearchAdapter
@@ -59,7 +59,7 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
     }
 
     override fun injectDependencies(): Boolean {
-        getUserComponent()?.injectContactsSearchFragment(this) ?: return false
+        userComponent?.injectContactsSearchFragment(this) ?: return false
         return true
     }
 
@@ -71,8 +71,8 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
 
     private fun setupEmptyView() {
         with(binding.swipeList) {
-            emptyText.setText(R.string.contact_search_no_results)
-            emptyImage.setImageResource(R.drawable.ic_call_log_placeholder)
+            textView.setText(R.string.contact_search_no_results)
+            imageView.setImageResource(R.drawable.ic_call_log_placeholder)
         }
     }
 
@@ -107,25 +107,25 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
     private fun setupSearchBar() {
         with(binding.toolbarSearch) {
             searchContainer.visibility = View.VISIBLE
-            searchIcon.setOnClickListener { presenter.viewState.clearSearchBar() }
+            menuItemClear.setOnClickListener { presenter.viewState.clearSearchBar() }
             presenter.listenSearchString(searchInput.textChanges())
         }
     }
 
     override fun onStart() {
         super.onStart()
-        adapter.setItemActionsListener(object : ContactsSearchAdapter.IItemActionsListener {
+        adapter.itemActionsListener = (object : ContactsSearchAdapter.IItemActionsListener {
             override fun onItemClicked(view: View, uiContact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
-                    it.startActivity(ContactCardActivity.newIntent(it, uiContact.id))
+                    it.startActivity(ContactCardActivity.createIntent(it, uiContact.contactUri))
                 }
             }
 
             override fun onCallClicked(view: View, uiContact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
-                    presenter.analyticsParametersStorage.setSource(ParamValues.SEARCH)
+                    presenter.analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
                     if (presenter.callsEnabled) {
                         presenter.callingUtils.callContact(it, uiContact)
                     }
@@ -135,8 +135,8 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
             override fun onMessageClicked(view: View, uiContact: UiContact) {
                 activity?.let {
                     updateActivityTransitionOptions(view)
-                    presenter.analyticsParametersStorage.setSource(ParamValues.SEARCH)
-                    it.startActivity(ChatActivity.newIntent(it, uiContact.chatJid))
+                    presenter.analyticsParametersStorage.storeFrom(ParamValues.SEARCH)
+                    it.startActivity(ChatActivity.createIntent(it, uiContact.jid))
                 }
             }
 
@@ -156,11 +156,11 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
 
     override fun onStop() {
         super.onStop()
-        adapter.setItemActionsListener(null)
+        adapter.itemActionsListener = null
     }
 
     override fun setUnreadCounter(chatJid: String, unreadCount: Int) {
-        val itemPosition = adapter.contacts.indexOfFirst { it.chatJid == chatJid }
+        val itemPosition = adapter.contacts.indexOfFirst { it.jid == chatJid }
         if (itemPosition >= 0) {
             adapter.contacts[itemPosition].unreadInstantMessagingCount = unreadCount
             adapter.notifyItemChanged(itemPosition)
@@ -205,8 +205,8 @@ class ContactsSearchFragment : BaseFragment(R.layout.fragment_contacts_list), IC
 
     private fun switchEmptySearchResultsVisibility(visible: Boolean) {
         with(binding.swipeList) {
-            emptyText.visibility = if (visible) View.VISIBLE else View.GONE
-            emptyImage.visibility = if (visible) View.VISIBLE else View.GONE
+            textView.visibility = if (visible) View.VISIBLE else View.GONE
+            imageView.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ContactsSearchFragment_MembersInjector implements MembersInjector<ContactsSearchFragment> {
+public final class ContactsSearchFragment_MembersInjector {
 }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class DialPadSearchFragment_MembersInjector implements MembersInjector<DialPadSearchFragment> {
+public final class DialPadSearchFragment_MembersInjector {
 }

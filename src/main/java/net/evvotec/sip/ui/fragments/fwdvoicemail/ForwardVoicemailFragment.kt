@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.tokenautocomplete.TokenCompleteTextView
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentForwardVoicemailBinding
@@ -101,7 +101,7 @@ class ForwardVoicemailFragment :
             setDeletionStyle(TokenCompleteTextView.TokenDeleteStyle.Clear)
             // Space, comma and semicolon each end the current token.
             setSplitChar(splitChars)
-            presenter.observeInputField(RxTextView.b(this))
+            presenter.observeInputField(this.textChanges())
         }
     }
 

@@ -260,7 +260,7 @@ class CallHistoryContentFragment :
                 recyclerView.setOnScrollToLastListener(null)
             }
         } catch (e: NullPointerException) {
-            logger.e(e, "Can't null ui-listeners via view bindings property delegate", null)
+            logger.logThrowableWithMessage(e, "Can't null ui-listeners via view bindings property delegate", null)
 
             view?.findViewById<SwipeRefreshLayout?>(R.id.swipeRefresh)?.setOnClickListener(null)
             view?.findViewById<RecyclerView?>(R.id.recyclerView)?.setOnClickListener(null)

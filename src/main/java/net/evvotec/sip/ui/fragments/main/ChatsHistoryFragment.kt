@@ -149,9 +149,9 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
 
         with(binding.swipeLayoutBinding) {
 
-            fastScroll.attachRecyclerView(recycleView)
+            fastScroll.attachRecyclerView(recyclerView)
 
-            with(recycleView) {
+            with(recyclerView) {
                 setHasFixedSize(true)
                 val linearLayoutManager = LinearLayoutManager(context)
                 layoutManager = linearLayoutManager
@@ -161,7 +161,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
                         companySmsItemAdapter
                     )
                 )
-                adapter = fullListAdapter
+                setAdapter(fullListAdapter)
                 setFirstItemVisibilityListener(chatsHistoryPresenter)
                 itemsVisibilityListener = RecycleViewScrollAndItemsVisibilityListener(
                     linearLayoutManager,
@@ -231,9 +231,9 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
         // isTop is read before the new list is submitted. It is false when the layout manager is
         // not a LinearLayoutManager. The scroll runs in the submit callback, after the list is
         // committed, so the list returns to the start only if it was already at the top.
-        binding.swipeLayoutBinding.recycleView.run {
+        binding.swipeLayoutBinding.recyclerView.run {
             val isTop = (layoutManager as? LinearLayoutManager)?.let {
-                it.b1() == 0
+                it.findFirstCompletelyVisibleItemPosition() == 0
             } ?: false
             companySmsItemAdapter.submitList(listOf(companySmsList)) {
                 scrollToStartIfNeeded(isTop, this)
@@ -243,8 +243,8 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
 
     override fun setEmptyViewVisibility(isEmpty: Boolean) {
         with(binding.swipeLayoutBinding) {
-            recycleView.visibility = if (isEmpty) View.GONE else View.VISIBLE
-            empty.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
         }
     }
 
@@ -400,7 +400,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             )
         }
         loadingErrorSnackBar?.run {
-            if (i()) {
+            if (isShown) {
                 return
             }
             setAction(
@@ -655,7 +655,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
 
             // Teardown clears the host selection, stops observing the adapter and releases both
             // references so startActionMode can begin again.
-            clickListenerAdapter.b()
+            multiSelector.clearSelections()
 
             callback?.clearSelection()
             adapter.unregisterAdapterDataObserver(dataObserver)
@@ -785,13 +785,13 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
         val screen = MessagingScreens.companySmsRecent()
         // Navigation is followed by notifying onNavigate and recording the screen name in the
         // messaging history, in that order.
-        router.ciceroneRouter.navigateTo(screen)
-        router.onNavigate?.invoke(true)
+        router.router.navigateTo(screen)
+        router.onNestedScreenVisibilityChanged?.invoke(true)
         navigationHistory.push("CompanySmsRecentFragment")
     }
 
     private fun scrollToTop() {
-        binding.swipeLayoutBinding.recycleView.layoutManager?.E0(0)
+        binding.swipeLayoutBinding.recyclerView.layoutManager?.scrollToPosition(0)
     }
 
     companion object {
@@ -808,7 +808,7 @@ class ChatsHistoryFragment : BaseFragment(R.layout.fragment_messages_history), I
             recyclerView: ExtendedRecycleView
         ) {
             if (isTop) {
-                recyclerView.g0(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ChatsHistoryFragment_MembersInjector implements MembersInjector<ChatsHistoryFragment> {
+public final class ChatsHistoryFragment_MembersInjector {
 }

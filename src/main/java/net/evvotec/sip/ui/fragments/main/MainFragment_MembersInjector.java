@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
+public final class MainFragment_MembersInjector {
 }

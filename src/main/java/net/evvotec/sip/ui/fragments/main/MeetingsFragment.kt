@@ -107,12 +107,11 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
      * Reading these before meetingsDependenciesProvider is injected throws, because it is
      * lateinit.
      */
-    override fun getDependencies(): Map<Class<out Dependencies>, Dependencies> {
-        return mapOf(
-            CalendarDependencies::class.java to meetingsDependenciesProvider.calendarDependencies.value,
-            JoinDependencies::class.java to meetingsDependenciesProvider.joinDependencies.value
+    override val dependencies: Map<Class<out Dependencies>, Dependencies>
+        get() = mapOf(
+            CalendarDependencies::class.java to meetingsDependenciesProvider.calendarDependencies,
+            JoinDependencies::class.java to meetingsDependenciesProvider.joinDependencies
         )
-    }
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         // Runs after every push or pop; nothing is reported if the activity does not implement
@@ -131,7 +130,7 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
 
     override fun onAuthError() {
         logger.logObject("[MeetingsFragment.onAuthError()]")
-        meetingsPresenter.logger.logObject("[MeetingsPresenter.onAuthErrorEvent()]")
+        logger.logObject("[MeetingsPresenter.onAuthErrorEvent()]")
     }
 
     override fun onBackPressed(): Boolean {
@@ -156,13 +155,13 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
 
     override fun onCloseJoinFlow() {
         logger.logObjectDebug("[MeetingsFragment.onCloseJoinFlow()]")
-        meetingsPresenter.logger.logObjectDebug("[MeetingsPresenter.onCloseJoinFlowEvent()]")
+        logger.logObjectDebug("[MeetingsPresenter.onCloseJoinFlowEvent()]")
         meetingsPresenter.viewState.closeJoinScreen()
     }
 
     override fun onCloseMeetingFragment(fragment: Fragment) {
         logger.logObjectDebug("[MeetingsFragment.onCloseMeetingFragment()]")
-        meetingsPresenter.logger.logObjectDebug("[MeetingsPresenter.onCloseMeetingScreenEvent()]")
+        logger.logObjectDebug("[MeetingsPresenter.onCloseMeetingScreenEvent()]")
         // With null arguments an existing calendar keeps its previous arguments, since
         // updateFragmentArguments ignores null.
         meetingsPresenter.viewState.openCalendarScreen(null)
@@ -170,7 +169,7 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
 
     override fun onMinimiseMeeting() {
         logger.logObjectDebug("[MeetingsFragment.onMinimiseMeeting()]")
-        meetingsPresenter.logger.logObjectDebug("[MeetingsPresenter.onCloseMeetingScreenEvent()]")
+        logger.logObjectDebug("[MeetingsPresenter.onCloseMeetingScreenEvent()]")
         meetingsPresenter.viewState.openCalendarScreen(null)
     }
 
@@ -181,7 +180,7 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
 
     override fun onOpenMeetingDetailsFragment(args: Bundle) {
         logger.logObjectDebug("[MeetingsFragment.onOpenMeetingDetailsFragment(), args:$args]")
-        meetingsPresenter.logger.logObjectDebug("[MeetingsPresenter.onOpenMeetingDetailsScreenEvent(), args:$args]")
+        logger.logObjectDebug("[MeetingsPresenter.onOpenMeetingDetailsScreenEvent(), args:$args]")
         meetingsPresenter.viewState.openMeetingDetailsScreen(args)
     }
 
@@ -230,7 +229,7 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
         val context: Context = requireActivity()
         // The meeting opens in a separate activity, not in the child container; args become intent
         // extras only when non-null.
-        val intent = Intent(CallScapeApp.context, MeetingActivity::class.java).apply {
+        val intent = Intent(CallScapeApp.appComponent.context, MeetingActivity::class.java).apply {
             action = "net.evvotec.sip.ui.ACTION_SHOW_MEETING"
             args?.let { putExtras(it) }
         }
@@ -286,19 +285,19 @@ class MeetingsFragment : BaseFragment(R.layout.fragment_meetings), IMeetingsView
     @Suppress("unused")
     fun onMeetingModuleEvent(navigationData: MeetingIntentParser.NavigationData) {
         logger.logObjectDebug("[MeetingsFragment.onMeetingModuleEvent(), navigationData:$navigationData]")
-        meetingsPresenter.logger.logObjectDebug(
+        logger.logObjectDebug(
             "[MeetingsPresenter.onMeetingModuleEvent(), navigationData:$navigationData]"
         )
         when (navigationData.target) {
             NavigationTarget.HOME -> {
                 val args = navigationData.args
-                meetingsPresenter.logger.logObjectDebug("[MeetingsPresenter.onOpenCalendarScreenEvent(), args:$args]")
+                logger.logObjectDebug("[MeetingsPresenter.onOpenCalendarScreenEvent(), args:$args]")
                 meetingsPresenter.viewState.openCalendarScreen(args)
             }
             NavigationTarget.JOIN -> meetingsPresenter.onOpenJoinScreenEvent(navigationData.args)
             NavigationTarget.MEETING -> {
                 val args = navigationData.args
-                meetingsPresenter.logger.logObjectDebug("[MeetingsPresenter.onOpenMeetingScreenEvent(), args:$args]")
+                logger.logObjectDebug("[MeetingsPresenter.onOpenMeetingScreenEvent(), args:$args]")
                 // Join is closed before the meeting activity starts, so returning lands on the
                 // previous screen rather than join.
                 meetingsPresenter.viewState.closeJoinScreen()

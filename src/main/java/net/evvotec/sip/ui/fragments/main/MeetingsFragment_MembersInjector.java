@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class MeetingsFragment_MembersInjector implements MembersInjector<MeetingsFragment> {
+public final class MeetingsFragment_MembersInjector {
 }

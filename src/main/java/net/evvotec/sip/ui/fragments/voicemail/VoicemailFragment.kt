@@ -190,7 +190,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         swipeListLayout.swipeRefresh.setOnRefreshListener(this)
         val recyclerView = swipeListLayout.recyclerView
         recyclerView.itemAnimator = ExpandItemAnimator()
-        swipeListLayout.fastScroll.attachTo(recyclerView)
+        swipeListLayout.fastScroll.attachRecyclerView(recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.setOnScrollToLastListener(this)
         swipeListLayout.emptyText.setText(R.string.voicemail_empty_list)
@@ -1090,7 +1090,7 @@ class VoicemailFragment : BaseFragment(), IVoicemailView, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onPositiveButton(fragment: DialogFragment?, requestCode: Int): Boolean {
+    override fun onPositiveButton(fragment: DialogFragment, requestCode: Int): Boolean {
         // Only request code 109 is handled. The voicemail comes from the dialog's
         // "extra_voicemail" argument and leads to the single-delete confirmation.
         if (requestCode == 109) {

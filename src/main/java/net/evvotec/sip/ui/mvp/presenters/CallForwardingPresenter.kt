@@ -43,14 +43,14 @@ class CallForwardingPresenter(userComponent: ProfileComponent?) : BasePresenter<
     fun makeRequest() {
         // A restricted network counts as unavailable here, so the connection error is shown and no
         // request is made.
-        if (networkRepository.networkStatus.isAvailable && !networkRepository.networkStatus.isRestricted) {
+        if (networkRepository.getNetworkStatus().isInternetAvailable && networkRepository.getNetworkStatus().isInternetValid) {
             viewState.showProgress()
             // Drops any earlier request so a repeated call can't deliver two results to the view.
-            disposeQuietly(requestObserver)
+            requestObserver.disposeQuietly()
             // Both sources must succeed. An error from either goes to the error branch, so the
             // form loads only with both the URI and the headers.
             requestObserver = Single.zip(
-                callForwardingInteractor.routingUrl,
+                callForwardingInteractor.getRoutingUrl(),
                 callForwardingInteractor.fetchCallRouting()
             ) { uri, headers -> CallForwardingFormRequestData(uri, headers) }
                 .observeOn(AndroidSchedulers.mainThread())

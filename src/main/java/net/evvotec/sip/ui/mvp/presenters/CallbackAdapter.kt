@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import io.reactivex.rxjava3.functions.Consumer
+import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.ui.mvp.model.chat.UiConnectionStatus
 import net.evvotec.sip.ui.mvp.model.presence.IPresenceViewHolder
 import net.evvotec.sip.ui.mvp.model.presence.UiPresenceStatus
@@ -25,16 +26,17 @@ class CallbackAdapter(private val target: Any, private val caseId: Int) :
     /**
      * Ignores caseId: the target is always treated as a presence view holder.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         (target as IPresenceViewHolder).updatePresence(t as UiPresenceStatus)
     }
 
     /**
      * Every caseId reaches SearchChatsMappingLambda.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun call(p1: Any?, p2: Any?): Any? = when (caseId) {
-        14 -> (target as SearchChatsMappingLambda).invoke(p1, p2)
-        else -> (target as SearchChatsMappingLambda).invoke(p1, p2)
+        14 -> (target as SearchChatsMappingLambda).invoke(p1 as List<Pair<ChatWithContact, Boolean>>, p2 as String?)
+        else -> (target as SearchChatsMappingLambda).invoke(p1 as List<Pair<ChatWithContact, Boolean>>, p2 as String?)
     }
 }
 
@@ -49,7 +51,7 @@ class CallbackAction(private val target: Any, private val caseId: Int) : Action1
                 (target as IpsConnectionPresenter).run {
                     // The error is logged before the status is set to disconnected, and the title
                     // is refreshed last so it shows that status.
-                    logger.value.logThrowable(p1 as Throwable, null)
+                    logger.logThrowable(p1 as Throwable, null)
                     connectionStatus = UiConnectionStatus.DISCONNECTED
                     updateTitle()
                 }

@@ -49,7 +49,7 @@ class CallingNetworkFragmentPresenter(
 
         // The formatted number is only for display; saving uses the unformatted
         // switchToCarrierPhoneNumber.
-        val selectedPhoneNumber = callThroughInteractor.formattedSwitchToCarrierPhoneNumber
+        val selectedPhoneNumber = callThroughInteractor.getFormattedSwitchToCarrierPhoneNumber().orEmpty()
         viewState.updatePhoneNumber(selectedPhoneNumber)
         viewState.updateCallingNetwork(callingNetworkStorage.isCallingNetworkEnabled())
     }

@@ -110,9 +110,9 @@ class ChannelPropertiesPresenter(
             .doOnSubscribe { viewState.showProgressDialog(R.string.profile_progress_title) }
             .subscribe({ chat ->
                 channelPropertiesScreenTransitions.saveChannel(
-                    channelJid = chat.jid,
-                    channelName = chat.displayName ?: "",
-                    channelDescription = chat.description ?: ""
+                    chatJid = chat.jid,
+                    name = chat.displayName ?: "",
+                    topic = chat.description ?: ""
                 )
                 viewState.hideProgressDialog()
             }, {

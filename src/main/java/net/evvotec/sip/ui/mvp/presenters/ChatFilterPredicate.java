@@ -3,7 +3,8 @@ package net.evvotec.sip.ui.mvp.presenters;
 import java.util.Locale;
 import java.util.function.Predicate;
 
-import net.evvotec.sip.domain.interactors.messaging.MessageFunctions;
+import kotlin.jvm.functions.Function1;
+
 import net.evvotec.sip.ui.component.spannables.Span;
 import net.evvotec.sip.ui.mvp.model.chat.UiChatContact;
 
@@ -11,7 +12,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiChatContact;
  * value depends on variant. Variant 0 uses a lowercase prefix string, 1 a Span, and the rest a
  * function returning Boolean.
  */
-public final class ChatFilterPredicate implements Predicate {
+public final class ChatFilterPredicate implements Predicate<Object> {
     public final int variant;
     public final Object value;
 
@@ -26,17 +27,17 @@ public final class ChatFilterPredicate implements Predicate {
             case 0:
                 // Names are lowered with Locale.ROOT, so the prefix must already be lowercase to
                 // match.
-                return ((UiChatContact) obj).name.toLowerCase(Locale.ROOT).startsWith((String) this.value);
+                return ((UiChatContact) obj).getName().toLowerCase(Locale.ROOT).startsWith((String) this.value);
             case 1:
                 // The first character is dropped and spaces trimmed, so "@Ann " matches "Ann".
                 // Empty span text throws StringIndexOutOfBoundsException.
-                return ((UiChatContact) obj).name.equals(((Span) this.value).text.toString().substring(1).trim());
+                return ((UiChatContact) obj).getName().equals(((Span) this.value).getText().toString().substring(1).trim());
             case 2:
                 return ((Boolean) ((PresenterLambdaAdapter) this.value).invoke(obj)).booleanValue();
             case 3:
                 return ((Boolean) ((ValueFilter) this.value).invoke(obj)).booleanValue();
             case 4:
-                return ((Boolean) ((MessageFunctions) this.value).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.value).invoke(obj)).booleanValue();
             default:
                 return ((Boolean) ((PresenterLambdaAdapter) this.value).invoke(obj)).booleanValue();
         }

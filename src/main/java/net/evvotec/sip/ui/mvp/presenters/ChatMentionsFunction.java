@@ -29,12 +29,12 @@ public final class ChatMentionsFunction implements Function {
                 // Contacts are fetched on the io scheduler and delivered on the main thread, so
                 // the type-1 mapping and the consumer run there; the mapped list is then combined
                 // with the chat.
-                return new SingleDoOnSuccess(chatMentionsPresenter.chatInteractor.getChatContacts(chat.id).subscribeOn(Rx3Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).k(new ChatMentionsFunction(chatMentionsPresenter, 1)), new ChatMentionsConsumer(chatMentionsPresenter, 4)).k(new MappingFunction(chat, 0));
+                return new SingleDoOnSuccess(chatMentionsPresenter.chatInteractor.getChatContacts(chat.getJid()).subscribeOn(Rx3Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new ChatMentionsFunction(chatMentionsPresenter, 1)), new ChatMentionsConsumer(chatMentionsPresenter, 4)).map(new MappingFunction(chat, 0));
             default:
                 List chatContacts = (List) obj;
                 // getClass() throws if the mapper is null; map itself is called statically.
-                this.presenter.uiChatContactsMapper.getClass();
-                return UiChatContactsMapper.map(chatContacts);
+                this.presenter.contactsMapper.getClass();
+                return UiChatContactsMapper.Companion.mapToUiChatContacts(chatContacts);
         }
     }
 }

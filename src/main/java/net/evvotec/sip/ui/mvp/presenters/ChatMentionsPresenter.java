@@ -100,9 +100,9 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             RxExtensions.disposeQuietly(observer);
             chat = null;
 
-            Observable titleAndMessages = Observable.f(
-                    chatInteractor.observeChatTitle(jid).t(new CaseMappingFunction(20)),
-                    chatInteractor.observeMessages(jid).t(new CaseMappingFunction(20))
+            Observable titleAndMessages = Observable.merge(
+                    chatInteractor.observeChatTitle(jid).map(new CaseMappingFunction(20)),
+                    chatInteractor.observeMessages(jid).map(new CaseMappingFunction(20))
             );
             // Every title or messages emission is mapped through ChatMentionsFunction; the results
             // and failures go to the two ChatMentionsConsumer handlers.
@@ -111,7 +111,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             LambdaObserver mentionsObserver = new LambdaObserver<>(
                     new ChatMentionsConsumer(this, 2),
                     new ChatMentionsConsumer(this, 3),
-                    Functions.c
+                    Functions.EMPTY_ACTION
             );
             mentions.subscribe(mentionsObserver);
 
@@ -149,9 +149,11 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
         return Arrays
                 .stream(builder.getSpans(0, builder.length(), MentionSpanNonReplacement.class))
                 .map(span -> new Span(
+                        span,
+                        builder.subSequence(builder.getSpanStart(span), builder.getSpanEnd(span)),
                         builder.getSpanStart(span),
                         builder.getSpanEnd(span),
-                        span
+                        builder.getSpanFlags(span)
                 )).collect(Collectors.toList());
     }
 
@@ -173,8 +175,8 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
         if (mentionSpan != null) {
             // The old span is removed first so the rewritten mention never carries two highlight
             // spans.
-            builder.removeSpan(mentionSpan.mentionSpan);
-            replacedFinish = mentionSpan.end;
+            builder.removeSpan(mentionSpan.getWhat());
+            replacedFinish = mentionSpan.getEnd();
         } else {
             replacedFinish = defaultEnd;
         }
@@ -205,7 +207,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
         builder.replace(start, replacedFinish, currentMention);
         Integer color;
         try {
-            color = themeColorLazy.a();
+            color = themeColorLazy.get();
         } catch (ConcurrentException e) {
             logger.error(e, null);
             return new Pair<>(builder, cursorPosition);
@@ -250,8 +252,8 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                     String mention = "";
 
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
-                    int start = mentionSpan.start;
-                    int end = mentionSpan.end;
+                    int start = mentionSpan.getStart();
+                    int end = mentionSpan.getEnd();
                     builder.replace(start, end, mention);
 
                     text = builder;
@@ -261,7 +263,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                     isChanged = true;
                 }
             } else if (mentionSpan == null) {
-                String contactName = contact.name != null ? contact.name : "";
+                String contactName = contact.getName() != null ? contact.getName() : "";
 
                 Pair<SpannableStringBuilder, Integer> updatedText = replaceMention(
                         text,
@@ -270,7 +272,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                         index + contactName.length() + 1
                 );
 
-                text = updatedText.a;
+                text = updatedText.first;
                 isChanged = true;
             }
             if (index <= 0) {
@@ -316,11 +318,11 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
             boolean spanReplaced = false;
 
             if (filteredContacts.size() == 1) {
-                String name = filteredContacts.get(0).name;
+                String name = filteredContacts.get(0).getName();
                 if (name == null) {
                     name = "";
                 }
-                String email = filteredContacts.get(0).email;
+                String email = filteredContacts.get(0).getEmail();
 
                 // Completion needs exactly one candidate whose name or email equals the query,
                 // compared in lower case with Locale.ROOT.
@@ -328,12 +330,12 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
                         (email != null && email.toLowerCase(Locale.ROOT).equals(currentName))
                 ) {
                     // With no span, the last '@' at or before the cursor starts the mention.
-                    int newTextStart = span != null ? span.start : input.lastIndexOf('@', position);
-                    int newEnd = span != null ? span.end : position;
+                    int newTextStart = span != null ? span.getStart() : input.lastIndexOf('@', position);
+                    int newEnd = span != null ? span.getEnd() : position;
 
                     Pair<SpannableStringBuilder, Integer> newText = replaceMention(builder, name,
                             newTextStart, newEnd);
-                    ((IChatMentionsView)getViewState()).setInputText(newText.a, newText.b, newText.b);
+                    ((IChatMentionsView)getViewState()).setInputText(newText.first, newText.second, newText.second);
 
                     spanReplaced = true;
                 }
@@ -341,9 +343,9 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
 
             // Editing inside or at the end of a span without completing a match keeps the text but
             // drops the highlight.
-            if (!spanReplaced && span != null && position <= span.end) {
+            if (!spanReplaced && span != null && position <= span.getEnd()) {
                 SpannableStringBuilder builder1 = new SpannableStringBuilder(builder);
-                builder1.removeSpan(span.mentionSpan);
+                builder1.removeSpan(span.getWhat());
                 ((IChatMentionsView)getViewState()).setInputText(builder1, position, position);
             }
             return;
@@ -401,7 +403,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
      */
     public final void onMessageChanged(@Nullable Editable text) {
         if (text != null) {
-            InputUpdate newText = computeInputUpdate(0, StringsKt.Z(text));
+            InputUpdate newText = computeInputUpdate(0, text);
             getViewState().setMessageToSend(newText.text, false);
         }
     }
@@ -411,7 +413,7 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
      */
     public final LazyInitializer<Resources.Theme> themeLazy = new LazyInitializer<>() {
         @Override
-        public final Resources.Theme b() {
+        protected Resources.Theme initialize() {
             Context themeWrapper = new ContextThemeWrapper(context, context.getApplicationInfo().theme);
             return themeWrapper.getTheme();
         }
@@ -423,9 +425,9 @@ public class ChatMentionsPresenter extends BasePresenter<IChatMentionsView> {
      */
     public final LazyInitializer<Integer> themeColorLazy = new LazyInitializer<>() {
         @Override
-        public final Integer b() throws ConcurrentException {
+        protected Integer initialize() throws ConcurrentException {
             TypedValue typedValue = new TypedValue();
-            Resources.Theme theme = themeLazy.a();
+            Resources.Theme theme = themeLazy.get();
             theme.resolveAttribute(net.evvotec.sipdata.R.attr.highlightColor, typedValue, true);
             return typedValue.data;
         }

@@ -78,8 +78,8 @@ class ChatsChooserPresenter(component: MainComponent?, private val usersOnly: Bo
                             // dropped before the first remaining contact names the row. If none
                             // remain, the row becomes null and filterNotNull removes it.
                             if (
-                                !chat.isGroupChat &&
-                                !chat.isPhoneChat &&
+                                !chat.isGroupChat() &&
+                                !chat.isSmsChat() &&
                                 !query.isNullOrBlank()
                             ) {
                                 contacts = contacts
@@ -89,27 +89,29 @@ class ChatsChooserPresenter(component: MainComponent?, private val usersOnly: Bo
                             when {
                                 // The subject is formatted as a US number. An empty or null
                                 // subject falls back to participant names.
-                                chat.isPhoneChat ->
+                                chat.isSmsChat() ->
                                     UiChatDisplayInfo(
                                         jid = chat.jid,
                                         name = chat.subject?.takeIf { it.isNotEmpty() }
                                             ?.let { PhoneUtils.formatNumberForDisplay(it, "US") }
-                                            ?: contacts.buildParticipantNames(),
-                                        icon = R.drawable.ic_contact
+                                            ?: buildParticipantNames(contacts),
+                                        photoUri = null,
+                                        fallbackImageRes = R.drawable.ic_contact
                                     )
-                                chat.isGroupChat ->
+                                chat.isGroupChat() ->
                                     UiChatDisplayInfo(
                                         jid = chat.jid,
-                                        name = chat.subject?.takeIf { it.isNotEmpty() } ?: contacts.buildParticipantNames(),
-                                        icon = R.drawable.ic_contact
+                                        name = chat.subject?.takeIf { it.isNotEmpty() } ?: buildParticipantNames(contacts),
+                                        photoUri = null,
+                                        fallbackImageRes = R.drawable.ic_contact
                                     )
                                 else ->
                                     contacts.firstOrNull()?.let { contact ->
                                         UiChatDisplayInfo(
                                             jid = contact.organization.orEmpty(),
                                             name = contact.displayName,
-                                            avatarUrl = contact.avatarUrl,
-                                            icon = R.drawable.ic_phone_user
+                                            photoUri = contact.avatarUrl(),
+                                            fallbackImageRes = R.drawable.ic_phone_user
                                         )
                                     }
                             }
@@ -122,8 +124,8 @@ class ChatsChooserPresenter(component: MainComponent?, private val usersOnly: Bo
                                 UiChatDisplayInfo(
                                     jid = contact.organization.orEmpty(),
                                     name = contact.displayName,
-                                    avatarUrl = contact.avatarUrl,
-                                    icon = R.drawable.ic_phone_user
+                                    photoUri = contact.avatarUrl(),
+                                    fallbackImageRes = R.drawable.ic_phone_user
                                 )
                             }
                         }

@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiChatContact;
  * Matches a contact whose name appears in text right after mentionPosition; an offset past the end
  * yields false instead of an exception.
  */
-public final class ContactPrefixPredicate implements Predicate {
+public final class ContactPrefixPredicate implements Predicate<Object> {
     public final String text;
     public final int mentionPosition;
 

@@ -53,7 +53,7 @@ class EditChannelParticipantsPresenter(
                         contactMapper.toUiChannelContact(it)
                     })
                     viewState.setProvisionalContactsListVisible(provisionalContacts.isNotEmpty())
-                    viewState.markContactsAsSelected(provisionalContacts.map { it.organization })
+                    viewState.markContactsAsSelected(provisionalContacts.mapNotNull { it.organization })
                 }, {})
         )
 

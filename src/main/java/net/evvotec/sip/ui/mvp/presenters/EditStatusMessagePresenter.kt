@@ -140,7 +140,7 @@ class EditStatusMessagePresenter(
                 val observer = LambdaObserver<EditTextFieldState>(
                     { editTextFieldState ->
                         // Applying is allowed only while bit 4 of the field state is clear
-                        viewState.updateApplyAbility(editTextFieldState.value and 4 == 0)
+                        viewState.updateApplyAbility(!editTextFieldState.maxLengthExceed)
                     },
                     { t: Throwable ->
                         logger.logThrowableWithObject(

@@ -18,8 +18,8 @@ import net.evvotec.sip.ui.mvp.model.presence.mapper.UiPresenceDataMapper
  * The value of kind fixes the expected types of source and input. A mismatch throws
  * ClassCastException.
  */
-class MappingFunction(val source: Any, private val kind: Int) : Function<Any?, Any?> {
-    override fun apply(p0: Any?): Any? {
+class MappingFunction(val source: Any, private val kind: Int) : Function<Any, Any> {
+    override fun apply(p0: Any): Any {
         return when(kind){
             // The input must be a List, and the result is the source Chat itself.
             0 -> {
@@ -29,13 +29,13 @@ class MappingFunction(val source: Any, private val kind: Int) : Function<Any?, A
             1 -> {
                 source  as AttachmentsMapper
                 p0 as MessageAttachment
-                source.toAttachment(p0)
+                AttachmentsMapper.toAttachment(p0)
             }
             2 -> {
                 p0 as MessageStatusUpdate
                 // Only the status is converted. Message id, timestamp, direction and exception are
                 // copied into the item unchanged.
-                with(p0) {(source as MessageStatusMapper).mapToUiMessageStatus(status).run {  (MessageStatusItem(this, messageId, timestamp, incoming, exception))} }
+                with(p0) {MessageStatusMapper.mapToUiMessageStatus(status).run {  (MessageStatusItem(this, messageId, timeStamp, isIncoming, exception))} }
             }
             3 -> {
                 with(source as ChatTitlePresenter) {

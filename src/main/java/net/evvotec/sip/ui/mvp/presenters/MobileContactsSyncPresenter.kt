@@ -51,7 +51,7 @@ class MobileContactsSyncPresenter(component: MainComponent?) :
         )
     }
 
-    fun onPermissionOperationsCompleted(activity: Activity?) {
+    fun onPermissionOperationsCompleted(activity: Activity) {
         logger.logMessage("[MobileContactsSyncPresenter.onPermissionOperationsCompleted]")
         // The outer subscribe has no observeOn, so it runs on whatever thread the interactor emits
         // on. Only the nested chains switch to the main thread before touching viewState.

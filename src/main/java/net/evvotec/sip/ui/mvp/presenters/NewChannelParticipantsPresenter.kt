@@ -44,7 +44,7 @@ class NewChannelParticipantsPresenter(
             .mergeWith(searchQuerySubject)
             .debounce(SEARCH_INPUT_DEBOUNCE_TIMEOUT_MS, TimeUnit.MILLISECONDS, Rx3Schedulers.computationScheduler)
             .doOnNext { searchQuery = it }
-        addSubscription(
+        addDisposable(
             manageChatInteractor.applyChatUpdates(searchSubject, true)
                 .map { it.map { contact -> uiChannelContactMapper.toUiChannelContact(contact, searchQuery) } }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ class NewChannelParticipantsPresenter(
                 // never marked as selected.
                 viewState.markContactsAsSelected(it.map { contact -> contact.organization }.filterNotNull())
             }, {})
-        addSubscription(addedSubscription)
+        addDisposable(addedSubscription)
     }
 
     fun changeContactProvisioningState(organization: String?) {
@@ -96,7 +96,7 @@ class NewChannelParticipantsPresenter(
                     }
                 }
             })
-        addSubscription(addedSubscription)
+        addDisposable(addedSubscription)
     }
 
     fun onCreateBtnClick() {
@@ -125,7 +125,7 @@ class NewChannelParticipantsPresenter(
                 viewState?.hideProgressDialog()
             })
 
-        addSubscription(addedSubscription)
+        addDisposable(addedSubscription)
     }
 
     companion object {

@@ -5,13 +5,13 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 import net.evvotec.sip.domain.model.call.CallThroughInfo
+import net.evvotec.sip.domain.model.softphone.ConnectionState
 import net.evvotec.sip.domain.model.messaging.ChatWithContact
 import net.evvotec.sip.ui.mvp.model.chat.Attachment
 import net.evvotec.sip.ui.mvp.model.chat.ChatItem
 import net.evvotec.sip.utils.extensions.RxExtensions
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 import rx.Completable
-import rx.functions.Action1
 import rx.functions.Func1
 
 /**
@@ -19,9 +19,9 @@ import rx.functions.Func1
  */
 class PresenterCallbacks(
     val numArgs: Int, val closeableMock: Any?, val bundleMock: Any?
-) : Action1<Any?>, SingleOnSubscribe<Any?>, Func1<Any?, Any?>, Consumer<Any?> {
+) : SingleOnSubscribe<Any>, Func1<Any?, Any?>, Consumer<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun c(throwable: Any?) {
+    fun c(throwable: Any?) {
         // Both callbacks are optional; onError runs before onComplete, and a non-null onError
         // needs a non-null error or !! throws.
         val error = throwable as Throwable?
@@ -33,7 +33,7 @@ class PresenterCallbacks(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun c_4(file: Any?): Any? {
+    override fun call(file: Any?): Any? {
         return when (numArgs) {
             2 -> {
                 val list = file as List<ChatItem>
@@ -47,8 +47,8 @@ class PresenterCallbacks(
             }
 
             else -> {
-                val error = file as Throwable?
-                (closeableMock as ChatPresenter).logger31.logThrowable(error, null)
+                val error = file as Throwable
+                (closeableMock as ChatPresenter).logger.logThrowable(error, null)
                 (bundleMock as InputContentInfoCompat).releasePermission()
                 // After logging, d() is called on the content info and true is returned.
                 true
@@ -56,7 +56,7 @@ class PresenterCallbacks(
         }
     }
 
-    override fun accept(filepath: Any?) {
+    override fun accept(filepath: Any) {
         val result = filepath as String?
         (closeableMock as ChatPresenter).saveChatName(
             result, (bundleMock as Attachment).mimeType
@@ -66,23 +66,23 @@ class PresenterCallbacks(
     /**
      * Emits one error, or hands the emitter to the call-through request to finish.
      */
-    override fun h(singleEmitter: SingleEmitter<Any?>) {
+    override fun subscribe(singleEmitter: SingleEmitter<Any>) {
         val presenter = closeableMock as CallThroughPresenter
 
         // Check for current connection
-        if (presenter.connectionStateService.getRegistrationState() == 0) {
+        if (presenter.connectionStateService.getConnectionState().state == ConnectionState.DISCONNECTED) {
             // Check for network
-            if (presenter.networkRepository.isOffline())
-                singleEmitter.onError(StartCallThroughError.NoNetworkConnection)
+            if (!presenter.networkRepository.isNetworkAvailable())
+                singleEmitter.onError(StartCallThroughError.NoNetworkConnection.instance)
             else
-                singleEmitter.onError(StartCallThroughError.SipNotRegistered)
+                singleEmitter.onError(StartCallThroughError.SipNotRegistered.instance)
 
             // Returning here stops a request from starting after onError.
             return
         }
 
-        val callBackPhoneNumber = PhoneUtils.addPlusPrefix(presenter.globalStorage.getCallBackPhoneNumber())
-        val contactPhoneNumber = presenter.callingNetworkStorage.getCallThroughNumber()
+        val callBackPhoneNumber = PhoneUtils.addPlusPrefix(presenter.globalStorage.getSwitchToCarrierPhoneNumber())
+        val contactPhoneNumber = presenter.callingNetworkStorage.getUserDidNumber()
         // Only the dialled number is stripped of separators; the callback number gets a plus
         // prefix.
         val phoneNumber = PhoneUtils.stripSeparators(bundleMock as String?)
@@ -91,11 +91,11 @@ class PresenterCallbacks(
         // If the info is incomplete, the call fails with InvalidPhoneNumber and no request is
         // sent.
         if (callThroughInfo.isComplete) {
-            presenter.softPhoneController.requestCallThrough(
-                callThroughInfo, CallThroughRequestCallback(singleEmitter)
+            presenter.softphoneController.requestCallThrough(
+                callThroughInfo, CallThroughSipInfoCallback(singleEmitter as SingleEmitter<Unit>)
             )
         } else {
-            singleEmitter.onError(StartCallThroughError.InvalidPhoneNumber)
+            singleEmitter.onError(StartCallThroughError.InvalidPhoneNumber.instance)
         }
     }
 }

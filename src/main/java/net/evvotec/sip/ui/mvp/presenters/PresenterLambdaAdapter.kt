@@ -64,8 +64,8 @@ class PresenterLambdaAdapter(val target: Any?, val method: Int) : (Any?) -> Any?
             4 -> {
                 val companySmsGroup = p1 as CompanySmsGroup
                 // Groups match by id alone.
-                val o = (target as CompanySmsGroup).id
-                return companySmsGroup.id == o
+                val o = (target as CompanySmsGroup).jid
+                return companySmsGroup.jid == o
             }
             5 -> {
                 val status = p1 as UiConnectionStatus
@@ -85,7 +85,7 @@ class PresenterLambdaAdapter(val target: Any?, val method: Int) : (Any?) -> Any?
                 val item2 = target as IVoicemailView.Item
                 // Items match when their voicemail ids are equal, even if they are different
                 // objects.
-                return item.voicemail.id == item2.voicemail.id
+                return item.voicemail.voicemailId == item2.voicemail.voicemailId
             }
         }
     }

@@ -104,7 +104,7 @@ class SearchCallBlockingPresenter(component: ProfileComponent?) :
                         // the list, and keeps the empty-result view hidden, so a short or blank
                         // query is never shown as having no matches.
                         searchDisposable.disposeQuietly()
-                        viewState?.setChats(emptyList<Any>())
+                        viewState?.setChats(emptyList())
                         viewState?.showEmptyResultViews(false)
                     }
                 }

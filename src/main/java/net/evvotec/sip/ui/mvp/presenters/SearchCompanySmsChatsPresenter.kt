@@ -136,6 +136,6 @@ class SearchCompanySmsChatsPresenter(component: MainComponent?, resources: Resou
     fun resetSearchResults() {
         viewState?.showEmptyResultViews(false)
         viewState?.showNoQueryViews(true)
-        viewState?.setChats(emptyList<Any>())
+        viewState?.setChats(emptyList())
     }
 }

@@ -109,8 +109,10 @@ class SettingsPresenter(component: ProfileComponent?) : BasePresenter<ISettingsV
     var uniteLiteFeatureObserver: LambdaObserver<*>? = null
     var emergencyPortalObserver: LambdaObserver<*>? = null
 
-    override fun onAttachView(view: ISettingsView) {
-        super.onAttachView(view)
+    override fun attachView(view: ISettingsView?) {
+        super.attachView(view)
+        // Feature subscriptions start with the view; listenToFeatures keeps a single live one.
+        listenToFeatures()
         if(isActive) {
             addDisposable(
                 profileInteractor.isCallThroughAvailable()
@@ -146,8 +148,12 @@ class SettingsPresenter(component: ProfileComponent?) : BasePresenter<ISettingsV
         }
     }
 
-    override fun disposeSubscriptions() {
-        super.disposeSubscriptions()
+    override fun detachView(view: ISettingsView?) {
+        super.detachView(view)
+        disposeSubscriptions()
+    }
+
+    fun disposeSubscriptions() {
         if (uniteLiteFeatureObserver?.isNotDisposed() == true) uniteLiteFeatureObserver?.dispose()
         // The null check and the disposed check are both needed because the field stays null until
         // listenToFeatures has subscribed.
@@ -158,7 +164,7 @@ class SettingsPresenter(component: ProfileComponent?) : BasePresenter<ISettingsV
         }
     }
 
-    override fun listenToFeatures() {
+    fun listenToFeatures() {
         if(isActive) {
             // A new subscription is made only when none exists or the old one was disposed.
             // Calling this repeatedly keeps a single live subscription.

@@ -7,7 +7,7 @@ import net.evvotec.sip.ui.component.spannables.Span;
 /**
  * Matches spans by index; an object that is not a Span makes the cast throw ClassCastException.
  */
-public final class SpanIndexPredicate implements Predicate {
+public final class SpanIndexPredicate implements Predicate<Object> {
     public final int index;
 
     public SpanIndexPredicate(int i) {
@@ -16,6 +16,6 @@ public final class SpanIndexPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return ((Span) obj).index == this.index;
+        return ((Span) obj).getStart() == this.index;
     }
 }

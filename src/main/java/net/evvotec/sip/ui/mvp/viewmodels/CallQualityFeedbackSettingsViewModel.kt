@@ -23,7 +23,7 @@ internal class CallQualityFeedbackSettingsViewModel(
      * construction.
      */
     init {
-        state.value = CallQualityFeedbackSettingsViewState(interactor.feedbackRule)
+        state.value = CallQualityFeedbackSettingsViewState(interactor.getFeedbackRule())
     }
 
     /**
@@ -31,7 +31,7 @@ internal class CallQualityFeedbackSettingsViewModel(
      * actually stored.
      */
     fun selectRule(rule: CallQualityFeedbackRule) {
-        interactor.feedbackRule = rule
-        state.value = CallQualityFeedbackSettingsViewState(interactor.feedbackRule)
+        interactor.setFeedbackRule(rule)
+        state.value = CallQualityFeedbackSettingsViewState(interactor.getFeedbackRule())
     }
 }

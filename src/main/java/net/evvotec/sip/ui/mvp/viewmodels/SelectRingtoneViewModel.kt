@@ -69,14 +69,14 @@ class SelectRingtoneViewModel(
         // source leaves both null.
         val systemRingtoneName = (ringtoneSource as? SystemRingtone)?.also {
             systemRingtone = it
-        }?.let { ringtoneHelper.getRingtoneTitle(uri = it.ringtoneUri) }
+        }?.let { ringtoneHelper.getRingtoneTitle(uri = it.uri) }
 
         val embeddedRingtones = ringtonesMapper.toSortedUiEmbeddedRingtonesList(ringtonesInteractor.getRingtones())
 
         // Selection fields follow the source's type, and playback state keeps its initial Stopped.
         state.value = state.value.copy(
             embeddedRingtones = embeddedRingtones,
-            selectedEmbeddedRingtoneUri = (ringtoneSource as? EmbeddedRingtone)?.ringtoneUri,
+            selectedEmbeddedRingtoneUri = (ringtoneSource as? EmbeddedRingtone)?.uri,
             isDefaultSystemRingtoneSelected = ringtoneSource is DefaultSystemRingtone,
             systemRingtoneName = systemRingtoneName,
             isSystemRingtoneSelected = isSystemRingtoneSelected,

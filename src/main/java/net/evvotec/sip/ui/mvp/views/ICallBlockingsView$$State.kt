@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
 
 /**
  * Relays each call to every attached view and records it in mViewCommands, so a view that attaches
@@ -13,7 +14,7 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 @Suppress("TooManyFunctions")
 class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlockingsView {
 
-    override fun showList(list: List<Any?>) {
+    override fun showList(list: List<CallBlockingUi>) {
         val command = ShowListCommand(list)
         // beforeApply runs before the view check so the strategy can queue or replace the command
         // even when no view is attached.
@@ -224,7 +225,7 @@ class `ICallBlockingsView$$State` : MvpViewState<ICallBlockingsView>(), ICallBlo
     /**
      * A new showList replaces the queued one, so only the latest list is replayed.
      */
-    inner class ShowListCommand(val list: List<Any?>) :
+    inner class ShowListCommand(val list: List<CallBlockingUi>) :
         ViewCommand<ICallBlockingsView>("showList", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ICallBlockingsView) = view.showList(list)
     }

@@ -1,13 +1,14 @@
 package net.evvotec.sip.ui.mvp.views
 
 import com.arellomobile.mvp.MvpView
+import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
 
 /**
  * The suppression keeps the function-count check from failing on this interface.
  */
 @Suppress("TooManyFunctions")
 interface ICallBlockingsView : MvpView {
-    fun showList(list: List<Any?>)
+    fun showList(list: List<CallBlockingUi>)
 
     fun updateRefreshingState(isRefreshing: Boolean)
 

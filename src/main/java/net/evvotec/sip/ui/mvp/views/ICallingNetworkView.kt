@@ -23,6 +23,8 @@ interface ICallingNetworkView : MvpView {
     fun notifyInvalidPhoneNumber()
 
     fun showNetworkError()
+
+    fun notifySettingsSaved()
 }
 
 // Records each call as a command for views attached later and forwards it to the views attached now.
@@ -124,6 +126,18 @@ open class `ICallingNetworkView$$State` : MvpViewState<ICallingNetworkView>(), I
         mViewCommands.afterApply(command)
     }
 
+    final override fun notifySettingsSaved() {
+        val command = NotifySettingsSavedCommand(SkipStrategy::class.java)
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) {
+            return
+        }
+        for (view in mViews) {
+            view.notifySettingsSaved()
+        }
+        mViewCommands.afterApply(command)
+    }
+
     open inner class UpdatePhoneNumberCommand(
         val phoneNumber: String
     ) : ViewCommand<ICallingNetworkView>("updatePhoneNumber", AddToEndSingleStrategy::class.java) {
@@ -172,6 +186,13 @@ open class `ICallingNetworkView$$State` : MvpViewState<ICallingNetworkView>(), I
         ViewCommand<ICallingNetworkView>("showNetworkError", stateStrategyType) {
         final override fun apply(mvpView: ICallingNetworkView) {
             mvpView.showNetworkError()
+        }
+    }
+
+    open inner class NotifySettingsSavedCommand(stateStrategyType: Class<out StateStrategy>) :
+        ViewCommand<ICallingNetworkView>("notifySettingsSaved", stateStrategyType) {
+        final override fun apply(mvpView: ICallingNetworkView) {
+            mvpView.notifySettingsSaved()
         }
     }
 }

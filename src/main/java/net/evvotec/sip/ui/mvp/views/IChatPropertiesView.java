@@ -7,6 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import java.util.Collection;
+import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
 
 import net.evvotec.sip.ui.mvp.model.chat.UIChannelTypeVisibility;
 
@@ -66,7 +67,7 @@ public interface IChatPropertiesView extends MvpView {
 
     void startShowContactActivity(Uri contactUri);
 
-    void setParticipants(Collection participants, String membersText);
+    void setParticipants(Collection<UiChannelContact> participants, String membersText);
 
     void setMemberCountTitleStringRes(int stringRes);
 

@@ -7,7 +7,10 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.domain.model.contact.AdvancedGroupStatus
+import net.evvotec.sip.ui.component.adapters.contactcard.ContactDataAdapter
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.contact.UiContactStatus
+import net.evvotec.sip.ui.mvp.model.phone.ChoosablePhoneNumber
 import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
 
 /**
@@ -16,8 +19,8 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  * the recorded queue is replayed so a recreated view reaches the same state.
  */
 class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCardView {
-    override fun setContactItems(contactItems: List<*>, callLogItems: List<CallLogRecord>) {
-        val command = SetContactItemsCommand(contactItems, callLogItems)
+    override fun setContactItems(items: List<ContactDataAdapter.Item>) {
+        val command = SetContactItemsCommand(items)
         // The strategy edits the queue before any view sees the command. AddToEndSingle drops
         // older commands of the same class and appends this one, OneExecution appends it, and Skip
         // leaves the queue unchanged.
@@ -31,7 +34,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         // The command holds the lists as passed, not copies, so a later replay shows whatever
         // those lists contain at that time.
         for (view in views) {
-            view.setContactItems(contactItems, callLogItems)
+            view.setContactItems(items)
         }
         // This is where OneExecution commands leave the queue. It must run only after at least one
         // view has executed the command.
@@ -83,15 +86,15 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         mViewCommands.afterApply(command)
     }
 
-    override fun setContactActions(isOpenCardAvailable: Boolean, isCallAvailable: Boolean, isSmsAvailable: Boolean, isEditAvailable: Boolean) {
-        val command = SetContactActionsCommand(isOpenCardAvailable, isCallAvailable, isSmsAvailable, isEditAvailable)
+    override fun setContactActions(isFavoriteActionAvailable: Boolean, isEditActionAvailable: Boolean, isCreateActionAvailable: Boolean) {
+        val command = SetContactActionsCommand(isFavoriteActionAvailable, isEditActionAvailable, isCreateActionAvailable)
         mViewCommands.beforeApply(command)
         val views = mViews
         if (views == null || views.isEmpty()) {
             return
         }
         for (view in views) {
-            view.setContactActions(isOpenCardAvailable, isCallAvailable, isSmsAvailable, isEditAvailable)
+            view.setContactActions(isFavoriteActionAvailable, isEditActionAvailable, isCreateActionAvailable)
         }
         mViewCommands.afterApply(command)
     }
@@ -339,7 +342,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
      * The retry callback is never stored. If no view is attached, the error and its retry are not
      * offered at all.
      */
-    override fun showErrorWithRetryAction(errorMessageRes: Int, retryAction: () -> Unit) {
+    override fun showErrorWithRetryAction(errorMessageRes: Int, retryAction: (() -> Unit)?) {
         val command = ShowErrorWithRetryActionCommand(errorMessageRes, retryAction)
         mViewCommands.beforeApply(command)
         val views = mViews
@@ -468,7 +471,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         mViewCommands.afterApply(command)
     }
 
-    override fun showSmsNumberChooser(numbers: List<String>) {
+    override fun showSmsNumberChooser(numbers: List<ChoosablePhoneNumber>) {
         val command = ShowSmsNumberChooserCommand(numbers)
         mViewCommands.beforeApply(command)
         val views = mViews
@@ -531,9 +534,9 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
      * replacing another method's state. The strategy passed here must match the annotation on the
      * interface method, or recorded and live behaviour will differ.
      */
-    inner class SetContactItemsCommand(val contactItems: List<*>, val callLogItems: List<CallLogRecord>) : ViewCommand<IContactCardView>("setContactItems", AddToEndSingleStrategy::class.java) {
+    inner class SetContactItemsCommand(val items: List<ContactDataAdapter.Item>) : ViewCommand<IContactCardView>("setContactItems", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactCardView) {
-            view.setContactItems(contactItems, callLogItems)
+            view.setContactItems(items)
         }
     }
 
@@ -555,9 +558,9 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         }
     }
 
-    inner class SetContactActionsCommand(val isOpenCardAvailable: Boolean, val isCallAvailable: Boolean, val isSmsAvailable: Boolean, val isEditAvailable: Boolean) : ViewCommand<IContactCardView>("setContactActions", AddToEndSingleStrategy::class.java) {
+    inner class SetContactActionsCommand(val isFavoriteActionAvailable: Boolean, val isEditActionAvailable: Boolean, val isCreateActionAvailable: Boolean) : ViewCommand<IContactCardView>("setContactActions", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactCardView) {
-            view.setContactActions(isOpenCardAvailable, isCallAvailable, isSmsAvailable, isEditAvailable)
+            view.setContactActions(isFavoriteActionAvailable, isEditActionAvailable, isCreateActionAvailable)
         }
     }
 
@@ -681,7 +684,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
     /**
      * The lambda is held only while this call runs. It is not kept for replay.
      */
-    inner class ShowErrorWithRetryActionCommand(val errorMessageRes: Int, val retryAction: () -> Unit) : ViewCommand<IContactCardView>("showErrorWithRetryAction", SkipStrategy::class.java) {
+    inner class ShowErrorWithRetryActionCommand(val errorMessageRes: Int, val retryAction: (() -> Unit)?) : ViewCommand<IContactCardView>("showErrorWithRetryAction", SkipStrategy::class.java) {
         override fun apply(view: IContactCardView) {
             view.showErrorWithRetryAction(errorMessageRes, retryAction)
         }
@@ -738,7 +741,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
     /**
      * The list is held by reference until a view shows the chooser once.
      */
-    inner class ShowSmsNumberChooserCommand(val numbers: List<String>) : ViewCommand<IContactCardView>("showSmsNumberChooser", OneExecutionStateStrategy::class.java) {
+    inner class ShowSmsNumberChooserCommand(val numbers: List<ChoosablePhoneNumber>) : ViewCommand<IContactCardView>("showSmsNumberChooser", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IContactCardView) {
             view.showSmsNumberChooser(numbers)
         }
@@ -763,6 +766,291 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
     inner class ShowHuntGroupStatusCommand(val status: AdvancedGroupStatus) : ViewCommand<IContactCardView>("showHuntGroupStatus", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IContactCardView) {
             view.showHuntGroupStatus(status)
+        }
+    }
+
+    override fun setMessageButton(isVisible: Boolean) {
+        val command = SetMessageButtonCommand(isVisible)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.setMessageButton(isVisible)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun setCallButton(visible: Boolean, isOneOnOne: Boolean, phoneNumber: String?) {
+        val command = SetCallButtonCommand(visible, isOneOnOne, phoneNumber)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.setCallButton(visible, isOneOnOne, phoneNumber)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun setSmsButton(isVisible: Boolean) {
+        val command = SetSmsButtonCommand(isVisible)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.setSmsButton(isVisible)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun setContactAnonymousName() {
+        val command = SetContactAnonymousNameCommand()
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.setContactAnonymousName()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun setHGCallHistoryAvailable(isAvailable: Boolean) {
+        val command = SetHGCallHistoryAvailableCommand(isAvailable)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.setHGCallHistoryAvailable(isAvailable)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun startPhoneChooser(contact: UiContact) {
+        val command = StartPhoneChooserCommand(contact)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.startPhoneChooser(contact)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showCallsDisabledDialog(phoneNumber: String, needUpdate: Boolean) {
+        val command = ShowCallsDisabledDialogCommand(phoneNumber, needUpdate)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.showCallsDisabledDialog(phoneNumber, needUpdate)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun loadBetaBadgeItems(isBetaRestricted: Boolean) {
+        val command = LoadBetaBadgeItemsCommand(isBetaRestricted)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.loadBetaBadgeItems(isBetaRestricted)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showLoadingError() {
+        val command = ShowLoadingErrorCommand()
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.showLoadingError()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun notifyUnableToOpenChat() {
+        val command = NotifyUnableToOpenChatCommand()
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.notifyUnableToOpenChat()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun notifyUnableToOpenSmsChat() {
+        val command = NotifyUnableToOpenSmsChatCommand()
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.notifyUnableToOpenSmsChat()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showUserPresenceNoteDialog() {
+        val command = ShowUserPresenceNoteDialogCommand()
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.showUserPresenceNoteDialog()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun notifyUnableToMarkNumberAsSpam() {
+        val command = NotifyUnableToMarkNumberAsSpamCommand()
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.notifyUnableToMarkNumberAsSpam()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showBlockNumberError(phoneNumber: String) {
+        val command = ShowBlockNumberErrorCommand(phoneNumber)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.showBlockNumberError(phoneNumber)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showUnblockNumberError(phoneNumber: String) {
+        val command = ShowUnblockNumberErrorCommand(phoneNumber)
+        mViewCommands.beforeApply(command)
+        val views = mViews
+        if (views == null || views.isEmpty()) {
+            return
+        }
+        for (view in views) {
+            view.showUnblockNumberError(phoneNumber)
+        }
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetMessageButtonCommand(val isVisible: Boolean) : ViewCommand<IContactCardView>("setMessageButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.setMessageButton(isVisible)
+        }
+    }
+
+    inner class SetCallButtonCommand(val visible: Boolean, val isOneOnOne: Boolean, val phoneNumber: String?) : ViewCommand<IContactCardView>("setCallButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.setCallButton(visible, isOneOnOne, phoneNumber)
+        }
+    }
+
+    inner class SetSmsButtonCommand(val isVisible: Boolean) : ViewCommand<IContactCardView>("setSmsButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.setSmsButton(isVisible)
+        }
+    }
+
+    inner class SetContactAnonymousNameCommand : ViewCommand<IContactCardView>("setContactAnonymousName", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.setContactAnonymousName()
+        }
+    }
+
+    inner class SetHGCallHistoryAvailableCommand(val isAvailable: Boolean) : ViewCommand<IContactCardView>("setHGCallHistoryAvailable", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.setHGCallHistoryAvailable(isAvailable)
+        }
+    }
+
+    inner class StartPhoneChooserCommand(val contact: UiContact) : ViewCommand<IContactCardView>("startPhoneChooser", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.startPhoneChooser(contact)
+        }
+    }
+
+    inner class ShowCallsDisabledDialogCommand(val phoneNumber: String, val needUpdate: Boolean) : ViewCommand<IContactCardView>("showCallsDisabledDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.showCallsDisabledDialog(phoneNumber, needUpdate)
+        }
+    }
+
+    inner class LoadBetaBadgeItemsCommand(val isBetaRestricted: Boolean) : ViewCommand<IContactCardView>("loadBetaBadgeItems", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.loadBetaBadgeItems(isBetaRestricted)
+        }
+    }
+
+    inner class ShowLoadingErrorCommand : ViewCommand<IContactCardView>("showLoadingError", SkipStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.showLoadingError()
+        }
+    }
+
+    inner class NotifyUnableToOpenChatCommand : ViewCommand<IContactCardView>("notifyUnableToOpenChat", SkipStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.notifyUnableToOpenChat()
+        }
+    }
+
+    inner class NotifyUnableToOpenSmsChatCommand : ViewCommand<IContactCardView>("notifyUnableToOpenSmsChat", SkipStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.notifyUnableToOpenSmsChat()
+        }
+    }
+
+    inner class ShowUserPresenceNoteDialogCommand : ViewCommand<IContactCardView>("showUserPresenceNoteDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.showUserPresenceNoteDialog()
+        }
+    }
+
+    inner class NotifyUnableToMarkNumberAsSpamCommand : ViewCommand<IContactCardView>("notifyUnableToMarkNumberAsSpam", SkipStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.notifyUnableToMarkNumberAsSpam()
+        }
+    }
+
+    inner class ShowBlockNumberErrorCommand(val phoneNumber: String) : ViewCommand<IContactCardView>("showBlockNumberError", SkipStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.showBlockNumberError(phoneNumber)
+        }
+    }
+
+    inner class ShowUnblockNumberErrorCommand(val phoneNumber: String) : ViewCommand<IContactCardView>("showUnblockNumberError", SkipStrategy::class.java) {
+        override fun apply(view: IContactCardView) {
+            view.showUnblockNumberError(phoneNumber)
         }
     }
 }

@@ -7,7 +7,10 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import net.evvotec.sip.domain.model.callhistory.CallLogRecord
 import net.evvotec.sip.domain.model.contact.AdvancedGroupStatus
+import net.evvotec.sip.ui.component.adapters.contactcard.ContactDataAdapter
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
 import net.evvotec.sip.ui.mvp.model.contact.UiContactStatus
+import net.evvotec.sip.ui.mvp.model.phone.ChoosablePhoneNumber
 import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
 
 /**
@@ -17,15 +20,14 @@ import net.evvotec.sip.ui.mvp.model.contactcard.StringLongClickableItem
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface IContactCardView : MvpView {
-    fun setContactItems(contactItems: List<*>, callLogItems: List<CallLogRecord>)
+    fun setContactItems(items: List<ContactDataAdapter.Item>)
     fun setContactName(name: String)
     fun setContactAvatar(avatar: String)
     fun setContactType(type: String)
     fun setContactActions(
-        isOpenCardAvailable: Boolean,
-        isCallAvailable: Boolean,
-        isSmsAvailable: Boolean,
-        isEditAvailable: Boolean
+        isFavoriteActionAvailable: Boolean,
+        isEditActionAvailable: Boolean,
+        isCreateActionAvailable: Boolean
     )
     fun setFavoriteValue(isFavorite: Boolean)
     fun updateViewMode(viewMode: Boolean)
@@ -78,7 +80,7 @@ interface IContactCardView : MvpView {
     fun hideProgress()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showErrorWithRetryAction(errorMessageRes: Int, retryAction: () -> Unit)
+    fun showErrorWithRetryAction(errorMessageRes: Int, retryAction: (() -> Unit)?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun confirmBlockingNumber(number: String)
@@ -107,7 +109,7 @@ interface IContactCardView : MvpView {
     }
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showSmsNumberChooser(numbers: List<String>)
+    fun showSmsNumberChooser(numbers: List<ChoosablePhoneNumber>)
 
     @StateStrategyType(SkipStrategy::class)
     fun showHuntGroupStatusLoading(isVisible: Boolean)
@@ -122,4 +124,49 @@ interface IContactCardView : MvpView {
 
     @StateStrategyType(SkipStrategy::class)
     fun notifyCannotOpenContactCard()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun setMessageButton(isVisible: Boolean)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun setCallButton(visible: Boolean, isOneOnOne: Boolean, phoneNumber: String?)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun setSmsButton(isVisible: Boolean)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun setContactAnonymousName()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun setHGCallHistoryAvailable(isAvailable: Boolean)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun startPhoneChooser(contact: UiContact)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCallsDisabledDialog(phoneNumber: String, needUpdate: Boolean)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun loadBetaBadgeItems(isBetaRestricted: Boolean)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showLoadingError()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun notifyUnableToOpenChat()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun notifyUnableToOpenSmsChat()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showUserPresenceNoteDialog()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun notifyUnableToMarkNumberAsSpam()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showBlockNumberError(phoneNumber: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showUnblockNumberError(phoneNumber: String)
 }

@@ -15,7 +15,7 @@ import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
  */
 @StateStrategyType(AddToEndSingleStrategy.class)
 public interface IEditChannelParticipantsView extends MvpView {
-    void markContactsAsSelected(Collection contacts);
+    void markContactsAsSelected(Collection<String> contacts);
 
     /**
      * One-shot: delivered to the views present at call time and never replayed after the view is
@@ -35,11 +35,11 @@ public interface IEditChannelParticipantsView extends MvpView {
     void showProgressDialog(int message);
     void hideProgressDialog();
 
-    void markContactsAsDisabled(Collection contacts);
+    void markContactsAsDisabled(Collection<String> contacts);
     void clearSearch();
     void updateContactSelection(String contactId, boolean selected);
-    void setSearchContacts(Collection contacts);
-    void setProvisionalContacts(Collection contacts);
+    void setSearchContacts(Collection<UiChannelContact> contacts);
+    void setProvisionalContacts(Collection<UiChannelContact> contacts);
 
     void addContactToProvisionalList(UiChannelContact contact);
 

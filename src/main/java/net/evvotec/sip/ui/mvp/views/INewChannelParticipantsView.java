@@ -14,13 +14,13 @@ public interface INewChannelParticipantsView extends MvpView {
      * The $$State implementation casts this argument to ArrayList, so callers must pass an
      * ArrayList or the call fails before reaching any view.
      */
-    void setProvisionalContacts(Collection contacts);
+    void setProvisionalContacts(Collection<UiChannelContact> contacts);
 
     void updateContactSelection(String username, boolean selected);
 
     void setProvisionalContactsListVisible(boolean visible);
 
-    void setSearchContacts(Collection channelsWithContacts);
+    void setSearchContacts(Collection<UiChannelContact> channelsWithContacts);
 
     void showProgressDialog(int messageId);
 
@@ -36,5 +36,5 @@ public interface INewChannelParticipantsView extends MvpView {
 
     void clearSearch();
 
-    void markContactsAsSelected(Collection usernames);
+    void markContactsAsSelected(Collection<String> usernames);
 }

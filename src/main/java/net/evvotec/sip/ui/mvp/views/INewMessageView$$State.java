@@ -55,35 +55,46 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
     }
 
     public class ShowErrorCommand extends ViewCommand<INewMessageView> {
-        protected ShowErrorCommand() {
+        public final int resId;
+
+        protected ShowErrorCommand(int resId) {
             super("showError", AddToEndStrategy.class);
+            this.resId = resId;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public final void apply(INewMessageView mvpView) {
-            throw null;
+            mvpView.showError(this.resId);
         }
     }
 
     public class ShowError1Command extends ViewCommand<INewMessageView> {
-        protected ShowError1Command() {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        protected ShowError1Command(int resId, Object[] formatArgs) {
             super("showError1", AddToEndStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public final void apply(INewMessageView mvpView) {
-            throw null;
+            mvpView.showError(this.resId, this.formatArgs);
         }
     }
 
     public class ShowProgressDialogCommand extends ViewCommand<INewMessageView> {
-        protected ShowProgressDialogCommand() {
+        public final int messageResId;
+
+        protected ShowProgressDialogCommand(int messageResId) {
             super("showProgressDialog", AddToEndStrategy.class);
+            this.messageResId = messageResId;
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public final void apply(INewMessageView mvpView) {
-            throw null;
+            mvpView.showProgressDialog(this.messageResId);
         }
     }
 
@@ -152,5 +163,47 @@ public class INewMessageView$$State extends MvpViewState<INewMessageView> implem
             ((INewMessageView) it.next()).setSmsEnabled(bool);
         }
         viewCommands.afterApply(setSmsEnabledCommand);
+    }
+
+    @Override // net.evvotec.sip.ui.mvp.views.INewMessageView
+    public final void showError(int resId) {
+        ShowErrorCommand command = new ShowErrorCommand(resId);
+        this.mViewCommands.beforeApply(command);
+        Set set = this.mViews;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        for (Object view : set) {
+            ((INewMessageView) view).showError(resId);
+        }
+        this.mViewCommands.afterApply(command);
+    }
+
+    @Override // net.evvotec.sip.ui.mvp.views.INewMessageView
+    public final void showError(int resId, Object... formatArgs) {
+        ShowError1Command command = new ShowError1Command(resId, formatArgs);
+        this.mViewCommands.beforeApply(command);
+        Set set = this.mViews;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        for (Object view : set) {
+            ((INewMessageView) view).showError(resId, formatArgs);
+        }
+        this.mViewCommands.afterApply(command);
+    }
+
+    @Override // net.evvotec.sip.ui.mvp.views.INewMessageView
+    public final void showProgressDialog(int messageResId) {
+        ShowProgressDialogCommand command = new ShowProgressDialogCommand(messageResId);
+        this.mViewCommands.beforeApply(command);
+        Set set = this.mViews;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        for (Object view : set) {
+            ((INewMessageView) view).showProgressDialog(messageResId);
+        }
+        this.mViewCommands.afterApply(command);
     }
 }

@@ -5,10 +5,11 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import java.util.Collection;
+import net.evvotec.sip.ui.mvp.model.chat.UiChannelContact;
 
 @StateStrategyType(AddToEndStrategy.class)
 public interface INewMessageView extends MvpView {
-    void setSearchContacts(Collection channelsWithContacts);
+    void setSearchContacts(Collection<UiChannelContact> channelsWithContacts);
 
     /**
      * A Boolean rather than a boolean: the command stores and replays the value as passed, null
@@ -17,4 +18,10 @@ public interface INewMessageView extends MvpView {
     void setSmsEnabled(Boolean isSmsEnabled);
 
     void hideProgressDialog();
+
+    void showError(int resId);
+
+    void showError(int resId, Object... formatArgs);
+
+    void showProgressDialog(int messageResId);
 }

@@ -22,14 +22,14 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      * Holds the caller's list reference without copying it, so a replay passes that same instance.
      */
     inner class SetDataCommand(
-        val data: List<Any>
+        val data: List<UiContact>
     ) : ViewCommand<INewSmsChannelParticipantsView>("setData", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setData(data)
         }
     }
 
-    override fun setData(data: List<Any>) {
+    override fun setData(data: List<UiContact>) {
         val command = SetDataCommand(data)
         // The command is recorded before the attached views are checked, so a call made while no
         // view is attached is still queued for the next one.
@@ -44,14 +44,14 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
     }
 
     inner class SetPhoneCommand(
-        val phone: UiPhone
+        val phone: UiPhone?
     ) : ViewCommand<INewSmsChannelParticipantsView>("setPhone", AddToEndSingleStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.setPhone(phone)
         }
     }
 
-    override fun setPhone(phone: UiPhone) {
+    override fun setPhone(phone: UiPhone?) {
         val command = SetPhoneCommand(phone)
         mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return
@@ -236,7 +236,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      * One-shot, so a view recreated after delivery has no selection restored from the view state.
      */
     inner class MarkContactsAsSelectedCommand(
-        val contacts: Collection<Any>
+        val contacts: Collection<ProvisionalSmsChannelContact>
     ) : ViewCommand<INewSmsChannelParticipantsView>("markContactsAsSelected", OneExecutionStateStrategy::class.java) {
         override fun apply(view: INewSmsChannelParticipantsView) {
             view.markContactsAsSelected(contacts)
@@ -247,7 +247,7 @@ class `INewSmsChannelParticipantsView$$State` : MvpViewState<INewSmsChannelParti
      * The collection is held by reference until delivery, so changes made to it before a view
      * attaches show up when the command runs.
      */
-    override fun markContactsAsSelected(contacts: Collection<Any>) {
+    override fun markContactsAsSelected(contacts: Collection<ProvisionalSmsChannelContact>) {
         val command = MarkContactsAsSelectedCommand(contacts)
         mViewCommands.beforeApply(command)
         if (views.isNullOrEmpty()) return

@@ -21,10 +21,10 @@ interface INewSmsChannelParticipantsView : MvpView {
      * list rather than a change to it.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setData(data: List<Any>)
+    fun setData(data: List<UiContact>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setPhone(phone: UiPhone)
+    fun setPhone(phone: UiPhone?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setListVisible(listVisible: Boolean)
@@ -58,7 +58,7 @@ interface INewSmsChannelParticipantsView : MvpView {
     fun startSmsChat(phoneNumber: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun markContactsAsSelected(contacts: Collection<Any>)
+    fun markContactsAsSelected(contacts: Collection<ProvisionalSmsChannelContact>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun updateContactSelection(contact: ProvisionalSmsChannelContact, selected: Boolean)

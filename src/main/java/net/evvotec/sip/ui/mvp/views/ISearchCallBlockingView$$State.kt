@@ -3,11 +3,12 @@ package net.evvotec.sip.ui.mvp.views
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import net.evvotec.sip.ui.mvp.model.callblocking.CallBlockingUi
 
 // Each command passes its strategy before and after it reaches the attached views.
 class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>(), ISearchCallBlockingView {
 
-    override fun setChats(chats: List<*>) {
+    override fun setChats(chats: List<CallBlockingUi.BlockedPhoneNumberUi>) {
         // chats is List<*>, so a list of any element type is handed on to each view as the same
         // reference.
         SetChatsCommand(chats).apply {
@@ -40,7 +41,7 @@ class `ISearchCallBlockingView$$State` : MvpViewState<ISearchCallBlockingView>()
      * every update.
      */
     inner class SetChatsCommand(
-        val chats: List<*>
+        val chats: List<CallBlockingUi.BlockedPhoneNumberUi>
     ) : ViewCommand<ISearchCallBlockingView>("setChats", AddToEndSingleStrategy::class.java) {
         override fun apply(viewCommand: ISearchCallBlockingView) {
             viewCommand.setChats(chats)

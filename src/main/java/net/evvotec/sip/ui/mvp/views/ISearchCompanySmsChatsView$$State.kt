@@ -5,11 +5,12 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.chat.search.UiFoundChannelItem
 
 // Each command passes its strategy before and after it reaches the attached views.
 class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsView>(), ISearchCompanySmsChatsView {
 
-    override fun setChats(chats: List<*>) {
+    override fun setChats(chats: List<UiFoundChannelItem>) {
         SetChatsCommand(chats).apply {
             mViewCommands.beforeApply(this)
             // Null or empty s returns here; the step before delivery has run, the one after has
@@ -85,7 +86,7 @@ class `ISearchCompanySmsChatsView$$State` : MvpViewState<ISearchCompanySmsChatsV
     }
 
     inner class SetChatsCommand(
-        val chats: List<*>
+        val chats: List<UiFoundChannelItem>
     ) : ViewCommand<ISearchCompanySmsChatsView>("setChats", AddToEndSingleStrategy::class.java) {
         override fun apply(viewCommand: ISearchCompanySmsChatsView) {
             viewCommand.setChats(chats)

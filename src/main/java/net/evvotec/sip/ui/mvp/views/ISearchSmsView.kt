@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import net.evvotec.sip.ui.mvp.model.contact.UiPhone
 import net.evvotec.sipdata.utils.BasePermissionsManager
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
 
 /**
  * By default only the latest call of each method is kept and replayed to views that attach later.
@@ -13,7 +14,7 @@ import net.evvotec.sipdata.utils.BasePermissionsManager
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface ISearchSmsView : MvpView {
 
-    fun setData(data: List<Any>)
+    fun setData(data: List<UiContact>)
 
     fun setEmptyViewVisible(visible: Boolean)
 
@@ -21,13 +22,13 @@ interface ISearchSmsView : MvpView {
 
     fun startSmsChat(phoneNumber: String)
 
-    fun setPhone(uiPhone: UiPhone)
+    fun setPhone(uiPhone: UiPhone?)
 
     /**
      * Runs once, so a reattached view does not reopen it.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showNumberChooserDialog(contactName: String, numbers: Collection<String>)
+    fun showNumberChooserDialog(contactName: String?, numbers: Collection<UiPhone>)
 
     fun showError(errorRes: Int)
 

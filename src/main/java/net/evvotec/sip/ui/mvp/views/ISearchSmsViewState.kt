@@ -7,6 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
 import net.evvotec.sip.ui.mvp.model.contact.UiPhone
 import net.evvotec.sipdata.utils.BasePermissionsManager
+import net.evvotec.sip.ui.mvp.model.contact.UiContact
 
 /**
  * Each override wraps its arguments in a command. It calls b on f.a(command) before looking at
@@ -14,7 +15,7 @@ import net.evvotec.sipdata.utils.BasePermissionsManager
  * view attached, only the first step runs.
  */
 class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
-    override fun setData(data: List<Any>) {
+    override fun setData(data: List<UiContact>) {
         val command = SetDataCommand(data)
         // This runs ahead of the view check, even when s is null or empty.
         mViewCommands.beforeApply(command)
@@ -65,7 +66,7 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         }
     }
 
-    override fun setPhone(uiPhone: UiPhone) {
+    override fun setPhone(uiPhone: UiPhone?) {
         val command = SetPhoneCommand(uiPhone)
         mViewCommands.beforeApply(command)
         val views = mViews
@@ -77,7 +78,7 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         }
     }
 
-    override fun showNumberChooserDialog(contactName: String, numbers: Collection<String>) {
+    override fun showNumberChooserDialog(contactName: String?, numbers: Collection<UiPhone>) {
         val command = ShowNumberChooserDialogCommand(contactName, numbers)
         mViewCommands.beforeApply(command)
         val views = mViews
@@ -157,7 +158,7 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
      * Stores the list reference without copying it, so a replay shows the contents the list has at
      * replay time.
      */
-    inner class SetDataCommand(val data: List<Any>) :
+    inner class SetDataCommand(val data: List<UiContact>) :
         ViewCommand<ISearchSmsView>("setData", AddToEndSingleStrategy::class.java) {
         /**
          * Replay calls the view with exactly the stored arguments.
@@ -167,7 +168,7 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
         }
     }
 
-    inner class SetPhoneCommand(val phone: UiPhone) :
+    inner class SetPhoneCommand(val phone: UiPhone?) :
         ViewCommand<ISearchSmsView>("setPhone", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISearchSmsView) {
             view.setPhone(phone)
@@ -189,8 +190,8 @@ class `ISearchSmsView$$State` : MvpViewState<ISearchSmsView>(), ISearchSmsView {
     }
 
     inner class ShowNumberChooserDialogCommand(
-        val contactName: String,
-        val numbers: Collection<String>
+        val contactName: String?,
+        val numbers: Collection<UiPhone>
     ) : ViewCommand<ISearchSmsView>("showNumberChooserDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ISearchSmsView) {
             view.showNumberChooserDialog(contactName, numbers)

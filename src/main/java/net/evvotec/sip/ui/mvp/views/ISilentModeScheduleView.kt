@@ -17,7 +17,7 @@ interface ISilentModeScheduleView : MvpView {
 
     fun setEndDescription(description: String)
 
-    fun showWeekDaysChooser(weekDays: List<*>, selectedDays: BooleanArray)
+    fun showWeekDaysChooser(weekDays: List<String>, selectedDays: BooleanArray)
 
     fun showStartTimeChooser(time: Long)
 

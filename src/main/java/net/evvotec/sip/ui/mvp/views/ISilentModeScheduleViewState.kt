@@ -95,10 +95,10 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * weekDays must be an ArrayList at runtime. Any other List throws ClassCastException at the
      * cast, before anything is queued or shown.
      */
-    final override fun showWeekDaysChooser(weekDays: List<*>, selectedDays: BooleanArray) {
+    final override fun showWeekDaysChooser(weekDays: List<String>, selectedDays: BooleanArray) {
         // selectedDays is stored as passed, without a copy. Changes made to the array after this
         // call appear when the command is replayed.
-        val command = ShowWeekDaysChooserCommand(weekDays as ArrayList<*>, selectedDays)
+        val command = ShowWeekDaysChooserCommand(weekDays, selectedDays)
         val viewCommands = mViewCommands
         viewCommands.beforeApply(command)
 
@@ -166,7 +166,7 @@ open class `ISilentModeScheduleView$$State` : MvpViewState<ISilentModeScheduleVi
      * See [showWeekDaysChooser]
      */
     open inner class ShowWeekDaysChooserCommand(
-        val weekDays: ArrayList<*>,
+        val weekDays: List<String>,
         val selectedDays: BooleanArray
     ) :
         ViewCommand<ISilentModeScheduleView>("showWeekDaysChooser", AddToEndSingleStrategy::class.java) {

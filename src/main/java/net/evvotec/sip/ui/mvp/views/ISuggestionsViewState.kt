@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.suggestions.UiSuggestion
 
 // Records each command by its strategy and forwards it to every attached view.
 open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISuggestionsView {
@@ -12,17 +13,17 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
      * Holds the list so the latest suggestions can be replayed to views that attach later.
      * AddToEndSingle keeps only one such command.
      */
-    inner class SetSuggestionsCommand(@JvmField val suggestions: ArrayList<*>) : ViewCommand<ISuggestionsView>(
+    inner class SetSuggestionsCommand(@JvmField val suggestions: List<UiSuggestion>) : ViewCommand<ISuggestionsView>(
         "setSuggestions", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISuggestionsView) {
             view.setSuggestions(suggestions)
         }
     }
 
-    override fun setSuggestions(suggestions: List<*>) {
+    override fun setSuggestions(suggestions: List<UiSuggestion>) {
         // The command is recorded before any view is reached, so a view that attaches later still
         // receives it.
-        val command = SetSuggestionsCommand(suggestions as ArrayList<*>)
+        val command = SetSuggestionsCommand(suggestions)
         mViewCommands.beforeApply(command)
         // With no view attached the command is only recorded. afterApply is skipped, so a
         // one-execution command waits for the next attach.
@@ -60,14 +61,14 @@ open class `ISuggestionsView$$State` : MvpViewState<ISuggestionsView>(), ISugges
      * One-execution: a queued dismissal is replayed once on the next attach, then removed, never
      * on later re-attaches.
      */
-    inner class DismissSuggestionCommand(@JvmField val position: Int, @JvmField val dismissCallback: (() -> Unit)?) : ViewCommand<ISuggestionsView>(
+    inner class DismissSuggestionCommand(@JvmField val position: Int, @JvmField val dismissCallback: () -> Unit) : ViewCommand<ISuggestionsView>(
         "dismissSuggestion", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ISuggestionsView) {
             view.dismissSuggestion(position, dismissCallback)
         }
     }
 
-    override fun dismissSuggestion(position: Int, dismissCallback: (() -> Unit)?) {
+    override fun dismissSuggestion(position: Int, dismissCallback: () -> Unit) {
         // The callback travels inside the command, so a dismissal queued while detached still
         // hands it to the view on attach.
         val command = DismissSuggestionCommand(position, dismissCallback)

@@ -20,5 +20,5 @@ interface ISwitchToCarrierSettingView : MvpView {
      * The latest number, null included, is replayed to a re-attached view.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun updatePhoneNumber(phoneNumber: String?)
+    fun updatePhoneNumber(phoneNumber: String)
 }

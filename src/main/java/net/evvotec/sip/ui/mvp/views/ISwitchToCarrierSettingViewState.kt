@@ -81,14 +81,14 @@ open class `ISwitchToCarrierSettingView$$State` : MvpViewState<ISwitchToCarrierS
     /**
      * Null is stored and replayed like any other value and replaces an earlier number.
      */
-    inner class UpdatePhoneNumberCommand(@JvmField val phoneNumber: String?) : ViewCommand<ISwitchToCarrierSettingView>(
+    inner class UpdatePhoneNumberCommand(@JvmField val phoneNumber: String) : ViewCommand<ISwitchToCarrierSettingView>(
         "updatePhoneNumber", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ISwitchToCarrierSettingView) {
             view.updatePhoneNumber(phoneNumber)
         }
     }
 
-    override fun updatePhoneNumber(phoneNumber: String?) {
+    override fun updatePhoneNumber(phoneNumber: String) {
         val command = UpdatePhoneNumberCommand(phoneNumber)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {

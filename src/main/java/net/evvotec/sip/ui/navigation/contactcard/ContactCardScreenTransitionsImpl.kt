@@ -37,7 +37,7 @@ class ContactCardScreenTransitionsImpl(
         with(router) {
             // Drops the cached ChatFragment entry before the new screen is opened.
             globalStorage?.removeFromCache(ChatFragment.TAG)
-            router.e(ActivityScreen(Screens.createSmsChatScreen(phoneNumber)))
+            router.navigateTo(ActivityScreen(intentCreator = Screens.createSmsChatScreen(phoneNumber)))
         }
     }
 
@@ -52,7 +52,7 @@ class ContactCardScreenTransitionsImpl(
 
             // Step is updated before navigating.
             step = nextStep
-            router.d(FragmentScreen(Screens.createEditStatusMessageScreen()))
+            router.navigateTo(FragmentScreen(fragmentCreator = Screens.createEditStatusMessageScreen()))
         }
     }
 
@@ -69,44 +69,47 @@ class ContactCardScreenTransitionsImpl(
             }
 
             step = nextStep
-            router.d(FragmentScreen(Screens.createPresenceStatusSelectionScreen()))
+            router.navigateTo(FragmentScreen(fragmentCreator = Screens.createPresenceStatusSelectionScreen()))
         }
     }
 
-    override fun openAvatar(personalContactUri: Uri) {
-        router.router.d(ActivityScreen(Screens.createEditContactScreen(personalContactUri)))
+    override fun openAvatar(personalContactUri: Uri?) {
+        personalContactUri ?: return
+        router.router.navigateTo(ActivityScreen(intentCreator = Screens.createEditContactScreen(personalContactUri)))
     }
 
     /**
      * Returns true once the screen is started. Returns false when no app can handle it, and logs
      * the failure.
      */
-    override fun isContactSaved(email: String): Boolean = try {
-        router.router.d(ActivityScreen(Screens.createEmailClientScreen(email)))
+    override fun isContactSaved(email: String?): Boolean = if (email == null) false else try {
+        router.router.navigateTo(ActivityScreen(intentCreator = Screens.createEmailClientScreen(email)))
         true
     } catch (e: ActivityNotFoundException) {
         router.logger.logThrowable(e, null)
         false
     }
 
-    override fun sendMessage(url: String) {
+    override fun sendMessage(url: String?) {
+        url ?: return
         // A URL that doesn't parse is dropped silently. If no app can open it, the error is logged
         // instead of crashing.
         UrlUtils.parse(url)?.let {
             try {
-                router.router.d(ActivityScreen(Screens.createBrowserScreen(it)))
+                router.router.navigateTo(ActivityScreen(intentCreator = Screens.createBrowserScreen(it)))
             } catch (e: ActivityNotFoundException) {
                 router.logger.logThrowable(e, null)
             }
         }
     }
 
-    override fun shareAvatar(conferenceBridgeUri: Uri) {
-        router.router.d(ActivityScreen(Screens.createEditConferenceBridgeScreen(conferenceBridgeUri)))
+    override fun shareAvatar(conferenceBridgeUri: Uri?) {
+        conferenceBridgeUri ?: return
+        router.router.navigateTo(ActivityScreen(intentCreator = Screens.createEditConferenceBridgeScreen(conferenceBridgeUri)))
     }
 
-    override fun dialNumber(number: String?) {
-        router.router.d(ActivityScreen(Screens.createContactCreateScreen(number)))
+    override fun dialNumber(number: String) {
+        router.router.navigateTo(ActivityScreen(intentCreator = Screens.createContactCreateScreen(number)))
     }
 
     override fun showContact(contactId: Long) {
@@ -125,7 +128,7 @@ class ContactCardScreenTransitionsImpl(
             // Drops the cached ChatFragment entry before the chat is opened, as in the method
             // above.
             globalStorage?.removeFromCache(ChatFragment.TAG)
-            router.e(ActivityScreen(Screens.createChatScreen(jid)))
+            router.navigateTo(ActivityScreen(intentCreator = Screens.createChatScreen(jid)))
         }
     }
 }

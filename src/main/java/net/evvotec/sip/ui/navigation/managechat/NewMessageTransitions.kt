@@ -26,7 +26,7 @@ class NewMessageTransitions(private val router: ManageChannelSmartRouter) :
         router.router.navigateTo(FragmentScreen(null, fragmentCreator = SmsContactScreenCreator()))
     }
 
-    override fun onRecipientSearch(chatJid: String?) {
+    override fun onRecipientSearch(chatJid: String) {
         // chatJid may be null and is passed on unchanged; reset follows navigation.
         router.router.navigateTo(Screens.chatScreen(chatJid))
         router.reset()

@@ -23,7 +23,7 @@ public final class ProfileSmartRouter_Factory implements Factory<ProfileSmartRou
     }
 
     @Override
-    public final Object get() {
+    public final ProfileSmartRouter get() {
         return new ProfileSmartRouter((Router) this.routerProvider.get());
     }
 }

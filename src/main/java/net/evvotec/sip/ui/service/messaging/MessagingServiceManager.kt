@@ -101,12 +101,12 @@ class MessagingServiceManager(
             // The service is stopped only after the configured delay
             val request = OneTimeWorkRequest.Builder(
                 StopMessagingWorker::class.java
-            ).f(
+            ).setInitialDelay(
                 appConfigRepository.stopMessagingDelay(),
                 TimeUnit.MILLISECONDS
             )
                 .build()
-            workManager.d(
+            workManager.enqueueUniqueWork(
                 StopMessagingWorker.WORKER_UNIQUE_NAME,
                 ExistingWorkPolicy.REPLACE,
                 request

@@ -20,7 +20,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  */
 class DefaultCallStatisticsViewModel(
     private val callStatisticsInteractor6: ICallStatisticsInteractor,
-    private val reportCallIssueInteractor: IReportCallIssueInteractor
+    val reportCallIssueInteractor: IReportCallIssueInteractor
 ) : ViewModel(), CallStatisticsViewModel {
 
     internal val logger by lazyLogger(AppSoftwareLevel.DataSource.Network.Protocol.SIP, AppFeature.User.Calls)
@@ -28,8 +28,8 @@ class DefaultCallStatisticsViewModel(
     /**
      * Kept so a new subscribe call or onCleared can cancel the previous stream.
      */
-    private var statisticsObserver: Disposable? = null
-    private var micLevelSubscriber: Disposable? = null
+    var statisticsObserver: Disposable? = null
+    var micLevelSubscriber: Disposable? = null
 
     /**
      * Internal so the consumer classes can write to it; observers get the read-only view below.

@@ -9,8 +9,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
 import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
 
 /**
- * Peer for one handle, identified by handleId. Every flow-returning call is untyped (Flow<*>), so
- * collectors must cast what they receive.
+ * Peer for one handle, identified by handleId. The flows carry the types RtcPeer emits.
  */
 interface IRtcPeer {
     val videoProxy: VideoProxy
@@ -22,8 +21,8 @@ interface IRtcPeer {
     /**
      * Both constraint flags default to false when omitted, here and in createOffer.
      */
-    fun createAnswer(audioConstraints: Boolean = false, videoConstraints: Boolean = false): Flow<*>
-    fun createOffer(audioConstraints: Boolean = false, videoConstraints: Boolean = false): Flow<*>
+    fun createAnswer(audioConstraints: Boolean = false, videoConstraints: Boolean = false): Flow<JSEP>
+    fun createOffer(audioConstraints: Boolean = false, videoConstraints: Boolean = false): Flow<JSEP>
     fun resetConnection()
     fun dispose()
     /**
@@ -32,9 +31,9 @@ interface IRtcPeer {
     fun setRemoteSdp(remoteSdp: String, isPublisher: Boolean)
     fun setLocalSdp(localSdp: String, isPublisher: Boolean)
     fun addIceCandidate(candidate: Candidate)
-    fun handleOffer(jsep: JSEP): Flow<*>
-    fun handleAnswer(jsep: JSEP): Flow<*>
-    fun observeConnectionState(): Flow<*>
-    fun getStatsFlow(): Flow<*>
-    fun getEventFlow(): Flow<*>
+    fun handleOffer(jsep: JSEP): Flow<Boolean>
+    fun handleAnswer(jsep: JSEP): Flow<Boolean>
+    fun observeConnectionState(): Flow<IRtcDataChannel?>
+    fun getStatsFlow(): Flow<String?>
+    fun getEventFlow(): Flow<IRtcDataChannel?>
 }

@@ -22,7 +22,7 @@ internal object AnalyticsMapper {
                 PeerInfo.Type.VIDEO_OUT
             }
 
-            is PeerConnectionSubscriber -> if (peer.connectionConfig.contentType != null) {
+            is PeerConnectionSubscriber -> if (peer.connectionConfig.value.contentType != null) {
                 PeerInfo.Type.SCREENSHARE_IN
             } else {
                 PeerInfo.Type.VIDEO_IN

@@ -5,6 +5,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 internal object FireFlowMapper {
+    internal const val STATS_ROOT = "stats"
+
     internal fun String.cutScheme(): String {
         var url = this
         try {

@@ -167,14 +167,14 @@ internal object FireFlowStatsMapper {
     }
 
     fun serializeStats(item: MediaStatsItem): String? {
-        val statsMap = item.report["statsMap"] as JsonElement?
+        val statsMap = item.report?.get("statsMap") as JsonElement?
         if (statsMap != null) {
-            val statsMap = statsMap.toJsonMap()
+            val statsMap = statsMap.toJsonMap().asMap()!!
             val strings = stringTables[item.name]
 
             // The previous report is used only once a table exists for this name. The first report
             // for a name is sent in full.
-            val prevStatsMap = if (strings != null) item.previousReport?.get("statsMap")?.let { (it as JsonElement).toJsonMap() }
+            val prevStatsMap = if (strings != null) item.previousReport?.get("statsMap")?.let { (it as JsonElement).toJsonMap().asMap() }
             else null
 
             if (strings != null && prevStatsMap != null) {

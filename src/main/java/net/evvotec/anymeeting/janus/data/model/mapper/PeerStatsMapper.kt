@@ -162,7 +162,7 @@ object PeerStatsMapper {
     /**
      * Keeps only MediaStatsItem entries and drops any other item type.
      */
-    fun MediaStats.filterItems(): MediaStats = withItems(items.filterIsInstance<MediaStatsItem>())
+    fun MediaStats.filterItems(): MediaStats = copy(items = items.filterIsInstance<MediaStatsItem>())
 
     fun mapAudioInStatsReport(
         report: JsonObject?,
@@ -216,15 +216,15 @@ object PeerStatsMapper {
             codec = codec,
             bitrate = bitrate,
             jitter = jitter,
-            delay = delay,
-            mediaType = "audio",
-            direction = "inbound",
-            packetLost = packetLost,
+            jitterBufferDelay = delay,
+            media = "audio",
+            dir = "inbound",
+            fractionPacketsLost = packetLost,
             peerId = peerId,
             packets = packetsReceived,
             bytes = bytesReceived,
             packetsLost = packetsLost,
-            report = report,
+            report = report ?: JsonObject(emptyMap()),
             previousReport = previousReport,
         )
     }
@@ -273,21 +273,21 @@ object PeerStatsMapper {
         // and rttDelay the averaged one.
         return MediaStatsAudioOut(
             codec = codec,
-            jitter = 0,
+            attendeeSize = 0,
             bitrate = bitrate,
             fractionLost = fractionLost,
-            rttDist = rttDelay,
-            rttDelay = rttDelayAvg,
-            retransmittedPacketsSent = retransmittedPacketsSent,
-            mediaType = "audio",
-            direction = "outbound",
+            rttDelay = rttDelay,
+            rttDelayAvg = rttDelayAvg,
+            packetsRetransmitted = retransmittedPacketsSent,
+            media = "audio",
+            dir = "outbound",
             packets = packetsSent,
             bytes = bytesSent,
             packetsLost = packetsLost,
-            report = report,
+            report = report ?: JsonObject(emptyMap()),
             previousReport = previousReport,
             peerId = peerId,
-            packetLost = packetLost,
+            fractionPacketsLost = packetLost,
         )
     }
 
@@ -295,10 +295,10 @@ object PeerStatsMapper {
         report: JsonObject?,
         previousReport: JsonObject?,
         peerId: String,
-        feedId: Long,
+        attendeeId: Long,
         videoSimulcastConfig: VideoSimulcastConfig,
         isScreen: Boolean,
-        prevSimulcastingTimestamp: Long,
+        feedId: Long,
     ): MediaStatsVideoIn? {
         val stats = report.findStat { it.isVideo() && it.isInboundRtp() } ?: return null
         val prevStats = previousReport?.findStat { it.isVideo() && it.isInboundRtp() }
@@ -342,27 +342,26 @@ object PeerStatsMapper {
         return MediaStatsVideoIn(
             codec = codec,
             bitrate = bitrate,
-            width = frameWidth,
-            height = frameHeight,
-            isScreen = isScreen,
-            fps = fps,
+            attendeeId = attendeeId,
+            frameWidth = frameWidth,
+            frameHeight = frameHeight,
+            screen = isScreen,
+            frameRate = fps,
             peerId = peerId,
-            packetLost = packetLost,
+            fractionLost = packetLost,
             packets = packetsReceived,
             bytes = bytesReceived,
             packetsLost = packetsLost,
-            report = report,
+            report = report ?: JsonObject(emptyMap()),
             previousReport = previousReport,
-            spatialLevels = spatialLevels,
-            temporalLevel = "",
-            mediaType = "video",
-            direction = "inbound",
-            prevTsPacket = prevSimulcastingTimestamp,
+            simulcast = spatialLevels,
+            media = "video",
+            dir = "inbound",
             feedId = feedId,
             firCount = firCount,
             pliCount = pliCount,
             nackCount = nackCount,
-            videoSimulcastConfig = videoSimulcastConfig,
+            simulcastConfig = videoSimulcastConfig,
         )
     }
 
@@ -429,28 +428,28 @@ object PeerStatsMapper {
         return MediaStatsVideoOut(
             codec = codec,
             bitrate = bitrate,
-            currentRes = sendingResolution,
-            fps = fps,
-            width = frameWidth,
-            height = frameHeight,
-            isScreen = isScreen,
-            qpAvg = qpAvg,
+            bitrateDesired = sendingResolution,
+            frameRate = fps,
+            frameWidth = frameWidth,
+            frameHeight = frameHeight,
+            screen = isScreen,
+            qpSum = qpAvg,
             firCount = firCount,
             nackCount = nackCount,
             pliCount = pliCount,
-            packetLost = packetLost,
+            fractionLost = packetLost,
             qualityLimitationReason = qualityLimitationReason,
-            rttDist = rttDelay,
-            rttDelay = rttDelayAvg,
-            mediaType = "video",
-            direction = "outbound",
+            rttDelay = rttDelay,
+            rttDelayAvg = rttDelayAvg,
+            media = "video",
+            dir = "outbound",
             packets = packetsSent,
             bytes = bytesSent,
             packetsLost = packetsLost,
             report = stats,
             previousReport = previousReport,
             peerId = peerId,
-            isSimulcast = isSimulcast,
+            simulcastFlag = isSimulcast,
         )
     }
 

@@ -103,7 +103,7 @@ internal class AnnotationInManager(
             }
         connections
             .resetToCurrentOnCompletion()
-            .mapItemsNotNull { it.connectionState }
+            .mapItemsNotNull { connectionState }
             .flatMapLatest {
                 // combine over an empty list would never emit, so an empty set gets an explicit
                 // empty list and downstream still sees the change.
@@ -129,6 +129,7 @@ internal class AnnotationInManager(
         // Each connection added to the set is started in this scope exactly once; each one dropped
         // is disconnected.
         connections
+            .map { it.toList() }
             .listDiff { new, removed ->
                 new.forEach { it.startIn(scope) }
                 removed.forEach { it.disconnect() }
@@ -172,11 +173,11 @@ internal class AnnotationInManager(
         // Content shared by other attendees becomes null, so every flow below reacts only to the
         // current user's own sharing.
         currentUserContent = inScreenshareManager
-            .getScreenshareEvents()
+            .screenshareEvents
             .map { content -> content?.takeIf { it.isCurrentUser } }
         val captureFramesManager = managers
             .firstOrNull { it is IScreenshareOutManager } as IScreenshareOutManager
-        screenshareOutFlow = captureFramesManager.getCaptureFrames()
+        screenshareOutFlow = captureFramesManager.captureFrames
         val annotationOutManager = managers
             .firstOrNull { it is IAnnotationOutManager } as IAnnotationOutManager
         annotationOutFlow = annotationOutManager.observeAnnotations()

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -57,7 +58,7 @@ class AnnotationOutManager(
      * them or the lateinit access throws.
      */
     private lateinit var content: Flow<Content?>
-    private lateinit var primaryScreenShareData: Flow<VideoConnectionInfo?>
+    private lateinit var primaryScreenShareData: Flow<Long?>
     private lateinit var freeSwitchState: Flow<Boolean>
 
     private val publisherConnection = MutableStateFlow<PeerConnectionAnnotationOut?>(null)
@@ -69,7 +70,7 @@ class AnnotationOutManager(
      * Reports DISPOSED while no publisher exists, and flatMapLatest switches to each new
      * publisher's own state flow.
      */
-    private val state = publisherConnection.flatMapLatest {
+    override val state = publisherConnection.flatMapLatest {
         it?.connectionState ?: flowOf(RtcPeerState.DISPOSED)
     }
 
@@ -91,16 +92,16 @@ class AnnotationOutManager(
                     // then swallows like any request error.
                     throw SocketException("serializer not found", e, 0)
                 }
-                socketConnection.listenJanusEvent(message, serializer, 10000L)
+                socketConnection.sendRequest(message, serializer, 10000L)
             } catch (e: Exception) {
                 errorFlow(e)
             }
             // Errors of this request are ignored
             events.catch { }
         }.collectIn(scope) {
-            annotationSupported.value = it.supported ?: false
-            // A missing supported flag counts as false, but a missing enabled flag counts as true.
-            annotationEnabled.value = it.enabled ?: true
+            annotationSupported.value = it.sharerSupportsAnnotation ?: false
+            // A missing supported flag counts as false, but a missing suspended flag counts as true.
+            annotationEnabled.value = it.suspended ?: true
         }
 
         content.collectIn(scope) { c ->
@@ -128,13 +129,13 @@ class AnnotationOutManager(
             }
             emitAll(socketConnection.listenNodeEvent(serializer, supportsFilter))
         }.collectIn(scope) {
-            annotationSupported.value = it.supported ?: false
+            annotationSupported.value = it.sharerSupportsAnnotation ?: false
         }
 
         // Disposes the replaced publisher and starts the new one
         publisherConnection.resetToCurrentOnCompletion().onChange { previous, current ->
-            previous?.dispose()
-            current?.launchStateObserver(scope)
+            previous?.disconnect()
+            current?.startIn(scope)
         }.launchIn(scope)
 
         observePublisherConnection(scope)
@@ -146,8 +147,8 @@ class AnnotationOutManager(
         screenShareVideoId.resetToCurrentOnCompletion().mapInto(publisherConnection) { videoId ->
             if (videoId != null) {
                 PeerConnectionAnnotationOut(
-                    rtcConnectionFactory.peerConnectionFactory,
-                    rtcConnectionFactory.rtcConfiguration,
+                    rtcConnectionFactory.socketConnection,
+                    rtcConnectionFactory.peerFactory,
                     penColor,
                     videoId
                 )
@@ -155,11 +156,11 @@ class AnnotationOutManager(
         }.launchIn(scope)
 
         // After a publisher error, restarts the SIP session once the screen share state allows it
-        publisherConnection.flatMapLatestNotNull { it.errors }.flatMapLatest { error ->
+        publisherConnection.flatMapLatestNotNull { it.eventFlow.filterIsInstance<Throwable>() }.flatMapLatest { error ->
             error.postError()
-            // Waits for the primary screen share to be connected again; flatMapLatest drops that
+            // Waits for a primary screen share to be present again; flatMapLatest drops that
             // wait when a newer error arrives.
-            primaryScreenShareData.mapVideoState { it.isConnected() }.distinctUntilChanged()
+            primaryScreenShareData.map { it != null }.distinctUntilChanged()
         }.onEach {
             // distinctUntilChanged means a restart is sent only when the state turns connected,
             // not on every repeated true.
@@ -175,7 +176,7 @@ class AnnotationOutManager(
      * Sets the pen color and binds the annotation publisher to the primary screen share.
      * Posts and throws [RequestError] if there is no screen share.
      */
-    override suspend fun requestAnnotationConnection(color: String) {
+    override suspend fun sendAnnotation(color: String) {
         // Set before the id is pulled so a publisher created from it starts with this color.
         penColor.value = color
 
@@ -189,7 +190,7 @@ class AnnotationOutManager(
     private suspend fun pullPrimaryScreenShareId(): Boolean {
         // first() takes the current screen share snapshot; a null entry or null attendeeId leaves
         // no publisher.
-        screenShareVideoId.value = primaryScreenShareData.first()?.attendeeId
+        screenShareVideoId.value = primaryScreenShareData.first()
         return screenShareVideoId.value != null
     }
 
@@ -207,7 +208,7 @@ class AnnotationOutManager(
      */
     suspend fun Throwable.postError() {
         if (this is RequestError) {
-            socketConnection.errors.emit(this)
+            socketConnection.errors.emit(message)
             clearAnnotations()
         }
     }
@@ -215,16 +216,16 @@ class AnnotationOutManager(
     override fun publishAnnotation(event: IAnnotationEvent) {
         if (event is ColorEvent) {
             // The color is kept even without a publisher, so the next publisher starts with it.
-            penColor.value = event.color
+            penColor.value = event.updatedColor
         }
         // Events are dropped while no publisher exists.
         publisherConnection.value?.apply {
             logger.v("sendAnnotationEvent: $event")
-            annotationEvents.publish(event)
+            annotationEvents.tryEmit(event)
         }
     }
 
-    override fun getState(): Flow<RtcPeerState> {
+    fun getState(): Flow<RtcPeerState> {
         return state
     }
 
@@ -240,8 +241,8 @@ class AnnotationOutManager(
         // The cast throws if peers holds no IScreenshareInManager, and likewise below if there is
         // no IMediaManager.
         val screenshareManager = peers.firstOrNull { it is IScreenshareInManager } as IScreenshareInManager
-        content = screenshareManager.getScreenshareEvents()
-        primaryScreenShareData = screenshareManager.getPeerStates()
+        content = screenshareManager.screenshareEvents
+        primaryScreenShareData = screenshareManager.peerStates
         freeSwitchState = (peers.firstOrNull { it is IMediaManager } as IMediaManager).screenShareState()
     }
 

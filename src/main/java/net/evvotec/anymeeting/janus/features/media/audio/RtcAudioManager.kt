@@ -30,6 +30,7 @@ import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectio
 import net.evvotec.anymeeting.janus.features.media.peer.connection.SipCommand
 import net.evvotec.anymeeting.janus.features.media.video.IVideoOutManager
 import net.evvotec.anymeeting.janus.features.media.video.config.IVideoPublisherConfigManager
+import net.evvotec.anymeeting.janus.data.model.node.event.SendVideoToFs
 import net.evvotec.anymeeting.janus.features.settings.ISettingsManager
 import net.evvotec.anymeeting.janus.util.collectIn
 import net.evvotec.anymeeting.janus.util.emitTo
@@ -49,9 +50,9 @@ class RtcAudioManager(
     private lateinit var sessionStarted: Flow<Boolean>
     private lateinit var settingsManager: ISettingsManager
     private lateinit var mediaManager: IMediaManager
-    private lateinit var videoConfig: Flow<PublisherConfig?>
-    private lateinit var videoRoomId: Flow<FilterState?>
-    private lateinit var sendVideoToFs: Flow<MediaInfo>
+    private lateinit var videoConfig: Flow<*>
+    private lateinit var videoRoomId: Flow<*>
+    private lateinit var sendVideoToFs: Flow<SendVideoToFs?>
     private val sipConnection = MutableStateFlow<PeerConnectionSip?>(null)
     private val micMute = MutableStateFlow(false)
     private val hold = MutableStateFlow(false)
@@ -89,11 +90,11 @@ class RtcAudioManager(
             // missing login info never matches.
             if (myId?.toString() != it.attendantId || !it.isSelfMuted) return@collectIn
             // The local muted flag is raised only while the SIP session is active.
-            if (sipState.first().isSessionActive()) {
+            if (sipState.first().isActive()) {
                 audioMuted.value = true
             }
         }
-        socketConnection.listenEvent("muted-with-echo")
+        socketConnection.listenNodeMessages("muted-with-echo")
             .emitToMapped(muteEvents) { }.launchIn(scope)
         mediaManager.videoMuteState().emitTo(hold).launchIn(scope)
 
@@ -114,21 +115,21 @@ class RtcAudioManager(
                     socketConnection = connectionFactory.socketConnection,
                     peerFactory = peerFactory,
                     config = ConfigurationSipConnection(
-                        plugin = connectionFactory.createPluginData(),
+                        pluginData = connectionFactory.createPluginData(),
                         attendantInfo = peerFactory.getAttendantInfo(),
-                        sipData = peerFactory.getSipInfo(),
-                        useVideo = false
+                        sipInfo = peerFactory.getSipInfo(),
+                        enabled = false
                     ),
-                    sipStatus = if (peerFactory.isConnected) {
+                    micStatus = if (peerFactory.isConnected) {
                         // If the peer factory is already connected, the status stays DISABLED and
                         // audioMuted does not feed this connection.
                         flowOf(AudioStatus.DISABLED)
                     } else {
-                        connectionFactory.createSipStatusFlow(audioMuted)
+                        RtcConnectionFactory.SipStatusFlow(audioMuted)
                     },
-                    isSpeaking = audioMute,
-                    roomId = videoRoomId,
-                    sendVideoEnable = sendVideoToFs,
+                    audioMuted = audioMute,
+                    videoRoomId = videoRoomId,
+                    sendVideoToFs = sendVideoToFs.map { it?.video ?: false },
                     videoConfig = videoConfig
                 )
             } else {
@@ -186,9 +187,9 @@ class RtcAudioManager(
                     "client-event",
                     "set-attendee-audio",
                     RequestMicMute.Data(
-                        attendeeId = it.attendantId,
-                        muted = mute,
-                        showNotification = showPrompt
+                        attendantId = it.attendantId,
+                        mute = mute,
+                        playPrompt = showPrompt
                     )
                 )
             )

@@ -10,6 +10,7 @@ import net.evvotec.anymeeting.janus.data.datasource.webrtc.IVideoCaptureManager
 import net.evvotec.anymeeting.janus.data.model.attendee.ContentType
 import net.evvotec.anymeeting.janus.data.model.janus.PluginData
 import net.evvotec.anymeeting.janus.data.model.peer.AudioStatus
+import net.evvotec.anymeeting.janus.data.model.peer.CapturerConfig
 import net.evvotec.anymeeting.janus.features.media.peer.connection.ConfigurationPublisherConnection
 import net.evvotec.anymeeting.janus.features.media.peer.connection.PeerConnectionPublisher
 
@@ -24,8 +25,7 @@ class RtcConnectionFactory(
      * Each call builds fresh plugin data from the peer factory's values.
      */
     fun createPluginData() = PluginData(
-        4,
-        plugin = peerFactory.stunUrl,
+        opaqueId = peerFactory.stunUrl,
         sessionId = peerFactory.userId,
     )
 
@@ -77,17 +77,17 @@ class RtcConnectionFactory(
      * Every call creates a new screen-share publisher. Its audio status is a single DISABLED
      * value, so it never reports muted or unmuted.
      */
-    fun createPublisherConnection(capturerConfig: Flow<VideoCapturerConfig>, captureManager: IVideoCaptureManager): PeerConnectionPublisher =
+    fun createPublisherConnection(capturerConfig: Flow<CapturerConfig?>, captureManager: IVideoCaptureManager): PeerConnectionPublisher =
         PeerConnectionPublisher(
             socketConnection = socketConnection,
-            peerFactory = peerFactory,
-            connectionConfig = ConfigurationPublisherConnection(
+            rtcPeerFactory = peerFactory,
+            configuration = ConfigurationPublisherConnection(
                 pluginData = createPluginData(),
-                attendant = peerFactory.getAttendantInfo(),
+                attendantInfo = peerFactory.getAttendantInfo(),
                 contentType = ContentType.SCREENSHARE
             ),
             audioStatusFlow = flowOf(AudioStatus.DISABLED),
-            capturerConfigFlow = capturerConfig,
+            capturerConfig = capturerConfig,
             captureManager = captureManager,
         )
 }

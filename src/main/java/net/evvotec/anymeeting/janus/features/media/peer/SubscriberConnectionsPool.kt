@@ -13,20 +13,20 @@ class SubscriberConnectionsPool(val rtcConnectionFactory: RtcConnectionFactory) 
         return synchronized(this) {
             // Matching uses equals on the config, so an equal config reuses the same active
             // connection.
-            val foundActive = activeConnections.find { it.connectionConfig == config }
+            val foundActive = activeConnections.find { it.connectionConfig.value == config }
             // An active match is preferred, then the first idle connection, and only then a new
             // subscriber.
             foundActive
                 ?: (idleConnections.firstOrNull()
                     ?: PeerConnectionSubscriber(
                         socketConnection = rtcConnectionFactory.socketConnection,
-                        peerFactory = rtcConnectionFactory.peerFactory,
-                        attendant = rtcConnectionFactory.peerFactory.getAttendantInfo(),
+                        rtcPeerFactory = rtcConnectionFactory.peerFactory,
+                        attendantInfo = rtcConnectionFactory.peerFactory.getAttendantInfo(),
                         pluginData = rtcConnectionFactory.createPluginData(),
-                        connectionConfig = config
+                        initialConfig = config
                     ))
                         .also { activeConnections.add(it) }
-        }.apply { connectionConfig = config }
+        }.apply { connectionConfig.value = config }
     }
 
     /**
@@ -35,7 +35,7 @@ class SubscriberConnectionsPool(val rtcConnectionFactory: RtcConnectionFactory) 
      */
     fun release(config: ConfigurationSubscriberConnection) {
         synchronized(this) {
-            val conn = activeConnections.find { it.connectionConfig == config } ?: return
+            val conn = activeConnections.find { it.connectionConfig.value == config } ?: return
             // The connection is added to the idle list only if removal from the active list
             // succeeded.
             if (activeConnections.remove(conn)) {

@@ -12,5 +12,5 @@ import net.evvotec.anymeeting.janus.data.model.peer.VideoCaptureInfo
  */
 private suspend fun FlowCollector<VideoCaptureInfo?>.emitCapturedFrames(captureManager: IVideoCaptureManager?) {
     // Without a capture manager a single null is emitted
-    emitAll(captureManager?.getCapturedFrames() ?: flowOf(null))
+    emitAll(captureManager?.capturedFrames ?: flowOf(null))
 }

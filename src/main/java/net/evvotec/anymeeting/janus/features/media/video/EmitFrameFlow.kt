@@ -8,5 +8,5 @@ import net.evvotec.anymeeting.janus.data.model.errors.CaptureStartError
 
 private suspend fun FlowCollector<CaptureStartError>.emitFrameFlow(captureManager: IVideoCaptureManager?) {
     // Without a manager nothing is emitted, unlike captured frames, which emit a null.
-    emitAll(captureManager?.getFrameFlow() ?: emptyFlow())
+    emitAll(captureManager?.errors ?: emptyFlow())
 }

@@ -10,7 +10,7 @@ internal class SimulcastConfigUpdater {
         // gets initialVideoConfig.
         subscribers.forEach { subscriber ->
             subscriber.simulcastConfig.value = subscriber.pluginHandleId.value
-                ?.let { simulcast.simulcastConfigs[it] }
+                ?.let { simulcast.simulcastConfigs?.get(it) }
                 ?: simulcast.initialVideoConfig
         }
     }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -108,9 +110,9 @@ class VideoOutManager(
     private val publisherStreamFlow = videoConnectionInfo.map { it != null }
 
     /**
-     * Emits the current publisher and switches to each new one, including null.
+     * Follows the current publisher's connection state; DISCONNECTED while there is none.
      */
-    private val publisherOutputFlow = publisherConnection.flatMapLatest { flowOf(it) }
+    private val publisherOutputFlow = publisherConnection.flatMapLatest { it?.connectionState ?: flowOf(RtcPeerState.DISCONNECTED) }
     private val publisherFilterFlow = publisherConnection.flatMapLatest { flowOf(it) }
 
     override fun stopCapture() {
@@ -128,7 +130,7 @@ class VideoOutManager(
         videoMode.collectIn(scope) { }
         upLinkLimitMode.collectIn(scope) { }
         isVideoLimitReached.collectIn(scope) { }
-        socketConnection.listenNodeEvent(
+        socketConnection.listenNodeEvent<JsonObject>(
             NodeMessageFilter("attendee-message")
         ).collectIn(scope) { }
         cameraId.logged().launchIn(scope)
@@ -212,45 +214,46 @@ class VideoOutManager(
      */
     override fun updatePeers(peers: List<IManager>) {
         (peers.firstOrNull { it is IMediaManager } as IMediaManager).also {
-            videoDisableReasons = it.getVideoDisableReasons() as MutableSharedFlow<VideoDisableReason>
-            videoMode = it.getVideoMode()
-            freeSwitchState = it.getFreeSwitchState()
-            sessionStarted = it.getSessionStarted()
-            isOnHold = it.getOnHold()
+            videoDisableReasons = it.videoEvents() as MutableSharedFlow<VideoDisableReason>
+            videoMode = it.observeVideoMode()
+            freeSwitchState = it.screenShareState()
+            sessionStarted = it.streamEvents()
+            // IMediaManager offers no hold state.
+            isOnHold = emptyFlow<Boolean>()
         }
         (peers.firstOrNull { it is IAudioManager } as IAudioManager).also {
-            audioInputState = it.getAudioInputState()
-            audioOutputState = it.getAudioOutputState()
+            audioInputState = it.observeAudio()
+            audioOutputState = it.observeSpeaking()
         }
         (peers.firstOrNull { it is ISettingsManager } as ISettingsManager).also {
-            screenSizeChanged = it.getScreenSizeChanged()
-            isVideoLimitReached = it.getVideoLimitReached()
+            screenSizeChanged = it.getSettingsEvents()
+            isVideoLimitReached = it.getVideoSizeState()
         }
         (peers.firstOrNull { it is IMeetingNetworkManager } as IMeetingNetworkManager).also {
-            upLinkLimitMode = it.getUpLinkLimitMode()
-            upLinkSpeedTest = it.getUpLinkSpeedTest()
+            upLinkLimitMode = it.observeBandwidth()
+            upLinkSpeedTest = it.getConnectionState()
         }
         (peers.firstOrNull { it is IVideoPublisherConfigManager } as IVideoPublisherConfigManager).also {
-            videoConfig = it.getVideoConfig()
+            videoConfig = it.observeConfig()
         }
         (peers.firstOrNull { it is IAttendeeManager } as IAttendeeManager).also {
-            attendees = it.getAttendees()
+            attendees = it.observeAttendants()
         }
         (peers.firstOrNull { it is IE2eeManager } as IE2eeManager).also {
-            e2eeEnabled = it.getE2eeEnabled()
+            e2eeEnabled = it.observeE2eeEnabled()
         }
         (peers.firstOrNull { it is IVideoPreviewManager } as IVideoPreviewManager).also {
-            previewVideo = it.getPreviewVideo()
-            previewCameraId = it.getPreviewCameraId()
-            previewFrontCamera = it.getPreviewFrontCamera()
-            previewFilter = it.getPreviewFilter()
+            previewVideo = it.getPreviewFrames()
+            previewCameraId = it.getPreviewFlow()
+            previewFrontCamera = it.getFilterState()
+            previewFilter = it.getPreviewState()
         }
     }
 
     // Without a connected publisher, the video data is built from the local capture.
     private fun mapVideoData(connection: Flow<PeerConnectionPublisher?>): Flow<VideoConnectionInfo?> =
         connection.flatMapLatest { publisher ->
-            publisher?.videoState?.map { it } ?: combine(
+            publisher?.videoData?.map { it } ?: combine(
                 captureInfo.flatMapLatest { it?.capturedFrames ?: flowOf(null) },
                 cameraId
             ) { info, id ->
@@ -261,12 +264,12 @@ class VideoOutManager(
                         0L,
                         0L,
                         true,
-                        info.videoProxy,
+                        info.videoSync,
                         RtcPeerState.DISCONNECTED,
                         true,
                         width = info.width,
                         height = info.height,
-                        isPaused = info.state != CapturerState.STARTED
+                        isCameraLoading = info.state != CapturerState.STARTED
                     )
                 } else {
                     // Either missing capture info or a null camera id (which includes any pause)

@@ -10,7 +10,7 @@ interface IAttendeeInteractor {
 
     suspend fun renameAttendee(name: String, newName: String)
 
-    suspend fun declineJoinRequest(name: String)
+    suspend fun declineJoinRequest(name: String): Boolean
 
     /**
      * The result may be null.

@@ -40,7 +40,7 @@ class ChatInteractor(
     override fun setHistoryLength(hours: Long)  =
         meetingRepository.setStartTime(hours)
 
-    override fun setRecipient(recipient: ChatRecipient) =
+    override fun setRecipient(recipient: ChatRecipient?) =
         meetingRepository.setChatRecipient(recipient)
 
     override suspend fun loadHistory()  =

@@ -15,7 +15,7 @@ interface IChatInteractor {
     fun getRecipients(): LiveData<*>
     fun getTypingUsers(): LiveData<*>
     fun setHistoryLength(hours: Long)
-    fun setRecipient(recipient: ChatRecipient)
+    fun setRecipient(recipient: ChatRecipient?)
     suspend fun sendMessage(text: String,sendPrivate: ChatRecipient?)
     suspend fun loadHistory()
     suspend fun clearChat()

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Size
 import androidx.lifecycle.LiveData
+import net.evvotec.anymeeting.meeting.domain.model.conference.MeetingJoinInfo
+import net.evvotec.anymeeting.janus.data.model.settings.MultiShareConfig
+import net.evvotec.anymeeting.meeting.domain.model.annotation.AnnotationState
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import net.evvotec.anymeeting.common.data.model.CallRatingData
@@ -48,8 +51,14 @@ interface IMeetingConfigInteractor {
     suspend fun verifyPassword(password: String)
     fun getLockState(): LiveData<Boolean>
     fun isHost(): Boolean
-    suspend fun awaitMediaReady()
+    suspend fun awaitMediaReady(): MultiShareConfig
     suspend fun changeVideoMode(videoMode: VideoMode)
+    fun getVideoMode(): LiveData<VideoMode>
+    fun getEndToEndEncryptionKey(): LiveData<String?>
+    fun getVideoCodec(): LiveData<VideoCodecType?>
+    fun getAnnotationConnectionState(): LiveData<AnnotationState>
+    fun getMeetingJoinInfo(): LiveData<MeetingJoinInfo?>
+    suspend fun disableEndToEndEncryption()
     fun getCameraState(): LiveData<Boolean>
     fun getCameraEvents(): LiveData<Boolean>
     suspend fun applyResolution(resolution: Size)
@@ -64,7 +73,7 @@ interface IMeetingConfigInteractor {
     fun getMessageState(): LiveData<Boolean>
     fun getEncryptionState(): LiveData<Boolean>
     fun getSpeakerViewState(): LiveData<Boolean>
-    suspend fun uploadBackground(fileUri: Uri): Any?
+    suspend fun uploadBackground(fileUri: Uri?): String?
     fun getListenerState(): LiveData<Boolean?>
     fun getPollState(): LiveData<E2eeState>
     fun isReconnecting(): Boolean

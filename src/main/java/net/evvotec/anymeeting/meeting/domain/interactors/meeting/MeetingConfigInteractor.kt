@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Size
 import androidx.lifecycle.MutableLiveData
+import net.evvotec.anymeeting.janus.data.model.settings.MultiShareConfig
 import java.security.SecureRandom
 import java.util.Base64
 import kotlinx.coroutines.channels.BufferOverflow
@@ -134,12 +135,26 @@ class MeetingConfigInteractor(
 
     override fun isHost(): Boolean = meetingRepository.isHost()
 
-    override suspend fun awaitMediaReady() {
-        meetingRepository.checkWaitingRoom()
+    override suspend fun awaitMediaReady(): MultiShareConfig {
+        return meetingRepository.checkWaitingRoom()
     }
 
     override suspend fun changeVideoMode(videoMode: VideoMode) {
         meetingRepository.setVideoMode(videoMode)
+    }
+
+    override fun getVideoMode() = meetingRepository.getVideoMode()
+
+    override fun getEndToEndEncryptionKey() = meetingRepository.getEndToEndEncryptionKey()
+
+    override fun getVideoCodec() = meetingRepository.getVideoCodec()
+
+    override fun getAnnotationConnectionState() = meetingRepository.getAnnotationConnectionState()
+
+    override fun getMeetingJoinInfo() = meetingRepository.getJoinState()
+
+    override suspend fun disableEndToEndEncryption() {
+        meetingRepository.fetchAttendees()
     }
 
     override fun getCameraState() = meetingRepository.getCameraEvents()
@@ -179,7 +194,7 @@ class MeetingConfigInteractor(
 
     override fun getSpeakerViewState() = meetingRepository.getCameraState()
 
-    override suspend fun uploadBackground(fileUri: Uri) = storageRepository.uploadFile(fileUri)
+    override suspend fun uploadBackground(fileUri: Uri?) = storageRepository.uploadFile(fileUri)
 
     override fun getListenerState() = meetingRepository.getWaitingRoom()
 

@@ -30,7 +30,8 @@ class AnnotationViewModel(
 
     private val screenShareActive = configInteractor.getRecordingState()
 
-    private val annotationAllowed = configInteractor.getVideoQualityState()
+    @Suppress("UNCHECKED_CAST")
+    private val annotationAllowed = configInteractor.getVideoQualityState() as LiveData<Boolean>
 
     private val screenShareConnected: LiveData<Boolean>
 
@@ -49,7 +50,8 @@ class AnnotationViewModel(
     private var annotationJob: Job? = null
 
     init {
-        val annotationState = configInteractor.noiseSuppressionState.distinctUntilChanged()
+        @Suppress("UNCHECKED_CAST")
+        val annotationState = (configInteractor.getAnnotationConnectionState() as LiveData<AnnotationState?>).distinctUntilChanged()
         drawEnabled =
             annotationState.map { it == AnnotationState.CONNECTED }
         screenShareConnected = (
@@ -71,7 +73,7 @@ class AnnotationViewModel(
             annotationState.map { it != AnnotationState.DISCONNECTED }
         ).distinctUntilChanged()
         currentUserId = (
-            meetingInteractor.getSessionMediator().map { it?.attendeeId?.trim() }
+            meetingInteractor.getSessionMediator().map { it?.attendantId?.trim() }
         ).distinctUntilChanged()
     }
 
@@ -91,7 +93,7 @@ class AnnotationViewModel(
                 if (shouldEnable) {
                     // The UP event is sent before the job sets disconnected, so it still passes
                     // the guard in sendDrawEvent.
-                    sendDrawEvent(DrawEvent(0f, 0f, DrawEvent.Action.UP))
+                    sendDrawEvent(DrawEvent(0f, 0f, 0, 0, DrawEvent.Action.UP))
                     // Cancelling the previous job keeps start and stop requests from overlapping,
                     // so only the latest one runs.
                     annotationJob?.cancel()
@@ -140,7 +142,7 @@ class AnnotationViewModel(
     }
 
     fun disconnect() {
-        sendDrawEvent(DrawEvent(0f, 0f, DrawEvent.Action.UP))
+        sendDrawEvent(DrawEvent(0f, 0f, 0, 0, DrawEvent.Action.UP))
         annotationJob?.cancel()
         annotationJob = viewModelScope.launch {
             disconnected = true
@@ -152,7 +154,7 @@ class AnnotationViewModel(
         if (disconnected) return
         attendeeId?.let {
             // Each event is stamped with the attendeeId. Events are dropped while it is null.
-            configInteractor.sendAnnotationEvent(event.copy(attendeeId = it))
+            configInteractor.sendAnnotationEvent(event.copy(viewerAttendantId = it))
         }
     }
 }

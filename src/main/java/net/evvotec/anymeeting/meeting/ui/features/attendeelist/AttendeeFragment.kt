@@ -213,7 +213,7 @@ class AttendeeFragment :
         // Another participant who is already muted cannot be unmuted from here, so an error
         // notification is shown instead.
         if (!isCurrentAttendee && isAttendeeCurrentlyMuted) {
-            pagerViewModel.notificationsMediator.showNotification(
+            pagerViewModel.notificationsMediator.processNotification(
                     MeetingNotification(
                             MeetingNotification.Type.ERROR,
                             StringResourceWrapper(

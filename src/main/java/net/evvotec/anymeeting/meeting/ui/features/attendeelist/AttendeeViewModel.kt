@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
@@ -21,20 +22,20 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
  * running is cancelled when the ViewModel is cleared.
  */
 class AttendeeViewModel(
-    private val attendeeInteractor: IAttendeeInteractor,
+    val attendeeInteractor: IAttendeeInteractor,
     meetingInteractor: IMeetingInteractor,
     meetingConfigInteractor: IMeetingConfigInteractor,
     conferenceDataMapper: ConferenceDataMapper
 ) : ViewModel() {
 
-    val alertMessage = MutableLiveData<Any>()
-    val events = MutableLiveData<Any>()
+    val alertMessage = MutableLiveData<Event<AlertMessage>>()
+    val events = MutableLiveData<Event<AlertMessage>>()
 
     val joinRequests = attendeeInteractor.getAttendeeJoinRequests()
 
     val attendeeListMediator = AttendeeListMediator(
         conferenceDataMapper,
-        meetingInteractor.getChatState(),
+        meetingInteractor.getChatState().map { it.toList() },
         meetingInteractor.getLayoutChangeState()
     )
 
@@ -87,11 +88,11 @@ class AttendeeViewModel(
     }
 
     fun onJoinAccept(request: AttendeeJoinRequest) {
-        viewModelScope.launch { attendeeInteractor.inviteAttendee(request.id, request.name) }
+        viewModelScope.launch { attendeeInteractor.inviteAttendee(request.id.orEmpty(), request.email) }
     }
 
     fun onJoinDecline(request: AttendeeJoinRequest) {
-        viewModelScope.launch { attendeeInteractor.renameAttendee(request.id, request.name) }
+        viewModelScope.launch { attendeeInteractor.renameAttendee(request.id.orEmpty(), request.email) }
     }
 
     /**
@@ -118,9 +119,9 @@ class AttendeeViewModel(
     private fun showPermissionAlert() {
         alertMessage.postEvent(
             AlertMessage(
-                titleId = 2132017793,
-                messageId = 2132017794,
-                positiveButtonId = android.R.string.ok
+                title = 2132017793,
+                message = 2132017794,
+                acceptButton = android.R.string.ok
             )
         )
     }

@@ -84,17 +84,17 @@ class MeetingChatRecipientsFragment : BaseBackdropContentFragment(),
             searchToolbar.apply {
                 // postValue may be called from any thread; rapid successive posts are delivered
                 // once, with the latest value.
-                filterListener = { viewModel.searchQuery.postValue(it) }
+                setFilterListener { viewModel.searchQuery.postValue(it) }
                 // Returns false so the touch is not consumed. Logging only on ACTION_UP records
                 // one event per tap.
-                onRecipientFilterTouchEventListener = { _, event ->
+                setOnRecipientFilterTouchEventListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP)
                         Analytics.logEvent("Mobile App - Meeting Chat - Tap on the search bar in the Recipients List")
                     false
                 }
                 // The close button is shown only when the backdrop is open at view creation.
-                closeBackdropVisible = isBackdropOpen
-                onCloseBackDropClickListener = {
+                setCloseBackdropVisible(isBackdropOpen)
+                setOnCloseBackDropClickListener {
                     pagerViewModel.setChatVisible(false)
                 }
             }

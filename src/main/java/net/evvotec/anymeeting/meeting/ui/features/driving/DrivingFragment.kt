@@ -70,13 +70,13 @@ class DrivingFragment : BaseFragment(), DrivingButtonListener {
         // Close any earlier dialog first so that at most one is open and tracked.
         dismissAllDialogs()
 
-        val participants = pagerViewModel.hardwareInteractor.getAudioDevices()
+        val participants = pagerViewModel.meetingConfigInteractor.getAvailableAudioDevices()
 
         // With no audio devices, neither the dialog nor the analytics event is produced.
         if (participants.isNotEmpty()) {
             context?.apply {
                 dialog = SwitchDeviceDialog.newInstance(
-                    pagerViewModel.hardwareInteractor.getCurrentAudioDevice(),
+                    pagerViewModel.meetingConfigInteractor.getActiveAudioDevice(),
                     participants
                 ) { participant ->
                     pagerViewModel.onAudioDeviceSelected(participant)
@@ -87,7 +87,7 @@ class DrivingFragment : BaseFragment(), DrivingButtonListener {
                 Analytics.logEvent("Mobile App - Driving mode - Tap Switch Audio Device") {
                     putString(
                         "active_device",
-                        pagerViewModel.hardwareInteractor.getCurrentAudioDevice().type.name.lowercase()
+                        pagerViewModel.meetingConfigInteractor.getActiveAudioDevice().type.name.lowercase()
                     )
                 }
             }
@@ -140,11 +140,11 @@ class DrivingFragment : BaseFragment(), DrivingButtonListener {
             binding?.drivingButton?.setCanUnmuteState(it)
         }
         viewModel.talking.observe(viewLifecycleOwner) {
-            binding?.drivingButton?.setTalking(it)
+            binding?.drivingButton?.isTalking = it
         }
         pagerViewModel.isMicMuted.observe(viewLifecycleOwner) { muted ->
             binding?.let { binding ->
-                binding.drivingButton.setIsMicMuted(muted)
+                binding.drivingButton.isMicMuted = muted
                 binding.rootLayout.setBackgroundResource(getScreenBackground(muted))
             }
             // Clearing the request here ends a long-press unmute cycle once the mic is muted

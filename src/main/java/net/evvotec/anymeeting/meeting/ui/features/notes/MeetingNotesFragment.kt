@@ -85,7 +85,7 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
         // Missing settings count as notes not allowed. On phones the chat panel is also closed,
         // and every layout falls back to the stream tab.
         viewModel.securitySettings.observe(contentLifecycleOwner) {
-            if (it == null || !it.isNotesAllowed) {
+            if (it == null || !it.canUseNotes) {
                 pagerViewModel.apply {
                     if (!isTabletLayout) {
                         setChatVisible(false)
@@ -98,7 +98,7 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
         viewModel.notesRecipient.observe(contentLifecycleOwner) { recipient ->
             recipient?.let {
                 when (it) {
-                    NotesRecipient.HOST -> setSubtitle(R.string.toolbar_subtitle_notes_host)
+                    NotesRecipient.HOST_ONLY -> setSubtitle(R.string.toolbar_subtitle_notes_host)
                     NotesRecipient.ALL -> setSubtitle(R.string.toolbar_subtitle_notes_everybody)
                 }
             }
@@ -107,12 +107,12 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
         // Only USER_ACTION_FAILED errors are turned into the "disabled by host" toast; other error
         // types are ignored here.
         viewModel.requestError.observeEvent(contentLifecycleOwner) {
-            if (it.type == RequestError.Type.USER_ACTION_FAILED) {
-                viewModel.notesDisabledByHost.postEvent(StringResourceWrapper(R.string.notes_disabled_on_host_side))
+            if ((it as? RequestError)?.type == RequestError.Type.USER_ACTION_FAILED) {
+                viewModel.toastEvent.postEvent(StringResourceWrapper(R.string.notes_disabled_on_host_side))
             }
         }
 
-        viewModel.notesDisabledByHost.observeEvent(contentLifecycleOwner) { message ->
+        viewModel.toastEvent.observeEvent(contentLifecycleOwner) { message ->
             context?.showWrappedToast(message)
         }
     }
@@ -147,7 +147,7 @@ class MeetingNotesFragment : BaseBackdropContentFragment() {
             ChooseNotesRecipientDialog.onRecipientSelected = { recipient ->
                 if (recipient != viewModel.notesRecipient.value) {
                     when (recipient) {
-                        NotesRecipient.HOST -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to Host Only")
+                        NotesRecipient.HOST_ONLY -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to Host Only")
                         NotesRecipient.ALL -> Analytics.logEvent("Mobile App - Meeting Notes - Tap Switch to All Meeting Attendees")
                     }
                     viewModel.setNotesRecipient(recipient)

@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.meeting.ui.features.notes
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -14,12 +15,13 @@ import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigI
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
 
 class MeetingNotesViewModel(
-    private val configInteractor: IMeetingConfigInteractor,
+    val configInteractor: IMeetingConfigInteractor,
     meetingInteractor: IMeetingInteractor
 ) : ViewModel() {
     val notesEnabled = meetingInteractor.getRoomState().distinctUntilChanged()
     val securitySettings = configInteractor.getHostState()
-    val notesRecipient = configInteractor.getQuestions()
+    @Suppress("UNCHECKED_CAST")
+    val notesRecipient = configInteractor.getQuestions() as LiveData<NotesRecipient?>
 
     /**
      * The lambda returns each value unchanged.

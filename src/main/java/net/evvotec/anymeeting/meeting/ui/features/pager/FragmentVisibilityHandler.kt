@@ -6,7 +6,7 @@ internal class FragmentVisibilityHandler(private val fragment: PagerMeetingFragm
 
     override fun invoke(shown: Boolean) {
         val binding = fragment.binding
-        val containerView = binding?.includeBackDrop
+        val containerView = binding?.backdrop?.root
         // With no binding, only the popup dismissal below can happen.
         if (containerView != null) {
             containerView.visibility = if (shown) View.VISIBLE else View.GONE

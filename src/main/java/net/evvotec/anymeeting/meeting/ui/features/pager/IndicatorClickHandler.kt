@@ -5,7 +5,7 @@ import net.evvotec.anymeeting.meeting.ui.features.pager.view.MeetingPagingIndica
 
 class IndicatorClickHandler(private val binding: FragmentPagerMeetingBinding) : MeetingPagingIndicator.IndicatorClickListener {
     
-    override fun onIndicatorClicked(position: Int) {
+    override fun onIndicatorClick(position: Int) {
         // Passing true makes the pager smooth-scroll to the clicked page instead of jumping.
         binding.pager.setCurrentItem(position, true)
     }

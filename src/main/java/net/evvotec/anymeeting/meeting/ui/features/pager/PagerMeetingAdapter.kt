@@ -46,10 +46,10 @@ internal class PagerMeetingAdapter(
      * Setting any of these delegated properties rebuilds the pages, but only when the value
      * actually changes.
      */
-    private var videoMode by videoModeDelegate
+    var videoMode by videoModeDelegate
     private var isOnHold by onHoldDelegate
     private var isSharingScreen by sharingScreenDelegate
-    private var hasVideos by hasVideosDelegate
+    var hasVideos by hasVideosDelegate
     private var isContentVideoDisabled by contentVideoDisabledDelegate
 
     /**
@@ -61,7 +61,7 @@ internal class PagerMeetingAdapter(
 
     var fragmentReference: WeakReference<Any?> = WeakReference(null)
     var pageChangeCallback: Listener? = null
-    private val differ =  AsyncListDiffer(this, object : DiffUtil.ItemCallback<VideoScreen>() {
+    val differ =  AsyncListDiffer(this, object : DiffUtil.ItemCallback<VideoScreen>() {
         override fun areItemsTheSame(oldItem: VideoScreen, newItem: VideoScreen): Boolean {
             return oldItem.screenId() == newItem.screenId()
         }

@@ -124,7 +124,7 @@ class PagerMeetingFragment : BaseFragment(), NotificationsContainer.Listener,
         }
     }
 
-    private var popup: PopupWindow? = null
+    var popup: PopupWindow? = null
 
     private fun dismissAllDialogs(dismissCancelable: Boolean = false) {
         if (dismissCancelable) {

@@ -4,6 +4,7 @@ import android.graphics.RectF
 import android.os.SystemClock
 import android.telephony.PhoneNumberUtils
 import android.util.Size
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
@@ -14,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
 import net.evvotec.anymeeting.extensions.livedata.Event
+import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
 import net.evvotec.anymeeting.extensions.livedata.asMediator
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
@@ -59,7 +61,7 @@ class PagerMeetingViewModel(
     val meetingConfigInteractor: IMeetingConfigInteractor,
     val meetingInteractor: IMeetingInteractor,
     val conferenceDataMapper: ConferenceDataMapper,
-    private val chatInteractor: IChatInteractor,
+    val chatInteractor: IChatInteractor,
     notificationsMapper: MeetingNotificationsMapper
 ) : ViewModel() {
 
@@ -68,10 +70,10 @@ class PagerMeetingViewModel(
     private val isVideoFragmentVisible = MutableLiveData(false)
     private val lowerHandonVideoAttachedEvent = meetingConfigInteractor.getSpeakerViewState()
     private val lowerHandonNewMessageEvent = meetingConfigInteractor.getMessageState()
-    private val lowerAllHandsEvent = meetingConfigInteractor.denoiseState
+    private val lowerAllHandsEvent = meetingConfigInteractor.getVideoPausedState()
     private val remoteAudioOutputChangeEvent = meetingConfigInteractor.getDeviceListState()
-    private val isChatPanelVisible= MutableLiveData(false)
-    private val isFullscreenLocked= MutableLiveData(false)
+    val isChatPanelVisible= MutableLiveData(false)
+    val isFullscreenLocked= MutableLiveData(false)
     private val isNotesVisible= MutableLiveData(false)
 
 
@@ -84,19 +86,19 @@ class PagerMeetingViewModel(
         .map(conferenceDataMapper::toAttendeeItem)
         .distinctUntilChanged()
     private val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
-    private val attendees = meetingInteractor.getChatState()
+    val attendees = meetingInteractor.getChatState()
     val selectedTab = MutableLiveData(MeetingTabDirection.DEFAULT)
     private val notesFeatureAvailable = meetingConfigInteractor.getMeetingInfo().map { it.hasNotes }
-    private val displayState = meetingConfigInteractor.displayState
+    private val displayState = meetingConfigInteractor.getMicrophoneState()
     private val isScreenShareVisible= MutableLiveData(false)
-    private val isContentVisible= MutableLiveData(false)
+    val isContentVisible= MutableLiveData(false)
     val isScreenShareActive = meetingInteractor.getNotificationState()
-    val videoMode = meetingConfigInteractor.reactionsState
+    val videoMode = meetingConfigInteractor.getVideoMode()
     private val isDrivingMode = videoMode.map { it == VideoMode.DRIVING }
     private val searchQuery = MutableLiveData("")
     val areControlsVisible= MutableLiveData(false)
     private val isMeetingNotesShown= MutableLiveData(false)
-    private val isRecording = meetingConfigInteractor.qualityState
+    private val isRecording = meetingConfigInteractor.getActiveSpeaker()
     val chatOpenEvent = MutableLiveData<Event<MeetingTabDirection>>()
     private val chatVisibilityEvent = MutableLiveData<Event<Boolean>>()
     val chatFocusEvent = MutableLiveData<Event<Unit>>()
@@ -107,23 +109,23 @@ class PagerMeetingViewModel(
      * only when the count changes.
      */
     val incomingVideoCount = attendees
-        .map { attendees -> attendees.count { it.isVideoMuted.not() && it.isSelf.not() } }
+        .map { attendees -> attendees.count { it.isVideoMuted.not() && it.isCurrentUser.not() } }
         .distinctUntilChanged()
     val fullscreenAttendees = meetingInteractor.getVolumeLevelState().asMediator()
     val isGridLayoutAvailable = meetingConfigInteractor.getMicrophoneState()
-    val gridPagesSize = meetingConfigInteractor.raisedHandsState
-        .map { raisedHands -> raisedHands.content.second }
+    val gridPagesSize = meetingConfigInteractor.getPinnedAttendee()
+        .map { raisedHands -> raisedHands.second }
     /**
      * Kotlin initializes properties in declaration order. This must stay above every mediator that
      * receives `fullscreen` (talkers, audio switch, controls, paging indicator), or they would
      * receive null.
      */
-    private val fullscreen = MeetingFullscreenMediator(
+    val fullscreenMediator = MeetingFullscreenMediator(
         viewModelScope,
         displayState,
         isVideoFragmentVisible,
         isContentVisible,
-        incomingVideoCount,
+        incomingVideoCount.asMediator(),
         fullscreenAttendees.map { it.size },
         lowerAllHandsEvent,
         isRecording,
@@ -132,13 +134,13 @@ class PagerMeetingViewModel(
         isScreenShareVisible,
         isScreenShareActive
     )
-    val talkersVisibilityMediator = TalkersVisibilityMediator(fullscreen, attendees)
-    private val securitySettings = meetingConfigInteractor.getHostState()
-    private val isMicMuted = meetingConfigInteractor.getNetworkState()
+    val talkersVisibilityMediator = TalkersVisibilityMediator(fullscreenMediator, attendees)
+    val securitySettings = meetingConfigInteractor.getHostState()
+    val isMicMuted = meetingConfigInteractor.getNetworkState()
     val isAudioSwitchAvailable =
-        MuteVisibilityMediator(fullscreen, isMicMuted, isScreenShareActive, isDrivingMode).distinctUntilChanged()
+        MuteVisibilityMediator(fullscreenMediator, isMicMuted, isScreenShareActive, isDrivingMode).distinctUntilChanged()
     val videoMuteMediator = VideoMuteMediator(lowerHandonVideoAttachedEvent, lowerHandonNewMessageEvent)
-    val changeLayoutMediator = MeetingNotificationsMediator(
+    val notificationsMediator = MeetingNotificationsMediator(
         notificationsMapper,
         viewModelScope,
         meetingInteractor.getNotificationEvents(),
@@ -150,13 +152,14 @@ class PagerMeetingViewModel(
         meetingInteractor.getHandState(),
         meetingInteractor.getPermissionState(),
         lowerAllHandsEvent,
-        meetingInteractor.getRetryState()
+        meetingInteractor.getRetryState().map { (it as? List<*>)?.isNotEmpty() == true }
     )
     private val isHostAvailable = meetingInteractor.getRecordingWarning().asMediator()
-    private val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isDownLinkLimited() }
-    private val alertEvent = meetingConfigInteractor.getRecordingState().toEventSource()
+    private val downLinkLowBandwidthModeEnabled = remoteAudioOutputChangeEvent.map { it.isLimited() }
+    @Suppress("UNCHECKED_CAST")
+    val alertEvent = (meetingConfigInteractor.getRecordingState() as LiveData<Any>).toEventSource()
     private val controlsVisibilityMediator = MeetingControlsVisibilityMediator(
-        fullscreen,
+        fullscreenMediator,
         isDrivingMode,
         areControlsVisible,
         isScreenShareActive
@@ -167,7 +170,8 @@ class PagerMeetingViewModel(
     val userEventAlertMediator = UserEventAlertMediator(
         conferenceDataMapper,
         meetingInteractor.getStatusMediator(),
-        meetingInteractor.getShareState()
+        @Suppress("UNCHECKED_CAST")
+        (meetingInteractor.getShareState() as LiveData<Event<RequestError>>)
     )
     val emojiMediator = EmojiMediator(meetingInteractor.getCallRatingState(), currentUser, isDrivingMode)
     private val raiseHandsMediator = RaiseHandsMediator(
@@ -179,9 +183,9 @@ class PagerMeetingViewModel(
     val handRaised = meetingInteractor.getLayoutChangeState().map { attendeesList ->
         return@map attendeesList.contains(currentUser.value?.id?.toLongOrNull())
     }
-    val meetingSettings = meetingConfigInteractor.settingsState
+    val meetingSettings = meetingConfigInteractor.getHostState()
     val isFullscreenRequested = MutableLiveData<Unit>()
-    val isMuteAllRequested = MutableLiveData<Unit>()
+    val isMuteAllRequested = MutableLiveData<Event<Unit>>()
     val attendeeTabState = AttendeeTabStateMediator(
         selectedTab,
         meetingConfigInteractor.getPresenterState(),
@@ -191,7 +195,8 @@ class PagerMeetingViewModel(
     )
     val chatTabState = ChatTabStateMediator(
         selectedTab,
-        chatInteractor.publicMessages,
+        @Suppress("UNCHECKED_CAST")
+        (chatInteractor.getPublicMessages() as LiveData<Boolean>),
         securitySettings,
         isEndToEndEncryptionEnabled
     )
@@ -202,7 +207,8 @@ class PagerMeetingViewModel(
         notesFeatureAvailable
     )
     val openBackdropBadgeVisibility = OpenBackdropBadgeVisibilityMediator(
-        chatInteractor.publicMessages,
+        @Suppress("UNCHECKED_CAST")
+        (chatInteractor.getPublicMessages() as LiveData<Boolean>),
         securitySettings,
         isEndToEndEncryptionEnabled,
         meetingConfigInteractor.getPresenterState(),
@@ -215,16 +221,17 @@ class PagerMeetingViewModel(
         meetingInteractor.getConnectionState()
     )
     private val isLowBandwidthShown = MutableLiveData<Unit>()
+    val pageCount = MutableLiveData(0)
     private val pagingIndicatorVisibility = PagingIndicatorVisibilityMediator(
         viewModelScope,
         displayState,
-        fullscreen,
+        fullscreenMediator,
         isChatPanelVisible,
-        isLowBandwidthShown,
+        pageCount,
         isFullscreenLocked
     )
-    private val pageCount = MutableLiveData(0)
-    val deviceName = meetingConfigInteractor.videoState.map { audioDevice ->
+    @Suppress("UNCHECKED_CAST")
+    val deviceName = (meetingConfigInteractor.getConnectionState() as LiveData<AudioDevice>).map { audioDevice ->
         return@map when (audioDevice.type) {
             AudioDeviceType.BLUETOOTH -> StringResourceWrapper(R.string.bluetooth)
             AudioDeviceType.SPEAKER -> StringResourceWrapper(R.string.speaker)
@@ -232,7 +239,7 @@ class PagerMeetingViewModel(
             else -> StringResourceWrapper(R.string.phone)
         }
     }
-    private val openBackdropIconVisibility = OpenBackdropIconVisibilityMediator(
+    val openBackdropIconVisibility = OpenBackdropIconVisibilityMediator(
         isDrivingMode,
         isMeetingNotesShown
     )
@@ -244,7 +251,7 @@ class PagerMeetingViewModel(
         }
     }
     private var videoVisibleCount = 0
-    private val isSettingsUpdated = MutableLiveData<Unit>()
+    val isSettingsUpdated = MutableLiveData<Unit>()
     private var incomingVideoJob: Job? = null
     private var contentVideoJob: Job? = null
     private var lastShareClickTime = 0L
@@ -279,10 +286,10 @@ class PagerMeetingViewModel(
             // While security settings are still null, nothing happens at all: neither the chat nor
             // an alert is shown.
             securitySettings.value?.let {
-                if (it.canUseMeetingChat) {
+                if (it.canUseChat) {
                     // The recipient is reset to 0 before the tab opens, so the chat starts from
                     // the recipient 0 state.
-                    chatInteractor.selectedRecipient.postEvent(0)
+                    chatInteractor.setRecipient(null)
                     selectTab(MeetingTabDirection.CHAT)
                     setChatVisible(true)
                 } else {
@@ -417,7 +424,7 @@ class PagerMeetingViewModel(
             else -> Unit
         }
         pagingIndicatorVisibility.updateIndicatorVisibility(true)
-        fullscreen.updateFullscreenTimer()
+        fullscreenMediator.updateFullscreenTimer()
         if (isVisible) {
             meetingInteractor.sendChatMessage(screen.name.lowercase())
         }
@@ -500,8 +507,8 @@ class PagerMeetingViewModel(
     fun raiseHand(boundingBox: RectF) {
         // The list holds only the local user's item. It is stored on the mediator, and then each
         // item is emitted as its own event.
-        val raisedHandItems = listOf(RaisedHandItem(raiseHandsMediator.localUser, boundingBox))
-        raiseHandsMediator.raisedHandItems = raisedHandItems
+        val raisedHandItems = listOf(RaisedHandItem(raiseHandsMediator.attendeeName, boundingBox))
+        raiseHandsMediator.currentHands = raisedHandItems
         raisedHandItems.forEach { raiseHandsMediator.setEvent(it) }
         viewModelScope.launch(Dispatchers.IO) {
             meetingInteractor.acknowledgeWarning()
@@ -542,11 +549,11 @@ class PagerMeetingViewModel(
                 // GRID maps the layout change with false and ACTIVE_TALKER with true. Other modes
                 // switch without a notification but are still logged under their lowercase enum
                 // name.
-                VideoMode.GRID -> changeLayoutMediator.postNotification(
-                    changeLayoutMediator.notificationsMapper.mapLayoutChange(false)
+                VideoMode.GRID -> notificationsMediator.processNotification(
+                    MeetingNotificationsMapper.createVideoModeNotification(false)
                 )
-                VideoMode.ACTIVE_TALKER -> changeLayoutMediator.postNotification(
-                    changeLayoutMediator.notificationsMapper.mapLayoutChange(true)
+                VideoMode.ACTIVE_TALKER -> notificationsMediator.processNotification(
+                    MeetingNotificationsMapper.createVideoModeNotification(true)
                 )
                 else -> Unit
             }

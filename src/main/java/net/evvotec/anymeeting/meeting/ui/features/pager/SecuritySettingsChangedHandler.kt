@@ -38,20 +38,20 @@ internal class SecuritySettingsChangedHandler(private val viewModel: PagerMeetin
             null
         }
         if (notification != null) {
-            mediator.addNotification(notification)
+            mediator.processNotification(notification)
         }
         // This is the same test as canMuteAudio, so muting happens only when the notification
         // named audio. A null mute state triggers neither.
         if (!interactor.isHost() && meetingSecuritySettings?.canUnmuteAudio != true && isMicMuted.value == false) {
             // Muting runs later in viewModelScope, so it is cancelled with the view model and the
             // notification is added before it.
-            viewModel.viewModelScope.launch(Dispatchers.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.muteMicrophone()
             }
         }
         // This is the same test as canMuteVideo, so it stays in step with the video notification.
         if (!interactor.isHost() && meetingSecuritySettings?.canUnmuteWebcam != true && isVideoMuted.value == false) {
-            viewModel.viewModelScope.launch(Dispatchers.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.muteVideo()
             }
         }

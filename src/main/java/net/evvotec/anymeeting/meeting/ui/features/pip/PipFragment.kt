@@ -27,8 +27,8 @@ class PipFragment : BaseFragment() {
         binding?.run {
             // Both renderers share the view model's EGL context. This runs before the observers
             // are registered, so the context is set before any setVideoSource call.
-            secondVideoLayout.videoView.setBaseContext(viewModel.eglContext.eglBaseContext)
-            firstVideoLayout.videoView.setBaseContext(viewModel.eglContext.eglBaseContext)
+            secondVideoLayout.videoView.setBaseContext(viewModel.eglBase.eglBaseContext)
+            firstVideoLayout.videoView.setBaseContext(viewModel.eglBase.eglBaseContext)
         }
     }
 
@@ -69,8 +69,8 @@ class PipFragment : BaseFragment() {
         viewModel.meetingConfig.observe(viewLifecycleOwner) {
             binding?.secondVideoLayout?.imageOne?.loadAvatar(
                 it?.avatarUrl,
-                it?.userEmail,
-                it?.uuid
+                it?.email,
+                it?.attendantId
             )
         }
         viewModel.videoInMediator.observe(viewLifecycleOwner) {

@@ -18,7 +18,7 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 
 class PipViewModel(
     interactor: IMeetingInteractor,
-    private val configInteractor: IMeetingConfigInteractor,
+    val configInteractor: IMeetingConfigInteractor,
     mapper: ConferenceDataMapper,
     val eglBase: EglBase,
 ) : ViewModel() {
@@ -41,14 +41,14 @@ class PipViewModel(
         it.firstOrNull()
     }
 
-    val videoOutData: LiveData<VideoData?> = permissionState.map(mapper::transformVideoDataToUiVideoData)
+    val videoOutData: LiveData<VideoData?> = permissionState.map(mapper::mapVideoData)
 
     val videoOutVisible: LiveData<Boolean> = videoOutData.map {
         it == null
     }
 
     val videoInMediator = PipVideoInDataMediator(interactor, mapper)
-    val meetingConfig = configInteractor.stateMediator
+    val meetingConfig = configInteractor.getCurrentUser()
     val videoInName: LiveData<String?> = videoInMediator.map { it?.attendeeName }
     val videoInVisible: LiveData<Boolean> = videoInMediator.map {
         (it == null) || it.isFeedSwitching || !it.isConnected
@@ -61,10 +61,10 @@ class PipViewModel(
         .map { it?.id }
         .switchMap { id ->
             interactor.getChatState().map { list ->
-                list.firstOrNull { it.id == id.toString() }
+                list.firstOrNull { it.attendantId == id.toString() }
             }
         }
-        .map { it?.isMicMuted ?: false }
+        .map { it?.isAudioMuted ?: false }
 
     fun onScreenShareIdChanged(screenShareId: Long?) {
         // The work runs in viewModelScope, so it is cancelled once this ViewModel is cleared.

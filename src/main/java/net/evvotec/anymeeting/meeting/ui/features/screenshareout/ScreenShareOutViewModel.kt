@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
@@ -32,7 +33,7 @@ internal class ScreenShareOutViewModel(
     /**
      * Stores the flag later read by startScreenShare and posts the same value.
      */
-    private fun setShareAudio(enabled: Boolean) {
+    fun setShareAudio(enabled: Boolean) {
         shareAudio = enabled
         screenShareEvent.postEvent(enabled)
     }
@@ -48,8 +49,8 @@ internal class ScreenShareOutViewModel(
         }
     }).distinctUntilChanged()
 
-    val alertMessage = MutableLiveData<AlertMessage?>()
-    val screenShareEvent = MutableLiveData<Boolean?>()
+    val alertMessage = MutableLiveData<Event<AlertMessage>>()
+    val screenShareEvent = MutableLiveData<Event<Boolean>>()
 
     fun onStartScreenShareClick() {
         // Cancelling first keeps one pending action; a later tap replaces an earlier one still
@@ -60,12 +61,12 @@ internal class ScreenShareOutViewModel(
             // no share.
             val screenShareType = meetingInteractor.getChatState().value?.firstOrNull {
                 (it.screenShareType == ScreenShareType.PRIMARY_SCREENSHARE ||
-                        it.screenShareType == ScreenShareType.FILESHARE) && !it.isHidden
+                        it.screenShareType == ScreenShareType.FILESHARE)
             }?.screenShareType
 
             // When no multi-share config arrives, multi-share counts as not allowed, so any
             // visible share leads to the interrupt dialog.
-            val config = configInteractor.waitForMultiShareConfig()
+            val config: MultiShareConfig = configInteractor.awaitMediaReady()
                 ?: MultiShareConfig(
                     isAllowed = false,
                     shouldShowPrompt = false,
@@ -81,7 +82,7 @@ internal class ScreenShareOutViewModel(
                 // share; a visible file share always lands in the interrupt branch.
                 config.isAllowed &&
                         (config.multiShareRecording ||  // local recording allowed
-                                !meetingInteractor.getWaitingState().valueOrFalse()) && // OR not waiting room
+                                meetingInteractor.getWaitingState().value != true) && // OR not waiting room
                         screenShareType != ScreenShareType.FILESHARE // wait the end of the fileshare
                 -> {
                     if (screenShareType == ScreenShareType.PRIMARY_SCREENSHARE) {
@@ -90,11 +91,11 @@ internal class ScreenShareOutViewModel(
                         if (config.shouldShowPrompt) {
                             alertMessage.postEvent(
                                 AlertMessage(
-                                    dialogTag = "dialog_screen_share_add",
+                                    id = "dialog_screen_share_add",
                                     title = 2132018903,
                                     message = 2132018898,
-                                    actionOneLabel = 2132018226,
-                                    actionTwoLabel = 2132018182
+                                    acceptButton = 2132018226,
+                                    cancelButton = 2132018182
                                 )
                             )
                         } else {
@@ -109,11 +110,11 @@ internal class ScreenShareOutViewModel(
                 else -> {
                     alertMessage.postEvent(
                         AlertMessage(
-                            dialogTag = "dialog_screen_share_interrupt",
+                            id = "dialog_screen_share_interrupt",
                             title = 2132018897,
                             message = 2132018898,
-                            actionOneLabel = 2132018240,
-                            actionTwoLabel = 2132018191
+                            acceptButton = 2132018240,
+                            cancelButton = 2132018191
                         )
                     )
                 }

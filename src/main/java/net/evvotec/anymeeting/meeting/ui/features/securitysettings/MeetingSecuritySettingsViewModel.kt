@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
+import net.evvotec.anymeeting.extensions.ui.resources.StringWrapper
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
@@ -21,7 +23,7 @@ internal class MeetingSecuritySettingsViewModel(
     val meetingLocked = meetingConfigInteractor.getHostState()
     val notesSettingsVisible = meetingConfigInteractor.getMeetingInfo()
         .map { it.hasNotes }
-    val meetingSecurityState = meetingConfigInteractor.thumbnailState
+    val meetingSecurityState = meetingConfigInteractor.getChatMessages()
     val e2eeEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
     val e2eeAvailability = meetingConfigInteractor.getAnnotationState()
     val e2eeUsersLimitReached = e2eeAvailability.map { it.isUsersLimitReached }
@@ -35,11 +37,11 @@ internal class MeetingSecuritySettingsViewModel(
     }
     val e2eeSettingMediator = E2EEMeetingSettingMediator(e2eeEnabled, e2eeUsersLimitReached)
 
-    val settingsSaved = MutableLiveData<Any?>()
-    val settingsError = MutableLiveData<Any?>()
-    val userLimitMessage = MutableLiveData<Any?>()
+    val settingsSaved = MutableLiveData<Event<Boolean>>()
+    val settingsError = MutableLiveData<Event<Boolean>>()
+    val userLimitMessage = MutableLiveData<Event<StringWrapper>>()
 
-    private var job: Job? = null
+    var job: Job? = null
 
     companion object {
         /**
@@ -55,7 +57,7 @@ internal class MeetingSecuritySettingsViewModel(
     fun showUserLimitMessage() {
         // Falls back to 30 users when the availability is not known yet
         val limit = e2eeAvailability.value?.limit ?: 30
-        postEvent(userLimitMessage, StringResourceWrapper(R.string.end_to_end_encryption_users_limit, limit))
+        userLimitMessage.postEvent(StringResourceWrapper(R.string.end_to_end_encryption_users_limit, limit))
     }
 
     /**

@@ -101,7 +101,7 @@ class MeetingSettingsFragment : BaseBackdropContentFragment() {
         viewModel.denoiseLevelSource.observe(contentLifecycleOwner) { isDenoiseEnabled ->
             binding?.secondGroup?.isVisible = isDenoiseEnabled
             binding?.firstLayout?.isVisible =
-                isDenoiseEnabled && RemoteConfig.isFeatureEnabled("isEchoLoopDetectionEnabled")
+                isDenoiseEnabled && RemoteConfig.getBoolean("isEchoLoopDetectionEnabled")
             binding?.sixthText?.isGone = isDenoiseEnabled
             binding?.fourthText?.isGone = isDenoiseEnabled
             binding?.fifthText?.isGone = isDenoiseEnabled

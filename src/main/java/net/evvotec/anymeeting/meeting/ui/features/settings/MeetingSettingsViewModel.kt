@@ -2,6 +2,7 @@ package net.evvotec.anymeeting.meeting.ui.features.settings
 
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,6 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.SingleChoiceDialogFragment
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.ui.resources.StringArrayElementResourceWrapper
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
@@ -17,6 +19,7 @@ import net.evvotec.anymeeting.janus.data.model.meeting.VideoCodecType
 import net.evvotec.anymeeting.janus.data.model.settings.DenoiseLevel
 import net.evvotec.anymeeting.janus.data.model.settings.VideoQuality
 import net.evvotec.anymeeting.meeting.R
+import net.evvotec.anymeeting.meeting.domain.exceptions.RequestError
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
 import net.evvotec.anymeeting.meeting.ui.features.common.livedata.UserEventAlertMediator
@@ -24,25 +27,26 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 import net.evvotec.logger.Analytics
 
 class MeetingSettingsViewModel(
-    private val meetingConfigInteractor: IMeetingConfigInteractor,
+    val meetingConfigInteractor: IMeetingConfigInteractor,
     private val meetingInteractor: IMeetingInteractor,
-    private val conferenceDataMapper: ConferenceDataMapper
+    val conferenceDataMapper: ConferenceDataMapper
 ) : ViewModel(), SingleChoiceDialogFragment.Listener {
 
     private var job: Job? = null
 
-    private val videoQuality = meetingConfigInteractor.getBroadcastState()
-    private val qualityMediator = MediatorLiveData<Pair<VideoQuality, List<VideoQuality>?>>()
+    val videoQuality = meetingConfigInteractor.getBroadcastState()
+    val qualityMediator = MediatorLiveData<Pair<VideoQuality, List<VideoQuality>?>>()
     val userEventAlertMediator = UserEventAlertMediator(
         conferenceDataMapper,
         meetingInteractor.getStatusMediator(),
-        meetingInteractor.getShareState()
+        @Suppress("UNCHECKED_CAST")
+        (meetingInteractor.getShareState() as LiveData<Event<RequestError>>)
     )
 
     val pendingQuality = MutableLiveData<VideoQuality?>()
     val pendingDenoise = MutableLiveData<DenoiseLevel?>()
 
-    val denoiseLevelSource = meetingConfigInteractor.getParticipantCountState()
+    val denoiseLevelSource = meetingConfigInteractor.getNotesState()
 
     val pendingCodec = MutableLiveData<VideoCodecType?>()
     val pendingEchoLoop = MutableLiveData<Boolean?>()
@@ -59,7 +63,7 @@ class MeetingSettingsViewModel(
      */
     val micVolume = MutableLiveData(initialMicVolume)
 
-    private val videoCodec = meetingConfigInteractor.getScreenShareState()
+    val videoCodec = meetingConfigInteractor.getVideoCodec()
     val videoCodecName = videoCodec.map {
         it?.name
     }
@@ -80,7 +84,7 @@ class MeetingSettingsViewModel(
 
     val echoLoopDetectionEnabled = MutableLiveData(meetingConfigInteractor.isRecording())
 
-    val playMutePromptEnabled = meetingConfigInteractor.getVolumeState()
+    val playMutePromptEnabled = MutableLiveData(meetingConfigInteractor.isRecording())
 
     private val joinBeforeHostState = meetingConfigInteractor.getFocusState()
 
@@ -93,8 +97,8 @@ class MeetingSettingsViewModel(
     val denoiseLevel = meetingConfigInteractor.getNotesState()
 
     val denoiseLevelText = denoiseLevel.map { denoiseLevel ->
-        val wrapper = conferenceDataMapper.getDenoiseLevelLabel(denoiseLevel)
-        if (denoiseLevel == conferenceDataMapper.defaultDenoiseLevel)
+        val wrapper = ConferenceDataMapper.getDenoiseLevelLabel(denoiseLevel)
+        if (denoiseLevel == ConferenceDataMapper.defaultDenoiseLevel)
             // Only the mapper's default level gets the "recommended" suffix.
             StringResourceWrapper(R.string.value_suffix_recommended, wrapper)
         else wrapper
@@ -128,7 +132,7 @@ class MeetingSettingsViewModel(
                 val denoise = (item?.id)?.toInt()?.let {
                     // The index is looked up in the level list filtered by the current denoise
                     // level, so it must come from that same filtered list.
-                    conferenceDataMapper.filterDenoiseLevels(denoiseLevel.value).getOrNull(it)
+                    ConferenceDataMapper.filterDenoiseLevels(denoiseLevel.value ?: ConferenceDataMapper.defaultDenoiseLevel).getOrNull(it)
                 }
                 if (denoise != null) {
                     meetingConfigInteractor.setDenoiseLevel(denoise)
@@ -194,7 +198,7 @@ class MeetingSettingsViewModel(
 
     fun onUpdateTitle(name: String, subtitle: String?) {
         viewModelScope.launch {
-            meetingInteractor.submitPasscode(name, subtitle)
+            meetingInteractor.submitPasscode(name, subtitle.orEmpty())
         }
     }
 }

@@ -12,6 +12,7 @@ import net.evvotec.anymeeting.common.ui.lifecycle.FragmentViewBindingProperty
 import net.evvotec.anymeeting.extensions.android.inset.WindowPaddingInsetListener
 import net.evvotec.anymeeting.extensions.android.isTablet
 import net.evvotec.anymeeting.extensions.livedata.postEvent
+import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.anymeeting.extensions.ui.setVisible
@@ -110,11 +111,11 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
                 StringResourceWrapper(R.string.action_driving_mode_title),
                 StringResourceWrapper(R.string.action_driving_mode_description),
                 isSelected = currentVideoMode == VideoMode.DRIVING,
-                showBadge = newDrivingIconVisible
+                showNewOptionIndicator = newDrivingIconVisible
             )
         }
 
-        val popup = GridOptionsPopup(context, options, this)
+        val popup = GridOptionsPopup(context, ArrayList(options), this)
         popup.showAnchoredTo(view)
         // Kept so onStop and the fullscreen and controls observers can dismiss it.
         this.popup = popup
@@ -132,10 +133,10 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
     private fun onRecordingClick(view: View) = with(viewModel) {
         val isHost = meetingConfigInteractor.isHost()
         val meetingStatus = meetingStatus
-        val isRecording = conferenceState.valueOrFalse()
+        val isRecording = conferenceState.value == true
         if (isHost) {
             if (isRecording) {
-                meetingStatus.postEvent(conferenceDataMapper.createStopRecordingDialog())
+                meetingStatus.postEvent(ConferenceDataMapper.stopRecordingDialog)
             } else {
                 toggleRecording()
             }
@@ -144,14 +145,14 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
                 AlertMessage(
                     title = R.string.dialog_attendee_permission_title,
                     message = R.string.dialog_attendee_permission_message,
-                    positiveRes = android.R.string.ok
+                    acceptButton = android.R.string.ok
                 )
             )
         }
         // conferenceState is read again after the branch. A host tapping while recording only gets
         // a confirmation dialog posted, so the state is still true here and the tap is logged as a
         // stop.
-        if (conferenceState.valueOrFalse()) {
+        if (conferenceState.value == true) {
             Analytics.logEvent("Mobile App - Meeting Recording - Tap Stop Recording in Toolbar") {
                 putString("user", "host")
             }
@@ -170,10 +171,10 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
         } else {
             meetingStatus.postEvent(
                 AlertMessage(
-                    tag = "dialog_disable_e2ee_not_allowed",
+                    id = "dialog_disable_e2ee_not_allowed",
                     title = R.string.dialog_disable_e2ee_not_allowed_title,
                     message = R.string.dialog_disable_e2ee_not_allowed_message,
-                    positiveRes = android.R.string.ok
+                    acceptButton = android.R.string.ok
                 )
             )
             Analytics.logEvent("Mobile App - End-to-end encryption - Open E2EE Attendee Alert in Toolbar")
@@ -215,7 +216,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
         }
         // A null context makes the comparison false, so the icon is hidden rather than shown.
         binding.fifthIcon.isVisible = context?.resources?.getBoolean(R.bool.is_tablet) == false
-        val colors = RemoteConfig.annotationColors()
+        val colors = RemoteConfig.loadAnnotationColors()
         binding.annotationLayout.setAvailableColors(colors)
         // Falls back to the first remote colour when nothing is selected. colors.first() throws if
         // annotationColors() returns an empty list.
@@ -326,7 +327,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
             }
             gridModeIconStateMediator.observe(viewLifecycleOwner) {
                 binding?.secondBadge?.setImageResource(it.iconId)
-                binding?.secondBadge?.setShowBadge(it.showBadge)
+                binding?.secondBadge?.showBadge = it.showBadge
             }
         }
         with(pagerViewModel) {
@@ -337,7 +338,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
                 // Phones ignore this signal: firstBadge visibility and the margin are only driven
                 // by it on tablets.
                 if (isTablet()) {
-                    binding?.firstBadge?.isVisible = it
+                    binding?.firstBadge?.isVisible = it == true
                     updateTalkingIndicatorStartMargin()
                 }
             }
@@ -349,7 +350,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
             // the controls.
             areControlsVisible.observe(viewLifecycleOwner) { popup?.dismiss() }
             openBackdropBadgeVisibility.observe(viewLifecycleOwner) {
-                binding?.firstBadge?.setShowBadge(it == true)
+                binding?.firstBadge?.showBadge = it == true
             }
         }
         with(annotationViewModel) {
@@ -371,7 +372,7 @@ class ToolbarFragment : BaseNestedFragment(), AnnotationListener, GridOptionsAda
             currentUserId.observe(viewLifecycleOwner) {
                 // Null ids are skipped, so attendeeId keeps its last known value.
                 it?.let {
-                    attendeeId = it
+                    attendeeId = it.toLongOrNull()
                 }
             }
         }

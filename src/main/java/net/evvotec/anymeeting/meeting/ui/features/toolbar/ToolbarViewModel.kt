@@ -4,9 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
 import net.evvotec.anymeeting.meeting.ui.features.pager.livedata.LockEnableMediator
@@ -20,7 +23,7 @@ internal class ToolbarViewModel(
     val conferenceDataMapper: ConferenceDataMapper
 ) : ViewModel() {
 
-    val videoMode = meetingConfigInteractor.getReactionsState()
+    val videoMode = meetingConfigInteractor.getVideoMode()
     val conferenceState = interactor.getWaitingState()
 
     val isOptionsOpen = MutableLiveData(false)
@@ -28,11 +31,11 @@ internal class ToolbarViewModel(
     private val endToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
 
     val isHostState: LiveData<Boolean> = meetingConfigInteractor.getCameraState()
-    val isMeetingLocked: LiveData<Boolean> = meetingConfigInteractor.subtitleState
-    val recordingState = MutableLiveData<Boolean>()
-    val lockEnableMediator = LockEnableMediator(meetingConfigInteractor.subtitleState, isHostState)
+    val isMeetingLocked: LiveData<Boolean> = meetingConfigInteractor.getListenerState().map { it == true }
+    val recordingState = MutableLiveData<Event<Boolean>>()
+    val lockEnableMediator = LockEnableMediator(isMeetingLocked, isHostState)
 
-    val meetingStatus = MutableLiveData<Boolean>()
+    val meetingStatus = MutableLiveData<Event<AlertMessage>>()
     /**
      * Starts from the config's current value rather than empty, so the icon mediator has a state
      * right away.
@@ -40,12 +43,12 @@ internal class ToolbarViewModel(
     val isGridModeEnabled = MutableLiveData(meetingConfigInteractor.isPreviewMirrored())
     val gridModeIconStateMediator = MeetingGridModeIconStateMediator(videoMode, isGridModeEnabled)
 
-    val meetingOptions: LiveData<*> = MeetingOptionsMediator(
+    val meetingOptions: LiveData<IntArray> = MeetingOptionsMediator(
         viewModelScope,
         isHostState,
-        conferenceState,
+        conferenceState.map { it == true },
         meetingConfigInteractor.getKnockingAttendees(),
-        meetingConfigInteractor.subtitleState,
+        isMeetingLocked,
         lockEnableMediator,
         endToEndEncryptionEnabled,
         isOptionsOpen,

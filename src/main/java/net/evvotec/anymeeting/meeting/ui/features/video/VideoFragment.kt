@@ -6,7 +6,9 @@ import android.view.View
 import net.evvotec.anymeeting.common.ui.BaseFragment
 import net.evvotec.anymeeting.common.ui.lifecycle.FragmentViewBindingProperty
 import net.evvotec.anymeeting.extensions.android.inset.WindowPaddingInsetListener
+import androidx.lifecycle.map
 import net.evvotec.anymeeting.extensions.livedata.toList
+import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData as ConferenceVideoData
 import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
 import net.evvotec.anymeeting.extensions.ui.InsetsFunctionListener
 import net.evvotec.anymeeting.meeting.R
@@ -78,9 +80,9 @@ class VideoFragment : BaseFragment() {
             videoContainer.videoChangeListener = videoChangeListener
             videoContainer.adapter = VideoGridAdapter(viewModel.eglBase.eglBaseContext)
             videoContainer.setOnApplyWindowInsetsListener(
-                InsetsFunctionListener({ inset: Int ->
+                InsetsFunctionListener.fromSystemWindowInsetBottom { inset: Int ->
                     binding?.videoContainer?.adapter?.bottomInset = inset
-                }, 1)
+                }
             )
             button.setOnClickListener {
                 pagerViewModel.onShareClick()
@@ -113,9 +115,9 @@ class VideoFragment : BaseFragment() {
             val meetingInteractor = viewModel.meetingInteractor
             val liveData = when (viewModel.videoMode) {
                 VideoMode.GRID -> meetingInteractor.getTileState(page)
-                VideoMode.ACTIVE_SPEAKER -> meetingInteractor.getMuteState().toList()
+                VideoMode.ACTIVE_TALKER -> meetingInteractor.getMuteState().map<ConferenceVideoData?, Collection<ConferenceVideoData>> { listOfNotNull(it) }
                 // Screenshare modes give the mediator no source LiveData.
-                VideoMode.SCREENSHARE, VideoMode.WAITING_SCREENSHARE -> null
+                VideoMode.NO_VIDEO, VideoMode.DRIVING -> null
             }
             val converter = viewModel.conferenceDataMapper
             val meetingVideoInDataMediator =

@@ -22,9 +22,9 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
  * Exposes meeting title and host name, and picks the grid column count from screen size.
  */
 class VideoViewModel(
-    private val meetingInteractor: IMeetingInteractor,
+    val meetingInteractor: IMeetingInteractor,
     private val meetingConfigInteractor: IMeetingConfigInteractor,
-    private val conferenceDataMapper: ConferenceDataMapper,
+    val conferenceDataMapper: ConferenceDataMapper,
     val eglBase: EglBase
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ class VideoViewModel(
     var videoVisibilityMediator: VideoVisibilityMediator? = null
     var inviteButtonVisibilityMediator: InviteButtonVisibilityMediator? = null
     var meetingVideoInDataMediator: MeetingVideoInDataMediator? = null
-    private var columnCount = 0
+    var columnCount = 0
 
     fun onFragmentSizeChanged(activity: FragmentActivity?) {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.

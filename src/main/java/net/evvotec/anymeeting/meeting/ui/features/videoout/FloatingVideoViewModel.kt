@@ -17,7 +17,7 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 
 class FloatingVideoViewModel(
     interactor: IMeetingInteractor,
-    private val configInteractor: IMeetingConfigInteractor,
+    val configInteractor: IMeetingConfigInteractor,
     private val conferenceDataMapper: ConferenceDataMapper,
     val eglBase: EglBase
 ) : ViewModel() {
@@ -33,17 +33,17 @@ class FloatingVideoViewModel(
     /**
      * True for every mode except GRID.
      */
-    private val videoInMuted = configInteractor.reactionsState.map {
+    private val videoInMuted = configInteractor.getVideoMode().map {
         it != VideoMode.GRID
     }
-    private val denoiseState = configInteractor.denoiseState
-    private val settingsMediator = configInteractor.settingsMediator
+    private val denoiseState = configInteractor.getVideoPausedState()
+    private val settingsMediator = configInteractor.getCameraState()
 
     val videoOutMuted = MutableLiveData(false)
 
-    val videoOutData = rawVideoOutData.map(conferenceDataMapper::transformVideoDataToUiVideoData)
+    val videoOutData = rawVideoOutData.map(conferenceDataMapper::mapVideoData)
 
-    val videoInData = muteState.map { conferenceDataMapper.transformVideoDataToUiVideoData(it, true) }
+    val videoInData = muteState.map { ConferenceDataMapper.toVideoData(it, true) }
 
     val videoInUserName = muteState.map { it?.attendeeName }
 
@@ -63,11 +63,11 @@ class FloatingVideoViewModel(
     }
 
     val outVisibilityMediator = VideoViewVisibilityMediator(
-        videoSource = videoOutData,
+        videoData = videoOutData,
         videoMuted = speakerViewState,
-        videoProbablyMuted = messageState,
-        videoOutMuted = videoOutMuted,
-        settingsDialogOpened = settingsMediator
+        videoDisabled = messageState,
+        isLocallyHidden = videoOutMuted,
+        isRemotelyHidden = settingsMediator
     )
 
     /**
@@ -75,16 +75,16 @@ class FloatingVideoViewModel(
      * null.
      */
     val inVisibilityMediator = VideoViewVisibilityMediator(
-        videoSource = videoInData,
+        videoData = videoInData,
         videoMuted = videoInMuted,
-        videoProbablyMuted = denoiseState,
-        videoOutMuted = null,
-        settingsDialogOpened = null
+        videoDisabled = denoiseState,
+        isLocallyHidden = null,
+        isRemotelyHidden = null
     )
 
     val layoutVisibilityMediator = VideoLayoutVisibilityMediator(
-        inVisibilityMediator = inVisibilityMediator,
-        outVisibilityMediator = outVisibilityMediator,
+        inVisibilityMediator,
+        outVisibilityMediator,
     )
 
     fun toggleCamera() {

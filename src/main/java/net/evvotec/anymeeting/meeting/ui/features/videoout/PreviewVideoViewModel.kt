@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.map
 import net.evvotec.anymeeting.extensions.livedata.setEvent
 import net.evvotec.anymeeting.janus.data.model.settings.FilterType
@@ -22,20 +23,20 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 import net.evvotec.logger.Analytics
 
 class PreviewVideoViewModel(
-    private val meetingInteractor: IMeetingInteractor,
-    private val meetingConfigInteractor: IMeetingConfigInteractor,
+    val meetingInteractor: IMeetingInteractor,
+    val meetingConfigInteractor: IMeetingConfigInteractor,
     private val conferenceDataMapper: ConferenceDataMapper,
     val eglBase: EglBase,
 ) : ViewModel() {
 
-    val videoData = meetingInteractor.getHostNameState().map(conferenceDataMapper::transformVideoDataToUiVideoData)
+    val videoData = meetingInteractor.getHostNameState().map(conferenceDataMapper::mapVideoData)
 
     /**
      * Without video data the preview defaults to mirrored.
      */
     val isVideoOutMirrored = videoData.map { it?.isFrontFacing ?: true }
 
-    private val selectedFilter: MutableLiveData<VideoFilterItem>
+    val selectedFilter: MutableLiveData<VideoFilterItem>
 
     init {
         val filter = meetingConfigInteractor.getVideoFilter()
@@ -51,13 +52,13 @@ class PreviewVideoViewModel(
 
     val filtersList = MutableLiveData<List<VideoFilterItem>>(listOf())
 
-    val dialogEvent = MutableLiveData<AlertMessage>()
+    val dialogEvent = MutableLiveData<Event<AlertMessage>>()
 
-    val applyChangesEvent = MutableLiveData<Unit>()
+    val applyChangesEvent = MutableLiveData<Event<Unit>>()
 
-    val customBackgroundEvent = MutableLiveData<Unit>()
+    val customBackgroundEvent = MutableLiveData<Event<Unit>>()
 
-    val customBackgroundViewEvent = MutableLiveData<View>()
+    val customBackgroundViewEvent = MutableLiveData<Event<View>>()
 
     /**
      * A host can always unmute; for others a missing config means no.
@@ -115,15 +116,15 @@ class PreviewVideoViewModel(
                 meetingTitle != null -> applyChanges(joinDirectly = true)
                 // The confirmation dialog is shown only when the camera may be unmuted and video
                 // is currently on; otherwise changes apply without joining directly.
-                canUnmuteCamera.value == true && !meetingConfigInteractor.isVideoMuted() -> {
+                canUnmuteCamera.value == true && meetingConfigInteractor.getMessageState().value != true -> {
                     // Compiled resource ids of the dialog's theme and texts
                     val alert = AlertMessage(
                         DIALOG_APPLY_PREVIEW_TAG,
                         2132082719,
                         2132017810,
                         2132017811,
-                        positiveButton = 2132017813,
-                        negativeButton = 2132017812
+                        acceptButton = 2132017813,
+                        cancelButton = 2132017812
                     )
                     dialogEvent.setEvent(alert)
                 }

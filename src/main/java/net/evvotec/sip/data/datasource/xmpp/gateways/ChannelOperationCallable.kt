@@ -23,7 +23,7 @@ class ChannelOperationCallable private constructor(
     private val value: Any?,
     private val payload: Any?,
     private val isPublic: Boolean
-) : Callable<Any?> {
+) : Callable<Any> {
     constructor(
         gateway: MultiUserChatGateway,
         name: String,
@@ -41,7 +41,7 @@ class ChannelOperationCallable private constructor(
     ) : this(1, foundChannelsMapper, searchString, chatsRequestStatus, channelsRequestStatus, isWaitingForEmptyResult)
 
     @Throws(XmppOperationException::class, ChatOperationException::class)
-    override fun call(): Any? =
+    override fun call(): Any =
         when (mode) {
             0 -> {
                 val mucWrapper = (target as MultiUserChatGateway).mucWrapper

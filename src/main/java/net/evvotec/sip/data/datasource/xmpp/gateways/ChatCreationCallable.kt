@@ -13,9 +13,9 @@ class ChatCreationCallable(
     private val name: String,
     private val description: String,
     private val operation: Int
-) : Callable<Any?> {
+) : Callable<Any> {
     @Throws(XmppOperationException::class, ChatOperationException::class)
-    override fun call(): Any? {
+    override fun call(): Any {
         return when (operation) {
             // Code 0 updates the name and description of an existing chat; any other code creates
             // a company SMS chat.

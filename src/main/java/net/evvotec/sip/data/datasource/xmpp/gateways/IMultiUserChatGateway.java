@@ -1,5 +1,7 @@
 package net.evvotec.sip.data.datasource.xmpp.gateways;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
@@ -8,7 +10,10 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.HashSet;
 import java.util.List;
 
+import net.evvotec.sip.data.model.messaging.db.Mention;
+import net.evvotec.sip.domain.model.delta.DeltaOp;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
+import net.evvotec.sip.domain.model.messaging.MessageMention;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
 import net.evvotec.sip.domain.model.messaging.MessageReply;
@@ -22,37 +27,27 @@ import net.evvotec.sip.domain.model.messaging.attachments.UploadFileRecord;
 public interface IMultiUserChatGateway {
     PublishSubject getChannelUpdateSubject();
 
-    PublishSubject getChannelErrorSubject();
-
-    PublishSubject getChannelInvitationSubject();
-
-    PublishSubject getChannelMessageSubject();
-
     /**
      * Returned as SingleSubscribeOn, so the work runs on the scheduler chosen at subscribeOn and
      * starts only when subscribed.
      */
-    SingleSubscribeOn loadChannelMessages(String channelId, String str2, String str3);
-
-    PublishSubject getChannelPresenceSubject();
+    Single loadChannelMessages(String channelId, String str2, String str3);
 
     void updateMessageReaction(String chatId, String mcId, String messageId, MessageReaction.Operation action);
 
     void sendMessageWithAttachment(String chatId, String messageUuid, String text, long timestamp,
                                    MessageAttachment attachment, MessageReply replyMessage,
-                                   List mentions, List recipients);
+                                   List<MessageMention> mentions, List<DeltaOp> deltaOps);
 
-    SingleSubscribeOn loadChannels();
+    Single loadChannels();
 
-    SingleSubscribeOn addChannelMembers(String channelId, HashSet memberJids);
+    Single addChannelMembers(String channelId, HashSet<String> memberJids);
 
-    SingleSubscribeOn loadChannelDetails(String channelId);
+    Single loadChannelDetails(String channelId);
 
-    SingleSubscribeOn requestChannelJoin(String channelId);
+    Single requestChannelJoin(String channelId);
 
-    PublishSubject getChannelReactionSubject();
-
-    SingleSubscribeOn deleteChannel(String channelId);
+    Single deleteChannel(String channelId);
 
     /**
      * SingleFromCallable defers the work until subscription, and it runs on the subscriber's
@@ -62,22 +57,22 @@ public interface IMultiUserChatGateway {
 
     void sendMessage(Message message);
 
-    SingleSubscribeOn closeChannel(String channelId);
+    Single closeChannel(String channelId);
 
     void uploadFile(String chatId, String messageUuid, UploadFileRecord file);
 
-    SingleSubscribeOn loadChannelAvatar(String channelId, String str2, String str3);
+    Single loadChannelAvatar(String channelId, String str2, String str3);
 
-    SingleSubscribeOn loadChannelNote(String channelId);
+    Single loadChannelNote(String channelId);
 
     /**
      * Completable result: it signals completion or an error, but carries no value.
      */
-    CompletableSubscribeOn archiveChannel(String channelId);
+    Completable archiveChannel(String channelId);
 
-    SingleSubscribeOn removeChannelMembers(String channelId, HashSet memberJids);
+    Single removeChannelMembers(String channelId, HashSet<String> memberJids);
 
-    CompletableSubscribeOn muteChannel(String channelId);
+    Completable muteChannel(String channelId);
 
     /**
      * The count comes first here, ahead of the chat and message ids.
@@ -88,21 +83,17 @@ public interface IMultiUserChatGateway {
 
     void setChatStatus(String chatId, ChatInteraction.Status status);
 
-    PublishSubject getChannelTypingSubject();
-
     SingleFromCallable createChannelWithMembers(String str, List list);
 
-    SingleSubscribeOn loadChannelSettings(String channelId);
+    Single loadChannelSettings(String channelId);
 
-    SingleSubscribeOn searchChannels(List list, boolean z, String str, String str2);
+    Single searchChannels(List<String> list, boolean z, String str, String str2);
 
-    CompletableSubscribeOn syncChannels();
+    Completable syncChannels();
 
-    void inviteMembers(String channelId, String str2, List list);
+    void inviteMembers(String channelId, String str2, List<Mention> list);
 
-    void forwardMessage(String chatId, String replyMessageUuid, Message message, List recipients);
-
-    void renameChat(String chatId, String str2);
+    void forwardMessage(String chatId, String replyMessageUuid, Message message, List<Mention> mentions);
 
     // Members MessagingRepository calls, as MultiUserChatGateway declares them.
     PublishSubject getMessageSubject();

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.xmpp.gateways;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
@@ -14,6 +15,9 @@ import java.util.Collection;
 import java.util.List;
 
 import net.evvotec.sip.data.model.messaging.db.ChatSubType;
+import net.evvotec.sip.data.model.messaging.db.Mention;
+import net.evvotec.sip.domain.model.delta.DeltaOp;
+import net.evvotec.sip.domain.model.messaging.MessageMention;
 import net.evvotec.sip.domain.model.messaging.ChatInteraction;
 import net.evvotec.sip.domain.model.messaging.Message;
 import net.evvotec.sip.domain.model.messaging.MessageReaction;
@@ -31,15 +35,11 @@ public interface ISingleUserChatGateway {
 
     PublishSubject getMessageSubject();
 
-    PublishSubject getProgressSubject();
-
     /**
      * The operation is deferred until subscription, because SingleFromCallable runs its callable
      * only when subscribed.
      */
     SingleFromCallable createChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
-
-    CompletableSubscribeOn syncChats();
 
     void setNickname(String chatJid, String accountJid);
 
@@ -49,61 +49,50 @@ public interface ISingleUserChatGateway {
      * Same arguments as createChat. The result is SingleSubscribeOn, so it runs on the scheduler
      * chosen at subscribeOn.
      */
-    SingleSubscribeOn loadChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
+    Single loadChat(String chatJid, ChatSubType chatSubType, String str2, int newChatsLimit);
 
-    SingleSubscribeOn loadMessages(int syncSize, String str);
+    Single loadMessages(int syncSize, String str);
 
     void clearHistory();
 
     PublishSubject getStatusSubject();
 
-    SingleSubscribeOn loadChatAvatar(String chatJid);
-
-    /**
-     * Returned as a plain Single, so the scheduling is up to the implementation.
-     */
-    Single loadDatabaseChats();
+    Single loadChatAvatar(String chatJid);
 
     /**
      * limit bounds the number of messages requested. The two id strings appear to mark the range
      * to load, and chatOnTop is passed through unchanged.
      */
-    SingleSubscribeOn loadRecentMessages(int limit, String serverHistoryId, String latestMessageId, boolean chatOnTop);
+    Single loadRecentMessages(int limit, String serverHistoryId, String latestMessageId, boolean chatOnTop);
 
     void subscribeToChat(String chatJid);
 
     SingleFromCallable fetchMessage(long messageId, String str);
 
-    SingleSubscribeOn loadChatsByIds(Collection chatIds);
+    Single loadChatsByIds(Collection<String> chatIds);
 
-    CompletableSubscribeOn setChatsArchived(Collection chatIds, boolean archived);
+    Completable setChatsArchived(Collection<String> chatIds, boolean archived);
 
-    CompletableSubscribeOn updateChatSettings(String chatJid, int i, String str2, String alias, String chatColor);
+    Completable updateChatSettings(String chatJid, int i, String str2, String alias, String chatColor);
 
-    SingleFromCallable getCurrentUser();
+    Single getCurrentUser();
 
     void sendAttachmentMessage(long messageId, String str, String chatJid, String messageUuid,
                                ChatSubType chatSubType, MessageReply replyMessage, MessageAttachment attachment);
 
-    SingleSubscribeOn getChatByJid(String chatJid);
+    Single loadChatById(String chatJid);
 
     void updateMessageReaction(String chatId, String mcId, String messageId, MessageReaction.Operation action);
-
-    CompletableSubscribeOn setOnline(boolean online);
 
     PublishSubject getErrorSubject();
 
     void sendMessageWithAttachment(String chatId, String messageUuid, String text, long timestamp,
                                    MessageAttachment attachment, MessageReply replyMessage,
-                                   List mentions, List recipients);
+                                   List<MessageMention> mentions, List<DeltaOp> deltaOps);
 
     boolean isConnected();
 
-    SingleFromCallable loadLocalChats();
-
     PublishSubject getPresenceSubject();
-
-    SingleSubscribeOn fetchChats(Collection chatIds);
 
     /**
      * ReplaySubject: new subscribers also receive the history items emitted before they
@@ -111,25 +100,11 @@ public interface ISingleUserChatGateway {
      */
     ReplaySubject getHistorySubject();
 
-    void resetState();
-
     Observable observeMessages();
-
-    SingleSubscribeOn loadPendingMessages();
-
-    String getUserJid();
 
     void sendMessage(Message message);
 
     Single getMessageById(long messageId);
-
-    SingleSubscribeOn loadRoster();
-
-    /**
-     * BehaviorSubject: a new subscriber immediately gets the latest state, or the initial value if
-     * one was set.
-     */
-    BehaviorSubject getStateSubject();
 
     void uploadFile(String chatId, String messageUuid, UploadFileRecord file);
 
@@ -138,19 +113,17 @@ public interface ISingleUserChatGateway {
     /**
      * The Completable part must finish before the resulting Observable emits.
      */
-    CompletableAndThenObservable sendPendingMessages(Collection pendingMessages);
+    Observable observeMessagesByIds(Collection<String> chatJids);
 
     SingleFromCallable createPrivateChat(String str, String str2);
 
-    SingleSubscribeOn loadPresence();
-
-    CompletableSubscribeOn deleteChats(Collection chatIds, boolean z);
+    Completable deleteChats(Collection<String> chatIds, boolean z);
 
     /**
      * Takes two PersistentState values whose roles the signature does not distinguish, so the
      * argument order matters.
      */
-    SingleSubscribeOn updatePresence(Presence.PersistentState state, Presence.PersistentState state2);
+    Single updatePresence(Presence.PersistentState state, Presence.PersistentState state2);
 
     PublishSubject getRosterSubject();
 
@@ -168,22 +141,15 @@ public interface ISingleUserChatGateway {
 
     Observable observeErrors();
 
-    PublishSubject getTypingSubject();
-
-    CompletableSubscribeOn deleteMessage(long messageId, String chatJid);
+    Completable deleteMessage(long messageId, String chatJid);
 
     void markAsRead(String chatJid);
-
-    /**
-     * Returned as a primitive long, so "no sync yet" has to be a sentinel value rather than null.
-     */
-    long getLastSyncTime();
 
     void unsubscribeFromChat(String chatJid);
 
     SingleFromCallable createGroupChat(String chatJid, ChatSubType chatSubType, String str2, boolean isPrivate, int newChatsLimit);
 
-    void forwardMessage(String chatId, String replyMessageUuid, Message message, List recipients);
+    void forwardMessage(String chatId, String replyMessageUuid, Message message, List<Mention> mentions);
 
     SingleFromCallable loadChatSummary(String chatJid, ChatSubType chatSubType, int newChatsLimit);
 
@@ -198,10 +164,12 @@ public interface ISingleUserChatGateway {
     Single loadContacts();
     io.reactivex.rxjava3.core.Completable setTypingEnabled(boolean enabled);
     Single getSessionInfo();
-    Single loadChatStates(Collection ids);
+    Single loadChatStates(Collection<String> ids);
     void resetSession();
     String getCurrentUserJid();
     Single loadSettings();
     PublishSubject getLoadingSubject();
     long getLastSeenTime();
+    Single getChatSummaries();
+    Single loadPendingUploads();
 }

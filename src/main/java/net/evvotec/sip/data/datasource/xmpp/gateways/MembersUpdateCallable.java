@@ -3,7 +3,7 @@ package net.evvotec.sip.data.datasource.xmpp.gateways;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
-import net.evvotec.sip.data.datasource.xmpp.wrappers.ChannelMembersCallable;
+import net.evvotec.sip.data.datasource.xmpp.wrappers.ChannelMembersUpdate;
 import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper;
 import net.evvotec.sip.data.datasource.xmpp.wrappers.MucXmppLibWrapper;
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException;
@@ -30,24 +30,24 @@ public final class MembersUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws XmppOperationException {
         // type 0 adds members, and any other value removes them. Note that the flag passed to
-        // ChannelMembersCallable is the inverse: 1 for add and 0 for remove.
+        // ChannelMembersUpdate is the inverse: 1 for add and 0 for remove.
         switch (this.type) {
             case 0: {
                 MucXmppLibWrapper mucWrapper = this.gateway.mucWrapper;
                 // The MUC service JID is looked up again on every call and is not cached.
-                DomainBareJid jid = mucWrapper.getMucServiceJid();
-                CommonXmppLibWrapper commonWrapper = mucWrapper.commonWrapper;
-                ChannelMembersCallable callable = new ChannelMembersCallable(commonWrapper, jid, this.channelId, this.memberJids, 1);
+                DomainBareJid jid = mucWrapper.getMucServiceDomain();
+                CommonXmppLibWrapper commonWrapper = mucWrapper.getCommonWrapper();
+                ChannelMembersUpdate callable = new ChannelMembersUpdate(commonWrapper, jid, this.channelId, this.memberJids, 1);
                 // The operation name is passed through for the executor's own use, and the result
                 // is cast to Boolean.
-                return (Boolean) commonWrapper.operationExecutor.execute("addMembersToChannel()", callable);
+                return (Boolean) commonWrapper.getConnectionGuard().runAuthenticated("addMembersToChannel()", callable);
             }
             default: {
                 MucXmppLibWrapper mucWrapper = this.gateway.mucWrapper;
-                DomainBareJid jid = mucWrapper.getMucServiceJid();
-                CommonXmppLibWrapper commonWrapper = mucWrapper.commonWrapper;
-                ChannelMembersCallable callable = new ChannelMembersCallable(commonWrapper, jid, this.channelId, this.memberJids, 0);
-                return (Boolean) commonWrapper.operationExecutor.execute("removeMembersFromChannel()", callable);
+                DomainBareJid jid = mucWrapper.getMucServiceDomain();
+                CommonXmppLibWrapper commonWrapper = mucWrapper.getCommonWrapper();
+                ChannelMembersUpdate callable = new ChannelMembersUpdate(commonWrapper, jid, this.channelId, this.memberJids, 0);
+                return (Boolean) commonWrapper.getConnectionGuard().runAuthenticated("removeMembersFromChannel()", callable);
             }
         }
     }

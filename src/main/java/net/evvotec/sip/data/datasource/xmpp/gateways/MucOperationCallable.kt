@@ -16,15 +16,15 @@ class MucOperationCallable(
     private val gateway: MultiUserChatGateway,
     private val argument: String,
     private val operation: Int
-) : Callable<Any?> {
+) : Callable<Any> {
     @Throws(XmppOperationException::class, ChatOperationException::class)
-    override fun call(): Any? {
+    override fun call(): Any {
         // Operation codes: 0 search channels, 1 leave, 2 join, 3 chat entity, 4 company SMS group,
         // 5 owners, 6 leave or delete, 7 joinRoom, anything else group MMS info.
         return when (operation) {
             1 -> {
                 gateway.mucWrapper.leaveChannel(argument)
-                null
+                Unit
             }
 
             2 -> {
@@ -72,7 +72,7 @@ class MucOperationCallable(
                         gateway.mucWrapper.leaveChannel(argument)
                     }
                 }
-                null
+                Unit
             }
 
             7 -> {

@@ -29,6 +29,8 @@ import net.evvotec.sip.data.model.messaging.mapper.XmppLibChatStateDataMapper
 import net.evvotec.sip.data.model.messaging.mapper.XmppLibMessageDataMapper
 import net.evvotec.sip.data.model.messaging.xmpp.AffiliationChangeEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ChatEntity
+import net.evvotec.sip.data.model.messaging.xmpp.CompanySmsGroupEntity
+import net.evvotec.sip.data.model.messaging.xmpp.GroupMmsEntity
 import net.evvotec.sip.data.model.messaging.xmpp.ChatState
 import net.evvotec.sip.data.model.messaging.xmpp.FileAttachmentMessageExtension
 import net.evvotec.sip.data.model.messaging.xmpp.MessageEditedEntity
@@ -60,6 +62,10 @@ import org.jivesoftware.smackx.muc.MUCAffiliation
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jxmpp.stringprep.XmppStringprepException
 import java.util.HashSet
+import io.reactivex.rxjava3.functions.Function
+import net.evvotec.sip.data.model.messaging.db.Mention
+import net.evvotec.sip.domain.model.delta.DeltaOp
+import net.evvotec.sip.domain.model.messaging.MessageMention
 
 class MultiUserChatGateway(
     @JvmField val mucWrapper: MucXmppLibWrapper,
@@ -96,9 +102,6 @@ class MultiUserChatGateway(
         // The wrapper delivers chat and affiliation changes to this gateway through the listener
         // callbacks below.
         mucWrapper.eventsListener = this
-        mucWrapper.events.subscribe(
-            coil.compose.f(mucWrapper, 12)
-        )
     }
 
     override fun onChatUpdated(chatEntity: ChatEntity) {
@@ -117,7 +120,7 @@ class MultiUserChatGateway(
         if (affiliationChangeEntity.isOwn) {
             val last = affiliationChangeEntity.affiliation.standardAffiliation
             if (last != null && last == MUCAffiliation.none) {
-                mucWrapper.removeChat(affiliationChangeEntity.chatJid)
+                mucWrapper.leaveMucRoom(affiliationChangeEntity.chatJid)
             }
         }
     }
@@ -166,20 +169,20 @@ class MultiUserChatGateway(
     }
 
     override fun loadChannelDetails(str: String): Single<Any> {
-        return Single.fromCallable(ActivityCallback(this, str, 8)).map(
-            FeatureCombiner(messageMapper, 4)
+        return Single.fromCallable(MucOperationCallable(this, str, 8)).map(
+            Function<Any, Any> { messageMapper.domainMapper.toGroupMmsChat(it as GroupMmsEntity) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     override fun loadChannelNote(str: String): Single<Any> {
-        return Single.fromCallable(ActivityCallback(this, str, 2)).subscribeOn(
+        return Single.fromCallable(MucOperationCallable(this, str, 2)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
     }
 
     override fun loadChannelSettings(str: String): Single<Any> {
-        return Single.fromCallable(ActivityCallback(this, str, 0)).map(
-            FeatureCombiner(messageMapper, 0)
+        return Single.fromCallable(MucOperationCallable(this, str, 0)).map(
+            Function<Any, Any> { (it as List<ChatEntity>).map(messageMapper.domainMapper::toFoundPublicChannel) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
@@ -187,8 +190,8 @@ class MultiUserChatGateway(
      * There is no subscribeOn here, unlike the loaders, so the callable runs on whichever thread
      * subscribes.
      */
-    override fun createChannel(str: String): SingleFromCallable<Any?> {
-        return SingleFromCallable(ActivityCallback(this, str, 7))
+    override fun createChannel(str: String): SingleFromCallable<Any> {
+        return SingleFromCallable(MucOperationCallable(this, str, 7))
     }
 
     override fun createChannelWithMembers(
@@ -200,7 +203,7 @@ class MultiUserChatGateway(
     }
 
     override fun searchChannels(
-        list: MutableList<Any?>,
+        list: List<String>,
         z: Boolean,
         str: String,
         str2: String
@@ -233,13 +236,13 @@ class MultiUserChatGateway(
     }
 
     override fun deleteChannel(str: String): Single<Any> {
-        return Single.fromCallable(ActivityCallback(this, str, 3)).map(
-            FeatureCombiner(messageMapper, 1)
+        return Single.fromCallable(MucOperationCallable(this, str, 3)).map(
+            Function<Any, Any> { messageMapper.domainMapper.toChat(it as ChatEntity) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     override fun closeChannel(str: String): Single<Any> {
-        return Single.fromCallable(ActivityCallback(this, str, 5)).subscribeOn(
+        return Single.fromCallable(MucOperationCallable(this, str, 5)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
     }
@@ -247,7 +250,7 @@ class MultiUserChatGateway(
     override fun muteChannel(str: String): Completable {
         // An error from the callable does not reach the subscriber as is; it is replaced by the
         // Completable that ChatFlowMapper builds for this channel.
-        return Completable.fromCallable(ActivityCallback(this, str, 6))
+        return Completable.fromCallable(MucOperationCallable(this, str, 6))
             .onErrorResumeNext(ChatFlowMapper(2, this, str))
             .subscribeOn(Rx3Schedulers.getIoScheduler())
     }
@@ -259,13 +262,12 @@ class MultiUserChatGateway(
             "[fromJid:" + str + ", id:" + str2 + ", messageStatus:" + messageStatus + "]",
             AppFeature.User.Messaging.MessageStatus
         )
-        mucWrapper.sendMucMessageStatus(str, str2, messageMapper.extensionMapper.displayedStatus())
+        mucWrapper.sendMucMessageStatus(str, str2, net.evvotec.sip.data.model.messaging.xmpp.MessageStatus.DISPLAYED)
     }
 
     override fun markMessageRead(i: Int, str: String, str2: String) {
         val wrapper = mucWrapper
         val commonWrapper: CommonXmppLibWrapper = wrapper.commonWrapper
-        commonWrapper.checkConnection()
         // The removal is recorded one version above the given one. For example, i = 3 gives
         // version 4.
         val removedEntity = MessageRemovedEntity(str, str2, i + 1)
@@ -319,20 +321,20 @@ class MultiUserChatGateway(
     }
 
     override fun requestChannelJoin(str: String): Single<Any> {
-        return Single.fromCallable(ActivityCallback(this, str, 4)).map(
-            FeatureCombiner(messageMapper, 3)
+        return Single.fromCallable(MucOperationCallable(this, str, 4)).map(
+            Function<Any, Any> { XmppLibMessageDataMapper.toCompanySmsGroup(it as CompanySmsGroupEntity.Group) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     override fun archiveChannel(str: String): Completable {
-        return Completable.fromCallable(ActivityCallback(this, str, 1)).subscribeOn(
+        return Completable.fromCallable(MucOperationCallable(this, str, 1)).subscribeOn(
             Rx3Schedulers.getIoScheduler()
         )
     }
 
     override fun sendMessage(message: net.evvotec.sip.domain.model.messaging.Message) {
         val messageEntity: MessageEntity = messageMapper.toMessageEntity(message)
-        val version = message.getVersion()
+        val version = message.latestUpdateVersion
         val wrapper = mucWrapper
         val chatJid = messageEntity.chatJid
         val editedMessageId = messageEntity.uid
@@ -409,7 +411,7 @@ class MultiUserChatGateway(
         if (TextUtil.isEmpty(message.uid)) {
             throw IllegalArgumentException("Reply message uid can not be null or empty!")
         }
-        val jidString: String? = configHolder.getJidString()
+        val jidString: String = configHolder.getJidString()
         val messageReplyBody: ReplyMessageExtension =
             messageMapper.toReplyMessageExtension(message.uid, message)
         // With no upload record, the message goes out without a file attachment.
@@ -438,12 +440,12 @@ class MultiUserChatGateway(
         timestamp: Long,
         messageAttachment: MessageAttachment?,
         reply: MessageReply?,
-        members: List<Any>?,
-        mentions: List<Any>?
+        members: List<MessageMention>?,
+        mentions: List<DeltaOp>?
     ) {
         log.d("[contactJid:$str3]", null)
 
-        val jidString: String? = configHolder.getJidString()
+        val jidString: String = configHolder.getJidString()
         // A null reply sends the message with no reply extension.
         val replyExtension = reply?.let {
             mucWrapper.messageMapper.toMessageReplyExtension(it)
@@ -456,7 +458,7 @@ class MultiUserChatGateway(
             message,
             mucWrapper.messageMapper.run { messageAttachment.toFileAttachmentExtension() },
             replyExtension,
-            mucWrapper.messageMapper.buildExtensions(members, mentions),
+            mucWrapper.messageMapper.buildExtensions(members?.toMutableList(), mentions?.toMutableList()),
             timestamp
         )
     }
@@ -528,7 +530,7 @@ class MultiUserChatGateway(
         str: String,
         str2: String,
         message: net.evvotec.sip.domain.model.messaging.Message,
-        list: MutableList<Any?>
+        list: List<Mention>
     ) {
         // The same uid rule as for file messages applies. The check runs before any extension is
         // built.
@@ -542,7 +544,7 @@ class MultiUserChatGateway(
             str2,
             null,  // file attachment extension
             messageMapper.toReplyMessageExtension(message.uid, message),
-            messageMapper.buildForwardExtensions(str2, list),
+            messageMapper.buildMentionExtensions(str2, list.toMutableList()),
             0L
         )
     }
@@ -550,20 +552,20 @@ class MultiUserChatGateway(
     override fun uploadFile(str: String, str2: String, uploadFileRecord: UploadFileRecord?) {
         log.d("[chatJid:$str]", null)
 
-        val jidString: String? = configHolder.getJidString()
+        val jidString: String = configHolder.getJidString()
         val extension = uploadFileRecord?.let {
             mucWrapper.messageMapper.messageExtensionMapper.toFileAttachmentExtensionFromRecord(it)
         }
         mucWrapper.sendGroupMessage(null, str, jidString, str2, extension, null, null, 0L)
     }
 
-    override fun inviteMembers(str: String, str2: String, list: MutableList<Any?>?) {
+    override fun inviteMembers(str: String, str2: String, list: List<Mention>) {
         log.d("[chatJid:$str]", null)
 
         // The same list feeds both the entity list and the contact elements that go out as
         // extensions.
-        val entities = XmppLibMessageDataMapper.toEntityList(list)
-        val contactElements = mucWrapper.messageMapper.buildContactExtensions(str2, list)
+        val entities = XmppLibMessageDataMapper.toMessageMentions(list)
+        val contactElements = mucWrapper.messageMapper.transformMentionsToDeltaOps(str2, list.toMutableList())
 
         mucWrapper.sendGroupMessage(
             null,
@@ -572,7 +574,7 @@ class MultiUserChatGateway(
             str2,
             mucWrapper.messageMapper.run { null.toFileAttachmentExtension() },
             null,
-            mucWrapper.messageMapper.buildExtensions(entities, contactElements),
+            mucWrapper.messageMapper.buildExtensions(entities.toMutableList(), contactElements.toMutableList()),
             0L
         )
     }
@@ -627,14 +629,14 @@ class MultiUserChatGateway(
         return Single.fromCallable(
             ChatCreationCallable(this, str, str2, str3, 0)
         ).map(
-            FeatureCombiner(messageMapper, 1)
+            Function<Any, Any> { messageMapper.domainMapper.toChat(it as ChatEntity) }
         ).subscribeOn(Rx3Schedulers.getIoScheduler())
     }
 
     /**
      * Unlike loadChannelAvatar, the callable's result is returned without mapping.
      */
-    override fun requestChannelAvatar(str: String, str2: String, str3: String): Single<Any> {
+    override fun loadChannelMessages(str: String, str2: String, str3: String): Single<Any> {
         return Single.fromCallable(
             ChatCreationCallable(this, str, str2, str3, 1)
         ).subscribeOn(Rx3Schedulers.getIoScheduler())

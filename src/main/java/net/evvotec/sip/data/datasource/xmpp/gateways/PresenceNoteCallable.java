@@ -6,7 +6,7 @@ import net.evvotec.sip.data.datasource.xmpp.managers.XmppManagerBase;
 import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.ClearPsnIQ;
 import net.evvotec.sip.data.datasource.xmpp.managers.presence.elements.SetPsnIQ;
 import net.evvotec.sip.data.datasource.xmpp.wrappers.CommonXmppLibWrapper;
-import net.evvotec.sip.data.datasource.xmpp.wrappers.ContactNoteCallable;
+import net.evvotec.sip.data.datasource.xmpp.wrappers.PresenceAndContactQuery;
 import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException;
 import net.evvotec.sipdata.utils.TextUtil;
 import net.evvotec.sipdata.utils.log.AppFeature;
@@ -32,19 +32,19 @@ public final class PresenceNoteCallable implements Callable {
         switch (this.type) {
             case 0: {
                 SingleUserChatGateway singleUserChatGateway = this.gateway;
-                CommonXmppLibWrapper commonXmppLibWrapper = singleUserChatGateway.xmppLibWrapper;
+                CommonXmppLibWrapper commonXmppLibWrapper = singleUserChatGateway.getXmppLibWrapper();
                 String str = this.note;
                 boolean updated;
                 // An empty note clears the presence note instead of setting it
                 if (TextUtil.isEmpty(str)) {
-                    XmppManagerBase presenceManager = commonXmppLibWrapper.presenceManager;
+                    XmppManagerBase presenceManager = commonXmppLibWrapper.getPresenceCommandsManager();
                     // The result is sendIq's boolean, which is both logged and returned.
-                    updated = presenceManager.sendIq(new ClearPsnIQ());
+                    updated = presenceManager.trySendIq(new ClearPsnIQ());
                 } else {
-                    XmppManagerBase presenceManager = commonXmppLibWrapper.presenceManager;
-                    updated = presenceManager.sendIq(new SetPsnIQ(str));
+                    XmppManagerBase presenceManager = commonXmppLibWrapper.getPresenceCommandsManager();
+                    updated = presenceManager.trySendIq(new SetPsnIQ(str));
                 }
-                Logger logger = singleUserChatGateway.logger;
+                Logger logger = singleUserChatGateway.getLogger();
                 if (updated) {
                     // The note is masked before logging, so the raw text never goes to the log.
                     logger.d("[User Presence note changed to:[" + logger.mask(str) + "]]",
@@ -56,11 +56,11 @@ public final class PresenceNoteCallable implements Callable {
                 return updated;
             }
             default: {
-                CommonXmppLibWrapper commonXmppLibWrapper = this.gateway.xmppLibWrapper;
-                // Here the note field is passed through to ContactNoteCallable with flag 1, and
+                CommonXmppLibWrapper commonXmppLibWrapper = this.gateway.getXmppLibWrapper();
+                // Here the note field is passed through to PresenceAndContactQuery with flag 1, and
                 // the result is cast to String.
-                ContactNoteCallable callable = new ContactNoteCallable(commonXmppLibWrapper, this.note, 1);
-                return (String) commonXmppLibWrapper.operationExecutor.execute("getContactNote()", callable);
+                PresenceAndContactQuery callable = new PresenceAndContactQuery(commonXmppLibWrapper, this.note, 1);
+                return (String) commonXmppLibWrapper.getConnectionGuard().runAuthenticated("getContactNote()", callable);
             }
         }
     }

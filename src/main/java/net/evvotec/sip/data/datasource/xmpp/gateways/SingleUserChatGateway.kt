@@ -1,13 +1,28 @@
 package net.evvotec.sip.data.datasource.xmpp.gateways
 
 import app.actions.ActionRunner
-import net.evvotec.sip.data.datasource.xmpp.gateways.CloseActionRunnable
-import app.callables.GatewayCallable
-import app.operations.WrapperOperation
 import app.tasks.ActionTask
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import java.util.concurrent.Callable
+import net.evvotec.sip.data.datasource.xmpp.managers.editing.elements.EditExtension
+import net.evvotec.sip.data.datasource.xmpp.managers.recent.elements.RecentRequestIQResult
+import net.evvotec.sip.data.datasource.xmpp.wrappers.AttachmentSlotRequester
+import net.evvotec.sip.data.datasource.xmpp.wrappers.ChatHistoryFetcher
+import net.evvotec.sip.data.datasource.xmpp.wrappers.HistoryFetchTask
+import net.evvotec.sip.data.datasource.xmpp.wrappers.RecentQuery
+import net.evvotec.sip.data.datasource.xmpp.wrappers.history.HistoryRequestArgs
+import net.evvotec.sip.data.datasource.xmpp.wrappers.FederatedChannelsQuery
+import net.evvotec.sip.data.datasource.xmpp.managers.hidechats.iq.GetHiddenChatListIQ
+import net.evvotec.sip.data.datasource.xmpp.managers.hidechats.providers.GetHiddenChatListIQResult
+import net.evvotec.sip.data.datasource.xmpp.managers.hidechats.iq.HideChatIQ
+import net.evvotec.sip.data.datasource.xmpp.managers.hidechats.iq.UnhideChatIQ
+import net.evvotec.sip.data.datasource.xmpp.managers.mute.elements.MuteChatsIQ
+import net.evvotec.sip.data.datasource.xmpp.managers.mute.elements.UnmuteChatsIQ
+import net.evvotec.sip.data.model.messaging.xmpp.HistoryResult
+import org.jxmpp.jid.impl.JidCreate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
@@ -19,6 +34,7 @@ import io.reactivex.rxjava3.subjects.ReplaySubject
 import net.evvotec.sip.data.datasource.db.DbQueryCallable
 import net.evvotec.sip.data.datasource.db.DbTaskCallable
 import net.evvotec.sip.data.datasource.xmpp.IXmppConnectionStateListener
+import net.evvotec.sip.data.datasource.xmpp.connection.XmppConnectionGuard
 import net.evvotec.sip.data.datasource.xmpp.managers.ChatStateManager
 import net.evvotec.sip.data.datasource.xmpp.managers.ServerTimeManager
 import net.evvotec.sip.data.datasource.xmpp.managers.StanzaIdUtil
@@ -52,7 +68,10 @@ import net.evvotec.sip.domain.model.messaging.ConnectionStatus
 import net.evvotec.sip.domain.model.messaging.ConnectionStatusWithCreds
 import net.evvotec.sip.domain.model.messaging.ConnectionStatusWithException
 import net.evvotec.sip.domain.model.messaging.Message
+import net.evvotec.sip.domain.model.messaging.MessageMention
 import net.evvotec.sip.domain.model.messaging.MessageReaction
+import net.evvotec.sip.domain.model.delta.DeltaOp
+import net.evvotec.sip.data.model.messaging.db.Mention
 import net.evvotec.sip.domain.model.messaging.MessageReply
 import net.evvotec.sip.domain.model.messaging.MessageStatus
 import net.evvotec.sip.domain.model.messaging.MessageUpdate
@@ -154,7 +173,9 @@ class SingleUserChatGateway(
             // not run.
             xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendInitialPresence()",
-                com.google.firebase.remoteconfig.a_2(7),
+                XmppConnectionGuard.ThrowableFunction { connection ->
+                    connection.sendStanza(org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.available))
+                },
             )
         } catch (e: XmppOperationException) {
             xmppLibWrapper.logger.w(e, "[sendInitialPresence() failed]", AppFeature.User.Presence)
@@ -170,12 +191,21 @@ class SingleUserChatGateway(
         chatSubType: ChatSubType,
         userId: String,
         op: Int,
-    ) = SingleFromCallable(MessageHistoryTask(this, userId, jid, chatSubType, op))
+    ) = SingleFromCallable(Callable {
+            try {
+                xmppLibMessageDataMapper.toMessageHistoryResult(
+                    xmppLibWrapper.connectionGuard.runAuthenticated("getChatHistory()", ChatHistoryFetcher(xmppLibWrapper, jid, chatSubType, userId, true, op)) as HistoryResult
+                )
+            } catch (e: XmppOperationException) {
+                logger.e(e, null)
+                throw MessagingOperationException(e)
+            }
+        })
 
     /**
      * Lazy like connect: the close action runs on ioScheduler only once subscribed.
      */
-    override fun disconnect() = CompletableFromAction(CloseActionRunnable(this, 7)).subscribeOn(ioScheduler)
+    override fun disconnect() = CompletableFromAction { initConnection(true) }.subscribeOn(ioScheduler)
 
     override fun setNickname(chatJid: String, nickname: String) {
         logger.d("[chatJid:${chatJid}]", null)
@@ -190,7 +220,16 @@ class SingleUserChatGateway(
         chatSubType: ChatSubType,
         userId: String,
         op: Int,
-    ) = SingleFromCallable(MessageHistoryTask(this, jid, chatSubType, userId, op))
+    ) = SingleFromCallable(Callable {
+            try {
+                xmppLibMessageDataMapper.toMessageHistoryResult(
+                    xmppLibWrapper.connectionGuard.runAuthenticated("searchChatHistory()", HistoryFetchTask(xmppLibWrapper, jid, chatSubType, userId, op)) as HistoryResult
+                )
+            } catch (e: XmppOperationException) {
+                logger.e(e, null)
+                throw MessagingOperationException(e)
+            }
+        })
         .subscribeOn(Rx3Schedulers.io())
 
     override fun loadMessages(
@@ -202,14 +241,14 @@ class SingleUserChatGateway(
     override fun clearCache() {
         // Only a connected status is replaced with INIT_FINISHED. In any other state this does
         // nothing.
-        if (connectionStatusSubject.value!!.isConnected()) {
+        if (connectionStatusSubject.value!!.isAuthenticated()) {
             connectionStatusSubject.onNext(ConnectionStatus(ConnectionStatus.Status.INIT_FINISHED))
         }
     }
 
     override fun getUnreadSubject() = messageEditedSubject
 
-    override fun loadChatByJid(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
+    override fun loadChatById(jid: String) = SingleFromCallable(PresenceNoteCallable(this, jid, 1))
         .subscribeOn(Rx3Schedulers.io())
 
     override fun getCurrentUser(): Single<*> {
@@ -218,7 +257,12 @@ class SingleUserChatGateway(
         when (appConfigRepository.isSandboxMode) {
             true -> {
                 val logLevel = appConfigRepository.logLevel
-                return SingleFromCallable(RecentRequestTask(this, logLevel, 0))
+                return SingleFromCallable(Callable {
+                    xmppLibMessageDataMapper.toRecentHistoryResult(
+                        xmppLibWrapper.queryInitialRecent(null, null, logLevel),
+                        xmppLibWrapper.getUserJid(),
+                    )
+                })
             }
 
             else -> {
@@ -236,7 +280,12 @@ class SingleUserChatGateway(
         id: String?,
         rouUri: String?,
         hasGaps: Boolean,
-    ) = SingleFromCallable(AttachmentSlotRequestTask(this, id, rouUri, op, hasGaps))
+    ) = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated(
+            "requestSlotForAttachment()",
+            AttachmentSlotRequester(op, id, rouUri, hasGaps),
+        )
+    })
         .subscribeOn(Rx3Schedulers.io())
 
     override fun markAsRead(contactJid: String) {
@@ -256,24 +305,30 @@ class SingleUserChatGateway(
         }
     }
 
-    override fun fetchMessage(id: Long, jid: String) = SingleFromCallable(ChatHistoryTask(this, jid, id, 0))
+    override fun fetchMessage(id: Long, jid: String) = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated("fetchChanges()") {
+            xmppLibWrapper.messageEditingManager!!.fetchChanges(id, jid).messages
+        }
+    })
 
     override fun loadChatsByIds(ids: Collection<String>) =
-        SingleFromCallable(RecentQueryTask(this, ids, 1))
+        SingleFromCallable(Callable {
+            val result = xmppLibWrapper.connectionGuard.runAuthenticated("queryGroupsRecent()", RecentQuery(xmppLibWrapper, ids, 2))
+            xmppLibMessageDataMapper.toRecentHistoryResult(result as RecentRequestIQResult, xmppLibWrapper.getUserJid())
+        })
             .subscribeOn(Rx3Schedulers.io())
 
     override fun deleteChats(ids: Collection<String>, isArchive: Boolean) =
         CompletableFromCallable(
-            ChatStatusUpdateTask(
-                this,
-                ids,
-                isArchive,
-                1,
-            )
+            Callable {
+                xmppLibWrapper.connectionGuard.runAuthenticated("hideChats()") {
+                    xmppLibWrapper.hideChatManager!!.sendIqRequest(if (isArchive) HideChatIQ(ids, true) else UnhideChatIQ(ids, true))
+                }
+            }
         )
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun connect(
+    override fun updateChatSettings(
         host: String,
         port: Int,
         domain: String,
@@ -287,9 +342,11 @@ class SingleUserChatGateway(
             .subscribeOn(ioScheduler)
     }
 
-    override fun loadInitialData() = SingleFromCallable(GatewayCallable(this, 11))
+    override fun getChatSummaries() = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated("getCompanySmsGroups()", FederatedChannelsQuery(xmppLibWrapper, 1))
+    })
 
-    override fun checkMessageArchived(
+    override fun sendAttachmentMessage(
         timestamp: Long,
         chatJid: String,
         messageId: String,
@@ -323,7 +380,12 @@ class SingleUserChatGateway(
             // Failures are logged and swallowed. The caller is not told whether the operation ran.
             xmppLibWrapper.connectionGuard.runAuthenticated(
                 "checkMessageArchived()",
-                WrapperOperation(25, xmppLibWrapper, messageEntity),
+                XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Unit> { connection ->
+                    xmppLibWrapper.messageSender.sendMessageWithAttachment(
+                        messageId, chatJid, chatSubType, participant, body,
+                        attachmentExtension, replyExtension, null, timestamp, connection,
+                    )
+                },
             )
         } catch (e: XmppOperationException) {
             xmppLibWrapper.logger.w(e, "[checkMessageArchived failed]", null)
@@ -384,7 +446,7 @@ class SingleUserChatGateway(
 
     override fun setTypingEnabled(enabled: Boolean): io.reactivex.rxjava3.core.Completable {
         logger.log("[SingleUserChatGateway.disconnect]")
-        return CompletableFromAction(ChannelOperationCallable(this, enabled, 0))
+        return CompletableFromAction(ContactsSyncAction(this, enabled, 0))
             .subscribeOn(ioScheduler)
     }
 
@@ -394,12 +456,12 @@ class SingleUserChatGateway(
     override fun sendMessageWithAttachment(
         stanzaId: String?,
         contactJid: String,
-        body: String?,
+        body: String,
         timestamp: Long,
         attachment: MessageAttachment?,
         reply: MessageReply?,
-        extensions: List<String>?,
-        fileSources: List<String>?,
+        extensions: List<MessageMention>?,
+        fileSources: List<DeltaOp>?,
     ) {
         logger.d("[contactJid:$contactJid]", null)
         val userJid = xmppConfigurationHolder.getJidString()
@@ -414,7 +476,7 @@ class SingleUserChatGateway(
             body,
             mapper.run { attachment.toFileAttachmentExtension() },
             replyExtension,
-            mapper.toMessageExtensions(extensions, fileSources),
+            mapper.buildExtensions(extensions?.toMutableList(), fileSources?.toMutableList()),
             timestamp,
         )
     }
@@ -437,13 +499,21 @@ class SingleUserChatGateway(
     override fun getConnectionSubject() = presenceSubject
 
     override fun getSessionInfo() =
-        SingleFromCallable(RecentRequestTask(this, appConfigRepository.logLevel, 1))
+        SingleFromCallable(Callable {
+            val result = xmppLibWrapper.connectionGuard.runAuthenticated("requestBusinessRecent()") {
+                xmppLibWrapper.recentManager!!.requestBusinessRecent(appConfigRepository.logLevel)
+            }
+            xmppLibMessageDataMapper.toRecentHistoryResult(result, xmppLibWrapper.getUserJid())
+        })
 
     override fun loadChatStates(ids: Collection<String>) =
-        SingleFromCallable(RecentQueryTask(this, ids, 0))
+        SingleFromCallable(Callable {
+            val result = xmppLibWrapper.connectionGuard.runAuthenticated("queryByDemandRecent()", RecentQuery(xmppLibWrapper, ids, 0))
+            xmppLibMessageDataMapper.toRecentHistoryResult(result as RecentRequestIQResult, xmppLibWrapper.getUserJid())
+        })
             .subscribeOn(Rx3Schedulers.io())
 
-    override fun getChatInteractionSubject() = chatInteractionSubject
+    override fun getHistorySubject() = chatInteractionSubject
 
     override fun resetSession() {
         val serverTimeManager: ServerTimeManager = xmppLibWrapper.serverTimeManager
@@ -479,7 +549,7 @@ class SingleUserChatGateway(
         chatInteractionSubject.onNext(ChatInteraction.Unavailable)
     }
 
-    override fun observeChats(): Observable<ChatInteraction> = xmppLibWrapper.messageSender.observeChats()
+    override fun observeChats(): Observable<*> = xmppLibWrapper.messageSender.messageSubject
 
     // With firstInit set, a missing configuration is reported and rethrown to the caller
     fun initConnection(firstInit: Boolean) {
@@ -551,14 +621,18 @@ class SingleUserChatGateway(
             xmppLibMessageDataMapper.domainMapper.toMessageUpdate(messageUpdate)
         )
 
-    override fun observeMessages(): Observable<List<Message>> = xmppLibWrapper.messageSender.observeMessages()
+    override fun observeMessages(): Observable<*> = xmppLibWrapper.messageSender.statusSubject
 
-    override fun loadContacts() = SingleFromCallable(WrapperRequestCallable(xmppLibWrapper, 0))
+    override fun loadContacts() = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated("getMutedChats()") { xmppLibWrapper.muteManager!!.getMutedJids() }
+    })
         .subscribeOn(Rx3Schedulers.io())
 
-    override fun getCurrentUserJid() = xmppLibWrapper.jidHolder.getJid()
+    override fun getCurrentUserJid() = xmppLibWrapper.getUserJid()
 
-    override fun loadUserProfile() = SingleFromCallable(WrapperRequestCallable(xmppLibWrapper, 2))
+    override fun loadPendingUploads() = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated("queryFederatedChannels()", FederatedChannelsQuery(xmppLibWrapper, 0))
+    })
         .subscribeOn(Rx3Schedulers.io())
 
     override fun getPresenceState(): BehaviorSubject<ConnectionStatus> = connectionStatusSubject
@@ -567,7 +641,7 @@ class SingleUserChatGateway(
         val messageEntity = xmppLibMessageDataMapper.toMessageEntity(message)
         // The edited entity takes its chat jid and stanza id from the mapped entity, not from the
         // message.
-        val version = message.version
+        val version = message.latestUpdateVersion
         val chatJid = messageEntity.chatJid
         val messageStanzaId = messageEntity.stanzaId
         // The edit carries the next version, so a message at version 3 is sent as version 4.
@@ -583,15 +657,18 @@ class SingleUserChatGateway(
         try {
             xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendEditingMessage()",
-                external.sdk.pendo.io.mozilla.javascript.c(
-                    xmppLibWrapper,
-                    messageEntity,
-                    stanzaId,
-                    chatJid,
-                    messageStanzaId,
-                    editedEntity,
-                    2,
-                ),
+                XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Unit> { connection ->
+                    val extensionMapper = xmppLibWrapper.messageDataMapper.messageExtensionMapper
+                    val newMessage = xmppLibWrapper.messageDataMapper.stanzaMapper.createMessage(
+                        null, stanzaId, chatJid, messageEntity.body, JidCreate.from(xmppLibWrapper.getUserJid()),
+                        messageEntity.extension?.let { extensionMapper.toExtensionElement(it) },
+                        messageEntity.extensions, org.jivesoftware.smack.packet.Message.Type.chat,
+                    )
+                    messageEntity.replyExtension?.let { extensionMapper.toExtensionElement(it) }?.let(newMessage::addExtension)
+                    // Marked as an edit of messageStanzaId, as the group chat gateway does.
+                    newMessage.addExtension(EditExtension(messageStanzaId))
+                    connection.sendStanza(newMessage)
+                },
             )
         } catch (e: XmppOperationException) {
             // On failure the wrapper is told about the failed edit, a failed result is emitted for
@@ -609,7 +686,7 @@ class SingleUserChatGateway(
     override fun getMessageById(messageId: Long): Single<*> {
         // When the dev setting is off, no task is built. Subscribers get a
         // MessagingOperationException, delivered on subscription.
-        if (!appConfigRepository.isRecentDiffRequestEnabled()) {
+        if (!appConfigRepository.isVerboseLogging) {
             return Single.error<Any>(
                 MessagingOperationException(
                     "Initial recent diff request has failed according to dev settings"
@@ -617,12 +694,17 @@ class SingleUserChatGateway(
             )
         }
         val logLevel = appConfigRepository.logLevel
-        return SingleFromCallable(RecentDiffRequestTask(this, messageId, logLevel))
+        return SingleFromCallable(Callable {
+            xmppLibMessageDataMapper.toRecentHistoryResult(
+                xmppLibWrapper.queryInitialRecent(messageId, null, logLevel),
+                xmppLibWrapper.getUserJid(),
+            )
+        })
     }
 
     override fun uploadFile(
         chatJid: String,
-        body: String?,
+        body: String,
         uploadFileRecord: UploadFileRecord?,
     ) {
         logger.d("[chatJid:${chatJid}]", null)
@@ -648,7 +730,7 @@ class SingleUserChatGateway(
      * does not replay, so updates emitted while the action runs are not delivered here. The stream
      * does not complete on its own.
      */
-    override fun sendPendingMessages(messages: Collection<Message>) =
+    override fun observeMessagesByIds(messages: Collection<String>) =
         CompletableFromAction(ActionRunner(6, this, messages))
             .subscribeOn(Rx3Schedulers.io())
             .andThen(messageDeliverySubject)
@@ -657,17 +739,20 @@ class SingleUserChatGateway(
     override fun createPrivateChat(ownerId: String, displayName: String) =
         SingleFromCallable(ActionTask(this, ownerId, displayName, 8))
 
-    override fun loadSettings() = SingleFromCallable(WrapperRequestCallable(xmppLibWrapper, 1))
+    override fun loadSettings() = SingleFromCallable(Callable {
+        xmppLibWrapper.connectionGuard.runAuthenticated("getHiddenChats()") {
+            (xmppLibWrapper.hideChatManager!!.sendIqRequest(GetHiddenChatListIQ()) as GetHiddenChatListIQResult).chatJids
+        }
+    })
         .subscribeOn(Rx3Schedulers.io())
 
     override fun setChatsArchived(ids: Collection<String>, newStatus: Boolean) =
         CompletableFromCallable(
-            ChatStatusUpdateTask(
-                this,
-                ids,
-                newStatus,
-                0,
-            )
+            Callable {
+                xmppLibWrapper.connectionGuard.runAuthenticated("muteChats()") {
+                    xmppLibWrapper.muteManager!!.sendIqRequest(if (newStatus) MuteChatsIQ(ids, true) else UnmuteChatsIQ(ids, true))
+                }
+            }
         )
             .subscribeOn(Rx3Schedulers.io())
 
@@ -678,21 +763,23 @@ class SingleUserChatGateway(
     override fun updatePresence(userStatusBefore: Presence.PersistentState, userStatus: Presence.PersistentState) =
         SingleDoOnSubscribe(
             SingleFromCallable(ActionTask(this, userStatusBefore, userStatus, 9)),
-            androidx.media3.exoplayer.analytics.m(this, userStatusBefore, userStatus, 5),
+            Consumer { logger.d("[userStatusBefore:${userStatusBefore}, userStatus:${userStatus}]", AppFeature.User.Presence) },
         )
             .subscribeOn(Rx3Schedulers.io())
 
     override fun getRosterSubject() = messageSentSubject
 
     override fun markMessageRead(hasMedia: Int, id: String, displayed: String) {
-        xmppLibWrapper.getLastSeenTime()
         // The entity receives hasMedia + 1, so 0 becomes 1.
         val messageEntity = MessageRemovedEntity(id, displayed, hasMedia + 1)
         val stanzaId = StanzaIdUtil.nextId()
         try {
             xmppLibWrapper.connectionGuard.runAuthenticated(
                 "sendRemovingMessage()",
-                com.google.firebase.remoteconfig.internal.c(xmppLibWrapper, messageEntity, stanzaId, id, displayed),
+                XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, Unit> {
+                    val chat = xmppLibWrapper.getChat(id) ?: throw XmppOperationException("Chat not found")
+                    chat.send(xmppLibWrapper.createRemoveMessage(stanzaId, id, displayed, org.jivesoftware.smack.packet.Message.Type.chat))
+                },
             )
         } catch (e: XmppOperationException) {
             // On failure the wrapper is told about the failed removal, a failed result is emitted
@@ -712,7 +799,7 @@ class SingleUserChatGateway(
 
     override fun sendFileMessage(
         chatJid: String,
-        body: String?,
+        body: String,
         uploadFileRecord: UploadFileRecord?,
         message: Message,
     ) {
@@ -721,7 +808,7 @@ class SingleUserChatGateway(
         // or sent.
         require(!TextUtil.isEmpty(messageId)) { "Reply message uid can not be null or empty!" }
         val userJid = xmppConfigurationHolder.getJidString()
-        val replyExtension = xmppLibMessageDataMapper.toReplyMessageExtension(messageId, message)
+        val replyExtension = xmppLibMessageDataMapper.toReplyMessageExtension(messageId!!, message)
         val mapper = xmppLibWrapper.messageDataMapper
         xmppLibWrapper.sendMessage(
             null,
@@ -780,13 +867,13 @@ class SingleUserChatGateway(
     // Skips the current value when the subject already holds one
     override fun observeErrors(): Observable<ConnectionStatus> {
         val observable: Observable<ConnectionStatus> = connectionStatusSubject
-        return if (connectionStatusSubject.hasValue()) observable.x(1L) else observable
+        return if (connectionStatusSubject.hasValue()) observable.skip(1L) else observable
     }
 
     override fun getLoadingSubject() = messageReceivedSubject
 
     override fun deleteMessage(messageId: Long, jid: String) =
-        CompletableFromCallable(ChatHistoryTask(this, jid, messageId, 1))
+        CompletableFromCallable(Callable { xmppLibWrapper.requestHistoryChanges(messageId, jid) })
             .subscribeOn(Rx3Schedulers.io())
 
     override fun subscribeToChat(jid: String) {
@@ -795,7 +882,7 @@ class SingleUserChatGateway(
         completable.subscribeOn(Schedulers.io()).subscribe(holder.subscriber)
     }
 
-    override fun getLastSeenTime() = xmppLibWrapper.getLastSeenTime()
+    override fun getLastSeenTime() = xmppLibWrapper.getServerTime()
 
     override fun unsubscribeFromChat(jid: String) {
         val holder: RosterWindowHolder = xmppLibWrapper.rosterWindowHolder
@@ -809,13 +896,22 @@ class SingleUserChatGateway(
         userId: String,
         shouldHandleReducedSubFeature: Boolean,
         op: Int,
-    ) = SingleFromCallable(ChatCreationTask(this, chatJid, chatSubType, userId, shouldHandleReducedSubFeature, op))
+    ) = SingleFromCallable(Callable {
+            try {
+                xmppLibMessageDataMapper.toMessageHistoryResult(
+                    xmppLibWrapper.connectionGuard.runAuthenticated("getChatHistory() [paging]", ChatHistoryFetcher(xmppLibWrapper, chatJid, chatSubType, userId, shouldHandleReducedSubFeature, op)) as HistoryResult
+                )
+            } catch (e: XmppOperationException) {
+                logger.e(e, null)
+                throw MessagingOperationException(e)
+            }
+        })
 
     override fun forwardMessage(
         chatJid: String,
         userId: String,
         message: Message,
-        messageIds: List<String>,
+        mentions: List<Mention>,
     ) {
         val messageId = message.uid
         // Same precondition as sendFileMessage: an empty uid fails here, before any extensions are
@@ -823,8 +919,8 @@ class SingleUserChatGateway(
         require(!TextUtil.isEmpty(messageId)) { "Reply message uid can not be null or empty!" }
 
         val userJid = xmppConfigurationHolder.getJidString()
-        val replyExtension = xmppLibMessageDataMapper.toReplyMessageExtension(messageId, message)
-        val forwardExtensions = xmppLibMessageDataMapper.toForwardExtensions(userId, messageIds)
+        val replyExtension = xmppLibMessageDataMapper.toReplyMessageExtension(messageId!!, message)
+        val forwardExtensions = xmppLibMessageDataMapper.buildMentionExtensions(userId, mentions.toMutableList())
         xmppLibWrapper.sendMessage(
             null,
             chatJid,
@@ -838,7 +934,18 @@ class SingleUserChatGateway(
     }
 
     override fun loadChatSummary(id: String, subType: ChatSubType, userId: Int) =
-        SingleFromCallable(com.airbnb.lottie.h(this, id, subType, userId))
+        SingleFromCallable(Callable {
+            try {
+                xmppLibMessageDataMapper.toMessageHistoryResult(
+                    xmppLibWrapper.connectionGuard.runAuthenticated("getChatHistory()", XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, HistoryResult> { connection ->
+                xmppLibWrapper.historySupplier.getHistory(connection, HistoryRequestArgs(id, subType), userId, xmppLibWrapper.getUserJid()!!)
+            }) as HistoryResult
+                )
+            } catch (e: XmppOperationException) {
+                logger.e(e, null)
+                throw MessagingOperationException(e)
+            }
+        })
 
     override fun renameChat(
         fromJid: String,
@@ -846,8 +953,8 @@ class SingleUserChatGateway(
     ) {
         val status = MessageStatus.DISPLAYED
         logger.d("[fromJid:${fromJid}, id:${id}, messageStatus:$status]", AppFeature.User.Messaging.MessageStatus)
-        val xmppMessageStatus = xmppLibMessageDataMapper.messageExtensionMapper.displayedStatus()
-        xmppLibWrapper.sendBookmarkUpdate(
+        val xmppMessageStatus = net.evvotec.sip.data.model.messaging.xmpp.MessageStatus.DISPLAYED
+        xmppLibWrapper.sendMessageStatus(
             fromJid,
             id,
             xmppMessageStatus,

@@ -57,7 +57,7 @@ public final class ChannelMembersUpdate implements XmppConnectionGuard.Throwable
                         throw (InterruptedException) null;
                     }
                     // The manager's result is passed through unchanged.
-                    return commonXmppLibWrapper.channelMembersManager.removeMembersFromChannel(domainBareJid, str, hashSet);
+                    return commonXmppLibWrapper.getChannelMembersManager().removeMembers(domainBareJid, str, hashSet);
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("removeMembersFromChannel() failed", e);
                 }
@@ -75,7 +75,7 @@ public final class ChannelMembersUpdate implements XmppConnectionGuard.Throwable
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    return commonXmppLibWrapper.channelMembersManager.addMembersToChannel(domainBareJid, str, hashSet);
+                    return commonXmppLibWrapper.getChannelMembersManager().addMembers(domainBareJid, str, hashSet);
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("addMembersToChannel() failed", e);
                 }

@@ -55,7 +55,7 @@ public final class ChannelOperation implements XmppConnectionGuard.ThrowableFunc
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    SearchForChannelsIQResult result = commonXmppLibWrapper.channelManager.searchForChannels(domainBareJid, str);
+                    SearchForChannelsIQResult result = commonXmppLibWrapper.getChannelsManager().searchForChannels(domainBareJid, str);
                     // A failed search returns null. This is distinct from an empty list, which
                     // means the search succeeded and found no channels.
                     if (result.isFailed()) {
@@ -87,7 +87,7 @@ public final class ChannelOperation implements XmppConnectionGuard.ThrowableFunc
                         throw (InterruptedException) null;
                     }
                     // The leave result is passed through unchanged.
-                    return commonXmppLibWrapper.channelManager.leaveChannel(domainBareJid, str);
+                    return commonXmppLibWrapper.getChannelsManager().leaveChannel(domainBareJid, str);
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("leaveChannel() failed", e);
                 }
@@ -105,10 +105,10 @@ public final class ChannelOperation implements XmppConnectionGuard.ThrowableFunc
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    ChannelInfoIQResult result = commonXmppLibWrapper.channelManager.getChannelInfo(domainBareJid, str);
+                    ChannelInfoIQResult result = commonXmppLibWrapper.getChannelsManager().getChannelInfo(domainBareJid, str);
                     // A result equal to the EMPTY sentinel means no info and becomes null. Callers
                     // test for null, not for the sentinel.
-                    return !result.equals(ChannelInfoIQResult.EMPTY)
+                    return !result.equals(ChannelInfoIQResult.Companion.getEMPTY())
                             ? new ChatEntity(result.getGuid(), result.getName(), result.getDescription(),
                             result.getPrivacy(), result.getParticipantJids()) : null;
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
@@ -129,7 +129,7 @@ public final class ChannelOperation implements XmppConnectionGuard.ThrowableFunc
                         throw (InterruptedException) null;
                     }
                     // Only the guid of the joined channel is returned, not the whole result.
-                    return commonXmppLibWrapper.channelManager.joinChannel(domainBareJid, str).getGuid();
+                    return commonXmppLibWrapper.getChannelsManager().joinChannel(domainBareJid, str).getGuid();
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("joinChannel() failed", e);
                 }

@@ -62,7 +62,7 @@ public final class ChannelUpdateOperation implements XmppConnectionGuard.Throwab
                     }
                     // The argument order is domain, id, name, description. With the swapped local
                     // names it is easy to misorder.
-                    return commonXmppLibWrapper.channelManager.createCompanySmsChat(domainBareJid, str3, str2, str);
+                    return commonXmppLibWrapper.getChannelsManager().createCompanySmsChat(domainBareJid, str3, str2, str);
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("createCompanySmsChat() failed", e);
                 }
@@ -80,9 +80,9 @@ public final class ChannelUpdateOperation implements XmppConnectionGuard.Throwab
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    ChannelModifyIQResult result = commonXmppLibWrapper.channelManager.updateChannelInfo(domainBareJid, str3, str2, str);
+                    ChannelModifyIQResult result = commonXmppLibWrapper.getChannelsManager().modifyChannel(domainBareJid, str3, str2, str);
                     // An EMPTY result means the update produced nothing and is returned as null.
-                    if (result.equals(ChannelModifyIQResult.EMPTY)) {
+                    if (result.equals(ChannelModifyIQResult.Companion.getEMPTY())) {
                         return null;
                     }
                     // Fall back to the requested values when the server echoes none.

@@ -37,9 +37,9 @@ public final class FederatedChannelsQuery implements XmppConnectionGuard.Throwab
                     if (false) {
                         throw (SmackException) null;
                     }
-                    return commonXmppLibWrapper.recentsManager.queryFederatedChannels();
+                    return commonXmppLibWrapper.getRecentManager().requestFederatedChannels();
                 } catch (InterruptedException | XMPPException | SmackException e) {
-                    commonXmppLibWrapper.logger.error(e, "queryFederatedChannels() failed", null);
+                    commonXmppLibWrapper.getLogger().error(e, "queryFederatedChannels() failed", null);
                     // The thrown exception always carries a fresh NotConnectedException as its
                     // cause. The caught exception appears only in the log, so callers see every
                     // failure here as a disconnect.
@@ -62,7 +62,7 @@ public final class FederatedChannelsQuery implements XmppConnectionGuard.Throwab
                     }
                     // The group list is returned as given. Failures are wrapped with their cause
                     // and not logged.
-                    return commonXmppLibWrapper.channelManager.getCompanySmsGroups().getGroups();
+                    return commonXmppLibWrapper.getChannelsManager().getCompanySmsGroups().getGroups();
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("getCompanySmsGroups() failed", e);
                 }

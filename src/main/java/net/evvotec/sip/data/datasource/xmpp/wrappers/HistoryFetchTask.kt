@@ -9,14 +9,10 @@ import net.evvotec.sip.data.model.messaging.exceptions.XmppOperationException
 import net.evvotec.sip.data.model.messaging.xmpp.HistoryResult
 import net.evvotec.sipdata.utils.TextUtil
 import org.jivesoftware.smack.AbstractXMPPConnection
-import sdk.pendo.io.actions.ActivationManager
-import sdk.pendo.io.actions.GuidesManager
-import sdk.pendo.io.models.GuideModel
-import sdk.pendo.io.models.Quadruple
-import java.lang.ref.WeakReference
 
-// Holds either a text search in the chat history or a guide activation callback
-class HistoryFetchTask : XmppConnectionGuard.ThrowableFunction<HistoryResult>, sdk.pendo.io.d6.e<Any?> {
+// A text search in the chat history. (The build had merged in a Pendo guide activation callback
+// here; it is left out.)
+class HistoryFetchTask : XmppConnectionGuard.ThrowableFunction<AbstractXMPPConnection, HistoryResult> {
     /**
      * These fields are typed Any? because the two constructors store unrelated values in them.
      * Each entry point casts them back to the types its own constructor stored.
@@ -35,34 +31,6 @@ class HistoryFetchTask : XmppConnectionGuard.ThrowableFunction<HistoryResult>, s
         this.limit = limit
     }
 
-    /**
-     * Slot mapping: owner=guideModel, chatJid=event, limit=timeout, searchText=analyticsFactory,
-     * chatSubType=task. accept() reads them back from the same slots.
-     */
-    constructor(guideModel : GuideModel?, event : ActivationManager.ActivationEvents?, timeout : Int, analyticsFactory : Quadruple?, task : WeakReference<*>?) {
-        this.owner = guideModel
-        this.chatJid = event
-        this.limit = timeout
-        this.searchText = analyticsFactory
-        this.chatSubType = task
-    }
-
-    /**
-     * Valid only on an instance built by the second constructor. Otherwise the casts throw
-     * ClassCastException.
-     */
-    override fun accept(o: Any?) {
-        val quadruple = searchText as Quadruple?
-        GuidesManager.a(
-            owner as GuideModel?,
-            chatJid as ActivationManager.ActivationEvents?,
-            limit,
-            quadruple,
-            chatSubType as WeakReference<*>?,
-            o
-        )
-    }
-
     @Throws(XmppOperationException::class)
     override fun apply(connection: AbstractXMPPConnection): HistoryResult {
         // Valid only on an instance built by the first constructor. A null chatJid or chatSubType
@@ -75,7 +43,7 @@ class HistoryFetchTask : XmppConnectionGuard.ThrowableFunction<HistoryResult>, s
             subType,
             this.searchText as String?
         )
-        val userJid: String = wrapper.userJid
+        val userJid: String = wrapper.getUserJid()!!
         val supplier: HistorySupplier = wrapper.historySupplier
         // Checks run in this order: empty chatJid, then empty searchText, then non-positive limit.
         // Each throws XmppOperationException with code 0.

@@ -83,7 +83,7 @@ open class MucXmppLibWrapper internal constructor(
     /**
      * Statuses that could not be sent.
      */
-    private val pendingStatuses = mutableListOf<MessageStatusEntity>()
+    val pendingStatuses = mutableListOf<MessageStatusEntity>()
 
     fun sendMucMessageStatus(chatJid: String, messageId: String, status: MessageStatus) {
         try {

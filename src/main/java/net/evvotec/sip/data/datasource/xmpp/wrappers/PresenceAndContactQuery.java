@@ -53,9 +53,9 @@ public final class PresenceAndContactQuery implements XmppConnectionGuard.Throwa
                     if (false) {
                         throw (XmppStringprepException) null;
                     }
-                    connection.y(new LastActivityRequestIQ(JidCreate.f(str)));
+                    connection.sendStanza(new LastActivityRequestIQ(JidCreate.from(str)));
                 } catch (SmackException.NotConnectedException | InterruptedException | XmppStringprepException e) {
-                    commonXmppLibWrapper.logger.error(e, "requestPresenceDuration() failed", AppFeature.User.Contacts.Presence.INSTANCE);
+                    commonXmppLibWrapper.getLogger().error(e, "requestPresenceDuration() failed", AppFeature.User.Contacts.Presence.INSTANCE);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -72,9 +72,9 @@ public final class PresenceAndContactQuery implements XmppConnectionGuard.Throwa
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    return commonXmppLibWrapper.contactNotesManager.getContactNote(str);
+                    return commonXmppLibWrapper.getPresenceCommandsManager().getPsnNote(str);
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
-                    commonXmppLibWrapper.logger.error(e, "getContactNote() failed", AppFeature.User.Contacts.Presence.INSTANCE);
+                    commonXmppLibWrapper.getLogger().error(e, "getContactNote() failed", AppFeature.User.Contacts.Presence.INSTANCE);
                     throw new XmppOperationException("getContactNote() failed", e);
                 }
             default:
@@ -93,7 +93,7 @@ public final class PresenceAndContactQuery implements XmppConnectionGuard.Throwa
                     }
                     // Only the first group is returned. An empty group list gives null rather than
                     // an exception.
-                    return (CompanySmsGroupEntity.Group) commonXmppLibWrapper.channelManager.getCompanySmsGroup(str).getGroups().stream().findFirst().orElse(null);
+                    return (CompanySmsGroupEntity.Group) commonXmppLibWrapper.getChannelsManager().getCompanySmsGroup(str).getGroups().stream().findFirst().orElse(null);
                 } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException | SmackException.NotConnectedException | InterruptedException e) {
                     throw new XmppOperationException("getCompanySmsGroup() failed", e);
                 }

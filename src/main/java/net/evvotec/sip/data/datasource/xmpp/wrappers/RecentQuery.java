@@ -45,9 +45,9 @@ public final class RecentQuery implements XmppConnectionGuard.ThrowableFunction 
                     if (false) {
                         throw (SmackException) null;
                     }
-                    return commonXmppLibWrapper.recentsManager.queryByDemandRecent(collection);
+                    return commonXmppLibWrapper.getRecentManager().requestRecentByJids(collection);
                 } catch (InterruptedException | XMPPException | SmackException e) {
-                    commonXmppLibWrapper.logger.error(e, "queryByDemandRecent() failed", null);
+                    commonXmppLibWrapper.getLogger().error(e, "queryByDemandRecent() failed", null);
                     throw new XmppOperationException("queryByDemandRecent() failed", e);
                 }
             case 1:
@@ -61,9 +61,9 @@ public final class RecentQuery implements XmppConnectionGuard.ThrowableFunction 
                     if (false) {
                         throw (SmackException) null;
                     }
-                    return commonXmppLibWrapper.recentsManager.requestFederatedRecent(collection);
+                    return commonXmppLibWrapper.getRecentManager().requestFederatedRecent(collection);
                 } catch (InterruptedException | XMPPException | SmackException e) {
-                    commonXmppLibWrapper.logger.error(e, "requestFederatedRecent() failed", null);
+                    commonXmppLibWrapper.getLogger().error(e, "requestFederatedRecent() failed", null);
                     // The cause is replaced by a fresh NotConnectedException; the real failure is
                     // only in the log.
                     throw new XmppOperationException("requestFederatedRecent() failed",
@@ -80,9 +80,9 @@ public final class RecentQuery implements XmppConnectionGuard.ThrowableFunction 
                     if (false) {
                         throw (SmackException) null;
                     }
-                    return commonXmppLibWrapper.recentsManager.queryGroupsRecent(collection);
+                    return commonXmppLibWrapper.getRecentManager().requestGroupsRecent(collection);
                 } catch (InterruptedException | XMPPException | SmackException e) {
-                    commonXmppLibWrapper.logger.error(e, "queryGroupsRecent() failed", null);
+                    commonXmppLibWrapper.getLogger().error(e, "queryGroupsRecent() failed", null);
                     // As in mode 1, callers see a NotConnectedException cause whatever actually
                     // failed.
                     throw new XmppOperationException("queryGroupsRecent() failed",

@@ -12,7 +12,7 @@ import net.evvotec.sipdata.utils.log.Logger
 import net.evvotec.sipdata.utils.log.LoggerFactory
 
 @UserScope
-class PrivateContactsDataMapper(private val dataTypesMapper: PrivateContactsDataTypesMapper) {
+class PrivateContactsDataMapper internal constructor(private val dataTypesMapper: PrivateContactsDataTypesMapper) {
 
     companion object {
         @JvmStatic
@@ -37,9 +37,9 @@ class PrivateContactsDataMapper(private val dataTypesMapper: PrivateContactsData
     fun toRawContact(entity: PrivateContactEntity): RawContact? {
         return if ("privateContact.mobileContact" == entity.contactType) {
             val rawContact = RawContact(
-                id = -1L,
+                rawContactId = -1L,
                 sourceId = entity.id,
-                accountType = entity.contactType,
+                contactType = entity.contactType,
                 state = State.UNKNOWN
             )
 
@@ -168,13 +168,13 @@ class PrivateContactsDataMapper(private val dataTypesMapper: PrivateContactsData
             var phoneticFirstName: String? = null
 
             // A null accountType on the raw contact is treated as a mobile contact.
-            val typeContact = dto.accountType ?: "privateContact.mobileContact"
+            val typeContact = dto.contactType ?: "privateContact.mobileContact"
             dto.dataList.forEach { data ->
                 when (data.mimeType) {
                     "vnd.android.cursor.item/name" -> {
                         displayName = data.primaryData
-                        phoneticLastName = data.additionalData[3]
-                        phoneticFirstName = data.additionalData[4]
+                        phoneticLastName = data.additionalData[3] as String?
+                        phoneticFirstName = data.additionalData[4] as String?
                     }
                     "vnd.android.cursor.item/email_v2" -> {
                         // Inverse of the email codes in toRawContact. Any unrecognised code
@@ -195,8 +195,8 @@ class PrivateContactsDataMapper(private val dataTypesMapper: PrivateContactsData
                     }
                     "vnd.android.cursor.item/organization" -> {
                         company = data.primaryData
-                        job = data.additionalData[1]
-                        department = data.additionalData[2]
+                        job = data.additionalData[1] as String?
+                        department = data.additionalData[2] as String?
                     }
                     "vnd.android.cursor.item/postal-address_v2" -> {
                         location = data.primaryData
@@ -216,7 +216,7 @@ class PrivateContactsDataMapper(private val dataTypesMapper: PrivateContactsData
                             PrivateContactEntity.Phone(
                                 name = phoneType,
                                 number = primaryData,
-                                displayType = null
+                                codes = null
                             )
                         )
                     }

@@ -420,7 +420,7 @@ class XmppLibMessageDataMapper @Inject constructor(
                     reactions.add(it)
                     // Every author of every reaction is registered, not just the reaction's
                     // sender.
-                    it.reactions.map { reaction -> reaction.reactions }.forEach { authors ->
+                    it.reactions.map { reaction -> reaction.authors }.forEach { authors ->
                         authors.forEach { addJid(it.authorJid) }
                     }
                 }

@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.model.notifications.builders
 
+import androidx.core.graphics.drawable.IconCompat
 import net.evvotec.sip.data.model.notifications.MessageNotificationData
 
 /**
@@ -11,7 +12,7 @@ data class DisplayMessageNotificationContent(
     val unreadCount: Int,
     val currentUserName: String?,
     val currentUserJid: String?,
-    val photos: Map<String, Photo>,
+    val photos: Map<String, IconCompat>,
     val withFastReply: Boolean,
     val doNotNotify: Boolean
 )

@@ -5,7 +5,7 @@ import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.voicemail.Voicemail
 
 @UserScope
-object VoicemailEntitiesDataMapper {
+class VoicemailEntitiesDataMapper {
     fun toVoicemail(entity: VoicemailEntity): Voicemail {
         // Arguments follow constructor order. The last one is always null here, whatever the
         // entity holds.

@@ -5,7 +5,7 @@ import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.voicemail.VoicemailSettings
 
 @UserScope
-object VoicemailSettingsDataMapper {
+class VoicemailSettingsDataMapper {
 
     fun toVoicemailSettings(fullVoicemailSettings: FullVoicemailSettings) =
         with(fullVoicemailSettings) {

@@ -1,6 +1,7 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 
 /**
@@ -13,5 +14,5 @@ class ContactConfBridgeMappingFunction(
     private val index: Int
 ) : Function1<ContactConfBridgeEntity.Response, Contact> {
     override fun invoke(response: ContactConfBridgeEntity.Response): Contact =
-        delegate.mapper.getContactOrThrow(response, identity)
+        ContactConfBridgeMapper.getContactOrThrow(response, identity)
 }

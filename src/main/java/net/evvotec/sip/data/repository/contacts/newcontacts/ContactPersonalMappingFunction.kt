@@ -13,5 +13,5 @@ class ContactPersonalMappingFunction(
     private val index: Int
 ) : Function1<ContactPersonalEntity.Response, Contact> {
     override fun invoke(response: ContactPersonalEntity.Response): Contact =
-        delegate.mapper.getContactOrThrow(response, contactId)
+        delegate.mapper.contactDbToDomainOrThrow(response, contactId)
 }

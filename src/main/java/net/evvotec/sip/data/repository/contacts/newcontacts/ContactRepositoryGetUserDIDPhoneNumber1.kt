@@ -10,6 +10,6 @@ import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
  */
 class ContactRepositoryGetUserDIDPhoneNumber1(val adDelegate: ContactADRepoDelegate) : Function<String, SingleSource<ActiveDirectoryContact>> {
 	override fun apply(it: String): SingleSource<ActiveDirectoryContact> {
-		return adDelegate.requestContact(it)
+		return adDelegate.requestContact(it).cast(ActiveDirectoryContact::class.java)
 	}
 }

@@ -2,6 +2,7 @@ package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import net.evvotec.sip.domain.model.contact.newcontact.Contact
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactRepository
+import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCache
 import net.evvotec.sip.domain.repository.contacts.newcontacts.IContactsCacheProvider
 import net.evvotec.sip.domain.usecase.IsConferenceJidUseCase
 import net.evvotec.sip.domain.usecase.IsSmsJidUseCase
@@ -16,7 +17,8 @@ class ContactsCacheProvider(
      * One EmptyContactsCache instance is shared by all users of this class.
      */
     companion object {
-        val emptyCache = EmptyContactsCache()
+        @JvmField
+        val emptyCache: IContactsCache = EmptyContactsCache()
     }
 
     /**
@@ -24,12 +26,12 @@ class ContactsCacheProvider(
      * the last pair.
      */
     override fun createCache(
-        vararg pairs: Pair<String, Contact>
-    ): SimpleContactsCache {
+        vararg pairs: Pair<*, *>
+    ): IContactsCache {
         return SimpleContactsCache(
             pairs.asSequence()
-                .filter(ContactMapperFunction(2))
-                .map(ContactMapperFunction(3))
+                .filter { ContactMapperFunction(2)(it) as Boolean }
+                .map { ContactMapperFunction(3)(it) as Pair<String, Contact> }
                 .toMap()
         )
     }

@@ -36,7 +36,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
  * live in the local store.
  */
 @UserScope
-class FavoritesAndPPNsRepoDelegate(
+class FavoritesAndPPNsRepoDelegate internal constructor(
     private val contactFavoritesAndPPNsDataSource: IContactFavoritesAndPPNsDataSource,
     internal val androidPhoneBookFavoritesAndPPNsStorage: AndroidPhoneBookFavoritesAndPPNsStorage,
     private val favAndPPNsMapper: ContactFavoritesAndPPNsMapper,

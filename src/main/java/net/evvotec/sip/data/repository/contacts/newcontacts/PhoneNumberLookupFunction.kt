@@ -15,9 +15,9 @@ private class PhoneNumberLookupFunction(
     override fun apply(contact: MobileContact): Single<Pair<String, MobileContact.Phone>> =
         contact
             .phones
-            .firstOrNull { it.phoneNumber == phoneNumber }
+            .firstOrNull { it.number == phoneNumber }
             ?.let { phone ->
-                Single.just(Pair(contact.id, phone))
+                Single.just(Pair(contact.id ?: contactId, phone))
             }
             ?: Single.error(IllegalArgumentException("The phone number: $phoneNumber not found in contact with id: $contactId"))
 }

@@ -35,7 +35,7 @@ class TryUpdateExistingMobileContactFavoriteRecordFunction(
                 // server. A pending add never reached the server, so it is just deleted. A pending
                 // removal is resent.
                 when (status) {
-                    SyncStatus.SYNCED -> updateFavorite(info, contactId, phoneNumber, isFavorite).flatMapCompletable { sourceId ->
+                    SyncStatus.SYNCED -> updateFavorite(info, contactId, phoneNumber, isFavorite).flatMapCompletable {
                         FavoritesAndPPNsRepoDelegate.setMobileFavorite(contactId, sourceId, delegate, info, isFavorite)
                     }
                     SyncStatus.ADDED_NOT_SYNCED -> deleteFavorite(info, contactId)

@@ -20,7 +20,7 @@ class UpdateMobileFavoriteFunction(
     override fun apply(error: Throwable): CompletableSource = with(delegate) {
         if (isFavorite) {
             androidPhoneBookFavoritesAndPPNsStorage.updateFavorite(info, contactId, sourceId, isFavorite)
-                .flatMapCompletable { sourceId ->
+                .flatMapCompletable {
                     FavoritesAndPPNsRepoDelegate.setMobileFavorite(contactId, sourceId, delegate, info, isFavorite)
                 }
         } else {

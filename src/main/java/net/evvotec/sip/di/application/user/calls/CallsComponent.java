@@ -3,6 +3,7 @@ package net.evvotec.sip.di.application.user.calls;
 import dagger.Subcomponent;
 
 import net.evvotec.sip.service.call.NativeCallConnectionService;
+import net.evvotec.sip.service.call.CallsConnectionService;
 import net.evvotec.sip.service.call.SimpleCallConnectionService;
 import net.evvotec.sip.ui.CallActivity;
 import net.evvotec.sip.ui.fragments.CallFragment;
@@ -31,4 +32,6 @@ public interface CallsComponent {
     void injectNativeCallConnectionService(NativeCallConnectionService callConnectionService);
 
     void injectSimpleCallConnectionService(SimpleCallConnectionService callConnectionService);
+
+    void inject(CallsConnectionService callsConnectionService);
 }

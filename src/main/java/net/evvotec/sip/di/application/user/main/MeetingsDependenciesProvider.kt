@@ -145,9 +145,9 @@ public class MeetingsDependenciesProvider(
          * costs three requests.
          */
         override fun getUserEmail(): String? =
-            currentContact?.data?.email
+            currentContact?.details?.email
         override fun getUserName(): String? =
-            currentContact?.name
+            currentContact?.displayName
         override fun getUserAvatar(): String? =
             currentContact?.getAvatarUrl()
 
@@ -157,7 +157,7 @@ public class MeetingsDependenciesProvider(
                 return try {
                     // A ClassCastException from this cast is also a RuntimeException, so a
                     // non-ActiveDirectoryContact user also yields null.
-                    contactRepository.getCurrentUser().blockingGet() as ActiveDirectoryContact
+                    contactRepository.getContactsSnapshot().blockingGet() as ActiveDirectoryContact
                 } catch (e: RuntimeException) {
                     logger.error(e, "[Request current user failed]", null)
                     null

@@ -21,12 +21,10 @@ import net.evvotec.sip.domain.model.messaging.ChannelProvisional;
 public final class ManageChatModule_ProvideManageChatCacheFactory implements Factory<IManageChatCache> {
     @Override
     public IManageChatCache get() {
-        // Each call builds an independent cache with empty contact sets and a blank provisional
-        // channel. State is shared only by callers that keep and reuse one returned instance.
+        // Each call builds an independent cache; the cache starts with empty contact sets and a
+        // blank provisional channel. State is shared only by callers that keep and reuse one
+        // returned instance.
         ManageChatCache manageChatCache = new ManageChatCache();
-        manageChatCache.contacts = new HashSet();
-        manageChatCache.provisionalContacts = new HashSet();
-        manageChatCache.provisionalChannel = new ChannelProvisional();
         return manageChatCache;
     }
 }

@@ -9,9 +9,11 @@ import dagger.internal.ScopeMetadata;
 import net.evvotec.sip.data.datasource.storages.IGlobalStorage;
 import net.evvotec.sip.domain.interactors.settings.CallThroughInteractor;
 import net.evvotec.sip.domain.interactors.settings.ICallThroughInteractor;
+import net.evvotec.sip.domain.repository.auth.IAccountRepository;
 import net.evvotec.sip.domain.repository.configuration.ICountryCodeRepository;
 import net.evvotec.sip.domain.repository.device.INetworkRepository;
 import net.evvotec.sip.domain.repository.settings.IDevicePSTNSettingsRepository;
+import net.evvotec.sip.sync.mobile_contacts.MobileContactsSyncManager;
 
 /**
  * Factory for ICallThroughInteractor. The constructor takes its providers in a different order
@@ -29,12 +31,17 @@ public final class ProfileModule_ProvideCallThroughInteractorFactory implements 
      */
     public final Provider<ICountryCodeRepository> networkCarrierCountryProvider;
     public final Provider<INetworkRepository> networkRepositoryProvider;
+    public final Provider<IAccountRepository> accountRepositoryProvider;
+    public final Provider<MobileContactsSyncManager> mobileContactsSyncManagerProvider;
 
     /**
-     * Parameter order is PSTN settings, network, country code, global storage. Callers must keep
+     * Parameter order is PSTN settings, network, country code, global storage, account, contacts
+     * sync manager. Callers must keep
      * this order even though the fields are listed alphabetically.
      */
-    public ProfileModule_ProvideCallThroughInteractorFactory(ProfileModule profileModule, Provider<IDevicePSTNSettingsRepository> devicePSTNSettingsRepositoryProvider, Provider<INetworkRepository> networkRepositoryProvider, Provider<ICountryCodeRepository> networkCarrierCountryProvider, Provider<IGlobalStorage> globalStorageProvider) {
+    public ProfileModule_ProvideCallThroughInteractorFactory(ProfileModule profileModule, Provider<IDevicePSTNSettingsRepository> devicePSTNSettingsRepositoryProvider, Provider<INetworkRepository> networkRepositoryProvider, Provider<ICountryCodeRepository> networkCarrierCountryProvider, Provider<IGlobalStorage> globalStorageProvider, Provider<IAccountRepository> accountRepositoryProvider, Provider<MobileContactsSyncManager> mobileContactsSyncManagerProvider) {
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.mobileContactsSyncManagerProvider = mobileContactsSyncManagerProvider;
         this.devicePSTNSettingsRepositoryProvider = devicePSTNSettingsRepositoryProvider;
         this.networkRepositoryProvider = networkRepositoryProvider;
         this.networkCarrierCountryProvider = networkCarrierCountryProvider;
@@ -45,6 +52,6 @@ public final class ProfileModule_ProvideCallThroughInteractorFactory implements 
     public ICallThroughInteractor get() {
         // The order matches the CallThroughInteractor constructor. The network repository comes
         // before the country code repository.
-        return new CallThroughInteractor(this.devicePSTNSettingsRepositoryProvider.get(), this.networkRepositoryProvider.get(), this.networkCarrierCountryProvider.get(), this.globalStorageProvider.get());
+        return new CallThroughInteractor(this.devicePSTNSettingsRepositoryProvider.get(), this.networkRepositoryProvider.get(), this.networkCarrierCountryProvider.get(), this.globalStorageProvider.get(), this.accountRepositoryProvider.get(), this.mobileContactsSyncManagerProvider.get());
     }
 }

@@ -23,7 +23,7 @@ public final class CancelCallNotificationProcessor_Factory implements Factory<Ca
   }
 
   @Override
-  public final Object get() {
+  public final CancelCallNotificationProcessor get() {
     // The rejected-calls repository is taken from its provider at call time.
     return new CancelCallNotificationProcessor(repositoryProvider.get());
   }

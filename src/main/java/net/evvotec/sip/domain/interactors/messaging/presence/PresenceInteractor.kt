@@ -24,7 +24,7 @@ class PresenceInteractor(
      * Delegates straight to the messaging repository, so errors reach the subscriber unchanged.
      */
     override fun getContactNote2(jid: String): Single<*> {
-        return messagingRepository.getContactNote(jid)
+        return messagingRepository.getChatById(jid)
     }
 
     override fun isChatPresenceAvailable(jid: String): Single<*> {
@@ -34,7 +34,7 @@ class PresenceInteractor(
         }
 
         // Any lookup or mapping error becomes false, so this Single never signals an error.
-        return contactRepository.adRepoDelegate.getContact(jid)
+        return contactRepository.getAdRepoDelegate().getContact(jid)
             .map(IsChatPresenceAvailableMapper)
             .onErrorReturn { false }
     }
@@ -48,7 +48,7 @@ class PresenceInteractor(
      * ObservePresenceUseCase.
      */
     override fun observePresence(jid: String, forceRefresh: Boolean): Observable<*> {
-        return observePresenceUseCase.observePresence(jid = jid, forceRefresh = forceRefresh)
+        return observePresenceUseCase.observePresence(jid, forceRefresh)
     }
 
     /**

@@ -12,11 +12,11 @@ import rx.functions.Func1;
  * Adapts a Kotlin Function1 to the v1 callback interfaces. kind picks which result type c_4 casts
  * to.
  */
-public final class ReactionCallbackAdapter implements Func1, Action1 {
+public final class ReactionCallbackAdapter implements Func1 {
     public final int kind;
     public final Function1 function;
 
-    @Override // rx.functions.Action1
+    // The action form, passed where an rx Action1 is taken (as a method reference).
     public void c(Object obj) {
         // Both branches invoke the function the same way, so kind has no effect on this path.
         if (this.kind != 3) {
@@ -27,7 +27,7 @@ public final class ReactionCallbackAdapter implements Func1, Action1 {
     }
 
     @Override // rx.functions.Func1
-    public Object c_4(Object obj) {
+    public Object call(Object obj) {
         // kinds 0, 4 and 5 cast to Boolean, 1 to Observable, and 2 and 6–8 to Completable. kind 3
         // and any other value cast to Single. A result of another type throws ClassCastException.
         switch (this.kind) {

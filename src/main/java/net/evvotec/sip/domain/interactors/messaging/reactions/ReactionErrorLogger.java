@@ -17,7 +17,7 @@ public final class ReactionErrorLogger implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    public final void c(Object obj) {
+    public final void call(Object obj) {
         switch (this.kind) {
             case 0:
                 Throwable it2 = (Throwable) obj;

@@ -11,7 +11,7 @@ import rx.functions.Func1;
  * Bridges a Function1 to the v1 Action1 and Func1 interfaces. The no-argument form uses kind 0
  * with the failed-reaction mapping.
  */
-public final class ReactionOperationMapper implements Func1, Action1 {
+public final class ReactionOperationMapper implements Func1 {
     public final int kind;
     public final Function1 function;
 
@@ -25,7 +25,7 @@ public final class ReactionOperationMapper implements Func1, Action1 {
         this.function = function1;
     }
 
-    @Override // rx.functions.Action1
+    // The action form, passed where an rx Action1 is taken (as a method reference).
     public final void c(Object obj) {
         // Both kinds invoke the function identically.
         switch (this.kind) {
@@ -39,7 +39,7 @@ public final class ReactionOperationMapper implements Func1, Action1 {
     }
 
     @Override // rx.functions.Func1
-    public final Object c_4(Object obj) {
+    public final Object call(Object obj) {
         // A result that is not a MessageReaction.Operation throws ClassCastException.
         return (MessageReaction.Operation) this.function.invoke(obj);
     }

@@ -33,7 +33,7 @@ public final class SearchCacheBuilder implements Callable {
                 while (it.hasNext()) {
                     // Every participant of each found channel is added. An empty collection yields
                     // a cache with nothing added.
-                    contactsCache.addJids(((FoundPublicChannel) it.next()).participantJids);
+                    contactsCache.addJids(((FoundPublicChannel) it.next()).getParticipantJids());
                 }
                 return contactsCache;
             default:
@@ -45,9 +45,9 @@ public final class SearchCacheBuilder implements Callable {
                     // Group chats add all member JIDs. One-to-one chats add only the chat's own
                     // JID. An element of the wrong type throws ClassCastException.
                     if (chat.isGroup()) {
-                        contactsCache2.addJids(chat.memberJids);
+                        contactsCache2.addJids(chat.getMemberJids());
                     } else {
-                        contactsCache2.addJid(chat.jid);
+                        contactsCache2.addJid(chat.getJid());
                     }
                 }
                 return contactsCache2;

@@ -9,6 +9,6 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class BaseChatItemViewHolder_MembersInjector implements MembersInjector<BaseChatItemViewHolder> {
+public final class BaseChatItemViewHolder_MembersInjector {
 
 }

@@ -33,7 +33,7 @@ class CallBlockingAdapter(private val fragment: IItemActionsListener) : ListAdap
         fun onSelectionChanged(selectedCount: Int)
     }
 
-    private val multiSelectorIds = MultiSelectorIds()
+    val multiSelectorIds = MultiSelectorIds()
 
     private val viewHolderAttachWatcher =
         ViewHolderAttachWatcher<CallBlockingUi.BlockedPhoneNumberUi>().apply {

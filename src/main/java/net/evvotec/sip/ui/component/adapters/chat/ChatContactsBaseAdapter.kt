@@ -27,7 +27,8 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
         AppFeature.User.Messaging
     )
 
-    private var contacts = ArrayList<UiChannelContact>()
+    var contacts = ArrayList<UiChannelContact>()
+        private set
     private var diffSubscription: Subscription? = null
 
     /**
@@ -55,7 +56,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
      * Removes only the first contact with a matching jid. Returning right after removal stops the
      * loop from continuing over the modified list.
      */
-    protected fun removeContact(contact: String?) {
+    fun removeContact(contact: String?) {
         contacts.forEachIndexed { position, item ->
             if (TextUtil.contentEquals(item.jid, contact)) {
                 contacts.removeAt(position)
@@ -65,7 +66,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
         }
     }
 
-    protected fun updateContacts(contacts: Collection<UiChannelContact>) {
+    fun updateContacts(contacts: Collection<UiChannelContact>) {
         val newContacts = ArrayList(toSortedList(contacts))
 
         // With no old contacts there is nothing to diff, so a full refresh replaces the background
@@ -107,7 +108,7 @@ abstract class ChatContactsBaseAdapter<VH : RecyclerView.ViewHolder>(delegate: M
      * ones. If no contact compares greater, the contact is appended. This uses the same compareTo
      * order as sort().
      */
-    protected fun insertContactSorted(contact: UiChannelContact) {
+    fun insertContactSorted(contact: UiChannelContact) {
         for (index in contacts.indices) {
             if (contacts[index].compareTo(contact) > 0) {
                 contacts.add(index, contact)

@@ -39,7 +39,7 @@ class ContactsSearchAdapter(private val regexpHelper: RegexpHelper) : RecyclerVi
     }
     var itemActionsListener: IItemActionsListener? by itemActionsListenerDelegate
 
-    private var contacts: List<UiContact> = emptyList()
+    var contacts: List<UiContact> = emptyList()
     private var searchString: String = ""
 
     private val attachWatcher = ViewHolderAttachWatcher<UiContact>()

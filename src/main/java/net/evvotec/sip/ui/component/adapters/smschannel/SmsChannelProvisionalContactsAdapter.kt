@@ -23,7 +23,7 @@ import rx.Subscription
 class SmsChannelProvisionalContactsAdapter(private val callback: (ProvisionalSmsChannelContact) -> Unit) :
     RecyclerView.Adapter<SmsChannelProvisionalContactsAdapter.ViewHolder>() {
 
-    private var subscription: Subscription? = null
+    var subscription: Subscription? = null
     /**
      * Replacing contacts does not notify the adapter, so the caller must do it.
      */

@@ -7,6 +7,5 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class FoundTopChannelsFragment_MembersInjector
-  implements MembersInjector<FoundTopChannelsFragment>
 {
 }

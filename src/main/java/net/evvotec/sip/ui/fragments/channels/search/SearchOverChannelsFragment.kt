@@ -65,7 +65,7 @@ class SearchOverChannelsFragment : BaseFragment(R.layout.fragment_search_over_ch
      * Returns true only when a user component exists and injection ran.
      */
     override fun injectDependencies(): Boolean {
-        val userComponent = getUserComponent()
+        val userComponent = userComponent
         if (userComponent != null) {
             userComponent.injectSearchOverChannelsFragment(this)
             return true
@@ -121,7 +121,7 @@ class SearchOverChannelsFragment : BaseFragment(R.layout.fragment_search_over_ch
             searchInput.hint = getString(R.string.search)
             // Setting empty text fires afterTextChanged, so clearing also reruns the search with
             // an empty query.
-            searchIcon.setOnClickListener { binding.toolbar.searchInput.setText("") }
+            menuItemClear.setOnClickListener { binding.toolbar.searchInput.setText("") }
             searchInput.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
@@ -129,7 +129,7 @@ class SearchOverChannelsFragment : BaseFragment(R.layout.fragment_search_over_ch
                             // A null Editable becomes an empty query. Every edit starts a new
                             // search, including the empty one from the clear icon.
                             searchQuery = s?.toString() ?: ""
-                            searchOverChannelsInteractor.search(searchQuery)
+                            searchOverChannelsInteractor.search(searchQuery.orEmpty())
                         }
                     }
 
@@ -156,7 +156,7 @@ class SearchOverChannelsFragment : BaseFragment(R.layout.fragment_search_over_ch
     @ProvidePresenter
     fun provideSearchOverChannelsPresenter(): SearchOverChannelsPresenter {
         // The user component may be null here.
-        return SearchOverChannelsPresenter(userComponent = getUserComponent())
+        return SearchOverChannelsPresenter(userComponent)
     }
 
     companion object {

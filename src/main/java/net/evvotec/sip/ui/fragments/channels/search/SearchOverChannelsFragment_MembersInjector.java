@@ -7,6 +7,5 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SearchOverChannelsFragment_MembersInjector
-  implements MembersInjector<SearchOverChannelsFragment>
 {
 }

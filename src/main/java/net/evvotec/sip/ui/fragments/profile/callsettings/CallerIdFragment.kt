@@ -66,7 +66,9 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
      * The adapter is attached only here, so the list stays unbound behind the progress bar until
      * the first records arrive.
      */
-    override fun showRecords(records: List<CallerId>) {
+    override fun showRecords(records: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        records as List<CallerId>
         binding.recyclerView.adapter = adapter
 
         // Contents are replaced in place, so adapter.callerIds must be a mutable list; an empty
@@ -80,7 +82,9 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
         binding.recyclerView.visibility = View.VISIBLE
     }
 
-    override fun updateRecords(records: List<CallerId>) {
+    override fun updateRecords(records: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        records as List<CallerId>
         with(adapter.callerIds) {
             clear()
             addAll(records)
@@ -93,7 +97,9 @@ class CallerIdFragment : BaseFragment(R.layout.fragment_caller_id), ICallerIdVie
      * the first match wins, and any other type becomes "others". A second pass on the same records
      * would test the labels, not the raw types.
      */
-    override fun checkCallerIdType(records: List<CallerId>) {
+    override fun checkCallerIdType(records: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        records as List<CallerId>
         records.forEach {
             it.type = when {
                 it.type.startsWith("huntGroup") -> getString(R.string.hunt_group)

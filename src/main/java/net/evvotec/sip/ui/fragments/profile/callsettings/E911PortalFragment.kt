@@ -59,7 +59,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
         // External links go to the browser; the form's result URL ends the flow.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val uri = request?.url
-            val interactor = presenter.e911PortalInteractor
+            val interactor = presenter.eIE911PortalInteractor
             return when {
                 interactor.isExternalUrl(uri) -> {
                     IntentUtils.openInBrowser(requireContext(), uri.toString())
@@ -144,7 +144,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
 
     override fun loadContent(e911FormRequestData: E911FormRequestData) {
         // Guards view access, since presenter callbacks can arrive after the fragment is detached.
-        if (isFragmentAttached()) {
+        if (isFragmentAttached) {
             showProgress()
             // The headers go with this initial request only, not with later navigations inside the
             // page.
@@ -156,7 +156,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
     }
 
     override fun showContent() {
-        if (isFragmentAttached()) {
+        if (isFragmentAttached) {
             binding.actionButton.isVisible = false
             binding.loadingBar.isVisible = false
             binding.buttonContainer.isVisible = false
@@ -165,7 +165,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
     }
 
     override fun showConnectionFailedError() {
-        if (isFragmentAttached()) {
+        if (isFragmentAttached) {
             binding.loadingBar.isVisible = false
             binding.webView.isVisible = false
             binding.actionButton.isVisible = true
@@ -178,7 +178,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
     }
 
     override fun showSomethingWentWrongError() {
-        if (isFragmentAttached()) {
+        if (isFragmentAttached) {
             binding.loadingBar.isVisible = false
             binding.webView.isVisible = false
             binding.subtitleText.isVisible = false
@@ -190,7 +190,7 @@ class E911PortalFragment : BaseFragment(R.layout.fragment_e_911_portal), E911Por
     }
 
     override fun showProgress() {
-        if (isFragmentAttached()) {
+        if (isFragmentAttached) {
             binding.webView.isVisible = false
             binding.actionButton.isVisible = false
             binding.buttonContainer.isVisible = false

@@ -62,10 +62,9 @@ class MeetingSettingsFragment : BaseFragment(R.layout.settings_meeting), IMeetin
         return profileComponent != null
     }
 
-    override fun getDependencies(): Map<Class<out Dependencies>, Dependencies> {
+    override val dependencies: Map<Class<out Dependencies>, Dependencies>
         // Only calendar dependencies are exposed to child fragments.
-        return mapOf(CalendarDependencies::class.java to meetingsDependenciesProvider.calendarDependencies.value)
-    }
+        get() = mapOf(CalendarDependencies::class.java to meetingsDependenciesProvider.calendarDependencies)
 
     override fun initUi(view: View, savedInstanceState: Bundle?) {
         // Each entry logs, records the new section, swaps the list for the container, then calls
@@ -103,7 +102,7 @@ class MeetingSettingsFragment : BaseFragment(R.layout.settings_meeting), IMeetin
     // Leaves the screen from the settings list, otherwise returns to the list
     override fun onBackPressed(): Boolean {
         if (presenter.settingsState == SettingsState.SETTINGS_LIST) {
-            presenter.transitions.exit()
+            presenter.transitions.onBackClicked()
         } else {
             // Only hides the container; the child fragment stays in childFragmentManager until the
             // next replace.
@@ -171,7 +170,6 @@ class MeetingSettingsFragment : BaseFragment(R.layout.settings_meeting), IMeetin
     }
 
     private val logger: ILogger by lazyLogger(
-        this,
         AppSoftwareLevel.UI.View,
         AppFeature.User.Meetings.Settings
     )

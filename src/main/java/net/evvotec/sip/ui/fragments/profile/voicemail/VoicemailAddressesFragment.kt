@@ -9,7 +9,7 @@ import android.widget.Toast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.tokenautocomplete.TokenCompleteTextView
 import net.evvotec.sip.R
 import net.evvotec.sip.databinding.FragmentVoicemailAddressesBinding
@@ -23,7 +23,7 @@ import net.evvotec.sip.ui.mvp.presenters.profile.voicemail.VoicemailAddressesPre
 import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailAddressesView
 import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.ui.UIUtils
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt
 
 class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addresses),
     IVoicemailAddressesView {
@@ -75,7 +75,7 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
             I0 = true
             L0 = false
         }
-        presenter.listenInputField(RxTextView.b(binding.addressCompletionView))
+        presenter.listenInputField(binding.addressCompletionView.textChanges())
     }
 
     override fun onResume() {
@@ -169,12 +169,12 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
 
     override fun addTokensToCompletionView(contactTokenSuggestion: Array<ContactTokenSuggestion>) {
         for (suggestion in contactTokenSuggestion) {
-            binding.addressCompletionView.c(suggestion)
+            binding.addressCompletionView.addObjectSync(suggestion)
         }
     }
 
     override fun notifySettingsSavingFailed() {
-        getActivity()?.showToast(R.string.default_error_message, Toast.LENGTH_LONG)
+        ToastExt.showToast(getActivity(), R.string.default_error_message, Toast.LENGTH_LONG)
     }
 
     @ProvidePresenter
@@ -210,11 +210,11 @@ class VoicemailAddressesFragment : BaseFragment(R.layout.fragment_voicemail_addr
         }
 
         override fun onInvalidToken() {
-            presenter.e.showInputValidationError()
+            presenter.viewState.showInputValidationError()
         }
 
         override fun onTokenLimitReached() {
-            presenter.e.showTokenLimitReachedError()
+            presenter.viewState.showTokenLimitReachedError()
         }
 
         override fun onSearchPatternChanged(pattern: String?) {

@@ -21,7 +21,7 @@ import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailGreetingView
 import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.io.GreetingPlayer
 import net.evvotec.sip.utils.io.sound.BaseAudioPlayer
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sipdata.utils.BasePermissionsManager
 
 class VoicemailGreetingFragment :
@@ -129,7 +129,7 @@ class VoicemailGreetingFragment :
             }
 
             override fun onDenied() {
-                activity?.showToast(R.string.recording_permission_title, Toast.LENGTH_LONG)
+                ToastExt.showToast(activity, R.string.recording_permission_title, Toast.LENGTH_LONG)
             }
         })
     }
@@ -286,7 +286,7 @@ class VoicemailGreetingFragment :
     }
 
     override fun notifyGreetingSaveFailed() {
-        activity?.showToast(R.string.error_save_voicemail_greeting, Toast.LENGTH_LONG)
+        ToastExt.showToast(activity, R.string.error_save_voicemail_greeting, Toast.LENGTH_LONG)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import net.evvotec.sip.ui.fragments.BaseFragment
 import net.evvotec.sip.ui.mvp.presenters.profile.voicemail.VoicemailPinSettingPresenter
 import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailPinSettingsView
 import net.evvotec.sip.utils.extensions.disposeQuietly
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
@@ -140,13 +140,13 @@ class VoicemailPinSettingFragment : BaseFragment(R.layout.fragment_pin),
     override fun notifyPinUpdated() {
         // When the fragment is detached, activity is null and no toast is shown.
         activity?.let {
-            it.showToast(R.string.voicemail_pin_updated, Toast.LENGTH_SHORT)
+            ToastExt.showToast(it, R.string.voicemail_pin_updated, Toast.LENGTH_SHORT)
         }
     }
 
     override fun notifyPinUpdateFailed() {
         activity?.let {
-            it.showToast(R.string.voicemail_pin_update_failed, Toast.LENGTH_SHORT)
+            ToastExt.showToast(it, R.string.voicemail_pin_update_failed, Toast.LENGTH_SHORT)
         }
     }
 

@@ -19,7 +19,7 @@ import net.evvotec.sip.ui.mvp.views.profile.voicemail.IVoicemailSettingsView
 import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.io.GreetingPlayer
 import net.evvotec.sip.utils.io.sound.BaseAudioPlayer
-import net.evvotec.sip.utils.ui.showToast
+import net.evvotec.sip.utils.ui.ToastExt
 
 /**
  * Screen for voicemail settings. It forwards user actions to the presenter and draws the state the
@@ -216,11 +216,11 @@ class VoicemailSettingsFragment : BaseFragment(R.layout.setting_voicemail),
     }
 
     override fun notifySettingsSavingFailed() {
-        activity?.let { showToast(it, R.string.error_unknown, Toast.LENGTH_LONG) }
+        activity?.let { ToastExt.showToast(it, R.string.error_unknown, Toast.LENGTH_LONG) }
     }
 
     override fun notifyAboutIncorrectNotificationAddresses() {
-        activity?.let { showToast(it, R.string.incorrect_notification_addresses, Toast.LENGTH_LONG) }
+        activity?.let { ToastExt.showToast(it, R.string.incorrect_notification_addresses, Toast.LENGTH_LONG) }
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.RawRes
+import net.evvotec.sip.utils.messaging.JidUtils
 
 /**
  * Parcelled by hand, so writeToParcel and createFromParcel must keep the same field order and
@@ -34,11 +35,25 @@ class UiContact constructor(
     var pendingState: Int = 0
 
     /**
+     * Unread messages of the contact's chat, set by the contact search. Not written to the parcel.
+     */
+    var unreadCounter: Int = 0
+
+    /**
      * Null only when phones is empty; otherwise this is the first phone in the list.
      */
     fun getPreferredPhone(): UiPhone? = phones.firstOrNull()
         ?: phones.firstOrNull { it.isPrimary }
         ?: phones.firstOrNull { it.isPrimary }
+
+    /** Presence is observed only for an assigned jid. */
+    val hasPresence: Boolean get() = JidUtils.isAssignedJid(jid)
+
+    /** The jid whose presence is observed. */
+    val presenceId: String get() = jid.orEmpty()
+
+    /** Passed as the interactor's flag; plain observation, as other callers pass false. */
+    val presenceIdType: Boolean get() = false
 
     /** The phone marked primary, or null when none is. */
     fun primaryPhone(): UiPhone? = phones.firstOrNull { it.isPrimary }

@@ -46,15 +46,15 @@ class ContactSearchUiHelper @Inject constructor(
                     val contacts = contactsDataMapper.mapContacts(
                         sortedContacts, currentUser.displayName, currentUser.phone,
                         false,
-                        contactsSearchInteractor.maxSearchResults,
-                        contactsSearchInteractor.isContactSyncEnabled,
-                        contactsSearchInteractor.countryCode
+                        contactsSearchInteractor.getMaxSearchResults(),
+                        contactsSearchInteractor.isContactSyncEnabled(),
+                        contactsSearchInteractor.getCountryCode()
                     ).onEach { contact ->
                         contact.unreadCounter = result.unreadCountersByJid.getOrDefault(
                             contact.jid,
                             0
                         )
-                        contact.isChatEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled
+                        contact.isChatEnabled = chatFeaturesHelper.isGroupAndSingleChatEnabled()
                     }
                     UiContactSearchResult(
                         contacts,

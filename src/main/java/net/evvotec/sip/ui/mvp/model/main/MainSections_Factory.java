@@ -22,7 +22,7 @@ public final class MainSections_Factory implements Factory<MainSections> {
      * Each call builds a new MainSections with the repository the provider returns at that moment.
      */
     @Override
-    public final Object get() {
+    public final MainSections get() {
         return new MainSections(this.repositoryProvider.get());
     }
 }

@@ -33,7 +33,7 @@ public final class RingtonesMapper_Factory implements Factory<RingtonesMapper> {
      * Each call fetches all three dependencies again and builds a separate mapper.
      */
     @Override
-    public final Object get() {
+    public final RingtonesMapper get() {
         return new RingtonesMapper(this.contextProvider.get(), this.storageProvider.get(), this.helperProvider.get());
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import net.evvotec.sip.di.application.user.chat.ChatComponent
 import net.evvotec.sip.domain.extensions.getAvatarUrl
-import net.evvotec.sip.domain.extensions.getIconRes
-import net.evvotec.sip.domain.extensions.getOrganization
+import net.evvotec.sip.domain.extensions.iconRes
+import net.evvotec.sip.domain.extensions.organization
 import net.evvotec.sip.domain.extensions.matchesIdentifier
 import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
 import net.evvotec.sip.domain.model.messaging.ReactionContact
@@ -22,7 +22,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 
 @InjectViewState
 public class ReactionAuthorsPresenter public constructor(
-  public val chatId: String?,
+  public val chatId: String,
   public val messageId: String,
   component: ChatComponent?
 ) : BasePresenter<IReactionAuthorsView>() {
@@ -64,8 +64,8 @@ public class ReactionAuthorsPresenter public constructor(
         val label: String = mapper.contactDetailsPreparer.findMatchingLabel(contact, "") ?: ""
         // The organization falls back to empty. The fourth flag marks whether this contact is the
         // current user.
-        UiReactionAuthor(contact.getOrganization() ?: "", contact.name, label,
-            contact.matchesIdentifier(currentUserIdentity), contact.getAvatarUrl(), contact.getIconRes(), reaction.order)
+        UiReactionAuthor(contact.organization ?: "", contact.displayName, label,
+            contact.matchesIdentifier(currentUserIdentity), contact.getAvatarUrl(), contact.iconRes, reaction.order)
       }.toList().toObservable()
     }.map { authors: List<UiReactionAuthor> -> authors.toList() }
         .subscribeOn(Rx3Schedulers.getIoScheduler())

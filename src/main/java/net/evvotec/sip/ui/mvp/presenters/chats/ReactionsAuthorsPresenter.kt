@@ -5,7 +5,6 @@ import net.evvotec.sip.di.application.user.chat.ChatComponent
 import net.evvotec.sip.domain.interactors.messaging.reactions.IReactionsInteractor
 import net.evvotec.sip.ui.mvp.model.chat.mapper.ReactionsMapper
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
-import net.evvotec.sip.ui.mvp.presenters.channels.search.ChannelsSearchCallback
 import net.evvotec.sip.ui.mvp.views.chats.IReactionsAuthorsView
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -47,12 +46,11 @@ public class ReactionsAuthorsPresenter public constructor(
   private fun loadData() {
     // The summary is fetched and mapped on io and delivered on the main thread.
     val reactionsObs = reactionsInteractor.getReactionsSummary(messageId)
-        .map(reactionsMapper::transformMessageReactions)
+        .map { ReactionsMapper.mapToUiReactions(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-    // Case 2 of ChannelsSearchCallback passes the mapped list to viewState.showAuthors. Errors are
-    // only logged.
-    subscribeOnUi(reactionsObs, null, logger.value::e, ChannelsSearchCallback(this, 2))
+    // The mapped list goes to viewState.showAuthors. Errors are only logged.
+    reactionsObs.subscribeOnUi(null, { logger.value.e(it, null) }) { viewState.showAuthors(it) }
     // The success handler is null, so this result never reaches the view, and only errors are
     // logged.
     subscribeSingleOnUi(reactionsInteractor.getReactionsForMessage(chatId, messageId).subscribeOn(Schedulers.io()), null,

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Deferred block or unblock of a single number, run as a Kotlin Function0.
  */
-public final class ContactCardCallback implements Function0 {
+public final class ContactCardCallback implements Function0<Unit> {
     /**
      * 0 blocks the number and any other value unblocks it; invoke always returns Unit.
      */
@@ -21,13 +21,13 @@ public final class ContactCardCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.type) {
             case 0:
                 this.presenter.blockNumber(this.number);
                 return Unit.INSTANCE;
             default:
-                ContactCardFragmentPresenter.unblockNumber(this.presenter, this.number);
+                this.presenter.unblockNumber(this.number);
                 return Unit.INSTANCE;
         }
     }

@@ -156,8 +156,8 @@ class ContactCardFragmentPresenter(
             is MobileContact.Phone -> phone.number to null
             is PersonalContact.Phone -> phone.number to null
             is ConferenceBridgeContact -> phone.number to PhoneUtils.buildDtmfSequence(
-                phone.pin,
-                phone.moderatorPin
+                phone.conferenceCode,
+                phone.hostId
             )
 
             else -> throw IllegalArgumentException("Unknown type of phone")
@@ -183,7 +183,7 @@ class ContactCardFragmentPresenter(
                         .subscribe({ contact ->
                             contact.primaryPhoneNumber?.let { setPPN(uri, it) }
                         }, {
-                            logger.e("Failed to set primary phone number", it)
+                            logger.error(it, "Failed to set primary phone number")
                         })
                 )
 
@@ -201,18 +201,18 @@ class ContactCardFragmentPresenter(
                             .subscribeOn(Rx3Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe {
-                                viewState.progressBarVisible = true
+                                viewState.showProgress(true)
                             }
                             .subscribe({ contactDataCallBlockingEnabledTuple ->
                                 cardOpenable = true
-                                viewState.progressBarVisible = false
+                                viewState.showProgress(false)
                                 showContact(
                                     contactDataCallBlockingEnabledTuple.contact,
                                     contactDataCallBlockingEnabledTuple.presence,
                                     contactDataCallBlockingEnabledTuple.userMessagingState
                                 )
                             }, {
-                                logger.e("Failed to request contact info", it)
+                                logger.error(it, "Failed to request contact info")
                                 viewState.showLoadingError()
                             })
                     )
@@ -226,7 +226,7 @@ class ContactCardFragmentPresenter(
                             .subscribe({ (contact, _) ->
                                 updateContactActions(callEntry, contact)
                             }, {
-                                logger.e("Failed to request contact info", it)
+                                logger.error(it, "Failed to request contact info")
                                 viewState.showLoadingError()
                             })
                     )
@@ -259,11 +259,11 @@ class ContactCardFragmentPresenter(
                             }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe {
-                                viewState.progressBarVisible = true
+                                viewState.showProgress(true)
                             }
                             .subscribe({ contactDataCallBlockingEnabledTuple ->
                                 cardOpenable = true
-                                viewState.progressBarVisible = false
+                                viewState.showProgress(false)
                                 // showContact sets the name from the contact alone, which for a
                                 // null contact is the unknown name. The next line must follow it
                                 // so that the call log name replaces it.
@@ -275,7 +275,7 @@ class ContactCardFragmentPresenter(
                                 updateContactName(entry, contactDataCallBlockingEnabledTuple.contact)
                                 updateContactActions(entry, contactDataCallBlockingEnabledTuple.contact)
                             }, {
-                                logger.e("Failed to request contact info", it)
+                                logger.error(it, "Failed to request contact info")
                                 viewState.showLoadingError()
                             })
                     )
@@ -307,7 +307,7 @@ class ContactCardFragmentPresenter(
                                 startCall(number, null)
                             }
                         }, {
-                            logger.e("Failed to make call", it)
+                            logger.error(it, "Failed to make call")
                         })
                 )
             }
@@ -346,7 +346,7 @@ class ContactCardFragmentPresenter(
     fun updateContactName(callEntry: CallEntry?, contact: Contact?) {
         when (contact) {
             is ActiveDirectoryContact, is MobileContact, is PersonalContact, is ConferenceBridgeContact -> {
-                viewState.setContactName(contact.name)
+                viewState.setContactName(contact.displayName)
             }
             null -> {
                 val record: CallLogRecord? = callEntry?.lastRecord()
@@ -550,7 +550,7 @@ class ContactCardFragmentPresenter(
             SimpleClickableItem.CHAT ->
                 viewState.setMessageButton(isContactMessagingEnabled)
 
-            SimpleClickableItem.SMS ->
+            SimpleClickableItem.SMS, SimpleClickableItem.SMS_CHAT ->
                 viewState.setSmsButton(isContactMessagingEnabled)
         }
     }
@@ -567,6 +567,7 @@ class ContactCardFragmentPresenter(
                 listOf(
                     ContactDataAdapter.Item.PresenceNote(
                         note ?: "",
+                        true,
                         ::onUserPresenceNoteClicked
                     )
                 )
@@ -575,6 +576,7 @@ class ContactCardFragmentPresenter(
                 listOf(
                     ContactDataAdapter.Item.PresenceNote(
                         note,
+                        true,
                         null
                     )
                 )
@@ -594,7 +596,7 @@ class ContactCardFragmentPresenter(
                             .subscribe({ chatId ->
                                 navigateToChat(chatId)
                             }, {
-                                logger.e("Failed to get opened chat ids", it)
+                                logger.error(it, "Failed to get opened chat ids")
                                 viewState.notifyUnableToOpenChat()
                             })
                     )
@@ -602,10 +604,10 @@ class ContactCardFragmentPresenter(
             }
             // Without a contact URI, the call entry's last number opens SMS directly. With a URI,
             // the contact's SMS-suitable number is resolved through the filter.
-            SimpleClickableItem.SMS -> {
+            SimpleClickableItem.SMS, SimpleClickableItem.SMS_CHAT -> {
                 val uri = contactUri
                 if (uri == null) {
-                    callEntry?.lastRecord()?.phoneNumber?.also { transitions.openSmsChat(it) }
+                    callEntry?.lastRecord()?.phoneNumber?.also { transitions.copyToClipboard(it) }
                 } else {
                     unsubscribeOnDestroy(
                         contactCardInteractor.getContact(uri)
@@ -614,7 +616,7 @@ class ContactCardFragmentPresenter(
                             .subscribe({ number ->
                                 navigateToSmsChat(number)
                             }, {
-                                logger.e("Failed to get opened chat ids", it)
+                                logger.error(it, "Failed to get opened chat ids")
                                 viewState.notifyUnableToOpenSmsChat()
                             })
                     )
@@ -631,7 +633,7 @@ class ContactCardFragmentPresenter(
             contactCardInteractor.getChat(chatId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Rx3Schedulers.computation())
-                .subscribe({ chat -> transitions.openChat(chat) }, logger::e)
+                .subscribe({ chat -> transitions.openChat(chat) }, { logger.logThrowable(it, null) })
         )
     }
 
@@ -640,7 +642,7 @@ class ContactCardFragmentPresenter(
             contactCardInteractor.getSmsChat(externalNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Rx3Schedulers.computation())
-                .subscribe({ chat -> transitions.openSmsConversation(chat) }, logger::e)
+                .subscribe({ chat -> transitions.openSmsConversation(chat) }, { logger.logThrowable(it, null) })
         )
     }
 
@@ -653,7 +655,7 @@ class ContactCardFragmentPresenter(
                 contactCardInteractor.toggleFavorite(it)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(contactCardInteractor::notifyContactChanged, {
-                        logger.e("Failed to toggle favorite state", it)
+                        logger.error(it, "Failed to toggle favorite state")
                         viewState.showLoadingError()
                     })
             )
@@ -672,12 +674,14 @@ class ContactCardFragmentPresenter(
             StringClickableItem.EMAIL -> {
                 // sendEmail returns false when no app can handle the email, and the view is then
                 // told so.
-                if (!transitions.sendEmail(value)) {
+                if (!transitions.isContactSaved(value)) {
                     viewState.notifyAppNotFoundForAction()
                 }
             }
 
-            StringClickableItem.MS_TEAMS_EMAIL -> transitions.openTeamsChat(value)
+            StringClickableItem.MS_TEAMS_EMAIL -> transitions.sendMessage(value)
+
+            StringClickableItem.URL -> transitions.sendMessage(value)
         }
     }
 
@@ -711,7 +715,7 @@ class ContactCardFragmentPresenter(
         if (!cardOpenable) {
             viewState.notifyCannotOpenContactCard()
         }
-        transitions.close()
+        transitions.onBackClicked()
     }
 
     /**
@@ -723,14 +727,14 @@ class ContactCardFragmentPresenter(
             uploadAvatarDisposable = contactCardInteractor.selectAvatar()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    viewState.progressBarVisible = true
+                    viewState.showProgress(true)
                 }
                 .subscribe({ avatarPath ->
-                    viewState.progressBarVisible = false
+                    viewState.showProgress(false)
                     uploadAvatar(avatarPath)
                 }, {
-                    logger.e("Failed to upload avatar", it)
-                    viewState.progressBarVisible = false
+                    logger.error(it, "Failed to upload avatar")
+                    viewState.showProgress(false)
                 })
         }
     }
@@ -745,12 +749,12 @@ class ContactCardFragmentPresenter(
             reportSpamDisposable = contactCardInteractor.reportSpam(callLogRecord)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    viewState.progressBarVisible = true
+                    viewState.showProgress(true)
                 }
                 .subscribe({}, {
-                    viewState.progressBarVisible = false
+                    viewState.showProgress(false)
                     viewState.notifyUnableToMarkNumberAsSpam()
-                    logger.e("Failed to mark number as spam", it)
+                    logger.error(it, "Failed to mark number as spam")
                 })
         }
     }
@@ -764,7 +768,7 @@ class ContactCardFragmentPresenter(
             setPpnDisposable = contactCardInteractor.setPrimaryPhoneNumber(uri, phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contactCardInteractor::notifyContactChanged, {
-                    logger.e("Failed to set primary phone number", it)
+                    logger.error(it, "Failed to set primary phone number")
                 })
         }
     }
@@ -775,13 +779,13 @@ class ContactCardFragmentPresenter(
      */
     fun startCall(number: String, ext: String?) {
         when (contactCardInteractor.getCallAvailability()) {
-            CallAvailability.Available -> transitions.makeCall(number, ext)
-            CallAvailability.SipNotRegistered -> {
-                sipAnalyticsHelper.trackCallNotAvailable(ParamValues.SIP_NOT_REGISTERED)
+            CallAvailability.Available -> transitions.startCall(number, ext)
+            CallAvailability.SipNotRegistered, CallAvailability.NotRegistered -> {
+                sipAnalyticsHelper.sendCallOutgoingError(ParamValues.SIP_NOT_REGISTERED)
                 viewState.showCallsDisabledDialog(number, true)
             }
-            CallAvailability.Offline -> {
-                sipAnalyticsHelper.trackCallNotAvailable(ParamValues.OFFLINE)
+            CallAvailability.Offline, CallAvailability.NoConnection -> {
+                sipAnalyticsHelper.sendCallOutgoingError(ParamValues.OFFLINE)
                 viewState.showCallsDisabledDialog(number, false)
             }
         }
@@ -791,10 +795,10 @@ class ContactCardFragmentPresenter(
         uploadAvatarDisposable = contactCardInteractor.uploadAvatar(avatarPath)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                viewState.progressBarVisible = false
+                viewState.showProgress(false)
             }, {
-                logger.e("Failed to upload avatar", it)
-                viewState.progressBarVisible = false
+                logger.error(it, "Failed to upload avatar")
+                viewState.showProgress(false)
             })
     }
 
@@ -814,31 +818,31 @@ class ContactCardFragmentPresenter(
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    viewState.progressBarVisible = true
+                    viewState.showProgress(true)
                 }
                 .subscribe({
-                    viewState.progressBarVisible = false
+                    viewState.showProgress(false)
                 }, {
-                    logger.e("Failed to block phone number", it)
-                    viewState.progressBarVisible = false
+                    logger.error(it, "Failed to block phone number")
+                    viewState.showProgress(false)
                     viewState.showBlockNumberError(phoneNumber)
                 })
         )
     }
 
-    internal fun unblockNumber(phoneNumber: String) {
+    fun unblockNumber(phoneNumber: String) {
         unsubscribeOnDestroy(
             contactCardInteractor
                 .unblockNumber(BlockedPhoneNumber(phoneNumber, null, null))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    viewState.progressBarVisible = true
+                    viewState.showProgress(true)
                 }
                 .subscribe({
-                    viewState.progressBarVisible = false
+                    viewState.showProgress(false)
                 }, {
-                    logger.e("Failed to unblock phone number", it)
-                    viewState.progressBarVisible = false
+                    logger.error(it, "Failed to unblock phone number")
+                    viewState.showProgress(false)
                     viewState.showUnblockNumberError(phoneNumber)
                 })
         )
@@ -878,8 +882,8 @@ class ContactCardFragmentPresenter(
                 .subscribeOn(Rx3Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    viewState.isContactsHgRestricted = it
-                }, logger::e)
+                    viewState.setHGCallHistoryAvailable(it)
+                }, { logger.logThrowable(it, null) })
         )
         loadContent()
     }

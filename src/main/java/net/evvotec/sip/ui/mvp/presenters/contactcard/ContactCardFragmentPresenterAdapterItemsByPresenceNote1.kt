@@ -9,13 +9,13 @@ internal class ContactCardFragmentPresenterAdapterItemsByPresenceNote1(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * The receiver must be a ContactCardFragmentPresenter; any other receiver fails this cast with
      * ClassCastException.
      */
     override fun invoke() {
-        (receiver as ContactCardFragmentPresenter).transitions.onPresenceNoteClick()
+        (receiver as ContactCardFragmentPresenter).transitions.onEditClicked()
     }
 }

@@ -19,6 +19,6 @@ internal class ShowCallLogRecordClick5(
         if (ordinal != 1) {
             throw NoWhenBranchMatchedException()
         }
-        presenter.handleBlockPhoneNumberClick(record.phoneNumber)
+        presenter.onBlockPhoneNumberClicked(record.phoneNumber)
     }
 }

@@ -9,6 +9,6 @@ internal class ShowCallLogStringClick3(
     private val presenter: ContactCardFragmentPresenter
 ) : Function2<StringClickableItem, String, Unit> {
     override fun invoke(item: StringClickableItem, id: String) {
-        presenter.onStringItemClick(item, id)
+        presenter.onStringItemClicked(item, id)
     }
 }

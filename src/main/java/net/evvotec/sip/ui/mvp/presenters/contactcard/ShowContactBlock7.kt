@@ -7,6 +7,6 @@ internal class ShowContactBlock7(
     private val presenter: ContactCardFragmentPresenter
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        presenter.handleBlockPhoneNumberClick(it)
+        presenter.onBlockPhoneNumberClicked(it)
     }
 }

@@ -7,9 +7,9 @@ internal class ShowContactPpn6(
 ) : Function1<String, Unit> {
     override fun invoke(phoneNumber: String) {
         // Without a contact uri, the chosen number is silently dropped.
-        val uri: Uri? = presenter.uri
+        val uri: Uri? = presenter.contactUri
         if (uri != null) {
-            presenter.setPpn(uri, phoneNumber)
+            presenter.setPPN(uri, phoneNumber)
         }
     }
 }

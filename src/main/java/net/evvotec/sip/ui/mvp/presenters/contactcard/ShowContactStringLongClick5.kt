@@ -10,6 +10,6 @@ internal class ShowContactStringLongClick5(
     private val presenter: ContactCardFragmentPresenter
 ) : Function2<StringLongClickableItem, String, Boolean> {
     override fun invoke(item: StringLongClickableItem, id: String): Boolean {
-        return presenter.onStringItemLongClick(item, id)
+        return presenter.onStringItemLongClicked(item, id)
     }
 }

@@ -9,6 +9,6 @@ internal class ShowContactToggle3(
     private val presenter: ContactCardFragmentPresenter
 ) : Function2<Boolean, SimpleClickableItem, Unit> {
     override fun invoke(isChecked: Boolean, item: SimpleClickableItem) {
-        presenter.handleSimpleItemToggle(isChecked, item)
+        presenter.isMessagingAvailable(isChecked, item)
     }
 }

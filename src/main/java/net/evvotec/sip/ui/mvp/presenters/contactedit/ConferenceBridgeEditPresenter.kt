@@ -25,7 +25,7 @@ import net.evvotec.sipdata.utils.log.ILogger
 import net.evvotec.sipdata.utils.log.lazyLogger
 import net.evvotec.sipdata.utils.phone.PhoneUtils
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @InjectViewState
 class ConferenceBridgeEditPresenter(
     component: ContactComponent?,
@@ -44,7 +44,7 @@ class ConferenceBridgeEditPresenter(
     init {
         // isActive becomes true only when a component is given and inject returns a non-null
         // value. Otherwise the interactor stays uninitialised.
-        component?.inject(this)?.also { isActive = true }
+        component?.injectConferenceBridgeEditPresenter(this)?.also { isActive = true }
     }
 
     override fun onFirstViewAttach() {
@@ -110,18 +110,18 @@ class ConferenceBridgeEditPresenter(
         conferenceBridgeEditInteractor.saveConferenceBridge(
             uri = bridgeUri,
             name = name.trim(),
-            phone = PhoneUtils.getNumberWithoutSeparators(phoneNumber),
+            number = PhoneUtils.getNumberWithoutSeparators(phoneNumber),
             conferenceCode = conferenceCode,
             hostId = hostId.ifEmpty { null },
-            isFavourite = isFavorite
+            shouldMakeRequest = isFavorite
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showSavingProgressDialog() }
             .doAfterTerminate {
-                viewState.hideProgressDialog()
+                viewState.hideSavingProgressDialog()
             }
             .subscribe({
-                viewState.exitScreen()
+                viewState.close()
             }, { throwable ->
                 if (throwable is ContactAlreadyExists) {
                     viewState.showReplaceConferenceBridgeConfirmationDialog()

@@ -32,7 +32,7 @@ import net.evvotec.sipdata.utils.phone.PhoneUtils
 @InjectViewState
 class PersonalContactEditPresenter(
     component: ContactComponent?,
-    private val contactUri: Uri?,
+    val contactUri: Uri?,
     private val phoneNumber: String?
 ) : BasePresenter<IPersonalContactEditView>() {
 
@@ -40,12 +40,12 @@ class PersonalContactEditPresenter(
     internal lateinit var personalContactEditInteractor: IPersonalContactEditInteractor
 
     @Inject
-    internal lateinit var editedPersonalContactDataMapper: EditedPersonalContactDataMapper
+    internal lateinit var dataMapper: EditedPersonalContactDataMapper
 
     private val logger: ILogger by lazyLogger(
         AppSoftwareLevel.UI.Presenter, AppFeature.User.Contacts
     )
-    private var editedContact: EditedPersonalContact? = null
+    var editedContact: EditedPersonalContact? = null
     private var otherFieldsVisible = false
     private var primaryPhoneNumber = ""
 
@@ -74,9 +74,9 @@ class PersonalContactEditPresenter(
         (contactUri?.let { uri ->
             personalContactEditInteractor.getPersonalContact(uri).map { personalContact ->
                 personalContact.phones.forEach { if (it.isPrimary) primaryPhoneNumber = it.number }
-                editedPersonalContactDataMapper.run {
+                dataMapper.run {
                     createContact(
-                        personalContact.contactId,
+                        personalContact.id,
                         personalContact.isFavorite
                     ).apply {
                         putDataField(DataType.DISPLAY_NAME, personalContact.displayName)
@@ -87,10 +87,10 @@ class PersonalContactEditPresenter(
                             putDataField(DataType.PHONETIC_FIRST_NAME, it)
                         }
                         personalContact.company?.let { putDataField(DataType.COMPANY, it) }
-                        personalContact.job?.let { putDataField(DataType.JOB, it) }
-                        personalContact.note?.let { putDataField(DataType.NOTE, it) }
+                        personalContact.jobPosition?.let { putDataField(DataType.JOB, it) }
+                        personalContact.notes?.let { putDataField(DataType.NOTE, it) }
                         personalContact.url?.let { putDataField(DataType.URL, it) }
-                        personalContact.location?.let { putDataField(DataType.LOCATION, it) }
+                        personalContact.address?.let { putDataField(DataType.LOCATION, it) }
                         personalContact.phones.forEach {
                             phoneFields().add(
                                 DataField(
@@ -111,7 +111,7 @@ class PersonalContactEditPresenter(
                 }
             }
         } ?: Single.just(
-            editedPersonalContactDataMapper.createContact(
+            dataMapper.createContact(
                 UUID.randomUUID().toString(),
                 false
             )
@@ -140,7 +140,7 @@ class PersonalContactEditPresenter(
                 logger.logThrowable(throwable)
                 // On a load failure the user still gets an editable blank contact with a fresh
                 // UUID and one empty phone row, instead of an empty screen.
-                editedContact = editedPersonalContactDataMapper.createContact(
+                editedContact = dataMapper.createContact(
                     UUID.randomUUID().toString(),
                     false
                 ).apply { phoneFields().add(DataField()) }
@@ -225,7 +225,7 @@ class PersonalContactEditPresenter(
         indexTextObservers.remove(index)?.dispose()
         textWatcherEvents.subscribe({
             val newValue = if (type == DataType.PHONE) {
-                PhoneUtils.getNumberWithoutSeparators(it)
+                PhoneUtils.getNumberWithoutSeparators(it.toString())
             } else it.toString()
             val wasEmpty = editedDataField.value.isEmpty()
             editedDataField.value = newValue
@@ -310,14 +310,14 @@ class PersonalContactEditPresenter(
         if (saveObserver.isDisposedOrNull()) {
             (editedContact ?: throw IllegalStateException("EditedPersonalContact is null")).also {
                 personalContactEditInteractor.savePersonalContact(
-                    with(editedPersonalContactDataMapper) {
+                    with(dataMapper) {
                         PersonalContact(
                             it.singleFields[DataType.DISPLAY_NAME]?.value
                                 ?: throw IllegalStateException("Required field [${DataType.DISPLAY_NAME}] not found or empty"),
                             it.getFieldValue(DataType.PHONETIC_LAST_NAME) ?: "",
                             it.getFieldValue(DataType.PHONETIC_FIRST_NAME) ?: "",
                             ContactUri.buildPersonalUri(it.id),
-                            it.isFavorite,
+                            it.accessAllowed,
                             it.id,
                             it.getFieldValue(DataType.COMPANY),
                             it.getFieldValue(DataType.JOB),
@@ -326,7 +326,7 @@ class PersonalContactEditPresenter(
                                     it.id,
                                     dataField.value,
                                     dataField.value.formatPhoneNumberOrEmpty(),
-                                    dataPhoneParser.normalizeNumber(dataField.value),
+                                    phoneParser.normalize(dataField.value),
                                     dataField.isPrimary,
                                     when (dataField.type) {
                                         DataFieldType.WORK -> PersonalContact.Phone.Type.WORK
@@ -367,8 +367,8 @@ class PersonalContactEditPresenter(
         // All phone field values are sent, blank ones included, together with the chosen primary
         // number.
         editedContact?.let {
-            personalContactEditInteractor.updatePrimaryPhoneNumber(
-                it.phoneFields().map { field -> field.value },
+            personalContactEditInteractor.updatePersonalContact(
+                ContactUri.buildPersonalUri(it.id),
                 primaryPhoneNumber
             ).subscribe({}, { throwable -> logger.logThrowable(throwable) })
                 .disposeOnDestroy()

@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 import net.evvotec.sip.di.application.user.fwdvoicemail.ForwardVoicemailComponent
 import net.evvotec.sip.domain.extensions.getAvatarUrl
+import net.evvotec.sip.domain.extensions.primaryPhoneNumber
 import net.evvotec.sip.domain.interactors.fwdvoicemail.IForwardVoicemailInteractor
 import net.evvotec.sip.domain.model.contact.newcontact.ActiveDirectoryContact
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
@@ -23,7 +24,7 @@ import net.evvotec.sip.ui.mvp.model.contact.suggestions.TokenizedObject
 import net.evvotec.sip.ui.mvp.model.fwdvoicemail.ForwardedVoicemail
 import net.evvotec.sip.ui.mvp.presenters.BasePresenter
 import net.evvotec.sip.ui.mvp.views.fwdvoicemail.IForwardVoicemailView
-import net.evvotec.sip.utils.extensions.unsubscribeQuietly
+import net.evvotec.sip.utils.extensions.disposeQuietly
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -46,7 +47,7 @@ class ForwardVoicemailPresenter(
     private var lastInput = ""
 
     @Inject
-    lateinit var forwardVoicemailInteractor: IForwardVoicemailInteractor
+    internal lateinit var forwardVoicemailInteractor: IForwardVoicemailInteractor
 
     /**
      * Injection happens only when a component is given. isActive then gates onFirstViewAttach, so
@@ -62,16 +63,16 @@ class ForwardVoicemailPresenter(
     override fun onFirstViewAttach() {
         if (isActive) {
             viewState.tuneCompletionView(
-                forwardVoicemailInteractor.minSearchLength,
-                forwardVoicemailInteractor.maxResults
+                forwardVoicemailInteractor.getMinSearchLength(),
+                forwardVoicemailInteractor.getMaxResults()
             )
             // Rows are shown at once from the voicemail data, with no user or display name.
             // ShowDetails replaces them once the resolved list arrives.
             viewState.setForwardedVoicemails(voicemails.map { voicemail ->
                 ForwardedVoicemail(
                     date = voicemail.date,
-                    userName = null,
-                    displayName = null,
+                    to = null,
+                    from = null,
                     phoneNumber = voicemail.phoneNumber,
                 )
             }.toTypedArray())
@@ -108,7 +109,7 @@ class ForwardVoicemailPresenter(
                 {
                     // The screen closes only after success. On failure it stays open and the user
                     // is told how many voicemails failed.
-                    viewState.hideScreen()
+                    viewState.close()
                 },
                 ShowSendingFailure()
             )
@@ -125,7 +126,7 @@ class ForwardVoicemailPresenter(
     fun onSearchStringChanged(searchString: String) {
         // Dropping the previous search keeps an older, slower result from overwriting the
         // suggestions for the newer string.
-        unsubscribeQuietly(searchSubscriber)
+        searchSubscriber.disposeQuietly()
         searchSubscriber = forwardVoicemailInteractor.searchContacts(searchString)
             .map(SearchMapper())
             .observeOn(Rx3Schedulers.getMainThreadScheduler())
@@ -151,21 +152,21 @@ class ForwardVoicemailPresenter(
     private fun toTokenizedObjects(contact: Contact) = when (contact) {
         is PersonalContact -> contact.emails.map { email ->
             TokenizedObject(
-                text = contact.displayName,
-                details = email.emailAddress,
-                avatarUrl = contact.getAvatarUrl()
+                title = contact.displayName,
+                details = email.address,
+                iconUri = contact.getAvatarUrl()
             )
         }
 
         is ActiveDirectoryContact -> {
             // A directory contact yields at most one token, and none when its details or detail
             // text are null.
-            contact.details?.detailText?.let { details ->
+            contact.details?.email?.let { details ->
                 listOf(
                     TokenizedObject(
-                        text = contact.displayName,
+                        title = contact.displayName,
                         details = details,
-                        avatarUrl = contact.getAvatarUrl()
+                        iconUri = contact.getAvatarUrl()
                     )
                 )
             } ?: emptyList()
@@ -173,9 +174,9 @@ class ForwardVoicemailPresenter(
 
         is MobileContact -> contact.emails.map { email ->
             TokenizedObject(
-                text = contact.displayName,
-                details = email.emailAddress,
-                avatarUrl = contact.getAvatarUrl()
+                title = contact.displayName,
+                details = email.address,
+                iconUri = contact.getAvatarUrl()
             )
         }
 
@@ -227,7 +228,7 @@ class ForwardVoicemailPresenter(
             // Whitespace at either end is ignored when comparing inputs. Example: with maxResults
             // 5 and 5 tokens selected, new text shows the limit error, while input that trims to
             // the last value clears it.
-            val hasLockedHead = selectedTokens.size >= forwardVoicemailInteractor.maxResults
+            val hasLockedHead = selectedTokens.size >= forwardVoicemailInteractor.getMaxResults()
             val isEndOfInput = lastInput.trim() == charSequence.toString().trim()
             if (hasLockedHead && !isEndOfInput) {
                 viewState.showTokenLimitReachedError()
@@ -285,8 +286,8 @@ class ForwardVoicemailPresenter(
     ) : Function<Contact, ForwardedVoicemail> {
         override fun apply(contact: Contact) = ForwardedVoicemail(
             date = voicemail.date,
-            userName = userName,
-            displayName = contact.getPrimaryPhoneNumber(),
+            to = userName,
+            from = contact.primaryPhoneNumber,
             phoneNumber = voicemail.phoneNumber
         )
     }

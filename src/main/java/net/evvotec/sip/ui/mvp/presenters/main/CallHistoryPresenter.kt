@@ -100,7 +100,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
     init {
         logger.log("[CallHistoryPresenter]")
         if (component != null) {
-            component.inject(this)
+            component.injectCallHistoryPresenter(this)
             // Without a component the lateinit fields stay unset and isInjected stays false.
             isInjected = true
         }
@@ -206,7 +206,7 @@ class CallHistoryPresenter(component: MainComponent?) : BasePresenter<ICallHisto
         // re-attaching the same row does not subscribe twice.
         if (!JidUtils.isAssignedJid(jid) || presenceDisposables[uiContact].isDisposedOrNull().not()) return
 
-        val isGroup = uiContact.isGroup
+        val isGroup = uiContact.type == UiContact.Type.HUNT_GROUP
         val presenceLogger = logger
         val disposable = callHistoryInteractor.observeCallsForJid(jid, isGroup)
             .map { presence -> uiPresenceDataMapper.toUiStatus(presence) }

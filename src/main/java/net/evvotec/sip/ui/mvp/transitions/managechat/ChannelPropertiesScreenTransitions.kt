@@ -8,7 +8,7 @@ interface ChannelPropertiesScreenTransitions {
     fun onBackClicked()
     fun onEditNameClicked()
     fun onNameChanged(name: String)
-    fun saveChannel(name: String, topic: String, description: String)
+    fun saveChannel(chatJid: String, name: String?, topic: String?)
     fun onTopicChanged(topic: String)
     fun onDeleteChannel()
 }

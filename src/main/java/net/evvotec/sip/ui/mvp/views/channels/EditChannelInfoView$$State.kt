@@ -112,7 +112,7 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * firstValue takes the place of the interface's modelName and secondValue of modelDescription.
      * Both may be null and are stored as given.
      */
-    final override fun setupData(firstValue: String?, secondValue: String?) {
+    final override fun setupData(firstValue: String, secondValue: String) {
         val command: SetupDataCommand = SetupDataCommand(firstValue, secondValue)
         val viewCommand: ViewCommands<EditChannelInfoView> = this.mViewCommands
         viewCommand.beforeApply(command)
@@ -178,11 +178,11 @@ open class `EditChannelInfoView$$State` : MvpViewState<EditChannelInfoView>(), E
      * live call.
      */
     inner class SetupDataCommand(
-        firstValue: String?, secondValue: String?
+        firstValue: String, secondValue: String
     ) : ViewCommand<EditChannelInfoView?>("setupData", AddToEndSingleStrategy::class.java) {
-        val firstValue: String?
+        val firstValue: String
 
-        val secondValue: String?
+        val secondValue: String
 
         init {
             this.firstValue = firstValue

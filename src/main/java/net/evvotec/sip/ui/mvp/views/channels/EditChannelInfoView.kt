@@ -9,7 +9,7 @@ interface EditChannelInfoView : MvpView {
     /**
      * Either value may be null; the state class stores and forwards it unchanged.
      */
-    fun setupData(modelName: String?, modelDescription: String?)
+    fun setupData(modelName: String, modelDescription: String)
 
     fun setScreenTitle(title: String)
 

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views.chats
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import net.evvotec.sip.ui.mvp.model.chat.UiMessageReaction
 
 // Stores view commands and forwards them to the attached views.
 class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IReactionsAuthorsView {
@@ -12,7 +13,7 @@ class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IR
      * calls will be kept differently.
      */
     inner class ShowAuthorsCommand(
-        val authors: List<Any>?
+        val authors: List<UiMessageReaction>
     ) : ViewCommand<IReactionsAuthorsView>("showAuthors", SingleStateStrategy::class.java) {
 
         override fun apply(view: IReactionsAuthorsView) {
@@ -20,7 +21,7 @@ class `IReactionsAuthorsView$$State` : MvpViewState<IReactionsAuthorsView>(), IR
         }
     }
 
-    override fun showAuthors(authors: List<Any>?) {
+    override fun showAuthors(authors: List<UiMessageReaction>) {
         val command = ShowAuthorsCommand(authors)
         mViewCommands.beforeApply(command)
         // With no views, the command is passed to f but not forwarded, and the second f call is

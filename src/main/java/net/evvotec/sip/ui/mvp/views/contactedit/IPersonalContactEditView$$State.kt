@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.contact.edit.EditedPersonalContact
 
 /**
  * Forwards view commands to the attached views and keeps them in the view state
@@ -170,7 +171,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         }
     }
 
-    override fun setPhones(phones: List<*>?) {
+    override fun setPhones(phones: List<Pair<String, EditedPersonalContact.DataFieldType?>>) {
         val command = SetPhonesCommand(phones)
         val viewCommands = mViewCommands
         viewCommands.beforeApply(command)
@@ -183,7 +184,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
         }
     }
 
-    override fun setEmails(emails: List<*>?) {
+    override fun setEmails(emails: List<String>) {
         val command = SetEmailsCommand(emails)
         val viewCommands = mViewCommands
         viewCommands.beforeApply(command)
@@ -500,7 +501,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
      * appear when the command is replayed.
      */
     inner class SetPhonesCommand(
-            val phones: List<*>?
+            val phones: List<Pair<String, EditedPersonalContact.DataFieldType?>>
     ) : ViewCommand<IPersonalContactEditView>("setPhones", AddToEndSingleStrategy::class.java) {
 
         override fun apply(mvpView: IPersonalContactEditView) {
@@ -510,7 +511,7 @@ class `IPersonalContactEditView$$State` : MvpViewState<IPersonalContactEditView>
     }
 
     inner class SetEmailsCommand(
-            val emails: List<*>?
+            val emails: List<String>
     ) : ViewCommand<IPersonalContactEditView>("setEmails", AddToEndSingleStrategy::class.java) {
 
         override fun apply(mvpView: IPersonalContactEditView) {

@@ -3,6 +3,7 @@ package net.evvotec.sip.ui.mvp.views.contactedit
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import net.evvotec.sip.ui.mvp.model.contact.edit.EditedPersonalContact
 
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface IPersonalContactEditView : MvpView {
@@ -32,9 +33,9 @@ interface IPersonalContactEditView : MvpView {
     /**
      * Elements are untyped, and the state class stores this list by reference for replay.
      */
-    fun setPhones(phones: List<*>?)
+    fun setPhones(phones: List<Pair<String, EditedPersonalContact.DataFieldType?>>)
 
-    fun setEmails(emails: List<*>?)
+    fun setEmails(emails: List<String>)
 
     fun setOtherFieldsVisible(isVisible: Boolean)
 

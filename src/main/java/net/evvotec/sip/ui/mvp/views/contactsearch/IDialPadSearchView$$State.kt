@@ -31,10 +31,9 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
         mViewCommands.afterApply(command)
     }
 
-    final override fun showSearchResults(list: List<*>?, searchQuery: String?, pattern: Pattern?) {
-        // The cast throws ClassCastException unless list is an ArrayList or null. Views still
-        // receive the uncast list.
-        val command = ShowSearchResultsCommand(list as ArrayList<*>?, searchQuery, pattern)
+    final override fun showSearchResults(list: List<UiContact>, searchQuery: String, pattern: Pattern?) {
+        // The command keeps the list as passed, and replay hands views that same list.
+        val command = ShowSearchResultsCommand(list, searchQuery, pattern)
         mViewCommands.beforeApply(command)
         val currentViews = mViews
         if (currentViews == null || currentViews.isEmpty()) {
@@ -46,7 +45,7 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
         mViewCommands.afterApply(command)
     }
 
-    final override fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?) {
+    final override fun updateContactPresence(contact: UiContact, presenceStatus: UiPresenceStatus) {
         val command = UpdateContactPresenceCommand(contact, presenceStatus)
         mViewCommands.beforeApply(command)
         val currentViews = mViews
@@ -63,7 +62,7 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      * AddToEndSingleStrategy is fixed here, so only the latest results, query and pattern are kept
      * together.
      */
-    open inner class ShowSearchResultsCommand(val searchResults: ArrayList<*>?, val searchQuery: String?, val pattern: Pattern?) :
+    open inner class ShowSearchResultsCommand(val searchResults: List<UiContact>, val searchQuery: String, val pattern: Pattern?) :
         ViewCommand<IDialPadSearchView>("showSearchResults", AddToEndSingleStrategy::class.java) {
         final override fun apply(view: IDialPadSearchView) {
             (view as IDialPadSearchView).showSearchResults(searchResults, searchQuery, pattern)
@@ -81,7 +80,7 @@ open class `IDialPadSearchView$$State` : MvpViewState<IDialPadSearchView>(), IDi
      * AddToEndStrategy keeps every presence update rather than replacing earlier ones with the
      * newest.
      */
-    open inner class UpdateContactPresenceCommand(val contact: UiContact?, val presenceStatus: UiPresenceStatus?) :
+    open inner class UpdateContactPresenceCommand(val contact: UiContact, val presenceStatus: UiPresenceStatus) :
         ViewCommand<IDialPadSearchView>("updateContactPresence", AddToEndStrategy::class.java) {
         final override fun apply(view: IDialPadSearchView) {
             (view as IDialPadSearchView).updateContactPresence(contact, presenceStatus)

@@ -10,6 +10,6 @@ interface IDialPadSearchView : MvpView {
     /**
      * list must be an ArrayList or null. The view state casts it and throws for any other List.
      */
-    fun showSearchResults(list: List<*>?, searchQuery: String?, pattern: Pattern?)
-    fun updateContactPresence(contact: UiContact?, presenceStatus: UiPresenceStatus?)
+    fun showSearchResults(list: List<UiContact>, searchQuery: String, pattern: Pattern?)
+    fun updateContactPresence(contact: UiContact, presenceStatus: UiPresenceStatus)
 }

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactTokenSuggestion
 import net.evvotec.sip.ui.mvp.model.fwdvoicemail.ForwardedVoicemail
 
 /**
@@ -55,7 +56,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
      * The list is held by reference, like the array above. Elements are typed as List<*>, so
      * nothing here checks what the tokens are.
      */
-    override fun setSuggestedTokens(tokens: List<*>) {
+    override fun setSuggestedTokens(tokens: List<ContactTokenSuggestion>) {
         val setSuggestedTokensCommand =
             SetSuggestedTokensCommand(tokens)
         mViewCommands.beforeApply(setSuggestedTokensCommand)
@@ -232,7 +233,7 @@ class `IForwardVoicemailView$$State` : MvpViewState<IForwardVoicemailView>(),
     }
     
     inner class SetSuggestedTokensCommand
-    constructor(val tokens: List<*>) :
+    constructor(val tokens: List<ContactTokenSuggestion>) :
         ViewCommand<IForwardVoicemailView>("setSuggestedTokens", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IForwardVoicemailView) {
             (view as IForwardVoicemailView).setSuggestedTokens(tokens)

@@ -4,6 +4,7 @@ import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactTokenSuggestion
 import net.evvotec.sip.ui.mvp.model.fwdvoicemail.ForwardedVoicemail
 
 /**
@@ -17,7 +18,7 @@ interface IForwardVoicemailView: MvpView {
 
     fun setForwardedVoicemails(voicemails: Array<ForwardedVoicemail>)
 
-    fun setSuggestedTokens(tokens: List<*>)
+    fun setSuggestedTokens(tokens: List<ContactTokenSuggestion>)
 
     fun showInputValidationError()
 

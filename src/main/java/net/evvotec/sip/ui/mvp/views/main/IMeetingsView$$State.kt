@@ -23,7 +23,7 @@ class `IMeetingsView$$State` : MvpViewState<IMeetingsView>(), IMeetingsView {
             mViewCommands.afterApply(command) } }
     }
 
-    override fun openCalendarScreen(bundle: Bundle) {
+    override fun openCalendarScreen(bundle: Bundle?) {
         val command = OpenCalendarScreenCommand(bundle)
         mViewCommands.beforeApply(command)
         mViews?.let { views -> if (views.isNotEmpty()) { views.forEach { view -> view.openCalendarScreen(bundle) }
@@ -44,7 +44,7 @@ class `IMeetingsView$$State` : MvpViewState<IMeetingsView>(), IMeetingsView {
             mViewCommands.afterApply(command) } }
     }
 
-    override fun openMeetingScreen(bundle: Bundle) {
+    override fun openMeetingScreen(bundle: Bundle?) {
         val command = OpenMeetingScreenCommand(bundle)
         mViewCommands.beforeApply(command)
         mViews?.let { views -> if (views.isNotEmpty()) { views.forEach { view -> view.openMeetingScreen(bundle) }
@@ -55,7 +55,7 @@ class `IMeetingsView$$State` : MvpViewState<IMeetingsView>(), IMeetingsView {
      * The strategies fixed in these command classes must match the annotations on IMeetingsView,
      * or replay on reattach will differ from the declared behaviour.
      */
-    inner class OpenCalendarScreenCommand(val bundle: Bundle) :
+    inner class OpenCalendarScreenCommand(val bundle: Bundle?) :
         ViewCommand<IMeetingsView>("openCalendarScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IMeetingsView) {
             view.openCalendarScreen(bundle)
@@ -76,7 +76,7 @@ class `IMeetingsView$$State` : MvpViewState<IMeetingsView>(), IMeetingsView {
         }
     }
 
-    inner class OpenMeetingScreenCommand(val bundle: Bundle) :
+    inner class OpenMeetingScreenCommand(val bundle: Bundle?) :
         ViewCommand<IMeetingsView>("openMeetingScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IMeetingsView) {
             view.openMeetingScreen(bundle)

@@ -17,7 +17,7 @@ interface IMeetingsView : MvpView {
      * reattach.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun openMeetingScreen(bundle: Bundle)
+    fun openMeetingScreen(bundle: Bundle?)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun openJoinScreen(bundle: Bundle)
@@ -29,5 +29,5 @@ interface IMeetingsView : MvpView {
     fun openMeetingDetailsScreen(bundle: Bundle)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun openCalendarScreen(bundle: Bundle)
+    fun openCalendarScreen(bundle: Bundle?)
 }

@@ -29,7 +29,7 @@ class AnnotationIceCandidateCollector(
             throw SocketException("serializer not found", e, 0)
         }
         emitAll(
-            connection.listenUnknownNodeEvent(
+            connection.listenNodeEvent(
                 serializer,
                 filter
             )

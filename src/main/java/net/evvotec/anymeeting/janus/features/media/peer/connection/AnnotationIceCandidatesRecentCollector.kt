@@ -18,6 +18,6 @@ class AnnotationIceCandidatesRecentCollector(
     suspend operator fun invoke(
         collector: FlowCollector<AnnotationIceCandidate>
     ) {
-        peerConnection.recentEvents.h()
+        peerConnection.recentEvents.resetReplayCache()
     }
 }

@@ -27,11 +27,11 @@ class CollectIceCandidatesSender(
             if (candidate.completed == true) {
                 null
             } else {
-                candidate.candidate?.let {
+                candidate.sdp?.let {
                     // Every occurrence of "candidate:" is removed, not only a leading one. For
                     // example, "candidate:1 1 udp ..." becomes "1 1 udp ...".
                     Candidate(
-                        candidate = it.replace("candidate:", ""),
+                        sdp = it.replace("candidate:", ""),
                         sdpMid = candidate.sdpMid,
                         sdpMLineIndex = candidate.sdpMLineIndex,
                         completed = candidate.completed
@@ -41,9 +41,9 @@ class CollectIceCandidatesSender(
         }.filterNotNull()
         val cGroup = TrickleGroup.Candidates(trickleGroupCandidates)
         val group = TrickleGroup(
-            janus = "trickle",
-            data = pluginData,
-            candidates = cGroup
+            "trickle",
+            pluginData,
+            cGroup
         )
         // An empty input, or one with only completed or null-string entries, routes no trickle
         // group.
@@ -58,9 +58,9 @@ class CollectIceCandidatesSender(
                 Candidate(completed = null)
             )
             val completedMessage = TrickleComplete(
-                janus = "trickle",
-                data = pluginData,
-                candidate = completed
+                "trickle",
+                pluginData,
+                completed
             )
             connection.routeMessage(completedMessage)
         }

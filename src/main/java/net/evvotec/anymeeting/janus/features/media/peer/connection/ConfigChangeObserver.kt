@@ -12,7 +12,7 @@ class ConfigChangeObserver(private val subscriber: PeerConnectionSubscriber) {
         // The first config is only logged; only later changes are pushed to the subscriber.
         if (previousConfig != null) {
             subscriber.updateSubscriberConfig(
-                simulcastConfig = newConfig
+                simulcast = newConfig
             )
         }
     }

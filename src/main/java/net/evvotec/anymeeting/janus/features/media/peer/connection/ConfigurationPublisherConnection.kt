@@ -8,7 +8,7 @@ import net.evvotec.anymeeting.janus.data.model.peer.AttendantInfo
  * Compared by reference, not by fields; pluginData and contentType may be null.
  */
 class ConfigurationPublisherConnection(
-    val pluginData: PluginData?,
+    val pluginData: PluginData,
     val attendantInfo: AttendantInfo,
     val contentType: ContentType?
 )

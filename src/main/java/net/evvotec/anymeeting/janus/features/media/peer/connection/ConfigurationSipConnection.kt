@@ -5,11 +5,10 @@ import net.evvotec.anymeeting.janus.data.model.peer.AttendantInfo
 import net.evvotec.anymeeting.janus.data.model.peer.SipInfo
 
 /**
- * Compared by reference; only pluginData may be null, while attendantInfo and sipInfo are
- * required.
+ * Compared by reference; every field is required.
  */
 class ConfigurationSipConnection(
-    val pluginData: PluginData?,
+    val pluginData: PluginData,
     val attendantInfo: AttendantInfo,
     val sipInfo: SipInfo,
     val enabled: Boolean

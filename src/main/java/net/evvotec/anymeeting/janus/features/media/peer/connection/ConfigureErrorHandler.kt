@@ -7,6 +7,6 @@ internal class ConfigureErrorHandler(private val receiver: PeerConnectionPublish
     override suspend fun invoke(
         throwable: Throwable
     ) {
-        receiver.handleError(throwable)
+        receiver.setError(throwable)
     }
 }

@@ -37,14 +37,15 @@ class ConnectionChangeObserver(private val subscriber: PeerConnectionSubscriber)
                 subscriber.connectionState.value = RtcPeerState.SWITCHING
                 val simulcastConfig = subscriber.simulcastConfig.value
                 val switchFeed = SubscriberSwitchFeed(
-                    pluginData = subscriber.pluginData,
-                    body = JsonParser.encoder.encodeToJsonElement(
+                    data = subscriber.pluginData,
+                    element = JsonParser.encoder.encodeToJsonElement(
                         SubscriberSwitchFeed.Body(
-                            subStream = simulcastConfig.subStream,
+                            substream = simulcastConfig.subStream,
                             temporal = simulcastConfig.temporal,
-                            feedId = feedId
+                            feed = feedId
                         )
-                    )
+                    ),
+                    jsep = null
                 )
                 // A failed serializer lookup or send becomes an error flow, so it reaches setError
                 // below instead of escaping invoke.
@@ -55,7 +56,7 @@ class ConnectionChangeObserver(private val subscriber: PeerConnectionSubscriber)
                         // The serializer failure is wrapped as a SocketException with code 0.
                         throw SocketException("serializer not found", e, 0)
                     }
-                    subscriber.socketConnection.sendMessage(switchFeed, serializer, 10000L)
+                    subscriber.socketConnection.sendRequest(switchFeed, serializer, 10000L)
                 } catch (e: Exception) {
                     errorFlow(e)
                 }
@@ -71,7 +72,7 @@ class ConnectionChangeObserver(private val subscriber: PeerConnectionSubscriber)
         }
         // Logger tag and prefix change only after any switch has finished, so switch logs still
         // carry the old feed.
-        subscriber.logger.setCategory(subscriber.createLoggerTag(newConnection))
-        subscriber.logger.setMessagePrefix("attendeeId:${newConnection.attendeeId} feedId:${newConnection.feedId}")
+        subscriber.logger.category = subscriber.createLoggerTag(newConnection)
+        subscriber.logger.messagePrefix = "attendeeId:${newConnection.attendeeId} feedId:${newConnection.feedId}"
     }
 }

@@ -14,12 +14,12 @@ internal suspend fun CoroutineScope.createOffer(sip: PeerConnectionSip, iceResta
         return
     } else {
         // Audio status is read once, so the offer reflects the audio state at this moment.
-        val audioStatus = sip.audioStatusFlow.first()
-        val jsepEvent = currentPeerConnection.createOffer(audioStatus.enabled, iceRestart)
+        val audioStatus = sip.micStatus.first()
+        val jsepEvent = currentPeerConnection.createOffer(audioStatus.isEnabled(), iceRestart)
         val localDescription = sip.observeLocalDescription(
             sip::setError,
             CreateOfferMapFlow(jsepEvent, sip)
         )
-        localDescription.collectIn(this, createOfferCollector(sip, this, currentPeerConnection))
+        localDescription.collectIn(this, CreateOfferJsepCallback(sip, this, currentPeerConnection))
     }
 }

@@ -7,6 +7,6 @@ internal class CreateOfferErrorHandler(private val receiver: PeerConnectionPubli
     override suspend fun invoke(
         throwable: Throwable
     ) {
-        receiver.handleError(throwable)
+        receiver.setError(throwable)
     }
 }

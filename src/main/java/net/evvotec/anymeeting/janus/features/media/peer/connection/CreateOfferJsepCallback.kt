@@ -17,9 +17,9 @@ internal class CreateOfferJsepCallback(
      */
     override suspend fun invoke(jsep: JSEP) {
         if (sip.job?.isActive == true) {
-            scope.launch { sipCallUpdate(sip, jsep) }
+            scope.launch { sip.sipCallUpdate(this, jsep) }
         } else {
-            scope.launch { sipCallStart(sip, jsep) }
+            scope.launch { sip.sipCallStart(this, jsep) }
         }
         // Runs right after the call request is launched, without waiting for it.
         peer.resetConnection()

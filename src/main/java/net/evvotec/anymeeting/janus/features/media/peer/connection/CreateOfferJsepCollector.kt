@@ -9,10 +9,10 @@ internal class CreateOfferJsepCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val jsep = value as JSEP
-        val codecs = supportedCodecNames
+        val codecs = CodecsSupported
         // Only the SDP is rewritten, by insertBaselineCodecLines; the JSEP type passes through
         // unchanged.
-        val sdp = insertBaselineCodecLines(jsep.sdp)
+        val sdp = jsep.sdp.insertBaselineCodecLines()
         val updated = JSEP(jsep.type, sdp)
         collector.emit(updated)
     }

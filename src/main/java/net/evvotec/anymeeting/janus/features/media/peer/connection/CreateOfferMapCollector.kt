@@ -1,9 +1,11 @@
 package net.evvotec.anymeeting.janus.features.media.peer.connection
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 
 import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.peer.VideoPublisherConfig
 
 internal class CreateOfferMapCollector(
     private val downstream: FlowCollector<JSEP>,
@@ -13,7 +15,7 @@ internal class CreateOfferMapCollector(
         val jsep = value
         // Reads the current video config once per offer; first() suspends until the flow has a
         // value.
-        val config = sip.videoConfigFlow.first()
+        val config = sip.videoConfig.filterIsInstance<VideoPublisherConfig>().first()
         val selectedCodec = config.codec
 
         var sdp = jsep.sdp.enableNACK()
@@ -26,7 +28,7 @@ internal class CreateOfferMapCollector(
             buildString {
                 append("a=rtpmap:(\\d+) (")
                 append(
-                    supportedCodecNames
+                    CodecsSupported
                         .filterNot { it == selectedCodec.name }
                         .joinToString("|")
                 )
@@ -90,8 +92,18 @@ internal class CreateOfferMapCollector(
         // Rejoined with "\n" only, whatever line endings the incoming SDP used.
         sdp = lines.joinToString("\n")
         // Baseline codec lines are added only after filtering, so they are never removed by it.
-        val modifiedSdpDescription = insertBaselineCodecLines(sdp)
+        val modifiedSdpDescription = sdp.insertBaselineCodecLines()
         val jsepModified = JSEP(jsep.type, modifiedSdpDescription)
         downstream.emit(jsepModified)
     }
+}
+
+// Adds a "nack" feedback line after each video codec rtpmap line that has none.
+private fun String.enableNACK(): String =
+    Regex("a=rtpmap:(\\d+) ((?:${CodecsSupported.joinToString("|")})\\S*)").replace(this, NackLineReplacer(this))
+
+// Removes the rtpmap, rtcp-fb and fmtp lines of one payload type.
+private fun removeCodecLines(payload: String, lines: MutableList<String>) {
+    val regex = Regex("a=(rtpmap|rtcp-fb|fmtp):$payload\\s.*", RegexOption.DOT_MATCHES_ALL)
+    lines.removeAll { regex.matches(it) }
 }

@@ -10,8 +10,8 @@ internal suspend fun PeerConnectionSubscriber.fullRestartBlock(scope: CoroutineS
         delay(delayMs)
         // The state stays CONNECTING through the restart, and joining the job keeps connect from
         // overlapping the disconnect.
-        val stateJob = disconnect(scope, RtcPeerState.CONNECTING)
+        val stateJob = launchStateObserver(scope, RtcPeerState.CONNECTING)
         stateJob.join()
     }
-    connect(scope)
+    launchMediaObserver(scope)
 }

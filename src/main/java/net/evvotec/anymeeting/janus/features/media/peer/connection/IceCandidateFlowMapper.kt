@@ -18,7 +18,7 @@ internal class IceCandidateFlowMapper(
         return base.hasLocalStream.combine(base.hasRemoteStream) { hasLocalStream, hasRemoteStream ->
             hasLocalStream && hasRemoteStream
         }.whenTrue { base.recentEvents }.onEach { candidate ->
-            if (candidate.candidate != null) {
+            if (candidate.sdp != null) {
                 peer.addIceCandidate(candidate)
             }
         }

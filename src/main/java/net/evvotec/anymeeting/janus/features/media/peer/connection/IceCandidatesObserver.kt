@@ -32,7 +32,7 @@ internal fun PeerConnectionBase.IceCandidatesObserver(
             throw SocketException("serializer not found", e, 0)
         }
         emitAll(
-            connection.listenEvents(serializer, filter)
+            connection.listenJanusEvent(serializer, filter)
         )
     }.map { event -> event.jsep }
 

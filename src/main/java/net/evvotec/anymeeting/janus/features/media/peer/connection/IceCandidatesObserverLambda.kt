@@ -24,7 +24,7 @@ class IceCandidatesObserverLambda(
                 connection = connection,
                 filter = JanusPluginEventFilter(
                     handleId = handleId,
-                    name = "trickle"
+                    eventName = "trickle"
                 )
             ).invoke(this)
         }.onStart {

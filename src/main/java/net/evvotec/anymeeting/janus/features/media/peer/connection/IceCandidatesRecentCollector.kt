@@ -20,6 +20,6 @@ class IceCandidatesRecentCollector(
     suspend operator fun invoke(
         collector: FlowCollector<JanusEventTrickle>
     ) {
-        peerConnection.recentEvents.h()
+        peerConnection.recentEvents.resetReplayCache()
     }
 }

@@ -33,7 +33,7 @@ internal fun PeerConnectionBase.JanusPluginErrorObserver(
             throw SocketException("serializer not found", e, 0)
         }
         emitAll(
-            connection.listenEvents(serializer, filter)
+            connection.listenJanusEvent(serializer, filter)
         )
     }
 

@@ -58,14 +58,14 @@ internal class PeerConnectionAnnotationIn(
     private val attendantId: Long
 ) : PeerConnectionBase() {
 
-    private val logger = LoggerFactory.createLogger(
-        deviceClass = "PeerConnectionAnnotationIn-$attendantId",
-        subTag = "Annotation incoming"
+    override val logger: AppLogger = LoggerFactory.createLogger(
+        source = "PeerConnectionAnnotationIn-$attendantId",
+        category = "Annotation incoming"
     )
     /**
      * Read once, at construction.
      */
-    private val userId = peerFactory.getLocalUserId()
+    private val userId = peerFactory.localUserId
 
     internal val annotationEvents = createEventFlow<IAnnotationEvent>()
 
@@ -113,9 +113,9 @@ internal class PeerConnectionAnnotationIn(
             launchIceCandidatesObservers(
                 scope = this,
                 socket = socket,
-                myRoomId = currentUserId,
-                remoteAttendantId = attendantId,
-                errorHandler = ::setError
+                publisherId = currentUserId,
+                subscriberId = attendantId,
+                onTrickle = ::setError
             )
 
             launchJanusPluginErrorObserver(scope = this, socket = socket)
@@ -145,15 +145,13 @@ internal class PeerConnectionAnnotationIn(
         connect()
     }
 
-    override fun getLogger(): AppLogger = logger
-
-    override suspend fun awaitConnection(): List<StatsAnnotation> {
+    override suspend fun getStats(): List<StatsAnnotation> {
         // Does not suspend. It returns one entry only when the state is ready or closed and a peer
         // exists; otherwise it returns an empty list.
         return connectionState.value
-            .takeIf { it.isReadyOrClosed() }
+            .takeIf { it.isConnected() || it == RtcPeerState.DISCONNECTED }
             ?.let { peer.value }
-            ?.let { p -> listOf(StatsAnnotation(p.getHandleId(), userId, true)) }
+            ?.let { p -> listOf(StatsAnnotation(true, p.getHandleId(), userId)) }
             ?: emptyList()
     }
 
@@ -178,13 +176,13 @@ internal class PeerConnectionAnnotationIn(
     private fun launchCollectAnnotationIceCandidates(scope: CoroutineScope) {
         // Runs once per non-null peer. Candidates are forwarded only after both the local and the
         // remote description are ready.
-        peer.launchNotNull(context = scope) { rtcPeer ->
-            combine(localDescriptionReady, remoteDescriptionReady) { localReady, remoteReady ->
+        launchNotNull(peer, scope) { rtcPeer ->
+            combine(hasLocalStream, hasRemoteStream) { localReady, remoteReady ->
                 remoteReady && localReady
             }.whenTrue {
-                rtcPeer.getPeerObserver().iceCandidates
+                rtcPeer.observer.iceCandidates
                     .onEach { candidate ->
-                        socket.sendMessage(
+                        socket.routeMessage(
                             if (candidate.completed == true) {
                                 MessageAnnotationIceComplete(attendantId, currentUserId)
                             } else {
@@ -217,7 +215,7 @@ internal class PeerConnectionAnnotationIn(
                 annotationEvents.emit(
                     ColorEvent(
                         updatedColor = annotationAnswer.penColor,
-                        pageNumber = attendantId
+                        viewerAttendantId = attendantId
                     )
                 )
 
@@ -242,8 +240,8 @@ internal class PeerConnectionAnnotationIn(
             // Wrap the JSEP together with the user and attendant ids.
             ?.let { jsep ->
                 AnnotationJSEPOffer(
-                    userId = currentUserId,
-                    attendantId = attendantId,
+                    screenPublisherId = currentUserId,
+                    screenSubscriberId = attendantId,
                     jsep = jsep
                 )
             }
@@ -283,9 +281,9 @@ internal class PeerConnectionAnnotationIn(
             // While connecting, errors are wrapped as ANNOTATION_START_ERROR; after that they are
             // emitted unchanged.
             connectionState.value.isConnecting() -> {
-                recentEvents.emit(RequestError(RequestError.Type.ANNOTATION_START_ERROR, e))
+                eventFlow.emit(RequestError(RequestError.Type.ANNOTATION_START_ERROR, e))
             }
-            else -> recentEvents.emit(e)
+            else -> eventFlow.emit(e)
         }
         // Every reported error ends the connection.
         sendSipCommand(command = SipCommand.Disconnect)

@@ -51,7 +51,7 @@ class PeerConnectionAnnotationOut(
     /**
      * Read once at construction and reused for every stats entry.
      */
-    private val statsTag = peerFactory.getLocalUserId()
+    private val statsTag = peerFactory.localUserId
 
     /**
      * Keeps the last 100 events for any collector that subscribes late, such as a data channel
@@ -69,11 +69,11 @@ class PeerConnectionAnnotationOut(
     private fun getCurrentUserId(): Long =
         peerFactory.roomId ?: throw IllegalStateException("Current user id empty")
 
-    override fun CoroutineScope.launchMediaObserver(): Job = launch {
+    override fun CoroutineScope.connect(): Job = launch {
         connectionState.value = RtcPeerState.CONNECTING
         try {
             initPeerConnection()
-            launchPeerObservers()
+            launchPeerObservers(this)
             dataChannelOutFlow
                 .whenNotNull { channel ->
                     annotationEvents
@@ -81,7 +81,7 @@ class PeerConnectionAnnotationOut(
                 }
                 .launchIn(this)
             launchStateObservers()
-            peer.launchNotNull { peer ->
+            launchNotNull(peer, this) { peer ->
                 // forward local ICE candidates only while both streams are present
                 hasLocalStream
                     .combine(hasRemoteStream) { localStream, remoteStream -> localStream && remoteStream }
@@ -101,7 +101,7 @@ class PeerConnectionAnnotationOut(
                             .catch { setError(it) }
                     }
             }
-            launchIceCandidatesObservers(socketConnection, attendantId, getCurrentUserId(), ::setError)
+            launchIceCandidatesObservers(this, socketConnection, attendantId, getCurrentUserId(), ::setError)
             requestAnnotationStart()
         } catch (error: Exception) {
             setError(error)
@@ -112,7 +112,7 @@ class PeerConnectionAnnotationOut(
      * Records the new state before disposing the peer, so observers see the state change before
      * the peer disappears.
      */
-    override fun CoroutineScope.launchStateObserver(state: RtcPeerState): Job = launch {
+    override fun CoroutineScope.disconnect(state: RtcPeerState): Job = launch {
         connectionState.value = state
         cleanupPeerConnection()
     }
@@ -122,9 +122,9 @@ class PeerConnectionAnnotationOut(
         // being relaunched below.
         runCatching {
             delay(delayMillis)
-            launchStateObserver(RtcPeerState.CONNECTING).join()
+            disconnect(RtcPeerState.CONNECTING).join()
         }
-        launchMediaObserver()
+        connect()
     }
 
     private fun CoroutineScope.launchStateObservers() {
@@ -158,7 +158,7 @@ class PeerConnectionAnnotationOut(
             .launchIn(this@launchStateObservers)
     }
 
-    override fun CoroutineScope.launchDataChannelObserver(): Job = launch {
+    override fun CoroutineScope.iceRestart(): Job = launch {
         sendSipCommand(SipCommand.Restart)
     }
 
@@ -179,12 +179,12 @@ class PeerConnectionAnnotationOut(
         logger.d("requestAnnotationStart")
         socketConnection.sendRequestWithoutResponse(
             MessageAnnotationConnect("client-event", "sa-request-connection", AttendantIdLong(attendantId)),
-            isThrowable = false
+            retryOnFailure = false
         )
             .collect()
         // Suspends until a local stream exists, so the start request only completes once media is
         // flowing.
-        awaitFirst(hasLocalStream.filter { it }).collect()
+        hasLocalStream.first { it }
     }
 
     private suspend fun sendAnswer(jsep: JSEP) {
@@ -195,13 +195,13 @@ class PeerConnectionAnnotationOut(
             "client-event",
             "sa-answer-created",
             AnnotationJSEPAnswer(
-                attendantId = attendantId,
-                roomId = getCurrentUserId(),
-                color = color,
+                screenPublisherId = attendantId,
+                screenSubscriberId = getCurrentUserId(),
+                penColor = color,
                 jsep = jsep
             )
         )
-        socketConnection.sendRequestWithoutResponse(answer, isThrowable = false)
+        socketConnection.sendRequestWithoutResponse(answer, retryOnFailure = false)
             .collect()
     }
 
@@ -211,7 +211,7 @@ class PeerConnectionAnnotationOut(
         if (throwable is CancellationException) return
         // Failures that happen while still connecting are wrapped as an annotation start error.
         // Later failures are emitted unchanged.
-        if (connectionState.value.isConnecting) {
+        if (connectionState.value.isConnecting()) {
             eventFlow.emit(RequestError(RequestError.Type.ANNOTATION_START_ERROR, throwable))
         } else {
             eventFlow.emit(throwable)
@@ -223,8 +223,8 @@ class PeerConnectionAnnotationOut(
     /**
      * Returns at most one entry, and only while a peer exists and the state is connected.
      */
-    override suspend fun awaitConnection(): List<StatsAnnotation> = peer.value
-        ?.takeIf { connectionState.value.isConnected }
-        ?.let { listOf(StatsAnnotation(connectionId = it.getHandleId(), tag = statsTag, isIncoming = false)) }
+    override suspend fun getStats(): List<StatsAnnotation> = peer.value
+        ?.takeIf { connectionState.value.isConnected() }
+        ?.let { listOf(StatsAnnotation(inbound = false, eventsCount = it.getHandleId(), peerId = statsTag)) }
         ?: emptyList()
 }

@@ -10,28 +10,42 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
 import net.evvotec.anymeeting.janus.data.datasource.network.JsonParser
+import net.evvotec.anymeeting.janus.data.datasource.network.socket.JanusPluginEventFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.NodeMessageFilter
 import net.evvotec.anymeeting.janus.data.datasource.network.socket.SocketConnection
 import net.evvotec.anymeeting.janus.data.datasource.webrtc.IRtcPeer
+import net.evvotec.anymeeting.janus.data.model.analytics.IStatsItem
 import net.evvotec.anymeeting.janus.data.model.errors.SocketException
+import net.evvotec.anymeeting.janus.data.model.janus.Candidate
 import net.evvotec.anymeeting.janus.data.model.janus.EmptyJsonMessageData
 import net.evvotec.anymeeting.janus.data.model.janus.JanusPluginErrorCodes
 import net.evvotec.anymeeting.janus.data.model.janus.PluginData
 import net.evvotec.anymeeting.janus.data.model.janus.event.JanusEvent
 import net.evvotec.anymeeting.janus.data.model.janus.event.JanusEventDataId
+import net.evvotec.anymeeting.janus.data.model.janus.event.JanusEventTrickle
+import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
+import net.evvotec.anymeeting.janus.data.model.janus.message.media.TrickleComplete
+import net.evvotec.anymeeting.janus.data.model.janus.message.media.TrickleGroup
 import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusAttachPlugin
 import net.evvotec.anymeeting.janus.data.model.janus.message.media.JanusDetachPlugin
+import net.evvotec.anymeeting.janus.data.model.node.event.annotation.AnnotationIceCandidate
 import net.evvotec.anymeeting.janus.data.model.peer.RtcPeerState
 import net.evvotec.anymeeting.janus.util.collectIn
 import net.evvotec.anymeeting.janus.util.createSharedFlow
@@ -40,7 +54,7 @@ import net.evvotec.anymeeting.janus.util.filterNotEqual
 import net.evvotec.anymeeting.janus.util.whenNotNull
 import net.evvotec.logger.AppLogger
 
-internal abstract class PeerConnectionBase {
+abstract class PeerConnectionBase {
     var scope: CoroutineScope? = null
     var counter = 0
 
@@ -61,7 +75,7 @@ internal abstract class PeerConnectionBase {
 
     protected val dataChannelOutFlow = peer
         .whenNotNull { it.getEventFlow() }
-        .whenNotNull { it.filterOpenedChannel() }
+        .whenNotNull(OpenedChannelMapper.instance)
 
     internal val pluginHandleId = MutableStateFlow<Long?>(null)
 
@@ -71,19 +85,37 @@ internal abstract class PeerConnectionBase {
      * Keeps the last 50 events for late subscribers and drops the oldest beyond that, so emitting
      * never suspends.
      */
-    internal val recentEvents = MutableSharedFlow<JanusEvent>(replay = 50, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val recentEvents = MutableSharedFlow<Candidate>(replay = 50, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    internal abstract fun launchDataChannelObserver(scope: CoroutineScope): Job
+    internal abstract fun CoroutineScope.connect(): Job
 
-    internal abstract fun launchTimeout(scope: CoroutineScope, delayMillis: Long): Job
+    internal abstract fun CoroutineScope.disconnect(state: RtcPeerState): Job
 
-    protected abstract fun getLogger(): AppLogger
+    internal abstract fun CoroutineScope.fullRestart(delayMillis: Long): Job
+
+    internal abstract fun CoroutineScope.iceRestart(): Job
+
+    internal abstract suspend fun getStats(): List<IStatsItem>
+
+    internal fun launchDataChannelObserver(scope: CoroutineScope): Job = scope.iceRestart()
+
+    internal fun launchTimeout(scope: CoroutineScope, delayMillis: Long): Job = scope.fullRestart(delayMillis)
+
+    internal abstract val logger: AppLogger
 
     fun startIn(scope: CoroutineScope) {
-        scope.launch { awaitConnection() }
+        this.scope = scope
+        // Connect is sent once the command collector is subscribed, so it is not lost.
+        sipCommands.onSubscription { sendSipCommand(SipCommand.Connect) }.collectIn(scope) { command ->
+            val state = connectionState.value
+            when (command) {
+                SipCommand.Connect -> if (!state.isConnected() && !state.isConnecting()) launchMediaObserver(scope)
+                SipCommand.Disconnect -> if (state != RtcPeerState.DISPOSED) launchStateObserver(scope, RtcPeerState.DISPOSED)
+                SipCommand.IceRestart -> if (!state.isConnecting()) launchDataChannelObserver(scope)
+                SipCommand.Restart -> launchTimeout(scope, 0L)
+            }
+        }
     }
-
-    protected abstract suspend fun awaitConnection()
 
     // Switches to the flow built for the latest non-null value and collects it in the scope
     protected fun <T : Any> launchNotNull(
@@ -105,29 +137,48 @@ internal abstract class PeerConnectionBase {
      * catch ends the flow after reporting, so no further remote descriptions are observed after an
      * error.
      */
-    fun observeRemoteDescription(it: Flow<IRtcPeer>, connectionId: String, onAnswer: suspend (Throwable) -> Unit): Flow<*> =
-        it.flatMapLatest { rtcPeer -> rtcPeer.getRemoteDescriptionFlow(connectionId) }
-            .onEach { description ->
-                getLogger().d("onRemoteSessionDescription $connectionId: $description")
+    fun observeRemoteDescription(
+        remoteDescriptionFlow: Flow<JSEP?>,
+        exceptionTag: String,
+        handleException: (suspend (Throwable) -> Unit)?,
+    ): Flow<JSEP> =
+        remoteDescriptionFlow.flatMapLatest { jsep ->
+            // Only a description of the expected type reaches the peer; others emit nothing.
+            if (jsep?.type == exceptionTag) {
+                hasLocalStream.value = false
+                val rtcPeer = checkNotNull(peer.value) { "RtcPeer not found" }
+                rtcPeer.handleOffer(jsep).map { jsep }
+            } else {
+                emptyFlow()
             }
-            .catch { error -> onAnswer(error) }
+        }
+            .onEach { description ->
+                logger.d("onRemoteSessionDescription $exceptionTag: $description")
+            }
+            .catch { error -> if (handleException != null) handleException(error) else throw error }
+
+    fun Flow<JSEP?>.observeRemoteDescription(
+        exceptionTag: String,
+        handleException: (suspend (Throwable) -> Unit)?,
+    ): Flow<JSEP> = observeRemoteDescription(this, exceptionTag, handleException)
 
 
     /**
      * As with remote descriptions, the first error ends observation.
      */
-    fun observeLocalDescription(onError: suspend (Throwable) -> Unit, it: Flow<IRtcPeer>): Flow<*> =
-        it.flatMapLatest { rtcPeer -> rtcPeer.getLocalDescriptionFlow() }
+    fun observeLocalDescription(onError: (suspend (Throwable) -> Unit)?, it: Flow<JSEP>): Flow<JSEP> =
+        it.flatMapLatest { jsep -> flow { PeerConnectionBaseObserveLocalDescriptionFlatMap(this@PeerConnectionBase)(this, jsep) } }
             .onEach { description ->
-                getLogger().d("onLocalSessionDescription $description")
+                logger.d("onLocalSessionDescription $description")
             }
             .catch { error ->
-                getLogger().d("onLocalSessionDescription error: $error")
-                onError(error)
+                logger.d("onLocalSessionDescription error: $error")
+                hasRemoteStream.value = false
+                onError?.invoke(error) ?: throw error
             }
 
 
-    internal abstract fun launchStateObserver(scope: CoroutineScope, state: RtcPeerState): Job
+    internal fun launchStateObserver(scope: CoroutineScope, state: RtcPeerState): Job = scope.disconnect(state)
 
     /**
      * The job is created LAZY and does nothing until started or joined. The result is null when
@@ -137,16 +188,16 @@ internal abstract class PeerConnectionBase {
         scope?.launch(start = CoroutineStart.LAZY, block = action)
 
     internal fun launchPeerObservers(scope: CoroutineScope) {
-        hasLocalStream.filterNotEqual(false).collectIn(scope) { getLogger().d("hasLocalStream $it") }
-        hasRemoteStream.filterNotEqual(false).collectIn(scope) { getLogger().d("hasRemoteStream $it") }
+        hasLocalStream.filterNotEqual(false).collectIn(scope) { logger.d("hasLocalStream $it") }
+        hasRemoteStream.filterNotEqual(false).collectIn(scope) { logger.d("hasRemoteStream $it") }
 
         // flatMapLatest cancels the previous peer's state collection when peer changes. When peer
         // becomes null, connectionState keeps its last value.
         launchNotNull(peer, scope) { rtcPeer ->
-            rtcPeer.getStateFlow().onEach { connectionState.value = it }
+            rtcPeer.observer.connectionState.onEach { connectionState.value = it }
         }
         launchNotNull(peer, scope) { rtcPeer ->
-            rtcPeer.getRemoteStreamFlow().onEach { hasRemoteStream.value = it }
+            rtcPeer.observer.mediaTracks.onEach { hasRemoteStream.value = true }
         }
     }
 
@@ -165,7 +216,7 @@ internal abstract class PeerConnectionBase {
         subscriberId: Long,
         onTrickle: suspend (Throwable) -> Unit,
     ) {
-        getLogger().d("launchIceCandidatesObservers publisherId=$publisherId subscriberId=$subscriberId")
+        logger.d("launchIceCandidatesObservers publisherId=$publisherId subscriberId=$subscriberId")
 
         // On this path only incoming candidates are applied to the peer. Local candidates from the
         // peer are not sent to the socket.
@@ -182,12 +233,12 @@ internal abstract class PeerConnectionBase {
 
     private fun launchAddIceCandidatesObserver(scope: CoroutineScope) =
         launchNotNull(peer, scope) { rtcPeer ->
-            eventFlow.onEach { candidate -> rtcPeer.addIceCandidate(candidate) }
+            eventFlow.filterIsInstance<Candidate>().onEach { candidate -> rtcPeer.addIceCandidate(candidate) }
         }
 
     private fun launchCollectIceCandidates(scope: CoroutineScope, pluginData: PluginData, socket: SocketConnection) =
         launchNotNull(peer, scope) { rtcPeer ->
-            rtcPeer.getIceCandidateFlow().onEach { candidate -> socket.sendIceCandidate(pluginData, candidate) }
+            rtcPeer.observer.iceCandidates.onEach { candidate -> socket.sendIceCandidate(pluginData, candidate) }
         }
 
     private fun launchIceCandidatesObserver(scope: CoroutineScope, socket: SocketConnection) {
@@ -197,7 +248,7 @@ internal abstract class PeerConnectionBase {
         }
         launchNotNull(pluginHandleId, scope) { handleId ->
             socket.listenIceCandidatesCompleted(handleId).onEach {
-                getLogger().d("ice candidates completed for handleId=$handleId")
+                logger.d("ice candidates completed for handleId=$handleId")
             }
         }
     }
@@ -212,20 +263,44 @@ internal abstract class PeerConnectionBase {
         // Annotation candidates arrive as node events and share eventFlow with Janus candidates,
         // so they are added to the same peer.
         val filter = NodeMessageFilter("sa-new-ice-candidate")
-        socket.listenNodeEvent<JsonObject>(filter)
-            .onStart { getLogger().d("listen annotation ice candidates") }
+        socket.listenNodeEvent<AnnotationIceCandidate>(filter)
+            .onStart { logger.d("listen annotation ice candidates") }
+            .mapNotNull { it.candidate }
             .onEach { candidate ->
-                getLogger().d("annotation ice candidate publisherId=$publisherId subscriberId=$subscriberId")
+                logger.d("annotation ice candidate publisherId=$publisherId subscriberId=$subscriberId")
                 eventFlow.emit(candidate)
             }
             .catch { error -> onTrickle(error) }
             .launchIn(scope)
     }
 
-    internal abstract fun launchMediaObserver(scope: CoroutineScope): Job
+    internal fun launchMediaObserver(scope: CoroutineScope): Job = scope.connect()
 
-    suspend fun attachPlugin(socket: SocketConnection, data: PluginData, plugin: JanusAttachPlugin) {
-        getLogger().d("attachPlugin")
+    // Plugin errors on the current handle restart the connection.
+    internal fun launchJanusPluginErrorObserver(scope: CoroutineScope, socket: SocketConnection): Job =
+        launchNotNull(pluginHandleId, scope, JanusPluginErrorObserver(socket, scope))
+
+    // One candidate goes out as a trickle group; the gathering end goes out as a trickle completion.
+    private fun SocketConnection.sendIceCandidate(pluginData: PluginData, candidate: Candidate) {
+        if (candidate.completed == true) {
+            routeMessage(TrickleComplete("trickle", pluginData, TrickleComplete.Completed(Candidate(completed = true))))
+        } else {
+            routeMessage(TrickleGroup("trickle", pluginData, TrickleGroup.Candidates(listOf(candidate))))
+        }
+    }
+
+    private fun SocketConnection.listenIceCandidates(handleId: Long): Flow<Candidate> =
+        listenJanusEvent<JanusEventTrickle>(JanusPluginEventFilter(handleId, "trickle"))
+            .map { it.candidate }
+            .filter { it.completed != true }
+
+    private fun SocketConnection.listenIceCandidatesCompleted(handleId: Long): Flow<Candidate> =
+        listenJanusEvent<JanusEventTrickle>(JanusPluginEventFilter(handleId, "trickle"))
+            .map { it.candidate }
+            .filter { it.completed == true }
+
+    internal suspend fun attachPlugin(socket: SocketConnection, data: PluginData, plugin: JanusAttachPlugin) {
+        logger.d("attachPlugin")
         // Lookup and send failures become a flow instead of being thrown here, so they reach the
         // caller through first() like a failed response. first() also throws if the flow completes
         // without an event.
@@ -263,7 +338,7 @@ internal abstract class PeerConnectionBase {
     }
 
     suspend fun detachPlugin(socket: SocketConnection, data: PluginData) {
-        getLogger().d("detachPlugin")
+        logger.d("detachPlugin")
         data.handleId?.let {
             val detach = JanusDetachPlugin("detach", data, EmptyJsonMessageData())
             // Clearing handleId first makes a repeated detach a no-op. Nulling pluginHandleId
@@ -292,7 +367,7 @@ internal abstract class PeerConnectionBase {
     }
 
     companion object {
-        private val handleIssueCodes =
+        internal val HANDLE_ISSUE_CODES =
             ArrayList<Int>(JanusPluginErrorCodes.CommonHandleIssue.values().map { it.code }).apply {
                 addAll(JanusPluginErrorCodes.SIPHandleIssue.values().map { it.code })
                 addAll(JanusPluginErrorCodes.VideoHandleIssue.values().map { it.code })

@@ -11,7 +11,7 @@ internal class PeerConnectionBaseLaunchPeerObservers3(
      * flow.
      */
     override fun invoke(peer: IRtcPeer) =
-        peer.observer.connectionStateFlow.emitTo(
-            sharedFlow = connection.connectionState
+        peer.observer.connectionState.emitTo(
+            connection.connectionState
         )
 }

@@ -9,7 +9,7 @@ internal class PeerConnectionBaseLaunchPeerObservers4(
     /**
      * Same as the state observer, but for the peer's events into eventFlow.
      */
-    override fun invoke(peer: IRtcPeer) = peer.observer.eventsFlow.emitTo(
-        sharedFlow = connection.eventFlow
+    override fun invoke(peer: IRtcPeer) = peer.observer.errors.emitTo(
+        connection.eventFlow
     )
 }

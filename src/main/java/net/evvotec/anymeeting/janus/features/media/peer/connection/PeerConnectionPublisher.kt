@@ -59,14 +59,14 @@ class PeerConnectionPublisher(
     internal val captureManager: IVideoCaptureManager
 ) : PeerConnectionBase() {
 
-    private val videoCaptureEvents: Flow<VideoCaptureInfo> = captureManager.getCapturedFrames()
+    private val videoCaptureEvents: Flow<VideoCaptureInfo> = captureManager.capturedFrames
 
     /**
      * Video counts as enabled exactly when a capturer config is present.
      */
     internal val videoEnabledFlow: Flow<Boolean> = capturerConfig.map { it != null }
 
-    private val peerId: String = rtcPeerFactory.getLocalUserId()
+    private val peerId: String = rtcPeerFactory.localUserId
 
     /**
      * Emits only after each of the four source flows has emitted at least once.
@@ -76,7 +76,7 @@ class PeerConnectionPublisher(
         videoEnabledFlow,
         videoCaptureEvents,
         pluginHandleId,
-        transform = ::transformVideoConnectionInfo
+        transform = { state, enabled, info, handleId -> toVideoConnectionInfo(state, enabled, info, handleId) }
     )
 
     private var lastStats: JsonObject? = null
@@ -137,7 +137,7 @@ class PeerConnectionPublisher(
         // With no capturer config, the video report gets bitrate 0 and is treated as not screen
         // share.
         val bitrate = config?.publisherConfig?.bitrate ?: 0
-        val isMicEnabled = audioStatusFlow.firstOrNull()?.isMicEnabled ?: false
+        val isMicEnabled = audioStatusFlow.firstOrNull()?.isUnmuted() ?: false
 
         PeerStatsMapper.mapVideoOutStatsReport(
             newStats,
@@ -163,10 +163,10 @@ class PeerConnectionPublisher(
     internal suspend fun checkRoomExists(): Boolean {
         logger.d("checkRoomExists")
         val request = VideoRoomCheckExists(
-            pluginData = configuration.pluginData,
-            body = JsonParser.encoder.encodeToJsonElement(
+            configuration.pluginData,
+            JsonParser.encoder.encodeToJsonElement(
                 value = VideoRoomCheckExists.Body(
-                    roomId = configuration.attendantInfo.roomId
+                    room = configuration.attendantInfo.roomId
                 )
             ),
             jsep = null
@@ -194,8 +194,8 @@ class PeerConnectionPublisher(
         val video = videoEnabledFlow.first()
         val publisherConfig = getPublisherConfig()
         val request = VideoRoomConfigure(
-            pluginData = pluginData,
-            body = JsonParser.encoder.encodeToJsonElement(
+            pluginData,
+            JsonParser.encoder.encodeToJsonElement(
                 value = VideoRoomConfigure.Body(
                     audio = audio,
                     video = video,
@@ -242,13 +242,13 @@ class PeerConnectionPublisher(
         val video = videoEnabledFlow.first()
         val publisherConfig = getPublisherConfig()
         val request = VideoRoomJoinAndConfigure(
-            pluginData = pluginData,
-            body = JsonParser.encoder.encodeToJsonElement(
+            pluginData,
+            JsonParser.encoder.encodeToJsonElement(
                 value = VideoRoomJoinAndConfigure.Body(
-                    userAvatar = attendantInfo.avatarUrl,
+                    pin = attendantInfo.avatarUrl.orEmpty(),
                     roomId = attendantInfo.roomId,
-                    displayName = attendantInfo.displayName,
-                    feedId = feedId,
+                    display = attendantInfo.displayName,
+                    participantId = feedId,
                     audio = audio,
                     video = video,
                     bitrate = publisherConfig?.bitrate,
@@ -282,9 +282,9 @@ class PeerConnectionPublisher(
         // Does nothing when no peer exists.
         peer.value?.let { rtcPeer ->
             val offerFlow = rtcPeer.createOffer(
-                sendVideo = false,
-                iceRestart = iceRestart
-            ).map { JSEP(type = it.type.canonicalForm(), sdp = it.description) }
+                false,
+                iceRestart
+            )
             // Every offer emitted, including ICE restart offers, triggers a fresh room check
             // before it is sent.
             observeLocalDescription(::setError, offerFlow).collectIn(scope) { offer ->
@@ -320,15 +320,15 @@ class PeerConnectionPublisher(
         peer.value = null
     }
 
-    private suspend fun isMicEnabled() = audioStatusFlow.first().isMicEnabled
+    private suspend fun isMicEnabled() = audioStatusFlow.first().isUnmuted()
 
     fun requestKeyFrame() {
         // Requests made while not connected are dropped silently.
-        if (connectionState.value.isConnected) {
+        if (connectionState.value.isConnected()) {
             socketConnection.routeMessage(
                 VideoRequestKeyFrame(
-                    pluginData = configuration.pluginData,
-                    body = JsonParser.encoder.encodeToJsonElement(
+                    configuration.pluginData,
+                    JsonParser.encoder.encodeToJsonElement(
                         value = VideoRequestKeyFrame.Body()
                     ),
                     jsep = null
@@ -351,7 +351,7 @@ class PeerConnectionPublisher(
                     "client-event",
                     "kick-from-videoroom",
                     RequestKickVideoRoom.KickVideoRoomInfo(
-                        isScreenSharing = configuration.contentType != null
+                        screen = configuration.contentType != null
                     )
                 )
             )
@@ -369,7 +369,7 @@ class PeerConnectionPublisher(
     private suspend fun waitCameraProgressFinish() {
         // Skips STARTING states and takes the first other one. Any result except STARTED, such as
         // a failed start, becomes an error.
-        captureManager.getCapturedFrames().filter { it.state != CapturerState.STARTING }.first().let { info ->
+        captureManager.capturedFrames.filter { it.state != CapturerState.PROGRESS }.first().let { info ->
             logger.d("waitCameraProgressFinish state: ${info.state}")
             if (info.state != CapturerState.STARTED) {
                 setError(IllegalStateException("camera not started"))

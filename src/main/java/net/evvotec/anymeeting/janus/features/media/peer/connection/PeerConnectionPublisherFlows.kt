@@ -14,7 +14,7 @@ internal fun Flow<CapturerConfig?>.hasSourceFlow(): Flow<Boolean> = map {
 }
 
 internal fun PeerConnectionPublisher.connectionStateFlow(): Flow<RtcPeerState> =
-    videoConnectionInfoFlow.map { it.state }
+    videoData.map { it.state }
 
 /**
  * Drops in-progress captures so only settled states reach collectors.

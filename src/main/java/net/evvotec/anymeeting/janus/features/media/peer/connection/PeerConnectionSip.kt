@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.serializer
@@ -36,10 +37,10 @@ import java.util.concurrent.CancellationException
 internal class PeerConnectionSip(
     internal val socketConnection: SocketConnection,
     private val peerFactory: IRtcPeerFactory,
-    private val config: ConfigurationSipConnection,
-    private val micStatus: Flow<AudioStatus>,
+    internal val config: ConfigurationSipConnection,
+    internal val micStatus: Flow<AudioStatus>,
     private val audioMuted: Flow<Boolean>,
-    private val videoConfig: Flow<*>,
+    internal val videoConfig: Flow<*>,
     private val sendVideoToFs: Flow<Boolean>,
     private val videoRoomId: Flow<*>
 ) : PeerConnectionBase() {
@@ -62,17 +63,16 @@ internal class PeerConnectionSip(
     }
 
     private fun launchStateObservers(scope: CoroutineScope) {
-        onChange(videoConfig) { restartPeer() }.launchIn(scope)
-        micStatus.collectIn(scope) { useAudio = it == AudioStatus.ON }
-        audioMuted.collectIn(scope) { peer.value?.isAudioMuted = it }
+        videoConfig.onChange { previous, current -> if (previous != null) sendSipCommand(SipCommand.IceRestart) }.launchIn(scope)
+        micStatus.collectIn(scope) { peer.value?.setLocalSdp("audio", it.isEnabled()) }
+        audioMuted.collectIn(scope) { peer.value?.setRemoteSdp("audio", !it) }
 
         // Pairs (sendVideoToFs, awaiting ICE). When sending is off, the video track is removed in
         // its own coroutine so collection is not blocked.
-        combine(connectionState, sendVideoToFs) { state, send -> send to state.isAwaitingIce }
-            .whenTrue { restartPeer() }
-            .collectIn(scope) { (video) ->
-                if (!video) {
-                    launch { peer.value?.removeVideoTrack() }
+        combine(connectionState, sendVideoToFs) { state, send -> send to state.isConnected() }
+            .collectIn(scope) { (video, connected) ->
+                if (connected) {
+                    peer.value?.setLocalSdp("video", video)
                 }
             }
     }
@@ -92,8 +92,9 @@ internal class PeerConnectionSip(
         val userName = if (config.enabled) info.sipUserNameScreenShare else info.sipUserName
         val json = JsonParser.encoder
         val request = SipRegister(
-            pluginData = config.pluginData,
-            body = json.encodeToJsonElement(SipRegister.Body(username = userName))
+            config.pluginData,
+            json.encodeToJsonElement(SipRegister.Body(username = userName)),
+            null
         )
         // Any failure while sending is turned into a flow that fails on collection
         val response: Flow<JanusEventJSEP> = try {
@@ -104,7 +105,7 @@ internal class PeerConnectionSip(
                 // into a failing flow like any send error.
                 throw SocketException("serializer not found", e, 0)
             }
-            socketConnection.sendMessage(request, serializer, 10000L)
+            socketConnection.sendRequest(request, serializer, 10000L)
         } catch (e: Exception) {
             errorFlow(e)
         }
@@ -124,8 +125,8 @@ internal class PeerConnectionSip(
                 socketConnection,
                 config.pluginData,
                 JanusAttachPlugin(
-                    pluginData = config.pluginData,
-                    data = JanusAttachPlugin.Data(plugin = "sip")
+                    config.pluginData,
+                    JanusAttachPlugin.Data(handleType = "sip")
                 )
             )
             initPeerConnection()
@@ -145,11 +146,18 @@ internal class PeerConnectionSip(
     }
 
     override fun CoroutineScope.disconnect(state: RtcPeerState): Job = launch {
-        disconnectSip(state)
+        connectionState.value = state
+        detachPlugin(socketConnection, config.pluginData)
+        cleanupPeerConnection()
     }
 
     override fun CoroutineScope.fullRestart(delayMillis: Long): Job = launch {
-        restartConnection(delayMillis)
+        // The teardown keeps CONNECTING, and its failures do not stop the reconnect.
+        runCatching {
+            delay(delayMillis)
+            disconnect(RtcPeerState.CONNECTING).join()
+        }
+        connect()
     }
 
     override suspend fun getStats(): List<MediaStatsItem> {
@@ -174,7 +182,14 @@ internal class PeerConnectionSip(
     }
 
     override fun CoroutineScope.iceRestart(): Job = launch {
-        restartIce()
+        try {
+            connectionState.value = RtcPeerState.CONNECTING
+            launch {
+                createOffer(this@PeerConnectionSip, true)
+            }
+        } catch (exception: Exception) {
+            setError(exception)
+        }
     }
 
     /**

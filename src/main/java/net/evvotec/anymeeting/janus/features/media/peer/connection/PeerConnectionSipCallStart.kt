@@ -17,22 +17,22 @@ import net.evvotec.anymeeting.janus.util.errorFlow
 
 internal suspend fun PeerConnectionSip.sipCallStart(scope: CoroutineScope, jsep: JSEP) {
     logger.d("sipCallStart")
-    val connectionInfo = configuration
+    val connectionInfo = config
     // Reads only the current status, suspending until the flow emits once.
-    val audioStatus = audioStatus.first()
+    val audioStatus = micStatus.first()
     // DISABLED is reported to the server as muted, the same as MUTED.
     val isMuted = audioStatus == AudioStatus.MUTED || audioStatus == AudioStatus.DISABLED
     val json = JsonParser.encoder
     val request = SipCallStart(
-        pluginData = connectionInfo.pluginData,
-        body = json.encodeToJsonElement(
+        data = connectionInfo.pluginData,
+        element = json.encodeToJsonElement(
             SipCallStart.Body(
                 headers = buildMap {
                     // Tokens are joined with single spaces after nulls are dropped, and
                     // "video-mute" is always sent. A muted presenter not on hold yields "screen
                     // audio-mute video-mute".
                     put("X-AM-SFU", listOf(
-                        if (connectionInfo.isPresenter) {
+                        if (connectionInfo.enabled) {
                             "screen"
                         } else {
                             "video"
@@ -55,7 +55,7 @@ internal suspend fun PeerConnectionSip.sipCallStart(scope: CoroutineScope, jsep:
                     }
                     put("X-AM-SFU-ATTID", connectionInfo.attendantInfo.feedId.toString())
                 },
-                uri = connectionInfo.sipInfo.uri
+                uri = connectionInfo.sipInfo.sipUri
             )
         ),
         jsep = jsep
@@ -73,5 +73,5 @@ internal suspend fun PeerConnectionSip.sipCallStart(scope: CoroutineScope, jsep:
         errorFlow(e)
     }
     // The response JSEP is applied as the remote answer, and failures go to setError.
-    callJob = remoteDescription(result.map { it.jsep }, "answer", ::setError).launchIn(scope)
+    job = observeRemoteDescription(result.map { it.jsep }, "answer", ::setError).launchIn(scope)
 }

@@ -10,15 +10,15 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.sip.SipCallUpdate
 
 internal suspend fun PeerConnectionSip.sipCallUpdate(scope: CoroutineScope, jsep: JSEP) {
     logger.d("sipCallUpdate")
-    val connectionInfo = configuration
+    val connectionInfo = config
     val request = SipCallUpdate(
-        pluginData = connectionInfo.pluginData,
-        body = JsonParser.encoder.encodeToJsonElement(SipCallUpdate.Body()),
+        data = connectionInfo.pluginData,
+        element = JsonParser.encoder.encodeToJsonElement(SipCallUpdate.Body()),
         jsep = jsep
     )
     // Errors are routed to setError instead of thrown, and the collection is launched in scope, so
     // this returns without waiting for the answer.
-    socketConnection.sendRequestWithoutResponse(request, waitForAnswer = true)
+    socketConnection.sendRequestWithoutResponse(request, retryOnFailure = true)
         .catch { setError(it) }
         .launchIn(scope)
 }

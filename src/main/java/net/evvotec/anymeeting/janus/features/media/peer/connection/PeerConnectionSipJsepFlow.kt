@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.janus.features.media.peer.connection
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import net.evvotec.anymeeting.janus.data.model.janus.event.JanusEventJSEP
 import net.evvotec.anymeeting.janus.data.model.janus.message.JSEP
 
@@ -14,6 +14,6 @@ internal class PeerConnectionSipJsepFlow(
      */
     override suspend fun collect(collector: FlowCollector<JSEP>) =
         upstream
-            .map(JanusEventJSEP::jsep)
+            .mapNotNull { it.jsep }
             .collect(collector)
 }

@@ -12,7 +12,7 @@ internal class PeerConnectionSipMicStatusObserver(
         // Does nothing while no peer exists, so that mic state never reaches the local SDP.
         peerConnectionSip.peer.value?.setLocalSdp(
             "audio",
-            micStatus.isEnabled
+            micStatus.isEnabled()
         )
     }
 }

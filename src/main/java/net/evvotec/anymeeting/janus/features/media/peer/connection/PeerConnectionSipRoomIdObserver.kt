@@ -14,11 +14,11 @@ internal class PeerConnectionSipRoomIdObserver(
 
         // The body pairs the attendant id with the room id.
         val janusRoomId = JanusAttachVideoroom(
-            peerConnectionSip.configuration.pluginData,
+            peerConnectionSip.config.pluginData,
             JsonParser.encoder.encodeToJsonElement(
                 JanusAttachVideoroom.Body(
-                    peerConnectionSip.configuration.attendantInfo.id,
-                    roomId,
+                    room = roomId,
+                    privateId = peerConnectionSip.config.attendantInfo.feedId,
                 )
             ),
             null

@@ -7,6 +7,6 @@ internal class PeerConnectionSipSessionStateProvider(
     /**
      * Reads sessionState on every call rather than capturing it at construction.
      */
-    override fun invoke() = peerConnectionSip.sessionState
+    override fun invoke() = peerConnectionSip.connectionState.value
 
 }

@@ -40,12 +40,11 @@ class PeerConnectionSubscriber(
     initialConfig: ConfigurationSubscriberConnection
 ) : PeerConnectionBase() {
 
-    internal val logger = LoggerFactory.createLogger(
+    override val logger: AppLogger = LoggerFactory.createLogger(
         "PeerConnectionSubscriber",
         createLoggerTag(initialConfig),
         "attendeeId:${initialConfig.attendeeId} feedId:${initialConfig.feedId}"
     )
-    override fun getLogger(): AppLogger = logger
 
     val connectionId = rtcPeerFactory.localUserId
     internal val connectionConfig = MutableStateFlow(initialConfig)
@@ -88,7 +87,7 @@ class PeerConnectionSubscriber(
         val connectionState = connectionState.value
         // Updates are applied only when the state passes a() or b(). Otherwise they are dropped
         // silently rather than queued.
-        if (connectionState.a() || connectionState.b()) {
+        if (connectionState.isConnected() || connectionState.isConnecting()) {
             handleError {
                 videoEnable?.let { videoEnabled.value = it }
                 simulcast?.let { simulcastConfig.value = it }
@@ -110,13 +109,13 @@ class PeerConnectionSubscriber(
             pluginData,
             json.encodeToJsonElement(
                 SubscriberJoinRoom.Body(
-                    account = attendantInfo.avatarUrl,
+                    pin = attendantInfo.avatarUrl.orEmpty(),
                     room = attendantInfo.roomId,
-                    feedId = connectionConfig.value.feedId,
-                    subStream = simulcastConfig.value.subStream,
+                    feed = connectionConfig.value.feedId,
+                    substream = simulcastConfig.value.subStream,
                     temporal = simulcastConfig.value.temporal,
-                    videoEnabled = videoEnabled.value,
-                    audioEnabled = audioStatus.value.b()
+                    video = videoEnabled.value,
+                    audio = audioStatus.value.isEnabled()
                 )
             ),
             null
@@ -230,9 +229,10 @@ class PeerConnectionSubscriber(
             attendeeId = config.attendeeId,
             feedId = config.feedId,
             state = state,
-            videoEnabled = videoEnabled,
-            peer = peer,
-            pluginHandleId = pluginHandleId
+            isOutgoing = false,
+            videoSink = peer?.videoProxy,
+            isEnabled = videoEnabled,
+            handleId = pluginHandleId
         )
     }
 

@@ -10,10 +10,10 @@ class PeerConnectionSubscriberAudioStatusObserver(
         subscriber.logger.d("audioStatus: $new")
         // Skips the first emission and any status not yet sent, so the SDP and config change only
         // for sent statuses.
-        if (old == null || !new.isSent) return
+        if (old == null || old == new) return
 
-        subscriber.peer.value?.setRemoteSdp("audio", new.isEnabled)
+        subscriber.peer.value?.setRemoteSdp("audio", new.isEnabled())
 
-        subscriber.updateSubscriberConfig(audio = new.isEnabled)
+        subscriber.updateSubscriberConfig(audioEnable = new.isEnabled())
     }
 }

@@ -12,11 +12,11 @@ class PeerConnectionSubscriberMediaTrackObserver(
 
     // Applies the current audio/video state to each track the peer reports
     override fun invoke(peer: IRtcPeer): Flow<RtcMediaTrack> =
-        peer.observer.trackFlow.onEach {
+        peer.observer.mediaTracks.onEach {
             // Other track types pass through without touching the remote SDP; every track is still
             // emitted downstream.
             when (it.type) {
-                "audio" -> peer.setRemoteSdp("audio", subscriber.audioStatus.value.isEnabled)
+                "audio" -> peer.setRemoteSdp("audio", subscriber.audioStatus.value.isEnabled())
                 "video" -> peer.setRemoteSdp("video", subscriber.videoEnabled.value)
             }
         }

@@ -21,7 +21,7 @@ class PeerConnectionSubscriberRemoteDescriptionObserver(
      */
     override suspend fun invoke(value: Boolean) {
         subscriber.logger.d("remoteDescriptionSet")
-        subscriber.runSafely {
+        subscriber.handleError {
             subscriber.logger.d("createAnswer")
             // With no peer, this run stops before any offer is made or request is sent.
             val peer = subscriber.peer.value ?: throw IllegalStateException("RtcPeer not found")
@@ -29,14 +29,14 @@ class PeerConnectionSubscriberRemoteDescriptionObserver(
             // and video flags.
             val offer = subscriber.observeLocalDescription(
                 null,
-                peer.createOffer(subscriber.audioStatus.value.isEnabled, subscriber.videoEnabled.value)
+                peer.createOffer(subscriber.audioStatus.value.isEnabled(), subscriber.videoEnabled.value)
             ).first()
 
             subscriber.logger.d("startRoom")
             val request = SubscriberStartRoom(
-                pluginData = subscriber.pluginData,
-                body = SubscriberStartRoom.Body(
-                    roomId = subscriber.attendantInfo.roomId
+                data = subscriber.pluginData,
+                element = SubscriberStartRoom.Body(
+                    room = subscriber.attendantInfo.roomId
                 ).let { JsonParser.encoder.encodeToJsonElement(it) },
                 jsep = offer
             )

@@ -14,14 +14,14 @@ class PeerConnectionSubscriberVideoEnabledObserver(
 
         // Once audio is sent, video goes through the subscriber config. Before that it is sent
         // only while joined and connecting or connected.
-        when (subscriber.audioStatus.value.isSent) {
-            true -> subscriber.updateSubscriberConfig(video = new)
+        when (subscriber.audioStatus.value.isEnabled()) {
+            true -> subscriber.updateSubscriberConfig(videoEnable = new)
             else -> {
                 subscriber.logger.d("startRoom")
                 if (subscriber.joined.value) {
                     val connectionState = subscriber.connectionState.value
-                    if (connectionState.isConnecting || connectionState.isConnected) {
-                        subscriber.runSafely(PeerConnectionSubscriberSendVideoState(subscriber, new))
+                    if (connectionState.isConnecting() || connectionState.isConnected()) {
+                        subscriber.handleError { VideoStateSender(subscriber, new)() }
                     }
                 }
             }

@@ -9,6 +9,6 @@ private class PublisherAudioStatusObserver(
     override suspend fun invoke(status: AudioStatus) {
         publisher.logger.d("micStatus: $status")
         // While peer holds null, the status is only logged and not applied to the local SDP.
-        publisher.peer.value?.setLocalSdp("audio", status.isOn)
+        publisher.peer.value?.setLocalSdp("audio", status.isUnmuted())
     }
 }

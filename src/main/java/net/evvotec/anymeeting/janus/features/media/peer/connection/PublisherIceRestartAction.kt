@@ -14,7 +14,7 @@ internal class PublisherIceRestartAction(
 
             publisher.createOffer(
                 scope = scope,
-                waitConfigure = true,
+                iceRestart = true,
             )
         } catch (e: Exception) {
             setError(e)

@@ -20,15 +20,15 @@ internal suspend fun PeerConnectionSubscriber.updateSubscriberConfig(
     simulcast: VideoSimulcastConfig?
 ) {
     logger.d("configureRoom")
-    val simulcastConfig = simulcast ?: _simulcastConfig.value
+    val simulcastConfig = simulcast ?: this.simulcastConfig.value
     // Both substream/temporal pairs are filled from the same simulcast config.
     val body = SubscriberConfigureRoom.Body(
         substream = simulcastConfig.subStream,
         temporal = simulcastConfig.temporal,
-        substream2 = simulcastConfig.subStream,
-        temporal2 = simulcastConfig.temporal,
-        audio = audio ?: _audioStatus.value.isEnabled,
-        video = video ?: _videoEnabled.value
+        spatialLayer = simulcastConfig.subStream,
+        temporalLayer = simulcastConfig.temporal,
+        audio = audio ?: audioStatus.value.isEnabled(),
+        video = video ?: videoEnabled.value
     )
     val json = JsonParser.encoder
     val config = SubscriberConfigureRoom(pluginData, json.encodeToJsonElement(body), null)
@@ -42,7 +42,7 @@ internal suspend fun PeerConnectionSubscriber.updateSubscriberConfig(
             // them into an error flow.
             throw SocketException("serializer not found", e, 0)
         }
-        socketConnection.request(config, serializer, 10000L)
+        socketConnection.sendRequest(config, serializer, 10000L)
     } catch (e: Exception) {
         errorFlow(e)
     }

@@ -17,7 +17,7 @@ internal fun PeerConnectionPublisher.toVideoConnectionInfo(
     info: VideoCaptureInfo?,
     handleId: Long?
 ): VideoConnectionInfo {
-    val attendeeId = configuration.attendantInfo.id
+    val attendeeId = configuration.attendantInfo.feedId
     val contentType = configuration.contentType
     val id = when (contentType) {
         null -> attendeeId
@@ -37,15 +37,15 @@ internal fun PeerConnectionPublisher.toVideoConnectionInfo(
     }
 
     return VideoConnectionInfo(
-        id = attendeeId,
-        contentId = id,
-        isLocal = true,
-        videoSync = videoSync,
+        attendeeId = attendeeId,
+        feedId = id,
+        isOutgoing = true,
+        videoSink = videoSync,
         state = newState,
-        publishEnabled = isEnabled,
+        isEnabled = isEnabled,
         handleId = handleId,
         width = info?.width ?: 0,
         height = info?.height ?: 0,
-        isVirtualBackgroundInProgress = info?.state == CapturerState.PROGRESS
+        isCameraLoading = info?.state == CapturerState.PROGRESS
     )
 }

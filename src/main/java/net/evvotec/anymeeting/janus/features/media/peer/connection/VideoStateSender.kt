@@ -20,15 +20,16 @@ class VideoStateSender(
 
     suspend operator fun invoke() {
         val pauseVideo = SubscriberPauseVideo(
-            pluginData = subscriber.pluginData,
-            body = JsonParser.encoder.encodeToJsonElement(
+            data = subscriber.pluginData,
+            element = JsonParser.encoder.encodeToJsonElement(
                 SubscriberPauseVideo.Body(
                     when (videoEnabled) {
                         true -> "start"
                         false -> "pause"
                     }
                 )
-            )
+            ),
+            jsep = null
         )
         // Serializer or send failures are turned into an error flow rather than thrown here.
         val response: Flow<JanusEventVideoRoom> = try {
@@ -37,7 +38,7 @@ class VideoStateSender(
             } catch (e: Exception) {
                 throw SocketException("serializer not found", e, 0)
             }
-            subscriber.socketConnection.sendMessage(pauseVideo, serializer, 10000L)
+            subscriber.socketConnection.sendRequest(pauseVideo, serializer, 10000L)
         } catch (e: Exception) {
             errorFlow(e)
         }
@@ -45,7 +46,7 @@ class VideoStateSender(
         // only after the exchange.
         response.collect()
         subscriber.updateSubscriberConfig(
-            videoEnabled = videoEnabled
+            videoEnable = videoEnabled
         )
     }
 }

@@ -11,7 +11,7 @@ class AudioStateUpdater {
         muted: Boolean
     ) {
         // Only FILESHARE subscribers get the new status; other subscribers keep theirs.
-        subscribers.filter { it.connectionConfig.contentType == ContentType.FILESHARE }
+        subscribers.filter { it.connectionConfig.value.contentType == ContentType.FILESHARE }
             .forEach {
                 it.audioStatus.value = if (muted) AudioStatus.MUTED else AudioStatus.UNMUTED
             }

@@ -14,6 +14,6 @@ internal class CapturedFramesFlatMap {
     ) {
         // A null manager emits a single null rather than nothing, so a downstream combine still
         // gets a value to pair with.
-        collector.emitAll(captureManager?.getCapturedFrames() ?: flowOf(null))
+        collector.emitAll(captureManager?.capturedFrames ?: flowOf(null))
     }
 }

@@ -15,5 +15,5 @@ internal class ObserveCapturerErrorFlatMap {
         collector: FlowCollector<CaptureStartError>,
         captureManager: IVideoCaptureManager?
     ) =
-        collector.emitAll(captureManager?.getFrameFlow() ?: emptyFlow())
+        collector.emitAll(captureManager?.errors ?: emptyFlow())
 }

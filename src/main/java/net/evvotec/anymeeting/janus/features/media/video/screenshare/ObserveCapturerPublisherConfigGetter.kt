@@ -10,6 +10,6 @@ internal class ObserveCapturerPublisherConfigGetter(
      * Reads publisherConfig on every call, so later changes are seen.
      */
     override fun invoke(): VideoPublisherConfig? {
-        return manager.publisherConfig
+        return manager.publisherConfig.value
     }
 }

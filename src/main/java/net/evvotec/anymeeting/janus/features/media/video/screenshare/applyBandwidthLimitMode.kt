@@ -5,5 +5,5 @@ import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 
 internal suspend fun ScreenshareInManager.applyBandwidthLimitMode(mode: BandwidthLimitMode) {
     // The LOW_BANDWIDTH pause follows the mode: enabled passes true, disabled false.
-    setPaused(mode.isEnabled(), PauseReason.LOW_BANDWIDTH)
+    setPaused(mode.isLimited(), PauseReason.LOW_BANDWIDTH)
 }

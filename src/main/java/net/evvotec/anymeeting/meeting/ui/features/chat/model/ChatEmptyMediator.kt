@@ -2,10 +2,12 @@ package net.evvotec.anymeeting.meeting.ui.features.chat.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import net.evvotec.anymeeting.meeting.domain.model.chat.ChatMessage
+import net.evvotec.anymeeting.meeting.domain.model.chat.UndeliveredChatMessage
 
 class ChatEmptyMediator(
     chatMessageList: LiveData<List<ChatMessage>>,
-    undeliveredChatMessageList: LiveData<List<ChatMessage.UserMessage>>
+    undeliveredChatMessageList: LiveData<List<UndeliveredChatMessage>>
 ) : MediatorLiveData<Boolean>() {
 
     private var hasChatMessages = false

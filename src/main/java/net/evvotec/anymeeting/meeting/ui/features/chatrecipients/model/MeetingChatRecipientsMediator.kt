@@ -19,16 +19,16 @@ class MeetingChatRecipientsMediator(
 
     init {
         addSource(allAttendees) { attendees ->
-            val host = attendees.firstOrNull { it.isHost }
-            val hostUuid = host?.id
+            val host = attendees.firstOrNull { it.isCurrentUser }
+            val hostUuid = host?.attendantId
             // Excludes the host both by flag and by id, so an unflagged entry sharing the host's
             // id is dropped too.
             val filteredAttendees = attendees.filter {
-                it.isChatAvailable && !it.isHost && it.id != hostUuid
+                it.supportsPrivateChat && !it.isCurrentUser && it.attendantId != hostUuid
             }
             // distinctBy keeps the first entry per id; attendees the mapper cannot map are
             // dropped.
-            items = filteredAttendees.distinctBy { it.id }.mapNotNull { mapper.getAttendeeItem(it) }
+            items = filteredAttendees.distinctBy { it.attendantId }.mapNotNull { mapper.toAttendeeItem(it) }
             applyFilter()
         }
         // Search changes apply after 200 ms without further input.

@@ -1,5 +1,6 @@
 package net.evvotec.anymeeting.meeting.ui.features.chatrecipients.view
 
+import net.evvotec.anymeeting.meeting.domain.model.chat.ChatRecipient
 import android.telephony.PhoneNumberUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -62,6 +63,8 @@ class ChatRecipientViewHolder(
         binding.progressBar.visibility = if (item.isConnected) View.GONE else View.VISIBLE
 
         // The listener is replaced on every bind, so a click reports the currently bound item.
-        binding.root.setOnClickListener { listener.onRecipientClick(item) }
+        binding.root.setOnClickListener {
+            item?.id?.toLongOrNull()?.let { id -> listener.onAttendeeClick(ChatRecipient(id, item.name)) }
+        }
     }
 }

@@ -1,10 +1,6 @@
 package net.evvotec.anymeeting.meeting.ui.features.common.media
 
 import androidx.lifecycle.Observer
-import net.evvotec.anymeeting.meeting.ui.features.driving.DrivingFragment
-import net.evvotec.anymeeting.meeting.ui.features.e2e.attendee.EndToEndAttendeeFragment
-import net.evvotec.anymeeting.meeting.ui.features.notes.MeetingNotesFragment
-import net.evvotec.anymeeting.meeting.ui.features.pager.PagerMeetingFragment
 
 // Shared observer; type selects which handler receives the observed value.
 public class DispatchObserver(
@@ -20,37 +16,37 @@ public class DispatchObserver(
         // Any type outside 0–28, including negatives, reaches the else branch and goes to
         // PagerMeetingFragment.sendToObserver.
         when (type) {
-            0 -> MediaOptionsFragment.deliverToCallback(callback, it)
-            1 -> MediaOptionsFragment.passToCallback(callback, it)
-            2 -> MediaOptionsFragment.relayToCallback(callback, it)
+            0 -> callback.invoke(it)
+            1 -> callback.invoke(it)
+            2 -> callback.invoke(it)
             // MediaOptionsMediator uses type 3. The callback's return value is always discarded.
             3 -> callback.invoke(it)
-            4 -> DrivingFragment.invokeMicMutedCallback(callback, it)
-            5 -> DrivingFragment.invokeIconCallback(callback, it)
-            6 -> DrivingFragment.invokeVideoStateCallback(callback, it)
-            7 -> DrivingFragment.invokeCanUnmuteCallback(callback, it)
-            8 -> DrivingFragment.invokeStatusTextCallback(callback, it)
-            9 -> DrivingFragment.invokeTalkingCallback(callback, it)
+            4 -> callback.invoke(it)
+            5 -> callback.invoke(it)
+            6 -> callback.invoke(it)
+            7 -> callback.invoke(it)
+            8 -> callback.invoke(it)
+            9 -> callback.invoke(it)
             10 -> callback.invoke(it)
             11 -> callback.invoke(it)
             12 -> callback.invoke(it)
             13 -> callback.invoke(it)
             14 -> callback.invoke(it)
-            15 -> EndToEndAttendeeFragment.invokeProgressObserver(callback, it)
-            16 -> EndToEndAttendeeFragment.invokeVisibilityObserver(callback, it)
-            17 -> EndToEndAttendeeFragment.invokeEnabledObserver(callback, it)
+            15 -> callback.invoke(it)
+            16 -> callback.invoke(it)
+            17 -> callback.invoke(it)
             18 -> callback.invoke(it)
             19 -> callback.invoke(it)
-            20 -> MeetingNotesFragment.dispatchViewCreatedCallback(callback, it)
-            21 -> MeetingNotesFragment.dispatchSettingsCallback(callback, it)
-            22 -> MeetingNotesFragment.dispatchRecipientCallback(callback, it)
-            23 -> MeetingNotesFragment.dispatchNotesEventCallback(callback, it)
+            20 -> callback.invoke(it)
+            21 -> callback.invoke(it)
+            22 -> callback.invoke(it)
+            23 -> callback.invoke(it)
             24 -> callback.invoke(it)
-            25 -> PagerMeetingFragment.forwardToObserver(callback, it)
-            26 -> PagerMeetingFragment.relayToObserver(callback, it)
-            27 -> PagerMeetingFragment.passToObserver(callback, it)
-            28 -> PagerMeetingFragment.deliverToObserver(callback, it)
-            else -> PagerMeetingFragment.sendToObserver(callback, it)
+            25 -> callback.invoke(it)
+            26 -> callback.invoke(it)
+            27 -> callback.invoke(it)
+            28 -> callback.invoke(it)
+            else -> callback.invoke(it)
         }
     }
 }

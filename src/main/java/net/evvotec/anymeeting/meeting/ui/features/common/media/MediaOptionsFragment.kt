@@ -146,7 +146,7 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
     override fun onDialogNegativeButton(id: String, data: Bundle) {
         when (id) {
             "dialog_continue_recording" -> {
-                viewModel.continueRecording(isContinue = true)
+                viewModel.continueRecording(recording = true)
             }
 
             "dialog_screen_share_add" -> {
@@ -167,7 +167,7 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
             }
 
             "dialog_continue_recording" -> {
-                viewModel.continueRecording(isContinue = false)
+                viewModel.continueRecording(recording = false)
             }
 
             "dialog_video_and_camera_enable" -> {
@@ -207,10 +207,10 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
         // Option ids come from resource arrays. The view model derives the filtered lists observed
         // below, and postValue delivers them asynchronously.
         viewModel.primaryOptions.postValue(
-            viewModel.mapper.context.resources.getResourceIds(R.array.media_options_primary).toList()
+            viewModel.mediaOptionsMapper.appContext.resources.getResourceIds(R.array.media_options_primary).toList()
         )
         viewModel.secondaryOptions.postValue(
-            viewModel.mapper.context.resources.getResourceIds(R.array.media_options_secondary).toList()
+            viewModel.mediaOptionsMapper.appContext.resources.getResourceIds(R.array.media_options_secondary).toList()
         )
         viewModel.primaryFilteredOptions.observe(viewLifecycleOwner) { options ->
             listAdapter.options = options
@@ -240,10 +240,10 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
             // instead of enabled.
             startCameraPermissionsRequest(
                 request = permissionRequest,
-                onAllowed = {
+                onAllow = {
                     viewModel.setCameraEnabled(true)
                 },
-                onSystemDisallowed = {
+                onDecline = {
                     viewModel.meetingInteractor.setCameraPermissionBlocked(true)
                 }
             )
@@ -287,7 +287,7 @@ class MediaOptionsFragment : BaseNestedFragment(), MediaOptionsAdapter.Listener 
 
         viewModel.callRatingEvent.observeEvent(viewLifecycleOwner) { ratingState ->
             val dialog = CallRatingDialog.newInstance(
-                baseUrl = RemoteConfig.firebaseRemoteConfig.value.getString("reportProblemBaseUrl").ifEmpty { null },
+                baseUrl = RemoteConfig.remoteConfig.value.getString("reportProblemBaseUrl").ifEmpty { null },
                 ratingState
             )
             dialog?.show(childFragmentManager, "Rating")

@@ -10,11 +10,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.common.ui.dialog.AlertMessage
+import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.extensions.ui.resources.StringResourceWrapper
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
-import net.evvotec.anymeeting.meeting.domain.model.CallRatingData
+import net.evvotec.anymeeting.common.data.model.CallRatingData
 import net.evvotec.anymeeting.meeting.ui.features.common.media.livedata.MediaOptionsMediator
 import net.evvotec.anymeeting.meeting.ui.features.common.media.model.MediaOption
 import net.evvotec.anymeeting.meeting.ui.features.common.media.model.MediaOptionsMapper
@@ -26,16 +27,16 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
  */
 internal class MediaOptionsViewModel(
     val configInteractor: IMeetingConfigInteractor,
-    private val meetingInteractor: IMeetingInteractor,
-    private val mediaOptionsMapper: MediaOptionsMapper,
+    val meetingInteractor: IMeetingInteractor,
+    val mediaOptionsMapper: MediaOptionsMapper,
     val conferenceDataMapper: ConferenceDataMapper
 ) : ViewModel() {
 
     val mediaOptionsMediator = MediaOptionsMediator(mediaOptionsMapper, configInteractor)
 
-    private val primaryOptions = MutableLiveData<List<Int>>()
+    val primaryOptions = MutableLiveData<List<Int>>()
 
-    private val secondaryOptions = MutableLiveData<List<Int>>()
+    val secondaryOptions = MutableLiveData<List<Int>>()
 
     /**
      * Output follows the order of the id list, not the mediator's order. Ids with no match or no
@@ -82,40 +83,40 @@ internal class MediaOptionsViewModel(
         mediaOptionsMediator.securitySettings != null && options.any { !it.isEnabled }
     }
 
-    val alertMessage = MutableLiveData<AlertMessage>()
+    val alertMessage = MutableLiveData<Event<AlertMessage>>()
 
-    val errorMessage = MutableLiveData<StringResourceWrapper>()
+    val errorMessage = MutableLiveData<Event<StringResourceWrapper>>()
 
-    val screenShareToggle = MutableLiveData<Boolean>()
+    val screenShareToggle = MutableLiveData<Event<Boolean>>()
 
-    val cameraToggleEvent = MutableLiveData<Unit>()
+    val cameraToggleEvent = MutableLiveData<Event<Unit>>()
 
-    val primaryMenuEvent = MutableLiveData<View>()
+    val primaryMenuEvent = MutableLiveData<Event<View>>()
 
-    val secondaryMenuEvent = MutableLiveData<View>()
+    val secondaryMenuEvent = MutableLiveData<Event<View>>()
 
-    val dismissEvent = MutableLiveData<Unit>()
+    val dismissEvent = MutableLiveData<Event<Unit>>()
 
-    val meetingSettingsEvent = MutableLiveData<Unit>()
+    val meetingSettingsEvent = MutableLiveData<Event<Unit>>()
 
-    val startRecordingEvent = MutableLiveData<Unit>()
+    val startRecordingEvent = MutableLiveData<Event<Unit>>()
 
-    val stopRecordingEvent = MutableLiveData<Unit>()
+    val stopRecordingEvent = MutableLiveData<Event<Unit>>()
 
-    val lockMeetingEvent = MutableLiveData<Unit>()
+    val lockMeetingEvent = MutableLiveData<Event<Unit>>()
 
-    val callRatingEvent = MutableLiveData<CallRatingData>()
+    val callRatingEvent = MutableLiveData<Event<CallRatingData>>()
 
-    val virtualBackgroundEvent = MutableLiveData<View>()
+    val virtualBackgroundEvent = MutableLiveData<Event<View>>()
 
     // Posts an error and returns false when the video limit is reached
     fun checkNotRecording(): Boolean {
-        val limitReached = configInteractor.isVideoLimitReached
+        val limitReached = configInteractor.isScreenShareSupported()
         if (limitReached) {
             errorMessage.postEvent(
                 StringResourceWrapper(
                     2132018456,
-                    configInteractor.videoLimit
+                    configInteractor.getActiveSpeakerCount()
                 )
             )
         }

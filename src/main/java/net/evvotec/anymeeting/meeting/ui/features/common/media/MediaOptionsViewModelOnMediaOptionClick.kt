@@ -8,6 +8,7 @@ import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.janus.data.model.settings.BandwidthLimitMode
 import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.ui.features.common.media.model.MediaOption
+import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 import net.evvotec.logger.Analytics
 
 internal fun MediaOptionsViewModel.onMediaOptionClick(
@@ -36,7 +37,7 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                         if (isTurnedOn) "Mobile App - Meeting - Mute myself" else
                             "Mobile App - Meeting - Unmute myself"
                     )
-                    configInteractor.setAutoGainEnabled(isTurnedOn)
+                    meetingInteractor.setScreenShared(isTurnedOn)
                 }
 
                 R.id.meeting_media_option_video -> {
@@ -58,8 +59,8 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                                     "dialog_video_and_camera_enable",
                                     title = 2132017773,
                                     message = 2132017774,
-                                    positiveButton = 2132017775,
-                                    negativeButton = android.R.string.cancel
+                                    acceptButton = 2132017775,
+                                    cancelButton = android.R.string.cancel
                                 )
                             )
                         }
@@ -83,14 +84,14 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                         }
                         // In AUDIO_ONLY bandwidth mode, starting a share asks for confirmation
                         // through a dialog instead of starting directly.
-                        configInteractor.statusState.value == BandwidthLimitMode.AUDIO_ONLY -> {
+                        configInteractor.getStatusState().value == BandwidthLimitMode.AUDIO_ONLY -> {
                             alertMessage.postEvent(
                                 AlertMessage(
                                     "dialog_enable_screen_share_in_low_bandwidth",
                                     title = 2132018893,
                                     message = 2132018894,
-                                    positiveButton = 2132018892,
-                                    negativeButton = android.R.string.cancel
+                                    acceptButton = 2132018892,
+                                    cancelButton = android.R.string.cancel
                                 )
                             )
                         }
@@ -123,7 +124,7 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                 R.id.meeting_media_option_record -> {
                     // Both values are read once, so the log message and the branch choice agree
                     // even if the state changes meanwhile.
-                    val screenShareActive = configInteractor.screenShareActive
+                    val screenShareActive = configInteractor.isScreenSharing()
                     val turnedOn = isTurnedOn
                     Analytics.logEvent(
                         if (turnedOn) "Mobile App - Meeting Recording - Tap Stop recording in Meeting" +
@@ -141,13 +142,13 @@ internal fun MediaOptionsViewModel.onMediaOptionClick(
                             startRecordingEvent.postEvent(Unit)
                         }
                         else -> {
-                            alertMessage.postEvent(conferenceDataMapper.createStopRecordingDialog())
+                            alertMessage.postEvent(ConferenceDataMapper.stopRecordingDialog)
                         }
                     }
                 }
 
                 R.id.meeting_media_option_rate_your_call -> {
-                    callRatingEvent.postEvent(configInteractor.callRatingData)
+                    callRatingEvent.postEvent(configInteractor.getCallRatingData())
                 }
 
                 R.id.meeting_media_option_virtual_background -> {

@@ -121,14 +121,14 @@ internal class EndToEndAttendeeFragment : BaseFragment() {
         // A rejected key re-enables input; a closed meeting also shows a toast
         viewModel.requestError.observeEvent(viewLifecycleOwner) { error ->
             viewModel.submitting.postValue(false)
-            when (error.type) {
-                RequestError.Type.INCORRECT_DATA -> {
+            when ((error as? RequestError)?.type) {
+                RequestError.Type.KEY_VALIDATION -> {
                     // Re-enabling the field lets the user correct the key and submit again.
                     viewModel.submitEnabled.value = true
                     viewModel.invalidKeyError.value = true
                 }
 
-                RequestError.Type.MEETING_CLOSED -> {
+                RequestError.Type.USER_ACTION_FAILED -> {
                     viewModel.submitEnabled.value = true
                     // A closed meeting is not a key error, so the error text stays hidden and only
                     // the toast shows.

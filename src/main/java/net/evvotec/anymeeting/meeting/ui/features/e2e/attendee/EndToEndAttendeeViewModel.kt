@@ -12,16 +12,16 @@ import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingInteractor
 
-public class EndToEndAttendeeViewModel(private val configInteractor: IMeetingConfigInteractor, private val meetingInteractor: IMeetingInteractor) : ViewModel() {
+public class EndToEndAttendeeViewModel(private val configInteractor: IMeetingConfigInteractor, val meetingInteractor: IMeetingInteractor) : ViewModel() {
 
     private var keySubmitJob: Job? = null
 
     /**
      * This mirrors shareState unchanged, because the mapping returns each value as it is.
      */
-    val requestError: MutableLiveData<Any?> = this.meetingInteractor.getShareState().mapMutable { it }
+    val requestError: MutableLiveData<Event<Any>> = this.meetingInteractor.getShareState().mapMutable { it }
 
-    val validationState: MutableLiveData<Any?> = MutableLiveData()
+    val validationState: MutableLiveData<Event<Int>> = MutableLiveData()
 
     val submitting: MutableLiveData<Boolean> = MutableLiveData(false)
 

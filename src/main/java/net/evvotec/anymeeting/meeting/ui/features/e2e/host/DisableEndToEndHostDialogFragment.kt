@@ -25,7 +25,7 @@ import net.evvotec.anymeeting.meeting.ui.util.injectableFragmentViewModels
 
 class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
 
-    private val viewModel: DisableEndToEndHostViewModel by injectableFragmentViewModels()
+    val viewModel: DisableEndToEndHostViewModel by injectableFragmentViewModels()
 
     /**
      * The binding is null outside the view's lifetime, so every access goes through binding?.
@@ -36,7 +36,7 @@ class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The landscape layout is for phones only; a tablet in landscape keeps the portrait
         // layout.
-        val isLandscapeMode = isLandscape(requireContext()) && !isTablet()
+        val isLandscapeMode = requireContext().isLandscape() && !isTablet()
         val textGravity = if (isLandscapeMode) Gravity.START else Gravity.CENTER_HORIZONTAL
         val titleResId = if (isLandscapeMode) {
             R.string.dialog_e2ee_disable_host_flow_title_landscape
@@ -56,18 +56,12 @@ class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         }
         binding?.apply {
             // The icon copies the key, while the warning icon shares it.
-            iconView.setOnClickListener {
-                viewModel.copyKey()
-            }
-            disableButton.binding.root.setOnClickListener {
-                viewModel.disable()
-            }
+            iconView.setOnClickListener(DialogClickListener(this@DisableEndToEndHostDialogFragment, 2))
+            disableButton.binding.root.setOnClickListener(DialogClickListener(this@DisableEndToEndHostDialogFragment, 1))
             closeIcon.setOnClickListener {
                 dismiss()
             }
-            warningIcon.setOnClickListener {
-                viewModel.shareKey()
-            }
+            warningIcon.setOnClickListener(DialogClickListener(this@DisableEndToEndHostDialogFragment, 3))
             scrollView.setOnScrollChangeListener(
                 ScrollChangeListener(scrollView, contentLayout, 1)
             )
@@ -88,13 +82,13 @@ class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         // dropped silently.
         viewModel.requestError.observeEvent(viewLifecycleOwner) { error ->
             viewModel.isDisabling.postValue(false)
-            when (error.type) {
-                RequestError.Type.NETWORK -> viewModel.events.value = Event(2132017966)
+            when ((error as? RequestError)?.type) {
+                RequestError.Type.USER_ACTION_FAILED -> viewModel.events.value = Event(2132017966)
                 else -> Unit
             }
         }
         viewModel.shareEvent.observeEvent(viewLifecycleOwner) { message ->
-            context?.shareTextWithDefaults(message)
+            context?.shareTextWithDefaults(text = message)
         }
         viewModel.encryptionKey.observe(viewLifecycleOwner) { key ->
             binding?.messageText?.text = key
@@ -104,7 +98,7 @@ class DisableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
         // POSITIVE, and only then is the dialog dismissed.
         viewModel.isEndToEndEncryptionEnabled.observe(viewLifecycleOwner) { isEnabled ->
             if (!isEnabled) {
-                viewModel.encryptionManager.onEncryptionDisabled()
+                viewModel.isDisabling.postValue(false)
                 setDialogResult("dialog_disable_e2ee", DialogActionType.POSITIVE) {}
                 dismiss()
             }

@@ -22,7 +22,7 @@ class DisableEndToEndHostViewModel(
      * Identity mapping that exposes shareState as a mutable LiveData.
      */
     val requestError = meetingInteractor.getShareState().mapMutable { it }
-    val events = MutableLiveData<Event<Boolean>>()
+    val events = MutableLiveData<Event<Int>>()
     val isDisabling = MutableLiveData(false)
     val shareEvent = MutableLiveData<Event<String?>>()
     val copyEvent = MutableLiveData<Event<String?>>()
@@ -30,7 +30,7 @@ class DisableEndToEndHostViewModel(
     /**
      * Copy and share clicks post whatever this holds, which may be null.
      */
-    val encryptionKey = meetingConfigInteractor.muteAllState
+    val encryptionKey = meetingConfigInteractor.getEndToEndEncryptionKey()
     val isEndToEndEncryptionEnabled = meetingConfigInteractor.isEndToEndEncryptionEnabled()
 
     fun disableE2EE() {

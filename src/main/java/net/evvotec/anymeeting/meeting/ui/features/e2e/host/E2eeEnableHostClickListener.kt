@@ -14,12 +14,12 @@ class E2eeEnableHostClickListener(
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> fragment.viewModel.value.onActionClicked(
+            0 -> fragment.viewModel.onActionClicked(
                 binding.passwordInput.text.toString()
             )
 
             else -> {
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 // The text is read on each click, so the key copied is the one typed most
                 // recently, not one captured when the listener was built.
                 val key = binding.passwordInput.text.toString()

@@ -38,7 +38,7 @@ import net.evvotec.anymeeting.meeting.ui.util.injectableFragmentViewModels
  */
 class EnableEndToEndHostDialogFragment : BaseBottomSheetDialogFragment() {
     override val binding: DialogE2eeEnableHostFlowBinding? by FragmentViewBindingProperty(DialogE2eeEnableHostFlowBinding::inflate)
-    private val viewModel by injectableFragmentViewModels<EnableEndToEndHostViewModel>()
+    val viewModel by injectableFragmentViewModels<EnableEndToEndHostViewModel>()
     /**
      * These are fallbacks until onViewCreated resolves the theme colors that the keyTooShort
      * observer picks between.

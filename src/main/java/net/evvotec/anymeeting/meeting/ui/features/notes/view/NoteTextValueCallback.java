@@ -2,10 +2,10 @@ package net.evvotec.anymeeting.meeting.ui.features.notes.view;
 
 import android.webkit.ValueCallback;
 
-public final class NoteTextValueCallback implements ValueCallback
+public final class NoteTextValueCallback implements ValueCallback<String>
 {
     @Override
-    public final void onReceiveValue(Object obj)
+    public final void onReceiveValue(String obj)
     {
         // The cast throws ClassCastException for any non-String value; a null value passes
         // through.

@@ -13,11 +13,11 @@ import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingTabState
  * Combines tab selection, join requests, attendees and raised hands into one attendee tab state,
  * republished whenever any source changes.
  */
-internal class AttendeeTabStateMediator(
+class AttendeeTabStateMediator(
     selectedTab: MutableLiveData<MeetingTabDirection>,
-    attendeeJoinRequests: LiveData<Collection<*>>,
-    attendeeList: LiveData<Collection<*>>,
-    raisedHands: LiveData<List<*>>,
+    attendeeJoinRequests: LiveData<out Collection<*>>,
+    attendeeList: LiveData<out Collection<*>>,
+    raisedHands: LiveData<out List<*>>,
     isAlertEnabled: MutableLiveData<Boolean>
 ) : MediatorLiveData<MeetingTabState>() {
 

@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.extensions.livedata.Event
 import net.evvotec.anymeeting.extensions.livedata.postEvent
 import net.evvotec.anymeeting.meeting.domain.model.conference.VideoData
 
-internal class BatteryLowEventMediator(
+class BatteryLowEventMediator(
     videoInData: LiveData<Collection<VideoData>>,
     videoOutData: LiveData<VideoData?>,
     isVideoDisabled: LiveData<Boolean>,
@@ -17,7 +17,7 @@ internal class BatteryLowEventMediator(
     private var hasVideoIn = false
     private var hasVideoOut = false
     private var hasScreenShare = false
-    private var batteryLevel = 100f
+    var batteryLevel = 100f
 
     init {
         // All flags start false here, so this first call posts nothing.

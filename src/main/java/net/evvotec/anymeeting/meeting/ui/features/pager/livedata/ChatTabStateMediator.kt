@@ -9,10 +9,10 @@ import net.evvotec.anymeeting.meeting.R
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingTabDirection
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingTabState
 
-internal class ChatTabStateMediator(
+class ChatTabStateMediator(
     selectedTab: MutableLiveData<MeetingTabDirection>,
     hasUnreadMessages: LiveData<Boolean>,
-    meetingSecuritySettings: LiveData<MeetingSecuritySettings>,
+    meetingSecuritySettings: LiveData<MeetingSecuritySettings?>,
     endToEndEncryptionEnabled: LiveData<Boolean>
 ) : MediatorLiveData<MeetingTabState>() {
 

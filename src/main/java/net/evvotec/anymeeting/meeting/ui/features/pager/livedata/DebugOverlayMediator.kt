@@ -2,7 +2,7 @@ package net.evvotec.anymeeting.meeting.ui.features.pager.livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.evvotec.anymeeting.janus.data.model.analytics.MediaStats
 import net.evvotec.anymeeting.meeting.ui.features.pager.model.DebugOverlayData
@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 
 class DebugOverlayMediator(
     mapper: ConferenceDataMapper,
-    scope: CloseableCoroutineScope,
+    scope: CoroutineScope,
     isDebugEnabled: Boolean,
     stats: LiveData<MediaStats>
 ) : MediatorLiveData<DebugOverlayData>() {
@@ -23,18 +23,18 @@ class DebugOverlayMediator(
 
     init {
         if (isDebugEnabled) {
-            value = DebugOverlayData(null, true, isEnabled)
+            value = DebugOverlayData(text = null, isEnabled = true, isOpened = isEnabled)
 
             // The stats source is added only when debug is on; otherwise the single initial value
             // never changes.
             addSource(stats) {
                 scope.launch {
                     // postValue, since the coroutine may run off the main thread.
-                    postValue(DebugOverlayData(mapper.formatMediaStats(it), true, isEnabled))
+                    postValue(DebugOverlayData(text = mapper.transformMediaStatsData(it), isEnabled = true, isOpened = isEnabled))
                 }
             }
         } else {
-            value = DebugOverlayData(null, false, isEnabled)
+            value = DebugOverlayData(text = null, isEnabled = false, isOpened = isEnabled)
         }
     }
 

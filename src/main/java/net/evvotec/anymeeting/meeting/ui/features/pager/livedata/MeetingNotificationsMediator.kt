@@ -22,12 +22,12 @@ import java.util.concurrent.CopyOnWriteArraySet
  * show.
  */
 class MeetingNotificationsMediator(
-    private val mapper: MeetingNotificationsMapper,
+    val mapper: MeetingNotificationsMapper,
     private val coroutineScope: CoroutineScope,
     meetingNotifications: LiveData<List<Event<MeetingNotification>>?>,
-    private val connectingVisibility: LiveData<Boolean?>,
-    filterEnabledData: MutableLiveData<Boolean?>,
-    directionData: MutableLiveData<MeetingTabDirection?>
+    private val connectingVisibility: LiveData<out Boolean?>,
+    filterEnabledData: MutableLiveData<out Boolean?>,
+    directionData: MutableLiveData<out MeetingTabDirection?>
 ) : MediatorLiveData<MeetingNotification?>() {
     private val chatTypes: Array<MeetingNotification.Type> =
         arrayOf(MeetingNotification.Type.CHAT_MESSAGE)
@@ -113,7 +113,7 @@ class MeetingNotificationsMediator(
         })
     }
 
-    private fun processNotification(notification: MeetingNotification) {
+    fun processNotification(notification: MeetingNotification) {
         if (notification.type == MeetingNotification.Type.JOIN_REQUEST) {
             val data: JoinRequestNotificationData? =
                 notification.data as? JoinRequestNotificationData

@@ -15,8 +15,8 @@ import net.evvotec.anymeeting.meeting.ui.features.pager.model.MeetingTabState
 class NotesTabStateMediator(
     tabDirection: MutableLiveData<MeetingTabDirection?>,
     meetingSecuritySettings: LiveData<MeetingSecuritySettings?>,
-    endToEndEncryptionEnabled: LiveData<Boolean?>,
-    dataAvailableSource: MediatorLiveData<Boolean?>
+    endToEndEncryptionEnabled: LiveData<out Boolean?>,
+    dataAvailableSource: MediatorLiveData<out Boolean?>
 ) : MediatorLiveData<MeetingTabState?>() {
 
     private var notesTabSelected = false

@@ -12,11 +12,11 @@ import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
  * only when chat is allowed and end-to-end encryption is off.
  */
 class OpenBackdropBadgeVisibilityMediator(
-    hasUnreadMessages: LiveData<Boolean?>,
+    hasUnreadMessages: LiveData<out Boolean?>,
     meetingSecuritySettings: LiveData<MeetingSecuritySettings?>,
-    endToEndEncryptionEnabled: LiveData<Boolean?>,
-    attendeeJoinRequests: LiveData<Collection<*>?>,
-    raisedHands: LiveData<List<*>?>
+    endToEndEncryptionEnabled: LiveData<out Boolean?>,
+    attendeeJoinRequests: LiveData<out Collection<*>?>,
+    raisedHands: LiveData<out List<*>?>
 ) : MediatorLiveData<Boolean>() {
 
     private var hasUnreadMessagesValue = false

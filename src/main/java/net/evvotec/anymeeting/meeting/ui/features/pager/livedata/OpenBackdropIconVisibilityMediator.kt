@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
  * together. A null from either source throws.
  */
 class OpenBackdropIconVisibilityMediator(
-    badgeVisibility: MediatorLiveData<Boolean?>,
-    sourceActive: MutableLiveData<Boolean?>
+    badgeVisibility: MediatorLiveData<out Boolean?>,
+    sourceActive: MutableLiveData<out Boolean?>
 ) : MediatorLiveData<Boolean?>() {
 
     private var isSourceActive = false

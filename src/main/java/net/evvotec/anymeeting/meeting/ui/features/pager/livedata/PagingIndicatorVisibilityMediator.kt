@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import net.evvotec.anymeeting.extensions.livedata.valueOrFalse
  * one page, which suppresses it.
  */
 class PagingIndicatorVisibilityMediator(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val connectingVisible: LiveData<Boolean>,
     private val fullscreenMediator: MeetingFullscreenMediator,
     private val isScreenShareActive: MutableLiveData<Boolean>,
@@ -41,7 +41,7 @@ class PagingIndicatorVisibilityMediator(
     private fun isIndicatorSuppressed() =
         (pageCount.value ?: 1) <= 1 || connectingVisible.valueOrFalse() || isVideoLayoutVisible.valueOrFalse()
 
-    private fun updateIndicatorVisibility(pageCountChanged: Boolean) {
+    fun updateIndicatorVisibility(pageCountChanged: Boolean) {
         // Outside fullscreen the indicator stays shown while not suppressed. In fullscreen, only a
         // page-count or screen-share change reveals it, and any other change hides it.
         if (isIndicatorSuppressed() || (!pageCountChanged && shouldShowIndicator())) {

@@ -61,7 +61,7 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
         if (notification == null) {
             prevChild?.let { view ->
                 view.animateDisappear(
-                    onEnd = {
+                    endAction = {
                         removeView(view)
                         visibility = View.GONE
                     }
@@ -75,8 +75,8 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
         notification ?: return
         val data = notification.data
         val viewContainer: ViewBinding? = when (notification.type) {
-            MeetingNotification.Type.INFO,
-            MeetingNotification.Type.NETWORK_LOCKED,
+            MeetingNotification.Type.SCREENSHARE_INTERRUPTED_NETWORK,
+            MeetingNotification.Type.LOCK,
             MeetingNotification.Type.ERROR,
             MeetingNotification.Type.SECURITY_RESTRICTIONS -> {
                 // These four types share the red toast. Its text comes from a String or a resolved
@@ -84,7 +84,7 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
                 ViewRedToastBinding.inflate(inflater, this, false).also { red ->
                     val text = when (data) {
                         is String -> data
-                        is StringWrapper -> data.getString(inflater.context)
+                        is StringWrapper -> data.resolve(inflater.context)
                         else -> null
                     }
                     ViewContentToastBinding.bind(red.root).text.text = text
@@ -93,30 +93,30 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
             MeetingNotification.Type.JOIN_REQUEST -> {
                 val joinData = data as? JoinRequestNotificationData
                 ViewJoinRequestToastBinding.inflate(inflater, this, false).also { join ->
-                    join.text.text = joinData?.message?.getString(inflater.context)
+                    join.text.text = joinData?.text?.resolve(inflater.context)
                     // The name and user id are passed to the avatar only when the email matches
                     // the pattern. Otherwise only the avatar URL is used.
                     if (emailPattern.matcher(joinData?.email.orEmpty()).matches()) {
                         join.avatar.loadAvatar(
-                            joinData?.avatarUrl,
-                            joinData?.name?.getString(inflater.context),
-                            joinData?.userId
+                            joinData?.avatar,
+                            joinData?.name?.resolve(inflater.context),
+                            joinData?.id
                         )
                     } else {
-                        join.avatar.loadAvatar(joinData?.avatarUrl, null, null)
+                        join.avatar.loadAvatar(joinData?.avatar, null, null)
                     }
                 }
             }
             MeetingNotification.Type.CHAT_MESSAGE -> {
                 val chatData = data as? ChatNotificationData
                 ViewChatMessageToastBinding.inflate(inflater, this, false).also { chat ->
-                    chat.title.text = chatData?.userName
-                    chat.text.text = chatData?.message
+                    chat.title.text = chatData?.name
+                    chat.text.text = chatData?.text
                     chat.privateLabel.visibility = if (chatData?.isPrivate == true) View.VISIBLE else View.GONE
-                    chat.avatar.loadAvatar(chatData?.avatarUrl, chatData?.userName, chatData?.userId?.toString())
+                    chat.avatar.loadAvatar(chatData?.avatar, chatData?.name, chatData?.attendantId?.toString())
                 }
             }
-            MeetingNotification.Type.MIC_VOLUME_CHANGE -> {
+            MeetingNotification.Type.VOLUME -> {
                 ViewVolumeToastBinding.inflate(inflater, this, false).also { volume ->
                     volume.volumeIcon.setImageResource((data as? Int) ?: 0)
                 }
@@ -125,7 +125,7 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
                 // Other types get a gray toast only when their data is text. Otherwise nothing is
                 // inflated and the container stays GONE.
                 if (data is String || data is StringWrapper) {
-                    val text = if (data is StringWrapper) data.getString(inflater.context) else data as String
+                    val text = if (data is StringWrapper) data.resolve(inflater.context) else data as String
                     ViewGrayToastBinding.inflate(inflater, this, false).also { gray ->
                         ViewContentToastBinding.bind(gray.root).text.text = text
                     }
@@ -137,7 +137,7 @@ class NotificationsContainer(context: Context, attrs: AttributeSet?) : LinearLay
         // Only ids from actionIds that exist in this layout become clickable. The listener is read
         // at click time, so a listener set later still receives clicks.
         viewContainer?.root?.let { view ->
-            notification.actionIds?.forEach { actionId ->
+            notification.clickableViews?.forEach { actionId ->
                 view.findViewById<View>(actionId)?.setOnClickListener { _ ->
                     listener?.onNotificationClick(
                         type = notification.type,

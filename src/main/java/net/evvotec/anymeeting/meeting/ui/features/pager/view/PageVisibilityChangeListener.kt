@@ -14,7 +14,7 @@ abstract class PageVisibilityChangeListener : ViewPager2.OnPageChangeCallback(),
 
     private val logger = LoggerFactory.createLogger("PageVisibilityChangeListener", "UI")
     private var visiblePage: Int = NO_PAGE_SELECTED
-    private var selectedPage: Int = NO_PAGE_SELECTED
+    var selectedPage: Int = NO_PAGE_SELECTED
 
     final override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // A non-zero offset means two pages are on screen, position and position + 1. If position

@@ -51,7 +51,7 @@ class ReactionsPopup(
         val actionContainer = contentView.findViewById<FrameLayout>(R.id.actionContainer)
         val actionText = contentView.findViewById<TextView>(R.id.tvActionName)
 
-        if (isLandscape(context)) {
+        if (context.isLandscape()) {
             // Measures the content first so the width reads below see laid-out sizes.
             contentView.measure(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             val sideMargins = context.getDimenPixelSize(R.dimen.popup_window_padding_side)
@@ -61,10 +61,10 @@ class ReactionsPopup(
                     windowManager.defaultDisplay.getMetrics(metrics)
                     metrics.widthPixels - sideMargins
                 }
-            val contentWidth = contentContainer?.measureWidth(true) ?: 0f
+            val contentWidth = measureWidth(contentContainer, true)
             // Narrow the emoji list so that the popup fits into the screen width
             if (expandedContentMaxWidth < contentWidth) {
-                val actionWidth = actionContainer?.measureWidth(true) ?: 0f
+                val actionWidth = measureWidth(actionContainer, true)
                 val actionMargins =
                     (actionContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart
                         ?.toFloat()

@@ -16,7 +16,7 @@ class PipVideoInDataMediator(
      * Tracks the first entry of speakerState. switchMap drops the previous participant's source
      * when that entry changes, and an empty list yields null.
      */
-    private val speakerVideo = interactor.speakerState.map { it.firstOrNull() }.switchMap {
+    private val speakerVideo = interactor.getVolumeLevelState().map { it.firstOrNull() }.switchMap {
         if (it != null) {
             // Falls back to an empty source when the participant has no state
             interactor.getParticipantState(it) ?: MutableLiveData(null)
@@ -24,7 +24,7 @@ class PipVideoInDataMediator(
             MutableLiveData(null)
         }
     }
-    private val selectedVideo = interactor.muteState
+    private val selectedVideo = interactor.getMuteState()
 
     init {
         // Observers see null before either source has emitted.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import net.evvotec.anymeeting.meeting.domain.model.attendee.Attendee
 import net.evvotec.anymeeting.meeting.ui.features.pager.livedata.MeetingFullscreenMediator
 
-internal class TalkersVisibilityMediator(
+class TalkersVisibilityMediator(
     mediator: MeetingFullscreenMediator,
     attendees: LiveData<Collection<Attendee>>
 ) : MediatorLiveData<Boolean>() {

@@ -20,7 +20,7 @@ class MeetingVideoInDataMediator(
 			val transformation = data.distinctUntilChanged()
 				.map { collection ->
 					collection
-						.mapNotNullTo(mutableListOf()) { mapper.toVideoData(it, videoMode == VideoMode.ACTIVE_TALKER) }
+						.mapNotNullTo(mutableListOf()) { ConferenceDataMapper.toVideoData(it, videoMode == VideoMode.ACTIVE_TALKER) }
 				}
 			addSource(transformation) {
 				// postValue delivers later on the main thread, not synchronously.

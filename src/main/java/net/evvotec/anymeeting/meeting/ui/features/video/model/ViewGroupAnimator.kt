@@ -8,7 +8,7 @@ import net.evvotec.anymeeting.meeting.ui.features.video.view.VideoContainerLayou
 class ViewGroupAnimator(
 	private val container: VideoContainerLayout,
 ) {
-	private val savedValues: MutableMap<Int, AnimValues> = mutableMapOf()
+	val savedValues: MutableMap<Int, AnimValues> = mutableMapOf()
 
 	companion object {
 

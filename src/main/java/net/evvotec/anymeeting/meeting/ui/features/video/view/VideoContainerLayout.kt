@@ -19,7 +19,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         const val defaultIndex = 0
     }
 
-    private var videoChangeListener: VideoChangeListener? = null
+    var videoChangeListener: VideoChangeListener? = null
 
     private val dataObserver = object : DataSetObserver() {
         override fun onChanged() {
@@ -38,10 +38,10 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     private val animator = ViewGroupAnimator(this)
 
-    private fun resetGrid() {
+    fun resetGrid() {
         adapter?.let { adapter ->
             gridLayout.children.forEach { view ->
-                adapter.releaseVideoView(view)
+                VideoGridAdapter.releaseVideoView(view)
             }
         }
         gridLayout.bindAdapter(null)
@@ -50,8 +50,8 @@ class VideoContainerLayout @JvmOverloads constructor(
     private fun refresh() {
         // Snapshots child positions before the grid is rebound, so the animator starts from where
         // children were.
-        animator.childPositions.clear()
-        ViewGroupAnimator.collectChildPositions(animator.viewGroup, animator.childPositions)
+        animator.savedValues.clear()
+        ViewGroupAnimator.recordPositions(this, animator.savedValues)
         adapter?.also { adapter ->
             gridLayout.bindAdapter(adapter)
         } ?: resetGrid()
@@ -68,7 +68,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // With two or fewer items, any running animation is ended as soon as layout is done.
         if ((adapter?.items?.size ?: 0) <= 2) {
-            animator.finalizeAnimation(animator.viewGroup)
+            animator.animateChildren(this)
         }
     }
 

@@ -50,11 +50,11 @@ internal class EnlargedOutgoingVideo : AnimateTransitionDialogFragment() {
             binding = this
 
             // Muted while enlarged. onDestroyView posts false to undo this.
-            viewModel.muted.postValue(true)
+            viewModel.videoOutMuted.postValue(true)
 
             containerLayout.run {
                 visibility =
-                    if (viewModel.configInteractor.isVideoAllowed) View.VISIBLE else View.GONE
+                    if (viewModel.configInteractor.getHostState().value?.canUnmuteWebcam != false) View.VISIBLE else View.GONE
                 // Starts hidden. onAnimationProgress fades it in.
                 alpha = 0f
 
@@ -86,7 +86,7 @@ internal class EnlargedOutgoingVideo : AnimateTransitionDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.muted.postValue(false)
+        viewModel.videoOutMuted.postValue(false)
         // Releases the renderer and drops the binding, so later animation callbacks do nothing.
         binding?.apply {
             videoView.release()

@@ -8,8 +8,8 @@ internal class OptionClickListener(val option: CustomBackgroundOptionsPopup.Opti
         // The option's icon resource decides which action is reported
         when (option.icon) {
             // Only this icon id means rename; every other option is reported as delete.
-            2131232139 -> popup.listener.onRenameChosen()
-            else -> popup.listener.onDeleteChosen()
+            2131232139 -> popup.listener.onDismissed()
+            else -> popup.listener.onOptionChosen()
         }
         // This is set before dismiss so the dismiss listener skips its analytics event.
         popup.pendingDismiss = true

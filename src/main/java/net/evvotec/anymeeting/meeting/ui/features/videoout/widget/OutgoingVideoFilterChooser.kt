@@ -30,7 +30,7 @@ import net.evvotec.logger.Analytics
 class OutgoingVideoFilterChooser : AnimateTransitionDialogFragment(), VideoFiltersAdapter.Listener,
     CustomBackgroundOptionsPopup.Listener, DialogCallback {
 
-    private val previewViewModel: PreviewVideoViewModel by injectableFragmentViewModels()
+    val previewViewModel: PreviewVideoViewModel by injectableFragmentViewModels()
 
     // Scoped to the closest enclosing PagerMeetingFragment
     private val pagerViewModel: PagerMeetingViewModel by injectableFragmentViewModels(
@@ -57,7 +57,7 @@ class OutgoingVideoFilterChooser : AnimateTransitionDialogFragment(), VideoFilte
         VideoFilterResultCallback(fragment)
     )
 
-    private val permissionsRequest = preparePermissionsRequest(fragment)
+    private val permissionsRequest = fragment.preparePermissionsRequest()
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup) {
         container.updateLayoutParams {
@@ -66,10 +66,10 @@ class OutgoingVideoFilterChooser : AnimateTransitionDialogFragment(), VideoFilte
         // The camera permission is requested before the content is built. A denial closes the
         // chooser, and a grant switches the preview on.
         fragment.startCameraPermissionsRequest(
-            permissionsRequest = permissionsRequest,
-            onSuccess = { previewViewModel.setEnabled(true) },
-            onDenied = { dismiss() },
-            onRepeat = { previewViewModel.meetingInteractor.showPermissionsRequestAgain(true) }
+            request = permissionsRequest,
+            onAllow = { previewViewModel.setEnabled(true) },
+            onDecline = { dismiss() },
+            onRequest = { previewViewModel.meetingInteractor.showPermissionsRequestAgain(true) }
         )
         // The view is inflated unattached and added by hand, so the container's width change above
         // applies.
@@ -85,7 +85,7 @@ class OutgoingVideoFilterChooser : AnimateTransitionDialogFragment(), VideoFilte
                 dismiss()
             }
             it.toolbar.secondIcon.setOnClickListener {
-                previewViewModel.onCustomBackgroundClick(it)
+                previewViewModel.onFilterItemClick(VideoFilterItem(VideoFilterItem.Type.CUSTOM), it)
             }
             // An empty listener makes the preview clickable, so taps on it are consumed there.
             it.videoView.setOnClickListener { }
@@ -148,7 +148,7 @@ class OutgoingVideoFilterChooser : AnimateTransitionDialogFragment(), VideoFilte
                         message.cancelButton,
                         message.style,
                         message.data
-                    ).showDialog(fragment)
+                    ).showDialog(target = fragment)
                 }
             }
             // This is the first read of pagerViewModel, which throws unless some ancestor fragment
@@ -164,7 +164,7 @@ class OutgoingVideoFilterChooser : AnimateTransitionDialogFragment(), VideoFilte
     }
 
     override fun onFilterSelected(item: VideoFilterItem, view: View) {
-        previewViewModel.onFilterItemClick(item = item, anchorView = view)
+        previewViewModel.onFilterItemClick(filterItem = item, view = view)
     }
 
     override fun onOptionChosen() {

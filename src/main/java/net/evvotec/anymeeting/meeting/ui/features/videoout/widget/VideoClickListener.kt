@@ -2,12 +2,12 @@ package net.evvotec.anymeeting.meeting.ui.features.videoout.widget
 
 import android.view.View
 
-class VideoClickListener(private val kind: Int, private val video: EnlargedOutgoingVideo) : View.OnClickListener {
+internal class VideoClickListener(private val kind: Int, private val video: EnlargedOutgoingVideo) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Any kind other than COLLAPSE, not only DISMISS, dismisses the video.
         when (kind) {
-            COLLAPSE -> video.viewModel.collapse()
+            COLLAPSE -> video.dismiss()
             else -> video.dismiss()
         }
     }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-public final class VideoFilterResultCallback implements ActivityResultCallback
+public final class VideoFilterResultCallback implements ActivityResultCallback<Uri>
 {
     public final OutgoingVideoFilterChooser chooser;
 
@@ -14,7 +14,7 @@ public final class VideoFilterResultCallback implements ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(Object obj)
+    public final void onActivityResult(Uri obj)
     {
         Uri uri = (Uri)obj;
         OutgoingVideoFilterChooser outgoingvideofilterchooser = chooser;
@@ -22,7 +22,7 @@ public final class VideoFilterResultCallback implements ActivityResultCallback
         // fetched fresh on each result.
         if (uri != null)
         {
-            outgoingvideofilterchooser.getPreviewViewModel().onImagePicked(uri);
+            outgoingvideofilterchooser.getPreviewViewModel().onCustomBackgroundSelected(uri);
         }
     }
 }

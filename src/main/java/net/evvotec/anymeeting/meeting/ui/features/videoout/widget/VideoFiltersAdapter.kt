@@ -72,7 +72,10 @@ class VideoFiltersAdapter(val chooser: OutgoingVideoFilterChooser) : RecyclerVie
         }
     }
 
-    interface Listener
+    interface Listener {
+        fun onCancelChanges()
+        fun onFilterSelected(item: VideoFilterItem, view: View)
+    }
 
     class VideoFilterViewHolderDefault(root: View) : BaseVideoFilterViewHolder(root)
 
@@ -81,7 +84,7 @@ class VideoFiltersAdapter(val chooser: OutgoingVideoFilterChooser) : RecyclerVie
             super.bind(item, selected, listener)
             val imageView = binding.iconImage
             runCatching {
-                val path = item?.path
+                val path = item?.resource
                 if (path == null) {
                     imageView.setImageDrawable(null)
                 } else if(imageView.tag != path) {
@@ -96,12 +99,12 @@ class VideoFiltersAdapter(val chooser: OutgoingVideoFilterChooser) : RecyclerVie
         override fun bind(item: VideoFilterItem?, selected: Boolean, listener: OutgoingVideoFilterChooser) {
             super.bind(item, selected, listener)
 
-            val hasPath = item?.path != null
-            val isUploading = item?.isCustom ?: false
+            val hasPath = item?.resource != null
+            val isUploading = item?.isLoading ?: false
             val iconView = binding.iconImage
             runCatching {
                 // While uploading, no icon is loaded even when the item has a path.
-                val path = if (isUploading) null else item?.path
+                val path = if (isUploading) null else item?.resource
                 // The path is resolved against the app's files directory.
                 val file = if (path != null) File(iconView.context.filesDir, path) else null
                 if (file == null) {

@@ -25,13 +25,13 @@ public final class ContactADDaoMapFunction implements Function1 {
         // rejected.
         switch (this.type) {
             case 0:
-                this.dao.loadPrimaryPhoneNumbers(arrayMap);
+                this.dao.__fetchRelationshipPrimaryPhoneNumbers(arrayMap);
                 return Unit.INSTANCE;
             case 1:
-                this.dao.loadPhoneNumberRelations(arrayMap);
+                this.dao.__fetchRelationshipPhones(arrayMap);
                 return Unit.INSTANCE;
             default:
-                this.dao.loadContactRelations(arrayMap);
+                this.dao.__fetchRelationshipFavorites(arrayMap);
                 return Unit.INSTANCE;
         }
     }

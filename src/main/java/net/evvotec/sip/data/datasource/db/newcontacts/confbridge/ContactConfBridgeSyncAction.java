@@ -26,10 +26,10 @@ public final class ContactConfBridgeSyncAction implements Action {
         // Type 0 replaces all; any other value updates, so codes beyond 1 also reach updateAll.
         switch (this.type) {
             case 0:
-                this.dataSource.contactConfBridgeDao.replaceAll(this.entities, this.firstSyncFilter);
+                this.dataSource.getDao().replaceAll(this.entities, this.firstSyncFilter);
                 return;
             default:
-                this.dataSource.contactConfBridgeDao.updateAll(this.entities, this.firstSyncFilter);
+                this.dataSource.getDao().insertAll(this.entities, this.firstSyncFilter);
                 return;
         }
     }

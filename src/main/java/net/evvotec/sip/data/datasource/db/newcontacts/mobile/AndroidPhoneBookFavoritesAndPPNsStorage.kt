@@ -13,10 +13,10 @@ import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
 
 @StabilityInferred(parameters = 1)
-internal class AndroidPhoneBookFavoritesAndPPNsStorage(
+class AndroidPhoneBookFavoritesAndPPNsStorage(
     context: Context,
-    private val reader: AndroidPhoneBookReader,
-    private val writer: AndroidPhoneBookWriter
+    val reader: AndroidPhoneBookReader,
+    val writer: AndroidPhoneBookWriter
 ) {
 
     private val log by lazyLogger(
@@ -28,7 +28,7 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
      * Resolved once at construction, so a later locale change does not change the group name used
      * in lookups.
      */
-    private val mobileContactsGroupName = context.getString(R.string.mobile_contacts_group_title)
+    val mobileContactsGroupName = context.getString(R.string.mobile_contacts_group_title)
 
     /**
      * Looks the group up first and creates it only if that lookup gives 0, then saves the name and
@@ -39,16 +39,10 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
         mobileContactId: Long,
         contactName: String,
         isFavorite: Boolean
-    ): Maybe<Unit> {
+    ): Maybe<String> {
         return Single.fromCallable {
             // Lookup only; createIfNotExist stays at its default on this first pass.
-            MobileContactsLoadTask(
-                reader = reader,
-                writer = writer,
-                groupName = mobileContactsGroupName,
-                accountInfo = accountInfo,
-                log = log,
-            ).call()
+            MobileContactsLoadTask(this, accountInfo, 0).call() as Long
         }
             .flatMap { groupId ->
                 // a group id of 0 means the group does not exist yet
@@ -58,14 +52,7 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
                     // Reached only for 0. This second pass sets createIfNotExist, so the group is
                     // created only when the first pass found none.
                     Single.fromCallable {
-                        MobileContactsLoadTask(
-                            reader = reader,
-                            writer = writer,
-                            groupName = mobileContactsGroupName,
-                            accountInfo = accountInfo,
-                            log = log,
-                            createIfNotExist = true
-                        ).call()
+                        MobileContactsLoadTask(this, accountInfo, 3).call() as Long
                     }
                 }
             }
@@ -75,13 +62,12 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
                     // Maybe.fromCallable completes empty when the task returns null, so a
                     // subscriber may get no value.
                     ContactNameSaveTask(
-                        reader = reader,
-                        writer = writer,
+                        storage = this,
                         accountInfo = accountInfo,
-                        mobileContactId = mobileContactId,
-                        favoritesGroupId = groupId,
-                        newName = contactName,
-                        isFavorite = isFavorite
+                        phoneContactId = mobileContactId,
+                        contactName = contactName,
+                        createIfMissing = isFavorite,
+                        rawContactId = groupId
                     ).call()
                 }
             }
@@ -97,15 +83,9 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
         accountInfo: AccountInfo,
         mobileContactId: Long,
         primaryPhoneData: PrimaryPhoneData
-    ): Maybe<Unit> {
+    ): Maybe<String> {
         return Single.fromCallable {
-            MobileContactsLoadTask(
-                reader = reader,
-                writer = writer,
-                groupName = mobileContactsGroupName,
-                accountInfo = accountInfo,
-                log = log,
-            ).call()
+            MobileContactsLoadTask(this, accountInfo, 0).call() as Long
         }
             .flatMap { groupId ->
                 // a group id of 0 means the group does not exist yet
@@ -113,14 +93,7 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
                     Single.just(groupId)
                 } else {
                     Single.fromCallable {
-                        MobileContactsLoadTask(
-                            reader = reader,
-                            writer = writer,
-                            groupName = mobileContactsGroupName,
-                            accountInfo = accountInfo,
-                            log = log,
-                            createIfNotExist = true
-                        ).call()
+                        MobileContactsLoadTask(this, accountInfo, 3).call() as Long
                     }
                 }
             }
@@ -129,12 +102,11 @@ internal class AndroidPhoneBookFavoritesAndPPNsStorage(
                 Maybe.fromCallable {
                     // A null result from the task completes the Maybe empty, without an error.
                     PrimaryPhoneSaveTask(
-                        reader = reader,
-                        writer = writer,
+                        storage = this,
                         accountInfo = accountInfo,
-                        contactId = mobileContactId,
-                        favoritesGroupId = groupId,
-                        primaryPhoneData = primaryPhoneData
+                        phoneContactId = mobileContactId,
+                        rawContactId = groupId,
+                        primaryPhone = primaryPhoneData
                     ).call()
                 }
             }.subscribeOn(Rx3Schedulers.getSecondScheduler())

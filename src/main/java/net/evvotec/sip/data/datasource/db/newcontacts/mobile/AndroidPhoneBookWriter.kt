@@ -8,11 +8,12 @@ import android.provider.ContactsContract
 import javax.inject.Inject
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
 import net.evvotec.sip.data.model.contact.mobile.RawContact
+import net.evvotec.sip.data.model.contact.mobile.State
 import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.utils.extensions.getStringByName
 import net.evvotec.sipdata.db.platform.BatchOperation
-import net.evvotec.sipdata.utils.db.toSqlString
+import net.evvotec.sipdata.utils.db.DbUtils
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.lazyLogger
@@ -23,7 +24,7 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 @UserScope
 class AndroidPhoneBookWriter @Inject constructor(
     context: Context,
-    private val reader: AndroidPhoneBookReader,
+    val reader: AndroidPhoneBookReader,
 ) {
 
     private val logMobileContactsData by lazyLogger(
@@ -31,7 +32,7 @@ class AndroidPhoneBookWriter @Inject constructor(
         AppFeature.User.Contacts.Mobile.Data
     )
 
-    private val contentResolver = context.contentResolver
+    val contentResolver = context.contentResolver
 
     fun updateDataValue(
         batch: BatchOperation,
@@ -86,6 +87,32 @@ class AndroidPhoneBookWriter @Inject constructor(
 
         // The group id is the last path segment of the returned row uri.
         return ContentUris.parseId(batchResults[0] as Uri)
+    }
+
+    /**
+     * Ends a sync round for raw contacts the server has taken: those marked for deletion are removed
+     * for good, the others keep their source id and lose their dirty flag.
+     */
+    fun applyBatchAction(rawContacts: List<RawContact>) {
+        val batch = BatchOperation(contentResolver, ContactsContract.AUTHORITY)
+        rawContacts.forEach { rawContact ->
+            val selectionArgs = arrayOf(rawContact.rawContactId.toString())
+            if (rawContact.state == State.NEED_DELETE) {
+                batch.add(
+                    newDeleteOperation(ContactsContract.RawContacts.CONTENT_URI, true)
+                        .withSelection("${ContactsContract.RawContacts._ID}=?", selectionArgs).build()
+                )
+            } else {
+                batch.add(
+                    newUpdateOperation(ContactsContract.RawContacts.CONTENT_URI, true)
+                        .withSelection("${ContactsContract.RawContacts._ID}=?", selectionArgs)
+                        .withValue(ContactsContract.RawContacts.SOURCE_ID, rawContact.sourceId)
+                        .withValue(ContactsContract.RawContacts.DIRTY, 0).build()
+                )
+            }
+            batch.executeBatchIfFull()
+        }
+        batch.executeBatch()
     }
 
     fun addRawContactData(
@@ -229,7 +256,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             FAVORITE_CONTACT_MIME_TYPE
         ).withValue(
             ContactsContract.Data.DATA1,
-            isFavorite.toSqlString()
+            DbUtils.toSqlString(isFavorite)
         ).withValue(
             ContactsContract.Data.DATA5,
             System.currentTimeMillis()
@@ -262,7 +289,7 @@ class AndroidPhoneBookWriter @Inject constructor(
             PRIMARY_NUMBER_MIME_TYPE
         ).withValue(
             ContactsContract.Data.DATA1,
-            true.toSqlString()
+            DbUtils.toSqlString(true)
         ).withValue(
             ContactsContract.Data.DATA3,
             number
@@ -470,7 +497,7 @@ class AndroidPhoneBookWriter @Inject constructor(
         accountInfo: AccountInfo,
         aggregateWithRawContactId: Long?,
         groupId: Long,
-        contactType: String,
+        contactType: String?,
         sourceId: String? = null
     ): Int {
         val operation = newInsertOperation(
@@ -559,11 +586,11 @@ class AndroidPhoneBookWriter @Inject constructor(
             // No yield point inside the batch transaction
             .withYieldAllowed(false)
 
-    private fun newUpdateOperation(uri: Uri, isSyncAdapter: Boolean) =
+    fun newUpdateOperation(uri: Uri, isSyncAdapter: Boolean) =
         ContentProviderOperation.newUpdate(uri.toSyncAdapterUri(isSyncAdapter))
             .withYieldAllowed(false)
 
-    private fun newDeleteOperation(uri: Uri, isSyncAdapter: Boolean) =
+    fun newDeleteOperation(uri: Uri, isSyncAdapter: Boolean) =
         ContentProviderOperation.newDelete(uri.toSyncAdapterUri(isSyncAdapter))
             .withYieldAllowed(false)
 
@@ -585,7 +612,7 @@ class AndroidPhoneBookWriter @Inject constructor(
      * batch runs. Otherwise an existing rawContactId is used. With both at -1 this returns null
      * and callers add nothing.
      */
-    private fun newDataInsertBuilder(
+    fun newDataInsertBuilder(
         rawContactId: Long,
         isSyncAdapter: Boolean,
         insertImmediately: Int

@@ -35,8 +35,8 @@ class ContactNameSaveTask(
                 val contact = contactsMap.findPreferredContact(accountInfo, phoneContactId)
                 contact?.let {
                     val insertOperation = writer.insertRawContact(
-                        batchOperation = operation,
-                        newAccount = false,
+                        operation,
+                        false,
                         accountInfo,
                         it.rawContactId,
                         rawId,
@@ -64,7 +64,7 @@ class ContactNameSaveTask(
                         false,
                         insertOperation,
                         isFavorite = createIfMissing,
-                        syncStatus = SyncStatus.ADDED_NOT_SYNCED
+                        status = SyncStatus.ADDED_NOT_SYNCED
                     )
                 }
             }
@@ -72,14 +72,14 @@ class ContactNameSaveTask(
             val aggregatedRawContactId = accountContact.rawContactId
             // phoneNumber holds a phoneContactId, and it is the only non-null value this method
             // returns.
-            phoneNumber = accountContact.phoneContactId
+            phoneNumber = accountContact.sourceId
             if (createIfMissing) {
                 writer.addFavoriteContact(
                     operation,
                     false,
                     rawContactId = aggregatedRawContactId,
                     isFavorite = createIfMissing,
-                    syncStatus = SyncStatus.ADDED_NOT_SYNCED
+                    status = SyncStatus.ADDED_NOT_SYNCED
                 )
             } else {
                 writer.deleteFavoriteContact(operation, false, aggregatedRawContactId)
@@ -91,13 +91,13 @@ class ContactNameSaveTask(
                         false,
                         rawContactId = accountContact.rawContactId,
                         isFavorite = createIfMissing,
-                        syncStatus = SyncStatus.REMOVED_NOT_SYNCED
+                        status = SyncStatus.REMOVED_NOT_SYNCED
                     )
                 } else {
                     // Runs the favourite delete as its own batch, so the assert and raw contact
                     // delete that follow go into a later batch.
                     operation.executeBatch()
-                    AndroidPhoneBookWriter.addPrimaryNumberAssert(operation, aggregatedRawContactId)
+                    writer.assertNoPrimaryNumber(operation, aggregatedRawContactId)
                     writer.deleteRawContact(operation, false, aggregatedRawContactId)
                 }
             }

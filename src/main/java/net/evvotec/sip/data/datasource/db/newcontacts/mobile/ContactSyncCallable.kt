@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.datasource.db.newcontacts.mobile
 
+import android.provider.ContactsContract
 import java.util.concurrent.Callable
 import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
 import net.evvotec.sip.data.model.contact.FavoriteContactEntity
@@ -29,11 +30,11 @@ class ContactSyncCallable(
                 val operation = BatchOperation(writer.contentResolver, "com.android.contacts")
                 // associate keeps the last raw contact for a repeated sourceId, so each sourceId
                 // is synced once.
-                val rawContactIds = rawContacts.associate { it.sourceId to it.id }
+                val rawContactIds = rawContacts.associate { it.sourceId to it.rawContactId }
                 for ((contactId, rawContactId) in rawContactIds) {
                     // A linear search per raw contact makes the cost raw contacts × entities.
                     val entity = entities.firstOrNull {
-                        (it as FavoriteContactEntity).contactId == contactId
+                        (it as FavoriteContactEntity).id == contactId
                     } as FavoriteContactEntity?
                     try {
                         // A NoSuchElementException here means the raw contact has no favorite row
@@ -42,23 +43,23 @@ class ContactSyncCallable(
                         if (entity == null) {
                             // A raw contact with no matching entity loses its favorite row,
                             // whatever its status.
-                            writer.deleteFavorite(operation, true, rawContactId)
+                            writer.deleteFavoriteContact(operation, true, rawContactId)
                         } else if (currentStatus != status) {
                             // The delete comes before the insert so the raw contact ends up with a
                             // single favorite row.
-                            writer.deleteFavorite(operation, true, rawContactId)
-                            writer.insertFavorite(operation, true, rawContactId = rawContactId, isFavorite = true, syncStatus = status)
+                            writer.deleteFavoriteContact(operation, true, rawContactId)
+                            writer.addFavoriteContact(operation, true, rawContactId = rawContactId, isFavorite = true, status = status)
                         }
                     } catch (e: NoSuchElementException) {
                         if (entity != null) {
-                            writer.insertFavorite(operation, true, rawContactId = rawContactId, isFavorite = true, syncStatus = status)
+                            writer.addFavoriteContact(operation, true, rawContactId = rawContactId, isFavorite = true, status = status)
                         }
                     }
                     // The batch is flushed mid-loop once it is full; the execute after the loop
                     // sends the remainder.
                     operation.executeBatchIfFull()
                 }
-                operation.execute()
+                operation.executeBatch()
                 Unit
             }
             // Syncs primary numbers of the account's raw contacts with the given primary phones
@@ -68,10 +69,10 @@ class ContactSyncCallable(
                 val rawContacts = reader.getRawContacts(accountInfo)
                 val status = SyncStatus.SYNCED
                 val operation = BatchOperation(writer.contentResolver, "com.android.contacts")
-                val rawContactIds = rawContacts.associate { it.sourceId to it.id }
+                val rawContactIds = rawContacts.associate { it.sourceId to it.rawContactId }
                 for ((contactId, rawContactId) in rawContactIds) {
                     val entity = entities.firstOrNull {
-                        (it as PrimaryPhoneEntity).contactId == contactId
+                        (it as PrimaryPhoneEntity).id == contactId
                     } as PrimaryPhoneEntity?
                     try {
                         // A changed number replaces the row. The same number with a different
@@ -80,23 +81,23 @@ class ContactSyncCallable(
                         val (phoneNumber, currentStatus) = reader.getPrimaryNumber(rawContactId)
                         if (entity == null) {
                             writer.deletePrimaryNumber(operation, true, rawContactId)
-                        } else if (phoneNumber != entity.phoneNumber) {
+                        } else if (phoneNumber != entity.number) {
                             writer.deletePrimaryNumber(operation, true, rawContactId)
-                            writer.insertPrimaryNumber(operation, rawContactId, entity.phoneNumber)
+                            writer.addPrimaryNumber(operation, true, rawContactId = rawContactId, number = entity.number, type = ContactsContract.CommonDataKinds.Phone.TYPE_OTHER.toString())
                         } else if (currentStatus != status) {
-                            writer.updateSyncStatus(
+                            writer.updateDataValue(
                                 operation, true, rawContactId, status,
-                                "vnd.android.cursor.item/vnd.serverdata.callpoint.primary_number", "data6"
+                                "vnd.android.cursor.item/vnd.serverdata.ringscape.primary_number", "data6"
                             )
                         }
                     } catch (e: NoSuchElementException) {
                         if (entity != null) {
-                            writer.insertPrimaryNumber(operation, rawContactId, entity.phoneNumber)
+                            writer.addPrimaryNumber(operation, true, rawContactId = rawContactId, number = entity.number, type = ContactsContract.CommonDataKinds.Phone.TYPE_OTHER.toString())
                         }
                     }
                     operation.executeBatchIfFull()
                 }
-                operation.execute()
+                operation.executeBatch()
                 Unit
             }
         }

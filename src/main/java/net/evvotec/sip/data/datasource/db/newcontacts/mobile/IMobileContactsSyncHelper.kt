@@ -2,9 +2,7 @@ package net.evvotec.sip.data.datasource.db.newcontacts.mobile
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import net.evvotec.sip.data.datasource.db.newcontacts.ppnsfavorites.SyncStatus
-import net.evvotec.sip.data.model.contact.FavoriteContactEntity
-import net.evvotec.sip.data.model.contact.PrimaryPhoneEntity
+import net.evvotec.sip.data.model.contact.mobile.RawContact
 import net.evvotec.sip.domain.model.account.AccountInfo
 
 /**
@@ -12,30 +10,27 @@ import net.evvotec.sip.domain.model.account.AccountInfo
  * each runs by subscribing.
  */
 interface IMobileContactsSyncHelper {
-    fun getSyncStatus(accountInfo: AccountInfo): Single<*>
+    fun getSyncStatus(accountInfo: AccountInfo): Single<List<RawContact>>
 
     fun upsertContacts(
         accountInfo: AccountInfo,
-        contacts: List<*>,
-        forceUpdateAll: Boolean,
+        compiledRawContactsChanges: List<RawContact>,
+        skipSync: Boolean,
     ): Completable
 
-    /**
-     * Takes raw contact row ids, not source or contact ids.
-     */
-    fun deleteRawContacts(rawContacts: List<Long>): Completable
+    fun markContactsAsSynced(rawContacts: List<RawContact>): Completable
 
-    fun getPrimaryNumberStatus(accountInfo: AccountInfo): Single<List<Pair<String, SyncStatus>>>
+    fun getPrimaryNumberStatus(accountInfo: AccountInfo): Single<Pair<Int, Int>>
 
-    fun getFavoriteContactIds(accountInfo: AccountInfo): Single<*>
+    fun getFavoriteContactIds(accountInfo: AccountInfo): Single<List<RawContact>>
 
     fun syncFavoriteContacts(
         accountInfo: AccountInfo,
-        entities: List<FavoriteContactEntity>
-    ): Single<*>
+        serverSourceIds: List<String>
+    ): Single<List<String>>
 
     fun syncPrimaryPhones(
         accountInfo: AccountInfo,
-        entities: List<PrimaryPhoneEntity>
-    ): Single<*>
+        replacingRawContacts: List<RawContact>
+    ): Single<Int>
 }

@@ -23,7 +23,7 @@ class MobileContactsLoadTask(
     override fun call(): Any {
         return when (mode) {
             0 -> {
-                val group = storage.reader.findGroup(accountInfo, storage.mobileContactsGroupName)
+                val group = storage.reader.getMobileContactsGroupId(accountInfo, storage.mobileContactsGroupName)
                 group
             }
 
@@ -64,7 +64,7 @@ class MobileContactsLoadTask(
                             // read below. If a raw id appears twice, its last phoneContactId wins.
                             val rawContacts = LinkedHashMap<Long, String>()
                             rawContactsChunk.forEach {
-                                rawContacts[it.rawContactId] = it.phoneContactId
+                                rawContacts[it.rawContactId] = it.sourceId
                             }
                             storage.reader.queryRawContactData(
                                 rawContactsChunk.map { it.rawContactId },
@@ -93,9 +93,9 @@ class MobileContactsLoadTask(
                                                     getStringByName(cursor, ContactsContract.CommonDataKinds.Phone.DATA2) ?: ""
                                                 try {
                                                     favoritesList += ContactFavoritesEntity(
-                                                        phoneContactId = rawContacts[rawId]!!,
-                                                        accountId = "privateContact.mobileContact",
-                                                        syncStatus = SyncStatus.fromCode(
+                                                        contactId = rawContacts[rawId]!!,
+                                                        contactType = "privateContact.mobileContact",
+                                                        status = SyncStatus.fromValue(
                                                             syncStatus.toInt()
                                                         )
                                                     )
@@ -114,10 +114,10 @@ class MobileContactsLoadTask(
                                                     getStringByName(cursor, ContactsContract.CommonDataKinds.Phone.DATA6) ?: ""
                                                 try {
                                                     ppnsList += ContactPPNsEntity(
-                                                        phoneContactId = rawContacts[rawId]!!,
-                                                        accountId = "privateContact.mobileContact",
+                                                        contactId = rawContacts[rawId]!!,
+                                                        type = "privateContact.mobileContact",
                                                         number = number,
-                                                        syncStatus = SyncStatus.fromCode(
+                                                        status = SyncStatus.fromValue(
                                                             syncStatus.toInt()
                                                         )
                                                     )

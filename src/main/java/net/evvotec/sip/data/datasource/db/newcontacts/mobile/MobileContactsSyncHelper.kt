@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import net.evvotec.sip.R
+import net.evvotec.sip.data.datasource.db.TaskCallable
 import net.evvotec.sip.data.model.contact.mobile.Contact
 import net.evvotec.sip.data.model.contact.mobile.RawContact
 import net.evvotec.sip.data.model.contact.mobile.State
@@ -27,8 +28,8 @@ import net.evvotec.sipdata.utils.log.lazyLogger
 @UserScope
 class MobileContactsSyncHelper @Inject constructor(
     private val context: Context,
-    private val reader: AndroidPhoneBookReader,
-    private val writer: AndroidPhoneBookWriter,
+    val reader: AndroidPhoneBookReader,
+    val writer: AndroidPhoneBookWriter,
 ) : IMobileContactsSyncHelper {
 
     private val databaseLogger: ILogger by lazyLogger(
@@ -36,7 +37,7 @@ class MobileContactsSyncHelper @Inject constructor(
         AppFeature.User.Contacts.Mobile.Sync
     )
 
-    private val logHelper by lazy { LogHelper(this) }
+    private val logHelper by lazy { LogHelper(databaseLogger) }
 
     /**
      * Returns the server sourceIds that no account raw contact carries, in server order and
@@ -45,21 +46,21 @@ class MobileContactsSyncHelper @Inject constructor(
      */
     override fun syncFavoriteContacts(accountInfo: AccountInfo, serverSourceIds: List<String>): Single<List<String>> {
         return queryAccountRawContacts(accountInfo, false)
-            .l(Rx3Schedulers.getComputationScheduler())
+            .observeOn(Rx3Schedulers.getComputationScheduler())
             .map { accountRawContacts ->
                 accountRawContacts.mapNotNullTo(ArrayList()) { it.sourceId }
             }
             .map { accountRawContactSourceIds ->
                 serverSourceIds.filterNotTo(ArrayList()) { accountRawContactSourceIds.contains(it) }
             }
-            .f(LogHelper.logSingle(logHelper, "compileDeletedRawContacts"))
+            .compose(LogHelper.logSingle(logHelper, "compileDeletedRawContacts"))
     }
 
     override fun getFavoriteContactIds(accountInfo: AccountInfo): Single<List<RawContact>> {
         return Single.fromCallable { reader.fetchContacts(accountInfo) }
             .ioToMainSingle()
-            .f(LogHelper.logSingle(logHelper, "fetchContacts"))
-            .l(Rx3Schedulers.getComputationScheduler())
+            .compose(LogHelper.logSingle(logHelper, "fetchContacts"))
+            .observeOn(Rx3Schedulers.getComputationScheduler())
             .map { contacts: List<Contact> ->
                 val logStarted = logHelper.logStarted("compileMobileRawContactsChanges", null)
                 databaseLogger.logDebug("[contacts.size:${contacts.size}]", null)
@@ -97,9 +98,10 @@ class MobileContactsSyncHelper @Inject constructor(
                         }
 
                         // The ids are replaced, not added, so links that no longer exist drop out.
-                        mobileRawContact.linkedRawContactIds = contactRawContact.linkedRawContactIds
+                        mobileRawContact.linkedRawContactIds.clear()
+                        mobileRawContact.linkedRawContactIds.addAll(contactRawContact.linkedRawContactIds)
                         mobileRawContact.mergeIntegratedData(contactRawContact.dataList, false, false)
-                        mobileRawContact.selectPreferredName(contact.displayName)
+                        mobileRawContact.selectPreferredName(contact.displayName ?: "")
                         mobileRawContact.mergeUpdates()
                     }
 
@@ -145,7 +147,7 @@ class MobileContactsSyncHelper @Inject constructor(
                 logHelper.logFinished("compileMobileRawContactsChanges", logStarted, null)
                 compiledRawContacts
             }
-            .f(LogHelper.logSingle(logHelper, "mergeContactsToMobileRawContactsAndGetCompiledChanges"))
+            .compose(LogHelper.logSingle(logHelper, "mergeContactsToMobileRawContactsAndGetCompiledChanges"))
     }
 
     override fun syncPrimaryPhones(
@@ -153,7 +155,7 @@ class MobileContactsSyncHelper @Inject constructor(
         replacingRawContacts: List<RawContact>
     ): Single<Int> {
         return queryAccountRawContacts(accountInfo, false)
-            .l(Rx3Schedulers.getComputationScheduler())
+            .observeOn(Rx3Schedulers.getComputationScheduler())
             .map { accountRawContacts ->
                 databaseLogger.logDebug("[accountRawContacts.size:${accountRawContacts.size}, replacingRawContacts.size:${replacingRawContacts.size}]", null)
                 var result: List<RawContact> = replacingRawContacts
@@ -250,15 +252,15 @@ class MobileContactsSyncHelper @Inject constructor(
                     skipSync = false
                 ).andThen(Single.fromCallable { compiledRawContactsChanges.size })
             }
-            .f(LogHelper.logSingle(logHelper, "replaceMobileRawContacts"))
+            .compose(LogHelper.logSingle(logHelper, "replaceMobileRawContacts"))
     }
 
-    override fun deleteRawContacts(rawContacts: List<RawContact>): Completable {
+    override fun markContactsAsSynced(rawContacts: List<RawContact>): Completable {
         // Every given raw contact goes into the batch as is. Its state is not checked here.
         return Completable.fromAction { writer.applyBatchAction(rawContacts) }
             .ioToMainCompletable()
             .observeOn(Rx3Schedulers.getComputationScheduler())
-            .j(LogHelper.logCompletable(logHelper, "completeRawContactsSync"))
+            .compose(LogHelper.logCompletable(logHelper, "completeRawContactsSync"))
     }
 
     override fun upsertContacts(
@@ -271,7 +273,7 @@ class MobileContactsSyncHelper @Inject constructor(
             .flatMap { accountGroupId ->
                 // If accountGroupId is 0 that means we don't have corresponding group, so it is created
                 return@flatMap if (accountGroupId != null && accountGroupId == 0L) {
-                    Single.fromCallable { writer.createMobileContactsGroup(accountInfo, accountRawContactGroupName) }
+                    Single.fromCallable { writer.createGroup(accountInfo, accountRawContactGroupName) }
                 } else {
                     Single.just(accountGroupId)
                 }
@@ -279,9 +281,7 @@ class MobileContactsSyncHelper @Inject constructor(
             .ioToMainSingle()
             .flatMapCompletable { groupId ->
                 Completable
-                    .fromAction {
-                        writer.applyMobileRawContactsChanges(accountInfo, compiledRawContactsChanges, groupId, skipSync)
-                    }
+                    .fromAction(RawContactBatchAction(this, skipSync, accountInfo, compiledRawContactsChanges, groupId))
                     .ioToMainCompletable()
             }
             .doOnSubscribe {
@@ -289,14 +289,14 @@ class MobileContactsSyncHelper @Inject constructor(
                 databaseLogger.logDebug("[compiledRawContactsChanges.size:${compiledRawContactsChanges.size}]", null)
             }
             .observeOn(Rx3Schedulers.getComputationScheduler())
-            .j(LogHelper.logCompletable(logHelper, "applyMobileRawContactsChanges"))
+            .compose(LogHelper.logCompletable(logHelper, "applyMobileRawContactsChanges"))
     }
 
     override fun getSyncStatus(accountInfo: AccountInfo): Single<List<RawContact>> {
         // Unlike the sync paths, this read includes hidden raw contacts.
         return queryAccountRawContacts(accountInfo, true)
-            .l(Rx3Schedulers.getComputationScheduler())
-            .f(LogHelper.logSingle(logHelper, "getMobileRawContacts"))
+            .observeOn(Rx3Schedulers.getComputationScheduler())
+            .compose(LogHelper.logSingle(logHelper, "getMobileRawContacts"))
     }
 
     override fun getPrimaryNumberStatus(accountInfo: AccountInfo): Single<Pair<Int, Int>> {
@@ -304,7 +304,7 @@ class MobileContactsSyncHelper @Inject constructor(
             reader.readAndroidPhoneBookMapSync(false)
         }
             .ioToMainSingle()
-            .l(Rx3Schedulers.getComputationScheduler())
+            .observeOn(Rx3Schedulers.getComputationScheduler())
             .map { androidPhoneBookContactsMap ->
                 val possibleToDeleteRawContacts = ArrayList<Long>()
                 val possibleToAddOrUpdateRawContacts = ArrayList<Long>()
@@ -332,12 +332,13 @@ class MobileContactsSyncHelper @Inject constructor(
             }
             .flatMap { (possibleToDeleteRawContacts, possibleToAddOrUpdateRawContacts) ->
                 val deletionSingle = Single.fromCallable {
-                    writer.deleteRawContacts(possibleToDeleteRawContacts, true)
+                    MobileContactsBatchTask(this, true, possibleToDeleteRawContacts, 1).call() as Int
                 }
                     .ioToMainSingle()
 
                 val updateSingle = Single.fromCallable {
-                    writer.cleanupRawContacts(possibleToAddOrUpdateRawContacts, true)
+                    @Suppress("UNCHECKED_CAST")
+                    (MobileContactsBatchTask(this, true, possibleToAddOrUpdateRawContacts, 0).call() as Pair<Int, Int>)
                 }
                     .ioToMainSingle()
                 // The cleanup result is a pair. Its first count passes through, and its second
@@ -347,15 +348,16 @@ class MobileContactsSyncHelper @Inject constructor(
                     Pair(firstCount, deleted + secondCount)
                 }
             }
-            .l(Rx3Schedulers.getComputationScheduler())
-            .f(LogHelper.logSingle(logHelper, "deleteOrCleanupSyncableContacts"))
+            .observeOn(Rx3Schedulers.getComputationScheduler())
+            .compose(LogHelper.logSingle(logHelper, "deleteOrCleanupSyncableContacts"))
     }
 
     private fun queryAccountRawContacts(
         accountInfo: AccountInfo,
         includeHidden: Boolean
     ): Single<List<RawContact>> {
-        return Single.fromCallable { reader.readAccountRawContacts(accountInfo, includeHidden) }.ioToMainSingle()
+        @Suppress("UNCHECKED_CAST")
+        return Single.fromCallable { TaskCallable(1, this, accountInfo, includeHidden).call() as List<RawContact> }.ioToMainSingle()
     }
 
 }

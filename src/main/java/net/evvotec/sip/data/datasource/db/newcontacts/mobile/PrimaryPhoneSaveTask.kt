@@ -26,19 +26,19 @@ class PrimaryPhoneSaveTask(
         val contactsMap = writer.reader.getContactsMap()
         val accountContact = contactsMap.findByAccount(accountInfo, phoneContactId)
         // The type is passed on as its string form.
-        val type = primaryPhone.type
+        val type = primaryPhone.phoneMimeType
         if (accountContact == null) {
             val contact = contactsMap.findPreferredContact(accountInfo, phoneContactId)
             // If no preferred contact is found, nothing is queued and null is returned.
             contact?.let {
                 val insertOperation = writer.insertRawContact(
-                    batchOperation = operation,
-                    newAccount = false,
+                    batch = operation,
+                    isSyncAdapter = false,
                     accountInfo = accountInfo,
-                    aggregatedRawContactId = it.rawContactId,
-                    rawContactId = rawId,
-                    accountType = "privateContact.mobileContact",
-                    rawContactExternalId = null
+                    aggregateWithRawContactId = it.rawContactId,
+                    groupId = rawId,
+                    contactType = "privateContact.mobileContact",
+                    sourceId = null
                 )
                 val builder = writer.newDataInsertBuilder(
                     -1L,
@@ -54,12 +54,12 @@ class PrimaryPhoneSaveTask(
                     operation,
                     false,
                     insertOperation,
-                    numberType = type.toString(),
-                    phoneNumber = primaryPhone.number
+                    type = type.toString(),
+                    number = primaryPhone.number
                 )
             }
         } else {
-            phoneNumber = accountContact.phoneContactId
+            phoneNumber = accountContact.sourceId
             // Delete and add sit in one batch in this order, so the old primary number is removed
             // before the new one is added.
             writer.deletePrimaryNumber(operation, false, accountContact.rawContactId)
@@ -67,8 +67,8 @@ class PrimaryPhoneSaveTask(
                 operation,
                 false,
                 rawContactId = accountContact.rawContactId,
-                phoneNumber = primaryPhone.number,
-                numberType = type.toString(),
+                number = primaryPhone.number,
+                type = type.toString(),
             )
         }
         operation.executeBatch()

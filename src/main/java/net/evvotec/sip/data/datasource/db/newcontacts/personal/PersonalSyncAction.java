@@ -42,12 +42,12 @@ public final class PersonalSyncAction implements Action {
             case 0:
                 ContactPersonalDao dao = contactPersonalDataSource.dao;
                 ContactSyncStatus.Companion companion = ContactSyncStatus.Companion;
-                dao.replaceAll(contacts, contactsGroups);
+                dao.syncContacts(contacts, contactsGroups);
                 return;
             // Kind 1 and every other non-zero value take the update path. Only 0 replaces
             // everything.
             default:
-                contactPersonalDataSource.dao.updateContacts(contacts, contactsGroups);
+                contactPersonalDataSource.dao.saveContacts(contacts, contactsGroups);
                 return;
         }
     }

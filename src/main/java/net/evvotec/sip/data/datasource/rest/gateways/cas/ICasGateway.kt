@@ -8,7 +8,7 @@ interface ICasGateway {
      * Both methods report progress as a stream of Double values.
      */
     fun upload(
-        url: String?,
+        url: String,
         filePath: String,
         headers: Map<String, String>
     ): Flowable<Double>

@@ -1,17 +1,17 @@
 package net.evvotec.sip.data.datasource.rest.gateways.contacts_storage
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Return types are concrete RxJava operator classes, so implementations must return exactly these.
+ * Registration of this device as the source of the user's mobile contacts on the server.
  */
 interface IMobileContactsSourceGateway {
-    fun getContactsCount(): SingleMap<*, *>
+    fun registerDeviceAsContactsSource(): Completable
 
-    fun getContacts(): SingleMap<*, *>
+    fun unregisterDeviceAsContactsSource(): Completable
 
-    fun resetContacts(): CompletableSubscribeOn
+    fun isDeviceRegisteredAsContactsSource(): Single<Boolean>
 
-    fun clearContacts(): CompletableSubscribeOn
+    fun isThereOtherRegisteredContactsSource(): Single<Boolean>
 }

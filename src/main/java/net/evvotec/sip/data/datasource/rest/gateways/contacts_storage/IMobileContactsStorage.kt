@@ -1,19 +1,24 @@
 package net.evvotec.sip.data.datasource.rest.gateways.contacts_storage
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
+import net.evvotec.sip.data.model.contact.mobile.RawContact
+import net.evvotec.sip.data.model.contact.mobile.SyncStat
 import net.evvotec.sip.domain.model.account.AccountInfo
 
+/**
+ * The server copy of the user's mobile contacts.
+ */
 interface IMobileContactsStorage {
-    fun getStoredContacts(): Single<*>
-
-    fun saveContacts(
-        account: AccountInfo,
-        contacts: List<*>
-    ): Single<*>
+    fun getStoredContacts(): Single<List<RawContact>>
 
     /**
-     * Returns a completable already bound to a scheduler through subscribeOn.
+     * Sends the changed contacts and returns the counts and the contacts the server accepted.
      */
-    fun deleteContacts(contacts: List<*>): CompletableSubscribeOn
+    fun updateRawContacts(
+        accountInfo: AccountInfo,
+        rawContacts: List<RawContact>
+    ): Single<Pair<SyncStat, List<RawContact>>>
+
+    fun deleteContacts(sourceIds: List<String>): Completable
 }

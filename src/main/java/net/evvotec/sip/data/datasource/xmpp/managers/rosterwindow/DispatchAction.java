@@ -43,7 +43,7 @@ public final class DispatchAction implements Action0 {
                 }
                 return;
             default:
-                ((LogHelper) obj).log("MessagingDispatcherInteractor.getMessagingSettings()", null);
+                ((LogHelper) obj).logStarted("MessagingDispatcherInteractor.getMessagingSettings()", null);
                 return;
         }
     }

@@ -68,7 +68,7 @@ class RosterWindowHolder(private val ipsDomainStorage: IIpsDomainStorage) {
      * Sends only when the computed set differs from the last sent one. lastRoster changes only
      * after a successful send, so a failed send is attempted again on the next update.
      */
-    private fun updateRoster() {
+    fun updateRoster() {
         try {
             val roster: Set<String> = computeRosterJids()
 

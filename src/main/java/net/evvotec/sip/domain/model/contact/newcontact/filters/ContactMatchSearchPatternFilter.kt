@@ -27,12 +27,8 @@ class ContactMatchSearchPatternFilter(private val searchMatcher: FieldsSearchStr
                     // E-mail addresses are matched as text fields, ahead of the other fields
                     val fields = contact.emails.map { email -> email.address } + listOf(
                         contact.displayName,
-                        contact.firstName,
-                        contact.lastName,
-                        contact.organization,
-                        contact.nickname,
-                        contact.jid,
-                        contact.sipAddress
+                        contact.company,
+                        contact.jobPosition
                     )
                     // Text fields are checked first. Phone numbers are only checked when no text
                     // field matches.
@@ -54,15 +50,14 @@ class ContactMatchSearchPatternFilter(private val searchMatcher: FieldsSearchStr
                 is ActiveDirectoryContact -> {
                     val fields = listOf(
                         contact.displayName,
-                        contact.firstName,
-                        contact.lastName,
-                        contact.details.title,
-                        contact.details.email,
-                        contact.details.department
+                        contact.jid,
+                        contact.details?.jobTitle,
+                        contact.details?.email,
+                        contact.details?.department
                     )
                     val numbers = mutableListOf<String>()
                     // A null phone list adds nothing, so only the extension, if any, is searched.
-                    contact.details.phones?.also { numbers.addAll(it.map { number -> number.number }) }
+                    contact.details?.phones?.also { numbers.addAll(it.map { number -> number.number }) }
                     // The extension goes in at index 0, so it is checked before the other numbers.
                     // A null extension or null extension number is skipped.
                     contact.extension?.number?.also { numbers.add(0, it) }
@@ -76,12 +71,10 @@ class ContactMatchSearchPatternFilter(private val searchMatcher: FieldsSearchStr
                     // E-mail addresses are matched as text fields, ahead of the other fields
                     val fields = contact.emails.map { email -> email.address } + listOf(
                         contact.displayName,
-                        contact.firstName,
-                        contact.lastName,
-                        contact.organization,
-                        contact.nickname,
-                        contact.jid,
-                        contact.sipAddress
+                        contact.company,
+                        contact.job,
+                        contact.department,
+                        contact.location
                     )
                     if (searchMatcher.matchesAnyField(fields) || searchMatcher.matchesAnyNumber(phones)) {
                         result.add(contact)

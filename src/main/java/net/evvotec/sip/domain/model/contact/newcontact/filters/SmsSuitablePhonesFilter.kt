@@ -1,6 +1,8 @@
 package net.evvotec.sip.domain.model.contact.newcontact.filters
 
 import net.evvotec.sip.di.application.user.UserScope
+import net.evvotec.sip.domain.model.contact.newcontact.MobileContact
+import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 import javax.inject.Inject
 
 @UserScope
@@ -19,4 +21,20 @@ class SmsSuitablePhonesFilter @Inject constructor() {
             { false }
         }
     }
+
+    /**
+     * A phone-book number takes SMS unless it is an internal extension.
+     */
+    fun selectPersonalPhoneFilter(): (PersonalContact.Phone) -> Boolean =
+        { phone -> phone.type != PersonalContact.Phone.Type.EXTENSION }
+
+    /**
+     * A device number takes SMS unless it is a fax or pager line.
+     */
+    fun selectMobilePhoneFilter(): (MobileContact.Phone) -> Boolean =
+        { phone ->
+            phone.type != MobileContact.Phone.Type.WORK_FAX &&
+                phone.type != MobileContact.Phone.Type.HOME_FAX &&
+                phone.type != MobileContact.Phone.Type.PAGER
+        }
 }

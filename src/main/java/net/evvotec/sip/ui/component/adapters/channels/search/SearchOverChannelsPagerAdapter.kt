@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.component.adapters.channels.search
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import net.evvotec.sip.ui.fragments.channels.search.FoundChannelsFragment
 import net.evvotec.sip.ui.fragments.channels.search.FoundContactsChannelsFragment
@@ -20,7 +21,7 @@ class SearchOverChannelsPagerAdapter(
     /**
      * The tag must be one of the three fragment names. Any other tag throws.
      */
-    override fun createFragment(position: Int) =
+    override fun createFragment(position: Int): Fragment =
         require(position in SearchOverChannelsSections.sections.indices)
             .let { SearchOverChannelsSections.sections[position].first }
             .let { tag ->

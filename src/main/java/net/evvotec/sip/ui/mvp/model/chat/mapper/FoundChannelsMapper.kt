@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui.mvp.model.chat.mapper
 
+import android.text.SpannableStringBuilder
 import android.content.Context
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -146,7 +147,7 @@ class FoundChannelsMapper(
 
         // contactName is set only when createChatItem returns an item.
         val chatItem = chatItemsMapper.createChatItem(chat, currentUserJid)?.apply {
-            contactName = contactInformation?.displayName()
+            contactName = contactInformation?.displayName
         }
 
         // The first valid dial string among the chat members, if it starts with the highlight
@@ -180,16 +181,16 @@ class FoundChannelsMapper(
 
         // These items always use the SIM card icon, no secondary icon, and are never selectable.
         return UiFoundChannelItem.FoundChannel.Chat(
-            uid = chat.jid,
-            title = title,
-            searchResultText = searchResultText,
-            timeText = timeText,
+            jid = chat.jid,
+            title = title?.let { SpannableStringBuilder(it) },
+            subTitle = searchResultText,
+            lastMessageTime = timeText,
             avatar = UiFoundChannelItem.FoundChannel.Avatar.ResAvatar(
                 resId = R.drawable.ic_sim_card_background_icon
             ),
-            secondaryIcon = null,
-            isSelectable = false,
-            isWritable = isWritable
+            chatSubType = null,
+            hasPresence = false,
+            isWritableChat = isWritable
         )
     }
 
@@ -250,14 +251,14 @@ class FoundChannelsMapper(
         val rawSecondaryText = it.description?.takeIf(String::isNotEmpty) ?: getMemberList(members)
         val searchResultText = requestResult.searchString.boldAllOccurrences(rawSecondaryText)
         UiFoundChannelItem.FoundChannel.Public(
-            uid = it.jid,
+            jid = it.jid,
             title = title,
-            searchResultText = searchResultText,
+            subTitle = searchResultText,
             avatar = UiFoundChannelItem.FoundChannel.Avatar.ResAvatar(
                 resId = R.drawable.ic_group_invite_96
             ),
-            timeText = context.getString(R.string.left_drawer_public_group_text_label),
-            isSelectable = isJoinEnabled
+            chatSubType = context.getString(R.string.left_drawer_public_group_text_label),
+            isJoinEnabled = isJoinEnabled
         )
     }
 
@@ -276,7 +277,7 @@ class FoundChannelsMapper(
         val title: String? = when {
             !chat.name.isNullOrEmpty() -> chat.name
             chat.isGroup() -> participantNames.formatParticipantNames()
-            chatContact != null -> chatContact.displayName()
+            chatContact != null -> chatContact.displayName
             else -> null
         }
         val titleText = title?.let { highlight.boldAllOccurrences(it) }
@@ -351,17 +352,17 @@ class FoundChannelsMapper(
         // SMS chats are never selectable. Chats with a contact are selectable only if that contact
         // passes isValidActiveDirectoryContact.
         val isSelectable = !source &&
-            (chatContact == null || chatContact.isValidActiveDirectoryContact())
+            (chatContact == null || chatContact.isValidActiveDirectoryContact)
 
         return UiFoundChannelItem.FoundChannel.Chat(
-            uid = chat.jid,
+            jid = chat.jid,
             title = titleText,
-            searchResultText = searchResultText,
-            timeText = timeText,
+            subTitle = searchResultText,
+            lastMessageTime = timeText,
             avatar = avatar,
-            secondaryIcon = groupTypeTitle,
-            isSelectable = isSelectable,
-            isWritable = true
+            chatSubType = groupTypeTitle,
+            hasPresence = isSelectable,
+            isWritableChat = true
         )
     }
 
@@ -386,7 +387,7 @@ class FoundChannelsMapper(
          */
         private fun extractNonEmptyNames(
             participants: Collection<Contact>
-        ) = participants.mapTo(ArrayList<String>(participants.size)) { it.displayName() }
+        ) = participants.mapTo(ArrayList<String>(participants.size)) { it.displayName }
             .filterTo(ArrayList()) { it.isNotEmpty() }
     }
 }

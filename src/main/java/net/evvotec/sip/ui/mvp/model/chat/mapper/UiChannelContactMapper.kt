@@ -10,7 +10,8 @@ class UiChannelContactMapper(
     private val contactDetailsPreparer: ContactDetailsPreparer
 ) {
 
-    fun mapToUiChannelContact(contact: Contact, defaultJid: String? = null): UiChannelContact {
+    @JvmOverloads
+    fun toUiChannelContact(contact: Contact, defaultJid: String? = null): UiChannelContact {
         // Null details become an empty string.
         val details = contactDetailsPreparer.prepareDetails(contact, "") ?: ""
         val contactJid = contact.organization ?: ""

@@ -8,7 +8,7 @@ import net.evvotec.sip.ui.mvp.model.contact.edit.EditedPersonalContact.DataField
 
 @ContactScope
 class EditedPersonalContactDataMapper @Inject constructor(
-    private val phoneParser: IPhoneParser
+    val phoneParser: IPhoneParser
 ) {
 
     /**

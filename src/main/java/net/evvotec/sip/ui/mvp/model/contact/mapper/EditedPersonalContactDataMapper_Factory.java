@@ -23,7 +23,7 @@ public final class EditedPersonalContactDataMapper_Factory implements Factory<Ed
      * provider hands out, shared or fresh.
      */
     @Override
-    public final Object get() {
+    public final EditedPersonalContactDataMapper get() {
         return new EditedPersonalContactDataMapper(this.phoneParserProvider.get());
     }
 }

@@ -134,7 +134,7 @@ class UiContactsDataMapper @Inject constructor(
             phoneticFirstName = contact.phoneticFirstName,
             avatarUri = contact.avatarUrl(),
             avatarIcon = contact.iconRes,
-            isAvailable = contact.isEnabled && showAdContactDetails,
+            isAvailable = contact.isMessagingEnabled && showAdContactDetails,
             isCurrentUser = contact.matchesIdentifier(currentUserId),
             isValidAdContact = contact.isValidActiveDirectoryContact
         )
@@ -204,8 +204,8 @@ class UiContactsDataMapper @Inject constructor(
             ?.filter { PhoneUtils.isValidDialString(it.number) }
             ?.filter(
                 smsSuitablePhonesFilter.selectPhoneFilter(
-                    hasText = contact.hasDetailText(),
-                    hasExtension = extension != null
+                    contact.hasDetailText(),
+                    extension != null
                 )
             )
             ?.toTypedArray()
@@ -313,7 +313,7 @@ class UiContactsDataMapper @Inject constructor(
                 PersonalContact.Phone.Type.MOBILE -> 2
                 PersonalContact.Phone.Type.WORK -> 3
                 PersonalContact.Phone.Type.EXTENSION -> 7
-                PersonalContact.Phone.Type.INTERNAL -> -3
+                PersonalContact.Phone.Type.OTHER -> -3
             }
             uiPhones.add(UiPhone(phone, null, false, phoneType, contactPhone.isPrimary))
         }

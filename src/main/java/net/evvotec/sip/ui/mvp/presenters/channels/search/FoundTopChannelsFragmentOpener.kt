@@ -13,24 +13,24 @@ public class FoundTopChannelsFragmentOpener public constructor(public val presen
             // Only this case emits expanded = true to the subscriber. It does so before the
             // section is opened.
             val expanded = true
-            presenter.foundChannelsSubscriber.subject.onNext(expanded)
+            presenter.foundChannelsSubscriber.channelSubject.onNext(expanded)
             // openSection may be unset. In that case nothing opens, but the expanded value above
             // has already been emitted.
-            presenter.sectionNavigation.openSection?.invoke(
-                SearchOverChannelsSections("FoundChannelsFragment"),
+            presenter.searchOverChannelsSections.fragment?.invoke(
+                SearchOverChannelsSections.indexOfSection("FoundChannelsFragment"),
                 FoundChannelsFragment::class.java.name, expanded)
             Unit
         }
         1 -> {
-            presenter.sectionNavigation.openSection?.invoke(
-                SearchOverChannelsSections("FoundContactsChannelsFragment"),
+            presenter.searchOverChannelsSections.fragment?.invoke(
+                SearchOverChannelsSections.indexOfSection("FoundContactsChannelsFragment"),
                 FoundContactsChannelsFragment::class.java.name, null)
             Unit
         }
         else -> {
             // Any other index opens the channels section with no expanded flag (null).
-            presenter.sectionNavigation.openSection?.invoke(
-                SearchOverChannelsSections("FoundChannelsFragment"),
+            presenter.searchOverChannelsSections.fragment?.invoke(
+                SearchOverChannelsSections.indexOfSection("FoundChannelsFragment"),
                 FoundChannelsFragment::class.java.name, null)
             Unit
         }

@@ -103,7 +103,7 @@ class FoundTopChannelsPresenter(
                 },
                 onErrorAction = { error ->
                     logger.logThrowable(error, null)
-                    channelsHeader = joinHeader.withoutViewAll()
+                    channelsHeader = UiFoundChannelItem.Header.withoutViewAll(joinHeader)
                     channelsPlaceholder = null
                     channels = emptyList()
                     showResults()
@@ -194,7 +194,7 @@ class FoundTopChannelsPresenter(
                         // Clears the stored result so updateHeader and updateFooter do not work
                         // from the previous search.
                         this.result = FoundUiChannelsResult.List(emptyList())
-                        chatsHeader = listHeader.withoutViewAll()
+                        chatsHeader = UiFoundChannelItem.Header.withoutViewAll(listHeader)
                         chatsPlaceholder = UiFoundChannelItem.Placeholder
                         chats = emptyList()
                         footer = null
@@ -241,7 +241,7 @@ class FoundTopChannelsPresenter(
                 )
                 viewState.showError(R.string.error_getting_channels)
 
-                chatsHeader = listHeader.withoutViewAll()
+                chatsHeader = UiFoundChannelItem.Header.withoutViewAll(listHeader)
                 chatsPlaceholder = null
                 chats = emptyList()
 
@@ -322,7 +322,7 @@ class FoundTopChannelsPresenter(
             if (shouldDisplayViewAll) {
                 listHeader
             } else {
-                listHeader.withoutViewAll()
+                UiFoundChannelItem.Header.withoutViewAll(listHeader)
             }
         }
     }
@@ -362,9 +362,8 @@ class FoundTopChannelsPresenter(
     fun createFooterItems(text: String): List<CharSequence> = listOf(
         text,
         makeClickable(
-            colorize(
-                ContextUtils.resolveColorAttr(context, R.attr.colorAccent),
-                context.getString(R.string.found_channels_section_advanced_search)
+            context.getString(R.string.found_channels_section_advanced_search).colorize(
+                ContextUtils.resolveColorAttr(context, R.attr.colorAccent)
             )
         ) {
             searchOverChannelsSections.openAdvancedSearch()

@@ -48,7 +48,7 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
      * maxAddresses, so five selections with a limit of three send only the first three.
      */
     private val addresses: Array<String>
-        get() = selectedSuggestions.mapNotNull { it.details }.take(voicemailAddressesInteractor.getMaxAddresses())
+        get() = selectedSuggestions.mapNotNull { it.getDetails() }.take(voicemailAddressesInteractor.getMaxAddresses())
             .toTypedArray()
 
     /**
@@ -180,25 +180,25 @@ class VoicemailAddressesPresenter(component: ProfileComponent?) :
                 contact.details?.email?.let { email ->
                     listOf(
                         TokenizedObject(
-                            displayText = contact.displayName,
+                            title = contact.displayName,
                             details = email,
-                            thumbnailUrl = contact.getAvatarUrl()
+                            iconUri = contact.getAvatarUrl()
                         )
                     )
                 } ?: emptyList()
             is ConferenceBridgeContact -> emptyList()
             is MobileContact -> contact.emails.map {
                 TokenizedObject(
-                    displayText = contact.displayName,
+                    title = contact.displayName,
                     details = it.address,
-                    thumbnailUrl = contact.getAvatarUrl()
+                    iconUri = contact.getAvatarUrl()
                 )
             }
             is PersonalContact -> contact.emails.map {
                 TokenizedObject(
-                    displayText = contact.displayName,
+                    title = contact.displayName,
                     details = it.address,
-                    thumbnailUrl = contact.getAvatarUrl()
+                    iconUri = contact.getAvatarUrl()
                 )
             }
         }

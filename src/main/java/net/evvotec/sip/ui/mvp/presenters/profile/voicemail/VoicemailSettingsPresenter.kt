@@ -208,7 +208,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
         viewState.stopPlayer()
         val disposable = voicemailSettingsInteractor.resetVoicemail()
             .observeOn(AndroidSchedulers.mainThread())
-            .doAfterTerminate { transitions.back() }
+            .doAfterTerminate { transitions.onBackClicked() }
             .subscribe({}, { throwable ->
                 logger.logThrowable(throwable)
             })
@@ -222,7 +222,7 @@ class VoicemailSettingsPresenter(component: ProfileComponent?) :
             .doOnSubscribe { viewState.showSavingProgressDialog() }
             .doAfterTerminate { viewState.hideSavingProgressDialog() }
             .subscribe(
-                { transitions.back() },
+                { transitions.onBackClicked() },
                 { throwable ->
                     logger.logThrowable(throwable)
                     // An invalid notification address gets its own message and navigation. Every

@@ -7,4 +7,5 @@ interface NetworkCallingScreenTransitions {
 
     fun onBackClicked()
     fun onSaveClicked()
+    fun goToCallsFragment()
 }

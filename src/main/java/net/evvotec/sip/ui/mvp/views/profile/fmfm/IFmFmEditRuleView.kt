@@ -5,6 +5,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactSuggestion
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.UserPhoneSuggestion
 
 /**
  * Unannotated methods use AddToEndSingleStrategy, so a view attached later receives only the
@@ -22,9 +24,9 @@ interface IFmFmEditRuleView: MvpView {
 
     fun setAutoAttendantRule(autoAttendantRuleKey: String, autoAttendantRuleValue: String)
 
-    fun setContactSuggestions(contactSuggestions: List<*>)
+    fun setContactSuggestions(contactSuggestions: List<ContactSuggestion>)
 
-    fun setUserPhoneSuggestions(userPhoneSuggestions: List<*>)
+    fun setUserPhoneSuggestions(userPhoneSuggestions: List<UserPhoneSuggestion>)
 
     /**
      * The chooser dialog is one-shot, so it is not reopened when a view reattaches.

@@ -7,6 +7,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.ContactSuggestion
+import net.evvotec.sip.ui.mvp.model.contact.suggestions.UserPhoneSuggestion
 
 open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmEditRuleView {
 
@@ -116,7 +118,7 @@ open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmE
         }
     }
 
-    final override fun setContactSuggestions(contactSuggestions: List<*>) {
+    final override fun setContactSuggestions(contactSuggestions: List<ContactSuggestion>) {
         val command = SetContactSuggestionsCommand(contactSuggestions)
         mViewCommands.beforeApply(command)
 
@@ -131,13 +133,13 @@ open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmE
      * Only the latest suggestion list is replayed, so an empty list replaces an earlier non-empty
      * one.
      */
-    open inner class SetContactSuggestionsCommand(val contactSuggestions: List<*>) : ViewCommand<IFmFmEditRuleView>("setContactSuggestions", AddToEndSingleStrategy::class.java) {
+    open inner class SetContactSuggestionsCommand(val contactSuggestions: List<ContactSuggestion>) : ViewCommand<IFmFmEditRuleView>("setContactSuggestions", AddToEndSingleStrategy::class.java) {
         final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setContactSuggestions(contactSuggestions)
         }
     }
 
-    final override fun setUserPhoneSuggestions(userPhoneSuggestions: List<*>) {
+    final override fun setUserPhoneSuggestions(userPhoneSuggestions: List<UserPhoneSuggestion>) {
         val command = SetUserPhoneSuggestionsCommand(userPhoneSuggestions)
         mViewCommands.beforeApply(command)
 
@@ -148,7 +150,7 @@ open class `IFmFmEditRuleView$$State`: MvpViewState<IFmFmEditRuleView>(), IFmFmE
         mViewCommands.afterApply(command)
     }
 
-    open inner class SetUserPhoneSuggestionsCommand(val userPhoneSuggestions: List<*>) : ViewCommand<IFmFmEditRuleView>("setUserPhoneSuggestions", AddToEndSingleStrategy::class.java) {
+    open inner class SetUserPhoneSuggestionsCommand(val userPhoneSuggestions: List<UserPhoneSuggestion>) : ViewCommand<IFmFmEditRuleView>("setUserPhoneSuggestions", AddToEndSingleStrategy::class.java) {
         final override fun apply(view: IFmFmEditRuleView) {
             (view as IFmFmEditRuleView).setUserPhoneSuggestions(userPhoneSuggestions)
         }

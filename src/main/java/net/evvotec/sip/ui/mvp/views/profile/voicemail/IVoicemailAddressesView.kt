@@ -18,7 +18,7 @@ interface IVoicemailAddressesView : MvpView {
      * re-attach.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun addTokensToCompletionView(vararg suggestions: ContactTokenSuggestion)
+    fun addTokensToCompletionView(suggestions: Array<ContactTokenSuggestion>)
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun tuneCompletionView(tokenLimit: Int, threshold: Int)
     @StateStrategyType(AddToEndSingleStrategy::class)
@@ -28,7 +28,7 @@ interface IVoicemailAddressesView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideInputError()
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setSuggestedTokens(tokens: List<*>)
+    fun setSuggestedTokens(tokens: List<ContactTokenSuggestion?>)
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setDoneBtnEnabled(enabled: Boolean)
     fun showSavingProgressDialog()

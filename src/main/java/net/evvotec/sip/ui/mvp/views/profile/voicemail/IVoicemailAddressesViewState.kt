@@ -15,7 +15,7 @@ class `IVoicemailAddressesView$$State` :
     MvpViewState<IVoicemailAddressesView>(),
     IVoicemailAddressesView {
 
-    override fun addTokensToCompletionView(vararg suggestions: ContactTokenSuggestion) {
+    override fun addTokensToCompletionView(suggestions: Array<ContactTokenSuggestion>) {
         // The command keeps the vararg array so a re-attached view gets the same suggestions
         // spread again. AddToEndSingle replaces any earlier batch.
         val command = AddTokensToCompletionViewCommand(suggestions)
@@ -23,7 +23,7 @@ class `IVoicemailAddressesView$$State` :
         // If no view is attached, afterApply is skipped and the command stays queued for the next
         // view.
         if (!views.isNullOrEmpty()) {
-            views.forEach { it.addTokensToCompletionView(*suggestions) }
+            views.forEach { it.addTokensToCompletionView(suggestions) }
             mViewCommands.afterApply(command)
         }
     }
@@ -57,7 +57,7 @@ class `IVoicemailAddressesView$$State` :
         }
     }
 
-    override fun setSuggestedTokens(tokens: List<*>) {
+    override fun setSuggestedTokens(tokens: List<ContactTokenSuggestion?>) {
         // The command stores this list reference, and replay passes the same list object. A newer
         // call replaces the queued one.
         val command = SetSuggestedTokensCommand(tokens)
@@ -131,11 +131,11 @@ class `IVoicemailAddressesView$$State` :
     }
 
     inner class AddTokensToCompletionViewCommand(
-        val suggestions: Array<out ContactTokenSuggestion>
+        val suggestions: Array<ContactTokenSuggestion>
     ) :
         ViewCommand<IVoicemailAddressesView>("addTokensToCompletionView", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
-            view.addTokensToCompletionView(*suggestions)
+            view.addTokensToCompletionView(suggestions)
         }
     }
 
@@ -160,7 +160,7 @@ class `IVoicemailAddressesView$$State` :
         }
     }
 
-    inner class SetSuggestedTokensCommand(val tokens: List<*>) :
+    inner class SetSuggestedTokensCommand(val tokens: List<ContactTokenSuggestion?>) :
         ViewCommand<IVoicemailAddressesView>("setSuggestedTokens", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IVoicemailAddressesView) {
             view.setSuggestedTokens(tokens)

@@ -11,7 +11,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.JanusMessage
 class SubscriberConfigureRoom(
     data: PluginData?,
     element: JsonElement,
-    jsep: JSEP)
+    jsep: JSEP?)
     : JanusMessage(data, element, jsep) {
 
     @Serializable

@@ -9,7 +9,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.JanusMessage
 class SubscriberPauseVideo(
     data: PluginData?,
     element: JsonElement,
-    jsep: JSEP)
+    jsep: JSEP?)
     : JanusMessage(data, element, jsep) {
 
     /**

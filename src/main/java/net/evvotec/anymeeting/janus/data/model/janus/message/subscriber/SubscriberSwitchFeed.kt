@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.janus.data.model.janus.message.JanusMessage
 class SubscriberSwitchFeed(
     data: PluginData?,
     element: JsonElement,
-    jsep: JSEP
+    jsep: JSEP?
 ): JanusMessage(data, element, jsep) {
 
     @Serializable

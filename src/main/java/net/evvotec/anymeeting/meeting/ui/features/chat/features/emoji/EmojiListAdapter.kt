@@ -10,7 +10,7 @@ import net.evvotec.anymeeting.meeting.ui.features.chat.features.emoji.view.Emoji
 import net.evvotec.anymeeting.meeting.ui.features.pager.view.ReactionsPopup
 import kotlin.math.ceil
 
-internal class EmojiListAdapter(
+class EmojiListAdapter(
     private val reactionsPopup: ReactionsPopup,
     private val spanCount: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -2,7 +2,6 @@ package net.evvotec.anymeeting.meeting.ui.features.common.media.livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 import net.evvotec.anymeeting.janus.data.model.settings.MeetingSecuritySettings
 import net.evvotec.anymeeting.meeting.domain.interactors.meeting.IMeetingConfigInteractor
 import net.evvotec.anymeeting.meeting.domain.model.conference.FeatureList
@@ -16,14 +15,14 @@ import net.evvotec.anymeeting.meeting.ui.features.common.media.model.MediaOption
  */
 public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, private val configInteractor: IMeetingConfigInteractor) : MediatorLiveData<List<MediaOption>>() {
     private var features: FeatureList? = null
-    private var securitySettings: MeetingSecuritySettings? = null
+    var securitySettings: MeetingSecuritySettings? = null
     private var recordingAllowed: Boolean = false
     private var audioAllowed: Boolean = false
     /**
      * These defaults apply only until the matching source first emits.
      */
     private var videoAllowed: Boolean = true
-    private var moderatorFlag: Boolean = false
+    var moderatorFlag: Boolean = false
     private var screenShareAllowed: Boolean = true
     private var featureFlagA: Boolean = true
     private var featureFlagB: Boolean = true
@@ -50,12 +49,9 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             audioAllowed = b
             refreshPermissions(this)
         }
-        var stateMediatorState = this.configInteractor.stateMediator
-        // A null state maps to false, so video stays disallowed until a state carrying
-        // videoAllowed arrives.
-        observeSource(Transformations.map(stateMediatorState, { s ->
-            s?.videoAllowed ?: false
-        })) { b ->
+        var stateMediatorState = this.configInteractor.getCameraEvents()
+        // Video stays disallowed until the camera state arrives.
+        observeSource(stateMediatorState) { b ->
             videoAllowed = b
             refreshPermissions(this)
         }
@@ -77,7 +73,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             features = f
             refreshFeatures(this)
         }
-        observeSource(this.configInteractor.chatUnreadState) { b ->
+        observeSource(this.configInteractor.getRecordingIndicatorState()) { b ->
             featureFlagA = b
             refreshFeatures(this)
         }
@@ -91,7 +87,7 @@ public class MediaOptionsMediator(private val mapper: MediaOptionsMapper, privat
             var hostState = this.configInteractor.isHost()
             mapper.updateLockState(hostState, hostOnlyFlag)
         }
-        observeSource(this.configInteractor.captionsState) { j ->
+        observeSource(this.configInteractor.getMeetingJoinInfo()) { j ->
             var invitationAvailable = false
             // Either phone number alone makes the invitation available. A null j leaves it false.
             if (j?.phoneNumberFree != null || j?.phoneNumberToll != null) {

@@ -43,9 +43,9 @@ class MediaOptionsAdapter(
                 icon.visibility = if (option?.isVisible == true) View.VISIBLE else View.GONE
                 option?.let { option ->
                     root.setOnClickListener { listener.onMediaOptionClick(option, it) }
-                    icon.setImageResource(option.iconRes)
+                    icon.setImageResource(option.icon)
                     icon.isEnabled = option.isEnabled
-                    icon.isSelected = option.isSelected
+                    icon.isSelected = option.isTurnedOn
                     icon.isActivated = option.isActivated
                 }
             }
@@ -59,16 +59,16 @@ class MediaOptionsAdapter(
                     root.setOnClickListener { listener.onMediaOptionClick(option, it) }
                     root.visibility = if (option.isVisible) View.VISIBLE else View.GONE
                     root.isEnabled = option.isEnabled
-                    root.isSelected = option.isSelected
+                    root.isSelected = option.isTurnedOn
                     root.isActivated = option.isActivated
-                    root.contentDescription = option.contentDescription.toString(root.context)
-                    icon.setImageResource(option.iconRes)
+                    root.contentDescription = option.contentDescription.resolve(root.context)
+                    icon.setImageResource(option.icon)
                     // When selected, the label shows selectedTitle, letting a toggle name its
                     // current state.
-                    label.text = if (option.isSelected) {
-                        option.selectedTitle.toString(root.context)
+                    label.text = if (option.isTurnedOn) {
+                        option.textOn.resolve(root.context)
                     } else {
-                        option.title.toString(root.context)
+                        option.textOff.resolve(root.context)
                     }
                 }
             }

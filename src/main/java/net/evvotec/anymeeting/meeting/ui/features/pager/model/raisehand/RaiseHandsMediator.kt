@@ -13,11 +13,11 @@ import net.evvotec.anymeeting.meeting.ui.features.attendeelist.model.AttendeeIte
 class RaiseHandsMediator(
     raisedHandsData: LiveData<*>,
     attendeesData: LiveData<*>,
-    attendeeItemData: MediatorLiveData<*>,
+    attendeeItemData: LiveData<*>,
     skipUpdatesData: MediatorLiveData<Boolean>
 ) : MediatorLiveData<Event<RaisedHandItem>>() {
 
-    private var currentHands = listOf<RaisedHandItem>()
+    var currentHands = listOf<RaisedHandItem>()
     private var addedHands = listOf<RaisedHandItem>()
 
     private var raisedHandIds: List<*> = emptyList<Any>()
@@ -56,7 +56,7 @@ class RaiseHandsMediator(
         })
     }
 
-    private var attendeeName: String? = null
+    var attendeeName: String? = null
 
     private fun buildItems(attendees: Collection<*>?, handIds: List<*>): List<RaisedHandItem> =
         (handIds + attendeeId).mapNotNull {

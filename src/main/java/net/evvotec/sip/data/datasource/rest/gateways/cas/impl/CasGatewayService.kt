@@ -15,6 +15,7 @@ import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi
 import net.evvotec.sip.data.datasource.rest.gateways.cas.ICasGateway
 import net.evvotec.sip.di.application.user.cas.CasComponent
 import net.evvotec.sip.domain.repository.notifications.INotificationsRepository
+import net.evvotec.sip.utils.http.DownloadProgressProxy
 import net.evvotec.sip.utils.rx.RxServiceBinderProxy
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
@@ -32,6 +33,9 @@ class CasGatewayService : Service(), ICasGateway {
 
     @Inject
     lateinit var notificationRepository: INotificationsRepository
+
+    @Inject
+    lateinit var downloadProgress: Flowable<DownloadProgressProxy.ProgressUpdate>
 
     private val binder = CasGatewayServiceBinder()
 
@@ -62,12 +66,12 @@ class CasGatewayService : Service(), ICasGateway {
     var flowable: Flowable<*>? = null
 
     override fun upload(
-        url: String?,
+        url: String,
         filePath: String,
         headers: Map<String, String>
     ): Flowable<Double> {
         log.logObjectDebug(log.formatMessage(filePath))
-        val onSubscribe = CasTransferOnSubscribe(this, url, filePath, headers, true)
+        val onSubscribe = CasTransferOnSubscribe(this, url, filePath, headers, 0)
         // With LATEST, a slow subscriber sees only the newest progress value and intermediate
         // values are dropped.
         return Flowable.create(onSubscribe, BackpressureStrategy.LATEST)
@@ -79,7 +83,7 @@ class CasGatewayService : Service(), ICasGateway {
         downloadIdentifier: String
     ): Flowable<Double> {
         log.logObjectDebug("$downloadUrl, $downloadIdentifier, ${log.formatMessage(outputFile.absolutePath)}")
-        val onSubscribe = CasTransferOnSubscribe(this, downloadUrl, downloadIdentifier, outputFile)
+        val onSubscribe = CasTransferOnSubscribe(this, downloadUrl, downloadIdentifier, outputFile, 1)
         return Flowable.create(onSubscribe, BackpressureStrategy.LATEST)
     }
 
@@ -168,6 +172,6 @@ class CasGatewayService : Service(), ICasGateway {
 
         private const val NOTIFICATION_ID = 8
 
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 }

@@ -5,11 +5,13 @@ import app.actions.MixedTaskAction
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.core.FlowableOnSubscribe
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import net.evvotec.sip.utils.http.CountingRequestBody
 import net.evvotec.sip.utils.rx.Rx3Schedulers
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicReference
 
 // Mode 0 uploads the file at downloadIdentifier using routingInfo as the request map;
 // any other mode downloads into the File passed as routingInfo.
@@ -19,17 +21,17 @@ class CasTransferOnSubscribe(
     val downloadIdentifier: String,
     val routingInfo: Any,
     val mode: Int
-) : FlowableOnSubscribe<Any> {
+) : FlowableOnSubscribe<Double> {
     /**
      * Each subscription starts one transfer and pushes its progress and final result into the
      * emitter.
      */
-    override fun subscribe(emitter: FlowableEmitter<Any>) {
+    override fun subscribe(emitter: FlowableEmitter<Double>) {
         when (mode) {
             0 -> {
-                gateway.logger.logObjectDebug(
+                gateway.log.logObjectDebug(
                     "[uploadUrl:$url, filePath:" +
-                        gateway.logger
+                        gateway.log
                             .formatMessage(downloadIdentifier) + "]",
                     null
                 )
@@ -39,27 +41,27 @@ class CasTransferOnSubscribe(
                 // as CountingRequestBody writes bytes.
                 val disposable = gateway.casApi.upload(
                     url,
-                    routingInfo as MutableMap<String?, String>,
+                    routingInfo as Map<String, String>,
                     CountingRequestBody(
                         File(downloadIdentifier).asRequestBody(null),
-                        ProgressSink(emitter, gateway)
+                        UploadProgressEmitter(emitter, gateway)
                     )
                 )
                     .subscribeOn(Rx3Schedulers.getIoScheduler())
-                    .doOnSubscribe(UploadStartConsumer(gateway))
+                    .doOnSubscribe(UploadStartedConsumer(gateway))
                     .doFinally(CasCounterAction(gateway, 0))
                     .subscribe(
-                        UploadSuccessConsumer(emitter),
-                        CasBiConsumer(emitter, gateway)
+                        UploadCompletedConsumer(emitter),
+                        UploadErrorConsumer(emitter, gateway)
                     )
                 // The disposable is registered with the gateway so the gateway can dispose of it,
                 // and it is disposed when the downstream cancels.
                 gateway.disposables.add(disposable)
-                emitter.setCancellable(DisposeCancellable(disposable, 0))
+                emitter.setCancellable(DisposeCancellable(disposable as AtomicReference<*>, 0))
             }
 
             else -> {
-                gateway.logger.logObjectDebug(
+                gateway.log.logObjectDebug(
                     "[downloadUrl:$url" +
                         ", downloadIdentifier:$downloadIdentifier]",
                     null
@@ -68,16 +70,16 @@ class CasTransferOnSubscribe(
                 // Download progress comes from a shared supplier filtered by downloadIdentifier.
                 // onBackpressureLatest keeps only the newest progress value when the emitter is
                 // slow.
-                val disposable = gateway.downloadProgressSupplier.filter(
-                    ProgressIdentifierFilter(
+                val disposable = gateway.downloadProgress.filter(
+                    DownloadIdentifierPredicate(
                         downloadIdentifier
                     )
                 )
-                    .map(ProgressMapper(gateway))
+                    .map(ProgressPercentMapper(gateway))
                     .onBackpressureLatest()
                     .subscribe(
-                        ProgressNextConsumer(emitter),
-                        ProgressErrorConsumer(emitter),
+                        ProgressForwarder(emitter),
+                        ProgressErrorForwarder(emitter),
                         MixedTaskAction(emitter, 5)
                     )
 
@@ -90,19 +92,19 @@ class CasTransferOnSubscribe(
                     downloadIdentifier
                 )
                     .subscribeOn(Rx3Schedulers.getIoScheduler())
-                    .map(DownloadMapper)
-                    .doOnSubscribe(DownloadStartConsumer(gateway))
+                    .map(ResponseToStreamMapper)
+                    .doOnSubscribe(DownloadStartedConsumer(gateway))
                     .doFinally(CasCounterAction(gateway, 1))
                     .flatMapCompletable(
-                        DownloadWriter(stream)
+                        StreamToCompletableMapper(stream)
                     )
 
                 // The completion and error callbacks get the progress subscription as well as the
                 // emitter, so both streams can end together.
                 val observer = CallbackCompletableObserver(
-                    DownloadCompletionObserver(
+                    DownloadErrorHandler(
                         gateway,
-                        disposable,
+                        disposable as LambdaSubscriber<*>,
                         emitter
                     ),
                     ActionRunner(

@@ -34,7 +34,7 @@ public final class DisposeCancellable implements Cancellable {
                 ConsumerSingleObserver consumerSingleObserver = (ConsumerSingleObserver) atomicReference;
                 // The isDisposed check skips the call for an observer that is already disposed.
                 if (!consumerSingleObserver.isDisposed()) {
-                    DisposableHelper.a(consumerSingleObserver);
+                    DisposableHelper.dispose(consumerSingleObserver);
                     return;
                 }
                 return;
@@ -43,7 +43,7 @@ public final class DisposeCancellable implements Cancellable {
                 int state = CasGatewayService.INITIAL_STATE;
                 CallbackCompletableObserver callbackCompletableObserver = (CallbackCompletableObserver) atomicReference;
                 if (!callbackCompletableObserver.isDisposed()) {
-                    DisposableHelper.a(callbackCompletableObserver);
+                    DisposableHelper.dispose(callbackCompletableObserver);
                     return;
                 }
                 return;

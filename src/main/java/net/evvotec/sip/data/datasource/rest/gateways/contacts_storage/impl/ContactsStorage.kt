@@ -1,9 +1,9 @@
 package net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.impl
 
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.internal.util.ExceptionHelper
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import net.evvotec.sip.data.datasource.rest.apis.contacts_storage.ContactsSourceApi
 import net.evvotec.sip.data.datasource.rest.apis.contacts_storage.ContactsStorageApi
 import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.IMobileContactsSourceGateway
@@ -17,11 +17,11 @@ import net.evvotec.sip.di.application.user.UserScope
 import net.evvotec.sip.domain.model.account.AccountInfo
 import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.utils.log.LogHelper
-import net.evvotec.sip.utils.rx.Rx2Schedulers
+import net.evvotec.sip.utils.rx.Rx3Schedulers
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.ILogger
-import net.evvotec.sipdata.utils.log.logger
+import net.evvotec.sipdata.utils.log.lazyLogger
 
 @UserScope
 class ContactsStorage(
@@ -45,15 +45,15 @@ class ContactsStorage(
         }
     }
 
-    private val logger: ILogger by logger(AppSoftwareLevel.DataSource.Network.Protocol.HTTPS, AppFeature.User.Contacts)
+    private val logger: ILogger by lazyLogger(AppSoftwareLevel.DataSource.Network.Protocol.HTTPS, AppFeature.User.Contacts)
     private val logHelper by lazy { LogHelper(logger) }
 
-    override fun registerAsContactsSource(): Completable {
-        return sourceApi.register().subscribeOn(Rx2Schedulers.ioScheduler)
+    override fun registerDeviceAsContactsSource(): Completable {
+        return sourceApi.updateDeviceInfo().subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun unregisterAsContactsSource(): Completable {
-        return sourceApi.unregister().subscribeOn(Rx2Schedulers.ioScheduler)
+    override fun unregisterDeviceAsContactsSource(): Completable {
+        return sourceApi.deleteDevice().subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
     /**
@@ -61,7 +61,7 @@ class ContactsStorage(
      * batch, and tallies what succeeded. An empty input yields a default SyncStat and an empty
      * list.
      */
-    override fun updateContacts(accountInfo: AccountInfo, rawContacts: List<RawContact>): Single<Pair<SyncStat, List<RawContact>>> {
+    override fun updateRawContacts(accountInfo: AccountInfo, rawContacts: List<RawContact>): Single<Pair<SyncStat, List<RawContact>>> {
         return Flowable.fromIterable(rawContacts)
             .doOnSubscribe {
                 logger.info("[rawContacts.size:${rawContacts.size}]", null)
@@ -79,13 +79,13 @@ class ContactsStorage(
                 grouped.collect({ mutableListOf<RawContact>() }, { list, rawContact -> list.add(rawContact) }).flatMap { list ->
                     when (grouped.key!!) {
                         Operation.INSERT -> {
-                            PrivateContactsDataMapper.prepareRawContacts(list)
-                            val entitys = contactsDataMapper.toEntities(accountInfo.id, MOBILE_CONTACT_TYPE, list)
+                            PrivateContactsDataMapper.assignMissingUuids(list)
+                            val entitys = contactsDataMapper.toEntities(accountInfo.type, list)
                             (if (entitys.isEmpty()) {
                                 Single.just(emptyList<RawContact>())
                             } else {
-                                storageApi.addContacts(PrivateContactEntityArray(entitys, null, null))
-                                    .subscribeOn(Rx2Schedulers.ioScheduler)
+                                storageApi.addPrivateContacts(PrivateContactEntityArray(entitys, null, null))
+                                    .subscribeOn(Rx3Schedulers.ioScheduler)
                                     .doOnSubscribe {
                                         logger.info("[rawContacts.size:${list.size}]", null)
                                     }
@@ -99,17 +99,17 @@ class ContactsStorage(
                             }
                         }
                         Operation.UPDATE -> {
-                            PrivateContactsDataMapper.prepareRawContacts(list)
-                            val entitys = contactsDataMapper.toEntities(accountInfo.id, MOBILE_CONTACT_TYPE, list)
+                            PrivateContactsDataMapper.assignMissingUuids(list)
+                            val entitys = contactsDataMapper.toEntities(accountInfo.type, list)
                             (if (entitys.isEmpty()) {
                                 Single.just(emptyList<RawContact>())
                             } else {
-                                storageApi.updateContacts(
+                                storageApi.replacePrivateContacts(
                                     PrivateContactEntityArray(
                                         null, entitys, null
                                     )
                                 )
-                                    .subscribeOn(Rx2Schedulers.ioScheduler)
+                                    .subscribeOn(Rx3Schedulers.ioScheduler)
                                     .doOnSubscribe {
                                         logger.info("[rawContacts.size:${list.size}]", null)
                                     }
@@ -127,7 +127,7 @@ class ContactsStorage(
                         Operation.DELETE -> Single.just(list)
                             .map { contacts -> contacts.filter { !it.sourceId.isNullOrEmpty() } }
                             .flatMap { rawContactsReadyForDeletion ->
-                                storageApi.deleteContacts(
+                                storageApi.deletePrivateContacts(
                                     PrivateContactEntityArray(
                                         null, null,
                                         rawContactsReadyForDeletion
@@ -135,7 +135,7 @@ class ContactsStorage(
                                             .toTypedArray()
                                     )
                                 )
-                                    .subscribeOn(Rx2Schedulers.ioScheduler)
+                                    .subscribeOn(Rx3Schedulers.ioScheduler)
                                     .toSingle<List<RawContact>> { list }
                                     .onErrorReturn {
                                         it.rethrowUnlessServerError()
@@ -169,41 +169,41 @@ class ContactsStorage(
      * The ids are passed through as given, with no filtering of empty or duplicate values.
      */
     override fun deleteContacts(sourceIds: List<String>): Completable {
-        return storageApi.deleteContacts(
+        return storageApi.deletePrivateContacts(
             PrivateContactEntityArray(
                 null, null, sourceIds.toTypedArray()
             )
         )
-            .subscribeOn(Rx2Schedulers.ioScheduler)
+            .subscribeOn(Rx3Schedulers.ioScheduler)
     }
 
-    override fun isCurrentDeviceRegisteredAsContactsSource(): Single<Boolean> {
-        return sourceApi.getSourceInfo()
-            .subscribeOn(Rx2Schedulers.ioScheduler)
-            .map { it.isCurrentDeviceRegistered() }
+    override fun isDeviceRegisteredAsContactsSource(): Single<Boolean> {
+        return sourceApi.getContactsSourceInfo()
+            .subscribeOn(Rx3Schedulers.ioScheduler)
+            .map { it.isCurrentDeviceContactsSource() == true }
     }
 
-    override fun isOtherDevicesRegisteredAsContactsSource(): Single<Boolean> {
-        return sourceApi.getSourceInfo()
-            .subscribeOn(Rx2Schedulers.ioScheduler)
-            .map { it.isOtherDevicesRegistered() }
+    override fun isThereOtherRegisteredContactsSource(): Single<Boolean> {
+        return sourceApi.getContactsSourceInfo()
+            .subscribeOn(Rx3Schedulers.ioScheduler)
+            .map { it.hasOtherContactsSourceDevices() == true }
     }
 
-    override fun getContacts(): Single<List<RawContact>> {
-        return storageApi.getContacts(
+    override fun getStoredContacts(): Single<List<RawContact>> {
+        return storageApi.getPrivateContacts(
             MOBILE_CONTACT_TYPE
         )
             .doOnSubscribe {
                 logger.info("[type:$MOBILE_CONTACT_TYPE]", null)
             }
-            .subscribeOn(Rx2Schedulers.ioScheduler)
+            .subscribeOn(Rx3Schedulers.ioScheduler)
             .map { entitys ->
                 // Entities that fail to map are logged and skipped
                 entitys.mapNotNull { entity ->
                     try {
-                        contactsDataMapper.toRawContact(entity, MOBILE_CONTACT_TYPE)
+                        contactsDataMapper.toRawContact(entity)
                     } catch (e: Exception) {
-                        contactsDataMapper.logger.error(e, null)
+                        logger.logThrowable(e)
                         null
                     }
                 }.toList()

@@ -16,9 +16,9 @@ import net.evvotec.anymeeting.meeting.ui.features.attendeelist.model.AttendeeIte
  * below.
  */
 class EmojiMediator(
-    emojiReaction: LiveData<EmojiReaction>,
-    selectedAttendee: MediatorLiveData<AttendeeItem>,
-    attendees: MediatorLiveData<Boolean>,
+    emojiReaction: LiveData<Event<Any>>,
+    selectedAttendee: LiveData<AttendeeItem?>,
+    attendees: LiveData<Boolean>,
 ) : MediatorLiveData<Event<EmojiItem>>() {
 
     private var attendeeName: String? = null
